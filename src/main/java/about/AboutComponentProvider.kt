@@ -1,0 +1,10 @@
+package about
+
+import ru.dalvoza.pickup_point.about.presentation.presenter.AboutPresenter
+
+/**
+ * Exposes the presenter for the about screen to whoever builds it.
+ */
+interface AboutComponentProvider {
+    val aboutPresenter: AboutPresenter
+}

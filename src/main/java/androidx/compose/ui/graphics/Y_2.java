@@ -1,0 +1,20 @@
+package androidx.compose.ui.graphics;
+
+import java.util.function.DoubleUnaryOperator;
+
+/**
+ * Adapts b9.l_2 to DoubleUnaryOperator; the input is boxed, and the result must be a non-null
+ * Number.
+ */
+public final class Y_2 implements DoubleUnaryOperator {
+    public final b9.l_2 a;
+
+    public Y_2(b9.l_2 function) {
+        this.a = function;
+    }
+
+    @Override
+    public final double applyAsDouble(double value) {
+        return ((Number)this.a.invoke(((Double)value))).doubleValue();
+    }
+}

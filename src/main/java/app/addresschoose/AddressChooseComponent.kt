@@ -1,0 +1,21 @@
+package app.addresschoose
+
+import ru.dalvoza.presentation.choose.AddressChoosePresenter
+import ru.dalvoza.presentation.choose.map.AddressChooseMapPresenter
+import ru.dalvoza.presentation.choose.map.MapOptionsProvider
+import ru.dalvoza.presentation.choose.search.AddressChooseSearchPresenter
+
+/**
+ * Accessors for the address-choose flow; whether calls return shared instances depends on the
+ * implementation.
+ */
+interface AddressChooseComponent {
+
+  fun addressChoosePresenter(): AddressChoosePresenter
+
+  fun mapOptionsProvider(): MapOptionsProvider
+
+  fun addressChooseMapPresenter(): AddressChooseMapPresenter
+
+  fun addressChooseSearchPresenter(): AddressChooseSearchPresenter
+}

@@ -1,0 +1,341 @@
+package app.addresschoose
+
+import android.content.Context
+import androidx.compose.runtime.s0_2
+import app.addresses.AddressesComponent
+import app.di.AppComponent
+import app.di10.BiProviderFactory
+import app.di10.PresenterFactory2
+import app.location2.AddressRepository
+import tiles.TileSource
+import app.tiles.TileSourceFactory
+import di.MapPresenterProvider
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.data.motivation.ServiceProvider
+import ru.dalvoza.data.network.RegionAddressFactory
+import ru.dalvoza.data.promotion.PromotionProvider
+import ru.dalvoza.domain.address.choose.AddressChooseEventsMediator
+import ru.dalvoza.domain.address.choose.AddressChooseEventsMediatorProvider
+import ru.dalvoza.domain.address.choose.AddressChooseStrategy
+import ru.dalvoza.domain.address.choose.AddressHolder
+import app.di10.AddressFactory
+import ru.dalvoza.domain.address.choose.addressfactory.AddressFactoryDependencies
+import ru.dalvoza.domain.address.choose.addressfactory.AddressFactoryProvider
+import ru.dalvoza.domain.address.choose.addressfactory.ValueFullInitialAddressFactory
+import ru.dalvoza.domain.auth.AuthDataSource
+import ru.dalvoza.domain.auth.AuthUseCaseFactory
+import ru.dalvoza.domain.common.CommonDataSource
+import ru.dalvoza.domain.order.SearchDeliveryAddressesFactory
+import ru.dalvoza.domain.permissions.FineLocationPermissionErrorResolverProvider
+import ru.dalvoza.domain.permissions.PermissionDelegateFactory
+import ru.dalvoza.domain.permissions.PermissionDeniedResolverFactoryImpl
+import ru.dalvoza.domain.permissions.PermissionManager
+import ru.dalvoza.geocoder.domain.AddressSearchFactory
+import ru.dalvoza.geocoder.domain.ReverseGeocodeFactory
+import ru.dalvoza.location.LocationSource
+import ru.dalvoza.location.domain.FineLocationPermissionCheckerFactory
+import ru.dalvoza.location.domain.GetCurrentAddressFactory
+import ru.dalvoza.location.domain.GetCurrentLocationFactory
+import ru.dalvoza.location.domain.LocationPreferences
+import ru.dalvoza.location.domain.ResolveLocationIssuesOnUiFactory
+import ru.dalvoza.location.domain.UiAwareLocationErrorResolverFactory
+import ru.dalvoza.presentation.choose.AddressChoosePresenter
+import ru.dalvoza.presentation.choose.map.AddressChooseMapPresenter
+import ru.dalvoza.presentation.choose.map.MapOptionsProvider
+import ru.dalvoza.presentation.choose.map.MapPresenterFactory
+import ru.dalvoza.presentation.choose.search.AddressChooseSearchPresenter
+import ru.dalvoza.presentation.choose.search.AddressChooseSearchStore
+import ru.dalvoza.presentation.choose.search.SearchSettings
+import ru.dalvoza.presentation.choose.search.SearchStoreFactory
+
+/**
+ * Wires the address-choose graph for one fixed strategy. Initializers run top to bottom, so each
+ * provider must be declared after the ones it takes.
+ */
+internal class AddressChooseComponentImpl(
+  appComponent: AppComponent,
+  addressesComponent: AddressesComponent,
+  private val strategy: AddressChooseStrategy
+) : AddressChooseComponent {
+
+  /**
+   * Assigned only in init, after every initializer below; those initializers use the constructor
+   * parameter of the same name, which takes precedence there.
+   */
+  private val appComponent: AppComponent
+
+  /**
+   * This one mediator provider feeds the choose presenter, the search store and the map presenter.
+   */
+  private val mediator: u8.g_2<AddressChooseEventsMediator> =
+    u8.b_2.b(AddressChooseEventsMediatorProvider.InstanceHolder.INSTANCE)
+
+  private val addressesDataSource = AddressesDataSource(addressesComponent)
+
+  private val addressesRepository: u8.g_2<TileSource> =
+    u8.b_2.b(TileSourceFactory(AddressSearchFactory(addressesDataSource)))
+
+  private val schedulerProvider = SchedulerProvider(appComponent)
+
+  private val addressesFacade = SearchDeliveryAddressesFactory(addressesDataSource)
+
+  /**
+   * Built from the constructor strategy, which this component never reassigns.
+   */
+  private val strategyProvider = u8.d_2.a(strategy)
+
+  private val initialAddressFactoryProvider: u8.d_2<ValueFullInitialAddressFactory.Factory> =
+    u8.d_2.a(AddressFactoryProvider(AddressFactoryDependencies(addressesFacade)))
+
+  private val locationProvider = LocationProvider(addressesComponent)
+  private val contextProvider = ContextProvider(appComponent)
+  /**
+   * Shared by addressResolver and locationUseCase; locationProvider is also reused by
+   * resolveIssues below.
+   */
+  private val getCurrentLocation = GetCurrentLocationFactory.create(locationProvider, contextProvider)
+
+  private val commonDataProvider = CommonDataProvider(addressesComponent)
+
+  /**
+   * One reverse geocoder serves the user-location, region and current-address paths and the map
+   * presenter.
+   */
+  private val reverseGeocoder = ReverseGeocodeFactory(commonDataProvider)
+
+  private val addressResolver = BiProviderFactory(getCurrentLocation, reverseGeocoder, 1)
+
+  private val authDataProvider = AuthProvider(addressesComponent)
+
+  private val authUseCase = AuthUseCaseFactory.create(authDataProvider)
+
+  /**
+   * Chooses the initial address factory from the strategy; an unsupported strategy without an
+   * address throws from InitialAddressSelector.get().
+   */
+  private val addressFactoryProvider: u8.g_2<AddressFactory> =
+    u8.b_2.b(
+      InitialAddressSelector(
+        strategyProvider = strategyProvider,
+        valueFullFactoryProvider = initialAddressFactoryProvider,
+        userLocationFactoryProvider = addressResolver,
+        userRegionFactoryProvider = RegionAddressFactory(authUseCase, reverseGeocoder, 1)
+      )
+    )
+
+  /**
+   * AddressHolder built from the chosen address factory; shared by the search store and the map
+   * presenter factory.
+   */
+  private val promotionProvider: u8.g_2<AddressHolder> =
+    u8.b_2.b(ServiceProvider(addressFactoryProvider, 1))
+
+  private val searchStoreProvider: u8.g_2<AddressChooseSearchStore> =
+    u8.b_2.b(
+      SearchStoreFactory(
+        addressesRepository,
+        schedulerProvider,
+        mediator,
+        addressesFacade,
+        promotionProvider,
+        authUseCase
+      )
+    )
+
+  private val settingsProvider = SettingsProvider(addressesComponent)
+
+  private val searchPresenterProvider: u8.g_2<AddressChooseSearchPresenter> =
+    u8.b_2.b(PresenterFactory2(searchStoreProvider, settingsProvider))
+
+  private val locationUseCase = GetCurrentAddressFactory(getCurrentLocation, reverseGeocoder)
+
+  /**
+   * Same ServiceProvider class as promotionProvider, with another input and last argument; keep
+   * each pairing as is.
+   */
+  private val mapOptionsProvider: u8.g_2<MapOptionsProvider> =
+    u8.b_2.b(ServiceProvider(schedulerProvider, 3))
+
+  private val mapPresenterFactory = MapPresenterFactory(
+    mediator,
+    reverseGeocoder,
+    locationUseCase,
+    promotionProvider,
+    mapOptionsProvider,
+    schedulerProvider
+  )
+
+  private val promotionRepository = PromotionProvider(contextProvider, 2)
+
+  /**
+   * This PermissionManager is shared by the permission checker, the error resolvers, the denial
+   * resolver and resolveIssues.
+   */
+  private val permissionChecker = NetworkProvider(addressesComponent)
+
+  private val locationSource = FineLocationPermissionCheckerFactory.create(permissionChecker)
+
+  private val permissionsUseCase = FineLocationPermissionErrorResolverProvider.create(permissionChecker)
+
+  private val locationTracker = UiAwareLocationErrorResolverFactory.create(
+    permissionChecker,
+    PreferencesProvider(addressesComponent)
+  )
+
+  private val permissionResolver = PermissionDeniedResolverFactoryImpl.create(
+    PermissionDelegateFactory.create(permissionChecker)
+  )
+
+  /**
+   * Takes locationProvider and permissionChecker directly as well as the resolvers built from
+   * them.
+   */
+  private val resolveIssues = ResolveLocationIssuesOnUiFactory.create(
+    locationProvider,
+    permissionChecker,
+    locationSource,
+    permissionsUseCase,
+    locationTracker,
+    u8.h_2(permissionResolver)
+  )
+
+  private val mapPresenterProvider: u8.g_2<AddressChooseMapPresenter> =
+    u8.b_2.b(MapPresenterProvider(mapPresenterFactory, promotionRepository, resolveIssues, 1))
+
+  init {
+    this.appComponent = appComponent
+  }
+
+  override fun addressChoosePresenter(): AddressChoosePresenter {
+    // The locals shadow the mediator and schedulerProvider fields; schedulers are read from
+    // appComponent on each call.
+    val mediator = mediator.get()
+    val schedulerProvider = appComponent.schedulerProvider
+    s0_2.e(schedulerProvider)
+    // A new presenter is built on every call.
+    return AddressChoosePresenter(
+      strategy = strategy,
+      mediator = mediator,
+      schedulerProvider = schedulerProvider
+    )
+  }
+
+  override fun mapOptionsProvider(): MapOptionsProvider {
+    return mapOptionsProvider.get()
+  }
+
+  override fun addressChooseMapPresenter(): AddressChooseMapPresenter {
+    return mapPresenterProvider.get()
+  }
+
+  override fun addressChooseSearchPresenter(): AddressChooseSearchPresenter {
+    return searchPresenterProvider.get()
+  }
+
+  /**
+   * Each nested provider reads its component property on every get() instead of capturing it at
+   * construction.
+   */
+  private class AddressesDataSource(source: AddressesComponent) : u8.g_2<AddressRepository> {
+
+    private val source = source
+
+    override fun get(): AddressRepository {
+      val repository = source.addressRepository
+      s0_2.e(repository)
+      return repository
+    }
+  }
+
+  private class ContextProvider(source: AppComponent) : u8.g_2<Context?> {
+
+    private val source = source
+
+    override fun get(): Context? {
+      val context = source.context
+      s0_2.e(context)
+      return context
+    }
+  }
+
+  private class AuthProvider(source: AddressesComponent) : u8.g_2<AuthDataSource?> {
+
+    private val source = source
+
+    override fun get(): AuthDataSource? {
+      val authDataSource = source.authDataSource
+      s0_2.e(authDataSource)
+      return authDataSource
+    }
+  }
+
+  private class CommonDataProvider(source: AddressesComponent) : u8.g_2<CommonDataSource?> {
+
+    private val source = source
+
+    override fun get(): CommonDataSource? {
+      val commonDataSource = source.commonDataSource
+      s0_2.e(commonDataSource)
+      return commonDataSource
+    }
+  }
+
+  private class LocationProvider(source: AddressesComponent) : u8.g_2<LocationSource?> {
+
+    private val source = source
+
+    override fun get(): LocationSource? {
+      val locationSource = source.locationProvider
+      s0_2.e(locationSource)
+      return locationSource
+    }
+  }
+
+  /**
+   * Returns the component's networkProvider, typed as PermissionManager, with no further step.
+   */
+  private class NetworkProvider(source: AddressesComponent) : u8.g_2<PermissionManager> {
+
+    private val source = source
+
+    override fun get(): PermissionManager {
+      return source.networkProvider
+    }
+  }
+
+  /**
+   * Passes the preferences through as is; the type allows null.
+   */
+  private class PreferencesProvider(source: AddressesComponent) : u8.g_2<LocationPreferences?> {
+
+    private val source = source
+
+    override fun get(): LocationPreferences? {
+      return source.preferencesProvider
+    }
+  }
+
+  /**
+   * Same source as the appComponent.schedulerProvider read in addressChoosePresenter.
+   */
+  private class SchedulerProvider(appComponent: AppComponent) :
+    u8.g_2<RxSchedulers> {
+
+    private val source: AppComponent = appComponent
+
+    override fun get(): RxSchedulers {
+      val schedulers = source.schedulerProvider
+      s0_2.e(schedulers)
+      return schedulers
+    }
+  }
+
+  private class SettingsProvider(source: AddressesComponent) : u8.g_2<SearchSettings> {
+
+    private val source = source
+
+    override fun get(): SearchSettings {
+      return source.settingsProvider
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package app.addresschoose
+
+import ru.dalvoza.data.network.RegionAddressFactory
+import ru.dalvoza.domain.address.choose.AddressChooseStrategy
+import app.di10.AddressFactory
+import ru.dalvoza.domain.address.choose.addressfactory.UserLocationInitialAddressFactory
+import ru.dalvoza.domain.address.choose.addressfactory.ValueFullInitialAddressFactory
+
+internal class InitialAddressSelector(
+  private val strategyProvider: u8.g_2<AddressChooseStrategy>,
+  private val valueFullFactoryProvider: u8.g_2<ValueFullInitialAddressFactory.Factory>,
+  private val userLocationFactoryProvider: u8.g_2<UserLocationInitialAddressFactory>,
+  private val userRegionFactoryProvider: RegionAddressFactory,
+) : u8.c_2<AddressFactory> {
+
+  override fun get(): AddressFactory {
+    val strategy = strategyProvider.get()
+    // Fetched on every call, even when the address branch is not taken.
+    val valueFullInitialAddressFactory = valueFullFactoryProvider.get()
+
+    // An explicit address always wins; the strategy type is checked only when address() returns
+    // null.
+    val address = strategy.address()
+
+    return when {
+      address != null -> {
+        valueFullInitialAddressFactory.create(address)
+      }
+      strategy is AddressChooseStrategy.Located.UserLocation -> {
+        userLocationFactoryProvider.get()
+      }
+      strategy is AddressChooseStrategy.Located.Region
+        || strategy is AddressChooseStrategy.Region -> {
+        userRegionFactoryProvider.get()
+      }
+      else -> {
+        // Any other strategy without an address fails here rather than falling back.
+        throw NoWhenBranchMatchedException()
+      }
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package app.epoxy.binding
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyHolder
+import functions.Function1
+import viewholder.EpoxyViewHolder
+
+class BindingHolder<Binding : EpoxyViewHolder>(
+    val bindingBinder: Function1<View, Binding>,
+) : EpoxyHolder() {
+    /**
+     * Set in bindView; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var viewBinding: Binding
+
+    override fun bindView(itemView: View) {
+        viewBinding = bindingBinder(itemView)
+    }
+}

@@ -1,0 +1,18 @@
+package app.persistentmap.values
+
+import kotlinx.collections.immutable.implementations.persistentOrderedMap.PersistentOrderedMap
+
+/**
+ * Read-only view of the map's values; size and lookups go to the map.
+ */
+internal class PersistentMapValues<K, V>(
+    val map: PersistentOrderedMap<K, V>
+) : AbstractCollection<V>() {
+
+    override val size: Int
+        get() = map.size
+
+    override fun contains(element: V): Boolean = map.containsValue(element)
+
+    override fun iterator(): Iterator<V> = PersistentMapValuesIterator(map)
+}

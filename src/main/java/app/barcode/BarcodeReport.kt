@@ -1,0 +1,11 @@
+package app.barcode
+
+import app.json.JsonName
+
+/**
+ * The JSON key keeps the spelling canceled_barcodes, whatever the property is named.
+ */
+class BarcodeReport(
+	@JsonName("canceled_barcodes") private val cancelledBarcodes: List<BarcodeEntry>,
+	@JsonName("rejected_barcodes") private val rejectedBarcodes: List<BarcodeEntry>
+)

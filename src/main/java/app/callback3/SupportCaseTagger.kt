@@ -1,0 +1,29 @@
+package app.callback3
+
+import io.sentry.s0_2
+import io.sentry.t0_2
+import mediautil.ListenerRegistry
+import support.SupportContext
+
+/**
+ * Both kind branches perform the same cast.
+ */
+class SupportCaseTagger(val kind: Int, val supportCaseId: Any, val context: Any) : ListenerRegistry.Dispatch, t0_2 {
+  override fun invoke(p: Any?) {
+    when (kind) {
+      0 -> p as PlaybackEventListener
+      else -> p as PlaybackEventListener
+    }
+  }
+
+  override fun d(scope: s0_2): Unit {
+    val caseId = supportCaseId as String
+    val supportContext = context as SupportContext
+    scope.c("support_case_id", caseId)
+    // A missing field is tagged as the text "null", so all five tags are always set.
+    scope.c("qa_client_id", supportContext.clientId ?: "null")
+    scope.c("qa_customer_id", supportContext.customerId ?: "null")
+    scope.c("qa_employee_id", supportContext.employeeId ?: "null")
+    scope.c("qa_region_id", supportContext.regionId ?: "null")
+  }
+}

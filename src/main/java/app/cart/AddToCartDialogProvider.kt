@@ -1,0 +1,10 @@
+package app.cart
+
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.LinkPushProcessor
+
+interface AddToCartDialogProvider {
+    /**
+     * Supplies the LinkPushProcessor presenter arguments for the add-to-cart dialog.
+     */
+    fun provideComponent(): LinkPushProcessor.PresenterArgs
+}

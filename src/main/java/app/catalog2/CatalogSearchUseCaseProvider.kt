@@ -1,0 +1,17 @@
+package app.catalog2
+
+import di.CatalogComponent
+import ru.dalvoza.domain.catalog.CatalogDataSource
+
+class CatalogSearchUseCaseProvider(catalogDataSource: CatalogComponent.CatalogDataSourceProvider) : u8.c_2<CatalogSearchUseCase> {
+
+    private val catalogDataSource: P8.a_2<CatalogDataSource> = catalogDataSource
+
+    /**
+     * Builds a new use case on every call and fetches the data source again each time.
+     */
+    override fun get(): CatalogSearchUseCase {
+        return CatalogSearchUseCase(catalogDataSource.get())
+    }
+
+}

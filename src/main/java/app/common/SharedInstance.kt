@@ -1,0 +1,6 @@
+package app.common
+
+/**
+ * Memberless singleton; every reference is the same instance.
+ */
+object SharedInstance

@@ -1,0 +1,8 @@
+package app.common
+
+internal object UnitValue {
+    /**
+     * Prints the same text as kotlin.Unit, so logs can't tell them apart.
+     */
+    override fun toString(): String = "kotlin.Unit"
+}

@@ -1,0 +1,9 @@
+package app.common.lifecycle
+
+/**
+ * Component driven by a paired start and stop call.
+ */
+interface Startable {
+    fun start()
+    fun stop()
+}

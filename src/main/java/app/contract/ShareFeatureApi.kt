@@ -1,0 +1,8 @@
+package app.contract
+
+import app.platform.PlatformServices
+
+/**
+ * Шаринг.
+ */
+interface ShareFeatureApi : PlatformServices

@@ -1,0 +1,23 @@
+package app.deeplink
+
+import android.content.Context
+import android.content.Intent
+import ru.dalvoza.presentation.base.extension.isMatching
+import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
+import ru.dalvoza.presentation.base.navigation.deep.RouteParser
+
+class ArticleDeepLinkParser(val context: Context) : RouteParser {
+
+    override fun parse(intent: Intent): DeepRoute? {
+        val uri = intent.data
+        return if(uri!=null && uri.isMatching(context, R.string.url_host_article)) {
+            // The last path segment is the article id; a missing one becomes empty and gives no
+            // route.
+            val articleId = uri.lastPathSegment.orEmpty()
+            // Optional; stays null when the link has no size parameter.
+            val param = uri.getQueryParameter("size")
+            if(articleId.isNotBlank()) ArticleDeepLink(articleId, param) else null
+        }
+        else null
+    }
+}

@@ -1,0 +1,23 @@
+package app.delegates
+
+import app.callback2.h_2
+
+internal abstract class ObservableProperty<V>(initialValue: V) : PropertyDelegate<Any?, V> {
+  var value = initialValue
+
+  override fun getValue(thisRef: Any?, property: h_2<*>): V = value
+
+  /**
+   * Stores the new value before afterChange, and calls afterChange even when the value is
+   * unchanged.
+   */
+  fun setValue(value: V, property: h_2<*>) {
+    val oldValue = this.value
+    this.value = value
+    afterChange(oldValue, value, property)
+  }
+
+  override fun toString(): String = "ObservableProperty(value=$value)"
+
+  abstract fun afterChange(oldValue: V, newValue: V, property: h_2<*>)
+}

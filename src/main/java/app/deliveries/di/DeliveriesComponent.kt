@@ -1,0 +1,64 @@
+package app.deliveries.di
+
+import app.delivery2.LayoutHelper
+import app.di.AppComponent as DiAppComponent
+import com.google.android.play.core.assetpacks.D_2
+import core.AppComponent as RootAppComponent
+import push.LinkPushProcessor
+import ru.dalvoza.data.motivation.ServiceProvider
+import ru.dalvoza.presentation.deliveries.pass.PassTaskProvider
+import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveriesPresenterFactory
+import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveriesStoreFactoryProvider
+import shipment.ShipmentDataSourceProvider
+
+interface DeliveriesComponent {
+
+    object Holder {
+
+        private var instance: DeliveriesComponent? = null
+
+        /**
+         * Built on the first call and cached after that. Both app component holders are read here,
+         * so they must be set before the first call.
+         */
+        fun getInstance(): DeliveriesComponent {
+            if (instance == null) {
+                val appComponent = RootAppComponent.Holder.INSTANCE
+                val diAppComponent = DiAppComponent.Holder.INSTANCE
+                val layoutHelper = LayoutHelper()
+                // The component graph is wired by hand on first access
+                val component = DaggerAppComponent()
+                val motivationServiceKindProvider = DaggerAppComponent.MotivationServiceKindProvider(appComponent)
+                val serviceProvider = ServiceProvider(motivationServiceKindProvider, 4)
+                val contextProvider = DaggerAppComponent.ContextProvider(appComponent)
+                // This is assigned before later steps read component.contextProvider back.
+                component.contextProvider = contextProvider
+                component.presenterFactoryProvider =
+                    u8.d_2.a(SelectShipmentDeliveriesPresenterFactory(D_2(serviceProvider, contextProvider)))
+                val shipmentsDataSourceProvider = DaggerAppComponent.ShipmentsDataSourceProvider(diAppComponent)
+                component.shipmentDataSourceProvider = ShipmentDataSourceProvider(shipmentsDataSourceProvider)
+                val linkPushProcessorProvider = u8.b_2.b(
+                    LinkPushProcessor.create(layoutHelper, DaggerAppComponent.TaskFactoryProvider(appComponent))
+                )
+                // This same provider instance is stored on the component and handed to
+                // PassTaskProvider, so both share one processor.
+                component.linkPushProcessorProvider = linkPushProcessorProvider
+                // Must follow the assignments above, because it reads shipmentDataSourceProvider
+                // and contextProvider back from the component.
+                val passTaskProvider = PassTaskProvider(
+                    component.shipmentDataSourceProvider,
+                    linkPushProcessorProvider,
+                    component.contextProvider,
+                )
+                component.storeFactoryProvider =
+                    u8.d_2.a(SelectShipmentDeliveriesStoreFactoryProvider(passTaskProvider))
+                // Cached only after every provider is wired. If any step above throws, the next
+                // call starts from scratch.
+                instance = component
+            }
+            return instance!!
+        }
+
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.delivery
+
+import androidx.compose.foundation.text.modifiers.k_2
+import delivery.RegistryId
+import json.JsonName
+import strings.ToStringHelper
+
+/**
+ * Registry summary inside DeliveryIssuingTaskResponse; all four fields are non-null and all take
+ * part in equals and hashCode.
+ */
+internal class DeliveryIssuingTaskRegistryResponse(
+    @JsonName("created") private val created: String,
+    @JsonName("id") val id: String,
+    @JsonName("number") private val number: String,
+    @JsonName("state") private val state: String,
+) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is DeliveryIssuingTaskRegistryResponse) return false
+        if (created != other.created) return false
+        if (id != other.id) return false
+        if (number != other.number) return false
+        if (state != other.state) return false
+        return true
+    }
+
+    /**
+     * Combines created, id, number, then state, the same fields equals checks.
+     */
+    override fun hashCode(): Int {
+        val result = created.hashCode() * 31
+        val withId = k_2.a(id, result, 31)
+        val withNumber = k_2.a(number, withId, 31)
+        return state.hashCode() + withNumber
+    }
+
+    /**
+     * Only id goes through RegistryId.format; created, number and state print as received.
+     */
+    override fun toString(): String = ToStringHelper.finish(
+        StringBuilder("DeliveryIssuingTaskRegistryResponse(created=").append(created)
+            .append(", id=").append(RegistryId.format(id)).append(", number=").append(number).append(", state="),
+        state,
+        ')',
+    )
+}

@@ -1,0 +1,46 @@
+package app.delivery
+
+import androidx.compose.foundation.text.modifiers.k_2
+import androidx.compose.ui.text.font.B_2
+import json.JsonName
+
+/**
+ * Raw delivery method; toDeliveryMethod turns it into the domain DeliveryMethod.
+ * packageNumberRegex may be null.
+ */
+internal class DeliveryMethodResponse(
+    @JsonName("id") val id: String,
+    @JsonName("method_name") val methodName: String,
+    @JsonName("name") val name: String,
+    @JsonName("package_number_regex") val packageNumberRegex: List<String>?,
+) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is DeliveryMethodResponse) return false
+        if (id != other.id) return false
+        if (methodName != other.methodName) return false
+        if (name != other.name) return false
+        if (packageNumberRegex != other.packageNumberRegex) return false
+        return true
+    }
+
+    /**
+     * Same field order as equals; a null regex list adds 0.
+     */
+    override fun hashCode(): Int {
+        val result = id.hashCode() * 31
+        val withMethodName = k_2.a(methodName, result, 31)
+        val withName = k_2.a(name, withMethodName, 31)
+        return withName + (packageNumberRegex?.hashCode() ?: 0)
+    }
+
+    /**
+     * The regex list is passed on as is, including null.
+     */
+    override fun toString(): String = B_2.b(
+        StringBuilder("DeliveryMethodResponse(id=").append(id).append(", methodName=")
+            .append(methodName).append(", name=").append(name).append(", packageNumberRegex="),
+        packageNumberRegex,
+        ')',
+    )
+}

@@ -1,0 +1,51 @@
+package app.delivery
+
+import androidx.compose.foundation.text.modifiers.k_2
+import delivery.DeliveryId
+import delivery.InvoiceNumber
+import delivery.PackageNumber
+import json.JsonName
+
+/**
+ * One deliverable from getCourierDeliveries. JSON "invoice" is the PDF link, "invoice_number" the
+ * readable number, "invoice_number_print" the value named invoiceNumber.
+ */
+internal class DeliveryResponse(
+    @JsonName("id") val id: String,
+    @JsonName("invoice") val invoicePdfUrl: String,
+    @JsonName("invoice_number") val invoiceNumberHumanReadable: String,
+    @JsonName("invoice_number_print") val invoiceNumber: String,
+    @JsonName("package_number") val packageNumber: String?,
+) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is DeliveryResponse) return false
+        if (id != other.id) return false
+        if (invoicePdfUrl != other.invoicePdfUrl) return false
+        if (invoiceNumberHumanReadable != other.invoiceNumberHumanReadable) return false
+        if (invoiceNumber != other.invoiceNumber) return false
+        if (packageNumber != other.packageNumber) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        val result = id.hashCode() * 31
+        val withUrl = k_2.a(invoicePdfUrl, result, 31)
+        val withReadable = k_2.a(invoiceNumberHumanReadable, withUrl, 31)
+        val withInvoice = k_2.a(invoiceNumber, withReadable, 31)
+        return withInvoice + (packageNumber?.hashCode() ?: 0)
+    }
+
+    override fun toString(): String {
+        // id and invoiceNumber go through their format helpers; the URL and readable number print
+        // as received.
+        val builder = StringBuilder("DeliveryResponse(id=").append(DeliveryId.format(id))
+            .append(", invoicePdfUrl=").append(invoicePdfUrl).append(", invoiceNumberHumanReadable=")
+            .append(invoiceNumberHumanReadable).append(", invoiceNumber=").append(InvoiceNumber.format(invoiceNumber))
+            .append(", packageNumber=")
+        val packageNumber = this.packageNumber
+        // A null package number prints as "null" and never reaches PackageNumber.format.
+        return builder.append(if (packageNumber == null) "null" else PackageNumber.format(packageNumber))
+            .append(')').toString()
+    }
+}

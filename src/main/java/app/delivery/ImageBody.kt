@@ -1,0 +1,10 @@
+package app.delivery
+
+import r7.b_2
+
+/**
+ * The image is private and can only be set through the constructor.
+ */
+class ImageBody(
+    @b_2("image") private val image: String
+)

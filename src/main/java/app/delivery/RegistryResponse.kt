@@ -1,0 +1,22 @@
+package app.delivery
+
+import delivery.RegistryId
+import r7.b_2
+
+data class RegistryResponse(
+    @b_2("id") val id: String,
+    @b_2("images") val images: List<RegistryImageResponse>?,
+    @b_2("number") val number: String,
+    @b_2("state") val state: String,
+    @b_2("allowed_actions") val actions: List<String>?,
+    @b_2("file") val registryFileUrl: String,
+    @b_2("delivery_method") val deliveryMethod: DeliveryMethodResponse
+) {
+    /**
+     * The id goes through RegistryId.formatValue instead of being printed raw; every other field
+     * is printed as is.
+     */
+    override fun toString(): String =
+        "RegistryResponse(id=${RegistryId.formatValue(id)}, images=$images, number=$number, state=$state, " +
+            "actions=$actions, registryFileUrl=$registryFileUrl, deliveryMethod=$deliveryMethod)"
+}

@@ -1,0 +1,10 @@
+package app.delivery
+
+import r7.b_2
+
+/**
+ * The email defaults to null, so the body can be built without arguments.
+ */
+data class SendEmailBody(
+    @b_2("recipient") private val email: String? = null
+)

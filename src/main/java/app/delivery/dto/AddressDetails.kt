@@ -1,0 +1,17 @@
+package app.delivery.dto
+
+import r7.b_2
+
+/**
+ * Every field may be absent, and toAddress turns missing ones into empty strings.
+ */
+internal class AddressDetails {
+    @b_2("flat")
+    val flat: String? = null
+    @b_2("entrance")
+    val entrance: String? = null
+    @b_2("floor")
+    val floor: String? = null
+    @b_2("comment")
+    val comment: String? = null
+}

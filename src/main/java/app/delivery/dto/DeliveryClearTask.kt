@@ -1,0 +1,17 @@
+package app.delivery.dto
+
+import F8.a_2
+import ru.dalvoza.data.delivery.DeliveryRepository
+
+class DeliveryClearTask internal constructor(
+    val repository: DeliveryRepository,
+    val deliveryId: String
+) : a_2 {
+    /**
+     * Each run stores deliveryId as the repository's current id, so repeated runs write the same
+     * value.
+     */
+    override fun run() {
+        repository.currentDeliveryId = deliveryId
+    }
+}

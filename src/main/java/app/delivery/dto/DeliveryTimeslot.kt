@@ -1,0 +1,13 @@
+package app.delivery.dto
+
+import r7.b_2
+
+/**
+ * Both fields start at defaults: the cost is 0.0 and the date is null.
+ */
+internal class DeliveryTimeslot {
+    @b_2("delivery_cost")
+    val deliveryCost = 0.0
+    @b_2("delivery_date")
+    val deliveryDate: String? = null
+}

@@ -1,0 +1,13 @@
+package app.delivery.dto
+
+import r7.b_2
+
+/**
+ * count may be null, and the item mapper then counts the barcode once.
+ */
+internal class ProductBalance {
+    @b_2("barcode")
+    val barcode: String? = null
+    @b_2("count")
+    val count: Int? = null
+}

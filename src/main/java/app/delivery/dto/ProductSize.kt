@@ -1,0 +1,13 @@
+package app.delivery.dto
+
+import r7.b_2
+
+/**
+ * Both fields may be null, and missing balances are treated as an empty list.
+ */
+internal class ProductSize {
+    @b_2("balances")
+    val balances: List<ProductBalance>? = null
+    @b_2("size")
+    val size: String? = null
+}

@@ -1,0 +1,18 @@
+package app.delivery3
+
+import component.DataSources
+import di.Factory
+import inject.Provider
+import ru.dalvoza.domain.delivery.DeliveryDataSource
+
+class ConfirmDeliveryUseCaseFactory(deliveryDataSource: DataSources.DeliveryDataSourceProvider) : Factory<Any> {
+    /**
+     * Compiles only because the DataSources provider is a Provider of DeliveryDataSource.
+     */
+    val sourceProvider: Provider<DeliveryDataSource> = deliveryDataSource
+
+    override fun get(): Any {
+        val source = sourceProvider.get()
+        return ConfirmDeliveryUseCase(source)
+    }
+}

@@ -1,0 +1,13 @@
+package app.device;
+
+import android.content.Context;
+
+public interface AppEnvironment {
+
+    Context getContext();
+
+    Store getStore();
+
+    ShopGroup getShopGroup();
+
+}

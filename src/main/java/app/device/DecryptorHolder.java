@@ -1,0 +1,6 @@
+package app.device;
+
+public final class DecryptorHolder {
+   public static DecryptingCopier decryptor;
+   public static DecryptHelper helper;
+}

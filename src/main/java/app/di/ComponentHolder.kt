@@ -1,0 +1,8 @@
+package app.di
+
+object ComponentHolder {
+
+    @Volatile
+    var instance: DelegatingAppComponent? = null
+
+}

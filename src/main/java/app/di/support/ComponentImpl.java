@@ -1,0 +1,214 @@
+package app.di.support;
+
+import androidx.compose.runtime.s0_2;
+
+import core.CoreComponent;
+import di.AppComponent;
+import info.ApplicationInfo;
+import app.profile.ProfileDetailsFactory;
+
+import ru.dalvoza.core.rx.RxHolder;
+import ru.dalvoza.core.rx.SchedulerProvider;
+import ru.dalvoza.design.supportcase.presentation.SupportCaseViewModelImpl;
+import ru.dalvoza.domain.auth.AuthDataSource;
+import ru.dalvoza.domain.auth.IsCustomerAuthorized;
+import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource;
+import ru.dalvoza.domain.auth.employee.EmployeeAuthWrapperFactory;
+import ru.dalvoza.domain.common.CommonDataSource;
+import ru.dalvoza.domain.profile.ProfileRepository;
+import ru.dalvoza.domain.profile.employee.ProfileDataSource;
+import ru.dalvoza.domain.registration.employee.EmployeeDeviceRegistrationDataSource;
+import ru.dalvoza.domain.registration.employee.GetEmployeeDeviceRegistrationFactory;
+
+import a3.f_2;
+
+import u8.d_2;
+import u8.g_2;
+
+/**
+ * Support-case component. Each nested provider asks its component for one dependency on every get
+ * call and keeps no value between calls.
+ */
+public final class ComponentImpl implements SupportComponent {
+    public static final class ProfileProvider implements g_2<ProfileRepository> {
+        public final AppComponent component;
+
+        public ProfileProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public ProfileRepository get() {
+            ProfileRepository repository = component.getProfileRepository();
+            // Every typed provider here passes the result through s0_2.e before returning it; keep
+            // that call when adding a provider.
+            s0_2.e(repository);
+            return repository;
+        }
+
+    }
+
+    public static final class CommonProvider implements g_2<CommonDataSource> {
+        public final AppComponent component;
+
+        public CommonProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public CommonDataSource get() {
+            CommonDataSource source = component.getCommonDataSource();
+            s0_2.e(source);
+            return source;
+        }
+
+    }
+
+    public static final class AuthProvider implements g_2<AuthDataSource> {
+        public final AppComponent component;
+
+        public AuthProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public AuthDataSource get() {
+            AuthDataSource source = component.getAuthDataSource();
+            s0_2.e(source);
+            return source;
+        }
+
+    }
+
+    /**
+     * Reads from CoreComponent rather than AppComponent.
+     */
+    public static final class RxCoreProvider implements g_2<RxHolder> {
+        public final CoreComponent component;
+
+        public RxCoreProvider(CoreComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public RxHolder get() {
+            RxHolder holder = component.getRxHolder();
+            s0_2.e(holder);
+            return holder;
+        }
+
+    }
+
+    /**
+     * Supplies the SchedulerProvider from CoreComponent.
+     */
+    public static final class RxBusProvider implements g_2<SchedulerProvider> {
+        public final CoreComponent component;
+
+        public RxBusProvider(CoreComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public SchedulerProvider get() {
+            SchedulerProvider provider = component.getSchedulerProvider();
+            s0_2.e(provider);
+            return provider;
+        }
+
+    }
+
+    /**
+     * Reads ApplicationInfo from CoreComponent.
+     */
+    public static final class OaProvider implements g_2<ApplicationInfo> {
+        public final CoreComponent component;
+
+        public OaProvider(CoreComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public ApplicationInfo get() {
+            ApplicationInfo info = component.getApplicationInfo();
+            s0_2.e(info);
+            return info;
+        }
+    }
+
+    public static final class EmployeeRegistrationProvider implements g_2<EmployeeDeviceRegistrationDataSource> {
+        public final AppComponent component;
+
+        public EmployeeRegistrationProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public EmployeeDeviceRegistrationDataSource get() {
+            EmployeeDeviceRegistrationDataSource source = component.getEmployeeDeviceRegistrationDataSource();
+            s0_2.e(source);
+            return source;
+        }
+
+    }
+
+    public static final class EmployeeAuthProvider implements g_2<EmployeeAuthDataSource> {
+        public final AppComponent component;
+
+        public EmployeeAuthProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public EmployeeAuthDataSource get() {
+            EmployeeAuthDataSource source = component.getEmployeeAuthDataSource();
+            s0_2.e(source);
+            return source;
+        }
+
+    }
+
+    /**
+     * Supplies the employee ProfileDataSource, which is a different type from the
+     * ProfileRepository that ProfileProvider returns.
+     */
+    public static final class EmployeeProfileProvider implements g_2<ProfileDataSource> {
+        public final AppComponent component;
+
+        public EmployeeProfileProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public ProfileDataSource get() {
+            ProfileDataSource source = component.getEmployeeProfileDataSource();
+            s0_2.e(source);
+            return source;
+        }
+
+    }
+
+    /**
+     * Go by the declared types, not the names: sessionStore holds an RxCoreProvider, rxScheduler a
+     * ProfileDetailsFactory, registrationFlow an RxBusProvider, authFlow a CommonProvider.
+     */
+    public GetEmployeeDeviceRegistrationFactory employeeRegistration;
+    public IsCustomerAuthorized authRepo;
+    public d_2 stateHolder;
+    public g_2<f_2> supportCaseStates;
+    public RxCoreProvider sessionStore;
+    public ProfileDetailsFactory rxScheduler;
+    public RxBusProvider registrationFlow;
+    public EmployeeProfileProvider employeeProfile;
+    public CommonProvider authFlow;
+    public AuthProvider authProvider;
+    public EmployeeAuthWrapperFactory employeeAuth;
+
+    @Override
+    public SupportCaseViewModelImpl.Factory getSupportCaseFactory() {
+        // Casts stateHolder.a without a check. stateHolder must be set first, and a must hold a
+        // SupportCaseViewModelImpl.Factory, or this throws.
+        return (SupportCaseViewModelImpl.Factory) stateHolder.a;
+    }
+
+}

@@ -1,0 +1,155 @@
+package app.di10;
+
+import android.content.Context;
+
+import java.util.List;
+
+import app.delivery2.LayoutHelper;
+import app.device.ComponentHolder;
+import app.device.DisplayHelper;
+import app.device.ServiceFactory;
+import app.layout.AppModule;
+import app.payment2.SPayDataContract;
+import app.profile.ProfileModule;
+import app.resources.ResourceProvider;
+import ru.dalvoza.data.auth.ProviderFactory;
+import ru.dalvoza.data.catalog.CatalogServiceProvider;
+import ru.dalvoza.data.common.CommonUtils;
+import ru.dalvoza.data.profile.employee.DeliveryApiProvider;
+
+public final class AppComponent2 implements AppComponent {
+  public final RepositoryProvider clientModule;
+
+  public final androidx.compose.animation.core.i_2 animationModule;
+
+  public final HttpClientModule networkModule;
+
+  public final u8.g_2 accountProvider;
+
+  public final Context context;
+
+  public final AppComponent2 selfRef = this;
+
+  public final AuthHelper authHelper;
+
+  public final u8.g_2 sessionProvider;
+
+  public final u8.g_2 cardProvider;
+
+  public final u8.g_2 stateProvider;
+
+  public final u8.g_2 motivationProvider;
+
+    public final RetrofitServiceFactory unitProvider;
+
+  public final ModuleProvider2 rootBinding;
+
+  public final CommonUtils commonComponent;
+
+  public final u8.d_2 contextProvider;
+
+    public final u8.g_2 employeeProvider;
+
+  public final u8.g_2 featuresProvider;
+
+  public final u8.g_2 catalogProvider;
+
+  public final u8.g_2 checkoutProvider;
+
+  public final u8.g_2 catalogRepositoryProvider;
+
+  public final RetrofitProvider authModule;
+
+  public final PageTitleApiProvider apiProvider;
+
+  public final ProviderFactory authRepository;
+
+  public final DependencyProvider deliveryProvider;
+
+  /**
+   * The fields are wired once, in dependency order: each factory receives providers assigned on
+   * earlier lines. Moving a line above the assignment it reads from passes null or fails to
+   * compile.
+   */
+  public AppComponent2(LayoutHelper layoutHelper, AppModule appModule,
+                       ResourceProvider resourceProvider, HttpClientModule networkModule,
+                       DisplayHelper displayHelper,
+                       androidx.compose.animation.core.i_2 animationModule,
+                       CheckoutConfig checkoutConfig, ProfileModule profileModule,
+                       CommonUtils commonComponent, EmptyHolder emptyHolder,
+                       ComponentHolder componentHolder, Context context, List<Integer> values) {
+      this.commonComponent = commonComponent;
+      this.networkModule = networkModule;
+      this.animationModule = animationModule;
+      this.context = context;
+      // contextProvider and valuesProvider wrap the constructor arguments, and DataProvider reads
+      // both.
+      this.contextProvider = u8.d_2.a(context);
+      u8.d_2 valuesProvider = u8.d_2.a(values);
+      DataProvider provider = new DataProvider(appModule, contextProvider, valuesProvider, 0);
+      this.catalogProvider = u8.b_2.b(new u8.h_2(provider));
+      CatalogServiceProvider catalogModule = new CatalogServiceProvider(networkModule, 3);
+      this.catalogRepositoryProvider = u8.b_2.b(new u8.h_2(catalogModule));
+      ru.dalvoza.data.motivation.ServiceProvider motivationProviderFactory = new ru.dalvoza.data.motivation.ServiceProvider(resourceProvider, 5);
+      this.motivationProvider = u8.b_2.b(new u8.h_2(motivationProviderFactory));
+      ProfileProvider accountModule = new ProfileProvider(profileModule, contextProvider);
+      this.accountProvider = u8.b_2.b(new u8.h_2(accountModule));
+      // employeeProvider needs motivationProvider. stateProvider then needs accountProvider and
+      // employeeProvider, and sessionProvider needs stateProvider, so these steps must keep this
+      // order.
+      EmployeeProvider employeeDataProvider = new EmployeeProvider(displayHelper, motivationProvider);
+      this.employeeProvider = u8.b_2.b(new u8.h_2(employeeDataProvider));
+      StateProvider stateDataProvider = new StateProvider(componentHolder, accountProvider, employeeProvider);
+      this.stateProvider = u8.b_2.b(new u8.h_2(stateDataProvider));
+      SPayCoreProviderFactory sdkProvider = new SPayCoreProviderFactory(componentHolder, stateProvider);
+      this.sessionProvider = u8.b_2.b(new u8.h_2(sdkProvider));
+      ScopedProviderFactory sdkContextProvider = new ScopedProviderFactory(layoutHelper, 0);
+      this.cardProvider = u8.b_2.b(new u8.h_2(sdkContextProvider));
+      // The same RepositoryProvider instance is stored as clientModule and passed to
+      // ServiceFactory.
+      RepositoryProvider hostingModule = new RepositoryProvider(motivationProvider, 0);
+      this.clientModule = hostingModule;
+      ServiceFactory serviceFactory = new ServiceFactory(animationModule, hostingModule);
+      // AuthFlowFactory needs sessionProvider and employeeProvider from above. HttpClientProvider
+      // in turn needs it, so the auth flow must exist before the HTTP client.
+      AuthFlowFactory authFlowFactory = new AuthFlowFactory(networkModule, serviceFactory, catalogRepositoryProvider,
+                                                            motivationProvider, sessionProvider, employeeProvider);
+
+      LoggingProvider loggingProvider = new LoggingProvider(networkModule);
+      HttpClientProvider httpClient = new HttpClientProvider(networkModule, catalogProvider, authFlowFactory, loggingProvider);
+      // authModule is built on this client and is reused below by checkout, both AuthHelper
+      // instances, fingerprint and network-module providers.
+      this.authModule = new RetrofitProvider(networkModule, httpClient);
+      CheckoutProvider uiProvider = new CheckoutProvider(checkoutConfig, contextProvider, authModule);
+      this.checkoutProvider = u8.b_2.b(new u8.h_2(uiProvider));
+      // Two AuthHelper instances are made. The kind 0 helper wraps authModule and feeds both
+      // ProviderFactory and the kind 1 helper stored in authHelper.
+      AuthHelper userModule = new AuthHelper(networkModule, authModule, 0);
+      this.authRepository = new ProviderFactory(networkModule, userModule);
+      this.authHelper = new AuthHelper(networkModule, userModule, 1);
+      this.unitProvider = new RetrofitServiceFactory(animationModule, 2);
+        this.rootBinding = new ModuleProvider2(animationModule);
+      FeaturesFactory featuresFactory = new FeaturesFactory(layoutHelper, contextProvider, cardProvider);
+      this.featuresProvider = u8.b_2.b(new u8.h_2(featuresFactory));
+    // FingerprintApiProvider and DeliveryApiProvider both draw on emptyHolder, and
+    // DependencyProvider combines them with kind 1.
+    FingerprintApiProvider fingerprintApiProvider = new FingerprintApiProvider(emptyHolder, contextProvider, authModule);
+    DeliveryApiProvider employeeApiProvider = new DeliveryApiProvider(emptyHolder, 3);
+    this.deliveryProvider = new DependencyProvider(emptyHolder, fingerprintApiProvider, employeeApiProvider, 1);
+    NetworkModuleProvider networkModuleProvider = new NetworkModuleProvider(networkModule, authModule);
+    this.apiProvider = new PageTitleApiProvider(networkModule, networkModuleProvider);
+  }
+
+  public final DynatraceActionReporter createAuthScope() {
+      // A new reporter is built per call. motivationProvider's value is cast to SPayDataContract
+      // and fails at call time if it is another type.
+      return new DynatraceActionReporter((SPayDataContract) motivationProvider.get());
+  }
+
+  public final ImageLoaderConfig buildImageLoader() {
+      // A new ImageLoaderConfig is built per call from the stored context and the checkout
+      // provider's value.
+      coil.c_2 imageLoader = (coil.c_2) checkoutProvider.get();
+      return new ImageLoaderConfig(context, imageLoader);
+  }
+}

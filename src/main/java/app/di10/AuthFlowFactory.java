@@ -1,0 +1,44 @@
+package app.di10;
+
+import app.payment2.SPayDataContract;
+import app.payment2.MetricUtil;
+
+/**
+ * Builds the HTTP client by handing one value from each provider to module.buildClient on every
+ * get() call. Nothing is cached in this class.
+ */
+public final class AuthFlowFactory implements u8.c_2 {
+    public final HttpClientModule module;
+
+    public final app.device.ServiceFactory dynatraceInitializerProvider;
+
+    public final P8.a_2<TraceIds> traceIdsProvider;
+
+    public final P8.a_2<SPayDataContract> sPayDataContractProvider;
+
+    public final P8.a_2<AuthTokenStore> authTokenStoreProvider;
+
+    public final P8.a_2<MetricUtil> metricUtilProvider;
+
+    public AuthFlowFactory(HttpClientModule module, app.device.ServiceFactory dynatraceInitializerProvider, P8.a_2<TraceIds> traceIdsProvider, P8.a_2<SPayDataContract> sPayDataContractProvider, P8.a_2<AuthTokenStore> authTokenStoreProvider, P8.a_2<MetricUtil> metricUtilProvider) {
+        this.module = module;
+        this.dynatraceInitializerProvider = dynatraceInitializerProvider;
+        this.traceIdsProvider = traceIdsProvider;
+        this.sPayDataContractProvider = sPayDataContractProvider;
+        this.authTokenStoreProvider = authTokenStoreProvider;
+        this.metricUtilProvider = metricUtilProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // The cast requires the ServiceFactory to yield a DynatraceInitializer. Any other type
+        // throws ClassCastException at get() time, not at wiring time.
+        DynatraceInitializer dynatraceInitializer = (DynatraceInitializer) dynatraceInitializerProvider.get();
+        TraceIds traceIds = traceIdsProvider.get();
+        SPayDataContract sPayDataContract = sPayDataContractProvider.get();
+        AuthTokenStore authTokenStore = authTokenStoreProvider.get();
+        MetricUtil metricUtil = metricUtilProvider.get();
+        // The argument order must match buildClient's parameters.
+        return module.buildClient(dynatraceInitializer, traceIds, sPayDataContract, authTokenStore, metricUtil);
+    }
+}

@@ -1,0 +1,50 @@
+package app.di10
+
+import android.content.Context
+import app.component.AppComponent
+import app.shipping2.ShippingApi
+import dagger.internal.Factory
+import javax.inject.Provider
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.data.network.NetworkClient2
+import ru.dalvoza.data.shipment.ShipmentRepository
+
+/**
+ * Builds one of three types chosen by id; p1, p2 and owner must be Providers of the types cast
+ * below, or get throws ClassCastException.
+ */
+internal class DataProvider(
+    private val owner: Any,
+    private val p1: Provider<*>,
+    private val p2: Provider<*>,
+    private val id: Int,
+) : Factory<Any?> {
+
+    /**
+     * Always selects id 2, so contextProvider acts as owner (SchedulerProvider), moduleProvider as
+     * p1 and roomProvider as p2.
+     */
+    constructor(
+        moduleProvider: dagger.internal.Provider<*>,
+        roomProvider: AppComponent.SwitchingProvider,
+        contextProvider: dagger.internal.Provider<*>,
+    ) : this(contextProvider, moduleProvider, roomProvider, 2)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): Any? =
+        when (id) {
+            0 -> CertificatesLoader(
+                p1.get() as Context,
+                p2.get() as List<Int>,
+            )
+            1 -> SPayInteractor(
+                p1.get() as SPayRepository,
+                p2.get() as SPaySdkReducer,
+            )
+            else -> ShipmentRepository(
+                p1.get() as NetworkClient2,
+                p2.get() as ShippingApi,
+                (owner as Provider<*>).get() as SchedulerProvider,
+            )
+        }
+}

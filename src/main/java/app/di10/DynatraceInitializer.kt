@@ -1,0 +1,8 @@
+package app.di10
+
+/**
+ * Holds no state, so either constructor yields an equivalent instance.
+ */
+class DynatraceInitializer() {
+    constructor(dynatraceUtil: DynatraceActionReporter) : this()
+}

@@ -1,0 +1,7 @@
+package app.di10;
+
+/**
+ * Declares no members, so every instance carries no state.
+ */
+public final class EmptyHolder {
+}

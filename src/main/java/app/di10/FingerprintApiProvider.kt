@@ -1,0 +1,39 @@
+package app.di10
+
+import android.content.Context
+import fingerprint.FingerprintFeature
+import okhttp3.OkHttpClient
+
+internal class FingerprintApiProvider : u8.c_2<Any> {
+
+    val module: EmptyHolder
+    val contextProvider: P8.a_2<Context>
+    val okHttpClientProvider: P8.a_2<OkHttpClient>
+
+    constructor(
+        module: EmptyHolder,
+        contextProvider: u8.c_2<Context>,
+        okHttpClientProvider: ClickListener
+    ) {
+        this.module = module
+        this.contextProvider = contextProvider
+        this.okHttpClientProvider = okHttpClientProvider
+    }
+
+    /**
+     * Returns the SDK factory, not the fingerprint API object itself.
+     */
+    override fun get(): Any {
+        val context = contextProvider.get()
+        // the client is requested but not passed to the SDK
+        okHttpClientProvider.get()
+        // A new BmsSdkHolder is built on each get(), so every call resolves FingerprintFeature and
+        // creates the API afresh.
+        val fingerprintApi = BmsSdkHolder(
+            context,
+            androidx.compose.runtime.D0_2(),
+            androidx.compose.foundation.text.e_2()
+        ).core.container.apiProvider.resolve(FingerprintFeature::class.java).create()
+        return fingerprintApi.fingerprintSdkFactory
+    }
+}

@@ -1,0 +1,25 @@
+package app.di10;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+/**
+ * This binding holds a single view, and getRoot returns the LinearLayoutCompat root as is.
+ */
+public final class LinearRowBinding implements z2.a_2 {
+  @NonNull
+  public final LinearLayoutCompat root;
+
+  public LinearRowBinding(@NonNull LinearLayoutCompat root) {
+    this.root = root;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+
+}

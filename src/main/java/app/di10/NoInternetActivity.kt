@@ -1,0 +1,80 @@
+package app.di10
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import app.binding.ViewBinding
+import app.ui.click.SimpleClickListener
+import app.core.BaseActivity
+import app.core.NoInternetPresenter
+import app.support.ViewFinder
+import spay.sdk.R
+import spay.sdk.b_2
+
+class NoInternetActivity : BaseActivity(), ScreenContract {
+   companion object {
+      const val DEFAULT_INDEX = 0
+   }
+
+   override fun createBinding(): ViewBinding {
+      // Inflated without a parent, so the root gets no parent layout params. The root must be a
+      // FrameLayout.
+      val inflate: View = layoutInflater.inflate(
+         R.layout.spay_layout_no_internet,
+         null as ViewGroup?,
+         false
+                                                )
+      val rootView = inflate as FrameLayout
+      // every view of the layout must be present, otherwise the id of the first missing one is reported
+      var missingId = R.id.spay_cv_no_internet_cancel_button
+      val cancelButton = ViewFinder.findChildViewById(inflate, missingId) as CardView?
+      if (cancelButton != null) {
+         missingId = R.id.spay_cv_try_again_button
+         val tryAgainButton = ViewFinder.findChildViewById(inflate, missingId) as CardView?
+         if (tryAgainButton != null) {
+            missingId = R.id.spay_slrwb_button_cancel_text
+            if ((ViewFinder.findChildViewById(inflate, missingId) as AppCompatTextView?) != null) {
+               missingId = R.id.spay_slrwb_iv_alert
+               if ((ViewFinder.findChildViewById(inflate, missingId) as AppCompatImageView?) != null) {
+                  missingId = R.id.spay_slrwb_tv_no_internet
+                  if ((ViewFinder.findChildViewById(inflate, missingId) as AppCompatTextView?) != null) {
+                     missingId = R.id.spay_slrwb_tv_try_again
+                     if ((ViewFinder.findChildViewById(inflate, missingId) as AppCompatTextView?) != null) {
+                        // Only the two cards go into the binding. The four text and image views
+                        // are only checked for presence.
+                        return CardPairBinding(rootView, cancelButton, tryAgainButton)
+                     }
+                  }
+               }
+            }
+         }
+      }
+      val resourceName = inflate.resources.getResourceName(missingId)
+      // The message carries the full name that getResourceName returns for the first missing id.
+      throw NullPointerException("Missing required view with ID: $resourceName")
+   }
+
+   override fun getPresenterClass() = NoInternetPresenter::class.java
+
+   /**
+    * The first card gets a SimpleClickListener with 1. The second gets a ClickDispatchListener
+    * with kind 0, which starts the retry.
+    */
+   override fun bindListeners() {
+      (getBinding() as CardPairBinding).cardFirst.setOnClickListener(SimpleClickListener(this, 1))
+      (getBinding() as CardPairBinding).cardSecond.setOnClickListener(ClickDispatchListener(this, 0))
+   }
+
+   /**
+    * When b_2.a_2.b is null, settingsDeps is left as it was.
+    */
+   override fun injectDependencies() {
+      val lazyValue = b_2.a_2.b
+      if (lazyValue != null) {
+         settingsDeps = (lazyValue as CreateSellerOrder).settingsDepsProvider.get() as SettingsDeps
+      }
+   }
+}

@@ -1,0 +1,23 @@
+package app.di10
+
+import app.factory.Factory
+import app.payment2.AuthUseCaseHolder
+import app.provider.Provider
+import app.spaymodule.SPayModule
+
+class PaymentInteractorFactory_Factory(
+    private val module: SPayModule,
+    private val sPayRepositoryProvider: Provider<SPayRepository>,
+    private val sPaySdkReducerProvider: Provider<SPaySdkReducer>,
+) : Factory<AuthUseCaseHolder> {
+    /**
+     * Returns a new AuthUseCaseHolder per call, built from the repository and reducer the
+     * providers give now.
+     */
+    override fun get(): AuthUseCaseHolder {
+        return AuthUseCaseHolder(
+            sPayRepository = sPayRepositoryProvider.get(),
+            sPaySdkReducer = sPaySdkReducerProvider.get(),
+        )
+    }
+}

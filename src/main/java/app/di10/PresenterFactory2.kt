@@ -1,0 +1,35 @@
+package app.di10
+
+import androidx.compose.runtime.s0_2
+import app.analytics2.EventSink
+import app.factory.Factory
+import app.provider.Provider
+import ru.dalvoza.presentation.choose.search.AddressChooseSearchPresenter
+import ru.dalvoza.presentation.choose.search.AddressChooseSearchStore
+
+class SPayPaymentModule_ProvideScreenStateFactory(
+    private val module: s0_2,
+    private val sPayStorageProvider: Provider<SessionStore>,
+) : Factory<SPayStorageState> {
+    /**
+     * A new SPayStorageState wraps whatever SessionStore the provider returns on this call.
+     */
+    override fun get(): SPayStorageState {
+        return SPayStorageState(
+            sPayStorage = sPayStorageProvider.get(),
+        )
+    }
+}
+
+class PresntenrMofule_ProvideAddressChooseSearchPresenterFactoryFactory(
+    private val storageProvider: Provider<AddressChooseSearchStore>,
+    private val providerProvider: Provider<EventSink>,
+) : Factory<AddressChooseSearchPresenter> {
+    override fun get(): AddressChooseSearchPresenter {
+        // Positional arguments in constructor order: the search store first, then the event sink.
+        return AddressChooseSearchPresenter(
+            storageProvider.get(),
+            providerProvider.get(),
+        )
+    }
+}

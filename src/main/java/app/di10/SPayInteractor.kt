@@ -1,0 +1,20 @@
+package app.di10
+
+import app.payment2.PaymentTokenWithOrderIdUseCaseLambda
+import kotlinx.coroutines.withContext
+
+class SPayInteractor(
+    val sPayRepository: SPayRepository,
+    val sPaySdkReducer: SPaySdkReducer
+) : SuspendingTask<GetPaymentTokenRequestParams, Unit>() {
+
+    override suspend fun doExecute(params: GetPaymentTokenRequestParams, scope: kotlinx.coroutines.A_2) {
+        // The context from W_2.a() is combined with scope, and the use case runs in that combined
+        // context.
+        withContext(scope + androidx.compose.material.W_2.a()) {
+            // Success is passed to getPaymentToken and failure to onError on the reducer.
+            PaymentTokenWithOrderIdUseCaseLambda(sPayRepository::paymentTokenWithOrderId)
+                .execute(this, params, sPaySdkReducer::getPaymentToken, sPaySdkReducer::onError)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.di10
+
+import app.core.SPayDataContract
+import app.inject.Provider
+import app.inject.internal.Factory
+import app.inject.internal.InternalProvider
+import app.modules.SPayModule
+
+class SPayInteractorProvider(
+   val module: SPayModule,
+   repositoryProvider: SPayRepositoryFactory,
+   contractProvider: InternalProvider<SPayDataContract>,
+   reducerProvider: InternalProvider<SPaySdkReducer>
+) : Factory<Any> {
+   val repositoryProvider: Provider<SPayRepository> = repositoryProvider
+   val contractProvider: Provider<SPayDataContract> = contractProvider
+   val reducerProvider: Provider<SPaySdkReducer> = reducerProvider
+
+   /**
+    * Builds a new SPayStateHolder on every call, asking each provider once, in the order
+    * repository, contract, reducer.
+    */
+   override fun get(): Any {
+      val repository = repositoryProvider.get()
+      val dataContract = contractProvider.get()
+      val reducer = reducerProvider.get()
+      return SPayStateHolder(repository, dataContract, reducer)
+   }
+}

@@ -1,0 +1,30 @@
+package app.di10;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.payment2.IncomeEvent;
+
+/**
+ * getSession and observeEvents are declared never null, while setToken accepts an unannotated
+ * value.
+ */
+public interface SessionStore {
+
+
+    void setSession(@NotNull Outcome outcome);
+
+    void setToken(String token);
+
+
+    @NotNull
+    kotlinx.coroutines.flow.v_2 observeEvents();
+
+   void clear();
+
+
+    @NotNull
+    Outcome getSession();
+
+    void setCallback(@NotNull IncomeEvent callback);
+
+}

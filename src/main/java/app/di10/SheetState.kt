@@ -1,0 +1,7 @@
+package app.di10
+
+import app.payment2.SheetStatus
+
+data class SheetState(
+    val state: SheetStatus
+)

@@ -1,0 +1,20 @@
+package app.di10;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class SuspendingTask {
+    /**
+     * Return COROUTINE_SUSPENDED to suspend. runSuspend discards any other result and reports the
+     * unit value.
+     */
+    public abstract Object doExecute(Object obj, @NotNull kotlinx.coroutines.A_2 coroutineScope, @NotNull Continuation continuation);
+
+    // Passes the suspension marker through, otherwise reports completion with the unit value.
+    public final Object runSuspend(Object arg, @NotNull kotlinx.coroutines.A_2 scope, @NotNull Continuation continuation) {
+        Object doExecute = doExecute(arg, scope, continuation);
+        return doExecute == CoroutineSingletons.COROUTINE_SUSPENDED ? doExecute : app.common.UnitValue.INSTANCE;
+    }
+}

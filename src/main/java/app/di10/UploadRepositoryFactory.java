@@ -1,0 +1,47 @@
+package app.di10;
+
+import app.payment2.AuthHandler;
+import app.payment2.AuthUseCase;
+import app.payment2.MetricUtil;
+import ru.dalvoza.core.rx.RxHolder;
+import ru.dalvoza.data.mediafileupload.MediaFileApi;
+import ru.dalvoza.data.mediafileupload.MediaFileUploadRepository;
+
+public final class UploadRepositoryFactory implements u8.c_2 {
+  public final int kind;
+  public final P8.a_2 firstProvider;
+
+  public final P8.a_2 secondProvider;
+
+  /**
+   * kind is the last argument, and both providers are raw types.
+   */
+  public UploadRepositoryFactory(u8.g_2 firstProvider,
+                                 u8.g_2 secondProvider, int kind) {
+    this.kind = kind;
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+  }
+
+  @Override
+  public final Object get() {
+      Object result;
+      // kind 0 builds AuthUseCase from an AuthHandler and a MetricUtil, and any other kind builds
+      // MediaFileUploadRepository. A mismatched provider only fails with ClassCastException at get
+      // time.
+      switch (kind) {
+          case 0: {
+              AuthHandler source = (AuthHandler) firstProvider.get();
+              MetricUtil client = (MetricUtil) secondProvider.get();
+              result = new AuthUseCase(source, client);
+              return result;
+          }
+          default: {
+              RxHolder source = (RxHolder) firstProvider.get();
+              MediaFileApi client = (MediaFileApi) secondProvider.get();
+              result = new MediaFileUploadRepository(source, client);
+              return result;
+          }
+          }
+  }
+}

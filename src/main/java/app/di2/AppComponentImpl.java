@@ -1,0 +1,491 @@
+package app.di2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.compose.runtime.s0_2;
+
+import com.google.gson.Gson;
+
+import retrofit2.x_2;
+
+import ru.dalvoza.data.addresses.AddressesApi;
+import ru.dalvoza.data.addresses.AddressesProvider;
+import ru.dalvoza.data.auth.AuthApi;
+import ru.dalvoza.data.auth.AuthDependencyProvider;
+import ru.dalvoza.data.auth.AuthEvents;
+import ru.dalvoza.data.auth.AuthModuleFactory;
+import ru.dalvoza.data.auth.RegionHolder;
+import ru.dalvoza.data.cart.CartApi;
+import ru.dalvoza.data.catalog.CatalogApi;
+import ru.dalvoza.data.catalog.CatalogServiceProvider;
+import ru.dalvoza.data.common.GeoApi;
+import ru.dalvoza.data.di.common.CommonComponent;
+import ru.dalvoza.data.di.common.DiCommon;
+import ru.dalvoza.data.importantdates.ImportantDatesLocalSource;
+import ru.dalvoza.data.mediafileupload.MediaFileApi;
+import ru.dalvoza.data.mediafileupload.RetrofitServiceFactory;
+import ru.dalvoza.data.network.NetworkClient2;
+import ru.dalvoza.data.order.OrderApi;
+import ru.dalvoza.data.order.OrderCheckoutApi;
+import ru.dalvoza.data.pickup_point.PickupPointApi;
+import ru.dalvoza.data.profile.ProfileApi;
+import ru.dalvoza.data.promotion.PromotionApi;
+import ru.dalvoza.data.promotion.PromotionProvider;
+import ru.dalvoza.data.registration.DeviceRegistrationApi;
+import ru.dalvoza.data.registration.DeviceRegistrationStorage;
+import ru.dalvoza.data.shop.ShopApi;
+import ru.dalvoza.data.shop.ShopProductApi;
+import ru.dalvoza.data.storage.KeyValueStorage;
+import ru.dalvoza.core.rx.RxHolder;
+import ru.dalvoza.core.rx.SchedulerProvider;
+import ru.dalvoza.platform.inappupdate.InAppUpdater;
+
+import app.di10.ModuleProvider;
+import app.di10.RepositoryProvider;
+import app.store.StoreRepository;
+import app.notifications.StoreProvider;
+import app.notifications.StoreProviderFactory;
+
+import di.OrderRepository;
+
+import promotions.PromotionRepository;
+
+import platformservices.PlatformServicesTypeSource;
+import crashreporting.CrashReporter;
+import device.DeviceIdentifiersSource;
+import location.LocationPlatformAdapter;
+import location.LocationSource;
+import app.push.PushTokenRepository;
+import app.settings.SettingsFlowProvider;
+
+import logging.Logger2;
+
+import appinfo.ApplicationInfo2;
+
+import sources.CompanyDataSource;
+import sources.HttpClient;
+
+import inject.Provider2;
+import inject.ProviderUtils;
+
+import reporting.SentryCrashReporter;
+
+import serialization.JsonSerializer;
+
+/**
+ * Forwards shared dependencies from the common component and caches the data-layer repositories.
+ */
+public final class AppComponentImpl implements DataComponent {
+    /**
+     * Source of every shared dependency; getters forward to it on each call rather than storing
+     * the values.
+     */
+    public final CommonComponent commonComponent;
+    public final Provider2<AddressesApi> addressesRepository;
+    public final Provider2<CartApi> cartRepository;
+    public final Provider2<CatalogApi> catalogRepository;
+    public final Provider2<ImportantDatesLocalSource> importantDatesRepository;
+    public final Provider2<ProfileApi> profileRepository;
+    /**
+     * The single instance handed to every repository factory in the constructor.
+     */
+    public final RetrofitProvider retrofitProvider;
+    public final Provider2<PickupPointApi> pickupPointRepository;
+
+    public final Provider2<OrderRepository> orderRepository;
+    /**
+     * Holds no Retrofit instance of its own. Each get() asks commonComponent again, so factories
+     * receive whatever it returns at that moment.
+     */
+    public static final class RetrofitProvider implements Provider2 {
+        public final CommonComponent commonComponent;
+
+        @Override
+        public final Object get() {
+            // Same source and same s0_2.e call as getRetrofit() further down.
+            x_2 retrofit = this.commonComponent.getRetrofit();
+            s0_2.e(retrofit);
+            return retrofit;
+        }
+
+        public RetrofitProvider(CommonComponent commonComponent) {
+            this.commonComponent = commonComponent;
+        }
+    }
+
+    /**
+     * The Retrofit provider must exist before the factories, since each one receives it. Every
+     * final provider field, including those declared further down, has to be assigned exactly once
+     * here.
+     */
+    public AppComponentImpl(CommonComponent commonComponent) {
+        this.commonComponent = commonComponent;
+        RetrofitProvider retrofitProvider = new RetrofitProvider(commonComponent);
+        this.retrofitProvider = retrofitProvider;
+        // AddressesProvider is built twice with different int arguments: 0 here, 2 for
+        // shopProductRepository.
+        this.addressesRepository = ProviderUtils.wrap(new AddressesProvider(retrofitProvider, 0));
+        // Cart is wired through AuthModuleFactory, not a cart-named factory; trace it from this
+        // line.
+        this.cartRepository = ProviderUtils.wrap(new AuthModuleFactory(retrofitProvider, 1));
+        this.catalogRepository = ProviderUtils.wrap(new CatalogServiceProvider(retrofitProvider, 0));
+        // RetrofitServiceFactory also appears twice: 2 here, 0 for mediaFileUploadRepository.
+        this.shopRepository = ProviderUtils.wrap(new RetrofitServiceFactory(retrofitProvider, 2));
+        this.shopProductRepository = ProviderUtils.wrap(new AddressesProvider(retrofitProvider, 2));
+        // Several factories share the simple name ServiceFactory, so they are fully qualified.
+        // Pickup points come from the app.referral one.
+        this.pickupPointRepository = ProviderUtils.wrap(new app.referral.ServiceFactory(retrofitProvider, 1));
+        this.orderRepository = ProviderUtils.wrap(new di.ServiceProvider(retrofitProvider, 0));
+        this.profileRepository = ProviderUtils.wrap(new app.profile.ServiceFactory(retrofitProvider, 2));
+        this.promotionRepository = ProviderUtils.wrap(new RepositoryProvider(retrofitProvider, 1));
+        // authEmployeeRepository holds StoreRepository and backs getStoreRepository(), whatever
+        // its name suggests.
+        this.authEmployeeRepository = ProviderUtils.wrap(new ru.dalvoza.data.auth.employee.ServiceFactory(retrofitProvider, 1));
+
+        // promotionSource (PromotionApi) and promotionRepository (PromotionRepository) are
+        // separate providers built by separate factories.
+        this.promotionSource = ProviderUtils.wrap(new PromotionProvider(retrofitProvider, 0));
+        this.storeRepository = ProviderUtils.wrap(new StoreProviderFactory(retrofitProvider));
+        this.commonRepository = ProviderUtils.wrap(new ru.dalvoza.data.common.ServiceProvider(retrofitProvider, 0));
+        // orderStorage holds OrderCheckoutApi and is what getOrderRepository() returns.
+        this.orderStorage = ProviderUtils.wrap(new AuthDependencyProvider(retrofitProvider, 2));
+        this.importantDatesRepository = ProviderUtils.wrap(new ModuleProvider(retrofitProvider, 1));
+        this.mediaFileUploadRepository = ProviderUtils.wrap(new RetrofitServiceFactory(retrofitProvider, 0));
+    }
+
+    /**
+     * Each getter that forwards from commonComponent passes the value through s0_2.e before
+     * returning it. Getters backed by a local provider return its get() directly.
+     */
+    @Override
+    public final Logger2 getQcApi() {
+        Logger2 qcApi = commonComponent.getQcApi();
+        s0_2.e(qcApi);
+        return qcApi;
+    }
+
+    public final Provider2<PromotionRepository> promotionRepository;
+
+    @Override
+    public final PromotionRepository getPromotionRepository() {
+        return promotionRepository.get();
+    }
+
+
+    public final Provider2<StoreRepository> authEmployeeRepository;
+
+    @Override
+    public final CompanyDataSource getQaApi() {
+        CompanyDataSource companyDataSource = commonComponent.getQaApi();
+        s0_2.e(companyDataSource);
+        return companyDataSource;
+    }
+
+    /**
+     * Returns OrderCheckoutApi from orderStorage. The OrderRepository held by orderRepository is
+     * served by getOrderRepositoryProvider() instead.
+     */
+    @Override
+    public final OrderCheckoutApi getOrderRepository() {
+        return orderStorage.get();
+    }
+
+    @Override
+    public final ImportantDatesLocalSource getImportantDatesRepository() {
+        return importantDatesRepository.get();
+    }
+
+    public final Provider2<OrderCheckoutApi> orderStorage;
+
+    @Override
+    public final ApplicationInfo2 getOaApi() {
+        ApplicationInfo2 applicationInfo = commonComponent.getOaApi();
+        s0_2.e(applicationInfo);
+        return applicationInfo;
+    }
+
+    @Override
+    public final RxHolder getRxScheduler() {
+        RxHolder rxHolder = commonComponent.getRxScheduler();
+        s0_2.e(rxHolder);
+        return rxHolder;
+    }
+
+    @Override
+    public final NetworkClient2 getNetworkClient() {
+        NetworkClient2 networkClient = commonComponent.getNetworkClient();
+        s0_2.e(networkClient);
+        return networkClient;
+    }
+
+    @Override
+    public final PromotionApi getPromotionSource() {
+        return promotionSource.get();
+    }
+
+    @Override
+    public final GeoApi getCommonRepository() {
+        return commonRepository.get();
+    }
+
+    public final Provider2<PromotionApi> promotionSource;
+
+    @Override
+    public final DeviceRegistrationStorage getRegistrationRepository() {
+        DeviceRegistrationStorage registrationStorage = commonComponent.getRegistrationRepository();
+        s0_2.e(registrationStorage);
+        return registrationStorage;
+    }
+
+    public final Provider2<GeoApi> commonRepository;
+
+    public final Provider2<MediaFileApi> mediaFileUploadRepository;
+
+    /**
+     * Reads the same source as RetrofitProvider.get(), which the repository factories use.
+     */
+    @Override
+    public final x_2 getRetrofit() {
+        x_2 retrofit = commonComponent.getRetrofit();
+        s0_2.e(retrofit);
+        return retrofit;
+    }
+    public final Provider2<ShopApi> shopRepository;
+
+    @Override
+    public final ShopApi getShopRepository() {
+        return shopRepository.get();
+    }
+
+    @Override
+    public final JsonSerializer getYeApi() {
+        JsonSerializer jsonSerializer = commonComponent.getYeApi();
+        s0_2.e(jsonSerializer);
+        return jsonSerializer;
+    }
+
+    @Override
+    public final SentryCrashReporter getWeApi() {
+        SentryCrashReporter crashReporter = commonComponent.getWeApi();
+        s0_2.e(crashReporter);
+        return crashReporter;
+    }
+
+    @Override
+    public final Logger2.LoggerFactory getQcCallbacks() {
+        Logger2.LoggerFactory loggerFactory = commonComponent.getQcCallbacks();
+        s0_2.e(loggerFactory);
+        return loggerFactory;
+    }
+
+    @Override
+    public final OrderApi getOrderApi() {
+        OrderApi orderApi = commonComponent.getOrderApi();
+        s0_2.e(orderApi);
+        return orderApi;
+    }
+
+    @Override
+    public final HttpClient getQaRepository() {
+        HttpClient httpClient = commonComponent.getQaRepository();
+        s0_2.e(httpClient);
+        return httpClient;
+    }
+
+    public final Provider2<ShopProductApi> shopProductRepository;
+
+    @Override
+    public final DeviceRegistrationApi getRegistrationApi() {
+        DeviceRegistrationApi registrationApi = commonComponent.getRegistrationApi();
+        s0_2.e(registrationApi);
+        return registrationApi;
+    }
+
+    @Override
+    public final Context getContext() {
+        Context context = commonComponent.getContext();
+        s0_2.e(context);
+        return context;
+    }
+
+    @Override
+    public final CrashReporter getFcApi() {
+        CrashReporter crashReporter = commonComponent.getFcApi();
+        s0_2.e(crashReporter);
+        return crashReporter;
+    }
+
+    /**
+     * Backed by shopProductRepository, the provider built from AddressesProvider with argument 2.
+     */
+    @Override
+    public final ShopProductApi getProductRepository() {
+        return shopProductRepository.get();
+    }
+
+    @Override
+    public final KeyValueStorage getStorage() {
+        KeyValueStorage storage = commonComponent.getStorage();
+        s0_2.e(storage);
+        return storage;
+    }
+
+    @Override
+    public final LocationPlatformAdapter getMcApi() {
+        LocationPlatformAdapter locationAdapter = commonComponent.getMcApi();
+        s0_2.e(locationAdapter);
+        return locationAdapter;
+    }
+
+    /**
+     * Served from authEmployeeRepository. The storeRepository field is a different provider, of
+     * StoreProvider, behind getStoreProvider().
+     */
+    @Override
+    public final StoreRepository getStoreRepository() {
+        return authEmployeeRepository.get();
+    }
+
+    @Override
+    public final PlatformServicesTypeSource getEcApi() {
+        PlatformServicesTypeSource servicesTypeSource = commonComponent.getEcApi();
+        s0_2.e(servicesTypeSource);
+        return servicesTypeSource;
+    }
+
+    @Override
+    public final CartApi getCartRepository() {
+        return cartRepository.get();
+    }
+
+    @Override
+    public final DeviceIdentifiersSource getKcApi() {
+        DeviceIdentifiersSource identifiersSource = commonComponent.getKcApi();
+        s0_2.e(identifiersSource);
+        return identifiersSource;
+    }
+
+    @Override
+    public final InAppUpdater getAppUpdater() {
+        InAppUpdater updater = commonComponent.getAppUpdater();
+        s0_2.e(updater);
+        return updater;
+    }
+
+    @Override
+    public final SchedulerProvider getRxEvents() {
+        SchedulerProvider schedulerProvider = commonComponent.getRxEvents();
+        s0_2.e(schedulerProvider);
+        return schedulerProvider;
+    }
+
+    @Override
+    public final PushTokenRepository getNcApi() {
+        PushTokenRepository pushTokenRepository = commonComponent.getNcApi();
+        s0_2.e(pushTokenRepository);
+        return pushTokenRepository;
+    }
+
+    @Override
+    public final LocationSource getMcEvents() {
+        LocationSource locationSource = commonComponent.getMcEvents();
+        s0_2.e(locationSource);
+        return locationSource;
+    }
+
+    @Override
+    public final RegionHolder getRegionHolder() {
+        RegionHolder holder = commonComponent.getRegionHolder();
+        s0_2.e(holder);
+        return holder;
+    }
+
+    @Override
+    public final SettingsFlowProvider getPcApi() {
+        SettingsFlowProvider settingsFlowProvider = commonComponent.getPcApi();
+        s0_2.e(settingsFlowProvider);
+        return settingsFlowProvider;
+    }
+
+    @Override
+    public final SharedPreferences getPreferences() {
+        SharedPreferences preferences = commonComponent.getPreferences();
+        s0_2.e(preferences);
+        return preferences;
+    }
+
+    /**
+     * Holds StoreProvider, not StoreRepository; only getStoreProvider() reads it.
+     */
+    public final Provider2<StoreProvider> storeRepository;
+
+    @Override
+    public final CatalogApi getCatalogRepository() {
+        return catalogRepository.get();
+    }
+
+    @Override
+    public final AuthApi getAuthApi() {
+        AuthApi authApi = commonComponent.getAuthApi();
+        s0_2.e(authApi);
+        return authApi;
+    }
+
+    @Override
+    public final Gson getGson() {
+        Gson gson = commonComponent.getGson();
+        s0_2.e(gson);
+        return gson;
+    }
+
+    @Override
+    public final StoreProvider getStoreProvider() {
+        return storeRepository.get();
+    }
+
+    /**
+     * Returns the ProfileApi held by profileRepository.
+     */
+    @Override
+    public final ProfileApi getEmpoyeeRepository() {
+        return profileRepository.get();
+    }
+
+    @Override
+    public final PickupPointApi getPickupPointRepository() {
+        return pickupPointRepository.get();
+    }
+
+    @Override
+    public final AddressesApi getAddressesRepository() {
+        return addressesRepository.get();
+    }
+
+    @Override
+    public final MediaFileApi getMediaFileUploadRepository() {
+        return mediaFileUploadRepository.get();
+    }
+
+    @Override
+    public final AuthEvents getAuthApiProvider() {
+        AuthEvents authEvents = commonComponent.getAuthApiProvider();
+        s0_2.e(authEvents);
+        return authEvents;
+    }
+
+    @Override
+    public final DiCommon getDiCommon() {
+        DiCommon diCommon = commonComponent.getDiCommon();
+        s0_2.e(diCommon);
+        return diCommon;
+    }
+
+    /**
+     * The only getter returning OrderRepository; getOrderRepository() returns OrderCheckoutApi.
+     */
+    @Override
+    public final OrderRepository getOrderRepositoryProvider() {
+        return orderRepository.get();
+    }
+}

@@ -1,0 +1,11 @@
+package app.di4
+
+import ru.dalvoza.data.network.NetworkClient
+
+/**
+ * Only subscriptionApi is kept as a property; network is just a constructor argument.
+ */
+class SubscriptionHolder(
+    network: NetworkClient,
+    val subscriptionApi: SubscriptionApi
+)

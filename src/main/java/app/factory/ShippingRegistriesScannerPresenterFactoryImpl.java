@@ -1,0 +1,25 @@
+package app.factory;
+
+import ru.dalvoza.retail.presentation.tasks.shippings.acquire.scanner.AcquireScannerDependencies;
+import ru.dalvoza.retail.presentation.tasks.shippings.acquire.scanner.ShippingRegistriesScannerPresenter;
+import ru.dalvoza.retail.presentation.tasks.shippings.acquire.scanner.ScannerScreens;
+
+/**
+ * Builds scanner presenters for acquiring shipping registries.
+ */
+public final class ShippingRegistriesScannerPresenterFactoryImpl implements ShippingRegistriesScannerPresenterFactory {
+    public final AcquireScannerDependencies component;
+
+    public ShippingRegistriesScannerPresenterFactoryImpl(AcquireScannerDependencies acquireScannerDependencies) {
+        this.component = acquireScannerDependencies;
+    }
+
+    @Override
+    public final ShippingRegistriesScannerPresenter createPresenter(ScannerScreens.ScannerInputState scannerInputState) {
+        AcquireScannerDependencies acquireScannerDependencies = this.component;
+        return new ShippingRegistriesScannerPresenter(
+                acquireScannerDependencies.presenterFactory.get(),
+                acquireScannerDependencies.taskRepository.get(),
+                acquireScannerDependencies.rxHelper.get(),
+                scannerInputState);    }
+}

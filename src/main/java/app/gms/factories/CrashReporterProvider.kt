@@ -1,0 +1,16 @@
+package app.gms.factories
+
+import di.Provider
+import ru.dalvoza.platform.gms.crash.FirebaseCrashReporter
+
+class CrashReporterProvider: Provider {
+    override fun get(): Any = FirebaseCrashReporter()
+
+    /**
+     * The provider holds no state, yet each get still creates a new reporter.
+     */
+    companion object {
+        @JvmField
+        val instance = CrashReporterProvider()
+    }
+}

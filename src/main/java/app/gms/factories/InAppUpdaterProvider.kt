@@ -1,0 +1,21 @@
+package app.gms.factories
+
+import android.content.Context
+import di.Provider
+import di.Provider2
+import inject.InstanceProvider
+import logging.LogTree
+import ru.dalvoza.platform.gms.inappupdate.GoogleInAppUpdater
+
+class InAppUpdaterProvider(context: Provider2) : Provider {
+    @JvmField
+    val contextProvider: InstanceProvider<Context> = context
+
+    override fun get(): Any {
+        // The log tag is fixed here, and every updater built gets its own LogTree.
+        return GoogleInAppUpdater(
+            appContext = contextProvider.get(),
+            log = LogTree("GoogleInAppUpdater")
+        )
+    }
+}

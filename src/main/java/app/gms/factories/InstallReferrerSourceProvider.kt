@@ -1,0 +1,32 @@
+package app.gms.factories
+
+import android.content.Context
+import app.di3.CoreModule
+import di.Provider
+import di.Provider2
+import inject.InstanceProvider
+import logging.LogTree
+import ru.dalvoza.core.rx.SchedulerProvider
+
+class InstallReferrerSourceProvider(
+    context: Provider2,
+    schedulers: Provider2
+): Provider {
+    @JvmField
+    val contextProvider: InstanceProvider<Context> = context
+
+    @JvmField
+    val schedulersProvider: InstanceProvider<SchedulerProvider> = schedulers
+
+    override fun get(): Any {
+        // Pulled into locals so context is always requested before schedulers on each call; the
+        // log tag stays fixed.
+        val appContext = contextProvider.get()
+        val schedulerProvider = schedulersProvider.get()
+        return CoreModule(
+            appContext = appContext,
+            log = LogTree("GoogleInstallReferrer"),
+            schedulersProvider = schedulerProvider
+        )
+    }
+}

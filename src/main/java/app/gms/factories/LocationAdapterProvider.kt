@@ -1,0 +1,26 @@
+package app.gms.factories
+
+import android.content.Context
+import app.contract.AppComponentBuilder
+import com.google.android.gms.location.LocationServices
+import di.Provider
+import inject.InstanceProvider
+import ru.dalvoza.platform.gms.location.GoogleLocationPlatformAdapter
+
+/**
+ * The provider for the location services
+ */
+class LocationAdapterProvider(context: AppComponentBuilder.ContextProvider): Provider {
+    @JvmField
+    val contextProvider: InstanceProvider<Context> = context
+
+    override fun get(): Any {
+        // One context lookup feeds both calls, so the location and settings clients come from the
+        // same Context.
+        val context = contextProvider.get()
+        return GoogleLocationPlatformAdapter(
+            LocationServices.getFusedLocationProviderClient(context),
+            LocationServices.getSettingsClient(context)
+        )
+    }
+}

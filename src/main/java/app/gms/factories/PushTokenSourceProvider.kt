@@ -1,0 +1,27 @@
+package app.gms.factories
+
+import app.contract.AppComponentBuilder
+import di.Provider
+import inject.InstanceProvider
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.platform.gms.push.FirebasePushTokenSource
+
+/**
+ * The provider for the Firebase push-messages platform
+ */
+class PushTokenSourceProvider(
+    schedulers: AppComponentBuilder.SchedulersProvider
+): Provider {
+    @JvmField
+    val schedulersProvider: InstanceProvider<SchedulerProvider> = schedulers
+
+    /**
+     * Schedulers are resolved at get time, so each token source receives whatever the schedulers
+     * provider supplies then.
+     */
+    override fun get(): Any {
+        return FirebasePushTokenSource(
+            schedulersProvider.get()
+        )
+    }
+}

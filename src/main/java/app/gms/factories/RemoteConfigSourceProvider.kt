@@ -1,0 +1,34 @@
+package app.gms.factories
+
+import app.contract.AppComponentBuilder
+import di.Provider
+import inject.InstanceProvider
+import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigProvider
+import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigProviderFactory
+import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigSource
+import json.JsonSerializer
+
+/**
+ * The provider for the Firebase remote config platform
+ */
+class RemoteConfigSourceProvider(
+    firebaseRemoteConfigProvider: FirebaseRemoteConfigProviderFactory,
+    jsonSerializer: AppComponentBuilder.JsonSerializerProvider,
+): Provider {
+    @JvmField
+    val remoteConfigProvider: InstanceProvider<FirebaseRemoteConfigProvider> = firebaseRemoteConfigProvider
+
+    @JvmField
+    val jsonSerializerProvider: InstanceProvider<JsonSerializer> = jsonSerializer
+
+    /**
+     * Both dependencies are resolved on every call, remote config first; each call builds a new
+     * source sharing state only through what those providers return.
+     */
+    override fun get(): Any {
+        return FirebaseRemoteConfigSource(
+            remoteConfigProvider.get(),
+            jsonSerializerProvider.get()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.image.request
+
+import coil.request.h_2
+
+interface InterceptorFactory {
+
+    fun create(chain: ImageChain, options: h_2): ImageInterceptor
+
+    companion object {
+
+        @JvmField
+        val DEFAULT: ImageInterceptor.DefaultFactory = ImageInterceptor.DefaultFactory()
+    }
+}

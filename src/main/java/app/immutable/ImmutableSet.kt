@@ -1,0 +1,7 @@
+package app.immutable
+
+/**
+ * Adds no members to Set; PersistentSet builds on it as a separate type.
+ */
+internal interface ImmutableSet<out E> :
+    Set<E>

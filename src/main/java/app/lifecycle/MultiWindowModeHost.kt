@@ -1,0 +1,14 @@
+package app.lifecycle
+
+import app.util.Consumer
+
+/** Источник событий смены многооконного режима. */
+public interface MultiWindowModeHost {
+
+  /**
+   * Takes the same listener instance passed to the add method.
+   */
+  public fun removeOnMultiWindowModeChangedListener(listener: Consumer<MultiWindowModeInfo>)
+
+  public fun addOnMultiWindowModeChangedListener(listener: Consumer<MultiWindowModeInfo>)
+}

@@ -1,0 +1,11 @@
+package app.location2
+
+import io.reactivex.internal.operators.completable.a_2
+import ru.dalvoza.platform.location.errors.ResolvableError
+
+interface LocationErrorResolver {
+    /**
+     * Called once per ResolvableError; the implementation decides how to resolve it.
+     */
+    fun resolveError(resolvableError: ResolvableError): a_2
+}

@@ -1,0 +1,11 @@
+package app.navigation
+
+import routing.UseCase
+
+/**
+ * Dispatch maps this to BackToRootCommand; a null screen throws there.
+ */
+class AddCommand : ScreenHolder {
+    constructor(screen: UseCase) : super(screen)
+    constructor(screen: UseCase?, requestCode: Int) : super(screen)
+}

@@ -1,0 +1,8 @@
+package app.navigation
+
+import app.commands.Command
+
+/**
+ * Carries only a tag; FragmentNavigator has no branch for it and throws.
+ */
+class AtScreenCommand(val atScreenTag: String) : Command

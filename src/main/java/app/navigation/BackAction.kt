@@ -1,0 +1,8 @@
+package app.navigation
+
+import commands.Command
+
+/**
+ * Always calls P() once, with no empty-stack check or exit fallback.
+ */
+class BackAction : Command

@@ -1,0 +1,8 @@
+package app.navigation
+
+import commands.Command
+
+/**
+ * Carries no data; the navigator returns early when C(null) finds nothing.
+ */
+class BackToRootAction : Command

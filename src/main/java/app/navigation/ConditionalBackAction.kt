@@ -1,0 +1,8 @@
+package app.navigation
+
+import commands.Command
+
+/**
+ * With E() not above zero, both variants call exitAction instead.
+ */
+class ConditionalBackAction(val inclusive: Boolean) : Command

@@ -1,0 +1,10 @@
+package app.navigation
+
+import commands.Command
+
+class DismissDialogAction : Command {
+    /**
+     * Always null, so the navigator looks the fragment up with C(null).
+     */
+    val tag: String? = null
+}

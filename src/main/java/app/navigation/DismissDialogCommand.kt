@@ -1,0 +1,6 @@
+package app.navigation
+
+/**
+ * Dispatch maps this to DismissDialogAction, whose tag is always null.
+ */
+class DismissDialogCommand : ScreenHolder(null)

@@ -1,0 +1,8 @@
+package app.navigation
+
+import routing.UseCase
+
+/**
+ * Dispatch passes clearStack on as ForwardAction.replaceRoot.
+ */
+class ForwardCommand2(screen: UseCase, val clearStack: Boolean) : ScreenHolder(screen)

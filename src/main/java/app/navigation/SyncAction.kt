@@ -1,0 +1,8 @@
+package app.navigation
+
+import commands.Command
+
+/**
+ * The navigator calls A() for it, the same call made at the start of applyCommands.
+ */
+object SyncAction : Command

@@ -1,0 +1,35 @@
+package app.notification
+
+import android.content.Context
+import com.bumptech.glide.load.HttpException
+import com.bumptech.glide.load.engine.GlideException
+import app.crash.CrashReporter
+import app.appinfo.isDebuggable
+import app.appinfo.ApplicationInfo2
+import kotlin.collections.A_2
+
+class ImageLoadReporter(
+    private val context: Context,
+    private val applicationInfo: ApplicationInfo2,
+    private val crashReporter: CrashReporter
+) {
+    /**
+     * Debuggable builds allow 2 retries and other builds allow 5.
+     */
+    private val retryLimit: Int = if (applicationInfo.isDebuggable()) 2 else 5
+
+    companion object {
+
+        // Walks nested Glide causes until an HttpException is found
+        fun findHttpException(ex: GlideException?): HttpException? {
+            val causes = ex?.e()
+            // With no causes the result is null, so the when falls through to else.
+            val rootCause = if (causes != null) A_2.E(causes) else null
+            return when (rootCause) {
+                is GlideException -> findHttpException(rootCause)
+                is HttpException -> rootCause
+                else -> null
+            }
+        }
+    }
+}

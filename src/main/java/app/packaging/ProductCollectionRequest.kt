@@ -1,0 +1,37 @@
+package app.packaging
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class ProductCollectionRequest(
+    val requested: RequestedProduct,
+    val collected: List<CollectedProductView>
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(p0: Parcel, p1: Int) {
+        with(p0) {
+            // requested is written inline without a class name, so the reader calls
+            // RequestedProduct.createFromParcel directly. collected follows as a size, then its
+            // entries.
+            requested.writeToParcel(this, p1)
+            writeInt(collected.size)
+            for (product in collected) {
+                product.writeToParcel(this, p1)
+            }
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<ProductCollectionRequest> {
+        /**
+         * Read order must match writeToParcel.
+         */
+        override fun createFromParcel(source: Parcel): ProductCollectionRequest = ProductCollectionRequest(
+            requested = RequestedProduct.createFromParcel(source),
+            collected = List(source.readInt()) { CollectedProductView.createFromParcel(source) }
+        )
+
+        override fun newArray(size: Int): Array<ProductCollectionRequest?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,25 @@
+package app.payment
+
+import com.google.gson.i_2
+
+sealed class PaymentStatus {
+
+    object IdleStatus : PaymentStatus()
+
+    object ProcessingStatus : PaymentStatus()
+
+    /**
+     * These plain classes compare by identity. Only TransactionStarted is a data class with value
+     * equality.
+     */
+    class ConfirmedStatus(val transactionId: String, val details: i_2?) :
+        PaymentStatus()
+
+    class ErrorStatus(val message: String) : PaymentStatus()
+
+    class FailedStatus(val message: String) : PaymentStatus()
+
+    class StateChangedStatus(val state: PaymentStep) : PaymentStatus()
+
+    data class TransactionStarted(val transactionID: String?) : PaymentStatus()
+}

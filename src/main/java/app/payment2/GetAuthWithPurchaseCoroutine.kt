@@ -1,0 +1,47 @@
+package app.payment2
+
+import app.di10.AuthWithPurchaseRequestParams
+import spay.sdk.domain.model.response.ContentResponse
+import spay.sdk.domain.model.response.ErrorEntity
+import kotlinx.coroutines.A_2
+
+internal class GetAuthWithPurchaseCoroutine(
+    private val useCase: AuthUseCaseHolder,
+    private val requestParams: AuthWithPurchaseRequestParams,
+    private val coroutineDependency: A_2
+) {
+    suspend operator fun invoke() {
+        val result = when (
+            val response = useCase.api.authWithPurchase(
+                token = requestParams.authorization,
+                body = requestParams.requestBody
+            )
+        ) {
+            is ContentResponse.Failure -> when (val error = response.error) {
+                is ErrorEntity.ApiError -> AuthResultEvent.Failure(IncomeEvent.ApiError(error))
+                // With no connection, the failure carries a retry intent that reruns the whole
+                // request with the same parameters.
+                ErrorEntity.NoInternet -> {
+                    // Retry action that repeats the whole request
+                    val intent: suspend () -> Unit = {
+                        useCase.runSuspend(
+                            requestParams,
+                            coroutineDependency
+                        )
+                    }
+                    val event = IncomeEvent.Intent(action = intent)
+                    AuthResultEvent.Failure(event)
+                }
+
+                ErrorEntity.TimeOut -> AuthResultEvent.Failure(IncomeEvent.TimeOut())
+                // Unknown errors and every other error type map to separate fallback events.
+                ErrorEntity.Unknown -> AuthResultEvent.Failure(AuthFallbacks.unknownError())
+                else -> AuthResultEvent.Failure(AuthFallbacks.fallbackError())
+            }
+
+            is ContentResponse.Success -> AuthResultEvent.Success(response.data!!)
+        }
+        // Every branch reaches this point, so each call emits exactly one result.
+        useCase.resultSink.emit(result)
+    }
+}

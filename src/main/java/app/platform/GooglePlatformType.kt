@@ -1,0 +1,14 @@
+package app.platform
+
+import B8.s_2
+import platformtype.PlatformServicesTypeSource
+import ru.dalvoza.platform.PlatformServicesType
+
+class GooglePlatformType : PlatformServicesTypeSource {
+    /**
+     * Always reports GOOGLE without any device check.
+     */
+    override fun type(): s_2<PlatformServicesType> {
+        return s_2.h(PlatformServicesType.GOOGLE)
+    }
+}

@@ -1,0 +1,25 @@
+package app.platform
+
+import crash.CrashReporter
+import ids.DeviceIdentifiersSource
+import location.LocationPlatformAdapter
+import location.LocationSource
+import platformtype.PlatformServicesTypeSource
+import app.push.PushTokenRepository
+import app.settings.SettingsFlowProvider
+import ru.dalvoza.platform.inappupdate.InAppUpdater
+
+/**
+ * Single access point for crash reporting, location, identifiers, in-app updates, push tokens and
+ * remote config.
+ */
+interface PlatformServices {
+    fun getCrashReporter(): CrashReporter
+    fun getLocationAdapter(): LocationPlatformAdapter
+    fun getPlatformType(): PlatformServicesTypeSource
+    fun getDeviceIdentifiers(): DeviceIdentifiersSource
+    fun getInAppUpdater(): InAppUpdater
+    fun getPushTokenSource(): PushTokenRepository
+    fun getLocationPlatform(): LocationSource
+    fun getRemoteConfig(): SettingsFlowProvider
+}

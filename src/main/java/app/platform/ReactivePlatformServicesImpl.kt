@@ -1,0 +1,53 @@
+package app.platform
+
+import B8.s_2
+import app.di3.CoreModule
+import crash.CrashReporter
+import io.reactivex.internal.operators.single.SingleJust
+import ru.dalvoza.platform.gms.crash.FirebaseCrashReporter
+import ru.dalvoza.platform.gms.ids.GoogleDeviceIdentifiersSource
+import ru.dalvoza.platform.gms.inappupdate.GoogleInAppUpdater
+import ru.dalvoza.platform.gms.location.GoogleLocationPlatformAdapter
+import ru.dalvoza.platform.gms.push.FirebasePushTokenSource
+import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigSource
+import ru.dalvoza.platform.gms.sms.GoogleSmsRetriever
+
+internal class ReactivePlatformServicesImpl(
+    private val firebasePushTokenSource: deferred.DeviceDataSource<FirebasePushTokenSource>,
+    private val firebaseRemoteConfigSource: deferred.DeviceDataSource<FirebaseRemoteConfigSource>,
+    private val googleLocationPlatformAdapter: deferred.DeviceDataSource<GoogleLocationPlatformAdapter>,
+    private val googleInstallReferrerSource: deferred.DeviceDataSource<CoreModule>,
+    private val firebaseCrashReporter: deferred.DeviceDataSource<FirebaseCrashReporter>,
+    private val googleInAppUpdater: deferred.DeviceDataSource<GoogleInAppUpdater>,
+    private val googleDeviceIdentifiersSource: deferred.DeviceDataSource<GoogleDeviceIdentifiersSource>,
+    private val googleSmsRetriever: deferred.DeviceDataSource<GoogleSmsRetriever>,
+) : ReactivePlatformServices {
+    /**
+     * The crash reporter is returned directly, unlike the wrapped members below.
+     */
+    override fun getCrashReporter(): CrashReporter = firebaseCrashReporter.get()
+
+    /**
+     * Both location methods draw from the same adapter source, and each call invokes get() again.
+     */
+    override fun getLocationAdapter(): SingleJust<*> = s_2.h(googleLocationPlatformAdapter.get())
+
+    /**
+     * Returns a new stateless instance on every call.
+     */
+    override fun getPlatformType(): GooglePlatformType = GooglePlatformType()
+
+    /**
+     * Each call fetches from its deferred source, then wraps the result with s_2.h.
+     */
+    override fun getDeviceIdentifiers(): SingleJust<*> =
+        s_2.h(googleDeviceIdentifiersSource.get())
+
+    override fun getInAppUpdater(): SingleJust<*> = s_2.h(googleInAppUpdater.get())
+
+    override fun getPushTokenSource(): SingleJust<*> = s_2.h(firebasePushTokenSource.get())
+
+    override fun getLocationPlatform(): SingleJust<*> = s_2.h(googleLocationPlatformAdapter.get())
+
+    override fun getRemoteConfig(): SingleJust<*> = s_2.h(firebaseRemoteConfigSource.get())
+}

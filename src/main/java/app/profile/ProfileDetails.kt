@@ -1,0 +1,11 @@
+package app.profile
+
+import flex.FlexUtils
+import ru.dalvoza.domain.profile.ProfileRepository2
+
+/**
+ * Exposes the repository publicly and passes 0 to the FlexUtils base.
+ */
+internal class ProfileDetails(
+    val userDataSource: ProfileRepository2
+) : FlexUtils(0)

@@ -1,0 +1,15 @@
+package app.profile
+
+import app.di.support.ComponentImpl
+
+internal class ProfileDetailsFactory(
+    private val userDataSource: ComponentImpl.ProfileProvider,
+) : factory.Provider<ProfileDetails> {
+    /**
+     * Returns a fresh ProfileDetails on every call, so nothing is cached.
+     */
+    override fun get(): ProfileDetails {
+        val userSource = userDataSource.get()
+        return ProfileDetails(userSource)
+    }
+}

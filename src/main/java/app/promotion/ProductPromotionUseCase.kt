@@ -1,0 +1,18 @@
+package app.promotion
+
+import app.usecase.UseCase
+
+class ProductPromotionUseCase(
+    val promotionDataSource: PromotionDataSource,
+) : UseCase(0) {
+
+    class PromotionParams(
+        val productId: String,
+    )
+
+    /**
+     * Input must be PromotionParams. Any other type throws ClassCastException.
+     */
+    override fun loadPromotionForProduct(input: Any): Any =
+        promotionDataSource.loadPromotionsByProduct((input as PromotionParams).productId)
+}

@@ -1,0 +1,17 @@
+package app.promotion
+
+import app.di.Factory
+import app.inject.Provider
+import app.promotion2.PromotionComponentHolder
+
+class ProductSliderUseCaseFactory(
+    promotionDataSource: PromotionComponentHolder.ApiProvider,
+) : Factory<ProductSliderUseCase> {
+    /**
+     * The ApiProvider argument is stored as a Provider, so it must implement
+     * Provider<PromotionDataSource>.
+     */
+    val promotionDataSourceProvider: Provider<PromotionDataSource> = promotionDataSource
+
+    override fun get() = ProductSliderUseCase(promotionDataSourceProvider.get())
+}

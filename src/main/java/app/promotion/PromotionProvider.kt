@@ -1,0 +1,11 @@
+package app.promotion
+
+import app.di.Factory
+import ru.dalvoza.domain.promotion.PromotionStateMapper
+
+/**
+ * Singleton factory. Each get() builds a fresh PromotionStateMapper; nothing is cached.
+ */
+object PromotionProvider : Factory<PromotionStateMapper> {
+    override fun get(): PromotionStateMapper = PromotionStateMapper()
+}

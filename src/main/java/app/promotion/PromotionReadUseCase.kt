@@ -1,0 +1,13 @@
+package app.promotion
+
+import app.usecase.UseCase
+
+class PromotionReadUseCase(
+    val promotionDataSource: PromotionDataSource,
+) : UseCase(0) {
+
+    /**
+     * promotionId is a constructor parameter only, not a stored property.
+     */
+    class PromotionReadParams(promotionId: String)
+}

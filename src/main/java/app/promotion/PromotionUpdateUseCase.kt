@@ -1,0 +1,12 @@
+package app.promotion
+
+import app.usecase.UseCase
+
+class PromotionUpdateUseCase(
+    val promotionDataSource: PromotionDataSource,
+) : UseCase(0) {
+    /**
+     * promotionId is a constructor parameter only, not a stored property.
+     */
+    class PromotionUpdateParams(promotionId: String)
+}

@@ -1,0 +1,16 @@
+package app.promotion
+
+import app.di.DelegateFactory
+import app.di.Factory
+import app.inject.Provider
+
+class PromotionUpdateUseCaseFactory(
+    promotionDataSource: DelegateFactory<PromotionDataSource>,
+) : Factory<PromotionUpdateUseCase> {
+    /**
+     * DelegateFactory is read through Provider. Each get() resolves the data source again.
+     */
+    val promotionDataSourceProvider: Provider<PromotionDataSource> = promotionDataSource
+
+    override fun get() = PromotionUpdateUseCase(promotionDataSourceProvider.get())
+}

@@ -1,0 +1,15 @@
+package app.provider;
+
+import providers.Provider;
+
+public final class EventEncoderProvider implements Provider {
+
+    public static final class Holder {
+        public static final EventEncoderProvider INSTANCE = new EventEncoderProvider();
+    }
+
+    @Override
+    public final Object get() {
+        return new EventEncoder();
+    }
+}

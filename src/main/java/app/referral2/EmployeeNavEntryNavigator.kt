@@ -1,0 +1,221 @@
+package app.referral2
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.URLUtil
+import di.ServiceLocator
+import app.navigation.ForwardCommand2
+import app.navigation.RootCommand
+import navigation.ScreenFactory
+import app.navigation.ShowDialogCommand2
+import app.share.ReferralLink
+import app.tabs.TabRouter
+import app.tabs.TabRouterHolder
+import webview.WebViewAuthType
+import ru.dalvoza.CatalogRouter
+import ru.dalvoza.ShopsRouter
+import ru.dalvoza.WebPageSource
+import ru.dalvoza.domain.profile.employee.NavigationEntry
+import ru.dalvoza.domain.referral.ReferralLinkResourceType
+import ru.dalvoza.navgroup.NavGroupNavigator
+import ru.dalvoza.presentation.profile.employee.EmployeeProfileFragment
+
+/**
+ * Адаптер NavGroupNavigator -> ReferralNavigator для элементов навигационной группы.
+ */
+class EmployeeNavEntryNavigator(
+    private val actualEmployeeNavEntryNavigatorFactory: ReferralNavigator.ReferralNavigatorFactory,
+) : NavGroupNavigator {
+    override fun navigate(
+        context: Context,
+        router: RootCommand,
+        navigationEntry: NavigationEntry,
+        serverUrl: String,
+        webViewAuthType: WebViewAuthType,
+    ) {
+        // A new ReferralNavigator is built on every call, so routers are resolved afresh for this
+        // context and router.
+        val referralNavigator = actualEmployeeNavEntryNavigatorFactory.create(context, router)
+        when (val action = navigationEntry.action) {
+            is NavigationEntry.NavigationAction.OpenServerPage -> {
+                // Plain string concatenation: no slash is added or removed, so the path must carry
+                // its own separator.
+                referralNavigator.navigator.navigateToScreen(
+                    serverUrl + action.path,
+                    navigationEntry.groupTitle,
+                    webViewAuthType,
+                )
+            }
+
+            is NavigationEntry.NavigationAction.OpenDeepLink -> {
+                val url = NavigationEntry.buildUrl(action.uri)
+                val intent = Intent(Intent.ACTION_VIEW).apply {
+                    data = Uri.parse(url)
+                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                }
+                val navigator = referralNavigator.navigator
+                // The activity is started from the navigator's context, not from the context
+                // argument.
+                val actionContext = navigator.context
+                // Without this check startActivity throws ActivityNotFoundException when nothing
+                // handles the URI; such links are dropped silently.
+                if (intent.resolveActivity(actionContext.packageManager) != null) {
+                    actionContext.startActivity(intent)
+                }
+            }
+
+            is NavigationEntry.NavigationAction.OpenUrl -> {
+                // Malformed URLs are ignored without any error or feedback.
+                if (URLUtil.isValidUrl(action.url)) {
+                    referralNavigator.navigator.navigateToScreen(
+                        action.url, navigationEntry.groupTitle, webViewAuthType
+                    )
+                }
+            }
+
+            is NavigationEntry.NavigationAction.OpenScreenPath -> {
+                // An explicit path wins; otherwise the segment is wrapped in slashes, e.g. segment
+                // "orders" gives "/orders/".
+                val path = action.path ?: "/${action.segment}/"
+                referralNavigator.navigator.navigateToScreen(
+                    serverUrl + path, navigationEntry.groupTitle, webViewAuthType
+                )
+            }
+
+            is NavigationEntry.NavigationAction.NavigateToScreen -> {
+                // Screen actions not matched below fall to the else branch and do nothing.
+                when (val screen = action.screen) {
+                    is NavigationEntry.ScreenAction.NavigationGroup -> {
+                        // When the entry has no group items, nothing is opened.
+                        navigationEntry.groupItems?.let { subItems ->
+                            val router2 = referralNavigator.navigationGroupRouter
+                            referralNavigator.router.execute(
+                                ForwardCommand2(ScreenFactory.create(router2.createGroupFragment(subItems)), false)
+                            )
+                        }
+                    }
+
+                    is NavigationEntry.ScreenAction.CatalogDefault -> {
+                        referralNavigator.router.execute(
+                            ForwardCommand2(ScreenFactory.create(referralNavigator.catalogRouter.groupsFragment), false)
+                        )
+                    }
+
+                    is NavigationEntry.ScreenAction.CatalogById -> {
+                        referralNavigator.router.execute(
+                            ForwardCommand2(
+                                ScreenFactory.create(
+                                    CatalogRouter.CatalogDefaults.createDefaultCatalogFragment(
+                                        referralNavigator.catalogRouter,
+                                        screen.id,
+                                    )
+                                ),
+                                false,
+                            )
+                        )
+                    }
+
+                    is NavigationEntry.ScreenAction.CatalogByName -> {
+                        referralNavigator.router.execute(
+                            ForwardCommand2(
+                                ScreenFactory.create(
+                                    CatalogRouter.CatalogDefaults.createDefaultCatalogFragment(
+                                        referralNavigator.catalogRouter,
+                                        screen.name,
+                                    )
+                                ),
+                                false,
+                            )
+                        )
+                    }
+
+                    is NavigationEntry.ScreenAction.PromotionById -> {
+
+                        val promoRouter = referralNavigator.promotionRouter
+                        referralNavigator.router.execute(
+                            ForwardCommand2(ScreenFactory.create(promoRouter.createPromotionFragment(screen.id)), false)
+                        )
+                    }
+
+                    is NavigationEntry.ScreenAction.ReferralSharing -> {
+                        val screens = referralNavigator.employeeReferralRouter
+                        // Only the resource type is set; the other fields are null and the map is
+                        // empty.
+                        val empLink = ReferralLink(
+                            null,
+                            ReferralLinkResourceType.EMPLOYEE_REFERRAL_LINK,
+                            null,
+                            mapOf()
+                        )
+                        // Sharing opens as a dialog instead of being pushed forward like the other
+                        // screens.
+                        referralNavigator.router.execute(
+                            ShowDialogCommand2(
+                                null,
+                                ScreenFactory.create(screens.createSharing(
+                                    WebPageSource.BackendSource(empLink)
+                                ))
+                            )
+                        )
+                    }
+
+                    is NavigationEntry.ScreenAction.Motivation -> {
+                        val motivationRouter = referralNavigator.motivationRouter
+                        referralNavigator.router.execute(
+                            ForwardCommand2(ScreenFactory.create(motivationRouter.createMotivationFragment(true)), false)
+                        )
+                    }
+
+                    is NavigationEntry.ScreenAction.EmployeeProfile -> {
+                        referralNavigator.router.execute(
+                            ForwardCommand2(ScreenFactory.create(EmployeeProfileFragment()), false)
+                        )
+                    }
+
+                    is NavigationEntry.ScreenAction.Promotions -> {
+                        val promotionNavigator = referralNavigator.promotionRouter
+                        referralNavigator.router.execute(
+                            ForwardCommand2(ScreenFactory.create(promotionNavigator.createPromotionsFragment(false)), false)
+                        )
+                    }
+
+                    is NavigationEntry.ScreenAction.Tasks -> {
+                        // Switches to the tab under the "TASKS" key instead of opening a screen
+                        // through this router.
+                        TabRouter.selectTab(TabRouterHolder, "TASKS")
+                    }
+
+                    is NavigationEntry.ScreenAction.TwoCanPayment -> {
+                        val router2 = referralNavigator.twoCanPaymentRouter
+                        // The payment screen is passed on as returned, without
+                        // ScreenFactory.create, unlike the fragment-based cases.
+                        referralNavigator.router.execute(ForwardCommand2(router2.createPaymentScreen(), false))
+                    }
+
+                    is NavigationEntry.ScreenAction.Shops -> {
+                        // The shops router is looked up here directly; ReferralNavigator exposes
+                        // no property for it.
+                        val shopsRouter = ServiceLocator.get(ShopsRouter::class.java)
+                        referralNavigator.router.execute(ForwardCommand2(shopsRouter.createShopsScreen(null, null), false))
+                    }
+
+                    is NavigationEntry.ScreenAction.ErrorAction -> {
+                        // No screen is opened; a null error is reported through the common data
+                        // source instead.
+                        referralNavigator.commonDataSource.onError(null)
+                    }
+
+                    is NavigationEntry.ScreenAction.CompanySwitcher -> {
+                        // The company switcher also opens as a dialog rather than a forward step.
+                        referralNavigator.router.execute(
+                            ShowDialogCommand2(null, ScreenFactory.create(referralNavigator.companySwitcherRouter.create()))
+                        )
+                    }
+
+                    else -> Unit
+                }
+            }
+        }
+    }
+}

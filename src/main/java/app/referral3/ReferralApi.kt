@@ -1,0 +1,17 @@
+package app.referral3
+
+import app.http.Body
+import app.http.POST
+import app.rx.Single
+
+/**
+ * Built with Retrofit in ServiceFactory. Relative paths resolve against its base URL.
+ */
+public interface ReferralApi {
+
+  @POST("api/referral/generate/")
+  public fun generateReferralLink(@Body request: ReferralLinkRequest): Single<String>
+
+  @POST("api/referral/share/")
+  public fun shareReferral(@Body request: ReferralSmsRequest): Single<ReferralShareResponse>
+}

@@ -1,0 +1,12 @@
+package app.referral3
+
+import app.json.JsonName
+
+// shareReferral response
+public class ReferralShareResponse {
+  /**
+   * lateinit, so reading a field the parser never set throws.
+   */
+  @JsonName("url") public lateinit var url: String
+  @JsonName("sent") public lateinit var sent: SmsSentStatus
+}

@@ -1,0 +1,10 @@
+package app.referral3
+
+import app.json.JsonName
+
+public class SmsSentStatus {
+  /**
+   * Stays null unless the parser sets it.
+   */
+  @JsonName("sms") public var sms: List<String>? = null
+}

@@ -1,0 +1,17 @@
+package app.remoteconfig
+
+import B8.s_2
+import app.settings.SettingsFlowProvider
+import app.settings.SettingsStore
+import ru.dalvoza.data.common.ValueSource
+
+data class RemoteConfigRepository(
+    private val remoteConfigSource: SettingsFlowProvider
+) : ValueSource {
+    /**
+     * Returns the provider's stream as is, with no caching or transformation in between.
+     */
+    override fun get(): s_2<SettingsStore> {
+        return remoteConfigSource.observeSettings()
+    }
+}

@@ -1,0 +1,15 @@
+package app.returns
+
+import ru.dalvoza.di.TaskComponent
+import ru.dalvoza.domain.task.TaskDataSource
+
+class ReturnProblemUseCaseFactory(taskDataSource: TaskComponent.TaskDataSourceProvider) :
+    u8.c_2<ReturnProblemUseCase> {
+
+    private val taskDataSourceProvider: P8.a_2<TaskDataSource> = taskDataSource
+
+    /**
+     * Each call builds a new use case, taking the data source from the provider at that moment.
+     */
+    override fun get(): ReturnProblemUseCase = ReturnProblemUseCase(taskDataSourceProvider.get())
+}

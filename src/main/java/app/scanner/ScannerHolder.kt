@@ -1,0 +1,10 @@
+package app.scanner
+
+object ScannerHolder {
+
+    /**
+     * Volatile so a factory set on one thread is seen by readers on others; null until set.
+     */
+    @Volatile
+    var factory: IssuingPickView? = null
+}

@@ -1,0 +1,17 @@
+package app.share
+
+import B8.a_2
+import ru.dalvoza.domain.UseCase
+
+class ReferralInfoUseCase(private val referralDataSource: ReferralRepository) :
+    UseCase<ReferralInfoUseCase.Params>() {
+
+    class Params(val phoneNumber: String)
+
+    /**
+     * The phone number goes to the repository unchanged; no validation happens here.
+     */
+    override fun execute(params: Params): a_2 {
+        return referralDataSource.getReferralInfo(params.phoneNumber)
+    }
+}

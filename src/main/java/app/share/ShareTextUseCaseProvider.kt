@@ -1,0 +1,16 @@
+package app.share
+
+import ru.dalvoza.di.CheckoutProviders
+import u8.c_2
+
+class ShareTextUseCaseProvider(
+    private val dataSource: CheckoutProviders.SettingsProvider
+) : c_2<ShareTextUseCase> {
+
+    /**
+     * Every call builds a new use case from what the settings provider returns.
+     */
+    override fun get(): ShareTextUseCase {
+        return ShareTextUseCase(dataSource.get())
+    }
+}

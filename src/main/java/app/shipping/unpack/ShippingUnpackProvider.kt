@@ -1,0 +1,10 @@
+package app.shipping.unpack
+
+import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation.ShippingUnpackComponentImpl
+
+interface ShippingUnpackProvider {
+    /**
+     * Returns ShippingUnpackComponentImpl.Factory, not a state object.
+     */
+    fun getState(): ShippingUnpackComponentImpl.Factory
+}

@@ -1,0 +1,37 @@
+package app.shipping2
+
+import app.geo.GeoPoint
+import ru.dalvoza.data.shop.MetroStationMapper
+import ru.dalvoza.data.shop.ShopMapper
+import shipment.Destination
+import shipment.ShipmentDelivery
+
+object ShippingDestinationMapper {
+    @JvmStatic
+    fun toModel(destination: ShippingDestination): Destination {
+        // Missing coordinates become 0.0, 0.0 and missing metro becomes an empty list, but
+        // deliveries stays null when absent. Name falls back to an empty string.
+        return Destination(
+            id = destination.id,
+            outlet = destination.outlet?.let { ShopMapper.toShop(it) },
+            name = destination.name.orEmpty(),
+            address = destination.address,
+            description = destination.description,
+            location = GeoPoint(
+                destination.latitude ?: 0.0,
+                destination.longitude ?: 0.0,
+            ),
+            metro = destination.metro?.map { MetroStationMapper.toDomain(it) } ?: emptyList(),
+            methodId = destination.deliveryMethod,
+            deliveries = destination.orderDeliveries?.map {
+                // packageNumber may be null here, since OrderDelivery declares it nullable.
+                ShipmentDelivery(
+                    it.id,
+                    it.invoiceNumber,
+                    it.invoicePrintNumber,
+                    it.packageNumber,
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package app.shops4
+
+import ru.dalvoza.shops.autocomplete.domain.ShopsAutocompleteViewModelImpl
+
+interface ShopsAutocompleteProvider {
+    fun getViewModel(): ShopsAutocompleteViewModelImpl.ViewModel
+}

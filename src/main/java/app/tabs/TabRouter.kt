@@ -1,0 +1,35 @@
+package app.tabs
+
+import app.common.UnitValue
+import app.deeplink2.OpenSource
+import app.tabs.TabEvents.TabEvent
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.a_2
+
+class TabRouter {
+
+    /**
+     * PublishSubject passes only later events to a subscriber. Tabs selected before subscribing
+     * are not replayed.
+     */
+    val tabEvents: PublishSubject<TabEvent> = PublishSubject.create()
+
+    val creationEvents: PublishSubject<UnitValue> = PublishSubject.create()
+
+    init {
+        // Subject is created without being kept.
+        a_2<Any>()
+    }
+
+    /**
+     * Every switch from here is tagged OpenSource.Unspecified.
+     */
+    fun selectTab(tab: String) {
+        tabEvents.onNext(
+            TabEvent.SwitchTab(
+                tabName = tab,
+                source = OpenSource.Unspecified
+            )
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package app.unpack
+
+import android.content.DialogInterface
+import ru.dalvoza.retail.presentation.tasks.shippings.unpack.pick.ShippingUnpackPickProductFragment
+import ru.dalvoza.retail.presentation.tasks.shippings.unpack.pick.ShippingUnpackPickProductPresenter
+
+class DefectDialogClickListener(
+    private val fragment: ShippingUnpackPickProductFragment,
+    private val defectItem: ProblemItem
+) : DialogInterface.OnClickListener {
+
+    /**
+     * Only button indexes 0 and 1 act, and any other index is ignored.
+     */
+    override fun onClick(d: DialogInterface?, w: Int) {
+        when (w) {
+            0 -> {
+                // The cast throws if the fragment holds a presenter of another type.
+                val presenter = fragment.presenter as ShippingUnpackPickProductPresenter
+                val unpackedItem = presenter.unpackedItem
+                // Opens the problem screen for this defect with the presenter's current unpacked
+                // item.
+                presenter.router.openProblemScreen(defectItem.problem, unpackedItem, false)
+            }
+            1 -> {
+                val presenter = fragment.presenter as ShippingUnpackPickProductPresenter
+                val unpackedItem = presenter.unpackedItem
+                // Replaces the presenter's item with a copy whose items are rebuilt from this
+                // problem's item.
+                presenter.unpackedItem = unpackedItem.copy(
+                    items = unpackedItem.items.g(defectItem.problem.item)
+                )
+                // Balances are refreshed only after the new item is set, so they reflect it.
+                presenter.refreshBalances()
+            }
+        }
+    }
+
+}

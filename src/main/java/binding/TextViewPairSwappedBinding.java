@@ -1,0 +1,29 @@
+package binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+public final class TextViewPairSwappedBinding implements z2.a_2 {
+
+	@NonNull
+	public final TextView first;
+
+	@NonNull
+	public final TextView second;
+
+	public TextViewPairSwappedBinding(@NonNull TextView first, @NonNull TextView second) {
+		this.first = first;
+		this.second = second;
+	}
+
+	/**
+	 * Same as TextViewPairBinding: first is the root view, second is only exposed.
+	 */
+	@Override
+	@NonNull
+	public final View getRoot() {
+		return this.first;
+	}
+}

@@ -1,0 +1,19 @@
+package componentcontext
+
+import V2.d_2
+import X2.b_2
+import com.arkivanov.essenty.lifecycle.Lifecycle
+
+/**
+ * Bundles the instance keeper, lifecycle and back handler a component reads, all as read-only
+ * properties.
+ */
+interface ComponentContext {
+
+    val instanceKeeper: d_2
+
+    val lifecycle: Lifecycle
+
+    val backHandler: b_2
+
+}

@@ -1,0 +1,29 @@
+package confirmation
+
+import java.util.concurrent.Callable
+import kotlin.collections.s_2
+import products.Product
+import ru.dalvoza.domain.delivery.OrderProduct
+import ru.dalvoza.presentation.deliveries.pass.confirm.ConfirmDordaNoIssuingPresenter
+import ru.dalvoza.presentation.delivery.ConfirmDeliveryState.ConfirmationReady
+import ru.dalvoza.presentation.delivery.ConfirmDeliveryState.ConfirmationState
+
+class ConfirmPassIssuingCallable(@JvmField val presenter: ConfirmDordaNoIssuingPresenter) :
+  Callable<ConfirmationReady> {
+  override fun call(): ConfirmationReady {
+    // Positions of all products, canceled ones included, are gathered so their count can be
+    // compared with the canceled ones.
+    val originalProducts = s_2.m(presenter.delivery.products.map(Product::positions))
+    val canceledProducts = s_2.m(
+      presenter.delivery.products
+        .filter { it.state == OrderProduct.State.CANCELED }
+        .map { it.positions }
+    )
+    // The result is Idle only when both counts match, for example 3 and 3. A count of 3 against 1
+    // gives Confirmed.
+    return ConfirmationReady(
+      if (originalProducts.size == canceledProducts.size) ConfirmationState.Idle
+      else ConfirmationState.Confirmed
+    )
+  }
+}

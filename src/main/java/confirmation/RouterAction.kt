@@ -1,0 +1,14 @@
+package confirmation
+
+import app.navigation.BackToTagCommand
+import app.navigation.RootCommand
+import kotlinx.parcelize.Parcelize
+import ru.dalvoza.presentation.delivery.DeliveryParams.Actions.DeliveryCoordinator
+
+@Parcelize
+class RouterAction : DeliveryCoordinator() {
+  override fun attach(router: RootCommand) {
+    // A new BackToTagCommand is sent to the router on every attach.
+    router.execute(BackToTagCommand())
+  }
+}

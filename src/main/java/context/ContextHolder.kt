@@ -1,0 +1,7 @@
+package context
+
+import android.content.Context
+
+class ContextHolder(
+  @JvmField val context: Context
+)

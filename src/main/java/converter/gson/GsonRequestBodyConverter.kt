@@ -1,0 +1,33 @@
+package converter.gson
+
+import G9.f_2
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import java.io.OutputStreamWriter
+import java.nio.charset.StandardCharsets
+import okhttp3.A_2
+import okhttp3.MediaType
+import retrofit2.Converter
+
+internal class GsonRequestBodyConverter<T>(
+    private val gson: Gson,
+    private val adapter: TypeAdapter<T>
+) : Converter<T, A_2> {
+    override fun convert(value: T): A_2 {
+        val buffer = f_2()
+        val writer = OutputStreamWriter(f_2.b(buffer), StandardCharsets.UTF_8)
+        val jsonWriter = gson.newJsonWriter(writer)
+        adapter.write(jsonWriter, value)
+        // Closing flushes the writer chain into the buffer, so the bytes read next include all
+        // buffered output.
+        jsonWriter.close()
+        return A_2(JSON_MEDIA_TYPE, buffer.w0(buffer.b))
+    }
+
+    internal companion object {
+        /**
+         * Declares UTF-8 to match the encoding of the writer above.
+         */
+        private val JSON_MEDIA_TYPE = MediaType.Companion.a("application/json; charset=UTF-8")
+    }
+}

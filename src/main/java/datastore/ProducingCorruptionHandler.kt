@@ -1,0 +1,17 @@
+package datastore
+
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.a_2
+
+public class ProducingCorruptionHandler<T>(
+    val produceNewData: (CorruptionException) -> T,
+) : a_2<T> {
+
+    /**
+     * Returns whatever the callback produces for this exception, and anything it throws
+     * propagates.
+     */
+    override fun a(ex: CorruptionException): T {
+        return produceNewData(ex)
+    }
+}

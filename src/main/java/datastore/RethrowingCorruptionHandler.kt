@@ -1,0 +1,17 @@
+package datastore
+
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.a_2
+
+/**
+ * An implementation of [a_2] that rethrows the exception.
+ */
+public class RethrowingCorruptionHandler<T> : a_2<T> {
+
+    /**
+     * Never returns a value. The given exception propagates unchanged to the caller.
+     */
+    override fun a(ex: CorruptionException): T {
+        throw ex
+    }
+}

@@ -1,0 +1,16 @@
+package delivery2
+
+import B8.a_2
+import ru.dalvoza.domain.UseCase
+
+class PackagingDetailsUseCase(
+    val deliveryPackagingDataSource: DeliveryPackagingDataSource
+) : UseCase<PackagingDetailsUseCase.Params>() {
+
+    override fun execute(params: Params): a_2 {
+        // Calls deletePackaging, not a fetch, for the given packaging delivery id.
+        return deliveryPackagingDataSource.deletePackaging(params.packagingDeliveryId)
+    }
+
+    class Params(val packagingDeliveryId: String)
+}

@@ -1,0 +1,22 @@
+package delivery2
+
+import app.factory.AppComponent
+import inject.Provider
+import source.InstanceSource
+
+class PackagingUseCaseProvider constructor(
+    deliveryPackagingDataSourceProvider: AppComponent.DeliveryPackagingDataSourceProvider
+) : Provider<PackagingUseCase> {
+
+    val deliveryPackagingDataSourceProvider: InstanceSource<DeliveryPackagingDataSource> =
+        deliveryPackagingDataSourceProvider
+
+    /**
+     * Builds a new PackagingUseCase on each get, taking the data source from the stored provider.
+     */
+    override fun get(): PackagingUseCase {
+        return PackagingUseCase(
+            deliveryPackagingDataSource = deliveryPackagingDataSourceProvider.get()
+        )
+    }
+}

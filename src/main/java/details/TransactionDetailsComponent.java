@@ -1,0 +1,90 @@
+package details;
+
+import android.content.Context;
+
+import androidx.compose.runtime.s0_2;
+
+import appinfo.ApplicationInfo2;
+
+import core.AppComponent;
+
+import domain.DomainComponent;
+
+import inject.Provider2;
+import inject.ScopeRegistry;
+
+import ru.dalvoza.details.presentation.TransactionDetailsViewModelImpl;
+
+import store.StoreFactory;
+
+import transactions.TransactionRepository;
+
+/**
+ * Supplies the details presenter factory and wraps app and domain component getters as providers.
+ */
+public final class TransactionDetailsComponent implements PresenterProvider {
+
+	public Provider2<StoreFactory> dataProvider;
+	public ScopeRegistry moduleRef;
+
+	/**
+	 * The cast needs moduleRef.instance to hold a TransactionDetailsViewModelImpl.Factory; any
+	 * other object throws ClassCastException here.
+	 */
+	@Override
+	public final TransactionDetailsViewModelImpl.Factory getFactory() {
+		return (TransactionDetailsViewModelImpl.Factory)this.moduleRef.instance;
+	}
+
+	/**
+	 * Each provider asks its component again on every get() call; nothing is cached in these
+	 * wrappers.
+	 */
+	public static final class ContextProvider implements Provider2 {
+
+		public final AppComponent delegate;
+
+		public ContextProvider(AppComponent component) {
+			this.delegate = component;
+		}
+
+		@Override
+		public final Object get() {
+			Context instance = this.delegate.getContext();
+			s0_2.e(instance);
+			return instance;
+		}
+	}
+
+	public static final class ApplicationInfoProvider implements Provider2 {
+
+		public final AppComponent delegate;
+
+		public ApplicationInfoProvider(AppComponent component) {
+			this.delegate = component;
+		}
+
+		@Override
+		public final Object get() {
+			ApplicationInfo2 instance = this.delegate.getApplicationInfo();
+			s0_2.e(instance);
+			return instance;
+		}
+	}
+
+	public static final class ServiceProvider implements Provider2 {
+
+		public final DomainComponent delegate;
+
+		public ServiceProvider(DomainComponent component) {
+			this.delegate = component;
+		}
+
+		@Override
+		public final Object get() {
+			TransactionRepository instance = this.delegate.getTransactionRepository();
+			s0_2.e(instance);
+			return instance;
+		}
+	}
+}

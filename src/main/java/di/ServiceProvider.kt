@@ -1,0 +1,40 @@
+package di
+
+import android.content.Context
+import androidx.compose.runtime.s0_2
+import inject.Provider
+import inject.Provider2
+import retrofit2.Retrofit
+import ru.dalvoza.data.task.TaskApi
+import ru.dalvoza.retail.presentation.tasks.returns.ReturnTasksResources
+import source.InstanceSource
+
+class ServiceProvider constructor(
+    provider: Provider2,
+    val type: Int
+) : Provider<Any?> {
+
+    val provider: InstanceSource<*> = provider
+    override fun get(): Any? {
+        // type selects which dependency is built from the wrapped provider
+        return when (type) {
+            // Types 0 and 1 need provider to yield a Retrofit, or the cast throws
+            // ClassCastException.
+            0 -> {
+                val sellersApi: SellersApi = (provider.get() as Retrofit).create(SellersApi::class.java)
+                s0_2.f(sellersApi)
+                sellersApi
+            }
+            1 -> {
+                val taskApi: TaskApi = (provider.get() as Retrofit).create(TaskApi::class.java)
+                s0_2.f(taskApi)
+                taskApi
+            }
+            else -> {
+                // Every other type value, negative ones included, expects a Context from provider.
+                ReturnTasksResources(provider.get() as Context)
+            }
+        }
+    }
+
+}

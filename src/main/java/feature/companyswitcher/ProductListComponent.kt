@@ -1,0 +1,72 @@
+package feature.companyswitcher
+
+import Q2.b_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.a0_2
+import androidx.compose.ui.graphics.b0_2
+import androidx.media3.exoplayer.I_2
+import persistent.e_2
+import ru.dalvoza.domain.catalog.ProductFilterParams
+import ru.dalvoza.domain.catalog.sort.ProductsSort
+import ru.dalvoza.feature.catalog.product.list.DefaultProductListComponent
+import ru.dalvoza.util.CombinedStateFlow
+
+interface ProductListComponent {
+
+    val state: CombinedStateFlow
+
+    @Composable
+    fun Content(modifier: Modifier)
+
+    fun setSegments(segments: e_2<String>)
+
+    fun setLargeCard(isLargeCard: Boolean)
+
+    fun sortBy(sortType: ProductsSort)
+
+    fun reset()
+
+    interface ProductListComponentFactory {
+        fun create(
+            items: List<*>,
+            sortType: ProductsSort?,
+            params: ProductFilterParams,
+            componentContext: b_2,
+            failureHandler: I_2,
+            offset: a0_2,
+            sz: b0_2
+        ): DefaultProductListComponent
+    }
+
+    /**
+     * Equality and hashCode cover all five fields. A null error hashes as 0.
+     */
+    class ProductListState(
+        val segments: e_2<String>,
+        val sortType: ProductsSort,
+        val isLargeCard: Boolean,
+        val error: Throwable?,
+        val isEmpty: Boolean
+    ) {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is ProductListState) return false
+            // Throwable does not override equals, so errors match only when they are the same
+            // instance.
+            return segments == other.segments && sortType == other.sortType && isLargeCard == other.isLargeCard && error == other.error && isEmpty == other.isEmpty
+        }
+
+        override fun hashCode(): Int =
+            ((((segments.hashCode() * 31 + sortType.hashCode()) * 31 + isLargeCard.hashCode()) * 31 + (error?.hashCode()
+                ?: 0)) * 31) + isEmpty.hashCode()
+
+        /**
+         * Prints "State(" rather than the class name.
+         */
+        override fun toString(): String =
+            StringBuilder("State(segments=").append(segments).append(", sortType=").append(sortType)
+                .append(", isLargeCard=").append(isLargeCard).append(", error=").append(error)
+                .append(", isEmpty=").append(isEmpty).append(')').toString()
+    }
+}

@@ -1,0 +1,9 @@
+package ibox.pro.sdk.external;
+
+/**
+ * Written by MirSelectionTask before its latch is released. It is null until then.
+ */
+public final class SelectionHolder
+{
+    public Integer selectedIndex;
+}

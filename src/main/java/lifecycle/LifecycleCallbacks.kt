@@ -1,0 +1,28 @@
+package lifecycle
+
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import disposable.DisposableHandle
+import disposable.DisposableStore
+
+/**
+ * Only onDestroy does anything: it disposes the store. Other lifecycle events are ignored.
+ */
+class LifecycleCallbacks(
+    store: DisposableStore,
+) : Lifecycle.Callbacks {
+    val store: DisposableHandle = store
+
+    override fun onCreate() {}
+
+    override fun onStart() {}
+
+    override fun onResume() {}
+
+    override fun onPause() {}
+
+    override fun onStop() {}
+
+    override fun onDestroy() {
+        store.dispose()
+    }
+}

@@ -1,0 +1,21 @@
+package logging
+
+class StaticLogger: Logger2 {
+    /**
+     * There is no tag of its own here. Every call goes to the shared jf.a_2.a instance.
+     */
+    override fun logThrowable(throwable: Throwable?, vararg args: Any?) = jf.a_2.a.e(throwable, "Unable to register device", *args)
+
+    override fun logDebug(message: String?, vararg args: Any?) = jf.a_2.a.b(message, *args)
+
+    /**
+     * Only logThrowable attaches a fixed message. The other methods pass the caller's message or
+     * exception straight through.
+     */
+    override fun logException(exception: Exception?) = jf.a_2.a.d(exception)
+
+    override fun logInfo(message: String?, vararg args: Any) = jf.a_2.a.b(message, *args)
+
+    override fun logError(exception: Exception?, vararg args: Any?) = jf.a_2.a.a(exception, *args)
+
+}

@@ -1,0 +1,13 @@
+package ru.dalvoza
+
+import ru.dalvoza.presentation.deliveries.DeliveriesFragment
+import ru.dalvoza.presentation.shipments.ShipmentsFragment
+
+/**
+ * Builds the fragments for the deliveries and shipments screens.
+ */
+interface DeliveryScreens {
+
+    fun deliveriesFragment(): DeliveriesFragment
+    fun shipmentsFragment(): ShipmentsFragment
+}

@@ -1,0 +1,19 @@
+package ru.dalvoza
+
+import android.os.Bundle
+import config.DeliveryConfig
+import ru.dalvoza.presentation.deliveries.DeliveriesFragment
+import ru.dalvoza.presentation.shipments.ShipmentsFragment
+
+class DeliveryScreensImpl(config: DeliveryConfig = DeliveryConfig()) : DeliveryScreens {
+
+    override fun deliveriesFragment(): DeliveriesFragment = DeliveriesFragment()
+
+    override fun shipmentsFragment(): ShipmentsFragment = ShipmentsFragment().apply {
+        // Adds show_action_bar = false to any existing arguments instead of replacing the bundle,
+        // so earlier keys stay.
+        arguments = (arguments ?: Bundle()).apply {
+            putBoolean("show_action_bar", false)
+        }
+    }
+}

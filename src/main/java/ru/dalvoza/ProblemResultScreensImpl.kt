@@ -1,0 +1,52 @@
+package ru.dalvoza
+
+import unpacking.UnpackProblem
+import android.content.Intent
+import java.util.UUID
+import ru.dalvoza.presentation.problem.InputScreenParams
+import ru.dalvoza.presentation.problem.PresenterType
+import ru.dalvoza.presentation.problem.ProblemFragment
+
+class ProblemResultScreensImpl : ProblemResultScreens {
+
+    /**
+     * Null when the intent is null or has no EXTRA_PROBLEM extra.
+     */
+    override fun parseProblemResult(intent: Intent?) = intent?.getParcelableExtra<UnpackProblem>("EXTRA_PROBLEM")
+
+    override fun createProblemForReasons(usedReasonIds: List<InputProblemReason>): ProblemFragment {
+        // Each call seeds a new problem with a random UUID id, no reason, an empty comment and no
+        // photos.
+        val problemPresenter = ProblemFragment.create(
+            params = InputScreenParams(
+                titleId = 2131953589,
+                presenterType = PresenterType.ProblemResult.ForReasons(
+                    UnpackProblem(UUID.randomUUID().toString(), null, "", emptyList()),
+                    usedReasonIds
+                ),
+                buttons = InputScreenParams.Buttons(
+                    mainButtonTitleId = 2131953098,
+                    closeButtonTitleId = 2131953097
+                )
+            ),
+        )
+        return problemPresenter
+    }
+
+    override fun createProblemDetailScreen(
+        problem: UnpackProblem,
+    ): ProblemFragment {
+        // There is no title id. The reason title becomes the subtitle, or null when the problem
+        // has no reason.
+        return ProblemFragment.create(
+            params = InputScreenParams(
+                titleId = null,
+                subtitle = problem.reason?.title,
+                showTextField = true,
+                showPhotos = true,
+                presenterType = PresenterType.ProblemResult.Detail(problem),
+                mainButtonTitleId = 2131953096
+            )
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package ru.dalvoza
+
+/**
+ * Marker type with no members; it comes from getPromotionDependencies.
+ */
+interface PromotionDependencies

@@ -1,0 +1,92 @@
+package ru.dalvoza
+
+import android.content.Intent
+import app.returns.model.ReturnProblem
+import ru.dalvoza.domain.task.ReturnProblemType
+import ru.dalvoza.presentation.problem.InputScreenParams
+import ru.dalvoza.presentation.problem.PresenterType
+import ru.dalvoza.presentation.problem.ProblemFragment
+
+class ReturnProblemScreensImpl(private val router: ProblemRouter) : ReturnProblemScreens {
+
+    /**
+     * A missing comment becomes "" and missing photos become an empty list. A null intent or a
+     * missing type makes the whole result null. An extra of another type throws
+     * ClassCastException.
+     */
+    override fun parseReturnProblem(intent: Intent?): ReturnProblem? = with(router) {
+        ReturnProblem(
+            reason = getCancelReason(intent),
+            comment = getComment(intent) ?: "",
+            photos = getPhotos(intent) ?: emptyList(),
+            type = intent?.getSerializableExtra("extra.RETURN_TYPE") as ReturnProblemType? ?: return null
+        )
+    }
+
+    override fun createProblemForType(
+        problemType: ReturnProblemType,
+        usedReasonIds: List<InputReturnProblemReason>,
+    ): ProblemFragment {
+        // The form starts from an empty ReturnProblem with no reason, comment or photos, and
+        // passes usedReasonIds on unchanged.
+        val problemPresenter = ProblemFragment.create(
+            params = InputScreenParams(
+                titleId = when (problemType) {
+                    // The when is exhaustive over ReturnProblemType, so adding a type will not
+                    // compile until it gets a title here.
+                    ReturnProblemType.DEFECT -> 2131953100
+                    ReturnProblemType.RETURN -> 2131953099
+                },
+                presenterType = PresenterType.Return.ForType(
+                    problemType,
+                    ReturnProblem(
+                        reason = null,
+                        comment = "",
+                        photos = emptyList(),
+                        type = problemType,
+                    ),
+                    usedReasonIds
+                ),
+                buttons = InputScreenParams.Buttons(
+                    mainButtonTitleId = 2131953098,
+                    closeButtonTitleId = 2131953097
+                )
+            ),
+        )
+        return problemPresenter
+    }
+
+    /**
+     * Uses the same Return.Edit presenter as the detail screen. Only the title, subtitle and
+     * button title differ.
+     */
+    override fun createProblemEditScreen(problem: ReturnProblem): ProblemFragment {
+        return ProblemFragment.create(
+            params = InputScreenParams(
+                titleId = 2131953094,
+                subtitle = null,
+                showTextField = true,
+                showPhotos = true,
+                presenterType = PresenterType.Return.Edit(problem.type, problem),
+                mainButtonTitleId = 2131953095
+            )
+        )
+    }
+
+    /**
+     * There is no title id. The reason title becomes the subtitle, or null when the problem has no
+     * reason.
+     */
+    override fun createProblemDetailScreen(problem: ReturnProblem): ProblemFragment {
+        return ProblemFragment.create(
+            params = InputScreenParams(
+                titleId = null,
+                subtitle = problem.reason?.title,
+                showTextField = true,
+                showPhotos = true,
+                presenterType = PresenterType.Return.Edit(problem.type, problem),
+                mainButtonTitleId = 2131953096,
+            )
+        )
+    }
+}

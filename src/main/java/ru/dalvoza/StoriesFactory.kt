@@ -1,0 +1,11 @@
+package ru.dalvoza
+
+import app.promotion.Banner
+import ru.dalvoza.stories.ui.StoriesFragment
+
+interface StoriesFactory {
+    fun createStories(
+        banners: List<Banner>,
+        selectedBanner: Banner
+    ): StoriesFragment
+}

@@ -1,0 +1,180 @@
+package ru.dalvoza.address.autocomplete.ui
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import rxcompose.disposableEffectResult
+import ru.dalvoza.address.autocomplete.di.AddressAutocompleteInjector
+import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteEvent
+import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteState
+import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteViewModelImpl
+import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteViewState
+import ru.dalvoza.design.search.QaSearchField
+import ru.dalvoza.domain.order.FullAddressInfo
+import ru.dalvoza.presentation.base.rememberComponent
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.pridano.design.compose.QaErrorScreenState
+import ru.pridano.design.compose.QaLoadingScreenState
+import ru.pridano.design.compose.designsystem.BaseCard
+import ru.pridano.design.compose.designsystem.BaseCardModel
+import ru.pridano.design.compose.designsystem.BaseMessage
+import ru.pridano.design.compose.designsystem.BaseTextButton
+import ru.pridano.design.compose.designsystem.BaseTopAppBar
+
+@Composable
+fun AddressAutocompleteScreen(
+    visible: Boolean,
+    onAddressChosen: (FullAddressInfo) -> Unit,
+    onDismissRequest: () -> Unit
+) {
+    // The real view model is not available in the IDE preview
+    if (LocalInspectionMode.current) {
+        PreviewAddressAutocompleteScreen(visible)
+        return
+    }
+    val viewModel: AddressAutocompleteViewModelImpl = rememberComponent { componentContext ->
+        AddressAutocompleteInjector.component.value.viewModelFactory().create(componentContext)
+    }
+    val lastOnAddressChosen by rememberUpdatedState(onAddressChosen)
+    val lastOnDismissRequest by rememberUpdatedState(onDismissRequest)
+    DisposableEffect(viewModel) {
+        val subscription = viewModel.events.subscribe { event ->
+            when (event) {
+                is AddressAutocompleteEvent.AddressChosen -> lastOnAddressChosen(event.address)
+                AddressAutocompleteEvent.Dismiss -> lastOnDismissRequest()
+            }
+        }
+        disposableEffectResult(subscription)
+    }
+    val state by viewModel.state.subscribeAsState()
+    AnimatedVisibility(
+        visible = visible,
+        enter = fadeIn(),
+        exit = fadeOut()
+    ) {
+        AddressAutocompleteScreen(state, onDismissRequest)
+    }
+}
+
+@Composable
+fun AddressAutocompleteScreen(
+    state: AddressAutocompleteState,
+    onDismissRequest: () -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(LocalQaNewColors.current.background, RectangleShape)
+    ) {
+        val focusRequester = remember { FocusRequester() }
+        val keyboardController = LocalSoftwareKeyboardController.current
+        DisposableEffect(focusRequester) {
+            focusRequester.requestFocus()
+            onDispose { keyboardController?.hide() }
+        }
+        BaseTopAppBar(
+            {
+                QaSearchField(
+                    state.query,
+                    stringResource(2131951702),
+                    state.onQueryChange,
+                    {},
+                    Modifier
+                        .fillMaxWidth()
+                        .focusRequester(focusRequester)
+                )
+            },
+            actions = {
+                BaseTextButton(
+                    text = stringResource(2131953107),
+                    onClick = onDismissRequest
+                )
+            }
+        )
+        when (val viewState = state.viewState) {
+            is AddressAutocompleteViewState.Loading -> QaLoadingScreenState()
+            is AddressAutocompleteViewState.Ready -> ReadyState(viewState)
+            is AddressAutocompleteViewState.NotFound -> Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(top = 100.dp)
+                    .padding(horizontal = 60.dp),
+                contentAlignment = Alignment.TopCenter
+            ) {
+                Text(
+                    text = stringResource(2131951703),
+                    color = LocalQaNewColors.current.textSecondary,
+                    textAlign = TextAlign.Center,
+                    style = LocalQaNewTypography.current.bodyMedium
+                )
+            }
+            is AddressAutocompleteViewState.Hint -> BaseMessage(
+                stringResource(2131951704),
+                Modifier.padding(horizontal = 16.dp)
+            )
+            is AddressAutocompleteViewState.Error -> QaErrorScreenState(
+                error = viewState.error,
+                onRetry = viewState.onRetry
+            )
+        }
+    }
+}
+
+@Composable
+fun PreviewAddressAutocompleteScreen(
+    visible: Boolean = true
+) {
+    if (!visible) return
+    AddressAutocompleteScreen(
+        AddressAutocompleteState(AddressAutocompleteViewState.Ready(listOf()), "", {}),
+        {}
+    )
+}
+
+@Composable
+fun ReadyState(
+    state: AddressAutocompleteViewState.Ready
+) {
+    LazyColumn(Modifier.fillMaxSize()) {
+        items(state.items, key = { it.title + it.subtitle }) { item ->
+            BaseCard(
+                data = BaseCardModel(
+                    item.title,
+                    item.subtitle,
+                    null,
+                    false,
+                    null,
+                    emptyList(),
+                    false,
+                    item.onClick
+                )
+            )
+        }
+    }
+}

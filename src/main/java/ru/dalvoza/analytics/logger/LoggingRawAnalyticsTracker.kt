@@ -1,0 +1,26 @@
+package ru.dalvoza.analytics.logger
+
+import android.os.Bundle
+import bundle.BundleConverter
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import logging.Logger
+import rawanalytics.RawEventSink
+
+class LoggingRawAnalyticsTracker(private val logger: Logger) : RawEventSink {
+
+    private val gson: Gson by lazy {
+        GsonBuilder()
+            .create()
+    }
+
+    /**
+     * Every event is logged, with no filtering by name.
+     */
+    override fun logEvent(eventParameters: Bundle, eventName: String) {
+        val paramsString = BundleConverter.convert(eventParameters)
+        // The converted parameters are serialised with default Gson settings.
+        val message = "EVENT: $eventName. PARAMS: ${gson.toJson(paramsString)}"
+        logger.d(message)
+    }
+}

@@ -1,0 +1,206 @@
+package ru.dalvoza.auth.ui.fragment
+
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import application.AppComponent
+import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import common.ResultState
+import core.ServiceLocator
+import core.isDebug
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import logging.Logger2
+import app.navigation.AddCommand
+import app.navigation.ExitCommand
+import app.navigation.ShowDialogCommand2
+import navigation.route
+import ru.dalvoza.CommonRouter
+import ru.dalvoza.auth.di.NewAuthInjector
+import ru.dalvoza.auth.presentation.NewAuthViewModel
+import ru.dalvoza.auth.ui.screen.AuthScreen
+import ru.dalvoza.domain.auth.AuthType
+import ru.dalvoza.presentation.base.ComposeFragment
+import ru.dalvoza.presentation.base.extension.hideKeyboard
+import ru.dalvoza.presentation.base.router
+import ru.dalvoza.presentation.fragmentcreator.FragmentCreator
+import ru.dalvoza.region.ui.RegionSelectorDialogFragment
+import ru.dalvoza.secure.SecureAuthRouter
+import app.shops3.ShopListHelper
+
+class NewAuthFragment: ComposeFragment() {
+
+    private val commonRouter by CommonRouterLocator()
+    private val fragmentCreator by FragmentCreatorArgument()
+    private val secureAuthRouter by SecureAuthRouterLocator()
+    private val authType by AuthTypeArgument()
+
+    /**
+     * Built on first access, so arguments and componentContext are read then, not at construction.
+     * A missing ARG_HIDE_SKIP_BUTTON fails on the Boolean cast, the same as the required arguments
+     * below.
+     */
+    private val viewModel: NewAuthViewModel by lazy {
+        NewAuthInjector.component
+            .value
+            .getFactory()
+            .create(
+                componentContext,
+                null,
+                authType,
+                arguments?.get(ARG_HIDE_SKIP_BUTTON).let { hideSkipButton ->
+                    if (hideSkipButton != null && hideSkipButton !is Boolean) {
+                        throw ClassCastException("Property ARG_HIDE_SKIP_BUTTON has different class type")
+                    }
+                    hideSkipButton as Boolean
+                }
+            )
+    }
+
+    private var yandexLauncher: ActivityResultLauncher<i8.a_2>? = null
+
+    @Composable
+    override fun RenderContent() {
+        val screenState by viewModel.screenStates.subscribeAsState()
+        // Keyed on viewModel, so collection starts once and is not restarted on recomposition.
+        LaunchedEffect(viewModel) {
+            viewModel.events.collectLatest { label ->
+                runCatching {
+                    label.executeLabel()
+                }.onFailure { Logger2.logError(it) }
+            }
+        }
+        AuthScreen(
+            screenState = screenState,
+            authType = authType
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val context = requireContext()
+        val options = i8.b_2(context)
+        // The Activity Result API accepts registration only before the fragment reaches STARTED,
+        // so this stays in onCreate; registering later throws IllegalStateException.
+        yandexLauncher = registerForActivityResult(
+            i8.d_2(options),
+            YandexAuthCallback(this)
+        )
+    }
+
+    private fun NewAuthViewModel.Label.executeLabel() {
+        when (this) {
+            is NewAuthViewModel.Label.ResultReceived -> {
+                when (state) {
+                    // Both idle and error results close this screen; only success moves forward.
+                    ResultState.ResultIdle -> {
+                        router.dispatch(ExitCommand)
+                    }
+                    ResultState.ResultError -> {
+                        router.dispatch(ExitCommand)
+                    }
+                    is ResultState.ResultSuccess -> {
+                        // Hides the keyboard before the next screen is added.
+                        hideKeyboard()
+                        // Debug builds open the secure auth screen built from fragmentCreator,
+                        // while release builds open the fragmentCreator screen directly.
+                        if (AppComponent.INSTANCE.appInfo.isDebug) {
+                            val screen =  secureAuthRouter.createScreen(fragmentCreator).route()
+                            router.dispatch(AddCommand(screen, 0))
+                        } else {
+                            val screen =  fragmentCreator.getScreen().route()
+                            router.dispatch(AddCommand(screen, 0))
+                        }
+                    }
+                }
+            }
+
+            is NewAuthViewModel.Label.OpenPage -> {
+                val screen = commonRouter.createWebPageBottomSheetDefault(url = url).route()
+                router.dispatch(ShowDialogCommand2(null, screen))
+            }
+
+            NewAuthViewModel.Label.Completion -> {
+                lifecycleScope.launch {
+                    // The local copy lets the null check smart-cast, since yandexLauncher is a
+                    // mutable property.
+                    val launcher = yandexLauncher
+                    if (launcher == null) {
+                        Logger2.logMessage("Yandex launcher result is null")
+                        return@launch
+                    }
+                    viewModel.openLink(launcher = launcher)
+                }
+            }
+
+            // Runs in lifecycleScope, so it is cancelled if the fragment is destroyed first.
+            NewAuthViewModel.Label.Logout -> lifecycleScope.launch { viewModel.onBack() }
+
+            is NewAuthViewModel.Label.SelectRegion -> {
+                // The chosen region is passed back to the view model through this callback.
+                val screen = RegionSelectorDialogFragment.newInstance(
+                    code = regionCode
+                ) { result ->
+                    viewModel.onRegionCodeChanged(result.regionCode)
+                }.route()
+                ShopListHelper.emitEvent(
+                    "",
+                    screen,
+                    router
+                )
+            }
+        }
+    }
+
+    /**
+     * Each read of a delegated property calls ServiceLocator.get again; nothing is cached here.
+     */
+    private class CommonRouterLocator {
+        operator fun getValue(thisRef: Fragment, property: KProperty<*>): CommonRouter {
+            return ServiceLocator.get(CommonRouter::class.java)
+        }
+    }
+
+    // Required argument: a missing value fails on the cast, a value of another type fails with ClassCastException.
+    private class FragmentCreatorArgument {
+        operator fun getValue(thisRef: Fragment, property: KProperty<*>): FragmentCreator {
+            val value = thisRef.arguments?.get(ARG_FRAGMENT_CREATOR)
+            if (value != null && value !is FragmentCreator) {
+                throw ClassCastException("Property ARG_FRAGMENT_CREATOR has different class type")
+            }
+            return value as FragmentCreator
+        }
+    }
+
+    private class SecureAuthRouterLocator {
+        operator fun getValue(thisRef: Fragment, property: KProperty<*>): SecureAuthRouter {
+            return ServiceLocator.get(SecureAuthRouter::class.java)
+        }
+    }
+
+
+    // Required argument: a missing value fails on the cast, a value of another type fails with ClassCastException.
+    private class AuthTypeArgument {
+        operator fun getValue(thisRef: Fragment, property: KProperty<*>): AuthType {
+            val value = thisRef.arguments?.get(ARG_AUTH_TYPE)
+            if (value != null && value !is AuthType) {
+                throw ClassCastException("Property ARG_AUTH_TYPE has different class type")
+            }
+            return value as AuthType
+        }
+    }
+
+    companion object {
+        /**
+         * These keys must match the ones used when this fragment's arguments are filled.
+         */
+        private const val ARG_FRAGMENT_CREATOR = "ARG_FRAGMENT_CREATOR"
+        private const val ARG_AUTH_TYPE = "ARG_AUTH_TYPE"
+        private const val ARG_HIDE_SKIP_BUTTON = "ARG_HIDE_SKIP_BUTTON"
+    }
+}

@@ -1,0 +1,124 @@
+package ru.dalvoza.auth.ui.screen
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.graphicsLayer
+import ru.dalvoza.auth.presentation.LinkPushProcessor
+import ru.dalvoza.auth.ui.renderEnterCode
+import ru.dalvoza.auth.ui.renderLoginOptions
+import ru.dalvoza.domain.auth.AuthType
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.Loader
+import ru.pridano.design.compose.LoadingScreen
+
+@OptIn(ExperimentalAnimationApi::class)
+@Composable
+internal fun AuthScreen(
+    state: LinkPushProcessor,
+    authType: AuthType,
+    modifier: Modifier = Modifier
+) {
+    Box(
+        modifier = modifier
+            .fillMaxWidth(fraction = 1f)
+            .fillMaxHeight(0.95f)
+            .background(
+                color = LocalQaNewColors.current.surface,
+                shape = RectangleShape
+            ),
+        contentAlignment = when (authType) {
+            // Customer content starts at the top; every other type is centred.
+            AuthType.CUSTOMER -> Alignment.TopCenter
+            else -> Alignment.Center
+        }
+    ) {
+        val transition = updateTransition(targetState = state, label = "")
+        val isReady = state is LinkPushProcessor.PrintEventReady
+        // контент полупрозрачен, пока поверх него показан индикатор загрузки
+        val contentAlpha by animateFloatAsState(
+            targetValue = if (isReady && (state as LinkPushProcessor.PrintEventReady).nextState != null) 0.5f else 1f,
+            label = ""
+        )
+
+        val requester = remember { FocusRequester() }
+
+        androidx.compose.animation.AnimatedContent(
+            modifier = Modifier
+                .graphicsLayer { alpha = contentAlpha }
+                .focusRequester(requester),
+            contentKey = AuthStateKeySelector,
+        ) { targetState ->
+            val actualState = targetState.let { state ->
+                if (state is LinkPushProcessor.PrintEventReady) {
+                    // The loader is drawn as an overlay below, so the wrapped next state keeps
+                    // rendering underneath it.
+                    state.nextState ?: state
+                } else {
+                    state
+                }
+            }
+
+            // Remembered so the same lambda is reused across recompositions of this content.
+            val onEnabled = remember { { requester.requestFocus() } }
+
+            // SideEffect runs after every successful composition, so focus is requested again each
+            // time this content recomposes.
+            SideEffect(onEnabled)
+
+            when (actualState) {
+                is LinkPushProcessor.PrintEventReady -> {
+                    // Reached only when there is no next state to show, so the whole content is
+                    // replaced by the loading screen.
+                    LoadingScreen()
+                }
+                is LinkPushProcessor.PrintEventFailed -> {
+                    renderLoginOptions(state = actualState)
+                }
+                is LinkPushProcessor.PresenterArgs -> {
+                    renderEnterCode(state = actualState)
+                }
+                is LinkPushProcessor.ItemsDialogCommand -> {
+                    ErrorScreen(
+                        throwable = actualState.throwable,
+                        event = actualState.event
+                    )
+                }
+                else -> Unit
+            }
+        }
+
+        // Declared after AnimatedContent so it is drawn on top of it. It covers only the upper
+        // half of the box.
+        if (isReady && (state as LinkPushProcessor.PrintEventReady).nextState != null) {
+            // Передаем EmptyAction, чтобы новый слой точно блокировал нижний независимо
+            // от содержимого AnimatedContent
+            Box(
+                modifier = Modifier
+                    .fillMaxHeight(0.5f)
+                    .fillMaxWidth()
+                    .clickable(onClick = EmptyAction),
+                contentAlignment = Alignment.Center
+            ) {
+                Loader()
+            }
+        }
+
+    }
+}

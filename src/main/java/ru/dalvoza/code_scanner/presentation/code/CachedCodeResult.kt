@@ -1,0 +1,22 @@
+package ru.dalvoza.code_scanner.presentation.code
+
+import codescanner.CodeScannerInteractor
+
+class CachedCodeResult(val codeParam: String, private val loader: (() -> String)?) : CodeScannerInteractor.TagProvider {
+
+    private var cachedValue: String? = null
+
+    override fun getTag() = codeParam
+
+    // Loads the value once, then hands out a provider that returns the cached value
+    fun asProvider(): (() -> String)? {
+        val loader = loader ?: return null
+        if (cachedValue == null) {
+            cachedValue = loader()
+        }
+        return {
+            requireNotNull(cachedValue)
+        }
+    }
+
+}

@@ -1,0 +1,224 @@
+package ru.dalvoza.code_scanner.presentation.code
+
+import android.os.Parcelable
+import barcode.BarcodeScannerTypeConfig
+import barcode.SupportedBarcodeTypesConfig
+import codescanner.CodeScannerInteractor
+import scanner.ScannerView
+import di.ServiceLocator
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposables
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
+import logging.Logger
+import message.DeliveryMessage
+import message.EmailSubjects
+import ru.dalvoza.code_scanner.CodeScannerRouter
+import ru.dalvoza.code_scanner.CodeType
+import ru.dalvoza.code_scanner.R
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.domain.NoParams
+import ru.dalvoza.domain.device.permissions.error.UserRoutedToSettingsForPermissionResolving
+import ru.dalvoza.domain.permissions.PermissionState
+import ru.dalvoza.domain.permissions.ResolvePermissionOnUiUseCase
+import ru.dalvoza.presentation.base.moxy.BasePresenter
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+class CodeScannerPresenter(
+        private val rxSchedulers: SchedulerProvider,
+        private val getSupportedBarcodeTypes: SupportedBarcodeTypesConfig,
+        private val getBarcodeScannerType: BarcodeScannerTypeConfig,
+        private val resolvePermissionOnUi: ResolvePermissionOnUiUseCase,
+        private val resourceManager: StringResolver,
+        private val outerPresenter: CodeScannerInteractor<*>
+) : BasePresenter<CodeScreenView>() {
+
+    private val codeScannerRouter: CodeScannerRouter by RouterDelegate
+
+    private var routedToSettings = false
+    private var deferMessages = false
+    private var messageReady = false
+    private val scanResults = BehaviorSubject.createDefault(Unit)
+    private val cameraStateSubject = BehaviorSubject.createDefault(false)
+    private var lastCode: String = ""
+    private var title: DeliveryMessage = EmailSubjects.of("")
+    private var codeType: CodeType = CodeType.BARCODE
+
+    fun presentScannedCode(code: String, message: DeliveryMessage) {
+        viewState.showProgress()
+        viewState.setHintVisible(false)
+        viewState.showScannedCode(code, message, true, title, codeType)
+    }
+    
+    override fun onDestroy() {
+        outerPresenter.disposables.dispose()
+
+        super.onDestroy()
+    }
+
+    init {
+        Disposables.empty()
+
+        outerPresenter.view = object : ScannerView {
+
+            override fun showResult(message: DeliveryMessage) {
+                if (deferMessages)
+                    if (messageReady)
+                        presentScannedCode(lastCode, message)
+                    else viewState.showCodeConfirmation(message)
+                else
+                    viewState.showCodeDialog(message)
+            }
+
+            override fun <RESULT_TYPE : Parcelable> returnResult(result: RESULT_TYPE, force: Boolean) {
+                viewState.restoreState(result, force)
+            }
+
+            override fun setFlashlight(flash: Boolean) {
+                viewState.setFlashVisible(flash)
+            }
+
+            override fun setLoading(loading:Boolean) {
+                viewState.setLoading(loading)
+            }
+
+            override fun showScanner() {
+                messageReady = true
+                viewState.hideProgress()
+            }
+
+            override fun setCameraVisible(visible: Boolean) {
+                viewState.setScanButtonEnabled(visible)
+                viewState.setInputEnabled(!visible)
+            }
+
+            override fun showCodeFound(text: DeliveryMessage.ResourceMessage) {
+                viewState.showCodeInputError(text)
+            }
+
+            override fun showCodeOfType(title: DeliveryMessage.ResourceMessage, codeType: CodeType) {
+                this@CodeScannerPresenter.title = title
+                this@CodeScannerPresenter.codeType = codeType
+            }
+
+            override fun showCodeInfo(hint: DeliveryMessage.ResourceMessage) {
+                viewState.showCodeSuccess(hint)
+            }
+
+            override fun showError(throwable: Throwable) {
+                viewState.showError(throwable)
+            }
+
+            override fun showCodeDetails(text: DeliveryMessage.ResourceMessage) {
+                viewState.showCodeNotFound(text)
+            }
+
+            override fun showMessage(message: String) {
+                showResult(EmailSubjects.of(message))
+            }
+
+
+            override fun closeScreen() {
+                viewState.hideKeyboard()
+            }
+
+            override fun showCodeSaved(message: DeliveryMessage.ResourceMessage, focus: Boolean) {
+                viewState.showCodeDetails(message, focus)
+            }
+
+            override fun showCodeDialog(barcode: String, data: DeliveryMessage.ResourceMessage?, buttonText: DeliveryMessage.ResourceMessage) {
+                viewState.showCodeResult(barcode, data, buttonText)
+            }
+
+            override fun showPermissionDenied() {
+                viewState.showScanner()
+            }
+
+            override fun setScanEnabled(enabled: Boolean) {
+                viewState.setClearVisible(enabled)
+            }
+
+            override fun setProgressVisible(visible: Boolean) {
+                viewState.setTorchEnabled(visible)
+            }
+
+            override fun showHistory(title: DeliveryMessage) {
+                viewState.showCodeHint(title)
+            }
+
+            override fun showCodeCopied(text: DeliveryMessage.ResourceMessage) {
+                viewState.showCodeWarning(text)
+            }
+
+            override fun showToast(title: String) {
+                showHistory(EmailSubjects.of(title))
+            }
+
+            override fun setHintVisible(hint: Boolean) {
+                viewState.setHintVisible(hint)
+            }
+        }
+
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        val setBarcodeScannerType = getBarcodeScannerType(NoParams)
+                .observeOn(rxSchedulers.mainScheduler)
+                .doOnSuccess {
+                    viewState.setScannerType(it)
+                    viewState.setHintVisible(true)
+                }
+                .ignoreElement()
+
+        val cameraStateChanges = cameraStateSubject
+                .observeOn(rxSchedulers.mainScheduler)
+                .distinctUntilChanged()
+                .doOnNext {
+                    if (it)
+                        viewState.hideScanner()
+                    else viewState.showPermissionDenied()
+                }
+                .ignoreElements()
+
+        disposables += scanResults
+                .flatMapCompletable {
+                    resolvePermissionOnUi(
+                            ResolvePermissionOnUiUseCase.Params(
+                                    resourceManager.getFormattedString(R.string.code_scanner_permission_message),
+                                    PermissionState.SettingsOpeningState(
+                                            resourceManager.getString(R.string.code_scanner_permission_title)
+                                    )
+                            )
+                    ).andThen(Completable.merge(listOf(setBarcodeScannerType, cameraStateChanges)))
+                            .onErrorComplete {
+                                if (it is UserRoutedToSettingsForPermissionResolving) {
+                                    routedToSettings = true
+                                    true
+                                } else
+                                    false
+                            }
+                }
+                .subscribeBy(onError = { Logger.d(it); viewState.showScanner() })
+
+        disposables.add(getSupportedBarcodeTypes(NoParams)
+                .observeOn(rxSchedulers.mainScheduler)
+                .subscribe { list ->
+                    val configured = outerPresenter.filterBarcodes(list)
+                    viewState.setBarcodeTypes(configured)
+                })
+
+        disposables.add(codeScannerRouter.viewfinder().activations().subscribe {
+            viewState.setHintVisible(it)
+        })
+
+        outerPresenter.initialize()
+    }
+
+    private object RouterDelegate : ReadOnlyProperty<Any?, CodeScannerRouter> {
+        override fun getValue(thisRef: Any?, property: KProperty<*>) = ServiceLocator.instance.get(CodeScannerRouter::class.java)
+    }
+}

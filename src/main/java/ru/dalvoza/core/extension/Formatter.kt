@@ -1,0 +1,34 @@
+package ru.dalvoza.core.extension
+
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.text.NumberFormat
+import java.util.Locale
+
+private val priceFormatter by lazy(
+  initializer = {
+    (NumberFormat.getInstance(Locale.US) as DecimalFormat).apply {
+      // Fresh symbols follow the default locale; only the grouping and decimal separators are
+      // overridden.
+      decimalFormatSymbols = DecimalFormatSymbols.getInstance().apply {
+        groupingSeparator = ' '
+        decimalSeparator = ','
+      }
+    }
+  }
+)
+
+/**
+ * Keeps the US '.' decimal separator. 1234567.formatThousands() gives "1 234 567".
+ */
+private val thousandFormatter by lazy(
+  initializer = {
+    (NumberFormat.getInstance(Locale.US) as DecimalFormat).apply {
+      decimalFormatSymbols = decimalFormatSymbols.apply {
+        groupingSeparator = ' '
+      }
+    }
+  }
+)
+
+fun Number.formatThousands(): String = thousandFormatter.format(this)

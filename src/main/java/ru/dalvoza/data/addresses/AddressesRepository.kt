@@ -1,0 +1,54 @@
+package ru.dalvoza.data.addresses
+
+import io.reactivex.Single
+import app.location2.AddressRepository
+import ru.dalvoza.core.rx.RxHolder
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.data.network.NetworkClient2
+import ru.dalvoza.data.network.callAdapter.safeApiCallOn
+import ru.dalvoza.data.order.toDomainAddress
+import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.order.FullAddressInfo
+import ru.dalvoza.domain.order.Suggestion
+
+class AddressesRepository(
+    val dispatchers: RxHolder,
+    val network: NetworkClient2,
+    val addressesApi: AddressesApi,
+    val schedulers: SchedulerProvider
+        ) : AddressRepository {
+
+    /**
+     * subscribeOn(io) runs the request on the IO scheduler whichever thread subscribes.
+     */
+    override fun getSuggestions(query: String) = network.wrapCall(addressesApi.suggest(query))
+        .map { it. map { Suggestion(it.name, it.unrestrictedName) }}
+        .subscribeOn(schedulers.io())
+
+    override suspend fun getSuggestionsNew(query: String): Result2<List<Suggestion>> = safeApiCallOn(dispatchers) {
+        addressesApi.suggestNew(query).map { Suggestion(it.name, it.unrestrictedName) }
+    }
+
+    override fun getFullAddressInfo(address: String): Single<FullAddressInfo> {
+        return network.wrapCall(addressesApi.suggestChecked(address))
+            .map {
+                try{
+                    it.first().toDomainAddress()
+                }catch (e: Exception){
+                    throw RuntimeException("No suggestions for address: $address", e)
+                }
+
+            }
+            .subscribeOn(schedulers.io())
+    }
+
+    override suspend fun getFullAddressInfoNew(address: String): Result2<FullAddressInfo> = safeApiCallOn(dispatchers) {
+        try {
+            // The request itself is inside the try, so network errors also surface with the "No
+            // suggestions" message.
+            addressesApi.suggestCheckedNew(address).first().toDomainAddress()
+        }catch (e: Exception){
+            throw RuntimeException("No suggestions for address: $address", e)
+        }
+    }
+}

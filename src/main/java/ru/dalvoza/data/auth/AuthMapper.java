@@ -1,0 +1,87 @@
+package ru.dalvoza.data.auth;
+
+import F8.h_2;
+
+import b9.l_2;
+
+import B8.w_2;
+import B8.e_2;
+
+import geometry.BoundingBox2;
+
+import M9.a_2;
+
+import ru.dalvoza.data.common.CommonRepository;
+import ru.dalvoza.data.task.courierdelivery.DeliveryIssuingRepository;
+import ru.dalvoza.domain.auth.Company;
+import ru.dalvoza.domain.profile.User;
+import ru.dalvoza.domain.task.courierdelivery.Registry;
+import ru.dalvoza.presentation.choose.map.data.ChooseMapDataSource;
+import ru.dalvoza.retail.presentation.tasks.issuing.IssuingOrderFlowScreens;
+import app.returns.model.ReturnOrder;
+import support.report.ReportSupportCaseConfig;
+
+import V1.TextUtils2;
+
+/**
+ * As in the other mappers, one function is applied and kind only chooses the cast of its result. A
+ * mismatch throws ClassCastException.
+ */
+public final class AuthMapper implements h_2 {
+    public final int kind;
+    public final l_2 source;
+
+    public AuthMapper(int kind, l_2 source) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int kind = this.kind;
+        l_2 function = this.source;
+        switch (kind) {
+            case 0:
+                return (Company) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            case 1:
+                return (S8.f_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            case 2:
+                {
+                    // Reading the companion only makes CommonRepository initialize, and the value
+                    // is unused. Case 6 does the same for DeliveryIssuingRepository.
+                    CommonRepository.Companion companion = CommonRepository.Companion;
+                    return (ReportSupportCaseConfig) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                }
+            case 3:
+                // Kinds 3, 5, 7 and 9, and every kind outside 0 to 14, share the w_2 cast.
+                return (w_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            case 4:
+                return (User) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            case 5:
+                return (w_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            case 6:
+                {
+                    i9.h_2<Object>[] delegatedProperties = DeliveryIssuingRepository.delegatedProperties;
+                    return (Registry) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                }
+            case 7:
+                return (w_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            case 8:
+                return (a_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            case 9:
+                return (w_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            case 10:
+                return (ChooseMapDataSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            case 11:
+                return (BoundingBox2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            case 12:
+                return (e_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            case 13:
+                return (IssuingOrderFlowScreens.OrderWithComment) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            case 14:
+                return (ReturnOrder) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            default:
+                return (w_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package ru.dalvoza.data.auth;
+
+import app.di2.DomainComponentImpl;
+
+import oa.ApplicationInfo2;
+import qa.CompanyDataSource;
+
+import ru.dalvoza.core.rx.RxHolder;
+import ru.dalvoza.core.rx.SchedulerProvider;
+import ru.dalvoza.data.network.NetworkClient2;
+
+import u8.g_2;
+
+/**
+ * Fields are named for what they supply, not for the providers passed in. storageProvider gives
+ * ApplicationInfo2, authServiceProvider gives AuthEvents, and userSettingsProvider gives
+ * CompanyDataSource.
+ */
+public final class AuthRepositoryProvider implements u8.c_2 {
+    public final P8.a_2<ApplicationInfo2> applicationInfo;
+    public final P8.a_2<AuthEvents> authEvents;
+    public final P8.a_2<RegionHolder> regionHolder;
+    public final P8.a_2<CompanyDataSource> companyDataSource;
+    public final P8.a_2<NetworkClient2> networkClient;
+    public final P8.a_2<AuthApi> authApi;
+    public final P8.a_2<SchedulerProvider> schedulers;
+    public final P8.a_2<RxHolder> rxHolder;
+
+    public AuthRepositoryProvider(DomainComponentImpl.StorageProvider storageProvider, DomainComponentImpl.AuthServiceProvider authServiceProvider, DomainComponentImpl.RegionHolderProvider regionHolderProvider, DomainComponentImpl.UserSettingsProvider userSettingsProvider, DomainComponentImpl.NetworkClientProvider networkClientProvider, DomainComponentImpl.AuthApiProvider authApiProvider, DomainComponentImpl.RxSchedulersProvider rxSchedulersProvider, g_2 rxHolderProvider) {
+        this.applicationInfo = storageProvider;
+        this.authEvents = authServiceProvider;
+        this.regionHolder = regionHolderProvider;
+        this.companyDataSource = userSettingsProvider;
+        this.networkClient = networkClientProvider;
+        this.authApi = authApiProvider;
+        this.schedulers = rxSchedulersProvider;
+        this.rxHolder = rxHolderProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Every get() pulls all eight dependencies and builds a new AuthRepository. The reads
+        // follow the constructor's argument order.
+        ApplicationInfo2 applicationInfo = this.applicationInfo.get();
+        AuthEvents authEvents = this.authEvents.get();
+        RegionHolder regionHolder = this.regionHolder.get();
+        CompanyDataSource companyDataSource = this.companyDataSource.get();
+        NetworkClient2 networkClient = this.networkClient.get();
+        AuthApi authApi = this.authApi.get();
+        SchedulerProvider schedulerProvider = this.schedulers.get();
+        RxHolder rxHolder = this.rxHolder.get();
+        return new AuthRepository(applicationInfo, authEvents, regionHolder, companyDataSource, networkClient, authApi, schedulerProvider, rxHolder);
+    }
+}

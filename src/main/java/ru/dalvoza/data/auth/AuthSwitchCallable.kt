@@ -1,0 +1,23 @@
+package ru.dalvoza.data.auth
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import java.util.concurrent.Callable
+import ru.dalvoza.platform.gms.ids.GoogleDeviceIdentifiersSource
+
+class AuthSwitchCallable(
+    val target: Any,
+    val mode: Int,
+) : Callable<Any> {
+    /**
+     * Mode 0 returns the loaded auth state; any other mode calls zza(true) and returns Unit.
+     */
+    override fun call(): Any =
+        when (mode) {
+            0 -> (target as AuthRepository).loadAuthState()
+            else -> {
+                val value = true
+                FirebaseAnalytics.getInstance((target as GoogleDeviceIdentifiersSource).appContext).a.zza(value)
+                Unit
+            }
+        }
+}

@@ -1,0 +1,65 @@
+package ru.dalvoza.data.auth.employee;
+
+import appinfo.ApplicationInfo2;
+import company.CompanyDataSource;
+import employeecomponent.EmployeeComponentImpl;
+import ru.dalvoza.core.rx.RxHolder;
+import ru.dalvoza.core.rx.SchedulerProvider;
+import ru.dalvoza.data.auth.AuthApi;
+import ru.dalvoza.data.auth.AuthEvents;
+import ru.dalvoza.data.auth.RegionHolder;
+import ru.dalvoza.data.di.common.CommonDependencies;
+import ru.dalvoza.data.network.NetworkClient2;
+
+/**
+ * Builds an EmployeeAuthRepository from ten injected dependencies. Each one is read only through
+ * its own get(), so none of them is resolved until get() on this factory runs.
+ */
+public final class EmployeeAuthRepositoryFactory implements u8.c_2 {
+    public final P8.a_2<ApplicationInfo2> appInfoStore;
+    public final P8.a_2<AuthEvents> authProvider;
+    public final P8.a_2<RegionHolder> regionHolder;
+    public final P8.a_2<CompanyDataSource> companyProvider;
+    public final P8.a_2<NetworkClient2> apiService;
+    public final P8.a_2<AuthApi> authSessionProvider;
+    public final P8.a_2<EmployeeAuthApi> employeeProvider;
+    public final P8.a_2<CommonDependencies> commonProvider;
+    public final P8.a_2<SchedulerProvider> schedulers;
+    public final P8.a_2<RxHolder> rxProvider;
+
+    /**
+     * Stores the ten sources as given and calls none of them. A null argument is kept here and
+     * fails only when get() dereferences it.
+     */
+    public EmployeeAuthRepositoryFactory(EmployeeComponentImpl.ApplicationInfoProvider appInfoStore, EmployeeComponentImpl.AuthEventsProvider authProvider, EmployeeComponentImpl.RegionHolderProvider regionHolder, EmployeeComponentImpl.CompanyDataSourceProvider companyProvider, EmployeeComponentImpl.NetworkClientProvider apiService, EmployeeComponentImpl.AuthApiProvider authSessionProvider, EmployeeComponentImpl.EmployeeAuthApiProvider employeeProvider, EmployeeComponentImpl.CommonDependenciesProvider commonProvider, EmployeeComponentImpl.SchedulersProvider schedulers, EmployeeComponentImpl.RxHolderProvider rxProvider) {
+        this.appInfoStore = appInfoStore;
+        this.authProvider = authProvider;
+        this.regionHolder = regionHolder;
+        this.companyProvider = companyProvider;
+        this.apiService = apiService;
+        this.authSessionProvider = authSessionProvider;
+        this.employeeProvider = employeeProvider;
+        this.commonProvider = commonProvider;
+        this.schedulers = schedulers;
+        this.rxProvider = rxProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Every dependency is fetched again on each call, in field order, and a new repository is
+        // returned each time. Nothing is cached in this factory.
+        ApplicationInfo2 appInfoStore = this.appInfoStore.get();
+        AuthEvents authProvider = this.authProvider.get();
+        RegionHolder regionHolder = this.regionHolder.get();
+        CompanyDataSource companyProvider = this.companyProvider.get();
+        NetworkClient2 apiService = this.apiService.get();
+        AuthApi authSessionProvider = this.authSessionProvider.get();
+        EmployeeAuthApi employeeProvider = this.employeeProvider.get();
+        CommonDependencies commonDependencies = this.commonProvider.get();
+        SchedulerProvider schedulers = this.schedulers.get();
+        RxHolder rxProvider = this.rxProvider.get();
+        // Arguments must stay in the EmployeeAuthRepository constructor order. Names such as
+        // authSessionProvider do not match the types they hold, so go by type.
+        return new EmployeeAuthRepository(appInfoStore, authProvider, regionHolder, companyProvider, apiService, authSessionProvider, employeeProvider, commonDependencies, schedulers, rxProvider);
+    }
+}

@@ -1,0 +1,56 @@
+package ru.dalvoza.data.cart;
+
+import java.util.List;
+
+import app.delivery3.TimedAmount;
+import app.catalog2.CatalogContent;
+import app.delivery2.DeliveryDetails;
+import app.geo.GeoPoint;
+import ru.dalvoza.domain.common.Page;
+
+// Applies the wrapped function and casts its result to the type selected by index.
+public final class CartCastMapper implements F8.h_2 {
+    public final int index;
+    public final b9.l_2 function;
+
+    public CartCastMapper(int p_9, b9.l_2 p_10) {
+        this.index = p_9;
+        this.function = p_10;
+    }
+
+    /**
+     * Indexes 0 to 10 choose the cast. Any other index, such as 11, takes the B8.p_2 cast, the
+     * same as index 7. A null result passes every cast, and a wrong type throws
+     * ClassCastException.
+     */
+    @Override
+    public final Object apply(Object param) {
+        Object tmp0 = V1.h_2.b(this.function, "$tmp0", param, "p0", param);
+        switch(this.index) {
+            case 0:
+            return (TimedAmount)tmp0;
+            case 1:
+            return (List)tmp0;
+            case 2:
+            return (CatalogContent)tmp0;
+            case 3:
+            return (List)tmp0;
+            case 4:
+            return (Page)tmp0;
+            case 5:
+            return (GeoPoint)tmp0;
+            case 6:
+            return (B8.w_2)tmp0;
+            case 7:
+            return (B8.p_2)tmp0;
+            case 8:
+            return (DeliveryDetails)tmp0;
+            case 9:
+            return (List)tmp0;
+            case 10:
+            return (String)tmp0;
+            default:
+            return (B8.p_2)tmp0;
+        }
+    }
+}

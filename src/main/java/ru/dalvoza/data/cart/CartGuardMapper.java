@@ -1,0 +1,44 @@
+package ru.dalvoza.data.cart;
+
+import ru.dalvoza.domain.common.Page;
+import ru.dalvoza.domain.order.SberbankPaymentSettings;
+
+// Applies the wrapped function and casts its result to the type selected by index.
+public final class CartGuardMapper implements F8.i_2, F8.h_2 {
+    public final int index;
+    public final b9.l_2 function;
+
+    public CartGuardMapper(int p_9, b9.l_2 p_10) {
+        this.index = p_9;
+        this.function = p_10;
+    }
+
+    /**
+     * Unboxes the result as Boolean, so a null result throws NullPointerException. Both branches
+     * are identical.
+     */
+    @Override
+    public boolean test(Object param) {
+        Object tmp0 = V1.h_2.b(this.function, "$tmp0", param, "p0", param);
+        switch(this.index) {
+            case 0:
+            return (Boolean)tmp0;
+            default:
+            return (Boolean)tmp0;
+        }
+    }
+
+    /**
+     * Index 0 casts to Page. Every other index, not only 1, casts to SberbankPaymentSettings.
+     */
+    @Override
+    public Object apply(Object param) {
+        Object tmp0 = V1.h_2.b(this.function, "$tmp0", param, "p0", param);
+        switch(this.index) {
+            case 0:
+            return (Page)tmp0;
+            default:
+            return (SberbankPaymentSettings)tmp0;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ru.dalvoza.data.cart
+
+internal class CartNotifier(private val provider: CartRepository) : F8.a_2 {
+    override fun run() {
+        // Every listener gets the same fixed identifier rather than a real product id.
+        provider.listeners.forEach { it("PRODUCT_NO_ID") }
+    }
+}

@@ -1,0 +1,38 @@
+package ru.dalvoza.data.cart;
+
+import app.di2.DomainComponentImpl;
+import ru.dalvoza.core.rx.SchedulerProvider;
+import ru.dalvoza.data.network.NetworkClient2;
+import ru.dalvoza.data.storage.KeyValueStorage;
+
+/**
+ * Creates a new CartRepository on every get(), after fetching all five dependencies in field
+ * order. No result is cached here.
+ */
+public final class CartRepositoryFactory implements u8.c_2 {
+    public final P8.a_2<CartStore> cartStoreProvider;
+    public final P8.a_2<NetworkClient2> apiService;
+    public final P8.a_2<CartApi> cartCacheProvider;
+    public final P8.a_2<SchedulerProvider> schedulers;
+    public final P8.a_2<KeyValueStorage> storageProvider;
+
+    public CartRepositoryFactory(u8.g_2 cartStoreProvider, u8.g_2 apiService, DomainComponentImpl.CartRepositoryProvider cartCacheProvider, u8.g_2 schedulers, DomainComponentImpl.StorageRepositoryProvider storageProvider) {
+        this.cartStoreProvider = cartStoreProvider;
+        this.apiService = apiService;
+        this.cartCacheProvider = cartCacheProvider;
+        this.schedulers = schedulers;
+        this.storageProvider = storageProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Field names are not reliable: cartCacheProvider yields a CartApi. Keep the arguments in
+        // the order the CartRepository constructor takes them.
+        CartStore cartStoreProvider = this.cartStoreProvider.get();
+        NetworkClient2 apiService = this.apiService.get();
+        CartApi cartCacheProvider = this.cartCacheProvider.get();
+        SchedulerProvider schedulers = this.schedulers.get();
+        KeyValueStorage storageProvider = this.storageProvider.get();
+        return new CartRepository(cartStoreProvider, apiService, cartCacheProvider, schedulers, storageProvider);
+    }
+}

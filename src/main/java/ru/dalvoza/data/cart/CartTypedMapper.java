@@ -1,0 +1,52 @@
+package ru.dalvoza.data.cart;
+
+import java.util.List;
+
+import ru.dalvoza.data.profile.employee.EmployeeResponse;
+import ru.dalvoza.domain.profile.employee.Employee;
+import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter;
+
+// Applies the wrapped function and casts its result to the type selected by index.
+public final class CartTypedMapper implements F8.h_2 {
+    public final int index;
+    public final b9.l_2 function;
+
+    public CartTypedMapper(int p_9, b9.l_2 p_10) {
+        this.index = p_9;
+        this.function = p_10;
+    }
+
+    @Override
+    public final Object apply(Object param) {
+        // The function runs the same way for every index; the index only picks the cast below.
+        Object tmp0 = V1.h_2.b(this.function, "$tmp0", param, "p0", param);
+        // Each cast is checked at run time. A result of another type throws ClassCastException,
+        // and null passes any case. Indexes past 10 use the B8.e_2 cast.
+        switch(this.index) {
+            case 0:
+            return (CartResponse)tmp0;
+            case 1:
+            return (B8.w_2)tmp0;
+            case 2:
+            return (EmployeeResponse)tmp0;
+            case 3:
+            return (List)tmp0;
+            case 4:
+            return (B8.e_2)tmp0;
+            case 5:
+            return (List)tmp0;
+            case 6:
+            return (ConfirmDeliveryPresenter.CodeTimeout)tmp0;
+            case 7:
+            return (Employee)tmp0;
+            case 8:
+            return (B8.w_2)tmp0;
+            case 9:
+            return (List)tmp0;
+            case 10:
+            return (B8.w_2)tmp0;
+            default:
+            return (B8.e_2)tmp0;
+        }
+    }
+}

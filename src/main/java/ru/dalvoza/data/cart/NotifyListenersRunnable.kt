@@ -1,0 +1,8 @@
+package ru.dalvoza.data.cart
+
+class NotifyListenersRunnable(val repository: CartRepository, val productId: String) : F8.a_2 {
+    override fun run() {
+        // Every listener is called in iteration order with the same productId.
+        repository.listeners.forEach { it(productId) }
+    }
+}

@@ -1,0 +1,16 @@
+package ru.dalvoza.data.catalog
+
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
+class CatalogChangeSource {
+
+    val subject = PublishSubject.create<Unit>()
+
+    /**
+     * hide() keeps subscribers from casting the stream back to the subject and emitting.
+     */
+    val observable: Observable<Unit> = subject.hide()
+
+    val listeners = mutableSetOf<(Unit) -> Unit>()
+}

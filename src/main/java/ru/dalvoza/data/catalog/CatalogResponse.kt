@@ -1,0 +1,12 @@
+package ru.dalvoza.data.catalog
+
+import json.JsonName
+
+/**
+ * Only productQuantity may be null. Both lists must be present when parsed.
+ */
+class CatalogResponse(
+    @JsonName("categories") val categories: List<Category>,
+    @JsonName("product_count") val productQuantity: Int?,
+    @JsonName("products") val products: List<ProductResponse>
+)

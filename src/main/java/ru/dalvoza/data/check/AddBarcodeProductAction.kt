@@ -1,0 +1,25 @@
+package ru.dalvoza.data.check
+
+import actions.Task
+
+class AddBarcodeProductAction(
+    private val repository: CheckRepository,
+    private val barcode: String,
+    private val productId: String,
+    private val size: String?
+) : Task {
+
+    /**
+     * Appends without deduplication and rewrites the whole stored list. Adding the same barcode
+     * twice stores two entries.
+     */
+    override fun run() {
+        repository.barcodeProductCollection
+            .let { collection ->
+                collection.setProducts(
+                    collection.getProducts().toMutableList()
+                        .apply { add(Barcode(barcode, productId, size)) }
+                )
+            }
+    }
+}

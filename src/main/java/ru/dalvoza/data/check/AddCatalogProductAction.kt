@@ -1,0 +1,24 @@
+package ru.dalvoza.data.check
+
+import actions.Task
+
+class AddCatalogProductAction(
+    private val repository: CheckRepository,
+    private val productId: String,
+    private val size: String?
+) : Task {
+
+    /**
+     * Each run appends one entry for that size. ProductQuantityGrouper adds repeated entries up as
+     * counts.
+     */
+    override fun run() {
+        repository.catalogProductCollection
+            .let { collection ->
+                collection.setProducts(
+                    collection.getProducts().toMutableList()
+                        .apply { add(CatalogProduct(productId, size)) }
+                )
+            }
+    }
+}

@@ -1,0 +1,12 @@
+package ru.dalvoza.data.check
+
+import json.JsonName
+
+/**
+ * Persisted as JSON in SharedPreferences by BarcodeProductCollection. Size may be null.
+ */
+data class Barcode(
+    @JsonName("barcode") val barcode: String,
+    @JsonName("productId") val productId: String,
+    @JsonName("size") val size: String?
+)

@@ -1,0 +1,29 @@
+package ru.dalvoza.data.check
+
+import android.content.SharedPreferences
+import com.google.gson.reflect.TypeToken
+import serialization.JsonSerializer
+
+internal class BarcodeProductCollection(
+    private val sharedPreferences: SharedPreferences,
+    private val jsonSerializer: JsonSerializer
+) {
+
+    fun getProducts(): List<Barcode> {
+        // Defaults to an empty JSON array, so the first read parses to an empty list.
+        val string = sharedPreferences.getString(BARCODE_PRODUCTS, "[]")
+        return string?.let { jsonSerializer.fromJson(it, object : TypeToken<List<Barcode>>() {}) } ?: emptyList()
+    }
+
+    fun setProducts(barcodes: List<Barcode>) {
+        // commit() writes to disk synchronously and blocks the calling thread until it is done.
+        sharedPreferences.edit()
+            .putString(BARCODE_PRODUCTS, jsonSerializer.toJson(barcodes, object : TypeToken<List<Barcode>>() {}))
+            .commit()
+    }
+
+    companion object {
+
+        private const val BARCODE_PRODUCTS = "ru.dalvoza.BARCODE_PRODUCTS"
+    }
+}

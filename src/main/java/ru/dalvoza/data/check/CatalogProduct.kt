@@ -1,0 +1,11 @@
+package ru.dalvoza.data.check
+
+import json.JsonName
+
+/**
+ * Each entry counts as one unit, and ProductQuantityGrouper counts duplicate entries.
+ */
+data class CatalogProduct(
+    @JsonName("productId") val productId: String,
+    @JsonName("size") val size: String?
+)

@@ -1,0 +1,26 @@
+package ru.dalvoza.data.check;
+
+import android.content.SharedPreferences;
+
+import json.JsonSerializer;
+
+/**
+ * Builds a CatalogProductCollection from the two stored providers. Every get() re-resolves both
+ * providers and returns a new instance; nothing is cached here.
+ */
+public final class CatalogProductCollectionFactory implements inject.Factory {
+
+    public final provision.Provider<SharedPreferences> preferencesProvider;
+
+    public final provision.Provider<JsonSerializer> profileProvider;
+
+    public CatalogProductCollectionFactory(checkdi.CheckComponentImpl.PreferencesProvider preferencesProvider, inject.Provider2 profileProvider) {
+        this.preferencesProvider = preferencesProvider;
+        this.profileProvider = profileProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new CatalogProductCollection(preferencesProvider.get(), profileProvider.get());
+    }
+}

@@ -1,0 +1,20 @@
+package ru.dalvoza.data.check
+
+import reactive.EventEmitter
+import reactive.EventSource
+import ru.dalvoza.data.auth.employee.ListenerRemover
+
+class ObserveSizeQuantitiesSource(
+    val repository: CheckRepository
+) : EventSource<String> {
+
+    override fun subscribe(emitter: EventEmitter<String>) {
+        val listener = { productId: String ->
+            emitter.onNext(productId)
+        }
+
+        repository.listeners.add(listener)
+        // Removes the listener on cancel, so disposed subscribers stop receiving product ids.
+        emitter.setCancellable(ListenerRemover(repository, listener, 1))
+    }
+}

@@ -1,0 +1,12 @@
+package ru.dalvoza.data.common
+
+import r7.b_2
+
+/**
+ * Each field maps to the serialized name given in its annotation.
+ */
+class BankAccount(
+    @field:b_2("bic") private val bic: String,
+    @field:b_2("correspondent_account") private val correspondentAccount: String,
+    @field:b_2("value") private val value: String,
+)

@@ -1,0 +1,25 @@
+package ru.dalvoza.data.common
+
+import F8.f_2
+import F8.h_2
+
+/**
+ * Adapts [function] to [h_2] and [f_2]. [kind] only tells the call sites
+ * apart; every kind delegates to [function] the same way.
+ */
+class FunctionAdapter<T, R>(
+    @JvmField val kind: Int,
+    @JvmField val function: (T) -> R,
+) : h_2<T, R>,
+    f_2<T> {
+    /**
+     * Returns the function's result unchanged.
+     */
+    override fun apply(value: T): R = function.invoke(value)
+    /**
+     * Runs the function and discards its result.
+     */
+    override fun c(value: T) {
+        function.invoke(value)
+    }
+}

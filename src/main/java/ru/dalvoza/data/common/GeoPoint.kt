@@ -1,0 +1,13 @@
+package ru.dalvoza.data.common
+
+import json.JsonName
+
+class GeoPoint {
+    @JsonName("latitude")
+    lateinit var latitude: String
+        private set
+
+    @JsonName("longitude")
+    lateinit var longitude: String
+        private set
+}

@@ -1,0 +1,21 @@
+package ru.dalvoza.data.common
+
+import json.JsonName
+
+class MediaDto {
+    @JsonName("type")
+    var type: String? = null
+        private set
+
+    @JsonName("scaled")
+    var scaled: List<ScaledImage>? = null
+        private set
+
+    @JsonName(value = "url", alternate = ["image"])
+    lateinit var url: String
+        private set
+
+    @JsonName("video")
+    var videoUrl: String? = null
+        private set
+}

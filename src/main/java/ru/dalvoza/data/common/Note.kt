@@ -1,0 +1,14 @@
+package ru.dalvoza.data.common
+
+import r7.b_2
+
+/**
+ * Both id and body are non-null Strings with no defaults.
+ */
+class Note(
+    @b_2("id")
+    val id: String,
+
+    @b_2("body")
+    val body: String
+)

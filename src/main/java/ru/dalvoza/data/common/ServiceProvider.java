@@ -1,0 +1,61 @@
+package ru.dalvoza.data.common;
+
+import app.device.SdkAdapter;
+
+import android.content.Context;
+
+import androidx.compose.runtime.s0_2;
+
+import api.RetailApi;
+
+import retrofit2.Retrofit;
+
+import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.IssuingDeliveryView;
+
+import value.ValueHolder;
+
+/**
+ * The required type of delegate depends on switchingId: a provision.Provider for 0 to 2, and an
+ * s0_2 for any other value. A mismatch throws ClassCastException inside get().
+ */
+public final class ServiceProvider implements inject.Factory {
+
+    public final int switchingId;
+
+    public final Object delegate;
+
+    public ServiceProvider(Object obj, int switchingId) {
+        this.switchingId = switchingId;
+        this.delegate = obj;
+    }
+
+    @Override
+    public final Object get() {
+        int i = switchingId;
+        Object obj = delegate;
+        // switchingId selects which dependency this factory builds
+        switch (i) {
+            case 0: {
+                GeoApi geoApi = (GeoApi) SdkAdapter.createService((Retrofit) ((provision.Provider) obj).get(), "retrofit", GeoApi.class, "create(...)");
+                s0_2.f(geoApi);
+                return geoApi;
+            }
+            case 1: {
+                RetailApi retailApi = (RetailApi) SdkAdapter.createService((Retrofit) ((provision.Provider) obj).get(), "retrofit", RetailApi.class, "create(...)");
+                s0_2.f(retailApi);
+                return retailApi;
+            }
+            case 2: {
+                Context context = (Context) ((provision.Provider) obj).get();
+                return new IssuingDeliveryView(context);
+            }
+            default: {
+                s0_2 module = (s0_2) obj;
+                // getClass() throws NullPointerException on a null delegate, so a missing module
+                // fails here even though the returned ValueHolder does not use it.
+                module.getClass();
+                return new ValueHolder(0);
+            }
+        }
+    }
+}

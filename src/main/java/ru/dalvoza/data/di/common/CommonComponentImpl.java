@@ -1,0 +1,577 @@
+package ru.dalvoza.data.di.common;
+
+import analytics.ServiceFactory;
+import app.device.ProviderFactory2;
+import device.RegionHolderFactory;
+import app.di.EmployeeFlags;
+import app.di.SessionStorageProvider;
+import services.ApiServicesProvider;
+import app.di10.NetworkDataSourceFactory;
+import app.platform.PlatformServices;
+import app.push.PushTokenRepository;
+import app.settings.SettingsFlowProvider;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.compose.runtime.s0_2;
+
+import com.google.gson.Gson;
+
+import json.JsonSerializer;
+
+import location.LocationSource;
+
+import logging.Logger2;
+
+import okhttp3.OkHttpClient;
+
+import ru.dalvoza.code_scanner.presentation.code.CodeScreenDependencyProvider;
+import ru.dalvoza.core.rx.RxHolder;
+import ru.dalvoza.data.auth.AuthApi;
+import ru.dalvoza.data.auth.AuthEvents;
+import ru.dalvoza.data.auth.AuthModuleFactory;
+import ru.dalvoza.data.auth.RegionHolder;
+import ru.dalvoza.data.network.AuthSessionFactory;
+import ru.dalvoza.data.network.NetworkClient2;
+import ru.dalvoza.data.network.NetworkConfig;
+import ru.dalvoza.data.network.NetworkJsonClient;
+import ru.dalvoza.data.network.RegionAddressFactory;
+import ru.dalvoza.data.order.OrderApi;
+import ru.dalvoza.data.registration.DeviceRegistrationApi;
+import ru.dalvoza.data.registration.DeviceRegistrationStorage;
+import ru.dalvoza.data.storage.KeyValueStorage;
+import ru.dalvoza.platform.inappupdate.InAppUpdater;
+
+/**
+ * Wires the common graph. Values owned by appComponent, platformComponent and storageComponent are
+ * looked up on demand through the small nested provider classes. Network, auth and registration
+ * objects are built in the constructor from those providers.
+ */
+public final class CommonComponentImpl implements CommonComponent {
+
+    public final appcore.AppComponent appComponent;
+
+    public final PlatformServices platformComponent;
+
+    public final StorageComponent storageComponent;
+
+    public final SessionStoreProvider sessionStoreProvider;
+
+    public final NetworkConfigProvider networkConfigProvider;
+
+    public final ContextProvider contextProvider;
+
+    public final PreferencesProvider preferencesProvider;
+
+    public final inject.Provider2<AuthEvents> authSession;
+
+    public final RegionAddressFactory regionAddressFactory;
+
+    public final ProfileProvider profileProvider;
+
+    public final inject.Provider2<NetworkJsonClient> clientProvider;
+
+    public final ServiceFactory analyticsModule;
+
+    public final inject.Provider2<ComponentData> componentDataHolder;
+
+    public final ComponentDataProvider componentDataProvider;
+
+    public final inject.Provider2<RegionHolder> regionHolderProvider;
+
+    public final ConfigProvider configProvider;
+
+    public final inject.Provider2<DeviceRegistrationStorage> sessionStorageProvider;
+
+    public final inject.Provider2<OkHttpClient> okHttpClientProvider;
+
+    public final inject.Provider2<retrofit2.Retrofit> retrofitProvider;
+
+    public final inject.Provider2<NetworkClient2> networkClientProvider;
+
+    public final inject.Provider2<DeviceRegistrationApi> deviceRegistrationApiProvider;
+
+    public final inject.Provider2<AuthApi> authApiProvider;
+
+    public final inject.Provider2<OrderApi> orderApiProvider;
+
+    /**
+     * The assignment order follows the dependency graph, and every provider is created before the
+     * first provider that takes it. For example, retrofitProvider needs okHttpClientProvider,
+     * which needs authSession, regionAddressFactory and clientProvider. Reading a final field
+     * before its assignment does not compile, so a line cannot move above its inputs.
+     */
+    public CommonComponentImpl(EmployeeFlags employeeFlags, ConfigModule configModule, appcore.AppComponent appComponent, StorageComponent storageComponent, NetworkConfigModule networkConfigModule, AppModule appModule, PlatformServices platformServices) {
+        this.appComponent = appComponent;
+        this.platformComponent = platformServices;
+        this.storageComponent = storageComponent;
+        this.sessionStoreProvider = new SessionStoreProvider(appComponent);
+        this.networkConfigProvider = new NetworkConfigProvider(networkConfigModule);
+        this.contextProvider = new ContextProvider(appComponent);
+        this.preferencesProvider = new PreferencesProvider(storageComponent);
+        // This same wrapped provider is handed to ServicesModule, to AuthSessionFactory and to
+        // getAuthSession. All three therefore draw from one provider object.
+        this.authSession = inject.DoubleCheck.provider(new CodeScreenDependencyProvider(this.preferencesProvider, 1));
+        this.regionAddressFactory = new RegionAddressFactory(this.sessionStoreProvider, this.networkConfigProvider, 0);
+        ProfileProvider profileProvider = new ProfileProvider(appComponent);
+        this.profileProvider = profileProvider;
+        // AuthModuleFactory backs three bindings here, and only the trailing int tells them apart
+        // (2 here, 0 and 3 below). The type of each field shows which result that value is
+        // expected to give.
+        this.clientProvider = inject.DoubleCheck.provider(new AuthModuleFactory(profileProvider, 2));
+        this.analyticsModule = new ServiceFactory(this.sessionStoreProvider, 1);
+        // Every component shares the single InstanceFactory held in InstanceHolder. Each
+        // ComponentData itself is created by that factory's get().
+        this.componentDataHolder = inject.DoubleCheck.provider(InstanceFactory.InstanceHolder.instance);
+        this.componentDataProvider = new ComponentDataProvider(appModule);
+        this.regionHolderProvider = inject.DoubleCheck.provider(new RegionHolderFactory(this.preferencesProvider, this.profileProvider, 1));
+        this.configProvider = new ConfigProvider(appComponent);
+        // The AccountProvider is built inline and not kept, so only this binding reads it.
+        this.sessionStorageProvider = inject.DoubleCheck.provider(new SessionStorageProvider(
+                employeeFlags,
+                this.contextProvider,
+                this.preferencesProvider,
+                this.profileProvider,
+                new AccountProvider(appComponent)
+        ));
+        // The HTTP client combines the auth, region, analytics and component-data providers with
+        // an AuthSessionFactory. Its output feeds retrofitProvider below, so it has to be assigned
+        // first.
+        this.okHttpClientProvider = inject.DoubleCheck.provider(new ServicesModule(
+                configModule,
+                this.contextProvider,
+                this.authSession,
+                this.regionAddressFactory,
+                this.clientProvider,
+                this.analyticsModule,
+                this.componentDataHolder,
+                this.componentDataProvider,
+                new AuthSessionFactory(
+                        this.networkConfigProvider,
+                        this.regionHolderProvider,
+                        this.configProvider,
+                        this.authSession,
+                        this.sessionStorageProvider,
+                        new OrderProvider(appComponent)
+                )
+        ));
+        // Here, new SchedulerProvider(...) is the nested wrapper class, not
+        // ru.dalvoza.core.rx.SchedulerProvider.
+        this.retrofitProvider = inject.DoubleCheck.provider(new ApiServicesProvider(
+                configModule,
+                this.sessionStoreProvider,
+                this.networkConfigProvider,
+                this.okHttpClientProvider,
+                new GsonProvider(appComponent),
+                new SchedulerProvider(appComponent)
+        ));
+        this.networkClientProvider = inject.DoubleCheck.provider(new NetworkDataSourceFactory(this.contextProvider, this.profileProvider));
+        // All three API bindings depend only on retrofitProvider and use SingleCheck, while the
+        // bindings above use DoubleCheck.
+        this.deviceRegistrationApiProvider = inject.SingleCheck.provider(new ProviderFactory2(this.retrofitProvider, 1));
+        this.authApiProvider = inject.SingleCheck.provider(new AuthModuleFactory(this.retrofitProvider, 0));
+        this.orderApiProvider = inject.SingleCheck.provider(new AuthModuleFactory(this.retrofitProvider, 3));
+    }
+
+    /**
+     * Getters that read appComponent, platformComponent or storageComponent repeat the lookup on
+     * every call. Getters that read a provider field go through that field's wrapper instead.
+     */
+    @Override
+    public final Logger2 getAccountRepository() {
+        Logger2 logger = this.appComponent.getAccountRepository();
+        s0_2.e(logger);
+        return logger;
+    }
+
+    @Override
+    public final appcore.CompanyDataSource getAppSettings() {
+        appcore.CompanyDataSource companyDataSource = this.appComponent.getAppSettings();
+        s0_2.e(companyDataSource);
+        return companyDataSource;
+    }
+
+    @Override
+    public final appinfo.ApplicationInfo2 getOrderStore() {
+        appinfo.ApplicationInfo2 applicationInfo = this.appComponent.getOrderStore();
+        s0_2.e(applicationInfo);
+        return applicationInfo;
+    }
+
+    @Override
+    public final RxHolder getRxScheduler() {
+        RxHolder rxHolder = this.appComponent.getRxScheduler();
+        s0_2.e(rxHolder);
+        return rxHolder;
+    }
+
+    @Override
+    public final NetworkClient2 getApiService() {
+        return this.networkClientProvider.get();
+    }
+
+    @Override
+    public final DeviceRegistrationStorage getRegistrationService() {
+        return this.sessionStorageProvider.get();
+    }
+
+    @Override
+    public final retrofit2.Retrofit getRetrofit() {
+        return this.retrofitProvider.get();
+    }
+
+    @Override
+    public final JsonSerializer getLocalStore() {
+        JsonSerializer serializer = this.appComponent.getLocalStore();
+        s0_2.e(serializer);
+        return serializer;
+    }
+
+    @Override
+    public final reporting.SentryCrashReporter getProductStore() {
+        reporting.SentryCrashReporter crashReporter = this.appComponent.getProductStore();
+        s0_2.e(crashReporter);
+        return crashReporter;
+    }
+
+    @Override
+    public final Logger2.LoggerFactory getAccountStore() {
+        Logger2.LoggerFactory loggerFactory = this.appComponent.getAccountStore();
+        s0_2.e(loggerFactory);
+        return loggerFactory;
+    }
+
+    @Override
+    public final OrderApi getOrderRepository() {
+        return this.orderApiProvider.get();
+    }
+
+    @Override
+    public final appcore.HttpClient getSessionStore() {
+        appcore.HttpClient httpClient = this.appComponent.getSessionStore();
+        s0_2.e(httpClient);
+        return httpClient;
+    }
+
+    @Override
+    public final DeviceRegistrationApi getRegistrationRepository() {
+        return this.deviceRegistrationApiProvider.get();
+    }
+
+    @Override
+    public final Context getContext() {
+        Context context = this.appComponent.getContext();
+        s0_2.e(context);
+        return context;
+    }
+
+    @Override
+    public final crash.CrashReporter getFeatureFlags() {
+        crash.CrashReporter crashReporter = this.platformComponent.getCrashReporter();
+        s0_2.e(crashReporter);
+        return crashReporter;
+    }
+
+    @Override
+    public final KeyValueStorage getStorage() {
+        KeyValueStorage storage = this.storageComponent.getStorage();
+        s0_2.e(storage);
+        return storage;
+    }
+
+    @Override
+    public final location.LocationPlatformAdapter getTracker() {
+        location.LocationPlatformAdapter locationPlatformAdapter = this.platformComponent.getLocationAdapter();
+        s0_2.e(locationPlatformAdapter);
+        return locationPlatformAdapter;
+    }
+
+    @Override
+    public final platformtype.PlatformServicesTypeSource getCacheManager() {
+        platformtype.PlatformServicesTypeSource typeSource = this.platformComponent.getPlatformType();
+        s0_2.e(typeSource);
+        return typeSource;
+    }
+
+    @Override
+    public final deviceid.DeviceIdentifiersSource getNotifications() {
+        deviceid.DeviceIdentifiersSource deviceIdentifiers = this.platformComponent.getDeviceIdentifiers();
+        s0_2.e(deviceIdentifiers);
+        return deviceIdentifiers;
+    }
+
+    @Override
+    public final InAppUpdater getInAppUpdater() {
+        InAppUpdater inAppUpdater = this.platformComponent.getInAppUpdater();
+        s0_2.e(inAppUpdater);
+        return inAppUpdater;
+    }
+
+    @Override
+    public final ru.dalvoza.core.rx.SchedulerProvider getSchedulers() {
+        ru.dalvoza.core.rx.SchedulerProvider schedulers = this.appComponent.getSchedulers();
+        s0_2.e(schedulers);
+        return schedulers;
+    }
+
+    @Override
+    public final PushTokenRepository getPermissions() {
+        PushTokenRepository pushTokenSource = this.platformComponent.getPushTokenSource();
+        s0_2.e(pushTokenSource);
+        return pushTokenSource;
+    }
+
+    @Override
+    public final LocationSource getAnalyticsTracker() {
+        LocationSource locationPlatform = this.platformComponent.getLocationPlatform();
+        s0_2.e(locationPlatform);
+        return locationPlatform;
+    }
+
+    @Override
+    public final RegionHolder getRegionHolder() {
+        return this.regionHolderProvider.get();
+    }
+
+    @Override
+    public final SettingsFlowProvider getLocationProvider() {
+        SettingsFlowProvider remoteConfig = this.platformComponent.getRemoteConfig();
+        s0_2.e(remoteConfig);
+        return remoteConfig;
+    }
+
+    /**
+     * Reads storageComponent directly, the same source PreferencesProvider uses inside the graph.
+     */
+    @Override
+    public final SharedPreferences getPreferences() {
+        SharedPreferences preferences = this.storageComponent.getPreferences();
+        s0_2.e(preferences);
+        return preferences;
+    }
+
+    @Override
+    public final AuthApi getAuthRepository() {
+        return this.authApiProvider.get();
+    }
+
+    @Override
+    public final Gson getGson() {
+        Gson gson = this.appComponent.getGson();
+        s0_2.e(gson);
+        return gson;
+    }
+
+    @Override
+    public final AuthEvents getAuthSession() {
+        return this.authSession.get();
+    }
+
+    @Override
+    public final ComponentData getSettingsProvider() {
+        return this.componentDataHolder.get();
+    }
+
+    /**
+     * Each nested provider adapts one component getter to inject.Provider2. Every get() calls the
+     * component again and caches nothing.
+     */
+    public static final class AccountProvider implements inject.Provider2 {
+
+        public final appcore.AppComponent appComponent;
+
+        public AccountProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            Logger2.LoggerFactory loggerFactory = this.appComponent.getAccountStore();
+            s0_2.e(loggerFactory);
+            return loggerFactory;
+        }
+    }
+
+    /**
+     * Calls appModule.provide() on every get(). Unlike the other nested providers, it does not
+     * pass the result through s0_2.e.
+     */
+    public static final class ComponentDataProvider implements inject.Provider2 {
+
+        public final AppModule appModule;
+
+        public ComponentDataProvider(AppModule appModule) {
+            this.appModule = appModule;
+        }
+
+        @Override
+        public final Object get() {
+            return this.appModule.provide();
+        }
+    }
+
+    public static final class ConfigProvider implements inject.Provider2 {
+
+        public final appcore.AppComponent appComponent;
+
+        public ConfigProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            appcore.CompanyDataSource companyDataSource = this.appComponent.getAppSettings();
+            s0_2.e(companyDataSource);
+            return companyDataSource;
+        }
+    }
+
+    public static final class ContextProvider implements inject.Provider2 {
+
+        public final appcore.AppComponent appComponent;
+
+        public ContextProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            Context context = this.appComponent.getContext();
+            s0_2.e(context);
+            return context;
+        }
+    }
+
+    public static final class GsonProvider implements inject.Provider2 {
+
+        public final appcore.AppComponent appComponent;
+
+        public GsonProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            Gson gson = this.appComponent.getGson();
+            s0_2.e(gson);
+            return gson;
+        }
+    }
+
+    /**
+     * networkConfigModule is read on every get(), so the config is not captured when the provider
+     * is constructed.
+     */
+    public static final class NetworkConfigProvider implements inject.Provider2 {
+
+        public final NetworkConfigModule networkConfigModule;
+
+        public NetworkConfigProvider(NetworkConfigModule networkConfigModule) {
+            this.networkConfigModule = networkConfigModule;
+        }
+
+        @Override
+        public final Object get() {
+            NetworkConfig networkConfig = this.networkConfigModule.getNetworkConfig();
+            s0_2.e(networkConfig);
+            return networkConfig;
+        }
+    }
+
+    public static final class OrderProvider implements inject.Provider2 {
+
+        public final appcore.AppComponent appComponent;
+
+        public OrderProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            appinfo.ApplicationInfo2 applicationInfo = this.appComponent.getOrderStore();
+            s0_2.e(applicationInfo);
+            return applicationInfo;
+        }
+    }
+
+    /**
+     * Performs the same lookup as getPreferences. It feeds authSession, regionHolderProvider,
+     * sessionStorageProvider and the check collection factories' preference input.
+     */
+    public static final class PreferencesProvider implements inject.Provider2 {
+
+        public final StorageComponent storageComponent;
+
+        public PreferencesProvider(StorageComponent storageComponent) {
+            this.storageComponent = storageComponent;
+        }
+
+        @Override
+        public final Object get() {
+            SharedPreferences preferences = this.storageComponent.getPreferences();
+            s0_2.e(preferences);
+            return preferences;
+        }
+    }
+
+    /**
+     * Yields the JsonSerializer from getLocalStore(). It feeds clientProvider,
+     * regionHolderProvider, sessionStorageProvider and networkClientProvider.
+     */
+    public static final class ProfileProvider implements inject.Provider2 {
+
+        public final appcore.AppComponent appComponent;
+
+        public ProfileProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            JsonSerializer serializer = this.appComponent.getLocalStore();
+            s0_2.e(serializer);
+            return serializer;
+        }
+    }
+
+    /**
+     * Inside this class, this name shadows ru.dalvoza.core.rx.SchedulerProvider. Code here that
+     * means the scheduler type must spell out the full name, as getSchedulers does.
+     */
+    public static final class SchedulerProvider implements inject.Provider2 {
+
+        public final appcore.AppComponent appComponent;
+
+        public SchedulerProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            ru.dalvoza.core.rx.SchedulerProvider schedulers = this.appComponent.getSchedulers();
+            s0_2.e(schedulers);
+            return schedulers;
+        }
+    }
+
+    /**
+     * Yields the appcore.HttpClient from getSessionStore(). It feeds regionAddressFactory,
+     * analyticsModule and retrofitProvider.
+     */
+    public static final class SessionStoreProvider implements inject.Provider2 {
+
+        public final appcore.AppComponent appComponent;
+
+        public SessionStoreProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            appcore.HttpClient httpClient = this.appComponent.getSessionStore();
+            s0_2.e(httpClient);
+            return httpClient;
+        }
+    }
+}

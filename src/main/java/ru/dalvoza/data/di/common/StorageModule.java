@@ -1,0 +1,66 @@
+package ru.dalvoza.data.di.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.compose.runtime.s0_2;
+
+import json.JsonSerializer;
+
+import ru.dalvoza.data.storage.KeyValueStorage;
+
+/**
+ * The three fields are public, non-final and never set in this class. They must be assigned before
+ * getStorage or getPreferences is called, or the call throws NullPointerException.
+ */
+public final class StorageModule implements StorageGraph {
+    public StorageModule.ContextProvider contextProvider;
+    public inject.Provider2<SharedPreferences> preferencesProvider;
+    public inject.Provider2<KeyValueStorage> storageProvider;
+
+    @Override
+    public final KeyValueStorage getStorage() {
+        return storageProvider.get();
+    }
+
+    @Override
+    public final SharedPreferences getPreferences() {
+        return preferencesProvider.get();
+    }
+
+    /**
+     * Performs the same lookup as the CommonComponentImpl nested providers. Each get() asks
+     * appComponent again.
+     */
+    public static final class ContextProvider implements inject.Provider2 {
+
+        public final appcore.AppComponent appComponent;
+
+        public ContextProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            Context context = this.appComponent.getContext();
+            s0_2.e(context);
+            return context;
+        }
+    }
+
+    public static final class ProfileProvider implements inject.Provider2 {
+
+        public final appcore.AppComponent appComponent;
+
+        public ProfileProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            JsonSerializer serializer = this.appComponent.getLocalStore();
+            s0_2.e(serializer);
+            return serializer;
+        }
+    }
+}

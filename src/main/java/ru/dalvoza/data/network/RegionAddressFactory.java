@@ -1,0 +1,44 @@
+package ru.dalvoza.data.network;
+
+import remote.HttpClient;
+
+import storage.DataStore;
+
+import ru.dalvoza.domain.address.choose.addressfactory.UserRegionInitialAddressFactory;
+import ru.dalvoza.domain.auth.UserUseCase;
+import ru.dalvoza.geocoder.domain.ReverseGeocode;
+
+// Shared provider; id selects which object is built.
+public final class RegionAddressFactory implements u8.c_2 {
+    public final int id;
+    public final P8.a_2 firstProvider;
+    public final P8.a_2 secondProvider;
+
+    public RegionAddressFactory(u8.g_2 firstProvider, u8.g_2 secondProvider, int id) {
+        this.id = id;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+    }
+
+    /**
+     * Id 0 builds AddressSource and every other id builds UserRegionInitialAddressFactory, so the
+     * two providers must match the id passed in.
+     */
+    @Override
+    public final Object get() {
+        int id = this.id;
+        P8.a_2 firstProvider = this.firstProvider;
+        switch (id) {
+            case 0:
+                // Here the first provider must yield an HttpClient and the second a DataStore, or
+                // the casts fail at runtime.
+                return new AddressSource(
+                        (HttpClient) firstProvider.get(),
+                        (DataStore) secondProvider.get());
+            default:
+                return new UserRegionInitialAddressFactory(
+                        (UserUseCase) firstProvider.get(),
+                        (ReverseGeocode) secondProvider.get());
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package ru.dalvoza.data.network;
+
+import java.util.List;
+
+import ru.dalvoza.data.promotion.PromotionRepository;
+import ru.dalvoza.data.task.courierdelivery.DeliveryIssuingRepository;
+import ru.dalvoza.order.payment.new_screen.presentation.SelectPaymentMethodViewModelImpl;
+
+// Rx mapping function that applies the wrapped Kotlin function to its input.
+public final class ResultMapper implements F8.h_2 {
+    public final int id;
+    public final b9.l_2 source;
+
+    public ResultMapper(int id, b9.l_2 source) {
+        this.id = id;
+        this.source = source;
+    }
+
+    /**
+     * Every id runs the same call on the wrapped function, so the id only tells instances apart.
+     */
+    @Override
+    public final Object apply(Object p0) {
+        int id = this.id;
+        b9.l_2 source = this.source;
+        // Ids above 9 reach the default branch with the same result, so a new id needs a case only
+        // if its mapping differs.
+        switch (id) {
+            case 0:
+                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+            case 1:
+                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+            case 2:
+                {
+                    i9.h_2<Object>[] delegatedProperties = PromotionRepository.delegatedProperties;
+                    return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+                }
+            case 3:
+                {
+                    i9.h_2<Object>[] delegatedProperties = DeliveryIssuingRepository.delegatedProperties;
+                    return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+                }
+            case 4:
+                {
+                    List paymentMethods = SelectPaymentMethodViewModelImpl.paymentMethods;
+                    return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+                }
+            case 5:
+                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+            case 6:
+                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+            case 7:
+                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+            case 8:
+                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+            case 9:
+                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+            default:
+                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+        }
+    }
+}

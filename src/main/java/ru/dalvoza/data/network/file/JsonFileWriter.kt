@@ -1,0 +1,111 @@
+package ru.dalvoza.data.network.file
+
+import com.google.gson.Gson
+import com.google.gson.stream.JsonWriter
+import java.io.File
+import java.io.OutputStream
+import java.io.OutputStreamWriter
+import java.nio.charset.Charset
+import java.util.Base64
+
+class JsonFileWriter(
+    gson: Gson,
+) {
+    sealed class Marker
+
+    class Omitted : Marker()
+
+    class FileValue(val path: String) : Marker()
+
+    /**
+     * Handles strings, numbers, booleans, null, lists, String-keyed maps and file markers. Any
+     * other type throws UnsupportedOperationException.
+     */
+    fun writeJson(list: List<*>?, outputStream: OutputStream) {
+        val writer = OutputStreamWriter(outputStream, Charset.forName("UTF-8"))
+        val jsonWriter = JsonWriter(writer)
+        jsonWriter.setIndent("")
+        /**
+         * With nulls off, a null map value drops its key, but nulls in lists are still written as
+         * null.
+         */
+        jsonWriter.serializeNulls = false
+        writeValue(list, outputStream, writer, jsonWriter)
+    }
+
+    private fun writeValue(value: Any?, outputStream: OutputStream, writer: OutputStreamWriter, jsonWriter: JsonWriter) {
+        when (value) {
+            is Omitted -> {}
+            is String -> jsonWriter.value(value)
+            is Boolean -> jsonWriter.value(value)
+            is Int -> jsonWriter.value(value)
+            is Float -> jsonWriter.value(value)
+            is Long -> jsonWriter.value(value)
+            is Double -> jsonWriter.value(value)
+            is Number -> jsonWriter.value(value)
+            is Nothing? -> jsonWriter.nullValue()
+            is FileValue -> {
+                // File contents are streamed as Base64 straight into the underlying stream.
+                val file = File(value.path)
+                // Base64 bytes go to outputStream directly, bypassing writer and jsonWriter, so
+                // both must be flushed before this point.
+                val b64OutputStream = Base64.getEncoder().wrap(outputStream)
+                file.inputStream().use { fileInputStream ->
+                    b64OutputStream.use { base64OutputStream ->
+                        fileInputStream.copyTo(base64OutputStream, 1536)
+                        base64OutputStream.flush()
+                    }
+                }
+            }
+
+            is List<*> -> {
+                jsonWriter.beginArray()
+                value.forEach {
+                    writeValue(it, outputStream, writer, jsonWriter)
+                }
+                jsonWriter.endArray()
+            }
+
+            is Map<*, *> -> {
+                jsonWriter.beginObject()
+                value.entries.forEachIndexed { index, entry ->
+                    val key = entry.key as? String
+                        ?: throw UnsupportedOperationException("Key in map entry is null")
+                    val childValue = entry.value
+                    // Omitted entries write neither key nor value.
+                    if (childValue is Omitted) return@forEachIndexed
+                    val fileObject = childValue is FileValue
+                    if (fileObject) {
+                        // File entries are written by hand, outside of the JSON writer's state.
+                        jsonWriter.flush()
+                        // The JSON writer owes no comma here, so one is written before a non-first
+                        // file key. Buffered text is flushed ahead of the Base64 bytes.
+                        if (index != 0) writer.append(',')
+                        writer.append("\"$key\": ")
+                        writer.append('"')
+                        writer.flush()
+                    } else {
+                        jsonWriter.name(key)
+                    }
+                    writeValue(childValue, outputStream, writer, jsonWriter)
+                    if (fileObject) {
+                        writer.append('"')
+                        // The JSON writer still sees an empty object after a leading file entry.
+                        if (value.entries.size - 1 != index && index == 0) {
+                            // Without this, the next entry would follow with no separator, as in
+                            // {"f": "..." "n": 1}.
+                            writer.append(',')
+                        }
+                        writer.flush()
+                    }
+                }
+                jsonWriter.endObject()
+            }
+
+            else -> throw UnsupportedOperationException("Unexpected data type $value")
+        }
+        // Flushes so everything written reaches outputStream, since the writers are not closed
+        // here.
+        jsonWriter.flush()
+    }
+}

@@ -1,0 +1,36 @@
+package ru.dalvoza.data.order
+
+import json.JsonName
+
+/**
+ * The flags and coordinates default to false and 0.0. A missing key therefore reads as not valid,
+ * no house, or a point at 0,0.
+ */
+internal class Address {
+    @JsonName("value")
+    lateinit var name: String
+        private set
+
+    @JsonName("unrestricted_value")
+    lateinit var unrestrictedName: String
+        private set
+
+    @JsonName("has_house")
+    var hasHouse = false
+        private set
+
+    /**
+     * The "qc_geo" key is read directly as the delivery validity flag.
+     */
+    @JsonName("qc_geo")
+    var isValidForDelivery = false
+        private set
+
+    @JsonName("geo_lat")
+    var latitude = 0.0
+        private set
+
+    @JsonName("geo_lon")
+    var longitude = 0.0
+        private set
+}

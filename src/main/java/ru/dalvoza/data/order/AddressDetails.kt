@@ -1,0 +1,17 @@
+package ru.dalvoza.data.order
+
+import json.JsonName
+
+/**
+ * All four parts are optional. The order factory sanitizes each one before sending.
+ */
+internal class AddressDetails(
+    @JsonName("flat")
+    val flat: String?,
+    @JsonName("entrance")
+    val entrance: String?,
+    @JsonName("floor")
+    val floor: String?,
+    @JsonName("comment")
+    val comment: String?,
+)

@@ -1,0 +1,16 @@
+package ru.dalvoza.data.order
+
+import json.JsonName
+
+/**
+ * value defaults to 0.0, so a missing amount reads as zero. currency must be present.
+ */
+internal class Amount {
+    @JsonName("value")
+    var value = 0.0
+        private set
+
+    @JsonName("currency")
+    lateinit var currency: String
+        private set
+}

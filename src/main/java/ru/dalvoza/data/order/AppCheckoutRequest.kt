@@ -1,0 +1,16 @@
+package ru.dalvoza.data.order
+
+import json.JsonName
+
+internal class AppCheckoutRequest constructor(
+    @JsonName("payment_option")
+    private val paymentOptionId: String,
+    @JsonName("app_deep_link")
+    private val deepLink: String
+) {
+    /**
+     * Always sent as "android". No constructor parameter can change it.
+     */
+    @JsonName("app_os_type")
+    private val osType: String = "android"
+}

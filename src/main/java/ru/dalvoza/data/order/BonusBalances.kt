@@ -1,0 +1,17 @@
+package ru.dalvoza.data.order
+
+import app.model.BalanceResponse
+import json.JsonName
+
+internal class BonusBalances {
+    /**
+     * size arrives as a string. The list and its entries may each be null.
+     */
+    @JsonName("size")
+    var size: String? = null
+        private set
+
+    @JsonName("balances")
+    var balances: MutableList<BalanceResponse?>? = null
+        private set
+}

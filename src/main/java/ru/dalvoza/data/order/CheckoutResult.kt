@@ -1,0 +1,22 @@
+package ru.dalvoza.data.order
+
+import json.JsonName
+
+/**
+ * The confirmation URL sits one level down, under the "response" key.
+ */
+internal class CheckoutResult {
+    @JsonName("id")
+    lateinit var paymentId: String
+        private set
+
+    @JsonName("response")
+    lateinit var checkoutData: CheckoutResponseData
+        private set
+
+    internal class CheckoutResponseData {
+        @JsonName("confirmation_url")
+        lateinit var url: String
+            private set
+    }
+}

@@ -1,0 +1,13 @@
+package ru.dalvoza.data.order
+
+import json.JsonName
+
+/**
+ * returnUrl may be null, while the payment option id is always required.
+ */
+internal class CheckoutWithReturnUrlRequest constructor(
+    @JsonName("return_url")
+    private val returnUrl: String?,
+    @JsonName("payment_option")
+    private val paymentOptionId: String
+)

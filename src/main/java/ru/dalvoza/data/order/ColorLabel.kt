@@ -1,0 +1,14 @@
+package ru.dalvoza.data.order
+
+import json.JsonName
+
+internal class ColorLabel {
+    /**
+     * The JSON key is "label", while the field is named name.
+     */
+    @JsonName("label")
+    private lateinit var name: String
+
+    @JsonName("color")
+    private lateinit var color: String
+}

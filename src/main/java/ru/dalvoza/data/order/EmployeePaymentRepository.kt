@@ -1,0 +1,161 @@
+package ru.dalvoza.data.order
+
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn
+import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.internal.operators.single.m_2
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.data.network.NetworkClient2
+import ru.dalvoza.domain.order.PaymentRepository
+import ru.dalvoza.domain.order.PaymentRequest
+
+/**
+ * Each call wraps the matching paymentApi request through network and subscribes it on
+ * schedulers.ioScheduler. Nothing here blocks the caller's thread.
+ */
+class EmployeePaymentRepository(
+    private val network: NetworkClient2,
+    private val paymentApi: OrderPaymentApi,
+    private val schedulers: SchedulerProvider
+) : PaymentRepository {
+
+    /**
+     * A null returnUrl is sent as a null url field. The response is reduced to its url only.
+     */
+    override fun checkoutIssuingOrderUrl(orderId: String, paymentOptionId: String, returnUrl: String?): SingleSubscribeOn<String> =
+        SingleSubscribeOn(
+            m_2(
+                network.prepareSingle(
+                    paymentApi.checkoutWithReturnUrl(
+                        orderId,
+                        CheckoutWithReturnUrlRequest(
+                            url = returnUrl,
+                            paymentOptionId = paymentOptionId
+                        )
+                    )
+                )
+            ) { it.url },
+            schedulers.ioScheduler
+        )
+
+    /**
+     * Same as checkoutIssuingOrderUrl, but keyed by deliveryId and sent to the delivery checkout
+     * endpoint.
+     */
+    override fun checkoutDeliveryUrl(deliveryId: String, paymentOptionId: String, returnUrl: String?): SingleSubscribeOn<String> =
+        SingleSubscribeOn(
+            m_2(
+                network.prepareSingle(
+                    paymentApi.checkoutDeliveryWithReturnUrl(
+                        deliveryId,
+                        CheckoutWithReturnUrlRequest(
+                            url = returnUrl,
+                            paymentOptionId = paymentOptionId
+                        )
+                    )
+                )
+            ) { it.url },
+            schedulers.ioScheduler
+        )
+
+    /**
+     * info may be null and is then sent as a null order field. The request goes to touchPayment,
+     * keyed by orderId.
+     */
+    override fun sendOrderUpdate(orderId: String, paymentId: String, info: com.google.gson.i_2?): CompletableSubscribeOn =
+        network.prepareCompletable(paymentApi.touchPayment(orderId, PaymentBody(paymentId = paymentId, order = info)))
+            .m(schedulers.ioScheduler)
+
+    /**
+     * Cash checkout returns only the paymentId from the response, not a full PaymentRequest.
+     */
+    override fun checkoutDeliveryCash(
+        deliveryId: String,
+        paymentOptionId: String
+    ): SingleSubscribeOn<String> = SingleSubscribeOn(
+        m_2(
+            network.prepareSingle(
+                paymentApi.checkoutDeliveryPaymentOption(
+                    deliveryId,
+                    PaymentOptionRequest(
+                        paymentOptionId = paymentOptionId
+                    )
+                )
+            )
+        ) { it.paymentId },
+        schedulers.ioScheduler
+    )
+
+    override fun checkoutDeliveryTwoCan(
+        deliveryId: String,
+        paymentOptionId: String
+    ): SingleSubscribeOn<PaymentRequest> = SingleSubscribeOn(
+        m_2(
+            network.prepareSingle(
+                paymentApi.checkoutDeliveryPaymentOptionRequest(
+                    deliveryId,
+                    PaymentOptionRequest(
+                        paymentOptionId = paymentOptionId
+                    )
+                )
+            )
+        ) { it.payment.toDomain(it.settings) },
+        schedulers.ioScheduler
+    )
+
+    /**
+     * Same mapping as checkoutDeliveryTwoCan, but for an issuing order keyed by orderId.
+     */
+    override fun checkoutIssuingOrderTwoCan(
+        orderId: String,
+        paymentOptionId: String
+    ): SingleSubscribeOn<PaymentRequest> = SingleSubscribeOn(
+        m_2(
+            network.prepareSingle(
+                paymentApi.checkoutOrderPaymentOption(
+                    orderId,
+                    PaymentOptionRequest(
+                        paymentOptionId = paymentOptionId
+                    )
+                )
+            )
+        ) { result ->
+            result.payment.toDomain(result.settings)
+        },
+        schedulers.ioScheduler
+    )
+
+    /**
+     * Goes to touchDeliveryPayment keyed by deliveryId, unlike sendOrderUpdate, which uses
+     * touchPayment and orderId.
+     */
+    override fun sendOrderCancel(
+        deliveryId: String,
+        paymentId: String,
+        info: com.google.gson.i_2?
+    ): CompletableSubscribeOn =
+        network.prepareCompletable(paymentApi.touchDeliveryPayment(deliveryId, PaymentBody(paymentId = paymentId, order = info)))
+            .m(schedulers.ioScheduler)
+
+    /**
+     * Returns only the paymentId, like checkoutDeliveryCash, but through checkoutPaymentOption
+     * keyed by orderId.
+     */
+    override fun checkoutIssuingOrderCash(
+        orderId: String,
+        paymentOptionId: String
+    ): SingleSubscribeOn<String> =
+        SingleSubscribeOn(
+            m_2(
+                network.prepareSingle(
+                    paymentApi.checkoutPaymentOption(
+                        orderId,
+                        PaymentOptionRequest(
+                            paymentOptionId = paymentOptionId
+                        )
+                    )
+                )
+            ) { it.paymentId },
+            schedulers.ioScheduler
+        )
+
+}

@@ -1,0 +1,11 @@
+package ru.dalvoza.data.order
+
+import json.JsonName
+
+/**
+ * Wraps a single file string under the "file" key.
+ */
+internal class FileRequest {
+    @JsonName("file")
+    private lateinit var file: String
+}

@@ -1,0 +1,88 @@
+package ru.dalvoza.data.order
+
+import json.JsonName
+import ru.dalvoza.data.cart.CartProduct2
+import ru.dalvoza.data.cart.PromoCode2
+import ru.dalvoza.domain.order.Recipient
+import util.Sanitizer
+
+/**
+ * Order creation body. Build it through OrderCreateFactory, so that the free-text fields pass
+ * through Sanitizer before they are sent.
+ */
+internal class OrderCreateRequest constructor(
+    @JsonName("outlet")
+    private val shopId: String?,
+    @JsonName("pickup_point")
+    private val pickupPointId: String?,
+    @JsonName("address")
+    private var address: String?,
+    @JsonName("address_details")
+    private var addressDetails: AddressDetails?,
+    @JsonName("delivery_payment_option")
+    private val deliveryPaymentOptionId: String?,
+    @JsonName("products")
+    private val products: List<CartProduct2>?,
+    @JsonName("employee")
+    private var assistantCode: String?,
+    @JsonName("recipient_email")
+    private var recipientEmail: String?,
+    @JsonName("recipient_phone")
+    private var recipientPhone: String?,
+    @JsonName("recipient_name")
+    private var recipientName: String?,
+    @JsonName("balances")
+    private var balances: List<BalanceItem>? = null,
+    @JsonName("promo_codes")
+    private var promoCodes: List<PromoCode2?>? = null,
+    @JsonName("use_bonuses")
+    private val useBonuses: Boolean
+) {
+    internal object OrderCreateFactory {
+        /**
+         * recipient and promoCodes are required. The location inputs, products and balances
+         * default to null.
+         */
+        fun create(
+            shopId: String? = null,
+            pickupPointId: String? = null,
+            address: String? = null,
+            addressDetails: AddressDetails? = null,
+            deliveryPaymentOptionId: String?, products: ArrayList<CartProduct2>? = null, assistantCode: String?,
+            recipient: Recipient, balances: ArrayList<BalanceItem>? = null,
+            promoCodes: ArrayList<PromoCode2?>,
+            useBonuses: Boolean
+        ): OrderCreateRequest {
+            // Rebuilds the address details with each of the four text parts sanitized. Null
+            // details stay null.
+            val details = if (addressDetails != null) AddressDetails(
+                Sanitizer.sanitize(addressDetails.flat),
+                Sanitizer.sanitize(addressDetails.entrance),
+                Sanitizer.sanitize(addressDetails.floor),
+                Sanitizer.sanitize(addressDetails.comment)
+            ) else null
+            // The assistant code and the recipient's email, phone and name are sanitized. The ids,
+            // the address string, products and balances are passed on unchanged.
+            val assistantCode = Sanitizer.sanitize(assistantCode)
+            val email = Sanitizer.sanitize(recipient.email)
+            val phone = Sanitizer.sanitize(recipient.phone)
+            val name = Sanitizer.sanitize(recipient.name)
+            return OrderCreateRequest(
+                shopId,
+                pickupPointId,
+                address,
+                details,
+                deliveryPaymentOptionId,
+                products,
+                assistantCode,
+                email,
+                phone,
+                name,
+                balances,
+                // an empty promo code list is sent as absent
+                if (promoCodes.isNotEmpty()) promoCodes else null,
+                useBonuses
+            )
+        }
+    }
+}

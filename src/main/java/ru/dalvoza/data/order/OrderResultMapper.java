@@ -1,0 +1,27 @@
+package ru.dalvoza.data.order;
+
+import ru.dalvoza.domain.order.PaymentRedirect;
+
+public final class OrderResultMapper implements F8.h_2 {
+    public final int id;
+    public final b9.l_2 source;
+
+    public OrderResultMapper(int id, b9.l_2 source) {
+        this.id = id;
+        this.source = source;
+    }
+
+    @Override
+    public final Object apply(Object p0) {
+        int id = this.id;
+        // The function runs before the switch, so a wrong id shows up only at the cast, as
+        // ClassCastException.
+        Object tmp0 = V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+        switch (id) {
+            case 0:
+                return (B8.w_2) tmp0;
+            default:
+                return (PaymentRedirect) tmp0;
+        }
+    }
+}

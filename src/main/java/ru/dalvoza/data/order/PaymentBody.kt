@@ -1,0 +1,15 @@
+package ru.dalvoza.data.order
+
+import app.json.JsonName
+import com.google.gson.JsonObject
+
+/**
+ * Payment request body holding the payment id under "payment" and optional transaction JSON under
+ * "data".
+ */
+internal class PaymentBody(
+    @JsonName("payment")
+    private val paymentId: String,
+    @JsonName("data")
+    private val transactionJson: JsonObject?
+)

@@ -1,0 +1,12 @@
+package ru.dalvoza.data.order
+
+import json.JsonName
+
+internal class PaymentSettings {
+    /**
+     * Named as seconds. It is null when the server sends no timeout.
+     */
+    @JsonName("timeout")
+    var awaitPaymentRequestIntervalSeconds: Long? = null
+        private set
+}

@@ -1,0 +1,19 @@
+package ru.dalvoza.data.order
+
+import app.json.JsonName
+
+/**
+ * Reclamation and refund type lists, plus an optional refund card that may be null.
+ */
+class RefundInfo {
+
+    @JsonName("reclamation_types")
+    private lateinit var reclamationTypes: List<Any>
+
+    @JsonName("refund_types")
+    private lateinit var refundTypes: List<String>
+
+    @JsonName("refund_card")
+    private var refundCard: String? = null
+
+}

@@ -1,0 +1,16 @@
+package ru.dalvoza.data.order
+
+import json.JsonName
+
+/**
+ * A name-only form of Address, without flags or coordinates.
+ */
+internal class SuggestedAddress {
+    @JsonName("value")
+    lateinit var name: String
+        private set
+
+    @JsonName("unrestricted_value")
+    lateinit var unrestrictedName: String
+        private set
+}

@@ -1,0 +1,17 @@
+package ru.dalvoza.data.profile
+
+import F8.f_2
+
+class ConsumerAdapter<T : Any>(
+    // Tells the call sites apart; every site forwards the value the same way
+    @JvmField val variant: Int,
+    @JvmField val callback: (T) -> Unit
+) : f_2<T> {
+
+    /**
+     * Ignores variant and hands t straight to callback.
+     */
+    override fun c(t: T) {
+        callback.invoke(t)
+    }
+}

@@ -1,0 +1,13 @@
+package ru.dalvoza.data.profile
+
+import jsonannotations.JsonName
+
+/**
+ * Body with one nullable field, serialized under the key "email".
+ */
+class EmailRequest {
+
+    @JsonName("email")
+    private var email: String? = null
+
+}

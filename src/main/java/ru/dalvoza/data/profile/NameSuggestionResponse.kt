@@ -1,0 +1,16 @@
+package ru.dalvoza.data.profile
+
+import jsonannotations.JsonName
+
+class NameSuggestionResponse {
+
+    @JsonName("data")
+    private lateinit var item: PersonName
+
+    /**
+     * Throws UninitializedPropertyAccessException when "data" was absent or null.
+     */
+    fun getItem(): PersonName {
+        return item
+    }
+}

@@ -1,0 +1,23 @@
+package ru.dalvoza.data.profile
+
+import B8.s_2
+import V9.a_2
+import V9.f_2
+import V9.n_2
+import V9.o_2
+
+/**
+ * getProfile and updateProfile share one path; suggestAddress is suspend and returns its list
+ * unwrapped.
+ */
+interface ProfileApi {
+
+    @f_2("api/customers/user/")
+    fun getProfile(): s_2<ProfileResponse>
+
+    @n_2("api/customers/user/")
+    fun updateProfile(@a_2 request: ProfileRequest): s_2<ProfileResponse>
+
+    @o_2("api/dadata/suggest/")
+    suspend fun suggestAddress(@a_2 request: NameSuggestionRequest): List<NameSuggestionResponse>
+}

@@ -1,0 +1,41 @@
+package ru.dalvoza.data.profile.employee;
+
+import ru.dalvoza.domain.DeviceRegistration;
+
+/**
+ * Builds one of two objects on each get(), chosen by kind. A new instance is constructed on every
+ * call.
+ */
+public final class EmployeeProfileProvider implements u8.c_2 {
+
+    public final int kind;
+
+    public final P8.a_2 firstProvider;
+
+    public final P8.a_2 secondProvider;
+
+    public final P8.a_2 thirdProvider;
+
+    public EmployeeProfileProvider(u8.g_2 firstProvider, u8.g_2 secondProvider, u8.g_2 thirdProvider, int kind) {
+        this.kind = kind;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // kind selects which of the two dependencies this provider builds
+        switch (this.kind) {
+            // kind 0 resolves all three providers in argument order and casts each result to the
+            // repository's parameter type.
+            case 0:
+                return new EmployeeProfileRepository((ru.dalvoza.core.rx.SchedulerProvider) firstProvider.get(), (ru.dalvoza.data.network.NetworkClient2) secondProvider.get(), (EmployeeProfileApi) thirdProvider.get());
+            // Any kind other than 0 lands here, not just 1.
+            default:
+                // Only firstProvider is resolved here. The other two are handed to u8.b_2.a
+                // unresolved.
+                return new DeviceRegistration((app.ApplicationInfo2) firstProvider.get(), u8.b_2.a(secondProvider), u8.b_2.a(thirdProvider));
+        }
+    }
+}

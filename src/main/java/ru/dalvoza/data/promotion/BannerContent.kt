@@ -1,0 +1,15 @@
+package ru.dalvoza.data.promotion
+
+import r7.b_2
+
+/**
+ * Button may stay null, while duration defaults to zero rather than null.
+ */
+class BannerContent {
+
+    @b_2("button")
+    var button: PromotionButton? = null
+
+    @b_2("duration")
+    var duration: Int = 0
+}

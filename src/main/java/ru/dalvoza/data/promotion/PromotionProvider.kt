@@ -1,0 +1,56 @@
+package ru.dalvoza.data.promotion
+
+import android.content.Context
+
+import androidx.compose.runtime.s0_2
+
+import retrofit2.Retrofit
+
+import ru.dalvoza.data.task.packaging.DeliveryPackagingApi
+import ru.dalvoza.presentation.choose.map.ChooseMapHelper
+import ru.dalvoza.retail.presentation.tasks.packaging.pack.ContextHolder
+import ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto.RegistryPhotoHost
+import ru.dalvoza.secure.presentation.SecureAuthView
+
+/**
+ * Provider that builds one of several dependencies, selected by [id].
+ */
+class PromotionProvider(provider: u8.g_2<*>, val id: Int) : u8.c_2<Any> {
+
+    val provider: P8.a_2<*> = provider
+
+    /**
+     * Each get builds a new instance, and the id fixed at construction picks which type. Any id
+     * other than 0 to 4 yields SecureAuthView.
+     */
+    override fun get(): Any = when (id) {
+        0 -> {
+            // For ids 0 and 1 the provider must yield a Retrofit, and otherwise a Context, or the
+            // cast throws ClassCastException.
+            val promotionApi = (provider.get() as Retrofit).create(PromotionApi::class.java)
+            s0_2.f(promotionApi)
+            promotionApi
+        }
+        1 -> {
+            val deliveryPackagingApi = (provider.get() as Retrofit).create(DeliveryPackagingApi::class.java)
+            s0_2.f(deliveryPackagingApi)
+            deliveryPackagingApi
+        }
+        2 -> {
+            val context = provider.get() as Context
+            ChooseMapHelper(context)
+        }
+        3 -> {
+            val context = provider.get() as Context
+            ContextHolder(context)
+        }
+        4 -> {
+            val context = provider.get() as Context
+            RegistryPhotoHost(context)
+        }
+        else -> {
+            val context = provider.get() as Context
+            SecureAuthView(context)
+        }
+    }
+}

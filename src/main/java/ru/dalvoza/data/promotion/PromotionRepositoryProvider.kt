@@ -1,0 +1,58 @@
+package ru.dalvoza.data.promotion
+
+import android.content.Context
+
+import ru.dalvoza.core.rx.RxHolder
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.data.network.NetworkClient2
+import ru.dalvoza.data.storage.KeyValueStorage
+import ru.dalvoza.presentation.notification.deferred.PushQueueSender
+
+import app.notification.PushHandler
+import crash.CrashReporter
+import appinfo.ApplicationInfo2
+
+/**
+ * Provider that builds either the promotion repository or the deferred push sender, selected by [id].
+ */
+class PromotionRepositoryProvider(
+    firstProvider: u8.g_2<*>,
+    secondProvider: u8.g_2<*>,
+    thirdProvider: u8.g_2<*>,
+    fourthProvider: u8.g_2<*>,
+    fifthProvider: u8.g_2<*>,
+    val id: Int,
+) : u8.c_2<Any> {
+
+    val firstProvider: P8.a_2<*> = firstProvider
+    val secondProvider: P8.a_2<*> = secondProvider
+    val thirdProvider: P8.a_2<*> = thirdProvider
+    val fourthProvider: P8.a_2<*> = fourthProvider
+    val fifthProvider: P8.a_2<*> = fifthProvider
+
+    /**
+     * Id 0 builds PromotionRepository, and every other id builds PushQueueSender. Each provider
+     * position is cast to a different type in each branch, so reordering the constructor arguments
+     * throws ClassCastException.
+     */
+    override fun get(): Any = when (id) {
+        0 -> {
+            val rxHolder = firstProvider.get() as RxHolder
+            val schedulerProvider = secondProvider.get() as SchedulerProvider
+            val networkClient = thirdProvider.get() as NetworkClient2
+            val promotionApi = fourthProvider.get() as PromotionApi
+            val keyValueStorage = fifthProvider.get() as KeyValueStorage
+            PromotionRepository(rxHolder, schedulerProvider, networkClient, promotionApi, keyValueStorage)
+        }
+        else -> {
+            // In this branch the first provider must yield a Context, not the RxHolder that id 0
+            // expects.
+            val context = firstProvider.get() as Context
+            val schedulerProvider = secondProvider.get() as SchedulerProvider
+            val pushHandler = thirdProvider.get() as PushHandler
+            val crashReporter = fourthProvider.get() as CrashReporter
+            val applicationInfo = fifthProvider.get() as ApplicationInfo2
+            PushQueueSender(context, schedulerProvider, pushHandler, crashReporter, applicationInfo)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ru.dalvoza.data.registration
+
+import r7.b_2
+
+class RegistrationIdResponse {
+    /**
+     * id is lateinit, so reading it before assignment throws UninitializedPropertyAccessException.
+     */
+    @b_2("id")
+    lateinit var id: String
+}

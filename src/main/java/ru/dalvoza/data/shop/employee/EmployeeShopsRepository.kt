@@ -1,0 +1,45 @@
+package ru.dalvoza.data.shop.employee
+
+import androidx.compose.animation.o_2
+import network.api.ShopApi
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.data.network.IdsJoiner
+import ru.dalvoza.data.network.NetworkClient2
+import ru.dalvoza.data.shop.ShopItemMapper
+import ru.dalvoza.data.shop.ShopMapper
+import ru.dalvoza.domain.common.Page
+import app.shops.ShopsDataSource
+
+class EmployeeShopsRepository(
+    val network: NetworkClient2,
+    val shopsApi: ShopApi,
+    val schedulers: SchedulerProvider
+) : ShopsDataSource {
+
+    override fun getShop(shopId: String) = o_2.e(
+        schedulers,
+        network.execute(shopsApi.getOutlet(shopId))
+            .map { ShopMapper.map(it) },
+        "subscribeOn(...)"
+    )
+
+    /**
+     * Page and page size are passed as null. The Page's count is built and then dropped, so
+     * callers get only the mapped shop items.
+     */
+    override fun getShops(shopIds: Set<String>) = o_2.e(
+        schedulers,
+        network.execute(
+            shopsApi.getOutlets(
+                shopIds = IdsJoiner.join(shopIds),
+                page = null,
+                pageSize = null
+            )
+        )
+            .map { response ->
+                Page(response.results.map { ShopItemMapper.map(it) }, response.count)
+            }
+            .map { page -> page.items },
+        "subscribeOn(...)"
+    )
+}

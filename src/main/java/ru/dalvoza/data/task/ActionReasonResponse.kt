@@ -1,0 +1,19 @@
+package ru.dalvoza.data.task
+
+import serialization.JsonName
+
+/**
+ * A reason the server offers for a task action. state may be absent.
+ */
+data class ActionReasonResponse(
+    @JsonName("id")
+    val id: String,
+    @JsonName("is_comment_required")
+    val isCommentRequired: Boolean,
+    @JsonName("is_image_required")
+    val isImageRequired: Boolean,
+    @JsonName("name")
+    val name: String,
+    @JsonName("state")
+    val state: String?
+)

@@ -1,0 +1,16 @@
+package ru.dalvoza.data.task
+
+import ru.dalvoza.data.common.PagedResponse
+import ru.dalvoza.domain.common.Page
+
+internal class CollectingTasksMapper(
+    private val taskRepository: TaskRepository
+) : (PagedResponse<Task>) -> Page<app.tasks.Task> {
+
+    override fun invoke(response: PagedResponse<Task>): Page<app.tasks.Task> {
+        val items = response.results.map { it.toTask(taskRepository.jsonSerializer) }
+        // The page total comes from response.count, not from the number of mapped items.
+        return Page(items, response.count)
+    }
+
+}

@@ -1,0 +1,19 @@
+package ru.dalvoza.data.task
+
+import rx.Single
+import ru.dalvoza.domain.task.TaskLockedException
+
+internal object LockedTaskErrorMapper : (Throwable) -> Single<Throwable?> {
+
+    override fun invoke(throwable: Throwable): Single<Throwable?> {
+        // Locked-task errors become TaskLockedException; the returned Single always errors and
+        // never emits.
+        val error = if (TaskLockedErrors.isTaskLockedException(throwable)) {
+            TaskLockedException()
+        } else {
+            throwable
+        }
+        return Single.error(error)
+    }
+
+}

@@ -1,0 +1,12 @@
+package ru.dalvoza.data.task
+
+import annotation.JsonName
+
+/**
+ * Nested data of a task. A missing "size" key leaves size null.
+ */
+class TaskData() {
+    @JsonName("size")
+    var size: String? = null
+        private set
+}

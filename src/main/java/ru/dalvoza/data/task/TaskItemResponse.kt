@@ -1,0 +1,19 @@
+package ru.dalvoza.data.task
+
+import serialization.JsonName
+
+/**
+ * The typed form of one raw balance entry. Prices may be absent.
+ */
+data class TaskItemResponse(
+    @JsonName("id")
+    val id: String,
+    @JsonName("barcode")
+    val barcode: String,
+    @JsonName("count")
+    val count: Int,
+    @JsonName("price")
+    val price: Double?,
+    @JsonName("discount_price")
+    val discountPrice: Double?,
+)

@@ -1,0 +1,15 @@
+package ru.dalvoza.data.task.courier.packages.acquiring
+
+import r7.b_2
+
+/**
+ * A package and the single delivery packed inside it.
+ */
+internal data class PackageToUnpackResponse(
+    @b_2("id")
+    val id: String,
+    @b_2("number")
+    val number: String,
+    @b_2("delivery")
+    val delivery: PackedDeliveryResponse
+)

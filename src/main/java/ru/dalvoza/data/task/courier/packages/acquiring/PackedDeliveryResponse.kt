@@ -1,0 +1,16 @@
+package ru.dalvoza.data.task.courier.packages.acquiring
+
+import r7.b_2
+import ru.dalvoza.data.check.CheckProductResponse
+
+/**
+ * A packed delivery; its items reuse the check product response type.
+ */
+internal data class PackedDeliveryResponse(
+    @b_2("id")
+    val id: String,
+    @b_2("number")
+    val number: String,
+    @b_2("order_items")
+    val orderItems: List<CheckProductResponse>
+)

@@ -1,0 +1,75 @@
+package ru.dalvoza.design.navigation.tab
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.media3.exoplayer.g0_2
+import navigation.Router
+import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
+import ru.dalvoza.retail.presentation.main.EmployeeTab
+
+/**
+ * [TabNavigator] с указанием фрагмента(контейнера для табов)
+ * @property tabsFragment фрагмент, управляющий табами
+ */
+class FragmentTabController<T : Enum<T>, F : BaseTabFragment<T, *>>(
+	val tabsFragment: F
+) : TabNavigator<T, F> {
+
+	/**
+	 * Main-looper handler: posted callbacks run on the UI thread only after the current call,
+	 * including selectTab, has returned.
+	 */
+	private val handler = Handler(Looper.getMainLooper())
+
+	init {
+		// Observes the activity lifecycle, not the fragment's, so pending callbacks are dropped
+		// only when the activity is destroyed.
+		tabsFragment.requireActivity().lifecycle.addObserver(object : DefaultLifecycleObserver {
+			override fun onDestroy(owner: LifecycleOwner) {
+				handler.removeCallbacksAndMessages(null)
+			}
+		})
+	}
+
+	override fun showTab(tab: EmployeeTab, source: DeepRoute.DeepRouteSource, force: Boolean, callback: ((Router) -> Unit)?) {
+		showTabInternal(tab, source, force, callback?.let { showCallback -> { router: Router -> showCallback(router) } })
+	}
+
+	override fun showTasksTab(source: DeepRoute.DeepRouteSource, callback: ((Router) -> Unit)?) {
+		showTabInternal(EmployeeTab.TASKS, source, true, callback)
+	}
+
+	override fun showTabWithoutCallback(tab: EmployeeTab, source: DeepRoute.DeepRouteSource) {
+		showTab(tab, source, true, null)
+	}
+
+	fun showTabInternal(tab: EmployeeTab, source: DeepRoute.DeepRouteSource, force: Boolean, callback: ((Router) -> Unit)?) {
+		with(tabsFragment) {
+			// Таб выбирается заново, если он не текущий, его флоу ещё не создан или переход принудительный
+			if (currentTab != tab || (currentTab?.let { findTabFragment(this, it)?.root } == null) || force) {
+				// The callback is posted rather than called directly, so it runs after the tab
+				// switch has been handled.
+				selectTab(tab, source)
+				callback?.let {
+					handler.post(g0_2(this@FragmentTabController, tabsFragment, tab, it, 1))
+				}
+			} else {
+				callback?.let { handler.post(g0_2(this@FragmentTabController, tabsFragment, tab, it, 1)) }
+			}
+		}
+	}
+
+	companion object {
+		/**
+		 * Matches the enum name against tabName; returns null until that tab's flow fragment is
+		 * added.
+		 */
+		fun findTabFragment(parent: BaseTabFragment<*, *>, tab: Enum<*>): TabFlowFragment? {
+			return parent.childFragmentManager.fragments
+				.filterIsInstance<TabFlowFragment>()
+				.firstOrNull { it.tabName == tab.name }
+		}
+	}
+}

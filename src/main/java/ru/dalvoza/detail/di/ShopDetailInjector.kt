@@ -1,0 +1,89 @@
+package ru.dalvoza.detail.di
+
+import core.AppComponent
+import app.delivery2.LayoutHelper
+import detail.ShopDetailComponent
+import detail.ShopDetailComponent.AppComponentDependency
+import detail.ShopDetailComponent.AuthDataSourceDependency
+import detail.ShopDetailComponent.EmployeeProfileDependency
+import detail.ShopDetailComponent.EmployeeShopsDependency
+import detail.ShopDetailComponent.LocationAppDependency
+import detail.ShopDetailComponent.LocationDependency
+import detail.ShopDetailComponent.PresentationDependency
+import detail.ShopDetailComponent.ShopsDataSourceDependency
+import app.device.ProviderFactory2
+import di.DataComponent
+import modules.ModuleProviderFactory
+import app.di10.NetworkModuleProvider
+import ru.dalvoza.detail.domain.DetailDomainDependencies
+import ru.dalvoza.detail.domain.DetailStoreFactoryProvider
+import ru.dalvoza.detail.presentation.DetailPresentationDependencies
+import ru.dalvoza.detail.presentation.DetailPresenterFactory
+import ru.dalvoza.domain.SwitchingProvider
+import ru.dalvoza.domain.auth.AuthUseCaseFactory
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShopFactory
+import ru.dalvoza.domain.shop.GetShopByIdFactory
+import ru.dalvoza.location.domain.GetCurrentLocationFactory
+
+object ShopDetailInjector {
+
+    /**
+     * Built once, on first access; both holders are read then, so they must already be set.
+     */
+    val component: ShopDetailComponent by lazy {
+        // Kotlin's default lazy is synchronized, so concurrent first accesses still build a single
+        // component.
+        val appComponent = AppComponent.Holder.INSTANCE
+        val dataComponent = DataComponent.Holder.INSTANCE
+
+        // Assignment order matters: networkProvider reads locationProvider, and detailProvider
+        // reads dataProvider, shopsFactory and networkProvider, so each must be assigned before it
+        // is used.
+        ShopDetailComponent().apply {
+            dataProvider = u8.b_2
+                .b(ModuleProviderFactory.create(LayoutHelper(), AppComponentDependency(appComponent)))
+
+            shopsFactory = GetShopByIdFactory(
+                ShopsDataSourceDependency(dataComponent),
+            )
+            // locationProvider is passed into NetworkModuleProvider below as well as being kept on
+            // the component.
+            locationProvider = SwitchingProvider(
+                GetCurrentLocationFactory.create(
+                    LocationDependency(dataComponent),
+                    LocationAppDependency(appComponent),
+                ),
+                0,
+            )
+            networkProvider = NetworkModuleProvider(
+                locationProvider,
+                ProviderFactory2(
+                    GetCurrentEmployeeShopFactory(
+                        EmployeeProfileDependency(dataComponent),
+                        EmployeeShopsDependency(dataComponent),
+                    ),
+                    2,
+                ),
+            )
+            // The presenter factory gets the domain store provider built from the same
+            // dataProvider, shopsFactory and networkProvider instances assigned above.
+            detailProvider = DetailPresenterFactory(
+                DetailPresentationDependencies(
+                    u8.d_2.a(
+                        DetailStoreFactoryProvider(
+                            DetailDomainDependencies(
+                                dataProvider,
+                                shopsFactory,
+                                networkProvider,
+                                AuthUseCaseFactory.create(
+                                    AuthDataSourceDependency(dataComponent),
+                                ),
+                            )
+                        )
+                    ),
+                    PresentationDependency(appComponent),
+                )
+            ).let { u8.d_2.a(it) }
+        }
+    }
+}

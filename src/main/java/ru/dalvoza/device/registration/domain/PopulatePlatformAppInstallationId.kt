@@ -1,0 +1,24 @@
+package ru.dalvoza.device.registration.domain
+
+import io.reactivex.Completable
+import option.None
+import option.Options
+import ru.dalvoza.domain.NoParams
+import ru.dalvoza.domain.UseCase
+import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
+
+class PopulatePlatformAppInstallationId(
+        private val dataSource: DeviceRegistrationDataSource,
+        private val deviceIdentifiers: DeviceIdentifiers
+) : UseCase<NoParams>() {
+    override fun buildCompletable(params: NoParams): Completable =
+            deviceIdentifiers
+                    .getAppInstallationId()
+                    .map {
+                        Options.of(it)
+                    }
+                    .toSingle(None)
+                    .flatMapCompletable { (installationId) ->
+                        dataSource.updatePushToken(installationId)
+                    }
+}

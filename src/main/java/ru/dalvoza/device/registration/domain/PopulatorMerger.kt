@@ -1,0 +1,24 @@
+package ru.dalvoza.device.registration.domain
+
+import io.reactivex.Completable
+import io.reactivex.internal.operators.completable.CompletableMergeIterable
+import java.util.concurrent.Callable
+import ru.dalvoza.domain.NoParams
+import ru.dalvoza.domain.UseCase
+
+class PopulatorMerger(
+    val source: PopulateEmployeeDeviceIdentifiers
+) : Callable<Completable> {
+
+    override fun call(): Completable {
+        val populators = listOf<UseCase<NoParams>>()
+        return CompletableMergeIterable(
+            populators.map {
+                // A failing populator is logged and treated as completed so the others still run
+                it.buildCompletable(NoParams)
+                    .onErrorComplete { error -> LogErrorAndContinue(error) }
+            }
+        )
+    }
+
+}

@@ -1,0 +1,147 @@
+package ru.dalvoza.di;
+
+import androidx.compose.runtime.s0_2;
+
+/**
+ * Wires the core and data components into per-dependency providers. Each provider is created once
+ * and asks its component again on every get().
+ */
+public final class DiComponent {
+    public final ApiProvider apiProvider;
+    public final CoreRxProvider coreRxProvider;
+    public final AuthProvider authProvider;
+    public final EmployeeAuthProvider employeeAuthProvider;
+    public final EmployeeProfileDataSourceProvider employeeProvider;
+    public final ProfileProvider profileProvider;
+    /**
+     * Assigned by its initializer before the constructor body runs, so it is set throughout
+     * construction.
+     */
+    public final DiComponent self = this;
+    public final SettingsProvider settingsProvider;
+
+    /**
+     * Each nested provider keeps only its component reference. The lookup happens on get(), not at
+     * construction.
+     */
+    public static final class EmployeeAuthProvider implements u8.g_2 {
+        public final datadi.DataComponent appComponent;
+
+        public EmployeeAuthProvider(datadi.DataComponent component) {
+            this.appComponent = component;
+        }
+
+        @Override
+        public final Object get() {
+            ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource dataSource = this.appComponent.getEmployeeAuthDataSource();
+            s0_2.e(dataSource);
+            return dataSource;
+        }
+    }
+
+    /**
+     * Only constructs providers and calls no component method. A component that cannot yet supply
+     * a value fails only when a provider is first used.
+     */
+    public DiComponent(coredi.AppComponent appComponent, datadi.DataComponent dataComponent) {
+        this.coreRxProvider = new CoreRxProvider(appComponent);
+        this.settingsProvider = new SettingsProvider(dataComponent);
+        this.profileProvider = new ProfileProvider(dataComponent);
+        this.employeeProvider = new EmployeeProfileDataSourceProvider(dataComponent);
+        this.authProvider = new AuthProvider(dataComponent);
+        this.employeeAuthProvider = new EmployeeAuthProvider(dataComponent);
+        this.apiProvider = new ApiProvider(appComponent);
+    }
+
+    public static final class CoreRxProvider implements u8.g_2 {
+        public final coredi.AppComponent coreComponent;
+
+        public CoreRxProvider(coredi.AppComponent component) {
+            this.coreComponent = component;
+        }
+
+        @Override
+        public final Object get() {
+            ru.dalvoza.core.rx.SchedulerProvider schedulers = this.coreComponent.getSchedulers();
+            // The value goes through s0_2.e before it is returned. The same step recurs in each
+            // provider below except SettingsProvider.
+            s0_2.e(schedulers);
+            return schedulers;
+        }
+    }
+
+    public static final class SettingsProvider implements u8.g_2 {
+        public final datadi.DataComponent appComponent;
+
+        public SettingsProvider(datadi.DataComponent component) {
+            this.appComponent = component;
+        }
+
+        @Override
+        public final Object get() {
+            // The result of getAnalytics() is returned directly, without the s0_2.e step.
+            return this.appComponent.getAnalytics();
+        }
+    }
+
+    public static final class ProfileProvider implements u8.g_2 {
+        public final datadi.DataComponent appComponent;
+
+        public ProfileProvider(datadi.DataComponent component) {
+            this.appComponent = component;
+        }
+
+        @Override
+        public final Object get() {
+            ru.dalvoza.domain.profile.ProfileRepository2 repository = this.appComponent.getProfileRepository();
+            s0_2.e(repository);
+            return repository;
+        }
+    }
+
+    public static final class EmployeeProfileDataSourceProvider implements u8.g_2 {
+        public final datadi.DataComponent appComponent;
+
+        public EmployeeProfileDataSourceProvider(datadi.DataComponent component) {
+            this.appComponent = component;
+        }
+
+        @Override
+        public final Object get() {
+            ru.dalvoza.domain.profile.employee.ProfileDataSource dataSource = this.appComponent.getEmployeeProfileDataSource();
+            s0_2.e(dataSource);
+            return dataSource;
+        }
+    }
+
+    public static final class AuthProvider implements u8.g_2 {
+        public final datadi.DataComponent appComponent;
+
+        public AuthProvider(datadi.DataComponent component) {
+            this.appComponent = component;
+        }
+
+        @Override
+        public final Object get() {
+            ru.dalvoza.domain.auth.AuthDataSource dataSource = this.appComponent.getAuthDataSource();
+            s0_2.e(dataSource);
+            return dataSource;
+        }
+    }
+
+    public static final class ApiProvider implements u8.g_2 {
+        public final coredi.AppComponent coreComponent;
+
+        public ApiProvider(coredi.AppComponent component) {
+            this.coreComponent = component;
+        }
+
+        @Override
+        public final Object get() {
+            // Supplies ApplicationInfo2 from the core component.
+            app.ApplicationInfo2 applicationInfo = this.coreComponent.getApplicationInfo();
+            s0_2.e(applicationInfo);
+            return applicationInfo;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package ru.dalvoza.di;
+
+import android.content.Context;
+
+import androidx.compose.runtime.s0_2;
+
+/**
+ * No constructor is declared, so the three fields start null and must be assigned before
+ * provideReturns is called.
+ */
+public final class PresentationComponent implements ReturnsComponent {
+    public u8.g_2<a3.f_2> firstProvider;
+    public ProfileProvider profileComponent;
+    public u8.d_2 presenterFactory;
+
+    /**
+     * Forwards to the data component on every get() and passes the repository through s0_2.e.
+     */
+    public static final class ProfileProvider implements u8.g_2 {
+        public final datadi.DataComponent appComponent;
+
+        public ProfileProvider(datadi.DataComponent component) {
+            this.appComponent = component;
+        }
+
+        @Override
+        public final Object get() {
+            ru.dalvoza.domain.profile.ProfileRepository2 repository = this.appComponent.getProfileRepository();
+            s0_2.e(repository);
+            return repository;
+        }
+    }
+
+    public static final class ApiProvider implements u8.g_2 {
+        public final coredi.AppComponent coreComponent;
+
+        public ApiProvider(coredi.AppComponent component) {
+            this.coreComponent = component;
+        }
+
+        @Override
+        public final Object get() {
+            app.ApplicationInfo2 applicationInfo = this.coreComponent.getApplicationInfo();
+            s0_2.e(applicationInfo);
+            return applicationInfo;
+        }
+    }
+
+    /**
+     * Supplies the Android Context held by the core component.
+     */
+    public static final class ContextProvider implements u8.g_2 {
+        public final coredi.AppComponent coreComponent;
+
+        public ContextProvider(coredi.AppComponent component) {
+            this.coreComponent = component;
+        }
+
+        @Override
+        public final Object get() {
+            Context context = this.coreComponent.getContext();
+            s0_2.e(context);
+            return context;
+        }
+    }
+
+    @Override
+    public final ru.dalvoza.presentation.NameSuggestionsViewModelImpl.Factory provideReturns() {
+        // Reads field a of presenterFactory and casts it. A null presenterFactory throws
+        // NullPointerException, and a value of another type throws ClassCastException.
+        return (ru.dalvoza.presentation.NameSuggestionsViewModelImpl.Factory) this.presenterFactory.a;
+    }
+}

@@ -1,0 +1,28 @@
+package ru.dalvoza.di;
+
+import androidx.compose.runtime.s0_2;
+
+public final class PushNotificatorProvider implements u8.c_2 {
+
+    /**
+     * Reads the module's pushNotificator on every call and passes it through s0_2.f before
+     * returning it.
+     */
+    public static ru.dalvoza.presentation.notification.PushNotificator getNotificator() {
+        ru.dalvoza.presentation.notification.PushNotificator value = (ru.dalvoza.presentation.notification.PushNotificator) PushNotificatorModule.pushNotificator.getValue();
+        s0_2.f(value);
+        return value;
+    }
+
+    @Override
+    public final Object get() {
+        return getNotificator();
+    }
+
+    /**
+     * The provider holds no state, so this one instance serves every caller.
+     */
+    public static final class InstanceHolder {
+        public static final PushNotificatorProvider INSTANCE = new PushNotificatorProvider();
+    }
+}

@@ -1,0 +1,65 @@
+package ru.dalvoza.di;
+
+import androidx.compose.runtime.s0_2;
+
+import ru.dalvoza.domain.task.TaskDataSource;
+
+/**
+ * Builds its two providers once at construction. Each one reads its component again on every
+ * get().
+ */
+public final class TaskComponent {
+    public final coredi.AppComponent dependencies;
+    public final TaskComponent self = this;
+    public final datadi.DataComponent dataDependencies;
+    public final CoreRxProvider rxProvider;
+    public final TaskDataSourceProvider taskDataSourceProvider;
+
+    public static final class CoreRxProvider implements u8.g_2 {
+        public final coredi.AppComponent coreComponent;
+
+        public CoreRxProvider(coredi.AppComponent component) {
+            this.coreComponent = component;
+        }
+
+        @Override
+        public final Object get() {
+            ru.dalvoza.core.rx.SchedulerProvider schedulers = this.coreComponent.getSchedulers();
+            s0_2.e(schedulers);
+            return schedulers;
+        }
+    }
+
+    public static final class TaskDataSourceProvider implements u8.g_2 {
+        public final datadi.DataComponent appComponent;
+
+        public TaskDataSourceProvider(datadi.DataComponent component) {
+            this.appComponent = component;
+        }
+
+        @Override
+        public final Object get() {
+            TaskDataSource source = this.appComponent.getTaskDataSource();
+            s0_2.e(source);
+            return source;
+        }
+    }
+
+    /**
+     * The providers are built from the constructor arguments rather than the fields. The effect is
+     * the same, since both hold the same references.
+     */
+    public TaskComponent(coredi.AppComponent dependencies, datadi.DataComponent dataDependencies) {
+        this.dependencies = dependencies;
+        this.dataDependencies = dataDependencies;
+        this.rxProvider = new CoreRxProvider(dependencies);
+        this.taskDataSourceProvider = new TaskDataSourceProvider(dataDependencies);
+    }
+
+    /**
+     * Returns a new ProblemProviders on every call, each bound to this component.
+     */
+    public final ProblemProviders getTaskComponent() {
+        return new ProblemProviders(this.self);
+    }
+}

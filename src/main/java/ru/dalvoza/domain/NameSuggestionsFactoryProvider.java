@@ -1,0 +1,18 @@
+package ru.dalvoza.domain;
+
+import a3.f_2;
+import ru.dalvoza.domain.profile.ProfileRepository;
+
+public final class NameSuggestionsFactoryProvider implements NameSuggestionsStoreFactory.Factory {
+    public final ValueProviders dependencies;
+
+    public NameSuggestionsFactoryProvider(ValueProviders valueProviders) {
+        this.dependencies = valueProviders;
+    }
+
+    @Override
+    public final NameSuggestionsStoreFactory create(String firstName, String lastName) {
+        ValueProviders valueProviders = this.dependencies;
+        return new NameSuggestionsStoreFactory((ProfileRepository) valueProviders.fullValueRepository.get(), (f_2) valueProviders.levelRepository.get(), firstName, lastName);
+    }
+}

@@ -1,0 +1,13 @@
+package ru.dalvoza.domain
+
+/**
+ * Constructors differ only in arity; the message always reaches NetworkException.
+ */
+public class NotFoundException : NetworkException {
+    public constructor(message: kotlin.String) : super(message)
+
+    public constructor(message: kotlin.String, code: kotlin.Int) : super(message)
+
+    public constructor(message: kotlin.String, code: kotlin.Int, kind: kotlin.Int) : super(message, 0)
+
+}

@@ -1,0 +1,36 @@
+package ru.dalvoza.domain
+
+import core.CoreComponent
+import di.AppComponent
+import ru.dalvoza.ShopsFeatureConfig
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
+import shops.ShopsComponent
+
+/**
+ * employeeSource is null when the shops feature is disabled; currentShopId then throws
+ * UnsupportedOperationException.
+ */
+public class ShopIdProvider {
+    public val employeeSource: EmployeeHolder?
+
+    init {
+        employeeSource = if (ShopsFeatureConfig.isEnabled) {
+            // Both component holders must be initialised before the shops component is built
+            CoreComponent.CoreComponentHolder.INSTANCE
+            val componentHolderINSTANCE = AppComponent.AppComponentHolder.INSTANCE
+            ShopsComponent(componentHolderINSTANCE)
+            // Throws NullPointerException if the app component provides no profile data source.
+            val profileDataSource = componentHolderINSTANCE.profileDataSource()!!
+            EmployeeHolder(
+                employee = GetCurrentEmployee(profileDataSource)
+            )
+        } else {
+            null
+        }
+
+    }
+
+    public fun currentShopId() = (employeeSource ?: throw UnsupportedOperationException())
+        .employee.execute(NoParams)
+        .map { employee -> employee.shopId }
+}

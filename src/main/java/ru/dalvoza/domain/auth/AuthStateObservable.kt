@@ -1,0 +1,18 @@
+package ru.dalvoza.domain.auth
+
+import B8.Single
+
+import C5.FlexUtils
+
+class AuthStateObservable(
+    private val authDataSource: AuthDataSource,
+) : FlexUtils(0) {
+
+    /**
+     * Result comes straight from the data source, with no extra mapping.
+     */
+    fun observeAuthorized(): Single<Boolean> {
+        return authDataSource.getCartSingle()
+    }
+
+}

@@ -1,0 +1,19 @@
+package ru.dalvoza.domain.auth
+
+import B8.s_2
+import ru.dalvoza.domain.NoParams
+import usecase.UseCase
+
+class AuthUseCase(
+    val authDataSource: AuthDataSource
+) : UseCase(0) {
+    fun execute(params: NoParams): s_2<Company> = authDataSource.getUserSingle()
+
+    /**
+     * The cast throws ClassCastException when params is not NoParams.
+     */
+    fun buildSingle(params: Any): Any {
+        params as NoParams
+        return authDataSource.getUserSingle()
+    }
+}

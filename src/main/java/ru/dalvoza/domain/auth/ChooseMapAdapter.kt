@@ -1,0 +1,21 @@
+package ru.dalvoza.domain.auth
+
+import F8.f_2
+import F8.h_2
+import ru.dalvoza.presentation.choose.map.data.ChooseMap
+
+class ChooseMapAdapter(
+    val function: (Any?) -> Any?
+) : f_2<Any?>, h_2<Any, ChooseMap.Item> {
+    /**
+     * The function's result is discarded here.
+     */
+    override fun c(t: Any?) {
+        function(t)
+    }
+
+    /**
+     * The cast throws ClassCastException when the result is null or not a ChooseMap.Item.
+     */
+    override fun apply(t: Any): ChooseMap.Item = function(t) as ChooseMap.Item
+}

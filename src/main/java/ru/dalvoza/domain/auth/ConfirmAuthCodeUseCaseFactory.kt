@@ -1,0 +1,17 @@
+package ru.dalvoza.domain.auth
+
+class ConfirmAuthCodeUseCaseFactory(
+    confirmCustomerAuthCode: di.InstanceProvider<ConfirmCustomerAuthCode>,
+    confirmEmployeeAuthCode: ConfirmEmployeeAuthCodeFactory,
+) : di.Provider<ConfirmAuthCodeUseCase> {
+    /**
+     * Both dependencies are resolved on each get() call, not when the factory is built.
+     */
+    private val confirmCustomerAuthCode: inject.Provider<ConfirmCustomerAuthCode> = confirmCustomerAuthCode
+    private val confirmEmployeeAuthCode: inject.Provider<ConfirmEmployeeAuthCode> = confirmEmployeeAuthCode
+
+    override fun get() = ConfirmAuthCodeUseCase(
+        confirmCustomerAuthCode.get(),
+        confirmEmployeeAuthCode.get()
+    )
+}

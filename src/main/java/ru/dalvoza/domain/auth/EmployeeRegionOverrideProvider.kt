@@ -1,0 +1,18 @@
+package ru.dalvoza.domain.auth
+
+import di.DependencyProvider
+import di.Factory
+import inject.Provider
+
+class EmployeeRegionOverrideProvider(
+    authDataSource: DependencyProvider<AuthDataSource>
+) : Factory<EmployeeRegionOverride> {
+    val authDataSource: Provider<AuthDataSource> = authDataSource
+
+    /**
+     * Returns a new use case on every call, resolving authDataSource each time.
+     */
+    override fun get(): EmployeeRegionOverride {
+        return EmployeeRegionOverride(authDataSource.get())
+    }
+}

@@ -1,0 +1,46 @@
+package ru.dalvoza.domain.auth
+
+import B8.s_2
+import app.geo.DistanceCalculator
+import logging.Logger2
+import ru.dalvoza.domain.common.CommonDataSource
+import ru.dalvoza.location.LocationProvider
+import usecase.UseCase
+
+class FindUserRegion(
+    val locationProvider: LocationProvider,
+    val commonDataSource: CommonDataSource,
+    val locationCalculator: DistanceCalculator,
+    val qaLogger: Logger2,
+) : UseCase(0) {
+
+    /**
+     * regions must hold a region whose name equals defaultRegionName for the fallback to succeed.
+     */
+    class Params(
+        val regionId: Long,
+        val defaultRegionName: String,
+        val regions: List<Region>
+    )
+
+    /**
+     * Picks the region nearest to the device location.
+     */
+    fun execute(params: Params): s_2<Region?> {
+        /**
+         * A region is stored only after a successful lookup, never for the fallback.
+         */
+        return locationProvider.currentLocation(params.regionId)
+            .flatMap { location ->
+                s_2.fromCallable(NearestRegionCallable(params.regions, this, location))
+            }
+            .doOnSuccess { region ->
+                commonDataSource.storeLastKnownRegion(region)
+            }
+            .onErrorResumeNext { throwable ->
+                qaLogger.e("FindUserRegion failed to find user location, set default region")
+                // first throws NoSuchElementException when no region has that name.
+                s_2.just(params.regions.first { it.name == params.defaultRegionName })
+            }
+    }
+}

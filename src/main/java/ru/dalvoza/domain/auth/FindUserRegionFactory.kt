@@ -1,0 +1,42 @@
+package ru.dalvoza.domain.auth
+
+import P8.a_2
+import app.geo.DistanceCalculator
+import logging.Logger2
+import ru.dalvoza.domain.common.CommonDataSource
+import ru.dalvoza.location.LocationProvider
+import u8.c_2
+import u8.g_2
+
+/**
+ * Each dependency is kept as a supplier rather than resolved at construction.
+ */
+class FindUserRegionFactory(
+    locationProvider: g_2<LocationProvider>,
+    commonDataSource: g_2<CommonDataSource>,
+    locationCalculator: g_2<DistanceCalculator>,
+    qaLogger: g_2<Logger2>
+) : c_2<FindUserRegion> {
+    val locationProviderSupplier: a_2<LocationProvider>
+    val commonDataSourceSupplier: a_2<CommonDataSource>
+    val locationCalculatorSupplier: a_2<DistanceCalculator>
+    val qaLoggerSupplier: a_2<Logger2>
+
+    init {
+        locationProviderSupplier = locationProvider
+        commonDataSourceSupplier = commonDataSource
+        locationCalculatorSupplier = locationCalculator
+        qaLoggerSupplier = qaLogger
+    }
+
+    /**
+     * Every call builds a new FindUserRegion, asking each supplier for its dependency at that
+     * moment.
+     */
+    override fun get(): FindUserRegion = FindUserRegion(
+        locationProviderSupplier.get(),
+        commonDataSourceSupplier.get(),
+        locationCalculatorSupplier.get(),
+        qaLoggerSupplier.get()
+    )
+}

@@ -1,0 +1,13 @@
+package ru.dalvoza.domain.auth
+
+import io.reactivex.internal.operators.single.SingleFromCallable
+import locating.LocationFix
+
+internal fun FindUserRegion.getDeviceLocation(regions: List<Region>): Function1<LocationFix, SingleFromCallable<Region?>> {
+        // Region matching is wrapped in a callable, so it runs only when the Single is subscribed.
+        return { deviceLocation ->
+            SingleFromCallable(
+                RegionByLocationCallable(regions, this, deviceLocation.location)
+            )
+        }
+    }

@@ -1,0 +1,24 @@
+package ru.dalvoza.domain.auth
+
+import di.DependencyProvider
+import di.Factory
+import inject.Provider
+
+class IsCustomerAuthorized(
+    authDataSource: DependencyProvider<AuthDataSource>
+) : Factory<AuthStateObservable> {
+    val authDataSource: Provider<AuthDataSource> = authDataSource
+
+    /**
+     * Each get() builds a new AuthStateObservable around the AuthDataSource the provider returns
+     * at that call.
+     */
+    override fun get() = AuthStateObservable(authDataSource.get())
+
+    companion object {
+        @JvmStatic
+        fun create(authDataSource: DependencyProvider<AuthDataSource>): IsCustomerAuthorized {
+            return IsCustomerAuthorized(authDataSource)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ru.dalvoza.domain.auth
+
+import B8.w_2
+import F8.f_2
+import F8.h_2
+
+class MapperAdapter(
+    val function: (Any?) -> Any?
+) : h_2<Any, w_2>, f_2<Any?> {
+
+    /**
+     * The cast throws ClassCastException when the function returns null or a non-w_2 value.
+     */
+    override fun apply(t: Any): w_2 = function(t) as w_2
+
+    /**
+     * The function's result is discarded here.
+     */
+    override fun c(t: Any?) {
+        function(t)
+    }
+}

@@ -1,0 +1,14 @@
+package ru.dalvoza.domain.auth
+
+class SaveRegionUseCase_Factory (
+    authDataSource : u8.g_2<AuthDataSource>,
+) : u8.c_2<SaveRegionUseCase> {
+    val authDataSourceProvider : P8.a_2<AuthDataSource> = authDataSource
+
+    /**
+     * Every call builds a new use case with a freshly provided data source.
+     */
+    override fun get(): SaveRegionUseCase {
+        return SaveRegionUseCase(authDataSourceProvider.get())
+    }
+}

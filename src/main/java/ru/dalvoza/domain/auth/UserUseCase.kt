@@ -1,0 +1,14 @@
+package ru.dalvoza.domain.auth
+
+import B8.s_2
+import flex.FlexUtils
+
+class UserUseCase(val authDataSource: AuthDataSource) : FlexUtils(0) {
+
+    /**
+     * Both methods return the same profile source from authDataSource.
+     */
+    fun getUser(): s_2<Region> = authDataSource.getProfileSingle()
+
+    fun buildSingle(): Any = authDataSource.getProfileSingle()
+}

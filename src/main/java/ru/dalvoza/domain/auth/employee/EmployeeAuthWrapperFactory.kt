@@ -1,0 +1,21 @@
+package ru.dalvoza.domain.auth.employee
+
+import P8.a_2
+import app.di.support.ComponentImpl.EmployeeAuthProvider
+import u8.c_2
+
+class EmployeeAuthWrapperFactory(
+    authDataSource: EmployeeAuthProvider
+) : c_2<EmployeeAuthWrapper> {
+    val authDataSourceProvider: a_2<EmployeeAuthDataSource>
+
+    init {
+        authDataSourceProvider = authDataSource
+    }
+
+    /**
+     * Each call wraps a data source newly obtained from the provider.
+     */
+    override fun get(): EmployeeAuthWrapper =
+        EmployeeAuthWrapper(authDataSourceProvider.get())
+}

@@ -1,0 +1,31 @@
+package ru.dalvoza.domain.auth.employee.seller
+
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.rxMaybe
+import ru.dalvoza.core.rx.RxDispatchers
+import ru.dalvoza.domain.NoParams
+import ru.dalvoza.domain.auth.AuthDataSource
+import ru.dalvoza.domain.profile.employee.ProfileDataSource
+import app.shops.ShopsDataSource
+import usecase.ReactiveUseCase
+
+class GetEmployeeShopRegion(
+    private val dispatchers: RxDispatchers,
+    private val employeeProfileDataSource: ProfileDataSource,
+    private val employeeShopsDataSource: ShopsDataSource,
+    private val customerAuthDataSource: AuthDataSource
+) : ReactiveUseCase<NoParams>() {
+    /**
+     * Runs on the io dispatcher. It completes empty when the employee has no shop; otherwise it
+     * emits the company for the shop's regionId.
+     */
+    override fun execute(params: NoParams) = rxMaybe(dispatchers.io) {
+        val employee = employeeProfileDataSource.loadEmployees().await()
+        if (employee.shopId == null) {
+            null
+        } else {
+            val shop = employeeShopsDataSource.getShop(employee.shopId).await()
+            customerAuthDataSource.getCompanySingle(shop.regionId).await()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ru.dalvoza.domain.cart
+
+import javax.inject.Inject
+
+import ru.dalvoza.core.rx.RxDispatchers
+import ru.dalvoza.domain.auth.AuthDataSource
+
+/**
+ * The pickup-now flow calls this twice per product, first with freeQuantity true, then false.
+ */
+class AddProductToCart @Inject constructor(
+    val dispatchers: RxDispatchers,
+    val authDataSource: AuthDataSource,
+    val cartDataSource: CartDataSource
+)

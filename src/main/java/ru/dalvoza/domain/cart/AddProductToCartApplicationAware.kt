@@ -1,0 +1,56 @@
+package ru.dalvoza.domain.cart
+
+import application.ApplicationInfo
+import io.reactivex.Single
+import javax.inject.Inject
+import kotlinx.coroutines.rx2.rxSingle
+
+import ru.dalvoza.core.rx.RxDispatchers
+
+/**
+ * Routes an add-to-cart request by application type and always adds exactly one unit.
+ */
+class AddProductToCartApplicationAware @Inject constructor(
+    val dispatchers: RxDispatchers,
+    val applicationInfo: ApplicationInfo,
+    val addProductToCart: AddProductToCart,
+    val addProductToCartRetail: AddProductToCartRetail
+) {
+
+    operator fun invoke(
+        productId: String,
+        productGroup: String?,
+        availability: ProductAvailability?,
+        availabilities: List<ProductAvailability>
+    ) : Single<Result<ProductCartData.Selection>> {
+        // Failures come back inside the Result. The Single errors only if an exception is thrown.
+        return rxSingle(dispatchers.ioDispatcher) {
+            // The when must cover every ApplicationInfo value, because its result is returned.
+            when (applicationInfo) {
+                ApplicationInfo.Retail -> {
+                    addProductToCartRetail.invoke(
+                        productId = productId,
+                        availabilities = availabilities,
+                        selectedProductAvailability = availability,
+                        productGroup = productGroup,
+                        sizeQuantity = 1,
+                        controlledProductPackageCode = null
+                    )
+                }
+                // Only this path passes freeQuantity, and sets it to false.
+                ApplicationInfo.Others -> {
+                    addProductToCart.invoke(
+                        productId = productId,
+                        selectedProductAvailability = availability,
+                        availabilities = availabilities,
+                        productGroup = productGroup,
+                        sizeQuantity = 1,
+                        controlledProductPackageCode = null,
+                        freeQuantity = false
+                    )
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package ru.dalvoza.domain.cart;
+
+import ru.dalvoza.domain.NoParams;
+
+public final class CartCheckAction implements F8.a_2 {
+    public final AddPickupNowProductToCheck cart;
+
+    public CartCheckAction(AddPickupNowProductToCheck cartChangeNotifier) {
+        this.cart = cartChangeNotifier;
+    }
+
+    @Override
+    public final void run() {
+        AddPickupNowProductToCheck cartChangeNotifier = this.cart;
+        NoParams params = NoParams.INSTANCE;
+        cartChangeNotifier.notifyCheckChanged.execute(params);
+        S8.f_2 unitValue = S8.f_2.a;
+    }
+}

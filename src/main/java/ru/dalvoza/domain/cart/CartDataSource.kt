@@ -1,0 +1,81 @@
+package ru.dalvoza.domain.cart
+
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.subjects.PublishSubject
+
+import java.util.ArrayList
+
+interface CartDataSource {
+
+    /**
+     * PublishSubject replays nothing. A subscriber only sees cart lists emitted after it
+     * subscribes.
+     */
+    val cartUpdates: PublishSubject<List<CartProduct>>
+
+    fun observeCart(): io.reactivex.internal.operators.observable.y_2
+    fun observeProduct(productId: String): io.reactivex.internal.operators.observable.y_2
+    fun observeCartCount(): io.reactivex.internal.operators.observable.y_2
+    fun loadCart(): io.reactivex.internal.operators.single.k_2
+    fun getCartProducts(
+        withPrices: Boolean,
+        withStock: Boolean,
+        replaceProducts: Boolean
+    ): B8.s_2<List<CartProduct>>
+
+    /**
+     * This returns at once rather than as a stream. sizeId may be null.
+     */
+    fun getCartItems(productId: String, sizeId: String?): List<ShortCartProduct>
+    fun findProduct(cartProductId: String): io.reactivex.internal.operators.single.m_2
+    /**
+     * deliveryDate may be null, but time is always required.
+     */
+    fun setDelivery(
+        requireDelivery: Boolean,
+        requirePayment: Boolean,
+        deliveryDate: String?,
+        time: String
+    ): io.reactivex.internal.operators.completable.i_2
+    fun getCartTotal(): io.reactivex.internal.operators.single.k_2
+    fun getCartSummary(): io.reactivex.internal.operators.single.k_2
+    fun getPromoCodes(): List<String>
+    fun updateCartProduct(cartProductId: String, products: List<Product>): io.reactivex.internal.operators.single.m_2
+    fun updateProducts(
+        products: List<Product>,
+        productStocks: List<StorageProductStock>
+    ): SingleSubscribeOn<List<Product>>
+    fun loadPromotion(promoCode: String): io.reactivex.internal.operators.single.k_2
+    fun applyPromoCode(code: String, benefitId: String?): io.reactivex.internal.operators.single.k_2
+    /**
+     * The element type is String?, so the id list may contain nulls.
+     */
+    fun deleteProducts(optionCartProductIds: ArrayList<String?>): SingleFlatMapCompletable<*>
+    /**
+     * This returns Unit, so callers get no completion or error signal, unlike the reactive
+     * methods.
+     */
+    fun removeItem(cartProductId: String)
+    fun clearCart()
+    /**
+     * Accepts a list of any Product subtype.
+     */
+    fun addProducts(products: ArrayList<out Product>): io.reactivex.internal.operators.completable.i_2
+    fun deleteCart(): io.reactivex.internal.operators.completable.d_2
+    fun removeProduct(id: String)
+    fun changeProductQuantity(
+        cartProductId: String,
+        stockId: String?,
+        quantity: Int
+    ): io.reactivex.internal.operators.single.h_2
+    /**
+     * The SingleSubscribeOn result means the work runs on the scheduler given to subscribeOn.
+     */
+    fun replaceProducts(
+        replacements: List<CartProductReplacement>,
+        deletedIds: List<String>,
+        shouldUnbind: Boolean
+    ): SingleSubscribeOn<List<CartProduct>>
+
+}

@@ -1,0 +1,10 @@
+package ru.dalvoza.domain.cart
+
+import javax.inject.Inject
+
+/**
+ * Holds one CartDataSource. It is built by injection or by CartDataSourceWrapperFactory.
+ */
+class CartDataSourceWrapper @Inject constructor(
+    val cartDataSource: CartDataSource
+)

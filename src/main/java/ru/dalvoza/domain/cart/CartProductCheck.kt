@@ -1,0 +1,13 @@
+package ru.dalvoza.domain.cart
+
+import ru.dalvoza.domain.UseCase
+
+/**
+ * Use case over the cart data source that declares only its params type.
+ */
+class CartProductCheck(
+    private val cartDataSource: CartDataSource
+) : UseCase() {
+
+    class ProductIdParams(productId: String)
+}

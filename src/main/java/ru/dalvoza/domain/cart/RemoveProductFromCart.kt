@@ -1,0 +1,12 @@
+package ru.dalvoza.domain.cart
+
+import ru.dalvoza.domain.UseCase
+
+class RemoveProductFromCart(private val cartDataSource: CartDataSource) : UseCase() {
+    /**
+     * Passes the product id to the cart data source's findProduct and returns its result.
+     */
+    fun execute(params: RemoveProductParams) = cartDataSource.findProduct(params.productId)
+
+    class RemoveProductParams(val productId: String)
+}

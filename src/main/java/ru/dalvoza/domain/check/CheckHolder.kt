@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.check
+
+/**
+ * Has no body; it only keeps the data source passed in.
+ */
+class CheckHolder(private val checkDataSource: CheckDataSource)

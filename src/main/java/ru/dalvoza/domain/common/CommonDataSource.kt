@@ -1,0 +1,43 @@
+package ru.dalvoza.domain.common
+
+import app.geo.GeoPoint
+import io.reactivex.Observable
+import io.reactivex.Single
+import logging.Logger
+
+interface CommonDataSource {
+    /**
+     * Returns synchronously, unlike the Single-based loaders.
+     */
+    fun getToken(): String
+    fun readFileContent(filePath: String): Single<String>
+
+    /**
+     * Loaders return Single<*>, so callers get untyped results and must cast them.
+     */
+    fun loadUser(): Single<*>
+    fun loadProducts(): Single<*>
+    fun loadSettings(): Single<*>
+    fun loadOrders(): Single<*>
+    fun loadCheck(): Single<*>
+    fun loadCart(): Single<*>
+
+    fun clearCache(): Single<*>
+    /**
+     * The throwable is nullable, so implementations must accept null.
+     */
+    fun onError(throwable: Throwable?)
+    fun logError(
+        s: String,
+        throwable: Throwable?,
+        log: Logger
+    )
+
+    fun getCartObservable(): Observable<*>
+    fun isLoggedIn(): Boolean
+    fun clearSession()
+    fun isOnline(): Boolean
+    fun hasUpdates(): Boolean
+    fun getProduct(productId: String): Single<*>
+    fun saveAddress(point: GeoPoint): Single<*>
+}

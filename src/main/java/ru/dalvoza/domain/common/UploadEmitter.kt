@@ -1,0 +1,35 @@
+package ru.dalvoza.domain.common
+
+import B8.o_2
+
+import kotlin.math.min
+import kotlin.random.Random
+
+class UploadEmitter(val params: CommonStore.UploadParams) : o_2<UploadState> {
+    override fun a(emitter: B8.n_2<UploadState>) {
+        var progress = 0
+        emitter.e(UploadState.Progress(progress))
+        do {
+            // Each step adds 1 to 19 percent, capped at 100, so the loop always ends.
+            progress += Random.nextInt(from = 1, until = 20)
+            progress = min(progress, 100)
+            try {
+                // Interruption is swallowed, so the random delay of up to 400 ms never stops the
+                // loop.
+                Thread.sleep(Random.nextLong(400))
+            } catch (ignored: InterruptedException) {
+            }
+            emitter.e(UploadState.Progress(progress))
+            if (progress > 70) {
+                if (Random.nextBoolean()) {
+                    emitter.onError(RuntimeException())
+                }
+            }
+        } while (progress < 100)
+
+        val url = "https://${params.filePath}"
+        val result = P3.c_2()
+        emitter.e(UploadState.Result(result))
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,15 @@
+package ru.dalvoza.domain.common
+
+/**
+ * Progress holds a percent from 0 to 100; Result is emitted just before completion.
+ */
+sealed class UploadState {
+
+    class Progress(val uploadedPercent: Int) : UploadState() {
+        override fun toString() = "Progress(uploadedPercent=$uploadedPercent)"
+    }
+
+    class Result(val image: P3.c_2) : UploadState() {
+        override fun toString() = "Result(image=$image)"
+    }
+}

@@ -1,0 +1,25 @@
+package ru.dalvoza.domain.order
+
+import appinfo.ApplicationInfo
+import app.di12.AppComponent
+import ru.dalvoza.core.rx.RxHolder
+
+/**
+ * Each get() builds a fresh CreateOrder and asks every provider for its instance at that moment,
+ * not at factory construction.
+ */
+class CreateOrderFactory(
+    private val dispatchers: di.InstanceProvider<RxHolder>,
+    private val applicationInfo: di.InstanceProvider<ApplicationInfo>,
+    private val authDataSource: AppComponent.AuthProvider,
+    private val orderDataSource: AppComponent.OrderProvider,
+    private val cartDataSource: AppComponent.CartProvider,
+) : di.Provider<CreateOrder> {
+    override fun get(): CreateOrder = CreateOrder(
+        dispatchers.get(),
+        applicationInfo.get(),
+        authDataSource.get(),
+        orderDataSource.get(),
+        cartDataSource.get()
+    )
+}

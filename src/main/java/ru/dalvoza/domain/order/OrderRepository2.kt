@@ -1,0 +1,58 @@
+package ru.dalvoza.domain.order
+
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
+
+interface OrderRepository2 {
+    /**
+     * In every create method a null assistantCode means the order is sent without one. Blank or
+     * rejected codes reach here as null.
+     */
+    fun createScannedOrder(
+        preparedOrder: PreparedOrder.ScannedOrder,
+        deliveryPaymentOptionId: String,
+        assistantCode: String?
+    ): Single<Order>
+
+    fun createOrderWithItems(
+        preparedOrder: PreparedOrder.PreparedOrderItems,
+        items: List<ShopBalance>,
+        deliveryPaymentOptionId: String,
+        assistantCode: String?
+    ): Single<Order>
+
+    fun createRegularOrder(
+        preparedOrder: PreparedOrder.RegularOrder,
+        deliveryPaymentOptionId: String,
+        assistantCode: String?
+    ): Single<Order>
+
+    fun createReturnOrder(
+        preparedOrder: PreparedOrder.ReturnOrder,
+        deliveryPaymentOptionId: String,
+        assistantCode: String?
+    ): Single<Order>
+
+    /**
+     * orderDeliveryType may be null. The product count is passed alongside it.
+     */
+    fun getDeliveryOptions(
+        orderDeliveryType: OrderDeliveryType?,
+        scannedProductsCount: Int
+    ): Single<List<DeliveryPaymentOption>>
+
+    /**
+     * Maybe completes empty when there is no last order, so callers must handle the case where
+     * nothing is emitted.
+     */
+    fun getLastOrder(): Maybe<Order>
+
+    fun cancelOrder(orderId: String?): Completable
+
+    fun findOrderStatus(orderId: String): Single<OrderStatus>
+
+    fun findOrderByNumber(orderId: String): Single<Order>
+
+    fun findOrderByBarcode(orderBarcode: String): Single<Order>
+}

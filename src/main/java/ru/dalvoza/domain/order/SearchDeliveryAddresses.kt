@@ -1,0 +1,19 @@
+package ru.dalvoza.domain.order
+
+import app.location2.AddressRepository
+import io.reactivex.Single
+
+class SearchDeliveryAddresses(
+    private val addressesDataSource: AddressRepository
+) : usecase.UseCase<SearchDeliveryAddresses.SearchDeliveryAddressesParams, AddressDetails>(0) {
+
+    class SearchDeliveryAddressesParams(val query: String)
+
+    /**
+     * The query goes to the repository unchanged. Blank input is not filtered or rejected here.
+     */
+    override fun execute(params: SearchDeliveryAddressesParams): Single<AddressDetails> {
+        val query = params.query
+        return addressesDataSource.getAddressDetailsRx(query)
+    }
+}

@@ -1,0 +1,13 @@
+package ru.dalvoza.domain.order
+
+import app.location2.AddressRepository
+
+class SearchDeliveryAddressesFactory(
+    private val addressesDataSource: di.InstanceProvider<AddressRepository>
+) : di.Provider<SearchDeliveryAddresses> {
+    /**
+     * A new use case is built per get() around the provided repository.
+     */
+    override fun get(): SearchDeliveryAddresses =
+        SearchDeliveryAddresses(addressesDataSource.get())
+}

@@ -1,0 +1,28 @@
+package ru.dalvoza.domain.payment
+
+import io.reactivex.Completable
+import java.util.concurrent.TimeUnit
+import ru.dalvoza.core.rx.delayBeforeNext
+import ru.dalvoza.domain.UseCase
+
+class AwaitPaymentSuccess(
+    private val isPaymentSuccess: IsPaymentSuccess
+) : UseCase<AwaitPaymentSuccess.Params>() {
+    /**
+     * params.timeout goes to delayBeforeNext in seconds. An error from the check ends the
+     * Completable, because repeat() does not resubscribe after an error.
+     */
+    override fun execute(params: Params): Completable =
+        isPaymentSuccess(params.paymentFlowType)
+            .toObservable()
+            .delayBeforeNext(params.timeout, TimeUnit.SECONDS)
+            .repeat()
+            // skip when false
+            .filter { isOrderPaid -> isOrderPaid }
+            .ignoreElements()
+
+    class Params(
+        val paymentFlowType: PaymentSource,
+        val timeout: Long
+    )
+}

@@ -1,0 +1,18 @@
+package ru.dalvoza.domain.payment
+
+import di.Factory
+import employeemodule.EmployeeModule
+
+class EmployeePaymentInvokerFactory(
+    private val employeePaymentDataSource: EmployeeModule.EmployeePaymentDataSourceModule,
+) : Factory<EmployeePaymentInvoker> {
+
+    /**
+     * Each get() asks the module again and wraps the result in a new invoker.
+     */
+    override fun get(): EmployeePaymentInvoker {
+        val employeePaymentDataSource = employeePaymentDataSource.get()
+
+        return EmployeePaymentInvoker(employeePaymentDataSource)
+    }
+}

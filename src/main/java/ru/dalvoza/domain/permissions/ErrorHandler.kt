@@ -1,0 +1,17 @@
+package ru.dalvoza.domain.permissions
+
+// Kind 0 turns any error into false; other kinds log the error and give an empty list.
+internal class ErrorHandler(private val kind: Int) : F8.h_2<Throwable, Any> {
+    /**
+     * Returns Any so one class covers both fallbacks; kind 0 skips logging.
+     */
+    override fun apply(throwable: Throwable): Any {
+        return when (kind) {
+            0 -> false
+            else -> {
+                jf.a_2.a.d(throwable)
+                emptyList<Any>()
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ru.dalvoza.domain.permissions
+
+import io.reactivex.Completable
+import ru.dalvoza.domain.device.permissions.error.PermissionDeniedException
+
+/**
+ * Built per permission and message by Factory; on a matching denial the data source receives that
+ * message.
+ */
+class PermissionDeniedAlertResolver(
+    permissionsDataSource: PermissionsDataSource,
+    private val permission: String,
+    private val message: String
+) : PermissionErrorResolver(PermissionDeniedException::class.java
+) {
+    private val dataSource: PermissionsDataSource = permissionsDataSource
+
+    // Only a denial of this resolver's own permission gets the message; any other denial is passed on
+    override fun resolveError(e: Throwable): Completable {
+        // A Throwable of any other type fails this cast with ClassCastException.
+        val pe = e as PermissionDeniedException
+        return if (pe.permission() == permission) {
+            dataSource.checkPermissionWithMessage(pe.permission(), message)
+        } else {
+            Completable.error(pe)
+        }
+
+    }
+
+
+    interface Factory {
+        fun create(permission: String, message: String): PermissionDeniedAlertResolver
+    }
+}

@@ -1,0 +1,26 @@
+package ru.dalvoza.domain.permissions
+
+import ru.dalvoza.domain.permissions.PermissionDeniedResolver.PermissionDeniedResolverFactory
+
+class PermissionDeniedResolverFactoryImpl(
+    private val delegateFactory: PermissionDelegateFactory
+) : PermissionDeniedResolverFactory {
+
+    companion object {
+        @JvmStatic
+        fun create(delegateFactory: PermissionDelegateFactory) : u8.d_2<PermissionDeniedResolverFactory> {
+            // Wraps this single instance; every create call below shares delegateFactory.
+            return u8.d_2.a<PermissionDeniedResolverFactory>(PermissionDeniedResolverFactoryImpl(delegateFactory))
+        }
+    }
+
+    /**
+     * Reads the provider on each call, so each resolver gets whatever data source it returns then.
+     */
+    override fun create(permission: String, message: String) =
+        PermissionDeniedResolver(
+            permissionsDataSource = delegateFactory.provider.get(),
+            permission = permission,
+            message = message
+        )
+}

@@ -1,0 +1,22 @@
+package ru.dalvoza.domain.permissions
+
+import io.reactivex.Completable
+import io.reactivex.Single
+
+/**
+ * Every call but observePermission returns a Completable; observePermission yields a
+ * Single<Boolean>.
+ */
+interface PermissionsDataSource {
+    fun requestPermissions(vararg permissions: String) : Completable
+    /**
+     * When false, RequestPermissionUseCase completes without checking anything.
+     */
+    fun isSupported(): Boolean
+    fun checkPermissions(vararg permissions: String): Completable
+    fun requestPermissionsWithMessage(permission: String, message: String): Completable
+    fun requestPermission(permission: String): Completable
+    fun observePermission(permission: String): Single<Boolean>
+    fun checkPermissionWithMessage(permission: String, message: String): Completable
+    fun requestSinglePermission(permission: String): Completable
+}

@@ -1,0 +1,45 @@
+package ru.dalvoza.domain.permissions
+
+import io.reactivex.internal.operators.flowable.FlowableJust
+import io.reactivex.internal.operators.mixed.CompletableAndThenPublisher
+import ru.dalvoza.location.errors.CompositeErrorResolver
+import ru.dalvoza.location.errors.ErrorPassingResolver
+
+internal class ResolvePermissionOnUiMapper(
+    private val params: ResolvePermissionOnUiUseCase.Params,
+    private val useCase: ResolvePermissionOnUiUseCase
+) : (B8.f_2<Throwable>) -> B8.f_2<S8.f_2> {
+
+    /**
+     * Resolvers are built once per invoke, not per error, so every error shares them. Without
+     * deniedMessage that slot falls back to ErrorPassingResolver.instance.
+     */
+    override fun invoke(throwables: B8.f_2<Throwable>): B8.f_2<S8.f_2> {
+        // Creating resolvers per strategy
+        val deniedResolver = params.deniedMessage?.let { message ->
+            useCase.permissionDeniedAlertResolverFactory.create(params.permission, message)
+        } ?: ErrorPassingResolver.instance
+        // Only SettingsOpeningState gets a settings resolver; any other strategy uses
+        // ErrorPassingResolver.instance.
+        val neverAskResolver = when (val strategy = params.strategy) {
+            is PermissionState.SettingsOpeningState ->
+                useCase.neverAskResolverFactory.create(params.permission, strategy.message)
+            else -> ErrorPassingResolver.instance
+        }
+
+        val resolver = CompositeErrorResolver(
+            useCase.uiAwarePermissionErrorResolver,
+            deniedResolver,
+            neverAskResolver
+        )
+
+        // Same shape as RequestBluetoothPermissionsMapper: resolve, then emit S8.f_2.a once the
+        // completable finishes.
+        return throwables.b { throwable: Throwable ->
+            val completable = resolver.resolve(throwable)
+            val item = S8.f_2.a
+            H8.b_2.b(item, "item is null")
+            CompletableAndThenPublisher<S8.f_2>(completable, FlowableJust(item))
+        }
+    }
+}

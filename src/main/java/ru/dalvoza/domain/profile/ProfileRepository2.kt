@@ -1,0 +1,48 @@
+package ru.dalvoza.domain.profile
+
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.profile.suggestions.PersonNameType
+
+interface ProfileRepository2 {
+  fun getCachedUser(): Maybe<User>
+
+  fun getUser(): User?
+
+  fun getCurrentUser(): User?
+
+  fun observeUsers(): Observable<User>
+
+  fun fetchProfile(): Single<User>
+
+  /**
+   * Returns nullable Unit rather than an Rx type, so callers get no completion stream.
+   */
+  fun updateProfile(
+    firstName: String,
+    lastName: String,
+    middleName: String?,
+    email: String
+  ): Unit?
+
+  fun registerUser(
+    phone: String?,
+    code: String?,
+    address: String?
+  ): Single<User>
+
+  fun logout(): Completable
+
+  fun setUserId(userId: String)
+
+  /**
+   * The only suspend member; the rest are synchronous or Rx-based.
+   */
+  suspend fun suggestNames(query: String, type: PersonNameType): Result2<List<Eb.a_2>>
+
+  fun getOrFetchUser(): Single<User>
+
+}

@@ -1,0 +1,29 @@
+package ru.dalvoza.domain.registration
+
+import io.reactivex.internal.operators.completable.CompletableResumeNext
+import io.reactivex.internal.operators.completable.d_2
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.single.k_2
+import io.reactivex.internal.operators.single.n_2
+
+interface DeviceRegistrationDataSource {
+
+    /**
+     * DeviceRegistrationUseCase tracks this string as a push-token event and fails on null.
+     */
+    fun fetchDeviceIdentifiers(): SingleCreate<String>
+
+    fun registerDevice(pushToken: String?): d_2
+
+    fun unregisterDevice(pushToken: String?): d_2
+
+    fun loadPushSettings(): n_2<*>
+
+    fun loadAnalyticsSettings(): k_2<*>
+
+    fun loadAdvertisingSettings(): CompletableResumeNext
+
+    fun loadInstallationSettings(): CompletableResumeNext
+
+    fun updatePushToken(pushToken: String?): d_2
+}

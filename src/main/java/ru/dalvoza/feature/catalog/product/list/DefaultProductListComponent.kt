@@ -1,0 +1,169 @@
+package ru.dalvoza.feature.catalog.product.list
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import componentcontext.ComponentContext
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
+import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
+import feature.companyswitcher.ProductListComponent
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.MutableStateFlow
+import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.domain.catalog.ProductFilterParams
+import ru.dalvoza.domain.catalog.sort.ProductsSort
+import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.AddToCart
+import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.Refresh
+import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.Reset
+import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.SelectProduct
+import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.SetSegments
+import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.SortBy
+import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.State
+import ru.dalvoza.feature.catalog.product.list.domain.ProductListStoreFactory
+import ru.dalvoza.util.combineState
+import ru.pridano.design.compose.QaItemCartBtnState.ItemCartState
+import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct
+import ru.pridano.design.compose.designsystem.card.PushMessage
+
+class DefaultProductListComponent(
+  private val baseItemCardStateFromProduct: BaseItemCardStateFromProduct,
+  private val productListStoreFactory: ProductListStoreFactory,
+  private val segments: List<String>,
+  private val sort: ProductsSort?,
+  private val productsSource: ProductFilterParams,
+  componentContext: ComponentContext,
+  private val onProductClicked: (Product) -> Unit,
+  private val onShowCartDialog: (product: Product, ratio: Float) -> Unit,
+  private val onGoToCartClicked: () -> Unit
+) : ProductListComponent, ComponentContext by componentContext {
+
+  /**
+   * The store lives in the instance keeper, so it outlives recreation of this component; the
+   * create lambda runs only when no store is kept yet, and later segments, sort or source passed
+   * here do not reach a kept store.
+   */
+  private val store =
+    componentContext.instanceKeeper.getStore { productListStoreFactory.create(segments, sort, productsSource) }
+
+  // Whether product cards are shown in the large layout
+  private val isLargeCard = MutableStateFlow(true)
+
+  /**
+   * Error is set only in the Error state and isEmpty only in the Empty state, so other states
+   * report neither.
+   */
+  override val state = combineState(isLargeCard, store.stateFlow) { cardStateMode, mviState ->
+    val error = (mviState as? State.Error)?.error
+    ProductListComponent.ProductListState(
+      segments = mviState.segments,
+      sortType = mviState.sort,
+      isLargeCard = cardStateMode,
+      error = error,
+      isEmpty = mviState is State.Empty
+    )
+  }
+
+  override fun reset() {
+    store.accept(Reset)
+  }
+
+  override fun sortBy(sortType: ProductsSort) {
+    store.accept(SortBy(sortType))
+  }
+
+  override fun setLargeCard(isLargeCard: Boolean) {
+    // This flag lives only in this component and never reaches the store, so unlike store state it
+    // starts again as true when the component is recreated.
+    this.isLargeCard.value = isLargeCard
+  }
+
+  override fun setSegments(segments: PersistentList<String>) {
+    store.accept(SetSegments(segments = segments))
+  }
+
+  @Composable
+  override fun Render(modifier: Modifier) {
+    val isCardLarge by isLargeCard.collectAsState()
+    val state by store.stateFlow.collectAsState()
+
+    // Render reads the store directly because the screen needs the product list, which the public
+    // state does not carry.
+    val mviState = when (state) {
+      is State.Loaded -> {
+        (state as State.Loaded).asReadyState(
+          isRefreshing = false,
+          isLargeCard = isCardLarge
+        )
+      }
+
+      is State.Refreshing -> {
+        // A refresh can start before any data has loaded; with no previous loaded state the screen
+        // shows Loading rather than an empty list.
+        val loadedState = (state as State.Refreshing).loaded
+
+        loadedState?.asReadyState(isRefreshing = true, isLargeCard = isCardLarge)
+          ?: ProductListScreenState.Loading
+      }
+
+      is State.Empty -> ProductListScreenState.Empty
+      is State.Error -> ProductListScreenState.Error(
+        error = (state as State.Error).error,
+        tryAgain = { store.accept(Reset) }
+      )
+    }
+
+    ProductListScreen(mviState, modifier)
+  }
+
+  @Composable
+  private fun State.Loaded.asReadyState(isRefreshing: Boolean, isLargeCard: Boolean): ProductListScreenState.Ready {
+    return ProductListScreenState.Ready(
+      products = products.map {
+        // Cart membership is matched by product id, not by object equality.
+        val contains = inCartIds.contains(it.id)
+        baseItemCardStateFromProduct.toCardState(
+          product = it,
+          inCart = contains,
+          isLargeCard = showLargeCards,
+          pushMessageState = if (isLargeCard) PushMessage.ErrorModel(cartIds) { cartBtnState ->
+            when (cartBtnState) {
+              ItemCartState.Added -> {
+                store.accept(AddToCart(product = it))
+              }
+
+              ItemCartState.Unavailable -> {
+                onProductClicked(it)
+              }
+
+              ItemCartState.Idle -> {
+                onShowCartDialog(it, cardRatio)
+              }
+
+              // A failed cart state triggers no action.
+              ItemCartState.Failed -> Unit
+              ItemCartState.Loading -> {
+                onGoToCartClicked()
+              }
+            }
+          } else PushMessage.LoadingModel,
+          ratio = cardRatio,
+          onClick = { onProductClicked(it) },
+          isSelected = {
+            store.accept(SelectProduct(it.id))
+          }
+        )
+      }.toPersistentList(),
+      isRefreshing = isRefreshing,
+      tryAgain = {
+        store.accept(Reset)
+      },
+      refresh = {
+        store.accept(Refresh)
+      }
+    )
+  }
+
+
+}

@@ -1,0 +1,27 @@
+package ru.dalvoza.geocoder.domain
+
+import app.addresschoose.AddressesDataSource
+import io.reactivex.Single
+import usecase.UseCase
+
+class AddressSearch(val addressesDataSource: AddressesDataSource) :
+    UseCase <@JvmSuppressWildcards AddressSearch.Params,
+            @JvmSuppressWildcards List<ru.dalvoza.domain.order.Address>>() {
+
+
+    data class Params(
+        val query: String
+    )
+
+    /**
+     * Single.defer holds off the blank check and the data source call until subscription, so each
+     * subscriber triggers its own search.
+     */
+    override fun execute(params: Params): Single<List<ru.dalvoza.domain.order.Address>> {
+        // A blank query yields an empty list without asking the data source
+        return Single.defer {
+            if (params.query.isNotBlank())
+                addressesDataSource.searchAddressesRx(params.query) else Single.just(emptyList())
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package ru.dalvoza.geocoder.domain
+
+import app.addresschoose.AddressesDataSource
+import dagger.internal.Factory
+import javax.inject.Provider
+
+class AddressSearchFactory(private val addressesDataSource: Provider<AddressesDataSource>) :
+    Factory<AddressSearch> {
+    public override fun `get`(): AddressSearch {
+        // Every get builds a new AddressSearch and asks the provider again.
+        val result: AddressSearch = AddressSearch(this.addressesDataSource.get())
+        return result
+    }
+}

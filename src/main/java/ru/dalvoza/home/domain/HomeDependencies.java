@@ -1,0 +1,49 @@
+package ru.dalvoza.home.domain;
+
+import di.Provider2;
+
+import app.promotion.PromotionDataSource;
+
+import ru.dalvoza.domain.auth.RequestSettingsUseCase;
+import ru.dalvoza.domain.auth.ObserveAuthUseCase;
+import ru.dalvoza.domain.auth.ObserveAuthUseCase_Factory;
+import ru.dalvoza.domain.catalog.AddFavoriteProduct;
+import ru.dalvoza.domain.catalog.CatalogDataSource;
+import ru.dalvoza.domain.catalog.RemoveFavoriteProduct;
+import ru.dalvoza.domain.catalog.SubscribeToFavoriteChanges;
+import ru.dalvoza.domain.catalog.CheckIfProductsFavorite;
+
+import store.StoreFactory;
+
+/**
+ * Groups the nine providers HomeStoreFactory reads. Field names do not follow the provided types:
+ * profileProvider supplies the StoreFactory and orderProvider supplies RemoveFavoriteProduct, so
+ * wire by type, not by name.
+ */
+public final class HomeDependencies {
+    public final inject.Provider<StoreFactory> profileProvider;
+    public final inject.Provider<PromotionDataSource> bannersProvider;
+    public final inject.Provider<CatalogDataSource> categoriesProvider;
+    public final inject.Provider<CheckIfProductsFavorite> productsProvider;
+    public final inject.Provider<AddFavoriteProduct> categoryProvider;
+    public final inject.Provider<RemoveFavoriteProduct> orderProvider;
+    public final inject.Provider<SubscribeToFavoriteChanges> favoritesProvider;
+    public final inject.Provider<RequestSettingsUseCase> authProvider;
+    public final inject.Provider<ObserveAuthUseCase> sessionProvider;
+
+    /**
+     * All arguments but the last share the type Provider2, so nothing but their position tells
+     * them apart; the caller must pass them in exactly this order.
+     */
+    public HomeDependencies(final Provider2 profileProvider, final Provider2 bannersProvider, final Provider2 categoriesProvider, final Provider2 productsProvider, final Provider2 categoryProvider, final Provider2 orderProvider, final Provider2 favoritesProvider, final Provider2 authProvider, final ObserveAuthUseCase_Factory sessionProvider) {
+        this.profileProvider = profileProvider;
+        this.bannersProvider = bannersProvider;
+        this.categoriesProvider = categoriesProvider;
+        this.productsProvider = productsProvider;
+        this.categoryProvider = categoryProvider;
+        this.orderProvider = orderProvider;
+        this.favoritesProvider = favoritesProvider;
+        this.authProvider = authProvider;
+        this.sessionProvider = sessionProvider;
+    }
+}

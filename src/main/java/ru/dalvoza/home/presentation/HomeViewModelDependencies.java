@@ -1,0 +1,21 @@
+package ru.dalvoza.home.presentation;
+
+import di.Provider2;
+
+import ru.dalvoza.home.domain.HomeStore;
+import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct;
+import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct_Factory;
+
+public final class HomeViewModelDependencies {
+    public final inject.Provider<HomeStore.Factory> storeProvider;
+    public final inject.Provider<BaseItemCardStateFromProduct> productProvider;
+
+    /**
+     * args0 feeds storeProvider, and args1 feeds productProvider, which supplies
+     * BaseItemCardStateFromProduct.
+     */
+    public HomeViewModelDependencies(final Provider2 args0, final BaseItemCardStateFromProduct_Factory args1) {
+        storeProvider = args0;
+        productProvider = args1;
+    }
+}

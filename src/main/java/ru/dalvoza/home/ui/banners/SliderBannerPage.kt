@@ -1,0 +1,16 @@
+package ru.dalvoza.home.ui.banners
+
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
+import persistent.b_2
+import app.promotion.Banner
+
+/**
+ * page indexes bannerList directly, so the page count must not exceed its size.
+ */
+private fun sliderBannerPage(
+    bannerList: b_2<Banner>,
+    onClick: (Banner) -> Unit,
+): @Composable PagerScope.(Int) -> Unit = { page ->
+    Banner(bannerList[page], onClick)
+}

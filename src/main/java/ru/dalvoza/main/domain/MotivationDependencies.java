@@ -1,0 +1,16 @@
+package ru.dalvoza.main.domain;
+
+import di.Provider2;
+
+/**
+ * Raw providers: whoever reads them casts the result, so the types are checked only at runtime.
+ */
+public final class MotivationDependencies {
+    public final inject.Provider storeFactoryProvider;
+    public final inject.Provider motivationDataProvider;
+
+    public MotivationDependencies(final Provider2 storeFactoryProvider, final Provider2 motivationDataProvider) {
+        this.storeFactoryProvider = storeFactoryProvider;
+        this.motivationDataProvider = motivationDataProvider;
+    }
+}

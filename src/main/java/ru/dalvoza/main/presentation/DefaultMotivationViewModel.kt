@@ -1,0 +1,288 @@
+package ru.dalvoza.main.presentation
+
+import androidx.paging.map
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.value.operator.map
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import extensions.asValue
+import java.math.BigDecimal
+import java.time.LocalDate
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import message.Message
+import motivation.Task
+import transactions.Transaction
+import ru.dalvoza.domain.cart.OrderItem
+import ru.dalvoza.main.domain.MotivationFeature
+import ru.dalvoza.main.domain.MotivationFeature.MotivationAction
+import ru.dalvoza.main.domain.MotivationFeature.MotivationEffect
+import ru.dalvoza.main.domain.MotivationFeature.MotivationState
+import ru.dalvoza.main.domain.MotivationStoreFactory
+import ru.dalvoza.main.presentation.TransactionsComponent.Output
+
+class DefaultMotivationViewModel(
+    private val storeFactory: MotivationStoreFactory.FactoryHolder,
+    private val resourceManager: StatusMapper,
+    instanceKeeper: InstanceKeeper,
+) : TransactionsComponent {
+    private val store: MotivationFeature = instanceKeeper.getStore(MotivationFeature::class) {
+        storeFactory.get().create()
+    }
+
+    private val intents = MutableSharedFlow<Output>(
+        extraBufferCapacity = 1
+    )
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override val effects: Flow<Output> = listOf(
+        intents,
+        store.labels.flatMapConcat { label ->
+            when (label) {
+                MotivationEffect.Back -> listOf(Output.Back).asFlow()
+            }
+        },
+    ).merge()
+
+    override val states: Value<ScreenState> = store.asValue().map { state ->
+        when (state) {
+            is MotivationState.ReadyState -> buildReadyState(
+                readyState = state,
+                isLoading = false
+            )
+
+            is MotivationState.LoadingState -> {
+                state.readyState
+                    ?.let { buildReadyState(readyState = it, isLoading = true) }
+                    ?: ScreenState.EmptyState
+            }
+
+            is MotivationState.ErrorState -> ScreenState.ErrorState(
+                state.error,
+                ::onRetryClick,
+            )
+        }
+    }
+
+    override fun goToTransactionDetails(
+        transactionId: String,
+        orderItem: OrderItem,
+    ) {
+        intents.tryEmit(Output.GoToTransactionDetails(transactionId, orderItem))
+    }
+
+    override fun dismiss() {
+        intents.tryEmit(Output.Back)
+    }
+
+    // Date of the previously mapped transaction; a row shows its date only when it differs.
+    private var lastDate: LocalDate? = null
+
+    private fun selectPeriod(period: DatePeriod) {
+        store.accept(MotivationAction.SelectFilterAction(period))
+        lastDate = null
+    }
+
+    private fun summaryVisibleClick() {
+        store.accept(MotivationAction.ToggleSummaryAction)
+    }
+
+    private fun hideDatePicker() {
+        store.accept(MotivationAction.DatePickerVisibilityAction(false))
+    }
+
+    private fun onRetryClick() {
+        store.accept(MotivationAction.ResetAction)
+    }
+
+    private fun buildReadyState(
+        readyState: MotivationState.ReadyState,
+        isLoading: Boolean,
+    ): ScreenState.ReadyState {
+        val transactions = readyState.transactions.map { pagingData ->
+            pagingData.map { transaction ->
+                val orderItem = transaction.orderItem
+                val product = orderItem.cartProduct.product
+
+                val title = product.name
+                val orderNumber = Message.Resource(
+                    stringRes = 2131951899,
+                    args = arrayOf(orderItem.orderNumber)
+                )
+                val imageUrl = product.images.firstOrNull()?.urlForWidth(resourceManager.iconSize).orEmpty()
+
+                val isCanceled = transaction.state == Transaction.TransactionState.Cancelled
+
+                val amountColor = when {
+                    isCanceled -> PriceColor.SecondaryPriceColor
+                    transaction.amount.compareTo(BigDecimal.ZERO) == 0 -> PriceColor.PrimaryPriceColor
+                    transaction.amount > BigDecimal.ZERO -> PriceColor.TertiaryPriceColor
+                    else -> PriceColor.AccentPriceColor
+                }
+
+                val formattedAmount = if (transaction.amount.compareTo(BigDecimal.ZERO) == 0) {
+                    "0,00"
+                } else {
+                    resourceManager.formatter.numberFormat.format(transaction.amount)
+                }
+                val amount = Message.Resource(
+                    stringRes = 2131951900,
+                    args = arrayOf(formattedAmount)
+                )
+
+                // CartProduct.State constants by declaration order
+                val status = when (orderItem.cartProduct.state?.ordinal) {
+                    null -> TransactionStatus.CANCELED
+                    0, 1, 2, 3, 4, 8, 9 -> TransactionStatus.PROCESSING
+                    5 -> TransactionStatus.COMPLETED
+                    6, 7, 10, 11 -> TransactionStatus.CANCELED
+                    else -> throw NoWhenBranchMatchedException()
+                }
+
+                TransactionRowItemState(
+                    transaction.id,
+                    transaction.created.toLocalDate()
+                        .takeUnless { it == lastDate },
+                    title,
+                    orderNumber,
+                    resourceManager.getStatusIcon(transaction.task?.taskType),
+                    imageUrl,
+                    amountColor,
+                    amount,
+                    transaction.state == Transaction.TransactionState.Cancelled,
+                    status,
+                    {
+                        intents.tryEmit(Output.GoToTransactionDetails(transaction.id, orderItem))
+                    },
+                ).also { lastDate = transaction.created.toLocalDate() }
+            }
+        }
+
+        val summary = readyState.summary
+        val taskAmounts = summary.taskAmounts
+        val tasks = if (taskAmounts == null) {
+            persistentListOf<TaskRowItemState>()
+        } else {
+            readyState.taskTypes
+                .map { type ->
+                    val current = taskAmounts.current
+                    val target = taskAmounts.target
+                    when (type) {
+                        is Task.TaskType.Orders -> type to Pair(current?.orders, target?.orders)
+                        is Task.TaskType.Sales -> type to Pair(current?.sales, target?.sales)
+                        is Task.TaskType.Returns -> type to Pair(current?.returns, target?.returns)
+                        is Task.TaskType.Reviews -> type to Pair(current?.reviews, target?.reviews)
+                        is Task.TaskType.Deliveries -> type to Pair(current?.deliveries, target?.deliveries)
+                        is Task.TaskType.Registrations -> type to Pair(current?.registrations, target?.registrations)
+                        is Task.TaskType.Subscriptions -> type to Pair(current?.subscriptions, target?.subscriptions)
+                        is Task.TaskType.Bonuses -> type to Pair(current?.bonuses, target?.bonuses)
+                        else -> type to Pair<Double?, Double?>(null, null)
+                    }
+                }
+                // Task types without any value are not shown
+                .filter { (_, values) -> values.first != null || values.second != null }
+                .map { (type, values) ->
+                    val currentValue = values.first ?: 0.0
+                    val targetValue = values.second ?: 0.0
+                    val color = if (currentValue > 0.0) PriceColor.PrimaryPriceColor else PriceColor.AccentPriceColor
+                    TaskRowItemState(
+                        resourceManager.getStatusIcon(type),
+                        type.title,
+                        resourceManager.formatAmount(currentValue),
+                        resourceManager.formatAmount(targetValue),
+                        color,
+                    )
+                }
+                .toPersistentList()
+        }
+
+        val withheld = resourceManager.formatAmount(summary.withheld)
+        val accrued = resourceManager.formatAmount(summary.accrued)
+        val accruedColor = if (summary.accrued > 0.0) PriceColor.TertiaryPriceColor else PriceColor.AccentPriceColor
+        val earned = resourceManager.formatAmount(summary.earned)
+
+        val menuItems = createMenuItems()
+
+        val periodName: Message = when (readyState.selectedPeriod) {
+            is DatePeriod.TodayPeriod -> Message.Resource(stringRes = 2131952449)
+            is DatePeriod.LastWeekPeriod -> Message.Resource(stringRes = 2131952451)
+            is DatePeriod.MonthToDatePeriod -> Message.Resource(stringRes = 2131952447)
+            is DatePeriod.SelectPeriod -> Message.Resource(stringRes = 2131952779)
+        }
+        val periodTitle = Message.Resource(
+            stringRes = 2131952455,
+            args = arrayOf(periodName)
+        )
+
+        val noAccruals = if (summary.taskAmounts == null) {
+            NoAccrualsState(
+                { intents.tryEmit(Output.ShowTasks) },
+                resourceManager.formatAmount(summary.withheld),
+                resourceManager.formatAmount(summary.accrued),
+                if (summary.accrued > 0.0) PriceColor.TertiaryPriceColor else PriceColor.AccentPriceColor,
+            )
+        } else {
+            null
+        }
+
+        return ScreenState.ReadyState(
+            transactions,
+            tasks,
+            accrued,
+            withheld,
+            accruedColor,
+            periodTitle,
+            earned,
+            menuItems,
+            { from, to ->
+                if (from != null) {
+                    val fromDate = fromEpochMillis(from)
+                    if (fromDate != null && to != null) {
+                        val toDate = fromEpochMillis(to)
+                        if (toDate != null) {
+                            // The picked end day is included in the period
+                            selectPeriod(DatePeriod.SelectPeriod(fromDate, toDate.plusDays(1)))
+                        }
+                    }
+                }
+            },
+            readyState.datePickerVisible,
+            ::hideDatePicker,
+            noAccruals,
+            readyState.summaryVisible,
+            ::summaryVisibleClick,
+            isLoading,
+            { store.accept(MotivationAction.RefreshAction) },
+        )
+    }
+
+    private fun createMenuItems() = persistentListOf(
+        PeriodMenuItem(Message.Resource(stringRes = 2131952449), DatePeriod.TodayPeriod) {
+            selectPeriod(DatePeriod.TodayPeriod)
+        },
+        PeriodMenuItem(Message.Resource(stringRes = 2131952450), DatePeriod.LastWeekPeriod) {
+            selectPeriod(DatePeriod.LastWeekPeriod)
+        },
+        PeriodMenuItem(Message.Resource(stringRes = 2131952447), DatePeriod.MonthToDatePeriod) {
+            selectPeriod(DatePeriod.MonthToDatePeriod)
+        },
+        PeriodMenuItem(
+            Message.Resource(stringRes = 2131952448),
+            DatePeriod.SelectPeriod(LocalDate.now(), LocalDate.now())
+        ) {
+            store.accept(MotivationAction.DatePickerVisibilityAction(true))
+        },
+    )
+
+    interface Factory {
+        fun create(instanceKeeper: InstanceKeeper): DefaultMotivationViewModel
+    }
+}

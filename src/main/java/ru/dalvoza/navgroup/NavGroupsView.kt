@@ -1,0 +1,32 @@
+package ru.dalvoza.navgroup
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.AbstractComposeView
+import kotlinx.collections.immutable.implementations.immutableList.i_2
+
+class NavGroupsView(
+    context: Context,
+    attrs: AttributeSet?,
+) : AbstractComposeView(context, attrs, 0) {
+
+    /**
+     * Starts empty; assigning itemsState.value recomposes Content with the new entries.
+     */
+    val itemsState = mutableStateOf<k9.b_2<NavGroupEntry>>(i_2.b)
+
+    /**
+     * Read-only access to the same state.
+     */
+    val items: List<NavGroupEntry>
+        get() = itemsState.value
+
+    @Composable
+    override fun Content() {
+        NavGroupsComposeView(
+            groups = itemsState.value,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package ru.dalvoza.order.payment.changeaddress.domain
+
+internal class ApplyErrorFunction(private val executor: ChangeAddressStoreFactory.ExecutorImpl)
+    : (Throwable) -> Unit
+{
+    override fun invoke(error: Throwable) {
+        // The error becomes a message instead of being rethrown.
+        executor.dispatch(ChangeAddressStoreFactory.ChangeAddressMessage.Failed(error))
+    }
+}

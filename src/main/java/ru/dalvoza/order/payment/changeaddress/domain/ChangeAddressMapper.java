@@ -1,0 +1,24 @@
+package ru.dalvoza.order.payment.changeaddress.domain;
+
+import functions.Function;
+
+import lambdas.Function1;
+
+import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressUiModel;
+
+public final class ChangeAddressMapper implements Function {
+    public final Function1 function;
+
+    public ChangeAddressMapper(final Function1 function) {
+        this.function = function;
+    }
+
+    /**
+     * A result that is not a ChangeAddressUiModel throws ClassCastException; null passes through
+     * unchanged.
+     */
+    @Override
+    public final Object apply(final Object p0) {
+        return (ChangeAddressUiModel) this.function.invoke(p0);
+    }
+}

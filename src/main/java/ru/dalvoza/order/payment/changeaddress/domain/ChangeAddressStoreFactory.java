@@ -1,0 +1,32 @@
+package ru.dalvoza.order.payment.changeaddress.domain;
+
+import com.google.android.play.core.assetpacks.r0_2;
+
+import ru.dalvoza.core.rx.SchedulerProvider;
+import ru.dalvoza.domain.cart.Cart;
+import ru.dalvoza.domain.cart.GetCartDeliveryDetailsUseCase;
+import ru.dalvoza.domain.order.GetMyDeliveryAddresses;
+
+import store.StoreFactory;
+
+public final class ChangeAddressStoreFactory implements ChangeAddressStore.Factory {
+    // Holds the providers: a = scheduler, b = delivery addresses, c = cart delivery details, d = store factory
+    public final r0_2 dependencies;
+
+    public ChangeAddressStoreFactory(final r0_2 dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    /**
+     * Each call casts the four untyped fields to providers and queries them, so a provider in the
+     * wrong slot fails only here, with ClassCastException. The cart is passed last.
+     */
+    @Override
+    public final ChangeAddressStore create(final Cart cart) {
+        inject.Provider<SchedulerProvider> provider = (inject.Provider<SchedulerProvider>) dependencies.a;
+        final Object cartRxScheduler = provider.get();
+        return new ChangeAddressStore(
+            (SchedulerProvider) cartRxScheduler, (GetMyDeliveryAddresses) ((inject.Provider<GetMyDeliveryAddresses>) dependencies.b).get(), (GetCartDeliveryDetailsUseCase) ((inject.Provider<GetCartDeliveryDetailsUseCase>) dependencies.c).get(), (StoreFactory) ((inject.Provider<StoreFactory>) dependencies.d).get(), cart
+        );
+    }
+}

@@ -1,0 +1,95 @@
+package ru.dalvoza.order.payment.changeaddress.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import disposables.toDisposableEffectResult
+import instancekeeper.instanceKeeper
+import app.navigation.ExitCommand
+import resources.stringResource
+import ru.dalvoza.core.fragment.result.FragmentResultWrapper
+import ru.dalvoza.order.payment.changeaddress.di.ChangeAddressInjector
+import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressComponent
+import ru.dalvoza.presentation.base.ComposeFragment
+import ru.dalvoza.presentation.base.router
+import ru.dalvoza.presentation.model.ProductsCartView
+import ru.dalvoza.presentation.model.toDomain
+
+class ChangeAddressFragment : ComposeFragment() {
+
+    /**
+     * Built lazily on first use in Render, once the arguments and instanceKeeper are available.
+     */
+    private val viewModel: ChangeAddressComponent by lazy {
+        val viewModelFactory = ChangeAddressInjector.component.value.viewModelFactory
+        // The cart is passed in the fragment arguments under the "cart" key
+        val cart = arguments?.get("cart")
+        // A cart of another type fails here with a named message instead of at the cast below.
+        if (cart != null && cart !is ProductsCartView) {
+            throw ClassCastException("Property cart has different class type")
+        }
+        viewModelFactory.create(
+            cart = (cart as ProductsCartView).toDomain(),
+            instanceKeeper = instanceKeeper,
+        )
+    }
+
+    @Composable
+    override fun Render() {
+        val screenState by viewModel.screenStates.subscribeAsState()
+
+        // Keyed on viewModel, so labels are subscribed once while Render stays in composition and
+        // disposed when it leaves, avoiding duplicate handling.
+        DisposableEffect(viewModel) {
+            val disposable = viewModel.labels
+                .subscribe {
+                    when (it) {
+                        is ChangeAddressComponent.PresenterArgs.BackPressed -> {
+                            router.navigate(ExitCommand)
+                        }
+                        is ChangeAddressComponent.PresenterArgs.AuthCodeTimerChanged -> {
+                            // The result is sent before the exit so it is delivered while this
+                            // fragment is still attached.
+                            deliveryAddressResult.sendResult(
+                                this@ChangeAddressFragment,
+                                ChangeAddressResult(ChangeAddressResult.Action.Cancelled),
+                            )
+                            router.navigate(ExitCommand)
+                        }
+
+                        is ChangeAddressComponent.PresenterArgs.PhoneChanged -> {
+                            // Carries the selected address and temporary key from the label to the
+                            // result listener.
+                            val action = ChangeAddressResult.Action.Selected(
+                                selectedAddress = it.selectedAddress,
+                                temporaryAuthorizationKey = it.temporaryAuthorizationKey,
+                            )
+                            deliveryAddressResult.sendResult(
+                                this@ChangeAddressFragment,
+                                ChangeAddressResult(action)
+                            )
+                            router.navigate(ExitCommand)
+                        }
+                    }
+                }
+            disposable.toDisposableEffectResult()
+        }
+
+        ChangeAddressScreen(
+            // Screen title string resource
+            title = stringResource(2131953148),
+            state = screenState,
+            onBackClicked = viewModel::onBackPressed,
+        )
+    }
+
+    companion object {
+        /**
+         * The key must match the one the receiving screen listens on; the companion shares one
+         * wrapper across instances.
+         */
+        val deliveryAddressResult =
+            FragmentResultWrapper<ChangeAddressResult>("delivery_address_result")
+    }
+}

@@ -1,0 +1,53 @@
+package ru.dalvoza.order.payment.new_payment.domain;
+
+import appinfo.ApplicationInfo2;
+
+import di.Provider2;
+
+import app.analytics2.EventSink;
+
+import ru.dalvoza.core.rx.SchedulerProvider;
+import ru.dalvoza.domain.payment.AwaitPaymentSuccess;
+import ru.dalvoza.domain.payment.CheckoutUseCase;
+import ru.dalvoza.domain.payment.PaymentActionInvoker;
+import ru.dalvoza.domain.payment.PaymentFlowUseCase2;
+import ru.dalvoza.domain.payment.SupportedPaymentOptionsFilter;
+import ru.dalvoza.domain.payment.SupportedPaymentOptionsFilterFactory;
+import ru.dalvoza.presentation.referral.ReferralDeeplinkUseCase;
+
+import store.StoreFactory;
+
+/**
+ * Holds the ten providers NewPaymentStoreFactory reads on every create. Field names do not follow
+ * the provided types: bonusProvider supplies EventSink and deliveryProvider supplies
+ * ApplicationInfo2, so wire by type.
+ */
+public final class NewPaymentDependencies {
+    public final inject.Provider<StoreFactory> profileProvider;
+    public final inject.Provider<PaymentActionInvoker> paymentMethodsProvider;
+    public final inject.Provider<CheckoutUseCase> paymentProvider;
+    public final inject.Provider<SchedulerProvider> cartRxProvider;
+    public final inject.Provider<AwaitPaymentSuccess> paymentSettingsProvider;
+    public final inject.Provider<PaymentFlowUseCase2> cardsProvider;
+    public final inject.Provider<EventSink> bonusProvider;
+    public final inject.Provider<ApplicationInfo2> deliveryProvider;
+    public final inject.Provider<ReferralDeeplinkUseCase> referralProvider;
+    public final inject.Provider<SupportedPaymentOptionsFilter> validatorProvider;
+
+    /**
+     * Nine arguments share the type Provider2, so swapping two of them still compiles. The
+     * caller's order alone decides which provider lands in which field.
+     */
+    public NewPaymentDependencies(final Provider2 profileProvider, final Provider2 paymentMethodsProvider, final Provider2 paymentProvider, final Provider2 cartRxProvider, final Provider2 paymentSettingsProvider, final Provider2 cardsProvider, final Provider2 bonusProvider, final Provider2 deliveryProvider, final Provider2 referralProvider, final SupportedPaymentOptionsFilterFactory validatorProvider) {
+        this.profileProvider = profileProvider;
+        this.paymentMethodsProvider = paymentMethodsProvider;
+        this.paymentProvider = paymentProvider;
+        this.cartRxProvider = cartRxProvider;
+        this.paymentSettingsProvider = paymentSettingsProvider;
+        this.cardsProvider = cardsProvider;
+        this.bonusProvider = bonusProvider;
+        this.deliveryProvider = deliveryProvider;
+        this.referralProvider = referralProvider;
+        this.validatorProvider = validatorProvider;
+    }
+}

@@ -1,0 +1,18 @@
+package ru.dalvoza.order.payment.new_screen.domain;
+
+/** Adapts a Kotlin function to the Rx mapping function interface. */
+public final class ResultMapper implements F8.h_2 {
+  public final b9.l_2 delegate;
+
+  public ResultMapper(b9.l_2 delegate) {
+    this.delegate = delegate;
+  }
+
+  /**
+   * Hands the value to the delegate and returns its result as is, without a cast or a null check.
+   */
+  @Override
+  public final Object apply(Object p0) {
+    return delegate.invoke(p0);
+  }
+}

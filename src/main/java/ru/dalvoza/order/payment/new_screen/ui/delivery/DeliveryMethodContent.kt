@@ -1,0 +1,161 @@
+package ru.dalvoza.order.payment.new_screen.ui.delivery
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.delivery.target.DeliveryBlock
+import app.delivery.target.DeliveryMethod
+import app.delivery.target.DeliveryOption
+import app.delivery.target.DeliveryTargetOption
+import ru.dalvoza.R
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.pridano.design.compose.designsystem.BaseTabRow
+import ru.pridano.design.compose.designsystem.BaseMessage
+import ru.pridano.design.compose.designsystem.TabItem
+import ru.pridano.design.compose.verticalSpacer
+
+/**
+ * Shows the tab row, an optional message and the content of the selected option. Selection is
+ * driven only by viewModel.delivery, so callbacks must update it for the UI to change.
+ */
+@Composable
+internal fun DeliveryMethodContent(
+    viewModel: DeliveryBlock,
+    onSelectTab: (DeliveryTargetOption) -> Unit,
+    onPickupMethodSelectionChange: (DeliveryMethod) -> Unit,
+    onButtonChangeAddress: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(color = LocalQaNewColors.current.color6, shape = RectangleShape),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Column(
+            modifier = Modifier.padding(horizontal = 16.dp),
+        ) {
+            24.dp.verticalSpacer()
+
+            Text(
+                text = stringResource(R.string.receipt_method),
+                color = LocalQaNewColors.current.color9,
+                style = LocalQaNewTypography.current.title2SemiBold,
+            )
+
+            16.dp.verticalSpacer()
+            DeliveryTypeTabs(
+                deliveryType = viewModel.delivery,
+                onSelectTab = onSelectTab,
+            )
+
+            // The spacer sits inside let so no gap is left when there is no message.
+            viewModel.deliveryMessage?.let { message ->
+                16.dp.verticalSpacer()
+                BaseMessage(
+                    message = message.text,
+                )
+            }
+        }
+
+        // contentKey is the option's class, so the slide runs only when switching between pickup
+        // and delivery. A new address or hours within the same option recomposes in place without
+        // animating.
+        updateTransition(targetState = viewModel.delivery, label = "Tab content").AnimatedContent(
+            transitionSpec = {
+                // Pickup is the first tab, so it slides in towards the end; delivery towards the start
+                val direction = if (targetState is DeliveryOption.PickupType) {
+                    AnimatedContentTransitionScope.SlideDirection.End
+                } else {
+                    AnimatedContentTransitionScope.SlideDirection.Start
+                }
+                ContentTransform(
+                    targetContentEnter = slideIntoContainer(direction),
+                    initialContentExit = slideOutOfContainer(direction),
+                )
+            },
+            contentKey = { it::class.java },
+        ) { dm ->
+            Box(
+                modifier = Modifier
+                    .padding(top = 16.dp)
+                    .padding(horizontal = 16.dp)
+            ) {
+                // Options that are neither pickup nor delivery leave an empty box that still takes
+                // its 16.dp top padding.
+                when (dm) {
+                    is DeliveryOption.PickupType -> PickupTab(
+                        method = dm.pickupMethod,
+                        pickingAddress = dm.pickingUpAddress,
+                        deliveringHours = dm.deliveringHours,
+                        onPickupMethodSelectionChange = onPickupMethodSelectionChange,
+                        onButtonChangeAddress = onButtonChangeAddress,
+                    )
+
+                    is DeliveryOption.DeliveryTypeOption -> DeliveryTab(
+                        address = dm.address,
+                        deliveringHours = dm.deliveringHours,
+                        onPickupMethodSelectionChange = onPickupMethodSelectionChange,
+                        onButtonChangeAddress = onButtonChangeAddress,
+                    )
+
+                    else -> {
+                        // ignore
+                    }
+                }
+            }
+        }
+
+        16.dp.verticalSpacer()
+    }
+}
+
+@Composable
+private fun DeliveryTypeTabs(
+    deliveryType: DeliveryOption,
+    onSelectTab: (DeliveryTargetOption) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Tab positions must match the order of the list below: pickup at 0, delivery at 1. Any option
+    // other than PickupType marks the delivery tab, including ones the content area shows as
+    // empty.
+    BaseTabRow(
+        modifier = modifier,
+        selectedTabPosition = when (deliveryType) {
+            is DeliveryOption.PickupType -> 0
+            else -> 1
+        },
+        tabs = listOf(
+            TabItem(
+                title = stringResource(R.string.me),
+                tag = "pickup",
+                onTabClick = {
+                    onSelectTab(DeliveryTargetOption.Pending)
+                },
+            ),
+            TabItem(
+                title = stringResource(R.string.delivery),
+                tag = "delivery",
+                onTabClick = {
+                    onSelectTab(DeliveryTargetOption.Unset)
+                },
+            )
+        ),
+    )
+}

@@ -1,0 +1,23 @@
+package ru.dalvoza.person.presentation;
+
+import ru.dalvoza.person.domain.PersonStore;
+
+public final class PersonPresentationFactory implements ViewModelFactory.Factory {
+  public final PersonPresentationProviders providers;
+
+  public PersonPresentationFactory(PersonPresentationProviders providers) {
+    this.providers = providers;
+  }
+
+  /**
+   * viewContext comes before personType both here and in the ViewModelFactory constructor, so the
+   * two keep their relative order.
+   */
+  @Override
+  public final ViewModelFactory create(V2.c_2 viewContext, PersonType personType) {
+    PersonPresentationProviders current = providers;
+    PersonStore.Factory personFactory = current.domainFactory.get();
+    PersonPresenter viewModel = current.viewModel.get();
+    return new ViewModelFactory(personFactory, viewModel, viewContext, personType);
+  }
+}

@@ -1,0 +1,18 @@
+package ru.dalvoza.phone.domain;
+
+public final class PhoneFactory implements PhoneStore.Factory {
+  public final Q3.r_2 provider;
+
+  public PhoneFactory(Q3.r_2 provider) {
+    this.provider = provider;
+  }
+
+  /**
+   * Both casts run on every call, so a source of the wrong type throws ClassCastException here
+   * rather than earlier.
+   */
+  @Override
+  public final PhoneStore create(String name) {
+    return new PhoneStore((a3.f_2) ((P8.a_2) provider.a).get(), name);
+  }
+}

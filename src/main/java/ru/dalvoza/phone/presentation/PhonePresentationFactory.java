@@ -1,0 +1,23 @@
+package ru.dalvoza.phone.presentation;
+
+import ru.dalvoza.phone.domain.PhoneStore;
+
+public final class PhonePresentationFactory implements EditPhoneComponentFactory.PhoneScreenModel {
+  public final PhonePresentationProviders providers;
+
+  public PhonePresentationFactory(PhonePresentationProviders providers) {
+    this.providers = providers;
+  }
+
+  /**
+   * The order flips on the way out: this method takes viewContext first, while
+   * EditPhoneComponentFactory takes phone before viewContext.
+   */
+  @Override
+  public final EditPhoneComponentFactory create(V2.c_2 viewContext, String phone) {
+    PhonePresentationProviders current = providers;
+    PhoneStore.Factory domainPhone = current.domainFactory.get();
+    PhonePresenter screenModel = current.viewModel.get();
+    return new EditPhoneComponentFactory(domainPhone, screenModel, phone, viewContext);
+  }
+}

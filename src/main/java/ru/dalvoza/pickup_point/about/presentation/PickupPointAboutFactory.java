@@ -1,0 +1,31 @@
+package ru.dalvoza.pickup_point.about.presentation;
+
+import android.content.Context;
+
+import java.util.List;
+
+import ru.dalvoza.core.rx.SchedulerProvider;
+import ru.dalvoza.pickup_point.about.domain.PickupPointAboutInteractor;
+import ru.dalvoza.util.AppUtils;
+
+public final class PickupPointAboutFactory implements PickupPointAboutComponent.Factory {
+  public final PickupPointAboutProviders providers;
+
+  public PickupPointAboutFactory(PickupPointAboutProviders providers) {
+    this.providers = providers;
+  }
+
+  /**
+   * The five caller values follow the four sources, in the order they arrive here. times is a raw
+   * List and is passed on as given, with no copy and no null check.
+   */
+  @Override
+  public final PickupPointAboutComponent create(Cb.c_2 pickupPoint, vb.a_2 ageGroup, boolean isParcelable, List times, V2.c_2 viewContext) {
+    PickupPointAboutProviders current = providers;
+    PickupPointAboutInteractor aboutDomain = current.aboutDomain.get();
+    AppUtils utility = current.utility.get();
+    Context context = current.context.get();
+    SchedulerProvider rxEvents = current.rxEvents.get();
+    return new PickupPointAboutComponent(aboutDomain, utility, context, rxEvents, pickupPoint, ageGroup, isParcelable, times, viewContext);
+  }
+}

@@ -1,0 +1,28 @@
+package ru.dalvoza.pickup_point.about.presentation;
+
+import android.content.Context;
+
+import ru.dalvoza.core.rx.SchedulerProvider;
+import ru.dalvoza.data.importantdates.ImportantDatesFactory;
+import ru.dalvoza.pickup_point.about.domain.PickupPointAboutInteractor;
+import ru.dalvoza.util.AppUtils;
+import ru.dalvoza.util.AppUtilsFactory;
+
+public final class PickupPointAboutProviders {
+  public final P8.a_2<PickupPointAboutInteractor> aboutDomain;
+  public final P8.a_2<AppUtils> utility;
+  public final P8.a_2<Context> context;
+  public final P8.a_2<SchedulerProvider> rxEvents;
+
+  public PickupPointAboutProviders(ImportantDatesFactory aboutDomain, Bc.b_2.b_3 context,
+      Bc.b_2.d_2 rxEvents) {
+    // utility is always the shared AppUtilsFactory.INSTANCE and is not a parameter, so callers
+    // cannot substitute it. The other three sources come from the caller.
+    AppUtilsFactory utilityFactory;
+    utilityFactory = AppUtilsFactory.INSTANCE;
+    this.aboutDomain = aboutDomain;
+    this.utility = utilityFactory;
+    this.context = context;
+    this.rxEvents = rxEvents;
+  }
+}

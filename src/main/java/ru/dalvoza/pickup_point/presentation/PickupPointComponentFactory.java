@@ -1,0 +1,21 @@
+package ru.dalvoza.pickup_point.presentation;
+
+import disposables.DisposableStore;
+
+public final class PickupPointComponentFactory implements LinkPushProcessor.PresenterArgs {
+
+    public final PickupPointDependencies dependencies;
+
+    public PickupPointComponentFactory(PickupPointDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override
+    public final LinkPushProcessor create(DisposableStore disposableStore) {
+        return new LinkPushProcessor(
+                dependencies.storeFactory.get(),
+                dependencies.rx.get(),
+                disposableStore
+        );
+    }
+}

@@ -1,0 +1,26 @@
+package ru.dalvoza.platform.aware
+
+import io.reactivex.Completable
+import io.reactivex.Single
+import app.platform.ReactivePlatformServices
+import app.push.PushTokenRepository
+import app.push.PushTokenResponse
+
+class PlatformAwarePushTokenSource(
+    private val platformServicesProvider: ReactivePlatformServices
+) : PushTokenRepository {
+
+    override fun requestPushToken(): Single<PushTokenResponse> =
+        platformServicesProvider.pushTokenSource().flatMap { pushTokenSource ->
+            pushTokenSource.requestPushToken()
+        }
+
+    /**
+     * The flag is forwarded as given; the delegate is only called on subscription, after the
+     * provider emits a token source.
+     */
+    override fun setAutoInitEnabled(enabled: Boolean): Completable =
+        platformServicesProvider.pushTokenSource().flatMapCompletable { pushTokenSource ->
+            pushTokenSource.setAutoInitEnabled(enabled)
+        }
+}

@@ -1,0 +1,17 @@
+package ru.dalvoza.platform.gms.remoteconfig
+
+import B8.t_2
+
+import com.google.android.gms.tasks.OnFailureListener
+
+/**
+ * Forwards a failure only while b() returns false; otherwise the error is dropped.
+ */
+internal class PublisherErrorListener(private val publisher: t_2<*>) : OnFailureListener {
+
+    override fun onFailure(error: Exception) {
+        if (publisher.b().not()) {
+            publisher.onError(error)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ru.dalvoza.presentation;
+
+import inject.Provider;
+
+import providers.ScopeRegistry;
+
+import ru.dalvoza.domain.NameSuggestionsStoreFactory;
+
+import app.referral3.ServiceFactory;
+
+public final class NameSuggestionsDependencies {
+
+    public final Provider<NameSuggestionsStoreFactory.StoreCreator> storeFactory;
+    public final Provider<ContextBoundComponent> store;
+
+    /**
+     * ScopeRegistry and ServiceFactory are stored straight into Provider fields, so both must
+     * implement Provider.
+     */
+    public NameSuggestionsDependencies(
+            ScopeRegistry storeFactory,
+            ServiceFactory store
+    ) {
+        this.storeFactory = storeFactory;
+        this.store = store;
+    }
+}

@@ -1,0 +1,48 @@
+package ru.dalvoza.presentation
+
+import com.arkivanov.decompose.value.operator.map
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.squareup.inject.assisted.Assisted
+import com.squareup.inject.assisted.AssistedInject
+import instancekeeper.DisposableStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.merge
+import ru.dalvoza.domain.NameChangeStore
+import ru.dalvoza.domain.NameSuggestionsStoreFactory
+import storevalue.StoreStates
+import viewmodel.getOrCreateStore
+
+class NameSuggestionsViewModelImpl @AssistedInject constructor(
+    private val storeFactory: NameSuggestionsStoreFactory.StoreCreator,
+    private val resourceManager: ContextBoundComponent,
+    @Assisted instanceKeeper: DisposableStore,
+    @Assisted private val personName: String,
+    @Assisted private val type: String
+) : NameSuggestionsViewModel {
+
+    private val store = instanceKeeper.getOrCreateStore(NameChangeStore::class) { storeFactory.invoke() }
+
+    private val intents = MutableSharedFlow<NameSuggestionsViewModel.Action>(extraBufferCapacity = 1)
+
+    init {
+        store.labels
+    }
+
+    override val labels: Flow<NameSuggestionsViewModel.Action> = merge()
+
+    override val screenStates = StoreStates(store).map { state -> screenStatesMapper(resourceManager)(state) }
+
+    override fun dispose() {
+        intents.tryEmit(NameSuggestionsViewModel.Action.Dismiss)
+    }
+
+    @AssistedInject.Factory
+    interface Factory {
+        fun create(
+            instanceKeeper: DisposableStore,
+            personName: String,
+            type: String
+        ): NameSuggestionsViewModelImpl
+    }
+}

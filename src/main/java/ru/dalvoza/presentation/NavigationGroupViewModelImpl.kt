@@ -1,0 +1,56 @@
+package ru.dalvoza.presentation
+
+import com.arkivanov.decompose.value.operator.map
+import com.squareup.inject.assisted.Assisted
+import com.squareup.inject.assisted.AssistedInject
+import instancekeeper.DisposableStore
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.domain.NavigationGroupStore
+import ru.dalvoza.domain.NavigationGroupStoreFactory
+import ru.dalvoza.domain.common.CommonDataSource
+import ru.dalvoza.domain.profile.employee.NavGroupItemList
+import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
+import storevalue.StoreStates
+import viewmodel.getOrCreateStore
+
+class NavigationGroupViewModelImpl @AssistedInject constructor(
+    private val storeFactory: NavigationGroupStoreFactory.StoreCreator,
+    schedulers: SchedulerProvider,
+    private val commonDataSource: CommonDataSource,
+    @Assisted instanceKeeper: DisposableStore,
+    @Assisted private val navGroupItemList: NavGroupItemList,
+) : NavigationGroupViewModel {
+
+    private val store: NavigationGroupStore =
+        instanceKeeper.getOrCreateStore(
+            NavigationGroupStore::class
+        ) { storeFactory.invoke() }
+
+    override val states = toObservable(store).observeOn(schedulers.mainScheduler)
+
+    override val screenStates = StoreStates(store).map { state -> screenStatesMapper(navGroupItemList)(state) }
+
+    override fun onBack() {
+        commonDataSource.onError(null)
+    }
+
+    override fun onRefresh() {
+        store.accept(NavigationGroupStore.NavigationGroupIntent.Refresh)
+    }
+
+    override fun onEmailClicked(uriEmail: String) {
+        store.accept(NavigationGroupStore.NavigationGroupIntent.GetSubject(uriEmail))
+    }
+
+    override fun onClose() {
+         store.accept(NavigationGroupStore.NavigationGroupIntent.Dismiss)
+    }
+
+    @AssistedInject.Factory
+    interface Factory {
+        fun create(
+            instanceKeeper: DisposableStore,
+            navGroupItemList: NavGroupItemList
+        ): NavigationGroupViewModelImpl
+    }
+}

@@ -1,0 +1,34 @@
+package ru.dalvoza.presentation;
+
+import inject.Provider;
+
+import providers.ScopeRegistry;
+
+import ru.dalvoza.core.rx.SchedulerProvider;
+
+import ru.dalvoza.di.ReferralComponent2;
+
+import ru.dalvoza.domain.NavigationGroupStoreFactory;
+
+import ru.dalvoza.domain.common.CommonDataSource;
+
+public final class ProfileDependencies {
+
+    public final Provider<NavigationGroupStoreFactory.StoreCreator> store;
+    public final Provider<SchedulerProvider> rx;
+    public final Provider<CommonDataSource> common;
+
+    /**
+     * Each argument lands in the field at the same position, and NavigationGroupViewModelImpl
+     * receives them in that same order.
+     */
+    public ProfileDependencies(
+            ScopeRegistry store,
+            ReferralComponent2.SchedulersProvider rx,
+            ReferralComponent2.CommonDataSourceProvider common
+    ) {
+        this.store = store;
+        this.rx = rx;
+        this.common = common;
+    }
+}

@@ -1,0 +1,6 @@
+package ru.dalvoza.presentation.base
+
+/**
+ * Marker interface; PresenterDialogFragment binds itself as view only when implementing it.
+ */
+interface BaseView

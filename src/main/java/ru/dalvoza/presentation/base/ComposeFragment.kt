@@ -1,0 +1,69 @@
+package ru.dalvoza.presentation.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import com.arkivanov.essenty.lifecycle.EssentyLifecycleInterop
+import ru.dalvoza.presentation.ui.QaTheme
+
+/**
+ * Base fragment that can be used for creating Compose-UI components
+ */
+abstract class ComposeFragment : Fragment() {
+    val lifecycleRegistry =
+        LifecycleStateTracker(this)
+
+    /**
+     * Created on first access, which must come after the fragment is attached, because
+     * savedStateRegistry and viewModelStore are read here.
+     */
+    val componentContext: Q2.b_2 by lazy {
+        Q2.b_2(
+            EssentyLifecycleInterop(lifecycleRegistry),
+            com.arkivanov.essenty.statekeeper.a_2.a(savedStateRegistry),
+            V2.b_2.a(viewModelStore),
+            null,
+        )
+    }
+
+    /**
+     * Content of the fragment, rendered with [componentContext] provided
+     * through [LocalComponentContext]
+     */
+    @Composable
+    abstract fun renderContent()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            // The composition is disposed when the fragment's view lifecycle is destroyed, not
+            // when the view is detached from its window.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                QaTheme {
+                    CompositionLocalProvider(LocalComponentContext.localComponentContext provides componentContext) {
+                        renderContent()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Hiding a fragment by transaction leaves its own lifecycle unchanged, so the tracker is set
+     * to CREATED while hidden and to RESUMED when shown again.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        val state = when {
+            hidden -> Lifecycle.State.CREATED
+            else -> Lifecycle.State.RESUMED
+        }
+        lifecycleRegistry.h(state)
+    }
+}

@@ -1,0 +1,11 @@
+package ru.dalvoza.presentation.base.navigation.deep
+
+import android.content.Intent
+
+interface RouteParser<T : DeepRoute> {
+  /**
+   * Returns null when the intent is not for this route, and the handler then tries the next
+   * parser.
+   */
+  fun parse(intent: Intent): T?
+}

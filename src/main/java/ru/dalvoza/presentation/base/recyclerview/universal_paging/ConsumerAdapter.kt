@@ -1,0 +1,12 @@
+package ru.dalvoza.presentation.base.recyclerview.universal_paging
+
+import F8.f_2
+
+/**
+ * Lets a Unit-returning lambda be passed where f_2 is expected.
+ */
+class ConsumerAdapter<T>(private val function: (T) -> Unit) : f_2<T> {
+    override fun c(t: T) {
+        function(t)
+    }
+}

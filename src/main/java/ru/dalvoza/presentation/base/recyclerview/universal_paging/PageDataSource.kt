@@ -1,0 +1,90 @@
+package ru.dalvoza.presentation.base.recyclerview.universal_paging
+
+import androidx.paging.K_2
+import ru.dalvoza.domain.common.PageRequest
+import ru.dalvoza.domain.common.UniversalPage
+
+class PageDataSource<T>(
+    val initialLoadKey: PageRequest,
+    val itemsCallback: (PageRequest, PageCallback<T>) -> Unit
+) : K_2<PageRequest, T>() {
+
+    /**
+     * Written by load calls and read by retry; retry before any load throws
+     * UninitializedPropertyAccessException.
+     */
+    @Volatile
+    lateinit var loadPageCallback: PageSource<T>
+
+    /**
+     * These counters only feed the diagnostic message when delivery fails.
+     */
+    var initialLoadCount = 0
+    var afterLoadCount = 0
+    var retryCount = 0
+
+    override fun h(
+        params: K_2.d_2<PageRequest>,
+        callback: K_2.a_2<PageRequest, T>
+    ) {
+        afterLoadCount++
+
+        loadPageCallback = PageSource.RangePage(params, callback)
+        dispatchPage(loadPageCallback)
+    }
+
+    override fun i(
+        params: K_2.d_2<PageRequest>,
+        callback: K_2.a_2<PageRequest, T>
+    ) {
+        // Ignored
+    }
+
+    override fun j(
+        params: K_2.c_2<PageRequest>,
+        callback: K_2.b_2<PageRequest, T>
+    ) {
+        initialLoadCount++
+
+        loadPageCallback = PageSource.InitialPage(initialLoadKey, callback)
+        dispatchPage(loadPageCallback)
+    }
+
+    /**
+     * Reuses the stored callback, so the retried result goes to the same page request.
+     */
+    fun retry() {
+        retryCount++
+        dispatchPage(loadPageCallback)
+    }
+
+    private fun dispatchPage(pageSource: PageSource<T>) {
+        val loadKey = pageSource.pageKey
+        val pageCallback = object : PageCallback<T> {
+            override fun onPageLoaded(page: UniversalPage<T>) {
+                try {
+                    pageSource.deliverResponse(page)
+                } catch (e: IllegalStateException) {
+                    val size = page.items.size
+                    val state =
+                        "loadInitial: $initialLoadCount loadAfter: $afterLoadCount retry: $retryCount" + " isStoped: false"
+                    val errorMessage = "Trap - page: $page items count: $size $state"
+                    val exception = RuntimeException(errorMessage, e)
+                    Fc.a_2.a_3.b.b(exception)
+                }
+            }
+        }
+        // Without a key there is nothing to load, so an empty last page is delivered
+        if (loadKey != null) {
+            itemsCallback(loadKey, pageCallback)
+        } else {
+            pageCallback.onPageLoaded(
+                UniversalPage(
+                    null,
+                    listOf(),
+                    true
+                )
+            )
+        }
+    }
+}

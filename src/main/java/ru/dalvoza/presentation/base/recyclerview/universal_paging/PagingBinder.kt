@@ -1,0 +1,84 @@
+package ru.dalvoza.presentation.base.recyclerview.universal_paging
+
+import androidx.paging.PagedList
+import androidx.paging.RxPagedListBuilder
+import androidx.paging.h_2
+import androidx.paging.i_2
+import io.reactivex.internal.disposables.DisposableHelper
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.data.addresses.FunctionConsumerAdapter
+import ru.dalvoza.domain.common.PageRequest
+import ru.dalvoza.domain.common.UniversalPage
+
+class PagingBinder(
+    val disposables: E8.a_2,
+    val rxSchedulers: SchedulerProvider
+) {
+    val pageSize = 10
+
+    /**
+     * Stays a no-op until startPaging wires it to the current data source.
+     */
+    var retryAction: () -> Unit = {}
+
+    /**
+     * Starts as the disposed marker so it is never null.
+     */
+    var loadDisposable: E8.b_2 = DisposableHelper.DISPOSED
+
+    fun <T, R> startPaging(
+        pageLoader: (PageRequest) -> B8.w_2<UniversalPage<T>>,
+        itemsTransformer: (T) -> R,
+        pagedListReceiveInvoker: (PagedList<R>) -> Unit,
+        loadingStateInvoker: (Boolean) -> Unit,
+        emptyStateInvoker: () -> Unit,
+        errorStateInvoker: (Boolean) -> Unit,
+        notFoundStateInvoker: (Boolean) -> Unit,
+        initialLoadStateInvoker: () -> Unit,
+        beforeInitialLoadInvoker: () -> Unit
+    ) {
+        // Both fields are null, but the key object itself is not, so the first load is still
+        // dispatched.
+        val initialLoadKey = PageRequest(null, null)
+
+        // Runs before the data source exists, so no load callback can precede it.
+        beforeInitialLoadInvoker()
+
+        val source =
+            PageDataSource(
+                initialLoadKey,
+                PageItemsCallback(
+                    this,
+                    pageLoader,
+                    loadingStateInvoker,
+                    emptyStateInvoker,
+                    initialLoadStateInvoker,
+                    notFoundStateInvoker,
+                    errorStateInvoker
+                )
+            )
+        // Retry re-sends the last page request of this source, not a fresh first page.
+        retryAction = source::retry
+
+        val sourceFactory = PageDataSourceFactory(source)
+        // Applies itemsTransformer to every item the factory's data sources produce
+        val mappedFactory = i_2(sourceFactory, h_2(itemsTransformer))
+
+        val configBuilder = PagedList.b_2.a_2()
+        configBuilder.b = pageSize
+        configBuilder.b(20)
+        configBuilder.c = 20
+        val config = configBuilder.a()
+
+        val builder = RxPagedListBuilder(mappedFactory, config)
+        builder.c = initialLoadKey
+        builder.b(rxSchedulers.ioScheduler)
+
+        val producer = builder.a()
+            .r(FunctionConsumerAdapter(0, pagedListReceiveInvoker), H8.a_2.e, H8.a_2.c)
+
+        // The subscription lives in the shared container, so disposing that container stops
+        // paging.
+        disposables.c(producer)
+    }
+}

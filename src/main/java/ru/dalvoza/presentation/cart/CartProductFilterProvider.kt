@@ -1,0 +1,21 @@
+package ru.dalvoza.presentation.cart
+
+import dagger.internal.Factory
+import javax.inject.Provider
+import ru.dalvoza.domain.cart.CartUseCase
+import ru.dalvoza.domain.cart.CartUseCaseProvider
+
+class CartProductFilterProvider constructor(
+    getCartForProducts: CartUseCaseProvider
+) : Factory<CartProductFilter> {
+    private val getCartForProducts: Provider<CartUseCase> = getCartForProducts
+
+    /**
+     * Builds a new filter on each call, asking the provider for the use case each time.
+     */
+    override fun get(): CartProductFilter {
+        return CartProductFilter(
+            getCartForProducts.get()
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package ru.dalvoza.presentation.catalog.catalog.ui
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import ru.dalvoza.presentation.ui.qaNewColors
+
+/**
+ * ComposableSingletons for CatalogScreen.kt
+ */
+val iconLambda1: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(2131231163),
+        contentDescription = null,
+        tint = qaNewColors.current.color1,
+    )
+}
+
+/**
+ * Draws the same resource and tint as iconLambda1.
+ */
+val iconLambda2: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(2131231300),
+        contentDescription = null,
+        tint = qaNewColors.current.color1,
+    )
+}
+
+/**
+ * Repeats iconLambda1 exactly: same resource and tint.
+ */
+val iconLambda3: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(2131231163),
+        contentDescription = null,
+        tint = qaNewColors.current.color1,
+    )
+}
+
+/**
+ * Repeats iconLambda2 exactly. The tint follows qaNewColors.current each time it is composed.
+ */
+val iconLambda4: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(2131231300),
+        contentDescription = null,
+        tint = qaNewColors.current.color1,
+    )
+}

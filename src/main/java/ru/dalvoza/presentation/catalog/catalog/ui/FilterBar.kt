@@ -1,0 +1,147 @@
+package ru.dalvoza.presentation.catalog.catalog.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import ru.dalvoza.presentation.ui.qaNewColors
+import ru.dalvoza.presentation.ui.qaNewTypography
+import ru.pridano.design.compose.Spacer
+
+/**
+ * Filter bar.
+ */
+@Composable
+fun FilterBar(
+    state: FilterBarState,
+    modifier: Modifier = Modifier,
+    onSortClick: () -> Unit,
+) {
+    Column(modifier = modifier) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = 4.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The tint is chosen by state.mode. Each icon keeps its own remembered interaction
+            // source, so its ripple is independent. The ripple is unbounded and can spread past
+            // the 2dp padding.
+            Icon(
+                painter = painterResource(2131231181),
+                contentDescription = "",
+                tint = state.mode.firstIconColor(),
+                modifier = Modifier
+                    .padding(2.dp)
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = rememberRipple(bounded = false),
+                        onClick = state.onFirstIconClick,
+                    ),
+            )
+            Icon(
+                painter = painterResource(2131231182),
+                contentDescription = "",
+                tint = state.mode.secondIconColor(),
+                modifier = Modifier
+                    .padding(2.dp)
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = rememberRipple(bounded = false),
+                        onClick = state.onSecondIconClick,
+                    ),
+            )
+            Spacer(32.dp)
+            // The weighted spacer takes all leftover width, which keeps the two icons at the start
+            // and the filter and sort groups at the end. SpaceBetween then has no spare space to
+            // spread.
+            Spacer(modifier = Modifier.weight(1f))
+            // The whole group, icon, label and badge, shares one click target.
+            Row(
+                modifier = Modifier.clickable(onClick = state.onFilterClick),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(
+                    modifier = Modifier.padding(4.dp),
+                    painter = painterResource(2131231054),
+                    contentDescription = "",
+                    tint = qaNewColors.current.color18,
+                )
+                Text(
+                    text = stringResource(2131952243),
+                    color = qaNewColors.current.color13,
+                    style = qaNewTypography.current.body2Medium,
+                )
+                Spacer(4.dp)
+                // The badge only shows when filterCount is positive. Zero or a negative count
+                // hides it.
+                if (state.filterCount > 0) {
+                    Box(
+                        modifier = Modifier
+                            .size(20.dp)
+                            .background(
+                                color = qaNewColors.current.color1,
+                                shape = CircleShape,
+                            ),
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        // The circle is fixed at 20dp, so large counts are clipped to one
+                        // ellipsized line rather than growing the badge.
+                        Text(
+                            text = state.filterCount.toString(),
+                            color = qaNewColors.current.color16,
+                            textAlign = TextAlign.Center,
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 1,
+                            style = qaNewTypography.current.caption2Medium,
+                        )
+                    }
+                }
+            }
+            Spacer(16.dp)
+            // Sort clicks come from a separate parameter, not from state, unlike the filter and
+            // icon clicks.
+            Row(
+                modifier = Modifier.clickable(onClick = onSortClick),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(
+                    modifier = Modifier.padding(vertical = 4.dp),
+                    painter = painterResource(2131231328),
+                    contentDescription = "",
+                    tint = qaNewColors.current.color18,
+                )
+                Spacer(4.dp)
+                // The sort title is resolved on every composition and kept to one ellipsized line.
+                Text(
+                    text = state.sort.title.asString(),
+                    color = qaNewColors.current.color13,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                    style = qaNewTypography.current.body2Medium,
+                )
+            }
+        }
+    }
+}

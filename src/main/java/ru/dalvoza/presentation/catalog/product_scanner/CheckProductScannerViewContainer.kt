@@ -1,0 +1,63 @@
+package ru.dalvoza.presentation.catalog.product_scanner
+
+import androidx.fragment.app.Fragment
+import di.ServiceLocator
+import scanner.ContainerCallbacks
+import scanner.FeatureBase
+import scanner.FeatureDependencies
+import navigation.screenOf
+import routing.route
+import ru.dalvoza.ProductRouter
+import ru.dalvoza.domain.cart.Cart
+import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.domain.check.CheckedProduct
+import ru.dalvoza.domain.order.ShopBalance
+import ru.dalvoza.product.ProductAction
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+class CheckProductScannerViewContainer(dependencies: FeatureDependencies) : FeatureBase(dependencies) {
+
+    private val callbacks = ProductScannerCallbacks()
+    /**
+     * ProductRouter is looked up from the service locator on every access and never cached.
+     */
+    private val productRouter by RouterResolver
+    override fun getView(): ContainerCallbacks {
+        return callbacks
+    }
+
+    override fun onAttachFragment(fragment: Fragment) {
+        // Product actions go to the presenter; the cast throws if the presenter is another type.
+        productRouter.observeProductResult(fragment) { action: ProductAction ->
+            (presenter as CheckProductScannerPresenter).handleAction(action)
+        }
+    }
+
+    /**
+     * Inner class, so these callbacks can use the container's router.
+     */
+    inner class ProductScannerCallbacks : ProductScannerView {
+
+        override fun showProduct(productView: Product) {
+            val productFragment = ServiceLocator.locator.get(ProductRouter::class.java).createProductFragment(null, productView)
+            route(screenOf(productFragment), false, router)
+        }
+
+        override fun showCheckResult(checkProduct: CheckedProduct) {
+            val checkFragment = ServiceLocator.locator.get(ProductRouter::class.java).createQuickPurchaseScreen(checkProduct)
+            route(screenOf(checkFragment), true, router)
+        }
+
+        override fun showCartItems(cart: Cart, shopId: String, balances: List<ShopBalance>) {
+            productRouter.getOrderRouter().showCartBalances(router ,cart, shopId, balances)
+        }
+    }
+
+    object RouterResolver: ReadOnlyProperty<Any?, ProductRouter> {
+        override fun getValue(`this`: Any?, property: KProperty<*>): ProductRouter {
+            return ServiceLocator.locator.get(ProductRouter::class.java)
+        }
+
+    }
+}

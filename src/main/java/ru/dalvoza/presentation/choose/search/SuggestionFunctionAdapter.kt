@@ -1,0 +1,21 @@
+package ru.dalvoza.presentation.choose.search
+
+import F8.f_2
+import F8.h_2
+import app.search.SuggestionEvent
+
+class SuggestionFunctionAdapter(val function: Function1<Any?, SuggestionEvent.AddressFromMap>) : h_2<Any, SuggestionEvent.AddressFromMap>, f_2<Any?> {
+
+    /**
+     * apply returns the wrapped function's value, and c invokes the same function for its effect
+     * only.
+     */
+    override fun apply(p1: Any): SuggestionEvent.AddressFromMap {
+        return this.function.invoke(p1)
+    }
+
+    override fun c(t: Any?) {
+        this.function.invoke(t)
+    }
+
+}

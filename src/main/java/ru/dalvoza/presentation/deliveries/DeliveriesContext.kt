@@ -1,0 +1,7 @@
+package ru.dalvoza.presentation.deliveries
+
+import android.content.Context
+
+class DeliveriesContext(
+    val context: Context
+)

@@ -1,0 +1,22 @@
+package ru.dalvoza.presentation.deliveries.pass
+
+import android.os.Parcelable
+import cancellation.CancelReason
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import app.delivery2.ProductImage
+
+@Parcelize
+data class CanceledProduct(
+    val barcode: String,
+    val reason: CancelReason,
+    val comment: String,
+    val photos: List<String>
+) : Parcelable {
+    /**
+     * Derived from photos, so it is kept out of the parcel and rebuilt on first access after
+     * unparcelling.
+     */
+    @IgnoredOnParcel
+    val photoViews by lazy { ProductImage.fromFilePaths(photos) }
+}

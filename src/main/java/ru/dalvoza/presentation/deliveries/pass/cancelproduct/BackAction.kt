@@ -1,0 +1,17 @@
+package ru.dalvoza.presentation.deliveries.pass.cancelproduct
+
+import app.navigation.ExitCommand
+
+internal class BackAction(
+    private val fragment: ProblemDetailsFragment
+) : Function0<Unit> {
+
+    /**
+     * Leaves the problem details screen through the fragment's router.
+     */
+    override fun invoke() {
+        fragment.findRouter().execute(
+            ExitCommand.instance
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package ru.dalvoza.presentation.deliveries.pass.cancelproduct
+
+import navigation.route
+import routing.emitEvent
+
+internal class PhotosAction(
+    private val fragment: ProblemDetailsFragment
+) : Function2<Int, List<String>, Unit> {
+
+    override fun invoke(
+        index: Int,
+        photos: List<String>
+    ) {
+        // Routes to a preview built from index and photos through the fragment's router, with a
+        // null event source.
+        emitEvent(
+            null,
+            fragment.photoPreviewFactory.createPreviewFragment(
+                index,
+                photos
+            ).route,
+            fragment.findRouter()
+        )
+    }
+}

@@ -1,0 +1,82 @@
+package ru.dalvoza.presentation.deliveries.pass.confirm
+
+import android.os.Parcel
+import android.os.Parcelable
+import confirmpass.ConfirmPassProvider
+import core.CoreComponent
+import data.DataComponent
+import app.delivery2.DeliveryDetails
+import deliverycomponent.DeliveryComponent
+import deliverycomponent.DeliveryComponentHolder
+import ru.dalvoza.presentation.delivery.ConfirmDeliveryMapper
+import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter
+import ru.dalvoza.presentation.delivery.ConfirmDeliveryScreen.DeliverySettings
+import ru.dalvoza.presentation.delivery.ConfirmDeliveryScreen.Params.PresenterFactory
+import u8.d_2
+import app.delivery3.ConfirmDeliveryUseCaseFactory
+import app.delivery3.DeliverySourceHolderDFactory
+
+class ConfirmDordaNoArgs(
+    val delivery: DeliveryDetails,
+    val config: DeliverySettings
+) : PresenterFactory() {
+
+    override fun createPresenter(): ConfirmDeliveryPresenter {
+        // The delivery component is built on first use
+        if (DeliveryComponentHolder.INSTANCE == null) {
+            DeliveryComponentHolder.INSTANCE = DeliveryComponent(CoreComponent.INSTANCE, DataComponent.INSTANCE)
+        }
+        val deliveryComponent = DeliveryComponentHolder.INSTANCE!!.deliveryComponent
+        // Both use cases draw on the same delivery data source provider.
+        val requestDeliveryCodeProvider = DeliverySourceHolderDFactory(deliveryComponent.deliveryDataSourceProvider)
+        val confirmDeliveryProvider = ConfirmDeliveryUseCaseFactory(deliveryComponent.deliveryDataSourceProvider)
+        val presenterProvider = ConfirmPassProvider(
+            deliveryComponent.rxSchedulersProvider,
+            requestDeliveryCodeProvider,
+            confirmDeliveryProvider,
+        )
+        val factory: ConfirmDordaNoIssuingPresenter.Factory =
+            d_2.a<ConfirmDordaNoIssuingPresenter.Factory>(ConfirmPassPresenterFactory(presenterProvider)).a
+        return factory.create(
+            delivery,
+            ConfirmDeliveryMapper.toPresenterParams(config)
+        )
+    }
+
+    /**
+     * Write order must match the read order in ArgsCreator; swapping these lines breaks
+     * unparcelling.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeParcelable(delivery, flags)
+        out.writeParcelable(config, flags)
+    }
+
+    /**
+     * 0 means the parcel holds no file descriptors.
+     */
+    override fun describeContents(): Int = 0
+
+    class ArgsCreator : Parcelable.Creator<ConfirmDordaNoArgs> {
+
+        /**
+         * Reads follow the order writeToParcel used, delivery first and then config, and both use
+         * this class's loader.
+         */
+        override fun createFromParcel(parcel: Parcel): ConfirmDordaNoArgs {
+            return ConfirmDordaNoArgs(
+                delivery = parcel.readParcelable(ConfirmDordaNoArgs::class.java.classLoader),
+                config = parcel.readParcelable(ConfirmDordaNoArgs::class.java.classLoader)
+            )
+        }
+
+        override fun newArray(size: Int): Array<ConfirmDordaNoArgs?> =
+            arrayOfNulls(size)
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<ConfirmDordaNoArgs> = ArgsCreator()
+    }
+}

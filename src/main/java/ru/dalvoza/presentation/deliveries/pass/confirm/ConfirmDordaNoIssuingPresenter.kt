@@ -1,0 +1,73 @@
+package ru.dalvoza.presentation.deliveries.pass.confirm
+
+import app.delivery2.DeliveryDetails
+import io.reactivex.Single
+import jf.a_2
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.domain.ServerException
+import ru.dalvoza.domain.auth.AuthSession
+import ru.dalvoza.domain.delivery.IncorrectDeliverCodeException
+import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter
+import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter.CodeTimeout
+import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter.PresenterArguments
+import ru.dalvoza.presentation.delivery.ConfirmDeliveryState
+import usecase.ConfirmDelivery
+import app.delivery3.DeliverySourceHolderD
+
+class ConfirmDordaNoIssuingPresenter(
+    rxSchedulers: SchedulerProvider,
+    private val requestDeliveryCode: DeliverySourceHolderD,
+    private val confirmDelivery: ConfirmDelivery,
+    private val delivery: DeliveryDetails,
+    arguments: PresenterArguments,
+) : ConfirmDeliveryPresenter(
+    rxSchedulers,
+    arguments
+) {
+
+    /**
+     * Calling this throws at once instead of returning a failing Single.
+     */
+    override fun loadSupportPhone(): Single<String> =
+        throw UnsupportedOperationException()
+
+    /**
+     * The session's remaining seconds become the resend timeout, e.g. remainSeconds 60 gives
+     * CodeTimeout(60).
+     */
+    override fun sendCode(): Single<CodeTimeout> {
+        return requestDeliveryCode(DeliverySourceHolderD.DeliveryIdHolder(delivery.deliveryId))
+            .map(AuthSession::remainSeconds)
+            .map(::CodeTimeout)
+    }
+
+    override fun validateCode(code: String): Single<ConfirmDeliveryState> {
+        // Params are built on subscription, not when validateCode is called.
+        return Single.fromCallable { ConfirmDelivery.Params(delivery.deliveryId, code) }
+            .flatMapCompletable(confirmDelivery::execute)
+            .toSingle<ConfirmDeliveryState> {
+                // Emitted only after confirmDelivery completes without error.
+                ConfirmDeliveryState.ConfirmationReady(ConfirmDeliveryState.ConfirmationState.Confirmed(delivery))
+            }
+            .onErrorResumeNext { error ->
+                a_2.a.d(error)
+                // An incorrect code yields Hidden rather than an error, and server failures become
+                // a Failed confirmation state. Any other error still reaches the subscriber.
+                when (error) {
+                    is IncorrectDeliverCodeException -> Single.just(ConfirmDeliveryState.Hidden)
+                    is ServerException -> Single.just(
+                        ConfirmDeliveryState.ConfirmationReady(ConfirmDeliveryState.ConfirmationState.Failed(error))
+                    )
+                    else -> Single.error(error)
+                }
+            }
+    }
+
+    interface Factory {
+
+        fun create(
+            delivery: DeliveryDetails,
+            arguments: PresenterArguments,
+        ): ConfirmDordaNoIssuingPresenter
+    }
+}

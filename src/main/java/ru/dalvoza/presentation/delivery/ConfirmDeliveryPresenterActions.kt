@@ -1,0 +1,18 @@
+package ru.dalvoza.presentation.delivery
+
+import io.reactivex.internal.operators.observable.ObservableCreate
+import ru.dalvoza.presentation.base.LifecyclePresenter
+
+/**
+ * UI callbacks the confirm-delivery screen forwards to its presenter, plus an update signal
+ * source.
+ */
+interface ConfirmDeliveryPresenterActions : LifecyclePresenter {
+    fun onContinueClick()
+    fun onCodeEntered(code: String)
+    fun onBackClick()
+    fun onRetryClick()
+    fun onChangeAddressClick()
+    fun onCancelClick()
+    fun subscribeToUpdates(updatesObservable: ObservableCreate<Unit>)
+}

@@ -1,0 +1,6 @@
+package ru.dalvoza.presentation.delivery
+
+/**
+ * Has no state or members.
+ */
+class DeliveryMarker

@@ -1,0 +1,42 @@
+package ru.dalvoza.presentation.delivery
+
+import delivery.DeliveryAddress
+import delivery.DeliveryChoice
+import message.DeliveryMessage
+import moxy.MvpView
+import moxy.viewstate.strategy.alias.AddToEndSingle
+import moxy.viewstate.strategy.alias.OneExecution
+import ru.dalvoza.CheckoutStep
+import ru.dalvoza.domain.address.choose.AddressChooser
+
+/**
+ * Each command keeps only its latest call in the view state, replayed to a reattached view.
+ */
+@AddToEndSingle
+interface DeliveryView : MvpView {
+
+    /**
+     * Runs once and is not replayed on reattach; showChooser works the same way.
+     */
+    @OneExecution
+    fun showChoice(step: CheckoutStep.CheckoutStepItem, choice: DeliveryChoice)
+
+    fun showLoading(isLoading: Boolean)
+
+    fun showError(t: Throwable)
+
+    fun showContent()
+
+    fun hideContent()
+
+    fun showFields(countryName: CharSequence, postIndex: CharSequence, cityName: CharSequence, streetText: CharSequence)
+
+    @OneExecution
+    fun showChooser(chooser: AddressChooser)
+
+    fun showAddress(address: DeliveryAddress?)
+
+    fun showDetails(message: DeliveryMessage?)
+
+    fun setButtonEnabled(isEnabled: Boolean)
+}

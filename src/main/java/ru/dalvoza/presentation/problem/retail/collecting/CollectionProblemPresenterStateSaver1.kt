@@ -1,0 +1,19 @@
+package ru.dalvoza.presentation.problem.retail.collecting
+
+internal class CollectionProblemPresenterStateSaver1 (
+    private val receiver: CollectionProblemPresenter,
+) : (Any?) -> Any {
+    /**
+     * Null input leaves the selected reasons, comment and photos as they were. Only the selected
+     * reasons are restored, not the loaded list.
+     */
+    override fun invoke(p1: Any?): Any {
+        p1 as CollectionProblemPresenter.InitialState?
+        if (p1 != null) {
+            receiver.selectedReasons = (p1 as CollectionProblemPresenter.InitialState).reasons
+            receiver.comment = (p1 as CollectionProblemPresenter.InitialState).comment
+            receiver.photos = (p1 as CollectionProblemPresenter.InitialState).photos
+        }
+        return Unit
+    }
+}

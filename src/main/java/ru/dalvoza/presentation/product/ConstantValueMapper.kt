@@ -1,0 +1,8 @@
+package ru.dalvoza.presentation.product
+
+internal class ConstantValueMapper<T, R>(private val value: T) : F8.h_2<R, T> {
+    override fun apply(t: R): T {
+        // The input is ignored, and every call returns the same captured value.
+        return value
+    }
+}

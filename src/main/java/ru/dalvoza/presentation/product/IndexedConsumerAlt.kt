@@ -1,0 +1,11 @@
+package ru.dalvoza.presentation.product
+
+internal class IndexedConsumerAlt<T>(private val index : Int, private val function : (T) -> Unit) : F8.f_2<T> {
+    override fun c(v: T) {
+        // Every variant forwards the value to the same function.
+        when (index) {
+            0 -> function(v)
+            else -> function(v)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package ru.dalvoza.presentation.product
+
+class QuantitiesViewUpdater(
+    private val presenter: ProductPresenter
+): (List<*>) -> Unit {
+
+    override fun invoke(quantities: List<*>) {
+        presenter.view.showReviews(quantities)
+        // Read after the reviews are shown, using the presenter's current selected size.
+        val selectedAvailability = presenter.selectedAvailability()
+        presenter.updateAvailabilityView(
+            presenter.selectedSizeId,
+            selectedAvailability
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package ru.dalvoza.presentation.product.quickpurchase.domain
+
+class ExecuteIntentOnError(
+    private val executorImpl: QuickPurchaseProductStoreFactory.ExecutorImpl,
+) : (Throwable) -> Unit {
+    /**
+     * Passes the throwable unchanged into Message2.Error for the reducer.
+     */
+    override fun invoke(errorReceived: Throwable): Unit {
+        return executorImpl.dispatch(QuickPurchaseProductStoreFactory.Message2.Error(errorReceived))
+    }
+}

@@ -1,0 +1,24 @@
+package ru.dalvoza.presentation.product.quickpurchase.domain
+
+import B8.s_2
+import app.share.ReferralLink
+import ru.dalvoza.domain.check.CheckedProduct
+import ru.dalvoza.domain.shop.Shop
+
+class GenerateReferralLinkForShop(
+    private val checkProduct: CheckedProduct,
+    private val factory: QuickPurchaseProductStoreFactory,
+) : (Shop) -> s_2<ReferralLink> {
+    /**
+     * Product, size and barcode are fixed by the checked product given at construction; only the
+     * shop id comes from the argument.
+     */
+    override fun invoke(retailPoint: Shop): s_2<ReferralLink> {
+        return factory.referralLinkFactory.cartLink(
+            productId = checkProduct.product.id,
+            sizeId = checkProduct.sizeQuantity.id,
+            barcode = checkProduct.barcode,
+            shopId = retailPoint.id,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package ru.dalvoza.presentation.product.quickpurchase.domain
+
+import E8.b_2
+
+class GenerateReferralLinkOnSubscribe(
+    private val executorImpl: QuickPurchaseProductStoreFactory.ExecutorImpl,
+) : (b_2) -> Unit {
+    /**
+     * Dispatches Loading when invoked; the b_2 argument is never read.
+     */
+    override fun invoke(it: b_2): Unit {
+        return executorImpl.dispatch(QuickPurchaseProductStoreFactory.Message2.Loading)
+    }
+}

@@ -1,0 +1,13 @@
+package ru.dalvoza.presentation.profile.employee
+
+internal class EmployeeLogoutAction(
+    private val presenter: ProfilePresenter
+) {
+
+    /**
+     * Suspends until logout finishes, and any exception reaches the caller.
+     */
+    suspend operator fun invoke() {
+        presenter.employeeLogout.logout()
+    }
+}

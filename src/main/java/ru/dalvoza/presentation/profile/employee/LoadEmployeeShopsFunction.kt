@@ -1,0 +1,26 @@
+package ru.dalvoza.presentation.profile.employee
+
+import io.reactivex.Single
+import ru.dalvoza.domain.profile.employee.Employee
+
+internal class LoadEmployeeShopsFunction(
+    private val presenter: ProfilePresenter
+) : (Employee) -> Single<Employee> {
+
+    override fun invoke(employee: Employee): Single<Employee> {
+        // The list and the single uid merge into a set, so duplicates load once and a null shopUid
+        // adds nothing.
+        val shopUids = (employee.shopUids + listOfNotNull(employee.shopUid)).toSet()
+        return when {
+            // With no uids there is no request, and the employee passes through unchanged.
+            shopUids.isEmpty() -> Single.just(employee)
+            else -> {
+                presenter.loadShopsUseCase.repository.getShops(shopUids)
+                    .observeOn(presenter.schedulers.getMainScheduler())
+                    .doOnSuccess(ShowShopsFunction(presenter.view))
+                    .observeOn(presenter.schedulers.getIoScheduler())
+                    .map(ReturnEmployeeOnShopsAction(employee))
+            }
+        }
+    }
+}

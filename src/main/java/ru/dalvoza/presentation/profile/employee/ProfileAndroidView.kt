@@ -1,0 +1,557 @@
+package ru.dalvoza.presentation.profile.employee
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.TextAppearanceSpan
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.Space
+import android.widget.TextView
+import androidx.appcompat.app.ActionBar
+import androidx.compose.ui.graphics.colorspace.q_2
+import androidx.constraintlayout.widget.Group
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import codescanner.CodeScannerRouter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import core.CoreComponent
+import databinding.ProfileEmployeeBinding
+import dialogs.DialogNavigation
+import app.di2.DomainComponent
+import employeeshops.GetEmployeeShopsUseCase
+import helpers.NavigationHelper
+import helpers.ViewFinder
+import imageloading.CrossFadeTransitionFactory
+import inject.Injector
+import java.util.ArrayList
+import kotlin.jvm.internal.Ref
+import kotlin.properties.ReadOnlyProperty
+import kotlinx.collections.immutable.toImmutableList
+import navigation.AppRouter
+import navigation.Screens
+import referral.ReferralDescription
+import ru.dalvoza.EmployeeReferralRouter
+import ru.dalvoza.ReferralDialogParams
+import ru.dalvoza.design.LegalEntityTypeFormatter
+import ru.dalvoza.design.ViewStateSwitcherFactory
+import ru.dalvoza.di.ProfileEmployeeComponent
+import ru.dalvoza.di.ProfileEmployeeComponentHolder
+import ru.dalvoza.domain.auth.CustomerLogout
+import ru.dalvoza.domain.auth.employee.seller.EmployeeLogout
+import ru.dalvoza.domain.auth.employee.seller.GetSellerUseCase
+import ru.dalvoza.domain.order.employee.ClearDeliveryUseCase
+import ru.dalvoza.domain.order.employee.GetOrderSettingsUseCase
+import ru.dalvoza.domain.profile.employee.Employee
+import ru.dalvoza.domain.profile.employee.GetEmployeeUseCase
+import ru.dalvoza.domain.profile.employee.NavEntry
+import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.navgroup.NavEntryNavigator
+import ru.dalvoza.navgroup.NavGroupsView
+import ru.dalvoza.presentation.base.AbsBaseFragment
+import ru.dalvoza.presentation.base.ScreenParams
+import ru.dalvoza.presentation.base.ViewStateSwitcher
+import ru.dalvoza.presentation.base.extension.TintColor
+import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
+import ru.dalvoza.presentation.referral.ReferralDescriptionLoader
+import ru.dalvoza.presentation.referral.ReferralInteractor
+import ru.dalvoza.twocan.TwoCanPaymentRouter
+import ru.dalvoza.util.barcodes.QRCodeUtils
+import screen.ActivityResultReceiver
+import screen.ContainerView
+import screen.StatefulView
+import webview.WebViewAuthType
+
+class ProfileAndroidView(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(
+    context, attrs
+), EmployeeProfileView, ContainerView, ActivityResultReceiver, StatefulView {
+
+    /**
+     * Must be assigned before anything reads router or parentFragmentManager, because both getters
+     * go through it on every access.
+     */
+    override lateinit var containerFragment: AbsBaseFragment<*>
+    lateinit var inputArguments: InputArguments
+
+    var started: Boolean = false
+    /**
+     * The delegate has no cache, so every read of this property calls Injector.resolver.get again.
+     * The other routers below work the same way.
+     */
+    private val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
+        Injector.resolver.get(CodeScannerRouter::class.java) as CodeScannerRouter
+    }
+    private val twoCanPaymentRouter: TwoCanPaymentRouter by ReadOnlyProperty<Any?, TwoCanPaymentRouter> { _, _ ->
+        Injector.resolver.get(TwoCanPaymentRouter::class.java) as TwoCanPaymentRouter
+    }
+
+    private val employeeReferralRouter: EmployeeReferralRouter by ReadOnlyProperty<Any?, EmployeeReferralRouter> { _, _ ->
+        Injector.resolver.get(EmployeeReferralRouter::class.java) as EmployeeReferralRouter
+    }
+    private val navEntryNavigator: NavEntryNavigator by ReadOnlyProperty<Any?, NavEntryNavigator> { _, _ ->
+        Injector.resolver.get(NavEntryNavigator::class.java) as NavEntryNavigator
+    }
+    /**
+     * Read from containerFragment on each access rather than stored, so the current router is
+     * always used.
+     */
+    private val router: AppRouter
+        get() = containerFragment.router
+    private val parentFragmentManager: FragmentManager
+        get() = containerFragment.parentFragmentManager
+    lateinit var presenter: EmployeeProfilePresenter
+    private lateinit var views: ProfileEmployeeBinding
+    private lateinit var viewStateSwitcher: ViewStateSwitcher
+
+    override fun setRefreshing(isRefreshing: Boolean) {
+
+        // A pull-to-refresh closes the dialog opened by showPhone under the "qr_code" tag, so it
+        // cannot keep showing a code from before the reload.
+        if (isRefreshing) {
+            (parentFragmentManager.findFragmentByTag("qr_code") as? DialogFragment)?.dismiss()
+        }
+        reloadIfNeeded(isRefreshing)
+
+    }
+
+    override fun onVisibilityChanged(isRefreshing: Boolean) {
+        reloadIfNeeded(isRefreshing)
+    }
+
+    fun reloadIfNeeded(isRefreshing: Boolean) {
+        // A silent reload runs only when showBackButton is set, no refresh is in progress and the
+        // switcher is already showing content. A loading or error state is never replaced this
+        // way.
+        if (inputArguments.showBackButton && !isRefreshing) {
+            if (viewStateSwitcher.state == "content") {
+                presenter.executeGetUser(ProfileContract.Presenter.GetUserStrategy.SILENT)
+            }
+        }
+    }
+
+    override fun onActivityResult(
+        i: Int,
+        i1: Int,
+        intent: Intent?
+    ) {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun restoreState(bundle: Bundle?) {
+        // A null bundle means nothing was saved, so there is no restored "qr_code" dialog to
+        // close.
+        if (bundle == null) return
+
+        (parentFragmentManager.findFragmentByTag("qr_code") as? DialogFragment)?.dismiss()
+
+    }
+
+    override fun onDetachedFromWindow() {
+        // The presenter is stopped before the view is detached.
+        presenter.stop()
+        super.onDetachedFromWindow()
+    }
+
+    class InputArguments(
+        val showBackButton: Boolean
+    )
+
+    override fun showNavigationGroups(groups: ArrayList<*>) {
+        /**
+         * This hides the three extra actions. setRegisterPelnelinButtonVisible must run afterwards
+         * to bring back tvRegisterPelnelin.
+         */
+        views.navGroups.items = groups.toImmutableList()
+        with(views) {
+            tvAssistQRCode.visibility = GONE
+            tvRegisterPelnelin.visibility = GONE
+            tvSendTechInfo.visibility = GONE
+        }
+    }
+
+    override fun setRegisterPelnelinButtonVisible(visible: Boolean) {
+        // The pelnelin entry stays hidden while navGroups is empty, even when visible is true.
+        views.tvRegisterPelnelin.visibility = if (visible && views.navGroups.items.isNotEmpty()) VISIBLE else GONE
+    }
+
+    override fun showEmployee(employee: Employee) {
+        with(context) {
+            Glide.with(containerFragment)
+                .load(employee.avatarUrl)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(ContextCompat.getDrawable(this, 2131230870)!!)
+                .transition(
+                    DrawableTransitionOptions.with(
+                        CrossFadeTransitionFactory(
+                            DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
+                        )
+                    )
+                )
+                .into(views.ivAvatar)
+
+            val code = employee.code
+            // A blank code leaves ivQRCode untouched, but tvUserCode is still set to it below.
+            if (code.isNotBlank()) {
+                // Both sides are 40 dp converted to pixels, so the bitmap is square at the
+                // screen's density.
+                val size = 40f
+                QRCodeUtils.createQrBitmap(
+                    dpToPx(size),
+                    dpToPx(size),
+                    code
+                ).let {
+                    views.ivQRCode.setImageBitmap(it)
+                }
+            }
+
+            views.tvUserCode.text = code
+
+            views.tvFullName.text =
+                employee.fullName
+            if (employee.appointment.isBlank()) {
+                views.tvAppointment.visibility = GONE
+            } else {
+                views.tvAppointment.text = employee.appointment
+                views.tvAppointment.visibility = VISIBLE
+            }
+
+            // The region group is hidden for employees whatever the data holds.
+            views.gRegion.visibility = GONE
+
+            views.tvLegalEntityType.text = LegalEntityTypeFormatter().format(employee.legalEntityType)
+            views.tvEmail.text =
+                employee.email.ifBlank { getString(2131952896) }
+            views.gEmail.visibility = VISIBLE
+        }
+
+    }
+
+    override fun showContent() {
+        with(context) {
+            // This restarts the app's launch activity in a cleared task. The !! throws if the
+            // package has no launch intent.
+            packageManager.getLaunchIntentForPackage(packageName)!!
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+                .let { startActivity(it) }
+        }
+    }
+
+    override fun showError(throwable: Throwable) {
+        viewStateSwitcher.showError(throwable)
+    }
+
+    override fun showLoading() {
+        viewStateSwitcher.showLoading()
+    }
+
+    override fun hideLoading() {
+        // Leaving the loading state means switching the screen back to content.
+        viewStateSwitcher.showContent()
+    }
+
+    override fun hideContent() {
+        // This only stops the swipe indicator. The switcher state is not changed.
+        views.srlProfile.isRefreshing = false
+    }
+
+    override fun showShops(shops: List<Shop>) {
+
+        // With no shops, both the workplace group and its expand control are hidden.
+        if (shops.isEmpty()) {
+            with(views) {
+                gWorkplace.visibility = GONE
+                gExpandWorkplace.visibility = GONE
+            }
+        } else {
+            views.gWorkplace.visibility = VISIBLE
+            val shortText = SpannableStringBuilder()
+            // The collapsed text holds only the first shop.
+            shops.take(1).forEach { appendShop(shortText, it) }
+            views.tvWorkplace.text = shortText
+            // The expand control exists only when there are two or more shops. fullText then lists
+            // every shop, the first one included.
+            if (shops.size > 1) {
+                val fullText = SpannableStringBuilder()
+                shops.forEach { shop -> appendShop(fullText, shop) }
+                updateWorkplaceText(shortText, fullText)
+
+                views.tvExpandWorkplace.setOnClickListener(
+                    ProfileWorkplaceClickListener(
+                        this,
+                        shortText,
+                        fullText
+                    )
+                )
+                views.gExpandWorkplace.visibility = VISIBLE
+
+            } else {
+                views.gExpandWorkplace.visibility = GONE
+            }
+        }
+    }
+
+    fun updateWorkplaceText(
+        shopsTextSmall: SpannableStringBuilder,
+        shopsTextFull: SpannableStringBuilder
+    ) {
+        // The selected state of tvExpandWorkplace decides which text and which label are shown.
+        val selected = views.tvExpandWorkplace.isSelected
+        val text: CharSequence = if (selected) shopsTextFull else shopsTextSmall
+        views.tvWorkplace.text = text
+        views.tvExpandWorkplace.text =
+            if (selected) context.getString(2131952875) else context.getString(
+                2131952877
+            )
+    }
+
+    override fun shareReferralLink(description: ReferralDescription) {
+        employeeReferralRouter.createReferralDialog(ReferralDialogParams.Description(description))
+            .show(parentFragmentManager, null)
+    }
+
+    override fun showPhone(code: String) {
+        val scannerRouter = codeScannerRouter
+        val params = ScreenParams()
+        // The QR screen is opened under the "qr_code" tag, which setRefreshing and restoreState
+        // use to find and close it.
+        params.titleRes = 2131952889
+        DialogNavigation.showDialog(
+            "qr_code",
+            Screens.create(scannerRouter.createQrCodeScreen(params, code, null)),
+            router
+        )
+    }
+
+    override fun showLogoutDialog() {
+        NavigationHelper.navigate(twoCanPaymentRouter.pelnelinRegistrationScreen(), false, router)
+    }
+
+    override fun showEmployeeDetails(entry: NavEntry, serverUrl: String, webViewAuthType: WebViewAuthType) {
+        navEntryNavigator.navigate(context, router, entry, serverUrl, webViewAuthType)
+    }
+
+    override fun start() {
+        // Repeated calls do nothing, so presenter.start runs at most once per view.
+        if (started) return
+        started = true
+        presenter.start()
+    }
+
+    override fun setupActionBar(
+        actionBar: ActionBar
+    ) {
+        // The title is set in every case. The Up indicator is configured only when showBackButton
+        // is false.
+        actionBar.setTitle(context.getString(2131952895))
+        if (!inputArguments.showBackButton) {
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
+            actionBar.setHomeAsUpIndicator(
+                getTintedDrawable(context, 2131231068, TintColor.Attribute(2130968651))
+            )
+        }
+    }
+
+    /**
+     * Each shop adds a styled title line and an address line, and shops are separated by a blank
+     * line. For shops "A" at "X" and "B" at "Y" the text is "A\nX\n\nB\nY".
+     */
+    fun appendShop(shopsTextSmall: SpannableStringBuilder, shop: Shop) {
+        val title = shop.name
+
+        with(shopsTextSmall) {
+            // No separator is added before the first shop.
+            if (length > 0) {
+                append("\n")
+                append("\n")
+            }
+            if (title.isNotEmpty()) {
+                append(
+                    title, TextAppearanceSpan(
+                        context, 2132017824
+                    ), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
+
+            // If the first shop has an empty name, nothing precedes the address, so no newline is
+            // added.
+            if (length > 0) {
+                append("\n")
+            }
+            append(shop.address)
+        }
+    }
+
+    init {
+        // The component is created once and then shared through the holder by every instance of
+        // this view.
+        if (ProfileEmployeeComponentHolder.component == null) {
+            ProfileEmployeeComponentHolder.component =
+                ProfileEmployeeComponent(CoreComponent.INSTANCE, DomainComponent.INSTANCE)
+        }
+        val holderComponent = ProfileEmployeeComponentHolder.component
+            ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+        val component = holderComponent.componentImpl
+        val core = component.coreComponent
+        val domain = component.domainComponent
+
+        val rxSchedulers = core.rxSchedulers()
+        val getSeller = GetSellerUseCase(domain.employeeProfileRepository())
+        val getEmployeeShops = GetEmployeeShopsUseCase(domain.employeeShopsRepository())
+        val getEmployee = GetEmployeeUseCase(domain.employeeProfileRepository())
+        val employeeAuthRepository = domain.employeeAuthRepository()
+        val deliveryDataSource = domain.deliveryDataSource()
+        val employeeRegistrationRepository = domain.employeeRegistrationRepository()
+        val clearDelivery = ClearDeliveryUseCase(domain.deliveryDataSource())
+        val employeeTokenStorage = domain.employeeTokenStorage()
+        val employeeLogout = EmployeeLogout(
+            employeeAuthRepository,
+            deliveryDataSource,
+            employeeRegistrationRepository,
+            clearDelivery,
+            employeeTokenStorage
+        )
+        val schedulersProvider = core.schedulersProvider()
+        val settingsStorage = domain.settingsStorage()
+        val authRepository = domain.authRepository()
+        val cartRepository = domain.cartRepository()
+        val catalogRepository = domain.catalogRepository()
+        val customerRepository = domain.customerRepository()
+        val registrationRepository = domain.registrationRepository()
+        val checkRepository = domain.checkRepository()
+        val profileRepository = domain.profileRepository()
+        val pushTokenRepository = domain.pushTokenRepository()
+        val customerLogout = CustomerLogout(
+            schedulersProvider,
+            settingsStorage,
+            authRepository,
+            cartRepository,
+            catalogRepository,
+            customerRepository,
+            registrationRepository,
+            checkRepository,
+            profileRepository,
+            pushTokenRepository
+        )
+        val getOrderSettings = GetOrderSettingsUseCase(domain.settingsStorage())
+        // The loader and the presenter each get their own ReferralInteractor instance.
+        val referralDescriptionLoader = ReferralDescriptionLoader(
+            ReferralInteractor(core.schedulersProvider(), core.resourceProvider())
+        )
+        val referralInteractor = ReferralInteractor(core.schedulersProvider(), core.resourceProvider())
+        presenter = EmployeeProfilePresenter(
+            rxSchedulers,
+            getSeller,
+            getEmployeeShops,
+            getEmployee,
+            employeeLogout,
+            customerLogout,
+            getOrderSettings,
+            referralDescriptionLoader,
+            referralInteractor,
+            domain.settingsStorage()
+        )
+        // The view is attached before views and viewStateSwitcher are initialised, so any view
+        // callback made during this init would hit uninitialised lateinit properties.
+        presenter.view = this
+
+        val view = LayoutInflater.from(context)
+            .inflate(2131558499, this, false)
+        addView(view)
+
+        // Views are bound in layout order; the first missing one is reported by its resource name.
+        fun findRequired(id: Int): View {
+            val found: View? = ViewFinder.findChildViewById(view, id)
+            return found ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(id)
+            )
+        }
+
+        val navGroups = findRequired(2131362007) as NavGroupsView
+        val gEmail = findRequired(2131362190) as Group
+        val gExpandWorkplace = findRequired(2131362191) as Group
+        val gRegion = findRequired(2131362209) as Group
+        val gWorkplace = findRequired(2131362216) as Group
+        val ivAvatar = findRequired(2131362255) as ImageView
+        val ivQRCode = findRequired(2131362279) as ImageView
+        val srlProfile = findRequired(2131362723) as SwipeRefreshLayout
+        val tvAppointment = findRequired(2131362833) as TextView
+        val tvAssistQRCode = findRequired(2131362835) as TextView
+        // These results are discarded but still looked up, so a layout without them fails here
+        // instead of later.
+        findRequired(2131362865) as Space
+        findRequired(2131362866) as Space
+        val tvEmail = findRequired(2131362889) as TextView
+        findRequired(2131362890) as TextView
+        val tvExpandWorkplace = findRequired(2131362894) as TextView
+        val tvFullName = findRequired(2131362906) as TextView
+        val tvLogout = findRequired(2131362923) as TextView
+        val tvLegalEntityType = findRequired(2131362959) as TextView
+        findRequired(2131362960) as TextView
+        findRequired(2131362995) as TextView
+        findRequired(2131362996) as TextView
+        val tvRegisterPelnelin = findRequired(2131362997) as TextView
+        val tvSendTechInfo = findRequired(2131363018) as TextView
+        val tvUserCode = findRequired(2131363044) as TextView
+        val tvWorkplace = findRequired(2131363052) as TextView
+        findRequired(2131363053) as TextView
+        findRequired(2131363096)
+        findRequired(2131363118)
+        findRequired(2131363142)
+        findRequired(2131363164)
+        findRequired(2131363182) as NestedScrollView
+
+        // The layout root must be a CoordinatorLayout, or this cast throws.
+        this.views = ProfileEmployeeBinding(
+            view as CoordinatorLayout, navGroups, gEmail, gExpandWorkplace,
+            gRegion, gWorkplace, ivAvatar, ivQRCode, srlProfile,
+            tvAppointment, tvAssistQRCode, tvEmail, tvExpandWorkplace, tvFullName,
+            tvLogout, tvLegalEntityType, tvRegisterPelnelin, tvSendTechInfo, tvUserCode,
+            tvWorkplace
+        )
+        // A retry after an error uses the INITIAL strategy, unlike the SILENT reload in
+        // reloadIfNeeded.
+        viewStateSwitcher =
+            ViewStateSwitcherFactory.create(srlProfile, onRetry = {
+                presenter.executeGetUser(ProfileContract.Presenter.GetUserStrategy.INITIAL)
+            })
+
+        // Each listener gets its own Ref.LongRef, so the buttons share no state.
+        views.ivQRCode.setOnClickListener(QrCodeClickListener(Ref.LongRef(), this))
+        views.tvAssistQRCode.setOnClickListener(AssistQrCodeClickListener(Ref.LongRef(), this))
+        views.tvLogout.setOnClickListener(LogoutClickListener(Ref.LongRef(), this))
+        views.tvRegisterPelnelin.setOnClickListener(RegisterPelnelinClickListener(Ref.LongRef(), this))
+        views.tvSendTechInfo.setOnClickListener(SendTechInfoClickListener(Ref.LongRef(), this))
+
+        with(views) {
+            val schemeColor = TypedValue()
+            // Attribute references are resolved, and data is used directly as a colour int.
+            context.theme.resolveAttribute(2130968886, schemeColor, true)
+            srlProfile.setColorSchemeColors(schemeColor.data)
+            val backgroundColor = TypedValue()
+            context.theme.resolveAttribute(2130968659, backgroundColor, true)
+            srlProfile.setProgressBackgroundColorSchemeColor(backgroundColor.data)
+
+            srlProfile.setOnRefreshListener(q_2(presenter))
+        }
+    }
+}

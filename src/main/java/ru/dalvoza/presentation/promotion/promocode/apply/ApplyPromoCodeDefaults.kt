@@ -1,0 +1,6 @@
+package ru.dalvoza.presentation.promotion.promocode.apply
+
+/**
+ * Declares no members or state.
+ */
+class ApplyPromoCodeDefaults

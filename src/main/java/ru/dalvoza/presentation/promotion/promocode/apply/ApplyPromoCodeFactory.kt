@@ -1,0 +1,26 @@
+package ru.dalvoza.presentation.promotion.promocode.apply
+
+import P8.a_2
+import android.content.Context
+import ru.dalvoza.region.select.RegionSelectView
+import u8.c_2
+import u8.g_2
+
+class ApplyPromoCodeFactory(
+    contextProvider: g_2<Context>,
+    private val id: Int,
+) : c_2<Any> {
+    private val contextProvider: a_2<Context> = contextProvider
+
+    override fun get(): Any {
+        val context = contextProvider.get()
+
+        // Only id 0 gives ApplyPromoCodeView2. Any other id, negatives included, gives
+        // RegionSelectView.
+        return when (id) {
+            0 -> ApplyPromoCodeView2(context)
+            else -> RegionSelectView(context)
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package ru.dalvoza.presentation.referral
+
+import android.net.Uri
+import io.reactivex.Single
+import ru.dalvoza.domain.catalog.sort.ProductsSort
+
+/**
+ * Each returned Single fetches the web host again on subscription before building the link.
+ */
+class ReferralLinkFactory(private val getWebHost: GetWebHost) {
+    fun cart(
+        productId: String,
+        categoryId: String?,
+        barcode: String,
+        article: String?,
+    ): Single<String> {
+        return createLink { host ->
+            Uri.parse(host).buildUpon()
+                .appendPath("cart")
+                .apply { if (categoryId != null) appendQueryParameter("categoryId", categoryId) }
+                .appendQueryParameter("productId", productId)
+                .appendQueryParameter("barcode", barcode)
+                .apply { if (article != null) appendQueryParameter("article", article) }
+                .build()
+                .toString()
+        }
+    }
+
+    fun category(
+        categoryId: String,
+        segments: Set<String?>,
+        sort: ProductsSort
+    ): Single<String> {
+        return createLink { host ->
+            Uri.parse(host).buildUpon()
+                .appendPath("catalog")
+                .appendPath(categoryId)
+                .appendQueryParameter("segments", segments.filterNotNull().joinToString(","))
+                .appendQueryParameter("sort", sort.toString())
+                .build()
+                .toString()
+        }
+    }
+
+    /**
+     * Produces the same URL as category, but calls map directly instead of going through
+     * createLink.
+     */
+    fun categoryString(
+        categoryId: String,
+        segments: Set<String?>,
+        sort: ProductsSort
+    ): Single<String> {
+        return getWebHost()
+            .map { host ->
+                Uri.parse(host).buildUpon()
+                    .appendPath("catalog")
+                    .appendPath(categoryId)
+                    .appendQueryParameter("segments", segments.filterNotNull().joinToString(","))
+                    .appendQueryParameter("sort", sort.toString())
+                    .build()
+                    .toString()
+            }
+    }
+
+    fun product(
+        productArticle: String,
+        variant: String?
+    ): Single<String> {
+        return createLink { host ->
+            Uri.parse(host).buildUpon()
+                .appendPath("product")
+                .appendPath(productArticle)
+                .apply { if (variant != null) appendQueryParameter("variant", variant) }
+                .build()
+                .toString()
+        }
+    }
+
+    /**
+     * The block runs inside map, so an exception it throws reaches subscribers as onError.
+     */
+    private fun createLink(block: (host: String) -> String): Single<String> {
+        return getWebHost()
+            .map(block)
+    }
+}

@@ -1,0 +1,22 @@
+package ru.dalvoza.presentation.referral;
+
+import binding.Provider2;
+import binding.ScopeRegistry;
+
+import inject.Provider;
+
+/**
+ * Supplies the resource manager and the store-factory provider that
+ * ReferralSharingPresenterFactory resolves on every create call.
+ */
+public final class ReferralSharingDependencies2 {
+    public final Provider<ReferralSharingResourceManager> resourceManager;
+    public final Provider<ReferralSharingStoreFactory.StoreFactoryProvider> storeFactory;
+
+    public ReferralSharingDependencies2(
+            Provider2 resourceManager,
+            ScopeRegistry storeFactory) {
+        this.resourceManager = resourceManager;
+        this.storeFactory = storeFactory;
+    }
+}

@@ -1,0 +1,30 @@
+package ru.dalvoza.presentation.referral
+
+import android.graphics.Bitmap
+import kotlinx.collections.immutable.PersistentList
+import app.share.ShareApp
+
+sealed interface ReferralSharingState {
+    object LoadingState : ReferralSharingState
+
+    data class Error(
+        val err: Throwable,
+        val onRetryClick: () -> Unit
+    ) : ReferralSharingState
+
+    data class Ready(
+        val shareLink: String,
+        val socials: PersistentList<ShareAppVm>,
+        val messengers: PersistentList<ShareAppVm>,
+        val onShareClick: () -> Unit,
+        val onQrCode: () -> Unit,
+        val onSms: () -> Unit,
+        val onAppShare: (ShareApp) -> Unit
+    ) : ReferralSharingState
+
+    data class ShareAppVm(
+        val name: String,
+        val imageIcon: Bitmap?,
+        val app: ShareApp
+    )
+}

@@ -1,0 +1,87 @@
+package ru.dalvoza.presentation.referral.qr
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.fragment.app.Fragment
+import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import disposable.toDisposableEffectResult
+import instancekeeper.InstanceKeepers
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import ru.dalvoza.ReferralLinkSource
+import ru.dalvoza.di.CatalogComponent
+import ru.dalvoza.di.ReferralComponent
+import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
+import ru.dalvoza.presentation.base.extension.openUrl
+import ru.dalvoza.presentation.referral.ReferralSharingStore
+import ru.dalvoza.presentation.referral.ReferralSharingViewModel
+
+/**
+ * Экран QR-кода
+ */
+internal class ReferralSharingQrScreenFragment : ComposeBottomSheetDialogFragment() {
+
+    /**
+     * Throws when the "source" argument is absent or of another type, on first read of the
+     * property.
+     */
+    private val source by ArgumentDelegate<ReferralSharingQrScreenFragment, ReferralLinkSource>(fragment = this)
+    /**
+     * Lazy, so the factory runs on first use in Render, after the fragment has its arguments.
+     */
+    private val viewModel: ReferralSharingViewModel by lazy {
+        val factory = (ReferralComponent.ReferralComponentHolder.getInstance() as CatalogComponent)
+            .lazyProvider.value as ReferralSharingViewModel.Factory
+        // The source argument is read before the instance keeper is obtained
+        val linkSource = source
+        factory.create(InstanceKeepers.of(this), linkSource)
+    }
+
+    companion object
+
+    class ArgumentDelegate<T, V>(
+        private val fragment: Fragment
+    ) : ReadOnlyProperty<T, ReferralLinkSource> {
+
+        override fun getValue(thisRef: T, property: KProperty<*>): ReferralLinkSource {
+            val value = fragment.arguments?.get("source")
+            // A value of the wrong type gets an explicit ClassCastException with this message. A
+            // missing value is null and fails at the cast below.
+            if (value != null && value !is ReferralLinkSource) {
+                throw ClassCastException(
+                    "Property source has different class type"
+                )
+            }
+            return value as ReferralLinkSource
+        }
+    }
+
+    @Composable
+    override fun Render() {
+        val state = viewModel.states.subscribeAsState()
+        // Keyed on viewModel, so the label subscription is disposed when Render leaves
+        // composition.
+        DisposableEffect(viewModel) {
+            viewModel.rxStates
+                .subscribe { label ->
+                    when (label) {
+                        is ReferralSharingStore.Label.ShareClosedLabel -> {
+                            // Closing the share flow dismisses this bottom sheet.
+                            dismiss()
+                        }
+
+                        is ReferralSharingStore.Label.OpenUrlLabel -> {
+                            // With no attached activity the URL label is dropped.
+                            activity?.openUrl(label.url)
+                        }
+
+                        is ReferralSharingStore.Label.CloseLabel -> {}
+                        is ReferralSharingStore.Label.OpenUrlInAppLabel -> {}
+                        is ReferralSharingStore.Label.DismissLabel -> {}
+                    }
+                }
+                .toDisposableEffectResult()
+        }
+        ReferralSharingQrScreenContent(state.value)
+    }
+}

@@ -1,0 +1,21 @@
+package ru.dalvoza.presentation.referral.sms
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+
+/**
+ * Kept to one line, ellipsized on overflow, with 32 dp kept clear at the end.
+ */
+val regScreenDefLambda: @Composable () -> Unit = {
+    Text(
+        text = stringResource(2131953044),
+        modifier = Modifier.padding(end = 32.dp),
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1
+    )
+}

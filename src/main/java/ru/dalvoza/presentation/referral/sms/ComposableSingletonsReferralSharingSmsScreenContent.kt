@@ -1,0 +1,48 @@
+package ru.dalvoza.presentation.referral.sms
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalQaNewTypography
+
+/**
+ * Same string resource and layout as regScreenDefLambda.
+ */
+val smsHintLambda: @Composable () -> Unit = {
+    Text(
+        text = stringResource(2131953044),
+        modifier = Modifier.padding(end = 32.dp),
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1
+    )
+}
+
+/**
+ * Colour and style come from the nearest QaNew theme providers in composition.
+ */
+val smsLabelLambda: @Composable () -> Unit = {
+    Text(
+        text = stringResource(2131953035),
+        color = LocalQaNewColors.current.labelText,
+        style = LocalQaNewTypography.current.label
+    )
+}
+
+/**
+ * Body text inside a Column, coloured and styled from the same theme locals.
+ */
+val smsBodyLambda: @Composable () -> Unit = {
+    Column {
+        Text(
+            text = stringResource(2131953034),
+            color = LocalQaNewColors.current.bodyText,
+            style = LocalQaNewTypography.current.body1
+        )
+    }
+}

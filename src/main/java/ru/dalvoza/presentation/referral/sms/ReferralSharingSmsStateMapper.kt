@@ -1,0 +1,59 @@
+package ru.dalvoza.presentation.referral.sms
+
+/**
+ * Maps each store state to screen details, wiring every callback to a method reference on the
+ * component.
+ */
+internal class ReferralSharingSmsStateMapper(
+    private val component: ReferralSharingSmsViewModel,
+) : (ReferralSharingSmsStore.State) -> ReferralSharingSmsScreenDetails {
+
+    override fun invoke(state: ReferralSharingSmsStore.State): ReferralSharingSmsScreenDetails {
+
+        // Initial becomes Empty rather than Idle; Registration passes otpCount as codeLength and
+        // reuses requestCode for repeat code requests.
+        val uiState = when (state) {
+
+            is ReferralSharingSmsStore.State.Idle -> UiState.Idle
+
+            is ReferralSharingSmsStore.State.Ready -> UiState.Ready(
+                onSharePhone = component::onSharePhone,
+                onPhoneChanged = component::onPhoneChanged,
+                onBackPressed = component::onBackPressed,
+                onRegionSelect = component::onRegionSelect,
+                phone = state.phoneNumber,
+                lastPhone = state.lastPhoneNumber,
+                error = state.error
+            )
+
+            is ReferralSharingSmsStore.State.Error -> UiState.Error(
+                error = state.err,
+                onRetryClick = component::onRetryClick
+            )
+
+            is ReferralSharingSmsStore.State.Loading -> UiState.Loading
+
+            is ReferralSharingSmsStore.State.Registration -> UiState.Registration(
+                onBackPressed = component::onBackPressed,
+                phone = state.phone,
+                code = state.otpCode,
+                codeLength = state.otpCount,
+                onCodeChange = component::onPinCodeChanged,
+                repeatAuthCodeTimer = state.repeatAuthCodeSeconds,
+                authCodeTimerChanged = component::authCodeTimerChanged,
+                error = state.error,
+                onRepeatAsk = component::requestCode
+            )
+
+            is ReferralSharingSmsStore.State.Initial -> UiState.Empty
+        }
+
+        // Dismissing calls onBackPressed, the same handler Ready and Registration use for back
+        // navigation.
+        return ReferralSharingSmsScreenDetails(
+            state = uiState,
+            onDismissRequest = component::onBackPressed,
+            onRegistration = component::onRegistration
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package ru.dalvoza.presentation.referral.sms
+
+internal class ReferralSharingSmsStoreInitializer(
+    private val component: ReferralSharingSmsViewModel
+) {
+
+    /**
+     * Builds the store from the component's factory, configured with its linkSource.
+     */
+    operator fun invoke(): ReferralSharingSmsStore =
+        component.storeFactory.create(
+            linkSource = component.linkSource
+        ).create()
+}

@@ -1,0 +1,51 @@
+package ru.dalvoza.presentation.referral.sms;
+
+import binding.Provider2;
+
+import inject.Provider;
+
+import share.CodeValidator;
+import app.share.ReferralInfoUseCase;
+import app.share.ShareTextUseCase;
+
+import store.StoreFactory;
+
+import ru.dalvoza.core.rx.SchedulerProvider;
+import ru.dalvoza.domain.auth.ConfirmCustomerAuthCode;
+import ru.dalvoza.domain.auth.ProfileRepository;
+import ru.dalvoza.domain.auth.UserRepository;
+
+/**
+ * Seven providers for the SMS referral store. Type arguments, not names, tell what each yields:
+ * authSession gives StoreFactory and phoneFormatter gives ReferralInfoUseCase.
+ */
+public final class ReferralSmsDependencies {
+    public final Provider<StoreFactory> authSession;
+    public final Provider<SchedulerProvider> schedulers;
+    public final Provider<ShareTextUseCase> smsRepository;
+    public final Provider<CodeValidator> codeValidator;
+    public final Provider<ReferralInfoUseCase> phoneFormatter;
+    public final Provider<UserRepository> userRepository;
+    public final Provider<ConfirmCustomerAuthCode> profileRepository;
+
+    /**
+     * The six Provider2 parameters in a row can be swapped without a compile error. Keep their
+     * order aligned with the fields and with ReferralSmsStoreFactoryProvider.
+     */
+    public ReferralSmsDependencies(
+            Provider2 authSession,
+            Provider2 schedulers,
+            Provider2 smsRepository,
+            Provider2 codeValidator,
+            Provider2 phoneFormatter,
+            Provider2 userRepository,
+            ProfileRepository profileRepository) {
+        this.authSession = authSession;
+        this.schedulers = schedulers;
+        this.smsRepository = smsRepository;
+        this.codeValidator = codeValidator;
+        this.phoneFormatter = phoneFormatter;
+        this.userRepository = userRepository;
+        this.profileRepository = profileRepository;
+    }
+}

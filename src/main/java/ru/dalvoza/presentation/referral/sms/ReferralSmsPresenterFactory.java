@@ -1,0 +1,25 @@
+package ru.dalvoza.presentation.referral.sms;
+
+import ui.ViewContext;
+
+import ru.dalvoza.WebPageSource;
+
+public final class ReferralSmsPresenterFactory implements ReferralSharingSmsComponent.Factory {
+    public final ReferralSmsStoreFactoryHolder dependencies;
+
+    public ReferralSmsPresenterFactory(
+            ReferralSmsStoreFactoryHolder dependencies
+    ) {
+        this.dependencies = dependencies;
+    }
+
+    /**
+     * Fetches the store factory on each call, so every component is built with the provider's
+     * current instance plus its own context and page source.
+     */
+    @Override
+    public final ReferralSharingSmsComponent create(ViewContext viewContext,
+                                                     WebPageSource webPageSource) {
+        return new ReferralSharingSmsComponent(dependencies.storeFactory.get(), viewContext, webPageSource);
+    }
+}

@@ -1,0 +1,11 @@
+package ru.dalvoza.presentation.shipments
+
+import java.util.concurrent.Callable
+
+/**
+ * Lets Maybe.fromCallable emit a ready event; because value is non-null, the Maybe always emits
+ * once and never completes empty.
+ */
+class ItemCallable(val value: ShipmentsViewModel.Event.Item) : Callable<ShipmentsViewModel.Event> {
+    override fun call(): ShipmentsViewModel.Event = value
+}

@@ -1,0 +1,10 @@
+package ru.dalvoza.presentation.shipments
+
+import util.Consumer
+
+/**
+ * Adapts a Kotlin lambda to the Consumer interface, forwarding each value.
+ */
+class LambdaConsumer<T>(private val function: (T) -> Unit) : Consumer<T> {
+    override fun accept(t: T) = function(t)
+}

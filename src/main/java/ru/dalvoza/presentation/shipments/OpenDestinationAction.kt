@@ -1,0 +1,13 @@
+package ru.dalvoza.presentation.shipments
+
+import shipment.Destination
+
+internal class OpenDestinationAction(
+    private val viewModel: ShipmentsViewModelImpl,
+    private val destination: Destination,
+) : Function0<Unit> {
+    override fun invoke() {
+            // Sends the whole destination, unlike the shipment action's id.
+            viewModel.events.emit(ShipmentsViewModel.Event.OpenDestination(destination))
+    }
+}

@@ -1,0 +1,123 @@
+package ru.dalvoza.presentation.shipments
+
+import delivery.DeliveryMessage
+import app.geo.GeoPoint
+import app.navigation.ExitCommand
+import app.navigation.RootCommand
+import resources.SharedStrings
+import ru.dalvoza.presentation.shipments.ShipmentsViewModel.ShipmentSection.RECOMMENDED
+import ru.dalvoza.presentation.shipments.ShipmentsViewModel.ShipmentSection.SHIPMENTS
+import ru.dalvoza.presentation.shipments.ShipmentsViewModel.ShipmentSection.VISITED
+import kotlin.sequences.sequence
+import shipment.Destination
+
+/**
+ * Turns each store state into a screen state; header, refresh and back handlers send into the
+ * store or router.
+ */
+internal class ScreenStateMapper(
+        private val viewModel: ShipmentsViewModelImpl,
+        private val router: RootCommand
+) : Function1<ShipmentsStore.ShipmentsStoreState, ShipmentsViewModel.ScreenState> {
+
+    override fun invoke(state: ShipmentsStore.ShipmentsStoreState): ShipmentsViewModel.ScreenState =
+            when (state) {
+                is ShipmentsStore.ShipmentsStoreState.LoadingState -> ShipmentsViewModel.ScreenState.Loading(viewModel.resourceManager.emptyText())
+                is ShipmentsStore.ShipmentsStoreState.ReadyState -> ShipmentsViewModel.ScreenState.Ready(
+                    viewModel.resourceManager.emptyText(),
+                    ArrayList<Any>().apply {
+                        val userLocation = state.userLocation
+                        // Sections keep the iteration order of shipmentSections; each adds its
+                        // header first, then its rows only while expanded.
+                        state.shipmentSections.forEach { (section, sectionState) ->
+                            addAll(sequence {
+                                // The header shows the section's full item count even when
+                                // collapsed, and tapping it sends SelectSectionIntent for that
+                                // section.
+                                yield(
+                                    ShipmentsViewModel.SectionHeader(
+                                        when (section) {
+                                            SHIPMENTS -> DeliveryMessage.ResourceMessage(2131953245)
+                                            RECOMMENDED -> DeliveryMessage.ResourceMessage(2131953242)
+                                            VISITED -> DeliveryMessage.ResourceMessage(SharedStrings.visitedSectionTitle)
+                                        },
+                                        sectionState.items.size,
+                                        sectionState.expanded
+                                    ) { viewModel.store.accept(ShipmentsStore.ShipmentsStoreIntent.SelectSectionIntent(section)) }
+                                )
+                                if (sectionState.expanded) {
+                                    yieldAll(
+                                        sectionState.items.map { item ->
+                                            when (section) {
+                                                SHIPMENTS -> {
+                                                    // Shipment rows carry no action. Without a source,
+                                                    // name, address and metro fall back to empty values
+                                                    // and distance is taken from GeoPoint(0.0, 0.0).
+                                                    val source = item.source
+                                                    ShipmentsViewModel.ShipmentItem(
+                                                        source?.name ?: "",
+                                                        source?.address ?: "",
+                                                        source?.metro ?: emptyList(),
+                                                        viewModel.resourceManager.distanceText(
+                                                            source?.location ?: GeoPoint(0.0, 0.0),
+                                                            userLocation
+                                                        ),
+                                                        null
+                                                    )
+                                                }
+                                                // Recommended rows open the shipment using only the
+                                                // destination id.
+                                                RECOMMENDED -> destinationItem(
+                                                    item.destination,
+                                                    userLocation,
+                                                    2131953240,
+                                                    OpenShipmentAction(viewModel, item.destination)
+                                                )
+                                                // Visited rows open the destination itself rather
+                                                // than its id.
+                                                VISITED -> destinationItem(
+                                                    item.destination,
+                                                    userLocation,
+                                                    2131953247,
+                                                    OpenDestinationAction(viewModel, item.destination)
+                                                )
+                                            }
+                                        }
+                                    )
+                                }
+                            })
+                        }
+                    },
+                    state.isSwipeRefreshInProgress
+                ) { viewModel.store.accept(ShipmentsStore.ShipmentsStoreIntent.RefreshIntent) }
+                is ShipmentsStore.ShipmentsStoreState.ErrorState -> ShipmentsViewModel.ScreenState.Error(viewModel.resourceManager.emptyText(), state.throwable).apply {
+                    onRetry = { viewModel.store.accept(ShipmentsStore.ShipmentsStoreIntent.BackIntent) }
+                }
+            }.apply {
+                // Set after the when, so loading, ready and error screens all leave through the
+                // router on back.
+                onBack = { router.execute(ExitCommand.Back) }
+            }
+
+    /**
+     * Builds a row from the outlet when present. Each field falls back separately, so an outlet
+     * with a null name still shows the destination's name, else empty text.
+     */
+    private fun destinationItem(
+            destination: Destination,
+            userLocation: GeoPoint,
+            actionTitle: Int,
+            onAction: () -> Unit
+    ) = destination.outlet.let { outlet ->
+        ShipmentsViewModel.ShipmentItem(
+            outlet?.name ?: destination.name ?: "",
+            outlet?.address ?: destination.address,
+            outlet?.metro ?: destination.metro ?: emptyList(),
+            viewModel.resourceManager.distanceText(
+                outlet?.location ?: destination.location,
+                userLocation
+            ),
+            ShipmentsViewModel.ShipmentItem.Action(DeliveryMessage.ResourceMessage(actionTitle)).apply { onClick = onAction }
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package ru.dalvoza.presentation.shipments
+
+import android.content.Context
+import delivery.DeliveryMessage
+import app.geo.GeoPoint
+import ru.dalvoza.presentation.base.StringResolver
+import ru.dalvoza.util.DistanceFormatter
+
+class ShipmentsLabelFactory(
+    context: Context,
+    val distanceFormatter: DistanceFormatter
+) : StringResolver(context) {
+
+    /**
+     * Passes the raw distanceTo result straight to distanceFormatter, which decides units and
+     * rounding.
+     */
+    fun distanceText(from: GeoPoint, to: GeoPoint): DeliveryMessage.ResourceMessage =
+        distanceFormatter(from.distanceTo(to))
+
+    fun emptyText(): DeliveryMessage = DeliveryMessage.ResourceMessage(2131953248)
+}

@@ -1,0 +1,38 @@
+package ru.dalvoza.presentation.shipments;
+
+import android.content.Context;
+
+import appcontext.ContextHolder;
+
+import ru.dalvoza.presentation.referral.sms.Factory;
+
+import inject.Provider;
+
+import ru.dalvoza.util.ResourceHelper;
+import ru.dalvoza.util.ResourceHelperProvider;
+
+public final class ShipmentsProvider implements Factory {
+    public final Provider<Context> context;
+    public final Provider<ResourceHelper> resourceHelper;
+
+    public ShipmentsProvider(
+            ContextHolder.ContextProvider context
+    ) {
+        this.context = context;
+        // This is a fixed instance, not injected, so it cannot be replaced through the
+        // constructor.
+        this.resourceHelper = ResourceHelperProvider.INSTANCE;
+    }
+
+    /**
+     * Returns a new ShipmentsLabelFactory on every call, typed as Object as the Factory interface
+     * declares. The context is fetched anew each time.
+     */
+    @Override
+    public final Object get() {
+        return new ShipmentsLabelFactory(
+                context.get(),
+                resourceHelper.get()
+        );
+    }
+}

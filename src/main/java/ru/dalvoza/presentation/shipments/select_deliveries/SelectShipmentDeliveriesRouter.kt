@@ -1,0 +1,63 @@
+package ru.dalvoza.presentation.shipments.select_deliveries
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import delivery.DeliveryId
+import disposable.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+
+class SelectShipmentDeliveriesRouter(
+    private val fragment: SelectShipmentDeliveriesFragment,
+) {
+
+    /**
+     * Sentinel that onResult is compared against to tell whether a receiver has been set.
+     */
+    private val emptyObserver: (List<DeliveryId>) -> Unit = { }
+
+    private var onResult: (List<DeliveryId>) -> Unit = emptyObserver
+
+    private val disposables = CompositeDisposable()
+    /**
+     * Results are stored only under key 100, so a later result replaces an earlier one.
+     */
+    private val pendingResults = mutableMapOf<Int, List<DeliveryId>>()
+
+    init {
+        // Registered at construction, so result handling follows the fragment's lifecycle from the
+        // start.
+        fragment.lifecycle.addObserver(ResultObserverLifecycleAware())
+    }
+
+    inner class ResultObserverLifecycleAware : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        fun start() {
+            // Intents with no result or with null deliveries are dropped.
+            disposables += fragment.observeResults().subscribeBy(
+                onNext = { intent ->
+                    SelectDeliveriesScreen.codeScanner
+                        .getResultFromIntent(intent)
+                        ?.let { (scannedDeliveries) ->
+                            scannedDeliveries?.also { deliveries ->
+                                if (onResult != emptyObserver) {
+                                    onResult(deliveries)
+                                } else {
+                                    // No receiver set yet: keep the result
+                                    pendingResults[100] = deliveries
+                                }
+                            }
+                        }
+                },
+            )
+        }
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        fun stop() {
+            // Stops result handling when the fragment is destroyed.
+            disposables.clear()
+        }
+    }
+
+}

@@ -1,0 +1,193 @@
+package ru.dalvoza.presentation.shipments.upload_registry
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.ShapeDrawable
+import android.os.Bundle
+import android.os.Parcelable
+import android.os.SystemClock
+import android.util.TypedValue
+import android.view.View
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.bumptech.glide.Glide
+import com.google.android.flexbox.FlexboxItemDecoration
+import com.google.android.flexbox.FlexboxLayoutManager
+import coredeps.CoreDependencies
+import datasources.DataSourceDependencies
+import di.ServiceLocator
+import moxy.ktx.moxyPresenter
+import app.navigation.PopToRootCommand
+import registrydi.DaggerUploadShipmentRegistryComponent
+import registrydi.UploadShipmentRegistryComponentHolder
+import ru.dalvoza.DevicePhotoRouter
+import ru.dalvoza.design.ViewStateSwitcherFactory
+import ru.dalvoza.domain.task.shipping.DestinationId
+import ru.dalvoza.feature_courier_delivery.R
+import ru.dalvoza.feature_courier_delivery.databinding.FragmentUploadShipmentRegistryBinding
+import ru.dalvoza.presentation.base.ViewStateSwitcher
+import ru.dalvoza.presentation.base.extension.ColorSource
+import ru.dalvoza.presentation.base.extension.dp
+import ru.dalvoza.presentation.base.extension.tintedDrawable
+import ru.dalvoza.presentation.base.moxy.BaseFragment
+import kotlin.properties.ReadOnlyProperty
+
+class UploadShipmentRegistryFragment : BaseFragment(R.layout.fragment_upload_shipment_registry), UploadShipmentRegistryView {
+
+    /**
+     * Built once per Moxy presenter scope from the fragment arguments, so every key below must be
+     * set before the fragment is shown.
+     */
+    internal val presenter: UploadShipmentRegistryPresenter by moxyPresenter {
+        // A missing deliveries list fails here with this message as an IllegalArgumentException.
+        val confirmingDeliveries = requireNotNull(
+            requireArguments().getParcelableArrayList<Parcelable>(KEY_CONFIRMING_DELIVERIES)
+        ) { "Please provide confirming deliveries to proceed." }
+
+        // The component is built once and shared through its holder
+        if (!UploadShipmentRegistryComponentHolder.isInitialized) {
+            UploadShipmentRegistryComponentHolder.INSTANCE = DaggerUploadShipmentRegistryComponent.builder()
+                .coreDependencies(CoreDependencies.INSTANCE)
+                .dataSourceDependencies(DataSourceDependencies.INSTANCE)
+                .build()
+        }
+        val presenterFactory = UploadShipmentRegistryComponentHolder.INSTANCE.presenterFactory
+
+        val destinationIdArgument = arguments?.get(KEY_DESTINATION_ID)
+        // A missing value passes this check and then fails at the cast below as a null cast, not
+        // with this message.
+        if (destinationIdArgument != null && destinationIdArgument !is DestinationId) {
+            throw ClassCastException("Property destination_id has different class type")
+        }
+        val destinationId = destinationIdArgument as DestinationId
+
+        val deliveryMethodArgument = arguments?.get(KEY_DELIVERY_METHOD)
+        // As with destination_id, a missing value gets past this check and fails at the cast.
+        if (deliveryMethodArgument != null && deliveryMethodArgument !is String) {
+            throw ClassCastException("Property delivery_method has different class type")
+        }
+        val deliveryMethod = deliveryMethodArgument as String
+
+        presenterFactory.create(
+            UploadShipmentRegistryPresenter.PresenterArgs(
+                destinationId = destinationId.value,
+                confirmingDeliveriesList = confirmingDeliveries,
+                deliveryMethod = deliveryMethod
+            )
+        )
+    }
+
+    private val views by viewBinding(FragmentUploadShipmentRegistryBinding::bind)
+    private val viewStateSwitcher: ViewStateSwitcher by lazy {
+        ViewStateSwitcherFactory.create(
+            views.vgContent,
+            onRetry = { presenter.store.actions.accept(UploadShipmentRegistryStoreAction.Retry) }
+        )
+    }
+
+    private val controller by lazy {
+        UploadShipmentRegistryController(Glide.with(this))
+    }
+
+    private val router by lazy { getRouter() }
+    /**
+     * Unlike lazy, this resolves from the service locator on every access.
+     */
+    private val devicePhotoRouter: DevicePhotoRouter by ReadOnlyProperty<Any?, DevicePhotoRouter> { _, _ ->
+        ServiceLocator.resolver.get(DevicePhotoRouter::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Taps within 500 ms of the last accepted one are ignored
+        var nextClickAllowedAt = 0L
+        views.btnReady.setOnClickListener {
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            // Strict comparison: a tap accepted at 10_000 ms blocks taps up to and including
+            // 10_500. The timestamp is local to this call, so it resets when the view is
+            // recreated.
+            if (elapsedRealtime > nextClickAllowedAt) {
+                nextClickAllowedAt = elapsedRealtime + 500L
+                presenter.store.actions.accept(UploadShipmentRegistryStoreAction.Submit)
+            }
+        }
+        // A missing title leaves the toolbar without one.
+        views.toolbarLayout.toolbar.title = requireArguments().getString(KEY_TITLE)
+        views.toolbarLayout.toolbar.setNavigationIcon(
+            tintedDrawable(R.drawable.ic_back, ColorSource.AttrColor(R.attr.textColorOnBackground))
+        )
+        views.toolbarLayout.toolbar.setNavigationOnClickListener { navigateBack() }
+
+        views.recycler.setController(controller)
+        views.recycler.setLayoutManager(FlexboxLayoutManager(requireContext()))
+
+        val drawable = ShapeDrawable()
+        val paint = drawable.paint
+        val context = requireContext()
+        val typedValue = TypedValue()
+        // The attribute must resolve to a color value, since its raw data is used as the paint
+        // color.
+        context.theme.resolveAttribute(R.attr.surfacePrimary, typedValue, true)
+        paint.color = typedValue.data
+        // The 8 dp intrinsic width sets the gap drawn between neighbouring items.
+        drawable.setIntrinsicWidth(8.dp)
+        val itemDecoration = FlexboxItemDecoration(requireContext())
+        itemDecoration.setOrientation(FlexboxItemDecoration.BOTH)
+        itemDecoration.setDrawable(drawable)
+        views.recycler.addItemDecoration(itemDecoration)
+    }
+
+    override fun showItems(items: List<UploadShipmentRegistryListItem>) {
+        controller.setData(items)
+    }
+
+    override fun showContent() {
+        viewStateSwitcher.showContent()
+    }
+
+    override fun showError(error: Throwable) {
+        viewStateSwitcher.showError(error)
+    }
+
+    override fun showLoading() {
+        viewStateSwitcher.showLoading()
+    }
+
+    override fun setSubmitEnabled(isEnabled: Boolean) {
+        views.btnReady.isEnabled = isEnabled
+    }
+
+    override fun openCamera() {
+        startActivityForResult(devicePhotoRouter.createCameraIntent(), CAMERA_REQUEST_CODE)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // A cancelled camera screen or a result with no file sends no action.
+        if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            devicePhotoRouter.getPickedFile(data)?.let { file ->
+                presenter.store.actions.accept(
+                    UploadShipmentRegistryStoreAction.PhotoPicked(file.absolutePath)
+                )
+            }
+        }
+    }
+
+    override fun navigateBack() {
+        // Back leaves the whole flow by popping to the root, not just this screen.
+        router.dispatch(PopToRootCommand)
+    }
+
+    companion object {
+        private const val KEY_DESTINATION_ID = "destination_id"
+
+        private const val KEY_CONFIRMING_DELIVERIES = "confirming_deliveries"
+
+        private const val KEY_TITLE = "title"
+
+        private const val KEY_DELIVERY_METHOD = "delivery_method"
+
+        private const val CAMERA_REQUEST_CODE = 1000
+    }
+}

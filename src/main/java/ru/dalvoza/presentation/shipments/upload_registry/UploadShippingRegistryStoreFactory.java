@@ -1,0 +1,23 @@
+package ru.dalvoza.presentation.shipments.upload_registry;
+
+import media.MediaFileDataSource;
+
+import ru.dalvoza.domain.common.FileReader;
+import ru.dalvoza.domain.shipment.ShipmentDataSource;
+
+public final class UploadShippingRegistryStoreFactory implements UploadShippingRegistryStore.StoreFactory {
+    public final UploadShippingRegistryStoreDependencies dependencies;
+
+    public UploadShippingRegistryStoreFactory(UploadShippingRegistryStoreDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override
+    public final UploadShippingRegistryStore create(UploadShipmentRegistryPresenter.UploadShipmentRegistryArgs args) {
+        UploadShippingRegistryStoreDependencies instance = this.dependencies;
+        ShipmentDataSource shipmentDataSource = instance.shipmentDataSource.get();
+        MediaFileDataSource mediaFileDataSource = instance.registryApi.get();
+        FileReader fileReader = instance.errorMapper.get();
+        return new UploadShippingRegistryStore(shipmentDataSource, mediaFileDataSource, fileReader, args);
+    }
+}

@@ -1,0 +1,14 @@
+package ru.dalvoza.presentation.upload
+
+internal class ListenerDisposable(
+    private val uploader: FileUploaderImpl,
+    private val listener: (FileUploaderState) -> Unit
+) : F8.e_2 {
+
+    /**
+     * Removes the exact lambda instance that was added, so only this subscriber is detached.
+     */
+    override fun cancel() {
+        uploader.stateListeners.remove(listener)
+    }
+}

@@ -1,0 +1,10 @@
+package ru.dalvoza.presentation.upload
+
+import io.reactivex.ObservableEmitter
+
+/**
+ * Matches the stateSetter type, so each state goes straight to the emitter.
+ */
+class StateListener(private val receiver: ObservableEmitter<FileUploadState>) : (FileUploadState) -> Unit {
+    override fun invoke(state: FileUploadState) = receiver.onNext(state)
+}

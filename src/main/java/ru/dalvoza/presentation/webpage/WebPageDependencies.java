@@ -1,0 +1,52 @@
+package ru.dalvoza.presentation.webpage;
+
+import inject.InstanceProvider;
+
+import ru.dalvoza.core.rx.SchedulerProvider;
+import ru.dalvoza.design.DesignTheme;
+import ru.dalvoza.domain.auth.AuthStateObservable;
+import ru.dalvoza.domain.auth.IsCustomerAuthorized;
+import ru.dalvoza.di.DiComponent;
+import ru.dalvoza.design.ViewFormatter;
+import ru.dalvoza.domain.auth.AuthDataSource;
+import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource;
+import ru.dalvoza.domain.profile.ProfileRepository2;
+import ru.dalvoza.domain.profile.employee.ProfileDataSource;
+
+import app.analytics2.EventSink;
+
+import application.ApplicationInfo2;
+
+/**
+ * Field names do not always match their types. tracker yields an EventSink, session an
+ * AuthStateObservable, designTheme a ViewFormatter and messages an ApplicationInfo2.
+ */
+public final class WebPageDependencies {
+    public final InstanceProvider<SchedulerProvider> rxScheduler;
+    public final InstanceProvider<EventSink> tracker;
+    public final InstanceProvider<ProfileRepository2> profile;
+    public final InstanceProvider<ProfileDataSource> employeeProfile;
+    public final InstanceProvider<AuthDataSource> auth;
+    public final InstanceProvider<EmployeeAuthDataSource> employeeAuth;
+    public final InstanceProvider<AuthStateObservable> session;
+    public final InstanceProvider<ViewFormatter> designTheme;
+    public final InstanceProvider<ApplicationInfo2> messages;
+
+    /**
+     * Takes eight providers for nine fields, because the design theme is not passed in.
+     */
+    public WebPageDependencies(DiComponent.CoreRxProvider rxScheduler, DiComponent.SettingsProvider tracker, DiComponent.ProfileProvider profile, DiComponent.EmployeeProfileProvider employeeProfile, DiComponent.AuthProvider auth, DiComponent.EmployeeAuthProvider employeeAuth, IsCustomerAuthorized session, DiComponent.ApiProvider messages) {
+        // Always the shared DesignTheme instance, so the ViewFormatter cannot be replaced through
+        // the constructor.
+        DesignTheme designTheme = DesignTheme.INSTANCE;
+        this.rxScheduler = rxScheduler;
+        this.tracker = tracker;
+        this.profile = profile;
+        this.employeeProfile = employeeProfile;
+        this.auth = auth;
+        this.employeeAuth = employeeAuth;
+        this.session = session;
+        this.designTheme = designTheme;
+        this.messages = messages;
+    }
+}

@@ -1,0 +1,489 @@
+package ru.dalvoza.retail.presentation
+
+import aboutapp.AboutAppActionHandler
+import analyticsapi.Analytics
+import app.analytics2.CachingAnalyticsTracker
+import app.analytics2.CompositeAnalyticsTracker
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import app.galnorex.App
+import appcore.ActionHandlers
+import appcore.AppHost
+import appcore.AppInfoChecks
+import appdependencies.AppDependenciesComponent
+import appdependencies.AppDependenciesModule
+import appdependencies.UiAwareComponent
+import appdi.AppApi
+import appdi.AppComponent
+import app.di.AppComponentHolder
+import appdi.FlagsModule
+import appinit.AppInitializer
+import buildvars.BuildVars
+import call.CallActionHandler
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import coredi.AppDependencies
+import customerdi.CustomerDataComponent
+import customerdi.CustomerDomainComponent
+import customerprofile.CustomerProfileActionHandler
+import deferredlist.DeferredNavigationListActionHandler
+import employeedata.CurrentShopRepositoryFactory
+import employeedata.EmployeeShopRepositoryFactory
+import employeedata.SupplyRepositoryFactory
+import employeedata.TaskRepositoryFactory
+import employeedi.EmployeeDataComponent
+import employeedi.EmployeeDomainComponent
+import employeestate.EmployeeStateFactory
+import eventsinks.EventSinks
+import featuredata.FeatureDataModule
+import featurenavigation.FeatureNavigationModule
+import inventory.InventoryRepositoryFactory
+import io.galnorex.NavigationActivity
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import locationdi.LocationComponent
+import locator.ServiceLocator
+import locatormodules.AppContextModule
+import logging.AppLogTree
+import market.MarketIntentFactory
+import marketapp.OpenMarketAppActionHandler
+import navigationdeferred.DeferredNavigationActionHandler
+import navigationhandling.NavigationActionHandler
+import nps.NpsDataRequestHandler
+import pushdi.PushModule
+import pushhandler.PushHandlerModule
+import pushhandlerdeps.PushHandlerDependenciesHolder
+import pushhandlerdi.PushHandlerComponent
+import pushhandlerdi.PushHandlerComponentHolder
+import pushmanager.PushManager
+import app.di5.CustomerNetworkSettingsModule
+import app.di5.EmployeeNetworkSettingsModule
+import retaildi.NetworkIntegratorModule
+import retaildi.ScreenComponent
+import retaildi.ScreenComponentImpl
+import ru.dalvoza.CloseActionHandler
+import ru.dalvoza.EmptySearchActionHandler
+import ru.dalvoza.LoadOperationActionHandler
+import ru.dalvoza.LogoutActionHandler
+import ru.dalvoza.MobileAppActionHandler
+import ru.dalvoza.MyReviewActionHandler
+import ru.dalvoza.MyReviewListActionHandler
+import ru.dalvoza.OpenMarketActionHandler
+import ru.dalvoza.OpenScreenActionHandler
+import ru.dalvoza.OpenUrlActionHandler
+import ru.dalvoza.OrderFeatureConfig
+import ru.dalvoza.PrintActionHandler
+import ru.dalvoza.ProfileActionHandler
+import ru.dalvoza.PushNotificationFeatureConfig
+import ru.dalvoza.RateAppActionHandler
+import ru.dalvoza.ReactNativeActionHandler
+import ru.dalvoza.ReorderActionHandler
+import ru.dalvoza.RequestCustomerInfoByPhoneActionHandler
+import ru.dalvoza.ResetActionHandler
+import ru.dalvoza.SetUrlActionHandler
+import ru.dalvoza.ShareActionHandler
+import ru.dalvoza.ShopsFeatureConfig
+import ru.dalvoza.ShopsViewType
+import ru.dalvoza.ShowCurrentDiscountActionHandler
+import ru.dalvoza.ShowMessageActionHandler
+import ru.dalvoza.SkipAuthActionHandler
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.data.addresses.AddressesRepositoryFactory
+import ru.dalvoza.data.auth.employee.EmployeeAuthRepositoryFactory
+import ru.dalvoza.data.check.CheckItemMapperFactory
+import ru.dalvoza.data.check.CheckMapperFactory
+import ru.dalvoza.data.check.CheckRepositoryFactory
+import ru.dalvoza.data.di.common.CommonDataComponent
+import ru.dalvoza.data.di.common.PreferenceFactory
+import ru.dalvoza.data.di.common.SerializationModule
+import ru.dalvoza.data.network.NetworkConfig
+import ru.dalvoza.data.order.OrderHistoryRepositoryFactory
+import ru.dalvoza.data.order.OrderMapperFactory
+import ru.dalvoza.data.order.OrderRepositoryFactory
+import ru.dalvoza.data.profile.employee.EmployeeProfileRepositoryFactory
+import ru.dalvoza.data.task.packaging.PackagingTaskRepositoryFactory
+import ru.dalvoza.data.task.returns.ReturnsTaskRepositoryFactory
+import ru.dalvoza.design.ViewStateSwitcherFactory
+import ru.dalvoza.di.EmployeeDependenciesHolder
+import app.push.PushComponent
+import ru.dalvoza.di.PushComponentHolder
+import ru.dalvoza.location.LocationRepositoryFactory
+import ru.dalvoza.order.user.OrderUserType
+import ru.dalvoza.platform.di.PlatformServicesInjectorImpl
+import ru.dalvoza.presentation.notification.deferred.DeferredNotifications
+import ru.dalvoza.region.select.SelectRegionActionHandler
+import app.layout.AppModule
+import screendi.ScreenComponentProvider
+import session.SessionRepositoryFactory
+import settings.SettingsRepositoryFactory
+import shop.ShopRepositoryFactory
+import startup.StartIntentHolder
+import support.SupportActionHandler
+import tasks.TasksRepositoryFactory
+
+abstract class EmployeeApp : Application(), AppHost, AppRestartView {
+  abstract fun platformServicesInjector(): PlatformServicesInjectorImpl
+
+  override fun restartApp() {
+    val intent = Intent(this, NavigationActivity::class.java)
+      .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    startActivity(intent)
+  }
+
+  lateinit var presenter: AppView
+
+  init {
+    INSTANCE = this
+  }
+
+  override fun onCreate() {
+    val app = this as App
+    BuildVars.shopsType = app.appInfo.shopsType
+    super.onCreate()
+    val manager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    val runningAppProcessInfo = manager.runningAppProcesses
+    if (runningAppProcessInfo.isNullOrEmpty()) return
+    val pid = android.os.Process.myPid()
+    // Everything below runs only in the app's main process
+    runningAppProcessInfo.forEach {
+      val isMyPid = (it.pid == pid)
+      val isMyProcessName = packageName == it.processName
+      if (isMyPid && isMyProcessName) {
+        StartIntentHolder.createIntent = { context: Context ->
+          Intent(context, NavigationActivity::class.java)
+        }
+        AppInitializer.init(this)
+        val onRxError: (Throwable) -> Unit = { throwable ->
+          val crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
+            ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+          crashlytics.recordException(throwable)
+          jf.a_2.a.d(throwable)
+        }
+        RxJavaPlugins.setErrorHandler(onRxError)
+        val registry = ActionHandlers.registry
+        registry.register(SelectRegionActionHandler(RegionSelectionNavigator()))
+        registry.register(OpenUrlActionHandler())
+        registry.register(NavigationActionHandler(EmployeeScreenRouter(), EmployeeExternalRouter()))
+        registry.register(CloseActionHandler)
+        registry.register(LoadOperationActionHandler(EmployeeOperationLoader()))
+        registry.register(DeferredNavigationListActionHandler())
+        registry.register(ReorderActionHandler())
+        registry.register(AboutAppActionHandler())
+        registry.register(SkipAuthActionHandler())
+        registry.register(SetUrlActionHandler(EmployeeUrlRouter()))
+        registry.register(MyReviewActionHandler())
+        registry.register(MyReviewListActionHandler())
+        registry.register(OpenScreenActionHandler(EmployeeScreenOpener()))
+        registry.register(ShowMessageActionHandler)
+        registry.register(ProfileActionHandler(EmployeeProfileRouter()))
+        registry.register(SupportActionHandler())
+        registry.register(RateAppActionHandler())
+        registry.register(MobileAppActionHandler(this))
+        registry.register(OpenMarketActionHandler(MarketIntentFactory()))
+        registry.register(OpenMarketAppActionHandler)
+        registry.register(LogoutActionHandler())
+        registry.register(ResetActionHandler())
+        registry.register(ReactNativeActionHandler())
+        registry.register(ShareActionHandler(this))
+        registry.register(CallActionHandler)
+        registry.register(ShowCurrentDiscountActionHandler())
+        registry.register(EmptySearchActionHandler())
+        registry.register(RequestCustomerInfoByPhoneActionHandler(CustomerInfoRouter()))
+        registry.register(CustomerProfileActionHandler)
+        registry.register(screenComponent.quickReviewActionHandler())
+        registry.register(PrintActionHandler)
+        registry.register(DeferredNavigationActionHandler)
+        registry.register(NpsDataRequestHandler())
+        PushNotificationFeatureConfig.userType =
+          PushNotificationFeatureConfig.UserType.EMPLOYEE
+        ShopsFeatureConfig.distanceToShopLocationSource =
+          ShopsFeatureConfig.DistanceToShopLocationSource.CURRENT_EMPLOYEE_SHOP
+        ShopsFeatureConfig.isEmployeeMode = true
+        ShopsFeatureConfig.ViewConfig.viewType = ShopsViewType.LIST
+        OrderFeatureConfig.userType = OrderUserType.SELLER
+        EmployeeDependenciesHolder.dependencies = EmployeeAppDependencies(this)
+        if (AppInfoChecks.isLoggingEnabled(app.appInfo)) {
+          jf.a_2.a.m(jf.a_2.a_3())
+        }
+        jf.a_2.a.m(AppLogTree())
+        ServiceLocator.instance = ServiceLocator(AppContextModule(this))
+        registerActivityLifecycleCallbacks(EmployeeActivityLifecycleCallbacks(this))
+        ViewStateSwitcherFactory.isLoadingViewEnabled = true
+        ViewStateSwitcherFactory.isErrorViewEnabled = true
+        ViewStateSwitcherFactory.onError = { throwable ->
+          AppApi.INSTANCE.errorReporter().report(throwable)
+        }
+        screenComponent.inject(this)
+        presenter.start()
+        return
+      }
+    }
+  }
+
+  private val screenComponent: ScreenComponent by lazy {
+    val appInfo = (this as App).appInfo
+    FlagsModule.enabled = true
+    val pushManager = PushManager()
+    val appDependencies = AppDependenciesComponent(
+      AppDependenciesModule(),
+      this,
+      appInfo,
+      pushManager,
+      RxSchedulers
+    )
+    AppDependencies.INSTANCE = appDependencies
+
+    val customerNetworkSettingsModule = CustomerNetworkSettingsModule(
+      NetworkConfig("RETAIL", false, false)
+    )
+    val networkIntegratorModule = NetworkIntegratorModule(this)
+    platformServicesInjector()
+    PlatformServicesInjectorImpl.appDependencies = appDependencies
+    val platformServicesDependencies = platformServicesInjector().dependencies()
+
+    val locationComponent = LocationComponent()
+    val locationClientProvider = LocationComponent.LocationClientProvider(platformServicesDependencies)
+    val permissionsProvider = LocationComponent.PermissionsProvider(platformServicesDependencies)
+    val appContextProvider = LocationComponent.AppContextProvider(appDependencies)
+    locationComponent.locationRepositoryProvider = u8.b_2.b(
+      LocationRepositoryFactory(locationClientProvider, permissionsProvider, appContextProvider)
+    )
+
+    val customerPersistentData = PreferenceFactory.create(
+      appDependencies,
+      PreferenceFactory.Type.CUSTOMER
+    )
+    val customerCommonData = CommonDataComponent(
+      FlagsModule(),
+      SerializationModule(),
+      appDependencies,
+      customerPersistentData,
+      customerNetworkSettingsModule,
+      networkIntegratorModule,
+      platformServicesDependencies
+    )
+    val customerData = CustomerDataComponent(customerCommonData)
+    val customerDomain = CustomerDomainComponent(customerData, locationComponent)
+
+    val employeeNetworkSettingsModule = EmployeeNetworkSettingsModule(
+      NetworkConfig(null, true, false)
+    )
+    val employeePersistentData = PreferenceFactory.create(
+      appDependencies,
+      PreferenceFactory.Type.EMPLOYEE
+    )
+    val employeeCommonData = CommonDataComponent(
+      FlagsModule(),
+      SerializationModule(),
+      appDependencies,
+      employeePersistentData,
+      employeeNetworkSettingsModule,
+      networkIntegratorModule,
+      platformServicesDependencies
+    )
+    val employeeData = EmployeeDataComponent(employeeCommonData)
+
+    // Wiring of the employee domain graph
+    val employeeDomain = EmployeeDomainComponent()
+    with(employeeDomain) {
+      contextProvider = EmployeeDomainComponent.ContextProvider(employeeData)
+      val authApiProvider = EmployeeDomainComponent.AuthApiProvider(employeeData)
+      val tokenStorageProvider = EmployeeDomainComponent.TokenStorageProvider(employeeData)
+      val deviceIdProvider = EmployeeDomainComponent.DeviceIdProvider(employeeData)
+      schedulersProvider = EmployeeDomainComponent.SchedulersProvider(employeeData)
+      val pushTokenProvider = EmployeeDomainComponent.PushTokenProvider(employeeData)
+      val userStorageProvider = EmployeeDomainComponent.UserStorageProvider(employeeData)
+      val authPreferencesProvider = EmployeeDomainComponent.AuthPreferencesProvider(employeeData)
+      apiClientProvider = EmployeeDomainComponent.ApiClientProvider(employeeData)
+      employeeStorageProvider = EmployeeDomainComponent.EmployeeStorageProvider(employeeData)
+      employeeAuthRepositoryProvider = u8.b_2.b(
+        EmployeeAuthRepositoryFactory(
+          contextProvider,
+          authApiProvider,
+          tokenStorageProvider,
+          deviceIdProvider,
+          schedulersProvider,
+          pushTokenProvider,
+          userStorageProvider,
+          authPreferencesProvider,
+          apiClientProvider,
+          employeeStorageProvider
+        )
+      )
+      appSettingsProvider = EmployeeDomainComponent.AppSettingsProvider(employeeData)
+      val sessionStorageProvider = EmployeeDomainComponent.SessionStorageProvider(employeeData)
+      sessionRepositoryProvider = u8.b_2.b(
+        SessionRepositoryFactory(apiClientProvider, appSettingsProvider, schedulersProvider, sessionStorageProvider)
+      )
+      employeeStateProvider = u8.b_2.b(EmployeeStateFactory.InstanceHolder.INSTANCE)
+      deviceInfoProvider = EmployeeDomainComponent.DeviceInfoProvider(employeeData)
+      dateFormatterProvider = EmployeeDomainComponent.DateFormatterProvider(employeeData)
+      val shopApiProvider = EmployeeDomainComponent.ShopApiProvider(employeeData)
+      shopRepositoryProvider = u8.b_2.b(
+        ShopRepositoryFactory(schedulersProvider, shopApiProvider, apiClientProvider, 0)
+      )
+      val orderMapper = OrderMapperFactory(employeeStorageProvider, shopRepositoryProvider)
+      orderRepositoryProvider = u8.b_2.b(
+        OrderRepositoryFactory(
+          apiClientProvider,
+          schedulersProvider,
+          deviceInfoProvider,
+          employeeStorageProvider,
+          dateFormatterProvider,
+          contextProvider,
+          orderMapper,
+          1
+        )
+      )
+      val returnsApiProvider = EmployeeDomainComponent.ReturnsApiProvider(employeeData)
+      returnsTaskRepositoryProvider = u8.b_2.b(
+        ReturnsTaskRepositoryFactory(returnsApiProvider, schedulersProvider, apiClientProvider)
+      )
+      val profileApiProvider = EmployeeDomainComponent.ProfileApiProvider(employeeData)
+      employeeProfileRepositoryProvider = u8.b_2.b(
+        EmployeeProfileRepositoryFactory(apiClientProvider, schedulersProvider, profileApiProvider, 0)
+      )
+      val checkApiProvider = EmployeeDomainComponent.CheckApiProvider(employeeData)
+      val resourcesProvider = EmployeeDomainComponent.ResourcesProvider(employeeData)
+      val checkMapper = CheckMapperFactory(resourcesProvider, dateFormatterProvider)
+      val checkItemMapper = CheckItemMapperFactory(resourcesProvider, dateFormatterProvider)
+      checkRepositoryProvider = u8.b_2.b(
+        CheckRepositoryFactory(schedulersProvider, checkApiProvider, checkMapper, checkItemMapper, 0)
+      )
+      val employeeShopApiProvider = EmployeeDomainComponent.EmployeeShopApiProvider(employeeData)
+      employeeShopRepositoryProvider = u8.b_2.b(
+        EmployeeShopRepositoryFactory(employeeStorageProvider, employeeShopApiProvider, appSettingsProvider)
+      )
+      currentShopProvider = EmployeeDomainComponent.CurrentShopProvider(employeeData)
+      val tasksApiProvider = EmployeeDomainComponent.TasksApiProvider(employeeData)
+      val taskMapperProvider = EmployeeDomainComponent.TaskMapperProvider(employeeData)
+      val taskStorageProvider = EmployeeDomainComponent.TaskStorageProvider(employeeData)
+      tasksRepositoryProvider = u8.b_2.b(
+        TasksRepositoryFactory(
+          contextProvider,
+          currentShopProvider,
+          schedulersProvider,
+          tasksApiProvider,
+          taskMapperProvider,
+          apiClientProvider,
+          employeeStorageProvider,
+          taskStorageProvider,
+          appSettingsProvider
+        )
+      )
+      val inventoryApiProvider = EmployeeDomainComponent.InventoryApiProvider(employeeData)
+      inventoryRepositoryProvider = u8.b_2.b(
+        InventoryRepositoryFactory(apiClientProvider, schedulersProvider, inventoryApiProvider, appSettingsProvider)
+      )
+      val packagingApiProvider = EmployeeDomainComponent.PackagingApiProvider(employeeData)
+      packagingTaskRepositoryProvider = u8.b_2.b(
+        PackagingTaskRepositoryFactory(apiClientProvider, schedulersProvider, packagingApiProvider)
+      )
+      val addressesApiProvider = EmployeeDomainComponent.AddressesApiProvider(employeeData)
+      addressesRepositoryProvider = u8.b_2.b(
+        AddressesRepositoryFactory(
+          apiClientProvider,
+          employeeStorageProvider,
+          schedulersProvider,
+          addressesApiProvider,
+          1
+        )
+      )
+      val taskApiProvider = EmployeeDomainComponent.TaskApiProvider(employeeData)
+      taskRepositoryProvider = u8.b_2.b(
+        TaskRepositoryFactory(schedulersProvider, taskApiProvider, apiClientProvider)
+      )
+      val supplyApiProvider = EmployeeDomainComponent.SupplyApiProvider(employeeData)
+      supplyRepositoryProvider = u8.b_2.b(
+        SupplyRepositoryFactory(schedulersProvider, supplyApiProvider, apiClientProvider, appSettingsProvider, 1)
+      )
+      val orderHistoryApiProvider = EmployeeDomainComponent.OrderHistoryApiProvider(employeeData)
+      orderHistoryRepositoryProvider = u8.b_2.b(
+        OrderHistoryRepositoryFactory(schedulersProvider, orderHistoryApiProvider, apiClientProvider)
+      )
+      currentShopRepositoryProvider = u8.b_2.b(
+        CurrentShopRepositoryFactory(currentShopProvider, appSettingsProvider, 2)
+      )
+      settingsRepositoryProvider = u8.b_2.b(SettingsRepositoryFactory(appSettingsProvider, 0))
+    }
+
+    val uiAwareComponent = UiAwareComponent(platformServicesDependencies, this)
+    val analyticsProviderDependencies = androidx.compose.animation.a_2()
+    if (AppComponentHolder.INSTANCE == null) {
+      val component = AppComponent(
+        appDependencies,
+        customerDomain,
+        employeeDomain,
+        analyticsProviderDependencies,
+        uiAwareComponent
+      )
+      AppComponentHolder.INSTANCE = component
+      AppApi.INSTANCE = component
+    }
+    val appComponent = AppComponentHolder.INSTANCE
+      ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+
+    val analyticsLogger = appDependencies.loggerFactory().create("Analytics")
+    EventSinks(listOf())
+    val compositeAnalyticsTracker = CompositeAnalyticsTracker(listOf())
+    val analytics = CachingAnalyticsTracker(
+      compositeAnalyticsTracker,
+      customerData.storage(),
+      analyticsLogger
+    )
+    Analytics.analyticsTracker = analytics
+
+    if (PushHandlerComponentHolder.INSTANCE == null) {
+      PushHandlerComponentHolder.INSTANCE = PushHandlerComponent(
+        PushHandlerModule(),
+        AppDependencies.INSTANCE,
+        AppApi.INSTANCE
+      )
+    }
+    val pushHandlerComponent = PushHandlerComponentHolder.INSTANCE
+      ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+    PushHandlerDependenciesHolder.pushHandlerDependencies = pushHandlerComponent
+    DeferredNotifications.init(this)
+    val injector = platformServicesInjector()
+    val pushHandlerDependencies = PushHandlerDependenciesHolder.pushHandlerDependencies
+    if (PushComponentHolder.INSTANCE == null) {
+      PushComponentHolder.INSTANCE = PushComponent(
+        PushModule(),
+        AppDependencies.INSTANCE,
+        AppApi.INSTANCE,
+        pushHandlerDependencies
+      )
+    }
+    injector.attach(
+      PushComponentHolder.INSTANCE
+        ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+    )
+    if (PushHandlerComponentHolder.INSTANCE == null) {
+      PushHandlerComponentHolder.INSTANCE = PushHandlerComponent(
+        PushHandlerModule(),
+        AppDependencies.INSTANCE,
+        AppApi.INSTANCE
+      )
+    }
+    PushHandlerComponentHolder.INSTANCE
+      ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+
+    val component = ScreenComponentImpl(
+      AppModule(),
+      FeatureNavigationModule(),
+      FeatureDataModule(),
+      appDependencies,
+      appComponent,
+      uiAwareComponent
+    )
+    ScreenComponentProvider.INSTANCE = component
+    component
+  }
+
+  companion object {
+    lateinit var INSTANCE: EmployeeApp
+
+    fun screenComponent(): ScreenComponent = INSTANCE.screenComponent
+  }
+}

@@ -1,0 +1,11 @@
+package ru.dalvoza.retail.presentation.check
+
+/**
+ * Holds no state, so one shared instance serves every subscription.
+ */
+internal object AuthCustomerErrorAction : (Throwable) -> Unit {
+
+    override fun invoke(p1: Throwable) {
+        // Errors are ignored.
+    }
+}

@@ -1,0 +1,63 @@
+package ru.dalvoza.retail.presentation.check
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.TextFrameBinding
+import kotlin.jvm.internal.Ref
+
+/**
+ * Renders the single clear row of the check list and matches only ClearItem.
+ */
+class CheckClearAdapter(context: Context, callback: ClearCheckCallback) :
+    V7.b_2<CheckClearAdapter.ClearItem, Any, CheckClearAdapter.ClearViewHolder>() {
+
+    val callback: ClearListener = callback
+    private val inflater: LayoutInflater = LayoutInflater.from(context)
+
+    interface ClearListener {
+        fun onClearClick()
+    }
+
+    override fun c(parent: RecyclerView): ClearViewHolder {
+        val viewInflate = inflater.inflate(2131558538, parent, false)
+        val clearVH = ClearViewHolder(viewInflate)
+        // A fresh LongRef per holder, so each row keeps its own debounce window.
+        clearVH.binding.tvClear.setOnClickListener(DebouncedClearClickListener(Ref.LongRef(), this))
+        return clearVH
+    }
+
+    override fun e(item: Any, items: List<Any>): Boolean {
+        return item is ClearItem
+    }
+
+    /**
+     * Nothing to bind: the row is static and its click is wired once at creation.
+     */
+    override fun f(item: ClearItem, holder: ClearViewHolder, payloads: List<Any>) {
+    }
+
+    class ClearViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val binding: TextFrameBinding
+
+        init {
+            // Fails fast, naming the missing resource, instead of a later null crash.
+            val tvClear = H2.p_2.c(itemView, 2131362854) as TextView?
+            if (tvClear == null) {
+                val resourceName = itemView.resources.getResourceName(2131362854)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+            // The cast requires a FrameLayout layout root; any other root throws
+            // ClassCastException.
+            binding = TextFrameBinding(itemView as FrameLayout, tvClear)
+        }
+    }
+
+    /**
+     * Stateless marker; e() matches by type, so one instance serves every row.
+     */
+    object ClearItem
+}

@@ -1,0 +1,389 @@
+package ru.dalvoza.retail.presentation.check
+
+import io.reactivex.Single
+import disposable.Disposable
+import io.reactivex.internal.disposables.DisposableHelper
+import kotlinx.coroutines.rx2.asObservable
+import option.None
+import option.Option
+import option.Some
+import ru.dalvoza.retail.presentation.check.Totals
+import ru.dalvoza.core.rx.RxDispatchers
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.domain.NoParams
+import ru.dalvoza.domain.auth.CustomerLogout
+import ru.dalvoza.domain.auth.ObserveAuthUseCase
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
+import ru.dalvoza.domain.cart.CartDataSourceHolder
+import ru.dalvoza.domain.cart.CartDataSourceLambda
+import ru.dalvoza.domain.cart.CartDataSourceLambda.ProductSelectionArgs
+import ru.dalvoza.domain.cart.CartProduct
+import ru.dalvoza.domain.cart.CartUseCase
+import ru.dalvoza.domain.cart.GetCart
+import ru.dalvoza.domain.cart.GetCartAvailability
+import ru.dalvoza.domain.cart.GetCartSummary
+import ru.dalvoza.domain.cart.ProductAvailability
+import ru.dalvoza.domain.check.CheckByBarcodeUseCase
+import ru.dalvoza.domain.check.CheckByBarcodeUseCase.BarcodeParams
+import ru.dalvoza.domain.check.CheckByProductUseCase
+import ru.dalvoza.domain.check.CheckByProductUseCase.ProductParams
+import ru.dalvoza.domain.check.CheckDataSource
+import ru.dalvoza.domain.check.CheckInfoLoader
+import ru.dalvoza.domain.check.CheckState
+import ru.dalvoza.domain.check.CheckState.Anonymous
+import ru.dalvoza.domain.check.CheckState.Authorized
+import ru.dalvoza.domain.check.CheckoutUseCase
+import ru.dalvoza.domain.check.ClearCheckUseCase
+import ru.dalvoza.domain.check.GetCatalogCartProducts
+import ru.dalvoza.domain.cart.ProductQuantity
+import ru.dalvoza.presentation.base.BasePresenter2
+import ru.dalvoza.presentation.cart.CartProductFilter
+
+class CheckPresenter(
+    private val dispatchers: RxDispatchers,
+    private val rxSchedulers: SchedulerProvider,
+    private val getEmployee: GetCurrentEmployee,
+    private val checkDataSource: CheckDataSource,
+    private val getCheckProducts: GetCartSummary,
+    private val getCartAvailability: GetCartAvailability,
+    private val removeProductFromCheck: CartDataSourceLambda,
+    private val subscribeToCartProductsQuantity: CartDataSourceHolder,
+    private val getCartForProducts: CartUseCase,
+    private val cartCreator: CartProductFilter,
+    private val subscribeToChangeCatalogProductQuantities: ProductQuantity,
+    private val getCatalogCartProducts: GetCatalogCartProducts,
+    private val removeCatalogProduct: CheckByProductUseCase,
+    private val getBarcodes: ClearCheckUseCase,
+    private val removeBarcode: CheckByBarcodeUseCase,
+    private val subscribeToAuthorization: ObserveAuthUseCase,
+    private val listenCheckChanges: CheckInfoLoader,
+    private val customerLogout: CustomerLogout,
+    private val getCart: GetCart,
+    private val clearCheck: CheckoutUseCase,
+) : BasePresenter2<CheckView>(), CheckPresenter2 {
+
+    private var updatingSuppressed = false
+
+    private var firstLoad = true
+    private var cartProducts = emptyList<CartProduct>()
+    private var availabilityByProductId = emptyMap<String, List<ProductAvailability>>()
+    private var productGroups = CartAvailability(listOf(), emptyList())
+    private var pickupProducts = listOf<CartProduct>()
+    private var paymentOptions = listOf<Totals>()
+    private var employeeName = ""
+
+    private fun showError(e: Throwable) {
+        view.showError(e)
+    }
+
+    private fun showLoading() {
+        view.showLoading()
+    }
+
+    override fun onRetry() {
+        runIfAuthorized(::goToPickup)
+    }
+
+    override fun onResume() {
+        // Resets the check to an anonymous customer every time the screen resumes.
+        checkDataSource.setCheckState(Anonymous)
+    }
+
+    override fun setCheckoutEnabled(enabled: Boolean) {
+        firstLoad = enabled
+    }
+
+    override fun onCheckoutClick() {
+        disposables += clearCheck.invoke(CheckoutUseCase.Params(false))
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
+            .doOnSubscribe { showLoading() }
+            .subscribe({ loadProducts(false) }, ::showError)
+    }
+
+
+    override fun onBack() {
+        view.requestAuthorization {
+        }
+    }
+
+    override fun showProductDetails(item: CartProduct) {
+        runIfAuthorized {
+            view.openProductPickup(item)
+        }
+    }
+
+    override fun onClearClick() {
+        view.requestAuthorization {
+        }
+    }
+
+    override fun onRefresh() {
+        disposables += customerLogout.invoke(CustomerLogout.ClearCartStrategy.NOTHING)
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
+            .doOnSubscribe { showLoading() }
+            .subscribe({ view.hideLoading() }, ::showError)
+    }
+
+    override fun onAddClick() {
+        loadProducts(true)
+    }
+
+    override fun onSearchClick() {
+        loadProducts(false)
+    }
+
+    // Runs the action right away for an authorized customer, otherwise after authorization
+    private fun runIfAuthorized(action: () -> Unit) {
+        if (checkState.unwrap() is Authorized) {
+            action()
+        } else view.requestAuthorization(action)
+    }
+
+    override fun onCloseClick() {
+        view.close()
+    }
+
+    override fun onPaymentClick() {
+        view.openPayment()
+    }
+
+    override fun onConfirm() {
+        // The flag is only raised while firstLoad is false (see setCheckoutEnabled). onItemRemoved
+        // consumes it.
+        if (!firstLoad) {
+            updatingSuppressed = true
+        }
+    }
+
+    private fun getCatalogProducts(): Single<List<CartProduct>> {
+        return getCatalogCartProducts.invoke(NoParams).map { it }.doOnSuccess {
+            pickupProducts = it
+        }
+    }
+
+    override fun onQuantityChanged(barcode: String, cartProduct: CartProduct) {
+        val productId = cartProduct.item.id
+        val sizeId = cartProduct.quantity.id
+        // The catalog product is removed before the barcode. Pickup products and barcodes are then
+        // reloaded, while cartProducts keep their earlier value.
+        disposables += removeCatalogProduct.invoke(ProductParams(productId, sizeId))
+            .andThen(removeBarcode.invoke(BarcodeParams(barcode)))
+            .andThen(getCatalogProducts())
+            .flatMap { products -> loadBarcodes().map { products } }
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
+            .doOnSubscribe { showLoading() }
+            .subscribe({
+                view.hideLoading()
+                updateView()
+            }, ::showError)
+    }
+
+
+    override fun onItemRemoved() {
+        // Reloads with a spinner only after a suppressed confirm. The flag is cleared on every
+        // call.
+        if (updatingSuppressed) {
+            loadProducts(true)
+        }
+        updatingSuppressed = false
+    }
+
+    override fun start() {
+        // Both subscriptions store checkState. This one redraws the view on each state change.
+        disposables += checkDataSource.state.asObservable(dispatchers.main)
+            .subscribe { state ->
+                checkState = state
+                updateView()
+            }
+        disposables += checkDataSource.state.asObservable(dispatchers.main)
+            .subscribe { state ->
+                checkState = state
+                // The customer counts as absent only when there is no state at all. Anonymous
+                // still counts as present.
+                view.setCustomerAbsent(state.unwrap() == null)
+            }
+
+        // cart changes
+        disposables += subscribeToCartProductsQuantity.invoke(NoParams)
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
+            .subscribe({ loadProducts(false) }, { })
+
+        // catalog product changes
+        disposables += subscribeToChangeCatalogProductQuantities.invoke(ProductQuantity.Params())
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
+            .subscribe({ loadProducts(false) }, { })
+
+        // customer authorization
+        disposables += subscribeToAuthorization.invoke(NoParams)
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
+            .subscribe({ loadProducts(false) }, { })
+
+        // check changes
+        disposables += listenCheckChanges.invoke(NoParams)
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
+            .subscribe({ loadProducts(false) }, { })
+
+        // The initial load shows the spinner, while reloads triggered by events do not.
+        loadProducts(true)
+    }
+
+    override fun onRemoveProduct(cartProduct: CartProduct) {
+        disposables += removeProductFromCheck.invoke(
+            ProductSelectionArgs(
+                cartProduct.item.id,
+                cartProduct.quantity.id,
+                cartProduct.quantity.count
+            )
+        )
+            .doOnSuccess { cartProducts = it }
+            .getPaymentOptions()
+            .map { splitByAvailability() }
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
+            .doOnSubscribe { showLoading() }
+            .subscribe({ updateView() }, ::showError)
+    }
+
+    override fun onSelectAll() {
+        val state = checkState.unwrap()
+        // Any known state other than Anonymous opens the profile.
+        if (state != null && state != Anonymous) {
+            view.openCustomerProfile()
+        } else view.requestAuthorization {
+        }
+    }
+
+    override fun onOpenCart() {
+        runIfAuthorized(::goToPickupRetail)
+    }
+
+    /**
+     * Stays None until the first state emission, so runIfAuthorized asks for authorization until
+     * then.
+     */
+    private var checkState: Option<CheckState> = None
+    private fun loadProducts(showLoading: Boolean) {
+        // Cancels any load still running so that only the newest load writes the cached fields and
+        // updates the view. The initial DISPOSED value makes the first call a no-op.
+        productsDisposable.dispose()
+        productsDisposable = getEmployee.invoke(NoParams)
+            .doOnSuccess { employee -> employeeName = employee.name ?: "" }
+            .flatMap { getCheckProducts.invoke(NoParams) }
+            .flatMap { products -> loadBarcodes().map { products } }
+            .flatMap { products -> getCatalogProducts().map { products } }
+            .doOnSuccess { cartProducts = it }
+            .getPaymentOptions()
+            .getSizeBalances()
+            .map { splitByAvailability() }
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
+            .doOnSubscribe {
+                if (showLoading) {
+                    showLoading()
+                }
+            }
+            .doAfterSuccess { view.hideLoading() }
+            .subscribe({ updateView() }, ::showError)
+        disposables += productsDisposable
+    }
+
+    private fun loadBarcodes() =
+        getBarcodes.invoke(NoParams).doOnSuccess { view.setBarcodes(it) }
+
+    /**
+     * Passes the upstream value through unchanged and stores the totals for cartProducts as a side
+     * effect.
+     */
+    private fun <T> Single<T>.getPaymentOptions(): Single<T> =
+        flatMap { value ->
+            getCartForProducts.invoke(cartProducts)
+                .doOnSuccess { paymentOptions = it }
+                .map { value }
+        }
+
+    private fun <T> Single<T>.getSizeBalances(): Single<T> =
+        flatMap { value ->
+            getCartAvailability.invoke(cartProducts)
+                .doOnSuccess { availabilityByProductId = it }
+                .map { value }
+        }
+
+    // A product counts as available when the total stock covers its quantity, or when it can be
+    // ordered and its stock is not held only by the employee's own shop.
+    private fun splitByAvailability(): CartAvailability {
+        val available = ArrayList<CartProduct>()
+        val unavailable = ArrayList<CartProduct>()
+        for (product in cartProducts) {
+            val quantity = product.quantity
+            val count = quantity.count
+            // A product whose size has no availability entry is always treated as unavailable.
+            val availability = availabilityByProductId[product.item.id]
+                ?.firstOrNull { it.sizeId == quantity.id }
+            if (availability == null) {
+                unavailable.add(product)
+                continue
+            }
+            val isAvailable = availability.isAvailable(count)
+            val balances = availability.shopBalances
+            var isOnlyInEmployeeShop = false
+            // Only checked when exactly one shop holds stock and that entry is keyed by the
+            // employee name. Example: quantity 2, total stock 1, and a single balance of 2 under
+            // employeeName means the product stays unavailable even when isAvailable(2) is true.
+            if (balances.size == 1) {
+                val balance = balances[employeeName]
+                if (balance != null) {
+                    isOnlyInEmployeeShop = balance.count == quantity.count
+                }
+            }
+            when {
+                // Enough total stock wins on its own, whatever the shop balances are.
+                availability.totalCount >= count -> available.add(product)
+                isAvailable && !isOnlyInEmployeeShop -> available.add(product)
+                else -> unavailable.add(product)
+            }
+        }
+        // Products are classified whole and only then expanded with splitByUnits, so all units of
+        // one product land in the same group.
+        productGroups = CartAvailability(
+            available.flatMap { it.splitByUnits() },
+            unavailable.flatMap { it.splitByUnits() }
+        )
+        return productGroups
+    }
+
+    private fun updateView() {
+        val customer = when (val state = checkState) {
+            // Only an Authorized state is shown as a customer. Anonymous is shown the same as no
+            // state.
+            None -> None
+            is Some -> (state.value as? Authorized)?.let { Some(it) } ?: None
+        }
+        view.showCustomer(customer)
+        // The empty screen needs both the check products and the pickup products to be empty.
+        if (cartProducts.isEmpty() && pickupProducts.isEmpty()) {
+            view.showEmpty()
+        } else {
+            val groups = productGroups
+            view.showProducts(pickupProducts, groups.available, groups.unavailable, paymentOptions)
+            view.showContent()
+        }
+    }
+
+    private fun goToPickup() {
+        view.openPickup()
+    }
+
+    private fun goToPickupRetail() {
+        view.openPickupRetail()
+    }
+
+
+    private var productsDisposable: Disposable = DisposableHelper.DISPOSED
+}

@@ -1,0 +1,12 @@
+package ru.dalvoza.retail.presentation.check
+
+// Maps any input to the fixed value
+class ConstantItemMapper<T : Any, R>(val value: Any?) : F8.h_2<T, R> {
+
+    /**
+     * Unchecked cast; a mismatched or null value surfaces only at the caller.
+     */
+    override fun apply(it: T): R {
+        return value as R
+    }
+}

@@ -1,0 +1,23 @@
+package ru.dalvoza.retail.presentation.check
+
+import io.reactivex.internal.operators.single.c_2
+import io.reactivex.internal.operators.single.g_2
+
+/**
+ * Requests pickup options for the whole cart. The success and error handlers run on the UI
+ * scheduler.
+ */
+internal class PickupClickAction(
+    private val receiver: CheckPresenter
+) : () -> Unit {
+
+    override fun invoke() {
+        val schedulers = receiver.schedulers
+        val single = receiver.pickupInteractor.execute(receiver.cartProducts, receiver.cartProductsMap)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+        val observer = c_2(g_2(single) { receiver.showLoading() }) { receiver.hideLoading() }
+            .subscribe({ receiver.openPickup(it) }, { receiver.showError(it) })
+        receiver.addDisposable(receiver.disposables, observer)
+    }
+}

@@ -1,0 +1,16 @@
+package ru.dalvoza.retail.presentation.main
+
+import ru.dalvoza.presentation.base.LifecyclePresenter
+
+interface MainPresenter : LifecyclePresenter {
+
+    val tabs: k9.d_2<EmployeeTab>
+
+    /**
+     * DebouncedClickListener calls this again on clicks, so repeated calls must be tolerated.
+     */
+    fun onViewReady()
+    fun onResume()
+    fun onCustomerSessionStarted()
+    fun isTabAvailable(tab: EmployeeTab): Boolean
+}

@@ -1,0 +1,23 @@
+package ru.dalvoza.retail.presentation.main
+
+import ru.dalvoza.presentation.base.BaseView
+
+interface MainView : BaseView {
+
+    fun showProgress()
+    fun hideProgress()
+
+    fun setNavigationEnabled(isEnabled: Boolean)
+
+    fun showTabs()
+    fun openTab(tab: EmployeeTab)
+    fun showTaskQuantity(taskQuantity: Int)
+
+    /**
+     * Unlike showError, this accepts a null error.
+     */
+    fun showErrorMessage(error: Throwable?)
+
+    fun showError(error: Throwable)
+    fun hideLoading()
+}

@@ -1,0 +1,45 @@
+package ru.dalvoza.retail.presentation.main.session
+
+import io.reactivex.Observable
+import io.reactivex.subjects.a_2
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.domain.auth.AuthSourceUseCase
+import ru.dalvoza.domain.auth.AuthStateObservable
+import ru.dalvoza.domain.auth.CustomerLogout
+import ru.dalvoza.domain.registration.DeviceRegistrationHolder
+
+class CustomerSessionInteractor(
+    private val rxSchedulers: SchedulerProvider,
+    private val customerLogout: CustomerLogout,
+    private val isAuthorized: AuthStateObservable,
+    private val isUserRegistrationBind: DeviceRegistrationHolder,
+    private val subscribeToCustomerAuthExpired: AuthSourceUseCase
+) {
+
+    private val stateSubject = a_2<CustomerSessionState>()
+
+    /**
+     * Protects should not allow to several invocations at the moment.
+     */
+    private var loggingOut = false
+
+    fun getCustomerSessionState(): Observable<CustomerSessionState> = stateSubject
+
+    fun logout() {
+        // A second call while a logout is running is ignored.
+        if (!loggingOut) {
+            loggingOut = true
+            // Loading is emitted before the logout work is scheduled.
+            stateSubject.onNext(CustomerSessionState.Loading)
+            customerLogout.execute(CustomerLogout.ClearCartStrategy.NOTHING)
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
+                .doFinally { loggingOut = false }
+                .subscribe(
+                    { stateSubject.onNext(CustomerSessionState.Ready) },
+                    { error -> stateSubject.onNext(CustomerSessionState.Error(error)) }
+                )
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package ru.dalvoza.retail.presentation.route
+
+import app.deeplink.CatalogDeepLink
+import locator.ServiceLocator
+import routing.Replace
+import routing.toScreen
+import ru.dalvoza.CatalogRouter
+import ru.dalvoza.design.navigation.tab.FragmentTabController
+import ru.dalvoza.design.navigation.tab.TabNavigator
+import ru.dalvoza.domain.catalog.sort.ProductsSort
+import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
+import ru.dalvoza.presentation.base.navigation.deep.DeepRoute.DeepRouteSource
+import ru.dalvoza.presentation.base.navigation.deep.RouteSourceBinder
+import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
+import ru.dalvoza.retail.presentation.main.EmployeeTab
+
+/**
+ * Навигатор для категорий
+ */
+internal class CategoryRouteNavigator(
+    tabController: FragmentTabController
+) : RouteSourceBinder<DeepRoute> {
+
+    private val tabController = (tabController as TabNavigator<EmployeeTab, *>)
+
+    override fun navigate(route: DeepRoute, source: DeepRouteSource) {
+        // Throws ClassCastException for any route that is not a CatalogDeepLink.
+        route as CatalogDeepLink
+        tabController.showTab(EmployeeTab.HOME, source, true) { router ->
+            router.executeCommands(
+                Replace(
+                    if (route.categoryIdOrSlug.isEmpty()) {
+                        ServiceLocator.get(CatalogRouter::class.java).getGroupsFragment()
+                    } else {
+                        // The sort slug is converted by ProductsSort.fromSlug. Segments are passed
+                        // through unchanged.
+                        ServiceLocator.get(CatalogRouter::class.java).createCatalogFragment(
+                            categoryIdOrSlug = route.categoryIdOrSlug,
+                            segmentIdOrSlug = route.segments,
+                            productsSort = ProductsSort.fromSlug(slug = route.sort)
+                        )
+                    }.also { fragment -> fragment.setRouteSource(source) }
+                        .toScreen()
+                )
+            )
+        }
+    }
+}

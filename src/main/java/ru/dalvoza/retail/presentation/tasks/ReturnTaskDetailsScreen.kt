@@ -1,0 +1,23 @@
+package ru.dalvoza.retail.presentation.tasks
+
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+
+import navigation.SupportScreen
+
+import app.returns.model.ReturnOrder
+
+import ru.dalvoza.retail.presentation.tasks.returns.details.ReturnTaskDetailsFragment
+
+internal class ReturnTaskDetailsScreen(
+	private val task: ReturnOrder,
+) : SupportScreen() {
+	override fun createFragment(): Fragment {
+		val fragment: Fragment = ReturnTaskDetailsFragment()
+		val arguments = fragment.arguments ?: Bundle()
+		arguments.putParcelable("task", task)
+		fragment.arguments = arguments
+		return fragment
+	}
+}

@@ -1,0 +1,316 @@
+package ru.dalvoza.retail.presentation.tasks
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import binding.DummyBinder
+import bindingdelegate.viewBindingFragment
+import di.TasksComponentHolder
+import navigation.ForwardCommand
+import app.navigation.RootCommandProvider
+import navigation.ShowDialogCommand
+import app.navigation.TargetFragmentHolder
+import navigation.route
+import navigation.withResultReceiver
+import routing.navigate
+import ru.dalvoza.design.ViewStateSwitcherFactory
+import ru.dalvoza.presentation.base.FragmentSwitcher
+import ru.dalvoza.presentation.base.SwitchActionBarFragment
+import ru.dalvoza.presentation.base.ViewStateSwitcher
+import ru.dalvoza.presentation.base.bindDummy
+import ru.dalvoza.retail.R
+import ru.dalvoza.retail.databinding.FragmentTasksBinding
+import ru.dalvoza.retail.presentation.route.TasksRoute
+import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTaskType
+import ru.dalvoza.retail.presentation.tasks.choose.ui.ChooseTaskFragment
+import ru.dalvoza.retail.presentation.tasks.issuing.IssuingOrderFlowScreens
+import ru.dalvoza.retail.presentation.tasks.issuing.IssuingOrderFragment
+import ru.dalvoza.retail.presentation.tasks.shippings.acquire.DeliveryCompanyType
+import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ShippingUnpackArguments
+import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ui.ShippingUnpackFragment
+import ru.dalvoza.retail.presentation.tasks.shippings.unpack.packagenumber.PackageNumberScanner
+import scanner.ScannerArgs
+import app.ui.spans.ToolbarStyler
+
+class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragment_orders), TasksView, RootCommandProvider {
+
+    lateinit var switchActionBarFM: FragmentSwitcher
+    override fun onAttach(context: Context) {
+        val parent = TasksComponentHolder.get()
+
+        bindDummy(this, DummyBinder())
+
+        val retailComponent = parent.retailComponent()
+        presenter = TasksPresenter(
+            retailComponent.schedulerProvider(),
+            retailComponent.newSellerDataSource()
+        ).apply { this.view = this@TasksFragment }
+        switchActionBarFM = FragmentSwitcher(childFragmentManager) { currentAction?.tag }
+        super.onAttach(context)
+    }
+
+    private var firstLaunch: Boolean = false
+
+    private val modifiers: List<ToolbarStyler> = listOf()
+
+    override val toolbar: Toolbar?
+        get() = view?.findViewById(R.id.ui_toolbar)
+
+    private val views: FragmentTasksBinding by viewBindingFragment(FragmentTasksBinding::bind)
+    lateinit var viewStateSwitcher: ViewStateSwitcher
+
+    override fun showSelectedTask(taskType: TasksRoute.TaskRouteType) {
+        if (taskType == TasksRoute.TaskRouteType.UNCOLLECT) {
+            selectByTag(TasksRoute.TaskRouteType.COLLECT.tag)
+        } else {
+            selectByTag(taskType.tag)
+        }
+    }
+
+    override fun showError(throwable: Throwable) {
+        viewStateSwitcher.showError(throwable)
+    }
+
+    override fun showLoading() {
+        viewStateSwitcher.showLoading()
+    }
+
+    override fun showContent() {
+        viewStateSwitcher.showContent()
+    }
+
+    inner class TaskTabSwitcher(
+        private val fragment: TasksFragment,
+        private val tag: String
+    ) : () -> Unit {
+        override fun invoke() {
+            val f = fragment.switchActionBarFM.findFragmentByTag(tag)
+            f?.arguments = f?.arguments?.apply {
+                putBoolean(
+                    "MUST_RELOAD_FRAGMENT",
+                    fragment.firstLaunch
+                )
+            }
+        }
+    }
+
+    fun setToolbarChildrenVisible(visible: Boolean) {
+        val toolbarParent = toolbar?.parent
+        if (toolbarParent !is ViewGroup) return
+        for (i in 0 until toolbarParent.childCount) {
+            toolbarParent.getChildAt(i).visibility = when {
+                visible -> View.VISIBLE
+                else -> View.GONE
+            }
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        switchActionBarFM.attachedFragments.forEach { it.onHiddenChanged(hidden) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        PackageNumberScanner.scannerFactory.setResultListener(
+            this, "result_package_scanner"
+        ) { packageNumber ->
+            val fm = ShippingUnpackFragment()
+            val arguments = fm.arguments ?: Bundle()
+            arguments.putParcelable(
+                "args",
+                ShippingUnpackArguments(
+                    order = null,
+                    packageToUnpack = packageNumber,
+                    deliveryCompanyType = DeliveryCompanyType.SelfDelivery
+                )
+            )
+            fm.arguments = arguments
+            navigate(fm.route(), false, root)
+        }
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        super.onPrepareOptionsMenu(menu)
+        switchActionBarFM.attachedFragments.forEach { fragment ->
+            if (actions.size > 1) {
+                fragment.view?.findViewById<Toolbar?>(R.id.ui_toolbar)?.let {
+                    modifiers.forEach { modifier -> modifier.styleToolbar(fragment.requireContext(), it) }
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewStateSwitcher = ViewStateSwitcherFactory.create(views.vgContent)
+
+        requireView().findViewById<View>(R.id.button_choose_task)!!
+            .setOnDebouncedClickListener { showChooseTaskMenu() }
+
+        val taskChooseFragments = switchActionBarFM.fragmentManager.fragments
+            .any { it.tag == switchActionBarFM.tagProvider.invoke() }
+        setToolbarChildrenVisible(!taskChooseFragments)
+
+        if (savedInstanceState == null) {
+            firstLaunch = true
+        }
+
+        actionSelectedListener = {
+            runWhenResumed(TaskTabSwitcher(this, it.tag))
+        }
+
+        onTitleClickListener = { showChooseTaskMenu() }
+
+        ChooseTaskFragment.resultWrapper.listen(this) {
+            TasksRoute.TaskRouteType.fromString(it.type.name)?.let { type ->
+                if (actions.firstOrNull { action -> action.tag == type.tag }
+                        !is SwitchActionBarFragment.Action.ClickAction) {
+                    selectedRouteKey = type.tag
+                }
+                presenter.selectTaskType(type)
+            }
+        }
+
+        val checkedType = selectedRouteKey?.let {
+            TasksRoute.TaskRouteType.values().find { type ->
+                type.tag == it
+            }
+        }
+        if(checkedType != null)
+            presenter.selectTaskType(checkedType)
+        presenter.start()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            ISSUING_ORDER_REQUEST_CODE -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    val orderWithComment = IssuingOrderFlowScreens.scannerFactory
+                        .parseResult(data) as IssuingOrderFlowScreens.OrderWithComment? ?: return
+                    val orderFragment = IssuingOrderFragment.Factory.newInstance(
+                        order = orderWithComment.order,
+                        comment = orderWithComment.comment,
+                        commentFocus = false)
+                    navigate(orderFragment.route(), false, router)
+                }
+            }
+        }
+    }
+
+    private fun showChooseTaskMenu() {
+        val types = actions.mapNotNull { ChooseTaskType.ChooseTaskTypeParser.fromString(it.tag) }
+        val checkedType = selectedRouteKey?.let {
+            ChooseTaskType.ChooseTaskTypeParser.fromString(it)
+        } ?: ChooseTaskType.Collect
+
+        val chooseTaskFragment = ChooseTaskFragment()
+        val arguments = chooseTaskFragment.arguments ?: Bundle()
+        arguments.putParcelableArrayList("ARG_MENU_ITEMS", ArrayList(types))
+        arguments.putParcelable("ARG_CHECKED_ITEM", checkedType)
+        chooseTaskFragment.arguments = arguments
+
+        root.dispatch(
+            ShowDialogCommand(
+                tag = null,
+                fragment = chooseTaskFragment.route()
+            )
+        )
+    }
+
+    override fun setRouteTypes(routeTypes: ArrayList<TasksRoute.TaskRouteType>) {
+        val options: List<SwitchActionBarFragment.Action> = routeTypes.toList()
+            .map { type ->
+                when (type) {
+                    TasksRoute.TaskRouteType.DELIVER ->
+                        SwitchActionBarFragment.Action.ClickAction(
+                            R.string.tasks_issuing_orders,
+                            type.tag
+                        ) {
+                            val resultReceiver = TargetFragmentHolder(this, ISSUING_ORDER_REQUEST_CODE)
+                            navigate(
+                                IssuingOrderFlowScreens.scannerFactory.createFragment(
+                                    ScannerArgs(
+                                        ScannerArgs.Scan(IssuingOrderFlowScreens.CodeScannerScreen(), null),
+                                        null
+                                    )
+                                ).route().withResultReceiver(resultReceiver),
+                                false,
+                                root
+                            )
+                        }
+                    TasksRoute.TaskRouteType.COLLECT, TasksRoute.TaskRouteType.UNCOLLECT ->
+                        SwitchActionBarFragment.Action.ViewAction(
+                            R.id.collectingTasksFragment,
+                            R.string.tasks_collect,
+                            TasksRoute.TaskRouteType.COLLECT.tag
+                        )
+                    TasksRoute.TaskRouteType.RETURNS ->
+                        SwitchActionBarFragment.Action.ViewAction(
+                            R.id.returnTasksFragment,
+                            R.string.tasks_returns,
+                            TasksRoute.TaskRouteType.RETURNS.tag
+                        )
+                    TasksRoute.TaskRouteType.PACKAGES_ACQUIRING ->
+                        SwitchActionBarFragment.Action.ViewAction(
+                            R.id.shippingsAcceptanceDeliveryCompaniesListFragment,
+                            R.string.tasks_packages_acquiring,
+                            TasksRoute.TaskRouteType.PACKAGES_ACQUIRING.tag
+                        )
+                    TasksRoute.TaskRouteType.PICKUP ->
+                        SwitchActionBarFragment.Action.ViewAction(
+                            R.id.deliveryIssuingTasksListFragment,
+                            R.string.tasks_delivery,
+                            TasksRoute.TaskRouteType.PICKUP.tag
+                        )
+                    TasksRoute.TaskRouteType.PACK ->
+                        SwitchActionBarFragment.Action.ViewAction(
+                            R.id.deliveryPackagingsFragment,
+                            R.string.tasks_packages_packing,
+                            TasksRoute.TaskRouteType.PACK.tag
+                        )
+                    TasksRoute.TaskRouteType.COURIER_SHIPMENTS ->
+                        SwitchActionBarFragment.Action.ViewAction(
+                            R.id.taskCourierShipmentsFragment,
+                            R.string.tasks_shipments,
+                            TasksRoute.TaskRouteType.COURIER_SHIPMENTS.tag
+                        )
+                    TasksRoute.TaskRouteType.COURIER_DELIVERIES ->
+                        SwitchActionBarFragment.Action.ViewAction(
+                            R.id.taskCourierDeliveryFragment,
+                            R.string.tasks_deliveries,
+                            TasksRoute.TaskRouteType.COURIER_DELIVERIES.tag
+                        )
+                    TasksRoute.TaskRouteType.SHIPPING_UNPACK ->
+                        SwitchActionBarFragment.Action.ClickAction(
+                            R.string.tasks_shipping_unpack,
+                            TasksRoute.TaskRouteType.SHIPPING_UNPACK.tag
+                        ) {
+                            root.dispatch(
+                                ForwardCommand(
+                                    PackageNumberScanner.scannerFactory.createFragment(
+                                        ScannerArgs(
+                                            ScannerArgs.Scan(PackageNumberScanner.PackageNumberScreen, null),
+                                            "result_package_scanner"
+                                        )
+                                    ).route(),
+                                    false
+                                )
+                            )
+                        }
+                }
+            }
+        setActions(options)
+    }
+
+    companion object {
+        private const val ISSUING_ORDER_REQUEST_CODE = 10100
+    }
+}

@@ -1,0 +1,34 @@
+package ru.dalvoza.retail.presentation.tasks.base.pick
+
+import app.delivery2.Balance
+import ru.dalvoza.presentation.base.LifecyclePresenter
+
+/**
+ * Contract the pick screen drives. setCollectedBalances must come before getCollectedBalances.
+ */
+interface PickProductPresenter : LifecyclePresenter {
+
+    fun setCollectedBalances(balances: ArrayList<Balance>)
+
+    fun onStateChanged(visible: Boolean)
+
+    fun getCollectedBalances(): List<Balance>
+
+    fun onBarcodeScanned(barcode: String)
+
+    fun onProductDetailClick()
+
+    fun openPhotoPreview(position: Int)
+
+    fun onShopClick()
+
+    fun getTitle(): String
+
+    fun setTitle(title: String)
+
+    fun onItemClick(item: DefectItemAdapter.DefectItem)
+
+    fun onItemCountChanged(item: DefectItemAdapter.DefectItem, step: Int)
+
+    fun onConfirm()
+}

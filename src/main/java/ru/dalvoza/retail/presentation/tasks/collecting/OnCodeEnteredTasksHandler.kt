@@ -1,0 +1,19 @@
+package ru.dalvoza.retail.presentation.tasks.collecting
+
+import app.delivery2.OrderData
+
+internal class OnCodeEnteredTasksHandler(private val presenter: OrderItemSearchScannerPresenter) :
+    Function1<List<OrderData>, Any?> {
+    override fun invoke(it: List<OrderData>): Any? {
+        // An empty list shows the same not-found message as a failed lookup.
+        if (it.isEmpty()) {
+            presenter.view.showError(presenter.resourceManager.notFoundMessage)
+        } else {
+            presenter.view.setViewFinderActive(false)
+            // Throws ClassCastException unless logicView implements this interface.
+            val logicView: OrderItemSearchScannerView = presenter.logicView as OrderItemSearchScannerView
+            logicView.showFoundOrderItems(it)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,72 @@
+package ru.dalvoza.retail.presentation.tasks.collecting
+
+import app.barcode.BarcodeValidator
+import app.delivery2.OrderData
+import app.tasks.GetTasksUseCase
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.concurrent.TimeUnit
+import ru.dalvoza.code_scanner.BasePresenter2
+import ru.dalvoza.code_scanner.CodeType
+import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
+import ru.dalvoza.core.rx.SchedulerProvider
+
+internal class OrderItemSearchScannerPresenter(
+        private val getCollectingTasks: GetTasksUseCase,
+        private val barcodeValidator: BarcodeValidator,
+        private val rxSchedulers: SchedulerProvider,
+        private val resourceManager: OrderItemSearchResources
+) : BasePresenter2<OrderItemSearchScannerView>(), CollectingTasksNavigation {
+
+    /**
+     * The presenter keeps no state to restore, so it returns no holder.
+     */
+    override fun createPresentation(): BasePresenter2.StateHolder? = null
+
+    override fun initialize() {
+        // Starts with scanning enabled and the camera hidden, so codes arrive only through
+        // onCodeEntered.
+        view.showCodeOfType(
+                resourceManager.hintText,
+                CodeType.BARCODE
+        )
+        view.setScanEnabled(true)
+        view.showCodeDetails(resourceManager.titleText)
+        view.setCameraVisible(false)
+    }
+
+    override fun openTask(task: OrderData) {
+        // canContinue = true lets the scanner stay open after the selected task is returned.
+        view.returnResult(
+                result = CollectingTasksFeature.SelectedTaskState(
+                        selectedTask = task
+                ),
+                canContinue = true
+        )
+    }
+
+    override fun onCodeEntered(result: CachedCodeResult) {
+        val barcode = result.code
+        // A null code counts as length 0, so it is rejected and shows the not-found text.
+        val length = barcode?.length ?: 0
+        // Barcodes of 13 to 20 characters and of 9 characters are accepted
+        if (length in 13..20 || length == 9) {
+            // Only the first page is requested; later pages for the same barcode are never loaded.
+            disposables += getCollectingTasks.loadTasksPage(
+                    GetTasksUseCase.Params(1, barcode)
+            )
+                    .map { page -> page.content }
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .subscribeOn(rxSchedulers.ioScheduler)
+                    .observeOn(rxSchedulers.mainScheduler)
+                    .doOnSubscribe { view.setScanEnabled(false) }
+                    .doAfterTerminate { view.setScanEnabled(true) }
+                    .subscribeBy(
+                            onError = { view.showResult(resourceManager.errorText) },
+                            onSuccess = { tasks -> view.showTasks(tasks) }
+                    )
+            return
+        }
+        view.showResult(resourceManager.notFoundText)
+    }
+}

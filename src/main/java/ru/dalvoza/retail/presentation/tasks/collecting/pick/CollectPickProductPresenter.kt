@@ -1,0 +1,395 @@
+package ru.dalvoza.retail.presentation.tasks.collecting.pick
+
+import appinfo.ApplicationInfo
+import appinfo.isDebug
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import kotlinx.coroutines.rx2.rxSingle
+import media.MediaFile
+import media.MediaFileDataSource
+import media.UploadedMediaFile
+import model.TaskView
+import model.asBalanceRequests
+import model.asImageViews
+import model.asQuantityView
+import model.asView
+import notification.TasksChangeNotificator
+import outcome.OperationResult
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.domain.NotFoundException
+import ru.dalvoza.domain.catalog.GetProduct
+import ru.dalvoza.domain.task.Task
+import ru.dalvoza.domain.task.TaskDataSource
+import ru.dalvoza.domain.task.TaskLockedException
+import ru.dalvoza.retail.presentation.tasks.barcodes.BarcodesAdapter
+import ru.dalvoza.retail.presentation.tasks.base.pick.BasePickProductPresenter
+import ru.dalvoza.retail.presentation.tasks.base.pick.PickProductData
+import ru.dalvoza.retail.presentation.tasks.base.pick.PickProductInfo
+import ru.dalvoza.retail.presentation.tasks.design.ListItem
+import ru.dalvoza.retail.presentation.tasks.design.RequiredItem
+import shopusecase.GetShop
+import taskresult.CollectedCode
+import taskresult.Reason
+import taskusecase.GetTask
+import taskusecase.StopTaskExecution
+import kotlin.coroutines.EmptyCoroutineContext
+
+class CollectPickProductPresenter constructor(
+    private val rxSchedulers: RxSchedulers,
+    getProduct: GetProduct,
+    getShop: GetShop,
+    private val getTask: GetTask,
+    private val taskDataSource: TaskDataSource,
+    private val mediaFileDataSource: MediaFileDataSource,
+    private val tasksChangeNotificator: TasksChangeNotificator,
+    private val stopTaskExecution: StopTaskExecution,
+    private val applicationInfo: ApplicationInfo
+) : BasePickProductPresenter<CollectPickProductView>(rxSchedulers, getProduct, getShop),
+    CollectPickProductPresenterContract {
+
+    /**
+     * Unwraps the upload result so a failed upload throws inside rxSingle and reaches the error
+     * handler of the completion call.
+     */
+    suspend fun uploadFiles(files: List<MediaFile>): List<UploadedMediaFile> {
+        return when (val uploadRes = mediaFileDataSource.uploadFiles(files)) {
+            is OperationResult.Success -> uploadRes.value
+            is OperationResult.Failure -> throw uploadRes.error
+        }
+    }
+
+    override fun finishTask(isPartial: Boolean, reason: Reason?, comment: String?, photos: List<String>) {
+        performActionWithReason(isPartial, reason, comment, photos, collectedCodes)
+    }
+
+    override lateinit var action: CollectPickProductContract.TaskAction
+    override lateinit var task: TaskView
+    private var wasTaskShown = false
+    private var isStopping = false
+
+    /**
+     * Takes back one unit of the first balance with this barcode. A balance at count 3 is re-added
+     * at count 2 at the end of the list; at count 1 it is dropped. Nothing changes if no balance
+     * matches.
+     */
+    override fun onBarcodeRemoved(barcode: String) {
+        val balance = balances.firstOrNull {
+            it.item.barcode == barcode
+        }
+        if (balance != null) {
+            balances.remove(balance)
+            val updatedBalance = balance.copy(count = balance.count - 1)
+            if (updatedBalance.count > 0) {
+                balances.add(updatedBalance)
+            }
+            val collectedCodesCopy = collectedCodes.toMutableList()
+            // Drops only the first collected code with this barcode, and only when a balance
+            // matched above.
+            val codeIndex = collectedCodes.indexOfFirst { it.barcode == barcode }
+            if (codeIndex != -1) {
+                collectedCodesCopy.removeAt(codeIndex)
+            }
+            collectedCodes = collectedCodesCopy
+        }
+        getView().showProgress(scannedCount(), false, requiredCount())
+        updateItems()
+    }
+
+    override fun onBalancesUpdated(
+        balances: List<model.ItemBalance>,
+        collectedCodeResults: List<CollectedCode>
+    ) {
+        // Counted before the new balances replace the old ones, so onRequiredCountReached fires
+        // only when an update moves the total onto exactly the required count. An update that
+        // keeps the same total does not fire it again.
+        val previousCount = scannedCount()
+        this.balances = balances.toMutableList()
+        val currentCount = scannedCount()
+        if (previousCount != currentCount && currentCount == requiredCount()) {
+            getView().onRequiredCountReached()
+        }
+        getView().showProgress(scannedCount(), false, requiredCount())
+        updateItems()
+        collectedCodes = collectedCodeResults
+    }
+
+    override fun setTaskShown(shown: Boolean) {
+        wasTaskShown = shown
+    }
+
+    fun scannedCount(): Int {
+        return balances.sumOf { it.count }
+    }
+
+    fun requiredCount(): Int {
+        return task.cartProduct.quantity.value
+    }
+
+    fun performActionWithReason(
+        isPartial: Boolean?,
+        reason: Reason?,
+        comment: String?,
+        photos: List<String>,
+        collectedCodes: List<CollectedCode>
+    ) {
+        // Photos are uploaded first, then collected-code photos, one after the other. A failure in
+        // either stops the request before any completion call.
+        val taskCompliteObservable = rxSingle(EmptyCoroutineContext) {
+            val photosData = uploadFiles(photos.map { MediaFile.Local(it) })
+            val collectedCodesPhotosData =
+                uploadFiles(collectedCodes.map { it.photoPath }.map { MediaFile.Local(it) })
+            when (action) {
+                CollectPickProductContract.TaskAction.COLLECT -> {
+                    taskDataSource.completeCollectTask(
+                        task.id,
+                        asBalanceRequests(balances),
+                        task.orderId,
+                        comment,
+                        photosData.map { it.id },
+                        reason?.id,
+                        collectedCodesPhotosData.map { it.id }
+                    )
+                }
+                else -> {
+                    taskDataSource.completeTask(
+                        task.id, asBalanceRequests(balances),
+                        comment,
+                        photosData.map { it.id },
+                        reason?.id,
+                        collectedCodesPhotosData.map { it.id }
+                    )
+                }
+            }
+        }
+
+        taskCompliteObservable
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .doOnSubscribe {
+                getView().showLoading()
+            }
+            .subscribe(
+                { result ->
+                    when (result) {
+                        is OperationResult.Success -> {
+                            tasksChangeNotificator.subject.onNext(Unit)
+                            // A null isPartial comes from onReasonSelected and closes the screen
+                            // instead of reporting a full or partial finish.
+                            if (isPartial != null) {
+                                getView().onTaskFinished(isPartial)
+                            } else {
+                                getView().close()
+                            }
+                        }
+                        is OperationResult.Failure -> {
+                            getView().showError(result.error)
+                        }
+                    }
+                },
+                getView()::showError
+            )
+            .also {
+                addSubscription(disposables, it)
+            }
+    }
+
+    fun updateItems() {
+        val currentTask = task
+        val taskItems = currentTask.items
+        val list = when (action) {
+            CollectPickProductContract.TaskAction.COLLECT -> {
+                if (balances.isEmpty()) {
+                    listOf(
+                        ListItem.Empty(null)
+                    )
+                } else {
+                    balances.flatMap { balance ->
+                        (0 until balance.count).map {
+                            BarcodesAdapter.Item.Collected(
+                                balance.item.barcode,
+                                balance.item.price,
+                                balance.item.weight
+                            )
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Each barcode is repeated once per unit, so the list difference below works per
+                // unit. With required A, A, B and scanned A, C, the missing list is A, B. C stays
+                // in the scanned list even though it was not required.
+                val requiredBarcodes = taskItems.flatMap { item -> (0 until item.quantity).map { item.barcode } }
+                val scannedBarcodes = balances.flatMap { balance -> (0 until balance.count).map { balance.item.barcode } }
+                // Expected barcodes that have not been scanned yet
+                val arrayList = requiredBarcodes.toMutableList()
+                for (barcode in scannedBarcodes) {
+                    arrayList.remove(barcode)
+                }
+                val missingBarcodes = arrayList.toList()
+                val scannedItems = scannedBarcodes.map { BarcodesAdapter.Item.Scanned(it) }
+                val missingItems = missingBarcodes.map { BarcodesAdapter.Item.Missing(it) }
+                // Missing items come before scanned ones.
+                missingItems + scannedItems
+            }
+        }
+        if (action == CollectPickProductContract.TaskAction.COLLECT) {
+            // Required units not yet covered by a scan. For each scanned unit, the first matching
+            // required unit is removed.
+            val list2 = taskItems.flatMap { item ->
+                (0 until item.quantity).map {
+                    RequiredItem(item.barcode, item.price, item.weight)
+                }
+            }.toMutableList()
+            for (barcode in balances.flatMap { balance -> (0 until balance.count).map { balance.item.barcode } }) {
+                val index = list2.indexOfFirst {
+                    it.barcode == barcode
+                }
+                if (index > -1) {
+                    list2.removeAt(index)
+                }
+            }
+            // At most five remaining units are shown. With 7 left, 5 are shown and hasMore is
+            // true.
+            val shownItems = list2.take(5)
+            val hasMore = list2.size > 5
+            getView().showRemainingItems(shownItems, hasMore)
+        }
+        getView().showBarcodes(list)
+    }
+
+    override fun onBackClick() {
+        // Only the first back click sends a stop request, because the flag is not cleared
+        // afterwards, even on error.
+        if (isStopping) {
+            return
+        }
+
+        isStopping = true
+        val params = StopTaskExecution.Params(task.id)
+        val observable = stopTaskExecution.dataSource.stopTaskExecution(params.taskId)
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .doOnSubscribe {
+                getView().showLoading()
+            }
+            .doFinally {
+                getView().hideLoading()
+            }
+            .subscribe(getView()::close, getView()::showError)
+        addSubscription(disposables, observable)
+    }
+
+    override fun onTaskInfoClick(task: TaskView) {
+        getView().openTaskInfo(task)
+    }
+
+    override fun onReasonSelected(reason: Reason, comment: String?, photos: List<String>) {
+        // A reason-only finish sends no collected codes and no partial flag.
+        performActionWithReason(null, reason, comment, photos, emptyList())
+    }
+
+    override fun onCompleteClick() {
+        val scanned = scannedCount()
+        // Zero scans asks for a reason. An exact match finishes fully. Any other count, below or
+        // above the required quantity, asks for partial confirmation.
+        if (scanned == 0) {
+            getView().showNothingCollected(task)
+        } else if (scanned == requiredCount()) {
+            finishTask(false, null, null, emptyList())
+        } else {
+            getView().showPartialCollectConfirmation(scannedCount(), requiredCount())
+        }
+    }
+
+    override fun onScannedListClick() {
+        getView().openScannedList(task, balances, collectedCodes)
+    }
+
+    override var collectedCodes: List<CollectedCode> = emptyList()
+
+    override fun getTitle(): String {
+        return task.title
+    }
+
+    override fun onBarcodeClick(barcode: String) {
+        // Barcode details are shown only in debug builds.
+        if (isDebug(applicationInfo)) {
+            getView().showBarcodeInfo(barcode)
+        }
+    }
+
+    override fun onRequiredItemsClick() {
+        val requiredItems = task.items.flatMap { item ->
+            (0 until item.quantity).map {
+                RequiredItem(item.barcode, item.price, item.weight)
+            }
+        }
+        getView().showRequiredItems(requiredItems)
+    }
+
+    override fun start() {
+        loadTask()
+    }
+
+    override fun loadTask() {
+        getView().showLoading()
+        // The task passed to the screen is shown first; later loads fetch it again
+        val singleTask =
+            if (wasTaskShown) {
+                // task must already hold the task passed to the screen, because its id is read
+                // here and the first load reuses it as is.
+                val params = GetTask.Params(task.id)
+                getTask.dataSource.getTask(params.taskId)
+                    .map(Task::asView)
+            } else {
+                wasTaskShown = true
+                Single.just(task)
+            }
+        singleTask
+            .doOnSuccess {
+                // Runs before observeOn, so task is replaced on the io scheduler before the ui
+                // subscriber reads it.
+                task = it
+            }
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .doAfterSuccess { getView().hideLoading() }
+            .subscribe(Consumer {
+                val cartProduct = it.cartProduct
+                val product = cartProduct.product
+                productData = PickProductData(
+                    asQuantityView(cartProduct.quantity),
+                    PickProductInfo(
+                        product.id,
+                        product.name, product.description, asImageViews(product.images)
+                    )
+                )
+                shopId = it.shop.id
+                getView().showProduct(getProductModel())
+                getView().setSubtitle(it.subtitle)
+                getView().setTitle(it.title)
+                getView().showShop(it.shop)
+                getView().showProgress(scannedCount(), false, requiredCount())
+                updateItems()
+            }, Consumer {
+                when (it) {
+                    is NotFoundException -> {
+                        // A missing or locked task tells the task list to refresh before its state
+                        // is shown.
+                        tasksChangeNotificator.subject.onNext(Unit)
+                        getView().showNotFound(it.message)
+                    }
+                    is TaskLockedException -> {
+                        tasksChangeNotificator.subject.onNext(Unit)
+                        getView().showTaskLocked()
+                    }
+                    else -> {
+                        getView().showError(it)
+                    }
+                }
+            })
+            .also {
+                addSubscription(disposables, it)
+            }
+    }
+}

@@ -1,0 +1,51 @@
+package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies
+
+import codescanner.CodeScannerPresenter
+import delivery.DeliveryIssuingTask
+import employee.GetEmployeeByUsername
+import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
+import ru.dalvoza.core.rx.SchedulerProvider
+import rx.plusAssign
+
+class DeliveryIssuingCourierScannerPresenter(
+    private val getEmployeeByUsername: GetEmployeeByUsername,
+    private val rxSchedulers: SchedulerProvider,
+    private val resourceManager: DeliveryIssuingResourceManager,
+    input: DeliveryCompaniesScreens.DeliveryIssuingTaskInput
+) : CodeScannerPresenter<Any>() {
+
+    private val task: DeliveryIssuingTask = input.deliveryIssuingTask
+
+    override fun getPresentation(): CodeScannerPresenter.StateHolder? = null
+
+    /**
+     * The scanned code is looked up as an employee username. The camera stays hidden until the
+     * lookup succeeds or fails.
+     */
+    override fun onCodeEntered(result: CachedCodeResult) {
+        val getEmployee = getEmployeeByUsername.execute(
+            GetEmployeeByUsername.Params(result.code)
+        )
+            .observeOn(rxSchedulers.mainScheduler)
+            .doOnSubscribe { view.setCameraVisible(false) }
+            .doFinally { view.setCameraVisible(true) }
+            .subscribe(
+                { employee ->
+                    DeliveryCompaniesScreens.codeScannerRouter.exitWithResult(
+                        DeliveryCompaniesScreens.CourierTaskArgs(employee, task)
+                    )
+                },
+                { view.showHistory(resourceManager.messageResource) }
+            )
+
+        // Tied to compositeDisposable so a pending lookup goes away with the presenter.
+        compositeDisposable += getEmployee
+    }
+
+    override fun initialize() {
+        view.setScanEnabled(false)
+        view.showCodeInfo(resourceManager.titleResource)
+        view.setCameraVisible(true)
+        view.showHistory(resourceManager.hintResource)
+    }
+}

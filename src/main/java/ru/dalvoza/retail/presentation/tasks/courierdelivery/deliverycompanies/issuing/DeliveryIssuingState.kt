@@ -1,0 +1,58 @@
+package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing
+
+import delivery.DeliveryId
+import delivery.InvoiceNumber
+import delivery.IssuingDelivery
+import delivery.PackageNumber
+import persistent.PersistentOrderedMap2
+import persistent.PersistentOrderedSet2
+
+sealed class DeliveryIssuingState {
+    object LoadingState2 : DeliveryIssuingState()
+
+    data class Ready(
+        val rawDeliveries: List<IssuingDelivery>,
+        val scannedPackages: PersistentOrderedMap2<InvoiceNumber, PackageNumber>,
+        val sentEmailsDeliveries: PersistentOrderedSet2<DeliveryId>
+    ) : DeliveryIssuingState() {
+        /**
+         * These values are computed when a Ready is constructed, and copy builds a new Ready. They
+         * stay consistent with the constructor arguments, but equals ignores them.
+         */
+        val hasDeliveries = rawDeliveries.isNotEmpty()
+        /**
+         * This is true for an empty delivery list, so pair it with hasDeliveries before treating
+         * the issuing as complete.
+         */
+        val allScanned = rawDeliveries.all { delivery ->
+            scannedPackages.containsKey(InvoiceNumber(delivery.invoiceNumber))
+        }
+        val anyScanned = rawDeliveries.any { delivery ->
+            scannedPackages.containsKey(InvoiceNumber(delivery.invoiceNumber))
+        }
+        /**
+         * This counts every scanned entry, including any whose invoice number matches no delivery
+         * in rawDeliveries.
+         */
+        val scannedCount = scannedPackages.size
+        val items = rawDeliveries.map { delivery ->
+            IssuingDeliveryState(
+                delivery = delivery,
+                scannedPackageNumber = scannedPackages[InvoiceNumber(delivery.invoiceNumber)],
+                isScanned = scannedPackages.containsKey(InvoiceNumber(delivery.invoiceNumber)),
+                isEmailSent = sentEmailsDeliveries.contains(DeliveryId(delivery.id))
+            )
+        }
+    }
+
+    data class Error(val previousState: DeliveryIssuingState, val error: Throwable) :
+        DeliveryIssuingState()
+
+    /**
+     * Keeps the last Ready state so the screen can return to it after a registry failure.
+     */
+    data class RegistryError(val previousState: Ready, val error: Throwable) :
+        DeliveryIssuingState()
+
+    object IdleState : DeliveryIssuingState()
+}

@@ -1,0 +1,13 @@
+package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing
+
+import android.content.Context
+import message.DeliveryMessage
+import ru.dalvoza.presentation.base.StringResolver
+import ru.dalvoza.retail.R
+
+/**
+ * Resolves strings through the given context and adds one fixed style message.
+ */
+internal class IssuingDeliveryView(context: Context) : StringResolver(context) {
+    val style = DeliveryMessage.ResourceMessage(R.style.OrderCounters)
+}

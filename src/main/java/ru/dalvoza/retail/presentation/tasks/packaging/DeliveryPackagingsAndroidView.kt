@@ -1,0 +1,333 @@
+package ru.dalvoza.retail.presentation.tasks.packaging
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.ActionBar
+import androidx.compose.runtime.h_2
+import androidx.compose.runtime.s0_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.DialogFragment
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.CoreComponent
+import app.data.DataComponent
+import app.databinding.RefreshListBinding
+import app.deliveries.DeliveriesUseCase
+import delivery2.DeliveryUseCase
+import app.packaging.PackagingDetails
+import app.dialogs.showDialog
+import app.factory.PackagingModule
+import app.factory.RetailComponentHolder
+import app.navigation.RootCommand
+import app.navigation.route
+import app.recycler.DividerDecoration
+import app.routing.openScreen
+import app.screen.ActionBarView
+import app.screen.ContainerView
+import app.screen.LifecycleView
+import app.screen.ViewHost
+import ru.dalvoza.ShopsRouter
+import ru.dalvoza.design.ViewStateSwitcherFactory
+import ru.dalvoza.di.NotificationsProvider
+import ru.dalvoza.di.TaskNotifierProvider
+import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.presentation.base.AbsBaseFragment
+import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
+import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
+import ru.dalvoza.retail.presentation.tasks.TaskLockedDialogHelper
+import ru.dalvoza.retail.presentation.tasks.design.SlidingPlateView
+import ru.dalvoza.retail.presentation.tasks.packaging.pack.PackDeliveryFragment
+
+class DeliveryPackagingsAndroidView(
+    context: Context, attrs: AttributeSet?
+) : FrameLayout(context, attrs, 0), DeliveryPackagingsView, ActionBarView, ContainerView,
+    LifecycleView, ViewHost {
+    /**
+     * Inflated on first access and attached to this layout; the init block reads it first, so
+     * inflation happens during construction.
+     */
+    private val views: RefreshListBinding by lazy {
+        RefreshListBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+    /**
+     * The "empty" key registered here is the one showEmpty() switches to, so both must use the
+     * same string.
+     */
+    private val viewStateSwitcher by lazy {
+        val switcher = ViewStateSwitcherFactory.createStateSwitcher(
+            views.srlRegistries,
+            onRetry = presenter::onRetryClick
+        )
+        switcher.addState(views.toolbar.root, "empty")
+        switcher
+    }
+    /**
+     * Built on first access, and it attaches this view to itself. Any first touch creates it,
+     * including onPause, setPaused or onDetachedFromWindow.
+     */
+    private val presenter: DeliveryPackagingsPresenter by lazy {
+        // Builds the DI component on first use
+        if (RetailComponentHolder.component == null) {
+            RetailComponentHolder.component = h_2.c(CoreComponent.INSTANCE, DataComponent.INSTANCE, "build(...)")
+        }
+        // Non-null here because the branch above assigns it when missing.
+        val component = RetailComponentHolder.component!!
+        val subcomponent = component.packagingComponent()
+        val sellerInteractor = subcomponent.sellerInteractor()
+        val parent = subcomponent.parent
+        val deliveriesRepository = parent.dataComponent.deliveriesRepository()
+        s0_2.e(deliveriesRepository)
+        val deliveriesUseCase = DeliveriesUseCase(deliveriesRepository)
+        val deliveryRepository = parent.dataComponent.deliveriesRepository()
+        s0_2.e(deliveryRepository)
+        val deliveryUseCase = DeliveryUseCase(deliveryRepository)
+        val tasksInteractor = subcomponent.tasksInteractor()
+        val config = PackagingModule.provideConfig()
+        val schedulers = parent.coreComponent.schedulers()
+        s0_2.e(schedulers)
+        val notifications = NotificationsProvider.get()
+        val taskNotifier = TaskNotifierProvider.get()
+        val updateListener = DeliveryPackagingsUpdateListener(subcomponent.routeHandler())
+        val routeHandler = subcomponent.routeHandler()
+        DeliveryPackagingsPresenter(
+            sellerInteractor,
+            deliveriesUseCase,
+            deliveryUseCase,
+            tasksInteractor,
+            config,
+            schedulers,
+            notifications,
+            taskNotifier,
+            updateListener,
+            routeHandler
+        ).also { it.attachView(this) }
+    }
+    /**
+     * Reads containerFragment, so it must not be touched before that lateinit property is
+     * assigned, or it throws UninitializedPropertyAccessException.
+     */
+    private val taskLockedDialogShower by lazy {
+        TaskLockedDialogHelper(containerFragment)
+    }
+    private val shopsRouter: ShopsRouter by ShopsRouterProvider
+
+    private lateinit var adapter: PagingDelegationAdapter
+    private val updatePlate: SlidingPlateView
+    override lateinit var containerFragment: AbsBaseFragment<*>
+
+    private val items
+        get() = adapter.items
+
+    override fun setVisibility(visibility: Int) {
+        super.setVisibility(visibility)
+    }
+
+    private val router: RootCommand
+        get() = containerFragment.findRouter()
+    /**
+     * Set once by start(); it keeps presenter.start() from running twice and makes setPaused a
+     * no-op until then.
+     */
+    private var showContent = false
+    override fun setupActionBar(actionBar: ActionBar) {
+        actionBar.setTitle(context.getString(R.string.task_packaging))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
+
+    /**
+     * Stops update notifications while paused; setPaused(false) or setLoadingEnabled(false)
+     * subscribes again.
+     */
+    override fun onPause() {
+        presenter.taskNotifier.unsubscribe(presenter.updateListener)
+    }
+
+    /**
+     * The tags must match those passed to showDialog: "about_shop" in goToShop and "not_found" in
+     * showMessage.
+     */
+    override fun dismissDialogs(savedInstanceState: Bundle?) {
+        val fragmentManager = containerFragment.parentFragmentManager
+        val shopDialog = fragmentManager.findFragmentByTag("about_shop") as? DialogFragment
+        shopDialog?.dismiss()
+        val notFoundDialog = fragmentManager.findFragmentByTag("not_found") as? DialogFragment
+        notFoundDialog?.dismiss()
+        val fragmentManager1 = containerFragment.parentFragmentManager
+        val dialogFragment = fragmentManager1.findFragmentByTag("task_locked") as? DialogFragment
+        dialogFragment?.dismiss()
+    }
+
+    init {
+        (ViewCompat.requireViewById<View>(views.root, 2131362743).parent as View).visibility = View.GONE
+
+        adapter = PagingDelegationAdapter(context)
+        adapter.delegatesManager.addAdapter(PackagingAdapter(context,
+            DeliveryPackagingsListener(this)
+        ))
+        adapter.pagingDelegate.retryListener = PackagingPagingRetryListener(this)
+        views.recyclerView.layoutManager = LinearLayoutManager(context)
+
+        // No divider after the last item
+        val divider = DividerDecoration(context) { position -> position >= items.list.size - 1 }
+        // The non-null assertion throws at construction if the drawable cannot be loaded.
+        divider.drawable = ContextCompat.getDrawable(context, R.drawable.divider)!!
+        views.recyclerView.addItemDecoration(divider)
+        views.recyclerView.setHasFixedSize(true)
+        views.recyclerView.adapter = adapter
+        setupSwipeRefreshLayout()
+        updatePlate = SlidingPlateView(views.header.cvUpdate, PackagingRetryListener(this))
+    }
+
+    private fun setupSwipeRefreshLayout() {
+        // Both refresh layouts share this listener, so a pull on either one retries through the
+        // presenter.
+        val refreshListener = {
+            presenter.onRetryClick()
+        }
+        val typedValue = TypedValue()
+        // Passing true resolves references, so data holds the final color value.
+        context.theme.resolveAttribute(R.attr.colorRefreshIndicator, typedValue, true)
+        val refreshIndicatorColor = typedValue.data
+        views.toolbar.refreshLayout.setColorSchemeColors(refreshIndicatorColor)
+        views.toolbar.refreshLayout.setOnRefreshListener(refreshListener)
+        views.srlRegistries.setColorSchemeColors(refreshIndicatorColor)
+        views.srlRegistries.setOnRefreshListener(refreshListener)
+    }
+
+    override fun start() {
+        if (showContent) {
+            return
+        }
+        showContent = true
+        presenter.start()
+        // Cleared only after presenter.start(), so start() sees whatever value
+        // setShowTasksOrderlyList set before.
+        presenter.showTasksLockDialog = false
+    }
+
+    override fun setUpdateVisible(visible: Boolean) {
+        updatePlate.setPlateVisible(visible)
+    }
+
+    /**
+     * Hiding the orderly list runs a reload that was held back while it was shown.
+     */
+    override fun setShowTasksOrderlyList(showOrderly: Boolean) {
+        presenter.showTasksLockDialog = showOrderly
+        if (!showOrderly) {
+            if (presenter.reloadPending) {
+                presenter.onRetryClick()
+            }
+        }
+    }
+
+    override fun setLoadingState(state: LoadingState) {
+        adapter.setLoadingState(state)
+    }
+
+    override fun showPackaging(delivery: PackagingDetails) {
+        val fragment = PackDeliveryFragment()
+        // Any existing arguments are kept; the delivery is added under the "delivery" key.
+        val arguments = fragment.arguments ?: Bundle()
+        arguments.putParcelable("delivery", delivery)
+        fragment.arguments = arguments
+        openScreen(fragment.route(), false, router)
+    }
+
+    override fun showLoading() {
+        viewStateSwitcher.showLoading()
+    }
+
+    override fun hideLoading() {
+        viewStateSwitcher.hideLoading()
+    }
+
+    override fun hideError() {
+        taskLockedDialogShower.hideError(null)
+    }
+
+    override fun showError(error: Throwable) {
+        viewStateSwitcher.showError(error)
+    }
+
+    /**
+     * Resuming subscribes again and reloads at once, so changes made while paused are picked up.
+     */
+    override fun setPaused(value: Boolean) {
+        if (!showContent) {
+            return
+        }
+        val updateListener = presenter.updateListener
+        val taskNotifier = presenter.taskNotifier
+        if (value) {
+            taskNotifier.unsubscribe(updateListener)
+        } else {
+            taskNotifier.subscribe(updateListener)
+        }
+        if (!value) {
+            presenter.onRetryClick()
+        }
+    }
+
+    override fun showPackagings(deliveries: PagedList<Any>) {
+        adapter.submitList(deliveries)
+    }
+
+    override fun showEmpty() {
+        viewStateSwitcher.showState("empty")
+    }
+
+    /**
+     * This only stops both refresh indicators; it does not leave the "empty" state set by
+     * showEmpty().
+     */
+    override fun hideEmpty() {
+        views.srlRegistries.isRefreshing = false
+        views.toolbar.refreshLayout.isRefreshing = false
+    }
+
+    override fun showMessage(message: String?) {
+        val dialog = AlertBottomSheetFragment()
+        // A null message is shown as an empty string.
+        AlertBottomSheetFragment.setMessage(dialog, message ?: "")
+        val title = context.getString(R.string.transport_card_no_data)
+        AlertBottomSheetFragment.setTitle(dialog, title)
+        showDialog("not_found", dialog.route(), router)
+    }
+
+    override fun setLoadingEnabled(paused: Boolean) {
+        val updateListener = presenter.updateListener
+        val taskNotifier = presenter.taskNotifier
+        if (paused) {
+            taskNotifier.unsubscribe(updateListener)
+        } else {
+            taskNotifier.subscribe(updateListener)
+        }
+        if (!paused) {
+            presenter.onRetryClick()
+        }
+        if (!paused) {
+            presenter.onRetryClick()
+        }
+    }
+
+    override fun goToShop(shop: Shop) {
+        showDialog("about_shop", shopsRouter.getShopScreen(shop).route(), router)
+    }
+
+    override fun onDetachedFromWindow() {
+        // If the presenter was never created, this access builds and attaches it just to stop it.
+        presenter.stop()
+        super.onDetachedFromWindow()
+    }
+}

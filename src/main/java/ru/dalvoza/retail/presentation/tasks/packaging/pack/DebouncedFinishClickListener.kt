@@ -1,0 +1,23 @@
+package ru.dalvoza.retail.presentation.tasks.packaging.pack
+
+import android.os.SystemClock
+import android.view.View
+import kotlin.jvm.internal.Ref
+
+class DebouncedFinishClickListener(
+    private val lastClickTime: Ref.LongRef,
+    private val fragment: PackDeliveryFragment
+) : View.OnClickListener {
+
+    /**
+     * Passing one LongRef to several listeners makes them share a single 500 ms window.
+     */
+    override fun onClick(v: View) {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        if (elapsedRealtime > lastClickTime.element) {
+            lastClickTime.element = elapsedRealtime + 500
+            fragment.presenter.finish()
+        }
+    }
+
+}

@@ -1,0 +1,76 @@
+package ru.dalvoza.retail.presentation.tasks.packaging.pack;
+
+import delivery2.DeliveryPackagingDataSource;
+import media.MediaFileDataSource;
+import delivery.DeliveryDataSource2;
+import delivery2.PackagingDetailsUseCase;
+import delivery2.PackagingUseCase;
+import ru.dalvoza.core.rx.SchedulerProvider;
+import ru.dalvoza.di.PushFilterRegistry;
+import ru.dalvoza.di.PushNotificationFilterProvider;
+import ru.dalvoza.di.PushNotificatorProvider;
+import ru.dalvoza.domain.auth.AuthUseCase;
+import ru.dalvoza.presentation.notification.PushNotificator;
+import ru.dalvoza.presentation.print.PrintDocumentAdapterFactory;
+
+/**
+ * Collects the twelve providers used by the pack flow. The constructor calls none of them.
+ */
+public final class PackViewModelFactory {
+  public final P8.a_2<AuthUseCase> authUseCase;
+
+  public final P8.a_2<DeliveryPackagingDataSource> deliveryPackagingDataSource;
+
+  public final P8.a_2<DeliveryDataSource2> deliveryDataSource;
+
+  public final P8.a_2<MediaFileDataSource> mediaFileDataSource;
+
+  public final P8.a_2<PackagingUseCase> packagingUseCase;
+
+  public final P8.a_2<PackagingDetailsUseCase> packagingDetailsUseCase;
+
+  public final P8.a_2<ContextHolder> contextHolder;
+
+  public final P8.a_2<PushNotificator> pushNotificator;
+
+  public final P8.a_2<PrintDocumentAdapterFactory> printAdapterFactory;
+
+  public final P8.a_2<PushFilterRegistry> pushFilterRegistry;
+
+  public final P8.a_2<PackDeliveryContext> deliveryContext;
+
+  public final P8.a_2<SchedulerProvider> schedulers;
+
+  /**
+   * Several parameters share the type u8.g_2, so passing two of them in swapped order still
+   * compiles. Callers must follow this parameter order, not the field order.
+   */
+  public PackViewModelFactory(retaildi.RetailComponent.SchedulerModule schedulersProvider,
+      u8.g_2 packagingUseCaseProvider,
+      retaildi.RetailComponent.AuthModule authUseCaseProvider,
+      u8.g_2 packagingDetailsUseCaseProvider,
+      retaildi.RetailComponent.DeliveryModule deliveryDataSourceProvider,
+      u8.g_2 printAdapterFactoryProvider, u8.g_2 contextHolderProvider,
+      retaildi.RetailComponent.MediaFileModule mediaFileDataSourceProvider,
+      retaildi.RetailComponent.DeliveryPackagingModule deliveryPackagingDataSourceProvider) {
+    // These three providers are not constructor parameters. They come from static singleton
+    // holders, so every factory instance shares the same provider objects.
+    PackPresenterProvider deliveryContextProvider = PackPresenterProvider.SingletonHolder.INSTANCE;
+    PushNotificatorProvider pushNotificatorProvider = PushNotificatorProvider.InstanceHolder.instance;
+    PushNotificationFilterProvider pushFilterRegistryProvider = PushNotificationFilterProvider.InstanceHolder.instance;
+    // Module parameters are stored directly in provider fields, which compiles only while each
+    // module type stays assignable to the field's declared type.
+    schedulers=schedulersProvider;
+    packagingUseCase=packagingUseCaseProvider;
+    authUseCase=authUseCaseProvider;
+    packagingDetailsUseCase=packagingDetailsUseCaseProvider;
+    deliveryDataSource=deliveryDataSourceProvider;
+    printAdapterFactory=printAdapterFactoryProvider;
+    contextHolder=contextHolderProvider;
+    mediaFileDataSource=mediaFileDataSourceProvider;
+    deliveryPackagingDataSource=deliveryPackagingDataSourceProvider;
+    pushNotificator=pushNotificatorProvider;
+    pushFilterRegistry=pushFilterRegistryProvider;
+    deliveryContext=deliveryContextProvider;
+  }
+}

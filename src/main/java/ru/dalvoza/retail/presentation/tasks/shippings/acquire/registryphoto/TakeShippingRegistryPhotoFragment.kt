@@ -1,0 +1,230 @@
+package ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.ShapeDrawable
+import android.os.Bundle
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintManager
+import android.util.TypedValue
+import android.view.View
+import androidx.compose.runtime.h_2
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.bumptech.glide.Glide
+import com.google.android.flexbox.FlexboxLayoutManager
+import core.CoreComponent
+import data.DataComponent
+import decoration.ItemDividerDecoration
+import dialogs.DialogRouting
+import kotlin.jvm.internal.Ref.LongRef
+import moxy.ktx.moxyPresenter
+import navigation.DialogScreen
+import navigation.NavigationCommands
+import app.factory.RetailComponentHolder
+import ru.dalvoza.design.ViewStateSwitcherFactory
+import ru.dalvoza.domain.task.courier.packages.acquiring.ShippingRegistryId
+import ru.dalvoza.presentation.base.extension.ColorSource
+import ru.dalvoza.presentation.base.extension.dp
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
+import ru.dalvoza.presentation.base.moxy.BaseFragment
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
+import ru.dalvoza.retail.R
+import app.databinding.FragmentTakeAcquireRegistryPhotoBinding
+
+/**
+ * Screen for photographing a shipping registry. User actions go to the presenter's store as
+ * RegistryPhotoEvent values, and the presenter drives every view method below.
+ */
+class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_acquire_registry_photo), RegistryPhotoView {
+    companion object {
+        private const val ARG_REGISTRY_ID = "registry_id"
+        private const val ARG_REGISTRY_DESCRIPTION = "ARG_REGISTRY_DESCRIPTION"
+        private const val REQUEST_PHOTO = 1000
+        private const val EMAIL_SENT = "email_sent"
+
+        /**
+         * The keys must match the ones RegistryIdArgument and DescriptionArgument read, because
+         * both throw if their value is missing. The raw id string is wrapped in ShippingRegistryId
+         * so that it can be stored as a Parcelable.
+         */
+        fun newInstance(registryId: String, description: ShippingRegistryScreenDescription) = TakeShippingRegistryPhotoFragment().apply {
+            arguments = (arguments ?: Bundle()).apply {
+                putParcelable(ARG_REGISTRY_ID, ShippingRegistryId(registryId))
+                putParcelable(ARG_REGISTRY_DESCRIPTION, description)
+            }
+        }
+    }
+
+    /**
+     * These are read from the arguments on every access, so the fragment must be created through
+     * newInstance.
+     */
+    private val registryId by RegistryIdArgument(this)
+    private val description by DescriptionArgument(this)
+
+    val presenter by moxyPresenter {
+        // The retail component is created on first use
+        if (RetailComponentHolder.instance == null) {
+            RetailComponentHolder.instance = h_2.c(CoreComponent.INSTANCE, DataComponent.INSTANCE, "build(...)")
+        }
+        // If the holder is still null at this point, presenter creation fails with this exception.
+        val component = RetailComponentHolder.instance
+                ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+        // The presenter arguments read both fragment arguments, so those must be present before
+        // moxy first creates the presenter.
+        component.acquiringScreensComponent()
+                .takeShippingRegistryPhotoPresenterFactory()
+                .get(TakeShippingRegistryPhotoPresenter.Args(registryId, description))
+    }
+
+    /**
+     * Glide is bound to this fragment, so image loads follow the fragment's lifecycle.
+     */
+    private val controller by lazy { TakeShippingRegistryPhotoController(Glide.with(this)) }
+
+    /**
+     * This is lazy because it needs the bound views, which exist only after onViewCreated. The
+     * state key must match the one shown in showPrintProgress.
+     */
+    private val viewStateSwitcher by lazy {
+        ViewStateSwitcherFactory.create(views.vgContent, onRetry = RetryAction(this))
+                .apply { addState(views.vgSuccess, "delivery_issued") }
+    }
+
+    /**
+     * The router is resolved from the service locator on each read and is not cached here.
+     */
+    private val devicePhotoRouter by DevicePhotoRouterProvider
+
+    private val router by lazy { provideRouter() }
+    private val views by viewBinding(FragmentTakeAcquireRegistryPhotoBinding::bind)
+
+    override fun setLoading(on: Boolean) {
+        views.btnSendRegistryEmail.visibility = if (on) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The job goes to the activity's PrintManager with default attributes, and the system print UI
+     * takes over from there.
+     */
+    override fun printRegistry(adapter: PrintDocumentAdapter, jobName: String) {
+        val printManager = requireActivity().getSystemService(Context.PRINT_SERVICE) as PrintManager
+
+        printManager.print(
+                jobName,
+                adapter,
+                PrintAttributes.Builder().build()
+        )
+    }
+
+    override fun showPrintProgress() {
+        viewStateSwitcher.showState("delivery_issued")
+    }
+
+    override fun showError(error: Throwable) {
+        viewStateSwitcher.showError(error)
+    }
+
+    override fun showEmpty() {
+        viewStateSwitcher.showEmpty()
+    }
+
+    override fun showContent() {
+        viewStateSwitcher.showContent()
+    }
+
+    override fun closeScreen() {
+        router.execute(NavigationCommands.BACK)
+    }
+
+    override fun setUploadEnabled(enabled: Boolean) {
+        views.btnReady.isEnabled = enabled
+    }
+
+    override fun showPhotos(items: List<TakeShippingRegistryPhotoListItem>) {
+        controller.setData(items)
+    }
+
+    override fun showEmailSent() {
+        val fragment = AlertBottomSheetFragment()
+        AlertBottomSheetFragment.setTitle(fragment, getString(R.string.shipping_registry_photo_email_sent))
+        AlertBottomSheetFragment.setButtonText(fragment, getString(R.string.btn_close))
+        DialogRouting.show(EMAIL_SENT, DialogScreen.create(fragment), router)
+    }
+
+    override fun showRegistryNumber(deliveryCompanyTitle: String) {
+        views.appBar.toolbar.title = deliveryCompanyTitle
+    }
+
+    override fun onActivityResult(
+            requestCode: Int,
+            resultCode: Int,
+            data: Intent?
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only camera results for REQUEST_PHOTO with RESULT_OK are handled. Cancelled captures and
+        // other request codes are ignored.
+        if (requestCode == REQUEST_PHOTO && resultCode == Activity.RESULT_OK) {
+            val file = devicePhotoRouter.getPickedFile(data)
+
+            // A null picked file is dropped silently, so no event reaches the presenter.
+            if (file != null) {
+                val photoPath = file.absolutePath
+                presenter.run {
+                    store.intents.accept(RegistryPhotoEvent.RegistryPhotoPicked(photoPath))
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Each button gets its own LongRef, so the 500 ms click guard applies per button and not
+        // across buttons.
+        views.btnReady.setOnClickListener(ReadyClickListener(LongRef(), this))
+        views.btnSuccessReady.setOnClickListener(SuccessReadyClickListener(LongRef(), this))
+        views.btnPrintRegistry.setOnClickListener(PrintClickListener(LongRef(), this))
+        views.btnSendRegistryEmail.setOnClickListener(SendEmailClickListener(LongRef(), this))
+
+        views.appBar.toolbar.run {
+            setNavigationIcon(this@TakeShippingRegistryPhotoFragment.getTintedDrawable(R.drawable.ic_arrow_back, ColorSource.Attr(R.attr.primaryTextColor)))
+
+            // Back goes through the activity's back handling, not through the router.
+            setNavigationOnClickListener { requireActivity().onBackPressed() }
+        }
+
+        views.tvTitle.text = description.title
+        views.btnPrintRegistry.text = description.printButtonTitle
+        views.tvDescription.text = description.descriptionText
+
+        views.rvPhotos.run {
+            setController(controller)
+            layoutManager = FlexboxLayoutManager(requireContext())
+            val divider = ShapeDrawable().apply {
+                val typedValue = TypedValue()
+                // With resolveRefs set to true, typedValue.data holds the final colour value and
+                // not a resource reference.
+                requireContext().theme.resolveAttribute(R.attr.secondaryTextColor, typedValue, true)
+                paint.color = typedValue.data
+                intrinsicWidth = 8.dp
+            }
+            addItemDecoration(ItemDividerDecoration(requireContext()).apply {
+                orientation = 3
+                drawable = divider
+            })
+        }
+    }
+
+    /**
+     * The camera result comes back to onActivityResult under REQUEST_PHOTO.
+     */
+    override fun showRetry() {
+        startActivityForResult(
+                devicePhotoRouter.createCameraIntent(),
+                REQUEST_PHOTO
+        )
+    }
+}

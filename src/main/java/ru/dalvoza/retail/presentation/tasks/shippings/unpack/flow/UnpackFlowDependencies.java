@@ -1,0 +1,26 @@
+package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow;
+
+import app.factory.AppComponent;
+import app.scanner.config.GetScannerConfigs;
+import di.Provider2;
+import inject.Provider;
+import ru.dalvoza.core.rx.SchedulerProvider;
+
+public final class UnpackFlowDependencies {
+    public final Provider<ShippingUnpackFrame> shippingUnpackFrameProvider;
+    public final Provider<SchedulerProvider> schedulersProvider;
+    public final Provider<GetScannerConfigs> getScannerConfigsProvider;
+
+    /**
+     * Schedulers sits second and scanner configs third, unlike the acquire scanner holder. Both
+     * Provider2 arguments share a type, so a swap still compiles.
+     */
+    public UnpackFlowDependencies(
+            Provider2 shippingUnpackFrameProvider,
+            AppComponent.RxSchedulersProvider schedulersProvider,
+            Provider2 getScannerConfigsProvider) {
+        this.shippingUnpackFrameProvider = shippingUnpackFrameProvider;
+        this.schedulersProvider = schedulersProvider;
+        this.getScannerConfigsProvider = getScannerConfigsProvider;
+    }
+}

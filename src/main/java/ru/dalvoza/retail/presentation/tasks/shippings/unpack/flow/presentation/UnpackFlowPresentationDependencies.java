@@ -1,0 +1,23 @@
+package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation;
+
+import di.ScopeRegistry;
+import inject.Provider;
+import ru.dalvoza.core.rx.SchedulerProvider;
+import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.domain.ShippingUnpackStoreFactory;
+import shippingcomponent.ShippingComponent;
+
+public final class UnpackFlowPresentationDependencies {
+    /**
+     * Two levels of deferral: get() yields a StoreFactoryProvider such as UnpackFlowDomainFactory,
+     * whose create() then builds the ShippingUnpackStoreFactory.
+     */
+    public final Provider<ShippingUnpackStoreFactory.StoreFactoryProvider> storeFactoryProviderProvider;
+    public final Provider<SchedulerProvider> schedulersProvider;
+
+    public UnpackFlowPresentationDependencies(
+            ScopeRegistry storeFactoryProviderProvider,
+            ShippingComponent.SchedulersProvider schedulersProvider) {
+        this.storeFactoryProviderProvider = storeFactoryProviderProvider;
+        this.schedulersProvider = schedulersProvider;
+    }
+}

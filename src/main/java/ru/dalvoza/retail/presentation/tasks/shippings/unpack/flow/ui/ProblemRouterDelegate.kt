@@ -1,0 +1,16 @@
+package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ui
+
+import app.di.ServiceLocator
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import ru.dalvoza.RoutersProvider
+import ru.dalvoza.ShippingUnpackRouter
+
+/**
+ * Looks up the router through ServiceLocator on every read and keeps no instance.
+ */
+class ProblemRouterDelegate : ReadOnlyProperty<Any?, ShippingUnpackRouter> {
+
+    override fun getValue(thisRef: Any?, property: KProperty<*>): ShippingUnpackRouter =
+        ServiceLocator.resolve(RoutersProvider::class.java).shippingUnpackRouter()
+}

@@ -1,0 +1,66 @@
+package ru.dalvoza.retail.presentation.tasks.shippings.unpack.packagenumber
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.factory.RetailComponentHolder
+import app.scanner.config.GetScannerConfigs
+import di.ServiceLocator
+import kotlin.properties.ReadOnlyProperty
+import ru.dalvoza.code_scanner.BasePresenter
+import ru.dalvoza.code_scanner.CodeScannerRouter
+import scanner.ScannerConfiguration
+
+object ReturnOrderItemSearchScannerEvent {
+    /**
+     * ReadOnlyProperty runs its lambda on every read, so each access asks ServiceLocator again.
+     */
+    private val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
+        ServiceLocator.instance.get(CodeScannerRouter::class.java)
+    }
+
+    object PackageUnpackPresenterFactory : ScannerConfiguration.Presentation.PresenterFactory(),
+        Parcelable {
+        /**
+         * Builds new dependencies on every call; no presenter is shared between screens.
+         */
+        override fun createPresenter(): BasePresenter<*> {
+            val appComponent = RetailComponentHolder.get().scannerComponent().parent
+            val resourceManager = DeliveryIssuingCourierScannerPresenter(appComponent.coreComponent.context())
+            val shippingsDataSource = appComponent.dataComponent.shippingsDataSource()
+            val commonDataSource = appComponent.dataComponent.commonDataSource()
+            return ShippingUnpackPackageScannerPresenter(
+                resourceManager,
+                shippingsDataSource,
+                GetScannerConfigs(commonDataSource),
+                appComponent.coreComponent.schedulers()
+            )
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        /**
+         * Writes a placeholder int so createFromParcel has a matching value to read.
+         */
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(1)
+        }
+
+        class PackageCreator : Parcelable.Creator<PackageUnpackPresenterFactory> {
+            override fun createFromParcel(parcel: Parcel): PackageUnpackPresenterFactory {
+                // Must stay in step with writeToParcel; returning the object keeps one instance
+                // after unparceling.
+                parcel.readInt() //Stub value
+                return PackageUnpackPresenterFactory
+            }
+
+            override fun newArray(size: Int): Array<PackageUnpackPresenterFactory?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<PackageUnpackPresenterFactory> = PackageCreator()
+    }
+}

@@ -1,0 +1,73 @@
+package ru.dalvoza.retail.presentation.upload
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.runtime.s0_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CountDownLatch
+import logging.Logger
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.di.Injector
+import ru.dalvoza.presentation.base.BasePresenter2
+import ru.dalvoza.presentation.upload.FileUploadService
+import ru.dalvoza.presentation.upload.FileUploader
+import ru.dalvoza.presentation.upload.FileUploaderProvider
+
+class ImageUploadProgressPresenter(
+    private val rxSchedulers: SchedulerProvider
+) : BasePresenter2<ImageUploadProgressView>(), ImageUploadPresenter {
+
+    private val fileUploaderProvider: FileUploaderProvider
+
+    init {
+        val component = Injector.component()
+        val context = component.dependencies.context()
+        s0_2.e(context)
+        fileUploaderProvider = component.uploadModule.provideFileUploaderProvider(context)
+    }
+
+    override fun start() {
+        var isFirstItem: Boolean = true
+        val provider = fileUploaderProvider
+        val fileUploader: Single<FileUploader> = if (provider.isBound) {
+            // fromCallable defers the blocking wait until subscription, and subscribeOn(io) keeps
+            // that wait off the main thread.
+            Single.fromCallable { provider.awaitFileUploader() }
+        } else {
+            // Starts and binds the upload service on first use
+            provider.isBound = true
+            val context = provider.context
+            val intent = Intent(context, FileUploadService::class.java)
+            context.startService(intent)
+            context.bindService(intent, provider.serviceConnection, Context.BIND_AUTO_CREATE)
+            // The latch is created after bindService, so reordering these lines changes what
+            // awaitFileUploader can see when the connection arrives.
+            provider.connectionLatch = CountDownLatch(1)
+            Single.fromCallable { provider.awaitFileUploader() }
+        }
+        // doFinally releases the uploader on completion, error or disposal alike.
+        val disposable = fileUploader
+            .subscribeOn(Schedulers.io())
+            .observeOn(rxSchedulers.getIoScheduler())
+            .flatMapObservable(FileUploader::state)
+            .doFinally { fileUploaderProvider.releaseFileUploader() }
+            .observeOn(rxSchedulers.getMainScheduler())
+            .doOnSubscribe { view.hideProgress() }
+            .doOnNext { fileUploadState ->
+                if (isFirstItem) {
+                    // isFirstItem is touched only on the main scheduler, so the progress view is
+                    // shown once, on the first state after hideProgress.
+                    isFirstItem = false
+                    view.showProgress()
+                }
+            }
+            .subscribe({ fileUploadState ->
+                Logger.d("XXY subscribe $fileUploadState")
+                view.showUploadState(fileUploadState)
+            },
+                { Logger.e(it, "XX") },
+            )
+        disposables += disposable
+    }
+}

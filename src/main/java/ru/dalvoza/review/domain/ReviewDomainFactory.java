@@ -1,0 +1,26 @@
+package ru.dalvoza.review.domain;
+
+import appinfo.ApplicationInfo2;
+import inject.Provider;
+import reviewdi.ReviewDomainDependencies;
+import store.StoreFactory;
+
+public final class ReviewDomainFactory implements ReviewStoreFactory.StoreFactoryProvider {
+    public final ReviewDomainDependencies dependencies;
+
+    public ReviewDomainFactory(final ReviewDomainDependencies reviewDomainDependencies) {
+        dependencies = reviewDomainDependencies;
+    }
+
+    @Override
+    public final ReviewStoreFactory create() {
+        final ReviewDomainDependencies reviewDomainDependencies = dependencies;
+
+        // Both fields are cast to the raw Provider before get(). A provider yielding another type
+        // fails here with ClassCastException, not at compile time.
+        StoreFactory storeFactory = (StoreFactory) ((Provider) reviewDomainDependencies.storeFactoryProvider).get();
+        ApplicationInfo2 applicationInfo = (ApplicationInfo2) ((Provider) reviewDomainDependencies.applicationInfoProvider).get();
+
+        return new ReviewStoreFactory(storeFactory, applicationInfo);
+    }
+}

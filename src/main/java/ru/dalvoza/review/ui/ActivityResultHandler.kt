@@ -1,0 +1,16 @@
+package ru.dalvoza.review.ui
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+
+internal class ActivityResultHandler(
+    private val fragment: InAppReviewFragment
+) : ActivityResultCallback<ActivityResult> {
+
+    /**
+     * The result code is ignored, so any return from AppGallery closes the screen.
+     */
+    override fun onResult(result: ActivityResult) {
+        fragment.navigateAfterReview()
+    }
+}

@@ -1,0 +1,30 @@
+package ru.dalvoza.secure.domain;
+
+import biometric.BiometricDataSource;
+import inject.Provider;
+import ru.dalvoza.domain.common.CombinedLogout;
+import store.StoreFactory;
+
+public final class SecureDomainFactory implements SecureAuthStoreFactory.StoreHolder {
+    public final org.jsoup.parser.b_2 dependencies;
+
+    public SecureDomainFactory(final org.jsoup.parser.b_2 secureDomainDependencies) {
+        dependencies = secureDomainDependencies;
+    }
+
+    /**
+     * Despite the name, this builds a new SecureAuthStoreFactory on each call.
+     */
+    @Override
+    public final SecureAuthStoreFactory getStore() {
+        final org.jsoup.parser.b_2 secureDomainDependencies = dependencies;
+
+        // Fields a, b and c are cast to the store factory, biometric source and logout. A provider
+        // of another type fails with ClassCastException.
+        StoreFactory storeFactory = (StoreFactory) ((Provider) secureDomainDependencies.a).get();
+        BiometricDataSource biometricDataSource = (BiometricDataSource) ((Provider) secureDomainDependencies.b).get();
+        CombinedLogout logout = (CombinedLogout) ((Provider) secureDomainDependencies.c).get();
+
+        return new SecureAuthStoreFactory(storeFactory, biometricDataSource, logout);
+    }
+}

@@ -1,0 +1,15 @@
+package ru.dalvoza.secure.presentation
+
+import ru.dalvoza.secure.domain.SecureAuthStore
+
+internal class SecureAuthStoreProvider(
+    private val component: SecureAuthComponentImpl,
+) : Function0<SecureAuthStore> {
+
+    /**
+     * Each call creates a new store from the factory. Nothing is cached here.
+     */
+    override fun invoke(): SecureAuthStore {
+        return component.storeFactory.getSecureAuthStoreFactory().create()
+    }
+}

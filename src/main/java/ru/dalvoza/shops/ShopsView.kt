@@ -1,0 +1,39 @@
+package ru.dalvoza.shops
+
+import app.delivery2.GeoAreaData
+import app.geo.GeoPoint
+import ru.dalvoza.domain.cart.DeliveryOption
+import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.domain.shop.ShopCategory
+import ru.dalvoza.presentation.base.BaseView
+
+/**
+ * Screen contract that the presenter calls to update the shops screen.
+ */
+interface ShopsView : BaseView {
+    fun setLoading(isLoading: Boolean)
+    fun showShops(shops: MutableList<Shop>)
+    fun showSearchResult(query: String, b: Boolean)
+    fun showCategories(categories: MutableList<ShopCategory>)
+    fun showShopCard(shop: Shop, place: GeoPoint?, currentFulfillment: DeliveryOption?)
+    fun showShopDetails(shop: Shop)
+    fun showLocation(location: GeoPoint)
+    fun showEmptyState()
+    /**
+     * The visible flag applies to both the list and the map shown with these shops.
+     */
+    fun showListAndMap(shops: MutableList<Shop>, visible: Boolean)
+    fun hideProgress()
+    fun showRegion(region: GeoAreaData)
+    fun showError(error: Throwable)
+    fun showContent()
+    fun hideContent()
+    /**
+     * Takes an already resolved string, not a resource id.
+     */
+    fun showTitle(stringResource: String)
+    fun setRefreshing(isRefreshing: Boolean)
+    fun showFilters(filters: ArrayList<*>)
+    fun setMapVisible(visible: Boolean)
+    fun showRegionPicker(regionData: GeoAreaData)
+}

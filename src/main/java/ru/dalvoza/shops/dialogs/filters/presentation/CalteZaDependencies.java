@@ -1,0 +1,23 @@
+package ru.dalvoza.shops.dialogs.filters.presentation;
+
+import filtersdi.CalteZaProviders;
+
+import ru.dalvoza.core.rx.RxHolder;
+import ru.dalvoza.shops.dialogs.filters.domain.CalteZaUseCase;
+
+/**
+ * Holds the holders that CalteZaViewModelFactory reads on each create call. The constructor
+ * stores them without calling get().
+ */
+public final class CalteZaDependencies {
+
+    public final P8.a_2<CalteZaUseCase.Factory> factory;
+
+    public final P8.a_2<RxHolder> schedulers;
+
+    public CalteZaDependencies(final u8.d_2 factory,
+                                   final CalteZaProviders.RxHolderProvider schedulers) {
+        this.factory = factory;
+        this.schedulers = schedulers;
+    }
+}

@@ -1,0 +1,75 @@
+package ru.dalvoza.shops.dialogs.region
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import ru.dalvoza.domain.auth.Region
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.pridano.design.compose.VerticalSpacer
+import ru.pridano.design.compose.designsystem.BaseButton
+import ru.pridano.design.compose.designsystem.ButtonColor
+import ru.pridano.design.compose.designsystem.ButtonStyle
+import z8.a_2
+
+/**
+ * Stateless: the caller decides what each button does. This only lays out two texts and two
+ * buttons.
+ */
+@Composable
+fun RegionCheckScreenContent(
+    region: Region,
+    onAccept: () -> Unit,
+    onDecline: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(horizontal = 24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Top
+    ){
+        // The headline resource takes region.name as its single format argument.
+        Text(
+            text = stringResource(2131953291, region.name),
+            color = LocalQaNewColors.current.textPrimary,
+            textAlign = TextAlign.Center,
+            style = LocalQaNewTypography.current.headline
+        )
+        VerticalSpacer(8.dp)
+        // No textAlign is set here. Multi-line text is start-aligned even though the Column
+        // centers the block, while a single short line still looks centered.
+        Text(
+            text = stringResource(a_2.i),
+            color = LocalQaNewColors.current.textSecondary,
+            style = LocalQaNewTypography.current.body
+        )
+        VerticalSpacer(24.dp)
+        // Accept is the primary button and decline the secondary one. Both span the full width
+        // inside the 24.dp side padding.
+        BaseButton(
+            style = ButtonStyle.Primary,
+            buttonStyleColor = ButtonColor.Default,
+            modifier = Modifier.fillMaxWidth(),
+            onClick = onAccept,
+            title = stringResource(2131952102)
+        )
+        VerticalSpacer(4.dp)
+        BaseButton(
+            style = ButtonStyle.Secondary,
+            buttonStyleColor = ButtonColor.Default,
+            modifier = Modifier.fillMaxWidth(),
+            onClick = onDecline,
+            title = stringResource(2131952090)
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package ru.dalvoza.shops.dialogs.route.domain;
+
+import a3.f_2;
+
+import ru.dalvoza.design.supportcase.presentation.SupportCaseDependencies;
+import ru.dalvoza.domain.shop.Shop;
+import ru.dalvoza.domain.shop.ShopsDataSource;
+
+public final class HowToGetUseCaseFactory implements HowToGetUseCase.Factory {
+
+    public final SupportCaseDependencies dependencies;
+
+    public HowToGetUseCaseFactory(final SupportCaseDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+    /**
+     * Builds one use case per shop. Both held values are cast, so a holder returning another type
+     * throws ClassCastException here.
+     */
+    @Override
+    public HowToGetUseCase create(final Shop shop) {
+        final f_2 storeFactory = (f_2) this.dependencies.appRepository.get();
+        final ShopsDataSource shopsDataSource = (ShopsDataSource) this.dependencies.cartRepository.get();
+
+        return new HowToGetUseCase(storeFactory, shopsDataSource, shop);
+    }
+}

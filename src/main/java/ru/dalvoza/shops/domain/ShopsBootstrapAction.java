@@ -1,0 +1,30 @@
+package ru.dalvoza.shops.domain;
+
+import kotlinx.coroutines.e_2;
+
+/**
+ * Runs the shops bootstrapper against one store factory. Both are fixed at construction, so
+ * repeated run calls reuse the same pair.
+ */
+public final class ShopsBootstrapAction implements F8.a_2 {
+
+    public final ShopsStoreFactory.Bootstrapper bootstrapper;
+
+    public final ShopsStoreFactory storeFactory;
+
+    public ShopsBootstrapAction(
+        final ShopsStoreFactory.Bootstrapper bootstrapper,
+        final ShopsStoreFactory storeFactory
+    ) {
+        this.bootstrapper = bootstrapper;
+        this.storeFactory = storeFactory;
+    }
+
+    @Override
+    public void run() {
+        final ShopsStoreFactory.Bootstrapper bootstrapper = this.bootstrapper;
+        // Starts the bootstrap coroutine in the bootstrapper's scope
+        e_2.c(bootstrapper.scope, null, null,
+            new ShopsStoreFactory$Bootstrapper$invoke$1$1$1(bootstrapper, this.storeFactory, null), 3);
+    }
+}

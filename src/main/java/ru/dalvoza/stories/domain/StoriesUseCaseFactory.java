@@ -1,0 +1,32 @@
+package ru.dalvoza.stories.domain;
+
+import app.promotion.Banner;
+import app.promotion.PromotionDataSource;
+
+import a3.f_2;
+
+import java.util.List;
+
+import ru.dalvoza.domain.ValueProviders;
+
+public final class StoriesUseCaseFactory implements StoriesUseCase.Factory {
+
+    public final ValueProviders repository;
+
+    public StoriesUseCaseFactory(final ValueProviders repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * banners arrives before startBanner, but StoriesUseCase takes startBanner first. Both held
+     * values are cast, so a wrong type throws ClassCastException.
+     */
+    @Override
+    public StoriesUseCase create(final List banners,
+                                 final Banner startBanner) {
+        final f_2 storeFactory = (f_2) this.repository.first.get();
+        final PromotionDataSource dataSource = (PromotionDataSource) this.repository.second.get();
+
+        return new StoriesUseCase(storeFactory, dataSource, startBanner, banners);
+    }
+}

@@ -1,0 +1,29 @@
+package ru.dalvoza.stories.presentation;
+
+import app.promotion.Banner;
+
+import java.util.List;
+
+import ru.dalvoza.stories.domain.StoriesUseCase;
+
+public final class StoriesViewModelFactory implements StoriesViewModel.Factory {
+
+    public final StoriesViewModelDependencies dependencies;
+
+    public StoriesViewModelFactory(final StoriesViewModelDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    /**
+     * The order differs from StoriesViewModel, where the use case factory comes first and the
+     * disposable store second. banners stays last in both.
+     */
+    @Override
+    public StoriesViewModel create(final V2.c_2 disposableStore,
+                                   final Banner startBanner,
+                                   final List banners) {
+        final StoriesUseCase.Factory useCaseFactory = this.dependencies.useCaseFactory.get();
+
+        return new StoriesViewModel(useCaseFactory, disposableStore, startBanner, banners);
+    }
+}

@@ -1,0 +1,18 @@
+package ru.dalvoza.stories.ui
+
+import androidx.compose.runtime.State
+
+/**
+ * Вызывает актуальный обработчик закрытия экрана историй.
+ * Передаётся в [navigateToNextPage] по окончании воспроизведения.
+ */
+internal class PlaybackCloseStoryScreenAction(
+    private val lastOnCloseStoryScreen: State<() -> Unit>,
+) : () -> Unit {
+    /**
+     * Reads the State on each call, so the latest close handler runs.
+     */
+    override fun invoke() {
+        lastOnCloseStoryScreen.value()
+    }
+}

@@ -1,0 +1,8 @@
+package ru.dalvoza.ui
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class UiPlaceholder {
+
+}

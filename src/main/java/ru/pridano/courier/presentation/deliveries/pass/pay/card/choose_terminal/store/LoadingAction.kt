@@ -1,0 +1,18 @@
+package ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.store
+
+class LoadingAction(
+    val executor: ChooseTerminalStoreFactory.ExecutorImpl
+) : F8.a_2 {
+
+    /**
+     * Only switches state to Loading; it publishes nothing and starts no work.
+     */
+    override fun run() = with(executor) {
+        dispatch(
+            ChooseTerminalStoreFactory.Message2.StateChanged(
+                state = ChooseTerminalStore.State.Loading,
+            )
+        )
+    }
+
+}

@@ -1,0 +1,18 @@
+package ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.store
+
+class SearchingAction(
+    val executor: ChooseTerminalStoreFactory.ExecutorImpl
+) : F8.a_2 {
+
+    /**
+     * Only dispatches Searching; it publishes nothing and starts no search itself.
+     */
+    override fun run() = with(executor) {
+        dispatch(
+            ChooseTerminalStoreFactory.Message2.StateChanged(
+                state = ChooseTerminalStore.State.Searching,
+            )
+        )
+    }
+
+}

@@ -1,0 +1,144 @@
+package ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.vm
+
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.value.operator.map
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
+
+import io.reactivex.Observable
+
+import mvi.asValue
+
+import ru.dalvoza.domain.auth.employee.seller.EmployeeHasNoTwoCanCredentials
+import ru.dalvoza.presentation.model.BluetoothDeviceView
+import ru.dalvoza.utils.mvikotlin.rxjava.labels
+
+import ru.pridano.courier.R
+import ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.ChooseTerminalScreenModel
+import ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.ChooseTerminalState
+import ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.store.ChooseTerminalStore
+import ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.store.ChooseTerminalStore.Intent
+import ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.store.ChooseTerminalStoreFactory
+import ru.pridano.courier.presentation.deliveries.pass.pay.card.vm.TwoCanPaymentResourceManager
+
+import screen.ScreenState
+
+import terminal.Terminal
+
+import text.toUiText
+
+/**
+ * Экран "Выбора терминала"
+ */
+internal class ChooseTerminalViewModel(
+    private val resourceManager: TwoCanPaymentResourceManager,
+    private val storeFactory: ChooseTerminalStoreFactory,
+    instanceKeeper: InstanceKeeper
+) : ChooseTerminalScreenModel {
+
+    /**
+     * getStore keeps the store in the InstanceKeeper under ChooseTerminalStore::class, so it
+     * outlives configuration changes, and storeFactory.create() runs only when no store is kept
+     * yet.
+     */
+    private val store: ChooseTerminalStore = instanceKeeper.getStore(ChooseTerminalStore::class) {
+        storeFactory.create()
+    }
+
+    /**
+     * Labels are taken once, so every events() call returns the same Observable.
+     */
+    private val storeLabels: Observable<ChooseTerminalStore.Label> = store.labels
+
+    /**
+     * Each store state is remapped to a screen state. Button callbacks are method references to
+     * this view model, so UI clicks always become store intents.
+     */
+    private val screenStates: Value<ScreenState<ChooseTerminalState>> =
+        store.asValue().map {
+            // Loading and Searching share one loader. Only EmployeeHasNoTwoCanCredentials gets its
+            // own error text. Any other error falls back to the generic texts, and both error
+            // screens offer retry and a change of payment method.
+            val state = when (it) {
+                is ChooseTerminalStore.State.Loading,
+                is ChooseTerminalStore.State.Searching -> ChooseTerminalState.Loading
+                is ChooseTerminalStore.State.BluetoothPermissionsRequired ->
+                    ChooseTerminalState.GrantBluetoothPermissions(::onGrantBluetoothPermissionsClick)
+                is ChooseTerminalStore.State.BluetoothDisabled -> ChooseTerminalState.EnableBluetooth(::onEnableBluetoothClick)
+                is ChooseTerminalStore.State.SelectTerminal -> ChooseTerminalState.SelectTerminal(
+                    it.devices.map { d -> BluetoothDeviceView(name = d.name, address = d.address) },
+                    ::onTerminalClick,
+                    ::onAddTerminalClick
+                )
+                is ChooseTerminalStore.State.UnexpectedError -> when (it.error) {
+                    is EmployeeHasNoTwoCanCredentials -> ChooseTerminalState.PaymentError(
+                        title = resourceManager.getFormattedString(R.string.type_info_choose_terminal_error_no_credentials_1),
+                        message = resourceManager.getFormattedString(R.string.type_info_choose_terminal_error_no_credentials_2),
+                        onRetryClick = ::onRetryClick,
+                        onChangePaymentMethodClick = ::onChangePaymentMethodClick
+                    )
+
+                    else                               -> ChooseTerminalState.PaymentError(
+                        title = resourceManager.getFormattedString(R.string.type_error_unexpected),
+                        message = resourceManager.getFormattedString(R.string.type_error_unexpected_message),
+                        onRetryClick = ::onRetryClick,
+                        onChangePaymentMethodClick = ::onChangePaymentMethodClick
+                    )
+                }
+            }
+            // The top bar title is read from resources again on every state emission.
+            ScreenState(
+                topBarTitle = resourceManager.getFormattedString(R.string.type_subtitle_choose_payment_options).toUiText(),
+                state = state,
+                onBackClicked = ::onBackPressed
+            )
+        }
+
+    override fun events(): Observable<ChooseTerminalStore.Label> = storeLabels
+
+    override fun state(): Value<ScreenState<ChooseTerminalState>> = screenStates
+
+    private fun onGrantBluetoothPermissionsClick() {
+        store.accept(Intent.GrantBluetoothPermissions)
+    }
+
+    private fun onEnableBluetoothClick() {
+        store.accept(Intent.EnableBluetooth)
+    }
+
+    /**
+     * The Terminal is rebuilt only from the name and address that the view carries.
+     */
+    private fun onTerminalClick(device: BluetoothDeviceView) {
+        store.accept(Intent.SelectTerminal(Terminal(device.name, device.address)))
+    }
+
+    private fun onAddTerminalClick() {
+        store.accept(Intent.AddTerminal)
+    }
+
+    private fun onRetryClick() {
+        store.accept(Intent.Retry)
+    }
+
+    private fun onChangePaymentMethodClick() {
+        store.accept(Intent.SelectAnotherPaymentMethod)
+    }
+
+    override fun onBackPressed() {
+        store.accept(Intent.Refresh)
+    }
+
+    override fun onResume() {
+        store.accept(Intent.ChangePaymentMethod)
+    }
+
+    /**
+     * Builds the view model against a given InstanceKeeper, which decides how long the store
+     * lives.
+     */
+    interface Factory {
+
+        fun create(instanceKeeper: InstanceKeeper): ChooseTerminalViewModel
+    }
+}

@@ -1,0 +1,1 @@
+package ru.pridano.design.compose.designsystem

@@ -1,0 +1,57 @@
+package scanner
+
+import android.os.Bundle
+import disposable.DisposableBag
+import scan.ScanResult
+import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
+import ru.dalvoza.domain.barcode.BarcodeType
+
+abstract class BasePresenter2<C : ContainerCallbacks> {
+
+    /**
+     * By default every barcode type is kept.
+     */
+    open fun filterBarcodes(barcodes: List<BarcodeType>): List<BarcodeType> = barcodes
+
+    open fun onResume() = Unit
+    open fun onPause() = Unit
+    /**
+     * Uses the lateinit view, so view must be assigned before onStart runs.
+     */
+    open fun onStart() {
+        view.setHintVisible(true)
+    }
+    
+    open fun shouldHandleBack(): Boolean = false
+
+    abstract fun initialize()
+    
+    abstract fun createPresentation(): StateHolder?
+
+    abstract fun showCachedResult(cachedResult: CachedCodeResult)
+
+    lateinit var view: ScannerView
+
+    lateinit var _logicView: ContainerCallbacks
+    
+    /**
+     * This cast is unchecked, so a wrong type fails where the value is used, not here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val logicView: C get() = _logicView as C
+    
+    val disposables = DisposableBag()
+
+    interface StateHolder {
+
+        fun restoreState(bundle: Bundle?)
+        fun saveState(bundle: Bundle)
+    }
+    
+    interface TagProvider {
+        
+        val tag: String
+    }
+
+    open fun onCodeResult(result: ScanResult) = Unit
+}

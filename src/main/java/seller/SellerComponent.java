@@ -1,0 +1,142 @@
+package seller;
+
+import androidx.compose.runtime.s0_2;
+
+import appinfo.ApplicationInfo2;
+
+import core.AppComponent;
+
+import domain.DomainComponent;
+
+import inject.Provider2;
+import inject.ScopeRegistry;
+
+import ru.dalvoza.core.rx.SchedulerProvider;
+
+import ru.dalvoza.domain.auth.AuthDataSource;
+import ru.dalvoza.domain.auth.AuthFactory;
+import ru.dalvoza.domain.auth.employee.seller.EmployeeProfileFactory;
+import ru.dalvoza.domain.catalog.CatalogDataSource;
+import ru.dalvoza.domain.profile.employee.ProfileDataSource;
+
+import store.StoreFactory;
+
+/**
+ * Holds factories and providers for the seller scope; each nested provider reads one getter of its
+ * component on every get().
+ */
+public final class SellerComponent {
+
+	public AuthFactory authFactory;
+	public EmployeeProfileFactory sellerFactory;
+	public ApplicationInfoProvider repositoryFactory;
+	public RxProvider rxFactory;
+	public Provider2<StoreFactory> sessionProvider;
+	public ScopeRegistry componentProvider;
+
+	/**
+	 * Same shape as the ApplicationInfoProvider in TransactionDetailsComponent, but a separate
+	 * class, so the two are not interchangeable as types.
+	 */
+	public static final class ApplicationInfoProvider implements Provider2 {
+
+		public final AppComponent delegate;
+
+		public ApplicationInfoProvider(AppComponent component) {
+			this.delegate = component;
+		}
+
+		@Override
+		public final Object get() {
+			ApplicationInfo2 instance = this.delegate.getApplicationInfo();
+			s0_2.e(instance);
+			return instance;
+		}
+	}
+
+	public static final class AuthProvider implements Provider2 {
+
+		public final DomainComponent delegate;
+
+		public AuthProvider(DomainComponent component) {
+			this.delegate = component;
+		}
+
+		@Override
+		public final Object get() {
+			AuthDataSource instance = this.delegate.getAuthDataSource();
+			s0_2.e(instance);
+			return instance;
+		}
+	}
+
+	public static final class CatalogProvider implements Provider2 {
+
+		public final DomainComponent delegate;
+
+		public CatalogProvider(DomainComponent component) {
+			this.delegate = component;
+		}
+
+		@Override
+		public final Object get() {
+			CatalogDataSource instance = this.delegate.getCatalogDataSource();
+			s0_2.e(instance);
+			return instance;
+		}
+	}
+
+	/**
+	 * Unlike the other providers here, this one returns getAuthRepository() as is, with no s0_2.e
+	 * call in between.
+	 */
+	public static final class DirectProvider implements Provider2 {
+
+		public final DomainComponent delegate;
+
+		public DirectProvider(DomainComponent component) {
+			this.delegate = component;
+		}
+
+		@Override
+		public final Object get() {
+			return this.delegate.getAuthRepository();
+		}
+	}
+
+	public static final class ProfileProvider implements Provider2 {
+
+		public final DomainComponent delegate;
+
+		public ProfileProvider(DomainComponent component) {
+			this.delegate = component;
+		}
+
+		@Override
+		public final Object get() {
+			ProfileDataSource instance = this.delegate.getProfileDataSource();
+			s0_2.e(instance);
+			return instance;
+		}
+	}
+
+	/**
+	 * Schedulers come from the app component, while auth, catalog and profile sources come from
+	 * the domain component.
+	 */
+	public static final class RxProvider implements Provider2 {
+
+		public final AppComponent delegate;
+
+		public RxProvider(AppComponent component) {
+			this.delegate = component;
+		}
+
+		@Override
+		public final Object get() {
+			SchedulerProvider instance = this.delegate.getSchedulerProvider();
+			s0_2.e(instance);
+			return instance;
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package tiles
+
+import geometry.BoundingBox
+import io.reactivex.internal.operators.single.m_2
+
+interface TileSource {
+
+  /**
+   * boundingBox is compared by its two corners, so boxes with equal corners count as the same
+   * area.
+   */
+  fun loadTiles(name: String, boundingBox: BoundingBox): m_2
+}

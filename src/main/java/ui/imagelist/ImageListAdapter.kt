@@ -1,0 +1,101 @@
+package ui.imagelist
+
+import A3.m_2
+import A3.y_2
+import C3.k_2
+import J3.f_2
+import L3.a_2
+import android.content.Context
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.TypedDelegate
+import app.delivery2.ProductImage
+import com.bumptech.glide.RequestManager
+import databinding.ItemImageBinding
+import glide.transition.CenteredDrawableTransitionFactory
+import kotlin.jvm.internal.Ref
+import ru.dalvoza.presentation.base.extension.ColorSource
+import ru.dalvoza.presentation.base.extension.dp
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
+
+internal class ImageListAdapter(
+    context: Context,
+    private val imageSize: Int,
+    private val requestManager: RequestManager,
+    spaceSize: Int,
+    val onItemClickListener: (Int) -> Unit
+) : TypedDelegate() {
+
+    var fixedSize = false
+
+    private val inflater = LayoutInflater.from(context)
+    private val placeholderOptions: f_2
+
+    init {
+        // The spacing transformation is added only when spaceSize is nonzero.
+        val transformations = listOfNotNull(
+            m_2(),
+            if (spaceSize == 0) null else y_2(spaceSize)
+        )
+        // Built once and reused by every bind.
+        val options = f_2()
+            .y(*transformations.toTypedArray())
+            .k(context.getTintedDrawable(R.drawable.bg_image_list_item, ColorSource.AttrColor(R.attr.colorSecondaryVariant)))
+        placeholderOptions = options
+    }
+
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+        val view = inflater.inflate(R.layout.item_image, parent, false)
+        val viewHolder = ImageViewHolder(view)
+        val layoutParams = view.layoutParams
+        // Read only when a holder is created, so set it before any views exist.
+        if (fixedSize) {
+            layoutParams.width = 80f.dp
+            layoutParams.height = 80f.dp
+        } else {
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+        view.layoutParams = layoutParams
+
+        // Clicks within 500 ms of the last accepted one are ignored
+        val lastClickTime = Ref.LongRef()
+        view.setOnClickListener {
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            // elapsedRealtime is monotonic. The stored value is the next allowed time, and its
+            // initial 0 lets the first click through.
+            if (elapsedRealtime > lastClickTime.element) {
+                lastClickTime.element = elapsedRealtime + 500L
+                // Read at click time, so this one listener serves whatever item is bound to the
+                // holder later.
+                onItemClickListener(viewHolder.c())
+            }
+        }
+        return viewHolder
+    }
+
+    override fun isForItem(item: Any, items: List<Any>): Boolean = (item is ProductImage)
+
+    override fun bindItem(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any?>) {
+        // These casts rely on isForItem and onCreateViewHolder routing only matching items and
+        // holders here.
+        item as ProductImage
+        holder as ImageViewHolder
+        requestManager
+            .load(item.getUrlForSize(imageSize))
+            .apply(placeholderOptions)
+            .transition(k_2.b(CenteredDrawableTransitionFactory(a_2(300, true))))
+            .into(holder.binding.imageView)
+    }
+
+    private class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        /**
+         * The layout root must be an ImageView, or this cast fails.
+         */
+        val binding = ItemImageBinding(itemView as ImageView, itemView)
+    }
+}

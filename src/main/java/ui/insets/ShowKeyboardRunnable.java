@@ -1,0 +1,61 @@
+package ui.insets;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.core.view.M_2;
+import androidx.core.view.Z_2;
+import androidx.core.view.v0_2;
+
+import compat.ContextHelper;
+
+import java.util.WeakHashMap;
+
+public final class ShowKeyboardRunnable implements Runnable {
+    public final View targetView;
+    public final boolean useWindowInsets;
+
+    public ShowKeyboardRunnable(EditText editText) {
+        this.targetView = editText;
+        this.useWindowInsets = false;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        View view = this.targetView;
+        if (this.useWindowInsets) {
+            WeakHashMap<View, Z_2> animatorMap = M_2.a;
+            v0_2 controller = null;
+            if (Build.VERSION.SDK_INT >= 30) {
+                controller = M_2.i_2.c(view);
+            } else {
+                // Walk the context chain up to the hosting activity to reach its window
+                Context context = view.getContext();
+                while (true) {
+                    if (!(context instanceof ContextWrapper)) {
+                        break;
+                    } else if (context instanceof Activity) {
+                        Window window = ((Activity) context).getWindow();
+                        if (window != null) {
+                            controller = new v0_2(window, view);
+                        }
+                        break;
+                    } else {
+                        context = ((ContextWrapper) context).getBaseContext();
+                    }
+                }
+            }
+            if (controller != null) {
+                controller.a.d();
+                return;
+            }
+        }
+        ContextHelper.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+    }
+}

@@ -1,0 +1,20 @@
+package video.player
+
+import ru.dalvoza.presentation.video.AppPlayerStoreImpl
+
+class ScreenPlayer(val screenKey: String) {
+
+    fun play(url: String) {
+        AppPlayerStoreImpl.instance.play2(
+            url = url,
+            screenKey = screenKey
+        )
+    }
+
+    /**
+     * Pauses playback under the same screenKey that play() used.
+     */
+    fun release() {
+        AppPlayerStoreImpl.instance.pause2(screenKey)
+    }
+}

@@ -1,0 +1,17 @@
+package viewmodel
+
+import lifecycle.ComponentLifecycle
+import store.Store
+import kotlin.reflect.KClass
+
+/**
+ * The factory runs only when no holder exists under key; later calls return the same store.
+ */
+fun ComponentLifecycle.getOrCreateStore(key: KClass<*>, factory: () -> Store<*, *, *>): Store<*, *, *> {
+    var holder = get(key) as StoreHolder<Store<*, *, *>>?
+    if (holder == null) {
+        holder = StoreHolder(factory())
+        put(key, holder)
+    }
+    return holder.store
+}
