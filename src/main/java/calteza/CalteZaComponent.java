@@ -1,6 +1,6 @@
 package calteza;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import appinfo.ApplicationInfo2;
 
@@ -30,7 +30,7 @@ public final class CalteZaComponent implements CalteZaComponentApi {
         @Override
         public ApplicationInfo2 get() {
             ApplicationInfo2 topUpRepo = component.applicationInfo();
-            s0_2.e(topUpRepo);
+            Preconditions.checkNotNullFromComponent(topUpRepo);
 
             return topUpRepo;
         }
@@ -49,7 +49,7 @@ public final class CalteZaComponent implements CalteZaComponentApi {
         @Override
         public RxHolder get() {
             RxHolder rxHolder = component.rxHolder();
-            s0_2.e(rxHolder);
+            Preconditions.checkNotNullFromComponent(rxHolder);
 
             return rxHolder;
         }

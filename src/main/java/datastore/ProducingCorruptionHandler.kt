@@ -1,7 +1,7 @@
 package datastore
 
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.a_2
+import androidx.datastore.core.CorruptionHandler as a_2
 
 public class ProducingCorruptionHandler<T>(
     val produceNewData: (CorruptionException) -> T,

@@ -2,7 +2,7 @@ package delivery
 
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn
 import io.reactivex.internal.operators.single.SingleSubscribeOn
-import io.reactivex.internal.operators.single.m_2
+import io.reactivex.internal.operators.single.SingleMap as m_2
 
 /**
  * Delivery operations. Most of them return RxJava sources typed as subscribeOn operators.

@@ -1,8 +1,8 @@
 package delivery
 
 internal class RegistryUseCaseProvider(
-  private val dataSource: P8.a_2<DeliveryDataSource2>
-) : u8.c_2<RegistryUseCase> {
+  private val dataSource: javax.inject.Provider<DeliveryDataSource2>
+) : dagger.internal.Factory<RegistryUseCase> {
   /**
    * Each call builds a new use case and fetches the data source at that moment. Nothing is cached
    * here.

@@ -2,7 +2,7 @@ package details;
 
 import android.content.Context;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import appinfo.ApplicationInfo2;
 
@@ -51,7 +51,7 @@ public final class TransactionDetailsComponent implements PresenterProvider {
 		@Override
 		public final Object get() {
 			Context instance = this.delegate.getContext();
-			s0_2.e(instance);
+			Preconditions.checkNotNullFromComponent(instance);
 			return instance;
 		}
 	}
@@ -67,7 +67,7 @@ public final class TransactionDetailsComponent implements PresenterProvider {
 		@Override
 		public final Object get() {
 			ApplicationInfo2 instance = this.delegate.getApplicationInfo();
-			s0_2.e(instance);
+			Preconditions.checkNotNullFromComponent(instance);
 			return instance;
 		}
 	}
@@ -83,7 +83,7 @@ public final class TransactionDetailsComponent implements PresenterProvider {
 		@Override
 		public final Object get() {
 			TransactionRepository instance = this.delegate.getTransactionRepository();
-			s0_2.e(instance);
+			Preconditions.checkNotNullFromComponent(instance);
 			return instance;
 		}
 	}

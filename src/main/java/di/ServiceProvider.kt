@@ -1,7 +1,7 @@
 package di
 
 import android.content.Context
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import inject.Provider
 import inject.Provider2
 import retrofit2.Retrofit
@@ -22,12 +22,12 @@ class ServiceProvider constructor(
             // ClassCastException.
             0 -> {
                 val sellersApi: SellersApi = (provider.get() as Retrofit).create(SellersApi::class.java)
-                s0_2.f(sellersApi)
+                s0_2.checkNotNullFromProvides(sellersApi)
                 sellersApi
             }
             1 -> {
                 val taskApi: TaskApi = (provider.get() as Retrofit).create(TaskApi::class.java)
-                s0_2.f(taskApi)
+                s0_2.checkNotNullFromProvides(taskApi)
                 taskApi
             }
             else -> {

@@ -1,6 +1,6 @@
 package geocoder
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 internal class Address {
     @b_2("Components")

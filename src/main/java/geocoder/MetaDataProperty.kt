@@ -1,6 +1,6 @@
 package geocoder
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Reading geocoderMetaData before it is assigned throws rather than returning null.

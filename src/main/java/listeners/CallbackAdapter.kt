@@ -13,8 +13,8 @@ import deferral.ComponentProvider
 import deferral.DeferredComponent
 import gallery.GalleryPhoto
 import io.sentry.I_2
-import io.sentry.s0_2
-import io.sentry.t0_2
+import io.sentry.IScope as s0_2
+import io.sentry.ScopeCallback as t0_2
 import listenerevents.ListenerEvents
 import playback.PlayerEvents
 import provision.Provision
@@ -75,7 +75,7 @@ class CallbackAdapter(@JvmField val target: Any) : Provision.ValueProvider,
         presenter.feature.actions.send(DeliveryIssuingAction.Refresh)
     }
 
-    override fun d(scope: s0_2) {
+    override fun run(scope: s0_2) {
         scope.d(target as I_2)
     }
 

@@ -3,11 +3,11 @@ package logging
 /**
  * Each instance carries one tag, which is used whenever a log call supplies none.
  */
-class LogTree(val constantTag: String) : jf.a_2.c_2() {
+class LogTree(val constantTag: String) : timber.log.Timber.Tree() {
 
     // Falls back to the fixed tag when the call carries none
-    override fun i(priority: Int, tagName: String?, message: String, t: Throwable?) = with(jf.a_2.a) {
-        n(tagName ?: constantTag)
-        j(priority, t, message)
+    override fun log(priority: Int, tagName: String?, message: String, t: Throwable?) = with(timber.log.Timber) {
+        tag(tagName ?: constantTag)
+        log(priority, t, message)
     }
 }

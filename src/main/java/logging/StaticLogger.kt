@@ -4,17 +4,17 @@ class StaticLogger: Logger2 {
     /**
      * There is no tag of its own here. Every call goes to the shared jf.a_2.a instance.
      */
-    override fun logThrowable(throwable: Throwable?, vararg args: Any?) = jf.a_2.a.e(throwable, "Unable to register device", *args)
+    override fun logThrowable(throwable: Throwable?, vararg args: Any?) = timber.log.Timber.e(throwable, "Unable to register device", *args)
 
-    override fun logDebug(message: String?, vararg args: Any?) = jf.a_2.a.b(message, *args)
+    override fun logDebug(message: String?, vararg args: Any?) = timber.log.Timber.d(message, *args)
 
     /**
      * Only logThrowable attaches a fixed message. The other methods pass the caller's message or
      * exception straight through.
      */
-    override fun logException(exception: Exception?) = jf.a_2.a.d(exception)
+    override fun logException(exception: Exception?) = timber.log.Timber.e(exception)
 
-    override fun logInfo(message: String?, vararg args: Any) = jf.a_2.a.b(message, *args)
+    override fun logInfo(message: String?, vararg args: Any) = timber.log.Timber.d(message, *args)
 
     override fun logError(exception: Exception?, vararg args: Any?) = jf.a_2.a.a(exception, *args)
 

@@ -1,6 +1,6 @@
 package seller;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import appinfo.ApplicationInfo2;
 
@@ -49,7 +49,7 @@ public final class SellerComponent {
 		@Override
 		public final Object get() {
 			ApplicationInfo2 instance = this.delegate.getApplicationInfo();
-			s0_2.e(instance);
+			Preconditions.checkNotNullFromComponent(instance);
 			return instance;
 		}
 	}
@@ -65,7 +65,7 @@ public final class SellerComponent {
 		@Override
 		public final Object get() {
 			AuthDataSource instance = this.delegate.getAuthDataSource();
-			s0_2.e(instance);
+			Preconditions.checkNotNullFromComponent(instance);
 			return instance;
 		}
 	}
@@ -81,7 +81,7 @@ public final class SellerComponent {
 		@Override
 		public final Object get() {
 			CatalogDataSource instance = this.delegate.getCatalogDataSource();
-			s0_2.e(instance);
+			Preconditions.checkNotNullFromComponent(instance);
 			return instance;
 		}
 	}
@@ -115,7 +115,7 @@ public final class SellerComponent {
 		@Override
 		public final Object get() {
 			ProfileDataSource instance = this.delegate.getProfileDataSource();
-			s0_2.e(instance);
+			Preconditions.checkNotNullFromComponent(instance);
 			return instance;
 		}
 	}
@@ -135,7 +135,7 @@ public final class SellerComponent {
 		@Override
 		public final Object get() {
 			SchedulerProvider instance = this.delegate.getSchedulerProvider();
-			s0_2.e(instance);
+			Preconditions.checkNotNullFromComponent(instance);
 			return instance;
 		}
 	}

@@ -5,9 +5,9 @@ import ru.dalvoza.domain.shipment.ShipmentDataSource
 
 class ShipmentDataSourceProvider(
     shipmentDataSource: AppComponent.ShipmentDataSourceFactory,
-) : u8.c_2<Any> {
+) : dagger.internal.Factory<Any> {
 
-    val provider: P8.a_2<ShipmentDataSource> = shipmentDataSource
+    val provider: javax.inject.Provider<ShipmentDataSource> = shipmentDataSource
 
     /**
      * Each call builds a new holder around whatever provider.get() returns.

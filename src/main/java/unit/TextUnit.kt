@@ -1,13 +1,12 @@
 package unit
 
-import androidx.compose.runtime.s0_2
 import kotlin.jvm.JvmInline
 
 // 64 bit unit consisting of a type and float value.
 @JvmInline
 value class TextUnit internal constructor(val packedValue: Long) {
     companion object {
-        val Unspecified = s0_2.n(Float.NaN, 0L)
+        val Unspecified = TextUnit(0L or (Float.NaN.toBits().toLong() and 0xFFFFFFFFL))
 
         /**
          * Position in this array is the type index read from bits 32..39, so the order must stay

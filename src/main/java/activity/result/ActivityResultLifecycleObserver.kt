@@ -3,7 +3,7 @@ package activity.result
 import androidx.activity.result.a_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.r_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner as t_2
 import compat.BundleCompat
 import contract.ActivityResultContract
 
@@ -19,7 +19,7 @@ class ActivityResultLifecycleObserver<I, O>(
      * On ON_START each pending entry for key is removed before the callback runs, so it is handed
      * over at most once.
      */
-    override fun k(source: t_2, event: Lifecycle.Event) {
+    override fun onStateChanged(source: t_2, event: Lifecycle.Event) {
         if (Lifecycle.Event.ON_START == event) {
             registry.e.put(key, a_2.a_3(contract, callback))
             if (registry.f.containsKey(key)) {

@@ -1,7 +1,7 @@
 package app.addresschoose
 
 import android.content.Context
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import app.addresses.AddressesComponent
 import app.di.AppComponent
 import app.di10.BiProviderFactory
@@ -67,13 +67,13 @@ internal class AddressChooseComponentImpl(
   /**
    * This one mediator provider feeds the choose presenter, the search store and the map presenter.
    */
-  private val mediator: u8.g_2<AddressChooseEventsMediator> =
-    u8.b_2.b(AddressChooseEventsMediatorProvider.InstanceHolder.INSTANCE)
+  private val mediator: dagger.internal.Provider<AddressChooseEventsMediator> =
+    dagger.internal.DoubleCheck.provider(AddressChooseEventsMediatorProvider.InstanceHolder.INSTANCE)
 
   private val addressesDataSource = AddressesDataSource(addressesComponent)
 
-  private val addressesRepository: u8.g_2<TileSource> =
-    u8.b_2.b(TileSourceFactory(AddressSearchFactory(addressesDataSource)))
+  private val addressesRepository: dagger.internal.Provider<TileSource> =
+    dagger.internal.DoubleCheck.provider(TileSourceFactory(AddressSearchFactory(addressesDataSource)))
 
   private val schedulerProvider = SchedulerProvider(appComponent)
 
@@ -82,10 +82,10 @@ internal class AddressChooseComponentImpl(
   /**
    * Built from the constructor strategy, which this component never reassigns.
    */
-  private val strategyProvider = u8.d_2.a(strategy)
+  private val strategyProvider = dagger.internal.InstanceFactory.create(strategy)
 
-  private val initialAddressFactoryProvider: u8.d_2<ValueFullInitialAddressFactory.Factory> =
-    u8.d_2.a(AddressFactoryProvider(AddressFactoryDependencies(addressesFacade)))
+  private val initialAddressFactoryProvider: dagger.internal.InstanceFactory<ValueFullInitialAddressFactory.Factory> =
+    dagger.internal.InstanceFactory.create(AddressFactoryProvider(AddressFactoryDependencies(addressesFacade)))
 
   private val locationProvider = LocationProvider(addressesComponent)
   private val contextProvider = ContextProvider(appComponent)
@@ -113,8 +113,8 @@ internal class AddressChooseComponentImpl(
    * Chooses the initial address factory from the strategy; an unsupported strategy without an
    * address throws from InitialAddressSelector.get().
    */
-  private val addressFactoryProvider: u8.g_2<AddressFactory> =
-    u8.b_2.b(
+  private val addressFactoryProvider: dagger.internal.Provider<AddressFactory> =
+    dagger.internal.DoubleCheck.provider(
       InitialAddressSelector(
         strategyProvider = strategyProvider,
         valueFullFactoryProvider = initialAddressFactoryProvider,
@@ -127,11 +127,11 @@ internal class AddressChooseComponentImpl(
    * AddressHolder built from the chosen address factory; shared by the search store and the map
    * presenter factory.
    */
-  private val promotionProvider: u8.g_2<AddressHolder> =
-    u8.b_2.b(ServiceProvider(addressFactoryProvider, 1))
+  private val promotionProvider: dagger.internal.Provider<AddressHolder> =
+    dagger.internal.DoubleCheck.provider(ServiceProvider(addressFactoryProvider, 1))
 
-  private val searchStoreProvider: u8.g_2<AddressChooseSearchStore> =
-    u8.b_2.b(
+  private val searchStoreProvider: dagger.internal.Provider<AddressChooseSearchStore> =
+    dagger.internal.DoubleCheck.provider(
       SearchStoreFactory(
         addressesRepository,
         schedulerProvider,
@@ -144,8 +144,8 @@ internal class AddressChooseComponentImpl(
 
   private val settingsProvider = SettingsProvider(addressesComponent)
 
-  private val searchPresenterProvider: u8.g_2<AddressChooseSearchPresenter> =
-    u8.b_2.b(PresenterFactory2(searchStoreProvider, settingsProvider))
+  private val searchPresenterProvider: dagger.internal.Provider<AddressChooseSearchPresenter> =
+    dagger.internal.DoubleCheck.provider(PresenterFactory2(searchStoreProvider, settingsProvider))
 
   private val locationUseCase = GetCurrentAddressFactory(getCurrentLocation, reverseGeocoder)
 
@@ -153,8 +153,8 @@ internal class AddressChooseComponentImpl(
    * Same ServiceProvider class as promotionProvider, with another input and last argument; keep
    * each pairing as is.
    */
-  private val mapOptionsProvider: u8.g_2<MapOptionsProvider> =
-    u8.b_2.b(ServiceProvider(schedulerProvider, 3))
+  private val mapOptionsProvider: dagger.internal.Provider<MapOptionsProvider> =
+    dagger.internal.DoubleCheck.provider(ServiceProvider(schedulerProvider, 3))
 
   private val mapPresenterFactory = MapPresenterFactory(
     mediator,
@@ -196,11 +196,11 @@ internal class AddressChooseComponentImpl(
     locationSource,
     permissionsUseCase,
     locationTracker,
-    u8.h_2(permissionResolver)
+    dagger.internal.Providers.asDaggerProvider(permissionResolver)
   )
 
-  private val mapPresenterProvider: u8.g_2<AddressChooseMapPresenter> =
-    u8.b_2.b(MapPresenterProvider(mapPresenterFactory, promotionRepository, resolveIssues, 1))
+  private val mapPresenterProvider: dagger.internal.Provider<AddressChooseMapPresenter> =
+    dagger.internal.DoubleCheck.provider(MapPresenterProvider(mapPresenterFactory, promotionRepository, resolveIssues, 1))
 
   init {
     this.appComponent = appComponent
@@ -211,7 +211,7 @@ internal class AddressChooseComponentImpl(
     // appComponent on each call.
     val mediator = mediator.get()
     val schedulerProvider = appComponent.schedulerProvider
-    s0_2.e(schedulerProvider)
+    s0_2.checkNotNullFromComponent(schedulerProvider)
     // A new presenter is built on every call.
     return AddressChoosePresenter(
       strategy = strategy,
@@ -236,57 +236,57 @@ internal class AddressChooseComponentImpl(
    * Each nested provider reads its component property on every get() instead of capturing it at
    * construction.
    */
-  private class AddressesDataSource(source: AddressesComponent) : u8.g_2<AddressRepository> {
+  private class AddressesDataSource(source: AddressesComponent) : dagger.internal.Provider<AddressRepository> {
 
     private val source = source
 
     override fun get(): AddressRepository {
       val repository = source.addressRepository
-      s0_2.e(repository)
+      s0_2.checkNotNullFromComponent(repository)
       return repository
     }
   }
 
-  private class ContextProvider(source: AppComponent) : u8.g_2<Context?> {
+  private class ContextProvider(source: AppComponent) : dagger.internal.Provider<Context?> {
 
     private val source = source
 
     override fun get(): Context? {
       val context = source.context
-      s0_2.e(context)
+      s0_2.checkNotNullFromComponent(context)
       return context
     }
   }
 
-  private class AuthProvider(source: AddressesComponent) : u8.g_2<AuthDataSource?> {
+  private class AuthProvider(source: AddressesComponent) : dagger.internal.Provider<AuthDataSource?> {
 
     private val source = source
 
     override fun get(): AuthDataSource? {
       val authDataSource = source.authDataSource
-      s0_2.e(authDataSource)
+      s0_2.checkNotNullFromComponent(authDataSource)
       return authDataSource
     }
   }
 
-  private class CommonDataProvider(source: AddressesComponent) : u8.g_2<CommonDataSource?> {
+  private class CommonDataProvider(source: AddressesComponent) : dagger.internal.Provider<CommonDataSource?> {
 
     private val source = source
 
     override fun get(): CommonDataSource? {
       val commonDataSource = source.commonDataSource
-      s0_2.e(commonDataSource)
+      s0_2.checkNotNullFromComponent(commonDataSource)
       return commonDataSource
     }
   }
 
-  private class LocationProvider(source: AddressesComponent) : u8.g_2<LocationSource?> {
+  private class LocationProvider(source: AddressesComponent) : dagger.internal.Provider<LocationSource?> {
 
     private val source = source
 
     override fun get(): LocationSource? {
       val locationSource = source.locationProvider
-      s0_2.e(locationSource)
+      s0_2.checkNotNullFromComponent(locationSource)
       return locationSource
     }
   }
@@ -294,7 +294,7 @@ internal class AddressChooseComponentImpl(
   /**
    * Returns the component's networkProvider, typed as PermissionManager, with no further step.
    */
-  private class NetworkProvider(source: AddressesComponent) : u8.g_2<PermissionManager> {
+  private class NetworkProvider(source: AddressesComponent) : dagger.internal.Provider<PermissionManager> {
 
     private val source = source
 
@@ -306,7 +306,7 @@ internal class AddressChooseComponentImpl(
   /**
    * Passes the preferences through as is; the type allows null.
    */
-  private class PreferencesProvider(source: AddressesComponent) : u8.g_2<LocationPreferences?> {
+  private class PreferencesProvider(source: AddressesComponent) : dagger.internal.Provider<LocationPreferences?> {
 
     private val source = source
 
@@ -319,18 +319,18 @@ internal class AddressChooseComponentImpl(
    * Same source as the appComponent.schedulerProvider read in addressChoosePresenter.
    */
   private class SchedulerProvider(appComponent: AppComponent) :
-    u8.g_2<RxSchedulers> {
+    dagger.internal.Provider<RxSchedulers> {
 
     private val source: AppComponent = appComponent
 
     override fun get(): RxSchedulers {
       val schedulers = source.schedulerProvider
-      s0_2.e(schedulers)
+      s0_2.checkNotNullFromComponent(schedulers)
       return schedulers
     }
   }
 
-  private class SettingsProvider(source: AddressesComponent) : u8.g_2<SearchSettings> {
+  private class SettingsProvider(source: AddressesComponent) : dagger.internal.Provider<SearchSettings> {
 
     private val source = source
 

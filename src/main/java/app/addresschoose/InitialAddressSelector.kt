@@ -7,11 +7,11 @@ import ru.dalvoza.domain.address.choose.addressfactory.UserLocationInitialAddres
 import ru.dalvoza.domain.address.choose.addressfactory.ValueFullInitialAddressFactory
 
 internal class InitialAddressSelector(
-  private val strategyProvider: u8.g_2<AddressChooseStrategy>,
-  private val valueFullFactoryProvider: u8.g_2<ValueFullInitialAddressFactory.Factory>,
-  private val userLocationFactoryProvider: u8.g_2<UserLocationInitialAddressFactory>,
+  private val strategyProvider: dagger.internal.Provider<AddressChooseStrategy>,
+  private val valueFullFactoryProvider: dagger.internal.Provider<ValueFullInitialAddressFactory.Factory>,
+  private val userLocationFactoryProvider: dagger.internal.Provider<UserLocationInitialAddressFactory>,
   private val userRegionFactoryProvider: RegionAddressFactory,
-) : u8.c_2<AddressFactory> {
+) : dagger.internal.Factory<AddressFactory> {
 
   override fun get(): AddressFactory {
     val strategy = strategyProvider.get()

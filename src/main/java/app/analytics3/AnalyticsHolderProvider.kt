@@ -5,9 +5,9 @@ import app.di12.AppComponentImpl
 
 class AnalyticsHolderProvider(
     analytics: AppComponentImpl.EventSinkProvider
-) : u8.c_2<AnalyticsHolder> {
+) : dagger.internal.Factory<AnalyticsHolder> {
 
-  val analyticsProvider: P8.a_2<EventSink> = analytics
+  val analyticsProvider: javax.inject.Provider<EventSink> = analytics
 
   /**
    * Builds a new holder on every call, fetching the sink each time.

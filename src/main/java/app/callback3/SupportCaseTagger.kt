@@ -1,7 +1,7 @@
 package app.callback3
 
-import io.sentry.s0_2
-import io.sentry.t0_2
+import io.sentry.IScope as s0_2
+import io.sentry.ScopeCallback as t0_2
 import mediautil.ListenerRegistry
 import support.SupportContext
 
@@ -16,7 +16,7 @@ class SupportCaseTagger(val kind: Int, val supportCaseId: Any, val context: Any)
     }
   }
 
-  override fun d(scope: s0_2): Unit {
+  override fun run(scope: s0_2): Unit {
     val caseId = supportCaseId as String
     val supportContext = context as SupportContext
     scope.c("support_case_id", caseId)

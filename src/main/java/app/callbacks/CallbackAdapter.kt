@@ -30,7 +30,7 @@ internal class CallbackAdapter(
     }
 
     override fun onCanceled() {
-        (delegate as B8.i_2).onComplete()
+        (delegate as io.reactivex.MaybeEmitter).onComplete()
     }
 
 }

@@ -3,9 +3,9 @@ package app.catalog2
 import di.CatalogComponent
 import ru.dalvoza.domain.catalog.CatalogDataSource
 
-class CatalogSearchUseCaseProvider(catalogDataSource: CatalogComponent.CatalogDataSourceProvider) : u8.c_2<CatalogSearchUseCase> {
+class CatalogSearchUseCaseProvider(catalogDataSource: CatalogComponent.CatalogDataSourceProvider) : dagger.internal.Factory<CatalogSearchUseCase> {
 
-    private val catalogDataSource: P8.a_2<CatalogDataSource> = catalogDataSource
+    private val catalogDataSource: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     /**
      * Builds a new use case on every call and fetches the data source again each time.

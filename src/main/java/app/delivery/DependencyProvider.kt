@@ -1,8 +1,8 @@
 package app.delivery
 
-import P8.a_2
+import javax.inject.Provider as a_2
 import android.content.Context
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import app.di.GsonModule
 import com.google.gson.GsonBuilder
 import retrofit2.Retrofit
@@ -11,7 +11,7 @@ import ru.dalvoza.presentation.catalog.product_scanner.ProductScannerResourceMan
 import ru.dalvoza.presentation.deliveries.pass.DordaNoLayout
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto.RegistryPhotoContextHolder
 import ru.dalvoza.retail.presentation.tasks.issuing.OrderCollectorViewMapper
-import u8.c_2
+import dagger.internal.Factory as c_2
 
 /**
  * Provides the dependency selected by [kind], built from [source].
@@ -25,7 +25,7 @@ class DependencyProvider(val source: Any, val kind: Int) : c_2<Any> {
         return when (kind) {
             0 -> ((source as a_2<*>).get() as Retrofit)
                 .create(DeliveryApi::class.java)
-                .also { s0_2.f(it) }
+                .also { s0_2.checkNotNullFromProvides(it) }
 
             1 -> {
                 // Kinds 1 to 5 need source to yield a Context; any other value fails with

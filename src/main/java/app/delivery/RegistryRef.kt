@@ -1,6 +1,6 @@
 package app.delivery
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Not a data class, so instances compare by identity, not by values.

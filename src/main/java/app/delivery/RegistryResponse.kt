@@ -1,7 +1,7 @@
 package app.delivery
 
 import delivery.RegistryId
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class RegistryResponse(
     @b_2("id") val id: String,

@@ -1,6 +1,6 @@
 package app.delivery
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The email defaults to null, so the body can be built without arguments.

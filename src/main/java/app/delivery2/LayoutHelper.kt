@@ -5,7 +5,7 @@ import android.util.Base64
 import android.view.KeyEvent
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.w_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner as t_2
 import callback.Function1
 import annotations.PrimitiveWrapper
 import flexutil.FlexUtils

@@ -1,7 +1,7 @@
 package app.device
 
 import android.content.Context
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import retrofit2.Retrofit
 import ru.dalvoza.data.registration.DeviceRegistrationApi
 import ru.dalvoza.domain.GetEmployeeShopLocation
@@ -30,7 +30,7 @@ class ProviderFactory2(
                     "retrofit",
                     DeviceRegistrationApi::class.java,
                     "create(...)",
-                ).apply { s0_2.f(this) }
+                ).apply { s0_2.checkNotNullFromProvides(this) }
             2 -> GetEmployeeShopLocation(provider.get() as GetCurrentEmployeeShop)
             3 -> PaymentResourceManager(provider.get() as Context)
             4 -> CatalogResourceManager(provider.get() as Context)

@@ -61,7 +61,7 @@ import delivery.DeliveryDataSource2;
 
 import android.content.Context;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 
@@ -140,63 +140,63 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     @Override
     public final app.geo.DistanceCalculator getCartStorage() {
         app.geo.DistanceCalculator distanceCalculator = dataComponent.getCartDomain();
-        s0_2.e(distanceCalculator);
+        Preconditions.checkNotNullFromComponent(distanceCalculator);
         return distanceCalculator;
     }
 
     @Override
     public final ProfileDataSource getEmployeeProfile() {
         ProfileDataSource profileDataSource = domainComponent.getEmployeeProfile();
-        s0_2.e(profileDataSource);
+        Preconditions.checkNotNullFromComponent(profileDataSource);
         return profileDataSource;
     }
 
     @Override
     public final MediaFileDataSource getPreferences() {
         MediaFileDataSource mediaFileDataSource = dataComponent.getAddressesDomain();
-        s0_2.e(mediaFileDataSource);
+        Preconditions.checkNotNullFromComponent(mediaFileDataSource);
         return mediaFileDataSource;
     }
 
     @Override
     public final Logger2 getCheckoutFlow() {
         Logger2 logger = parentComponent.getCheckoutFlow();
-        s0_2.e(logger);
+        Preconditions.checkNotNullFromComponent(logger);
         return logger;
     }
 
     @Override
     public final CompanyDataSource getAppRouter() {
         CompanyDataSource companyDataSource = parentComponent.getAppRouter();
-        s0_2.e(companyDataSource);
+        Preconditions.checkNotNullFromComponent(companyDataSource);
         return companyDataSource;
     }
 
     @Override
     public final EmployeeAuthDataSource getEmployeeAuth() {
         EmployeeAuthDataSource employeeAuthDataSource = domainComponent.getEmployeeAuth();
-        s0_2.e(employeeAuthDataSource);
+        Preconditions.checkNotNullFromComponent(employeeAuthDataSource);
         return employeeAuthDataSource;
     }
 
     @Override
     public final ApplicationInfo2 getOrderRepository() {
         ApplicationInfo2 applicationInfo = parentComponent.getOrderRepository();
-        s0_2.e(applicationInfo);
+        Preconditions.checkNotNullFromComponent(applicationInfo);
         return applicationInfo;
     }
 
     @Override
     public final DeliveryDataSource getDeliveryDataSource() {
         DeliveryDataSource source = domainComponent.getDeliveryDataSource();
-        s0_2.e(source);
+        Preconditions.checkNotNullFromComponent(source);
         return source;
     }
 
     @Override
     public final TaskDataSource getTaskDataSource() {
         TaskDataSource source = domainComponent.getTaskDataSource();
-        s0_2.e(source);
+        Preconditions.checkNotNullFromComponent(source);
         return source;
     }
 
@@ -207,21 +207,21 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     @Override
     public final RxHolder getRxSchedulers() {
         RxHolder rxHolder = parentComponent.getRxSchedulers();
-        s0_2.e(rxHolder);
+        Preconditions.checkNotNullFromComponent(rxHolder);
         return rxHolder;
     }
 
     @Override
     public final EmployeeDeviceRegistrationDataSource getEmployeeRegistration() {
         EmployeeDeviceRegistrationDataSource registrationDataSource = domainComponent.getEmployeeRegistration();
-        s0_2.e(registrationDataSource);
+        Preconditions.checkNotNullFromComponent(registrationDataSource);
         return registrationDataSource;
     }
 
     @Override
     public final ShipmentDataSource getShipmentDataSource() {
         ShipmentDataSource source = domainComponent.getShipmentDataSource();
-        s0_2.e(source);
+        Preconditions.checkNotNullFromComponent(source);
         return source;
     }
 
@@ -230,119 +230,119 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
         // The catalog cache and the catalog repository come from two separate dataComponent calls,
         // getCatalogDomain and getCatalogDomainRepository.
         CacheStore cacheStore = dataComponent.getCatalogDomain();
-        s0_2.e(cacheStore);
+        Preconditions.checkNotNullFromComponent(cacheStore);
         return cacheStore;
     }
 
     @Override
     public final CatalogDataSource getCatalogRepository() {
         CatalogDataSource catalogDataSource = dataComponent.getCatalogDomainRepository();
-        s0_2.e(catalogDataSource);
+        Preconditions.checkNotNullFromComponent(catalogDataSource);
         return catalogDataSource;
     }
 
     @Override
     public final CommonDataSource getCommonRepository() {
         CommonDataSource commonDataSource = dataComponent.getCommonDomain();
-        s0_2.e(commonDataSource);
+        Preconditions.checkNotNullFromComponent(commonDataSource);
         return commonDataSource;
     }
 
     @Override
     public final DatabaseHelper getDatabaseHelper() {
         DatabaseHelper databaseHelper = dataComponent.getDeviceRegistrationSource();
-        s0_2.e(databaseHelper);
+        Preconditions.checkNotNullFromComponent(databaseHelper);
         return databaseHelper;
     }
 
     @Override
     public final PromotionDataSource getApiService() {
         PromotionDataSource promotionDataSource = dataComponent.getFeatureDomain();
-        s0_2.e(promotionDataSource);
+        Preconditions.checkNotNullFromComponent(promotionDataSource);
         return promotionDataSource;
     }
 
     @Override
     public final DeliveryDataSource2 getPermissionChecker() {
         DeliveryDataSource2 deliveryDataSource = domainComponent.getPermissionChecker();
-        s0_2.e(deliveryDataSource);
+        Preconditions.checkNotNullFromComponent(deliveryDataSource);
         return deliveryDataSource;
     }
 
     @Override
     public final DeviceIdentifiers getDeviceRegistration() {
         DeviceIdentifiers deviceIdentifiers = dataComponent.getDeviceRegistrationDomain();
-        s0_2.e(deviceIdentifiers);
+        Preconditions.checkNotNullFromComponent(deviceIdentifiers);
         return deviceIdentifiers;
     }
 
     @Override
     public final ShopsDataSource getShopRepository() {
         ShopsDataSource shopsDataSource = dataComponent.getShopDomain();
-        s0_2.e(shopsDataSource);
+        Preconditions.checkNotNullFromComponent(shopsDataSource);
         return shopsDataSource;
     }
 
     @Override
     public final LongValueHolder getLongValueHolder() {
         LongValueHolder longValueHolder = domainComponent.getLongValueHolder();
-        s0_2.e(longValueHolder);
+        Preconditions.checkNotNullFromComponent(longValueHolder);
         return longValueHolder;
     }
 
     @Override
     public final JsonSerializer getImageLoader() {
         JsonSerializer jsonSerializer = parentComponent.getImageLoader();
-        s0_2.e(jsonSerializer);
+        Preconditions.checkNotNullFromComponent(jsonSerializer);
         return jsonSerializer;
     }
 
     @Override
     public final SentryCrashReporter getPhotoPicker() {
         SentryCrashReporter crashReporter = parentComponent.getPhotoPicker();
-        s0_2.e(crashReporter);
+        Preconditions.checkNotNullFromComponent(crashReporter);
         return crashReporter;
     }
 
     @Override
     public final OrderApi getOrderLogic() {
         OrderApi orderApi = domainComponent.getOrderLogic();
-        s0_2.e(orderApi);
+        Preconditions.checkNotNullFromComponent(orderApi);
         return orderApi;
     }
 
     @Override
     public final Logger2.LoggerFactory getDeepLinkRouter() {
         Logger2.LoggerFactory loggerFactory = parentComponent.getDeepLinkRouter();
-        s0_2.e(loggerFactory);
+        Preconditions.checkNotNullFromComponent(loggerFactory);
         return loggerFactory;
     }
 
     @Override
     public final HttpClient getNavigator() {
         HttpClient httpClient = parentComponent.getNavigator();
-        s0_2.e(httpClient);
+        Preconditions.checkNotNullFromComponent(httpClient);
         return httpClient;
     }
 
     @Override
     public final TimeProvider getTimeProvider() {
         TimeProvider timeProvider = domainComponent.getTimeProvider();
-        s0_2.e(timeProvider);
+        Preconditions.checkNotNullFromComponent(timeProvider);
         return timeProvider;
     }
 
     @Override
     public final AddressRepository getUserPrefs() {
         AddressRepository addressRepository = dataComponent.getAddressesSource();
-        s0_2.e(addressRepository);
+        Preconditions.checkNotNullFromComponent(addressRepository);
         return addressRepository;
     }
 
     @Override
     public final ProfileRepository2 getProfileRepository() {
         ProfileRepository2 profileRepository = dataComponent.getProfileDomain();
-        s0_2.e(profileRepository);
+        Preconditions.checkNotNullFromComponent(profileRepository);
         return profileRepository;
     }
 
@@ -353,7 +353,7 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     @Override
     public final AuthUseCase getAuthRepository() {
         AuthDataSource authDataSource = dataComponent.getAuthDomain();
-        s0_2.e(authDataSource);
+        Preconditions.checkNotNullFromComponent(authDataSource);
         return new AuthUseCase(authDataSource);
     }
 
@@ -361,14 +361,14 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     public final Context getContext() {
         // The Context comes from parentComponent; this class holds none of its own.
         Context context = parentComponent.getContext();
-        s0_2.e(context);
+        Preconditions.checkNotNullFromComponent(context);
         return context;
     }
 
     @Override
     public final CrashReporter getCrashReporter() {
         CrashReporter crashReporter = dataComponent.getCrashReporter();
-        s0_2.e(crashReporter);
+        Preconditions.checkNotNullFromComponent(crashReporter);
         return crashReporter;
     }
 
@@ -376,119 +376,119 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     public final PermissionsDataSource getPermissions() {
         // One of the two getters backed by providerComponent.
         PermissionsDataSource permissionsDataSource = providerComponent.getPermissions();
-        s0_2.e(permissionsDataSource);
+        Preconditions.checkNotNullFromComponent(permissionsDataSource);
         return permissionsDataSource;
     }
 
     @Override
     public final CartDataSource getCartRepository() {
         CartDataSource cartDataSource = dataComponent.getCartDomainRepository();
-        s0_2.e(cartDataSource);
+        Preconditions.checkNotNullFromComponent(cartDataSource);
         return cartDataSource;
     }
 
     @Override
     public final ReferralRepository getUploadRepository() {
         ReferralRepository referralRepository = domainComponent.getUploadRepository();
-        s0_2.e(referralRepository);
+        Preconditions.checkNotNullFromComponent(referralRepository);
         return referralRepository;
     }
 
     @Override
     public final LocationProvider getLocation() {
         LocationProvider locationProvider = dataComponent.getLocation();
-        s0_2.e(locationProvider);
+        Preconditions.checkNotNullFromComponent(locationProvider);
         return locationProvider;
     }
 
     @Override
     public final LocationPlatformAdapter getLocationAdapter() {
         LocationPlatformAdapter locationAdapter = dataComponent.getLocationAdapter();
-        s0_2.e(locationAdapter);
+        Preconditions.checkNotNullFromComponent(locationAdapter);
         return locationAdapter;
     }
 
     @Override
     public final PlatformServicesTypeSource getPlatformType() {
         PlatformServicesTypeSource platformType = dataComponent.getPlatformType();
-        s0_2.e(platformType);
+        Preconditions.checkNotNullFromComponent(platformType);
         return platformType;
     }
 
     @Override
     public final DeviceIdentifiersSource getDeviceIdentifiers() {
         DeviceIdentifiersSource deviceIdentifiers = dataComponent.getDeviceIdentifiers();
-        s0_2.e(deviceIdentifiers);
+        Preconditions.checkNotNullFromComponent(deviceIdentifiers);
         return deviceIdentifiers;
     }
 
     @Override
     public final CheckDataSource getCheckRepository() {
         CheckDataSource checkDataSource = domainComponent.getCheckRepository();
-        s0_2.e(checkDataSource);
+        Preconditions.checkNotNullFromComponent(checkDataSource);
         return checkDataSource;
     }
 
     @Override
     public final InAppUpdater getInAppUpdater() {
         InAppUpdater updater = dataComponent.getInAppUpdater();
-        s0_2.e(updater);
+        Preconditions.checkNotNullFromComponent(updater);
         return updater;
     }
 
     @Override
     public final DeviceRegistrationDataSource getRegistrationRepository() {
         DeviceRegistrationDataSource registrationDataSource = dataComponent.getRegistrationDomain();
-        s0_2.e(registrationDataSource);
+        Preconditions.checkNotNullFromComponent(registrationDataSource);
         return registrationDataSource;
     }
 
     @Override
     public final SchedulerProvider getRxSchedulerProvider() {
         SchedulerProvider schedulerProvider = parentComponent.getRxSchedulerProvider();
-        s0_2.e(schedulerProvider);
+        Preconditions.checkNotNullFromComponent(schedulerProvider);
         return schedulerProvider;
     }
 
     @Override
     public final PushTokenRepository getPushTokenSource() {
         PushTokenRepository pushTokenRepository = dataComponent.getPushTokenSource();
-        s0_2.e(pushTokenRepository);
+        Preconditions.checkNotNullFromComponent(pushTokenRepository);
         return pushTokenRepository;
     }
 
     @Override
     public final DeliveryPackagingDataSource getShopSelector() {
         DeliveryPackagingDataSource packagingDataSource = domainComponent.getShopSelector();
-        s0_2.e(packagingDataSource);
+        Preconditions.checkNotNullFromComponent(packagingDataSource);
         return packagingDataSource;
     }
 
     @Override
     public final LocationSource getLocationPlatform() {
         LocationSource locationSource = dataComponent.getLocationPlatform();
-        s0_2.e(locationSource);
+        Preconditions.checkNotNullFromComponent(locationSource);
         return locationSource;
     }
 
     @Override
     public final SettingsFlowProvider getRemoteConfig() {
         SettingsFlowProvider settingsFlowProvider = dataComponent.getRemoteConfig();
-        s0_2.e(settingsFlowProvider);
+        Preconditions.checkNotNullFromComponent(settingsFlowProvider);
         return settingsFlowProvider;
     }
 
     @Override
     public final ShippingRegistryRepository getDeliveryRepository() {
         ShippingRegistryRepository registryRepository = domainComponent.getDeliveryRepository();
-        s0_2.e(registryRepository);
+        Preconditions.checkNotNullFromComponent(registryRepository);
         return registryRepository;
     }
 
     @Override
     public final ReturnsDataSource getDeliveryCalculator() {
         ReturnsDataSource returnsDataSource = domainComponent.getDeliveryCalculator();
-        s0_2.e(returnsDataSource);
+        Preconditions.checkNotNullFromComponent(returnsDataSource);
         return returnsDataSource;
     }
 
@@ -504,28 +504,28 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     @Override
     public final TransactionRepository getSecureStorage() {
         TransactionRepository transactionRepository = domainComponent.getSecureStorage();
-        s0_2.e(transactionRepository);
+        Preconditions.checkNotNullFromComponent(transactionRepository);
         return transactionRepository;
     }
 
     @Override
     public final OrderRequests getTaskRepository() {
         OrderRequests orderRequests = dataComponent.getOrderDomain();
-        s0_2.e(orderRequests);
+        Preconditions.checkNotNullFromComponent(orderRequests);
         return orderRequests;
     }
 
     @Override
     public final OrderRepository2 getOrderFlow() {
         OrderRepository2 orderRepository = dataComponent.getOrderDomainRepository();
-        s0_2.e(orderRepository);
+        Preconditions.checkNotNullFromComponent(orderRepository);
         return orderRepository;
     }
 
     @Override
     public final UserStorage getFeatureFlags() {
         UserStorage userStorage = dataComponent.getAbDomain();
-        s0_2.e(userStorage);
+        Preconditions.checkNotNullFromComponent(userStorage);
         return userStorage;
     }
 
@@ -536,21 +536,21 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     @Override
     public final LocationErrorResolver getStorage() {
         ResolvableResultHandler resultHandler = providerComponent.getResolvableResultHandler();
-        s0_2.e(resultHandler);
+        Preconditions.checkNotNullFromComponent(resultHandler);
         return resultHandler;
     }
 
     @Override
     public final SubscriptionStore getSubscriptionStore() {
         SubscriptionStore subscriptionStore = domainComponent.getSubscriptionStore();
-        s0_2.e(subscriptionStore);
+        Preconditions.checkNotNullFromComponent(subscriptionStore);
         return subscriptionStore;
     }
 
     @Override
     public final Gson getGson() {
         Gson gson = parentComponent.getGson();
-        s0_2.e(gson);
+        Preconditions.checkNotNullFromComponent(gson);
         return gson;
     }
 
@@ -560,21 +560,21 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     @Override
     public final AuthDataSource getAuthRepository2() {
         AuthDataSource authDataSource = dataComponent.getAuthDomain();
-        s0_2.e(authDataSource);
+        Preconditions.checkNotNullFromComponent(authDataSource);
         return authDataSource;
     }
 
     @Override
     public final BiometricDataSource getShopClient() {
         BiometricDataSource biometricDataSource = domainComponent.getShopClient();
-        s0_2.e(biometricDataSource);
+        Preconditions.checkNotNullFromComponent(biometricDataSource);
         return biometricDataSource;
     }
 
     @Override
     public final ValueSource getBatchUploader() {
         ValueSource valueSource = dataComponent.getCommonStore();
-        s0_2.e(valueSource);
+        Preconditions.checkNotNullFromComponent(valueSource);
         return valueSource;
     }
 }

@@ -7,13 +7,13 @@ import ru.dalvoza.location.domain.GetCurrentLocation;
 /**
  * Field names fit only the default branch.
  */
-public final class AddressFactory implements u8.c_2 {
+public final class AddressFactory implements dagger.internal.Factory {
     public final int kind;
-    public final P8.a_2 geocoder;
-    public final P8.a_2 locationSource;
+    public final javax.inject.Provider geocoder;
+    public final javax.inject.Provider locationSource;
 
 
-    public AddressFactory(u8.g_2 locationSource, P8.a_2 geocoder, int kind) {
+    public AddressFactory(dagger.internal.Provider locationSource, javax.inject.Provider geocoder, int kind) {
         this.kind = kind;
         this.locationSource = locationSource;
         this.geocoder = geocoder;

@@ -24,7 +24,7 @@ public final class AppComponent2 implements AppComponent {
 
   public final HttpClientModule networkModule;
 
-  public final u8.g_2 accountProvider;
+  public final dagger.internal.Provider accountProvider;
 
   public final Context context;
 
@@ -32,13 +32,13 @@ public final class AppComponent2 implements AppComponent {
 
   public final AuthHelper authHelper;
 
-  public final u8.g_2 sessionProvider;
+  public final dagger.internal.Provider sessionProvider;
 
-  public final u8.g_2 cardProvider;
+  public final dagger.internal.Provider cardProvider;
 
-  public final u8.g_2 stateProvider;
+  public final dagger.internal.Provider stateProvider;
 
-  public final u8.g_2 motivationProvider;
+  public final dagger.internal.Provider motivationProvider;
 
     public final RetrofitServiceFactory unitProvider;
 
@@ -46,17 +46,17 @@ public final class AppComponent2 implements AppComponent {
 
   public final CommonUtils commonComponent;
 
-  public final u8.d_2 contextProvider;
+  public final dagger.internal.InstanceFactory contextProvider;
 
-    public final u8.g_2 employeeProvider;
+    public final dagger.internal.Provider employeeProvider;
 
-  public final u8.g_2 featuresProvider;
+  public final dagger.internal.Provider featuresProvider;
 
-  public final u8.g_2 catalogProvider;
+  public final dagger.internal.Provider catalogProvider;
 
-  public final u8.g_2 checkoutProvider;
+  public final dagger.internal.Provider checkoutProvider;
 
-  public final u8.g_2 catalogRepositoryProvider;
+  public final dagger.internal.Provider catalogRepositoryProvider;
 
   public final RetrofitProvider authModule;
 
@@ -84,27 +84,27 @@ public final class AppComponent2 implements AppComponent {
       this.context = context;
       // contextProvider and valuesProvider wrap the constructor arguments, and DataProvider reads
       // both.
-      this.contextProvider = u8.d_2.a(context);
-      u8.d_2 valuesProvider = u8.d_2.a(values);
+      this.contextProvider = dagger.internal.InstanceFactory.create(context);
+      dagger.internal.InstanceFactory valuesProvider = dagger.internal.InstanceFactory.create(values);
       DataProvider provider = new DataProvider(appModule, contextProvider, valuesProvider, 0);
-      this.catalogProvider = u8.b_2.b(new u8.h_2(provider));
+      this.catalogProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(provider));
       CatalogServiceProvider catalogModule = new CatalogServiceProvider(networkModule, 3);
-      this.catalogRepositoryProvider = u8.b_2.b(new u8.h_2(catalogModule));
+      this.catalogRepositoryProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(catalogModule));
       ru.dalvoza.data.motivation.ServiceProvider motivationProviderFactory = new ru.dalvoza.data.motivation.ServiceProvider(resourceProvider, 5);
-      this.motivationProvider = u8.b_2.b(new u8.h_2(motivationProviderFactory));
+      this.motivationProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(motivationProviderFactory));
       ProfileProvider accountModule = new ProfileProvider(profileModule, contextProvider);
-      this.accountProvider = u8.b_2.b(new u8.h_2(accountModule));
+      this.accountProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(accountModule));
       // employeeProvider needs motivationProvider. stateProvider then needs accountProvider and
       // employeeProvider, and sessionProvider needs stateProvider, so these steps must keep this
       // order.
       EmployeeProvider employeeDataProvider = new EmployeeProvider(displayHelper, motivationProvider);
-      this.employeeProvider = u8.b_2.b(new u8.h_2(employeeDataProvider));
+      this.employeeProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(employeeDataProvider));
       StateProvider stateDataProvider = new StateProvider(componentHolder, accountProvider, employeeProvider);
-      this.stateProvider = u8.b_2.b(new u8.h_2(stateDataProvider));
+      this.stateProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(stateDataProvider));
       SPayCoreProviderFactory sdkProvider = new SPayCoreProviderFactory(componentHolder, stateProvider);
-      this.sessionProvider = u8.b_2.b(new u8.h_2(sdkProvider));
+      this.sessionProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(sdkProvider));
       ScopedProviderFactory sdkContextProvider = new ScopedProviderFactory(layoutHelper, 0);
-      this.cardProvider = u8.b_2.b(new u8.h_2(sdkContextProvider));
+      this.cardProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(sdkContextProvider));
       // The same RepositoryProvider instance is stored as clientModule and passed to
       // ServiceFactory.
       RepositoryProvider hostingModule = new RepositoryProvider(motivationProvider, 0);
@@ -121,7 +121,7 @@ public final class AppComponent2 implements AppComponent {
       // instances, fingerprint and network-module providers.
       this.authModule = new RetrofitProvider(networkModule, httpClient);
       CheckoutProvider uiProvider = new CheckoutProvider(checkoutConfig, contextProvider, authModule);
-      this.checkoutProvider = u8.b_2.b(new u8.h_2(uiProvider));
+      this.checkoutProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(uiProvider));
       // Two AuthHelper instances are made. The kind 0 helper wraps authModule and feeds both
       // ProviderFactory and the kind 1 helper stored in authHelper.
       AuthHelper userModule = new AuthHelper(networkModule, authModule, 0);
@@ -130,7 +130,7 @@ public final class AppComponent2 implements AppComponent {
       this.unitProvider = new RetrofitServiceFactory(animationModule, 2);
         this.rootBinding = new ModuleProvider2(animationModule);
       FeaturesFactory featuresFactory = new FeaturesFactory(layoutHelper, contextProvider, cardProvider);
-      this.featuresProvider = u8.b_2.b(new u8.h_2(featuresFactory));
+      this.featuresProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(featuresFactory));
     // FingerprintApiProvider and DeliveryApiProvider both draw on emptyHolder, and
     // DependencyProvider combines them with kind 1.
     FingerprintApiProvider fingerprintApiProvider = new FingerprintApiProvider(emptyHolder, contextProvider, authModule);

@@ -7,20 +7,20 @@ import app.payment2.MetricUtil;
  * Builds the HTTP client by handing one value from each provider to module.buildClient on every
  * get() call. Nothing is cached in this class.
  */
-public final class AuthFlowFactory implements u8.c_2 {
+public final class AuthFlowFactory implements dagger.internal.Factory {
     public final HttpClientModule module;
 
     public final app.device.ServiceFactory dynatraceInitializerProvider;
 
-    public final P8.a_2<TraceIds> traceIdsProvider;
+    public final javax.inject.Provider<TraceIds> traceIdsProvider;
 
-    public final P8.a_2<SPayDataContract> sPayDataContractProvider;
+    public final javax.inject.Provider<SPayDataContract> sPayDataContractProvider;
 
-    public final P8.a_2<AuthTokenStore> authTokenStoreProvider;
+    public final javax.inject.Provider<AuthTokenStore> authTokenStoreProvider;
 
-    public final P8.a_2<MetricUtil> metricUtilProvider;
+    public final javax.inject.Provider<MetricUtil> metricUtilProvider;
 
-    public AuthFlowFactory(HttpClientModule module, app.device.ServiceFactory dynatraceInitializerProvider, P8.a_2<TraceIds> traceIdsProvider, P8.a_2<SPayDataContract> sPayDataContractProvider, P8.a_2<AuthTokenStore> authTokenStoreProvider, P8.a_2<MetricUtil> metricUtilProvider) {
+    public AuthFlowFactory(HttpClientModule module, app.device.ServiceFactory dynatraceInitializerProvider, javax.inject.Provider<TraceIds> traceIdsProvider, javax.inject.Provider<SPayDataContract> sPayDataContractProvider, javax.inject.Provider<AuthTokenStore> authTokenStoreProvider, javax.inject.Provider<MetricUtil> metricUtilProvider) {
         this.module = module;
         this.dynatraceInitializerProvider = dynatraceInitializerProvider;
         this.traceIdsProvider = traceIdsProvider;

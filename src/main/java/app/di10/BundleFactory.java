@@ -6,12 +6,12 @@ import app.payment2.SPayDataContract;
  * Builds a new SPayRepositoryImpl on every call, asking the source provider first and then the
  * client provider.
  */
-public final class BundleFactory implements u8.c_2 {
-  public final P8.a_2<SpayApi> sourceProvider;
+public final class BundleFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<SpayApi> sourceProvider;
 
-  public final P8.a_2<SPayDataContract> clientProvider;
+  public final javax.inject.Provider<SPayDataContract> clientProvider;
 
-  public BundleFactory(SpayApiProvider sourceProvider, u8.g_2 clientProvider) {
+  public BundleFactory(SpayApiProvider sourceProvider, dagger.internal.Provider clientProvider) {
     this.sourceProvider = sourceProvider;
     this.clientProvider = clientProvider;
   }

@@ -3,18 +3,18 @@ package app.di10;
 import app.payment2.PaymentChannel;
 import app.payment2.SPayDataContract;
 
-public final class ChannelFactory implements u8.c_2 {
+public final class ChannelFactory implements dagger.internal.Factory {
   public final RepositoryProvider moduleProvider;
 
-  public final P8.a_2<SPayDataContract> clientProvider;
+  public final javax.inject.Provider<SPayDataContract> clientProvider;
 
-  public final P8.a_2<ResultListener> repositoryProvider;
+  public final javax.inject.Provider<ResultListener> repositoryProvider;
 
-  public final P8.a_2<SessionStore> storageProvider;
+  public final javax.inject.Provider<SessionStore> storageProvider;
 
   public ChannelFactory(RepositoryProvider moduleProvider,
-      u8.g_2 clientProvider, P8.a_2 repositoryProvider,
-      P8.a_2 storageProvider) {
+      dagger.internal.Provider clientProvider, javax.inject.Provider repositoryProvider,
+      javax.inject.Provider storageProvider) {
     this.moduleProvider = moduleProvider;
     this.clientProvider = clientProvider;
     this.repositoryProvider = repositoryProvider;

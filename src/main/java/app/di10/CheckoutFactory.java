@@ -13,27 +13,27 @@ import app.payment2.WalletModel;
 /**
  * Every get() call resolves all thirteen dependencies and builds a new CheckoutModel.
  */
-public final class CheckoutFactory implements u8.c_2 {
-    public final P8.a_2<SessionStore> sessionStoreProvider;
-    public final P8.a_2<SPayDataContract> dataContractProvider;
-    public final P8.a_2<ResultListener> resultListenerProvider;
-    public final P8.a_2<MetricUtil> metricUtilProvider;
-    public final P8.a_2<PaymentRepository> paymentRepositoryProvider;
-    public final P8.a_2<AuthHandler> authHandlerProvider;
-    public final P8.a_2<SessionState> sessionStateProvider;
-    public final P8.a_2<WalletModel> walletModelProvider;
-    public final P8.a_2<PaymentHandler> paymentProvider;
-    public final P8.a_2<StateModel> stateProvider;
-    public final P8.a_2<SignInUseCase> authUseCaseProvider;
-    public final P8.a_2<ContextHolder> contextHolderProvider;
-    public final P8.a_2<PaymentOptions> paymentOptionsProvider;
+public final class CheckoutFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<SessionStore> sessionStoreProvider;
+    public final javax.inject.Provider<SPayDataContract> dataContractProvider;
+    public final javax.inject.Provider<ResultListener> resultListenerProvider;
+    public final javax.inject.Provider<MetricUtil> metricUtilProvider;
+    public final javax.inject.Provider<PaymentRepository> paymentRepositoryProvider;
+    public final javax.inject.Provider<AuthHandler> authHandlerProvider;
+    public final javax.inject.Provider<SessionState> sessionStateProvider;
+    public final javax.inject.Provider<WalletModel> walletModelProvider;
+    public final javax.inject.Provider<PaymentHandler> paymentProvider;
+    public final javax.inject.Provider<StateModel> stateProvider;
+    public final javax.inject.Provider<SignInUseCase> authUseCaseProvider;
+    public final javax.inject.Provider<ContextHolder> contextHolderProvider;
+    public final javax.inject.Provider<PaymentOptions> paymentOptionsProvider;
 
     /**
      * Eight parameters take concrete factory types, so only those classes can be wired there. The
      * last two are both HolderFactory, so the compiler cannot tell them apart, and swapping them
      * is not caught at compile time.
      */
-    public CheckoutFactory(P8.a_2<SessionStore> sessionStoreProvider, u8.g_2 dataContractProvider, P8.a_2<ResultListener> resultListenerProvider, u8.g_2 metricUtilProvider, PaymentRepositoryFactory paymentRepositoryProvider, u8.g_2 authHandlerProvider, SessionStateFactory sessionStateProvider, WalletModelFactory walletModelProvider, PaymentHandlerFactory paymentProvider, StateModelFactory stateProvider, SignInUseCaseFactory authUseCaseProvider, HolderFactory contextHolderProvider, HolderFactory paymentOptionsProvider) {
+    public CheckoutFactory(javax.inject.Provider<SessionStore> sessionStoreProvider, dagger.internal.Provider dataContractProvider, javax.inject.Provider<ResultListener> resultListenerProvider, dagger.internal.Provider metricUtilProvider, PaymentRepositoryFactory paymentRepositoryProvider, dagger.internal.Provider authHandlerProvider, SessionStateFactory sessionStateProvider, WalletModelFactory walletModelProvider, PaymentHandlerFactory paymentProvider, StateModelFactory stateProvider, SignInUseCaseFactory authUseCaseProvider, HolderFactory contextHolderProvider, HolderFactory paymentOptionsProvider) {
         this.sessionStoreProvider = sessionStoreProvider;
         this.dataContractProvider = dataContractProvider;
         this.resultListenerProvider = resultListenerProvider;

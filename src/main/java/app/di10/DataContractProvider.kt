@@ -5,20 +5,20 @@ import app.payment2.AuthHandler
 import app.payment2.SPayDataContract
 import unit.DataContractModule
 
-internal class DataContractProvider : u8.c_2<Any> {
+internal class DataContractProvider : dagger.internal.Factory<Any> {
 
     val module: DataContractModule
-    val dataContractProvider: P8.a_2<SPayDataContract>
-    val sPayStorageProvider: P8.a_2<SPayStorage>
-    val featuresHandlerProvider: P8.a_2<FeaturesHandler>
-    val authHandlerProvider: P8.a_2<AuthHandler>
+    val dataContractProvider: javax.inject.Provider<SPayDataContract>
+    val sPayStorageProvider: javax.inject.Provider<SPayStorage>
+    val featuresHandlerProvider: javax.inject.Provider<FeaturesHandler>
+    val authHandlerProvider: javax.inject.Provider<AuthHandler>
 
     constructor(
         module: DataContractModule,
-        dataContractProvider: u8.g_2<SPayDataContract>,
-        sPayStorageProvider: P8.a_2<SPayStorage>,
-        featuresHandlerProvider: u8.g_2<FeaturesHandler>,
-        authHandlerProvider: u8.g_2<AuthHandler>
+        dataContractProvider: dagger.internal.Provider<SPayDataContract>,
+        sPayStorageProvider: javax.inject.Provider<SPayStorage>,
+        featuresHandlerProvider: dagger.internal.Provider<FeaturesHandler>,
+        authHandlerProvider: dagger.internal.Provider<AuthHandler>
     ) {
         this.module = module
         this.dataContractProvider = dataContractProvider

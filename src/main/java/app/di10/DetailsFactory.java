@@ -8,16 +8,16 @@ import app.payment2.SPayDataContract;
  * Every get() call reads each provider once and builds a new DetailsInteractor. No instance is
  * reused by this class.
  */
-public final class DetailsFactory implements u8.c_2 {
-    public final P8.a_2<MetricUtil> metricUtilProvider;
+public final class DetailsFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<MetricUtil> metricUtilProvider;
 
-    public final P8.a_2<SPayDataContract> dataContractProvider;
+    public final javax.inject.Provider<SPayDataContract> dataContractProvider;
 
-    public final P8.a_2<SessionStore> sessionStoreProvider;
+    public final javax.inject.Provider<SessionStore> sessionStoreProvider;
 
-    public final P8.a_2<ResultListener> resultListenerProvider;
+    public final javax.inject.Provider<ResultListener> resultListenerProvider;
 
-    public DetailsFactory(u8.g_2 metricUtilProvider, u8.g_2 dataContractProvider, P8.a_2<SessionStore> sessionStoreProvider, P8.a_2<ResultListener> resultListenerProvider) {
+    public DetailsFactory(dagger.internal.Provider metricUtilProvider, dagger.internal.Provider dataContractProvider, javax.inject.Provider<SessionStore> sessionStoreProvider, javax.inject.Provider<ResultListener> resultListenerProvider) {
         this.metricUtilProvider = metricUtilProvider;
         this.dataContractProvider = dataContractProvider;
         this.sessionStoreProvider = sessionStoreProvider;

@@ -4,15 +4,15 @@ import android.content.Context
 import fingerprint.FingerprintFeature
 import okhttp3.OkHttpClient
 
-internal class FingerprintApiProvider : u8.c_2<Any> {
+internal class FingerprintApiProvider : dagger.internal.Factory<Any> {
 
     val module: EmptyHolder
-    val contextProvider: P8.a_2<Context>
-    val okHttpClientProvider: P8.a_2<OkHttpClient>
+    val contextProvider: javax.inject.Provider<Context>
+    val okHttpClientProvider: javax.inject.Provider<OkHttpClient>
 
     constructor(
         module: EmptyHolder,
-        contextProvider: u8.c_2<Context>,
+        contextProvider: dagger.internal.Factory<Context>,
         okHttpClientProvider: ClickListener
     ) {
         this.module = module

@@ -4,14 +4,14 @@ import app.payment2.AuthHandler
 import app.payment2.MetricUtil
 import modules.FingerprintModule
 
-internal class InteractorProvider : u8.c_2<Any> {
+internal class InteractorProvider : dagger.internal.Factory<Any> {
 
     val module: FingerprintModule
-    val sPayRepositoryProvider: P8.a_2<SPayRepository>
-    val sPaySdkReducerProvider: P8.a_2<SPaySdkReducer>
-    val featuresHandlerProvider: P8.a_2<FeaturesHandler>
-    val authHandlerProvider: P8.a_2<AuthHandler>
-    val metricUtilProvider: P8.a_2<MetricUtil>
+    val sPayRepositoryProvider: javax.inject.Provider<SPayRepository>
+    val sPaySdkReducerProvider: javax.inject.Provider<SPaySdkReducer>
+    val featuresHandlerProvider: javax.inject.Provider<FeaturesHandler>
+    val authHandlerProvider: javax.inject.Provider<AuthHandler>
+    val metricUtilProvider: javax.inject.Provider<MetricUtil>
 
     /**
      * The providers are passed to SPayInitUseCase in this order: repository, reducer, features,
@@ -20,10 +20,10 @@ internal class InteractorProvider : u8.c_2<Any> {
     constructor(
         module: FingerprintModule,
         sPayRepositoryProvider: SPayRepositoryProvider,
-        sPaySdkReducerProvider: u8.g_2<SPaySdkReducer>,
-        featuresHandlerProvider: u8.g_2<FeaturesHandler>,
-        authHandlerProvider: u8.g_2<AuthHandler>,
-        metricUtilProvider: u8.g_2<MetricUtil>
+        sPaySdkReducerProvider: dagger.internal.Provider<SPaySdkReducer>,
+        featuresHandlerProvider: dagger.internal.Provider<FeaturesHandler>,
+        authHandlerProvider: dagger.internal.Provider<AuthHandler>,
+        metricUtilProvider: dagger.internal.Provider<MetricUtil>
     ) {
         this.module = module
         this.sPayRepositoryProvider = sPayRepositoryProvider

@@ -7,14 +7,14 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import ru.dalvoza.domain.GetLocationImpl
 
-class NetworkModuleProvider : u8.c_2<Any> {
+class NetworkModuleProvider : dagger.internal.Factory<Any> {
 
     /**
      * kind is fixed by the constructor used: 0 builds a Retrofit instance, and 1 builds
      * GetLocationImpl.
      */
     val kind: Int
-    val sourceProvider: P8.a_2<*>
+    val sourceProvider: javax.inject.Provider<*>
     val dependency: Any
 
     constructor(instance: HttpClientModule, sourceProvider: ClickListener) {
@@ -22,7 +22,7 @@ class NetworkModuleProvider : u8.c_2<Any> {
         this.sourceProvider = sourceProvider
         this.dependency = instance
     }
-    constructor(sourceProvider: u8.g_2<*>, dependency: ProviderFactory2) {
+    constructor(sourceProvider: dagger.internal.Provider<*>, dependency: ProviderFactory2) {
         this.kind = 1
         this.sourceProvider = sourceProvider
         this.dependency = dependency
@@ -59,8 +59,8 @@ class NetworkModuleProvider : u8.c_2<Any> {
 
             else ->
                 return GetLocationImpl(
-                    sourceProvider as P8.a_2<Context>,
-                    dependency as P8.a_2<FusedLocationProviderClient>
+                    sourceProvider as javax.inject.Provider<Context>,
+                    dependency as javax.inject.Provider<FusedLocationProviderClient>
                 )
         }
     }

@@ -1,7 +1,7 @@
 package app.di10
 
 import app.payment2.SPayDataContract
-import kotlinx.coroutines.A_2
+import kotlinx.coroutines.CoroutineScope as A_2
 
 class PageTitleFetcher(
     private val pageTitleApi: PageTitleApi,

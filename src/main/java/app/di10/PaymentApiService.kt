@@ -10,8 +10,8 @@ internal interface PaymentApiService {
     /**
      * Returns the raw Response, so callers must check the HTTP status themselves.
      */
-    @V9.f_2
+    @retrofit2.http.GET
     suspend fun fetchData(
-        @V9.y_2 authorization: String
+        @retrofit2.http.Url authorization: String
     ): Response<HtmlPage>
 }

@@ -7,14 +7,14 @@ import app.payment2.SPayDataContract;
  * Every get() call builds a new PaymentModel. The raw providers are type-checked only by the
  * casts.
  */
-public final class PaymentFactory implements u8.c_2 {
-    public final P8.a_2 dataContractProvider;
+public final class PaymentFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider dataContractProvider;
     public final RepositoryProvider repositoryProvider;
-    public final P8.a_2 resultListenerProvider;
-    public final P8.a_2 sessionStoreProvider;
+    public final javax.inject.Provider resultListenerProvider;
+    public final javax.inject.Provider sessionStoreProvider;
 
 
-    public PaymentFactory(RepositoryProvider repositoryProvider, u8.g_2 dataContractProvider, P8.a_2 resultListenerProvider, P8.a_2 sessionStoreProvider) {
+    public PaymentFactory(RepositoryProvider repositoryProvider, dagger.internal.Provider dataContractProvider, javax.inject.Provider resultListenerProvider, javax.inject.Provider sessionStoreProvider) {
         this.repositoryProvider = repositoryProvider;
         this.dataContractProvider = dataContractProvider;
         this.resultListenerProvider = resultListenerProvider;

@@ -3,15 +3,15 @@ package app.di10;
 import app.payment2.PaymentFlow;
 import app.payment2.SPayDataContract;
 
-public final class PaymentSessionFactory implements u8.c_2 {
+public final class PaymentSessionFactory implements dagger.internal.Factory {
   public final RepositoryProvider moduleProvider;
 
-  public final P8.a_2<SPayDataContract> clientProvider;
+  public final javax.inject.Provider<SPayDataContract> clientProvider;
 
-  public final P8.a_2<ResultListener> repositoryProvider;
+  public final javax.inject.Provider<ResultListener> repositoryProvider;
 
   public PaymentSessionFactory(RepositoryProvider moduleProvider,
-                               u8.g_2 clientProvider, P8.a_2 repositoryProvider) {
+                               dagger.internal.Provider clientProvider, javax.inject.Provider repositoryProvider) {
     this.moduleProvider = moduleProvider;
     this.clientProvider = clientProvider;
     this.repositoryProvider = repositoryProvider;

@@ -6,22 +6,22 @@ import app.payment2.SPayDataContract;
 /**
  * Every get() call builds a new ProfileModel.
  */
-public final class ProfileFactory implements u8.c_2 {
-    public final P8.a_2<SPayStateHolder> stateHolderProvider;
+public final class ProfileFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<SPayStateHolder> stateHolderProvider;
 
-    public final P8.a_2<SPayDataContract> dataContractProvider;
+    public final javax.inject.Provider<SPayDataContract> dataContractProvider;
 
-    public final P8.a_2<PaymentBundle> thirdProvider;
+    public final javax.inject.Provider<PaymentBundle> thirdProvider;
 
-    public final P8.a_2<ScreenStateHolder> secondStateHolderProvider;
+    public final javax.inject.Provider<ScreenStateHolder> secondStateHolderProvider;
 
-    public final P8.a_2<SessionStore> sessionStoreProvider;
+    public final javax.inject.Provider<SessionStore> sessionStoreProvider;
 
     /**
      * The parameter order differs from the field declaration order. Three parameters take concrete
      * provider types, so only those implementations can be wired.
      */
-    public ProfileFactory(SPayInteractorProvider stateHolderProvider, ScreenStateHolderProvider secondStateHolderProvider, BundleFactory thirdProvider, u8.g_2 dataContractProvider, P8.a_2<SessionStore> sessionStoreProvider) {
+    public ProfileFactory(SPayInteractorProvider stateHolderProvider, ScreenStateHolderProvider secondStateHolderProvider, BundleFactory thirdProvider, dagger.internal.Provider dataContractProvider, javax.inject.Provider<SessionStore> sessionStoreProvider) {
         this.stateHolderProvider = stateHolderProvider;
         this.secondStateHolderProvider = secondStateHolderProvider;
         this.thirdProvider = thirdProvider;

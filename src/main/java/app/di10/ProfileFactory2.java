@@ -3,22 +3,22 @@ package app.di10;
 import app.payment2.PaymentChannelAlt;
 import app.payment2.SPayDataContract;
 
-public final class ProfileFactory2 implements u8.c_2 {
+public final class ProfileFactory2 implements dagger.internal.Factory {
   public final RepositoryProvider moduleProvider;
 
-  public final P8.a_2<SPayDataContract> clientProvider;
+  public final javax.inject.Provider<SPayDataContract> clientProvider;
 
-  public final P8.a_2<SessionStore> storageProvider;
+  public final javax.inject.Provider<SessionStore> storageProvider;
 
-  public final P8.a_2<ResultListener> repositoryProvider;
+  public final javax.inject.Provider<ResultListener> repositoryProvider;
 
   /**
    * Here storageProvider comes before repositoryProvider, the reverse of ChannelFactory. Both are
    * raw types, so a swapped call compiles and only fails when get runs.
    */
   public ProfileFactory2(RepositoryProvider moduleProvider,
-      u8.g_2 clientProvider, P8.a_2 storageProvider,
-      P8.a_2 repositoryProvider) {
+      dagger.internal.Provider clientProvider, javax.inject.Provider storageProvider,
+      javax.inject.Provider repositoryProvider) {
     this.moduleProvider = moduleProvider;
     this.clientProvider = clientProvider;
     this.storageProvider = storageProvider;

@@ -12,15 +12,15 @@ import ru.dalvoza.data.storage.KeyValueStorage;
  * The providers are raw, so their types are checked only by the casts in get(). Each branch needs
  * a different type from every provider.
  */
-public final class ReferralFactory implements u8.c_2 {
+public final class ReferralFactory implements dagger.internal.Factory {
     public final int mode;
-    public final P8.a_2 firstProvider;
-    public final P8.a_2 secondProvider;
-    public final P8.a_2 thirdProvider;
-    public final P8.a_2 fourthProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
+    public final javax.inject.Provider thirdProvider;
+    public final javax.inject.Provider fourthProvider;
 
 
-    public ReferralFactory(u8.g_2 firstProvider, u8.g_2 secondProvider, u8.g_2 thirdProvider, P8.a_2 fourthProvider, int mode) {
+    public ReferralFactory(dagger.internal.Provider firstProvider, dagger.internal.Provider secondProvider, dagger.internal.Provider thirdProvider, javax.inject.Provider fourthProvider, int mode) {
         this.mode = mode;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

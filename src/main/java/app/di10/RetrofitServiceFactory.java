@@ -5,7 +5,7 @@ import app.payment2.SdkAuthDataService;
 import retrofit2.Retrofit;
 import ru.dalvoza.data.task.courier.packages.acquiring.ShippingRegistriesApi;
 
-public final class RetrofitServiceFactory implements u8.c_2 {
+public final class RetrofitServiceFactory implements dagger.internal.Factory {
   public final int kind;
 
   public final Object source;
@@ -21,17 +21,17 @@ public final class RetrofitServiceFactory implements u8.c_2 {
       // other kind expects the animation module and only checks it for null.
       switch (kind) {
           case 0: {
-              P8.a_2 apiProvider = (P8.a_2) source;
+              javax.inject.Provider apiProvider = (javax.inject.Provider) source;
               SpayApi api = (SpayApi) apiProvider.get();
               return new SdkAuthDataService(api);
           }
           case 1: {
-              P8.a_2 retrofitProvider = (P8.a_2) source;
+              javax.inject.Provider retrofitProvider = (javax.inject.Provider) source;
               Retrofit retrofit = (Retrofit) retrofitProvider.get();
               // A new service is created from the Retrofit instance on each call, and the result
               // is cast to ShippingRegistriesApi.
               ShippingRegistriesApi serviceApi = (ShippingRegistriesApi) SdkAdapter.createService(retrofit, "retrofit", ShippingRegistriesApi.class, "create(...)");
-              androidx.compose.runtime.s0_2.f(serviceApi);
+              dagger.internal.Preconditions.checkNotNullFromProvides(serviceApi);
               return serviceApi;
           }
           default: {

@@ -13,7 +13,7 @@ internal class SPayInitUseCase(
     val metricUtil: MetricUtil
 ) : SuspendingTask<SPayInitParams, Unit>() {
 
-    override suspend fun doExecute(params: SPayInitParams, dispatcher: kotlinx.coroutines.A_2) {
+    override suspend fun doExecute(params: SPayInitParams, dispatcher: kotlinx.coroutines.CoroutineScope) {
         // Runs the init block on the given dispatcher plus one extra context element, and returns
         // only after the block has finished.
         withContext(

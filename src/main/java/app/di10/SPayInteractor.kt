@@ -8,7 +8,7 @@ class SPayInteractor(
     val sPaySdkReducer: SPaySdkReducer
 ) : SuspendingTask<GetPaymentTokenRequestParams, Unit>() {
 
-    override suspend fun doExecute(params: GetPaymentTokenRequestParams, scope: kotlinx.coroutines.A_2) {
+    override suspend fun doExecute(params: GetPaymentTokenRequestParams, scope: kotlinx.coroutines.CoroutineScope) {
         // The context from W_2.a() is combined with scope, and the use case runs in that combined
         // context.
         withContext(scope + androidx.compose.material.W_2.a()) {

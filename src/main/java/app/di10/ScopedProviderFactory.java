@@ -5,7 +5,7 @@ import app.scheduler.SchedulerHolder;
 import ru.dalvoza.presentation.deliveries.DeliverySelectionHub;
 import ru.dalvoza.presentation.deliveries.DeliverySelectionNotifier;
 
-public final class ScopedProviderFactory implements u8.c_2 {
+public final class ScopedProviderFactory implements dagger.internal.Factory {
   public final int kind;
 
   public final Object source;
@@ -33,7 +33,7 @@ public final class ScopedProviderFactory implements u8.c_2 {
               SchedulerHolder source = (SchedulerHolder) this.source;
               source.getClass();
               DeliverySelectionNotifier notifier = DeliverySelectionHub.shared;
-              androidx.compose.runtime.s0_2.f(notifier);
+              dagger.internal.Preconditions.checkNotNullFromProvides(notifier);
               return notifier;
           }
           }

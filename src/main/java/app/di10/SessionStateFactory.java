@@ -7,19 +7,19 @@ import app.payment2.SessionState;
 /**
  * Every get() call builds a new SessionState. Nothing is cached in this class.
  */
-public final class SessionStateFactory implements u8.c_2 {
-    public final P8.a_2<SPayStateHolder> stateHolderProvider;
-    public final P8.a_2<ScreenStateHolder> secondStateHolderProvider;
-    public final P8.a_2<ResultListener> resultListenerProvider;
-    public final P8.a_2<SPayDataContract> dataContractProvider;
-    public final P8.a_2<SdkAuthDataService> sdkAuthDataServiceProvider;
+public final class SessionStateFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<SPayStateHolder> stateHolderProvider;
+    public final javax.inject.Provider<ScreenStateHolder> secondStateHolderProvider;
+    public final javax.inject.Provider<ResultListener> resultListenerProvider;
+    public final javax.inject.Provider<SPayDataContract> dataContractProvider;
+    public final javax.inject.Provider<SdkAuthDataService> sdkAuthDataServiceProvider;
 
 
     /**
      * Three parameters take concrete provider types, so only those implementations can be wired
      * there.
      */
-    public SessionStateFactory(SPayInteractorProvider stateHolderProvider, ScreenStateHolderProvider secondStateHolderProvider, P8.a_2<ResultListener> resultListenerProvider, u8.g_2 dataContractProvider, SdkAuthDataServiceProvider sdkAuthDataServiceProvider) {
+    public SessionStateFactory(SPayInteractorProvider stateHolderProvider, ScreenStateHolderProvider secondStateHolderProvider, javax.inject.Provider<ResultListener> resultListenerProvider, dagger.internal.Provider dataContractProvider, SdkAuthDataServiceProvider sdkAuthDataServiceProvider) {
         this.stateHolderProvider = stateHolderProvider;
         this.secondStateHolderProvider = secondStateHolderProvider;
         this.resultListenerProvider = resultListenerProvider;

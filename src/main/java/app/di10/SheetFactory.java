@@ -7,15 +7,15 @@ import app.payment2.SheetModel;
 /**
  * The providers are raw, so the types they yield are checked only by the casts inside get().
  */
-public final class SheetFactory implements u8.c_2 {
+public final class SheetFactory implements dagger.internal.Factory {
     public final int mode;
-    public final P8.a_2 dataContractProvider;
+    public final javax.inject.Provider dataContractProvider;
     public final RepositoryProvider repositoryProvider;
-    public final P8.a_2 firstOtherProvider;
-    public final P8.a_2 secondOtherProvider;
+    public final javax.inject.Provider firstOtherProvider;
+    public final javax.inject.Provider secondOtherProvider;
 
 
-    public SheetFactory(RepositoryProvider repositoryProvider, u8.g_2 dataContractProvider, P8.a_2 firstOtherProvider, P8.a_2 secondOtherProvider, int mode) {
+    public SheetFactory(RepositoryProvider repositoryProvider, dagger.internal.Provider dataContractProvider, javax.inject.Provider firstOtherProvider, javax.inject.Provider secondOtherProvider, int mode) {
         this.mode = mode;
         this.repositoryProvider = repositoryProvider;
         this.dataContractProvider = dataContractProvider;

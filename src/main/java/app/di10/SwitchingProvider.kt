@@ -8,9 +8,9 @@ import app.payment2.FingerprintInteractorImpl
  */
 internal class SwitchingProvider(
     val module: Any,
-    val provider: u8.c_2<*>,
+    val provider: dagger.internal.Factory<*>,
     val index: Int
-) : u8.c_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     override fun get(): Any {
         // Index 0 expects provider to yield a SearchScannerPresenter, and any other index expects

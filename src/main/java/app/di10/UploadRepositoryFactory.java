@@ -7,17 +7,17 @@ import ru.dalvoza.core.rx.RxHolder;
 import ru.dalvoza.data.mediafileupload.MediaFileApi;
 import ru.dalvoza.data.mediafileupload.MediaFileUploadRepository;
 
-public final class UploadRepositoryFactory implements u8.c_2 {
+public final class UploadRepositoryFactory implements dagger.internal.Factory {
   public final int kind;
-  public final P8.a_2 firstProvider;
+  public final javax.inject.Provider firstProvider;
 
-  public final P8.a_2 secondProvider;
+  public final javax.inject.Provider secondProvider;
 
   /**
    * kind is the last argument, and both providers are raw types.
    */
-  public UploadRepositoryFactory(u8.g_2 firstProvider,
-                                 u8.g_2 secondProvider, int kind) {
+  public UploadRepositoryFactory(dagger.internal.Provider firstProvider,
+                                 dagger.internal.Provider secondProvider, int kind) {
     this.kind = kind;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;

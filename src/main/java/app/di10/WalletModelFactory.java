@@ -8,18 +8,18 @@ import app.service.CommonService;
 /**
  * Every get() call builds a new WalletModel from one value per provider.
  */
-public final class WalletModelFactory implements u8.c_2 {
-    public final P8.a_2<SPayDataContract> dataContractProvider;
+public final class WalletModelFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<SPayDataContract> dataContractProvider;
 
     public final RepositoryProvider dependencyProvider;
 
-    public final P8.a_2<CommonService> serviceProvider;
+    public final javax.inject.Provider<CommonService> serviceProvider;
 
-    public final P8.a_2<AuthHandler> authHandlerProvider;
+    public final javax.inject.Provider<AuthHandler> authHandlerProvider;
 
-    public final P8.a_2<ViewController> viewControllerProvider;
+    public final javax.inject.Provider<ViewController> viewControllerProvider;
 
-    public WalletModelFactory(u8.g_2 dataContractProvider, RepositoryProvider dependencyProvider, u8.g_2 viewControllerProvider, u8.g_2 authHandlerProvider, ru.dalvoza.data.common.ServiceProvider serviceProvider) {
+    public WalletModelFactory(dagger.internal.Provider dataContractProvider, RepositoryProvider dependencyProvider, dagger.internal.Provider viewControllerProvider, dagger.internal.Provider authHandlerProvider, ru.dalvoza.data.common.ServiceProvider serviceProvider) {
         this.dataContractProvider = dataContractProvider;
         this.dependencyProvider = dependencyProvider;
         this.viewControllerProvider = viewControllerProvider;

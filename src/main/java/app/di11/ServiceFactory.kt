@@ -1,7 +1,7 @@
 package app.di11
 
 import android.content.Context
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import app.di10.SessionState
 import factory.InstanceFactory
 import http.HttpClient
@@ -30,7 +30,7 @@ class ServiceFactory(val delegate: Any, val caseIndex: Int) : InstanceFactory<An
             val retrofit = (delegate as Provider<*>).get() as Retrofit
             // Retrofit builds a new ProfileApi proxy on each get() call.
             val api = retrofit.create(ProfileApi::class.java)
-            s0_2.f(api)
+            s0_2.checkNotNullFromProvides(api)
             api
         }
 

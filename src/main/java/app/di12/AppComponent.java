@@ -2,7 +2,7 @@ package app.di12;
 
 import android.content.Context;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import app.data.DataRepository;
 
@@ -73,7 +73,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             ru.dalvoza.core.rx.RxSchedulers schedulers = component.rxSchedulers();
-            s0_2.e(schedulers);
+            Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
         }
     }
@@ -88,7 +88,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             ru.dalvoza.core.rx.RxEventPublisher publisher = component.rxEventPublisher();
-            s0_2.e(publisher);
+            Preconditions.checkNotNullFromComponent(publisher);
             return publisher;
         }
     }
@@ -103,7 +103,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             app.config.AppConfig config = component.appConfig();
-            s0_2.e(config);
+            Preconditions.checkNotNullFromComponent(config);
             return config;
         }
     }
@@ -118,7 +118,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             ru.dalvoza.domain.auth.AuthRepository repository = component.authRepository();
-            s0_2.e(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
     }
@@ -133,7 +133,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             OrderRepository repository = component.orderRepository();
-            s0_2.e(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
     }
@@ -148,7 +148,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             ru.dalvoza.domain.cart.CartRepository repository = component.cartRepository();
-            s0_2.e(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
     }
@@ -163,7 +163,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             ru.dalvoza.domain.check.CheckRepository repository = component.checkRepository();
-            s0_2.e(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
     }
@@ -178,7 +178,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             ru.dalvoza.domain.profile.employee.EmployeeProfileRepository repository = component.employeeProfileRepository();
-            s0_2.e(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
     }
@@ -206,7 +206,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             DataRepository repository = component.dataRepository();
-            s0_2.e(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
     }
@@ -221,7 +221,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             ru.dalvoza.domain.shop.ShopRepository repository = component.shopRepository();
-            s0_2.e(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
     }
@@ -236,7 +236,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             ru.dalvoza.domain.profile.ProfileRepository repository = component.profileRepository();
-            s0_2.e(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
     }
@@ -251,7 +251,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             TaskDataSource source = component.taskDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
     }
@@ -266,7 +266,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             ru.dalvoza.location.LocationRepository repository = component.locationRepository();
-            s0_2.e(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
     }
@@ -307,7 +307,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             Context context = component.context();
-            s0_2.e(context);
+            Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -322,7 +322,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             ru.dalvoza.domain.common.CommonDataSource source = component.commonDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
     }
@@ -337,7 +337,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             DeliveryDataSource source = component.deliveryDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
     }
@@ -352,7 +352,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             app.resources.ResourceRepository repository = component.resourceRepository();
-            s0_2.e(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
     }

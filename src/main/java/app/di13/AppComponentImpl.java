@@ -4,7 +4,7 @@ import store.StoreFactory;
 
 import android.content.Context;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import appinfo.ApplicationInfo2;
 
@@ -29,7 +29,7 @@ public final class AppComponentImpl implements PhoneScreenProvider {
         @Override // di.Provider2
         public final Object get() {
             Context context = this.component.getContext();
-            s0_2.e(context);
+            Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -44,7 +44,7 @@ public final class AppComponentImpl implements PhoneScreenProvider {
         @Override // di.Provider2
         public final Object get() {
             ApplicationInfo2 applicationInfo = this.component.getApplicationInfo();
-            s0_2.e(applicationInfo);
+            Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }

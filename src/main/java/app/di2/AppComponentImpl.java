@@ -3,11 +3,11 @@ package app.di2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 
-import retrofit2.x_2;
+import retrofit2.Retrofit;
 
 import ru.dalvoza.data.addresses.AddressesApi;
 import ru.dalvoza.data.addresses.AddressesProvider;
@@ -104,8 +104,8 @@ public final class AppComponentImpl implements DataComponent {
         @Override
         public final Object get() {
             // Same source and same s0_2.e call as getRetrofit() further down.
-            x_2 retrofit = this.commonComponent.getRetrofit();
-            s0_2.e(retrofit);
+            Retrofit retrofit = this.commonComponent.getRetrofit();
+            Preconditions.checkNotNullFromComponent(retrofit);
             return retrofit;
         }
 
@@ -161,7 +161,7 @@ public final class AppComponentImpl implements DataComponent {
     @Override
     public final Logger2 getQcApi() {
         Logger2 qcApi = commonComponent.getQcApi();
-        s0_2.e(qcApi);
+        Preconditions.checkNotNullFromComponent(qcApi);
         return qcApi;
     }
 
@@ -178,7 +178,7 @@ public final class AppComponentImpl implements DataComponent {
     @Override
     public final CompanyDataSource getQaApi() {
         CompanyDataSource companyDataSource = commonComponent.getQaApi();
-        s0_2.e(companyDataSource);
+        Preconditions.checkNotNullFromComponent(companyDataSource);
         return companyDataSource;
     }
 
@@ -201,21 +201,21 @@ public final class AppComponentImpl implements DataComponent {
     @Override
     public final ApplicationInfo2 getOaApi() {
         ApplicationInfo2 applicationInfo = commonComponent.getOaApi();
-        s0_2.e(applicationInfo);
+        Preconditions.checkNotNullFromComponent(applicationInfo);
         return applicationInfo;
     }
 
     @Override
     public final RxHolder getRxScheduler() {
         RxHolder rxHolder = commonComponent.getRxScheduler();
-        s0_2.e(rxHolder);
+        Preconditions.checkNotNullFromComponent(rxHolder);
         return rxHolder;
     }
 
     @Override
     public final NetworkClient2 getNetworkClient() {
         NetworkClient2 networkClient = commonComponent.getNetworkClient();
-        s0_2.e(networkClient);
+        Preconditions.checkNotNullFromComponent(networkClient);
         return networkClient;
     }
 
@@ -234,7 +234,7 @@ public final class AppComponentImpl implements DataComponent {
     @Override
     public final DeviceRegistrationStorage getRegistrationRepository() {
         DeviceRegistrationStorage registrationStorage = commonComponent.getRegistrationRepository();
-        s0_2.e(registrationStorage);
+        Preconditions.checkNotNullFromComponent(registrationStorage);
         return registrationStorage;
     }
 
@@ -246,9 +246,9 @@ public final class AppComponentImpl implements DataComponent {
      * Reads the same source as RetrofitProvider.get(), which the repository factories use.
      */
     @Override
-    public final x_2 getRetrofit() {
-        x_2 retrofit = commonComponent.getRetrofit();
-        s0_2.e(retrofit);
+    public final Retrofit getRetrofit() {
+        Retrofit retrofit = commonComponent.getRetrofit();
+        Preconditions.checkNotNullFromComponent(retrofit);
         return retrofit;
     }
     public final Provider2<ShopApi> shopRepository;
@@ -261,35 +261,35 @@ public final class AppComponentImpl implements DataComponent {
     @Override
     public final JsonSerializer getYeApi() {
         JsonSerializer jsonSerializer = commonComponent.getYeApi();
-        s0_2.e(jsonSerializer);
+        Preconditions.checkNotNullFromComponent(jsonSerializer);
         return jsonSerializer;
     }
 
     @Override
     public final SentryCrashReporter getWeApi() {
         SentryCrashReporter crashReporter = commonComponent.getWeApi();
-        s0_2.e(crashReporter);
+        Preconditions.checkNotNullFromComponent(crashReporter);
         return crashReporter;
     }
 
     @Override
     public final Logger2.LoggerFactory getQcCallbacks() {
         Logger2.LoggerFactory loggerFactory = commonComponent.getQcCallbacks();
-        s0_2.e(loggerFactory);
+        Preconditions.checkNotNullFromComponent(loggerFactory);
         return loggerFactory;
     }
 
     @Override
     public final OrderApi getOrderApi() {
         OrderApi orderApi = commonComponent.getOrderApi();
-        s0_2.e(orderApi);
+        Preconditions.checkNotNullFromComponent(orderApi);
         return orderApi;
     }
 
     @Override
     public final HttpClient getQaRepository() {
         HttpClient httpClient = commonComponent.getQaRepository();
-        s0_2.e(httpClient);
+        Preconditions.checkNotNullFromComponent(httpClient);
         return httpClient;
     }
 
@@ -298,21 +298,21 @@ public final class AppComponentImpl implements DataComponent {
     @Override
     public final DeviceRegistrationApi getRegistrationApi() {
         DeviceRegistrationApi registrationApi = commonComponent.getRegistrationApi();
-        s0_2.e(registrationApi);
+        Preconditions.checkNotNullFromComponent(registrationApi);
         return registrationApi;
     }
 
     @Override
     public final Context getContext() {
         Context context = commonComponent.getContext();
-        s0_2.e(context);
+        Preconditions.checkNotNullFromComponent(context);
         return context;
     }
 
     @Override
     public final CrashReporter getFcApi() {
         CrashReporter crashReporter = commonComponent.getFcApi();
-        s0_2.e(crashReporter);
+        Preconditions.checkNotNullFromComponent(crashReporter);
         return crashReporter;
     }
 
@@ -327,14 +327,14 @@ public final class AppComponentImpl implements DataComponent {
     @Override
     public final KeyValueStorage getStorage() {
         KeyValueStorage storage = commonComponent.getStorage();
-        s0_2.e(storage);
+        Preconditions.checkNotNullFromComponent(storage);
         return storage;
     }
 
     @Override
     public final LocationPlatformAdapter getMcApi() {
         LocationPlatformAdapter locationAdapter = commonComponent.getMcApi();
-        s0_2.e(locationAdapter);
+        Preconditions.checkNotNullFromComponent(locationAdapter);
         return locationAdapter;
     }
 
@@ -350,7 +350,7 @@ public final class AppComponentImpl implements DataComponent {
     @Override
     public final PlatformServicesTypeSource getEcApi() {
         PlatformServicesTypeSource servicesTypeSource = commonComponent.getEcApi();
-        s0_2.e(servicesTypeSource);
+        Preconditions.checkNotNullFromComponent(servicesTypeSource);
         return servicesTypeSource;
     }
 
@@ -362,56 +362,56 @@ public final class AppComponentImpl implements DataComponent {
     @Override
     public final DeviceIdentifiersSource getKcApi() {
         DeviceIdentifiersSource identifiersSource = commonComponent.getKcApi();
-        s0_2.e(identifiersSource);
+        Preconditions.checkNotNullFromComponent(identifiersSource);
         return identifiersSource;
     }
 
     @Override
     public final InAppUpdater getAppUpdater() {
         InAppUpdater updater = commonComponent.getAppUpdater();
-        s0_2.e(updater);
+        Preconditions.checkNotNullFromComponent(updater);
         return updater;
     }
 
     @Override
     public final SchedulerProvider getRxEvents() {
         SchedulerProvider schedulerProvider = commonComponent.getRxEvents();
-        s0_2.e(schedulerProvider);
+        Preconditions.checkNotNullFromComponent(schedulerProvider);
         return schedulerProvider;
     }
 
     @Override
     public final PushTokenRepository getNcApi() {
         PushTokenRepository pushTokenRepository = commonComponent.getNcApi();
-        s0_2.e(pushTokenRepository);
+        Preconditions.checkNotNullFromComponent(pushTokenRepository);
         return pushTokenRepository;
     }
 
     @Override
     public final LocationSource getMcEvents() {
         LocationSource locationSource = commonComponent.getMcEvents();
-        s0_2.e(locationSource);
+        Preconditions.checkNotNullFromComponent(locationSource);
         return locationSource;
     }
 
     @Override
     public final RegionHolder getRegionHolder() {
         RegionHolder holder = commonComponent.getRegionHolder();
-        s0_2.e(holder);
+        Preconditions.checkNotNullFromComponent(holder);
         return holder;
     }
 
     @Override
     public final SettingsFlowProvider getPcApi() {
         SettingsFlowProvider settingsFlowProvider = commonComponent.getPcApi();
-        s0_2.e(settingsFlowProvider);
+        Preconditions.checkNotNullFromComponent(settingsFlowProvider);
         return settingsFlowProvider;
     }
 
     @Override
     public final SharedPreferences getPreferences() {
         SharedPreferences preferences = commonComponent.getPreferences();
-        s0_2.e(preferences);
+        Preconditions.checkNotNullFromComponent(preferences);
         return preferences;
     }
 
@@ -428,14 +428,14 @@ public final class AppComponentImpl implements DataComponent {
     @Override
     public final AuthApi getAuthApi() {
         AuthApi authApi = commonComponent.getAuthApi();
-        s0_2.e(authApi);
+        Preconditions.checkNotNullFromComponent(authApi);
         return authApi;
     }
 
     @Override
     public final Gson getGson() {
         Gson gson = commonComponent.getGson();
-        s0_2.e(gson);
+        Preconditions.checkNotNullFromComponent(gson);
         return gson;
     }
 
@@ -470,14 +470,14 @@ public final class AppComponentImpl implements DataComponent {
     @Override
     public final AuthEvents getAuthApiProvider() {
         AuthEvents authEvents = commonComponent.getAuthApiProvider();
-        s0_2.e(authEvents);
+        Preconditions.checkNotNullFromComponent(authEvents);
         return authEvents;
     }
 
     @Override
     public final DiCommon getDiCommon() {
         DiCommon diCommon = commonComponent.getDiCommon();
-        s0_2.e(diCommon);
+        Preconditions.checkNotNullFromComponent(diCommon);
         return diCommon;
     }
 

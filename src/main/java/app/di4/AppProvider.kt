@@ -10,17 +10,17 @@ import ru.dalvoza.retail.presentation.EmployeeApp
  * Provider serving two bindings, selected by [kind]: the [SubscriptionHolder]
  * and the [EmployeeApp] taken from the application context.
  */
-class AppProvider : u8.c_2<Any> {
+class AppProvider : dagger.internal.Factory<Any> {
 
     private val kind: Int
     private val argument: Any
-    private val provider: P8.a_2<*>
+    private val provider: javax.inject.Provider<*>
 
     /**
      * Kind 0: the argument supplies the SubscriptionApi and the provider supplies the
      * NetworkClient.
      */
-    constructor(provider: u8.g_2<*>, argument: CatalogSourceProvider) {
+    constructor(provider: dagger.internal.Provider<*>, argument: CatalogSourceProvider) {
         kind = 0
         this.provider = provider
         this.argument = argument
@@ -30,7 +30,7 @@ class AppProvider : u8.c_2<Any> {
      * Kind 1: the argument order is reversed from the first constructor, and only the provider is
      * read.
      */
-    constructor(argument: AppModule, provider: u8.g_2<*>) {
+    constructor(argument: AppModule, provider: dagger.internal.Provider<*>) {
         kind = 1
         this.argument = argument
         this.provider = provider
@@ -41,7 +41,7 @@ class AppProvider : u8.c_2<Any> {
             0 -> {
                 // Throws ClassCastException if the first constructor's argument cannot be treated
                 // as this provider type.
-                val holder = argument as P8.a_2<*>
+                val holder = argument as javax.inject.Provider<*>
                 val client = provider.get() as NetworkClient
                 SubscriptionHolder(
                     client,

@@ -4,12 +4,12 @@ package app.di4
  * Every field is non-null, and each annotation repeats its property's name as a string.
  */
 class ItemDto(
-    @field:r7.b_2("id")
+    @field:com.google.gson.annotations.SerializedName("id")
     val id: String,
-    @field:r7.b_2("name")
+    @field:com.google.gson.annotations.SerializedName("name")
     val name: String,
-    @field:r7.b_2("description")
+    @field:com.google.gson.annotations.SerializedName("description")
     val description: String,
-    @field:r7.b_2("subscribed")
+    @field:com.google.gson.annotations.SerializedName("subscribed")
     val subscribed: Boolean
 )

@@ -1,7 +1,7 @@
 package app.di5
 
 import android.content.Context
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import app.ai.FeatureHolder
 import app.analytics2.EventSink
 import app.composition.CompositionScopeProvider
@@ -77,10 +77,10 @@ import ru.dalvoza.retail.presentation.EmployeeApp
 import ru.dalvoza.uiaware.permissions.UiAwarePermissions
 import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFactory
 import ru.pridano.design.compose.designsystem.card.ResourceManager
-import u8.b_2
-import u8.d_2
-import u8.g_2
-import u8.h_2
+import dagger.internal.DoubleCheck as b_2
+import dagger.internal.InstanceFactory as d_2
+import dagger.internal.Provider as g_2
+import dagger.internal.Providers.asDaggerProvider as h_2
 
 /**
  * Builds the graph from four sources: module, coreComponent, domainComponent and parentComponent.
@@ -104,7 +104,7 @@ class AppComponentImpl(
         val coreComponent: CoreComponent
     ) : g_2<ApplicationInfo> {
         override fun get(): ApplicationInfo {
-            return coreComponent.applicationInfo.also { s0_2.e(it) }
+            return coreComponent.applicationInfo.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -114,7 +114,7 @@ class AppComponentImpl(
      * Passed to both catalogStoreDependencies and productListStoreFactory, so the catalog store
      * and the product-list store draw on the same StoreFactory source.
      */
-    val storeFactory: g_2<StoreFactory> = b_2.b(
+    val storeFactory: g_2<StoreFactory> = b_2.provider(
         StoreFactoryModule.provideStoreFactory(
             layoutHelper = layoutHelper,
             applicationInfo = applicationInfoProvider
@@ -125,7 +125,7 @@ class AppComponentImpl(
         val domainComponent: app.di.AppComponent
     ) : g_2<CatalogDataSource> {
         override fun get(): CatalogDataSource {
-            return domainComponent.catalogDataSource.also { s0_2.e(it) }
+            return domainComponent.catalogDataSource.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
     val catalogDataSource = CatalogDataSourceProvider(domainComponent)
@@ -139,7 +139,7 @@ class AppComponentImpl(
         val coreComponent: CoreComponent
     ) : g_2<RxHolder> {
         override fun get(): RxHolder {
-            return coreComponent.rxHolder.also { s0_2.e(it) }
+            return coreComponent.rxHolder.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -153,7 +153,7 @@ class AppComponentImpl(
         val coreComponent: CoreComponent
     ) : g_2<HttpClient> {
         override fun get(): HttpClient {
-            return coreComponent.httpClient.also { s0_2.e(it) }
+            return coreComponent.httpClient.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
     /**
@@ -190,13 +190,13 @@ class AppComponentImpl(
         currentCompany = companyProvider
     )
 
-    val catalogUseCase = d_2.a(CatalogStoreFactoryProvider(catalogStoreDependencies))
+    val catalogUseCase = d_2.create(CatalogStoreFactoryProvider(catalogStoreDependencies))
 
     class ServiceProvider(
         val domainComponent: app.di.AppComponent
     ) : g_2<LongValueHolder> {
         override fun get(): LongValueHolder {
-            return domainComponent.longValueHolder.also { s0_2.e(it) }
+            return domainComponent.longValueHolder.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -205,7 +205,7 @@ class AppComponentImpl(
     ) : g_2<AuthDataSource> {
 
         override fun get(): AuthDataSource {
-            return domainComponent.authDataSource.also { s0_2.e(it) }
+            return domainComponent.authDataSource.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -213,7 +213,7 @@ class AppComponentImpl(
         val domainComponent: app.di.AppComponent
     ) : g_2<CartDataSource> {
         override fun get(): CartDataSource {
-            return domainComponent.cartDataSource.also { s0_2.e(it) }
+            return domainComponent.cartDataSource.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -221,7 +221,7 @@ class AppComponentImpl(
         val coreComponent: CoreComponent
     ) : g_2<SchedulerProvider> {
         override fun get(): SchedulerProvider {
-            return coreComponent.schedulerProvider.also { s0_2.e(it) }
+            return coreComponent.schedulerProvider.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -232,7 +232,7 @@ class AppComponentImpl(
     ) : g_2<Context> {
 
         override fun get(): Context {
-            return coreComponent.context.also { s0_2.e(it) }
+            return coreComponent.context.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -251,7 +251,7 @@ class AppComponentImpl(
         val domainComponent: app.di.AppComponent
     ) : g_2<ProfileRepository> {
         override fun get(): ProfileRepository {
-            return domainComponent.profileRepository.also { s0_2.e(it) }
+            return domainComponent.profileRepository.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -268,7 +268,7 @@ class AppComponentImpl(
     ) : g_2<CheckDataSource> {
 
         override fun get(): CheckDataSource {
-            return domainComponent.checkDataSource.also { s0_2.e(it) }
+            return domainComponent.checkDataSource.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -276,7 +276,7 @@ class AppComponentImpl(
         val domainComponent: app.di.AppComponent
     ) : g_2<CommonDataSource> {
         override fun get(): CommonDataSource {
-            return domainComponent.commonDataSource.also { s0_2.e(it) }
+            return domainComponent.commonDataSource.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -327,7 +327,7 @@ class AppComponentImpl(
     ) : g_2<ProfileDataSource> {
 
         override fun get(): ProfileDataSource {
-            return domainComponent.employeeProfileDataSource.also { s0_2.e(it) }
+            return domainComponent.employeeProfileDataSource.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -379,7 +379,7 @@ class AppComponentImpl(
         productListStoreFactory
     )
 
-    private val productListProvider = d_2.a(ProductListProvider(productListDelegateFactory))
+    private val productListProvider = d_2.create(ProductListProvider(productListDelegateFactory))
 
     private val productListHolder = h_2(productListProvider)
 
@@ -389,13 +389,13 @@ class AppComponentImpl(
         productListDelegateHolder = productListHolder
     )
 
-    val productListScreen = d_2.a(CatalogComponentFactory(catalogComponentFactoryDependencies))
+    val productListScreen = d_2.create(CatalogComponentFactory(catalogComponentFactoryDependencies))
 
     class InAppUpdaterProvider(
         val domainComponent: app.di.AppComponent
     ) : g_2<InAppUpdater> {
         override fun get(): InAppUpdater {
-            return domainComponent.inAppUpdater.also { s0_2.e(it) }
+            return domainComponent.inAppUpdater.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -404,7 +404,7 @@ class AppComponentImpl(
      * instances, which no other entry in this graph shares.
      */
     val inAppUpdaterHolder = h_2(
-        d_2.a(
+        d_2.create(
             AuthWithOrderIdProvider(
                 AuthWithOrderIdUseCase(
                     inAppUpdater = InAppUpdaterProvider(domainComponent),
@@ -415,7 +415,7 @@ class AppComponentImpl(
         )
     )
 
-    val sellerFlow = d_2.a(
+    val sellerFlow = d_2.create(
         ReferralNavigatorProvider(
             redirector = GsonConverter(
                 getHost = referralFeature,
@@ -427,14 +427,14 @@ class AppComponentImpl(
     /**
      * Typed as g_2<AppRestartView> so that inject can call get() when it builds AppPresenter.
      */
-    val retailPresentationHolder: g_2<AppRestartView> = b_2.b(
+    val retailPresentationHolder: g_2<AppRestartView> = b_2.provider(
         AppProvider(
             compositionScopeProvider = compositionScopeProvider,
             context = contextProvider,
         )
     )
 
-    val addressChooser = d_2.a(
+    val addressChooser = d_2.create(
         SessionTrackerProvider(
             AddressFactoryDependencies(
                 longValueAccess = serviceProvider
@@ -451,13 +451,13 @@ class AppComponentImpl(
     }
 
     override val router: ResolvableResultHandler
-        get() = parentComponent.navigationHolder.also { s0_2.e(it) }
+        get() = parentComponent.navigationHolder.also { s0_2.checkNotNullFromComponent(it) }
 
     override val permissions: UiAwarePermissions
-        get() = parentComponent.permissionsManager.also { s0_2.e(it) }
+        get() = parentComponent.permissionsManager.also { s0_2.checkNotNullFromComponent(it) }
 
     override val analytics: FeatureHolder
-        get() = parentComponent.featureHolder.also { s0_2.e(it) }
+        get() = parentComponent.featureHolder.also { s0_2.checkNotNullFromComponent(it) }
 
     /**
      * Returns domainComponent.analytics directly, without s0_2.e. inject passes this same field to
@@ -487,7 +487,7 @@ class AppComponentImpl(
      */
     override val employeeAuth: EmployeeAuthWrapper
         get() = EmployeeAuthWrapper(
-            authDataSource = domainComponent.employeeAuthDataSource.also { s0_2.e(it) }
+            authDataSource = domainComponent.employeeAuthDataSource.also { s0_2.checkNotNullFromComponent(it) }
         )
 
     /**
@@ -498,42 +498,42 @@ class AppComponentImpl(
      */
     override fun inject(app: EmployeeApp) {
         app.presenter = AppPresenter(
-            schedulerProvider = coreComponent.schedulerProvider.also { s0_2.e(it) },
+            schedulerProvider = coreComponent.schedulerProvider.also { s0_2.checkNotNullFromComponent(it) },
             employeeAuthCache = EmployeeAuthCache(
-                employeeAuthDataSource = domainComponent.employeeAuthDataSource.also { s0_2.e(it) }
+                employeeAuthDataSource = domainComponent.employeeAuthDataSource.also { s0_2.checkNotNullFromComponent(it) }
             ),
             employeeAuthState = EmployeeAuthState(
-                employeeAuthDataSource = domainComponent.employeeAuthDataSource.also { s0_2.e(it) }
+                employeeAuthDataSource = domainComponent.employeeAuthDataSource.also { s0_2.checkNotNullFromComponent(it) }
             ),
             employeeAuth = employeeAuth,
             employeeLogout = EmployeeLogout(
-                employeeAuthDataSource = domainComponent.employeeAuthDataSource.also { s0_2.e(it) },
-                deliveryDataSource = domainComponent.deliveryDataSource.also { s0_2.e(it) },
-                deviceRegistrationDataSource = domainComponent.employeeDeviceRegistrationDataSource.also { s0_2.e(it) },
+                employeeAuthDataSource = domainComponent.employeeAuthDataSource.also { s0_2.checkNotNullFromComponent(it) },
+                deliveryDataSource = domainComponent.deliveryDataSource.also { s0_2.checkNotNullFromComponent(it) },
+                deviceRegistrationDataSource = domainComponent.employeeDeviceRegistrationDataSource.also { s0_2.checkNotNullFromComponent(it) },
                 employeeDeliveryHolder = EmployeeDeliveryHolder(
-                    deliveryDataSource = domainComponent.deliveryDataSource.also { s0_2.e(it) }
+                    deliveryDataSource = domainComponent.deliveryDataSource.also { s0_2.checkNotNullFromComponent(it) }
                 ),
-                biometricDataSource = domainComponent.biometricDataSource.also { s0_2.e(it) }
+                biometricDataSource = domainComponent.biometricDataSource.also { s0_2.checkNotNullFromComponent(it) }
             ),
             authStateObservable = AuthStateObservable(
-                authDataSource = domainComponent.authDataSource.also { s0_2.e(it) }
+                authDataSource = domainComponent.authDataSource.also { s0_2.checkNotNullFromComponent(it) }
             ),
             customerLogout = CustomerLogout(
-                schedulerProvider = coreComponent.rxHolder.also { s0_2.e(it) },
-                commonDataSource = domainComponent.commonDataSource.also { s0_2.e(it) },
-                authDataSource = domainComponent.authDataSource.also { s0_2.e(it) },
-                cartDataSource = domainComponent.cartDataSource.also { s0_2.e(it) },
-                catalogDataSource = domainComponent.catalogDataSource.also { s0_2.e(it) },
-                userStorage = domainComponent.userStorage.also { s0_2.e(it) },
-                deviceRegistrationDataSource = domainComponent.deviceRegistrationDataSource.also { s0_2.e(it) },
-                checkDataSource = domainComponent.checkDataSource.also { s0_2.e(it) },
-                profileDataSource = domainComponent.profileRepository.also { s0_2.e(it) },
+                schedulerProvider = coreComponent.rxHolder.also { s0_2.checkNotNullFromComponent(it) },
+                commonDataSource = domainComponent.commonDataSource.also { s0_2.checkNotNullFromComponent(it) },
+                authDataSource = domainComponent.authDataSource.also { s0_2.checkNotNullFromComponent(it) },
+                cartDataSource = domainComponent.cartDataSource.also { s0_2.checkNotNullFromComponent(it) },
+                catalogDataSource = domainComponent.catalogDataSource.also { s0_2.checkNotNullFromComponent(it) },
+                userStorage = domainComponent.userStorage.also { s0_2.checkNotNullFromComponent(it) },
+                deviceRegistrationDataSource = domainComponent.deviceRegistrationDataSource.also { s0_2.checkNotNullFromComponent(it) },
+                checkDataSource = domainComponent.checkDataSource.also { s0_2.checkNotNullFromComponent(it) },
+                profileDataSource = domainComponent.profileRepository.also { s0_2.checkNotNullFromComponent(it) },
                 eventSink = domainComponent.analytics
             ),
             tabRouter = TabRouterHolder.tabRouter.also {
                 // tabRouter comes from TabRouterHolder, not from any constructor component. s0_2.d
                 // receives it together with the non-null @Provides message.
-                s0_2.d(it, "Cannot return null from a non-@Nullable @Provides method")
+                s0_2.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
             },
             appRestartView = retailPresentationHolder.get()
         )

@@ -2,7 +2,7 @@ package app.di8;
 
 import navigation.Navigator;
 import scheduling.SchedulerHolder;
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.AppComponent;
 import core.CoreComponent;
@@ -95,7 +95,7 @@ public final class AppProviders {
             SchedulerProvider schedulerProvider = appComponent.getSchedulerProvider();
             // Each value is passed to s0_2.e before it is returned. Every provider below does the
             // same, except the permissions one.
-            s0_2.e(schedulerProvider);
+            Preconditions.checkNotNullFromComponent(schedulerProvider);
             return schedulerProvider;
         }
     }
@@ -110,7 +110,7 @@ public final class AppProviders {
         @Override
         public final Object get() {
             Context context = appComponent.getContext();
-            s0_2.e(context);
+            Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -125,7 +125,7 @@ public final class AppProviders {
         @Override
         public final Object get() {
             DeliveryDataSource deliveryDataSource = coreComponent.getDeliveryDataSource();
-            s0_2.e(deliveryDataSource);
+            Preconditions.checkNotNullFromComponent(deliveryDataSource);
             return deliveryDataSource;        }
     }
 
@@ -139,7 +139,7 @@ public final class AppProviders {
         @Override
         public final Object get() {
             CommonDataSource commonDataSource = coreComponent.getCommonDataSource();
-            s0_2.e(commonDataSource);
+            Preconditions.checkNotNullFromComponent(commonDataSource);
             return commonDataSource;        }
     }
 
@@ -156,7 +156,7 @@ public final class AppProviders {
         @Override
         public final Object get() {
             MediaFileDataSource mediaFileDataSource = coreComponent.getMediaFileDataSource();
-            s0_2.e(mediaFileDataSource);
+            Preconditions.checkNotNullFromComponent(mediaFileDataSource);
             return mediaFileDataSource;        }
     }
 }

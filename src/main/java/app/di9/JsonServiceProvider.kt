@@ -3,9 +3,9 @@ package app.di9
 import com.google.gson.Gson
 import json.JsonConverter
 
-class JsonServiceProvider(private val module: JsonModule, gsonProvider: u8.g_2<Gson>) : u8.c_2<JsonConverter> {
+class JsonServiceProvider(private val module: JsonModule, gsonProvider: dagger.internal.Provider<Gson>) : dagger.internal.Factory<JsonConverter> {
 
-    private val gsonProvider: P8.a_2<Gson> = gsonProvider
+    private val gsonProvider: javax.inject.Provider<Gson> = gsonProvider
 
     /**
      * Builds a new JsonConverter per call, and a null Gson from the provider throws here.

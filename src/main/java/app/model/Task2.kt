@@ -1,6 +1,6 @@
 package app.model
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only id and state are non-null; toJob falls back to defaults for the rest.

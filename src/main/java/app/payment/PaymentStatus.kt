@@ -1,6 +1,6 @@
 package app.payment
 
-import com.google.gson.i_2
+import com.google.gson.JsonObject as i_2
 
 sealed class PaymentStatus {
 

@@ -1,7 +1,7 @@
 package app.payment2
 
 import app.di10.GetAuthWithOrderIdParams
-import kotlinx.coroutines.A_2
+import kotlinx.coroutines.CoroutineScope as A_2
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 

@@ -3,7 +3,7 @@ package app.payment2
 import app.di10.AuthWithPurchaseRequestParams
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
-import kotlinx.coroutines.A_2
+import kotlinx.coroutines.CoroutineScope as A_2
 
 internal class GetAuthWithPurchaseCoroutine(
     private val useCase: AuthUseCaseHolder,

@@ -1,6 +1,6 @@
 package app.platform
 
-import B8.s_2
+import io.reactivex.Single as s_2
 import platformtype.PlatformServicesTypeSource
 import ru.dalvoza.platform.PlatformServicesType
 
@@ -9,6 +9,6 @@ class GooglePlatformType : PlatformServicesTypeSource {
      * Always reports GOOGLE without any device check.
      */
     override fun type(): s_2<PlatformServicesType> {
-        return s_2.h(PlatformServicesType.GOOGLE)
+        return s_2.just(PlatformServicesType.GOOGLE)
     }
 }

@@ -1,6 +1,6 @@
 package app.platform
 
-import B8.s_2
+import io.reactivex.Single as s_2
 import app.di3.CoreModule
 import crash.CrashReporter
 import io.reactivex.internal.operators.single.SingleJust
@@ -30,7 +30,7 @@ internal class ReactivePlatformServicesImpl(
     /**
      * Both location methods draw from the same adapter source, and each call invokes get() again.
      */
-    override fun getLocationAdapter(): SingleJust<*> = s_2.h(googleLocationPlatformAdapter.get())
+    override fun getLocationAdapter(): SingleJust<*> = s_2.just(googleLocationPlatformAdapter.get())
 
     /**
      * Returns a new stateless instance on every call.
@@ -41,13 +41,13 @@ internal class ReactivePlatformServicesImpl(
      * Each call fetches from its deferred source, then wraps the result with s_2.h.
      */
     override fun getDeviceIdentifiers(): SingleJust<*> =
-        s_2.h(googleDeviceIdentifiersSource.get())
+        s_2.just(googleDeviceIdentifiersSource.get())
 
-    override fun getInAppUpdater(): SingleJust<*> = s_2.h(googleInAppUpdater.get())
+    override fun getInAppUpdater(): SingleJust<*> = s_2.just(googleInAppUpdater.get())
 
-    override fun getPushTokenSource(): SingleJust<*> = s_2.h(firebasePushTokenSource.get())
+    override fun getPushTokenSource(): SingleJust<*> = s_2.just(firebasePushTokenSource.get())
 
-    override fun getLocationPlatform(): SingleJust<*> = s_2.h(googleLocationPlatformAdapter.get())
+    override fun getLocationPlatform(): SingleJust<*> = s_2.just(googleLocationPlatformAdapter.get())
 
-    override fun getRemoteConfig(): SingleJust<*> = s_2.h(firebaseRemoteConfigSource.get())
+    override fun getRemoteConfig(): SingleJust<*> = s_2.just(firebaseRemoteConfigSource.get())
 }

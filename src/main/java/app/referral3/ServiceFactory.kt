@@ -1,7 +1,7 @@
 package app.referral3
 
 import android.content.Context
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import app.common.ContextScopedComponent
 import app.device.SdkAdapter
 import app.di.Provider
@@ -33,7 +33,7 @@ public class ServiceFactory(provider: Provider2<*>, @JvmField public val id: Int
               SdkAdapter.createService(
                   provider.get() as Retrofit, "retrofit", ReferralApi::class.java, "create(...)")
                   as ReferralApi
-          s0_2.f(api)
+          s0_2.checkNotNullFromProvides(api)
           api
         }
         1 -> {
@@ -41,7 +41,7 @@ public class ServiceFactory(provider: Provider2<*>, @JvmField public val id: Int
               SdkAdapter.createService(
                   provider.get() as Retrofit, "retrofit", PickupPointApi::class.java, "create(...)")
                   as PickupPointApi
-          s0_2.f(api)
+          s0_2.checkNotNullFromProvides(api)
           api
         }
         2 -> {
@@ -49,7 +49,7 @@ public class ServiceFactory(provider: Provider2<*>, @JvmField public val id: Int
               SdkAdapter.createService(
                   provider.get() as Retrofit, "retrofit", ReturnsApi::class.java, "create(...)")
                   as ReturnsApi
-          s0_2.f(api)
+          s0_2.checkNotNullFromProvides(api)
           api
         }
         3 -> ContextBoundComponent(provider.get() as Context)

@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import B8.s_2
+import io.reactivex.Single as s_2
 import app.settings.SettingsFlowProvider
 import app.settings.SettingsStore
 import ru.dalvoza.data.common.ValueSource

@@ -3,9 +3,9 @@ package app.returns
 import app.factory.AppComponent
 
 class CancelReturnUseCaseFactory(returnsDataSource: AppComponent.ReturnsDataSourceModule) :
-    u8.c_2<CancelReturnUseCase> {
+    dagger.internal.Factory<CancelReturnUseCase> {
 
-    private val returnsDataSourceProvider: P8.a_2<ReturnsDataSource> = returnsDataSource
+    private val returnsDataSourceProvider: javax.inject.Provider<ReturnsDataSource> = returnsDataSource
 
     /**
      * Each call creates a new use case from the provider's current data source.

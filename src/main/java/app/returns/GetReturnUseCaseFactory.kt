@@ -3,9 +3,9 @@ package app.returns
 import app.factory.AppComponent
 
 class GetReturnUseCaseFactory(returnsDataSource: AppComponent.ReturnsDataSourceModule) :
-    u8.c_2<GetReturnUseCase> {
+    dagger.internal.Factory<GetReturnUseCase> {
 
-    private val returnsDataSourceProvider: P8.a_2<ReturnsDataSource> = returnsDataSource
+    private val returnsDataSourceProvider: javax.inject.Provider<ReturnsDataSource> = returnsDataSource
 
     /**
      * Each call creates a new use case and fetches the data source from the provider again.

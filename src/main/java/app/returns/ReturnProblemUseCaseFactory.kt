@@ -4,9 +4,9 @@ import ru.dalvoza.di.TaskComponent
 import ru.dalvoza.domain.task.TaskDataSource
 
 class ReturnProblemUseCaseFactory(taskDataSource: TaskComponent.TaskDataSourceProvider) :
-    u8.c_2<ReturnProblemUseCase> {
+    dagger.internal.Factory<ReturnProblemUseCase> {
 
-    private val taskDataSourceProvider: P8.a_2<TaskDataSource> = taskDataSource
+    private val taskDataSourceProvider: javax.inject.Provider<TaskDataSource> = taskDataSource
 
     /**
      * Each call builds a new use case, taking the data source from the provider at that moment.

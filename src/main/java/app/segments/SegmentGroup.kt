@@ -1,6 +1,6 @@
 package app.segments
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Setters are private; reading any lateinit field before it has been set throws.

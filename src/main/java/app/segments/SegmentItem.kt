@@ -1,6 +1,6 @@
 package app.segments
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class SegmentItem {
     @field:[b_2("name")]

@@ -2,7 +2,7 @@ package app.settings
 
 interface SettingsFlowProvider {
 
-    fun observeSettings(): B8.s_2<SettingsStore>
+    fun observeSettings(): io.reactivex.Single<SettingsStore>
 
-    fun observeChanges(): B8.s_2<SettingsStore>
+    fun observeChanges(): io.reactivex.Single<SettingsStore>
 }

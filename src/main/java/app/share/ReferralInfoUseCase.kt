@@ -1,6 +1,6 @@
 package app.share
 
-import B8.a_2
+import io.reactivex.Completable as a_2
 import ru.dalvoza.domain.UseCase
 
 class ReferralInfoUseCase(private val referralDataSource: ReferralRepository) :

@@ -1,7 +1,7 @@
 package app.share
 
-import u8.c_2
-import u8.g_2
+import dagger.internal.Factory as c_2
+import dagger.internal.Provider as g_2
 
 class ReferralInfoUseCaseProvider(
     private val referralDataSource: g_2<ReferralRepository>

@@ -1,7 +1,7 @@
 package app.share
 
 import ru.dalvoza.di.CheckoutProviders
-import u8.c_2
+import dagger.internal.Factory as c_2
 
 class ShareTextUseCaseProvider(
     private val dataSource: CheckoutProviders.SettingsProvider

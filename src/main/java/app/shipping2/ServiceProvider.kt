@@ -2,7 +2,7 @@ package app.shipping2
 
 import android.content.Context
 import androidx.compose.material.W_2
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import androidx.compose.ui.graphics.l0_2
 import app.core.CoreLib
 import app.device.SdkAdapter
@@ -37,7 +37,7 @@ public class ServiceProvider(
                     ShippingApi::class.java,
                     "create(...)",
                 ) as ShippingApi
-                s0_2.f(api)
+                s0_2.checkNotNullFromProvides(api)
                 api
             }
 
@@ -61,9 +61,9 @@ public class ServiceProvider(
                         // The data source is requested twice, once for the registrar and once for
                         // the use case.
                         val dataSource = component.deviceRegistrationDataSource()
-                        s0_2.e(dataSource)
+                        s0_2.checkNotNullFromComponent(dataSource)
                         val useCaseDataSource = component.deviceRegistrationDataSource()
-                        s0_2.e(useCaseDataSource)
+                        s0_2.checkNotNullFromComponent(useCaseDataSource)
                         val analytics = component.analytics()
                         val deviceRegistrationUseCase = DeviceRegistrationUseCase(useCaseDataSource, analytics)
 
@@ -75,11 +75,11 @@ public class ServiceProvider(
                         val component = AppComponent.Holder.INSTANCE
                         W_2(component)
                         val dataSourceEmployee = component.employeeDeviceRegistrationDataSource()
-                        s0_2.e(dataSourceEmployee)
+                        s0_2.checkNotNullFromComponent(dataSourceEmployee)
                         // The holder gets its own data source from a second call, separate from
                         // the one passed to the registrar.
                         val holderDataSource = component.employeeDeviceRegistrationDataSource()
-                        s0_2.e(holderDataSource)
+                        s0_2.checkNotNullFromComponent(holderDataSource)
                         val employeeDeviceRegistrationHolder = EmployeeDeviceRegistrationHolder(holderDataSource)
                         EmployeeDeviceRegistrar(dataSourceEmployee, employeeDeviceRegistrationHolder)
                     }

@@ -4,8 +4,8 @@ import injection.MainComponent
 
 class LoadShopUseCaseFactory(
     employeeShopsDataSource: MainComponent.EmployeeShopsDataSourceProvider,
-) : u8.c_2<LoadShopUseCase> {
-    private val dataSourceProvider: P8.a_2<ShopsDataSource> = employeeShopsDataSource
+) : dagger.internal.Factory<LoadShopUseCase> {
+    private val dataSourceProvider: javax.inject.Provider<ShopsDataSource> = employeeShopsDataSource
 
     /**
      * Each call builds a new use case around the provider's current data source.

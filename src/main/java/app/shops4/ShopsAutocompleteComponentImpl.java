@@ -2,7 +2,7 @@ package app.shops4;
 
 import store.StoreFactory;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import appinfo.ApplicationInfo2;
 
@@ -30,7 +30,7 @@ public final class ShopsAutocompleteComponentImpl implements ShopsAutocompletePr
         @Override // di.Provider2
         public final Object get() {
             ApplicationInfo2 applicationInfo = this.component.getApplicationInfo();
-            s0_2.e(applicationInfo);
+            Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
@@ -45,7 +45,7 @@ public final class ShopsAutocompleteComponentImpl implements ShopsAutocompletePr
         @Override // di.Provider2
         public final Object get() {
             ShopsDataSource shopsDataSource = this.component.getShopsDataSource();
-            s0_2.e(shopsDataSource);
+            Preconditions.checkNotNullFromComponent(shopsDataSource);
             return shopsDataSource;
         }
     }

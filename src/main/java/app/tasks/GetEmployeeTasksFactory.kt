@@ -5,9 +5,9 @@ import ru.dalvoza.domain.task.TaskDataSource
 
 class GetEmployeeTasksFactory(
     taskDataSource: TaskComponent.TaskDataSourceProvider
-) : u8.c_2<GetEmployeeTasksUseCase> {
+) : dagger.internal.Factory<GetEmployeeTasksUseCase> {
 
-    val provider: P8.a_2<TaskDataSource> = taskDataSource
+    val provider: javax.inject.Provider<TaskDataSource> = taskDataSource
 
     /**
      * Each get creates a new use case over the provider's current data source.

@@ -8,7 +8,7 @@ class GetTaskUseCase(val taskDataSource: TaskDataSource) : UseCase<GetTaskUseCas
     /**
      * Params are typed by the UseCase generic, so no cast is needed here.
      */
-    override fun execute(params: GetTaskParams): B8.a_2 {
+    override fun execute(params: GetTaskParams): io.reactivex.Completable {
         return taskDataSource.getTask(params.taskId)
     }
 

@@ -1,8 +1,8 @@
 package network.api
 
-import B8.s_2
-import V9.f_2
-import V9.t_2
+import io.reactivex.Single as s_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 import ru.dalvoza.data.common.PagedResponse
 import ru.dalvoza.data.shop.OutletDto
 import ru.dalvoza.data.shop.OutletListItem
@@ -12,7 +12,7 @@ interface ShopApi {
 
     @f_2("api/outlets/{id}/")
     fun getOutlet(
-        @V9.s_2("id") id: String
+        @retrofit2.http.Path("id") id: String
     ): s_2<OutletDto>
 
     /**

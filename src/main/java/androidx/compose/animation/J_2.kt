@@ -9,7 +9,7 @@ import ru.dalvoza.domain.delivery.DeliveryDataSource
 
 class J_2 : androidx.compose.ui.text.input.K_2, e1.k_2.a_2, e1.k_2.b_2,
     c7.a_2.a_3, M6.a_2.a_3,
-    F8.g_2, D6.g_2 {
+    io.reactivex.functions.Function3, D6.g_2 {
     override fun c(text: androidx.compose.ui.text.a_2): androidx.compose.ui.text.input.J_2 {
         return androidx.compose.ui.text.input.J_2(text, androidx.compose.ui.text.input.v_2.a_2.a)
     }
@@ -73,7 +73,7 @@ class J_2 : androidx.compose.ui.text.input.K_2, e1.k_2.a_2, e1.k_2.b_2,
      * Maps each delivery type to its argument. Each argument must be a List, or the cast throws
      * ClassCastException.
      */
-    override fun b(pickup: Any, deliver: Any, forReturn: Any): Any = mapOf(
+    override fun apply(pickup: Any, deliver: Any, forReturn: Any): Any = mapOf(
         DeliveryDataSource.DeliveryType.PICKUP to pickup as List<*>,
         DeliveryDataSource.DeliveryType.DELIVER to deliver as List<*>,
         DeliveryDataSource.DeliveryType.RETURN to forReturn as List<*>

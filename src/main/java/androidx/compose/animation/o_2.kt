@@ -102,7 +102,7 @@ class o_2 : i1.c_2, com.google.crypto.tink.internal.b_2.a_2,
         @JvmStatic
         fun e(
             eventLoopScheduler: SchedulerProvider,
-            scheduler: io.reactivex.internal.operators.single.m_2,
+            scheduler: io.reactivex.internal.operators.single.SingleMap,
             s: String
         ): SingleSubscribeOn<*> =
             scheduler.l(eventLoopScheduler.scheduler())

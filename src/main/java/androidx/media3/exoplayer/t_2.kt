@@ -34,7 +34,7 @@ class t_2(val target: Any, val kind: Int) :
     OnSuccessListener<Any?>,
     Yc.e_2,
     ShopListView.OnShopClickListener,
-    F8.a_2 {
+    io.reactivex.functions.Action {
 
     override fun onShopClick(shop: Shop) {
         val fragment = target as ShopsFragment

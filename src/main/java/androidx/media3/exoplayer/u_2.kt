@@ -12,7 +12,7 @@ import ru.dalvoza.retail.presentation.tasks.returns.ReturnTasksAndroidView
 class u_2(val target: Any) : 
     e1.k_2.a_2,
     OnFailureListener,
-    F8.b_2,
+    io.reactivex.functions.BiConsumer,
     CartProductDelegate.Callback,
     SwipeRefreshLayout.f_2 {
 
@@ -32,7 +32,7 @@ class u_2(val target: Any) :
     }
 
     override fun onFailure(exception: Exception) {
-        val observer = target as B8.b_2
+        val observer = target as io.reactivex.CompletableEmitter
         // The failure goes to the observer as an error and is not thrown here.
         observer.onError(exception)
     }

@@ -9,7 +9,7 @@ import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.De
  */
 class v_2(val target: Any, val kind: Int) : 
     e1.k_2.a_2,
-    F8.i_2,
+    io.reactivex.functions.Predicate,
     SwipeRefreshLayout.f_2,
     CartProductDelegate.SelectionCallback {
 

@@ -12,12 +12,12 @@ class w_2(val target: Any, val kind: Int) :
     e1.k_2.a_2,
     A1.l_2.c_2.a_2,
     OnSuccessListener<Any?>,
-    B8.k_2,
-    B8.v_2,
+    io.reactivex.MaybeOnSubscribe<Any?>,
+    io.reactivex.SingleOnSubscribe<Any?>,
     Yc.e_2,
     SwipeRefreshLayout.f_2 {
 
-    override fun a(emitter: B8.i_2) {
+    override fun subscribe(emitter: io.reactivex.MaybeEmitter<Any?>) {
         GoogleDeviceIdentifiersSource.bridgeTaskToEmitter(target as Function0<Unit>, emitter)
     }
 
@@ -57,7 +57,7 @@ class w_2(val target: Any, val kind: Int) :
         }
     }
 
-    override fun f(emitter: B8.t_2) {
+    override fun subscribe(emitter: io.reactivex.SingleEmitter<Any?>) {
         FirebasePushTokenSource.requestToken(target as FirebasePushTokenSource, emitter)
     }
 

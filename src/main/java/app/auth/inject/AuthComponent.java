@@ -1,6 +1,6 @@
 package app.auth.inject;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import app.di.AppComponent;
 import app.shops.ShopsDataSource;
@@ -83,7 +83,7 @@ public final class AuthComponent implements AuthDependencies {
     @Override
     public final Object get() {
       ApplicationInfo2 applicationInfo = this.appComponent.getApplicationInfo();
-      s0_2.e(applicationInfo);
+      Preconditions.checkNotNullFromComponent(applicationInfo);
       return applicationInfo;
     }
   }
@@ -98,7 +98,7 @@ public final class AuthComponent implements AuthDependencies {
     @Override
     public final Object get() {
       AuthDataSource authDataSource = this.appComponent.getAuthDataSource();
-      s0_2.e(authDataSource);
+      Preconditions.checkNotNullFromComponent(authDataSource);
       return authDataSource;
     }
   }
@@ -113,7 +113,7 @@ public final class AuthComponent implements AuthDependencies {
     @Override
     public final Object get() {
       EmployeeAuthDataSource employeeAuthDataSource = this.appComponent.getEmployeeAuthDataSource();
-      s0_2.e(employeeAuthDataSource);
+      Preconditions.checkNotNullFromComponent(employeeAuthDataSource);
       return employeeAuthDataSource;
     }
   }
@@ -128,7 +128,7 @@ public final class AuthComponent implements AuthDependencies {
     @Override
     public final Object get() {
       DeviceRegistrationDataSource deviceRegistrationDataSource = this.appComponent.getDeviceRegistrationDataSource();
-      s0_2.e(deviceRegistrationDataSource);
+      Preconditions.checkNotNullFromComponent(deviceRegistrationDataSource);
       return deviceRegistrationDataSource;
     }
   }
@@ -144,7 +144,7 @@ public final class AuthComponent implements AuthDependencies {
     public final Object get() {
       EmployeeDeviceRegistrationDataSource employeeDeviceRegistrationDataSource =
           this.appComponent.getEmployeeDeviceRegistrationDataSource();
-      s0_2.e(employeeDeviceRegistrationDataSource);
+      Preconditions.checkNotNullFromComponent(employeeDeviceRegistrationDataSource);
       return employeeDeviceRegistrationDataSource;
     }
   }
@@ -159,7 +159,7 @@ public final class AuthComponent implements AuthDependencies {
     @Override
     public final Object get() {
       RxHolder rxHolder = this.appComponent.getRxHolder();
-      s0_2.e(rxHolder);
+      Preconditions.checkNotNullFromComponent(rxHolder);
       return rxHolder;
     }
   }
@@ -174,7 +174,7 @@ public final class AuthComponent implements AuthDependencies {
     @Override
     public final Object get() {
       ProfileRepository2 profileRepository = this.appComponent.getProfileRepository2();
-      s0_2.e(profileRepository);
+      Preconditions.checkNotNullFromComponent(profileRepository);
       return profileRepository;
     }
   }
@@ -189,7 +189,7 @@ public final class AuthComponent implements AuthDependencies {
     @Override
     public final Object get() {
       CatalogDataSource catalogDataSource = this.appComponent.getCatalogDataSource();
-      s0_2.e(catalogDataSource);
+      Preconditions.checkNotNullFromComponent(catalogDataSource);
       return catalogDataSource;
     }
   }
@@ -204,7 +204,7 @@ public final class AuthComponent implements AuthDependencies {
     @Override
     public final Object get() {
       CartDataSource cartDataSource = this.appComponent.getCartDataSource();
-      s0_2.e(cartDataSource);
+      Preconditions.checkNotNullFromComponent(cartDataSource);
       return cartDataSource;
     }
   }
@@ -219,7 +219,7 @@ public final class AuthComponent implements AuthDependencies {
     @Override
     public final Object get() {
       CheckDataSource checkDataSource = this.appComponent.getCheckDataSource();
-      s0_2.e(checkDataSource);
+      Preconditions.checkNotNullFromComponent(checkDataSource);
       return checkDataSource;
     }
   }
@@ -234,7 +234,7 @@ public final class AuthComponent implements AuthDependencies {
     @Override
     public final Object get() {
       ProfileDataSource profileDataSource = this.appComponent.getEmployeeProfileDataSource();
-      s0_2.e(profileDataSource);
+      Preconditions.checkNotNullFromComponent(profileDataSource);
       return profileDataSource;
     }
   }
@@ -249,7 +249,7 @@ public final class AuthComponent implements AuthDependencies {
     @Override
     public final Object get() {
       ShopsDataSource shopsDataSource = this.appComponent.getShopsDataSource();
-      s0_2.e(shopsDataSource);
+      Preconditions.checkNotNullFromComponent(shopsDataSource);
       return shopsDataSource;
     }
   }

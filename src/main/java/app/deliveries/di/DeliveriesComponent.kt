@@ -34,10 +34,10 @@ interface DeliveriesComponent {
                 // This is assigned before later steps read component.contextProvider back.
                 component.contextProvider = contextProvider
                 component.presenterFactoryProvider =
-                    u8.d_2.a(SelectShipmentDeliveriesPresenterFactory(D_2(serviceProvider, contextProvider)))
+                    dagger.internal.InstanceFactory.create(SelectShipmentDeliveriesPresenterFactory(D_2(serviceProvider, contextProvider)))
                 val shipmentsDataSourceProvider = DaggerAppComponent.ShipmentsDataSourceProvider(diAppComponent)
                 component.shipmentDataSourceProvider = ShipmentDataSourceProvider(shipmentsDataSourceProvider)
-                val linkPushProcessorProvider = u8.b_2.b(
+                val linkPushProcessorProvider = dagger.internal.DoubleCheck.provider(
                     LinkPushProcessor.create(layoutHelper, DaggerAppComponent.TaskFactoryProvider(appComponent))
                 )
                 // This same provider instance is stored on the component and handed to
@@ -51,7 +51,7 @@ interface DeliveriesComponent {
                     component.contextProvider,
                 )
                 component.storeFactoryProvider =
-                    u8.d_2.a(SelectShipmentDeliveriesStoreFactoryProvider(passTaskProvider))
+                    dagger.internal.InstanceFactory.create(SelectShipmentDeliveriesStoreFactoryProvider(passTaskProvider))
                 // Cached only after every provider is wired. If any step above throws, the next
                 // call starts from scratch.
                 instance = component

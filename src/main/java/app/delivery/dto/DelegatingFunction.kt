@@ -1,7 +1,7 @@
 package app.delivery.dto
 
-import F8.f_2
-import F8.h_2
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Function as h_2
 
 /** Adapts a Kotlin function to both the Rx function and consumer interfaces; [kind] tells the call sites apart. */
 class DelegatingFunction<T, R> internal constructor(
@@ -30,7 +30,7 @@ class DelegatingFunction<T, R> internal constructor(
     /**
      * The value returned by function is discarded here.
      */
-    override fun c(t: T) {
+    override fun accept(t: T) {
         function(t)
     }
 }

@@ -1,6 +1,6 @@
 package app.delivery.dto
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import ru.dalvoza.data.shop.MetroStation
 
 /**

@@ -7,41 +7,41 @@ import ru.dalvoza.data.common.PagedResult
 import ru.dalvoza.data.task.ActionReasonResponse
 
 internal interface DeliveryApi {
-    @V9.f_2("api/order-deliveries/{type}/")
-    fun getDeliveries(@V9.s_2("type") type: String): B8.s_2<PagedResult<DeliveryDto>>
+    @retrofit2.http.GET("api/order-deliveries/{type}/")
+    fun getDeliveries(@retrofit2.http.Path("type") type: String): io.reactivex.Single<PagedResult<DeliveryDto>>
 
-    @V9.f_2("api/order-deliveries/{id}/for-courier/")
-    fun getDelivery(@V9.s_2("id") id: String): B8.s_2<DeliveryDto>
+    @retrofit2.http.GET("api/order-deliveries/{id}/for-courier/")
+    fun getDelivery(@retrofit2.http.Path("id") id: String): io.reactivex.Single<DeliveryDto>
 
-    @V9.o_2("api/order-deliveries/{id}/set-items/")
-    fun setItems(@V9.s_2("id") id: String, @V9.a_2 deliveryReport: BarcodeReport): B8.s_2<DeliveryDto>
+    @retrofit2.http.POST("api/order-deliveries/{id}/set-items/")
+    fun setItems(@retrofit2.http.Path("id") id: String, @retrofit2.http.Body deliveryReport: BarcodeReport): io.reactivex.Single<DeliveryDto>
 
-    @V9.o_2("api/order-deliveries/{id}/deliver/")
-    fun deliver(@V9.s_2("id") id: String, @V9.a_2 token: CancelOrderRequest): B8.s_2<DeliveryDto>
+    @retrofit2.http.POST("api/order-deliveries/{id}/deliver/")
+    fun deliver(@retrofit2.http.Path("id") id: String, @retrofit2.http.Body token: CancelOrderRequest): io.reactivex.Single<DeliveryDto>
 
     /**
      * The placeholder here is {delivery_id}, not {id}, and the parameter's annotation carries the
      * same name.
      */
-    @V9.o_2("api/order-deliveries/{delivery_id}/deliver_send_code/")
-    fun sendDeliveryCode(@V9.s_2("delivery_id") deliveryId: String): B8.s_2<RetryAfter>
+    @retrofit2.http.POST("api/order-deliveries/{delivery_id}/deliver_send_code/")
+    fun sendDeliveryCode(@retrofit2.http.Path("delivery_id") deliveryId: String): io.reactivex.Single<RetryAfter>
 
-    @V9.o_2("/api/order-deliveries/{id}/cancel/")
-    fun cancelDelivery(@V9.s_2("id") deliveryId: String, @V9.a_2 reason: CancelRequest): B8.s_2<S8.f_2>
+    @retrofit2.http.POST("/api/order-deliveries/{id}/cancel/")
+    fun cancelDelivery(@retrofit2.http.Path("id") deliveryId: String, @retrofit2.http.Body reason: CancelRequest): io.reactivex.Single<S8.f_2>
 
-    @V9.o_2("api/calls/call_order_by_courier/")
-    fun callOrderByCourier(@V9.a_2 request: OrderRequest): B8.s_2<S8.f_2>
+    @retrofit2.http.POST("api/calls/call_order_by_courier/")
+    fun callOrderByCourier(@retrofit2.http.Body request: OrderRequest): io.reactivex.Single<S8.f_2>
 
     /**
      * The canceled filter is fixed in the path string, so other reason states cannot be requested
      * here.
      */
-    @V9.f_2("api/order-delivery-action-reasons/?state=canceled")
-    fun getDeliveryCancelReasons(): B8.s_2<List<ActionReasonResponse>>
+    @retrofit2.http.GET("api/order-delivery-action-reasons/?state=canceled")
+    fun getDeliveryCancelReasons(): io.reactivex.Single<List<ActionReasonResponse>>
 
     /**
      * Item reasons use the same fixed canceled filter as delivery reasons.
      */
-    @V9.f_2("api/order-item-action-reasons/?state=canceled")
-    fun getItemCancelReasons(): B8.s_2<List<ActionReasonResponse>>
+    @retrofit2.http.GET("api/order-item-action-reasons/?state=canceled")
+    fun getItemCancelReasons(): io.reactivex.Single<List<ActionReasonResponse>>
 }

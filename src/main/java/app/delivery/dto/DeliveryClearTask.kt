@@ -1,6 +1,6 @@
 package app.delivery.dto
 
-import F8.a_2
+import io.reactivex.functions.Action as a_2
 import ru.dalvoza.data.delivery.DeliveryRepository
 
 class DeliveryClearTask internal constructor(

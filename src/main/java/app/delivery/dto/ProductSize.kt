@@ -1,6 +1,6 @@
 package app.delivery.dto
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields may be null, and missing balances are treated as an empty list.

@@ -1,6 +1,6 @@
 package app.di.support;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import core.CoreComponent;
 import di.AppComponent;
@@ -20,17 +20,17 @@ import ru.dalvoza.domain.profile.employee.ProfileDataSource;
 import ru.dalvoza.domain.registration.employee.EmployeeDeviceRegistrationDataSource;
 import ru.dalvoza.domain.registration.employee.GetEmployeeDeviceRegistrationFactory;
 
-import a3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
-import u8.d_2;
-import u8.g_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Support-case component. Each nested provider asks its component for one dependency on every get
  * call and keeps no value between calls.
  */
 public final class ComponentImpl implements SupportComponent {
-    public static final class ProfileProvider implements g_2<ProfileRepository> {
+    public static final class ProfileProvider implements Provider<ProfileRepository> {
         public final AppComponent component;
 
         public ProfileProvider(AppComponent component) {
@@ -42,13 +42,13 @@ public final class ComponentImpl implements SupportComponent {
             ProfileRepository repository = component.getProfileRepository();
             // Every typed provider here passes the result through s0_2.e before returning it; keep
             // that call when adding a provider.
-            s0_2.e(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
 
     }
 
-    public static final class CommonProvider implements g_2<CommonDataSource> {
+    public static final class CommonProvider implements Provider<CommonDataSource> {
         public final AppComponent component;
 
         public CommonProvider(AppComponent component) {
@@ -58,13 +58,13 @@ public final class ComponentImpl implements SupportComponent {
         @Override
         public CommonDataSource get() {
             CommonDataSource source = component.getCommonDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
     }
 
-    public static final class AuthProvider implements g_2<AuthDataSource> {
+    public static final class AuthProvider implements Provider<AuthDataSource> {
         public final AppComponent component;
 
         public AuthProvider(AppComponent component) {
@@ -74,7 +74,7 @@ public final class ComponentImpl implements SupportComponent {
         @Override
         public AuthDataSource get() {
             AuthDataSource source = component.getAuthDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
@@ -83,7 +83,7 @@ public final class ComponentImpl implements SupportComponent {
     /**
      * Reads from CoreComponent rather than AppComponent.
      */
-    public static final class RxCoreProvider implements g_2<RxHolder> {
+    public static final class RxCoreProvider implements Provider<RxHolder> {
         public final CoreComponent component;
 
         public RxCoreProvider(CoreComponent component) {
@@ -93,7 +93,7 @@ public final class ComponentImpl implements SupportComponent {
         @Override
         public RxHolder get() {
             RxHolder holder = component.getRxHolder();
-            s0_2.e(holder);
+            Preconditions.checkNotNullFromComponent(holder);
             return holder;
         }
 
@@ -102,7 +102,7 @@ public final class ComponentImpl implements SupportComponent {
     /**
      * Supplies the SchedulerProvider from CoreComponent.
      */
-    public static final class RxBusProvider implements g_2<SchedulerProvider> {
+    public static final class RxBusProvider implements Provider<SchedulerProvider> {
         public final CoreComponent component;
 
         public RxBusProvider(CoreComponent component) {
@@ -112,7 +112,7 @@ public final class ComponentImpl implements SupportComponent {
         @Override
         public SchedulerProvider get() {
             SchedulerProvider provider = component.getSchedulerProvider();
-            s0_2.e(provider);
+            Preconditions.checkNotNullFromComponent(provider);
             return provider;
         }
 
@@ -121,7 +121,7 @@ public final class ComponentImpl implements SupportComponent {
     /**
      * Reads ApplicationInfo from CoreComponent.
      */
-    public static final class OaProvider implements g_2<ApplicationInfo> {
+    public static final class OaProvider implements Provider<ApplicationInfo> {
         public final CoreComponent component;
 
         public OaProvider(CoreComponent component) {
@@ -131,12 +131,12 @@ public final class ComponentImpl implements SupportComponent {
         @Override
         public ApplicationInfo get() {
             ApplicationInfo info = component.getApplicationInfo();
-            s0_2.e(info);
+            Preconditions.checkNotNullFromComponent(info);
             return info;
         }
     }
 
-    public static final class EmployeeRegistrationProvider implements g_2<EmployeeDeviceRegistrationDataSource> {
+    public static final class EmployeeRegistrationProvider implements Provider<EmployeeDeviceRegistrationDataSource> {
         public final AppComponent component;
 
         public EmployeeRegistrationProvider(AppComponent component) {
@@ -146,13 +146,13 @@ public final class ComponentImpl implements SupportComponent {
         @Override
         public EmployeeDeviceRegistrationDataSource get() {
             EmployeeDeviceRegistrationDataSource source = component.getEmployeeDeviceRegistrationDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
     }
 
-    public static final class EmployeeAuthProvider implements g_2<EmployeeAuthDataSource> {
+    public static final class EmployeeAuthProvider implements Provider<EmployeeAuthDataSource> {
         public final AppComponent component;
 
         public EmployeeAuthProvider(AppComponent component) {
@@ -162,7 +162,7 @@ public final class ComponentImpl implements SupportComponent {
         @Override
         public EmployeeAuthDataSource get() {
             EmployeeAuthDataSource source = component.getEmployeeAuthDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
@@ -172,7 +172,7 @@ public final class ComponentImpl implements SupportComponent {
      * Supplies the employee ProfileDataSource, which is a different type from the
      * ProfileRepository that ProfileProvider returns.
      */
-    public static final class EmployeeProfileProvider implements g_2<ProfileDataSource> {
+    public static final class EmployeeProfileProvider implements Provider<ProfileDataSource> {
         public final AppComponent component;
 
         public EmployeeProfileProvider(AppComponent component) {
@@ -182,7 +182,7 @@ public final class ComponentImpl implements SupportComponent {
         @Override
         public ProfileDataSource get() {
             ProfileDataSource source = component.getEmployeeProfileDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
@@ -194,8 +194,8 @@ public final class ComponentImpl implements SupportComponent {
      */
     public GetEmployeeDeviceRegistrationFactory employeeRegistration;
     public IsCustomerAuthorized authRepo;
-    public d_2 stateHolder;
-    public g_2<f_2> supportCaseStates;
+    public InstanceFactory stateHolder;
+    public Provider<StoreFactory> supportCaseStates;
     public RxCoreProvider sessionStore;
     public ProfileDetailsFactory rxScheduler;
     public RxBusProvider registrationFlow;

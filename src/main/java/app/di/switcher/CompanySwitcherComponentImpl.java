@@ -1,6 +1,6 @@
 package app.di.switcher;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import biometric.BiometricDataSource;
 import core.CompanyDataSource;
@@ -23,10 +23,10 @@ import ru.dalvoza.domain.registration.DeviceRegistrationDataSource;
 import ru.dalvoza.domain.registration.employee.EmployeeDeviceRegistrationDataSource;
 import ru.dalvoza.feature.company.switcher.presentation.DefaultCompanySwitcherComponent;
 
-import a3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
-import u8.d_2;
-import u8.g_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Company switcher component. Each nested provider asks its component for one dependency on every
@@ -34,7 +34,7 @@ import u8.g_2;
  */
 public final class CompanySwitcherComponentImpl implements ComponentHolder {
 
-    public static final class SwitcherEmployeeRegistrationProvider implements g_2<EmployeeDeviceRegistrationDataSource> {
+    public static final class SwitcherEmployeeRegistrationProvider implements Provider<EmployeeDeviceRegistrationDataSource> {
 
         public final AppComponent component;
 
@@ -47,13 +47,13 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
             EmployeeDeviceRegistrationDataSource source = component.getEmployeeDeviceRegistrationDataSource();
             // Every typed provider here passes the result through s0_2.e before returning it; keep
             // that call when adding a provider.
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
     }
 
-    public static final class SwitcherDeliveryProvider implements g_2<DeliveryDataSource> {
+    public static final class SwitcherDeliveryProvider implements Provider<DeliveryDataSource> {
         public final AppComponent component;
 
         public SwitcherDeliveryProvider(AppComponent component) {
@@ -63,13 +63,13 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
         @Override
         public DeliveryDataSource get() {
             DeliveryDataSource source = component.getDeliveryDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
     }
 
-    public static final class SwitcherEmployeeAuthProvider implements g_2<EmployeeAuthDataSource> {
+    public static final class SwitcherEmployeeAuthProvider implements Provider<EmployeeAuthDataSource> {
         public final AppComponent component;
 
         public SwitcherEmployeeAuthProvider(AppComponent component) {
@@ -79,7 +79,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
         @Override
         public EmployeeAuthDataSource get() {
             EmployeeAuthDataSource source = component.getEmployeeAuthDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
@@ -89,7 +89,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
      * Unlike the others, this provider is untyped and returns getAnalytics() directly, without the
      * s0_2.e call, so callers receive the Object exactly as the component gives it.
      */
-    public static final class SwitcherSessionProvider implements g_2 {
+    public static final class SwitcherSessionProvider implements Provider {
         public final AppComponent component;
 
         public SwitcherSessionProvider(AppComponent component) {
@@ -103,7 +103,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
 
     }
 
-    public static final class SwitcherProfileProvider implements g_2<ProfileRepository> {
+    public static final class SwitcherProfileProvider implements Provider<ProfileRepository> {
         public final AppComponent component;
 
         public SwitcherProfileProvider(AppComponent component) {
@@ -113,13 +113,13 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
         @Override
         public ProfileRepository get() {
             ProfileRepository repository = component.getProfileRepository();
-            s0_2.e(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
 
     }
 
-    public static final class SwitcherCheckProvider implements g_2<CheckDataSource> {
+    public static final class SwitcherCheckProvider implements Provider<CheckDataSource> {
         public final AppComponent component;
 
         public SwitcherCheckProvider(AppComponent component) {
@@ -129,13 +129,13 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
         @Override
         public CheckDataSource get() {
             CheckDataSource source = component.getCheckDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
     }
 
-    public static final class SwitcherRegistrationProvider implements g_2<DeviceRegistrationDataSource> {
+    public static final class SwitcherRegistrationProvider implements Provider<DeviceRegistrationDataSource> {
         public final AppComponent component;
 
         public SwitcherRegistrationProvider(AppComponent component) {
@@ -145,7 +145,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
         @Override
         public DeviceRegistrationDataSource get() {
             DeviceRegistrationDataSource source = component.getDeviceRegistrationDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
@@ -154,7 +154,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
     /**
      * Whatever the class name says, this supplies the BiometricDataSource.
      */
-    public static final class SwitcherAddressProvider implements g_2<BiometricDataSource> {
+    public static final class SwitcherAddressProvider implements Provider<BiometricDataSource> {
         public final AppComponent component;
 
         public SwitcherAddressProvider(AppComponent component) {
@@ -164,7 +164,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
         @Override
         public BiometricDataSource get() {
             BiometricDataSource source = component.getBiometricDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
@@ -173,7 +173,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
     /**
      * Whatever the class name says, this supplies UserStorage.
      */
-    public static final class SwitcherBillingProvider implements g_2<UserStorage> {
+    public static final class SwitcherBillingProvider implements Provider<UserStorage> {
         public final AppComponent component;
 
         public SwitcherBillingProvider(AppComponent component) {
@@ -183,13 +183,13 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
         @Override
         public UserStorage get() {
             UserStorage storage = component.getUserStorage();
-            s0_2.e(storage);
+            Preconditions.checkNotNullFromComponent(storage);
             return storage;
         }
 
     }
 
-    public static final class SwitcherCatalogProvider implements g_2<CatalogDataSource> {
+    public static final class SwitcherCatalogProvider implements Provider<CatalogDataSource> {
         public final AppComponent component;
 
         public SwitcherCatalogProvider(AppComponent component) {
@@ -199,13 +199,13 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
         @Override
         public CatalogDataSource get() {
             CatalogDataSource source = component.getCatalogDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
     }
 
-    public static final class SwitcherCartProvider implements g_2<CartDataSource> {
+    public static final class SwitcherCartProvider implements Provider<CartDataSource> {
         public final AppComponent component;
 
         public SwitcherCartProvider(AppComponent component) {
@@ -215,13 +215,13 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
         @Override
         public CartDataSource get() {
             CartDataSource source = component.getCartDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
     }
 
-    public static final class SwitcherCommonProvider implements g_2<CommonDataSource> {
+    public static final class SwitcherCommonProvider implements Provider<CommonDataSource> {
         public final AppComponent component;
 
         public SwitcherCommonProvider(AppComponent component) {
@@ -231,7 +231,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
         @Override
         public CommonDataSource get() {
             CommonDataSource source = component.getCommonDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
@@ -240,7 +240,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
     /**
      * Reads from CoreComponent rather than AppComponent.
      */
-    public static final class SwitcherRxProvider implements g_2<RxHolder> {
+    public static final class SwitcherRxProvider implements Provider<RxHolder> {
         public final CoreComponent component;
 
         public SwitcherRxProvider(CoreComponent component) {
@@ -250,7 +250,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
         @Override
         public RxHolder get() {
             RxHolder holder = component.getRxHolder();
-            s0_2.e(holder);
+            Preconditions.checkNotNullFromComponent(holder);
             return holder;
         }
 
@@ -259,7 +259,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
     /**
      * Supplies the CompanyDataSource from CoreComponent.
      */
-    public static final class SwitcherCoreProvider implements g_2<CompanyDataSource> {
+    public static final class SwitcherCoreProvider implements Provider<CompanyDataSource> {
         public final CoreComponent component;
 
         public SwitcherCoreProvider(CoreComponent component) {
@@ -269,7 +269,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
         @Override
         public CompanyDataSource get() {
             CompanyDataSource source = component.getCompanyDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
@@ -278,7 +278,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
     /**
      * Reads ApplicationInfo from CoreComponent.
      */
-    public static final class SwitcherOaProvider implements g_2<ApplicationInfo> {
+    public static final class SwitcherOaProvider implements Provider<ApplicationInfo> {
         public final CoreComponent component;
 
         public SwitcherOaProvider(CoreComponent component) {
@@ -288,13 +288,13 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
         @Override
         public ApplicationInfo get() {
             ApplicationInfo info = component.getApplicationInfo();
-            s0_2.e(info);
+            Preconditions.checkNotNullFromComponent(info);
             return info;
         }
 
     }
 
-    public static final class SwitcherAuthProvider implements g_2<AuthDataSource> {
+    public static final class SwitcherAuthProvider implements Provider<AuthDataSource> {
         public final AppComponent component;
 
         public SwitcherAuthProvider(AppComponent component) {
@@ -304,7 +304,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
         @Override
         public AuthDataSource get() {
             AuthDataSource source = component.getAuthDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
 
@@ -317,10 +317,10 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
      */
     public AuthUseCaseFactory authRepo;
     public SwitcherOaProvider oaStore;
-    public d_2 stateHolder;
+    public InstanceFactory stateHolder;
     public SwitcherCoreProvider profileProvider;
     public SwitcherRxProvider employeeProvider;
-    public g_2<f_2> switcherStates;
+    public Provider<StoreFactory> switcherStates;
     public SwitcherDeliveryProvider rxProvider;
     public SwitcherEmployeeRegistrationProvider cartProvider;
     public SwitcherEmployeeAuthProvider registrationProvider;

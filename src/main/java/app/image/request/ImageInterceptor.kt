@@ -1,6 +1,6 @@
 package app.image.request
 
-import coil.request.h_2
+import coil.request.Options as h_2
 
 class ImageInterceptor(
     val chain: ImageChain,

@@ -1,6 +1,6 @@
 package ru.dalvoza.di;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 /**
  * Holds one provider per dependency, each bound to the core AppComponent or the DomainComponent.
@@ -64,7 +64,7 @@ public final class AppProviders {
         @Override
         public final Object get() {
             ru.dalvoza.core.rx.SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-            s0_2.e(schedulerProvider);
+            Preconditions.checkNotNullFromComponent(schedulerProvider);
             return schedulerProvider;
         }
     }
@@ -81,7 +81,7 @@ public final class AppProviders {
             // The catalog repository is exposed under the CatalogDataSource type, so consumers see
             // only that interface.
             ru.dalvoza.domain.catalog.CatalogDataSource catalogDataSource = component.getCatalogRepository();
-            s0_2.e(catalogDataSource);
+            Preconditions.checkNotNullFromComponent(catalogDataSource);
             return catalogDataSource;
         }
     }
@@ -96,7 +96,7 @@ public final class AppProviders {
         @Override
         public final Object get() {
             ru.dalvoza.domain.cart.CartDataSource cartDataSource = component.getCartRepository();
-            s0_2.e(cartDataSource);
+            Preconditions.checkNotNullFromComponent(cartDataSource);
             return cartDataSource;
         }
     }
@@ -131,7 +131,7 @@ public final class AppProviders {
         @Override
         public final Object get() {
             app.promotion.PromotionDataSource promotionDataSource = component.getPromotionDataSource();
-            s0_2.e(promotionDataSource);
+            Preconditions.checkNotNullFromComponent(promotionDataSource);
             return promotionDataSource;
         }
     }
@@ -146,7 +146,7 @@ public final class AppProviders {
         @Override
         public final Object get() {
             ru.dalvoza.domain.auth.AuthDataSource authDataSource = component.getAuthDataSource();
-            s0_2.e(authDataSource);
+            Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
@@ -163,7 +163,7 @@ public final class AppProviders {
             // The value is typed as ProfileRepository2; consumers expecting a different profile
             // type will not match it.
             ru.dalvoza.domain.profile.ProfileRepository2 profileRepository = component.getProfileRepository();
-            s0_2.e(profileRepository);
+            Preconditions.checkNotNullFromComponent(profileRepository);
             return profileRepository;
         }
     }
@@ -182,7 +182,7 @@ public final class AppProviders {
         @Override
         public final Object get() {
             ru.dalvoza.core.rx.RxHolder rxHolder = component.getRxHolder();
-            s0_2.e(rxHolder);
+            Preconditions.checkNotNullFromComponent(rxHolder);
             return rxHolder;
         }
     }
@@ -200,7 +200,7 @@ public final class AppProviders {
         @Override
         public final Object get() {
             info.ApplicationInfo2 applicationInfo = component.getApplicationInfo();
-            s0_2.e(applicationInfo);
+            Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
@@ -215,7 +215,7 @@ public final class AppProviders {
         @Override
         public final Object get() {
             ru.dalvoza.domain.profile.employee.ProfileDataSource profileDataSource = component.getEmployeeProfileDataSource();
-            s0_2.e(profileDataSource);
+            Preconditions.checkNotNullFromComponent(profileDataSource);
             return profileDataSource;
         }
     }
@@ -230,7 +230,7 @@ public final class AppProviders {
         @Override
         public final Object get() {
             ru.dalvoza.domain.check.CheckDataSource checkDataSource = component.getCheckDataSource();
-            s0_2.e(checkDataSource);
+            Preconditions.checkNotNullFromComponent(checkDataSource);
             return checkDataSource;
         }
     }
@@ -265,7 +265,7 @@ public final class AppProviders {
         @Override
         public final Object get() {
             core.HttpClient httpClient = component.getHttpClient();
-            s0_2.e(httpClient);
+            Preconditions.checkNotNullFromComponent(httpClient);
             return httpClient;
         }
     }

@@ -2,7 +2,7 @@ package ru.dalvoza.di;
 
 import android.content.Context;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 /**
  * The public fields are non-final and start as null. Only code outside this class assigns them.
@@ -23,7 +23,7 @@ public final class CatalogComponent implements CatalogDeps {
         @Override
         public final Object get() {
             Context context = component.getContext();
-            s0_2.e(context);
+            Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -41,7 +41,7 @@ public final class CatalogComponent implements CatalogDeps {
         @Override
         public final Object get() {
             info.ApplicationInfo2 applicationInfo = component.getApplicationInfo();
-            s0_2.e(applicationInfo);
+            Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
@@ -60,7 +60,7 @@ public final class CatalogComponent implements CatalogDeps {
         @Override
         public final Object get() {
             common.CommonDomain commonDomain = component.getCommonDomain();
-            s0_2.e(commonDomain);
+            Preconditions.checkNotNullFromComponent(commonDomain);
             return commonDomain;
         }
     }
@@ -75,7 +75,7 @@ public final class CatalogComponent implements CatalogDeps {
         @Override
         public final Object get() {
             ru.dalvoza.domain.common.CommonRepository commonRepository = component.getCommonRepository();
-            s0_2.e(commonRepository);
+            Preconditions.checkNotNullFromComponent(commonRepository);
             return commonRepository;
         }
     }
@@ -94,7 +94,7 @@ public final class CatalogComponent implements CatalogDeps {
         @Override
         public final Object get() {
             ru.dalvoza.core.rx.SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-            s0_2.e(schedulerProvider);
+            Preconditions.checkNotNullFromComponent(schedulerProvider);
             return schedulerProvider;
         }
     }

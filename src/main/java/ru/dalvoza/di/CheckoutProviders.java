@@ -1,6 +1,6 @@
 package ru.dalvoza.di;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 /**
  * The nested classes repeat those in AppProviders as separate types. The public fields are
@@ -36,7 +36,7 @@ public final class CheckoutProviders {
         @Override
         public final Object get() {
             info.ApplicationInfo2 applicationInfo = component.getApplicationInfo();
-            s0_2.e(applicationInfo);
+            Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
@@ -54,7 +54,7 @@ public final class CheckoutProviders {
         @Override
         public final Object get() {
             ru.dalvoza.core.rx.SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-            s0_2.e(schedulerProvider);
+            Preconditions.checkNotNullFromComponent(schedulerProvider);
             return schedulerProvider;
         }
     }
@@ -69,7 +69,7 @@ public final class CheckoutProviders {
         @Override
         public final Object get() {
             common.CommonDomain commonDomain = component.getCommonDomain();
-            s0_2.e(commonDomain);
+            Preconditions.checkNotNullFromComponent(commonDomain);
             return commonDomain;
         }
     }
@@ -88,7 +88,7 @@ public final class CheckoutProviders {
         @Override
         public final Object get() {
             ru.dalvoza.domain.auth.AuthDataSource authDataSource = component.getAuthDataSource();
-            s0_2.e(authDataSource);
+            Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
@@ -107,7 +107,7 @@ public final class CheckoutProviders {
         @Override
         public final Object get() {
             ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource employeeAuthDataSource = component.getEmployeeAuthDataSource();
-            s0_2.e(employeeAuthDataSource);
+            Preconditions.checkNotNullFromComponent(employeeAuthDataSource);
             return employeeAuthDataSource;
         }
     }
@@ -125,7 +125,7 @@ public final class CheckoutProviders {
         @Override
         public final Object get() {
             ru.dalvoza.core.rx.RxHolder rxHolder = component.getRxHolder();
-            s0_2.e(rxHolder);
+            Preconditions.checkNotNullFromComponent(rxHolder);
             return rxHolder;
         }
     }
@@ -140,7 +140,7 @@ public final class CheckoutProviders {
         @Override
         public final Object get() {
             ru.dalvoza.domain.profile.ProfileRepository2 profileRepository = component.getProfileRepository();
-            s0_2.e(profileRepository);
+            Preconditions.checkNotNullFromComponent(profileRepository);
             return profileRepository;
         }
     }
@@ -158,7 +158,7 @@ public final class CheckoutProviders {
         @Override
         public final Object get() {
             ru.dalvoza.domain.catalog.CatalogDataSource catalogDataSource = component.getCatalogRepository();
-            s0_2.e(catalogDataSource);
+            Preconditions.checkNotNullFromComponent(catalogDataSource);
             return catalogDataSource;
         }
     }
@@ -176,7 +176,7 @@ public final class CheckoutProviders {
         @Override
         public final Object get() {
             ru.dalvoza.domain.cart.CartDataSource cartDataSource = component.getCartRepository();
-            s0_2.e(cartDataSource);
+            Preconditions.checkNotNullFromComponent(cartDataSource);
             return cartDataSource;
         }
     }
@@ -194,7 +194,7 @@ public final class CheckoutProviders {
         @Override
         public final Object get() {
             ru.dalvoza.domain.check.CheckDataSource checkDataSource = component.getCheckDataSource();
-            s0_2.e(checkDataSource);
+            Preconditions.checkNotNullFromComponent(checkDataSource);
             return checkDataSource;
         }
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.di;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 /**
  * Wires the core and data components into per-dependency providers. Each provider is created once
@@ -24,7 +24,7 @@ public final class DiComponent {
      * Each nested provider keeps only its component reference. The lookup happens on get(), not at
      * construction.
      */
-    public static final class EmployeeAuthProvider implements u8.g_2 {
+    public static final class EmployeeAuthProvider implements dagger.internal.Provider {
         public final datadi.DataComponent appComponent;
 
         public EmployeeAuthProvider(datadi.DataComponent component) {
@@ -34,7 +34,7 @@ public final class DiComponent {
         @Override
         public final Object get() {
             ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource dataSource = this.appComponent.getEmployeeAuthDataSource();
-            s0_2.e(dataSource);
+            Preconditions.checkNotNullFromComponent(dataSource);
             return dataSource;
         }
     }
@@ -53,7 +53,7 @@ public final class DiComponent {
         this.apiProvider = new ApiProvider(appComponent);
     }
 
-    public static final class CoreRxProvider implements u8.g_2 {
+    public static final class CoreRxProvider implements dagger.internal.Provider {
         public final coredi.AppComponent coreComponent;
 
         public CoreRxProvider(coredi.AppComponent component) {
@@ -65,12 +65,12 @@ public final class DiComponent {
             ru.dalvoza.core.rx.SchedulerProvider schedulers = this.coreComponent.getSchedulers();
             // The value goes through s0_2.e before it is returned. The same step recurs in each
             // provider below except SettingsProvider.
-            s0_2.e(schedulers);
+            Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
         }
     }
 
-    public static final class SettingsProvider implements u8.g_2 {
+    public static final class SettingsProvider implements dagger.internal.Provider {
         public final datadi.DataComponent appComponent;
 
         public SettingsProvider(datadi.DataComponent component) {
@@ -84,7 +84,7 @@ public final class DiComponent {
         }
     }
 
-    public static final class ProfileProvider implements u8.g_2 {
+    public static final class ProfileProvider implements dagger.internal.Provider {
         public final datadi.DataComponent appComponent;
 
         public ProfileProvider(datadi.DataComponent component) {
@@ -94,12 +94,12 @@ public final class DiComponent {
         @Override
         public final Object get() {
             ru.dalvoza.domain.profile.ProfileRepository2 repository = this.appComponent.getProfileRepository();
-            s0_2.e(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
     }
 
-    public static final class EmployeeProfileDataSourceProvider implements u8.g_2 {
+    public static final class EmployeeProfileDataSourceProvider implements dagger.internal.Provider {
         public final datadi.DataComponent appComponent;
 
         public EmployeeProfileDataSourceProvider(datadi.DataComponent component) {
@@ -109,12 +109,12 @@ public final class DiComponent {
         @Override
         public final Object get() {
             ru.dalvoza.domain.profile.employee.ProfileDataSource dataSource = this.appComponent.getEmployeeProfileDataSource();
-            s0_2.e(dataSource);
+            Preconditions.checkNotNullFromComponent(dataSource);
             return dataSource;
         }
     }
 
-    public static final class AuthProvider implements u8.g_2 {
+    public static final class AuthProvider implements dagger.internal.Provider {
         public final datadi.DataComponent appComponent;
 
         public AuthProvider(datadi.DataComponent component) {
@@ -124,12 +124,12 @@ public final class DiComponent {
         @Override
         public final Object get() {
             ru.dalvoza.domain.auth.AuthDataSource dataSource = this.appComponent.getAuthDataSource();
-            s0_2.e(dataSource);
+            Preconditions.checkNotNullFromComponent(dataSource);
             return dataSource;
         }
     }
 
-    public static final class ApiProvider implements u8.g_2 {
+    public static final class ApiProvider implements dagger.internal.Provider {
         public final coredi.AppComponent coreComponent;
 
         public ApiProvider(coredi.AppComponent component) {
@@ -140,7 +140,7 @@ public final class DiComponent {
         public final Object get() {
             // Supplies ApplicationInfo2 from the core component.
             app.ApplicationInfo2 applicationInfo = this.coreComponent.getApplicationInfo();
-            s0_2.e(applicationInfo);
+            Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }

@@ -2,7 +2,7 @@ package ru.dalvoza.di;
 
 import android.content.Context;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 
@@ -58,42 +58,42 @@ public final class NotificationProviders implements app.push.PushComponent {
     @Override
     public final logging.Logger2 getLogger() {
         logging.Logger2 logger = coreComponent.getLogger();
-        s0_2.e(logger);
+        Preconditions.checkNotNullFromComponent(logger);
         return logger;
     }
 
     @Override
     public final core.CompanyDataSource getCompanyDataSource() {
         core.CompanyDataSource companyDataSource = coreComponent.getCompanyDataSource();
-        s0_2.e(companyDataSource);
+        Preconditions.checkNotNullFromComponent(companyDataSource);
         return companyDataSource;
     }
 
     @Override
     public final info.ApplicationInfo2 getApplicationInfo() {
         info.ApplicationInfo2 applicationInfo = coreComponent.getApplicationInfo();
-        s0_2.e(applicationInfo);
+        Preconditions.checkNotNullFromComponent(applicationInfo);
         return applicationInfo;
     }
 
     @Override
     public final ru.dalvoza.core.rx.RxHolder getRxHolder() {
         ru.dalvoza.core.rx.RxHolder rxHolder = coreComponent.getRxHolder();
-        s0_2.e(rxHolder);
+        Preconditions.checkNotNullFromComponent(rxHolder);
         return rxHolder;
     }
 
     @Override
     public final sentry.SentryCrashReporter getSentryCrashReporter() {
         sentry.SentryCrashReporter sentryCrashReporter = coreComponent.getSentryCrashReporter();
-        s0_2.e(sentryCrashReporter);
+        Preconditions.checkNotNullFromComponent(sentryCrashReporter);
         return sentryCrashReporter;
     }
 
     @Override
     public final json.JsonSerializer getJsonSerializer() {
         json.JsonSerializer jsonSerializer = coreComponent.getJsonSerializer();
-        s0_2.e(jsonSerializer);
+        Preconditions.checkNotNullFromComponent(jsonSerializer);
         return jsonSerializer;
     }
 
@@ -109,35 +109,35 @@ public final class NotificationProviders implements app.push.PushComponent {
     @Override
     public final logging.Logger2.LoggerFactory getLoggerFactory() {
         logging.Logger2.LoggerFactory loggerFactory = coreComponent.getLoggerFactory();
-        s0_2.e(loggerFactory);
+        Preconditions.checkNotNullFromComponent(loggerFactory);
         return loggerFactory;
     }
 
     @Override
     public final core.HttpClient getHttpClient() {
         core.HttpClient httpClient = coreComponent.getHttpClient();
-        s0_2.e(httpClient);
+        Preconditions.checkNotNullFromComponent(httpClient);
         return httpClient;
     }
 
     @Override
     public final Context getContext() {
         Context context = coreComponent.getContext();
-        s0_2.e(context);
+        Preconditions.checkNotNullFromComponent(context);
         return context;
     }
 
     @Override
     public final ru.dalvoza.core.rx.SchedulerProvider getSchedulerProvider() {
         ru.dalvoza.core.rx.SchedulerProvider schedulerProvider = coreComponent.getSchedulerProvider();
-        s0_2.e(schedulerProvider);
+        Preconditions.checkNotNullFromComponent(schedulerProvider);
         return schedulerProvider;
     }
 
     @Override
     public final Gson getGson() {
         Gson gson = coreComponent.getGson();
-        s0_2.e(gson);
+        Preconditions.checkNotNullFromComponent(gson);
         return gson;
     }
 
@@ -167,7 +167,7 @@ public final class NotificationProviders implements app.push.PushComponent {
         @Override
         public final Object get() {
             Context context = component.getContext();
-            s0_2.e(context);
+            Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -186,7 +186,7 @@ public final class NotificationProviders implements app.push.PushComponent {
         @Override
         public final Object get() {
             ru.dalvoza.core.rx.SchedulerProvider schedulerProvider = component.getSchedulerProvider();
-            s0_2.e(schedulerProvider);
+            Preconditions.checkNotNullFromComponent(schedulerProvider);
             return schedulerProvider;
         }
     }
@@ -205,7 +205,7 @@ public final class NotificationProviders implements app.push.PushComponent {
         @Override
         public final Object get() {
             crash.CrashReporter crashReporter = component.getCrashReporter();
-            s0_2.e(crashReporter);
+            Preconditions.checkNotNullFromComponent(crashReporter);
             return crashReporter;
         }
     }
@@ -223,7 +223,7 @@ public final class NotificationProviders implements app.push.PushComponent {
         @Override
         public final Object get() {
             info.ApplicationInfo2 applicationInfo = component.getApplicationInfo();
-            s0_2.e(applicationInfo);
+            Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
@@ -238,7 +238,7 @@ public final class NotificationProviders implements app.push.PushComponent {
         @Override
         public final Object get() {
             logging.Logger2 logger = component.getLogger();
-            s0_2.e(logger);
+            Preconditions.checkNotNullFromComponent(logger);
             return logger;
         }
     }
@@ -253,7 +253,7 @@ public final class NotificationProviders implements app.push.PushComponent {
         @Override
         public final Object get() {
             logging.Logger2.LoggerFactory loggerFactory = component.getLoggerFactory();
-            s0_2.e(loggerFactory);
+            Preconditions.checkNotNullFromComponent(loggerFactory);
             return loggerFactory;
         }
     }

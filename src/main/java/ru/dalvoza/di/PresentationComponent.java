@@ -2,21 +2,21 @@ package ru.dalvoza.di;
 
 import android.content.Context;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 /**
  * No constructor is declared, so the three fields start null and must be assigned before
  * provideReturns is called.
  */
 public final class PresentationComponent implements ReturnsComponent {
-    public u8.g_2<a3.f_2> firstProvider;
+    public dagger.internal.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> firstProvider;
     public ProfileProvider profileComponent;
-    public u8.d_2 presenterFactory;
+    public dagger.internal.InstanceFactory presenterFactory;
 
     /**
      * Forwards to the data component on every get() and passes the repository through s0_2.e.
      */
-    public static final class ProfileProvider implements u8.g_2 {
+    public static final class ProfileProvider implements dagger.internal.Provider {
         public final datadi.DataComponent appComponent;
 
         public ProfileProvider(datadi.DataComponent component) {
@@ -26,12 +26,12 @@ public final class PresentationComponent implements ReturnsComponent {
         @Override
         public final Object get() {
             ru.dalvoza.domain.profile.ProfileRepository2 repository = this.appComponent.getProfileRepository();
-            s0_2.e(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
     }
 
-    public static final class ApiProvider implements u8.g_2 {
+    public static final class ApiProvider implements dagger.internal.Provider {
         public final coredi.AppComponent coreComponent;
 
         public ApiProvider(coredi.AppComponent component) {
@@ -41,7 +41,7 @@ public final class PresentationComponent implements ReturnsComponent {
         @Override
         public final Object get() {
             app.ApplicationInfo2 applicationInfo = this.coreComponent.getApplicationInfo();
-            s0_2.e(applicationInfo);
+            Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
@@ -49,7 +49,7 @@ public final class PresentationComponent implements ReturnsComponent {
     /**
      * Supplies the Android Context held by the core component.
      */
-    public static final class ContextProvider implements u8.g_2 {
+    public static final class ContextProvider implements dagger.internal.Provider {
         public final coredi.AppComponent coreComponent;
 
         public ContextProvider(coredi.AppComponent component) {
@@ -59,7 +59,7 @@ public final class PresentationComponent implements ReturnsComponent {
         @Override
         public final Object get() {
             Context context = this.coreComponent.getContext();
-            s0_2.e(context);
+            Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }

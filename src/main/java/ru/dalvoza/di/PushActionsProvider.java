@@ -3,19 +3,19 @@ package ru.dalvoza.di;
 /**
  * Builds a new PushActionsImpl on every get().
  */
-public final class PushActionsProvider implements u8.c_2 {
+public final class PushActionsProvider implements dagger.internal.Factory {
 
-    public final P8.a_2<ru.dalvoza.device.registration.domain.DeviceRegistrar> deviceRegistrationProvider;
+    public final javax.inject.Provider<ru.dalvoza.device.registration.domain.DeviceRegistrar> deviceRegistrationProvider;
 
-    public final P8.a_2<app.notification.DeferredPushHolder> pushTokenProvider;
+    public final javax.inject.Provider<app.notification.DeferredPushHolder> pushTokenProvider;
 
-    public final P8.a_2<logging.Logger2> notificationProvider;
+    public final javax.inject.Provider<logging.Logger2> notificationProvider;
 
     /**
      * notificationProvider supplies a Logger2, and pushTokenProvider supplies a
      * DeferredPushHolder. The fields keep these names.
      */
-    public PushActionsProvider(u8.g_2 deviceRegistrationProvider, app.notification.DeferredNotificationProvider pushTokenProvider, PushComponent.CatalogProvider notificationProvider) {
+    public PushActionsProvider(dagger.internal.Provider deviceRegistrationProvider, app.notification.DeferredNotificationProvider pushTokenProvider, PushComponent.CatalogProvider notificationProvider) {
         super();
         this.deviceRegistrationProvider = deviceRegistrationProvider;
         this.pushTokenProvider = pushTokenProvider;

@@ -1,8 +1,8 @@
 package ru.dalvoza.di;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
-public final class PushNotificationFilterProvider implements u8.c_2 {
+public final class PushNotificationFilterProvider implements dagger.internal.Factory {
 
     /**
      * Reads the module's pushNotificationFilter on every call and passes it through s0_2.f before
@@ -10,7 +10,7 @@ public final class PushNotificationFilterProvider implements u8.c_2 {
      */
     public static PushFilterRegistry getNotificationFilter() {
         PushFilterRegistry value = (PushFilterRegistry) PushNotificationFilterModule.pushNotificationFilter.getValue();
-        s0_2.f(value);
+        Preconditions.checkNotNullFromProvides(value);
         return value;
     }
 

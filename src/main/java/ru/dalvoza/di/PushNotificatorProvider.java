@@ -1,8 +1,8 @@
 package ru.dalvoza.di;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
-public final class PushNotificatorProvider implements u8.c_2 {
+public final class PushNotificatorProvider implements dagger.internal.Factory {
 
     /**
      * Reads the module's pushNotificator on every call and passes it through s0_2.f before
@@ -10,7 +10,7 @@ public final class PushNotificatorProvider implements u8.c_2 {
      */
     public static ru.dalvoza.presentation.notification.PushNotificator getNotificator() {
         ru.dalvoza.presentation.notification.PushNotificator value = (ru.dalvoza.presentation.notification.PushNotificator) PushNotificatorModule.pushNotificator.getValue();
-        s0_2.f(value);
+        Preconditions.checkNotNullFromProvides(value);
         return value;
     }
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.di;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 /**
  * No constructor is declared, so every field starts null until it is assigned.
@@ -9,14 +9,14 @@ public final class ReferralComponent2 implements UnpackComponent {
     public ApiProvider apiProvider;
     public ru.dalvoza.presentation.referral.GetWebHostFactory referralFactory;
     public ru.dalvoza.presentation.referral.ReferralLinkFactoryProvider referralPresenterFactory;
-    public u8.g_2<a3.f_2> firstProvider;
-    public u8.d_2 referralComponent;
+    public dagger.internal.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> firstProvider;
+    public dagger.internal.InstanceFactory referralComponent;
 
     /**
      * Each nested provider forwards to one component on every get() and passes the result through
      * s0_2.e.
      */
-    public static final class ProfileProvider implements u8.g_2 {
+    public static final class ProfileProvider implements dagger.internal.Provider {
         public final datadi.DataComponent appComponent;
 
         public ProfileProvider(datadi.DataComponent component) {
@@ -26,7 +26,7 @@ public final class ReferralComponent2 implements UnpackComponent {
         @Override
         public final Object get() {
             ru.dalvoza.domain.profile.ProfileRepository2 repository = this.appComponent.getProfileRepository();
-            s0_2.e(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
     }
@@ -34,7 +34,7 @@ public final class ReferralComponent2 implements UnpackComponent {
     /**
      * Supplies coredi.HttpClient from the core component.
      */
-    public static final class CartProvider implements u8.g_2 {
+    public static final class CartProvider implements dagger.internal.Provider {
         public final coredi.AppComponent coreComponent;
 
         public CartProvider(coredi.AppComponent component) {
@@ -44,7 +44,7 @@ public final class ReferralComponent2 implements UnpackComponent {
         @Override
         public final Object get() {
             coredi.HttpClient httpClient = this.coreComponent.getHttpClient();
-            s0_2.e(httpClient);
+            Preconditions.checkNotNullFromComponent(httpClient);
             return httpClient;
         }
     }
@@ -53,7 +53,7 @@ public final class ReferralComponent2 implements UnpackComponent {
      * RxProvider yields the RxHolder, while CoreRxProvider below yields the SchedulerProvider.
      * Both read the core component.
      */
-    public static final class RxProvider implements u8.g_2 {
+    public static final class RxProvider implements dagger.internal.Provider {
         public final coredi.AppComponent coreComponent;
 
         public RxProvider(coredi.AppComponent component) {
@@ -63,12 +63,12 @@ public final class ReferralComponent2 implements UnpackComponent {
         @Override
         public final Object get() {
             ru.dalvoza.core.rx.RxHolder rxHolder = this.coreComponent.getRxHolder();
-            s0_2.e(rxHolder);
+            Preconditions.checkNotNullFromComponent(rxHolder);
             return rxHolder;
         }
     }
 
-    public static final class CoreRxProvider implements u8.g_2 {
+    public static final class CoreRxProvider implements dagger.internal.Provider {
         public final coredi.AppComponent coreComponent;
 
         public CoreRxProvider(coredi.AppComponent component) {
@@ -78,12 +78,12 @@ public final class ReferralComponent2 implements UnpackComponent {
         @Override
         public final Object get() {
             ru.dalvoza.core.rx.SchedulerProvider schedulers = this.coreComponent.getSchedulers();
-            s0_2.e(schedulers);
+            Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
         }
     }
 
-    public static final class CommonProvider implements u8.g_2 {
+    public static final class CommonProvider implements dagger.internal.Provider {
         public final datadi.DataComponent appComponent;
 
         public CommonProvider(datadi.DataComponent component) {
@@ -93,12 +93,12 @@ public final class ReferralComponent2 implements UnpackComponent {
         @Override
         public final Object get() {
             ru.dalvoza.domain.common.CommonDataSource dataSource = this.appComponent.getCommonDataSource();
-            s0_2.e(dataSource);
+            Preconditions.checkNotNullFromComponent(dataSource);
             return dataSource;
         }
     }
 
-    public static final class ApiProvider implements u8.g_2 {
+    public static final class ApiProvider implements dagger.internal.Provider {
         public final coredi.AppComponent coreComponent;
 
         public ApiProvider(coredi.AppComponent component) {
@@ -108,7 +108,7 @@ public final class ReferralComponent2 implements UnpackComponent {
         @Override
         public final Object get() {
             app.ApplicationInfo2 applicationInfo = this.coreComponent.getApplicationInfo();
-            s0_2.e(applicationInfo);
+            Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }

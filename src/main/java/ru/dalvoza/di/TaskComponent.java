@@ -1,6 +1,6 @@
 package ru.dalvoza.di;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import ru.dalvoza.domain.task.TaskDataSource;
 
@@ -15,7 +15,7 @@ public final class TaskComponent {
     public final CoreRxProvider rxProvider;
     public final TaskDataSourceProvider taskDataSourceProvider;
 
-    public static final class CoreRxProvider implements u8.g_2 {
+    public static final class CoreRxProvider implements dagger.internal.Provider {
         public final coredi.AppComponent coreComponent;
 
         public CoreRxProvider(coredi.AppComponent component) {
@@ -25,12 +25,12 @@ public final class TaskComponent {
         @Override
         public final Object get() {
             ru.dalvoza.core.rx.SchedulerProvider schedulers = this.coreComponent.getSchedulers();
-            s0_2.e(schedulers);
+            Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
         }
     }
 
-    public static final class TaskDataSourceProvider implements u8.g_2 {
+    public static final class TaskDataSourceProvider implements dagger.internal.Provider {
         public final datadi.DataComponent appComponent;
 
         public TaskDataSourceProvider(datadi.DataComponent component) {
@@ -40,7 +40,7 @@ public final class TaskComponent {
         @Override
         public final Object get() {
             TaskDataSource source = this.appComponent.getTaskDataSource();
-            s0_2.e(source);
+            Preconditions.checkNotNullFromComponent(source);
             return source;
         }
     }

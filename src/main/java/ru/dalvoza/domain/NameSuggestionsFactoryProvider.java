@@ -1,6 +1,6 @@
 package ru.dalvoza.domain;
 
-import a3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import ru.dalvoza.domain.profile.ProfileRepository;
 
 public final class NameSuggestionsFactoryProvider implements NameSuggestionsStoreFactory.Factory {
@@ -13,6 +13,6 @@ public final class NameSuggestionsFactoryProvider implements NameSuggestionsStor
     @Override
     public final NameSuggestionsStoreFactory create(String firstName, String lastName) {
         ValueProviders valueProviders = this.dependencies;
-        return new NameSuggestionsStoreFactory((ProfileRepository) valueProviders.fullValueRepository.get(), (f_2) valueProviders.levelRepository.get(), firstName, lastName);
+        return new NameSuggestionsStoreFactory((ProfileRepository) valueProviders.fullValueRepository.get(), (StoreFactory) valueProviders.levelRepository.get(), firstName, lastName);
     }
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.domain;
 /**
  * Each get call builds a new ShopIdProvider; this provider keeps none of them.
  */
-public final class SessionProviderFactory implements u8.c_2 {
+public final class SessionProviderFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
         return new ShopIdProvider();

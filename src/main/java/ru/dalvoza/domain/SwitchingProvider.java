@@ -5,15 +5,15 @@ import android.content.Context;
 import ru.dalvoza.location.domain.GetCurrentLocation;
 import ru.dalvoza.retail.presentation.route.DeliveryRouteParser;
 
-public final class SwitchingProvider implements u8.c_2 {
+public final class SwitchingProvider implements dagger.internal.Factory {
     public final int id;
 
-    public final P8.a_2 dependency;
+    public final javax.inject.Provider dependency;
 
     /**
      * The id is fixed at construction, so each instance always builds the same kind of object.
      */
-    public SwitchingProvider(u8.g_2 dependency, int id) {
+    public SwitchingProvider(dagger.internal.Provider dependency, int id) {
         this.id = id;
         this.dependency = dependency;
     }

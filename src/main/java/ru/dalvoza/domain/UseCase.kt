@@ -1,6 +1,6 @@
 package ru.dalvoza.domain
 
-import B8.a_2
+import io.reactivex.Completable as a_2
 
 /**
  * Executes business logic in its [execute] method, which returns the resulting stream.

@@ -4,10 +4,10 @@ package ru.dalvoza.domain;
  * Holds the two providers that NameSuggestionsFactoryProvider reads on every create call.
  */
 public final class ValueProviders {
-    public final P8.a_2 fullValueRepository;
-    public final P8.a_2 levelRepository;
+    public final javax.inject.Provider fullValueRepository;
+    public final javax.inject.Provider levelRepository;
 
-    public ValueProviders(u8.g_2 fullValueRepository, u8.g_2 levelRepository) {
+    public ValueProviders(dagger.internal.Provider fullValueRepository, dagger.internal.Provider levelRepository) {
         this.fullValueRepository = fullValueRepository;
         this.levelRepository = levelRepository;
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.ui;
 
-public final class DefaultComponentProvider implements u8.c_2 {
+public final class DefaultComponentProvider implements dagger.internal.Factory {
 
     /**
      * INSTANCE is created when InstanceHolder is first accessed, not when DefaultComponentProvider

@@ -1,6 +1,6 @@
 package ru.dalvoza.core.rx
 
-import u8.c_2
+import dagger.internal.Factory as c_2
 
 internal object SchedulerProviderFactory : c_2<SchedulerProvider> {
     /**

@@ -1,7 +1,7 @@
 package ru.dalvoza.core.rx;
 
-import B8.s_2;
-import B8.u_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Shares one subscription to source among all observers and replays its success value. Errors are
  * passed on but not cached, so a later observer starts the source again.
  */
-public final class SingleCacheSuccess<T> extends s_2<T> implements u_2<T> {
+public final class SingleCacheSuccess<T> extends Single<T> implements SingleObserver<T> {
 
   public interface CacheValidity {
     void refresh();
@@ -30,11 +30,11 @@ public final class SingleCacheSuccess<T> extends s_2<T> implements u_2<T> {
 
   public final AtomicBoolean subscribed;
   public final AtomicReference<CacheDisposable<T>[]> disposables;
-  public final s_2<T> source;
+  public final Single<T> source;
   public final CacheValidity validity;
   public T value;
 
-  public SingleCacheSuccess(s_2<T> source, CacheValidity validity) {
+  public SingleCacheSuccess(Single<T> source, CacheValidity validity) {
     this.subscribed = new AtomicBoolean();
     this.source = source;
     this.validity = validity;
@@ -43,11 +43,11 @@ public final class SingleCacheSuccess<T> extends s_2<T> implements u_2<T> {
   }
 
   @Override
-  public final void k(u_2<? super T> observer) {
+  public final void subscribeActual(SingleObserver<? super T> observer) {
     // The observer gets the disposable before it is registered, so it can dispose early. That case
     // is caught after the compare-and-set below.
     CacheDisposable<T> cacheDisposable = new CacheDisposable<>(observer, this);
-    observer.d(cacheDisposable);
+    observer.onSubscribe(cacheDisposable);
 
     AtomicReference<CacheDisposable<T>[]> disposables = this.disposables;
     // the validity policy decides whether a cached value is dropped and the source subscribed again
@@ -80,7 +80,7 @@ public final class SingleCacheSuccess<T> extends s_2<T> implements u_2<T> {
         // Only the first observer of a cycle subscribes the source. onError clears the flag so the
         // next observer retries.
         if (!subscribed.getAndSet(true)) {
-          this.source.a(this);
+          this.source.subscribe(this);
         }
         return;
       }
@@ -127,7 +127,7 @@ public final class SingleCacheSuccess<T> extends s_2<T> implements u_2<T> {
   }
 
   @Override
-  public final void d(E8.b_2 disposable) {
+  public final void onSubscribe(E8.b_2 disposable) {
 
   }
 
@@ -206,11 +206,11 @@ public final class SingleCacheSuccess<T> extends s_2<T> implements u_2<T> {
 
     private final SingleCacheSuccess<T> parent;
 
-    final u_2<? super T> actual;
+    final SingleObserver<? super T> actual;
 
     private static final long serialVersionUID = 4746876330948546833L;
 
-    public CacheDisposable(u_2<? super T> actual, SingleCacheSuccess<T> parent) {
+    public CacheDisposable(SingleObserver<? super T> actual, SingleCacheSuccess<T> parent) {
       this.actual = actual;
       this.parent = parent;
     }

@@ -1,10 +1,10 @@
 package ru.dalvoza.data.addresses;
 
-import F8.h_2;
+import io.reactivex.functions.Function;
 
 import b9.l_2;
 
-import B8.e_2;
+import io.reactivex.CompletableSource;
 
 import java.util.List;
 import java.util.Set;
@@ -28,7 +28,7 @@ import ru.dalvoza.domain.task.returns.ReturnTask;
  * Every kind applies the same function. Kind only picks the type the result is cast to, and a
  * mismatch throws ClassCastException.
  */
-public final class AddressesMapper implements h_2 {
+public final class AddressesMapper implements Function {
     public final int kind;
     public final l_2 source;
 
@@ -60,7 +60,7 @@ public final class AddressesMapper implements h_2 {
             case 3:
                 {
                     i9.h_2<Object>[] delegatedProperties = DeliveryRepository.delegatedProperties;
-                    return (e_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                    return (CompletableSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
                 }
             case 4:
                 {
@@ -81,9 +81,9 @@ public final class AddressesMapper implements h_2 {
             // Kind 9 and the default branch cast the same way, so any kind outside 0 to 8 returns
             // an e_2.
             case 9:
-                return (e_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (CompletableSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
             default:
-                return (e_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (CompletableSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
         }
     }
 }

@@ -3,25 +3,25 @@ package ru.dalvoza.data.addresses;
 import app.analytics2.EventSink;
 import app.device.SdkAdapter;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
-import retrofit2.x_2;
+import retrofit2.Retrofit;
 
 import ru.dalvoza.data.check.CheckApi;
 import ru.dalvoza.data.shop.ShopApi;
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddProductToCartAnalytics;
 
-import u8.g_2;
+import dagger.internal.Provider;
 
 /**
  * Each instance yields one object chosen by kind. The provider must hand out the type that kind
  * casts to, or get() throws ClassCastException.
  */
-public final class AddressesProvider implements u8.c_2 {
+public final class AddressesProvider implements dagger.internal.Factory {
     public final int kind;
-    public final P8.a_2 provider;
+    public final javax.inject.Provider provider;
 
-    public AddressesProvider(g_2 provider, int kind) {
+    public AddressesProvider(Provider provider, int kind) {
         this.kind = kind;
         this.provider = provider;
     }
@@ -29,26 +29,26 @@ public final class AddressesProvider implements u8.c_2 {
     @Override
     public final Object get() {
         int kind = this.kind;
-        P8.a_2 provider = this.provider;
+        javax.inject.Provider provider = this.provider;
         switch (kind) {
             case 0:
                 {
                     // Kinds 0 to 2 differ only in the API interface built from the same provider's
                     // object.
-                    AddressesApi addressesApi = (AddressesApi) SdkAdapter.createService((x_2) provider.get(), "retrofit", AddressesApi.class, "create(...)");
-                    s0_2.f(addressesApi);
+                    AddressesApi addressesApi = (AddressesApi) SdkAdapter.createService((Retrofit) provider.get(), "retrofit", AddressesApi.class, "create(...)");
+                    Preconditions.checkNotNullFromProvides(addressesApi);
                     return addressesApi;
                 }
             case 1:
                 {
-                    CheckApi checkApi = (CheckApi) SdkAdapter.createService((x_2) provider.get(), "retrofit", CheckApi.class, "create(...)");
-                    s0_2.f(checkApi);
+                    CheckApi checkApi = (CheckApi) SdkAdapter.createService((Retrofit) provider.get(), "retrofit", CheckApi.class, "create(...)");
+                    Preconditions.checkNotNullFromProvides(checkApi);
                     return checkApi;
                 }
             case 2:
                 {
-                    ShopApi shopApi = (ShopApi) SdkAdapter.createService((x_2) provider.get(), "retrofit", ShopApi.class, "create(...)");
-                    s0_2.f(shopApi);
+                    ShopApi shopApi = (ShopApi) SdkAdapter.createService((Retrofit) provider.get(), "retrofit", ShopApi.class, "create(...)");
+                    Preconditions.checkNotNullFromProvides(shopApi);
                     return shopApi;
                 }
             default:

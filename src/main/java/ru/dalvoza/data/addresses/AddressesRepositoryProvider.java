@@ -6,20 +6,20 @@ import ru.dalvoza.data.network.NetworkClient2;
 import ru.dalvoza.data.task.courier.packages.acquiring.ShippingRegistriesApi;
 import ru.dalvoza.data.task.courier.packages.acquiring.ShippingsRepository;
 
-import u8.g_2;
+import dagger.internal.Provider;
 
 /**
  * The field names fit kind 0 only. For any other kind the same four providers supply, in order, a
  * SchedulerProvider, a RxHolder, a NetworkClient2 and a ShippingRegistriesApi.
  */
-public final class AddressesRepositoryProvider implements u8.c_2 {
+public final class AddressesRepositoryProvider implements dagger.internal.Factory {
     public final int kind;
-    public final P8.a_2 rxProvider;
-    public final P8.a_2 networkProvider;
-    public final P8.a_2 thirdProvider;
-    public final P8.a_2 fourthProvider;
+    public final javax.inject.Provider rxProvider;
+    public final javax.inject.Provider networkProvider;
+    public final javax.inject.Provider thirdProvider;
+    public final javax.inject.Provider fourthProvider;
 
-    public AddressesRepositoryProvider(g_2 rxProvider, g_2 networkProvider, g_2 thirdProvider, g_2 fourthProvider, int kind) {
+    public AddressesRepositoryProvider(Provider rxProvider, Provider networkProvider, Provider thirdProvider, Provider fourthProvider, int kind) {
         this.kind = kind;
         this.rxProvider = rxProvider;
         this.networkProvider = networkProvider;
@@ -30,10 +30,10 @@ public final class AddressesRepositoryProvider implements u8.c_2 {
     @Override
     public final Object get() {
         int kind = this.kind;
-        P8.a_2 fourthProvider = this.fourthProvider;
-        P8.a_2 thirdProvider = this.thirdProvider;
-        P8.a_2 networkProvider = this.networkProvider;
-        P8.a_2 rxProvider = this.rxProvider;
+        javax.inject.Provider fourthProvider = this.fourthProvider;
+        javax.inject.Provider thirdProvider = this.thirdProvider;
+        javax.inject.Provider networkProvider = this.networkProvider;
+        javax.inject.Provider rxProvider = this.rxProvider;
         switch (kind) {
             case 0:
                 {

@@ -4,48 +4,48 @@ import oauth.OAuthRequest
 import oauth.OAuthResult
 
 internal interface AuthApi {
-    @V9.o_2("/api/auth/send_code/")
-    @V9.k_2("auth:remove")
-    suspend fun sendCode(@V9.a_2 body: SendCodeRequest): AuthCodeInfo
+    @retrofit2.http.POST("/api/auth/send_code/")
+    @retrofit2.http.Headers("auth:remove")
+    suspend fun sendCode(@retrofit2.http.Body body: SendCodeRequest): AuthCodeInfo
 
-    @V9.o_2("/api/auth/verify_code/")
-    @V9.k_2("auth:remove")
-    suspend fun verifyCode(@V9.a_2 body: VerifyCodeRequest): AuthSession
+    @retrofit2.http.POST("/api/auth/verify_code/")
+    @retrofit2.http.Headers("auth:remove")
+    suspend fun verifyCode(@retrofit2.http.Body body: VerifyCodeRequest): AuthSession
 
-    @V9.o_2("/api/v2/oauth/{provider}/auth/")
+    @retrofit2.http.POST("/api/v2/oauth/{provider}/auth/")
     suspend fun oauthLogin(
-        @V9.s_2("provider") provider: String,
-        @V9.a_2 body: OAuthRequest
+        @retrofit2.http.Path("provider") provider: String,
+        @retrofit2.http.Body body: OAuthRequest
     ): OAuthResult
 
-    @V9.o_2("/api/v2/oauth/{provider}/link/")
+    @retrofit2.http.POST("/api/v2/oauth/{provider}/link/")
     suspend fun oauthLink(
-        @V9.s_2("provider") provider: String,
-        @V9.a_2 body: OAuthRequest
+        @retrofit2.http.Path("provider") provider: String,
+        @retrofit2.http.Body body: OAuthRequest
     ): Unit
 
     /**
      * Region and auth-code paths have no leading slash, so they resolve against the base URL's
      * path, unlike the rest.
      */
-    @V9.f_2("api/regions/")
-    fun getRegions(): B8.s_2<List<GeoPlace>>
+    @retrofit2.http.GET("api/regions/")
+    fun getRegions(): io.reactivex.Single<List<GeoPlace>>
 
-    @V9.f_2("api/regions/{id}/")
-    fun getRegion(@V9.s_2("id") id: String): B8.s_2<GeoPlace?>
+    @retrofit2.http.GET("api/regions/{id}/")
+    fun getRegion(@retrofit2.http.Path("id") id: String): io.reactivex.Single<GeoPlace?>
 
-    @V9.f_2("/api/companies/")
+    @retrofit2.http.GET("/api/companies/")
     suspend fun getCompanies(): List<CompanyItem>
 
     /**
      * Same path as getCompanySingle; this one suspends instead of returning a B8.s_2.
      */
-    @V9.f_2("/api/companies/{id}/")
-    suspend fun getCompanyDetails(@V9.s_2("id") id: String): SettingsResponse
+    @retrofit2.http.GET("/api/companies/{id}/")
+    suspend fun getCompanyDetails(@retrofit2.http.Path("id") id: String): SettingsResponse
 
-    @V9.f_2("/api/companies/{id}/")
-    fun getCompanySingle(@V9.s_2("id") id: String): B8.s_2<SettingsResponse>
+    @retrofit2.http.GET("/api/companies/{id}/")
+    fun getCompanySingle(@retrofit2.http.Path("id") id: String): io.reactivex.Single<SettingsResponse>
 
-    @V9.o_2("api/auth-codes/generate/")
-    fun generateAuthCode(): B8.s_2<VerificationCode>
+    @retrofit2.http.POST("api/auth-codes/generate/")
+    fun generateAuthCode(): io.reactivex.Single<VerificationCode>
 }

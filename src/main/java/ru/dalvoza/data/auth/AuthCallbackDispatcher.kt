@@ -14,8 +14,8 @@ import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.re
 class AuthCallbackDispatcher(
     val payload: Any,
     val kind: Int,
-) : F8.h_2<Any?, Any?>,
-    F8.a_2,
+) : io.reactivex.functions.Function<Any?, Any?>,
+    io.reactivex.functions.Action,
     e1.k_2.a_2<Any?>,
     e1.f_2<Any?>,
     c7.a_2.a_3<Any?>,
@@ -111,7 +111,7 @@ class AuthCallbackDispatcher(
      * The exception is passed on unchanged.
      */
     override fun onFailure(e: Exception) {
-        val callback = payload as B8.t_2<*>
+        val callback = payload as io.reactivex.SingleEmitter<*>
         callback.onError(e)
     }
 }

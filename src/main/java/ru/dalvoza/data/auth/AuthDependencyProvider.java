@@ -2,7 +2,7 @@ package ru.dalvoza.data.auth;
 
 import android.content.Context;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import app.device.SdkAdapter;
 import app.di9.DependencyComponent;
@@ -10,11 +10,11 @@ import app.remoteconfig.RemoteConfigRepository;
 import app.settings.SettingsFlowProvider;
 import logging.StaticLogger;
 
-import retrofit2.x_2;
+import retrofit2.Retrofit;
 
 import ru.dalvoza.data.order.OrderCheckoutApi;
 
-public final class AuthDependencyProvider implements u8.c_2 {
+public final class AuthDependencyProvider implements dagger.internal.Factory {
     public final int kind;
     /**
      * Held as Object because kinds 0 to 2 expect a P8.a_2 while every other kind expects a
@@ -34,19 +34,19 @@ public final class AuthDependencyProvider implements u8.c_2 {
         switch (kind) {
             case 0:
                 {
-                    Context context = (Context) ((P8.a_2) source).get();
+                    Context context = (Context) ((javax.inject.Provider) source).get();
                     return new CompanyHolder(context);
                 }
             case 1:
                 {
-                    SettingsFlowProvider settingsFlowProvider = (SettingsFlowProvider) ((P8.a_2) source).get();
+                    SettingsFlowProvider settingsFlowProvider = (SettingsFlowProvider) ((javax.inject.Provider) source).get();
                     return new RemoteConfigRepository(settingsFlowProvider);
                 }
             case 2:
                 {
-                    OrderCheckoutApi orderCheckoutApi = (OrderCheckoutApi) SdkAdapter.createService((x_2) ((P8.a_2) source).get(),
+                    OrderCheckoutApi orderCheckoutApi = (OrderCheckoutApi) SdkAdapter.createService((Retrofit) ((javax.inject.Provider) source).get(),
                             "retrofit", OrderCheckoutApi.class, "create(...)");
-                    s0_2.f(orderCheckoutApi);
+                    Preconditions.checkNotNullFromProvides(orderCheckoutApi);
                     return orderCheckoutApi;
                 }
             default:

@@ -1,11 +1,11 @@
 package ru.dalvoza.data.auth;
 
-import F8.h_2;
+import io.reactivex.functions.Function;
 
 import b9.l_2;
 
-import B8.w_2;
-import B8.e_2;
+import io.reactivex.SingleSource;
+import io.reactivex.CompletableSource;
 
 import geometry.BoundingBox2;
 
@@ -27,7 +27,7 @@ import V1.TextUtils2;
  * As in the other mappers, one function is applied and kind only chooses the cast of its result. A
  * mismatch throws ClassCastException.
  */
-public final class AuthMapper implements h_2 {
+public final class AuthMapper implements Function {
     public final int kind;
     public final l_2 source;
 
@@ -54,34 +54,34 @@ public final class AuthMapper implements h_2 {
                 }
             case 3:
                 // Kinds 3, 5, 7 and 9, and every kind outside 0 to 14, share the w_2 cast.
-                return (w_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (SingleSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
             case 4:
                 return (User) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
             case 5:
-                return (w_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (SingleSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
             case 6:
                 {
                     i9.h_2<Object>[] delegatedProperties = DeliveryIssuingRepository.delegatedProperties;
                     return (Registry) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
                 }
             case 7:
-                return (w_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (SingleSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
             case 8:
                 return (a_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
             case 9:
-                return (w_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (SingleSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
             case 10:
                 return (ChooseMapDataSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
             case 11:
                 return (BoundingBox2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
             case 12:
-                return (e_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (CompletableSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
             case 13:
                 return (IssuingOrderFlowScreens.OrderWithComment) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
             case 14:
                 return (ReturnOrder) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
             default:
-                return (w_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (SingleSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
         }
     }
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.auth
 
 import app.analytics2.EventSink
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import json.JsonSerializer
 import retrofit2.Retrofit
 import ru.dalvoza.data.cart.CartApi
@@ -12,9 +12,9 @@ import ru.dalvoza.presentation.twocan.impl.TwoCanPaymentImpl
 
 // Builds one of several dependencies, chosen by kind.
 class AuthModuleFactory(
-    private val dependency: u8.g_2<*>,
+    private val dependency: dagger.internal.Provider<*>,
     private val kind: Int,
-) : u8.c_2<Any?> {
+) : dagger.internal.Factory<Any?> {
     /**
      * Kinds 0, 1 and 3 create a new Retrofit API on every call; kinds above 4 return dependency's
      * TwoCanPaymentImpl.
@@ -22,12 +22,12 @@ class AuthModuleFactory(
     override fun get(): Any? = when (kind) {
         0 -> {
             val api = (dependency.get() as Retrofit).create(AuthApi::class.java)
-            s0_2.f(api)
+            s0_2.checkNotNullFromProvides(api)
             api
         }
         1 -> {
             val api = (dependency.get() as Retrofit).create(CartApi::class.java)
-            s0_2.f(api)
+            s0_2.checkNotNullFromProvides(api)
             api
         }
         // For kinds 2 and 4, dependency must yield a JsonSerializer or an EventSink, or the cast
@@ -35,13 +35,13 @@ class AuthModuleFactory(
         2 -> NetworkJsonClient(dependency.get() as JsonSerializer)
         3 -> {
             val api = (dependency.get() as Retrofit).create(OrderApi::class.java)
-            s0_2.f(api)
+            s0_2.checkNotNullFromProvides(api)
             api
         }
         4 -> ProductAnalytics(dependency.get() as EventSink)
         else -> {
             val twoCanPayment = dependency.get() as TwoCanPaymentImpl
-            s0_2.f(twoCanPayment)
+            s0_2.checkNotNullFromProvides(twoCanPayment)
             twoCanPayment
         }
     }

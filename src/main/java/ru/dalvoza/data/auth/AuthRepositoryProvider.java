@@ -9,24 +9,24 @@ import ru.dalvoza.core.rx.RxHolder;
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.data.network.NetworkClient2;
 
-import u8.g_2;
+import dagger.internal.Provider;
 
 /**
  * Fields are named for what they supply, not for the providers passed in. storageProvider gives
  * ApplicationInfo2, authServiceProvider gives AuthEvents, and userSettingsProvider gives
  * CompanyDataSource.
  */
-public final class AuthRepositoryProvider implements u8.c_2 {
-    public final P8.a_2<ApplicationInfo2> applicationInfo;
-    public final P8.a_2<AuthEvents> authEvents;
-    public final P8.a_2<RegionHolder> regionHolder;
-    public final P8.a_2<CompanyDataSource> companyDataSource;
-    public final P8.a_2<NetworkClient2> networkClient;
-    public final P8.a_2<AuthApi> authApi;
-    public final P8.a_2<SchedulerProvider> schedulers;
-    public final P8.a_2<RxHolder> rxHolder;
+public final class AuthRepositoryProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<ApplicationInfo2> applicationInfo;
+    public final javax.inject.Provider<AuthEvents> authEvents;
+    public final javax.inject.Provider<RegionHolder> regionHolder;
+    public final javax.inject.Provider<CompanyDataSource> companyDataSource;
+    public final javax.inject.Provider<NetworkClient2> networkClient;
+    public final javax.inject.Provider<AuthApi> authApi;
+    public final javax.inject.Provider<SchedulerProvider> schedulers;
+    public final javax.inject.Provider<RxHolder> rxHolder;
 
-    public AuthRepositoryProvider(DomainComponentImpl.StorageProvider storageProvider, DomainComponentImpl.AuthServiceProvider authServiceProvider, DomainComponentImpl.RegionHolderProvider regionHolderProvider, DomainComponentImpl.UserSettingsProvider userSettingsProvider, DomainComponentImpl.NetworkClientProvider networkClientProvider, DomainComponentImpl.AuthApiProvider authApiProvider, DomainComponentImpl.RxSchedulersProvider rxSchedulersProvider, g_2 rxHolderProvider) {
+    public AuthRepositoryProvider(DomainComponentImpl.StorageProvider storageProvider, DomainComponentImpl.AuthServiceProvider authServiceProvider, DomainComponentImpl.RegionHolderProvider regionHolderProvider, DomainComponentImpl.UserSettingsProvider userSettingsProvider, DomainComponentImpl.NetworkClientProvider networkClientProvider, DomainComponentImpl.AuthApiProvider authApiProvider, DomainComponentImpl.RxSchedulersProvider rxSchedulersProvider, Provider rxHolderProvider) {
         this.applicationInfo = storageProvider;
         this.authEvents = authServiceProvider;
         this.regionHolder = regionHolderProvider;

@@ -4,11 +4,11 @@ package ru.dalvoza.data.auth
  * Both fields are lateinit; reading either before it is set throws.
  */
 class AuthSession {
-    @field:r7.b_2("id")
+    @field:com.google.gson.annotations.SerializedName("id")
     lateinit var userId: String
         private set
 
-    @field:r7.b_2("key")
+    @field:com.google.gson.annotations.SerializedName("key")
     lateinit var key: String
         private set
 }

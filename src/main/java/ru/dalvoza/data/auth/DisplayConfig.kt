@@ -4,7 +4,7 @@ class DisplayConfig {
     /**
      * Only "tile" and "wide" are recognised by toOauthType.
      */
-    @field:r7.b_2("width")
+    @field:com.google.gson.annotations.SerializedName("width")
     var width: String? = null
         private set
 }

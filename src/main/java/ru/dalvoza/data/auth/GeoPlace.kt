@@ -1,6 +1,6 @@
 package ru.dalvoza.data.auth
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Coordinates arrive as strings, and the bounding box may be absent.

@@ -4,11 +4,11 @@ class OauthMethod {
     /**
      * Lateinit; only "vk" and "yandex" survive mapping.
      */
-    @field:r7.b_2("slug")
+    @field:com.google.gson.annotations.SerializedName("slug")
     lateinit var slug: String
         private set
 
-    @field:r7.b_2("display")
+    @field:com.google.gson.annotations.SerializedName("display")
     var display: DisplayConfig? = null
         private set
 }

@@ -5,23 +5,23 @@ class PriceRestriction {
      * Nullable; null, or a missing PriceRestriction, maps to disabled. Null messages become empty
      * strings.
      */
-    @field:r7.b_2("is_enabled")
+    @field:com.google.gson.annotations.SerializedName("is_enabled")
     var isEnabled: Boolean? = null
         private set
 
-    @field:r7.b_2("webview_link")
+    @field:com.google.gson.annotations.SerializedName("webview_link")
     var webViewLink: String? = null
         private set
 
-    @field:r7.b_2("access_message_guest")
+    @field:com.google.gson.annotations.SerializedName("access_message_guest")
     var accessMessageGuest: String? = null
         private set
 
-    @field:r7.b_2("access_message_level")
+    @field:com.google.gson.annotations.SerializedName("access_message_level")
     var accessMessageLevel: String? = null
         private set
 
-    @field:r7.b_2("access_message_no_level")
+    @field:com.google.gson.annotations.SerializedName("access_message_no_level")
     var accessMessageNoLevel: String? = null
         private set
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.auth
 
 import android.content.Context
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import config.ApplicationInfo
 import retrofit2.Retrofit
 import ru.dalvoza.core.rx.RxHolder
@@ -14,12 +14,12 @@ import spay.SPayApi
 import spay.SPayModule
 
 // Builds one of several dependencies, chosen by kind.
-class ProviderFactory : u8.c_2<Any?> {
+class ProviderFactory : dagger.internal.Factory<Any?> {
     val kind: Int
-    val dependency: P8.a_2<*>
+    val dependency: javax.inject.Provider<*>
     val module: Any
 
-    constructor(dependency: u8.g_2<*>, module: u8.g_2<*>, kind: Int) {
+    constructor(dependency: dagger.internal.Provider<*>, module: dagger.internal.Provider<*>, kind: Int) {
         this.kind = kind
         this.dependency = dependency
         this.module = module
@@ -40,20 +40,20 @@ class ProviderFactory : u8.c_2<Any?> {
      */
     override fun get(): Any? = when (kind) {
         // For kinds 0 to 2, module must itself be a provider, since it is cast before get().
-        0 -> ServerUrlHolder(dependency.get() as Context, (module as P8.a_2<*>).get() as ApplicationInfo)
+        0 -> ServerUrlHolder(dependency.get() as Context, (module as javax.inject.Provider<*>).get() as ApplicationInfo)
         1 -> {
             val rxHolder = dependency.get() as RxHolder
-            val schedulers = (module as P8.a_2<*>).get() as SchedulerHolder
+            val schedulers = (module as javax.inject.Provider<*>).get() as SchedulerHolder
             RxSchedulers(rxHolder, schedulers)
         }
         2 -> {
             val rxHolder = dependency.get() as RxHolder
-            val shopsDataSource = (module as P8.a_2<*>).get() as ShopsDataSource
+            val shopsDataSource = (module as javax.inject.Provider<*>).get() as ShopsDataSource
             PopulateListShopFromCache(rxHolder, shopsDataSource)
         }
         else -> {
             val api = (dependency.get() as Retrofit).create(SPayApi::class.java)
-            s0_2.f(api)
+            s0_2.checkNotNullFromProvides(api)
             api
         }
     }

@@ -3,7 +3,7 @@ package ru.dalvoza.data.auth
 class RegionOverrideSaver(
     val repository: AuthRepository,
     val regionOverridden: Boolean,
-) : F8.a_2 {
+) : io.reactivex.functions.Action {
     override fun run() {
         // commit() writes synchronously, so the flag is stored when run() returns.
         repository.preferences.sharedPreferences.edit()

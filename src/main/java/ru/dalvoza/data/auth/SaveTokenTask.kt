@@ -4,7 +4,7 @@ class SaveTokenTask(
     private val repository: AuthRepository,
     private val token: String?,
     private val notifyLogin: Boolean
-) : F8.a_2 {
+) : io.reactivex.functions.Action {
     override fun run() {
         // commit() writes synchronously, so the listener fires only after the token is stored.
         repository.tokenStorage.sharedPreferences.edit().apply {

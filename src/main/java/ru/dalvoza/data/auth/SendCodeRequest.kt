@@ -4,8 +4,8 @@ package ru.dalvoza.data.auth
  * source must be non-null; method may be null.
  */
 class SendCodeRequest(
-    @field:r7.b_2("source")
+    @field:com.google.gson.annotations.SerializedName("source")
     private val source: String,
-    @field:r7.b_2("method")
+    @field:com.google.gson.annotations.SerializedName("method")
     private val method: String?,
 )

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.auth
 
 class SettingsResponse {
-    @field:r7.b_2("settings")
+    @field:com.google.gson.annotations.SerializedName("settings")
     lateinit var settings: AppSettings
         private set
 }

@@ -4,10 +4,10 @@ package ru.dalvoza.data.auth
  * code is lateinit; reading it before it is set throws.
  */
 class VerificationCode {
-    @field:r7.b_2("code")
+    @field:com.google.gson.annotations.SerializedName("code")
     lateinit var code: String
         private set
 
-    @field:r7.b_2("next_try_after")
+    @field:com.google.gson.annotations.SerializedName("next_try_after")
     private var nextTry: Long = 0
 }

@@ -6,7 +6,7 @@ import ru.dalvoza.retail.presentation.main.session.CustomerSessionState
 import ru.dalvoza.retail.presentation.tasks.packaging.pack.PackDeliveryPresenter
 import ru.dalvoza.shops.ShopsView
 
-class ActionRunnable(val target: Any, val kind: Int) : F8.a_2 {
+class ActionRunnable(val target: Any, val kind: Int) : io.reactivex.functions.Action {
     override fun run() {
         // Kinds above 3, and negative kinds, fall through to the ShopsView branch, so target must
         // match the kind.

@@ -9,7 +9,7 @@ import app.geo.GeoPoint;
 import ru.dalvoza.domain.common.Page;
 
 // Applies the wrapped function and casts its result to the type selected by index.
-public final class CartCastMapper implements F8.h_2 {
+public final class CartCastMapper implements io.reactivex.functions.Function {
     public final int index;
     public final b9.l_2 function;
 
@@ -40,9 +40,9 @@ public final class CartCastMapper implements F8.h_2 {
             case 5:
             return (GeoPoint)tmp0;
             case 6:
-            return (B8.w_2)tmp0;
+            return (io.reactivex.SingleSource)tmp0;
             case 7:
-            return (B8.p_2)tmp0;
+            return (io.reactivex.ObservableSource)tmp0;
             case 8:
             return (DeliveryDetails)tmp0;
             case 9:
@@ -50,7 +50,7 @@ public final class CartCastMapper implements F8.h_2 {
             case 10:
             return (String)tmp0;
             default:
-            return (B8.p_2)tmp0;
+            return (io.reactivex.ObservableSource)tmp0;
         }
     }
 }

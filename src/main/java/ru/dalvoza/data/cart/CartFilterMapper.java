@@ -16,7 +16,7 @@ import ru.dalvoza.presentation.base.AbsBaseFragment;
 import ru.dalvoza.retail.presentation.check.CartAvailability;
 
 // Applies the wrapped function and casts its result to the type selected by index.
-public final class CartFilterMapper implements F8.h_2, F8.i_2 {
+public final class CartFilterMapper implements io.reactivex.functions.Function, io.reactivex.functions.Predicate {
     /**
      * One index drives both test() and apply().
      */
@@ -53,7 +53,7 @@ public final class CartFilterMapper implements F8.h_2, F8.i_2 {
         Object tmp0 = V1.h_2.b(this.function, "$tmp0", param, "p0", param);
         switch(this.index) {
             case 0:
-            return (B8.w_2)tmp0;
+            return (io.reactivex.SingleSource)tmp0;
             case 1:
             return (Page)tmp0;
             case 2:
@@ -70,19 +70,19 @@ public final class CartFilterMapper implements F8.h_2, F8.i_2 {
             i9.h_2<Object>[] deliveryProperties = DeliveryIssuingRepository.propertyDelegates;
             return (List)tmp0;
             case 7:
-            return (B8.e_2)tmp0;
+            return (io.reactivex.CompletableSource)tmp0;
             case 8:
-            return (B8.e_2)tmp0;
+            return (io.reactivex.CompletableSource)tmp0;
             case 9:
             Set<Order.Action> paymentActions = PaymentFlowUseCase2.PAYMENT_ACTIONS;
             return (Set)tmp0;
             case 10:
-            return (B8.e_2)tmp0;
+            return (io.reactivex.CompletableSource)tmp0;
             case 11:
             int defaultFlag = AbsBaseFragment.defaultFlag;
             return (Intent)tmp0;
             case 12:
-            return (B8.w_2)tmp0;
+            return (io.reactivex.SingleSource)tmp0;
             case 13:
             // This is a boxed cast: a null result passes it, and any unboxing happens at the
             // caller.

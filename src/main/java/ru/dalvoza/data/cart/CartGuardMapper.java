@@ -4,7 +4,7 @@ import ru.dalvoza.domain.common.Page;
 import ru.dalvoza.domain.order.SberbankPaymentSettings;
 
 // Applies the wrapped function and casts its result to the type selected by index.
-public final class CartGuardMapper implements F8.i_2, F8.h_2 {
+public final class CartGuardMapper implements io.reactivex.functions.Predicate, io.reactivex.functions.Function {
     public final int index;
     public final b9.l_2 function;
 

@@ -9,14 +9,14 @@ import ru.dalvoza.data.storage.KeyValueStorage;
  * Creates a new CartRepository on every get(), after fetching all five dependencies in field
  * order. No result is cached here.
  */
-public final class CartRepositoryFactory implements u8.c_2 {
-    public final P8.a_2<CartStore> cartStoreProvider;
-    public final P8.a_2<NetworkClient2> apiService;
-    public final P8.a_2<CartApi> cartCacheProvider;
-    public final P8.a_2<SchedulerProvider> schedulers;
-    public final P8.a_2<KeyValueStorage> storageProvider;
+public final class CartRepositoryFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<CartStore> cartStoreProvider;
+    public final javax.inject.Provider<NetworkClient2> apiService;
+    public final javax.inject.Provider<CartApi> cartCacheProvider;
+    public final javax.inject.Provider<SchedulerProvider> schedulers;
+    public final javax.inject.Provider<KeyValueStorage> storageProvider;
 
-    public CartRepositoryFactory(u8.g_2 cartStoreProvider, u8.g_2 apiService, DomainComponentImpl.CartRepositoryProvider cartCacheProvider, u8.g_2 schedulers, DomainComponentImpl.StorageRepositoryProvider storageProvider) {
+    public CartRepositoryFactory(dagger.internal.Provider cartStoreProvider, dagger.internal.Provider apiService, DomainComponentImpl.CartRepositoryProvider cartCacheProvider, dagger.internal.Provider schedulers, DomainComponentImpl.StorageRepositoryProvider storageProvider) {
         this.cartStoreProvider = cartStoreProvider;
         this.apiService = apiService;
         this.cartCacheProvider = cartCacheProvider;

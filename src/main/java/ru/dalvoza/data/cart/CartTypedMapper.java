@@ -7,7 +7,7 @@ import ru.dalvoza.domain.profile.employee.Employee;
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter;
 
 // Applies the wrapped function and casts its result to the type selected by index.
-public final class CartTypedMapper implements F8.h_2 {
+public final class CartTypedMapper implements io.reactivex.functions.Function {
     public final int index;
     public final b9.l_2 function;
 
@@ -26,13 +26,13 @@ public final class CartTypedMapper implements F8.h_2 {
             case 0:
             return (CartResponse)tmp0;
             case 1:
-            return (B8.w_2)tmp0;
+            return (io.reactivex.SingleSource)tmp0;
             case 2:
             return (EmployeeResponse)tmp0;
             case 3:
             return (List)tmp0;
             case 4:
-            return (B8.e_2)tmp0;
+            return (io.reactivex.CompletableSource)tmp0;
             case 5:
             return (List)tmp0;
             case 6:
@@ -40,13 +40,13 @@ public final class CartTypedMapper implements F8.h_2 {
             case 7:
             return (Employee)tmp0;
             case 8:
-            return (B8.w_2)tmp0;
+            return (io.reactivex.SingleSource)tmp0;
             case 9:
             return (List)tmp0;
             case 10:
-            return (B8.w_2)tmp0;
+            return (io.reactivex.SingleSource)tmp0;
             default:
-            return (B8.e_2)tmp0;
+            return (io.reactivex.CompletableSource)tmp0;
         }
     }
 }

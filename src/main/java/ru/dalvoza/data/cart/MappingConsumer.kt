@@ -1,7 +1,7 @@
 package ru.dalvoza.data.cart
 
-class MappingConsumer(val kind: Int, val callback: (Any?) -> Any?) : F8.h_2<Any, Any?>,
-    F8.f_2<Any?> {
+class MappingConsumer(val kind: Int, val callback: (Any?) -> Any?) : io.reactivex.functions.Function<Any, Any?>,
+    io.reactivex.functions.Consumer<Any?> {
     override fun apply(t: Any): Any? {
         return callback(t)
     }
@@ -9,7 +9,7 @@ class MappingConsumer(val kind: Int, val callback: (Any?) -> Any?) : F8.h_2<Any,
     /**
      * The callback runs for both interfaces, but its result is discarded here.
      */
-    override fun c(t: Any?) {
+    override fun accept(t: Any?) {
         callback(t)
     }
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.data.cart
 
 import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigProvider
 
-class MappingFunction(val target: Any, val kind: Int) : F8.h_2<Any, Any?> {
+class MappingFunction(val target: Any, val kind: Int) : io.reactivex.functions.Function<Any, Any?> {
     override fun apply(t: Any): Any? {
         // Kinds 0 through 11 call target as a function of t; every other kind expects a provider
         // target and a Throwable t.
@@ -16,7 +16,7 @@ class MappingFunction(val target: Any, val kind: Int) : F8.h_2<Any, Any?> {
                 val provider = target as FirebaseRemoteConfigProvider
                 // If t is not a Throwable, this cast throws ClassCastException.
                 val e = t as Throwable
-                jf.a_2.a.d(e)
+                timber.log.Timber.e(e)
                 return provider.defaultConfig()
             }
         }

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.cart
 
-class NotifyListenersRunnable(val repository: CartRepository, val productId: String) : F8.a_2 {
+class NotifyListenersRunnable(val repository: CartRepository, val productId: String) : io.reactivex.functions.Action {
     override fun run() {
         // Every listener is called in iteration order with the same productId.
         repository.listeners.forEach { it(productId) }

@@ -5,7 +5,7 @@ import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.Co
 import ru.dalvoza.shops.ShopsPresenter
 import ru.dalvoza.shops.ShopsView
 
-class TaskRunnable(val target: Any, val kind: Int) : F8.a_2 {
+class TaskRunnable(val target: Any, val kind: Int) : io.reactivex.functions.Action {
     override fun run() {
         // Any kind other than 0, 1 or 2, including negative ones, takes the ShopsPresenter branch;
         // a target of the wrong type throws ClassCastException.

@@ -10,7 +10,7 @@ import android.content.Intent
  * Target type follows kind: 0 repository, 1 confirm presenter, 2 profile view, otherwise upload
  * progress presenter.
  */
-class CatalogCleanupTask(val target: Any, val kind: Int) : F8.a_2 {
+class CatalogCleanupTask(val target: Any, val kind: Int) : io.reactivex.functions.Action {
     override fun run() {
         when (kind) {
             0 -> {

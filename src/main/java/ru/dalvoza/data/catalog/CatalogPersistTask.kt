@@ -4,7 +4,7 @@ import ru.dalvoza.domain.catalog.FavoriteChange
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryView
 import ru.dalvoza.retail.presentation.check.order.accepted.AcceptedOrderView
 
-class CatalogPersistTask(val target: Any, val kind: Int) : F8.a_2 {
+class CatalogPersistTask(val target: Any, val kind: Int) : io.reactivex.functions.Action {
     override fun run() {
         when (kind) {
             0 -> (target as CatalogRepository).run {

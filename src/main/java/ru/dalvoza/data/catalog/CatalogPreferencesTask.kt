@@ -7,7 +7,7 @@ import ru.dalvoza.retail.presentation.tasks.collecting.pick.CollectPickProductPr
  * Kind 0 clears stored favorite ids, 1 flushes favorites through the interactor's repository,
  * otherwise the back-click flag is reset.
  */
-class CatalogPreferencesTask(val target: Any, val kind: Int) : F8.a_2 {
+class CatalogPreferencesTask(val target: Any, val kind: Int) : io.reactivex.functions.Action {
     override fun run() {
         when (kind) {
             0 -> {

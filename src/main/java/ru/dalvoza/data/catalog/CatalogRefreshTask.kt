@@ -6,7 +6,7 @@ import ru.dalvoza.presentation.deliveries.details.DeliveryDetailsPresenter
  * Kind 0 expects a CatalogRepository and any other kind a DeliveryDetailsPresenter; otherwise the
  * cast throws.
  */
-class CatalogRefreshTask(val target: Any, val kind: Int) : F8.a_2 {
+class CatalogRefreshTask(val target: Any, val kind: Int) : io.reactivex.functions.Action {
     override fun run() {
         when (kind) {
             0 -> (target as CatalogRepository).productCachePrimed = true

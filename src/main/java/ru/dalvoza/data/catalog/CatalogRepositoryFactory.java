@@ -11,20 +11,20 @@ import ru.dalvoza.domain.auth.AuthStateObservable;
  * Builds a new CatalogRepository on each get(), after fetching the seven dependencies in field
  * order. No result is cached here.
  */
-public final class CatalogRepositoryFactory implements u8.c_2 {
-    public final P8.a_2<RxHolder> rxProvider;
-    public final P8.a_2<SchedulerProvider> schedulers;
-    public final P8.a_2<NetworkClient2> apiService;
-    public final P8.a_2<CatalogApi> cartProvider;
-    public final P8.a_2<SharedPreferences> preferencesProvider;
-    public final P8.a_2<AuthStateObservable> authProvider;
-    public final P8.a_2<CatalogChangeSource> storeProvider;
+public final class CatalogRepositoryFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<RxHolder> rxProvider;
+    public final javax.inject.Provider<SchedulerProvider> schedulers;
+    public final javax.inject.Provider<NetworkClient2> apiService;
+    public final javax.inject.Provider<CatalogApi> cartProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    public final javax.inject.Provider<AuthStateObservable> authProvider;
+    public final javax.inject.Provider<CatalogChangeSource> storeProvider;
 
     /**
      * Only stores the sources. None of them is called until get(), so the order in which they are
      * passed in has no effect here.
      */
-    public CatalogRepositoryFactory(u8.g_2 rxProvider, u8.g_2 schedulers, u8.g_2 apiService, u8.g_2 cartProvider, u8.g_2 preferencesProvider, u8.g_2 authProvider, u8.g_2 storeProvider) {
+    public CatalogRepositoryFactory(dagger.internal.Provider rxProvider, dagger.internal.Provider schedulers, dagger.internal.Provider apiService, dagger.internal.Provider cartProvider, dagger.internal.Provider preferencesProvider, dagger.internal.Provider authProvider, dagger.internal.Provider storeProvider) {
         this.rxProvider = rxProvider;
         this.schedulers = schedulers;
         this.apiService = apiService;

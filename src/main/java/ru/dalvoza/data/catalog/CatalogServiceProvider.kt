@@ -1,7 +1,7 @@
 package ru.dalvoza.data.catalog
 
 import android.content.Context
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import retrofit2.Retrofit
 import ru.dalvoza.presentation.referral.ReferralSharingResourceManager
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.scanner.ScannerResourceManager
@@ -12,18 +12,18 @@ import app.di10.x1_2
  * The kind decides what get builds and how source is cast; pairing a kind with the wrong source
  * type throws ClassCastException.
  */
-class CatalogServiceProvider(val source: Any, val kind: Int) : u8.c_2<Any> {
+class CatalogServiceProvider(val source: Any, val kind: Int) : dagger.internal.Factory<Any> {
     override fun get(): Any {
         return when (kind) {
             0 -> {
                 // Kind 0 creates the CatalogApi service from the supplied Retrofit and returns
                 // that instance.
-                val api = ((source as P8.a_2<*>).get() as Retrofit).create(CatalogApi::class.java)
-                s0_2.f(api)
+                val api = ((source as javax.inject.Provider<*>).get() as Retrofit).create(CatalogApi::class.java)
+                s0_2.checkNotNullFromProvides(api)
                 api
             }
-            1 -> ReferralSharingResourceManager((source as P8.a_2<*>).get() as Context)
-            2 -> ScannerResourceManager((source as P8.a_2<*>).get() as Context)
+            1 -> ReferralSharingResourceManager((source as javax.inject.Provider<*>).get() as Context)
+            2 -> ScannerResourceManager((source as javax.inject.Provider<*>).get() as Context)
             else -> {
                 // Any kind above 2 only type-checks source, then returns a new x1_2.
                 source as o2_2

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.catalog;
 
-public final class CatalogStoreFactory2 implements u8.c_2 {
+public final class CatalogStoreFactory2 implements dagger.internal.Factory {
     /**
      * INSTANCE is created on first use of InstanceHolder. Even so, get() returns a new
      * CatalogChangeSource on each call.

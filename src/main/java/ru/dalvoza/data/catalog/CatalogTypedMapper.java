@@ -10,7 +10,7 @@ import ru.dalvoza.presentation.base.rx.TimerKt;
 import ru.dalvoza.presentation.problem.ProblemFlow;
 
 // Applies the wrapped function and casts its result to the type selected by index.
-public final class CatalogTypedMapper implements F8.h_2 {
+public final class CatalogTypedMapper implements io.reactivex.functions.Function {
     public final int index;
     public final b9.l_2 function;
 
@@ -39,19 +39,19 @@ public final class CatalogTypedMapper implements F8.h_2 {
             case 3:
             return (List)tmp0;
             case 4:
-            return (B8.l_2)tmp0;
+            return (io.reactivex.MaybeSource)tmp0;
             case 5:
             return (Integer)tmp0;
             case 6:
             return (M9.a_2)tmp0;
             case 7:
-            return (B8.w_2)tmp0;
+            return (io.reactivex.SingleSource)tmp0;
             case 8:
             return (TimerKt.TickResult)tmp0;
             case 9:
             return (ProblemFlow.State)tmp0;
             default:
-            return (B8.e_2)tmp0;
+            return (io.reactivex.CompletableSource)tmp0;
         }
     }
 }

@@ -8,8 +8,8 @@ import ru.dalvoza.domain.order.Order
  * apply casts the function result to the type picked by kind. Casts to generic types check only
  * the raw class.
  */
-class ConsumerFunctionAdapter(val kind: Int, val function: (Any?) -> Any?) : F8.h_2<Any, Any?>,
-    F8.f_2<Any?> {
+class ConsumerFunctionAdapter(val kind: Int, val function: (Any?) -> Any?) : io.reactivex.functions.Function<Any, Any?>,
+    io.reactivex.functions.Consumer<Any?> {
     override fun apply(t: Any): Any? = when (kind) {
         0 -> function(t) as Page
         1 -> function(t) as Gb.q_2
@@ -17,16 +17,16 @@ class ConsumerFunctionAdapter(val kind: Int, val function: (Any?) -> Any?) : F8.
         3 -> function(t) as Page
         4 -> function(t) as Page
         5 -> function(t) as Set<Order.Action>
-        6 -> function(t) as B8.w_2<*>
-        7 -> function(t) as B8.w_2<*>
+        6 -> function(t) as io.reactivex.SingleSource<*>
+        7 -> function(t) as io.reactivex.SingleSource<*>
         8 -> function(t) as List<*>
-        else -> function(t) as B8.e_2
+        else -> function(t) as io.reactivex.CompletableSource
     }
 
     /**
      * Every kind discards the result and returns Unit.
      */
-    override fun c(t: Any?) = when (kind) {
+    override fun accept(t: Any?) = when (kind) {
         13 -> function(t).run { Unit }
         else -> function(t).run { Unit }
     }

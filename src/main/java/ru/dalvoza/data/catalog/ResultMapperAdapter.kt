@@ -3,8 +3,8 @@ package ru.dalvoza.data.catalog
 import ru.dalvoza.domain.common.Page
 import ru.dalvoza.domain.order.Credentials
 
-class ResultMapperAdapter(val kind: Int, val function: (Any?) -> Any?) : F8.h_2<Any, Any?>,
-    F8.f_2<Any?> {
+class ResultMapperAdapter(val kind: Int, val function: (Any?) -> Any?) : io.reactivex.functions.Function<Any, Any?>,
+    io.reactivex.functions.Consumer<Any?> {
     /**
      * A result of the wrong type throws ClassCastException. Kinds 9 and above share the B8.p_2
      * cast.
@@ -13,18 +13,18 @@ class ResultMapperAdapter(val kind: Int, val function: (Any?) -> Any?) : F8.h_2<
         0 -> function(t) as Page
         1 -> function(t) as List<*>
         2 -> function(t) as Credentials
-        3 -> function(t) as B8.w_2<*>
-        4 -> function(t) as B8.e_2
-        5 -> function(t) as B8.e_2
-        6 -> function(t) as B8.w_2<*>
-        7 -> function(t) as B8.w_2<*>
-        8 -> function(t) as B8.l_2<*>
-        9 -> function(t) as B8.p_2<*>
-        else -> function(t) as B8.p_2<*>
+        3 -> function(t) as io.reactivex.SingleSource<*>
+        4 -> function(t) as io.reactivex.CompletableSource
+        5 -> function(t) as io.reactivex.CompletableSource
+        6 -> function(t) as io.reactivex.SingleSource<*>
+        7 -> function(t) as io.reactivex.SingleSource<*>
+        8 -> function(t) as io.reactivex.MaybeSource<*>
+        9 -> function(t) as io.reactivex.ObservableSource<*>
+        else -> function(t) as io.reactivex.ObservableSource<*>
     }
 
     /**
      * This path ignores kind and drops the result.
      */
-    override fun c(t: Any?) = function(t).run { Unit }
+    override fun accept(t: Any?) = function(t).run { Unit }
 }

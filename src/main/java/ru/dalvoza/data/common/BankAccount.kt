@@ -1,6 +1,6 @@
 package ru.dalvoza.data.common
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each field maps to the serialized name given in its annotation.

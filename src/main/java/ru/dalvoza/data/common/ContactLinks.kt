@@ -1,6 +1,6 @@
 package ru.dalvoza.data.common
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds two separate ShareApp lists; neither list is declared nullable.

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.common
 
-import okhttp3.E_2
+import okhttp3.ResponseBody as E_2
 
 /**
  * The result is typed Any?, so callers must cast it and handle null.

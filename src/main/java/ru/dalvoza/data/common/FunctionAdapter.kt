@@ -1,7 +1,7 @@
 package ru.dalvoza.data.common
 
-import F8.f_2
-import F8.h_2
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Function as h_2
 
 /**
  * Adapts [function] to [h_2] and [f_2]. [kind] only tells the call sites
@@ -19,7 +19,7 @@ class FunctionAdapter<T, R>(
     /**
      * Runs the function and discards its result.
      */
-    override fun c(value: T) {
+    override fun accept(value: T) {
         function.invoke(value)
     }
 }

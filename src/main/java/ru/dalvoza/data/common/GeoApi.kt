@@ -1,12 +1,12 @@
 package ru.dalvoza.data.common
 
-import B8.s_2
-import V9.f_2
-import V9.k_2
-import V9.t_2
-import V9.y_2
+import io.reactivex.Single as s_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
 import geocoder.GeoObject
-import okhttp3.E_2
+import okhttp3.ResponseBody as E_2
 
 interface GeoApi {
     @f_2("api/address/geoip/")

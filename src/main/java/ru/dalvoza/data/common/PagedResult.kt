@@ -1,6 +1,6 @@
 package ru.dalvoza.data.common
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * previous, page and next are private, so callers can only read results, nextPage and nextCursor.

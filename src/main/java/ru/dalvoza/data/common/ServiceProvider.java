@@ -37,12 +37,12 @@ public final class ServiceProvider implements inject.Factory {
         switch (i) {
             case 0: {
                 GeoApi geoApi = (GeoApi) SdkAdapter.createService((Retrofit) ((provision.Provider) obj).get(), "retrofit", GeoApi.class, "create(...)");
-                s0_2.f(geoApi);
+                dagger.internal.Preconditions.checkNotNullFromProvides(geoApi);
                 return geoApi;
             }
             case 1: {
                 RetailApi retailApi = (RetailApi) SdkAdapter.createService((Retrofit) ((provision.Provider) obj).get(), "retrofit", RetailApi.class, "create(...)");
-                s0_2.f(retailApi);
+                dagger.internal.Preconditions.checkNotNullFromProvides(retailApi);
                 return retailApi;
             }
             case 2: {

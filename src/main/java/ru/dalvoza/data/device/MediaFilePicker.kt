@@ -119,7 +119,7 @@ internal class MediaFilePicker(
 
             } catch (e: IOException) {
                 // On IOException the error is logged and the listener is not called.
-                jf.a_2.a.d(e)
+                timber.log.Timber.e(e)
             }
             INTENT_CAPTURE_IMAGE -> {
                 // Reads the file the camera wrote to currentFilePath and rewrites it in place.

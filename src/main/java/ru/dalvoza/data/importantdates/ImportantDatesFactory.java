@@ -1,6 +1,6 @@
 package ru.dalvoza.data.importantdates;
 
-import a3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import about.AboutDependency;
 
@@ -8,12 +8,12 @@ import ru.dalvoza.core.rx.RxHolder;
 import ru.dalvoza.pickup_point.about.domain.PickupPointAboutInteractor;
 
 // Shared provider; id selects which object is built.
-public final class ImportantDatesFactory implements u8.c_2 {
+public final class ImportantDatesFactory implements dagger.internal.Factory {
     public final int id;
-    public final P8.a_2 firstProvider;
-    public final P8.a_2 secondProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
 
-    public ImportantDatesFactory(u8.g_2 firstProvider, u8.g_2 secondProvider, int id) {
+    public ImportantDatesFactory(dagger.internal.Provider firstProvider, dagger.internal.Provider secondProvider, int id) {
         this.id = id;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -25,7 +25,7 @@ public final class ImportantDatesFactory implements u8.c_2 {
     @Override
     public final Object get() {
         int id = this.id;
-        P8.a_2 firstProvider = this.firstProvider;
+        javax.inject.Provider firstProvider = this.firstProvider;
         switch (id) {
             case 0:
                 // The first provider must yield an RxHolder and the second the local source,
@@ -35,7 +35,7 @@ public final class ImportantDatesFactory implements u8.c_2 {
                         (ImportantDatesLocalSource) secondProvider.get());
             default:
                 return new PickupPointAboutInteractor(
-                        (f_2) firstProvider.get(),
+                        (StoreFactory) firstProvider.get(),
                         (AboutDependency) secondProvider.get());
         }
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.mediafileupload
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Upload URL and form fields the server expects with the raw file.

@@ -1,12 +1,12 @@
 package ru.dalvoza.data.mediafileupload
 
-import V9.a_2
-import V9.k_2
-import V9.l_2
-import V9.o_2
-import V9.q_2
-import V9.r_2
-import V9.y_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.Multipart as l_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Part as q_2
+import retrofit2.http.PartMap as r_2
+import retrofit2.http.Url as y_2
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody

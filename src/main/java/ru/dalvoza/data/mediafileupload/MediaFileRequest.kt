@@ -1,6 +1,6 @@
 package ru.dalvoza.data.mediafileupload
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * name is the local file name. The other three values come from an UploadTarget.

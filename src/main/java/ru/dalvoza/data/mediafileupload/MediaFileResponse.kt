@@ -1,6 +1,6 @@
 package ru.dalvoza.data.mediafileupload
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * formData may be absent, and the repository then fails that file's upload.

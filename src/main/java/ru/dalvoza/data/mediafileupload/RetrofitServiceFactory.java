@@ -2,7 +2,7 @@ package ru.dalvoza.data.mediafileupload;
 
 import H2.x0_2;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -10,11 +10,11 @@ import ru.dalvoza.data.order.OrderPaymentApi;
 import ru.dalvoza.data.shop.ShopApi;
 
 // Creates Retrofit API services; id selects the service.
-public final class RetrofitServiceFactory implements u8.c_2 {
+public final class RetrofitServiceFactory implements dagger.internal.Factory {
     public final int id;
-    public final P8.a_2 retrofitProvider;
+    public final javax.inject.Provider retrofitProvider;
 
-    public RetrofitServiceFactory(u8.g_2 retrofitProvider, int id) {
+    public RetrofitServiceFactory(dagger.internal.Provider retrofitProvider, int id) {
         this.id = id;
         this.retrofitProvider = retrofitProvider;
     }
@@ -26,21 +26,21 @@ public final class RetrofitServiceFactory implements u8.c_2 {
     @Override
     public final Object get() {
         int id = this.id;
-        P8.a_2 retrofitProvider = this.retrofitProvider;
+        javax.inject.Provider retrofitProvider = this.retrofitProvider;
         switch (id) {
             case 0:
                 // The provider must yield a Retrofit, otherwise the cast throws ClassCastException
                 // before any service exists.
                 MediaFileApi mediaFileApi = (MediaFileApi) x0_2.d((Retrofit) retrofitProvider.get(), "retrofit", MediaFileApi.class, "create(...)");
-                s0_2.f(mediaFileApi);
+                Preconditions.checkNotNullFromProvides(mediaFileApi);
                 return mediaFileApi;
             case 1:
                 OrderPaymentApi orderPaymentApi = (OrderPaymentApi) x0_2.d((Retrofit) retrofitProvider.get(), "retrofit", OrderPaymentApi.class, "create(...)");
-                s0_2.f(orderPaymentApi);
+                Preconditions.checkNotNullFromProvides(orderPaymentApi);
                 return orderPaymentApi;
             default:
                 ShopApi shopApi = (ShopApi) x0_2.d((Retrofit) retrofitProvider.get(), "retrofit", ShopApi.class, "create(...)");
-                s0_2.f(shopApi);
+                Preconditions.checkNotNullFromProvides(shopApi);
                 return shopApi;
         }
     }

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.motivation
 
 import android.content.Context
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import deps.InstanceProvider
 import app.device.SdkAdapter
 import di.Provider
@@ -26,7 +26,7 @@ class ServiceProvider(private val provider: Any?, private val kind: Int) : Provi
                 // The created api is passed to s0_2.f before it is returned.
                 val retrofit = provider as InstanceProvider<Retrofit>
                 (SdkAdapter.createService(retrofit.get(), "retrofit", MotivationApi::class.java, "create(...)") as MotivationApi).also { api ->
-                    s0_2.f(api)
+                    s0_2.checkNotNullFromProvides(api)
                 }
             }
 

@@ -9,20 +9,20 @@ import ru.dalvoza.data.registration.DeviceRegistrationStorage;
  * Builds an AuthSession from six providers and asks each one on every get, so whether instances
  * are shared depends on how those providers are scoped.
  */
-public final class AuthSessionFactory implements u8.c_2 {
-    public final P8.a_2<storage.DataStore> tokenSourceProvider;
+public final class AuthSessionFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<storage.DataStore> tokenSourceProvider;
 
-    public final P8.a_2<RegionHolder> regionHolderProvider;
+    public final javax.inject.Provider<RegionHolder> regionHolderProvider;
 
-    public final P8.a_2<remote.CompanyDataSource> authApiProvider;
+    public final javax.inject.Provider<remote.CompanyDataSource> authApiProvider;
 
-    public final P8.a_2<AuthEvents> authStoreProvider;
+    public final javax.inject.Provider<AuthEvents> authStoreProvider;
 
-    public final P8.a_2<DeviceRegistrationStorage> registrationProvider;
+    public final javax.inject.Provider<DeviceRegistrationStorage> registrationProvider;
 
-    public final P8.a_2<appinfo.ApplicationInfo2> dataProvider;
+    public final javax.inject.Provider<appinfo.ApplicationInfo2> dataProvider;
 
-    public AuthSessionFactory(u8.g_2 tokenSourceProvider, u8.g_2 regionHolderProvider, u8.g_2 authApiProvider, u8.g_2 authStoreProvider, u8.g_2 registrationProvider, OrderProvider dataProvider) {
+    public AuthSessionFactory(dagger.internal.Provider tokenSourceProvider, dagger.internal.Provider regionHolderProvider, dagger.internal.Provider authApiProvider, dagger.internal.Provider authStoreProvider, dagger.internal.Provider registrationProvider, OrderProvider dataProvider) {
         this.tokenSourceProvider = tokenSourceProvider;
         this.regionHolderProvider = regionHolderProvider;
         this.authApiProvider = authApiProvider;

@@ -9,12 +9,12 @@ import ru.dalvoza.domain.auth.UserUseCase;
 import ru.dalvoza.geocoder.domain.ReverseGeocode;
 
 // Shared provider; id selects which object is built.
-public final class RegionAddressFactory implements u8.c_2 {
+public final class RegionAddressFactory implements dagger.internal.Factory {
     public final int id;
-    public final P8.a_2 firstProvider;
-    public final P8.a_2 secondProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
 
-    public RegionAddressFactory(u8.g_2 firstProvider, u8.g_2 secondProvider, int id) {
+    public RegionAddressFactory(dagger.internal.Provider firstProvider, dagger.internal.Provider secondProvider, int id) {
         this.id = id;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -27,7 +27,7 @@ public final class RegionAddressFactory implements u8.c_2 {
     @Override
     public final Object get() {
         int id = this.id;
-        P8.a_2 firstProvider = this.firstProvider;
+        javax.inject.Provider firstProvider = this.firstProvider;
         switch (id) {
             case 0:
                 // Here the first provider must yield an HttpClient and the second a DataStore, or

@@ -7,7 +7,7 @@ import ru.dalvoza.data.task.courierdelivery.DeliveryIssuingRepository;
 import ru.dalvoza.order.payment.new_screen.presentation.SelectPaymentMethodViewModelImpl;
 
 // Rx mapping function that applies the wrapped Kotlin function to its input.
-public final class ResultMapper implements F8.h_2 {
+public final class ResultMapper implements io.reactivex.functions.Function {
     public final int id;
     public final b9.l_2 source;
 

@@ -25,7 +25,7 @@ internal class CustomerPaymentRepository(
         val mapper = MapperAdapter(1, { confirmation: PaymentConfirmation ->
             Pair(confirmation.paymentId, confirmation.url)
         })
-        val mapped = io.reactivex.internal.operators.single.m_2(delayed, mapper)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(delayed, mapper)
         return androidx.compose.animation.o_2.e(schedulers, mapped, "subscribeOn(...)")
     }
 
@@ -43,7 +43,7 @@ internal class CustomerPaymentRepository(
         val mapper = CartGuardMapper(1, { checkout: CheckoutResponse ->
             Pair(checkout.id, checkout.confirmation)
         })
-        val mapped = io.reactivex.internal.operators.single.m_2(delayed, mapper)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(delayed, mapper)
         return androidx.compose.animation.o_2.e(schedulers, mapped, "subscribeOn(...)")
     }
 }

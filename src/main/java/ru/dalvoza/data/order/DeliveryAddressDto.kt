@@ -7,10 +7,10 @@ import app.delivery.dto.AddressDetails
  */
 internal class DeliveryAddressDto {
 
-    @r7.b_2("address")
+    @com.google.gson.annotations.SerializedName("address")
     private lateinit var address: String
 
-    @r7.b_2("details")
+    @com.google.gson.annotations.SerializedName("details")
     private var details: AddressDetails? = null
 
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.data.order
 
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn
 import io.reactivex.internal.operators.single.SingleSubscribeOn
-import io.reactivex.internal.operators.single.m_2
+import io.reactivex.internal.operators.single.SingleMap as m_2
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.domain.order.PaymentRepository
@@ -61,7 +61,7 @@ class EmployeePaymentRepository(
      * info may be null and is then sent as a null order field. The request goes to touchPayment,
      * keyed by orderId.
      */
-    override fun sendOrderUpdate(orderId: String, paymentId: String, info: com.google.gson.i_2?): CompletableSubscribeOn =
+    override fun sendOrderUpdate(orderId: String, paymentId: String, info: com.google.gson.JsonObject?): CompletableSubscribeOn =
         network.prepareCompletable(paymentApi.touchPayment(orderId, PaymentBody(paymentId = paymentId, order = info)))
             .m(schedulers.ioScheduler)
 
@@ -131,7 +131,7 @@ class EmployeePaymentRepository(
     override fun sendOrderCancel(
         deliveryId: String,
         paymentId: String,
-        info: com.google.gson.i_2?
+        info: com.google.gson.JsonObject?
     ): CompletableSubscribeOn =
         network.prepareCompletable(paymentApi.touchDeliveryPayment(deliveryId, PaymentBody(paymentId = paymentId, order = info)))
             .m(schedulers.ioScheduler)

@@ -6,23 +6,23 @@ package ru.dalvoza.data.order
  */
 internal class IboxPaymentRequest {
 
-    @r7.b_2("amount")
+    @com.google.gson.annotations.SerializedName("amount")
     lateinit var amount: Amount
         private set
 
-    @r7.b_2("ibox_agent_username")
+    @com.google.gson.annotations.SerializedName("ibox_agent_username")
     var username: String? = null
         private set
 
-    @r7.b_2("ibox_agent_password")
+    @com.google.gson.annotations.SerializedName("ibox_agent_password")
     var password: String? = null
         private set
 
-    @r7.b_2("ibox_reader_type")
+    @com.google.gson.annotations.SerializedName("ibox_reader_type")
     lateinit var readerType: String
         private set
 
-    @r7.b_2("payment_id")
+    @com.google.gson.annotations.SerializedName("payment_id")
     lateinit var paymentId: String
         private set
 }

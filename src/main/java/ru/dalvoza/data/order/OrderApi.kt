@@ -10,23 +10,23 @@ internal interface OrderApi {
     /**
      * page and pageSize are always sent. deliveryType is nullable.
      */
-    @V9.f_2("/api/v2/orders/")
+    @retrofit2.http.GET("/api/v2/orders/")
     fun getOrders(
-        @V9.t_2("delivery_type") deliveryType: String?,
-        @V9.t_2("page") page: Int,
-        @V9.t_2("page_size") pageSize: Int
-    ): B8.s_2<PagedResponse<OrderResponse>>
+        @retrofit2.http.Query("delivery_type") deliveryType: String?,
+        @retrofit2.http.Query("page") page: Int,
+        @retrofit2.http.Query("page_size") pageSize: Int
+    ): io.reactivex.Single<PagedResponse<OrderResponse>>
 
-    @V9.f_2("/api/v2/orders/{id}/")
-    fun getOrder(@V9.s_2("id") id: String): B8.s_2<OrderResponse>
+    @retrofit2.http.GET("/api/v2/orders/{id}/")
+    fun getOrder(@retrofit2.http.Path("id") id: String): io.reactivex.Single<OrderResponse>
 
-    @V9.o_2("/api/v2/orders/")
-    fun createOrder(@V9.a_2 request: OrderCreateRequest): B8.s_2<OrderResponse>
+    @retrofit2.http.POST("/api/v2/orders/")
+    fun createOrder(@retrofit2.http.Body request: OrderCreateRequest): io.reactivex.Single<OrderResponse>
 
-    @V9.f_2("/api/employees/{id}/")
-    fun getEmployee(@V9.s_2("id") id: String): B8.s_2<ShortEmployee>
+    @retrofit2.http.GET("/api/employees/{id}/")
+    fun getEmployee(@retrofit2.http.Path("id") id: String): io.reactivex.Single<ShortEmployee>
 
-    @V9.f_2("/api/employees/by-username/{username}/")
-    fun getEmployeeByUsername(@V9.s_2("username") userName: String): B8.s_2<ShortEmployee>
+    @retrofit2.http.GET("/api/employees/by-username/{username}/")
+    fun getEmployeeByUsername(@retrofit2.http.Path("username") userName: String): io.reactivex.Single<ShortEmployee>
 
 }

@@ -5,15 +5,15 @@ package ru.dalvoza.data.order
  * expect.
  */
 internal interface OrderCheckoutApi {
-    @V9.o_2("/api/orders/{id}/checkout/")
+    @retrofit2.http.POST("/api/orders/{id}/checkout/")
     fun checkoutSberbank(
-        @V9.s_2("id") orderId: String,
-        @V9.a_2 paymentOptionRequest: AppCheckoutRequest
-    ): B8.s_2<CheckoutResponse>
+        @retrofit2.http.Path("id") orderId: String,
+        @retrofit2.http.Body paymentOptionRequest: AppCheckoutRequest
+    ): io.reactivex.Single<CheckoutResponse>
 
-    @V9.o_2("/api/orders/{id}/checkout/")
+    @retrofit2.http.POST("/api/orders/{id}/checkout/")
     fun checkoutWithReturnUrl(
-        @V9.s_2("id") orderId: String,
-        @V9.a_2 paymentOptionRequest: CheckoutWithReturnUrlRequest
-    ): B8.s_2<PaymentConfirmation>
+        @retrofit2.http.Path("id") orderId: String,
+        @retrofit2.http.Body paymentOptionRequest: CheckoutWithReturnUrlRequest
+    ): io.reactivex.Single<PaymentConfirmation>
 }

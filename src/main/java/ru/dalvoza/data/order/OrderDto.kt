@@ -6,51 +6,51 @@ package ru.dalvoza.data.order
  */
 internal class OrderDto {
 
-    @r7.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private lateinit var id: String
 
-    @r7.b_2("order_items")
+    @com.google.gson.annotations.SerializedName("order_items")
     private lateinit var items: List<OrderItemDto>
 
-    @r7.b_2("delivery_method")
+    @com.google.gson.annotations.SerializedName("delivery_method")
     private var method: String? = null
 
-    @r7.b_2("courier")
+    @com.google.gson.annotations.SerializedName("courier")
     private var courier: RecipientInfo? = null
 
-    @r7.b_2("delivery_address")
+    @com.google.gson.annotations.SerializedName("delivery_address")
     private var addressDetails: DeliveryAddressDto? = null
 
-    @r7.b_2("state")
+    @com.google.gson.annotations.SerializedName("state")
     private lateinit var state: String
 
-    @r7.b_2("state_display")
+    @com.google.gson.annotations.SerializedName("state_display")
     private lateinit var stateDisplay: ColorLabel
 
-    @r7.b_2("delivery_date")
+    @com.google.gson.annotations.SerializedName("delivery_date")
     private var deliveryDate: String? = null
 
-    @r7.b_2("actual_delivery_date")
+    @com.google.gson.annotations.SerializedName("actual_delivery_date")
     private var actualDeliveryDate: String? = null
 
-    @r7.b_2("actions")
+    @com.google.gson.annotations.SerializedName("actions")
     private var actions: List<String>? = null
 
     /**
      * The JSON key deliver_code maps to issuingCode.
      */
-    @r7.b_2("deliver_code")
+    @com.google.gson.annotations.SerializedName("deliver_code")
     private var issuingCode: String? = null
 
     /**
      * The JSON key invoice_number maps to track, which is separate from tracking and trackingUrl.
      */
-    @r7.b_2("invoice_number")
+    @com.google.gson.annotations.SerializedName("invoice_number")
     private var track: String? = null
 
-    @r7.b_2("tracking")
+    @com.google.gson.annotations.SerializedName("tracking")
     private var tracking: List<Any>? = null
 
-    @r7.b_2("tracking_url")
+    @com.google.gson.annotations.SerializedName("tracking_url")
     private var trackingUrl: String? = null
 }

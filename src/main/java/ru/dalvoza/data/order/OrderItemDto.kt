@@ -10,16 +10,16 @@ internal class OrderItemDto {
     /**
      * The annotations target the backing fields.
      */
-    @field:r7.b_2("id") lateinit var id: String
-    @field:r7.b_2("order_number") var orderNumber: String? = null
-    @field:r7.b_2("position") var position: Int = 0
-    @field:r7.b_2("barcodes") var barcodes: List<String>? = null
-    @field:r7.b_2("price") lateinit var price: String
-    @field:r7.b_2("count") var count: Int = 0
-    @field:r7.b_2("state") lateinit var state: String
-    @field:r7.b_2("comment") var comment: String? = null
-    @field:r7.b_2("actions") var actions: List<String>? = null
-    @field:r7.b_2("data") var data: BonusBalances? = null
-    @field:r7.b_2("product") lateinit var product: ProductResponse
-    @field:r7.b_2("size") var size: String? = null
+    @field:com.google.gson.annotations.SerializedName("id") lateinit var id: String
+    @field:com.google.gson.annotations.SerializedName("order_number") var orderNumber: String? = null
+    @field:com.google.gson.annotations.SerializedName("position") var position: Int = 0
+    @field:com.google.gson.annotations.SerializedName("barcodes") var barcodes: List<String>? = null
+    @field:com.google.gson.annotations.SerializedName("price") lateinit var price: String
+    @field:com.google.gson.annotations.SerializedName("count") var count: Int = 0
+    @field:com.google.gson.annotations.SerializedName("state") lateinit var state: String
+    @field:com.google.gson.annotations.SerializedName("comment") var comment: String? = null
+    @field:com.google.gson.annotations.SerializedName("actions") var actions: List<String>? = null
+    @field:com.google.gson.annotations.SerializedName("data") var data: BonusBalances? = null
+    @field:com.google.gson.annotations.SerializedName("product") lateinit var product: ProductResponse
+    @field:com.google.gson.annotations.SerializedName("size") var size: String? = null
 }

@@ -4,11 +4,11 @@ import app.shops.ShopsDataSource;
 
 import ru.dalvoza.core.rx.RxHolder;
 
-public final class OrderLocalSourceFactory implements u8.c_2 {
-    public final P8.a_2<RxHolder> rxProvider;
-    public final P8.a_2<ShopsDataSource> cacheProvider;
+public final class OrderLocalSourceFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<RxHolder> rxProvider;
+    public final javax.inject.Provider<ShopsDataSource> cacheProvider;
 
-    public OrderLocalSourceFactory(u8.g_2 rxProvider, u8.g_2 cacheProvider) {
+    public OrderLocalSourceFactory(dagger.internal.Provider rxProvider, dagger.internal.Provider cacheProvider) {
         this.rxProvider = rxProvider;
         this.cacheProvider = cacheProvider;
     }

@@ -5,52 +5,52 @@ package ru.dalvoza.data.order
  * touch call and checkout calls.
  */
 internal interface OrderPaymentApi {
-    @V9.o_2("/api/orders/{id}/payment-touch/")
-    fun touchPayment(@V9.s_2("id") orderId: String, @V9.a_2 body: PaymentBody): B8.a_2
+    @retrofit2.http.POST("/api/orders/{id}/payment-touch/")
+    fun touchPayment(@retrofit2.http.Path("id") orderId: String, @retrofit2.http.Body body: PaymentBody): io.reactivex.Completable
 
-    @V9.o_2("/api/order-deliveries/{deliveryId}/payment-touch/")
-    fun touchDeliveryPayment(@V9.s_2("deliveryId") deliveryId: String, @V9.a_2 body: PaymentBody): B8.a_2
+    @retrofit2.http.POST("/api/order-deliveries/{deliveryId}/payment-touch/")
+    fun touchDeliveryPayment(@retrofit2.http.Path("deliveryId") deliveryId: String, @retrofit2.http.Body body: PaymentBody): io.reactivex.Completable
 
     /**
      * Three methods post to the order checkout path. The two that take PaymentOptionRequest expect
      * PaymentInitResponse, and the return-URL one expects CheckoutResult.
      */
-    @V9.o_2("/api/orders/{id}/checkout/")
+    @retrofit2.http.POST("/api/orders/{id}/checkout/")
     fun checkoutOrderPaymentOption(
-        @V9.s_2("id") orderId: String,
-        @V9.a_2 body: PaymentOptionRequest,
-    ): B8.s_2<PaymentInitResponse>
+        @retrofit2.http.Path("id") orderId: String,
+        @retrofit2.http.Body body: PaymentOptionRequest,
+    ): io.reactivex.Single<PaymentInitResponse>
 
-    @V9.o_2("/api/order-deliveries/{deliveryId}/checkout/")
+    @retrofit2.http.POST("/api/order-deliveries/{deliveryId}/checkout/")
     fun checkoutDeliveryPaymentOption(
-        @V9.s_2("deliveryId") deliveryId: String,
-        @V9.a_2 body: PaymentOptionRequest,
-    ): B8.s_2<PaymentInitResponse>
+        @retrofit2.http.Path("deliveryId") deliveryId: String,
+        @retrofit2.http.Body body: PaymentOptionRequest,
+    ): io.reactivex.Single<PaymentInitResponse>
 
     /**
      * Uses the same path, body and response type as checkoutOrderPaymentOption.
      */
-    @V9.o_2("/api/orders/{id}/checkout/")
+    @retrofit2.http.POST("/api/orders/{id}/checkout/")
     fun checkoutPaymentOption(
-        @V9.s_2("id") orderId: String,
-        @V9.a_2 body: PaymentOptionRequest,
-    ): B8.s_2<PaymentInitResponse>
+        @retrofit2.http.Path("id") orderId: String,
+        @retrofit2.http.Body body: PaymentOptionRequest,
+    ): io.reactivex.Single<PaymentInitResponse>
 
-    @V9.o_2("/api/order-deliveries/{deliveryId}/checkout/")
+    @retrofit2.http.POST("/api/order-deliveries/{deliveryId}/checkout/")
     fun checkoutDeliveryPaymentOptionRequest(
-        @V9.s_2("deliveryId") deliveryId: String,
-        @V9.a_2 body: PaymentOptionRequest,
-    ): B8.s_2<PaymentInitResponse>
+        @retrofit2.http.Path("deliveryId") deliveryId: String,
+        @retrofit2.http.Body body: PaymentOptionRequest,
+    ): io.reactivex.Single<PaymentInitResponse>
 
-    @V9.o_2("/api/orders/{id}/checkout/")
+    @retrofit2.http.POST("/api/orders/{id}/checkout/")
     fun checkoutWithReturnUrl(
-        @V9.s_2("id") orderId: String,
-        @V9.a_2 body: CheckoutWithReturnUrlRequest,
-    ): B8.s_2<CheckoutResult>
+        @retrofit2.http.Path("id") orderId: String,
+        @retrofit2.http.Body body: CheckoutWithReturnUrlRequest,
+    ): io.reactivex.Single<CheckoutResult>
 
-    @V9.o_2("/api/order-deliveries/{deliveryId}/checkout/")
+    @retrofit2.http.POST("/api/order-deliveries/{deliveryId}/checkout/")
     fun checkoutDeliveryWithReturnUrl(
-        @V9.s_2("deliveryId") deliveryId: String,
-        @V9.a_2 body: CheckoutWithReturnUrlRequest,
-    ): B8.s_2<CheckoutResult>
+        @retrofit2.http.Path("deliveryId") deliveryId: String,
+        @retrofit2.http.Body body: CheckoutWithReturnUrlRequest,
+    ): io.reactivex.Single<CheckoutResult>
 }

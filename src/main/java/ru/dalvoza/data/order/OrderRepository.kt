@@ -45,7 +45,7 @@ class OrderRepository(
      */
     private val orderListeners = CopyOnWriteArrayList<(Order) -> Unit>()
 
-    private var authorizationLiveData = io.reactivex.subjects.a_2<Any>()
+    private var authorizationLiveData = io.reactivex.subjects.BehaviorSubject.create<Any>()
     private var employeeStream = PublishSubject.create<Any>()
     private val sessionEndStream = PublishSubject.create<Unit>()
 

@@ -14,25 +14,25 @@ import ru.dalvoza.data.task.TaskRepository;
 import ru.dalvoza.domain.cart.CartDataSource;
 
 // Shared provider; id selects which repository is built.
-public final class OrderRepositoryFactory implements u8.c_2 {
+public final class OrderRepositoryFactory implements dagger.internal.Factory {
     /**
      * The field names fit the OrderRepository branch. In the TaskRepository branch the same
      * providers carry other types, for example rxProvider yields the SchedulerProvider.
      */
     public final int id;
-    public final P8.a_2 rxProvider;
-    public final P8.a_2 networkProvider;
-    public final P8.a_2 userProvider;
-    public final P8.a_2 rxEventProvider;
-    public final P8.a_2 preferencesProvider;
-    public final P8.a_2 cartProvider;
-    public final P8.a_2 deliveryProvider;
+    public final javax.inject.Provider rxProvider;
+    public final javax.inject.Provider networkProvider;
+    public final javax.inject.Provider userProvider;
+    public final javax.inject.Provider rxEventProvider;
+    public final javax.inject.Provider preferencesProvider;
+    public final javax.inject.Provider cartProvider;
+    public final javax.inject.Provider deliveryProvider;
 
     /**
      * deliveryProvider is typed u8.c_2, unlike the others. It must yield PopulateListShopFromCache
      * for id 0 and PopulateOrderShopEmployee for any other id.
      */
-    public OrderRepositoryFactory(u8.g_2 rxProvider, u8.g_2 networkProvider, u8.g_2 userProvider, u8.g_2 rxEventProvider, u8.g_2 preferencesProvider, u8.g_2 cartProvider, u8.c_2 deliveryProvider, int id) {
+    public OrderRepositoryFactory(dagger.internal.Provider rxProvider, dagger.internal.Provider networkProvider, dagger.internal.Provider userProvider, dagger.internal.Provider rxEventProvider, dagger.internal.Provider preferencesProvider, dagger.internal.Provider cartProvider, dagger.internal.Factory deliveryProvider, int id) {
         this.id = id;
         this.rxProvider = rxProvider;
         this.networkProvider = networkProvider;
@@ -46,13 +46,13 @@ public final class OrderRepositoryFactory implements u8.c_2 {
     @Override
     public final Object get() {
         int id = this.id;
-        P8.a_2 deliveryProvider = this.deliveryProvider;
-        P8.a_2 cartProvider = this.cartProvider;
-        P8.a_2 preferencesProvider = this.preferencesProvider;
-        P8.a_2 rxEventProvider = this.rxEventProvider;
-        P8.a_2 userProvider = this.userProvider;
-        P8.a_2 networkProvider = this.networkProvider;
-        P8.a_2 rxProvider = this.rxProvider;
+        javax.inject.Provider deliveryProvider = this.deliveryProvider;
+        javax.inject.Provider cartProvider = this.cartProvider;
+        javax.inject.Provider preferencesProvider = this.preferencesProvider;
+        javax.inject.Provider rxEventProvider = this.rxEventProvider;
+        javax.inject.Provider userProvider = this.userProvider;
+        javax.inject.Provider networkProvider = this.networkProvider;
+        javax.inject.Provider rxProvider = this.rxProvider;
         switch (id) {
             case 0:
                 return new OrderRepository(

@@ -2,7 +2,7 @@ package ru.dalvoza.data.order;
 
 import ru.dalvoza.domain.order.PaymentRedirect;
 
-public final class OrderResultMapper implements F8.h_2 {
+public final class OrderResultMapper implements io.reactivex.functions.Function {
     public final int id;
     public final b9.l_2 source;
 
@@ -19,7 +19,7 @@ public final class OrderResultMapper implements F8.h_2 {
         Object tmp0 = V1.h_2.b(source, "$tmp0", p0, "p0", p0);
         switch (id) {
             case 0:
-                return (B8.w_2) tmp0;
+                return (io.reactivex.SingleSource) tmp0;
             default:
                 return (PaymentRedirect) tmp0;
         }

@@ -9,15 +9,15 @@ import ru.dalvoza.data.network.NetworkClient2;
  * Each get builds a new EmployeePaymentRepository from three providers, asked in constructor
  * order.
  */
-public final class OrderSourceFactory implements u8.c_2 {
-    public final P8.a_2<NetworkClient2> networkProvider;
-    public final P8.a_2<OrderPaymentApi> userProvider;
-    public final P8.a_2<SchedulerProvider> rxEventProvider;
+public final class OrderSourceFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<NetworkClient2> networkProvider;
+    public final javax.inject.Provider<OrderPaymentApi> userProvider;
+    public final javax.inject.Provider<SchedulerProvider> rxEventProvider;
 
     /**
      * userProvider must yield OrderPaymentApi, whatever its name suggests.
      */
-    public OrderSourceFactory(u8.g_2 networkProvider, PaymentApiProvider userProvider, u8.g_2 rxEventProvider) {
+    public OrderSourceFactory(dagger.internal.Provider networkProvider, PaymentApiProvider userProvider, dagger.internal.Provider rxEventProvider) {
         this.networkProvider = networkProvider;
         this.userProvider = userProvider;
         this.rxEventProvider = rxEventProvider;

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.profile
 
-import F8.f_2
+import io.reactivex.functions.Consumer as f_2
 
 class ConsumerAdapter<T : Any>(
     // Tells the call sites apart; every site forwards the value the same way
@@ -11,7 +11,7 @@ class ConsumerAdapter<T : Any>(
     /**
      * Ignores variant and hands t straight to callback.
      */
-    override fun c(t: T) {
+    override fun accept(t: T) {
         callback.invoke(t)
     }
 }

@@ -1,10 +1,10 @@
 package ru.dalvoza.data.profile
 
-import B8.s_2
-import V9.a_2
-import V9.f_2
-import V9.n_2
-import V9.o_2
+import io.reactivex.Single as s_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.POST as o_2
 
 /**
  * getProfile and updateProfile share one path; suggestAddress is suspend and returns its list

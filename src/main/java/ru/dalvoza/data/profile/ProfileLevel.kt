@@ -1,6 +1,6 @@
 package ru.dalvoza.data.profile
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Any field may be null; toUser replaces each missing one with an empty string.

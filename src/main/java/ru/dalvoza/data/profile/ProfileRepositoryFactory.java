@@ -15,21 +15,21 @@ import ru.dalvoza.data.network.NetworkClient2;
  * Builds a new ProfileRepository on every get. Each provider is asked once per call, in the order
  * of the constructor parameters.
  */
-public final class ProfileRepositoryFactory implements u8.c_2 {
-    public final P8.a_2<RxHolder> rxProvider;
-    public final P8.a_2<NetworkClient2> networkProvider;
-    public final P8.a_2<ProfileApi> profileSourceProvider;
-    public final P8.a_2<CatalogChangeSource> catalogProvider;
-    public final P8.a_2<SharedPreferences> preferencesProvider;
-    public final P8.a_2<JsonSerializer> fileProvider;
-    public final P8.a_2<SchedulerProvider> rxEventProvider;
+public final class ProfileRepositoryFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<RxHolder> rxProvider;
+    public final javax.inject.Provider<NetworkClient2> networkProvider;
+    public final javax.inject.Provider<ProfileApi> profileSourceProvider;
+    public final javax.inject.Provider<CatalogChangeSource> catalogProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    public final javax.inject.Provider<JsonSerializer> fileProvider;
+    public final javax.inject.Provider<SchedulerProvider> rxEventProvider;
 
     /**
      * profileSourceProvider arrives typed as a ProfileRepositoryProvider but must yield a
      * ProfileApi, the third ProfileRepository argument.
      */
-    public ProfileRepositoryFactory(u8.g_2 rxProvider, u8.g_2 networkProvider, ProfileRepositoryProvider profileSourceProvider,
-                                    u8.g_2 catalogProvider, u8.g_2 preferencesProvider, u8.g_2 fileProvider, u8.g_2 rxEventProvider) {
+    public ProfileRepositoryFactory(dagger.internal.Provider rxProvider, dagger.internal.Provider networkProvider, ProfileRepositoryProvider profileSourceProvider,
+                                    dagger.internal.Provider catalogProvider, dagger.internal.Provider preferencesProvider, dagger.internal.Provider fileProvider, dagger.internal.Provider rxEventProvider) {
         this.rxProvider = rxProvider;
         this.networkProvider = networkProvider;
         this.profileSourceProvider = profileSourceProvider;

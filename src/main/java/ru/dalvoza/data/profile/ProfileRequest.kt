@@ -1,6 +1,6 @@
 package ru.dalvoza.data.profile
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is private and nullable, so nothing here is readable from Kotlin callers.

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.profile
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * gender is the only non-null String, and toUser compares it with no null check. email,

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import B8.s_2
+import io.reactivex.Single as s_2
 
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Name starts as an empty string and is never null.

@@ -2,7 +2,7 @@ package ru.dalvoza.data.promotion
 
 import android.content.Context
 
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 
 import retrofit2.Retrofit
 
@@ -15,9 +15,9 @@ import ru.dalvoza.secure.presentation.SecureAuthView
 /**
  * Provider that builds one of several dependencies, selected by [id].
  */
-class PromotionProvider(provider: u8.g_2<*>, val id: Int) : u8.c_2<Any> {
+class PromotionProvider(provider: dagger.internal.Provider<*>, val id: Int) : dagger.internal.Factory<Any> {
 
-    val provider: P8.a_2<*> = provider
+    val provider: javax.inject.Provider<*> = provider
 
     /**
      * Each get builds a new instance, and the id fixed at construction picks which type. Any id
@@ -28,12 +28,12 @@ class PromotionProvider(provider: u8.g_2<*>, val id: Int) : u8.c_2<Any> {
             // For ids 0 and 1 the provider must yield a Retrofit, and otherwise a Context, or the
             // cast throws ClassCastException.
             val promotionApi = (provider.get() as Retrofit).create(PromotionApi::class.java)
-            s0_2.f(promotionApi)
+            s0_2.checkNotNullFromProvides(promotionApi)
             promotionApi
         }
         1 -> {
             val deliveryPackagingApi = (provider.get() as Retrofit).create(DeliveryPackagingApi::class.java)
-            s0_2.f(deliveryPackagingApi)
+            s0_2.checkNotNullFromProvides(deliveryPackagingApi)
             deliveryPackagingApi
         }
         2 -> {

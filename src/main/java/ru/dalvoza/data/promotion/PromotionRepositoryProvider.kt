@@ -16,19 +16,19 @@ import appinfo.ApplicationInfo2
  * Provider that builds either the promotion repository or the deferred push sender, selected by [id].
  */
 class PromotionRepositoryProvider(
-    firstProvider: u8.g_2<*>,
-    secondProvider: u8.g_2<*>,
-    thirdProvider: u8.g_2<*>,
-    fourthProvider: u8.g_2<*>,
-    fifthProvider: u8.g_2<*>,
+    firstProvider: dagger.internal.Provider<*>,
+    secondProvider: dagger.internal.Provider<*>,
+    thirdProvider: dagger.internal.Provider<*>,
+    fourthProvider: dagger.internal.Provider<*>,
+    fifthProvider: dagger.internal.Provider<*>,
     val id: Int,
-) : u8.c_2<Any> {
+) : dagger.internal.Factory<Any> {
 
-    val firstProvider: P8.a_2<*> = firstProvider
-    val secondProvider: P8.a_2<*> = secondProvider
-    val thirdProvider: P8.a_2<*> = thirdProvider
-    val fourthProvider: P8.a_2<*> = fourthProvider
-    val fifthProvider: P8.a_2<*> = fifthProvider
+    val firstProvider: javax.inject.Provider<*> = firstProvider
+    val secondProvider: javax.inject.Provider<*> = secondProvider
+    val thirdProvider: javax.inject.Provider<*> = thirdProvider
+    val fourthProvider: javax.inject.Provider<*> = fourthProvider
+    val fifthProvider: javax.inject.Provider<*> = fifthProvider
 
     /**
      * Id 0 builds PromotionRepository, and every other id builds PushQueueSender. Each provider

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable except isActive, which defaults to false; toPersonalPromotion replaces

@@ -3,7 +3,7 @@ package ru.dalvoza.data.promotion
 /**
  * Adapts a Kotlin function to the reactive function and consumer interfaces.
  */
-class PromotionResultMapper(val id: Int, val function: (Any?) -> Any?) : F8.h_2<Any?, Any?>, F8.f_2<Any?> {
+class PromotionResultMapper(val id: Int, val function: (Any?) -> Any?) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
 
     /**
      * Every id branch invokes the same function, so the id never changes the result.
@@ -26,7 +26,7 @@ class PromotionResultMapper(val id: Int, val function: (Any?) -> Any?) : F8.h_2<
     /**
      * The function's return value is discarded when this is used as a consumer.
      */
-    override fun c(o: Any?) {
+    override fun accept(o: Any?) {
         function.invoke(o)
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.registration
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only the detail field is mapped, and it is declared non-null.

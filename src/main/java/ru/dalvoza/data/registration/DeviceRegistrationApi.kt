@@ -1,8 +1,8 @@
 package ru.dalvoza.data.registration
 
 import S8.f_2
-import V9.k_2
-import V9.n_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.PATCH as n_2
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST

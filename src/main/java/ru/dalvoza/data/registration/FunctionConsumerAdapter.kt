@@ -1,6 +1,6 @@
 package ru.dalvoza.data.registration
 
-import B8.w_2
+import io.reactivex.SingleSource as w_2
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 

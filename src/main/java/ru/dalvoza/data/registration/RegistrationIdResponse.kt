@@ -1,6 +1,6 @@
 package ru.dalvoza.data.registration
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class RegistrationIdResponse {
     /**

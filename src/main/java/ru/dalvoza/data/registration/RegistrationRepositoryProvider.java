@@ -5,31 +5,31 @@ import android.content.Context;
 /**
  * Supplies a new DeviceRegistrationRepository on every get(), built from nine providers.
  */
-public final class RegistrationRepositoryProvider implements u8.c_2 {
+public final class RegistrationRepositoryProvider implements dagger.internal.Factory {
 
-    public final P8.a_2<app.ApplicationInfo2> repositoryProvider;
+    public final javax.inject.Provider<app.ApplicationInfo2> repositoryProvider;
 
-    public final P8.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public final P8.a_2<ru.dalvoza.data.network.NetworkClient2> networkProvider;
+    public final javax.inject.Provider<ru.dalvoza.data.network.NetworkClient2> networkProvider;
 
-    public final P8.a_2<DeviceRegistrationApi> deviceInfoProvider;
+    public final javax.inject.Provider<DeviceRegistrationApi> deviceInfoProvider;
 
-    public final P8.a_2<DeviceRegistrationStorage> settingsProvider;
+    public final javax.inject.Provider<DeviceRegistrationStorage> settingsProvider;
 
-    public final P8.a_2<ru.dalvoza.core.rx.SchedulerProvider> rxProvider;
+    public final javax.inject.Provider<ru.dalvoza.core.rx.SchedulerProvider> rxProvider;
 
-    public final P8.a_2<ru.dalvoza.core.rx.RxHolder> rxSchedulerProvider;
+    public final javax.inject.Provider<ru.dalvoza.core.rx.RxHolder> rxSchedulerProvider;
 
-    public final P8.a_2<platformservices.PlatformServicesTypeSource> analyticsProvider;
+    public final javax.inject.Provider<platformservices.PlatformServicesTypeSource> analyticsProvider;
 
-    public final P8.a_2<ru.dalvoza.data.storage.KeyValueStorage> storageProvider;
+    public final javax.inject.Provider<ru.dalvoza.data.storage.KeyValueStorage> storageProvider;
 
     /**
      * Three parameters are typed as registrationdi provider classes rather than u8.g_2. Each one
      * is stored in the field of the same name.
      */
-    public RegistrationRepositoryProvider(u8.g_2 repositoryProvider, u8.g_2 contextProvider, u8.g_2 networkProvider, registrationdi.RegistrationComponentImpl.RegistrationSourceProvider deviceInfoProvider, registrationdi.RegistrationComponentImpl.RegistrationStorageProvider settingsProvider, u8.g_2 rxProvider, u8.g_2 rxSchedulerProvider, registrationdi.RegistrationComponentImpl.PlatformServicesTypeProvider analyticsProvider, u8.g_2 storageProvider) {
+    public RegistrationRepositoryProvider(dagger.internal.Provider repositoryProvider, dagger.internal.Provider contextProvider, dagger.internal.Provider networkProvider, registrationdi.RegistrationComponentImpl.RegistrationSourceProvider deviceInfoProvider, registrationdi.RegistrationComponentImpl.RegistrationStorageProvider settingsProvider, dagger.internal.Provider rxProvider, dagger.internal.Provider rxSchedulerProvider, registrationdi.RegistrationComponentImpl.PlatformServicesTypeProvider analyticsProvider, dagger.internal.Provider storageProvider) {
         super();
         this.repositoryProvider = repositoryProvider;
         this.contextProvider = contextProvider;

@@ -2,7 +2,7 @@ package ru.dalvoza.data.shop;
 
 import java.util.List;
 
-public final class ShopItemsMapper implements F8.h_2 {
+public final class ShopItemsMapper implements io.reactivex.functions.Function {
 
     public final b9.l_2 function;
 

@@ -40,7 +40,7 @@ object ShopDetailInjector {
         // reads dataProvider, shopsFactory and networkProvider, so each must be assigned before it
         // is used.
         ShopDetailComponent().apply {
-            dataProvider = u8.b_2
+            dataProvider = dagger.internal.DoubleCheck
                 .b(ModuleProviderFactory.create(LayoutHelper(), AppComponentDependency(appComponent)))
 
             shopsFactory = GetShopByIdFactory(
@@ -69,7 +69,7 @@ object ShopDetailInjector {
             // dataProvider, shopsFactory and networkProvider instances assigned above.
             detailProvider = DetailPresenterFactory(
                 DetailPresentationDependencies(
-                    u8.d_2.a(
+                    dagger.internal.InstanceFactory.create(
                         DetailStoreFactoryProvider(
                             DetailDomainDependencies(
                                 dataProvider,
@@ -83,7 +83,7 @@ object ShopDetailInjector {
                     ),
                     PresentationDependency(appComponent),
                 )
-            ).let { u8.d_2.a(it) }
+            ).let { dagger.internal.InstanceFactory.create(it) }
         }
     }
 }

@@ -1,12 +1,12 @@
 package ru.dalvoza.detail.domain;
 
-import a3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.domain.GetLocationImpl;
 import ru.dalvoza.domain.auth.UserUseCase;
 import ru.dalvoza.domain.auth.AuthUseCaseFactory;
 
-import u8.g_2;
+import dagger.internal.Provider;
 
 /**
  * Providers for DetailStore. The auth provider arrives as the concrete AuthUseCaseFactory but is
@@ -14,15 +14,15 @@ import u8.g_2;
  */
 public final class DetailDomainDependencies {
 
-    public final P8.a_2<f_2> pageProvider;
+    public final javax.inject.Provider<StoreFactory> pageProvider;
 
-    public final P8.a_2<ru.dalvoza.domain.shop.GetShopById> shopProvider;
+    public final javax.inject.Provider<ru.dalvoza.domain.shop.GetShopById> shopProvider;
 
-    public final P8.a_2<GetLocationImpl> locationProvider;
+    public final javax.inject.Provider<GetLocationImpl> locationProvider;
 
-    public final P8.a_2<UserUseCase> authProvider;
+    public final javax.inject.Provider<UserUseCase> authProvider;
 
-    public DetailDomainDependencies(g_2 pageProvider, g_2 shopProvider, g_2 locationProvider, AuthUseCaseFactory authProvider) {
+    public DetailDomainDependencies(Provider pageProvider, Provider shopProvider, Provider locationProvider, AuthUseCaseFactory authProvider) {
         super();
         this.pageProvider = pageProvider;
         this.shopProvider = shopProvider;

@@ -29,7 +29,7 @@ internal object TransactionDetailsInjector {
         TransactionDetailsComponent().apply {
 
             // This is assigned first because transactionDataDependencies below reads dataProvider.
-            dataProvider = u8.b_2.b(
+            dataProvider = dagger.internal.DoubleCheck.provider(
                 LayoutHelperFactory.create(
                     layoutHelper,
                     TransactionDetailsComponent.AppComponentOaProvider(appComponent),
@@ -41,7 +41,7 @@ internal object TransactionDetailsInjector {
                 TransactionDetailsComponent.ContextProvider(platformServices),
             )
 
-            val transactionDetailsStoreFactoryProvider = u8.d_2.a(
+            val transactionDetailsStoreFactoryProvider = dagger.internal.InstanceFactory.create(
                 TransactionDetailsScopeDependencies(transactionDataDependencies)
             )
 
@@ -51,7 +51,7 @@ internal object TransactionDetailsInjector {
             )
 
             // This uses the store factory provider built above, so it must stay after it.
-            transactionDetailsPresenterFactoryProvider = u8.d_2.a(
+            transactionDetailsPresenterFactoryProvider = dagger.internal.InstanceFactory.create(
                 TransactionDetailsPresentationDependencies(
                     TransactionDetailsPresentationScopeDependencies(
                         transactionDetailsStoreFactoryProvider,

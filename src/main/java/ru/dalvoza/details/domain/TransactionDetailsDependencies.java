@@ -1,19 +1,19 @@
 package ru.dalvoza.details.domain;
 
-import a3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
-import u8.g_2;
+import dagger.internal.Provider;
 
 public final class TransactionDetailsDependencies {
 
-    public final P8.a_2<f_2> pageProvider;
+    public final javax.inject.Provider<StoreFactory> pageProvider;
 
-    public final P8.a_2<transactions.TransactionRepository> cacheProvider;
+    public final javax.inject.Provider<transactions.TransactionRepository> cacheProvider;
 
     /**
      * Both providers are held unresolved. They are only read when a store is created.
      */
-    public TransactionDetailsDependencies(g_2 pageProvider, detailsdi.DetailsComponentImpl.ServiceProvider cacheProvider) {
+    public TransactionDetailsDependencies(Provider pageProvider, detailsdi.DetailsComponentImpl.ServiceProvider cacheProvider) {
         super();
         this.pageProvider = pageProvider;
         this.cacheProvider = cacheProvider;

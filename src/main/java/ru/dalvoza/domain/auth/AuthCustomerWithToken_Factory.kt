@@ -5,17 +5,17 @@ import ru.dalvoza.domain.check.CheckDataSource
 import ru.dalvoza.domain.profile.ProfileRepository
 
 class AuthCustomerWithToken_Factory(
-    applicationInfo: u8.g_2<ApplicationInfo>,
-    authDataSource: u8.g_2<AuthDataSource>,
+    applicationInfo: dagger.internal.Provider<ApplicationInfo>,
+    authDataSource: dagger.internal.Provider<AuthDataSource>,
     userDataReducer: UserDataReducer_Factory,
-    profileDataSource: u8.g_2<ProfileRepository>,
-    checkDataSource: u8.g_2<CheckDataSource>,
-) : u8.c_2<AuthCustomerWithToken> {
-    val applicationInfoProvider: P8.a_2<ApplicationInfo> = applicationInfo
-    val authDataSourceProvider: P8.a_2<AuthDataSource> = authDataSource
-    val userDataReducerProvider: P8.a_2<UserDataReducer> = userDataReducer
-    val profileDataSourceProvider: P8.a_2<ProfileRepository> = profileDataSource
-    val checkDataSourceProvider: P8.a_2<CheckDataSource> = checkDataSource
+    profileDataSource: dagger.internal.Provider<ProfileRepository>,
+    checkDataSource: dagger.internal.Provider<CheckDataSource>,
+) : dagger.internal.Factory<AuthCustomerWithToken> {
+    val applicationInfoProvider: javax.inject.Provider<ApplicationInfo> = applicationInfo
+    val authDataSourceProvider: javax.inject.Provider<AuthDataSource> = authDataSource
+    val userDataReducerProvider: javax.inject.Provider<UserDataReducer> = userDataReducer
+    val profileDataSourceProvider: javax.inject.Provider<ProfileRepository> = profileDataSource
+    val checkDataSourceProvider: javax.inject.Provider<CheckDataSource> = checkDataSource
 
     /**
      * No instance is cached: every call asks all five providers again and constructs a new
@@ -36,11 +36,11 @@ class AuthCustomerWithToken_Factory(
          * Only stores the providers; none of them is asked for a value until get().
          */
         fun create(
-            applicationInfo: u8.g_2<ApplicationInfo>,
-            authDataSource: u8.g_2<AuthDataSource>,
+            applicationInfo: dagger.internal.Provider<ApplicationInfo>,
+            authDataSource: dagger.internal.Provider<AuthDataSource>,
             userDataReducer: UserDataReducer_Factory,
-            profileDataSource: u8.g_2<ProfileRepository>,
-            checkDataSource: u8.g_2<CheckDataSource>,
+            profileDataSource: dagger.internal.Provider<ProfileRepository>,
+            checkDataSource: dagger.internal.Provider<CheckDataSource>,
         ) : AuthCustomerWithToken_Factory {
             return AuthCustomerWithToken_Factory(
                 applicationInfo, authDataSource, userDataReducer, profileDataSource, checkDataSource

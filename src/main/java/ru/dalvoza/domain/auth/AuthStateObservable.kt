@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.auth
 
-import B8.Single
+import io.reactivex.Single
 
 import C5.FlexUtils
 

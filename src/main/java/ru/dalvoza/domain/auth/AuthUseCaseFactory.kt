@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.auth
 
-import P8.a_2
-import u8.c_2
-import u8.g_2
+import javax.inject.Provider as a_2
+import dagger.internal.Factory as c_2
+import dagger.internal.Provider as g_2
 
 /**
  * Each get() builds a new UserUseCase with a freshly supplied data source.

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.auth
 
-import F8.f_2
-import F8.h_2
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Function as h_2
 import ru.dalvoza.presentation.choose.map.data.ChooseMap
 
 class ChooseMapAdapter(
@@ -10,7 +10,7 @@ class ChooseMapAdapter(
     /**
      * The function's result is discarded here.
      */
-    override fun c(t: Any?) {
+    override fun accept(t: Any?) {
         function(t)
     }
 

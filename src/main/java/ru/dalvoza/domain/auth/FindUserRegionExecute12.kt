@@ -3,7 +3,7 @@ package ru.dalvoza.domain.auth
 import adapters.LambdaFunction
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleResumeNext
-import io.reactivex.internal.operators.single.h_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess as h_2
 import reactive.RxSingle
 
 import ru.dalvoza.domain.device.permissions.error.PermissionDeniedException

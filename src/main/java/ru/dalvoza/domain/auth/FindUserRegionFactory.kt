@@ -1,12 +1,12 @@
 package ru.dalvoza.domain.auth
 
-import P8.a_2
+import javax.inject.Provider as a_2
 import app.geo.DistanceCalculator
 import logging.Logger2
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.location.LocationProvider
-import u8.c_2
-import u8.g_2
+import dagger.internal.Factory as c_2
+import dagger.internal.Provider as g_2
 
 /**
  * Each dependency is kept as a supplier rather than resolved at construction.

@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.auth
 
-import B8.w_2
-import F8.f_2
-import F8.h_2
+import io.reactivex.SingleSource as w_2
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Function as h_2
 
 class MapperAdapter(
     val function: (Any?) -> Any?
@@ -16,7 +16,7 @@ class MapperAdapter(
     /**
      * The function's result is discarded here.
      */
-    override fun c(t: Any?) {
+    override fun accept(t: Any?) {
         function(t)
     }
 }

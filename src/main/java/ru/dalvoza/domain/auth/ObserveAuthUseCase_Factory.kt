@@ -1,9 +1,9 @@
 package ru.dalvoza.domain.auth
 
 class ObserveAuthUseCase_Factory(
-    authDataSource : u8.g_2<AuthDataSource>
-) : u8.c_2<ObserveAuthUseCase> {
-    val authDataSourceProvider : P8.a_2<AuthDataSource> = authDataSource
+    authDataSource : dagger.internal.Provider<AuthDataSource>
+) : dagger.internal.Factory<ObserveAuthUseCase> {
+    val authDataSourceProvider : javax.inject.Provider<AuthDataSource> = authDataSource
 
     /**
      * Every call builds a new use case with a freshly provided data source.

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.auth
 
-import B8.s_2
+import io.reactivex.Single as s_2
 import flex.FlexUtils
 
 class UserUseCase(val authDataSource: AuthDataSource) : FlexUtils(0) {

@@ -8,23 +8,23 @@ import ru.dalvoza.core.rx.RxHolder
  * providers for its value at that moment, not when this provider is built.
  */
 class AddProductToCartUseCaseProvider(
-    dispatchers: u8.g_2<RxHolder>,
-    applicationInfo: u8.g_2<ApplicationInfo>,
-    addProductToCart: u8.g_2<AddProductToCart>,
+    dispatchers: dagger.internal.Provider<RxHolder>,
+    applicationInfo: dagger.internal.Provider<ApplicationInfo>,
+    addProductToCart: dagger.internal.Provider<AddProductToCart>,
     addProductToCartRetail: CartDependenciesProvider
-) : u8.c_2<AddProductToCartApplicationAware> {
+) : dagger.internal.Factory<AddProductToCartApplicationAware> {
 
     @JvmField
-    val dispatchers: P8.a_2<RxHolder> = dispatchers
+    val dispatchers: javax.inject.Provider<RxHolder> = dispatchers
 
     @JvmField
-    val applicationInfo: P8.a_2<ApplicationInfo> = applicationInfo
+    val applicationInfo: javax.inject.Provider<ApplicationInfo> = applicationInfo
 
     @JvmField
-    val addProductToCart: P8.a_2<AddProductToCart> = addProductToCart
+    val addProductToCart: javax.inject.Provider<AddProductToCart> = addProductToCart
 
     @JvmField
-    val addProductToCartRetail: P8.a_2<CartDependencies> = addProductToCartRetail
+    val addProductToCartRetail: javax.inject.Provider<CartDependencies> = addProductToCartRetail
 
     override fun get(): AddProductToCartApplicationAware = AddProductToCartApplicationAware(
         dispatchers.get(),
@@ -38,9 +38,9 @@ class AddProductToCartUseCaseProvider(
         // Java can call this as a static method. It only forwards to the constructor.
         @JvmStatic
         fun create(
-            dispatchers: u8.g_2<RxHolder>,
-            applicationInfo: u8.g_2<ApplicationInfo>,
-            addProductToCart: u8.g_2<AddProductToCart>,
+            dispatchers: dagger.internal.Provider<RxHolder>,
+            applicationInfo: dagger.internal.Provider<ApplicationInfo>,
+            addProductToCart: dagger.internal.Provider<AddProductToCart>,
             addProductToCartRetail: CartDependenciesProvider
         ): AddProductToCartUseCaseProvider =
             AddProductToCartUseCaseProvider(

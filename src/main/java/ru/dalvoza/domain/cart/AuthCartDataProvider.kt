@@ -8,19 +8,19 @@ import ru.dalvoza.domain.auth.AuthDataSource
  * scheduler holder, auth source and cart source.
  */
 class AuthCartDataProvider(
-    dispatchers: u8.g_2<RxHolder>,
-    authDataSource: u8.g_2<AuthDataSource>,
-    cartDataSource: u8.g_2<CartDataSource>
-) : u8.c_2<AddProductToCart> {
+    dispatchers: dagger.internal.Provider<RxHolder>,
+    authDataSource: dagger.internal.Provider<AuthDataSource>,
+    cartDataSource: dagger.internal.Provider<CartDataSource>
+) : dagger.internal.Factory<AddProductToCart> {
 
     @JvmField
-    val dispatchers: P8.a_2<RxHolder> = dispatchers
+    val dispatchers: javax.inject.Provider<RxHolder> = dispatchers
 
     @JvmField
-    val authDataSource: P8.a_2<AuthDataSource> = authDataSource
+    val authDataSource: javax.inject.Provider<AuthDataSource> = authDataSource
 
     @JvmField
-    val cartDataSource: P8.a_2<CartDataSource> = cartDataSource
+    val cartDataSource: javax.inject.Provider<CartDataSource> = cartDataSource
 
     override fun get(): AddProductToCart = AddProductToCart(
         dispatchers.get(),
@@ -32,9 +32,9 @@ class AuthCartDataProvider(
 
         @JvmStatic
         fun create(
-            dispatchers: u8.g_2<RxHolder>,
-            authDataSource: u8.g_2<AuthDataSource>,
-            cartDataSource: u8.g_2<CartDataSource>
+            dispatchers: dagger.internal.Provider<RxHolder>,
+            authDataSource: dagger.internal.Provider<AuthDataSource>,
+            cartDataSource: dagger.internal.Provider<CartDataSource>
         ): AuthCartDataProvider = AuthCartDataProvider(dispatchers, authDataSource, cartDataSource)
     }
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.domain.cart;
 
 import ru.dalvoza.domain.NoParams;
 
-public final class CartCheckAction implements F8.a_2 {
+public final class CartCheckAction implements io.reactivex.functions.Action {
     public final AddPickupNowProductToCheck cart;
 
     public CartCheckAction(AddPickupNowProductToCheck cartChangeNotifier) {

@@ -22,13 +22,13 @@ interface CartDataSource {
         withPrices: Boolean,
         withStock: Boolean,
         replaceProducts: Boolean
-    ): B8.s_2<List<CartProduct>>
+    ): io.reactivex.Single<List<CartProduct>>
 
     /**
      * This returns at once rather than as a stream. sizeId may be null.
      */
     fun getCartItems(productId: String, sizeId: String?): List<ShortCartProduct>
-    fun findProduct(cartProductId: String): io.reactivex.internal.operators.single.m_2
+    fun findProduct(cartProductId: String): io.reactivex.internal.operators.single.SingleMap
     /**
      * deliveryDate may be null, but time is always required.
      */
@@ -41,7 +41,7 @@ interface CartDataSource {
     fun getCartTotal(): io.reactivex.internal.operators.single.k_2
     fun getCartSummary(): io.reactivex.internal.operators.single.k_2
     fun getPromoCodes(): List<String>
-    fun updateCartProduct(cartProductId: String, products: List<Product>): io.reactivex.internal.operators.single.m_2
+    fun updateCartProduct(cartProductId: String, products: List<Product>): io.reactivex.internal.operators.single.SingleMap
     fun updateProducts(
         products: List<Product>,
         productStocks: List<StorageProductStock>
@@ -68,7 +68,7 @@ interface CartDataSource {
         cartProductId: String,
         stockId: String?,
         quantity: Int
-    ): io.reactivex.internal.operators.single.h_2
+    ): io.reactivex.internal.operators.single.SingleDoOnSuccess
     /**
      * The SingleSubscribeOn result means the work runs on the scheduler given to subscribeOn.
      */

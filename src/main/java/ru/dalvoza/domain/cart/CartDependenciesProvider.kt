@@ -11,31 +11,31 @@ import ru.dalvoza.domain.profile.employee.ProfileDataSource
  * provider again.
  */
 class CartDependenciesProvider(
-    dispatchers: u8.g_2<RxHolder>,
-    employeeProfileDataSource: u8.g_2<ProfileDataSource>,
+    dispatchers: dagger.internal.Provider<RxHolder>,
+    employeeProfileDataSource: dagger.internal.Provider<ProfileDataSource>,
     addCatalogProduct: CheckUseCaseFactory,
-    addProductToCart: u8.g_2<AddProductToCart>,
-    checkDataSource: u8.g_2<CheckDataSource>
-) : u8.c_2<CartDependencies> {
+    addProductToCart: dagger.internal.Provider<AddProductToCart>,
+    checkDataSource: dagger.internal.Provider<CheckDataSource>
+) : dagger.internal.Factory<CartDependencies> {
 
     @JvmField
-    val dispatchers: P8.a_2<RxHolder> = dispatchers
+    val dispatchers: javax.inject.Provider<RxHolder> = dispatchers
 
     @JvmField
-    val employeeProfileDataSource: P8.a_2<ProfileDataSource> = employeeProfileDataSource
+    val employeeProfileDataSource: javax.inject.Provider<ProfileDataSource> = employeeProfileDataSource
 
     /**
      * The factory is stored under the CheckProduct provider type. Its get() supplies the
      * addCatalogProduct slot.
      */
     @JvmField
-    val addCatalogProduct: P8.a_2<CheckProduct> = addCatalogProduct
+    val addCatalogProduct: javax.inject.Provider<CheckProduct> = addCatalogProduct
 
     @JvmField
-    val addProductToCart: P8.a_2<AddProductToCart> = addProductToCart
+    val addProductToCart: javax.inject.Provider<AddProductToCart> = addProductToCart
 
     @JvmField
-    val checkDataSource: P8.a_2<CheckDataSource> = checkDataSource
+    val checkDataSource: javax.inject.Provider<CheckDataSource> = checkDataSource
 
     override fun get(): CartDependencies = CartDependencies(
         dispatchers.get(),
@@ -50,11 +50,11 @@ class CartDependenciesProvider(
         // Java can call this as a static method. It only forwards to the constructor.
         @JvmStatic
         fun create(
-            dispatchers: u8.g_2<RxHolder>,
-            employeeProfileDataSource: u8.g_2<ProfileDataSource>,
+            dispatchers: dagger.internal.Provider<RxHolder>,
+            employeeProfileDataSource: dagger.internal.Provider<ProfileDataSource>,
             addCatalogProduct: CheckUseCaseFactory,
-            addProductToCart: u8.g_2<AddProductToCart>,
-            checkDataSource: u8.g_2<CheckDataSource>
+            addProductToCart: dagger.internal.Provider<AddProductToCart>,
+            checkDataSource: dagger.internal.Provider<CheckDataSource>
         ): CartDependenciesProvider =
             CartDependenciesProvider(
                 dispatchers,

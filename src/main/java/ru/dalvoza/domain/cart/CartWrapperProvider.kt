@@ -7,10 +7,10 @@ import ru.dalvoza.di.AppProviders
  */
 class CartWrapperProvider(
     cartDataSource: AppProviders.CartProvider,
-) : u8.c_2<ProductCartDataSourceHolder> {
+) : dagger.internal.Factory<ProductCartDataSourceHolder> {
 
     @JvmField
-    val cartDataSource: P8.a_2<CartDataSource> = cartDataSource
+    val cartDataSource: javax.inject.Provider<CartDataSource> = cartDataSource
 
     override fun get(): ProductCartDataSourceHolder =
         ProductCartDataSourceHolder(cartDataSource.get())

@@ -10,7 +10,7 @@ class ClearCartUseCase(
     /**
      * params is ignored. All of the clearing is left to deleteCart.
      */
-    override fun execute(params: NoParams): B8.a_2 {
+    override fun execute(params: NoParams): io.reactivex.Completable {
         return cartDataSource.deleteCart()
     }
 }

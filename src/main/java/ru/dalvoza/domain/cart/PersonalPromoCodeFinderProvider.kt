@@ -2,10 +2,10 @@ package ru.dalvoza.domain.cart
 
 class PersonalPromoCodeFinderProvider(
     getSavedPromocodes: ClearCartFactory,
-) : u8.c_2<PersonalPromoCodeFinder> {
+) : dagger.internal.Factory<PersonalPromoCodeFinder> {
 
     @JvmField
-    val getSavedPromocodes: P8.a_2<ClearCart> = getSavedPromocodes
+    val getSavedPromocodes: javax.inject.Provider<ClearCart> = getSavedPromocodes
 
     /**
      * Builds a new finder per call with the ClearCart that the provider yields then.

@@ -8,9 +8,9 @@ import usecase.UseCase
  */
 class CatalogUseCaseFactory(
         catalogDataSource: SellerComponent.CatalogProvider,
-) : u8.c_2<CatalogUseCase<UseCase.Params, Any>> {
+) : dagger.internal.Factory<CatalogUseCase<UseCase.Params, Any>> {
 
-    private val catalogDataSource: P8.a_2<CatalogDataSource> = catalogDataSource
+    private val catalogDataSource: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     /**
      * Builds a fresh use case on each call, typed to UseCase.Params params and Any results.

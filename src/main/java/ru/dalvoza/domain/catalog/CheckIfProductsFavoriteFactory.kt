@@ -6,23 +6,23 @@ import ru.dalvoza.domain.auth.AuthDataSource
  * @see CheckIfProductsFavorite
  */
 class CheckIfProductsFavoriteFactory(
-        catalogDataSource: u8.g_2<CatalogDataSource>,
-        authDataSource: u8.g_2<AuthDataSource>,
+        catalogDataSource: dagger.internal.Provider<CatalogDataSource>,
+        authDataSource: dagger.internal.Provider<AuthDataSource>,
         favoritesCache: FavoritesCacheFactory,
-) : u8.c_2<CheckIfProductsFavorite> {
+) : dagger.internal.Factory<CheckIfProductsFavorite> {
 
     /**
      * Dependencies are stored unresolved and only read in get().
      */
-    private val catalogDataSource: P8.a_2<CatalogDataSource> = catalogDataSource
-    private val authDataSource: P8.a_2<AuthDataSource> = authDataSource
-    private val favoritesCache: P8.a_2<FavoritesCache> = favoritesCache
+    private val catalogDataSource: javax.inject.Provider<CatalogDataSource> = catalogDataSource
+    private val authDataSource: javax.inject.Provider<AuthDataSource> = authDataSource
+    private val favoritesCache: javax.inject.Provider<FavoritesCache> = favoritesCache
 
     companion object {
         @JvmStatic
         fun create(
-                catalogDataSource: u8.g_2<CatalogDataSource>,
-                authDataSource: u8.g_2<AuthDataSource>,
+                catalogDataSource: dagger.internal.Provider<CatalogDataSource>,
+                authDataSource: dagger.internal.Provider<AuthDataSource>,
                 favoritesCache: FavoritesCacheFactory,
         ): CheckIfProductsFavoriteFactory =
                 CheckIfProductsFavoriteFactory(

@@ -7,25 +7,25 @@ import ru.dalvoza.domain.profile.ProfileDataSource
  * @see FavoritesCache
  */
 class FavoritesCacheFactory(
-        authDataSource: u8.g_2<AuthDataSource>,
-        profileDataSource: u8.g_2<ProfileDataSource>,
-        catalogDataSource: u8.g_2<CatalogDataSource>,
-) : u8.c_2<FavoritesCache> {
+        authDataSource: dagger.internal.Provider<AuthDataSource>,
+        profileDataSource: dagger.internal.Provider<ProfileDataSource>,
+        catalogDataSource: dagger.internal.Provider<CatalogDataSource>,
+) : dagger.internal.Factory<FavoritesCache> {
 
     /**
      * Providers are kept unresolved, so constructing the factory does not call get() on any of
      * them.
      */
-    private val authDataSource: P8.a_2<AuthDataSource> = authDataSource
-    private val profileDataSource: P8.a_2<ProfileDataSource> = profileDataSource
-    private val catalogDataSource: P8.a_2<CatalogDataSource> = catalogDataSource
+    private val authDataSource: javax.inject.Provider<AuthDataSource> = authDataSource
+    private val profileDataSource: javax.inject.Provider<ProfileDataSource> = profileDataSource
+    private val catalogDataSource: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     companion object {
         @JvmStatic
         fun create(
-                authDataSource: u8.g_2<AuthDataSource>,
-                profileDataSource: u8.g_2<ProfileDataSource>,
-                catalogDataSource: u8.g_2<CatalogDataSource>,
+                authDataSource: dagger.internal.Provider<AuthDataSource>,
+                profileDataSource: dagger.internal.Provider<ProfileDataSource>,
+                catalogDataSource: dagger.internal.Provider<CatalogDataSource>,
         ): FavoritesCacheFactory =
                 FavoritesCacheFactory(
                         authDataSource,

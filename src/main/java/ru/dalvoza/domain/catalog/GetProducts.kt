@@ -7,13 +7,13 @@ import usecase.SingleUseCase
 class GetProducts(
     private val catalogDataSource: CatalogDataSource,
     private val getFavoriteProducts: GetFavoriteProducts,
-) : SingleUseCase<GetProducts.Params, B8.Single<Page<Product>>>() {
+) : SingleUseCase<GetProducts.Params, io.reactivex.Single<Page<Product>>>() {
 
     /**
      * Each source fills in one filter argument, and the other filters keep the fetchProducts
      * defaults.
      */
-    override fun execute(params: Params): B8.Single<Page<Product>> = with(params) {
+    override fun execute(params: Params): io.reactivex.Single<Page<Product>> = with(params) {
         when (source) {
             is ProductFilterParams.Search -> catalogDataSource.fetchProducts(
                 source, page, pageSize, segments, sort, search = source.value

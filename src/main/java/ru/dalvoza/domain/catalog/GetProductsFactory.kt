@@ -1,9 +1,9 @@
 package ru.dalvoza.domain.catalog
 
 class GetProductsFactory(
-    private val catalogDataSourceProvider: u8.g_2<CatalogDataSource>,
+    private val catalogDataSourceProvider: dagger.internal.Provider<CatalogDataSource>,
     private val getFavoriteProductsProvider: GetFavoriteProductsFactory
-) : u8.c_2<GetProducts> {
+) : dagger.internal.Factory<GetProducts> {
     /**
      * Both dependencies are pulled from their providers on every get() call, and a new GetProducts
      * is built each time.

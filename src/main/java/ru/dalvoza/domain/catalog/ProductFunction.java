@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.catalog;
 
-public final class ProductFunction implements F8.h_2 {
+public final class ProductFunction implements io.reactivex.functions.Function {
 
     public final b9.l_2 mapperFunction;
 
@@ -11,6 +11,6 @@ public final class ProductFunction implements F8.h_2 {
     @Override
     public final Object apply(Object p0) {
         b9.l_2 mapperFunction = this.mapperFunction;
-        return (B8.e_2) V1.h_2.b(mapperFunction, "$tmp0", p0, "p0", p0);
+        return (io.reactivex.CompletableSource) V1.h_2.b(mapperFunction, "$tmp0", p0, "p0", p0);
     }
 }

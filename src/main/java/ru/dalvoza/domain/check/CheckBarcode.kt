@@ -10,7 +10,7 @@ class CheckBarcode(
      * The barcode, product id and variant are forwarded unchanged, and a null variant is passed
      * through as is.
      */
-    override fun execute(params: CheckBarcodeParams): B8.Completable {
+    override fun execute(params: CheckBarcodeParams): io.reactivex.Completable {
         return with(params) {
             checkDataSource.addToCheck(barcode, productId, variant)
         }

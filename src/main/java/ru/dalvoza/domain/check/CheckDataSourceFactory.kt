@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.check
 
 class CheckDataSourceFactory(
-    private val checkDataSourceProvider: u8.g_2<CheckDataSource>
-) : u8.c_2<CheckBarcode>   {
+    private val checkDataSourceProvider: dagger.internal.Provider<CheckDataSource>
+) : dagger.internal.Factory<CheckBarcode>   {
     /**
      * Builds a new CheckBarcode on every get() and returns it, not the data source.
      */

@@ -3,7 +3,7 @@ package ru.dalvoza.domain.check;
 /**
  * One wrapped function serves both apply and test, so its result must satisfy both casts.
  */
-public final class CheckFunction implements F8.h_2, F8.i_2 {
+public final class CheckFunction implements io.reactivex.functions.Function, io.reactivex.functions.Predicate {
     public final b9.l_2 checkFunction;
 
     public CheckFunction(b9.l_2 checker) {
@@ -12,7 +12,7 @@ public final class CheckFunction implements F8.h_2, F8.i_2 {
 
     @Override
     public Object apply(Object p0) {
-        return (B8.p_2) V1.h_2.b(this.checkFunction, "$tmp0", p0, "p0", p0);
+        return (io.reactivex.ObservableSource) V1.h_2.b(this.checkFunction, "$tmp0", p0, "p0", p0);
     }
 
     @Override

@@ -10,7 +10,7 @@ class CheckProduct(
     /**
      * Forwards to updateCheck unchanged, and a null variant is passed through as is.
      */
-    override fun execute(params: CheckProductParams): B8.Completable {
+    override fun execute(params: CheckProductParams): io.reactivex.Completable {
         return with(params) {
             checkDataSource.updateCheck(productId, variant)
         }

@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.check
 
 class CheckUseCaseFactory(
-    private val checkDataSourceProvider: u8.g_2<CheckDataSource>
-) : u8.c_2<CheckProduct>  {
+    private val checkDataSourceProvider: dagger.internal.Provider<CheckDataSource>
+) : dagger.internal.Factory<CheckProduct>  {
 
     override fun get(): CheckProduct {
         val checkDataSource = checkDataSourceProvider.get()
@@ -14,7 +14,7 @@ class CheckUseCaseFactory(
          * create only wraps the constructor, and each later get() builds a new CheckProduct.
          */
         fun create(
-            checkDataSourceProvider: u8.g_2<CheckDataSource>,
+            checkDataSourceProvider: dagger.internal.Provider<CheckDataSource>,
         ): CheckUseCaseFactory = CheckUseCaseFactory(
             checkDataSourceProvider
         )

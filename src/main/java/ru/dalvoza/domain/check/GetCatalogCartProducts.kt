@@ -8,13 +8,13 @@ import usecase.SingleUseCase
 class GetCatalogCartProducts(
     private val catalogDataSource: CatalogDataSource,
     private val checkDataSource: CheckDataSource,
-) : SingleUseCase<NoParams, B8.Single<List<CartProduct>>>() {
+) : SingleUseCase<NoParams, io.reactivex.Single<List<CartProduct>>>() {
     /**
      * Product ids are deduplicated so each product is fetched once. flatMap may return results in
      * any order, so each line finds its product by id, and first throws if none matches.
      */
-    override fun execute(params: NoParams): B8.Single<List<CartProduct>> = checkDataSource.fetchCheckItems().flatMap { productQuantities ->
-        B8.Observable.fromArray(*productQuantities.map { it.productId }.distinct().toTypedArray())
+    override fun execute(params: NoParams): io.reactivex.Single<List<CartProduct>> = checkDataSource.fetchCheckItems().flatMap { productQuantities ->
+        io.reactivex.Observable.fromArray(*productQuantities.map { it.productId }.distinct().toTypedArray())
             .flatMap { catalogDataSource.fetchProduct(it).toObservable() }
             .toList()
             .map { products ->

@@ -1,14 +1,14 @@
 package ru.dalvoza.domain.common
 
-import B8.o_2
+import io.reactivex.ObservableOnSubscribe as o_2
 
 import kotlin.math.min
 import kotlin.random.Random
 
 class UploadEmitter(val params: CommonStore.UploadParams) : o_2<UploadState> {
-    override fun a(emitter: B8.n_2<UploadState>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<UploadState>) {
         var progress = 0
-        emitter.e(UploadState.Progress(progress))
+        emitter.onNext(UploadState.Progress(progress))
         do {
             // Each step adds 1 to 19 percent, capped at 100, so the loop always ends.
             progress += Random.nextInt(from = 1, until = 20)
@@ -19,7 +19,7 @@ class UploadEmitter(val params: CommonStore.UploadParams) : o_2<UploadState> {
                 Thread.sleep(Random.nextLong(400))
             } catch (ignored: InterruptedException) {
             }
-            emitter.e(UploadState.Progress(progress))
+            emitter.onNext(UploadState.Progress(progress))
             if (progress > 70) {
                 if (Random.nextBoolean()) {
                     emitter.onError(RuntimeException())
@@ -29,7 +29,7 @@ class UploadEmitter(val params: CommonStore.UploadParams) : o_2<UploadState> {
 
         val url = "https://${params.filePath}"
         val result = P3.c_2()
-        emitter.e(UploadState.Result(result))
+        emitter.onNext(UploadState.Result(result))
         emitter.onComplete()
     }
 }

@@ -7,13 +7,13 @@ import ru.dalvoza.domain.check.CheckResetterFactory
  * Each constructor argument is stored as the provider that get() reads from.
  */
 class CreateOrderBasedOnUserTypeFactory (
-        createCustomerOrder: u8.g_2<CustomerOrderDependencies>,
-        createSellerOrder: u8.g_2<CreateSellerOrder>,
+        createCustomerOrder: dagger.internal.Provider<CustomerOrderDependencies>,
+        createSellerOrder: dagger.internal.Provider<CreateSellerOrder>,
         notifyCheckChanged: CheckResetterFactory
-) : u8.c_2<CreateOrderBasedOnUserType> {
-        private val createCustomerOrderProvider: P8.a_2<CustomerOrderDependencies> = createCustomerOrder
-        private val createSellerOrderProvider: P8.a_2<CreateSellerOrder> = createSellerOrder
-        private val notifyCheckChangedProvider: P8.a_2<CheckResetter> = notifyCheckChanged
+) : dagger.internal.Factory<CreateOrderBasedOnUserType> {
+        private val createCustomerOrderProvider: javax.inject.Provider<CustomerOrderDependencies> = createCustomerOrder
+        private val createSellerOrderProvider: javax.inject.Provider<CreateSellerOrder> = createSellerOrder
+        private val notifyCheckChangedProvider: javax.inject.Provider<CheckResetter> = notifyCheckChanged
 
         /**
          * Each call builds a new use case, reading every provider again. The arguments must stay

@@ -9,15 +9,15 @@ import ru.dalvoza.domain.order.assist.GetOrEraseAssistantCode
  * Each constructor argument is stored as the provider that get() reads from.
  */
 class CustomerOrderDependenciesFactory (
-        dispatchers: u8.g_2<RxHolder>,
-        createOrder: u8.g_2<CreateOrder>,
-        getOrEraseAssistantCode: u8.g_2<GetOrEraseAssistantCode>,
+        dispatchers: dagger.internal.Provider<RxHolder>,
+        createOrder: dagger.internal.Provider<CreateOrder>,
+        getOrEraseAssistantCode: dagger.internal.Provider<GetOrEraseAssistantCode>,
         setAssistantCode: GetAssistantCodeByLoginFactory
-) : u8.c_2<CustomerOrderDependencies> {
-        private val dispatchersProvider: P8.a_2<RxHolder> = dispatchers
-        private val createOrderProvider: P8.a_2<CreateOrder> = createOrder
-        private val getOrEraseAssistantCodeProvider: P8.a_2<GetOrEraseAssistantCode> = getOrEraseAssistantCode
-        private val setAssistantCodeProvider: P8.a_2<GetAssistantCodeByLogin> = setAssistantCode
+) : dagger.internal.Factory<CustomerOrderDependencies> {
+        private val dispatchersProvider: javax.inject.Provider<RxHolder> = dispatchers
+        private val createOrderProvider: javax.inject.Provider<CreateOrder> = createOrder
+        private val getOrEraseAssistantCodeProvider: javax.inject.Provider<GetOrEraseAssistantCode> = getOrEraseAssistantCode
+        private val setAssistantCodeProvider: javax.inject.Provider<GetAssistantCodeByLogin> = setAssistantCode
 
         /**
          * Each call builds a new CustomerOrderDependencies and reads every provider again. The

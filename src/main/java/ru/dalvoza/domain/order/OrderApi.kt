@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.order
 
-import com.google.gson.i_2
+import com.google.gson.JsonObject as i_2
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn
 import io.reactivex.internal.operators.single.SingleSubscribeOn
 

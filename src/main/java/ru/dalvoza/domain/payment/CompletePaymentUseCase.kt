@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.payment
 
-import com.google.gson.i_2
+import com.google.gson.JsonObject as i_2
 import io.reactivex.Completable
 import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.order.OrderApi

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.permissions
 
 // Kind 0 turns any error into false; other kinds log the error and give an empty list.
-internal class ErrorHandler(private val kind: Int) : F8.h_2<Throwable, Any> {
+internal class ErrorHandler(private val kind: Int) : io.reactivex.functions.Function<Throwable, Any> {
     /**
      * Returns Any so one class covers both fallbacks; kind 0 skips logging.
      */
@@ -9,7 +9,7 @@ internal class ErrorHandler(private val kind: Int) : F8.h_2<Throwable, Any> {
         return when (kind) {
             0 -> false
             else -> {
-                jf.a_2.a.d(throwable)
+                timber.log.Timber.e(throwable)
                 emptyList<Any>()
             }
         }

@@ -1,17 +1,17 @@
 package ru.dalvoza.domain.permissions
 
 class PermissionDelegateFactory(
-    permissionsDataSource: u8.g_2<PermissionsDataSource>
+    permissionsDataSource: dagger.internal.Provider<PermissionsDataSource>
 ) {
     /**
      * Public so PermissionDeniedResolverFactoryImpl can read it; get() is called per resolver
      * created.
      */
-    val provider: P8.a_2<PermissionsDataSource> = permissionsDataSource
+    val provider: javax.inject.Provider<PermissionsDataSource> = permissionsDataSource
 
     companion object {
         @JvmStatic
-        fun create(permissionsDataSource: u8.g_2<PermissionsDataSource>): PermissionDelegateFactory {
+        fun create(permissionsDataSource: dagger.internal.Provider<PermissionsDataSource>): PermissionDelegateFactory {
             return PermissionDelegateFactory(permissionsDataSource)
         }
     }

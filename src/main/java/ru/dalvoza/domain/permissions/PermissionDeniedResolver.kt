@@ -17,11 +17,11 @@ class PermissionDeniedResolver(
         fun create(permission: String, message: String): PermissionDeniedResolver
     }
 
-    override fun handlePermissionError(permissionType: PermissionDeniedPermanentlyException): B8.a_2 {
+    override fun handlePermissionError(permissionType: PermissionDeniedPermanentlyException): io.reactivex.Completable {
         // Errors for another permission go to B8.a_2.h untouched; only the configured one is
         // re-requested with message.
         return if (permissionType.permission != permission) {
-            B8.a_2.h(permissionType)
+            io.reactivex.Completable.error(permissionType)
         } else {
             permissionsDataSource.requestPermissionsWithMessage(permissionType.permission, message)
         }

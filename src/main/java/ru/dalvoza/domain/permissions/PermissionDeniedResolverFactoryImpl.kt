@@ -8,9 +8,9 @@ class PermissionDeniedResolverFactoryImpl(
 
     companion object {
         @JvmStatic
-        fun create(delegateFactory: PermissionDelegateFactory) : u8.d_2<PermissionDeniedResolverFactory> {
+        fun create(delegateFactory: PermissionDelegateFactory) : dagger.internal.InstanceFactory<PermissionDeniedResolverFactory> {
             // Wraps this single instance; every create call below shares delegateFactory.
-            return u8.d_2.a<PermissionDeniedResolverFactory>(PermissionDeniedResolverFactoryImpl(delegateFactory))
+            return dagger.internal.InstanceFactory.create<PermissionDeniedResolverFactory>(PermissionDeniedResolverFactoryImpl(delegateFactory))
         }
     }
 

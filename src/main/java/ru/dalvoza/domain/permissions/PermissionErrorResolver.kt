@@ -10,14 +10,14 @@ abstract class PermissionErrorResolver<PermissionType : Throwable>(
      * Final: subclasses only ever get permissionClass instances; other errors go to B8.a_2.h
      * unchanged.
      */
-    final override fun resolve(e: Throwable): B8.a_2 {
+    final override fun resolve(e: Throwable): io.reactivex.Completable {
         return if (permissionClass.isInstance(e)) {
             @Suppress("UNCHECKED_CAST")
             handlePermissionError(e as PermissionType)
         } else {
-            B8.a_2.h(e)
+            io.reactivex.Completable.error(e)
         }
     }
 
-    abstract fun handlePermissionError(permissionType: PermissionType): B8.a_2
+    abstract fun handlePermissionError(permissionType: PermissionType): io.reactivex.Completable
 }

@@ -9,5 +9,5 @@ class PermissionsCheck(
     /**
      * Deferred: checkGranted runs on each subscription, not when observeGranted is called.
      */
-    fun observeGranted(): B8.s_2<Boolean> = SingleDefer<Boolean> { permissionsDataSource.checkGranted() }
+    fun observeGranted(): io.reactivex.Single<Boolean> = SingleDefer<Boolean> { permissionsDataSource.checkGranted() }
 }

@@ -1,9 +1,9 @@
 package ru.dalvoza.domain.permissions
 
 class PermissionsCheckFactory(
-    permissionsDataSource: u8.g_2<PermissionsDataSource>
-) : u8.c_2<PermissionsCheck> {
-    private val provider: P8.a_2<PermissionsDataSource> = permissionsDataSource
+    permissionsDataSource: dagger.internal.Provider<PermissionsDataSource>
+) : dagger.internal.Factory<PermissionsCheck> {
+    private val provider: javax.inject.Provider<PermissionsDataSource> = permissionsDataSource
 
     /**
      * Builds a new PermissionsCheck per call, reading the provider each time.

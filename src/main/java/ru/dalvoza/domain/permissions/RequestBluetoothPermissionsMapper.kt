@@ -6,12 +6,12 @@ import ru.dalvoza.location.errors.ErrorResolver
 
 internal class RequestBluetoothPermissionsMapper(
     private val errorResolver: ErrorResolver
-) : (B8.f_2<Throwable>) -> B8.f_2<S8.f_2> {
+) : (io.reactivex.Flowable<Throwable>) -> io.reactivex.Flowable<S8.f_2> {
     /**
      * For each error, runs errorResolver's completable and then emits S8.f_2.a; a resolver failure
      * is passed on instead of the item.
      */
-    override fun invoke(throwables: B8.f_2<Throwable>): B8.f_2<S8.f_2> {
+    override fun invoke(throwables: io.reactivex.Flowable<Throwable>): io.reactivex.Flowable<S8.f_2> {
         return throwables
             .b { throwable: Throwable ->
                 val completable = errorResolver.resolve(throwable)

@@ -8,13 +8,13 @@ import ru.dalvoza.location.errors.ErrorPassingResolver
 internal class ResolvePermissionOnUiMapper(
     private val params: ResolvePermissionOnUiUseCase.Params,
     private val useCase: ResolvePermissionOnUiUseCase
-) : (B8.f_2<Throwable>) -> B8.f_2<S8.f_2> {
+) : (io.reactivex.Flowable<Throwable>) -> io.reactivex.Flowable<S8.f_2> {
 
     /**
      * Resolvers are built once per invoke, not per error, so every error shares them. Without
      * deniedMessage that slot falls back to ErrorPassingResolver.instance.
      */
-    override fun invoke(throwables: B8.f_2<Throwable>): B8.f_2<S8.f_2> {
+    override fun invoke(throwables: io.reactivex.Flowable<Throwable>): io.reactivex.Flowable<S8.f_2> {
         // Creating resolvers per strategy
         val deniedResolver = params.deniedMessage?.let { message ->
             useCase.permissionDeniedAlertResolverFactory.create(params.permission, message)

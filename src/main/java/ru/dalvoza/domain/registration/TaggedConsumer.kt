@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.registration
 
-import F8.f_2
+import io.reactivex.functions.Consumer as f_2
 
 // Shared consumer wrapper; every tag forwards the value to the action.
 class TaggedConsumer(val tag: Int, val action: (Any?) -> Unit) : f_2<Any?> {
@@ -8,7 +8,7 @@ class TaggedConsumer(val tag: Int, val action: (Any?) -> Unit) : f_2<Any?> {
      * Every tag, including unknown ones, passes the value to the action unchanged and without a
      * null check, so the action must handle null itself.
      */
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         when (tag) {
             0 -> action.invoke(value)
             1 -> action.invoke(value)

@@ -4,9 +4,9 @@ import detail.DetailComponentImpl
 
 class GetShopByIdFactory(
     shopsDataSource: DetailComponentImpl.SwitchingProvider<ShopsDataSource>
-) : u8.c_2<GetShopById> {
+) : dagger.internal.Factory<GetShopById> {
 
-    val shopsDataSourceProvider: P8.a_2<ShopsDataSource> = shopsDataSource
+    val shopsDataSourceProvider: javax.inject.Provider<ShopsDataSource> = shopsDataSource
 
     /**
      * Asks the provider for the data source on every call.

@@ -4,9 +4,9 @@ import app.di12.AppComponent
 
 class GetShopsByIdsFactory(
     shopsDataSource: AppComponent.SwitchingProvider<ShopsDataSource>
-) : u8.c_2<GetShopsByIds> {
+) : dagger.internal.Factory<GetShopsByIds> {
 
-    val shopsDataSourceProvider: P8.a_2<ShopsDataSource> = shopsDataSource
+    val shopsDataSourceProvider: javax.inject.Provider<ShopsDataSource> = shopsDataSource
 
     /**
      * Asks the provider for the data source on every call.

@@ -9,8 +9,8 @@ import app.module.ComponentBuilder
 import ru.dalvoza.fullscreen.domain.FullscreenFactory
 import ru.dalvoza.fullscreen.presentation.FullscreenPresenterFactory
 import ru.dalvoza.fullscreen.presentation.FullscreenStoreProvider
-import u8.b_2
-import u8.d_2
+import dagger.internal.DoubleCheck as b_2
+import dagger.internal.InstanceFactory as d_2
 
 object FullScreenImageInjector {
 
@@ -26,11 +26,11 @@ object FullScreenImageInjector {
         val component = FullScreenComponent()
         // This one scoped provider backs both component.provider and the repository, so both share
         // a single scope.
-        val scopedProvider = b_2.b(ComponentBuilder.build(layoutHelper, FullScreenComponent.Module(appComponent)))
+        val scopedProvider = b_2.provider(ComponentBuilder.build(layoutHelper, FullScreenComponent.Module(appComponent)))
         component.provider = scopedProvider
         val bluetoothRepository = BluetoothRepository(scopedProvider)
 
-        component.registry = d_2.a(FullscreenPresenterFactory(FullscreenStoreProvider(d_2.a(FullscreenFactory(bluetoothRepository)))))
+        component.registry = d_2.create(FullscreenPresenterFactory(FullscreenStoreProvider(d_2.create(FullscreenFactory(bluetoothRepository)))))
         component
     }
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.fullscreen.domain
 
-import a3.e_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 
 interface FullScreenImageStore : e_2<FullScreenImageStore.Intent2, FullScreenImageStore.State, FullScreenImageStore.Label> {
 

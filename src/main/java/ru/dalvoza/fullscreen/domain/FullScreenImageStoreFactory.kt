@@ -1,16 +1,16 @@
 package ru.dalvoza.fullscreen.domain
 
-import a3.c_2
-import a3.d_2
-import a3.e_2
-import a3.f_2
+import com.arkivanov.mvikotlin.core.store.Reducer as c_2
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
 
 class FullScreenImageStoreFactory(private val storeFactory: f_2, private val images: List<String>) {
 
     fun create(): FullScreenImageStore =
-        object : FullScreenImageStore, e_2<FullScreenImageStore.Intent2, FullScreenImageStore.State, FullScreenImageStore.Label> by storeFactory.a(
+        object : FullScreenImageStore, e_2<FullScreenImageStore.Intent2, FullScreenImageStore.State, FullScreenImageStore.Label> by storeFactory.create(
             name = "FullScreenImageStore",
             initialState = FullScreenImageStore.State.Loading,
             bootstrapper = d_2(Action.Start),
@@ -37,7 +37,7 @@ class FullScreenImageStoreFactory(private val storeFactory: f_2, private val ima
          * StateChanged replaces the state outright. ErrorMessage wraps the current state, so
          * repeated errors nest one inside another.
          */
-        override fun FullScreenImageStore.State.a(msg: Message2): FullScreenImageStore.State =
+        override fun FullScreenImageStore.State.reduce(msg: Message2): FullScreenImageStore.State =
             when (msg) {
                 is Message2.StateChanged -> msg.newState
                 is Message2.ErrorMessage -> FullScreenImageStore.State.Error(this, msg.error)

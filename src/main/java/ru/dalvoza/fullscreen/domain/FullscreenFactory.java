@@ -1,6 +1,6 @@
 package ru.dalvoza.fullscreen.domain;
 
-import a3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import java.util.List;
 
@@ -13,6 +13,6 @@ public final class FullscreenFactory implements FullScreenImageStoreFactory.Fact
 
     @Override
     public final FullScreenImageStoreFactory create(List<String> urls) {
-        return new FullScreenImageStoreFactory((f_2) ((P8.a_2) this.sourceProvider.a).get(), urls);
+        return new FullScreenImageStoreFactory((StoreFactory) ((javax.inject.Provider) this.sourceProvider.a).get(), urls);
     }
 }

@@ -16,7 +16,7 @@ class ResolveLocationIssuesOnUiFactory(
     permissionsPreconditionsChecker: Provider<FineLocationPermissionChecker>,
     uiAwarePermissionErrorResolver: Provider<FineLocationPermissionErrorResolver>,
     uiAwareLocationErrorResolver: Provider<UiAwareLocationErrorResolver>,
-    neverAskResolver: u8.h_2<PermissionDeniedResolver.Factory>
+    neverAskResolver: Provider<PermissionDeniedResolver.Factory>
 ) : Factory<ResolveLocationIssuesOnUi> {
     /**
      * These assignments compile only because each Dagger Provider argument is a
@@ -65,7 +65,7 @@ class ResolveLocationIssuesOnUiFactory(
             permissionsPreconditionsChecker: Provider<FineLocationPermissionChecker>,
             uiAwarePermissionErrorResolver: Provider<FineLocationPermissionErrorResolver>,
             uiAwareLocationErrorResolver: Provider<UiAwareLocationErrorResolver>,
-            neverAskResolver: u8.h_2<PermissionDeniedResolver.Factory>
+            neverAskResolver: Provider<PermissionDeniedResolver.Factory>
         ): ResolveLocationIssuesOnUiFactory {
             return ResolveLocationIssuesOnUiFactory(
                 locationProvider,

@@ -3,10 +3,10 @@ package ru.dalvoza.location.domain
 import app.location2.LocationErrorResolver
 import ru.dalvoza.domain.permissions.PermissionsDataSource
 
-internal class UiAwareLocationErrorResolverFactory(permissionsDataSource: u8.g_2<PermissionsDataSource>,
-                                                   errorResolverDataSource: u8.g_2<LocationErrorResolver>) : u8.c_2<UiAwareLocationErrorResolver> {
-    private val permissionsProvider: P8.a_2<PermissionsDataSource> = permissionsDataSource
-    private val errorResolverProvider: P8.a_2<LocationErrorResolver> = errorResolverDataSource
+internal class UiAwareLocationErrorResolverFactory(permissionsDataSource: dagger.internal.Provider<PermissionsDataSource>,
+                                                   errorResolverDataSource: dagger.internal.Provider<LocationErrorResolver>) : dagger.internal.Factory<UiAwareLocationErrorResolver> {
+    private val permissionsProvider: javax.inject.Provider<PermissionsDataSource> = permissionsDataSource
+    private val errorResolverProvider: javax.inject.Provider<LocationErrorResolver> = errorResolverDataSource
 
     /**
      * Every call builds a new resolver and reads both providers again. Instances are never shared
@@ -18,8 +18,8 @@ internal class UiAwareLocationErrorResolverFactory(permissionsDataSource: u8.g_2
 
     companion object {
         @JvmStatic
-        fun create(permissionsDataSource: u8.g_2<PermissionsDataSource>,
-                   errorResolverDataSource: u8.g_2<LocationErrorResolver>): UiAwareLocationErrorResolverFactory {
+        fun create(permissionsDataSource: dagger.internal.Provider<PermissionsDataSource>,
+                   errorResolverDataSource: dagger.internal.Provider<LocationErrorResolver>): UiAwareLocationErrorResolverFactory {
             return UiAwareLocationErrorResolverFactory(permissionsDataSource, errorResolverDataSource)
         }
     }

@@ -21,7 +21,7 @@ internal object MotivationInjector {
             val appComponentHolder: AppComponentHolder = AppComponentHolder.INSTANCE
             val module = MotivationModule()
             MotivationComponent().also { holder ->
-                val serviceProvider = u8.b_2.b(
+                val serviceProvider = dagger.internal.DoubleCheck.provider(
                     MotivationModuleFactory.create(
                         module,
                         MotivationComponent.AppComponentSource(appComponent)
@@ -38,8 +38,8 @@ internal object MotivationInjector {
 
                 // storeFactory must exist before viewModelFactory, which wraps it. The holder gets
                 // the view model factory last, once the whole chain is built.
-                val storeFactory = u8.d_2.a(MotivationStoreFactoryProvider(deps))
-                val viewModelFactory = u8.d_2.a(
+                val storeFactory = dagger.internal.InstanceFactory.create(MotivationStoreFactoryProvider(deps))
+                val viewModelFactory = dagger.internal.InstanceFactory.create(
                     MotivationViewModelFactory(
                         MotivationViewModelDependencies(
                             storeFactory,

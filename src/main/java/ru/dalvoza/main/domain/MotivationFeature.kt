@@ -7,7 +7,7 @@ import transactions.Summary
 import transactions.Task2
 import transactions.Transaction
 
-internal interface MotivationFeature : a3.e_2<MotivationFeature.MotivationAction, MotivationFeature.MotivationState, MotivationFeature.MotivationEffect> {
+internal interface MotivationFeature : com.arkivanov.mvikotlin.core.store.Store<MotivationFeature.MotivationAction, MotivationFeature.MotivationState, MotivationFeature.MotivationEffect> {
 
     sealed interface MotivationAction {
         object BackAction : MotivationAction

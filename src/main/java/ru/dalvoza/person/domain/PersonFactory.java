@@ -18,7 +18,7 @@ public final class PersonFactory implements PersonStore.Factory {
   @Override
   public final PersonStore create(PersonType personType) {
     PersonProviders current = providers;
-    a3.f_2 factory = current.personRepository.get();
+    com.arkivanov.mvikotlin.core.store.StoreFactory factory = current.personRepository.get();
     ProfileRepository2 profileRepository2 = current.profile.get();
     CheckDataSource checkDataSource = current.check.get();
     return new PersonStore(factory, profileRepository2, checkDataSource, personType);

@@ -7,11 +7,11 @@ import ru.dalvoza.domain.profile.ProfileRepository2;
  * Sources that PersonFactory reads on each create call. None of them is read in this constructor.
  */
 public final class PersonProviders {
-  public final P8.a_2<a3.f_2> personRepository;
-  public final P8.a_2<ProfileRepository2> profile;
-  public final P8.a_2<CheckDataSource> check;
+  public final javax.inject.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> personRepository;
+  public final javax.inject.Provider<ProfileRepository2> profile;
+  public final javax.inject.Provider<CheckDataSource> check;
 
-  public PersonProviders(u8.g_2 personRepository, yc.a_2.d_2 profile,
+  public PersonProviders(dagger.internal.Provider personRepository, yc.a_2.d_2 profile,
       yc.a_2.b_2 check) {
     this.personRepository = personRepository;
     this.profile = profile;

@@ -6,10 +6,10 @@ import ru.dalvoza.person.domain.PersonStore;
  * Sources that PersonPresentationFactory reads on each create call.
  */
 public final class PersonPresentationProviders {
-  public final P8.a_2<PersonStore.Factory> domainFactory;
-  public final P8.a_2<PersonPresenter> viewModel;
+  public final javax.inject.Provider<PersonStore.Factory> domainFactory;
+  public final javax.inject.Provider<PersonPresenter> viewModel;
 
-  public PersonPresentationProviders(u8.d_2 domainFactory,
+  public PersonPresentationProviders(dagger.internal.InstanceFactory domainFactory,
       Sa.m_2 viewModel) {
     this.domainFactory = domainFactory;
     this.viewModel = viewModel;

@@ -13,6 +13,6 @@ public final class PhoneFactory implements PhoneStore.Factory {
    */
   @Override
   public final PhoneStore create(String name) {
-    return new PhoneStore((a3.f_2) ((P8.a_2) provider.a).get(), name);
+    return new PhoneStore((com.arkivanov.mvikotlin.core.store.StoreFactory) ((javax.inject.Provider) provider.a).get(), name);
   }
 }

@@ -10,11 +10,11 @@ class TabScreenAnalyticsNotifierFactory(
     analytics: PromotionComponentHolder.AnalyticsProvider,
     navigationNotificator: TabRouterProvider,
     rxSchedulers: PromotionComponentHolder.CoreRxSchedulersProvider
-) : u8.c_2<TabScreenAnalyticsNotifier> {
+) : dagger.internal.Factory<TabScreenAnalyticsNotifier> {
 
-    private val analyticsProvider: P8.a_2<EventSink> = analytics
-    private val navigationNotificatorProvider: P8.a_2<TabRouter> = navigationNotificator
-    private val rxSchedulersProvider: P8.a_2<SchedulerProvider> = rxSchedulers
+    private val analyticsProvider: javax.inject.Provider<EventSink> = analytics
+    private val navigationNotificatorProvider: javax.inject.Provider<TabRouter> = navigationNotificator
+    private val rxSchedulersProvider: javax.inject.Provider<SchedulerProvider> = rxSchedulers
 
     override fun get(): TabScreenAnalyticsNotifier {
         return TabScreenAnalyticsNotifier(

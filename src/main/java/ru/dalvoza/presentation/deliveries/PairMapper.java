@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.deliveries;
 
 import kotlin.Pair;
 
-public final class PairMapper implements F8.h_2 {
+public final class PairMapper implements io.reactivex.functions.Function {
     public final b9.l_2 mapper;
 
     public PairMapper(b9.l_2 mapper) {

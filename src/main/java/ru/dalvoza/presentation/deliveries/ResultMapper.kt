@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation.deliveries
 
-import B8.w_2
-import F8.f_2
-import F8.h_2
+import io.reactivex.SingleSource as w_2
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Function as h_2
 
 /**
  * apply returns the wrapped function's result, and c calls it and discards the result.
@@ -12,7 +12,7 @@ class ResultMapper(val function: Function1<Any?, w_2<*>>) : h_2<Any, w_2<*>>, f_
         return this.function.invoke(t)
     }
 
-    override fun c(t: Any?) {
+    override fun accept(t: Any?) {
         this.function.invoke(t)
     }
 

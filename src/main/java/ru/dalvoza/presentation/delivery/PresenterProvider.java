@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.delivery;
 
-public final class PresenterProvider implements u8.c_2 {
+public final class PresenterProvider implements dagger.internal.Factory {
     @Override
     public final Object get() {
         // Builds a new DeliveryMarker on every get(); nothing is cached.

@@ -67,10 +67,10 @@ class NotificationCreator(val context: Context, val imageLoader: ImageLoadReport
             // get() blocks the calling thread until the bitmap is decoded or the load fails.
             futureTarget.get()
         }.onSuccess {
-            jf.a_2.a.b(imageUrl)
+            timber.log.Timber.d(imageUrl)
         }.onFailure {
             val e = LoadImageException("Failed url loading: $imageUrl", it)
-            jf.a_2.a.e(e, imageUrl)
+            timber.log.Timber.e(e, imageUrl)
             // The Glide failure can arrive as the direct cause or wrapped one level deeper, so
             // both levels are checked.
             val glideException = (e.cause as? GlideException) ?: e.cause?.cause as? GlideException

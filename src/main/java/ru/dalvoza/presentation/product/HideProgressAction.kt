@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product
 
-internal class HideProgressAction(private val presenter: ProductPresenter) : F8.a_2 {
+internal class HideProgressAction(private val presenter: ProductPresenter) : io.reactivex.functions.Action {
 
     override fun run() {
         // Only disables swipe on the view; nothing else is reset.

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.product
 
-internal class IndexedConsumer<T>(private val index : Int, private val function : (T) -> Unit) : F8.f_2<T> {
-    override fun c(v: T) {
+internal class IndexedConsumer<T>(private val index : Int, private val function : (T) -> Unit) : io.reactivex.functions.Consumer<T> {
+    override fun accept(v: T) {
         // Every variant forwards the value to the same function.
         when (index) {
             0 -> function(v)

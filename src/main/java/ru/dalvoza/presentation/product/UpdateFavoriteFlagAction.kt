@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product
 
-internal class UpdateFavoriteFlagAction(private val productId: String, private val presenter: ProductPresenter, private val flag: Boolean) : F8.a_2 {
+internal class UpdateFavoriteFlagAction(private val productId: String, private val presenter: ProductPresenter, private val flag: Boolean) : io.reactivex.functions.Action {
     override fun run() {
         // Applies only if the presenter still shows the same product.
         if (productId == presenter.requireProduct().id) {

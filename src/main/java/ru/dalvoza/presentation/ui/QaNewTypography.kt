@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.ui
 
-import androidx.compose.runtime.s0_2
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.font.m_2
 import androidx.compose.ui.text.font.u_2
 import androidx.compose.ui.text.w_2
@@ -44,7 +44,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.i,
-                    fontSize = s0_2.i(32),
+                    fontSize = 32.sp,
                 ),
                 1.3f,
             ),
@@ -56,7 +56,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.i,
-                    fontSize = s0_2.i(20),
+                    fontSize = 20.sp,
                 ),
                 1.2f,
             ),
@@ -68,7 +68,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.g,
-                    fontSize = s0_2.i(18),
+                    fontSize = 18.sp,
                 ),
                 1.35f,
             ),
@@ -80,7 +80,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.h,
-                    fontSize = s0_2.i(24),
+                    fontSize = 24.sp,
                 ),
                 1.25f,
             ),
@@ -92,7 +92,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.h,
-                    fontSize = s0_2.i(20),
+                    fontSize = 20.sp,
                 ),
                 1.2f,
             ),
@@ -104,7 +104,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.h,
-                    fontSize = s0_2.i(18),
+                    fontSize = 18.sp,
                 ),
                 1.35f,
             ),
@@ -116,7 +116,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.g,
-                    fontSize = s0_2.i(20),
+                    fontSize = 20.sp,
                 ),
                 1.2f,
             ),
@@ -128,7 +128,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.g,
-                    fontSize = s0_2.i(18),
+                    fontSize = 18.sp,
                 ),
                 1.35f,
             ),
@@ -140,7 +140,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.h,
-                    fontSize = s0_2.i(16),
+                    fontSize = 16.sp,
                 ),
                 1.35f,
             ),
@@ -152,7 +152,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.h,
-                    fontSize = s0_2.i(14),
+                    fontSize = 14.sp,
                 ),
                 1.3f,
             ),
@@ -164,7 +164,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.g,
-                    fontSize = s0_2.i(16),
+                    fontSize = 16.sp,
                 ),
                 1.35f,
             ),
@@ -176,7 +176,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.g,
-                    fontSize = s0_2.i(14),
+                    fontSize = 14.sp,
                 ),
                 1.3f,
             ),
@@ -192,7 +192,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.f,
-                    fontSize = s0_2.i(16),
+                    fontSize = 16.sp,
                 ),
                 1.35f,
             ),
@@ -204,7 +204,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.f,
-                    fontSize = s0_2.i(14),
+                    fontSize = 14.sp,
                 ),
                 1.3f,
             ),
@@ -216,7 +216,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.g,
-                    fontSize = s0_2.i(12),
+                    fontSize = 12.sp,
                 ),
                 1.35f,
             ),
@@ -228,7 +228,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.g,
-                    fontSize = s0_2.i(11),
+                    fontSize = 11.sp,
                 ),
                 1.45f,
             ),
@@ -240,7 +240,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.f,
-                    fontSize = s0_2.i(12),
+                    fontSize = 12.sp,
                 ),
                 1.35f,
             ),
@@ -255,7 +255,7 @@ class QaNewTypography {
             withLineHeight(
                 w_2(
                     fontWeight = u_2.f,
-                    fontSize = s0_2.i(11),
+                    fontSize = 11.sp,
                 ),
                 1.45f,
             ),

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.upload
 internal class ListenerDisposable(
     private val uploader: FileUploaderImpl,
     private val listener: (FileUploaderState) -> Unit
-) : F8.e_2 {
+) : io.reactivex.functions.Cancellable {
 
     /**
      * Removes the exact lambda instance that was added, so only this subscriber is detached.

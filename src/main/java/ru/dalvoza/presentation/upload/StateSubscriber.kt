@@ -1,18 +1,18 @@
 package ru.dalvoza.presentation.upload
 
-internal class StateSubscriber(private val uploader: FileUploaderImpl) : B8.o_2<FileUploaderState> {
+internal class StateSubscriber(private val uploader: FileUploaderImpl) : io.reactivex.ObservableOnSubscribe<FileUploaderState> {
 
     /**
      * Hands over uploader.state before registering the listener, then ties its removal to a
      * ListenerDisposable.
      */
-    override fun a(emitter: B8.n_2<FileUploaderState>) {
-        emitter.e(uploader.state)
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<FileUploaderState>) {
+        emitter.onNext(uploader.state)
 
-        val listener: (FileUploaderState) -> Unit = { emitter.e(it) }
+        val listener: (FileUploaderState) -> Unit = { emitter.onNext(it) }
         uploader.stateListeners.add(listener)
 
-        emitter.d(ListenerDisposable(uploader, listener))
+        emitter.setCancellable(ListenerDisposable(uploader, listener))
     }
 
 }

@@ -14,7 +14,7 @@ public final class RegionFactory implements RegionPresenter.Factory {
     public final RegionPresenter create(String str) {
         // The store factory is fetched on every create call, not once in the constructor, so each
         // presenter asks the provider anew.
-        a3.f_2 storeFactory = (a3.f_2) ((P8.a_2) this.storeFactoryProvider.provider).get();
+        com.arkivanov.mvikotlin.core.store.StoreFactory storeFactory = (com.arkivanov.mvikotlin.core.store.StoreFactory) ((javax.inject.Provider) this.storeFactoryProvider.provider).get();
         return new RegionPresenter(storeFactory, str);
     }
 }

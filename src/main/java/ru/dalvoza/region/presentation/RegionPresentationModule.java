@@ -10,10 +10,10 @@ import ru.dalvoza.region.domain.RegionPresenter;
  * from them here.
  */
 public final class RegionPresentationModule {
-    public final P8.a_2<RegionPresenter.Factory> domainFactoryProvider;
-    public final P8.a_2<RxHolder> rxProvider;
+    public final javax.inject.Provider<RegionPresenter.Factory> domainFactoryProvider;
+    public final javax.inject.Provider<RxHolder> rxProvider;
 
-    public RegionPresentationModule(u8.d_2 domainFactory, RegionComponent.RxHolderProvider rxHolderProvider) {
+    public RegionPresentationModule(dagger.internal.InstanceFactory domainFactory, RegionComponent.RxHolderProvider rxHolderProvider) {
         this.domainFactoryProvider = domainFactory;
         this.rxProvider = rxHolderProvider;
     }

@@ -3,7 +3,7 @@ package ru.dalvoza.region.select;
 import util.TextUtils2;
 
 // Adapts the wrapped function for use as a mapping function.
-public final class RegionNameMapper implements F8.h_2 {
+public final class RegionNameMapper implements io.reactivex.functions.Function {
     public final b9.l_2 function;
 
     public RegionNameMapper(b9.l_2 function1) {

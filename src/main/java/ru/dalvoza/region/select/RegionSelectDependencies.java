@@ -18,22 +18,22 @@ import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi;
  * SetEmployeeRegionOverridenUseCase, ratesProvider EventSink.
  */
 public final class RegionSelectDependencies {
-    public final P8.a_2<AuthDataHolder> authProvider;
-    public final P8.a_2<SetEmployeeRegionOverridenUseCase> authRepositoryProvider;
-    public final P8.a_2<SaveRegionUseCase> authSessionProvider;
-    public final P8.a_2<FindUserRegion> authTokenProvider;
-    public final P8.a_2<UserUseCase> authUserProvider;
-    public final P8.a_2<ResolveLocationIssuesOnUi> locationProvider;
-    public final P8.a_2<EventSink> ratesProvider;
-    public final P8.a_2<RegionSelectRepository> regionProvider;
-    public final P8.a_2<SchedulerProvider> rxProvider;
-    public final P8.a_2<GetEmployeeShopRegion> sellerProvider;
+    public final javax.inject.Provider<AuthDataHolder> authProvider;
+    public final javax.inject.Provider<SetEmployeeRegionOverridenUseCase> authRepositoryProvider;
+    public final javax.inject.Provider<SaveRegionUseCase> authSessionProvider;
+    public final javax.inject.Provider<FindUserRegion> authTokenProvider;
+    public final javax.inject.Provider<UserUseCase> authUserProvider;
+    public final javax.inject.Provider<ResolveLocationIssuesOnUi> locationProvider;
+    public final javax.inject.Provider<EventSink> ratesProvider;
+    public final javax.inject.Provider<RegionSelectRepository> regionProvider;
+    public final javax.inject.Provider<SchedulerProvider> rxProvider;
+    public final javax.inject.Provider<GetEmployeeShopRegion> sellerProvider;
 
     /**
      * Parameters are assigned by name, not position, and the GetEmployeeShopRegionFactory is
      * stored directly as the GetEmployeeShopRegion provider.
      */
-    public RegionSelectDependencies(u8.g_2 rx, u8.g_2 auth, u8.g_2 authToken, u8.g_2 authUser, u8.g_2 authSession, u8.g_2 authRepository, u8.g_2 rates, u8.g_2 location, u8.g_2 region, GetEmployeeShopRegionFactory getEmployeeShopRegionFactory) {
+    public RegionSelectDependencies(dagger.internal.Provider rx, dagger.internal.Provider auth, dagger.internal.Provider authToken, dagger.internal.Provider authUser, dagger.internal.Provider authSession, dagger.internal.Provider authRepository, dagger.internal.Provider rates, dagger.internal.Provider location, dagger.internal.Provider region, GetEmployeeShopRegionFactory getEmployeeShopRegionFactory) {
         this.rxProvider = rx;
         this.authProvider = auth;
         this.authTokenProvider = authToken;

@@ -158,7 +158,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
           val crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
           crashlytics.recordException(throwable)
-          jf.a_2.a.d(throwable)
+          timber.log.Timber.e(throwable)
         }
         RxJavaPlugins.setErrorHandler(onRxError)
         val registry = ActionHandlers.registry
@@ -204,9 +204,9 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
         OrderFeatureConfig.userType = OrderUserType.SELLER
         EmployeeDependenciesHolder.dependencies = EmployeeAppDependencies(this)
         if (AppInfoChecks.isLoggingEnabled(app.appInfo)) {
-          jf.a_2.a.m(jf.a_2.a_3())
+          timber.log.Timber.plant(timber.log.Timber.DebugTree())
         }
-        jf.a_2.a.m(AppLogTree())
+        timber.log.Timber.plant(AppLogTree())
         ServiceLocator.instance = ServiceLocator(AppContextModule(this))
         registerActivityLifecycleCallbacks(EmployeeActivityLifecycleCallbacks(this))
         ViewStateSwitcherFactory.isLoadingViewEnabled = true
@@ -246,7 +246,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
     val locationClientProvider = LocationComponent.LocationClientProvider(platformServicesDependencies)
     val permissionsProvider = LocationComponent.PermissionsProvider(platformServicesDependencies)
     val appContextProvider = LocationComponent.AppContextProvider(appDependencies)
-    locationComponent.locationRepositoryProvider = u8.b_2.b(
+    locationComponent.locationRepositoryProvider = dagger.internal.DoubleCheck.provider(
       LocationRepositoryFactory(locationClientProvider, permissionsProvider, appContextProvider)
     )
 
@@ -297,7 +297,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
       val authPreferencesProvider = EmployeeDomainComponent.AuthPreferencesProvider(employeeData)
       apiClientProvider = EmployeeDomainComponent.ApiClientProvider(employeeData)
       employeeStorageProvider = EmployeeDomainComponent.EmployeeStorageProvider(employeeData)
-      employeeAuthRepositoryProvider = u8.b_2.b(
+      employeeAuthRepositoryProvider = dagger.internal.DoubleCheck.provider(
         EmployeeAuthRepositoryFactory(
           contextProvider,
           authApiProvider,
@@ -313,18 +313,18 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
       )
       appSettingsProvider = EmployeeDomainComponent.AppSettingsProvider(employeeData)
       val sessionStorageProvider = EmployeeDomainComponent.SessionStorageProvider(employeeData)
-      sessionRepositoryProvider = u8.b_2.b(
+      sessionRepositoryProvider = dagger.internal.DoubleCheck.provider(
         SessionRepositoryFactory(apiClientProvider, appSettingsProvider, schedulersProvider, sessionStorageProvider)
       )
-      employeeStateProvider = u8.b_2.b(EmployeeStateFactory.InstanceHolder.INSTANCE)
+      employeeStateProvider = dagger.internal.DoubleCheck.provider(EmployeeStateFactory.InstanceHolder.INSTANCE)
       deviceInfoProvider = EmployeeDomainComponent.DeviceInfoProvider(employeeData)
       dateFormatterProvider = EmployeeDomainComponent.DateFormatterProvider(employeeData)
       val shopApiProvider = EmployeeDomainComponent.ShopApiProvider(employeeData)
-      shopRepositoryProvider = u8.b_2.b(
+      shopRepositoryProvider = dagger.internal.DoubleCheck.provider(
         ShopRepositoryFactory(schedulersProvider, shopApiProvider, apiClientProvider, 0)
       )
       val orderMapper = OrderMapperFactory(employeeStorageProvider, shopRepositoryProvider)
-      orderRepositoryProvider = u8.b_2.b(
+      orderRepositoryProvider = dagger.internal.DoubleCheck.provider(
         OrderRepositoryFactory(
           apiClientProvider,
           schedulersProvider,
@@ -337,29 +337,29 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
         )
       )
       val returnsApiProvider = EmployeeDomainComponent.ReturnsApiProvider(employeeData)
-      returnsTaskRepositoryProvider = u8.b_2.b(
+      returnsTaskRepositoryProvider = dagger.internal.DoubleCheck.provider(
         ReturnsTaskRepositoryFactory(returnsApiProvider, schedulersProvider, apiClientProvider)
       )
       val profileApiProvider = EmployeeDomainComponent.ProfileApiProvider(employeeData)
-      employeeProfileRepositoryProvider = u8.b_2.b(
+      employeeProfileRepositoryProvider = dagger.internal.DoubleCheck.provider(
         EmployeeProfileRepositoryFactory(apiClientProvider, schedulersProvider, profileApiProvider, 0)
       )
       val checkApiProvider = EmployeeDomainComponent.CheckApiProvider(employeeData)
       val resourcesProvider = EmployeeDomainComponent.ResourcesProvider(employeeData)
       val checkMapper = CheckMapperFactory(resourcesProvider, dateFormatterProvider)
       val checkItemMapper = CheckItemMapperFactory(resourcesProvider, dateFormatterProvider)
-      checkRepositoryProvider = u8.b_2.b(
+      checkRepositoryProvider = dagger.internal.DoubleCheck.provider(
         CheckRepositoryFactory(schedulersProvider, checkApiProvider, checkMapper, checkItemMapper, 0)
       )
       val employeeShopApiProvider = EmployeeDomainComponent.EmployeeShopApiProvider(employeeData)
-      employeeShopRepositoryProvider = u8.b_2.b(
+      employeeShopRepositoryProvider = dagger.internal.DoubleCheck.provider(
         EmployeeShopRepositoryFactory(employeeStorageProvider, employeeShopApiProvider, appSettingsProvider)
       )
       currentShopProvider = EmployeeDomainComponent.CurrentShopProvider(employeeData)
       val tasksApiProvider = EmployeeDomainComponent.TasksApiProvider(employeeData)
       val taskMapperProvider = EmployeeDomainComponent.TaskMapperProvider(employeeData)
       val taskStorageProvider = EmployeeDomainComponent.TaskStorageProvider(employeeData)
-      tasksRepositoryProvider = u8.b_2.b(
+      tasksRepositoryProvider = dagger.internal.DoubleCheck.provider(
         TasksRepositoryFactory(
           contextProvider,
           currentShopProvider,
@@ -373,15 +373,15 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
         )
       )
       val inventoryApiProvider = EmployeeDomainComponent.InventoryApiProvider(employeeData)
-      inventoryRepositoryProvider = u8.b_2.b(
+      inventoryRepositoryProvider = dagger.internal.DoubleCheck.provider(
         InventoryRepositoryFactory(apiClientProvider, schedulersProvider, inventoryApiProvider, appSettingsProvider)
       )
       val packagingApiProvider = EmployeeDomainComponent.PackagingApiProvider(employeeData)
-      packagingTaskRepositoryProvider = u8.b_2.b(
+      packagingTaskRepositoryProvider = dagger.internal.DoubleCheck.provider(
         PackagingTaskRepositoryFactory(apiClientProvider, schedulersProvider, packagingApiProvider)
       )
       val addressesApiProvider = EmployeeDomainComponent.AddressesApiProvider(employeeData)
-      addressesRepositoryProvider = u8.b_2.b(
+      addressesRepositoryProvider = dagger.internal.DoubleCheck.provider(
         AddressesRepositoryFactory(
           apiClientProvider,
           employeeStorageProvider,
@@ -391,21 +391,21 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
         )
       )
       val taskApiProvider = EmployeeDomainComponent.TaskApiProvider(employeeData)
-      taskRepositoryProvider = u8.b_2.b(
+      taskRepositoryProvider = dagger.internal.DoubleCheck.provider(
         TaskRepositoryFactory(schedulersProvider, taskApiProvider, apiClientProvider)
       )
       val supplyApiProvider = EmployeeDomainComponent.SupplyApiProvider(employeeData)
-      supplyRepositoryProvider = u8.b_2.b(
+      supplyRepositoryProvider = dagger.internal.DoubleCheck.provider(
         SupplyRepositoryFactory(schedulersProvider, supplyApiProvider, apiClientProvider, appSettingsProvider, 1)
       )
       val orderHistoryApiProvider = EmployeeDomainComponent.OrderHistoryApiProvider(employeeData)
-      orderHistoryRepositoryProvider = u8.b_2.b(
+      orderHistoryRepositoryProvider = dagger.internal.DoubleCheck.provider(
         OrderHistoryRepositoryFactory(schedulersProvider, orderHistoryApiProvider, apiClientProvider)
       )
-      currentShopRepositoryProvider = u8.b_2.b(
+      currentShopRepositoryProvider = dagger.internal.DoubleCheck.provider(
         CurrentShopRepositoryFactory(currentShopProvider, appSettingsProvider, 2)
       )
-      settingsRepositoryProvider = u8.b_2.b(SettingsRepositoryFactory(appSettingsProvider, 0))
+      settingsRepositoryProvider = dagger.internal.DoubleCheck.provider(SettingsRepositoryFactory(appSettingsProvider, 0))
     }
 
     val uiAwareComponent = UiAwareComponent(platformServicesDependencies, this)

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import kotlinx.coroutines.flow.x_2
+import kotlinx.coroutines.flow.SharedFlow as x_2
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.secure.presentation.ScreenState
 import ru.dalvoza.secure.presentation.ScreenState.SecureAuthState

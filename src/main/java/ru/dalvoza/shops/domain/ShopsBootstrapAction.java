@@ -6,7 +6,7 @@ import kotlinx.coroutines.e_2;
  * Runs the shops bootstrapper against one store factory. Both are fixed at construction, so
  * repeated run calls reuse the same pair.
  */
-public final class ShopsBootstrapAction implements F8.a_2 {
+public final class ShopsBootstrapAction implements io.reactivex.functions.Action {
 
     public final ShopsStoreFactory.Bootstrapper bootstrapper;
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.domain;
 
-import a3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import appdi.AppProviders;
 
@@ -15,37 +15,37 @@ import ru.dalvoza.domain.shop.ShopsDataSource;
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi;
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUiProvider;
 
-import u8.g_2;
+import dagger.internal.Provider;
 
 public final class ShopsStoreFactoryDependencies {
 
-    public final P8.a_2<f_2> repository;
+    public final javax.inject.Provider<StoreFactory> repository;
 
-    public final P8.a_2<GetLocationImpl> location;
+    public final javax.inject.Provider<GetLocationImpl> location;
 
-    public final P8.a_2<SubscribeAuthUseCase> authRepository;
+    public final javax.inject.Provider<SubscribeAuthUseCase> authRepository;
 
-    public final P8.a_2<ShopsDataSource> shopRepository;
+    public final javax.inject.Provider<ShopsDataSource> shopRepository;
 
-    public final P8.a_2<AuthDataSource> authStore;
+    public final javax.inject.Provider<AuthDataSource> authStore;
 
-    public final P8.a_2<ConfigStore> configStore;
+    public final javax.inject.Provider<ConfigStore> configStore;
 
-    public final P8.a_2<ConfigRepository> configRepository;
+    public final javax.inject.Provider<ConfigRepository> configRepository;
 
-    public final P8.a_2<ResolveLocationIssuesOnUi> locationRepository;
+    public final javax.inject.Provider<ResolveLocationIssuesOnUi> locationRepository;
 
     /**
      * Four parameters share the type g_2, so passing them in the wrong order still compiles. The
      * call site must follow the order of the assignments below.
      */
     public ShopsStoreFactoryDependencies(
-        final g_2 repository,
-        final g_2 location,
-        final g_2 authRepository,
+        final Provider repository,
+        final Provider location,
+        final Provider authRepository,
         final AppProviders.ShopsDataSourceProvider shopRepository,
         final AppProviders.AuthDataSourceProvider authStore,
-        final g_2 configStore,
+        final Provider configStore,
         final ResolveLocationIssuesOnUiProvider locationRepository
     ) {
         this.repository = repository;

@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.domain;
 
-import a3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import config.ConfigRepository;
 import config.ConfigStore;
@@ -25,7 +25,7 @@ public final class ShopsStoreFactoryProvider implements ShopsStoreFactory.Factor
      */
     @Override
     public ShopsStoreFactory createStoreFactory() {
-        final f_2 repository = this.dependencies.repository.get();
+        final StoreFactory repository = this.dependencies.repository.get();
         final GetLocationImpl location = this.dependencies.location.get();
         final SubscribeAuthUseCase authRepository = this.dependencies.authRepository.get();
         final ShopsDataSource shopRepository = this.dependencies.shopRepository.get();

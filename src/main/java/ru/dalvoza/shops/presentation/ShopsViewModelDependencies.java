@@ -11,13 +11,13 @@ import ru.dalvoza.shops.domain.ShopsStoreFactory;
  */
 public final class ShopsViewModelDependencies {
 
-    public final P8.a_2<RxHolder> schedulers;
+    public final javax.inject.Provider<RxHolder> schedulers;
 
-    public final P8.a_2<ShopsStoreFactory.Factory> storeFactory;
+    public final javax.inject.Provider<ShopsStoreFactory.Factory> storeFactory;
 
     public ShopsViewModelDependencies(
         final AppProviders.RxHolderProvider schedulers,
-        final u8.d_2 storeFactory
+        final dagger.internal.InstanceFactory storeFactory
     ) {
         this.schedulers = schedulers;
         this.storeFactory = storeFactory;

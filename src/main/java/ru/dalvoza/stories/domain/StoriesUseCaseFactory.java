@@ -3,7 +3,7 @@ package ru.dalvoza.stories.domain;
 import app.promotion.Banner;
 import app.promotion.PromotionDataSource;
 
-import a3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class StoriesUseCaseFactory implements StoriesUseCase.Factory {
     @Override
     public StoriesUseCase create(final List banners,
                                  final Banner startBanner) {
-        final f_2 storeFactory = (f_2) this.repository.first.get();
+        final StoreFactory storeFactory = (StoreFactory) this.repository.first.get();
         final PromotionDataSource dataSource = (PromotionDataSource) this.repository.second.get();
 
         return new StoriesUseCase(storeFactory, dataSource, startBanner, banners);

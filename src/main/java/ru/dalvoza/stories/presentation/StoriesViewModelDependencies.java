@@ -8,9 +8,9 @@ import ru.dalvoza.stories.domain.StoriesUseCase;
  */
 public final class StoriesViewModelDependencies {
 
-    public final P8.a_2<StoriesUseCase.Factory> useCaseFactory;
+    public final javax.inject.Provider<StoriesUseCase.Factory> useCaseFactory;
 
-    public StoriesViewModelDependencies(final u8.d_2 useCaseFactory) {
+    public StoriesViewModelDependencies(final dagger.internal.InstanceFactory useCaseFactory) {
         this.useCaseFactory = useCaseFactory;
     }
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.code_scanner.presentation.code
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import app.delivery.dto.DeliveryApi
 import retrofit2.Retrofit
 import ru.dalvoza.data.auth.AuthEvents
@@ -10,8 +10,8 @@ import ru.dalvoza.order.payment.new_screen.presentation.PaymentResourceProvider
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.IssuingDeliveryContainerView
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ShippingUnpackFrame
 import settings.SettingsRepository
-import u8.c_2
-import u8.g_2
+import dagger.internal.Factory as c_2
+import dagger.internal.Provider as g_2
 
 /**
  * Each instance serves one binding chosen by id, and provider supplies that binding's single
@@ -52,7 +52,7 @@ class CodeScreenDependencyProvider(
                 param as Retrofit
                 // Retrofit builds the service implementation from the DeliveryApi interface.
                 val service: DeliveryApi = param.create(DeliveryApi::class.java)
-                s0_2.f(service)
+                s0_2.checkNotNullFromProvides(service)
                 return service
             }
 

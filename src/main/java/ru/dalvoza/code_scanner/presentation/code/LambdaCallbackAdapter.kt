@@ -1,9 +1,9 @@
 package ru.dalvoza.code_scanner.presentation.code
 
 // Wraps a single Kotlin function as a predicate, a mapper and a consumer.
-public class LambdaCallbackAdapter(@JvmField val callback: (Any?) -> Any?) : F8.i_2<Any>, F8.h_2<Any, Any?>, F8.f_2<Any?> {  
+public class LambdaCallbackAdapter(@JvmField val callback: (Any?) -> Any?) : io.reactivex.functions.Predicate<Any>, io.reactivex.functions.Function<Any, Any?>, io.reactivex.functions.Consumer<Any?> {  
    override  fun apply(arg0: Any): Any {  
-      return (callback as Function1<Any?, B8.l_2>).invoke(arg0)
+      return (callback as Function1<Any?, io.reactivex.MaybeSource>).invoke(arg0)
    }
    
    override  fun c(arg0: Any?) {  

@@ -10,7 +10,7 @@ import ru.dalvoza.presentation.choose.map.data.MapAddressPair
 import ru.dalvoza.presentation.problem.Problem
 
 // Wraps a Kotlin function as a consumer and a mapper; index selects the result type of the mapped value.
-public class SwitchingCallbackAdapter(@JvmField val index: Int, @JvmField val callback: (Any?) -> Any?) : F8.f_2<Any?>, F8.h_2<Any, Any?> {  
+public class SwitchingCallbackAdapter(@JvmField val index: Int, @JvmField val callback: (Any?) -> Any?) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any?> {  
    /**
     * Each cast checks only that callback is a Function1, because type arguments are erased. The
     * branch names a result type but does not verify what callback returns. A null argument is
@@ -25,7 +25,7 @@ public class SwitchingCallbackAdapter(@JvmField val index: Int, @JvmField val ca
          2 -> (callback as Function1<Any?, PaymentRedirect>).invoke(arg0)
          3 -> (callback as Function1<Any?, PromoCode>).invoke(arg0)
          4 -> (callback as Function1<Any?, PackageToUnpack>).invoke(arg0)
-         5 -> (callback as Function1<Any?, B8.l_2>).invoke(arg0)
+         5 -> (callback as Function1<Any?, io.reactivex.MaybeSource>).invoke(arg0)
          6 -> (callback as Function1<Any?, MapAddressPair>).invoke(arg0)
          7 -> (callback as Function1<Any?, List<Any?>>).invoke(arg0)
          8 -> (callback as Function1<Any?, Problem.ProblemItem>).invoke(arg0)

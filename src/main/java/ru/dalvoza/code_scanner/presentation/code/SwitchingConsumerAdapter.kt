@@ -1,7 +1,7 @@
 package ru.dalvoza.code_scanner.presentation.code
 
 // Wraps a Kotlin function as a consumer; every index forwards the value unchanged.
-public class SwitchingConsumerAdapter(@JvmField val index: Int, @JvmField val callback: (Any?) -> Any?) : F8.f_2<Any?> {  
+public class SwitchingConsumerAdapter(@JvmField val index: Int, @JvmField val callback: (Any?) -> Any?) : io.reactivex.functions.Consumer<Any?> {  
    /**
     * Index only chooses among identical branches. Every value, whether 0 to 20 or not, invokes
     * callback once with arg0, including null, and drops its result. The Unit cast checks only the

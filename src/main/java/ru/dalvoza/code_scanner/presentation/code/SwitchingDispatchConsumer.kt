@@ -1,7 +1,7 @@
 package ru.dalvoza.code_scanner.presentation.code
 
 // Wraps a Kotlin function as a consumer; every index forwards the value unchanged.
-public class SwitchingDispatchConsumer(@JvmField val index: Int, @JvmField val callback: (Any?) -> Any?) : F8.f_2<Any?> {  
+public class SwitchingDispatchConsumer(@JvmField val index: Int, @JvmField val callback: (Any?) -> Any?) : io.reactivex.functions.Consumer<Any?> {  
    /**
     * Index selects nothing observable, because the 23 listed branches and the else branch make the
     * same call. The argument may be null and is forwarded as is. Whatever callback returns is

@@ -4,7 +4,7 @@ import ru.dalvoza.domain.order.PaymentRedirect
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto.RegistryPhotoState
 
 // Wraps a Kotlin function as a mapper and a consumer; index selects the result type of the mapped value.
-public class SwitchingFunctionConsumer(@JvmField val index: Int, @JvmField val callback: (Any?) -> Any?) : F8.f_2<Any?>, F8.h_2<Any, Any?> {  
+public class SwitchingFunctionConsumer(@JvmField val index: Int, @JvmField val callback: (Any?) -> Any?) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any?> {  
    /**
     * Indexes 0, 5 and 6 all expect B8.w_2, and 1 and 3 both expect a list. Any index outside 0 to
     * 6 is treated as RegistryPhotoState. The casts cannot check the result type, so a callback
@@ -12,13 +12,13 @@ public class SwitchingFunctionConsumer(@JvmField val index: Int, @JvmField val c
     */
    override  fun apply(arg0: Any): Any? {  
       return when (index) {  
-         0 -> (callback as Function1<Any?, B8.w_2>).invoke(arg0)
+         0 -> (callback as Function1<Any?, io.reactivex.SingleSource>).invoke(arg0)
          1 -> (callback as Function1<Any?, List<Any?>>).invoke(arg0)
          2 -> (callback as Function1<Any?, PaymentRedirect>).invoke(arg0)
          3 -> (callback as Function1<Any?, List<Any?>>).invoke(arg0)
          4 -> (callback as Function1<Any?, String>).invoke(arg0)
-         5 -> (callback as Function1<Any?, B8.w_2>).invoke(arg0)
-         6 -> (callback as Function1<Any?, B8.w_2>).invoke(arg0)
+         5 -> (callback as Function1<Any?, io.reactivex.SingleSource>).invoke(arg0)
+         6 -> (callback as Function1<Any?, io.reactivex.SingleSource>).invoke(arg0)
          else -> (callback as Function1<Any?, RegistryPhotoState>).invoke(arg0)
       }
    }

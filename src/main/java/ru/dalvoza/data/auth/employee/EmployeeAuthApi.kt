@@ -1,9 +1,9 @@
 package ru.dalvoza.data.auth.employee
 
-import V9.a_2
-import V9.k_2
-import V9.o_2
-import V9.s_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 import io.reactivex.Single
 import oauth.OAuthRequest
 import oauth.OAuthResponse

@@ -15,17 +15,17 @@ import ru.dalvoza.data.network.NetworkClient2;
  * Builds an EmployeeAuthRepository from ten injected dependencies. Each one is read only through
  * its own get(), so none of them is resolved until get() on this factory runs.
  */
-public final class EmployeeAuthRepositoryFactory implements u8.c_2 {
-    public final P8.a_2<ApplicationInfo2> appInfoStore;
-    public final P8.a_2<AuthEvents> authProvider;
-    public final P8.a_2<RegionHolder> regionHolder;
-    public final P8.a_2<CompanyDataSource> companyProvider;
-    public final P8.a_2<NetworkClient2> apiService;
-    public final P8.a_2<AuthApi> authSessionProvider;
-    public final P8.a_2<EmployeeAuthApi> employeeProvider;
-    public final P8.a_2<CommonDependencies> commonProvider;
-    public final P8.a_2<SchedulerProvider> schedulers;
-    public final P8.a_2<RxHolder> rxProvider;
+public final class EmployeeAuthRepositoryFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<ApplicationInfo2> appInfoStore;
+    public final javax.inject.Provider<AuthEvents> authProvider;
+    public final javax.inject.Provider<RegionHolder> regionHolder;
+    public final javax.inject.Provider<CompanyDataSource> companyProvider;
+    public final javax.inject.Provider<NetworkClient2> apiService;
+    public final javax.inject.Provider<AuthApi> authSessionProvider;
+    public final javax.inject.Provider<EmployeeAuthApi> employeeProvider;
+    public final javax.inject.Provider<CommonDependencies> commonProvider;
+    public final javax.inject.Provider<SchedulerProvider> schedulers;
+    public final javax.inject.Provider<RxHolder> rxProvider;
 
     /**
      * Stores the ten sources as given and calls none of them. A null argument is kept here and

@@ -3,7 +3,7 @@ package ru.dalvoza.data.auth.employee
 import ru.dalvoza.data.check.CheckRepository
 
 // kind 0 removes the listener from an employee auth repository, any other kind from a check repository
-class ListenerRemover(private val provider: Any, private val listener: Function<*>, private val kind: Int) : F8.e_2 {
+class ListenerRemover(private val provider: Any, private val listener: Function<*>, private val kind: Int) : io.reactivex.functions.Cancellable {
     override fun cancel() {
         // Each kind casts provider without a check, so a mismatched kind throws
         // ClassCastException.

@@ -1,16 +1,16 @@
 package ru.dalvoza.data.auth.employee
 
-import P8.a_2
+import javax.inject.Provider as a_2
 import android.content.Context
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import api.ApiService
 import resources.ContextResources
-import retrofit2.x_2
+import retrofit2.Retrofit as x_2
 import ru.dalvoza.retail.presentation.tasks.issuing.IssuingOrderCustomView
 import ru.dalvoza.retail.presentation.tasks.returns.details.certificate.ReturnCertificateResources
 import app.device.SdkAdapter
-import u8.c_2
-import u8.g_2
+import dagger.internal.Factory as c_2
+import dagger.internal.Provider as g_2
 
 /**
  * One factory class serves five bindings. type picks what get() builds, and provider must yield
@@ -26,13 +26,13 @@ class ServiceFactory(provider: g_2<*>, private val type: Int) : c_2<Any> {
                 // runtime.
                 val service =
                     SdkAdapter.createService(provider.get() as x_2, "retrofit", EmployeeAuthApi::class.java, "create(...)") as EmployeeAuthApi
-                s0_2.f(service)
+                s0_2.checkNotNullFromProvides(service)
                 service
             }
             1 -> {
                 val service =
                     SdkAdapter.createService(provider.get() as x_2, "retrofit", ApiService::class.java, "create(...)") as ApiService
-                s0_2.f(service)
+                s0_2.checkNotNullFromProvides(service)
                 service
             }
             2 -> {

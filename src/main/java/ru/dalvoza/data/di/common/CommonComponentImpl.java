@@ -14,7 +14,7 @@ import app.settings.SettingsFlowProvider;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 
@@ -181,28 +181,28 @@ public final class CommonComponentImpl implements CommonComponent {
     @Override
     public final Logger2 getAccountRepository() {
         Logger2 logger = this.appComponent.getAccountRepository();
-        s0_2.e(logger);
+        Preconditions.checkNotNullFromComponent(logger);
         return logger;
     }
 
     @Override
     public final appcore.CompanyDataSource getAppSettings() {
         appcore.CompanyDataSource companyDataSource = this.appComponent.getAppSettings();
-        s0_2.e(companyDataSource);
+        Preconditions.checkNotNullFromComponent(companyDataSource);
         return companyDataSource;
     }
 
     @Override
     public final appinfo.ApplicationInfo2 getOrderStore() {
         appinfo.ApplicationInfo2 applicationInfo = this.appComponent.getOrderStore();
-        s0_2.e(applicationInfo);
+        Preconditions.checkNotNullFromComponent(applicationInfo);
         return applicationInfo;
     }
 
     @Override
     public final RxHolder getRxScheduler() {
         RxHolder rxHolder = this.appComponent.getRxScheduler();
-        s0_2.e(rxHolder);
+        Preconditions.checkNotNullFromComponent(rxHolder);
         return rxHolder;
     }
 
@@ -224,21 +224,21 @@ public final class CommonComponentImpl implements CommonComponent {
     @Override
     public final JsonSerializer getLocalStore() {
         JsonSerializer serializer = this.appComponent.getLocalStore();
-        s0_2.e(serializer);
+        Preconditions.checkNotNullFromComponent(serializer);
         return serializer;
     }
 
     @Override
     public final reporting.SentryCrashReporter getProductStore() {
         reporting.SentryCrashReporter crashReporter = this.appComponent.getProductStore();
-        s0_2.e(crashReporter);
+        Preconditions.checkNotNullFromComponent(crashReporter);
         return crashReporter;
     }
 
     @Override
     public final Logger2.LoggerFactory getAccountStore() {
         Logger2.LoggerFactory loggerFactory = this.appComponent.getAccountStore();
-        s0_2.e(loggerFactory);
+        Preconditions.checkNotNullFromComponent(loggerFactory);
         return loggerFactory;
     }
 
@@ -250,7 +250,7 @@ public final class CommonComponentImpl implements CommonComponent {
     @Override
     public final appcore.HttpClient getSessionStore() {
         appcore.HttpClient httpClient = this.appComponent.getSessionStore();
-        s0_2.e(httpClient);
+        Preconditions.checkNotNullFromComponent(httpClient);
         return httpClient;
     }
 
@@ -262,70 +262,70 @@ public final class CommonComponentImpl implements CommonComponent {
     @Override
     public final Context getContext() {
         Context context = this.appComponent.getContext();
-        s0_2.e(context);
+        Preconditions.checkNotNullFromComponent(context);
         return context;
     }
 
     @Override
     public final crash.CrashReporter getFeatureFlags() {
         crash.CrashReporter crashReporter = this.platformComponent.getCrashReporter();
-        s0_2.e(crashReporter);
+        Preconditions.checkNotNullFromComponent(crashReporter);
         return crashReporter;
     }
 
     @Override
     public final KeyValueStorage getStorage() {
         KeyValueStorage storage = this.storageComponent.getStorage();
-        s0_2.e(storage);
+        Preconditions.checkNotNullFromComponent(storage);
         return storage;
     }
 
     @Override
     public final location.LocationPlatformAdapter getTracker() {
         location.LocationPlatformAdapter locationPlatformAdapter = this.platformComponent.getLocationAdapter();
-        s0_2.e(locationPlatformAdapter);
+        Preconditions.checkNotNullFromComponent(locationPlatformAdapter);
         return locationPlatformAdapter;
     }
 
     @Override
     public final platformtype.PlatformServicesTypeSource getCacheManager() {
         platformtype.PlatformServicesTypeSource typeSource = this.platformComponent.getPlatformType();
-        s0_2.e(typeSource);
+        Preconditions.checkNotNullFromComponent(typeSource);
         return typeSource;
     }
 
     @Override
     public final deviceid.DeviceIdentifiersSource getNotifications() {
         deviceid.DeviceIdentifiersSource deviceIdentifiers = this.platformComponent.getDeviceIdentifiers();
-        s0_2.e(deviceIdentifiers);
+        Preconditions.checkNotNullFromComponent(deviceIdentifiers);
         return deviceIdentifiers;
     }
 
     @Override
     public final InAppUpdater getInAppUpdater() {
         InAppUpdater inAppUpdater = this.platformComponent.getInAppUpdater();
-        s0_2.e(inAppUpdater);
+        Preconditions.checkNotNullFromComponent(inAppUpdater);
         return inAppUpdater;
     }
 
     @Override
     public final ru.dalvoza.core.rx.SchedulerProvider getSchedulers() {
         ru.dalvoza.core.rx.SchedulerProvider schedulers = this.appComponent.getSchedulers();
-        s0_2.e(schedulers);
+        Preconditions.checkNotNullFromComponent(schedulers);
         return schedulers;
     }
 
     @Override
     public final PushTokenRepository getPermissions() {
         PushTokenRepository pushTokenSource = this.platformComponent.getPushTokenSource();
-        s0_2.e(pushTokenSource);
+        Preconditions.checkNotNullFromComponent(pushTokenSource);
         return pushTokenSource;
     }
 
     @Override
     public final LocationSource getAnalyticsTracker() {
         LocationSource locationPlatform = this.platformComponent.getLocationPlatform();
-        s0_2.e(locationPlatform);
+        Preconditions.checkNotNullFromComponent(locationPlatform);
         return locationPlatform;
     }
 
@@ -337,7 +337,7 @@ public final class CommonComponentImpl implements CommonComponent {
     @Override
     public final SettingsFlowProvider getLocationProvider() {
         SettingsFlowProvider remoteConfig = this.platformComponent.getRemoteConfig();
-        s0_2.e(remoteConfig);
+        Preconditions.checkNotNullFromComponent(remoteConfig);
         return remoteConfig;
     }
 
@@ -347,7 +347,7 @@ public final class CommonComponentImpl implements CommonComponent {
     @Override
     public final SharedPreferences getPreferences() {
         SharedPreferences preferences = this.storageComponent.getPreferences();
-        s0_2.e(preferences);
+        Preconditions.checkNotNullFromComponent(preferences);
         return preferences;
     }
 
@@ -359,7 +359,7 @@ public final class CommonComponentImpl implements CommonComponent {
     @Override
     public final Gson getGson() {
         Gson gson = this.appComponent.getGson();
-        s0_2.e(gson);
+        Preconditions.checkNotNullFromComponent(gson);
         return gson;
     }
 
@@ -388,7 +388,7 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             Logger2.LoggerFactory loggerFactory = this.appComponent.getAccountStore();
-            s0_2.e(loggerFactory);
+            Preconditions.checkNotNullFromComponent(loggerFactory);
             return loggerFactory;
         }
     }
@@ -422,7 +422,7 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             appcore.CompanyDataSource companyDataSource = this.appComponent.getAppSettings();
-            s0_2.e(companyDataSource);
+            Preconditions.checkNotNullFromComponent(companyDataSource);
             return companyDataSource;
         }
     }
@@ -438,7 +438,7 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             Context context = this.appComponent.getContext();
-            s0_2.e(context);
+            Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -454,7 +454,7 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             Gson gson = this.appComponent.getGson();
-            s0_2.e(gson);
+            Preconditions.checkNotNullFromComponent(gson);
             return gson;
         }
     }
@@ -474,7 +474,7 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             NetworkConfig networkConfig = this.networkConfigModule.getNetworkConfig();
-            s0_2.e(networkConfig);
+            Preconditions.checkNotNullFromComponent(networkConfig);
             return networkConfig;
         }
     }
@@ -490,7 +490,7 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             appinfo.ApplicationInfo2 applicationInfo = this.appComponent.getOrderStore();
-            s0_2.e(applicationInfo);
+            Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
@@ -510,7 +510,7 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             SharedPreferences preferences = this.storageComponent.getPreferences();
-            s0_2.e(preferences);
+            Preconditions.checkNotNullFromComponent(preferences);
             return preferences;
         }
     }
@@ -530,7 +530,7 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             JsonSerializer serializer = this.appComponent.getLocalStore();
-            s0_2.e(serializer);
+            Preconditions.checkNotNullFromComponent(serializer);
             return serializer;
         }
     }
@@ -550,7 +550,7 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             ru.dalvoza.core.rx.SchedulerProvider schedulers = this.appComponent.getSchedulers();
-            s0_2.e(schedulers);
+            Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
         }
     }
@@ -570,7 +570,7 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             appcore.HttpClient httpClient = this.appComponent.getSessionStore();
-            s0_2.e(httpClient);
+            Preconditions.checkNotNullFromComponent(httpClient);
             return httpClient;
         }
     }

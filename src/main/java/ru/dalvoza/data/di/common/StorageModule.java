@@ -3,7 +3,7 @@ package ru.dalvoza.data.di.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.compose.runtime.s0_2;
+import dagger.internal.Preconditions;
 
 import json.JsonSerializer;
 
@@ -43,7 +43,7 @@ public final class StorageModule implements StorageGraph {
         @Override
         public final Object get() {
             Context context = this.appComponent.getContext();
-            s0_2.e(context);
+            Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -59,7 +59,7 @@ public final class StorageModule implements StorageGraph {
         @Override
         public final Object get() {
             JsonSerializer serializer = this.appComponent.getLocalStore();
-            s0_2.e(serializer);
+            Preconditions.checkNotNullFromComponent(serializer);
             return serializer;
         }
     }

@@ -6,17 +6,17 @@ import ru.dalvoza.domain.DeviceRegistration;
  * Builds one of two objects on each get(), chosen by kind. A new instance is constructed on every
  * call.
  */
-public final class EmployeeProfileProvider implements u8.c_2 {
+public final class EmployeeProfileProvider implements dagger.internal.Factory {
 
     public final int kind;
 
-    public final P8.a_2 firstProvider;
+    public final javax.inject.Provider firstProvider;
 
-    public final P8.a_2 secondProvider;
+    public final javax.inject.Provider secondProvider;
 
-    public final P8.a_2 thirdProvider;
+    public final javax.inject.Provider thirdProvider;
 
-    public EmployeeProfileProvider(u8.g_2 firstProvider, u8.g_2 secondProvider, u8.g_2 thirdProvider, int kind) {
+    public EmployeeProfileProvider(dagger.internal.Provider firstProvider, dagger.internal.Provider secondProvider, dagger.internal.Provider thirdProvider, int kind) {
         this.kind = kind;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -35,7 +35,7 @@ public final class EmployeeProfileProvider implements u8.c_2 {
             default:
                 // Only firstProvider is resolved here. The other two are handed to u8.b_2.a
                 // unresolved.
-                return new DeviceRegistration((app.ApplicationInfo2) firstProvider.get(), u8.b_2.a(secondProvider), u8.b_2.a(thirdProvider));
+                return new DeviceRegistration((app.ApplicationInfo2) firstProvider.get(), dagger.internal.DoubleCheck.lazy(secondProvider), dagger.internal.DoubleCheck.lazy(thirdProvider));
         }
     }
 }

@@ -6,18 +6,18 @@ import ru.dalvoza.data.network.NetworkClient2;
  * Each get() builds a new DeliveryPackagingRepository. It resolves the scheduler provider first,
  * then the network client, then the packaging API.
  */
-public final class TaskPackagingProvider implements u8.c_2 {
+public final class TaskPackagingProvider implements dagger.internal.Factory {
 
-    public final P8.a_2<ru.dalvoza.core.rx.SchedulerProvider> rxProvider;
+    public final javax.inject.Provider<ru.dalvoza.core.rx.SchedulerProvider> rxProvider;
 
-    public final P8.a_2<NetworkClient2> networkProvider;
+    public final javax.inject.Provider<NetworkClient2> networkProvider;
 
-    public final P8.a_2<DeliveryPackagingApi> packagingProvider;
+    public final javax.inject.Provider<DeliveryPackagingApi> packagingProvider;
 
     /**
      * The packaging API comes from the packagingdi component's own provider class, not a u8.g_2.
      */
-    public TaskPackagingProvider(u8.g_2 rxProvider, u8.g_2 networkProvider, packagingdi.PackagingComponentImpl.PackagingApiProvider packagingProvider) {
+    public TaskPackagingProvider(dagger.internal.Provider rxProvider, dagger.internal.Provider networkProvider, packagingdi.PackagingComponentImpl.PackagingApiProvider packagingProvider) {
         super();
         this.rxProvider = rxProvider;
         this.networkProvider = networkProvider;

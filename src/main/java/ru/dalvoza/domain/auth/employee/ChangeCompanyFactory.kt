@@ -1,13 +1,13 @@
 package ru.dalvoza.domain.auth.employee
 
-import P8.a_2
+import javax.inject.Provider as a_2
 import appinfo.ApplicationInfo
 import company.CompanyDataSource
 import ru.dalvoza.domain.auth.CustomerLogout
 import ru.dalvoza.domain.auth.employee.seller.EmployeeLogout
 import ru.dalvoza.domain.auth.employee.seller.EmployeeLogoutFactory
-import u8.c_2
-import u8.g_2
+import dagger.internal.Factory as c_2
+import dagger.internal.Provider as g_2
 
 class ChangeCompanyFactory(
     companyDataSource: g_2<CompanyDataSource>,

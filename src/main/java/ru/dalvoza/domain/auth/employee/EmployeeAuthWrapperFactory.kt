@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.auth.employee
 
-import P8.a_2
+import javax.inject.Provider as a_2
 import app.di.support.ComponentImpl.EmployeeAuthProvider
-import u8.c_2
+import dagger.internal.Factory as c_2
 
 class EmployeeAuthWrapperFactory(
     authDataSource: EmployeeAuthProvider

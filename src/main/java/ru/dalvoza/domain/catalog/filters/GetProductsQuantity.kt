@@ -11,7 +11,7 @@ class GetProductsQuantity(
     /**
      * Only page 1, sorted by POPULAR, is requested, and the result is that page's count.
      */
-    fun invoke(source: ProductFilterParams, segments: Set<String>): B8.Single<Int> {
+    fun invoke(source: ProductFilterParams, segments: Set<String>): io.reactivex.Single<Int> {
         val productsPage = GetProducts.Params(source, 1, segments, ProductsSort.POPULAR)
         return getProducts.execute(productsPage).map { data -> data.count }
     }

@@ -1,11 +1,11 @@
 package ru.dalvoza.domain.profile.employee
 
 class EmployeeProfileLoaderFactory(
-    profileDataSource: u8.g_2<ProfileDataSource>,
-    employeeProfileDataSource: u8.g_2<ProfileDataSource>
-) : u8.c_2<EmployeeProfileLoader> {
-    val profileDataSource: P8.a_2<ProfileDataSource> = profileDataSource
-    val employeeProfileDataSource: P8.a_2<ProfileDataSource> = employeeProfileDataSource
+    profileDataSource: dagger.internal.Provider<ProfileDataSource>,
+    employeeProfileDataSource: dagger.internal.Provider<ProfileDataSource>
+) : dagger.internal.Factory<EmployeeProfileLoader> {
+    val profileDataSource: javax.inject.Provider<ProfileDataSource> = profileDataSource
+    val employeeProfileDataSource: javax.inject.Provider<ProfileDataSource> = employeeProfileDataSource
 
     /**
      * Each call builds a new loader, with the profile source first as the constructor expects.

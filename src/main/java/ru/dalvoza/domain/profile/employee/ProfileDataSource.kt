@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.profile.employee
 
 import io.reactivex.internal.operators.single.SingleSubscribeOn
-import io.reactivex.internal.operators.single.m_2
+import io.reactivex.internal.operators.single.SingleMap as m_2
 
 interface ProfileDataSource {
     fun loadProfile(id: String): SingleSubscribeOn<*>

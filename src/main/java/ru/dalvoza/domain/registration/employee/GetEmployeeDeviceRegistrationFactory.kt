@@ -4,9 +4,9 @@ import app.di.support.ComponentImpl
 
 class GetEmployeeDeviceRegistrationFactory(
     employeeDeviceRegistrationDataSource: ComponentImpl.SwitchingProvider<EmployeeDeviceRegistrationDataSource>,
-) : u8.c_2<GetEmployeeDeviceRegistration> {
+) : dagger.internal.Factory<GetEmployeeDeviceRegistration> {
 
-    val employeeDeviceRegistrationDataSourceProvider: P8.a_2<EmployeeDeviceRegistrationDataSource> =
+    val employeeDeviceRegistrationDataSourceProvider: javax.inject.Provider<EmployeeDeviceRegistrationDataSource> =
         employeeDeviceRegistrationDataSource
 
     /**

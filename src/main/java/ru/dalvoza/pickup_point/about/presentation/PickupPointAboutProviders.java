@@ -9,10 +9,10 @@ import ru.dalvoza.util.AppUtils;
 import ru.dalvoza.util.AppUtilsFactory;
 
 public final class PickupPointAboutProviders {
-  public final P8.a_2<PickupPointAboutInteractor> aboutDomain;
-  public final P8.a_2<AppUtils> utility;
-  public final P8.a_2<Context> context;
-  public final P8.a_2<SchedulerProvider> rxEvents;
+  public final javax.inject.Provider<PickupPointAboutInteractor> aboutDomain;
+  public final javax.inject.Provider<AppUtils> utility;
+  public final javax.inject.Provider<Context> context;
+  public final javax.inject.Provider<SchedulerProvider> rxEvents;
 
   public PickupPointAboutProviders(ImportantDatesFactory aboutDomain, Bc.b_2.b_3 context,
       Bc.b_2.d_2 rxEvents) {

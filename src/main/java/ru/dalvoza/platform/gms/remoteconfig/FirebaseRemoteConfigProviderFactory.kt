@@ -1,9 +1,9 @@
 package ru.dalvoza.platform.gms.remoteconfig
 
 import app.contract.AppComponentBuilder.ApplicationInfoProvider
-import P8.a_2
+import javax.inject.Provider as a_2
 import application.ApplicationInfo2
-import u8.c_2
+import dagger.internal.Factory as c_2
 
 class FirebaseRemoteConfigProviderFactory(applicationInfo: ApplicationInfoProvider) : c_2<FirebaseRemoteConfigProvider> {
 

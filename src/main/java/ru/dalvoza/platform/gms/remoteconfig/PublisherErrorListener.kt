@@ -1,6 +1,6 @@
 package ru.dalvoza.platform.gms.remoteconfig
 
-import B8.t_2
+import io.reactivex.SingleEmitter as t_2
 
 import com.google.android.gms.tasks.OnFailureListener
 
@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnFailureListener
 internal class PublisherErrorListener(private val publisher: t_2<*>) : OnFailureListener {
 
     override fun onFailure(error: Exception) {
-        if (publisher.b().not()) {
+        if (publisher.isDisposed().not()) {
             publisher.onError(error)
         }
     }

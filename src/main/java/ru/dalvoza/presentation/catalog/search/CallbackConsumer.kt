@@ -2,12 +2,12 @@ package ru.dalvoza.presentation.catalog.search
 
 class CallbackConsumer(
     private val function: (Any?) -> Unit
-) : F8.f_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
 
     /**
      * Forwards the value to the lambda unchanged.
      */
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         function(value)
     }
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.choose.search
 
-import F8.f_2
-import F8.h_2
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Function as h_2
 import ru.dalvoza.domain.order.FullAddressInfo
 
 class AddressFunctionAdapter(val function: Function1<Any?, FullAddressInfo>) : h_2<Any, FullAddressInfo>, f_2<Any?> {
@@ -13,7 +13,7 @@ class AddressFunctionAdapter(val function: Function1<Any?, FullAddressInfo>) : h
         return this.function.invoke(t)
     }
 
-    override fun c(t: Any?) {
+    override fun accept(t: Any?) {
         this.function.invoke(t)
     }
 

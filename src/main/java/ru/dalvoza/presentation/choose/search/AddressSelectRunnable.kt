@@ -6,7 +6,7 @@ import ru.dalvoza.domain.order.FullAddressInfo
 class AddressSelectRunnable(
     val store: AddressChooseSearchStore,
     val address: FullAddressInfo
-) : F8.a_2 {
+) : io.reactivex.functions.Action {
 
     /**
      * Every call posts a new AddressSelected event, and repeated runs are not collapsed.

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.choose.search
 
-import F8.f_2
-import F8.h_2
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Function as h_2
 
 class StringFunctionAdapter(val function: Function1<Any?, String>) : h_2<Any, String>, f_2<Any?> {
     /**
@@ -11,7 +11,7 @@ class StringFunctionAdapter(val function: Function1<Any?, String>) : h_2<Any, St
         return this.function.invoke(p1)
     }
 
-    override fun c(t: Any?) {
+    override fun accept(t: Any?) {
         this.function.invoke(t)
     }
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.choose.search
 
-import F8.f_2
-import F8.h_2
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Function as h_2
 import app.search.SuggestionEvent
 
 class SuggestionFunctionAdapter(val function: Function1<Any?, SuggestionEvent.AddressFromMap>) : h_2<Any, SuggestionEvent.AddressFromMap>, f_2<Any?> {
@@ -14,7 +14,7 @@ class SuggestionFunctionAdapter(val function: Function1<Any?, SuggestionEvent.Ad
         return this.function.invoke(p1)
     }
 
-    override fun c(t: Any?) {
+    override fun accept(t: Any?) {
         this.function.invoke(t)
     }
 

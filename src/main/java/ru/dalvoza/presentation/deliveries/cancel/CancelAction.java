@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.deliveries.cancel;
 import ru.dalvoza.presentation.base.BaseView;
 import ru.dalvoza.retail.presentation.tasks.returns.details.ReturnTaskListView;
 
-public final class CancelAction implements F8.a_2 {
+public final class CancelAction implements io.reactivex.functions.Action {
     public final int actionId;
     public final BaseView view;
 

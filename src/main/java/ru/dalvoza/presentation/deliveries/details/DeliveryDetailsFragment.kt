@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import androidx.fragment.app.DialogFragment
 import appdi.AppComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -114,20 +114,20 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
         val cancelProductDependencies = CancelProductDependencies(commonSettingsUseCase, component.ordersProvider, configProvider)
         InstanceProvider.create(CancelProductPresenterFactory(cancelProductDependencies))
         val schedulers = component.appComponent.schedulers()
-        s0_2.e(schedulers)
+        s0_2.checkNotNullFromComponent(schedulers)
         val updates = deliveriesUpdates
-        s0_2.f(updates)
+        s0_2.checkNotNullFromProvides(updates)
         val getDeliverySource = component.dataComponent.deliveryDataSource()
-        s0_2.e(getDeliverySource)
+        s0_2.checkNotNullFromComponent(getDeliverySource)
         val getDeliveryUseCase = GetDeliveryUseCase(getDeliverySource)
         val cancelDeliverySource = component.dataComponent.deliveryDataSource()
-        s0_2.e(cancelDeliverySource)
+        s0_2.checkNotNullFromComponent(cancelDeliverySource)
         val cancelDeliveryUseCase = CancelDeliveryUseCase(cancelDeliverySource)
         val startDeliverySource = component.dataComponent.deliveryDataSource()
-        s0_2.e(startDeliverySource)
+        s0_2.checkNotNullFromComponent(startDeliverySource)
         val startDeliveryUseCase = StartDeliveryUseCase(startDeliverySource)
         val callClientSource = component.dataComponent.deliveryDataSource()
-        s0_2.e(callClientSource)
+        s0_2.checkNotNullFromComponent(callClientSource)
         val callClientUseCase = CallClientUseCase(callClientSource)
         val detailsPresenter = DeliveryDetailsPresenter(
             schedulers,

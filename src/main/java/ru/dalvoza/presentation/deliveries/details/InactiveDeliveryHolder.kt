@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import binding.DeliveryDetailsViews
-import com.bumptech.glide.i_2
+import com.bumptech.glide.RequestManager as i_2
 import decoration.DividerDecoration
 import ru.dalvoza.R
 import ru.dalvoza.design.ViewFormatter

@@ -14,11 +14,11 @@ import ru.dalvoza.presentation.deliveries.DeliverySelectionNotifier;
  * Holds the providers only; nothing is resolved until a factory calls get().
  */
 public final class PassPresenterDependencies {
-    public final P8.a_2<DeliverySelectionNotifier> deliveryPresenterProvider;
-    public final P8.a_2<GetDeliveryUseCase> configProvider;
-    public final P8.a_2<MediaFileDataSource> issuingProvider;
-    public final P8.a_2<SchedulerProvider> schedulerProvider;
-    public final P8.a_2<DeliveryDataSource> dataSourceProvider;
+    public final javax.inject.Provider<DeliverySelectionNotifier> deliveryPresenterProvider;
+    public final javax.inject.Provider<GetDeliveryUseCase> configProvider;
+    public final javax.inject.Provider<MediaFileDataSource> issuingProvider;
+    public final javax.inject.Provider<SchedulerProvider> schedulerProvider;
+    public final javax.inject.Provider<DeliveryDataSource> dataSourceProvider;
 
     public PassPresenterDependencies(AppProviders.RxSchedulerProvider rxSchedulerProvider, ScopedProviderFactory scopedProviderFactory,
                                      GetDeliveryUseCaseFactory getDeliveryUseCaseFactory, AppProviders.DomainObjectProvider domainObjectProvider,

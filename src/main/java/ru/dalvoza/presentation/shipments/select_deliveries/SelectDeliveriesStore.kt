@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.shipments.select_deliveries
 
-import a3.e_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 import delivery.DeliveryId
 import shipment.DestinationId
 import shipment.ShipmentDelivery

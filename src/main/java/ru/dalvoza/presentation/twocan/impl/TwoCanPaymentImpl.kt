@@ -8,7 +8,7 @@ import app.payment.PaymentUseCaseFactory
 import app.qpos.reader.QposReader
 import app.qpos.reader.UsbQposReader
 import app.pelnelin.notification.PelneLinNotificationManager
-import B8.n_2
+import io.reactivex.ObservableEmitter as n_2
 import ibox.pro.sdk.external.PaymentContext
 import ibox.pro.sdk.external.PaymentController
 import ibox.pro.sdk.external.PaymentController.Currency
@@ -250,8 +250,8 @@ class TwoCanPaymentImpl(
         val paymentControllerListener = paymentListenerFactory.create(
             paymentContext,
             { state ->
-                if (!emitter.b()) {
-                    emitter.e(state)
+                if (!emitter.isDisposed()) {
+                    emitter.onNext(state)
                 }
             },
             {

@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.check
 
 // Maps any input to the fixed value
-class ConstantValueMapper<T : Any, R>(val value: Any?) : F8.h_2<T, R> {
+class ConstantValueMapper<T : Any, R>(val value: Any?) : io.reactivex.functions.Function<T, R> {
 
     /**
      * Unchecked cast; a mismatched or null value surfaces only at the caller.

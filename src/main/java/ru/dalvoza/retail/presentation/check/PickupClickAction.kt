@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.check
 
-import io.reactivex.internal.operators.single.c_2
-import io.reactivex.internal.operators.single.g_2
+import io.reactivex.internal.operators.single.SingleDoAfterTerminate as c_2
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe as g_2
 
 /**
  * Requests pickup options for the whole cart. The success and error handlers run on the UI

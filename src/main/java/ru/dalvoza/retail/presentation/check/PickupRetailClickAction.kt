@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.check
 
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.g_2
+import io.reactivex.internal.operators.single.SingleDoFinally as d_2
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe as g_2
 
 internal class PickupRetailClickAction(
     private val receiver: CheckPresenter

@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.main;
 import util.TextUtils2;
 
 // Adapts the wrapped function for use as a mapping function.
-public final class MainScreenMapper implements F8.h_2 {
+public final class MainScreenMapper implements io.reactivex.functions.Function {
     public final b9.l_2 function;
 
     public MainScreenMapper(b9.l_2 function1) {
@@ -14,6 +14,6 @@ public final class MainScreenMapper implements F8.h_2 {
     public final Object apply(Object p0) {
         // The wrapped function's result is cast to B8.p_2; any other type throws
         // ClassCastException.
-        return (B8.p_2) TextUtils2.checkAndInvoke(this.function, "$tmp0", p0, "p0", p0);
+        return (io.reactivex.ObservableSource) TextUtils2.checkAndInvoke(this.function, "$tmp0", p0, "p0", p0);
     }
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.retail.presentation.upload
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CountDownLatch
@@ -23,7 +23,7 @@ class ImageUploadProgressPresenter(
     init {
         val component = Injector.component()
         val context = component.dependencies.context()
-        s0_2.e(context)
+        s0_2.checkNotNullFromComponent(context)
         fileUploaderProvider = component.uploadModule.provideFileUploaderProvider(context)
     }
 

@@ -1,9 +1,9 @@
 package ru.dalvoza.domain.address.choose.addressfactory
 
-import B8.w_2
+import io.reactivex.SingleSource as w_2
 
-import F8.Consumer
-import F8.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class AddressFunctionAdapter(
     private val function: Function1<w_2<*>?, w_2<*>?>,

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.address.choose.addressfactory
 
-import F8.Consumer
-import F8.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 import ru.dalvoza.domain.order.FullAddressInfo
 

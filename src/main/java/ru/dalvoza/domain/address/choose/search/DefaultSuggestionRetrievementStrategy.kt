@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.address.choose.search
 
-import B8.Single
+import io.reactivex.Single
 
 import app.search.SuggestionItem
 

@@ -8,12 +8,12 @@ import ru.dalvoza.order.payment.new_payment.domain.NewPaymentStore;
  * final and are never reassigned.
  */
 public final class NewPaymentProviders {
-  public final P8.a_2<NewPaymentStore.Factory> domainFactory;
-  public final P8.a_2<NewPaymentPresenter> viewModel;
-  public final P8.a_2<SchedulerProvider> rxScheduler;
+  public final javax.inject.Provider<NewPaymentStore.Factory> domainFactory;
+  public final javax.inject.Provider<NewPaymentPresenter> viewModel;
+  public final javax.inject.Provider<SchedulerProvider> rxScheduler;
 
-  public NewPaymentProviders(u8.d_2 domainFactory,
-      H2.y0_2 viewModel, u8.g_2 rxScheduler) {
+  public NewPaymentProviders(dagger.internal.InstanceFactory domainFactory,
+      H2.y0_2 viewModel, dagger.internal.Provider rxScheduler) {
     this.domainFactory = domainFactory;
     this.viewModel = viewModel;
     this.rxScheduler = rxScheduler;

@@ -40,7 +40,7 @@ public final class NewScreenFactory implements SelectPaymentMethodStore2.Factory
     NewScreenProviders current = providers;
     RxHolder rxHolder = current.rxBus.get();
     SchedulerProvider schedulerProvider = current.rxSchedulerProvider.get();
-    a3.f_2 storeFactory = current.payerInfo.get();
+    com.arkivanov.mvikotlin.core.store.StoreFactory storeFactory = current.payerInfo.get();
     OrderUserType orderUserType = current.userType.get();
     CreateOrderBasedOnUserType createOrderBasedOnUserType = current.order.get();
     CartUseCase cartUseCase = current.cart.get();

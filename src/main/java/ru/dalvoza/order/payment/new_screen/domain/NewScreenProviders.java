@@ -24,41 +24,41 @@ import ru.dalvoza.order.user.OrderUserType;
  * that call cannot.
  */
 public final class NewScreenProviders {
-  public final P8.a_2<RxHolder> rxBus;
-  public final P8.a_2<SchedulerProvider> rxSchedulerProvider;
-  public final P8.a_2<a3.f_2> payerInfo;
-  public final P8.a_2<OrderUserType> userType;
-  public final P8.a_2<CreateOrderBasedOnUserType> order;
-  public final P8.a_2<CartUseCase> cart;
-  public final P8.a_2<ea.a_2> paymentMethods;
-  public final P8.a_2<Fb.v_2> orderStatus;
-  public final P8.a_2<GetShopsByIds> shop;
-  public final P8.a_2<ProfileRepository2> profile;
-  public final P8.a_2<Kb.f_2> deliveryMethods;
-  public final P8.a_2<GetOrEraseAssistantCode> assistant;
-  public final P8.a_2<GetAssistantCodeByLogin> assistMode;
-  public final P8.a_2<EraseAssistantCode> assistProvider;
-  public final P8.a_2<ResolveLocationIssuesOnUi> location;
-  public final P8.a_2<SelectPaymentMethodPresenter> presenter;
-  public final P8.a_2<SupportedPaymentOptionsFilter> payment;
-  public final P8.a_2<oa.a_2> paymentOptions;
-  public final P8.a_2<CartDataSource> cartManager;
-  public final P8.a_2<AuthUseCase> userAccess;
+  public final javax.inject.Provider<RxHolder> rxBus;
+  public final javax.inject.Provider<SchedulerProvider> rxSchedulerProvider;
+  public final javax.inject.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> payerInfo;
+  public final javax.inject.Provider<OrderUserType> userType;
+  public final javax.inject.Provider<CreateOrderBasedOnUserType> order;
+  public final javax.inject.Provider<CartUseCase> cart;
+  public final javax.inject.Provider<ea.a_2> paymentMethods;
+  public final javax.inject.Provider<Fb.v_2> orderStatus;
+  public final javax.inject.Provider<GetShopsByIds> shop;
+  public final javax.inject.Provider<ProfileRepository2> profile;
+  public final javax.inject.Provider<Kb.f_2> deliveryMethods;
+  public final javax.inject.Provider<GetOrEraseAssistantCode> assistant;
+  public final javax.inject.Provider<GetAssistantCodeByLogin> assistMode;
+  public final javax.inject.Provider<EraseAssistantCode> assistProvider;
+  public final javax.inject.Provider<ResolveLocationIssuesOnUi> location;
+  public final javax.inject.Provider<SelectPaymentMethodPresenter> presenter;
+  public final javax.inject.Provider<SupportedPaymentOptionsFilter> payment;
+  public final javax.inject.Provider<oa.a_2> paymentOptions;
+  public final javax.inject.Provider<CartDataSource> cartManager;
+  public final javax.inject.Provider<AuthUseCase> userAccess;
 
   /**
    * Eighteen of these parameters share the type u8.g_2, so the compiler cannot catch two of them
    * being swapped. Callers must keep this exact order: rxBus is first, payment seventeenth,
    * cartManager nineteenth and userAccess twentieth.
    */
-  public NewScreenProviders(u8.g_2 rxBus, u8.g_2 rxSchedulerProvider,
-      u8.g_2 payerInfo, u8.g_2 userType, u8.g_2 order,
-      u8.g_2 cart, u8.g_2 paymentMethods, u8.g_2 orderStatus,
-      u8.g_2 shop, u8.g_2 profile,
-      u8.g_2 deliveryMethods, u8.g_2 assistant,
-      u8.g_2 assistMode, u8.g_2 assistProvider,
-      u8.g_2 location, u8.g_2 presenter,
-      SupportedPaymentOptionsFilterFactory payment, u8.g_2 paymentOptions,
-      u8.g_2 cartManager, wc.a_2.m_2 userAccess) {
+  public NewScreenProviders(dagger.internal.Provider rxBus, dagger.internal.Provider rxSchedulerProvider,
+      dagger.internal.Provider payerInfo, dagger.internal.Provider userType, dagger.internal.Provider order,
+      dagger.internal.Provider cart, dagger.internal.Provider paymentMethods, dagger.internal.Provider orderStatus,
+      dagger.internal.Provider shop, dagger.internal.Provider profile,
+      dagger.internal.Provider deliveryMethods, dagger.internal.Provider assistant,
+      dagger.internal.Provider assistMode, dagger.internal.Provider assistProvider,
+      dagger.internal.Provider location, dagger.internal.Provider presenter,
+      SupportedPaymentOptionsFilterFactory payment, dagger.internal.Provider paymentOptions,
+      dagger.internal.Provider cartManager, wc.a_2.m_2 userAccess) {
     this.rxBus = rxBus;
     this.rxSchedulerProvider = rxSchedulerProvider;
     this.payerInfo = payerInfo;

@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.new_screen.domain;
 
 /** Adapts a Kotlin function to the Rx mapping function interface. */
-public final class ResultMapper implements F8.h_2 {
+public final class ResultMapper implements io.reactivex.functions.Function {
   public final b9.l_2 delegate;
 
   public ResultMapper(b9.l_2 delegate) {

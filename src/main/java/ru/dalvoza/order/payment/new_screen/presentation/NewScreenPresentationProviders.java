@@ -11,15 +11,15 @@ import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore2;
  * not a store that is already built.
  */
 public final class NewScreenPresentationProviders {
-  public final P8.a_2<SelectPaymentMethodStore2.Factory> domainFactory;
-  public final P8.a_2<SelectPaymentMethodPresenter> viewModel;
-  public final P8.a_2<SchedulerProvider> rxScheduler;
-  public final P8.a_2<CheckResetter> checkStatus;
-  public final P8.a_2<IsPelnelinRegistrationRequired> employee;
+  public final javax.inject.Provider<SelectPaymentMethodStore2.Factory> domainFactory;
+  public final javax.inject.Provider<SelectPaymentMethodPresenter> viewModel;
+  public final javax.inject.Provider<SchedulerProvider> rxScheduler;
+  public final javax.inject.Provider<CheckResetter> checkStatus;
+  public final javax.inject.Provider<IsPelnelinRegistrationRequired> employee;
 
-  public NewScreenPresentationProviders(u8.d_2 domainFactory,
-      u8.g_2 viewModel, u8.g_2 rxScheduler,
-      u8.g_2 checkStatus, u8.g_2 employee) {
+  public NewScreenPresentationProviders(dagger.internal.InstanceFactory domainFactory,
+      dagger.internal.Provider viewModel, dagger.internal.Provider rxScheduler,
+      dagger.internal.Provider checkStatus, dagger.internal.Provider employee) {
     this.domainFactory = domainFactory;
     this.viewModel = viewModel;
     this.rxScheduler = rxScheduler;

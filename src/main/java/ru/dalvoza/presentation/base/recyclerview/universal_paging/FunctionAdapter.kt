@@ -1,15 +1,15 @@
 package ru.dalvoza.presentation.base.recyclerview.universal_paging
 
-import F8.f_2
-import F8.h_2
-import F8.i_2
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Function as h_2
+import io.reactivex.functions.Predicate as i_2
 
 class FunctionAdapter<T, R>(private val function: (T) -> R) : f_2<T>, i_2<T>,
     h_2<T, R> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: T): R = function(t) as R
 
-    override fun c(t: T) {
+    override fun accept(t: T) {
         function(t)
     }
 

@@ -27,7 +27,7 @@ class PagingBinder(
     var loadDisposable: E8.b_2 = DisposableHelper.DISPOSED
 
     fun <T, R> startPaging(
-        pageLoader: (PageRequest) -> B8.w_2<UniversalPage<T>>,
+        pageLoader: (PageRequest) -> io.reactivex.SingleSource<UniversalPage<T>>,
         itemsTransformer: (T) -> R,
         pagedListReceiveInvoker: (PagedList<R>) -> Unit,
         loadingStateInvoker: (Boolean) -> Unit,

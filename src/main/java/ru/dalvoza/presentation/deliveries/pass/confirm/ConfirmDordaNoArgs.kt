@@ -12,7 +12,7 @@ import ru.dalvoza.presentation.delivery.ConfirmDeliveryMapper
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryScreen.DeliverySettings
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryScreen.Params.PresenterFactory
-import u8.d_2
+import dagger.internal.InstanceFactory as d_2
 import app.delivery3.ConfirmDeliveryUseCaseFactory
 import app.delivery3.DeliverySourceHolderDFactory
 
@@ -36,7 +36,7 @@ class ConfirmDordaNoArgs(
             confirmDeliveryProvider,
         )
         val factory: ConfirmDordaNoIssuingPresenter.Factory =
-            d_2.a<ConfirmDordaNoIssuingPresenter.Factory>(ConfirmPassPresenterFactory(presenterProvider)).a
+            d_2.create<ConfirmDordaNoIssuingPresenter.Factory>(ConfirmPassPresenterFactory(presenterProvider)).a
         return factory.create(
             delivery,
             ConfirmDeliveryMapper.toPresenterParams(config)

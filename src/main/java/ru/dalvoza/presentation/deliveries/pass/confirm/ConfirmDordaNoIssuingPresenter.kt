@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.deliveries.pass.confirm
 
 import app.delivery2.DeliveryDetails
 import io.reactivex.Single
-import jf.a_2
+import timber.log.Timber as a_2
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.ServerException
 import ru.dalvoza.domain.auth.AuthSession
@@ -50,7 +50,7 @@ class ConfirmDordaNoIssuingPresenter(
                 ConfirmDeliveryState.ConfirmationReady(ConfirmDeliveryState.ConfirmationState.Confirmed(delivery))
             }
             .onErrorResumeNext { error ->
-                a_2.a.d(error)
+                a_2.e(error)
                 // An incorrect code yields Hidden rather than an error, and server failures become
                 // a Failed confirmation state. Any other error still reaches the subscriber.
                 when (error) {

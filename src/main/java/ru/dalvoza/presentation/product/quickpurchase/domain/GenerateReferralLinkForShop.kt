@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.quickpurchase.domain
 
-import B8.s_2
+import io.reactivex.Single as s_2
 import app.share.ReferralLink
 import ru.dalvoza.domain.check.CheckedProduct
 import ru.dalvoza.domain.shop.Shop

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.quickpurchase.domain
 
-import B8.s_2
+import io.reactivex.Single as s_2
 import app.shops3.ShopListHelper
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.cart.Cart
@@ -24,7 +24,7 @@ class PickUpCartAndShop(
             host = null,
         )
         // Pairs the filtered cart with the current employee's shop
-        return s_2.p(
+        return s_2.zip(
             factory.cartCreator.filterAvailableProducts(
                 products = listOf(product),
                 productAvailability = mapOf(product.product.id to productAvailability),

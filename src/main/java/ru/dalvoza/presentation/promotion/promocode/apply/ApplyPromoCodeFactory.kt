@@ -1,10 +1,10 @@
 package ru.dalvoza.presentation.promotion.promocode.apply
 
-import P8.a_2
+import javax.inject.Provider as a_2
 import android.content.Context
 import ru.dalvoza.region.select.RegionSelectView
-import u8.c_2
-import u8.g_2
+import dagger.internal.Factory as c_2
+import dagger.internal.Provider as g_2
 
 class ApplyPromoCodeFactory(
     contextProvider: g_2<Context>,

@@ -5,7 +5,7 @@ import app.delivery2.Cart
 import codescanner.BasePresenter
 import scanner.ScannerView
 import events.AnalyticsEventFactory
-import io.reactivex.internal.operators.single.g_2
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe as g_2
 import io.reactivex.rxkotlin.subscribeBy
 import message.DeliveryMessage
 import ru.dalvoza.analytics.constants.AnalyticsScreen

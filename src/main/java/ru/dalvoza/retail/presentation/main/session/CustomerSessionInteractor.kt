@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.main.session
 
 import io.reactivex.Observable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.auth.AuthSourceUseCase
 import ru.dalvoza.domain.auth.AuthStateObservable
@@ -16,7 +16,7 @@ class CustomerSessionInteractor(
     private val subscribeToCustomerAuthExpired: AuthSourceUseCase
 ) {
 
-    private val stateSubject = a_2<CustomerSessionState>()
+    private val stateSubject = a_2.create<CustomerSessionState>()
 
     /**
      * Protects should not allow to several invocations at the moment.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 
 import appdi.AppComponent
 
@@ -46,12 +46,12 @@ object CourierScannerFactory {
             }
             val component = RetailComponentHolder.INSTANCE!!.presenterComponent().retailComponent
             val employeeRepository = component.profileComponent.employeeRepository()
-            s0_2.e(employeeRepository)
+            s0_2.checkNotNullFromComponent(employeeRepository)
             val getEmployeeByUsername = GetEmployeeByUsername(employeeRepository)
             val rxSchedulers = component.appComponent.rxSchedulers()
-            s0_2.e(rxSchedulers)
+            s0_2.checkNotNullFromComponent(rxSchedulers)
             val context = component.appComponent.context()
-            s0_2.e(context)
+            s0_2.checkNotNullFromComponent(context)
             val resourceManager = CourierScannerResourceManager(context)
             return CourierScannerPresenter(
                 getEmployeeByUsername = getEmployeeByUsername,

@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.barcodes
 
-import B8.s_2
-import io.reactivex.internal.operators.single.c_2
+import io.reactivex.Single as s_2
+import io.reactivex.internal.operators.single.SingleDoAfterTerminate as c_2
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.retail.presentation.tasks.design.BarcodeItem
@@ -15,7 +15,7 @@ class BarcodesPresenter(private val rxSchedulers: SchedulerProvider): BasePresen
     override fun start() {
         // Loading is shown before the source is built, so it is visible before any result arrives.
         view.showLoading()
-        val source = s_2.h(barcodes)
+        val source = s_2.just(barcodes)
             .l(rxSchedulers.ioScheduler)
             .i(rxSchedulers.mainScheduler)
         val observer = c_2(source) { view.hideLoading() }

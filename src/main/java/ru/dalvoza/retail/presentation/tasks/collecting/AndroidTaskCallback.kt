@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.collecting
 
-import io.reactivex.internal.operators.single.c_2
-import io.reactivex.internal.operators.single.g_2
+import io.reactivex.internal.operators.single.SingleDoAfterTerminate as c_2
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe as g_2
 
 import app.shops.LoadShopUseCase
 

@@ -5,7 +5,7 @@ import util.TextUtils2;
 import java.util.List;
 
 // Adapts the wrapped function for use as a mapping function.
-public final class CollectingListMapper implements F8.h_2 {
+public final class CollectingListMapper implements io.reactivex.functions.Function {
     public final b9.l_2 function;
 
     public CollectingListMapper(b9.l_2 function1) {

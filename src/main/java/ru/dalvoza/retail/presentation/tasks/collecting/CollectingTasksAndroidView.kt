@@ -21,7 +21,7 @@ import androidview.ContainerAwareView
 import androidview.LifecycleAwareView
 import androidview.OptionsMenuView
 import androidx.cardview.widget.CardView
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -199,17 +199,17 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
         }
         val screenComponent = CollectingTasksComponentHolder.INSTANCE.screenComponent()
         val schedulers = screenComponent.parent.coreComponent.rxSchedulers()
-        s0_2.e(schedulers)
+        s0_2.checkNotNullFromComponent(schedulers)
         val seller = screenComponent.currentSeller()
         val loaderDataSource = screenComponent.parent.dataComponent.taskDataSource()
-        s0_2.e(loaderDataSource)
+        s0_2.checkNotNullFromComponent(loaderDataSource)
         val tasksLoader = TasksLoader(loaderDataSource)
         val updaterDataSource = screenComponent.parent.dataComponent.taskDataSource()
-        s0_2.e(updaterDataSource)
+        s0_2.checkNotNullFromComponent(updaterDataSource)
         val taskUpdater = TaskUpdater(updaterDataSource)
         val taskInteractor = screenComponent.taskInteractor()
         val taskNotificator = TaskNotificatorModule.taskNotificator
-        s0_2.f(taskNotificator)
+        s0_2.checkNotNullFromProvides(taskNotificator)
         val notificationSettings = CollectingTasksModule.provideNotificationSettings()
         val notificationManager = NotificationManagerProvider.get()
         val routeHandlerRegistry = RouteHandlerRegistryProvider.get()

@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.issuing
 
-import io.reactivex.internal.operators.single.g_2
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe as g_2
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.text.q_2
 import rx.plusAssign

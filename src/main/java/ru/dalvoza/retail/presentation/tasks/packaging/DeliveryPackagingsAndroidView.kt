@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.ActionBar
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.s0_2
+import dagger.internal.Preconditions as s0_2
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
@@ -84,15 +84,15 @@ class DeliveryPackagingsAndroidView(
         val sellerInteractor = subcomponent.sellerInteractor()
         val parent = subcomponent.parent
         val deliveriesRepository = parent.dataComponent.deliveriesRepository()
-        s0_2.e(deliveriesRepository)
+        s0_2.checkNotNullFromComponent(deliveriesRepository)
         val deliveriesUseCase = DeliveriesUseCase(deliveriesRepository)
         val deliveryRepository = parent.dataComponent.deliveriesRepository()
-        s0_2.e(deliveryRepository)
+        s0_2.checkNotNullFromComponent(deliveryRepository)
         val deliveryUseCase = DeliveryUseCase(deliveryRepository)
         val tasksInteractor = subcomponent.tasksInteractor()
         val config = PackagingModule.provideConfig()
         val schedulers = parent.coreComponent.schedulers()
-        s0_2.e(schedulers)
+        s0_2.checkNotNullFromComponent(schedulers)
         val notifications = NotificationsProvider.get()
         val taskNotifier = TaskNotifierProvider.get()
         val updateListener = DeliveryPackagingsUpdateListener(subcomponent.routeHandler())

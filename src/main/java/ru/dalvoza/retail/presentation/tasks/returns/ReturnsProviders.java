@@ -4,19 +4,19 @@ import app.returns.SearchReturnsUseCase;
 import ru.dalvoza.core.rx.SchedulerProvider;
 
 public final class ReturnsProviders {
-  public final P8.a_2<SearchReturnsUseCase> searchReturnsUseCase;
+  public final javax.inject.Provider<SearchReturnsUseCase> searchReturnsUseCase;
 
-  public final P8.a_2<SchedulerProvider> schedulers;
+  public final javax.inject.Provider<SchedulerProvider> schedulers;
 
-  public final P8.a_2<ReturnTasksResources> resources;
+  public final javax.inject.Provider<ReturnTasksResources> resources;
 
   /**
    * searchReturnsUseCaseProvider and resourcesProvider share one parameter type, so passing them
    * in swapped order would still compile.
    */
-  public ReturnsProviders(u8.g_2 searchReturnsUseCaseProvider,
+  public ReturnsProviders(dagger.internal.Provider searchReturnsUseCaseProvider,
       retaildi.RetailComponent.SchedulerModule schedulersProvider,
-      u8.g_2 resourcesProvider) {
+      dagger.internal.Provider resourcesProvider) {
     searchReturnsUseCase = searchReturnsUseCaseProvider;
     schedulers = schedulersProvider;
     resources = resourcesProvider;

@@ -11,11 +11,11 @@ import ru.dalvoza.shops.dialogs.filters.domain.CalteZaUseCase;
  */
 public final class CalteZaDependencies {
 
-    public final P8.a_2<CalteZaUseCase.Factory> factory;
+    public final javax.inject.Provider<CalteZaUseCase.Factory> factory;
 
-    public final P8.a_2<RxHolder> schedulers;
+    public final javax.inject.Provider<RxHolder> schedulers;
 
-    public CalteZaDependencies(final u8.d_2 factory,
+    public CalteZaDependencies(final dagger.internal.InstanceFactory factory,
                                    final CalteZaProviders.RxHolderProvider schedulers) {
         this.factory = factory;
         this.schedulers = schedulers;

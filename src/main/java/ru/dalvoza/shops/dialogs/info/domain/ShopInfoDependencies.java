@@ -1,12 +1,12 @@
 package ru.dalvoza.shops.dialogs.info.domain;
 
-import a3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import infodi.ShopInfoProviders;
 
 import ru.dalvoza.domain.shop.ShopsDataSource;
 
-import u8.g_2;
+import dagger.internal.Provider;
 
 /**
  * Stores the holders that ShopInfoUseCaseFactory reads on each create. Nothing is fetched at
@@ -14,12 +14,12 @@ import u8.g_2;
  */
 public final class ShopInfoDependencies {
 
-    public final P8.a_2<f_2> repository;
+    public final javax.inject.Provider<StoreFactory> repository;
 
-    public final P8.a_2<ShopsDataSource> shopRepository;
+    public final javax.inject.Provider<ShopsDataSource> shopRepository;
 
     public ShopInfoDependencies(
-        final g_2 repository,
+        final Provider repository,
         final ShopInfoProviders.ShopsDataSourceProvider shopRepository
     ) {
         this.repository = repository;

@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.dialogs.info.domain;
 
-import a3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.domain.shop.Shop;
 import ru.dalvoza.domain.shop.ShopsDataSource;
@@ -18,7 +18,7 @@ public final class ShopInfoUseCaseFactory implements ShopInfoUseCase.Factory {
      */
     @Override
     public ShopInfoUseCase create(final Shop shop) {
-        final f_2 storeFactory = this.dependencies.repository.get();
+        final StoreFactory storeFactory = this.dependencies.repository.get();
         final ShopsDataSource dataSource = this.dependencies.shopRepository.get();
 
         return new ShopInfoUseCase(storeFactory, dataSource, shop);

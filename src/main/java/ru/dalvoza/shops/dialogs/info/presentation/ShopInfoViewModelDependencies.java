@@ -11,12 +11,12 @@ import ru.dalvoza.shops.dialogs.info.domain.ShopInfoUseCase;
  */
 public final class ShopInfoViewModelDependencies {
 
-    public final P8.a_2<ShopInfoUseCase.Factory> useCaseFactory;
+    public final javax.inject.Provider<ShopInfoUseCase.Factory> useCaseFactory;
 
-    public final P8.a_2<RxHolder> schedulers;
+    public final javax.inject.Provider<RxHolder> schedulers;
 
     public ShopInfoViewModelDependencies(
-        final u8.d_2 useCaseFactory,
+        final dagger.internal.InstanceFactory useCaseFactory,
         final ShopInfoProviders.RxHolderProvider schedulers
     ) {
         this.useCaseFactory = useCaseFactory;

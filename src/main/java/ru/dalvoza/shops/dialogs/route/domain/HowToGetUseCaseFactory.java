@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.dialogs.route.domain;
 
-import a3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.design.supportcase.presentation.SupportCaseDependencies;
 import ru.dalvoza.domain.shop.Shop;
@@ -19,7 +19,7 @@ public final class HowToGetUseCaseFactory implements HowToGetUseCase.Factory {
      */
     @Override
     public HowToGetUseCase create(final Shop shop) {
-        final f_2 storeFactory = (f_2) this.dependencies.appRepository.get();
+        final StoreFactory storeFactory = (StoreFactory) this.dependencies.appRepository.get();
         final ShopsDataSource shopsDataSource = (ShopsDataSource) this.dependencies.cartRepository.get();
 
         return new HowToGetUseCase(storeFactory, shopsDataSource, shop);

@@ -10,12 +10,12 @@ import ru.dalvoza.shops.dialogs.route.domain.HowToGetUseCase;
  */
 public final class HowToGetViewModelDependencies {
 
-    public final P8.a_2<HowToGetUseCase.Factory> useCaseFactory;
+    public final javax.inject.Provider<HowToGetUseCase.Factory> useCaseFactory;
 
-    public final P8.a_2<RxHolder> schedulers;
+    public final javax.inject.Provider<RxHolder> schedulers;
 
     public HowToGetViewModelDependencies(
-        final u8.d_2 useCaseFactory,
+        final dagger.internal.InstanceFactory useCaseFactory,
         final HowToGetProviders.RxHolderProvider schedulers
     ) {
         this.useCaseFactory = useCaseFactory;

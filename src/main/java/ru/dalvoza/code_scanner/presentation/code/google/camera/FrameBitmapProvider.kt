@@ -38,7 +38,7 @@ class FrameBitmapProvider(
                     Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, it, true)
                 }
             } catch (e: Exception) {
-                jf.a_2.a.d(e)
+                timber.log.Timber.e(e)
                 null
             }
         }

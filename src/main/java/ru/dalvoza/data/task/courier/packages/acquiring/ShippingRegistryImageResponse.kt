@@ -1,6 +1,6 @@
 package ru.dalvoza.data.task.courier.packages.acquiring
 
-import r7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The created and image values stay raw strings and are not parsed here.

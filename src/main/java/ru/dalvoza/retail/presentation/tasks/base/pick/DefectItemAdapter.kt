@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TypedDelegate
-import com.bumptech.glide.i_2
+import com.bumptech.glide.RequestManager as i_2
 import app.databinding.DefectDetailsBinding
 import app.delivery2.ProductImage
 import ru.dalvoza.retail.R

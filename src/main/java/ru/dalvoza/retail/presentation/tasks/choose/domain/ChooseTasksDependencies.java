@@ -13,13 +13,13 @@ import app.tasks.GetEmployeeTasksUseCase;
  * GetEmployeeTasksUseCase, presenterProvider ChooseTaskService.
  */
 public final class ChooseTasksDependencies {
-    public final P8.a_2<a3.f_2> contextProvider;
-    public final P8.a_2<ChooseTaskService> presenterProvider;
-    public final P8.a_2<GetEmployeeTasksUseCase> schedulerProvider;
-    public final P8.a_2<EmployeeProfile> sellerProvider;
+    public final javax.inject.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> contextProvider;
+    public final javax.inject.Provider<ChooseTaskService> presenterProvider;
+    public final javax.inject.Provider<GetEmployeeTasksUseCase> schedulerProvider;
+    public final javax.inject.Provider<EmployeeProfile> sellerProvider;
 
 
-    public ChooseTasksDependencies(u8.g_2 storeFactory, u8.g_2 employeeTasks, EmployeeProfileFactory employeeProfileFactory, ServiceProvider serviceProvider) {
+    public ChooseTasksDependencies(dagger.internal.Provider storeFactory, dagger.internal.Provider employeeTasks, EmployeeProfileFactory employeeProfileFactory, ServiceProvider serviceProvider) {
         this.contextProvider = storeFactory;
         this.schedulerProvider = employeeTasks;
         // The EmployeeProfileFactory itself is stored as the EmployeeProfile provider.

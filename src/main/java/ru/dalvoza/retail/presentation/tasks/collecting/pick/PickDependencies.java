@@ -11,12 +11,12 @@ import app.scanner.config.GetScannerConfigs;
  * SchedulerProvider provider.
  */
 public final class PickDependencies {
-    public final P8.a_2<GetScannerConfigs> mapperProvider;
-    public final P8.a_2<SchedulerProvider> rxProvider;
-    public final P8.a_2<PickStore> storeProvider;
+    public final javax.inject.Provider<GetScannerConfigs> mapperProvider;
+    public final javax.inject.Provider<SchedulerProvider> rxProvider;
+    public final javax.inject.Provider<PickStore> storeProvider;
 
 
-    public PickDependencies(u8.g_2 store, u8.g_2 scannerConfigs, AppComponent.RxModule rxModule) {
+    public PickDependencies(dagger.internal.Provider store, dagger.internal.Provider scannerConfigs, AppComponent.RxModule rxModule) {
         this.storeProvider = store;
         this.mapperProvider = scannerConfigs;
         this.rxProvider = rxModule;

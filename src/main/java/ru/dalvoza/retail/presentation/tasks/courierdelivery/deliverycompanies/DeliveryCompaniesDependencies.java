@@ -11,12 +11,12 @@ import ru.dalvoza.core.rx.SchedulerProvider;
  * repository, rx module, then resource manager, unlike the field order.
  */
 public final class DeliveryCompaniesDependencies {
-    public final P8.a_2<DeliveryIssuingResourceManager> deliveryCompanyProvider;
-    public final P8.a_2<DeliveryCompaniesRepository> repositoryProvider;
-    public final P8.a_2<SchedulerProvider> rxProvider;
+    public final javax.inject.Provider<DeliveryIssuingResourceManager> deliveryCompanyProvider;
+    public final javax.inject.Provider<DeliveryCompaniesRepository> repositoryProvider;
+    public final javax.inject.Provider<SchedulerProvider> rxProvider;
 
 
-    public DeliveryCompaniesDependencies(u8.g_2 repository, AppComponent.RxModule rxModule, u8.g_2 resourceManager) {
+    public DeliveryCompaniesDependencies(dagger.internal.Provider repository, AppComponent.RxModule rxModule, dagger.internal.Provider resourceManager) {
         this.repositoryProvider = repository;
         this.rxProvider = rxModule;
         this.deliveryCompanyProvider = resourceManager;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.factory.AppComponent;
 
-public final class DeliveryCompaniesProvider implements u8.c_2 {
-    public final P8.a_2<Context> contextProvider;
+public final class DeliveryCompaniesProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
 
     public DeliveryCompaniesProvider(AppComponent.ContextModule contextModule) {
         this.contextProvider = contextModule;

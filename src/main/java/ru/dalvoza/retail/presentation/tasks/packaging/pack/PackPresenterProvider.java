@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.packaging.pack;
 
-public final class PackPresenterProvider implements u8.c_2 {
+public final class PackPresenterProvider implements dagger.internal.Factory {
   @Override
   public Object get() {
     // Every get() returns a new PackDeliveryContext, and nothing is cached here.

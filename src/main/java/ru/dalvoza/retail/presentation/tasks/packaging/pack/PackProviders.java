@@ -9,17 +9,17 @@ import app.scanner.config.GetScannerConfigs;
  * nothing.
  */
 public final class PackProviders {
-  public final P8.a_2<CheckHolder> checkRepository;
+  public final javax.inject.Provider<CheckHolder> checkRepository;
 
-  public final P8.a_2<PackDeliveryLayout> component;
+  public final javax.inject.Provider<PackDeliveryLayout> component;
 
-  public final P8.a_2<SchedulerProvider> schedulers;
+  public final javax.inject.Provider<SchedulerProvider> schedulers;
 
-  public final P8.a_2<GetScannerConfigs> dataSource;
+  public final javax.inject.Provider<GetScannerConfigs> dataSource;
 
-  public PackProviders(u8.g_2 checkRepositoryProvider, u8.g_2 componentProvider,
+  public PackProviders(dagger.internal.Provider checkRepositoryProvider, dagger.internal.Provider componentProvider,
       retaildi.RetailComponent.SchedulerModule schedulersProvider,
-      u8.g_2 dataSourceProvider) {
+      dagger.internal.Provider dataSourceProvider) {
     checkRepository = checkRepositoryProvider;
     component = componentProvider;
     schedulers = schedulersProvider;

@@ -17,40 +17,40 @@ import ru.dalvoza.presentation.print.PrintDocumentAdapterFactory;
  * Collects the twelve providers used by the pack flow. The constructor calls none of them.
  */
 public final class PackViewModelFactory {
-  public final P8.a_2<AuthUseCase> authUseCase;
+  public final javax.inject.Provider<AuthUseCase> authUseCase;
 
-  public final P8.a_2<DeliveryPackagingDataSource> deliveryPackagingDataSource;
+  public final javax.inject.Provider<DeliveryPackagingDataSource> deliveryPackagingDataSource;
 
-  public final P8.a_2<DeliveryDataSource2> deliveryDataSource;
+  public final javax.inject.Provider<DeliveryDataSource2> deliveryDataSource;
 
-  public final P8.a_2<MediaFileDataSource> mediaFileDataSource;
+  public final javax.inject.Provider<MediaFileDataSource> mediaFileDataSource;
 
-  public final P8.a_2<PackagingUseCase> packagingUseCase;
+  public final javax.inject.Provider<PackagingUseCase> packagingUseCase;
 
-  public final P8.a_2<PackagingDetailsUseCase> packagingDetailsUseCase;
+  public final javax.inject.Provider<PackagingDetailsUseCase> packagingDetailsUseCase;
 
-  public final P8.a_2<ContextHolder> contextHolder;
+  public final javax.inject.Provider<ContextHolder> contextHolder;
 
-  public final P8.a_2<PushNotificator> pushNotificator;
+  public final javax.inject.Provider<PushNotificator> pushNotificator;
 
-  public final P8.a_2<PrintDocumentAdapterFactory> printAdapterFactory;
+  public final javax.inject.Provider<PrintDocumentAdapterFactory> printAdapterFactory;
 
-  public final P8.a_2<PushFilterRegistry> pushFilterRegistry;
+  public final javax.inject.Provider<PushFilterRegistry> pushFilterRegistry;
 
-  public final P8.a_2<PackDeliveryContext> deliveryContext;
+  public final javax.inject.Provider<PackDeliveryContext> deliveryContext;
 
-  public final P8.a_2<SchedulerProvider> schedulers;
+  public final javax.inject.Provider<SchedulerProvider> schedulers;
 
   /**
    * Several parameters share the type u8.g_2, so passing two of them in swapped order still
    * compiles. Callers must follow this parameter order, not the field order.
    */
   public PackViewModelFactory(retaildi.RetailComponent.SchedulerModule schedulersProvider,
-      u8.g_2 packagingUseCaseProvider,
+      dagger.internal.Provider packagingUseCaseProvider,
       retaildi.RetailComponent.AuthModule authUseCaseProvider,
-      u8.g_2 packagingDetailsUseCaseProvider,
+      dagger.internal.Provider packagingDetailsUseCaseProvider,
       retaildi.RetailComponent.DeliveryModule deliveryDataSourceProvider,
-      u8.g_2 printAdapterFactoryProvider, u8.g_2 contextHolderProvider,
+      dagger.internal.Provider printAdapterFactoryProvider, dagger.internal.Provider contextHolderProvider,
       retaildi.RetailComponent.MediaFileModule mediaFileDataSourceProvider,
       retaildi.RetailComponent.DeliveryPackagingModule deliveryPackagingDataSourceProvider) {
     // These three providers are not constructor parameters. They come from static singleton

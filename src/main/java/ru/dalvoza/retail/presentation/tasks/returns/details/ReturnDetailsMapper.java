@@ -2,7 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.returns.details;
 
 import app.returns.model.ReturnOrder;
 
-public final class ReturnDetailsMapper implements F8.h_2 {
+public final class ReturnDetailsMapper implements io.reactivex.functions.Function {
   public final b9.l_2 function;
 
   public ReturnDetailsMapper(b9.l_2 function) {

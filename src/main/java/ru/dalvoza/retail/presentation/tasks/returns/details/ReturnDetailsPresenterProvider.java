@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.returns.details;
 
-public final class ReturnDetailsPresenterProvider implements u8.c_2 {
+public final class ReturnDetailsPresenterProvider implements dagger.internal.Factory {
   @Override
   public Object get() {
     // Returns a new TaskFormatterHolder on every call, while the provider itself is a shared

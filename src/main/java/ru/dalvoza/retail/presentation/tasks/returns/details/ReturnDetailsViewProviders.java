@@ -8,23 +8,23 @@ import app.returns.ReturnsDataSource;
 import ru.dalvoza.core.rx.SchedulerProvider;
 
 public final class ReturnDetailsViewProviders {
-  public final P8.a_2<GetReturnUseCase> getReturnUseCase;
+  public final javax.inject.Provider<GetReturnUseCase> getReturnUseCase;
 
-  public final P8.a_2<CancelReturnUseCase> cancelReturnUseCase;
+  public final javax.inject.Provider<CancelReturnUseCase> cancelReturnUseCase;
 
-  public final P8.a_2<ReturnsDataSource> returnsDataSource;
+  public final javax.inject.Provider<ReturnsDataSource> returnsDataSource;
 
-  public final P8.a_2<MediaFileDataSource> mediaFileDataSource;
+  public final javax.inject.Provider<MediaFileDataSource> mediaFileDataSource;
 
-  public final P8.a_2<TaskFormatterHolder> taskFormatter;
+  public final javax.inject.Provider<TaskFormatterHolder> taskFormatter;
 
-  public final P8.a_2<SchedulerProvider> schedulers;
+  public final javax.inject.Provider<SchedulerProvider> schedulers;
 
   /**
    * Only getReturnUseCaseProvider has type u8.g_2. The other parameters are typed modules, so the
    * compiler checks their order.
    */
-  public ReturnDetailsViewProviders(u8.g_2 getReturnUseCaseProvider,
+  public ReturnDetailsViewProviders(dagger.internal.Provider getReturnUseCaseProvider,
       CancelReturnUseCaseProvider cancelReturnUseCaseProvider,
       retaildi.RetailComponent.ReturnsDataSourceModule returnsDataSourceProvider,
       retaildi.RetailComponent.MediaFileModule mediaFileDataSourceProvider,

@@ -13,12 +13,12 @@ import ru.dalvoza.core.rx.SchedulerProvider;
  * RegistryUseCase; the rx module comes first in the constructor.
  */
 public final class DeliveryConfirmDependencies {
-    public final P8.a_2<VerifyCodeUseCase> confirmProvider;
-    public final P8.a_2<RegistryUseCase> confirmRepositoryProvider;
-    public final P8.a_2<SchedulerProvider> rxProvider;
+    public final javax.inject.Provider<VerifyCodeUseCase> confirmProvider;
+    public final javax.inject.Provider<RegistryUseCase> confirmRepositoryProvider;
+    public final javax.inject.Provider<SchedulerProvider> rxProvider;
 
 
-    public DeliveryConfirmDependencies(AppComponent.RxModule rxModule, u8.g_2 verifyCode, u8.g_2 registry) {
+    public DeliveryConfirmDependencies(AppComponent.RxModule rxModule, dagger.internal.Provider verifyCode, dagger.internal.Provider registry) {
         this.rxProvider = rxModule;
         this.confirmProvider = verifyCode;
         this.confirmRepositoryProvider = registry;

@@ -12,13 +12,13 @@ import ru.dalvoza.presentation.print.PrintModule;
  * are stored directly as the print and scheduler providers.
  */
 public final class DeliveryIssuingDependencies {
-    public final P8.a_2<PrintManager> printProvider;
-    public final P8.a_2<DeliveryIssuingResources> presenterProvider;
-    public final P8.a_2<SchedulerProvider> rxProvider;
-    public final P8.a_2<DeliveryIssuingStore.Factory> storeFactoryProvider;
+    public final javax.inject.Provider<PrintManager> printProvider;
+    public final javax.inject.Provider<DeliveryIssuingResources> presenterProvider;
+    public final javax.inject.Provider<SchedulerProvider> rxProvider;
+    public final javax.inject.Provider<DeliveryIssuingStore.Factory> storeFactoryProvider;
 
 
-    public DeliveryIssuingDependencies(u8.g_2 storeFactory, u8.g_2 resources, AppComponent.RxModule rxModule, PrintModule printModule) {
+    public DeliveryIssuingDependencies(dagger.internal.Provider storeFactory, dagger.internal.Provider resources, AppComponent.RxModule rxModule, PrintModule printModule) {
         this.storeFactoryProvider = storeFactory;
         this.presenterProvider = resources;
         this.rxProvider = rxModule;

@@ -11,12 +11,12 @@ import app.scanner.config.GetScannerConfigs;
  * GetScannerConfigs, and the RxModule serves as the scheduler provider.
  */
 public final class DeliveryIssuingPresenterDependencies {
-    public final P8.a_2<GetScannerConfigs> mapperProvider;
-    public final P8.a_2<DeliveryIssuingPresenterFactory> presenterFactoryProvider;
-    public final P8.a_2<SchedulerProvider> rxProvider;
+    public final javax.inject.Provider<GetScannerConfigs> mapperProvider;
+    public final javax.inject.Provider<DeliveryIssuingPresenterFactory> presenterFactoryProvider;
+    public final javax.inject.Provider<SchedulerProvider> rxProvider;
 
 
-    public DeliveryIssuingPresenterDependencies(u8.g_2 presenterFactory, u8.g_2 scannerConfigs, AppComponent.RxModule rxModule) {
+    public DeliveryIssuingPresenterDependencies(dagger.internal.Provider presenterFactory, dagger.internal.Provider scannerConfigs, AppComponent.RxModule rxModule) {
         this.presenterFactoryProvider = presenterFactory;
         this.mapperProvider = scannerConfigs;
         this.rxProvider = rxModule;

@@ -14,13 +14,13 @@ import app.factory.AppComponent;
  * stored directly as providers.
  */
 public final class DeliveryIssuingStoreDependencies {
-    public final P8.a_2<SaveDeliveriesUseCase> gatewayProvider;
-    public final P8.a_2<UpdateFlagUseCase> orderProvider;
-    public final P8.a_2<DeliveryDataSource2> repositoryProvider;
-    public final P8.a_2<IsDeliveryAvailableUseCase> storeStateProvider;
+    public final javax.inject.Provider<SaveDeliveriesUseCase> gatewayProvider;
+    public final javax.inject.Provider<UpdateFlagUseCase> orderProvider;
+    public final javax.inject.Provider<DeliveryDataSource2> repositoryProvider;
+    public final javax.inject.Provider<IsDeliveryAvailableUseCase> storeStateProvider;
 
 
-    public DeliveryIssuingStoreDependencies(AppComponent.RepositoryModule repositoryModule, u8.g_2 saveDeliveries, u8.g_2 isDeliveryAvailable, UpdateFlagUseCaseProvider updateFlagUseCaseProvider) {
+    public DeliveryIssuingStoreDependencies(AppComponent.RepositoryModule repositoryModule, dagger.internal.Provider saveDeliveries, dagger.internal.Provider isDeliveryAvailable, UpdateFlagUseCaseProvider updateFlagUseCaseProvider) {
         this.repositoryProvider = repositoryModule;
         this.gatewayProvider = saveDeliveries;
         this.storeStateProvider = isDeliveryAvailable;

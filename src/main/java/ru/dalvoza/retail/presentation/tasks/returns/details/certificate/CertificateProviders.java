@@ -8,26 +8,26 @@ import ru.dalvoza.data.auth.employee.ResourcesProvider;
 import ru.dalvoza.presentation.print.PrintDocumentAdapterFactory;
 
 public final class CertificateProviders {
-  public final P8.a_2<CancelReturnUseCase> cancelReturnUseCase;
+  public final javax.inject.Provider<CancelReturnUseCase> cancelReturnUseCase;
 
-  public final P8.a_2<ReturnsDataSource> returnsDataSource;
+  public final javax.inject.Provider<ReturnsDataSource> returnsDataSource;
 
-  public final P8.a_2<PrintDocumentAdapterFactory> printAdapterFactory;
+  public final javax.inject.Provider<PrintDocumentAdapterFactory> printAdapterFactory;
 
-  public final P8.a_2<MediaFileDataSource> mediaFileDataSource;
+  public final javax.inject.Provider<MediaFileDataSource> mediaFileDataSource;
 
-  public final P8.a_2<ReturnCertificateResources> certificateResources;
+  public final javax.inject.Provider<ReturnCertificateResources> certificateResources;
 
-  public final P8.a_2<SchedulerProvider> schedulers;
+  public final javax.inject.Provider<SchedulerProvider> schedulers;
 
   /**
    * cancelReturnUseCaseProvider and printAdapterFactoryProvider share a type, so a swap still
    * compiles. ResourcesProvider fills certificateResources only while it stays assignable to that
    * field type.
    */
-  public CertificateProviders(u8.g_2 cancelReturnUseCaseProvider,
+  public CertificateProviders(dagger.internal.Provider cancelReturnUseCaseProvider,
       retaildi.RetailComponent.ReturnsDataSourceModule returnsDataSourceProvider,
-      u8.g_2 printAdapterFactoryProvider,
+      dagger.internal.Provider printAdapterFactoryProvider,
       retaildi.RetailComponent.MediaFileModule mediaFileDataSourceProvider,
       ResourcesProvider certificateResourcesProvider,
       retaildi.RetailComponent.SchedulerModule schedulersProvider) {

@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto
 
-import F8.h_2
+import io.reactivex.functions.Function as h_2
 
 class ErrorMapper : h_2<Throwable, RegistryPhotoState> {
 

@@ -1,8 +1,8 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto;
 
-import B8.p_2;
+import io.reactivex.ObservableSource;
 
-public final class RegistryPhotoMapper implements F8.h_2 {
+public final class RegistryPhotoMapper implements io.reactivex.functions.Function {
   public final b9.l_2 function;
 
   public RegistryPhotoMapper(b9.l_2 function) {
@@ -15,6 +15,6 @@ public final class RegistryPhotoMapper implements F8.h_2 {
   @Override
   public Object apply(Object value) {
     // Applies the wrapped function to the value.
-    return (p_2) V1.h_2.b(function, "$tmp0", value, "p0", value);
+    return (ObservableSource) V1.h_2.b(function, "$tmp0", value, "p0", value);
   }
 }

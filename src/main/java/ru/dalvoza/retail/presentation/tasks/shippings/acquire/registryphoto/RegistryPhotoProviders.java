@@ -4,20 +4,20 @@ import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.presentation.print.PrintDocumentAdapterFactory;
 
 public final class RegistryPhotoProviders {
-  public final P8.a_2<TakeShippingRegistryPhotoStore.StoreFactory> storeFactory;
+  public final javax.inject.Provider<TakeShippingRegistryPhotoStore.StoreFactory> storeFactory;
 
-  public final P8.a_2<RegistryPhotoHost> host;
+  public final javax.inject.Provider<RegistryPhotoHost> host;
 
-  public final P8.a_2<PrintDocumentAdapterFactory> printAdapterFactory;
+  public final javax.inject.Provider<PrintDocumentAdapterFactory> printAdapterFactory;
 
-  public final P8.a_2<SchedulerProvider> schedulers;
+  public final javax.inject.Provider<SchedulerProvider> schedulers;
 
   /**
    * storeFactoryProvider, hostProvider and printAdapterFactoryProvider share one type, so passing
    * them in the wrong order still compiles.
    */
-  public RegistryPhotoProviders(u8.g_2 storeFactoryProvider, u8.g_2 hostProvider,
-      u8.g_2 printAdapterFactoryProvider,
+  public RegistryPhotoProviders(dagger.internal.Provider storeFactoryProvider, dagger.internal.Provider hostProvider,
+      dagger.internal.Provider printAdapterFactoryProvider,
       retaildi.RetailComponent.SchedulerModule schedulersProvider) {
     storeFactory=storeFactoryProvider;
     host=hostProvider;

@@ -5,11 +5,11 @@ import ru.dalvoza.domain.common.FileReader;
 import app.shipping.ShippingRegistryRepository;
 
 public final class RegistryPhotoStoreProviders {
-  public final P8.a_2<ShippingRegistryRepository> repository;
+  public final javax.inject.Provider<ShippingRegistryRepository> repository;
 
-  public final P8.a_2<MediaFileDataSource> mediaFileDataSource;
+  public final javax.inject.Provider<MediaFileDataSource> mediaFileDataSource;
 
-  public final P8.a_2<FileReader> fileReader;
+  public final javax.inject.Provider<FileReader> fileReader;
 
   /**
    * Only fileReaderProvider has type u8.g_2. The other two arguments are typed modules whose order
@@ -17,7 +17,7 @@ public final class RegistryPhotoStoreProviders {
    */
   public RegistryPhotoStoreProviders(retaildi.RetailComponent.ShippingRegistryModule repositoryProvider,
       retaildi.RetailComponent.MediaFileModule mediaFileDataSourceProvider,
-      u8.g_2 fileReaderProvider) {
+      dagger.internal.Provider fileReaderProvider) {
     repository=repositoryProvider;
     mediaFileDataSource=mediaFileDataSourceProvider;
     fileReader=fileReaderProvider;

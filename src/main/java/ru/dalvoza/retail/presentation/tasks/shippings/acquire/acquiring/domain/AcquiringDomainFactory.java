@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.domain;
 
-import a3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import ru.dalvoza.presentation.problem.retail.unpack.UnpackProviders;
 import app.shipping.ShippingRegistryRepository;
 
@@ -21,7 +21,7 @@ public final class AcquiringDomainFactory implements ShippingRegistriesStoreFact
     // Both get() results are cast. A provider of the wrong type fails here with
     // ClassCastException, not when the graph is wired.
     ShippingRegistryRepository shippingRegistryRepository = (ShippingRegistryRepository) providers.shippingRegistryRepository.get();
-    f_2 storeFactory = (f_2) providers.storeFactory.get();
+    StoreFactory storeFactory = (StoreFactory) providers.storeFactory.get();
     return new ShippingRegistriesStoreFactory(shippingRegistryRepository, storeFactory, registryNumber);
   }
 }

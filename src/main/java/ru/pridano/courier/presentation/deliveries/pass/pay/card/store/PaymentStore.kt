@@ -1,10 +1,10 @@
 package ru.pridano.courier.presentation.deliveries.pass.pay.card.store
 
-import a3.e_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 import app.payment.PaymentStatus
 import ru.dalvoza.AwaitPaymentResult
 import ru.dalvoza.domain.order.PaymentRequest
-import com.google.gson.i_2
+import com.google.gson.JsonObject as i_2
 
 interface PaymentStore : e_2<PaymentStore.Intent, PaymentStore.State, PaymentStore.Label> {
 

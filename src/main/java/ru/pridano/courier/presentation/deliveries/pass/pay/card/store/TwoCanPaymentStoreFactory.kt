@@ -6,7 +6,7 @@ import app.payment.PaymentStep
 import app.payment.PaymentUseCaseFactory
 import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import com.google.gson.i_2
+import com.google.gson.JsonObject as i_2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

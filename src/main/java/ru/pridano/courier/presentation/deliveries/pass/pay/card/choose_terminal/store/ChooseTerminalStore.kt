@@ -3,7 +3,7 @@ package ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal
 import bluetooth.BluetoothDevice2
 import ru.dalvoza.twocan.TwoCanPaymentRouter
 
-interface ChooseTerminalStore : a3.e_2<ChooseTerminalStore.Intent2, ChooseTerminalStore.State, ChooseTerminalStore.Label> {
+interface ChooseTerminalStore : com.arkivanov.mvikotlin.core.store.Store<ChooseTerminalStore.Intent2, ChooseTerminalStore.State, ChooseTerminalStore.Label> {
 
     sealed interface Intent2 {
 

@@ -2,7 +2,7 @@ package ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal
 
 class LoadingAction(
     val executor: ChooseTerminalStoreFactory.ExecutorImpl
-) : F8.a_2 {
+) : io.reactivex.functions.Action {
 
     /**
      * Only switches state to Loading; it publishes nothing and starts no work.

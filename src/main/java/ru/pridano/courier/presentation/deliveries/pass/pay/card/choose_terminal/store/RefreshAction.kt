@@ -2,7 +2,7 @@ package ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal
 
 class RefreshAction(
     val executor: ChooseTerminalStoreFactory.ExecutorImpl
-) : F8.a_2 {
+) : io.reactivex.functions.Action {
 
     override fun run() = with(executor) {
         dispatch(

@@ -2,7 +2,7 @@ package ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal
 
 class SearchingAction(
     val executor: ChooseTerminalStoreFactory.ExecutorImpl
-) : F8.a_2 {
+) : io.reactivex.functions.Action {
 
     /**
      * Only dispatches Searching; it publishes nothing and starts no search itself.

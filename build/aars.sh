@@ -1,0 +1,17 @@
+#!/usr/bin/env bash
+# Unpacks each AAR that Maven copied to target/aars: its classes (and libs/*.jar) into target/classes, so that
+# both compilers and the tests see them, and its res/ folder and package name for aapt (resources.sh).
+set -euo pipefail
+target=$1
+mkdir -p "$target/classes" "$target/aar"
+for aar in "$target"/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir="$target/aar/$name"
+  [ -f "$dir/.done" ] && [ "$dir/.done" -nt "$aar" ] && continue
+  rm -rf "$dir"; mkdir -p "$dir"
+  unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d "$target/classes"
+  done
+  touch "$dir/.done"
+done
