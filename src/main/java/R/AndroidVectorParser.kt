@@ -2,7 +2,7 @@ package R
 
 import android.content.res.TypedArray
 import org.xmlpull.v1.XmlPullParser
-import vectorattrs.VectorAttributes
+import androidx.core.content.res.TypedArrayUtils as VectorAttributes
 
 internal data class AndroidVectorParser(
     val xmlParser: XmlPullParser,

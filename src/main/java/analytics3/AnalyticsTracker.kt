@@ -9,10 +9,10 @@ import ru.dalvoza.analytics.constants.AnalyticsEventParam
 import ru.dalvoza.analytics.constants.ItemType
 
 /**
- * Maps each event to an event name plus a parameter bundle and forwards it to the sink. Tracker
- * must be an EventSink subtype for the assignment below to compile.
+ * Maps each event to an event name plus a parameter bundle and forwards it to the sink. The sink
+ * gets the name and the bundle of every event that has one.
  */
-class AnalyticsTracker(tracker: Tracker) : app.analytics2.EventTracker {
+class AnalyticsTracker(tracker: EventSink) : app.analytics2.EventSink {
     /**
      * Exposed to Java as a plain field with no getter.
      */
@@ -194,15 +194,15 @@ class AnalyticsTracker(tracker: Tracker) : app.analytics2.EventTracker {
                     AnalyticsEventParam.QA_SOURCE to event.campaignSource.value
                 )
             }
-            is analytics2.ShopGroup -> {
-                // Uses raw string keys because event.params has free-form keys. They are added
+            is analytics2.DeeplinkOpenedEvent -> {
+                // Uses raw string keys because event.queryParams has free-form keys. They are added
                 // last, so a params key equal to "url", the ITEM_ID value or the QA_SOURCE value
                 // overrides the fixed entry.
                 AnalyticsEventName.DALVOZA_CAMPAIGN_DETAILS to bundleOf(
-                    AnalyticsEventParam.URL.value to event.url,
-                    AnalyticsEventParam.ITEM_ID.value to event.id,
-                    AnalyticsEventParam.QA_SOURCE.value to event.source.value,
-                    *event.params.map { it.key to it.value }.toTypedArray()
+                    AnalyticsEventParam.URL.value to event.baseUri,
+                    AnalyticsEventParam.ITEM_ID.value to event.pushId,
+                    AnalyticsEventParam.QA_SOURCE.value to event.campaignSource.value,
+                    *event.queryParams.map { it.key to it.value }.toTypedArray()
                 )
             }
             is analytics2.CreateSellerOrder -> {

@@ -3,7 +3,7 @@ package barcode;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.google.android.gms.common.api.OptionalModuleApi;
 import com.google.android.gms.tasks.Task;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Detects barcodes in images.
  */
-public interface BarcodeScanner extends Closeable, s_2, OptionalModuleApi {
+public interface BarcodeScanner extends Closeable, LifecycleObserver, OptionalModuleApi {
 
   /**
    * Closes and releases the resources held by the scanner.

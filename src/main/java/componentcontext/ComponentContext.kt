@@ -1,7 +1,7 @@
 package componentcontext
 
-import V2.d_2
-import X2.b_2
+import com.arkivanov.essenty.backhandler.BackHandler as b_2
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper as d_2
 import com.arkivanov.essenty.lifecycle.Lifecycle
 
 /**

@@ -1,35 +1,39 @@
 package componentcontext
 
+import com.arkivanov.essenty.backhandler.BackDispatcher
+import com.arkivanov.essenty.backhandler.BackHandler
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
 import com.arkivanov.essenty.lifecycle.Lifecycle
-import com.arkivanov.essenty.statekeeper.DefaultStateKeeperDispatcher
+import com.arkivanov.essenty.lifecycle.doOnDestroy
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.essenty.statekeeper.StateKeeperDispatcher
 
 class DefaultComponentContext(
     override val lifecycle: Lifecycle,
-    backHandler: DefaultStateKeeperDispatcher,
-    instanceKeeper: V2.c_2?,
-    stateKeeper: U2.b_2?,
+    backHandler: BackHandler?,
+    instanceKeeper: InstanceKeeper?,
+    stateKeeper: StateKeeper?,
 ) : ComponentContext {
 
-    override val backHandler: X2.b_2 = backHandler
+    override val backHandler: BackHandler = backHandler ?: BackDispatcher()
 
-    override val instanceKeeper: V2.d_2
+    override val instanceKeeper: InstanceKeeper
 
-    val stateKeeper: U2.b_2
+    val stateKeeper: StateKeeper
 
     init {
-        // With no keeper supplied, a new one is made. An already DESTROYED lifecycle gets a()
-        // immediately instead of an R2.b_2 registration.
-        this.instanceKeeper = instanceKeeper ?: V2.c_2().apply {
+        // With no keeper supplied, a new one is made and destroyed with the lifecycle; an
+        // already DESTROYED lifecycle destroys it at once.
+        this.instanceKeeper = instanceKeeper ?: InstanceKeeperDispatcher().apply {
             if (lifecycle.state == Lifecycle.State.DESTROYED) {
-                a()
+                destroy()
             } else {
-                lifecycle.a(R2.b_2(this))
+                lifecycle.doOnDestroy(::destroy)
             }
         }
 
-        // A missing state keeper becomes a new one whose a starts as an empty set.
-        this.stateKeeper = stateKeeper ?: U2.c_2().apply {
-            a = emptySet()
-        }
+        // A missing state keeper becomes a new one with nothing saved.
+        this.stateKeeper = stateKeeper ?: StateKeeperDispatcher()
     }
 }

@@ -1,18 +1,22 @@
 package componentcontext
 
-import com.arkivanov.essenty.lifecycle.EssentyLifecycleInterop
-import com.arkivanov.essenty.statekeeper.a_2
-import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import androidx.fragment.app.Fragment
+
+object FragmentComponentContexts {
 
 /**
  * Binds the context to the fragment's lifecycle, saved-state registry and view-model store. With
- * stateKeeper null, a default one is built.
+ * backHandler null, a default back dispatcher is built.
  */
 fun create(
-    fragment: ComposeBottomSheetDialogFragment
+    fragment: Fragment
 ) = DefaultComponentContext(
-    lifecycle = EssentyLifecycleInterop(fragment.lifecycle),
-    backHandler = a_2.a(fragment.savedStateRegistry),
-    instanceKeeper = V2.b_2.a(fragment.viewModelStore),
-    stateKeeper = null,
+    lifecycle = fragment.essentyLifecycle(),
+    backHandler = null,
+    instanceKeeper = InstanceKeeper(fragment.viewModelStore),
+    stateKeeper = StateKeeper(fragment.savedStateRegistry),
 )
+}

@@ -8,10 +8,10 @@ import kotlinx.parcelize.Parcelize
 import presenters.ConfirmDeliveryPresenterFactory
 import ru.dalvoza.presentation.base.PresenterBinder
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryFragment
-import ru.dalvoza.presentation.delivery.DeliveryParams.Actions.ViewInjector
+import ru.dalvoza.presentation.delivery.DeliveryParams.DeliveryPresentation.ViewInjector
 
 @Parcelize
-class ConfirmDeliveryAction : ViewInjector() {
+internal class ConfirmDeliveryAction : ViewInjector() {
 
   override fun inject(confirmDeliveryFragment: ConfirmDeliveryFragment) {
     // Creates the shared component on first use.

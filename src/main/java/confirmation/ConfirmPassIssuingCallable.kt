@@ -1,7 +1,6 @@
 package confirmation
 
 import java.util.concurrent.Callable
-import kotlin.collections.s_2
 import products.Product
 import ru.dalvoza.domain.delivery.OrderProduct
 import ru.dalvoza.presentation.deliveries.pass.confirm.ConfirmDordaNoIssuingPresenter
@@ -13,12 +12,10 @@ class ConfirmPassIssuingCallable(@JvmField val presenter: ConfirmDordaNoIssuingP
   override fun call(): ConfirmationReady {
     // Positions of all products, canceled ones included, are gathered so their count can be
     // compared with the canceled ones.
-    val originalProducts = s_2.m(presenter.delivery.products.map(Product::positions))
-    val canceledProducts = s_2.m(
-      presenter.delivery.products
+    val originalProducts = presenter.delivery.products.map(Product::positions).flatten()
+    val canceledProducts = presenter.delivery.products
         .filter { it.state == OrderProduct.State.CANCELED }
-        .map { it.positions }
-    )
+        .map { it.positions }.flatten()
     // The result is Idle only when both counts match, for example 3 and 3. A count of 3 against 1
     // gives Confirmed.
     return ConfirmationReady(

@@ -3,11 +3,11 @@ package confirmation
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.presentation.R
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryState.ConfirmationState
-import ru.dalvoza.presentation.delivery.DeliveryParams.Texts.ConfirmationResultToTextMapper
-import ru.dalvoza.presentation.delivery.DeliveryParams.Texts.ImageResource
+import ru.dalvoza.presentation.delivery.DeliveryParams.ConfirmationResources.ConfirmationResultToTextMapper
+import ru.dalvoza.presentation.delivery.DeliveryParams.ConfirmationResources.ImageResource
 
 @Parcelize
-class ConfirmationStateMapper : ConfirmationResultToTextMapper() {
+internal class ConfirmationStateMapper : ConfirmationResultToTextMapper() {
   override fun map(confirmationState: ConfirmationState): ImageResource {
     // Used as an expression, this when must cover every ConfirmationState, so a new subtype needs
     // its own branch. Confirmed and Idle share the third resource, while Failed uses a different

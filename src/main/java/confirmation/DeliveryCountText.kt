@@ -7,21 +7,20 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
 import android.util.TypedValue
 import app.delivery2.DeliveryDetails
-import kotlin.text.q_2
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.presentation.R
-import ru.dalvoza.presentation.delivery.DeliveryParams.Texts.CodeSentTextProvider
+import ru.dalvoza.presentation.delivery.DeliveryParams.ConfirmationResources.CodeSentTextProvider
 
 @Parcelize
-class DeliveryCountText(
+internal class DeliveryCountText(
   @JvmField val delivery: DeliveryDetails
 ) : CodeSentTextProvider() {
 
   override fun format(context: Context, viewFormatter: ViewFormatter): CharSequence {
     val amount = viewFormatter.formatAmount(delivery.order.amount)
     val countString = context.getString(R.string.delivery_confirmation_received_code_text_count, amount)
-    val boldStart = q_2.y(countString, amount, 0, false, 6)
+    val boldStart = countString.indexOf(amount)
     // The styled range covers exactly the formatted amount. With boldStart 10 and an amount of
     // length 5, the range ends at 15.
     val boldEnd = boldStart + amount.length

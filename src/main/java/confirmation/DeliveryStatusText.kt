@@ -5,13 +5,13 @@ import app.delivery2.DeliveryDetails
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.presentation.R
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryState.ConfirmationState
-import ru.dalvoza.presentation.delivery.DeliveryParams.Texts.TitleText
+import ru.dalvoza.presentation.delivery.DeliveryParams.ConfirmationResources.TitleText
 
 @Parcelize
-class DeliveryStatusText(
+internal class DeliveryStatusText(
   @JvmField val delivery: DeliveryDetails
 ) : TitleText(
-  codeSentTexts = true
+  enabled = true
 ) {
   override fun resolveText(context: Context): String {
     return context.getString(R.string.delivery_confirmation_code_sent_header_text, delivery.order.number)

@@ -25,7 +25,7 @@ interface DeliveryDataSource2 {
 
     fun isAvailable() : Boolean
 
-    val deliveryMethods : m_2<*>
+    val deliveryMethods : m_2<*, *>
 
     fun getDeliveryInfo(registryId: String): SingleSubscribeOn<*>
 

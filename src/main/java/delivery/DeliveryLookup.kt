@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Without equals or hashCode overrides, two lookups with the same id and number are equal only if
  * they are the same instance.
  */
-internal class DeliveryLookup(
+class DeliveryLookup(
   val id: String,
   val number: String
 ) : Parcelable {

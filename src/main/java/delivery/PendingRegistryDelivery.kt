@@ -1,6 +1,6 @@
 package delivery
 
-internal class PendingRegistryDelivery(
+class PendingRegistryDelivery(
   val delivery: DeliveryId,
   val packageNumber: PackageNumber
 ) {

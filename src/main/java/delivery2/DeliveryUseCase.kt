@@ -5,7 +5,7 @@ import usecase.UseCase
 
 class DeliveryUseCase(
     val deliveryPackagingDataSource: DeliveryPackagingDataSource
-) : UseCase(0) {
+) : UseCase<Any?, Any>(0) {
 
     override fun execute(parameters: Any?): Any {
 

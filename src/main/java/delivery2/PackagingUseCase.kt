@@ -4,7 +4,7 @@ import usecase.UseCase
 
 class PackagingUseCase(
     val deliveryPackagingDataSource: DeliveryPackagingDataSource
-) : UseCase(0) {
+) : UseCase<Any?, Any>(0) {
 
     override fun execute(parameters: Any?): Any {
         // parameters must be a Params instance, or the cast throws.

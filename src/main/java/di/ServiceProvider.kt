@@ -10,7 +10,7 @@ import ru.dalvoza.retail.presentation.tasks.returns.ReturnTasksResources
 import source.InstanceSource
 
 class ServiceProvider constructor(
-    provider: Provider2,
+    provider: Provider2<*>,
     val type: Int
 ) : Provider<Any?> {
 

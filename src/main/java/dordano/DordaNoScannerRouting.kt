@@ -53,7 +53,7 @@ object DordaNoScannerRouting {
                 // Both parent components are read straight from their holders, so they must be set
                 // first.
                 val appComponent = AppComponent.Holder.INSTANCE
-                val coreComponent = CoreComponent.Holder.INSTANCE
+                val coreComponent = CoreComponent.INSTANCE
                 DordaNoComponentHolder.INSTANCE = DordaNoComponent(
                     Navigator(),
                     SchedulerHolder(),

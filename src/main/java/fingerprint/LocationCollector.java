@@ -51,7 +51,7 @@ public final class LocationCollector extends BaseCollector implements ValueSourc
         // Reuse the cached value unless nothing is cached or the location manager needs a refresh.
         String gpsLocation = (String) getCachedValue(cachingPeriod.getPeriod());
         if (gpsLocation == null || (locationManager != null && LocationHelper.isRefreshNeeded(locationManager))) {
-            final boolean permissionGranted = androidx.compose.material.W_2.d(context, Permission.ACCESS_FINE_LOCATION.getPermissionName());
+            final boolean permissionGranted = (androidx.core.content.ContextCompat.checkSelfPermission(context, Permission.ACCESS_FINE_LOCATION.getPermissionName()) == android.content.pm.PackageManager.PERMISSION_GRANTED);
             if (!permissionGranted) {
                 throw new CollectionException("permission ACCESS_FINE_LOCATION was not granted");
             }

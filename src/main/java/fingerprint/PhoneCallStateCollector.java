@@ -46,7 +46,7 @@ public final class PhoneCallStateCollector extends BaseCollector implements Call
                 case AudioManager.MODE_IN_CALL: // A phone call is established and connected
                 case AudioManager.MODE_IN_COMMUNICATION:
                 case AudioManager.MODE_CALL_SCREENING:
-                    final boolean phoneStatePermissionGranted = androidx.compose.material.W_2.d(context, Permission.READ_PHONE_STATE.getPermissionName());
+                    final boolean phoneStatePermissionGranted = (androidx.core.content.ContextCompat.checkSelfPermission(context, Permission.READ_PHONE_STATE.getPermissionName()) == android.content.pm.PackageManager.PERMISSION_GRANTED);
                     result = phoneStatePermissionGranted && state != STATE_UNKNOWN ? state : STATE_AUDIO_IN_USE;
                     break;
                 default:
@@ -118,7 +118,7 @@ public final class PhoneCallStateCollector extends BaseCollector implements Call
     public void startListening() {
         final boolean
                 phoneStatePermissionGranted =
-                androidx.compose.material.W_2.d(context, Permission.READ_PHONE_STATE.getPermissionName());
+                (androidx.core.content.ContextCompat.checkSelfPermission(context, Permission.READ_PHONE_STATE.getPermissionName()) == android.content.pm.PackageManager.PERMISSION_GRANTED);
         if (phoneStatePermissionGranted) {
             if (receiver != null) {
                 // Replace a receiver that is still registered.

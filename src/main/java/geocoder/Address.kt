@@ -2,7 +2,7 @@ package geocoder
 
 import com.google.gson.annotations.SerializedName as b_2
 
-internal class Address {
+class Address {
     @b_2("Components")
     private lateinit var components: List<Any>
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as b_2
 /**
  * Reading any lateinit property before it is assigned throws UninitializedPropertyAccessException.
  */
-internal class GeoObject {
+class GeoObject {
     @b_2("metaDataProperty")
     lateinit var metaDataProperty: MetaDataProperty
         private set

@@ -6,7 +6,7 @@ import ru.dalvoza.data.common.geocoder.AddressComponentKind
 /**
  * Only kind and text are readable outside; address and precision stay private.
  */
-internal class GeocoderMetaData {
+class GeocoderMetaData {
     @b_2("Address")
     private lateinit var address: Address
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as b_2
 /**
  * Reading geocoderMetaData before it is assigned throws rather than returning null.
  */
-internal class MetaDataProperty {
+class MetaDataProperty {
     @b_2("GeocoderMetaData")
     lateinit var geocoderMetaData: GeocoderMetaData
         private set

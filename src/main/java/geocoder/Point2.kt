@@ -2,7 +2,7 @@ package geocoder
 
 import com.google.gson.annotations.SerializedName as b_2
 
-internal class Point {
+class Point {
     @b_2("pos")
     var pos: String? = null
         private set

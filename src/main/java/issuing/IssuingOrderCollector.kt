@@ -2,7 +2,7 @@ package issuing
 
 import app.tasks.Balance
 import app.tasks.BalanceBarcode
-import balance.expandByQuantity
+import app.tasks.expandByQuantity
 import app.collecting.CollectedIssuingOrderItem
 import app.collecting.CollectedProductView
 import app.collecting.IssueReport

@@ -1,8 +1,8 @@
 package lifecycle
 
 import com.arkivanov.essenty.lifecycle.Lifecycle
-import disposable.DisposableHandle
-import disposable.DisposableStore
+import io.reactivex.disposables.CompositeDisposable as DisposableStore
+import io.reactivex.disposables.Disposable as DisposableHandle
 
 /**
  * Only onDestroy does anything: it disposes the store. Other lifecycle events are ignored.

@@ -1,9 +1,9 @@
 package listeners
 
 import android.util.Log
-import androidx.compose.ui.graphics.colorspace.h_2
-import androidx.compose.ui.graphics.colorspace.s_2
-import androidx.media3.exoplayer.m0_2
+import androidx.compose.ui.graphics.colorspace.DoubleFunction as h_2
+import androidx.compose.ui.graphics.colorspace.TransferParameters as s_2
+import androidx.media3.exoplayer.PlaybackInfo as m0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -12,7 +12,7 @@ import com.google.firebase.messaging.J_2
 import deferral.ComponentProvider
 import deferral.DeferredComponent
 import gallery.GalleryPhoto
-import io.sentry.I_2
+import io.sentry.ITransaction as I_2
 import io.sentry.IScope as s0_2
 import io.sentry.ScopeCallback as t0_2
 import listenerevents.ListenerEvents
@@ -76,7 +76,7 @@ class CallbackAdapter(@JvmField val target: Any) : Provision.ValueProvider,
     }
 
     override fun run(scope: s0_2) {
-        scope.d(target as I_2)
+        scope.setTransaction(target as I_2)
     }
 
     override fun provideValue(): Any? {
@@ -98,15 +98,15 @@ class CallbackAdapter(@JvmField val target: Any) : Provision.ValueProvider,
         }
     }
 
-    override fun h(x: Double): Double {
+    override fun invoke(x: Double): Double {
         val params = target as s_2
-        // When x equals e, the power branch is taken; below e the result is x scaled by d.
-        return if (x >= params.e) Math.pow(params.b * x + params.c, params.a) else x * params.d
+        // When x equals d, the power branch is taken; below d the result is x scaled by c.
+        return if (x >= params.d) Math.pow(params.a * x + params.b, params.gamma) else x * params.c
     }
 
     override fun invoke(listener: Any?) {
         val playbackInfo = target as m0_2
-        (listener as PlayerEvents.Listener).onPlaybackFlagChanged(playbackInfo.g)
+        (listener as PlayerEvents.Listener).onPlaybackFlagChanged(playbackInfo.isLoading)
     }
 
     /**

@@ -16,6 +16,6 @@ class StaticLogger: Logger2 {
 
     override fun logInfo(message: String?, vararg args: Any) = timber.log.Timber.d(message, *args)
 
-    override fun logError(exception: Exception?, vararg args: Any?) = jf.a_2.a.a(exception, *args)
+    override fun logError(exception: Exception?, vararg args: Any?) = timber.log.Timber.e(exception)
 
 }

@@ -13,13 +13,13 @@ class TreeLogger internal constructor(
     /**
      * logDebug and logInfo forward to the same member of the tree.
      */
-    override fun logDebug(message: String?, vararg args: Any?) = tree.b(message, *args)
+    override fun logDebug(message: String?, vararg args: Any?) = tree.d(message, *args)
 
     override fun logException(exception: Exception?) = tree.d(exception)
 
-    override fun logInfo(message: String?, vararg args: Any) = tree.b(message, *args)
+    override fun logInfo(message: String?, vararg args: Any) = tree.d(message, *args)
 
-    override fun logError(exception: Exception?, vararg args: Any?) = tree.a(exception, *args)
+    override fun logError(exception: Exception?, vararg args: Any?) = tree.e(exception)
 
-    fun logTrace(message: String?, vararg args: Any?) = tree.l(message, *args)
+    fun logTrace(message: String?, vararg args: Any?) = tree.v(message, *args)
 }

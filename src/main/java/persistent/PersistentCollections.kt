@@ -5,14 +5,12 @@ import kotlinx.collections.immutable.implementations.persistentOrderedMap.Persis
 import kotlinx.collections.immutable.implementations.persistentOrderedMap.PersistentOrderedMapBuilder
 import kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSet
 import kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSetBuilder
-import kotlin.collections.l_2
-import kotlin.collections.w_2
 
 /**
  * Returns a [PersistentVector] containing the specified elements.
  */
 fun <E> persistentListOf(vararg elements: E): PersistentVector<E> {
-    return i_2.b.addAll(l_2.b(elements))
+    return i_2.b.addAll(elements.asList())
 }
 
 /**
@@ -35,12 +33,12 @@ fun <T> Iterable<T>.toPersistentOrderedSet(): PersistentSet<T> {
     // A builder is turned into a set through its own build() instead of being copied element by
     // element.
     if (this is PersistentOrderedSet2.PersistentOrderedSetBuilderBase<T>) this.build()?.let { return it }
-    // Collections are added in one addAll call. Other iterables go through w_2.o into a fresh
+    // Collections are added in one addAll call. Other iterables go through addAll into a fresh
     // builder.
     return if (this is Collection<T>) {
         PersistentOrderedSetBuilder<T>(PersistentOrderedSet.d).apply { addAll(this@toPersistentOrderedSet) }.c()
     } else {
-        PersistentOrderedSetBuilder<T>(PersistentOrderedSet.d).also { w_2.o(this, it) }.c()
+        PersistentOrderedSetBuilder<T>(PersistentOrderedSet.d).also { it.addAll(this) }.c()
     }
 }
 
@@ -57,7 +55,7 @@ fun <T> Iterable<T>.toPersistentListImpl(): PersistentVector<T> {
     return if (this is Collection<T>) {
         i_2.b.addAll(this)
     } else {
-        i_2.b.builder().also { w_2.o(this, it) }.c()
+        i_2.b.builder().also { it.addAll(this) }.c()
     }
 }
 

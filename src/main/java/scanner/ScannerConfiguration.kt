@@ -49,8 +49,8 @@ class ScannerConfiguration(
                 // Reads presenterFactory before viewFactory, matching the write order. viewFactory
                 // may come back null.
                 return Presentation(
-                    presenterFactory = parcel.readParcelable(Presentation::class.java.classLoader),
-                    viewFactory = parcel.readParcelable(Presentation::class.java.classLoader))
+                    presenterFactory = parcel.readParcelable<PresenterFactory>(Presentation::class.java.classLoader)!!,
+                    viewFactory = parcel.readParcelable<ComponentFactory>(Presentation::class.java.classLoader))
             }
 
             override fun newArray(size: Int): Array<Presentation?> {

@@ -25,5 +25,6 @@ data class Transaction(
         object Refunded : TransactionState
         object Processing : TransactionState
         object Declined: TransactionState
+        object Unknown : TransactionState
     }
 }

@@ -1,14 +1,14 @@
 package viewmodel
 
-import lifecycle.ComponentLifecycle
-import store.Store
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper as ComponentLifecycle
+import com.arkivanov.mvikotlin.core.store.Store
 
 /**
  * Wraps a store so the lifecycle's destroy callback clears it.
  */
-class StoreHolder<T : Store<*, *, *>>(val store: T) : ComponentLifecycle.DestroyListener {
+class StoreHolder<T : Store<*, *, *>>(val store: T) : ComponentLifecycle.Instance {
 
     override fun onDestroy() {
-        store.clear()
+        store.dispose()
     }
 }

@@ -1,7 +1,7 @@
 package viewmodel
 
-import lifecycle.ComponentLifecycle
-import store.Store
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper as ComponentLifecycle
+import com.arkivanov.mvikotlin.core.store.Store
 import kotlin.reflect.KClass
 
 /**

@@ -2,7 +2,7 @@ package activity.result
 
 import androidx.activity.result.a_2
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleEventObserver as r_2
 import androidx.lifecycle.LifecycleOwner as t_2
 import compat.BundleCompat
 import contract.ActivityResultContract

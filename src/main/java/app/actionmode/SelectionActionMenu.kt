@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.compose.ui.platform.actionmodecallback.MenuItemOption
 import app.common.UnitValue
 import app.layout.Path2
-import b9.a_2
+import kotlin.Function0 as a_2
 
 /**
  * A menu item exists only for each action that is non-null.

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +38,7 @@ public abstract class DelegatingAdapter<T> extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder k(@NonNull RecyclerView parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int type) {
         return this.delegates.onCreateViewHolder(parent, type);
     }
 
@@ -49,17 +51,17 @@ public abstract class DelegatingAdapter<T> extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void n(@NonNull RecyclerView.ViewHolder vh) {
+    public final void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder vh) {
         this.delegates.onViewAttachedToWindow(vh);
     }
 
     @Override
-    public final void o(@NonNull RecyclerView.ViewHolder vh) {
+    public final void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder vh) {
         this.delegates.onViewDetachedFromWindow(vh);
     }
 
     @Override
-    public final void p(@NonNull RecyclerView.ViewHolder vh) {
+    public final void onViewRecycled(@NonNull RecyclerView.ViewHolder vh) {
         this.delegates.onViewRecycled(vh);
     }
 

@@ -1,6 +1,6 @@
 package app.barcode
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * reasonId is serialized under the key reason, and only comment may be null.

@@ -1,6 +1,6 @@
 package app.barcode
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The JSON key keeps the spelling canceled_barcodes, whatever the property is named.

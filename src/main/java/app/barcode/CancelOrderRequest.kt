@@ -1,6 +1,6 @@
 package app.barcode
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Carries the same two barcode lists as BarcodeReport, plus code.

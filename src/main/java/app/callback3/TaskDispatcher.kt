@@ -3,8 +3,7 @@ package app.callback3
 import android.app.NotificationManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.tasks.OnSuccessListener
-import io.sentry.O_2
-import io.sentry.P_2
+import io.sentry.JsonObjectReader as P_2
 import kotlin.reflect.KFunction
 import listdecor.PositionFilter
 import mediautil.ListenerRegistry
@@ -24,7 +23,7 @@ import rxops.Completion
  * One class backs many callbacks. target must match the interface being invoked and, for run and
  * onRefresh, the mode, or the cast throws ClassCastException.
  */
-class TaskDispatcher(val target: Any, val mode: Int) : ListenerRegistry.Dispatch, O_2.b_2, OnSuccessListener<Any?>,
+class TaskDispatcher(val target: Any, val mode: Int) : ListenerRegistry.Dispatch, OnSuccessListener<Any?>,
   SwipeRefreshLayout.OnRefreshListener, PositionFilter, Completion {
   override fun isLastItem(p: Int): Boolean = ReturnTasksAndroidView.isLastTaskPosition(target as ReturnTasksAndroidView, p)
 
@@ -39,7 +38,7 @@ class TaskDispatcher(val target: Any, val mode: Int) : ListenerRegistry.Dispatch
     }
   }
 
-  override fun d(): Any? = (target as P_2).t()
+  fun d(): Any? = (target as P_2).nextString()
 
   override fun invoke(p1: Any?) {
     p1 as PlaybackEventListener

@@ -6,7 +6,7 @@ import usecase.UseCase
 
 class CatalogSearchUseCase(
     private val catalogDataSource: CatalogDataSource
-) : UseCase(0) {
+) : UseCase<CatalogSearchUseCase.Query, List<Product>>(0) {
 
     class Query(
         val query: String

@@ -2,7 +2,7 @@ package app.collecting
 
 import android.os.Parcel
 import android.os.Parcelable
-import cancellation.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 import ru.dalvoza.domain.task.issue.IssuingProductProblemType
 
 class IssueReport(

@@ -1,6 +1,6 @@
 package app.common
 
-internal object UnitValue {
+object UnitValue {
     /**
      * Prints the same text as kotlin.Unit, so logs can't tell them apart.
      */

@@ -4,6 +4,7 @@ import appinfo.ApplicationInfo
 import appinfo.ServerInfo
 import ru.dalvoza.core.ServerType
 import ru.dalvoza.core.buildvars.ApplicationType
+import ru.dalvoza.retail.R
 import ru.dalvoza.retail.presentation.EmployeeApp
 
 abstract class AppConfig : ApplicationInfo {

@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a CoordinatorLayout root with one FrameLayout container; the caller supplies both views.
  */
-public final class ContainerBinding implements a_2 {
+public final class ContainerBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

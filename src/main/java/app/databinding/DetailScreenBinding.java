@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a detail screen: three lists, five text lines, a group, an overlay, a divider and a
  * container.
  */
-public final class DetailScreenBinding implements a_2 {
+public final class DetailScreenBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -103,55 +103,55 @@ public final class DetailScreenBinding implements a_2 {
       // id is set before each lookup, so after a break it holds the failed id, e.g. 2131362212
       // when group is absent.
       id = 2131362212;
-      Group group = (Group) H2.p_2.c(rootView, id);
+      Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = 2131362478;
-      RecyclerView firstList = (RecyclerView) H2.p_2.c(rootView, id);
+      RecyclerView firstList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstList == null) {
         break missingId;
       }
 
       id = 2131362479;
-      RecyclerView secondList = (RecyclerView) H2.p_2.c(rootView, id);
+      RecyclerView secondList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
       id = 2131362502;
-      RecyclerView thirdList = (RecyclerView) H2.p_2.c(rootView, id);
+      RecyclerView thirdList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdList == null) {
         break missingId;
       }
 
       id = 2131362882;
-      TextView titleView = (TextView) H2.p_2.c(rootView, id);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131362902;
-      TextView subtitleView = (TextView) H2.p_2.c(rootView, id);
+      TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131362998;
-      TextView priceView = (TextView) H2.p_2.c(rootView, id);
+      TextView priceView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = 2131363006;
-      TextView dateView = (TextView) H2.p_2.c(rootView, id);
+      TextView dateView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = 2131363020;
-      TextView statusView = (TextView) H2.p_2.c(rootView, id);
+      TextView statusView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
@@ -159,37 +159,37 @@ public final class DetailScreenBinding implements a_2 {
       // Must be present though not kept; the same holds for the two lookups after divider and for
       // statusContainer.
       id = 2131363039;
-      TextView definitionView = (TextView) H2.p_2.c(rootView, id);
+      TextView definitionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (definitionView == null) {
         break missingId;
       }
 
       id = 2131363077;
-      View divider = H2.p_2.c(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131363091;
-      View dividerTitle = H2.p_2.c(rootView, id);
+      View dividerTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerTitle == null) {
         break missingId;
       }
 
       id = 2131363098;
-      Space guideLine = (Space) H2.p_2.c(rootView, id);
+      Space guideLine = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
       id = 2131363150;
-      View overlay = H2.p_2.c(rootView, id);
+      View overlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = 2131363181;
-      FrameLayout sheet = (FrameLayout) H2.p_2.c(rootView, id);
+      FrameLayout sheet = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sheet == null) {
         break missingId;
       }
@@ -199,7 +199,7 @@ public final class DetailScreenBinding implements a_2 {
       CoordinatorLayout sheetCoordinator = (CoordinatorLayout) rootView;
 
       id = 2131363215;
-      ConstraintLayout statusContainer = (ConstraintLayout) H2.p_2.c(rootView, id);
+      ConstraintLayout statusContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusContainer == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a refreshable list layout; header is a nested binding rather than a view.
  */
-public final class EpoxyRefreshBinding implements a_2 {
+public final class EpoxyRefreshBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

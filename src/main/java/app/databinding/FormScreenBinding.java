@@ -9,13 +9,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.dalvoza.design.TextFieldView;
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a form screen: three text fields, a list inside a scroll view, two text lines and a nested
  * toolbar binding.
  */
-public final class FormScreenBinding implements a_2 {
+public final class FormScreenBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

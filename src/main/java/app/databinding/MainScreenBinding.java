@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import ru.dalvoza.retail.presentation.main.RetailNavigationBarView;
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the main screen; rootView and bottomSheet are both CoordinatorLayout.
  */
-public final class MainScreenBinding implements a_2 {
+public final class MainScreenBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

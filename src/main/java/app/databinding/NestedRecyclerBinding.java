@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class NestedRecyclerBinding implements a_2 {
+public final class NestedRecyclerBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -42,14 +42,14 @@ public final class NestedRecyclerBinding implements a_2 {
 
       // id is set before each lookup so that, after a break, it still names the child not found.
       id = 2131362508;
-      RecyclerView recyclerView = (RecyclerView) H2.p_2.c(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // Must be present for the bind to succeed, though the binding keeps no reference to it.
       id = 2131363181;
-      FrameLayout recyclerWrapper = (FrameLayout) H2.p_2.c(rootView, id);
+      FrameLayout recyclerWrapper = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerWrapper == null) {
         break missingId;
       }

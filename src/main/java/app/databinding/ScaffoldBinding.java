@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ScaffoldBinding implements a_2 {
+public final class ScaffoldBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

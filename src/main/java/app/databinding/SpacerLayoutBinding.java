@@ -6,13 +6,13 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a CoordinatorLayout root with one Space child; the caller supplies both views and nothing
  * is looked up here.
  */
-public final class SpacerLayoutBinding implements a_2 {
+public final class SpacerLayoutBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

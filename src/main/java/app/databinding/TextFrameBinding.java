@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a FrameLayout root and its single TextView; both views come from the caller.
  */
-public final class TextFrameBinding implements a_2 {
+public final class TextFrameBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

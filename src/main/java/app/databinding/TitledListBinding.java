@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitledListBinding implements a_2 {
+public final class TitledListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

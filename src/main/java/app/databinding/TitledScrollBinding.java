@@ -8,9 +8,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitledScrollBinding implements a_2 {
+public final class TitledScrollBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -8,12 +8,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a swipe-to-refresh list; toolbar is a nested binding rather than a view.
  */
-public final class ToolbarRefreshListBinding implements a_2 {
+public final class ToolbarRefreshListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -2,13 +2,13 @@ package app.deeplink
 
 import android.content.Context
 import android.content.Intent
-import ru.dalvoza.presentation.base.extension.isMatching
-import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
+import ru.dalvoza.presentation.base.extension.matchesRoute as isMatching
+import ru.dalvoza.retail.R
 import ru.dalvoza.presentation.base.navigation.deep.RouteParser
 
-class CatalogDeepLinkParser(val context: Context) : RouteParser {
+class CatalogDeepLinkParser(val context: Context) : RouteParser<CatalogDeepLink> {
 
-    override fun parse(intent: Intent): DeepRoute? {
+    override fun parse(intent: Intent): CatalogDeepLink? {
         val uri = intent.data
         return if(uri!=null && uri.isMatching(context, R.string.url_host_catalog)) {
             val paths = uri.pathSegments

@@ -1,6 +1,6 @@
 package app.delegates
 
-import app.callback2.h_2
+import kotlin.reflect.KProperty as h_2
 
 internal abstract class ObservableProperty<V>(initialValue: V) : PropertyDelegate<Any?, V> {
   var value = initialValue

@@ -1,6 +1,6 @@
 package app.delegates
 
-import app.callback2.h_2
+import kotlin.reflect.KProperty as h_2
 
 /**
  * Read-only delegate; V is covariant, so subtype delegates fit supertype slots.

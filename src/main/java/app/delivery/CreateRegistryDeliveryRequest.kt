@@ -28,6 +28,6 @@ internal class CreateRegistryDeliveryRequest(
      * Both values pass through their format helpers instead of being printed raw.
      */
     override fun toString(): String =
-        "CreateRegistryDeliveryRequest(delivery=" + DeliveryId.format(delivery) + ", packageNumber=" +
-            PackageNumber.format(packageNumber) + ")"
+        "CreateRegistryDeliveryRequest(delivery=" + DeliveryId(delivery).toString() + ", packageNumber=" +
+            PackageNumber(packageNumber).toString() + ")"
 }

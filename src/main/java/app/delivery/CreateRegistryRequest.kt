@@ -1,8 +1,6 @@
 package app.delivery
 
-import androidx.compose.foundation.text.modifiers.k_2
 import json.JsonName
-import strings.ToStringHelper
 
 /**
  * Body for DeliveryApi.createRegistry. Courier and shipping may be null; method and deliveries are
@@ -35,16 +33,14 @@ internal class CreateRegistryRequest(
      */
     override fun hashCode(): Int {
         val result = deliveries.hashCode() * 31
-        val withMethod = k_2.a(deliveryMethodId, result, 31)
+        val withMethod = (result + deliveryMethodId.hashCode()) * 31
         val withCourier = (withMethod + (courierId?.hashCode() ?: 0)) * 31
         return withCourier + (shippingId?.hashCode() ?: 0)
     }
 
-    override fun toString(): String = ToStringHelper.finish(
+    override fun toString(): String =
         StringBuilder("CreateRegistryRequest(deliveries=").append(deliveries)
             .append(", deliveryMethodId=").append(deliveryMethodId).append(", courierId=").append(courierId)
-            .append(", shippingId="),
-        shippingId,
-        ')',
-    )
+            .append(", shippingId=")
+            .append(shippingId).append(')').toString()
 }

@@ -1,14 +1,14 @@
 package app.delivery
 
-import http.Body
-import http.GET
-import http.POST
-import http.Path
-import http.Query
-import http.WriteTimeout
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Header as WriteTimeout
 import ru.dalvoza.data.auth.RetryAfter
-import rx.Completable
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Delivery and registry endpoints. Paths end in a slash; send-email uses hyphens while other

@@ -1,9 +1,7 @@
 package app.delivery
 
-import androidx.compose.foundation.text.modifiers.k_2
 import delivery.RegistryId
 import json.JsonName
-import strings.ToStringHelper
 
 /**
  * Registry summary inside DeliveryIssuingTaskResponse; all four fields are non-null and all take
@@ -30,18 +28,16 @@ internal class DeliveryIssuingTaskRegistryResponse(
      */
     override fun hashCode(): Int {
         val result = created.hashCode() * 31
-        val withId = k_2.a(id, result, 31)
-        val withNumber = k_2.a(number, withId, 31)
+        val withId = (result + id.hashCode()) * 31
+        val withNumber = (withId + number.hashCode()) * 31
         return state.hashCode() + withNumber
     }
 
     /**
-     * Only id goes through RegistryId.format; created, number and state print as received.
+     * Only id is printed through RegistryId; created, number and state print as received.
      */
-    override fun toString(): String = ToStringHelper.finish(
+    override fun toString(): String =
         StringBuilder("DeliveryIssuingTaskRegistryResponse(created=").append(created)
-            .append(", id=").append(RegistryId.format(id)).append(", number=").append(number).append(", state="),
-        state,
-        ')',
-    )
+            .append(", id=").append(RegistryId(id).toString()).append(", number=").append(number).append(", state=")
+            .append(state).append(')').toString()
 }

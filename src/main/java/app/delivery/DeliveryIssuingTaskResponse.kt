@@ -1,5 +1,6 @@
 package app.delivery
 
+import delivery.SellerStore
 import json.JsonName
 
 /**

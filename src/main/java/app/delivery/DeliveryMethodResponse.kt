@@ -1,14 +1,12 @@
 package app.delivery
 
-import androidx.compose.foundation.text.modifiers.k_2
-import androidx.compose.ui.text.font.B_2
 import json.JsonName
 
 /**
  * Raw delivery method; toDeliveryMethod turns it into the domain DeliveryMethod.
  * packageNumberRegex may be null.
  */
-internal class DeliveryMethodResponse(
+class DeliveryMethodResponse(
     @JsonName("id") val id: String,
     @JsonName("method_name") val methodName: String,
     @JsonName("name") val name: String,
@@ -29,18 +27,18 @@ internal class DeliveryMethodResponse(
      */
     override fun hashCode(): Int {
         val result = id.hashCode() * 31
-        val withMethodName = k_2.a(methodName, result, 31)
-        val withName = k_2.a(name, withMethodName, 31)
+        val withMethodName = (result + methodName.hashCode()) * 31
+        val withName = (withMethodName + name.hashCode()) * 31
         return withName + (packageNumberRegex?.hashCode() ?: 0)
     }
 
     /**
      * The regex list is passed on as is, including null.
      */
-    override fun toString(): String = B_2.b(
+    override fun toString(): String =
         StringBuilder("DeliveryMethodResponse(id=").append(id).append(", methodName=")
-            .append(methodName).append(", name=").append(name).append(", packageNumberRegex="),
-        packageNumberRegex,
-        ')',
-    )
+            .append(methodName).append(", name=").append(name).append(", packageNumberRegex=")
+            .append(packageNumberRegex)
+            .append(')')
+            .toString()
 }

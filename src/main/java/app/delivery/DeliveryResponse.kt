@@ -1,6 +1,5 @@
 package app.delivery
 
-import androidx.compose.foundation.text.modifiers.k_2
 import delivery.DeliveryId
 import delivery.InvoiceNumber
 import delivery.PackageNumber
@@ -30,22 +29,22 @@ internal class DeliveryResponse(
 
     override fun hashCode(): Int {
         val result = id.hashCode() * 31
-        val withUrl = k_2.a(invoicePdfUrl, result, 31)
-        val withReadable = k_2.a(invoiceNumberHumanReadable, withUrl, 31)
-        val withInvoice = k_2.a(invoiceNumber, withReadable, 31)
+        val withUrl = (result + invoicePdfUrl.hashCode()) * 31
+        val withReadable = (withUrl + invoiceNumberHumanReadable.hashCode()) * 31
+        val withInvoice = (withReadable + invoiceNumber.hashCode()) * 31
         return withInvoice + (packageNumber?.hashCode() ?: 0)
     }
 
     override fun toString(): String {
         // id and invoiceNumber go through their format helpers; the URL and readable number print
         // as received.
-        val builder = StringBuilder("DeliveryResponse(id=").append(DeliveryId.format(id))
+        val builder = StringBuilder("DeliveryResponse(id=").append(DeliveryId(id).toString())
             .append(", invoicePdfUrl=").append(invoicePdfUrl).append(", invoiceNumberHumanReadable=")
-            .append(invoiceNumberHumanReadable).append(", invoiceNumber=").append(InvoiceNumber.format(invoiceNumber))
+            .append(invoiceNumberHumanReadable).append(", invoiceNumber=").append(InvoiceNumber(invoiceNumber).toString())
             .append(", packageNumber=")
         val packageNumber = this.packageNumber
         // A null package number prints as "null" and never reaches PackageNumber.format.
-        return builder.append(if (packageNumber == null) "null" else PackageNumber.format(packageNumber))
+        return builder.append(if (packageNumber == null) "null" else PackageNumber(packageNumber).toString())
             .append(')').toString()
     }
 }

@@ -13,10 +13,10 @@ data class RegistryResponse(
     @b_2("delivery_method") val deliveryMethod: DeliveryMethodResponse
 ) {
     /**
-     * The id goes through RegistryId.formatValue instead of being printed raw; every other field
+     * The id is printed through RegistryId.toString instead of raw; every other field
      * is printed as is.
      */
     override fun toString(): String =
-        "RegistryResponse(id=${RegistryId.formatValue(id)}, images=$images, number=$number, state=$state, " +
+        "RegistryResponse(id=${RegistryId(id)}, images=$images, number=$number, state=$state, " +
             "actions=$actions, registryFileUrl=$registryFileUrl, deliveryMethod=$deliveryMethod)"
 }

@@ -2,7 +2,6 @@ package app.delivery2
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.animation.o_2
 import app.bluetooth.ParcelUtils
 import app.catalog2.CatalogSegment
 
@@ -23,7 +22,7 @@ class AttributeGroup(
             val list = ArrayList<CatalogSegment>(size)
             var i = 0
             while (i != size) {
-                i = o_2.b(AttributeGroup::class.java, parcel, list, i, 1)
+                list.add(parcel.readParcelable<CatalogSegment>(AttributeGroup::class.java.classLoader)!!); i++
             }
             list
         }

@@ -2,7 +2,6 @@ package app.delivery2
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.animation.o_2
 import app.bluetooth.ParcelUtils
 import ru.dalvoza.domain.catalog.Category
 import ru.dalvoza.domain.catalog.Product
@@ -24,7 +23,7 @@ class CatalogPage(
             while (i != size) {
                 // Elements were written with writeParcelable, which records their class name, so
                 // CatalogPage's class loader resolves them.
-                i = o_2.b(CatalogPage::class.java, parcel, list, i, 1)
+                list.add(parcel.readParcelable<Category>(CatalogPage::class.java.classLoader)!!); i++
             }
             list
         },
@@ -33,7 +32,7 @@ class CatalogPage(
             val list = ArrayList<Product>(size)
             var i = 0
             while (i != size) {
-                i = o_2.b(CatalogPage::class.java, parcel, list, i, 1)
+                list.add(parcel.readParcelable<Product>(CatalogPage::class.java.classLoader)!!); i++
             }
             list
         },

@@ -2,8 +2,6 @@ package app.delivery2
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.animation.o_2
-import androidx.compose.foundation.text.e_2
 import app.bluetooth.ParcelUtils
 import app.delivery3.PickupPoint
 import payment.PaymentMethodDetails
@@ -48,7 +46,7 @@ class DeliveryDetails(
             while (i != size) {
                 // Products are written with Product2.writeToParcel and no class name, so they must
                 // be read back through Product2.CREATOR.
-                i = e_2.b(Product2.CREATOR, parcel, list, i, 1)
+                list.add(Product2.CREATOR.createFromParcel(parcel)); i++
             }
             list
         },
@@ -59,7 +57,7 @@ class DeliveryDetails(
             while (i != size) {
                 // Payment options are written with writeParcelable, so reading them needs a class
                 // loader.
-                i = o_2.b(DeliveryDetails::class.java, parcel, list, i, 1)
+                list.add(parcel.readParcelable<PaymentMethodDetails>(DeliveryDetails::class.java.classLoader)!!); i++
             }
             list
         },

@@ -10,7 +10,7 @@ import linebreak.FlexLineBreaker
 import java.util.LinkedList
 import java.util.TreeSet
 
-class IntegrityProvider : com.google.gson.internal.j_2, CardViewDelegate, FlexLineBreaker,
+class IntegrityProvider : com.google.gson.internal.ObjectConstructor<Any>, CardViewDelegate, FlexLineBreaker,
     ServiceProvider {
 
     override fun provide(): Any = IntegrityClient("IntegrityService")
@@ -46,7 +46,7 @@ class IntegrityProvider : com.google.gson.internal.j_2, CardViewDelegate, FlexLi
         }
     }
 
-    override fun d(): Any {
+    override fun construct(): Any {
         // TreeSet uses natural ordering, so added elements must be mutually Comparable.
         return TreeSet<Any>()
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Base64
 import android.view.KeyEvent
 import androidx.activity.OnBackPressedDispatcher
-import androidx.activity.w_2
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.LifecycleOwner as t_2
 import callback.Function1
 import annotations.PrimitiveWrapper
@@ -14,9 +14,9 @@ import cardview.CardViewDelegate
 import flexitems.FlexItem
 import flexitems.FlexItemWrapper
 import linebreak.FlexLineBreaker
-import io.sentry.E0_2
-import io.sentry.F0_2
-import io.sentry.Z0_2
+import io.sentry.SentryDate as E0_2
+import io.sentry.SentryDateProvider as F0_2
+import io.sentry.SentryNanotimeDate as Z0_2
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -36,7 +36,7 @@ class LayoutHelper :
 
     override fun handle(activity: Activity) {}
 
-    override fun b(): E0_2 {
+    override fun now(): E0_2 {
         return Z0_2()
     }
 
@@ -85,12 +85,12 @@ class LayoutHelper :
             onBackPressed: Function1<Unit, Unit>
         ) {
 
-            val backPressedCallback = w_2(onBackPressed, true)
+            val backPressedCallback = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() { onBackPressed.invoke(Unit) } }
             if (lifecycleOwner != null) {
-                onBackPressedDispatcher.a(lifecycleOwner, backPressedCallback)
+                onBackPressedDispatcher.addCallback(lifecycleOwner, backPressedCallback)
             } else {
 
-                onBackPressedDispatcher.b(backPressedCallback)
+                onBackPressedDispatcher.addCallback(backPressedCallback)
             }
         }
 

@@ -3,7 +3,6 @@ package app.delivery2
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.animation.o_2
 import app.bluetooth.ParcelUtils
 import ru.dalvoza.domain.common.ImageVariant
 import java.io.File
@@ -42,7 +41,7 @@ class ProductImage(
             val list = ArrayList<ImageVariant>(size)
             var i = 0
             while (i != size) {
-                i = o_2.b(ProductImage::class.java, parcel, list, i, 1)
+                list.add(parcel.readParcelable<ImageVariant>(ProductImage::class.java.classLoader)!!); i++
             }
             list
         },

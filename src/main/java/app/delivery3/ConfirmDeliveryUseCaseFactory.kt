@@ -1,11 +1,10 @@
 package app.delivery3
 
-import component.DataSources
 import di.Factory
 import inject.Provider
 import ru.dalvoza.domain.delivery.DeliveryDataSource
 
-class ConfirmDeliveryUseCaseFactory(deliveryDataSource: DataSources.DeliveryDataSourceProvider) : Factory<Any> {
+class ConfirmDeliveryUseCaseFactory(deliveryDataSource: Provider<DeliveryDataSource>) : Factory<Any> {
     /**
      * Compiles only because the DataSources provider is a Provider of DeliveryDataSource.
      */

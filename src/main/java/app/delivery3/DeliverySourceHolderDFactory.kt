@@ -1,11 +1,10 @@
 package app.delivery3
 
-import component.DataSources
 import di.Factory
 import inject.Provider
 import ru.dalvoza.domain.delivery.DeliveryDataSource
 
-class DeliverySourceHolderDFactory(deliveryDataSource: DataSources.DeliveryDataSourceProvider) : Factory<Any?> {
+class DeliverySourceHolderDFactory(deliveryDataSource: Provider<DeliveryDataSource>) : Factory<Any?> {
     val sourceProvider: Provider<DeliveryDataSource> = deliveryDataSource
 
     /**

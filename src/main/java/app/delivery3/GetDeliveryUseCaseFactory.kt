@@ -5,7 +5,7 @@ import di.InstanceProvider
 import inject.Provider
 import ru.dalvoza.domain.delivery.DeliveryDataSource
 
-class GetDeliveryUseCaseFactory(deliveryDataSource: InstanceProvider) : Factory<Any> {
+class GetDeliveryUseCaseFactory(deliveryDataSource: InstanceProvider<DeliveryDataSource>) : Factory<Any> {
     /**
      * Compiles only because InstanceProvider is a Provider of DeliveryDataSource.
      */

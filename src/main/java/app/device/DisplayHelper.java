@@ -153,7 +153,7 @@ public final class DisplayHelper implements CardViewDelegate, FlexLayoutDelegate
     @Override
     public Object createExecutor() {
         ExecutorService service = Executors.newSingleThreadExecutor(com.google.android.play.core.assetpacks.c1_2.a);
-        androidx.compose.animation.core.K_2.g(service);
+        java.util.Objects.requireNonNull(service);
         return service;
     }
 }

@@ -33,7 +33,7 @@ import events.Transformer
  */
 class SdkAdapter() :
     k_2,
-    androidx.compose.ui.graphics.colorspace.h_2,
+    androidx.compose.ui.graphics.colorspace.DoubleFunction,
     ExtractorFactory.ExtensionLoader.ConstructorSupplier,
     VersionComponent.VersionExtractor,
     Transformer<CrashReport, ByteArray>,
@@ -125,7 +125,7 @@ class SdkAdapter() :
         return deviceType
     }
 
-    override fun h(value: Double): Double {
+    override fun invoke(value: Double): Double {
         return value
     }
 

@@ -5,7 +5,8 @@ import android.content.Intent;
 
 import java.util.concurrent.CountDownLatch;
 
-import retrofit2.h_2$b_2$a;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import zone.bi.mobile.fingerprint.impl.cs.FpWorkerService;
 import zone.bi.mobile.fingerprint.impl.cs.ServiceWorkerClient;
@@ -45,10 +46,10 @@ public final class TaskRunnable implements Runnable{
                 }
                 break;
             default:
-                h_2$b_2$a call = (h_2$b_2$a)arg1;
-                retrofit2.e_2 responseCallback = (retrofit2.e_2)arg2;
+                Call call = (Call)arg1;
+                Callback responseCallback = (Callback)arg2;
                 Throwable t = (Throwable)arg3;
-                responseCallback.c(call.this$0,t);
+                responseCallback.onFailure(call,t);
                 break;
         }
     }

@@ -3,7 +3,7 @@ package app.di
 import app.analytics2.EventSink
 import app.di2.DomainComponent
 import app.location2.LocationErrorResolver
-import component.ComponentBase
+import core.CoreComponent as ComponentBase
 import ru.dalvoza.domain.auth.AuthUseCase
 import ru.dalvoza.domain.permissions.PermissionsDataSource
 
@@ -15,6 +15,13 @@ interface AppComponent : DomainComponent,ComponentBase {
          * Global mutable holder. It is null until assigned, so every reader must handle null.
          */
         var instance: AppComponent? = null
+
+        /**
+         * The assigned [instance]; throws IllegalStateException when it has not been set yet.
+         */
+        @JvmStatic
+        val INSTANCE: AppComponent
+            get() = checkNotNull(instance) { "AppComponent is not set" }
     }
 
     fun getAuthRepository(): AuthUseCase

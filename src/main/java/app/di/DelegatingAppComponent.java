@@ -3,7 +3,7 @@ package app.di;
 import app.location2.AddressRepository;
 import app.location2.LocationErrorResolver;
 
-import app.biometric.BiometricDataSource;
+import biometric.BiometricDataSource;
 
 import app.cache.CacheStore;
 

@@ -24,7 +24,7 @@ internal class CardSelectionAdapter(
      * CardSelectionViewHolder, the status change is skipped silently.
      */
     override fun onBindViewHolder(holder: BaseBindingViewHolder<CardStatus>, position: Int, payloads: MutableList<Any>) {
-        val finalValue = kotlin.collections.A_2.L(payloads)
+        val finalValue = payloads.lastOrNull()
         // A status payload only recolours the card and swaps its status icon
         if (finalValue is CardStatus) {
             (holder as? CardSelectionViewHolder)?.let { bindingVh ->

@@ -32,7 +32,7 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
                 // Titles follow tab order, so the selected tab index points at its own title.
                 val titles = fragment.tabs.map { fragment.getString(it.titleRes) }
                 val dialog = AlertBottomSheetFragment()
-                AlertBottomSheetFragment.putArguments(dialog, titles, fragment.selectedTabIndex, true)
+                AlertBottomSheetFragment.setItems(dialog, titles, fragment.selectedTabIndex, true)
                 // The dialog's result reaches this fragment tagged with request code -1234.
                 dialog.setTargetFragment(fragment, -1234)
                 // The dialog is shown under the tag "select_screen" in the parent fragment

@@ -1,7 +1,7 @@
 package app.di10
 
 import android.content.Context
-import app.appmodule.AppModule
+import app.layout.AppModule
 import app.factory.Factory
 
 class AppModule_ProvidesAuthWithOrderIdUseCaseFactory(

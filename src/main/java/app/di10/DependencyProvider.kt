@@ -2,7 +2,7 @@ package app.di10
 
 import app.core.SPayRepositoryUseCase
 import app.fingerprint.FingerprintSdkFactory
-import app.inject.Provider
+import javax.inject.Provider
 import app.inject.internal.Factory
 import app.inject.internal.InternalProvider
 import app.modules.SPayModule

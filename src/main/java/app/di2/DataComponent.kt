@@ -24,6 +24,21 @@ import subscription.SubscriptionApi
  * CommonComponent.
  */
 interface DataComponent : CommonComponent {
+    companion object {
+        /**
+         * Set once the data layer is built; null until then.
+         */
+        @Volatile
+        var instance: DataComponent? = null
+
+        /**
+         * The assigned [instance]; throws IllegalStateException when it has not been set yet.
+         */
+        @JvmStatic
+        val INSTANCE: DataComponent
+            get() = checkNotNull(instance) { "DataComponent is not set" }
+    }
+
     fun getRxCore(): RxCore
     fun getOrderApi(): OrderCheckoutApi
     fun getImportantDatesRepository(): ImportantDatesLocalSource

@@ -69,7 +69,7 @@ import ru.dalvoza.data.importantdates.ImportantDatesRepository
 import ru.dalvoza.data.importantdates.ImportantDatesRepositoryFactory
 import ru.dalvoza.data.mediafileupload.MediaFileApi
 import ru.dalvoza.data.mediafileupload.MediaFileUploadRepository
-import ru.dalvoza.data.network.NetworkClient
+import ru.dalvoza.data.network.NetworkClient2 as NetworkClient
 import ru.dalvoza.data.order.OrderCheckoutApi
 import ru.dalvoza.data.order.OrderRepository
 import ru.dalvoza.data.order.OrderRepositoryFactory
@@ -109,7 +109,7 @@ import rxcore.RxCoreSource
 import seller.SellerApi
 import di.SellerRepository
 import seller.SellerRepositoryFactory
-import serialization.JsonSerializer
+import json.JsonSerializer
 import subscription.SubscriptionApi
 import app.di4.SubscriptionHolder
 import subscription.SubscriptionHolderFactory

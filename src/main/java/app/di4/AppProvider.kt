@@ -2,7 +2,7 @@ package app.di4
 
 import android.content.Context
 import app.di2.DomainComponentImpl.CatalogSourceProvider
-import app.modules.AppModule
+import app.layout.AppModule
 import ru.dalvoza.data.network.NetworkClient
 import ru.dalvoza.retail.presentation.EmployeeApp
 

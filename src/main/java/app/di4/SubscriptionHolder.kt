@@ -1,6 +1,6 @@
 package app.di4
 
-import ru.dalvoza.data.network.NetworkClient
+import ru.dalvoza.data.network.NetworkClient2 as NetworkClient
 
 /**
  * Only subscriptionApi is kept as a property; network is just a constructor argument.

@@ -1,6 +1,7 @@
 package app.di5
 
 import app.ai.FeatureHolder
+import appcore.ActionHandler
 import app.analytics2.EventSink
 import app.catalog.CatalogComponentProvider
 import app.referral2.EmployeeNavEntryNavigator
@@ -37,5 +38,10 @@ interface AppComponent : CatalogComponentProvider {
     val employeeAuth: EmployeeAuthWrapper
 
     fun inject(app: EmployeeApp)
+
+    /**
+     * Handler of the in-app review action, built anew on every call.
+     */
+    fun quickReviewActionHandler(): ActionHandler
 
 }

@@ -3,6 +3,8 @@ package app.di5
 import android.content.Context
 import dagger.internal.Preconditions as s0_2
 import app.ai.FeatureHolder
+import appcore.ActionHandler
+import ru.dalvoza.QuickReviewActionHandler
 import app.analytics2.EventSink
 import app.composition.CompositionScopeProvider
 import app.core.CoreComponent
@@ -496,6 +498,8 @@ class AppComponentImpl(
      * deliveryDataSource and authDataSource are read again for each consumer instead of being
      * captured once, and most reads go through s0_2.e.
      */
+    override fun quickReviewActionHandler(): ActionHandler = QuickReviewActionHandler()
+
     override fun inject(app: EmployeeApp) {
         app.presenter = AppPresenter(
             schedulerProvider = coreComponent.schedulerProvider.also { s0_2.checkNotNullFromComponent(it) },

@@ -3,7 +3,7 @@ package app.fragment
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.tabs.AppTransferUtils
+import app.tabs.putAppTransferData
 import java.util.UUID
 
 /**
@@ -30,6 +30,13 @@ object FragmentResultDispatcher {
 		fragments += fragment
 	}
 
+	/**
+	 * Forgets the fragment registered with [register]; its result key stays in its arguments.
+	 */
+	fun unregister(fragment: Fragment) {
+		fragments -= fragment
+	}
+
 	fun dispatchResult(fragment: Fragment, data: Intent) {
 		// Both the receiver key and the request code must be set; otherwise IllegalStateException
 		// is thrown.
@@ -40,7 +47,7 @@ object FragmentResultDispatcher {
 		val fragmentResultListener = fragments.find { it.arguments?.getString(ARG_RESULT_SCREEN_KEY) == receiverKey }
 		// Nothing is delivered if no fragment matches or the match is not a listener.
 		if (fragmentResultListener is FragmentResultListener) {
-			AppTransferUtils.putAppTransferData(fragment, data)
+			fragment.putAppTransferData(data)
 			fragmentResultListener.onFragmentResult(request, data)
 		}
 	}

@@ -1,9 +1,10 @@
 package app.layout
 
-import androidx.compose.foundation.text.TextFieldCursorKt
-import androidx.compose.ui.layout.B_2
-import androidx.compose.ui.text.input.J_2
-import androidx.compose.ui.text.u_2
+import androidx.compose.ui.geometry.Rect as LayoutRect
+import androidx.compose.ui.unit.Density as B_2
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.input.TransformedText as J_2
+import androidx.compose.ui.text.TextLayoutResult as u_2
 import app.delivery2.IntegrityProvider
 import app.delivery2.LayoutHelper
 import barcode.BarcodeEncoder
@@ -93,9 +94,9 @@ class LayoutUtils : ObjectConstructor<Any>,
             textFieldWidth: Int,
         ): LayoutRect {
             // With no layout result the cursor is placed from LayoutRect.Zero.
-            val cursorRect = layoutResult?.c(value.b.b(cursorWidth))
+            val cursorRect = layoutResult?.getCursorRect(value.offsetMapping.originalToTransformed(cursorWidth))
                 ?: LayoutRect.Zero
-            val caretWidthPx = density.g0(TextFieldCursorKt.b)
+            val caretWidthPx = with(density) { 2.dp.roundToPx() }
             return if (rtl) {
                 // RTL mirrors the rect from the field's right edge. With width 100, cursor left 10
                 // and caret 2, the rect spans 88 to 90.

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.os.Build
 import android.view.View
-import androidx.fragment.app.T_2
 import com.google.android.material.textfield.TextInputLayout
 import java.lang.reflect.Method
 import java.util.ArrayList
@@ -34,7 +33,7 @@ public class DeferredActionRunnable(
         }
       }
       1 -> {
-        @Suppress("UNCHECKED_CAST") T_2.c(4, target as ArrayList<View>)
+        @Suppress("UNCHECKED_CAST") (target as ArrayList<View>).forEach { it.visibility = View.INVISIBLE }
       }
       else -> {
         (target as TextInputLayout).d.requestLayout()

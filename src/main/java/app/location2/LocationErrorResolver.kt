@@ -1,6 +1,6 @@
 package app.location2
 
-import io.reactivex.internal.operators.completable.a_2
+import io.reactivex.Completable as a_2
 import ru.dalvoza.platform.location.errors.ResolvableError
 
 interface LocationErrorResolver {

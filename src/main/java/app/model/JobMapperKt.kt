@@ -1,7 +1,7 @@
 package app.model
 
-import transactions.Job
-import transactions.Job.Step
+import transactions.Task as Job
+import transactions.Task.TaskType as Step
 import transactions.Reasons
 import transactions.TaskActions
 
@@ -30,8 +30,8 @@ fun toStep(step: String?, name: String): Step {
 fun Task2.toJob(): Job {
     return Job(
         id = id,
-        taskState = state,
-        step = toStep(taskType, ""),
+        state = state,
+        taskType = toStep(taskType, ""),
         actions = actions?.map {
             TaskActions(
                 it.id,

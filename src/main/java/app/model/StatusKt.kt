@@ -10,11 +10,11 @@ import transactions.Transaction
 fun toStatus(state: String): Transaction.TransactionState {
     return when {
         "PENDING".equals(state, ignoreCase = true) -> Transaction.TransactionState.Pending
-        "SUCCEEDED".equals(state, ignoreCase = true) -> Transaction.TransactionState.Succeeded
-        "CANCELED".equals(state, ignoreCase = true) -> Transaction.TransactionState.Canceled
-        "REJECTED".equals(state, ignoreCase = true) -> Transaction.TransactionState.Rejected
-        "RETURNED".equals(state, ignoreCase = true) -> Transaction.TransactionState.Returned
-        "EXPIRED".equals(state, ignoreCase = true) -> Transaction.TransactionState.Expired
+        "SUCCEEDED".equals(state, ignoreCase = true) -> Transaction.TransactionState.Completed
+        "CANCELED".equals(state, ignoreCase = true) -> Transaction.TransactionState.Cancelled
+        "REJECTED".equals(state, ignoreCase = true) -> Transaction.TransactionState.Declined
+        "RETURNED".equals(state, ignoreCase = true) -> Transaction.TransactionState.Refunded
+        "EXPIRED".equals(state, ignoreCase = true) -> Transaction.TransactionState.Failed
         else -> Transaction.TransactionState.Unknown
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation
 
-import routing.UseCase
+import ru.terrakok.cicerone.Screen as UseCase
 
 /**
  * Dispatch maps this to BackToRootCommand; a null screen throws there.

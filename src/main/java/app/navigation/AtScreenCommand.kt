@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.commands.Command
+import ru.terrakok.cicerone.commands.Command
 
 /**
  * Carries only a tag; FragmentNavigator has no branch for it and throws.

@@ -1,6 +1,6 @@
 package app.navigation
 
-import commands.Command
+import ru.terrakok.cicerone.commands.Command
 
 /**
  * Always calls P() once, with no empty-stack check or exit fallback.

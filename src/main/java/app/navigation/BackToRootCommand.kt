@@ -1,7 +1,7 @@
 package app.navigation
 
-import app.commands.Command
-import app.routing.UseCase
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.Screen as UseCase
 
 /**
  * Clears the back stack and shows the screen specified by [screen].

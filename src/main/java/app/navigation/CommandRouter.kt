@@ -1,7 +1,8 @@
 package app.navigation
 
-import commands.Command
-import routing.Router
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.Router
+import ru.terrakok.cicerone.Router as AppRouter
 
 /**
  * Turns ScreenHolder commands into navigator Command arrays and runs them.
@@ -16,8 +17,7 @@ abstract class CommandRouter : Router() {
         listeners.forEach { listener ->
             listener.invoke(command)
         }
-        // Throws ClassCastException unless this router is an AppRouter.
-        val router = this as AppRouter
+        val router: AppRouter = this
         // Branches using screenValue!! throw NullPointerException for a null screen, for example
         // ReplaceCommand(null).
         val screenValue = command.screen

@@ -1,6 +1,6 @@
 package app.navigation
 
-import commands.Command
+import ru.terrakok.cicerone.commands.Command
 
 class DismissDialogAction : Command {
     /**

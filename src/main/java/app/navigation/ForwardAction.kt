@@ -1,7 +1,7 @@
 package app.navigation
 
-import commands.Command
-import routing.UseCase
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.Screen as UseCase
 
 /**
  * replaceRoot true keeps the visible fragment shown and marks the new one transparent.

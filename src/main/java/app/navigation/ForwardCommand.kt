@@ -1,7 +1,7 @@
 package app.navigation
 
-import app.commands.Command
-import app.routing.UseCase
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.Screen as UseCase
 
 /**
  * Wraps a UseCase; FragmentNavigator.execute rejects this command with

@@ -1,6 +1,6 @@
 package app.navigation
 
-import routing.UseCase
+import ru.terrakok.cicerone.Screen as UseCase
 
 /**
  * Dispatch passes clearStack on as ForwardAction.replaceRoot.

@@ -4,10 +4,11 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.commands.Command
-import app.routing.Navigator
-import app.screens.SupportScreen
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.Navigator
+import ru.terrakok.cicerone.android.support.SupportAppScreen as SupportScreen
 import app.tabs.BackHandler
+import ru.dalvoza.retail.R
 
 class FragmentNavigator(
     val fragmentManager: FragmentManager,
@@ -19,11 +20,11 @@ class FragmentNavigator(
     /**
      * A null array is ignored; commands run in order, each committing its own transaction.
      */
-    override fun execute(commands: Array<out Command>?) {
+    override fun applyCommands(commands: Array<out Command>?) {
         if (commands == null) return
 
         with(fragmentManager) {
-            A()
+            executePendingTransactions()
 
             commands.forEach { command ->
                 when (command) {
@@ -40,7 +41,7 @@ class FragmentNavigator(
 
                             // The currently visible fragment is passed to the transaction before the new one is added
                             fragments.firstOrNull { it.isVisible }?.let {
-                                transaction.j(it)
+                                transaction.hide(it)
                             }
 
                             val fragment = supportScreen.fragment
@@ -81,7 +82,7 @@ class FragmentNavigator(
                             // With an empty back stack there is nothing to pop, so the exit action
                             // runs instead.
                             if (backStackEntryCount > 0) {
-                                P()
+                                popBackStack()
                             } else {
                                 exitAction()
                             }

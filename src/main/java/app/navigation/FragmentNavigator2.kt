@@ -3,9 +3,10 @@ package app.navigation
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import commands.Command
-import routing.Navigator
-import screens.SupportScreen
+import androidx.fragment.app.FragmentTransaction
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.Navigator
+import ru.terrakok.cicerone.android.support.SupportAppScreen as SupportScreen
 
 /**
  * Applies commands to fragmentManager. Main screens go into containerId and pushed screens into
@@ -22,68 +23,68 @@ class FragmentNavigator2(
      * no-op.
      */
     override fun applyCommands(commands: Array<out Command>) {
-        fragmentManager.A()
+        fragmentManager.executePendingTransactions()
         commands.forEach { command ->
             when (command) {
                 is ReplaceAction -> (command.screen as? SupportScreen)?.let {
                     // Only a DeliveryDetailsScreen supplies a tag; for every other screen the tag
                     // is null.
                     val tag = (command.screen as? DeliveryDetailsScreen)?.tag
-                    val transaction = androidx.fragment.app.a_2(fragmentManager)
+                    val transaction = fragmentManager.beginTransaction()
                     transaction.replaceTopFragment()
-                    transaction.d(containerId, it.getFragment(), tag, 1)
-                    transaction.c(tag)
-                    transaction.g(false)
+                    transaction.add(containerId, it.getFragment(), tag)
+                    transaction.addToBackStack(tag)
+                    transaction.commit()
                 }
                 is BackToRootCommand -> {
                     val screen = command.screen as? SupportScreen ?: return@forEach
-                    val transaction = androidx.fragment.app.a_2(fragmentManager)
+                    val transaction = fragmentManager.beginTransaction()
                     // The range is built once, so this runs E() times as counted before the loop,
                     // and not at all when E() is zero.
-                    for (i in 0..(fragmentManager.E() - 1)) {
-                        fragmentManager.v(fragmentManager.p_2(-1, 0), false)
+                    for (i in 0..(fragmentManager.backStackEntryCount - 1)) {
+                        fragmentManager.popBackStack()
                     }
-                    transaction.e(containerId, screen.getFragment(), null)
-                    transaction.g(false)
+                    transaction.replace(containerId, screen.getFragment(), null)
+                    transaction.commit()
                 }
                 is ForwardAction -> {
                     pushForward(command)
                 }
                 is ForwardCommand -> (command.screen as? SupportScreen)?.let {
-                    (0..(fragmentManager.E() - 1)).forEach { index ->
-                        fragmentManager.P()
+                    (0..(fragmentManager.backStackEntryCount - 1)).forEach { index ->
+                        fragmentManager.popBackStackImmediate()
                     }
                     // replaceRoot is false here, so the visible fragment is hidden before the new
                     // one is added.
                     pushForward(ForwardAction(it, false))
-                    fragmentManager.A()
+                    fragmentManager.executePendingTransactions()
                 }
                 is PopAllAction -> {
                     // The bound is read once, so the pop count is fixed at E()'s starting value.
-                    for (i in 0 until fragmentManager.E()) {
-                        fragmentManager.P()
+                    for (i in 0 until fragmentManager.backStackEntryCount) {
+                        fragmentManager.popBackStackImmediate()
                     }
                 }
                 is ResetCommand -> {
                     // Pop while a fragment remains in the push container.
-                    while (fragmentManager.B(pushContainerId) != null) {
-                        fragmentManager.P()
+                    while (fragmentManager.findFragmentById(pushContainerId) != null) {
+                        fragmentManager.popBackStackImmediate()
                     }
                 }
                 is ConditionalBackAction -> {
                     // inclusive picks P() or the v(p_2(-1, 0), false) call. When E() is not above
                     // zero, nothing is popped and exitAction runs instead.
-                    if (fragmentManager.E() > 0) {
+                    if (fragmentManager.backStackEntryCount > 0) {
                         if (command.inclusive) {
-                            fragmentManager.P()
+                            fragmentManager.popBackStackImmediate()
                         } else {
-                            fragmentManager.v(fragmentManager.p_2(-1, 0), false)
+                            fragmentManager.popBackStack()
                         }
                     } else {
                         exitAction()
                     }
                 }
-                is BackAction -> fragmentManager.P()
+                is BackAction -> fragmentManager.popBackStackImmediate()
                 is ShowDialogCommand -> {
                     (command.screen as? SupportScreen)?.let {
                         (it.getFragment() as? DialogFragment)?.showNow(fragmentManager, command.tag)
@@ -91,60 +92,60 @@ class FragmentNavigator2(
                     }
                 }
                 is DismissDialogAction -> {
-                    (fragmentManager.C(command.tag) as? DialogFragment)?.dismiss()
+                    (fragmentManager.findFragmentByTag(command.tag) as? DialogFragment)?.dismiss()
                 }
                 is BackToRootAction -> {
-                    val fragment = fragmentManager.C(null) ?: return@forEach
-                    val fragments = fragmentManager.c.f()
+                    val fragment = fragmentManager.findFragmentByTag(null) ?: return@forEach
+                    val fragments = fragmentManager.fragments
                     val index = fragments.indexOf(fragment)
                     val stackSize = fragments.size - index
                     for (i in 0 until stackSize) {
-                        fragmentManager.P()
+                        fragmentManager.popBackStackImmediate()
                     }
                     // The command carries no screen to open once the stack is popped.
                     throw NullPointerException()
                 }
                 is AtScreenCommand -> {
-                    val fragment = fragmentManager.C(command.atScreenTag) ?: return@forEach
+                    val fragment = fragmentManager.findFragmentByTag(command.atScreenTag) ?: return@forEach
                     // Dialogs are filtered out so they don't add pops. For example, the list [A,
                     // B, C] with tagged B gives index 1 and 3 - 1 = 2 pops.
-                    val fragments = fragmentManager.c.f().filter { it !is DialogFragment }
+                    val fragments = fragmentManager.fragments.filter { it !is DialogFragment }
                     val index = fragments.indexOf(fragment)
                     val stackSize = fragments.size - index
                     for (i in 0 until stackSize) {
-                        fragmentManager.P()
+                        fragmentManager.popBackStackImmediate()
                     }
                 }
                 is BackCommand -> {
-                    val fragment = fragmentManager.C(null)
-                    val fragments = fragmentManager.c.f()
+                    val fragment = fragmentManager.findFragmentByTag(null)
+                    val fragments = fragmentManager.fragments
                     val index = fragments.indexOf(fragment)
 
-                    val fragment2 = fragmentManager.C(null) ?: return@forEach
-                    val fragments2 = fragmentManager.c.f()
+                    val fragment2 = fragmentManager.findFragmentByTag(null) ?: return@forEach
+                    val fragments2 = fragmentManager.fragments
                     val index2 = fragments2.indexOf(fragment2)
                     // The command carries no target screen tag.
                     throw NullPointerException()
 
-                    val fragment3 = fragmentManager.C(null) ?: return@forEach
-                    val fragments3 = fragmentManager.c.f().filter { it !is DialogFragment }
+                    val fragment3 = fragmentManager.findFragmentByTag(null) ?: return@forEach
+                    val fragments3 = fragmentManager.fragments.filter { it !is DialogFragment }
                     val index3 = fragments3.indexOf(fragment3)
                     val stackSize3 = fragments3.size - index3
                     for (i in 0 until stackSize3) {
-                        fragmentManager.P()
+                        fragmentManager.popBackStackImmediate()
                     }
                 }
-                is SyncAction -> fragmentManager.A()
+                is SyncAction -> fragmentManager.executePendingTransactions()
             }
         }
     }
 
-    private fun androidx.fragment.app.a_2.replaceTopFragment() {
+    private fun FragmentTransaction.replaceTopFragment() {
         // The two reversals restore list order, so this takes the earliest visible fragment,
         // unlike pushForward's lastOrNull.
-        val topFragment = fragmentManager.c.f().asReversed().reversed().firstOrNull { it.isVisible }
+        val topFragment = fragmentManager.fragments.asReversed().reversed().firstOrNull { it.isVisible }
         if (topFragment != null) {
-            j(topFragment)
+            hide(topFragment)
         }
     }
 
@@ -158,10 +159,10 @@ class FragmentNavigator2(
         val tag = (command.screen as? DeliveryDetailsScreen)?.tag
         val replaceRoot = command.replaceRoot
 
-        val transaction = androidx.fragment.app.a_2(fragmentManager)
-        val active = fragmentManager.c.f().lastOrNull { it.isVisible }
+        val transaction = fragmentManager.beginTransaction()
+        val active = fragmentManager.fragments.lastOrNull { it.isVisible }
         if (!replaceRoot && active != null) {
-            transaction.j(active)
+            transaction.hide(active)
         }
         // Throws NullPointerException if getFragment() returns null.
         val fragment = screen.getFragment()!!
@@ -178,14 +179,14 @@ class FragmentNavigator2(
         if(active != null && active.arguments?.getBoolean("app_transparent_marker") == true){
             // With visible fragments at [0, 1], activeIndex is 1 and index 0 is hidden too. An
             // index of 0 or -1 makes getOrNull return null, so nothing more is hidden.
-            var activeIndex = fragmentManager.c.f().indexOfLast { it.isVisible }
-            val next = fragmentManager.c.f().getOrNull(activeIndex - 1)
+            var activeIndex = fragmentManager.fragments.indexOfLast { it.isVisible }
+            val next = fragmentManager.fragments.getOrNull(activeIndex - 1)
             if(next != null) {
-                transaction.j(next)
+                transaction.hide(next)
             }
         }
-        transaction.d(pushContainerId, fragment, tag, 1)
-        transaction.c(null)
-        transaction.g(false)
+        transaction.add(pushContainerId, fragment, tag)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation
 
-import commands.Command
+import ru.terrakok.cicerone.commands.Command
 
 /**
  * Pops E() times, with the count taken once when the loop starts.

@@ -1,7 +1,7 @@
 package app.navigation
 
-import commands.Command
-import routing.UseCase
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.Screen as UseCase
 
 /**
  * The navigator ignores it unless screen is a SupportScreen.

@@ -1,6 +1,6 @@
 package app.navigation
 
-import routing.UseCase
+import ru.terrakok.cicerone.Screen as UseCase
 
 /**
  * Both constructors accept the screen, but dispatch requires it to be non-null.

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.commands.Command
+import ru.terrakok.cicerone.commands.Command
 
 /**
  * Holds no data; FragmentNavigator.execute throws UnsupportedOperationException for this command.

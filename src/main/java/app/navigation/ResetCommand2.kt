@@ -1,6 +1,6 @@
 package app.navigation
 
-import routing.UseCase
+import ru.terrakok.cicerone.Screen as UseCase
 
 /**
  * Maps to ForwardCommand, which pops E() times before pushing the screen.

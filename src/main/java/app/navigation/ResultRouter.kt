@@ -18,12 +18,12 @@ fun FragmentRoute.withResultReceiver(resultReceiver: TargetFragment): FragmentRo
         is TargetFragmentHolder -> {
             TargetScreen(
                 this,
-                resultReceiver.fragment,
+                resultReceiver.targetFragment,
                 resultReceiver.requestCode
             )
         }
         is SelectDeliveriesTarget -> {
-            val targetFragment = resultReceiver.fragment
+            val targetFragment = resultReceiver.targetFragment
 
             this.routeFragment.apply {
                 // Existing arguments are reused so earlier extras survive; otherwise a new Bundle
@@ -49,6 +49,6 @@ fun FragmentRoute.withResultReceiver(resultReceiver: TargetFragment): FragmentRo
 fun TargetScreen.sendResult(data: Bundle): FragmentRoute {
     val targetFragment = this.routeFragment
     // The data is attached to the route fragment itself before it is wrapped.
-    setAppTransferData(targetFragment, data)
+    targetFragment.setAppTransferData(data)
     return FragmentRoute(targetFragment)
 }

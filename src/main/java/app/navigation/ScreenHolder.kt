@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.routing.UseCase
+import ru.terrakok.cicerone.Screen as UseCase
 
 /**
  * screen may be null; the class is open so subclasses can extend it.

@@ -1,6 +1,6 @@
 package app.navigation
 
-import routing.UseCase
+import ru.terrakok.cicerone.Screen as UseCase
 
 /**
  * The screen's fragment must be a DialogFragment, or the navigator throws

@@ -1,6 +1,6 @@
 package app.navigation
 
-import commands.Command
+import ru.terrakok.cicerone.commands.Command
 
 /**
  * The navigator calls A() for it, the same call made at the start of applyCommands.

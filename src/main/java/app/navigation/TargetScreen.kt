@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.fragment.app.Fragment
-import screens.SupportScreen
+import ru.terrakok.cicerone.android.support.SupportAppScreen as SupportScreen
 
 /**
  * setTargetFragment runs once, during construction, on the fragment getFragment() returns then.

@@ -6,7 +6,6 @@ import com.bumptech.glide.load.engine.GlideException
 import app.crash.CrashReporter
 import app.appinfo.isDebuggable
 import app.appinfo.ApplicationInfo2
-import kotlin.collections.A_2
 
 class ImageLoadReporter(
     private val context: Context,
@@ -24,7 +23,7 @@ class ImageLoadReporter(
         fun findHttpException(ex: GlideException?): HttpException? {
             val causes = ex?.e()
             // With no causes the result is null, so the when falls through to else.
-            val rootCause = if (causes != null) A_2.E(causes) else null
+            val rootCause = if (causes != null) causes.firstOrNull() else null
             return when (rootCause) {
                 is GlideException -> findHttpException(rootCause)
                 is HttpException -> rootCause

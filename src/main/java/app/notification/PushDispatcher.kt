@@ -1,13 +1,13 @@
 package app.notification
 
 import android.content.Intent
-import app.push.PushEvent
-import app.push.PushParser
-import app.push.PushProcessor
-import app.push.UnknownPush
+import messaging.PushHandler as PushProcessor
+import messaging.UnknownPush
+import push.PushEvent
+import push.PushParser
 
 class PushDispatcher(
-    private val parsers: List<PushParser<*>>,
+    private val parsers: List<PushParser>,
     private val processors: Map<Class<out PushEvent>, PushProcessor<PushEvent>>
 ) : PushHandler {
 
@@ -15,7 +15,7 @@ class PushDispatcher(
         val push = findParser(data)
         // Processors are looked up by the exact runtime class. A push with no registered processor
         // is dropped without error.
-        processors[push::class.java]?.handle(push, openCount)
+        processors[push::class.java]?.process(push, openCount)
     }
 
     override fun createIntent(push: PushEvent): Intent? {
@@ -24,7 +24,7 @@ class PushDispatcher(
 
     override fun process(push: PushEvent) {
         // Runs the same handler as handle, but with an open count of zero.
-        processors[push::class.java]?.handle(push, 0)
+        processors[push::class.java]?.process(push, 0)
     }
 
     override fun parse(data: Map<String, String>): PushEvent {

@@ -1,7 +1,7 @@
 package app.notification
 
 import android.content.Intent
-import app.push.PushEvent
+import push.PushEvent
 
 interface PushHandler {
     fun handle(data: Map<String, String>, openCount: Int)

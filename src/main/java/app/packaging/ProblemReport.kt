@@ -2,7 +2,7 @@ package app.packaging
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.reasons.CancelReason2
+import ru.dalvoza.domain.task.CancelReason as CancelReason2
 
 class ProblemReport(
     val reason: CancelReason2,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import kotlin.jvm.internal.d_2
+import kotlin.reflect.KClass as d_2
 
 /**
  * [ParcelProvider] that keeps a [Parcelable] either directly or inside a [Bundle]
@@ -31,7 +31,7 @@ class BundleParcel(@JvmField var bundle: Bundle?) : ParcelProvider {
     override fun <P : Parcelable> readParcelable(clazz: d_2<P>): P? {
         val parcelable = parcelable ?: bundle?.let {
             // The requested class's loader is set so getParcelable can create P from the bundle.
-            it.classLoader = clazz.a().classLoader
+            it.classLoader = clazz.java.classLoader
             @Suppress("DEPRECATION") it.getParcelable<P>(KEY)
         }
         // Both fields are cleared, so a second call returns null.

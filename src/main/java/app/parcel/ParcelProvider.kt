@@ -1,7 +1,7 @@
 package app.parcel
 
 import android.os.Parcelable
-import kotlin.jvm.internal.d_2
+import kotlin.reflect.KClass as d_2
 
 /**
  * Hands out a Parcelable of the type described by clazz, or null when none is held.

@@ -2,6 +2,7 @@ package app.pin
 
 import android.content.Context
 import androidx.biometric.BiometricManager
+import biometric.BiometricDataSource
 import ru.dalvoza.data.storage.KeyValueStorage
 
 class PinStorage(

@@ -1,6 +1,6 @@
 package app.promotion
 
-import app.di.Factory
+import dagger.internal.Factory
 import ru.dalvoza.domain.promotion.PromotionStateMapper
 
 /**

@@ -1,7 +1,7 @@
 package app.promotion
 
-import app.di.Factory
-import app.inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.promotion2.PromotionComponentHolder
 
 class PromotionReadUseCaseFactory(

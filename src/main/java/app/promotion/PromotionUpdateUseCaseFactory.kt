@@ -1,8 +1,8 @@
 package app.promotion
 
 import app.di.DelegateFactory
-import app.di.Factory
-import app.inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class PromotionUpdateUseCaseFactory(
     promotionDataSource: DelegateFactory<PromotionDataSource>,

@@ -1,6 +1,6 @@
 package app.referral3
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 public class ReferralLinkRequest
 constructor(

@@ -9,7 +9,7 @@ class GetReturnUseCase(private val returnsDataSource: ReturnsDataSource) :
     /**
      * Returns the data source's result unchanged, keyed only by the return task id.
      */
-    override fun run(params: GetReturnArgs): SingleSubscribeOn<*> {
+    override fun execute(params: GetReturnArgs): SingleSubscribeOn<*> {
         return returnsDataSource.fetchReturn(params.returnTaskId)
     }
 

@@ -10,7 +10,7 @@ class SearchReturnsUseCase(private val returnsDataSource: ReturnsDataSource) :
     // Page size applied to every paged search request.
     var pageSize = 20
 
-    override fun run(params: SearchReturnsArgs): SingleSubscribeOn<*> {
+    override fun execute(params: SearchReturnsArgs): SingleSubscribeOn<*> {
         // Only the page number comes from the caller, and the size is always pageSize: page 3
         // becomes PageRequest(20, 3). Without paging, null is passed on.
         val pageRequest = params.paging?.let { PageRequest(pageSize, it.page) }

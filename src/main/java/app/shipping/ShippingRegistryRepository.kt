@@ -2,7 +2,7 @@ package app.shipping
 
 import android.net.Uri
 import shipment.AcquiringShipping
-import app.unpacking.UnpackedItem
+import unpacking.UnpackedItem
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn
 import io.reactivex.internal.operators.single.SingleDelayWithCompletable
 import io.reactivex.internal.operators.single.SingleSubscribeOn

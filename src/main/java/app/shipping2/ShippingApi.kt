@@ -1,13 +1,13 @@
 package app.shipping2
 
-import httpapi.Body
-import httpapi.GET
-import httpapi.Header
-import httpapi.POST
-import httpapi.Path
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
 import ru.dalvoza.data.common.PagedResponse
-import rx.Completable
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface ShippingApi {
     @GET("/api/shipping-destinations/")

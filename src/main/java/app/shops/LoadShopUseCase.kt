@@ -16,7 +16,7 @@ class LoadShopUseCase(
     /**
      * The shopId is not checked here: an empty or unknown id goes to the data source unchanged.
      */
-    override fun build(params: Params): SingleSubscribeOn<*> {
+    override fun execute(params: Params): SingleSubscribeOn<*> {
         return dataSource.getShop(params.shopId)
     }
 

@@ -16,7 +16,7 @@ class LoadShopsUseCase(
     /**
      * The id set is passed on as given, and an empty set still reaches the data source.
      */
-    override fun build(params: Params): SingleSubscribeOn<*> {
+    override fun execute(params: Params): SingleSubscribeOn<*> {
         return dataSource.getShops(params.shopIds)
     }
 

@@ -8,7 +8,7 @@ import app.data.SourceData
 import app.db.CursorStore
 import app.events.ListenerRegistry
 import app.listeners.EventListener
-import com.google.firebase.encoders.proto.a_2
+import com.google.firebase.encoders.ObjectEncoder as a_2
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.PropertyReference1Impl
@@ -55,8 +55,8 @@ class ShopListAdapter() : CursorStore.CursorMapper, ShopListView.OnShopClickList
 		}
 
 		@JvmStatic
-		fun singleEntryMap(type: Class<*>?, encoder: a_2?): HashMap<Class<*>?, a_2?> {
-			val map = HashMap<Class<*>?, a_2?>()
+		fun singleEntryMap(type: Class<*>?, encoder: a_2<*>?): HashMap<Class<*>?, a_2<*>?> {
+			val map = HashMap<Class<*>?, a_2<*>?>()
 			// The map holds exactly this one entry, and HashMap accepts a null type as the key.
 			map[type] = encoder
 			return map
@@ -68,7 +68,7 @@ class ShopListAdapter() : CursorStore.CursorMapper, ShopListView.OnShopClickList
 			name: String,
 			signature: String,
 			flags: Int,
-			factory: kotlin.jvm.internal.k_2
+			factory: kotlin.jvm.internal.ReflectionFactory
 		): PropertyReference1Impl {
 			val reference = PropertyReference1Impl(owner, name, signature, flags)
 			factory.javaClass

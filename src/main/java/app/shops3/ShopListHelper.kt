@@ -9,7 +9,6 @@ import app.parts.NamedPart
 import app.parts.PartBody
 import app.parts.PartSink
 import io.sentry.Sentry
-import io.sentry.android.core.N_2
 import io.sentry.android.core.SentryAndroidOptions
 import moxy.OnDestroyListener
 import ru.dalvoza.presentation.shops.list.ShopListView
@@ -42,7 +41,6 @@ class ShopListHelper() : EventConsumer, FrameParser.FrameFilter, Sentry.OptionsC
 	}
 
 	override fun configure(options: SentryAndroidOptions) {
-		N_2.a
 	}
 
 	override fun invoke(listener: Any?) {

@@ -1,6 +1,6 @@
 package app.startup
 
-import androidx.compose.runtime.j_2
+import androidx.compose.runtime.Composer as j_2
 import app.callback3.CallbackHost
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import components.InstanceContainer
@@ -8,7 +8,7 @@ import components.InstanceFactory
 import delivery.DeliveryIssuingAction
 import delivery.ShopGroup
 import kotlin.jvm.internal.MutablePropertyReference1Impl
-import kotlin.jvm.internal.k_2
+import kotlin.jvm.internal.ReflectionFactory as k_2
 import navigation.IntSink
 import navigation.NavigationGroupStore
 
@@ -49,11 +49,11 @@ class Bootstrap() : ShopGroup, InstanceFactory, NavigationGroupStore.Intent2 {
 
         @JvmStatic
         fun applyBooleans(composer: j_2, a: Boolean, b: Boolean, c: Boolean, d: Boolean) {
-            // composer.W gets each flag in turn, a to d. Reordering changes what it receives.
-            composer.W(a)
-            composer.W(b)
-            composer.W(c)
-            composer.W(d)
+            // composer.changed gets each flag in turn, a to d. Reordering changes what it receives.
+            composer.changed(a)
+            composer.changed(b)
+            composer.changed(c)
+            composer.changed(d)
         }
 
         @JvmStatic

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Equality and hash use value only.
  */
-@a9.b_2
+@androidx.compose.runtime.Immutable
 class BalanceBarcode(val value: String) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -3,9 +3,9 @@ package app.tasks
 import ru.dalvoza.domain.task.TaskDataSource
 import usecase.UseCase
 
-class GetEmployeeTasksUseCase(val taskDataSource: TaskDataSource) : UseCase(0) {
+class GetEmployeeTasksUseCase(val taskDataSource: TaskDataSource) : UseCase<Any, Any>(0) {
 
-    override fun perform(params: Any): Any {
+    override fun execute(params: Any): Any {
         // Params must be EmployeeParams; anything else throws ClassCastException at this cast.
         val employeeParams = params as EmployeeParams
         return taskDataSource.getEmployeeTasks(employeeParams.employeeId)

@@ -1,7 +1,7 @@
 package app.tasks3
 
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.V_2
+import kotlinx.coroutines.DisposableHandle as V_2
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ShippingUnpackScreens
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ShippingUnpackTaskScannerPresenter
 
@@ -18,7 +18,7 @@ class ShippingUnpackTask(@JvmField val payload: Any, @JvmField val taskKind: Int
                 val ref = payload as Ref.ObjectRef<*>
                 // A null element is skipped rather than run.
                 val action = ref.element as V_2?
-                action?.a()
+                action?.dispose()
             }
             2 -> {
                 val action = payload as Function0<*>

@@ -8,7 +8,7 @@ import unpacking.UnpackProblem
  * A missing cancel reason is shown as empty text rather than null.
  */
 class ProblemItem(val problem: UnpackProblem) : DefectItemAdapter.DefectItem(
-    problem.cancelReason?.text ?: "",
+    problem.reason?.value ?: "",
     problem.comment,
     ProductImage.ProductImageFactory.fromFilePaths(problem.photoPaths)
 )

@@ -1,11 +1,13 @@
 package converter.gson
 
-import G9.f_2
+import okio.Buffer as f_2
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import java.io.OutputStreamWriter
 import java.nio.charset.StandardCharsets
-import okhttp3.A_2
+import okhttp3.RequestBody as A_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MediaType
 import retrofit2.Converter
 
@@ -15,19 +17,19 @@ internal class GsonRequestBodyConverter<T>(
 ) : Converter<T, A_2> {
     override fun convert(value: T): A_2 {
         val buffer = f_2()
-        val writer = OutputStreamWriter(f_2.b(buffer), StandardCharsets.UTF_8)
+        val writer = OutputStreamWriter(buffer.outputStream(), StandardCharsets.UTF_8)
         val jsonWriter = gson.newJsonWriter(writer)
         adapter.write(jsonWriter, value)
         // Closing flushes the writer chain into the buffer, so the bytes read next include all
         // buffered output.
         jsonWriter.close()
-        return A_2(JSON_MEDIA_TYPE, buffer.w0(buffer.b))
+        return buffer.readByteString().toRequestBody(JSON_MEDIA_TYPE)
     }
 
     internal companion object {
         /**
          * Declares UTF-8 to match the encoding of the writer above.
          */
-        private val JSON_MEDIA_TYPE = MediaType.Companion.a("application/json; charset=UTF-8")
+        private val JSON_MEDIA_TYPE = "application/json; charset=UTF-8".toMediaType()
     }
 }

@@ -1,8 +1,6 @@
 package drawing.stub
 
-import androidx.compose.ui.graphics.A0_2
-import androidx.compose.ui.graphics.B0_2
-import androidx.compose.ui.graphics.r0_2
+import androidx.compose.ui.graphics.PathEffect as r0_2
 
 class Stroke(
     val width: Float,
@@ -13,15 +11,15 @@ class Stroke(
 ) : DrawStyle() {
 
     /**
-     * Strokes are equal only when all five fields match. Cap and join go through A0_2.a and
-     * B0_2.a, and pathEffect through its own equals, where null equals null.
+     * Strokes are equal only when all five fields match. Cap and join are compared as ints,
+     * and pathEffect through its own equals, where null equals null.
      */
     override fun equals(other: Any?): Boolean =
         this === other || other is Stroke
                 && width == other.width
                 && miter == other.miter
-                && A0_2.a(cap, other.cap)
-                && B0_2.a(join, other.join)
+                && cap == other.cap
+                && join == other.join
                 && pathEffect == other.pathEffect
 
     /**
@@ -42,14 +40,14 @@ class Stroke(
      */
     override fun toString() =
         "Stroke(width=$width, miter=$miter, cap=${when {
-            A0_2.a(cap, 0) -> "Butt"
-            A0_2.a(cap, 1) -> "Round"
-            A0_2.a(cap, 2) -> "Square"
+            cap == 0 -> "Butt"
+            cap == 1 -> "Round"
+            cap == 2 -> "Square"
             else -> "Unknown"
         }}, join=${when {
-            B0_2.a(join, 0) -> "Miter"
-            B0_2.a(join, 1) -> "Round"
-            B0_2.a(join, 2) -> "Bevel"
+            join == 0 -> "Miter"
+            join == 1 -> "Round"
+            join == 2 -> "Bevel"
             else -> "Unknown"
         }}, pathEffect=$pathEffect)"
 

@@ -3,9 +3,7 @@ package feature.companyswitcher
 import Q2.b_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.a0_2
-import androidx.compose.ui.graphics.b0_2
-import androidx.media3.exoplayer.I_2
+import ru.dalvoza.domain.catalog.Product
 import persistent.e_2
 import ru.dalvoza.domain.catalog.ProductFilterParams
 import ru.dalvoza.domain.catalog.sort.ProductsSort
@@ -33,9 +31,9 @@ interface ProductListComponent {
             sortType: ProductsSort?,
             params: ProductFilterParams,
             componentContext: b_2,
-            failureHandler: I_2,
-            offset: a0_2,
-            sz: b0_2
+            failureHandler: (Product) -> Unit,
+            offset: (product: Product, ratio: Float) -> Unit,
+            sz: () -> Unit
         ): DefaultProductListComponent
     }
 

@@ -1,24 +1,27 @@
 package glide.transition
 
-import L3.d_2
+import com.bumptech.glide.request.transition.Transition as d_2
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.InsetDrawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.TransitionDrawable
+import android.view.View
 import kotlin.math.max
 
 internal class CenteredDrawableAdapter(
-    private val delegate: d_2.a_2,
+    private val delegate: d_2.ViewAdapter,
     private val width: Int,
     private val height: Int
-) : d_2.a_2 {
-    override fun d(drawable: Drawable) {
+) : d_2.ViewAdapter {
+    override fun getView(): View = delegate.view
+
+    override fun setDrawable(drawable: Drawable?) {
         (drawable as TransitionDrawable).setPaddingMode(LayerDrawable.PADDING_MODE_STACK)
-        delegate.d(drawable)
+        delegate.setDrawable(drawable)
     }
 
-    override fun e(): Drawable? {
-        val drawable = delegate.e()
+    override fun getCurrentDrawable(): Drawable? {
+        val drawable = delegate.currentDrawable
         if (drawable == null) {
             return null
         }

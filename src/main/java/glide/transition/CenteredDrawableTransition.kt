@@ -1,6 +1,6 @@
 package glide.transition
 
-import L3.d_2
+import com.bumptech.glide.request.transition.Transition as d_2
 import android.graphics.drawable.Drawable
 
 /** Passes the size of the current drawable to the adapter so the next drawable can be centered in it. */
@@ -11,8 +11,8 @@ internal class CenteredDrawableTransition<T : Drawable>(
     /**
      * A drawable with no intrinsic size reports -1, which leaves the next drawable uninset.
      */
-    override fun a(current: T, adapter: d_2.a_2): Boolean {
-        return delegate.a(
+    override fun transition(current: T, adapter: d_2.ViewAdapter): Boolean {
+        return delegate.transition(
             current,
             CenteredDrawableAdapter(
                 adapter,

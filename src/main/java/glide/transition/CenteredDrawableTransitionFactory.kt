@@ -1,8 +1,8 @@
 package glide.transition
 
-import L3.d_2
-import L3.e_2
-import L3.a_2
+import com.bumptech.glide.request.transition.Transition as d_2
+import com.bumptech.glide.request.transition.TransitionFactory as e_2
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory as a_2
 import com.bumptech.glide.load.DataSource
 import android.graphics.drawable.Drawable
 
@@ -12,6 +12,6 @@ internal class CenteredDrawableTransitionFactory<T : Drawable>(
     /**
      * Wraps every transition the delegate returns, whatever the data source or first-load flag.
      */
-    override fun a(dataSource: DataSource, isFirst: Boolean): d_2<T> =
-        CenteredDrawableTransition(delegate.a(dataSource, isFirst))
+    override fun build(dataSource: DataSource, isFirst: Boolean): d_2<T> =
+        CenteredDrawableTransition(delegate.build(dataSource, isFirst))
 }

@@ -9,10 +9,11 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.fragment.app.DialogFragment
 import app.tabs.BackHandler
 import component.ComponentHolder
-import componentid.ComponentIdStorage
-import di.AppComponent
+import app.ai.FeatureHolder as ComponentIdStorage
+import core.CoreComponent as AppComponent
+import app.di.ComponentHolder as AppComponentHolder
 import io.galnorex.language.applyCompanyLanguage
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import java.util.concurrent.TimeUnit
 import kotlin.properties.ReadOnlyProperty
@@ -24,9 +25,9 @@ import app.navigation.AddCommand
 import app.navigation.FragmentNavigator
 import app.navigation.RootCommand
 import app.navigation.RootCommandProvider
-import navigation.route
-import permissionresult.PermissionGrant
-import permissionresult.PermissionResult
+import app.navigation.route
+import permissioncontract.GrantResult as PermissionGrant
+import permissioncontract.Response as PermissionResult
 import app.navigation.resolve.ResolvableUiAwareClient
 import ru.dalvoza.AuthRouter
 import ru.dalvoza.ImmediateInAppUpdater
@@ -42,7 +43,7 @@ import ru.dalvoza.retail.presentation.EmployeeApp
 import ru.dalvoza.uiaware.permissions.UiAwarePermissions
 import ru.dalvoza.uiaware.permissions.UiAwarePermissionsClient
 import ru.terrakok.cicerone.Cicerone
-import secure.SecureAuthRouter
+import ru.dalvoza.secure.SecureAuthRouter
 import app.session.AppLifecycleIntent
 import app.session.NavigationIntent
 
@@ -64,18 +65,18 @@ class NavigationActivity : BaseNoDaggerActivity(), RootCommandProvider,
     }
 
     private val inAppUpdater by lazy {
-        EmployeeApp.getComponent().inAppUpdaterFactory().create(this)
+        EmployeeApp.component.inAppUpdater.create(this)
     }
     private val autoCloseStoreFactory by lazy {
-        EmployeeApp.getComponent().autoClose().storeFactory()
+        EmployeeApp.component.addressSelection.tracker
     }
 
     private val componentIdStorage: ComponentIdStorage by lazy {
-        EmployeeApp.getComponent().componentIdStorage()
+        EmployeeApp.component.analytics
     }
 
     private val uiAwarePermissions: UiAwarePermissions by lazy {
-        EmployeeApp.getComponent().uiAwarePermissions()
+        EmployeeApp.component.permissions
     }
 
     private val uiAwarePermissionsClient: UiAwarePermissionsClient by lazy {
@@ -86,7 +87,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RootCommandProvider,
         )
     }
     private val uiAwareLocation by lazy {
-        EmployeeApp.getComponent().uiAwareLocation()
+        EmployeeApp.component.router
     }
 
     private val uiAwareResolvablesClient by lazy {
@@ -121,7 +122,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RootCommandProvider,
 
     init {
         val appComponent = AppComponent.INSTANCE
-        appComponent.applicationInfo()
+        appComponent.applicationInfo
     }
 
     @Suppress("DEPRECATION")
@@ -129,12 +130,12 @@ class NavigationActivity : BaseNoDaggerActivity(), RootCommandProvider,
         // The collector starts before super.onCreate and lives until scope.cancel() in onDestroy.
         // Each ToSplash intent puts a new secure auth screen at index 0 of the stack.
         scope.launch {
-            autoCloseStoreFactory.intents.collect {
+            autoCloseStoreFactory.events.collect {
                 when (it) {
                     NavigationIntent.ToSplash -> {
                         val router = root()
-                        val screen = route(secureAuthRouter.createScreen(ComponentHolder()))
-                        router.execute(AddCommand(screen, 0))
+                        val screen = secureAuthRouter.createScreen(ComponentHolder()).route()
+                        router.dispatch(AddCommand(screen, 0))
                     }
                 }
             }
@@ -158,7 +159,8 @@ class NavigationActivity : BaseNoDaggerActivity(), RootCommandProvider,
         // added only on a fresh start. Adding it again would duplicate it.
         if (savedInstanceState == null) {
 
-            val secureAuthEnabled = EmployeeApp.getComponent().authComponent().settings.isSecureAuthEnabled()
+            // The PIN lock comes first once the employee has set a PIN.
+            val secureAuthEnabled = AppComponentHolder.instance?.getShopClient()?.loadPinCode() != null
 
             val router = root()
             val fragment: ComposeFragment =
@@ -167,7 +169,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RootCommandProvider,
                     val authType = AuthType.CUSTOMER
                     authRouter.createAuthScreen(ComponentHolder())
                 }
-            router.execute(AddCommand(route(fragment), 0))
+            router.dispatch(AddCommand(fragment.route(), 0))
         }
         // After recreation, a restored "app_update_cancelled" dialog is dismissed. onUpdateFailed
         // may show it again.
@@ -176,14 +178,14 @@ class NavigationActivity : BaseNoDaggerActivity(), RootCommandProvider,
         }
         with(inAppUpdater) {
             onUpdateAvailable = { updateAction ->
-                updateAction.launch(ActivityIntentSenderLauncher(this@NavigationActivity))
+                updateAction.launchUpdate(ActivityIntentSenderLauncher(this@NavigationActivity))
             }
             onUpdateFailed = {
                 val task = ShowAppUpdateCancelledTask(this@NavigationActivity)
                 if (this@NavigationActivity.resumed) {
                     task.run()
                 } else {
-                    this@NavigationActivity.resumeFragmentActions.value.add(task)
+                    this@NavigationActivity.resumeFragmentActions.add(task)
                 }
             }
             checkForUpdate(true)
@@ -192,7 +194,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RootCommandProvider,
             ServiceLocator.get(PhotoPicker::class.java)
         }
         // 8 hours is 28,800,000 ms.
-        devicePhotoRouter.deleteOlderThan(TimeUnit.HOURS.toMillis(8))
+        devicePhotoRouter.downloadToCache(TimeUnit.HOURS.toMillis(8))
         // If this never emits, isLoading stays true and the splash screen is never removed.
         disposables +=
             applyCompanyLanguage().subscribe { isLoading = false }
@@ -285,13 +287,13 @@ class NavigationActivity : BaseNoDaggerActivity(), RootCommandProvider,
                         AlertBottomSheetFragment.ControlResult.OK -> {
                             uiAwarePermissionsClient.sendResult(
                                 onResolveNeverAskAgainRequest,
-                                PermissionResult.NeverAskAgain.Accepted
+                                PermissionResult.Denied.Routed
                             )
                         }
                         else -> {
                             uiAwarePermissionsClient.sendResult(
                                 onResolveNeverAskAgainRequest,
-                                PermissionResult.NeverAskAgain.Declined
+                                PermissionResult.Denied.Permanent
                             )
                         }
                     }
@@ -301,13 +303,13 @@ class NavigationActivity : BaseNoDaggerActivity(), RootCommandProvider,
                         AlertBottomSheetFragment.ControlResult.OK -> {
                             uiAwarePermissionsClient.sendResult(
                                 onResolveNeverAskAgainRequest,
-                                PermissionResult.DeniedAlert.Accepted
+                                PermissionResult.Rationale.Granted
                             )
                         }
                         else -> {
                             uiAwarePermissionsClient.sendResult(
                                 onResolveNeverAskAgainRequest,
-                                PermissionResult.DeniedAlert.Declined
+                                PermissionResult.Rationale.Denied
                             )
                         }
                     }
@@ -322,10 +324,10 @@ class NavigationActivity : BaseNoDaggerActivity(), RootCommandProvider,
                         // fragment container. The update check runs again with false, unlike the
                         // true passed in onCreate.
                         exitAllowed = true
-                        with(findViewById<View>(R.id.progressBar)) {
+                        with(ActivityCompat.requireViewById<View>(this@NavigationActivity, R.id.progressBar)) {
                             visibility = View.GONE
                         }
-                        with(findViewById<View>(R.id.fragmentContainer)) {
+                        with(ActivityCompat.requireViewById<View>(this@NavigationActivity, R.id.fragmentContainer)) {
                             visibility = View.VISIBLE
                         }
                         inAppUpdater.checkForUpdate(false)
@@ -357,7 +359,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RootCommandProvider,
                         PermissionGrant(
                             todoResult,
                             ActivityCompat.shouldShowRequestPermissionRationale(
-                                uiAwarePermissionsClient.permissionChecker.activity,
+                                this@NavigationActivity,
                                 permissions[index]
                             )
                         )
@@ -406,7 +408,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RootCommandProvider,
             if (resumed) {
                 task.run()
             } else {
-                resumeFragmentActions.value.add(task)
+                resumeFragmentActions.add(task)
             }
         }
     }

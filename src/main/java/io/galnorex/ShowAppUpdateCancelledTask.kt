@@ -32,11 +32,11 @@ class ShowAppUpdateCancelledTask(
             alertDialogFragment,
             activity.getString(R.string.app_update_canceled_dialog_message)
         )
-        AlertBottomSheetFragment.setNegativeText(
+        AlertBottomSheetFragment.setNegativeButton(
             alertDialogFragment,
             activity.getString(R.string.dialog_cancel)
         )
-        AlertBottomSheetFragment.setPositiveText(
+        AlertBottomSheetFragment.setPositiveButton(
             alertDialogFragment,
             activity.getString(R.string.app_update_open_google_play)
         )

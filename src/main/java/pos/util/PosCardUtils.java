@@ -14,7 +14,7 @@ import androidx.compose.animation.i_2;
 import com.gardazo.xpos.QPOSService;
 import com.gardazo.xpos.b0_2;
 import com.gardazo.xpos.bf_2;
-import com.google.gson.internal.j_2;
+import com.google.gson.internal.ObjectConstructor;
 
 import delegate.CardViewDelegate;
 
@@ -45,7 +45,7 @@ import text.StringUtils;
  * Stateless helpers for hex conversion, POS device info, Opus timing, hashing, split names and
  * card padding.
  */
-public final class PosCardUtils implements CardViewDelegate, k_2, j_2, CardDelegate {
+public final class PosCardUtils implements CardViewDelegate, k_2, ObjectConstructor<Object>, CardDelegate {
     public static PosCardUtils instance;
 
     public static byte[] toHexByte(int sam) {
@@ -435,7 +435,7 @@ public final class PosCardUtils implements CardViewDelegate, k_2, j_2, CardDeleg
     }
 
     @Override
-    public Object d() {
+    public Object construct() {
         // Each call returns a new empty map.
         return new TreeMap<>();
     }

@@ -10,6 +10,6 @@ class CommonRouterResolver<T, V> : ReadOnlyProperty<T, V> {
      * another type.
      */
     override fun getValue(thisRef: T, property: KProperty<*>): V {
-        return ServiceLocator.router.get(CommonRouter::class.java) as V
+        return ServiceLocator.instance.get(CommonRouter::class.java) as V
     }
 }

@@ -41,7 +41,7 @@ class ProblemResultScreensImpl : ProblemResultScreens {
         return ProblemFragment.create(
             params = InputScreenParams(
                 titleId = null,
-                subtitle = problem.reason?.title,
+                subtitle = problem.reason?.value,
                 showTextField = true,
                 showPhotos = true,
                 presenterType = PresenterType.ProblemResult.Detail(problem),

@@ -4,7 +4,7 @@ import android.content.Context
 import di.ServiceLocator
 import app.navigation.ReplaceCommand
 import app.navigation.RootCommand
-import navigation.route
+import app.navigation.route
 import webview.WebViewAuthType
 
 class RouterNavigator(private val context: Context, private val router: RootCommand) {
@@ -12,7 +12,7 @@ class RouterNavigator(private val context: Context, private val router: RootComm
     fun navigateToScreen(url: String, title: String, authType: WebViewAuthType) {
         // Fetches WebPageNavigator from the ServiceLocator on each call and wraps the plain title
         // as ScreenTitleText.
-        val screen = route(ServiceLocator.get<WebPageNavigator>().createWebPageFragmentFromUrl(url, ScreenTitle.ScreenTitleText(title), authType))
+        val screen = (ServiceLocator.get<WebPageNavigator>().createWebPageFragmentFromUrl(url, ScreenTitle.ScreenTitleText(title), authType)).route()
         // Dispatched as a ReplaceCommand, not as an added screen.
         router.dispatch(ReplaceCommand(screen))
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.navigation.FragmentRoute
-import navigation.route
+import app.navigation.route
 import paymentcontext.PaymentScreenContext
 import paymentcontext.toOrderParcel
 import ru.dalvoza.domain.payment.PaymentInfo
@@ -32,7 +32,7 @@ class TwoCanPaymentRouterImpl(
     }
 
     override fun createChooseTerminalScreen(): FragmentRoute {
-        return route(ChooseTerminalFragment())
+        return ChooseTerminalFragment().route()
     }
 
     /**
@@ -40,12 +40,12 @@ class TwoCanPaymentRouterImpl(
      * device is passed to the payment screen.
      */
     override fun createTwoCanPaymentScreen(context: PaymentScreenContext): FragmentRoute {
-        return route(
-            fragment = TwoCanPaymentFragment.newInstance(
+        return (
+            TwoCanPaymentFragment.newInstance(
                 TwoCanPaymentRouter.PaymentTerminal.Auto,
                 context
             )
-        )
+        ).route()
     }
 
     override fun createPelnelinRegistrationScreen(): FragmentRoute {
@@ -55,7 +55,7 @@ class TwoCanPaymentRouterImpl(
         fragment.arguments = (fragment.arguments ?: Bundle()).apply {
             putBoolean("for_payment", false)
         }
-        return route(fragment = fragment)
+        return fragment.route()
     }
 
     /**
@@ -65,12 +65,12 @@ class TwoCanPaymentRouterImpl(
         device: TerminalDevice,
         context: PaymentScreenContext
     ): FragmentRoute {
-        return route(
-            fragment = TwoCanPaymentFragment.newInstance(
+        return (
+            TwoCanPaymentFragment.newInstance(
                 TwoCanPaymentRouter.PaymentTerminal.Selected(device),
                 context
             )
-        )
+        ).route()
     }
 
     override fun createCashPaymentScreen(paymentContext: PaymentInfo): FragmentRoute {
@@ -80,7 +80,7 @@ class TwoCanPaymentRouterImpl(
                 putParcelable("order", toOrderParcel(paymentContext))
             }
         }
-        return route(fragment = fragment)
+        return fragment.route()
     }
 
     override fun createPelnelinAlertScreen(): FragmentRoute {
@@ -92,7 +92,7 @@ class TwoCanPaymentRouterImpl(
         AlertBottomSheetFragment.setCancelable(fragment)
         // Must equal the key in observeAlertResult, or the listener never gets the button result.
         AlertBottomSheetFragment.setResultKey(fragment, "result_pelnelin_registration")
-        return route(fragment = fragment)
+        return fragment.route()
     }
 
     override fun observeAlertResult(

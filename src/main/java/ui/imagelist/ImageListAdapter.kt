@@ -1,10 +1,10 @@
 package ui.imagelist
 
-import A3.m_2
-import A3.y_2
-import C3.k_2
-import J3.f_2
-import L3.a_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as m_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as y_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
+import com.bumptech.glide.request.RequestOptions as f_2
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import android.content.Context
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Ref
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
+import ru.dalvoza.presentation.R
 
 internal class ImageListAdapter(
     context: Context,
@@ -28,7 +29,7 @@ internal class ImageListAdapter(
     private val requestManager: RequestManager,
     spaceSize: Int,
     val onItemClickListener: (Int) -> Unit
-) : TypedDelegate() {
+) : TypedDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     var fixedSize = false
 
@@ -43,8 +44,8 @@ internal class ImageListAdapter(
         )
         // Built once and reused by every bind.
         val options = f_2()
-            .y(*transformations.toTypedArray())
-            .k(context.getTintedDrawable(R.drawable.bg_image_list_item, ColorSource.AttrColor(R.attr.colorSecondaryVariant)))
+            .transform(*transformations.toTypedArray())
+            .placeholder(context.getTintedDrawable(R.drawable.bg_image_list_item, ColorSource.AttrColor(R.attr.colorSecondaryVariant)))
         placeholderOptions = options
     }
 
@@ -72,7 +73,7 @@ internal class ImageListAdapter(
                 lastClickTime.element = elapsedRealtime + 500L
                 // Read at click time, so this one listener serves whatever item is bound to the
                 // holder later.
-                onItemClickListener(viewHolder.c())
+                onItemClickListener(viewHolder.bindingAdapterPosition)
             }
         }
         return viewHolder
@@ -88,7 +89,7 @@ internal class ImageListAdapter(
         requestManager
             .load(item.getUrlForSize(imageSize))
             .apply(placeholderOptions)
-            .transition(k_2.b(CenteredDrawableTransitionFactory(a_2(300, true))))
+            .transition(k_2.with(CenteredDrawableTransitionFactory(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())))
             .into(holder.binding.imageView)
     }
 

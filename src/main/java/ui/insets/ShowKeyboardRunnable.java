@@ -9,9 +9,9 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.core.view.M_2;
-import androidx.core.view.Z_2;
-import androidx.core.view.v0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import compat.ContextHelper;
 
@@ -30,10 +30,9 @@ public final class ShowKeyboardRunnable implements Runnable {
     public final void run() {
         View view = this.targetView;
         if (this.useWindowInsets) {
-            WeakHashMap<View, Z_2> animatorMap = M_2.a;
-            v0_2 controller = null;
+            WindowInsetsControllerCompat controller = null;
             if (Build.VERSION.SDK_INT >= 30) {
-                controller = M_2.i_2.c(view);
+                controller = ViewCompat.getWindowInsetsController(view);
             } else {
                 // Walk the context chain up to the hosting activity to reach its window
                 Context context = view.getContext();
@@ -43,7 +42,7 @@ public final class ShowKeyboardRunnable implements Runnable {
                     } else if (context instanceof Activity) {
                         Window window = ((Activity) context).getWindow();
                         if (window != null) {
-                            controller = new v0_2(window, view);
+                            controller = new WindowInsetsControllerCompat(window, view);
                         }
                         break;
                     } else {
@@ -52,7 +51,7 @@ public final class ShowKeyboardRunnable implements Runnable {
                 }
             }
             if (controller != null) {
-                controller.a.d();
+                controller.show(WindowInsetsCompat.Type.ime());
                 return;
             }
         }

@@ -1,10 +1,11 @@
 package ui.layout
 
-import androidx.compose.foundation.layout.N_2
-import androidx.compose.foundation.layout.i_2
-import androidx.compose.ui.g_2
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.BoxWithConstraintsScope as i_2
+import androidx.compose.ui.Modifier as g_2
 
 fun constrainedSize(boxConstraints: i_2): g_2 {
-    return N_2.o(g_2.a_2.b, boxConstraints.e(), boxConstraints.a())
-        .j(N_2.f(g_2.a_2.b, boxConstraints.f(), boxConstraints.d()))
+    return g_2.widthIn(boxConstraints.minWidth, boxConstraints.maxWidth)
+        .then(g_2.heightIn(boxConstraints.minHeight, boxConstraints.maxHeight))
 }

@@ -84,11 +84,10 @@ class J_2 : androidx.compose.ui.text.input.K_2, e1.k_2.a_2, e1.k_2.b_2,
     override fun g(handle: c7.b_2?) = Unit
 
     override fun invoke(event: Any?) {
-        val listener = event as b1.x_2.c_2
-        val stateValue = androidx.media3.exoplayer.H_2.j0
+        val listener = event as androidx.media3.common.Player.Listener
         val cause = ExoTimeoutException(1)
         // Always sends the listener an ExoPlaybackException that wraps a timeout exception.
-        listener.e0(ExoPlaybackException(cause, 2, 1003))
+        listener.onPlayerError(ExoPlaybackException.createForUnexpected(cause, 1003))
     }
 
     companion object {

@@ -8,7 +8,7 @@ import android.view.View
 import com.google.android.gms.internal.mlkit_common.zzbk
 import com.google.android.gms.internal.mlkit_common.zzbo
 import io.sentry.ILogger
-import io.sentry.S_2
+import io.sentry.ObjectWriter as S_2
 import java.io.IOException
 import java.util.ArrayList
 import ru.dalvoza.data.common.NumberUtils
@@ -118,10 +118,10 @@ class i_2(source: k1.b_2.a_2?, flag: Boolean) :
             frames: String?,
             tileProvider: ILogger?
         ) {
-            // value is null when s is not in the map. w(frames) is always called before x.
+            // value is null when s is not in the map. name(frames) is always called before value.
             val value = map[s]
-            md5Bytes.w(frames)
-            md5Bytes.x(tileProvider, value)
+            md5Bytes.name(frames)
+            md5Bytes.value(tileProvider, value)
         }
     }
 }

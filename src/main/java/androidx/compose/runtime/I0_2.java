@@ -68,13 +68,13 @@ public final class I0_2 {
     }
 
     @NotNull
-    public static final DerivedSnapshotState d(@NotNull H0_2 policy, @NotNull b9.a_2 calculation) {
+    public static final DerivedSnapshotState d(@NotNull H0_2 policy, @NotNull kotlin.jvm.functions.Function0 calculation) {
         K0_2<androidx.compose.runtime.internal.b_2> observers = J0_2.a;
         return new DerivedSnapshotState<>(policy, calculation);
     }
 
     @NotNull
-    public static final DerivedSnapshotState e(@NotNull b9.a_2 calculation) {
+    public static final DerivedSnapshotState e(@NotNull kotlin.jvm.functions.Function0 calculation) {
         K0_2<androidx.compose.runtime.internal.b_2> observers = J0_2.a;
         return new DerivedSnapshotState<>(null, calculation);
     }
@@ -86,7 +86,7 @@ public final class I0_2 {
     }
 
     @NotNull
-    public static final a0_2 g(Object initialValue, @NotNull b9.p_2 producer, g_2 composer) {
+    public static final a0_2 g(Object initialValue, @NotNull kotlin.jvm.functions.Function2 producer, g_2 composer) {
         Object remembered = GroupStarter.startAndGetValue(composer, 10454275, -492369756);
         if(remembered == g_2.a_2.a) {
             remembered = I0_2.f(initialValue, R0_2.a);
@@ -119,7 +119,7 @@ public final class I0_2 {
     }
 
     @NotNull
-    public static final kotlinx.coroutines.flow.w_2 i(@NotNull b9.a_2 block) {
+    public static final kotlinx.coroutines.flow.w_2 i(@NotNull kotlin.jvm.functions.Function0 block) {
         // Returns a w_2 built around block.
         SnapshotStateKt__SnapshotFlowKt$snapshotFlow$1 flowBlock = new SnapshotStateKt__SnapshotFlowKt$snapshotFlow$1(block, null);
         return new kotlinx.coroutines.flow.w_2<>(flowBlock);

@@ -28,7 +28,7 @@ import ru.dalvoza.shops.ShopsPresenter2
  * method has several meanings, kind picks the branch.
  */
 class t_2(val target: Any, val kind: Int) : 
-    e1.k_2.a_2,
+    androidx.media3.common.util.ListenerSet.Event<Any?>,
     Continuation<Any?, Any?>,
     Q4.f_2,
     OnSuccessListener<Any?>,
@@ -66,14 +66,14 @@ class t_2(val target: Any, val kind: Int) :
                 val fragment = target as FoundTasksFragment
                 val adapter = fragment.adapter
                 // True only when the item at this position is a FoundTaskItem.
-                kotlin.collections.A_2.F(position, adapter.items as List<*>) is FoundTaskAdapterDelegate.FoundTaskItem
+                (adapter.items as List<*>).getOrNull(position) is FoundTaskAdapterDelegate.FoundTaskItem
             }
         }
     }
 
     override fun invoke(input: Any?) {
-        val presenter = target as m0_2
-        (input as b1.x_2.c_2).A(presenter.f)
+        val presenter = target as PlaybackInfo
+        (input as androidx.media3.common.Player.Listener).onPlayerErrorChanged(presenter.playbackError)
     }
 
     override fun onSuccess(result: Any?) {

@@ -10,25 +10,25 @@ import ru.dalvoza.retail.presentation.tasks.returns.ReturnTasksAndroidView
  * instance is usable only through the one method whose cast matches its target.
  */
 class u_2(val target: Any) : 
-    e1.k_2.a_2,
+    androidx.media3.common.util.ListenerSet.Event<Any?>,
     OnFailureListener,
-    io.reactivex.functions.BiConsumer,
+    io.reactivex.functions.BiConsumer<Any?, Any?>,
     CartProductDelegate.Callback,
-    SwipeRefreshLayout.f_2 {
+    SwipeRefreshLayout.OnRefreshListener {
 
     override fun accept(result: Any?, error: Any?) {
         val callback = target as Function2<Any?, Any?, Unit>
         callback.invoke(result, error)
     }
 
-    override fun c() {
+    override fun onRefresh() {
         val refresher = target as Function0<Unit>
         ReturnTasksAndroidView.runRefreshCallback(refresher)
     }
 
     override fun invoke(input: Any?) {
-        val presenter = target as m0_2
-        (input as b1.x_2.c_2).C(presenter.e)
+        val presenter = target as PlaybackInfo
+        (input as androidx.media3.common.Player.Listener).onPlaybackStateChanged(presenter.playbackState)
     }
 
     override fun onFailure(exception: Exception) {

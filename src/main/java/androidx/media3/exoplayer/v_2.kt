@@ -5,15 +5,15 @@ import ru.dalvoza.cart.CartProductDelegate
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.DeliveryIssuingTasksListAndroidView
 
 /**
- * Refresh, selection and predicate callbacks all delegate to target. kind only affects c().
+ * Refresh, selection and predicate callbacks all delegate to target. kind only affects onRefresh().
  */
 class v_2(val target: Any, val kind: Int) : 
-    e1.k_2.a_2,
-    io.reactivex.functions.Predicate,
-    SwipeRefreshLayout.f_2,
+    androidx.media3.common.util.ListenerSet.Event<Any?>,
+    io.reactivex.functions.Predicate<Any?>,
+    SwipeRefreshLayout.OnRefreshListener,
     CartProductDelegate.SelectionCallback {
 
-    override fun c() {
+    override fun onRefresh() {
         when (kind) {
             // Kind 2 runs the action directly. Every other kind goes through runRefreshTask.
             2 -> {

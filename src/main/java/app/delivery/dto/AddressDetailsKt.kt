@@ -1,13 +1,13 @@
 package app.delivery.dto
 
-import app.address.Address
+import app.address.AddressDetails as Address
 
 /**
  * Missing parts become empty strings, so the Address never receives null.
  */
 internal fun AddressDetails.toAddress(): Address {
     return Address(
-        flat = flat ?: "",
+        apartment = flat ?: "",
         entrance = entrance ?: "",
         floor = floor ?: "",
         comment = comment ?: ""

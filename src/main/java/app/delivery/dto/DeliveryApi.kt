@@ -27,10 +27,10 @@ internal interface DeliveryApi {
     fun sendDeliveryCode(@retrofit2.http.Path("delivery_id") deliveryId: String): io.reactivex.Single<RetryAfter>
 
     @retrofit2.http.POST("/api/order-deliveries/{id}/cancel/")
-    fun cancelDelivery(@retrofit2.http.Path("id") deliveryId: String, @retrofit2.http.Body reason: CancelRequest): io.reactivex.Single<S8.f_2>
+    fun cancelDelivery(@retrofit2.http.Path("id") deliveryId: String, @retrofit2.http.Body reason: CancelRequest): io.reactivex.Single<Unit>
 
     @retrofit2.http.POST("api/calls/call_order_by_courier/")
-    fun callOrderByCourier(@retrofit2.http.Body request: OrderRequest): io.reactivex.Single<S8.f_2>
+    fun callOrderByCourier(@retrofit2.http.Body request: OrderRequest): io.reactivex.Single<Unit>
 
     /**
      * The canceled filter is fixed in the path string, so other reason states cannot be requested

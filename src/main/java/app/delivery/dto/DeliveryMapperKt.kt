@@ -1,12 +1,12 @@
 package app.delivery.dto
 
-import app.address.Address
+import app.address.AddressDetails as Address
 import app.delivery3.PickupPoint
 import app.geo.GeoPoint
 import ru.dalvoza.data.order.AuthWithOrderIdUseCase
 import ru.dalvoza.data.shop.MetroStationMapper
 import ru.dalvoza.data.shop.ShopMapper
-import ru.dalvoza.data.task.CancelReasonMapper
+import ru.dalvoza.data.task.toCancelReason
 import ru.dalvoza.domain.delivery.Delivery
 import ru.dalvoza.domain.delivery.DeliveryOrder
 
@@ -35,7 +35,7 @@ internal fun DeliveryDto.toDelivery(): Delivery {
         id = order.id,
         number = order.number,
         state = orderState,
-        cancelReason = order.cancelReason?.let { CancelReasonMapper.toCancelReason(it) },
+        cancelReason = order.cancelReason?.let { it.toCancelReason() },
         cancelComment = order.cancelComment ?: "",
         pickupShop = order.pickupShop,
         recipientName = order.recipientName ?: "",

@@ -6,7 +6,7 @@ import ru.dalvoza.data.task.ActionReasonResponse
 /**
  * count defaults to 0. Reading productDetail or another lateinit field before it is set throws.
  */
-internal class OrderItem2 {
+class OrderItem2 {
     @b_2("id")
     lateinit var id: String
     @b_2("reason")

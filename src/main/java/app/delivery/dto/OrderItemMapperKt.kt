@@ -1,7 +1,7 @@
 package app.delivery.dto
 
-import ru.dalvoza.data.common.MediaMapper
-import ru.dalvoza.data.task.CancelReasonMapper
+import ru.dalvoza.data.common.toDomain
+import ru.dalvoza.data.task.toCancelReason
 import ru.dalvoza.domain.delivery.OrderProduct
 
 internal fun OrderItem2.toOrderProduct(): OrderProduct {
@@ -15,7 +15,7 @@ internal fun OrderItem2.toOrderProduct(): OrderProduct {
     // An unparsable price, such as "12,50" with a comma, becomes 0.0 instead of failing.
     val price = productDetail.price.toDoubleOrNull() ?: 0.0
     val images = productDetail.images?.map {
-        MediaMapper.toDomain(it)
+        it.toDomain()
     } ?: emptyList()
     // Each barcode is repeated as many times as its balance count (one if unset)
     val barcodes = productData?.balances.orEmpty()
@@ -24,7 +24,7 @@ internal fun OrderItem2.toOrderProduct(): OrderProduct {
             (0 until (balance.count ?: 1)).map { balance.barcode!! }
         }
     val cancelReason = cancelReason?.let {
-        CancelReasonMapper.toCancelReason(it)
+        it.toCancelReason()
     }
     // id, name and article come from productDetail, not from the item's own id.
     return OrderProduct(

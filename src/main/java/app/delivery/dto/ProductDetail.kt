@@ -6,7 +6,7 @@ import ru.dalvoza.data.common.MediaDto
 /**
  * price is a string, and the item mapper parses it to 0.0 when it is unparsable.
  */
-internal class ProductDetail {
+class ProductDetail {
     @b_2("id")
     lateinit var id: String
     @b_2("name")

@@ -3,7 +3,7 @@ package app.gms.factories
 import di.Provider
 import ru.dalvoza.platform.gms.crash.FirebaseCrashReporter
 
-class CrashReporterProvider: Provider {
+class CrashReporterProvider: Provider<Any> {
     override fun get(): Any = FirebaseCrashReporter()
 
     /**

@@ -8,9 +8,9 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.platform.gms.ids.GoogleDeviceIdentifiersSource
 
 class DeviceIdentifiersSourceProvider(
-    context: Provider2,
-    schedulers: Provider2
-): Provider {
+    context: Provider2<Context>,
+    schedulers: Provider2<SchedulerProvider>
+): Provider<Any> {
     @JvmField
     val contextProvider: InstanceProvider<Context> = context
 

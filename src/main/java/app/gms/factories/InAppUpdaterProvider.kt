@@ -7,15 +7,15 @@ import inject.InstanceProvider
 import logging.LogTree
 import ru.dalvoza.platform.gms.inappupdate.GoogleInAppUpdater
 
-class InAppUpdaterProvider(context: Provider2) : Provider {
+class InAppUpdaterProvider(context: Provider2<Context>) : Provider<Any> {
     @JvmField
     val contextProvider: InstanceProvider<Context> = context
 
     override fun get(): Any {
         // The log tag is fixed here, and every updater built gets its own LogTree.
         return GoogleInAppUpdater(
-            appContext = contextProvider.get(),
-            log = LogTree("GoogleInAppUpdater")
+            context = contextProvider.get(),
+            logger = LogTree("GoogleInAppUpdater")
         )
     }
 }

@@ -9,9 +9,9 @@ import logging.LogTree
 import ru.dalvoza.core.rx.SchedulerProvider
 
 class InstallReferrerSourceProvider(
-    context: Provider2,
-    schedulers: Provider2
-): Provider {
+    context: Provider2<Context>,
+    schedulers: Provider2<SchedulerProvider>
+): Provider<Any> {
     @JvmField
     val contextProvider: InstanceProvider<Context> = context
 
@@ -24,9 +24,9 @@ class InstallReferrerSourceProvider(
         val appContext = contextProvider.get()
         val schedulerProvider = schedulersProvider.get()
         return CoreModule(
-            appContext = appContext,
-            log = LogTree("GoogleInstallReferrer"),
-            schedulersProvider = schedulerProvider
+            context = appContext,
+            logger = LogTree("GoogleInstallReferrer"),
+            schedulers = schedulerProvider
         )
     }
 }

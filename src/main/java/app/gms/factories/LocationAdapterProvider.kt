@@ -1,7 +1,6 @@
 package app.gms.factories
 
 import android.content.Context
-import app.contract.AppComponentBuilder
 import com.google.android.gms.location.LocationServices
 import di.Provider
 import inject.InstanceProvider
@@ -10,7 +9,7 @@ import ru.dalvoza.platform.gms.location.GoogleLocationPlatformAdapter
 /**
  * The provider for the location services
  */
-class LocationAdapterProvider(context: AppComponentBuilder.ContextProvider): Provider {
+class LocationAdapterProvider(context: Provider<Context>): Provider<Any> {
     @JvmField
     val contextProvider: InstanceProvider<Context> = context
 

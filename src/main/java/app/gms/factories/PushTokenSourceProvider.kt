@@ -1,6 +1,5 @@
 package app.gms.factories
 
-import app.contract.AppComponentBuilder
 import di.Provider
 import inject.InstanceProvider
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -10,8 +9,8 @@ import ru.dalvoza.platform.gms.push.FirebasePushTokenSource
  * The provider for the Firebase push-messages platform
  */
 class PushTokenSourceProvider(
-    schedulers: AppComponentBuilder.SchedulersProvider
-): Provider {
+    schedulers: Provider<SchedulerProvider>
+): Provider<Any> {
     @JvmField
     val schedulersProvider: InstanceProvider<SchedulerProvider> = schedulers
 

@@ -1,6 +1,5 @@
 package app.gms.factories
 
-import app.contract.AppComponentBuilder
 import di.Provider
 import inject.InstanceProvider
 import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigProvider
@@ -13,8 +12,8 @@ import json.JsonSerializer
  */
 class RemoteConfigSourceProvider(
     firebaseRemoteConfigProvider: FirebaseRemoteConfigProviderFactory,
-    jsonSerializer: AppComponentBuilder.JsonSerializerProvider,
-): Provider {
+    jsonSerializer: Provider<JsonSerializer>,
+): Provider<Any> {
     @JvmField
     val remoteConfigProvider: InstanceProvider<FirebaseRemoteConfigProvider> = firebaseRemoteConfigProvider
 

@@ -10,8 +10,8 @@ import ru.dalvoza.platform.gms.sms.GoogleSmsRetriever
  * The provider of the SMS Retriever API
  */
 class SmsRetrieverProvider(
-    context: Provider2
-): Provider {
+    context: Provider2<Context>
+): Provider<Any> {
     @JvmField
     val contextProvider: InstanceProvider<Context> = context
 

@@ -15,7 +15,7 @@ internal class ResolvableResultHandler : ResolvableResultBase<ResolvableState, I
 
     override fun handleResult(requestCode: Int, request: ResolvableState, callback: SingleSubject<UnitValue>) {
         when (request) {
-            is ResolvableState.ApiError -> {
+            is ResolvableState.ResolvableApi -> {
                 // Here requestCode holds the activity result code; only RESULT_OK succeeds.
                 if (requestCode == Activity.RESULT_OK) {
                     callback.onSuccess(UnitValue)

@@ -19,7 +19,7 @@ internal class ResolvableUiAwareClient(
     @Throws(IntentSender.SendIntentException::class)
     override fun handleRequest(request: ResolvableState, rawRequestCode: Int, localRequestCode: Int) {
         when (request) {
-            is ResolvableState.ApiError -> {
+            is ResolvableState.ResolvableApi -> {
                 // Starts with rawRequestCode; localRequestCode goes unused in this branch.
                 resolveApi.startResolution(rawRequestCode, request.resolvableApiError)
             }

@@ -2,7 +2,7 @@ package app.returns.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import reasons.CancelReason2
+import ru.dalvoza.domain.task.CancelReason as CancelReason2
 import ru.dalvoza.domain.task.ReturnProblemType
 
 class ReturnProblem(

@@ -13,7 +13,7 @@ fun applyCompanyLanguage(): Completable {
     // Completable never fails.
     return AppComponent.INSTANCE.getAuthRepository()
         .execute(NoParams)
-        .observeOn(CoreComponent.INSTANCE.schedulers().background())
+        .observeOn(CoreComponent.INSTANCE.schedulers().ioScheduler)
         .doOnSuccess(ApplyCompanyLanguageAction)
         .ignoreElement()
         .onErrorComplete()

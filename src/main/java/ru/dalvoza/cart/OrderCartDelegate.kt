@@ -1,5 +1,6 @@
 package ru.dalvoza.cart
 
+import ru.dalvoza.R
 import app.adapter.TypedDelegate
 import android.content.Context
 import android.view.LayoutInflater

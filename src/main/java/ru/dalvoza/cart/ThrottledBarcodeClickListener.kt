@@ -30,9 +30,9 @@ class ThrottledBarcodeClickListener(
         val selectionCallback = delegate.selectionCallback
         holder.c()
         val item = holder.item
-        // Requires selectionCallback to be a v_2 whose b is a CheckFragment; otherwise
+        // Requires selectionCallback to be a v_2 whose target is a CheckFragment; otherwise
         // ClassCastException.
-        val checkFragment = (selectionCallback as v_2).b as CheckFragment
+        val checkFragment = (selectionCallback as v_2).target as CheckFragment
         // Builds the product screen for this item's product and pushes it forward on the
         // fragment's router.
         val navigateTo = checkFragment.productRouter.createProductFragment(

@@ -20,9 +20,9 @@ class ThrottledCheckClickListener(
         }
         // Throttles repeated check taps to one per 500 ms.
         lastClickTime.element = currentTime + 500L
-        // Requires boundCallback to be a u_2 whose a is a CheckFragment with a CheckPresenter2;
+        // Requires boundCallback to be a u_2 whose target is a CheckFragment with a CheckPresenter2;
         // otherwise ClassCastException.
-        val fragment = (delegate.boundCallback as u_2).a as CheckFragment
+        val fragment = (delegate.boundCallback as u_2).target as CheckFragment
         (fragment.getPresenter() as CheckPresenter2).onCheckClick()
     }
 }

@@ -15,7 +15,7 @@ object SearchViewFactory {
         // children.
         val searchView = View.inflate(context, R.layout.include_search_view, null) as SearchView
 
-        val icon = searchView.findViewById<ImageView>(R.id.search_mag_icon)
+        val icon = searchView.findViewById<ImageView>(R.id.search_mag_icon)!!
         // mutate() keeps the tint from spreading to other users of the same drawable.
         val searchIcon = icon.drawable.mutate()
         val iconTint = TypedValue()
@@ -25,7 +25,7 @@ object SearchViewFactory {
         icon.setImageDrawable(searchIcon)
 
 
-        val textView = searchView.findViewById<EditText>(R.id.search_src_text)
+        val textView = searchView.findViewById<EditText>(R.id.search_src_text)!!
         val value = TypedValue()
         context.theme.resolveAttribute(R.attr.colorText, value, true)
         textView.setTextColor(value.data)

@@ -74,8 +74,9 @@ class ViewStateSwitcherFactory {
                     val now = SystemClock.elapsedRealtime()
                     if (now > nextSupportClickTime) {
                         nextSupportClickTime = now + 500L
-                        // switcher.throwable is read at click time, not when the listener is set.
-                        onSupportCaseButtonClick(switcher.throwable)
+                        // switcher.throwable is read at click time, not when the listener is set;
+                        // with no error shown yet the click does nothing.
+                        switcher.throwable?.let(onSupportCaseButtonClick)
                     }
                 }
             }

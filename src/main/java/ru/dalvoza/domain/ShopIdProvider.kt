@@ -32,5 +32,5 @@ public class ShopIdProvider {
 
     public fun currentShopId() = (employeeSource ?: throw UnsupportedOperationException())
         .employee.execute(NoParams)
-        .map { employee -> employee.shopId }
+        .map { employee -> employee.currentShopId }
 }

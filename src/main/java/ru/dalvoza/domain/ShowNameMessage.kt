@@ -15,11 +15,9 @@ internal class ShowNameMessage(
 ) : (UserView) -> kotlin.Unit {
     override fun invoke(userView: UserView) {
         // Subject text resource filled with the user's name and phone
-        val subject = DeliveryMessage.Formatted(
+        val subject = DeliveryMessage.ResourceMessage(
             2131952133,
-            userView.lastName,
-            userView.firstName,
-            userView.phone ?: ""
+            arrayOf(userView.lastName, userView.firstName, userView.phone ?: "")
         )
         executor.publish(
             NavigationGroupLabel.OnEmailClick(

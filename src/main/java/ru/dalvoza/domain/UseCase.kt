@@ -9,6 +9,6 @@ public abstract class UseCase<in Input> {
     /**
      * Builds the stream which will be used when this use case is executed.
      */
-    public abstract fun execute(params: NoParams): a_2
+    public abstract fun execute(params: Input): a_2
 
 }

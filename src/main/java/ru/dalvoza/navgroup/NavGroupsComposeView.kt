@@ -10,7 +10,7 @@ import ru.dalvoza.presentation.ui.LocalQaNewColors
 
 @Composable
 fun NavGroupsComposeView(
-    groups: k9.b_2<NavGroupEntry>,
+    groups: kotlinx.collections.immutable.ImmutableList<NavGroupEntry>,
     modifier: Modifier = Modifier,
 ) {
     // The background covers the whole column, separators included.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
-import kotlinx.collections.immutable.implementations.immutableList.i_2
+import kotlinx.collections.immutable.persistentListOf
 
 class NavGroupsView(
     context: Context,
@@ -15,7 +15,7 @@ class NavGroupsView(
     /**
      * Starts empty; assigning itemsState.value recomposes Content with the new entries.
      */
-    val itemsState = mutableStateOf<k9.b_2<NavGroupEntry>>(i_2.b)
+    val itemsState = mutableStateOf<kotlinx.collections.immutable.ImmutableList<NavGroupEntry>>(persistentListOf())
 
     /**
      * Read-only access to the same state.

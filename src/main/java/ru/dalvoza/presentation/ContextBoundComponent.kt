@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation
 
 import android.content.Context
-import ru.dalvoza.presentation.base.AbsContextBoundComponent
+import ru.dalvoza.presentation.base.StringResolver as AbsContextBoundComponent
 
 /**
  * Adds no members and gives the abstract base a concrete type built from a Context.

@@ -14,16 +14,16 @@ import storevalue.StoreStates
 import viewmodel.getOrCreateStore
 
 class NameSuggestionsViewModelImpl @AssistedInject constructor(
-    private val storeFactory: NameSuggestionsStoreFactory.StoreCreator,
+    val storeFactory: NameSuggestionsStoreFactory.StoreCreator,
     private val resourceManager: ContextBoundComponent,
     @Assisted instanceKeeper: DisposableStore,
-    @Assisted private val personName: String,
-    @Assisted private val type: String
+    @Assisted val personName: String,
+    @Assisted val type: String
 ) : NameSuggestionsViewModel {
 
-    private val store = instanceKeeper.getOrCreateStore(NameChangeStore::class) { storeFactory.invoke() }
+    val store = instanceKeeper.getOrCreateStore(NameChangeStore::class) { storeFactory.invoke() }
 
-    private val intents = MutableSharedFlow<NameSuggestionsViewModel.Action>(extraBufferCapacity = 1)
+    val intents = MutableSharedFlow<NameSuggestionsViewModel.Action>(extraBufferCapacity = 1)
 
     init {
         store.labels

@@ -4,5 +4,5 @@ import ru.dalvoza.navgroup.NavGroupItem
 
 data class NavigationGroupScreenState(
     val title: String,
-    val navGroupItems: k9.b_2<NavGroupItem>
+    val navGroupItems: kotlinx.collections.immutable.ImmutableList<NavGroupItem>
 )

@@ -14,14 +14,14 @@ import storevalue.StoreStates
 import viewmodel.getOrCreateStore
 
 class NavigationGroupViewModelImpl @AssistedInject constructor(
-    private val storeFactory: NavigationGroupStoreFactory.StoreCreator,
+    val storeFactory: NavigationGroupStoreFactory.StoreCreator,
     schedulers: SchedulerProvider,
     private val commonDataSource: CommonDataSource,
     @Assisted instanceKeeper: DisposableStore,
-    @Assisted private val navGroupItemList: NavGroupItemList,
+    @Assisted val navGroupItemList: NavGroupItemList,
 ) : NavigationGroupViewModel {
 
-    private val store: NavigationGroupStore =
+    val store: NavigationGroupStore =
         instanceKeeper.getOrCreateStore(
             NavigationGroupStore::class
         ) { storeFactory.invoke() }

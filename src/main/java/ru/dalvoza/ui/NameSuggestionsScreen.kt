@@ -31,8 +31,8 @@ import ru.dalvoza.R
 import ru.dalvoza.presentation.NameSuggestionsUiState
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.ErrorScreen
-import ru.pridano.design.compose.LoadingScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.Spacer
 import ru.pridano.design.compose.designsystem.BaseTextField
@@ -93,7 +93,7 @@ fun NameSuggestionsScreen(
         ReadyState(state)
       }
       is NameSuggestionsUiState.Error -> {
-        ErrorScreen(error = state.error, onRetry = state.onRetryClick)
+        ErrorScreen(throwable = state.error, onRetryClick = state.onRetryClick)
       }
     }
   }

@@ -1,5 +1,6 @@
 package ru.dalvoza.ui
 
+import ru.dalvoza.R
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -8,7 +9,7 @@ import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.fragment.app.Fragment
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import dialog.showDialog
 import disposables.bind
 import instancekeeper.instanceKeeper
@@ -18,7 +19,7 @@ import locator.ServiceLocator
 import app.navigation.ExitCommand
 import navigation.ForwardCommand
 import navigation.ShowDialogCommand
-import navigation.route
+import app.navigation.route
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.CommonRouter
 import ru.dalvoza.EmployeeProfileRouter
@@ -282,11 +283,11 @@ class NavigationGroupFragment : ComposeFragment() {
                                     if (navGroupItemList != null) {
                                         router.dispatch(
                                             ForwardCommand(
-                                                route(
+                                                (
                                                     newInstance(
                                                         navGroupItemViewList = navGroupItemList,
                                                     )
-                                                ),
+                                                ).route(),
                                                 false
                                             )
                                         )
@@ -309,12 +310,12 @@ class NavigationGroupFragment : ComposeFragment() {
                                     // fragment from categoryId.
                                     router.dispatch(
                                         ForwardCommand(
-                                            route(
+                                            (
                                                 CatalogRouter.CatalogDefaults.createDefaultCatalogFragment(
                                                     catalogRouter,
                                                     screenAction.categoryId,
                                                 )
-                                            ),
+                                            ).route(),
                                             false
                                         )
                                     )
@@ -323,12 +324,12 @@ class NavigationGroupFragment : ComposeFragment() {
                                 is NavigationEntry.ScreenAction.CatalogDefault -> {
                                     router.dispatch(
                                         ForwardCommand(
-                                            route(
+                                            (
                                                 CatalogRouter.CatalogDefaults.createDefaultCatalogFragment(
                                                     catalogRouter,
                                                     screenAction.categoryId,
                                                 )
-                                            ),
+                                            ).route(),
                                             false
                                         )
                                     )
@@ -337,11 +338,11 @@ class NavigationGroupFragment : ComposeFragment() {
                                 is NavigationEntry.ScreenAction.Promotion -> {
                                     router.dispatch(
                                         ForwardCommand(
-                                            route(
+                                            (
                                                 promotionRouter.createPromotionFragment(
                                                     promotionCode = screenAction.code,
                                                 )
-                                            ),
+                                            ).route(),
                                             false
                                         )
                                     )
@@ -354,11 +355,11 @@ class NavigationGroupFragment : ComposeFragment() {
                                 NavigationEntry.ScreenAction.Promotions -> {
                                     router.dispatch(
                                         ForwardCommand(
-                                            route(
+                                            (
                                                 promotionRouter.createPromotionsFragment(
                                                     isExternalTransition = false,
                                                 )
-                                            ),
+                                            ).route(),
                                             false
                                         )
                                     )
@@ -367,9 +368,9 @@ class NavigationGroupFragment : ComposeFragment() {
                                 NavigationEntry.ScreenAction.PromoCodes -> {
                                     router.dispatch(
                                         ForwardCommand(
-                                            route(
+                                            (
                                                 promotionRouter.createPromoCodesFragment()
-                                            ),
+                                            ).route(),
                                             false
                                         )
                                     )
@@ -388,9 +389,9 @@ class NavigationGroupFragment : ComposeFragment() {
                                 NavigationEntry.ScreenAction.SelectRegion -> {
                                     router.dispatch(
                                         ForwardCommand(
-                                            route(
+                                            (
                                                 selectRegionRouter.createSelectRegionScreen()
-                                            ),
+                                            ).route(),
                                             false
                                         )
                                     )
@@ -399,9 +400,9 @@ class NavigationGroupFragment : ComposeFragment() {
                                 NavigationEntry.ScreenAction.EmptyCatalog -> {
                                     router.dispatch(
                                         ForwardCommand(
-                                            route(
+                                            (
                                                 catalogRouter.createEmptyCatalogFragment()
-                                            ),
+                                            ).route(),
                                             false
                                         )
                                     )
@@ -409,7 +410,7 @@ class NavigationGroupFragment : ComposeFragment() {
 
                                 NavigationEntry.ScreenAction.Groups -> {
                                     router.dispatch(
-                                        ForwardCommand(route(catalogRouter.getGroupsFragment()), false)
+                                        ForwardCommand(catalogRouter.getGroupsFragment().route(), false)
                                     )
                                 }
 
@@ -426,7 +427,7 @@ class NavigationGroupFragment : ComposeFragment() {
 
                                 NavigationEntry.ScreenAction.Motivation -> {
                                     showDialog(
-                                        route(motivationRouter.createListFragment(true)),
+                                        (motivationRouter.createListFragment(true)).route(),
                                         false,
                                         router,
                                     )
@@ -473,16 +474,16 @@ class NavigationGroupFragment : ComposeFragment() {
                                     // Opens the switcher as a dialog through the router rather
                                     // than pushing it onto the back stack.
                                     router.dispatch(
-                                        ShowDialogCommand(null, route(companySwitcherRouter.create())),
+                                        ShowDialogCommand(null, companySwitcherRouter.create().route()),
                                     )
                                 }
 
                                 NavigationEntry.ScreenAction.EmployeeProfile -> {
                                     router.dispatch(
                                         ForwardCommand(
-                                            route(
+                                            (
                                                 employeeProfileRouter.createEmployeeProfile()
-                                            ),
+                                            ).route(),
                                             false
                                         )
                                     )
@@ -534,13 +535,13 @@ class NavigationGroupFragment : ComposeFragment() {
     ) {
         router.dispatch(
             ForwardCommand(
-                route(
+                (
                     commonRouter.createWebPageFragmentFromUrl(
                         url = url,
                         screenTitleText = ScreenTitle.ScreenTitleText(text = title),
                         authType = authType,
                     )
-                ),
+                ).route(),
                 false
             ),
         )

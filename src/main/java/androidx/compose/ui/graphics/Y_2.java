@@ -3,13 +3,13 @@ package androidx.compose.ui.graphics;
 import java.util.function.DoubleUnaryOperator;
 
 /**
- * Adapts b9.l_2 to DoubleUnaryOperator; the input is boxed, and the result must be a non-null
+ * Adapts kotlin.jvm.functions.Function1 to DoubleUnaryOperator; the input is boxed, and the result must be a non-null
  * Number.
  */
 public final class Y_2 implements DoubleUnaryOperator {
-    public final b9.l_2 a;
+    public final kotlin.jvm.functions.Function1 a;
 
-    public Y_2(b9.l_2 function) {
+    public Y_2(kotlin.jvm.functions.Function1 function) {
         this.a = function;
     }
 

@@ -3,12 +3,12 @@ package androidx.compose.ui.graphics;
 import java.util.function.DoubleUnaryOperator;
 
 /**
- * Wraps b9.l_2 as a DoubleUnaryOperator; the function must return a non-null Number.
+ * Wraps kotlin.jvm.functions.Function1 as a DoubleUnaryOperator; the function must return a non-null Number.
  */
 public final class Z_2 implements DoubleUnaryOperator {
-    public final b9.l_2 a;
+    public final kotlin.jvm.functions.Function1 a;
 
-    public Z_2(b9.l_2 function) {
+    public Z_2(kotlin.jvm.functions.Function1 function) {
         this.a = function;
     }
 

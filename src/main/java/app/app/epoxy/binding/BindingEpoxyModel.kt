@@ -4,37 +4,36 @@ import android.view.View
 import android.view.ViewParent
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import functions.Function1
-import viewholder.EpoxyViewHolder
+import androidx.viewbinding.ViewBinding as EpoxyViewHolder
 
 /**
  * Base model that gives subclasses their typed binding instead of raw views.
  */
 abstract class BindingEpoxyModel<Binding : EpoxyViewHolder> : EpoxyModelWithHolder<BindingHolder<Binding>>() {
     final override fun bind(holder: BindingHolder<Binding>, previouslyBoundModel: EpoxyModel<*>) {
-        c(holder)
+        bind(holder)
         onBind(holder.viewBinding)
     }
 
     final override fun bind(holder: BindingHolder<Binding>, payloads: List<Any>) {
-        c(holder)
+        bind(holder)
         onBind(holder.viewBinding)
     }
 
-    final override fun c(holder: BindingHolder<Binding>) {
+    final override fun bind(holder: BindingHolder<Binding>) {
         onBind(holder.viewBinding)
     }
 
     // Reading the binding fails if the holder was never bound to a view.
-    final override fun j(holder: BindingHolder<Binding>) {
+    final override fun onViewAttachedToWindow(holder: BindingHolder<Binding>) {
         holder.viewBinding
     }
 
-    final override fun k(holder: BindingHolder<Binding>) {
+    final override fun onViewDetachedFromWindow(holder: BindingHolder<Binding>) {
         holder.viewBinding
     }
 
-    final override fun l(holder: BindingHolder<Binding>) {
+    final override fun unbind(holder: BindingHolder<Binding>) {
         holder.viewBinding
     }
 

@@ -2,8 +2,7 @@ package app.epoxy.binding
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyHolder
-import functions.Function1
-import viewholder.EpoxyViewHolder
+import androidx.viewbinding.ViewBinding as EpoxyViewHolder
 
 class BindingHolder<Binding : EpoxyViewHolder>(
     val bindingBinder: Function1<View, Binding>,

@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import ru.dalvoza.auth.R
 import ru.dalvoza.auth.presentation.CodeError
-import ru.pridano.design.compose.designsystem.BaseErrorMessage
-import ru.pridano.design.compose.designsystem.BaseInfoMessage
+import ru.pridano.design.compose.designsystem.ErrorMessage as BaseErrorMessage
+import ru.pridano.design.compose.designsystem.InfoMessage as BaseInfoMessage
 
 /**
  * Composable отображения ошибки подтверждения кода.
@@ -25,22 +25,22 @@ fun CodeErrorContent(
       // and Unknown shows its own message text unchanged.
       CodeError.Attempts ->
         BaseErrorMessage(
-          text = stringResource(R.string.code_attempts_error),
+          message = stringResource(R.string.code_attempts_error),
         )
 
       CodeError.Expired ->
         BaseInfoMessage(
-          text = stringResource(R.string.code_expired_error),
+          message = stringResource(R.string.code_expired_error),
         )
 
       CodeError.InvalidCode ->
         BaseInfoMessage(
-          text = stringResource(R.string.code_invalid_error),
+          message = stringResource(R.string.code_invalid_error),
         )
 
       is CodeError.Unknown ->
         BaseInfoMessage(
-          text = error.message,
+          message = error.message,
         )
 
       else -> {}

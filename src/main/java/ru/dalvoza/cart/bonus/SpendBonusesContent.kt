@@ -1,5 +1,6 @@
 package ru.dalvoza.cart.bonus
 
+import ru.dalvoza.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement

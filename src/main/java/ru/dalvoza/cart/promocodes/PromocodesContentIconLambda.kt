@@ -1,5 +1,6 @@
 package ru.dalvoza.cart.promocodes
 
+import ru.dalvoza.R
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource

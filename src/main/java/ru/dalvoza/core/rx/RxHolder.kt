@@ -1,6 +1,15 @@
 package ru.dalvoza.core.rx
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 /**
- * Declares no members; it is internal, so it is visible only within this module.
+ * The dispatchers handed to presenters and repositories through the components; they are the
+ * ones RxDispatchers holds. io and ioDispatcher are the same dispatcher under two names.
  */
-internal object RxHolder
+object RxHolder {
+    val ioDispatcher: CoroutineDispatcher
+        get() = RxDispatchers.ioDispatcher
+
+    val io: CoroutineDispatcher
+        get() = RxDispatchers.ioDispatcher
+}

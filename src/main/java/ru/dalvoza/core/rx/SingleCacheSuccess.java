@@ -2,6 +2,7 @@ package ru.dalvoza.core.rx;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -72,7 +73,7 @@ public final class SingleCacheSuccess<T> extends Single<T> implements SingleObse
       next[len] = cacheDisposable;
 
       if (disposables.compareAndSet(previousList, next)) {
-        // It was disposed while being added, and a() may have found nothing to remove, so remove
+        // It was disposed while being added, and dispose() may have found nothing to remove, so remove
         // it here.
         if (cacheDisposable.get()) {
           removeDisposable(cacheDisposable);
@@ -127,7 +128,7 @@ public final class SingleCacheSuccess<T> extends Single<T> implements SingleObse
   }
 
   @Override
-  public final void onSubscribe(E8.b_2 disposable) {
+  public final void onSubscribe(Disposable disposable) {
 
   }
 
@@ -200,9 +201,9 @@ public final class SingleCacheSuccess<T> extends Single<T> implements SingleObse
   }
 
   /**
-   * The boolean is the disposed flag. The compareAndSet in a() lets the removal run only once.
+   * The boolean is the disposed flag. The compareAndSet in dispose() lets the removal run only once.
    */
-  public static final class CacheDisposable<T> extends AtomicBoolean implements E8.b_2 {
+  public static final class CacheDisposable<T> extends AtomicBoolean implements Disposable {
 
     private final SingleCacheSuccess<T> parent;
 
@@ -216,14 +217,14 @@ public final class SingleCacheSuccess<T> extends Single<T> implements SingleObse
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
       if(compareAndSet(false, true)) {
         parent.removeDisposable(this);
       }
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isDisposed() {
       return get();
     }
   }

@@ -21,7 +21,7 @@ class AddressesRepository(
     /**
      * subscribeOn(io) runs the request on the IO scheduler whichever thread subscribes.
      */
-    override fun getSuggestions(query: String) = network.wrapCall(addressesApi.suggest(query))
+    override fun getSuggestions(query: String) = network.execute(addressesApi.suggest(query))
         .map { it. map { Suggestion(it.name, it.unrestrictedName) }}
         .subscribeOn(schedulers.io())
 
@@ -30,7 +30,7 @@ class AddressesRepository(
     }
 
     override fun getFullAddressInfo(address: String): Single<FullAddressInfo> {
-        return network.wrapCall(addressesApi.suggestChecked(address))
+        return network.execute(addressesApi.suggestChecked(address))
             .map {
                 try{
                     it.first().toDomainAddress()

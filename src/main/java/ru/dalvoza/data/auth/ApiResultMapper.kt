@@ -18,7 +18,7 @@ class ApiResultMapper(
      * type.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): Any? = when (kind) {
+    override fun apply(t: Any): Any? = when (kind) {
         0 -> (owner as (Any?) -> Region?).invoke(t)
         1 -> (owner as (Any?) -> io.reactivex.SingleSource<*>?).invoke(t)
         2 -> (owner as (Any?) -> List<*>?).invoke(t)

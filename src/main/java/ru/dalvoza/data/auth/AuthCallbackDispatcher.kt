@@ -52,7 +52,7 @@ class AuthCallbackDispatcher(
     /**
      * Kinds 0 to 12 all call payload as a function; any other kind needs obj to be a Throwable.
      */
-    override fun apply(obj: Any?): Any? =
+    override fun apply(obj: Any): Any? =
         when (kind) {
             0 -> (payload as (Any?) -> Any?).invoke(obj)
             1 -> (payload as (Any?) -> Any?).invoke(obj)

@@ -2,7 +2,7 @@ package ru.dalvoza.data.auth;
 
 import io.reactivex.functions.Function;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.SingleSource;
 import io.reactivex.CompletableSource;
@@ -21,7 +21,6 @@ import ru.dalvoza.retail.presentation.tasks.issuing.IssuingOrderFlowScreens;
 import app.returns.model.ReturnOrder;
 import support.report.ReportSupportCaseConfig;
 
-import V1.TextUtils2;
 
 /**
  * As in the other mappers, one function is applied and kind only chooses the cast of its result. A
@@ -29,9 +28,9 @@ import V1.TextUtils2;
  */
 public final class AuthMapper implements Function {
     public final int kind;
-    public final l_2 source;
+    public final Function1 source;
 
-    public AuthMapper(int kind, l_2 source) {
+    public AuthMapper(int kind, Function1 source) {
         this.kind = kind;
         this.source = source;
     }
@@ -39,49 +38,49 @@ public final class AuthMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         int kind = this.kind;
-        l_2 function = this.source;
+        Function1 function = this.source;
         switch (kind) {
             case 0:
-                return (Company) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (Company) function.invoke(obj);
             case 1:
-                return (S8.f_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (kotlin.Unit) function.invoke(obj);
             case 2:
                 {
                     // Reading the companion only makes CommonRepository initialize, and the value
                     // is unused. Case 6 does the same for DeliveryIssuingRepository.
                     CommonRepository.Companion companion = CommonRepository.Companion;
-                    return (ReportSupportCaseConfig) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                    return (ReportSupportCaseConfig) function.invoke(obj);
                 }
             case 3:
                 // Kinds 3, 5, 7 and 9, and every kind outside 0 to 14, share the w_2 cast.
-                return (SingleSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (SingleSource) function.invoke(obj);
             case 4:
-                return (User) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (User) function.invoke(obj);
             case 5:
-                return (SingleSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (SingleSource) function.invoke(obj);
             case 6:
                 {
                     i9.h_2<Object>[] delegatedProperties = DeliveryIssuingRepository.delegatedProperties;
-                    return (Registry) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                    return (Registry) function.invoke(obj);
                 }
             case 7:
-                return (SingleSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (SingleSource) function.invoke(obj);
             case 8:
-                return (a_2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (a_2) function.invoke(obj);
             case 9:
-                return (SingleSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (SingleSource) function.invoke(obj);
             case 10:
-                return (ChooseMapDataSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (ChooseMapDataSource) function.invoke(obj);
             case 11:
-                return (BoundingBox2) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (BoundingBox2) function.invoke(obj);
             case 12:
-                return (CompletableSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (CompletableSource) function.invoke(obj);
             case 13:
-                return (IssuingOrderFlowScreens.OrderWithComment) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (IssuingOrderFlowScreens.OrderWithComment) function.invoke(obj);
             case 14:
-                return (ReturnOrder) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (ReturnOrder) function.invoke(obj);
             default:
-                return (SingleSource) TextUtils2.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (SingleSource) function.invoke(obj);
         }
     }
 }

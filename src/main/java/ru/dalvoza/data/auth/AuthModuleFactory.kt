@@ -5,7 +5,7 @@ import dagger.internal.Preconditions as s0_2
 import json.JsonSerializer
 import retrofit2.Retrofit
 import ru.dalvoza.data.cart.CartApi
-import ru.dalvoza.data.network.NetworkJsonClient
+import ru.dalvoza.data.network.NetworkClient2 as NetworkJsonClient
 import ru.dalvoza.data.order.OrderApi
 import ru.dalvoza.presentation.product.ProductAnalytics
 import ru.dalvoza.presentation.twocan.impl.TwoCanPaymentImpl
@@ -32,7 +32,7 @@ class AuthModuleFactory(
         }
         // For kinds 2 and 4, dependency must yield a JsonSerializer or an EventSink, or the cast
         // throws.
-        2 -> NetworkJsonClient(dependency.get() as JsonSerializer)
+        2 -> NetworkJsonClient(jsonSerializer = dependency.get() as JsonSerializer)
         3 -> {
             val api = (dependency.get() as Retrofit).create(OrderApi::class.java)
             s0_2.checkNotNullFromProvides(api)

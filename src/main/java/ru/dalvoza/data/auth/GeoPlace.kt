@@ -10,5 +10,5 @@ class GeoPlace(
     @b_2("name") val name: String,
     @b_2("latitude") val latitude: String,
     @b_2("longitude") val longitude: String,
-    @b_2("data") val data: BoundingBox?
+    @b_2("data") val data: BoundingBox2?
 )

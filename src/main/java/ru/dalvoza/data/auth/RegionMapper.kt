@@ -9,15 +9,15 @@ import ru.dalvoza.domain.auth.Region
 fun GeoPlace.toDomain(): Region = Region(
     id = id,
     name = name,
-    center = GeoPoint(
-        latitude?.toDoubleOrNull() ?: 0.0,
-        longitude?.toDoubleOrNull() ?: 0.0
+    location = GeoPoint(
+        latitude.toDoubleOrNull() ?: 0.0,
+        longitude.toDoubleOrNull() ?: 0.0
     ),
-    leftLowerPoint = GeoPoint(
+    bottomLeftBoundary = GeoPoint(
         data?.leftLowerLatitude ?: 0.0,
         data?.leftLowerLongitude ?: 0.0
     ),
-    rightUpperPoint = GeoPoint(
+    topRightBoundary = GeoPoint(
         data?.rightUpperLatitude ?: 0.0,
         data?.rightUpperLongitude ?: 0.0
     )

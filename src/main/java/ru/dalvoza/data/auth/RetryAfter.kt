@@ -3,6 +3,6 @@ package ru.dalvoza.data.auth
 /**
  * Holds the next_try_after field as received, with no unit conversion.
  */
-internal class RetryAfter(
+class RetryAfter(
     @com.google.gson.annotations.SerializedName("next_try_after") val nextTry: Long
 )

@@ -11,9 +11,9 @@ import ru.dalvoza.domain.common.Page;
 // Applies the wrapped function and casts its result to the type selected by index.
 public final class CartCastMapper implements io.reactivex.functions.Function {
     public final int index;
-    public final b9.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public CartCastMapper(int p_9, b9.l_2 p_10) {
+    public CartCastMapper(int p_9, kotlin.jvm.functions.Function1 p_10) {
         this.index = p_9;
         this.function = p_10;
     }
@@ -25,7 +25,7 @@ public final class CartCastMapper implements io.reactivex.functions.Function {
      */
     @Override
     public final Object apply(Object param) {
-        Object tmp0 = V1.h_2.b(this.function, "$tmp0", param, "p0", param);
+        Object tmp0 = this.function.invoke(param);
         switch(this.index) {
             case 0:
             return (TimedAmount)tmp0;

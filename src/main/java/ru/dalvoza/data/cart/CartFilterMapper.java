@@ -21,9 +21,9 @@ public final class CartFilterMapper implements io.reactivex.functions.Function, 
      * One index drives both test() and apply().
      */
     public final int index;
-    public final b9.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public CartFilterMapper(int p_9, b9.l_2 p_10) {
+    public CartFilterMapper(int p_9, kotlin.jvm.functions.Function1 p_10) {
         this.index = p_9;
         this.function = p_10;
     }
@@ -34,7 +34,7 @@ public final class CartFilterMapper implements io.reactivex.functions.Function, 
      */
     @Override
     public boolean test(Object param) {
-        Object tmp0 = V1.h_2.b(this.function, "$tmp0", param, "p0", param);
+        Object tmp0 = this.function.invoke(param);
         switch(this.index) {
             case 0:
             return (Boolean)tmp0;
@@ -50,7 +50,7 @@ public final class CartFilterMapper implements io.reactivex.functions.Function, 
      */
     @Override
     public Object apply(Object param) {
-        Object tmp0 = V1.h_2.b(this.function, "$tmp0", param, "p0", param);
+        Object tmp0 = this.function.invoke(param);
         switch(this.index) {
             case 0:
             return (io.reactivex.SingleSource)tmp0;

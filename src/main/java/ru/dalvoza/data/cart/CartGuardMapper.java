@@ -6,9 +6,9 @@ import ru.dalvoza.domain.order.SberbankPaymentSettings;
 // Applies the wrapped function and casts its result to the type selected by index.
 public final class CartGuardMapper implements io.reactivex.functions.Predicate, io.reactivex.functions.Function {
     public final int index;
-    public final b9.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public CartGuardMapper(int p_9, b9.l_2 p_10) {
+    public CartGuardMapper(int p_9, kotlin.jvm.functions.Function1 p_10) {
         this.index = p_9;
         this.function = p_10;
     }
@@ -19,7 +19,7 @@ public final class CartGuardMapper implements io.reactivex.functions.Predicate, 
      */
     @Override
     public boolean test(Object param) {
-        Object tmp0 = V1.h_2.b(this.function, "$tmp0", param, "p0", param);
+        Object tmp0 = this.function.invoke(param);
         switch(this.index) {
             case 0:
             return (Boolean)tmp0;
@@ -33,7 +33,7 @@ public final class CartGuardMapper implements io.reactivex.functions.Predicate, 
      */
     @Override
     public Object apply(Object param) {
-        Object tmp0 = V1.h_2.b(this.function, "$tmp0", param, "p0", param);
+        Object tmp0 = this.function.invoke(param);
         switch(this.index) {
             case 0:
             return (Page)tmp0;

@@ -13,7 +13,7 @@ internal class CartImpl(private val sharedPreferences: SharedPreferences, privat
 
         data.apply {
             products.forEach {
-                remove(it.productId, it.sizeQuantity.size, it.sizeQuantity.quantity)
+                remove(it.productId, it.sizeQuantity.size, it.sizeQuantity.count)
             }
         }
     }, { cartProducts = it })
@@ -61,7 +61,7 @@ internal class CartImpl(private val sharedPreferences: SharedPreferences, privat
             val sizesQuantities = mutableListOf<CartItem.SizeEntry>()
 
             records.forEach {
-                sizesQuantities += CartItem.SizeEntry(it.sizeQuantity.size, it.sizeQuantity.quantity)
+                sizesQuantities += CartItem.SizeEntry(it.sizeQuantity.size, it.sizeQuantity.count)
             }
 
             CartItem(productId, sizesQuantities)

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import ru.dalvoza.core.rx.SchedulerProvider
-import ru.dalvoza.data.catalog.ProductMapper
+import ru.dalvoza.data.catalog.toProduct
 import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.data.order.DeliveryType
 import ru.dalvoza.data.promotion.toPersonalPromotion
@@ -30,13 +30,13 @@ import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
 class CartRepository(
-    private val cart: CartStore,
+    internal val cart: CartStore,
     private val network: NetworkClient2,
     private val cartApi: CartApi,
     private val schedulers: SchedulerProvider,
     private val storage: KeyValueStorage,
 ) : CartDataSource {
-    private val cartUpdatesById = CopyOnWriteArrayList<(String) -> Unit>()
+    internal val cartUpdatesById = CopyOnWriteArrayList<(String) -> Unit>()
 
     private var promocodes: List<String> by storage.objectPref<List<String>>(PREF_PROMO_CODES, emptyList())
 
@@ -86,7 +86,7 @@ class CartRepository(
             save,
             null,
         )
-        return network.delayUntilAvailable(cartApi.update(cartRequest))
+        return network.execute(cartApi.update(cartRequest))
             .map { it.toCartDetails() }
             .doOnSuccess { updateAvailabilities(it.items) }
             .toCart()
@@ -186,7 +186,7 @@ class CartRepository(
     }
 
     override fun findProduct(productId: String): Single<List<ProductAvailability>> {
-        return network.delayUntilAvailable(cartApi.availability(productId))
+        return network.execute(cartApi.availability(productId))
             .map { cartProducts ->
                 cartProducts.map {
                     ProductAvailability(
@@ -252,7 +252,7 @@ class CartRepository(
 
     override fun getCartProducts(fromNetwork: Boolean, updateLocal: Boolean, save: Boolean): Single<List<CartProduct>> {
         return if (fromNetwork) {
-            var products = network.delayUntilAvailable(cartApi.getCart())
+            var products = network.execute(cartApi.getCart())
                 .doOnSuccess {
                     updateAvailabilities(it.items)
                 }
@@ -282,7 +282,7 @@ class CartRepository(
     }
 
     override fun updateCartProduct(address: String, cartProducts: List<CartProduct>) =
-        network.delayUntilAvailable(
+        network.execute(
             cartApi.delivery(
                 DeliveryRequest(
                     address,
@@ -337,7 +337,7 @@ class CartRepository(
     private fun mapCartResponse(cartResponse: CartResponse): Cart {
         val mappedProducts = cartResponse.items.map { item ->
             CartProduct.create(
-                ProductMapper.toProduct(item.product),
+                item.product.toProduct(),
                 ProductQuantity(item.size, item.count),
                 CartProductPrice(
                     item.promoCodeId,

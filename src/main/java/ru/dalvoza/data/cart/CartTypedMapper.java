@@ -9,9 +9,9 @@ import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter;
 // Applies the wrapped function and casts its result to the type selected by index.
 public final class CartTypedMapper implements io.reactivex.functions.Function {
     public final int index;
-    public final b9.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public CartTypedMapper(int p_9, b9.l_2 p_10) {
+    public CartTypedMapper(int p_9, kotlin.jvm.functions.Function1 p_10) {
         this.index = p_9;
         this.function = p_10;
     }
@@ -19,7 +19,7 @@ public final class CartTypedMapper implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object param) {
         // The function runs the same way for every index; the index only picks the cast below.
-        Object tmp0 = V1.h_2.b(this.function, "$tmp0", param, "p0", param);
+        Object tmp0 = this.function.invoke(param);
         // Each cast is checked at run time. A result of another type throws ClassCastException,
         // and null passes any case. Indexes past 10 use the B8.e_2 cast.
         switch(this.index) {

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.catalog
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Only productQuantity may be null. Both lists must be present when parsed.

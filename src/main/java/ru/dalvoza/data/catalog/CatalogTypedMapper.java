@@ -12,9 +12,9 @@ import ru.dalvoza.presentation.problem.ProblemFlow;
 // Applies the wrapped function and casts its result to the type selected by index.
 public final class CatalogTypedMapper implements io.reactivex.functions.Function {
     public final int index;
-    public final b9.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public CatalogTypedMapper(int p_9, b9.l_2 p_10) {
+    public CatalogTypedMapper(int p_9, kotlin.jvm.functions.Function1 p_10) {
         this.index = p_9;
         this.function = p_10;
     }
@@ -26,7 +26,7 @@ public final class CatalogTypedMapper implements io.reactivex.functions.Function
      */
     @Override
     public final Object apply(Object param) {
-        Object tmp0 = V1.h_2.b(this.function, "$tmp0", param, "p0", param);
+        Object tmp0 = this.function.invoke(param);
         switch(this.index) {
             case 0:
             return (Integer)tmp0;

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.catalog
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import ru.dalvoza.data.common.MediaDto
 
 /**

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.catalog
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is nullable, so any of them may be absent from the response.

@@ -10,7 +10,7 @@ class ResultMapperAdapter(val kind: Int, val function: (Any?) -> Any?) : io.reac
      * cast.
      */
     override fun apply(t: Any): Any? = when (kind) {
-        0 -> function(t) as Page
+        0 -> function(t) as Page<*>
         1 -> function(t) as List<*>
         2 -> function(t) as Credentials
         3 -> function(t) as io.reactivex.SingleSource<*>

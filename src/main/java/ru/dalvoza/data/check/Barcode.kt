@@ -1,6 +1,6 @@
 package ru.dalvoza.data.check
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Persisted as JSON in SharedPreferences by BarcodeProductCollection. Size may be null.

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.check
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Each entry counts as one unit, and ProductQuantityGrouper counts duplicate entries.

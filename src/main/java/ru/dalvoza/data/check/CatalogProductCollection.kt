@@ -2,7 +2,7 @@ package ru.dalvoza.data.check
 
 import android.content.SharedPreferences
 import com.google.gson.reflect.TypeToken
-import serialization.JsonSerializer
+import json.JsonSerializer
 
 internal class CatalogProductCollection(
     private val sharedPreferences: SharedPreferences,

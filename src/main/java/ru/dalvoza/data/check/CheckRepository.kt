@@ -41,7 +41,7 @@ class CheckRepository(
 
     override fun getCheckProduct(barcode: String, outlet: String?): Single<List<ProductCheckModel>> =
         // Запрашивает остатки по штрихкоду и торговой точке
-        network.waitForConnection(checkApi.getBalances(barcode, outlet))
+        network.execute(checkApi.getBalances(barcode, outlet))
             .map(ResultMapper(CheckProductMapper, 1))
 
     /**

@@ -21,7 +21,7 @@ import option.Options
 import app.remoteconfig.RemoteConfigRepository
 import ru.dalvoza.R
 import ru.dalvoza.core.rx.SchedulerProvider
-import ru.dalvoza.data.network.NetworkClient
+import ru.dalvoza.data.network.NetworkClient2 as NetworkClient
 import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.domain.barcode.BarcodeScannerType
 import ru.dalvoza.domain.barcode.BarcodeType
@@ -34,7 +34,7 @@ internal class CommonRepository(
     private val commonApi: CommonApi,
     private val schedulers: SchedulerProvider,
     private val remoteConfigRepository: RemoteConfigRepository,
-    private val applicationInfo: ApplicationInfo,
+    val applicationInfo: ApplicationInfo,
     private val sentryCrashReporter: SentryCrashReporter,
     private val keyValueStorage: KeyValueStorage
 ) : CommonDataSource {
@@ -211,7 +211,7 @@ internal class CommonRepository(
             .map(ReverseGeocodeFunction(location))
             .subscribeOn(schedulers.ioScheduler)
 
-    private companion object {
+    companion object {
 
         val supportedBarcodeTypes = emptyList<BarcodeType>()
 

@@ -3,7 +3,6 @@ package ru.dalvoza.data.common
 import H2.s0_2
 import U5.w_2
 import androidx.compose.ui.node.C_2
-import androidx.compose.ui.text.v_2
 import com.google.android.play.core.assetpacks.N_2
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -33,13 +32,12 @@ open class CommonUtils : g3.h_2, i3.g_2, w_2 {
         fun packIntPair(start: Int, end: Int): Long {
             require(start >= 0) { "start cannot be negative. [start: $start, end: $end]" }
             require(end >= 0) { "end cannot be negative. [start: $start, end: $end]" }
-            val u = v_2.c
             return ((start.toLong() and 4294967295L) shl 32) or (end.toLong() and 4294967295L)
         }
 
         @JvmStatic
         fun stringHash(hash: Int, value: String?): Int =
-            androidx.compose.foundation.text.modifiers.k_2.a(value, hash, 31)
+            (hash + (value?.hashCode() ?: 0)) * 31
 
         @JvmStatic
         fun calculateAlignmentLine(node: C_2, alignmentLine: androidx.compose.ui.layout.a_2): Int {

@@ -7,6 +7,6 @@ import okhttp3.ResponseBody as E_2
  */
 internal object DownloadFileMapper : (E_2) -> Any? {
     override fun invoke(response: E_2): Any? {
-        return response.g().n1()
+        return response.string()
     }
 }

@@ -15,7 +15,7 @@ class FunctionAdapter<T, R>(
     /**
      * Returns the function's result unchanged.
      */
-    override fun apply(value: T): R = function.invoke(value)
+    override fun apply(value: T & Any): R = function.invoke(value)
     /**
      * Runs the function and discards its result.
      */

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.common
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class MediaDto {
     @JsonName("type")

@@ -6,12 +6,12 @@ import ru.dalvoza.domain.common.ImageVariant
 fun MediaDto.toDomain(): Image =
     Image(
         url = url,
-        videoUrl = videoUrl,
-        type = type,
+        thumbnailUrl = scaled?.minByOrNull { it.width }?.url,
         scaled = scaled?.map { scaledDto ->
             ImageVariant(
                 url = scaledDto.url,
                 width = scaledDto.width
             )
-        } ?: emptyList()
+        } ?: emptyList(),
+        caption = null
     )

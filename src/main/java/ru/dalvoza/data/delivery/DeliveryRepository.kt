@@ -59,7 +59,7 @@ class DeliveryRepository(
     private var pelnelinAccessCodes by pelnelinAccessCodesPref
 
     override fun getDeliveries(type: DeliveryDataSource.DeliveryType): Single<List<Delivery>> =
-        network.handleExceptionsCompletable(
+        network.execute(
             deliveryApi.getDeliveries(
                 when (type) {
                     // The when is exhaustive, so adding a DeliveryType will not compile until it
@@ -97,7 +97,7 @@ class DeliveryRepository(
             .subscribeOn(schedulers.io())
 
     override fun requestDeliveryCode(orderId: String) =
-        network.handleExceptionsCompletable(deliveryApi.sendDeliveryCode(orderId))
+        network.execute(deliveryApi.sendDeliveryCode(orderId))
             .map { res ->
                 AuthSession(nextTry = res.nextTry)
             }
@@ -106,7 +106,7 @@ class DeliveryRepository(
     override fun confirmDelivery(deliveryId: String, code: String): Completable {
         // Confirmation sends just the code, with empty rejected and canceled lists.
         val req = CancelOrderRequest(code = code, rejected = emptyList(), canceled = emptyList())
-        return network.handleExceptionsCompletable(deliveryApi.deliver(deliveryId, req))
+        return network.execute(deliveryApi.deliver(deliveryId, req))
             .ignoreElement()
             .onErrorResumeNext { thr ->
                 when {
@@ -125,7 +125,7 @@ class DeliveryRepository(
         // The comment is trimmed, and a blank one is sent as null: "  ok " becomes "ok", "   "
         // becomes null.
         val req = CancelRequest(reasonId = reasonId, comment = comment?.trim()?.takeIf { it.isNotBlank() })
-        return network.handleExceptionsCompletable(deliveryApi.cancelDelivery(deliveryId, req))
+        return network.execute(deliveryApi.cancelDelivery(deliveryId, req))
             .ignoreElement()
             .subscribeOn(schedulers.io())
     }
@@ -137,24 +137,24 @@ class DeliveryRepository(
     }
 
     override fun completeOrder(orderId: String): Completable {
-        return network.handleExceptionsCompletable(deliveryApi.callOrderByCourier(OrderRequest(orderId)))
+        return network.execute(deliveryApi.callOrderByCourier(OrderRequest(orderId)))
             .ignoreElement()
             .subscribeOn(schedulers.io())
     }
 
     override fun getDeliveryForCourier(deliveryId: String): Single<Delivery> {
-        return network.handleExceptionsCompletable(deliveryApi.getDelivery(deliveryId))
+        return network.execute(deliveryApi.getDelivery(deliveryId))
             .map { it.toDelivery() }
             .subscribeOn(schedulers.io())
     }
 
     override fun getCancelProductReasons(): Single<List<CancelReason>> =
-        network.handleExceptionsCompletable(deliveryApi.getItemCancelReasons())
+        network.execute(deliveryApi.getItemCancelReasons())
             .map { it.map(CancelReasonMapper::toCancelReason) }
             .subscribeOn(schedulers.io())
 
     override fun getCancelDeliveryReasons(): Single<List<CancelReason>> =
-        network.handleExceptionsCompletable(deliveryApi.getDeliveryCancelReasons())
+        network.execute(deliveryApi.getDeliveryCancelReasons())
             .map { it.map(CancelReasonMapper::toCancelReason) }
             .subscribeOn(schedulers.io())
 
@@ -168,7 +168,7 @@ class DeliveryRepository(
             rejected = rejected.map { it.toBarcodeEntry() }
         )
 
-        return network.handleExceptionsCompletable(deliveryApi.setItems(deliveryId, request))
+        return network.execute(deliveryApi.setItems(deliveryId, request))
             .map { it.toDelivery() }
             .subscribeOn(schedulers.io())
     }

@@ -3,7 +3,7 @@ package ru.dalvoza.data.device
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import U0.a_2
+import androidx.exifinterface.media.ExifInterface as a_2
 import java.io.File
 import java.io.FileDescriptor
 import java.io.FileNotFoundException
@@ -59,7 +59,7 @@ internal object BitmapUtils {
     fun getExifRotationDegrees(exifInterface: a_2): Int {
         var rotateDegrees = -1
         // Значения ориентации EXIF: 1 - normal, 6 - 90, 3 - 180, 8 - 270
-        when (exifInterface.c(-1)) {
+        when (exifInterface.getAttributeInt(a_2.TAG_ORIENTATION, -1)) {
             1 -> rotateDegrees = 0
             6 -> rotateDegrees = 90
             3 -> rotateDegrees = 180

@@ -6,7 +6,7 @@ import ru.dalvoza.data.device.BitmapUtils.compressBitmapFromFileDescriptor
 import ru.dalvoza.data.device.BitmapUtils.getExifRotationDegrees
 import ru.dalvoza.data.device.BitmapUtils.rotateBitmap
 import ru.dalvoza.data.device.BitmapUtils.saveBitmapAsJpeg
-import U0.a_2
+import androidx.exifinterface.media.ExifInterface as a_2
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException

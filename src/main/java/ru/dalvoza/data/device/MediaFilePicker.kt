@@ -25,7 +25,7 @@ import ru.dalvoza.data.device.BitmapUtils.rotateBitmap
 import ru.dalvoza.data.device.BitmapUtils.saveBitmapAsJpeg
 import ru.dalvoza.data.file.AndroidFileUtils
 import ru.dalvoza.data.file.AndroidFileUtils.MediaType
-import U0.a_2
+import androidx.exifinterface.media.ExifInterface as a_2
 
 /**
  * Picks or captures one media file and hands the compressed result to the listener. The listener

@@ -1,6 +1,5 @@
 package ru.dalvoza.data.mediafileupload;
 
-import H2.x0_2;
 
 import dagger.internal.Preconditions;
 
@@ -31,15 +30,15 @@ public final class RetrofitServiceFactory implements dagger.internal.Factory {
             case 0:
                 // The provider must yield a Retrofit, otherwise the cast throws ClassCastException
                 // before any service exists.
-                MediaFileApi mediaFileApi = (MediaFileApi) x0_2.d((Retrofit) retrofitProvider.get(), "retrofit", MediaFileApi.class, "create(...)");
+                MediaFileApi mediaFileApi = (MediaFileApi) ((Retrofit) retrofitProvider.get()).create(MediaFileApi.class);
                 Preconditions.checkNotNullFromProvides(mediaFileApi);
                 return mediaFileApi;
             case 1:
-                OrderPaymentApi orderPaymentApi = (OrderPaymentApi) x0_2.d((Retrofit) retrofitProvider.get(), "retrofit", OrderPaymentApi.class, "create(...)");
+                OrderPaymentApi orderPaymentApi = (OrderPaymentApi) ((Retrofit) retrofitProvider.get()).create(OrderPaymentApi.class);
                 Preconditions.checkNotNullFromProvides(orderPaymentApi);
                 return orderPaymentApi;
             default:
-                ShopApi shopApi = (ShopApi) x0_2.d((Retrofit) retrofitProvider.get(), "retrofit", ShopApi.class, "create(...)");
+                ShopApi shopApi = (ShopApi) ((Retrofit) retrofitProvider.get()).create(ShopApi.class);
                 Preconditions.checkNotNullFromProvides(shopApi);
                 return shopApi;
         }

@@ -9,9 +9,9 @@ import ru.dalvoza.order.payment.new_screen.presentation.SelectPaymentMethodViewM
 // Rx mapping function that applies the wrapped Kotlin function to its input.
 public final class ResultMapper implements io.reactivex.functions.Function {
     public final int id;
-    public final b9.l_2 source;
+    public final kotlin.jvm.functions.Function1 source;
 
-    public ResultMapper(int id, b9.l_2 source) {
+    public ResultMapper(int id, kotlin.jvm.functions.Function1 source) {
         this.id = id;
         this.source = source;
     }
@@ -22,41 +22,41 @@ public final class ResultMapper implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object p0) {
         int id = this.id;
-        b9.l_2 source = this.source;
+        kotlin.jvm.functions.Function1 source = this.source;
         // Ids above 9 reach the default branch with the same result, so a new id needs a case only
         // if its mapping differs.
         switch (id) {
             case 0:
-                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+                return source.invoke(p0);
             case 1:
-                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+                return source.invoke(p0);
             case 2:
                 {
                     i9.h_2<Object>[] delegatedProperties = PromotionRepository.delegatedProperties;
-                    return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+                    return source.invoke(p0);
                 }
             case 3:
                 {
                     i9.h_2<Object>[] delegatedProperties = DeliveryIssuingRepository.delegatedProperties;
-                    return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+                    return source.invoke(p0);
                 }
             case 4:
                 {
                     List paymentMethods = SelectPaymentMethodViewModelImpl.paymentMethods;
-                    return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+                    return source.invoke(p0);
                 }
             case 5:
-                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+                return source.invoke(p0);
             case 6:
-                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+                return source.invoke(p0);
             case 7:
-                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+                return source.invoke(p0);
             case 8:
-                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+                return source.invoke(p0);
             case 9:
-                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+                return source.invoke(p0);
             default:
-                return V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+                return source.invoke(p0);
         }
     }
 }

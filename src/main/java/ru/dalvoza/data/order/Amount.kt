@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * value defaults to 0.0, so a missing amount reads as zero. currency must be present.

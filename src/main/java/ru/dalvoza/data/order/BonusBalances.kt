@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import app.model.BalanceResponse
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 internal class BonusBalances {
     /**

@@ -21,12 +21,12 @@ internal class CustomerPaymentRepository(
     ): SingleSubscribeOn<*> {
         val request = CheckoutWithReturnUrlRequest(returnUrl, paymentOptionId)
         val response = paymentApi.checkoutWithReturnUrl(orderId, request)
-        val delayed = network.delayWithCompletable(response)
+        val delayed = network.execute(response)
         val mapper = MapperAdapter(1, { confirmation: PaymentConfirmation ->
             Pair(confirmation.paymentId, confirmation.url)
         })
         val mapped = io.reactivex.internal.operators.single.SingleMap(delayed, mapper)
-        return androidx.compose.animation.o_2.e(schedulers, mapped, "subscribeOn(...)")
+        return SingleSubscribeOn(mapped, schedulers.ioScheduler)
     }
 
     /**
@@ -39,11 +39,11 @@ internal class CustomerPaymentRepository(
         // The argument order follows the constructor: option id first, then the deep link.
         val request = AppCheckoutRequest(paymentOptionId, returnUrl)
         val response = paymentApi.checkoutSberbank(orderId, request)
-        val delayed = network.delayWithCompletable(response)
+        val delayed = network.execute(response)
         val mapper = CartGuardMapper(1, { checkout: CheckoutResponse ->
             Pair(checkout.id, checkout.confirmation)
         })
         val mapped = io.reactivex.internal.operators.single.SingleMap(delayed, mapper)
-        return androidx.compose.animation.o_2.e(schedulers, mapped, "subscribeOn(...)")
+        return SingleSubscribeOn(mapped, schedulers.ioScheduler)
     }
 }

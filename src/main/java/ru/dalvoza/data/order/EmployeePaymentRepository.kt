@@ -24,7 +24,7 @@ class EmployeePaymentRepository(
     override fun checkoutIssuingOrderUrl(orderId: String, paymentOptionId: String, returnUrl: String?): SingleSubscribeOn<String> =
         SingleSubscribeOn(
             m_2(
-                network.prepareSingle(
+                network.execute(
                     paymentApi.checkoutWithReturnUrl(
                         orderId,
                         CheckoutWithReturnUrlRequest(
@@ -44,7 +44,7 @@ class EmployeePaymentRepository(
     override fun checkoutDeliveryUrl(deliveryId: String, paymentOptionId: String, returnUrl: String?): SingleSubscribeOn<String> =
         SingleSubscribeOn(
             m_2(
-                network.prepareSingle(
+                network.execute(
                     paymentApi.checkoutDeliveryWithReturnUrl(
                         deliveryId,
                         CheckoutWithReturnUrlRequest(
@@ -62,7 +62,7 @@ class EmployeePaymentRepository(
      * keyed by orderId.
      */
     override fun sendOrderUpdate(orderId: String, paymentId: String, info: com.google.gson.JsonObject?): CompletableSubscribeOn =
-        network.prepareCompletable(paymentApi.touchPayment(orderId, PaymentBody(paymentId = paymentId, order = info)))
+        network.execute(paymentApi.touchPayment(orderId, PaymentBody(paymentId = paymentId, order = info)))
             .m(schedulers.ioScheduler)
 
     /**
@@ -73,7 +73,7 @@ class EmployeePaymentRepository(
         paymentOptionId: String
     ): SingleSubscribeOn<String> = SingleSubscribeOn(
         m_2(
-            network.prepareSingle(
+            network.execute(
                 paymentApi.checkoutDeliveryPaymentOption(
                     deliveryId,
                     PaymentOptionRequest(
@@ -90,7 +90,7 @@ class EmployeePaymentRepository(
         paymentOptionId: String
     ): SingleSubscribeOn<PaymentRequest> = SingleSubscribeOn(
         m_2(
-            network.prepareSingle(
+            network.execute(
                 paymentApi.checkoutDeliveryPaymentOptionRequest(
                     deliveryId,
                     PaymentOptionRequest(
@@ -110,7 +110,7 @@ class EmployeePaymentRepository(
         paymentOptionId: String
     ): SingleSubscribeOn<PaymentRequest> = SingleSubscribeOn(
         m_2(
-            network.prepareSingle(
+            network.execute(
                 paymentApi.checkoutOrderPaymentOption(
                     orderId,
                     PaymentOptionRequest(
@@ -133,7 +133,7 @@ class EmployeePaymentRepository(
         paymentId: String,
         info: com.google.gson.JsonObject?
     ): CompletableSubscribeOn =
-        network.prepareCompletable(paymentApi.touchDeliveryPayment(deliveryId, PaymentBody(paymentId = paymentId, order = info)))
+        network.execute(paymentApi.touchDeliveryPayment(deliveryId, PaymentBody(paymentId = paymentId, order = info)))
             .m(schedulers.ioScheduler)
 
     /**
@@ -146,7 +146,7 @@ class EmployeePaymentRepository(
     ): SingleSubscribeOn<String> =
         SingleSubscribeOn(
             m_2(
-                network.prepareSingle(
+                network.execute(
                     paymentApi.checkoutPaymentOption(
                         orderId,
                         PaymentOptionRequest(

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import ru.dalvoza.data.cart.CartProduct2
 import ru.dalvoza.data.cart.PromoCode2
 import ru.dalvoza.domain.order.Recipient

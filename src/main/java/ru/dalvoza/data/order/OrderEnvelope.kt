@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import delivery.DeliveryAddressDetails
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Wire shape of an order payload. Every field is private, so values travel only through JSON

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Order summary as received. Every field is nullable, so any key may be missing from the response.
@@ -16,7 +16,7 @@ internal class OrderInfo {
     private var totalPrice: Double? = null
 
     @JsonName("outlet")
-    private var outlet: com.google.gson.g_2? = null
+    private var outlet: com.google.gson.JsonObject? = null
 
     @JsonName("items")
     private var items: List<Any>? = null

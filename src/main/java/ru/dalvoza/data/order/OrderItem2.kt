@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import ru.dalvoza.data.cart.PickupNowDelivery
 import ru.dalvoza.data.catalog.ProductResponse
 

@@ -16,6 +16,10 @@ import ru.dalvoza.domain.order.Address
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderPaymentType
 import ru.dalvoza.domain.order.Recipient
+import ru.dalvoza.domain.auth.employee.seller.EmployeeHasNoTwoCanCredentials
+import ru.dalvoza.domain.order.Credentials
+import ru.dalvoza.domain.order.Money
+import ru.dalvoza.domain.order.PaymentRequest
 
 fun OrderResponse.toOrder(
     withCoordinates: Boolean,
@@ -139,3 +143,18 @@ fun OrderResponse.toOrder(
         shopEmail = shopEmail.orEmpty(),
     )
 }
+
+/**
+ * Both credentials are required. If username is null the call throws before password is checked.
+ * The poll interval comes from settings, not from the payment.
+ */
+internal fun IboxPaymentRequest.toDomain(settings: PaymentSettings) = PaymentRequest(
+    price = Money(amount.value, amount.currency),
+    twoCanCredentials = Credentials(
+        this.username ?: throw EmployeeHasNoTwoCanCredentials(),
+        this.password ?: throw EmployeeHasNoTwoCanCredentials()
+    ),
+    paymentId = this.paymentId,
+    readerType = this.readerType,
+    awaitPaymentRequestIntervalSeconds = settings.awaitPaymentRequestIntervalSeconds
+)

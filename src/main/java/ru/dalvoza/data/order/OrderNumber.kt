@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Wrapper for the nested {"number": ...} object inside an order item.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import appinfo.ApplicationInfo2;
 
-import serialization.JsonSerializer;
+import json.JsonSerializer;
 
 import ru.dalvoza.core.rx.RxHolder;
 import ru.dalvoza.core.rx.SchedulerProvider;

@@ -4,9 +4,9 @@ import ru.dalvoza.domain.order.PaymentRedirect;
 
 public final class OrderResultMapper implements io.reactivex.functions.Function {
     public final int id;
-    public final b9.l_2 source;
+    public final kotlin.jvm.functions.Function1 source;
 
-    public OrderResultMapper(int id, b9.l_2 source) {
+    public OrderResultMapper(int id, kotlin.jvm.functions.Function1 source) {
         this.id = id;
         this.source = source;
     }
@@ -16,7 +16,7 @@ public final class OrderResultMapper implements io.reactivex.functions.Function 
         int id = this.id;
         // The function runs before the switch, so a wrong id shows up only at the cast, as
         // ClassCastException.
-        Object tmp0 = V1.h_2.b(source, "$tmp0", p0, "p0", p0);
+        Object tmp0 = source.invoke(p0);
         switch (id) {
             case 0:
                 return (io.reactivex.SingleSource) tmp0;

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The lateinit fields must come in the payload, because reading one that was never set throws.

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Reclamation and refund type lists, plus an optional refund card that may be null.

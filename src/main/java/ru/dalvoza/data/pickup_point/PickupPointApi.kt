@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import app.delivery.dto.DeliveryTimeslot
-import ru.dalvoza.data.cart.DeliveryId
+import delivery.DeliveryId
 
 interface PickupPointApi {
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.profile
 
-import jsonannotations.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Body with one nullable field, serialized under the key "email".

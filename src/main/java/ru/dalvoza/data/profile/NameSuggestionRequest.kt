@@ -1,6 +1,6 @@
 package ru.dalvoza.data.profile
 
-import jsonannotations.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Only query and parts vary. Name and count are always sent with fixed values.

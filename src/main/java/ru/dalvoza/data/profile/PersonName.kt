@@ -1,6 +1,6 @@
 package ru.dalvoza.data.profile
 
-import jsonannotations.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Fields stay null when their key is absent. The repository maps them to empty strings or a null

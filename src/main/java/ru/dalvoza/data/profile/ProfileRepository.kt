@@ -21,7 +21,7 @@ import ru.dalvoza.domain.profile.ProfileRepository2
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.domain.profile.suggestions.PersonGender
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
-import serialization.JsonSerializer
+import json.JsonSerializer
 
 /**
  * Класс для работы с профилем пользователя
@@ -48,7 +48,7 @@ class ProfileRepository(
     private val userUpdates = PublishSubject.create<Unit>()
 
     override fun getUser(): Single<User> {
-        return network.delayUntilReady(profileApi.getProfile())
+        return network.execute(profileApi.getProfile())
             .doOnSuccess {
                 // Ids are only added here, never removed, before change listeners are notified.
                 favoritesCache.productIds.addAll(it.products?.toSet() ?: emptySet())
@@ -92,7 +92,7 @@ class ProfileRepository(
         // thread runs the call and the synchronous preference write.
         return Single.fromCallable(ProfileUpdateCallable(firstName, lastName, middleName))
             .flatMap {
-                network.delayUntilReady(profileApi.updateProfile(it))
+                network.execute(profileApi.updateProfile(it))
             }
             .doOnSuccess {
                 favoritesCache.productIds.addAll(it.products?.toSet() ?: emptySet())

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.promotion
 
 import org.threeten.bp.LocalDate
-import ru.dalvoza.data.common.MediaMapper
+import ru.dalvoza.data.common.toDomain
 import ru.dalvoza.domain.promotion.Promotion
 import ru.dalvoza.domain.promotion.PromotionCode
 
@@ -11,11 +11,11 @@ import ru.dalvoza.domain.promotion.PromotionCode
 fun PromotionDto.toPromotion(): Promotion {
     return Promotion(
         id = id,
-        activeSince = activeSince?.let { LocalDate.T(it) },
-        activeUntil = activeUntil?.let { LocalDate.T(it) },
+        activeSince = activeSince?.let { LocalDate.parse(it) },
+        activeUntil = activeUntil?.let { LocalDate.parse(it) },
         description = description,
         terms = terms.orEmpty(),
-        images = images?.map { MediaMapper.toDomain(it) }.orEmpty(),
+        images = images?.map { it.toDomain() }.orEmpty(),
         name = name,
         type = type?.let {
             // Matching ignores case, so an unknown string becomes UNDEFINED, while a missing type

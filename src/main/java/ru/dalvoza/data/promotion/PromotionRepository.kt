@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import textutils.sanitizeForBrief
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.core.rx.SchedulerProvider
-import ru.dalvoza.data.common.MediaMapper
+import ru.dalvoza.data.common.toDomain
 import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.data.network.ProductIdsFormatter
 import ru.dalvoza.data.network.callAdapter.safeApiCallOn
@@ -84,7 +84,7 @@ class PromotionRepository(
                     banners = placeDto.banners?.map { bannerDto ->
                         Banner(
                             id = bannerDto.id,
-                            image = MediaMapper.toDomain(bannerDto.image),
+                            image = bannerDto.image.toDomain(),
                             action = when (bannerDto.type) {
                                 "PAGE" -> Banner.Action.Page(bannerDto.shareUrl.orEmpty())
                                 "PROMOTION" -> Banner.Action.Promotion(bannerDto.value)
@@ -165,38 +165,38 @@ class PromotionRepository(
         }
 
     override fun getPromotion(promotionId: String): Single<Promotion> =
-        network.call(promotionApi.getPromotion(promotionId))
+        network.execute(promotionApi.getPromotion(promotionId))
             .map(PromotionResponse::toPromotion)
             .subscribeOn(rxSchedulers.ioScheduler)
 
     override fun getPromotionsProduct(productId: String) =
-        network.call(promotionApi.getProductPromotions(productId))
+        network.execute(promotionApi.getProductPromotions(productId))
             .map { it.map { personalPromotionResponse -> personalPromotionResponse.toPersonalPromotion() } }
             .subscribeOn(rxSchedulers.ioScheduler)
 
     override fun getPromoCodes(page: Int, size: Int): Single<Page<PromoCode>> =
-        network.call(promotionApi.getPromocodesPage(page, size))
+        network.execute(promotionApi.getPromocodesPage(page, size))
             .map { Page(it.results.map { promoCodeResponse -> promoCodeResponse.toPromoCode() }, it.count) }
             .subscribeOn(rxSchedulers.ioScheduler)
 
     override fun registerPromoCode(promotionId: String): Single<PromoCode> =
-        network.call(promotionApi.registerForPromotion(promotionId))
+        network.execute(promotionApi.registerForPromotion(promotionId))
             .map(PromoCodeResponse::toPromoCode)
             .doOnSuccess { changesSubject.onNext(PromotionsChanged()) }
             .subscribeOn(rxSchedulers.ioScheduler)
 
     override fun getPromotions(page: Int, size: Int): Single<Page<Promotion>> =
-        network.call(promotionApi.getPromotionsPage(page, size))
+        network.execute(promotionApi.getPromotionsPage(page, size))
             .map { Page(it.results.map { promotionDto -> promotionDto.toPromotion() }, it.count) }
             .subscribeOn(rxSchedulers.ioScheduler)
 
     override fun getPromoCode(promoCodeId: String): Single<PromoCode> =
-        network.call(promotionApi.getPromocode(promoCodeId))
+        network.execute(promotionApi.getPromocode(promoCodeId))
             .map(PromoCodeResponse::toPromoCode)
             .subscribeOn(rxSchedulers.ioScheduler)
 
     override fun getPromotionPromoCode(promotionId: String): Single<PromoCode> =
-        network.call(promotionApi.getPromocodes(promotionId))
+        network.execute(promotionApi.getPromocodes(promotionId))
             .map { Page(it.results.map { promoCodeResponse -> promoCodeResponse.toPromoCode() }, it.count) }
             .map { it.items.firstOrNull() ?: throw NotFoundException() }
             .subscribeOn(rxSchedulers.ioScheduler)
@@ -211,7 +211,7 @@ class PromotionRepository(
             return Single.just(emptyList())
         }
         val productsIdsString = ProductIdsFormatter.format(productsIds)
-        return network.call(promotionApi.getPromotionsByIds(productsIdsString))
+        return network.execute(promotionApi.getPromotionsByIds(productsIdsString))
             .map { it.map { personalPromotionResponse -> personalPromotionResponse.toPersonalPromotion() } }
             .subscribeOn(rxSchedulers.ioScheduler)
     }

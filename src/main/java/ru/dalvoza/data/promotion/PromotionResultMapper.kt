@@ -8,7 +8,7 @@ class PromotionResultMapper(val id: Int, val function: (Any?) -> Any?) : io.reac
     /**
      * Every id branch invokes the same function, so the id never changes the result.
      */
-    override fun apply(o: Any?): Any? = when (id) {
+    override fun apply(o: Any): Any? = when (id) {
         0 -> function.invoke(o)
         1 -> function.invoke(o)
         2 -> function.invoke(o)

@@ -50,7 +50,7 @@ internal class EmployeeReferralRepository(
                     }
                 }.takeIf { it.isNotEmpty() }
             )
-        ).let { network.request(it) }
+        ).let { network.execute(it) }
         .subscribeOn(schedulers.ioScheduler)
 
     override fun shareReferralLink(description: ShareReferralDescription): Single<ReferralLinkShareSent> = referralApi
@@ -70,7 +70,7 @@ internal class EmployeeReferralRepository(
                 }?.takeIf { it.isNotEmpty() }
             )
         )
-        .let { network.request(it) }
+        .let { network.execute(it) }
         .map { referral: ShareReferralLinkResponse ->
             ReferralLinkShareSent(
                 url = referral.url,

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.registration
 
-import S8.f_2
+import kotlin.Unit as f_2
 import retrofit2.http.Headers as k_2
 import retrofit2.http.PATCH as n_2
 import io.reactivex.Single

@@ -21,9 +21,9 @@ import logging.LogTree
 import platformtype.PlatformServicesTypeSource
 
 import ru.dalvoza.core.buildvars.PublishMarketType
-import ru.dalvoza.core.rx.RxDispatchers
+import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.core.rx.SchedulerProvider
-import ru.dalvoza.data.network.NetworkClient
+import ru.dalvoza.data.network.NetworkClient2 as NetworkClient
 import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.data.storage.objectPref
 import ru.dalvoza.domain.NotFoundException
@@ -40,7 +40,7 @@ class DeviceRegistrationRepository(
     val deviceRegistrationApi: DeviceRegistrationApi,
     val deviceRegistrationStorage: DeviceRegistrationStorage,
     val schedulers: SchedulerProvider,
-    val dispatchers: RxDispatchers,
+    val dispatchers: RxHolder,
     val platformServicesTypeSource: PlatformServicesTypeSource,
     keyValueStorage: KeyValueStorage
 ) : DeviceRegistrationDataSource {
@@ -148,7 +148,7 @@ class DeviceRegistrationRepository(
                 deviceRegistrationStorage.getDalvozaClientId() ?: throw DalvozaClientIdDoesNotExistException()
             }
             .flatMap {
-                network.executeRequest(deviceRegistrationApi.unbindRegistration(it))
+                network.execute(deviceRegistrationApi.unbindRegistration(it))
             }
             .ignoreElement()
             .doOnComplete {
@@ -236,7 +236,7 @@ class DeviceRegistrationRepository(
 
                             Single
                                 .defer {
-                                    network.executeRequest(
+                                    network.execute(
                                         deviceRegistrationApi.createDevice(
                                             identifiers,
                                             resolveMarketIdentifier(identifiers.platformServicesType)
@@ -249,7 +249,7 @@ class DeviceRegistrationRepository(
 
                             Single
                                 .defer {
-                                    network.executeRequest(
+                                    network.execute(
                                         deviceRegistrationApi.updateDevice(
                                             dalvozaClientId,
                                             identifiers,

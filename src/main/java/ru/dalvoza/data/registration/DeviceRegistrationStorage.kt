@@ -28,7 +28,7 @@ internal class DeviceRegistrationStorage(
         private const val ROBO_USER_CREATED = "ru.dalvoza.IS_USER_BIND_SENT"
     }
 
-    private val storage: KeyValueStorage = storage
+    val storage: KeyValueStorage = storage
 
     /**
      * Must stay above the createProperty delegates. Initializers run in declaration order, and
@@ -39,7 +39,7 @@ internal class DeviceRegistrationStorage(
     /**
      * Only this class can assign it, so outside code can only read it.
      */
-    var dalvozaClientId by storage.stringPrefNullable(DALVOZA_CLIENT_ID_KEY)
+    var dalvozaClientId by storage.createStringPrefNullable(DALVOZA_CLIENT_ID_KEY)
         private set
 
     var appsflyerId: String? by createProperty(
@@ -126,12 +126,12 @@ internal class DeviceRegistrationStorage(
     /**
      * Reads false until something is stored under this key.
      */
-    private var isDeviceRegistrationFresh by storage.boolPref(DEVICE_REGISTRATION_FRESH_FLAG_KEY, false)
+    var isDeviceRegistrationFresh by storage.createBoolPref(DEVICE_REGISTRATION_FRESH_FLAG_KEY, false)
 
     /**
      * Defaults to true, so an install that never stored the flag reads as bound.
      */
-    internal var isUserRegistrationBind by storage.boolPref(ROBO_USER_CREATED, true)
+    internal var isUserRegistrationBind by storage.createBoolPref(ROBO_USER_CREATED, true)
 
     /**
      * Called once per property during construction, so each factory creates exactly one delegate.
@@ -146,7 +146,7 @@ internal class DeviceRegistrationStorage(
             this,
             logDiffKey = logDiffKey,
             logger = logger,
-            delegate = delegate,
+            actualProperty = delegate,
         )
     }
 }

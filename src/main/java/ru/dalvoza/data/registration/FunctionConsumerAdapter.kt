@@ -6,12 +6,12 @@ import io.reactivex.functions.Function
 
 class FunctionConsumerAdapter(
     private val function: (Any) -> Any
-) : Function<Any, w_2>, Consumer<Any> {
+) : Function<Any, w_2<*>>, Consumer<Any> {
     /**
      * Throws ClassCastException when the function's result is not a w_2.
      */
-    override fun apply(o: Any): w_2 {
-        return function.invoke(o) as w_2
+    override fun apply(o: Any): w_2<*> {
+        return function.invoke(o) as w_2<*>
     }
 
     /**

@@ -8,5 +8,5 @@ internal class IsLimitAdTrackingCallable constructor(
     /**
      * Returns userRegistrationBind, the same flag ActionRunnable code 0 sets to false.
      */
-    override fun call(): Boolean = repository.deviceRegistrationStorage.userRegistrationBind
+    override fun call(): Boolean = repository.deviceRegistrationStorage.isUserRegistrationBind
 }

@@ -8,24 +8,24 @@ import ru.dalvoza.data.storage.PreferenceDelegate
  * Any changed write clears deviceRegistrationFreshness, and nothing here ever sets it back to
  * true.
  */
-internal class LoggedStorageProperty<T : Any> constructor(
+internal class LoggedStorageProperty<T> constructor(
     private val storage: DeviceRegistrationStorage,
     private val logDiffKey: String,
     private val logger: Logger2,
-    private val actualProperty: PreferenceDelegate<T?>
+    private val actualProperty: PreferenceDelegate<T>
 ) {
-    operator fun getValue(thisRef: Any?, property: KProperty<*>): T? {
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
         val v = actualProperty.getValue(thisRef, property)
         return v
     }
 
-    operator fun setValue(thisRef: Any?, property: KProperty<*>, newVal: T?) {
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, newVal: T) {
         // The old value is read before writing so the comparison sees the previous state.
         val oldValue = actualProperty.getValue(thisRef, property)
         actualProperty.write(newVal)
         // A write over a null value always counts as changed, even when newVal is also null.
         val differs = oldValue == null || newVal != oldValue
-        val oldFreshness = storage.deviceRegistrationFreshness
+        val oldFreshness = storage.isDeviceRegistrationFresh
         // The registration stays fresh only while the stored value is unchanged
         val actualFreshness = oldFreshness && !differs
         logger.logDebug("Old Device registration freshness status: $oldFreshness")
@@ -36,6 +36,6 @@ internal class LoggedStorageProperty<T : Any> constructor(
             logger.logDebug("Old: $oldValue")
             logger.logDebug("New: $newVal")
         }
-        storage.deviceRegistrationFreshness = actualFreshness
+        storage.isDeviceRegistrationFresh = actualFreshness
     }
 }

@@ -16,7 +16,7 @@ internal class RegistrationTask constructor(
         // The resolved market identifier is sent as the application field.
         val request = DeviceRegistrationRequest2(
             application = deviceId,
-            appsflyerId = identifiers.appsFlyerId,
+            appsflyerId = identifiers.appsflyerId,
             platformPushToken = identifiers.platformPushToken,
             platformAppInstallationId = identifiers.platformAppInstallationId,
             platformAnalyticsAppInstanceId = identifiers.platformAnalyticsAppInstanceId,
@@ -26,6 +26,6 @@ internal class RegistrationTask constructor(
 
         // Targets the existing registrationId instead of registering a new device.
         return repository.deviceRegistrationApi.updateDevice(registrationId, request)
-            .let { repository.network.request(it) }
+            .let { repository.network.execute(it) }
     }
 }

@@ -4,9 +4,9 @@ import java.util.List;
 
 public final class ShopItemsMapper implements io.reactivex.functions.Function {
 
-    public final b9.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public ShopItemsMapper(b9.l_2 property) {
+    public ShopItemsMapper(kotlin.jvm.functions.Function1 property) {
         super();
         this.function = property;
     }
@@ -15,6 +15,6 @@ public final class ShopItemsMapper implements io.reactivex.functions.Function {
     public final Object apply(Object p0) {
         // The result is cast to List, so a function that returns anything else throws
         // ClassCastException here.
-        return (List) V1.h_2.b(this.function, "$tmp0", p0, "p0", p0);
+        return (List) this.function.invoke(p0);
     }
 }

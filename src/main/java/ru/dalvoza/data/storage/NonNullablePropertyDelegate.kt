@@ -1,9 +1,9 @@
 package ru.dalvoza.data.storage
 
-import io.reactivex.internal.operators.observable.r_2
+import io.reactivex.internal.operators.observable.ObservableHide as r_2
 import io.reactivex.subjects.BehaviorSubject
 
-open class NonNullablePropertyDelegate<T>(
+open class NonNullablePropertyDelegate<T : Any>(
     keyValueStorage: KeyValueStorage,
     key: String,
     getter: (String) -> T,

@@ -12,7 +12,7 @@ open class PreferenceDelegate<T>(
     private val overrideKey = "override_$key"
 
     // A value stored under the override key takes precedence over the regular one.
-    private fun read(): T {
+    protected fun read(): T {
         return if (keyValueStorage.contains(overrideKey)) {
             getter(overrideKey)
         } else {

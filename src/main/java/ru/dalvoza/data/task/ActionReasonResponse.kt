@@ -1,6 +1,6 @@
 package ru.dalvoza.data.task
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * A reason the server offers for a task action. state may be absent.

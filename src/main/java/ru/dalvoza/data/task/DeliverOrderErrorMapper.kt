@@ -1,6 +1,6 @@
 package ru.dalvoza.data.task
 
-import rx.Completable
+import io.reactivex.Completable
 import ru.dalvoza.domain.ServerException
 import ru.dalvoza.domain.task.issue.IncorrectDeliverCodeException
 

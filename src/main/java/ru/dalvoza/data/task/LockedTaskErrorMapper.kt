@@ -1,6 +1,6 @@
 package ru.dalvoza.data.task
 
-import rx.Single
+import io.reactivex.Single
 import ru.dalvoza.domain.task.TaskLockedException
 
 internal object LockedTaskErrorMapper : (Throwable) -> Single<Throwable?> {

@@ -1,5 +1,7 @@
 package ru.dalvoza.data.task
 
+import ru.dalvoza.domain.task.CancelReason as ActionReason
+
 internal object ShippingUnpackReasonsMapper : (List<ActionReasonResponse>) -> List<ActionReason> {
 
     /**

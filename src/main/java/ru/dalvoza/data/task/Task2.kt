@@ -2,7 +2,7 @@ package ru.dalvoza.data.task
 
 import ru.dalvoza.data.catalog.ProductResponse
 import ru.dalvoza.data.shop.OutletDto
-import annotation.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class Task2 {
     @JsonName("count")

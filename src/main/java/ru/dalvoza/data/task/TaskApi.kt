@@ -14,7 +14,7 @@ import retrofit2.http.Query
 import ru.dalvoza.data.auth.RetryAfter
 import ru.dalvoza.data.common.PagedResponse
 import ru.dalvoza.data.order.OrderResponse
-import rx.Single
+import io.reactivex.Single
 
 /**
  * Paths with a leading slash resolve from the host root. Those without one resolve against the

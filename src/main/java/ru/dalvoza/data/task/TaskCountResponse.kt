@@ -1,6 +1,6 @@
 package ru.dalvoza.data.task
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The employee's task counts by kind, as returned by getTaskCount.

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.task
 
-import annotation.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Nested data of a task. A missing "size" key leaves size null.

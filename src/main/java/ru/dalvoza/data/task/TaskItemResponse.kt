@@ -1,6 +1,6 @@
 package ru.dalvoza.data.task
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The typed form of one raw balance entry. Prices may be absent.

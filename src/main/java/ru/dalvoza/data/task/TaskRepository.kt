@@ -16,7 +16,7 @@ import ru.dalvoza.domain.task.ReturnProblemType
 import ru.dalvoza.domain.task.TaskDataSource
 import ru.dalvoza.domain.task.issue.IssuingProductProblemType
 import ru.dalvoza.domain.toEither
-import serialization.JsonSerializer
+import json.JsonSerializer
 
 /**
  * Every Rx call here subscribes on the io scheduler, so callers may subscribe from any thread. The
@@ -33,7 +33,7 @@ class TaskRepository(
     private val populateOrderShop: PopulateOrderShopEmployee,
 ) : TaskDataSource {
 
-    override fun getCollectingTasks(page: Int, perPage: Int, filter: String?) = network.request(
+    override fun getCollectingTasks(page: Int, perPage: Int, filter: String?) = network.execute(
         taskApi.getTasks(
             page = page,
             perPage = perPage,
@@ -46,7 +46,7 @@ class TaskRepository(
      * Unlike the task list, a failed single-task load has its error mapped to a domain error, so
      * callers can react to specific failures.
      */
-    override fun getTask(taskId: String) = network.request(
+    override fun getTask(taskId: String) = network.execute(
         taskApi.getTask(
             taskId = taskId,
         )
@@ -54,7 +54,7 @@ class TaskRepository(
         .onErrorResumeNext { error: Throwable -> Single.error(error.toDomainError()) }
         .subscribeOn(schedulers.ioScheduler)
 
-    override fun getTaskCount(employeeId: String) = network.request(
+    override fun getTaskCount(employeeId: String) = network.execute(
         taskApi.getTaskCount(
             employeeId = employeeId,
         )
@@ -64,7 +64,7 @@ class TaskRepository(
      * The fetched order goes through the shop mapper before it is returned. The mapper returns a
      * Single, hence flatMap rather than map.
      */
-    override fun getIssuingOrder(number: String) = network.request(
+    override fun getIssuingOrder(number: String) = network.execute(
         taskApi.getOrder(
             orderNumber = number,
         )
@@ -75,7 +75,7 @@ class TaskRepository(
      * state here. NOT_COLLECTED is requested under UNCOLLECTED.
      */
     override fun getCancelTaskReasons(type: TaskDataSource.TaskType) =
-        network.request(
+        network.execute(
             taskApi.getItemActionReasons(
                 action = when(type) {
                     TaskDataSource.TaskType.NOT_COLLECTED -> EmployeeTaskApi.Companion.ProductReasonsState.UNCOLLECTED
@@ -117,7 +117,7 @@ class TaskRepository(
         orderId: String,
         canceled: List<ProductReturn>,
         rejected: List<ProductReturn>,
-    ) = network.request(
+    ) = network.execute(
         taskApi.setOrderItems(
             orderId = orderId,
             request = CancelOrderRequest(
@@ -132,7 +132,7 @@ class TaskRepository(
     /**
      * Return reasons use their own endpoint, but they share the same state values as item reasons.
      */
-    override fun getCancelReturnTaskReasons(problemType: ReturnProblemType) = network.request(
+    override fun getCancelReturnTaskReasons(problemType: ReturnProblemType) = network.execute(
         taskApi.getReturnDeliveryActionReasons(
             action = when(problemType) {
                 ReturnProblemType.REJECTED -> EmployeeTaskApi.Companion.ProductReasonsState.REJECTED
@@ -142,11 +142,11 @@ class TaskRepository(
     ).map { reasons -> reasons.toDomain() }
         .subscribeOn(schedulers.ioScheduler)
 
-    override fun getCancelProductReasons(type: IssuingProductProblemType) = network.request(
+    override fun getCancelProductReasons(type: IssuingProductProblemType) = network.execute(
         taskApi.getItemActionReasons(
             action = when(type) {
-                IssuingProductProblemType.REJECTED -> EmployeeTaskApi.Companion.ProductReasonsState.REJECTED
-                IssuingProductProblemType.CANCELED -> EmployeeTaskApi.Companion.ProductReasonsState.CANCELED
+                IssuingProductProblemType.REJECT -> EmployeeTaskApi.Companion.ProductReasonsState.REJECTED
+                else -> EmployeeTaskApi.Companion.ProductReasonsState.CANCELED
             }.value
         )
     ).map { reasons -> reasons.toDomain() }
@@ -156,7 +156,7 @@ class TaskRepository(
      * Completing a task means unlocking it on the server. The response body is dropped and only
      * success or failure reaches the caller.
      */
-    override fun completeTask(taskId: String): Completable = network.request(
+    override fun completeTask(taskId: String): Completable = network.execute(
         taskApi.unlockTask(
             taskId = taskId,
         )
@@ -164,14 +164,14 @@ class TaskRepository(
 
     override fun requestOrderIssuanceCode(
         orderId: String,
-    ) = network.request(
+    ) = network.execute(
         taskApi.sendDeliveryCode(
             orderId = orderId
         )
     ).map { it.toDomain() }
         .subscribeOn(schedulers.ioScheduler)
 
-    override fun getShippingUnpackReasons() = network.request(
+    override fun getShippingUnpackReasons() = network.execute(
         taskApi.getUnpackActionReasons()
     ).map { reasons -> reasons.toDomain() }
         .subscribeOn(schedulers.ioScheduler)
@@ -180,7 +180,7 @@ class TaskRepository(
      * Errors are mapped to domain errors, so a rejected code can surface as a domain failure
      * rather than a raw network error.
      */
-    override fun deliverOrder(orderId: String, code: String): Completable = network.request(
+    override fun deliverOrder(orderId: String, code: String): Completable = network.execute(
         taskApi.deliverOrder(
             orderId = orderId,
             // the whole order is handed over: nothing rejected or canceled

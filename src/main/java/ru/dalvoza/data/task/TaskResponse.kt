@@ -5,7 +5,7 @@ import json.JsonSerializer
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
-import ru.dalvoza.data.catalog.ProductMapper
+import ru.dalvoza.data.catalog.toProduct
 import ru.dalvoza.data.order.DeliveryType
 import ru.dalvoza.data.shop.ShopMapper
 import ru.dalvoza.domain.cart.CartProduct
@@ -46,7 +46,7 @@ fun TaskResponse.toTask(jsonSerializer: JsonSerializer): Task {
             )
         } ?: emptyList(),
         orderProduct = CartProduct.create(
-            ProductMapper.toProduct(product),
+            product.toProduct(),
             ProductQuantity(data?.value, count),
             null
         ),
@@ -60,6 +60,6 @@ fun TaskResponse.toTask(jsonSerializer: JsonSerializer): Task {
             else -> throw IllegalArgumentException("Unsupported task type: $state!")
         },
         lockedBy = lockedBy,
-        rawBalances = rawBalances?.let { jsonSerializer.serialize(it, object : TypeToken<List<Map<String, Any>>>() {}) }
+        rawBalances = rawBalances?.let { jsonSerializer.toJson(it, object : TypeToken<List<Map<String, Any>>>() {}) }
     )
 }

@@ -1,5 +1,6 @@
 package ru.dalvoza.design.supportcase
 
+import ru.dalvoza.design.R
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context.CLIPBOARD_SERVICE
@@ -12,7 +13,7 @@ import androidx.compose.ui.Modifier
 
 import app.navigation.ExitCommand
 
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.arkivanov.essenty.instancekeeper.instanceKeeper
 
 import ru.dalvoza.design.supportcase.di.SupportCaseInjector

@@ -1,5 +1,6 @@
 package ru.dalvoza.design.supportcase
 
+import ru.dalvoza.design.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,9 +15,9 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.design.supportcase.presentation.ScreenState
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.ErrorScreen
-import ru.pridano.design.compose.LoadingScreen
-import ru.pridano.design.compose.styledButton
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
+import ru.pridano.design.compose.designsystem.BaseButton as styledButton
 
 @Composable
 internal fun SupportCaseScreen(
@@ -37,7 +38,7 @@ internal fun SupportCaseScreen(
             )
 
             is ScreenState.Error -> ErrorScreen(
-                error = state.error,
+                throwable = state.error,
                 onRetryClick = state.onRetryClick,
             )
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import app.shops3.ShopListHelper
 import kotlinx.coroutines.flow.collectLatest
 import launcher.ScreenLauncher
@@ -16,7 +16,7 @@ import locator.ServiceLocator
 import logging.Logger
 import mapping.toProductImage
 import app.navigation.ExitCommand
-import navigation.route
+import app.navigation.route
 import result.HowToGetResult
 import ru.dalvoza.PhotoViewRouter
 import ru.dalvoza.PromotionRouter
@@ -178,14 +178,14 @@ class ShopDetailFragment : ComposeFragment() {
         object PhotoViewRouterLocator : ReadOnlyProperty<Any?, PhotoViewRouter> {
 
             override fun getValue(thisRef: Any?, property: KProperty<*>): PhotoViewRouter {
-                return ServiceLocator.provider.get(PhotoViewRouter::class.java)
+                return ServiceLocator.instance.get(PhotoViewRouter::class.java)
             }
         }
 
         object PromotionRouterLocator : ReadOnlyProperty<Any?, PromotionRouter> {
 
             override fun getValue(thisRef: Any?, property: KProperty<*>): PromotionRouter {
-                return ServiceLocator.provider.get(PromotionRouter::class.java)
+                return ServiceLocator.instance.get(PromotionRouter::class.java)
             }
         }
     }

@@ -32,8 +32,8 @@ import ru.dalvoza.presentation.ui.QaNewColors
 import ru.dalvoza.presentation.ui.QaNewTypography
 import ru.dalvoza.shops.ui.ShopCardCompact
 import ru.pridano.design.compose.CloseButton
-import ru.pridano.design.compose.ErrorScreen
-import ru.pridano.design.compose.LoadingScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
@@ -87,7 +87,7 @@ internal fun ShopDetailScreenContent(
             }
 
             is DetailState.ErrorState -> {
-                ErrorScreen(throwable = state.throwable, onRetry = state.onRetry)
+                ErrorScreen(throwable = state.throwable, onRetryClick = state.onRetry)
             }
 
             else -> Unit

@@ -23,7 +23,7 @@ import ru.pridano.design.compose.designsystem.rememberHorizontalInfiniteAutoScro
  */
 @Composable
 fun SliderPromotion(
-    promotions: k9.b_2<Promotion>,
+    promotions: kotlinx.collections.immutable.ImmutableList<Promotion>,
     onClick: (Promotion) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -52,7 +52,7 @@ fun PromotionItem(
     onClick: (Promotion) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val image = kotlin.collections.A_2.C(promotion.image)
+    val image = promotion.image.first()
 
     Column(modifier = modifier) {
         // Padding comes first, so the rounded clip and the touch area are both inset by 6dp. Clip

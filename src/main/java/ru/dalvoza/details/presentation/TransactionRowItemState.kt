@@ -1,6 +1,6 @@
 package ru.dalvoza.details.presentation
 
-import delivery.DeliveryMessage
+import message.DeliveryMessage
 import kotlinx.collections.immutable.ImmutableList
 import ru.dalvoza.main.presentation.PriceColor
 import transactions.TransactionEmployee

@@ -33,7 +33,7 @@ fun EmployeeDisplayNameText(
                     clicked = !clicked
                 },
             ),
-        color = LocalQaNewColors.current.getColor14(),
+        color = LocalQaNewColors.current.color14,
         style = LocalQaNewTypography.current.body2.copy(
             textDecoration = decorator,
         ),

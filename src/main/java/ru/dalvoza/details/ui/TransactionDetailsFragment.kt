@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import instancekeeper.instanceKeeper
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.properties.ReadOnlyProperty
@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty
 import locator.ServiceLocator
 import app.navigation.ExitCommand
 import app.navigation.ForwardCommand2
-import navigation.route
+import app.navigation.route
 import ru.dalvoza.ImageRouter
 import ru.dalvoza.TransactionResult
 import ru.dalvoza.details.di.TransactionDetailsInjector
@@ -91,12 +91,12 @@ internal class TransactionDetailsFragment : ComposeBottomSheetDialogFragment() {
                         dismiss()
                         getRouter().execute(
                             ForwardCommand2(
-                                route(
+                                (
                                     imageRouter.createFullScreenImage(
                                         event.images,
                                         TransactionResult.TransactionDetails(transactionId, orderItem)
                                     )
-                                ),
+                                ).route(),
                                 false
                             )
                         )

@@ -73,19 +73,19 @@ fun TotalBonusScreen(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(LocalQaNewColors.current.background)
+            .background(LocalQaNewColors.current.color4)
             .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         Text(
             text = stringResource(2131953588),
-            style = LocalQaNewTypography.current.title,
-            color = LocalQaNewColors.current.textPrimary,
+            style = LocalQaNewTypography.current.title3SemiBold,
+            color = LocalQaNewColors.current.color13,
         )
         Text(
             text = bonus,
-            style = LocalQaNewTypography.current.title,
-            color = LocalQaNewColors.current.textPrimary,
+            style = LocalQaNewTypography.current.title3SemiBold,
+            color = LocalQaNewColors.current.color13,
         )
     }
 }

@@ -48,27 +48,27 @@ fun TransactionOrderDetails(
             Text(
                 text = state.title,
                 style = LocalQaNewTypography.current.body1,
-                color = LocalQaNewColors.current.textPrimary,
+                color = LocalQaNewColors.current.color13,
             )
             VerticalSpacer(4.dp)
             Text(
                 text = state.subtitle.asString(),
                 style = LocalQaNewTypography.current.body1,
-                color = LocalQaNewColors.current.textSecondary,
+                color = LocalQaNewColors.current.color14,
             )
             VerticalSpacer(4.dp)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     text = state.price.asString(),
-                    style = LocalQaNewTypography.current.headline,
-                    color = LocalQaNewColors.current.textPrimary,
+                    style = LocalQaNewTypography.current.title2SemiBold,
+                    color = LocalQaNewColors.current.color13,
                 )
                 HorizontalSpacer(8)
                 // The previous price is shown struck through
                 Text(
                     text = state.oldPrice.asString(),
                     style = LocalQaNewTypography.current.body1.copy(textDecoration = TextDecoration.LineThrough),
-                    color = LocalQaNewColors.current.textSecondary,
+                    color = LocalQaNewColors.current.color14,
                 )
             }
             // This trailing spacer adds a 4dp gap under the price row, inside the row's vertical

@@ -100,11 +100,11 @@ private fun TransactionRowItemCancelled(
                     painter = painterResource(it),
                     contentDescription = null,
                     modifier = Modifier
-                        .background(LocalQaNewColors.current.backgroundSecondary, RoundedCornerShape(48.dp))
+                        .background(LocalQaNewColors.current.color5, RoundedCornerShape(48.dp))
                         .border(2.dp, Color(0xFFDB4437), RoundedCornerShape(40.dp))
                         .padding(10.dp)
                         .size(24.dp),
-                    tint = LocalQaNewColors.current.iconPrimary
+                    tint = LocalQaNewColors.current.color22
                 )
             }
             8.dp.hSpacer()
@@ -114,8 +114,8 @@ private fun TransactionRowItemCancelled(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         text = state.name,
-                        style = LocalQaNewTypography.current.bodyMedium,
-                        color = LocalQaNewColors.current.textPrimary,
+                        style = LocalQaNewTypography.current.body1Medium,
+                        color = LocalQaNewColors.current.color13,
                     )
                     4.dp.hSpacer()
                     state.statusPercent?.let {
@@ -123,12 +123,12 @@ private fun TransactionRowItemCancelled(
                             text = it,
                             modifier = Modifier
                                 .background(
-                                    LocalQaNewColors.current.badgeBackground.value,
+                                    LocalQaNewColors.current.color1.value,
                                     RoundedCornerShape(4.dp)
                                 )
                                 .padding(horizontal = 4.dp),
-                            style = LocalQaNewTypography.current.labelSmall,
-                            color = LocalQaNewColors.current.textPrimary
+                            style = LocalQaNewTypography.current.caption2,
+                            color = LocalQaNewColors.current.color13
                         )
                     }
                 }
@@ -153,7 +153,7 @@ private fun TransactionRowItemCancelled(
                     Text(
                         text = it.asString(),
                         modifier = Modifier.align(Alignment.End),
-                        style = LocalQaNewTypography.current.titleMedium,
+                        style = LocalQaNewTypography.current.title4Medium,
                         color = state.priceColor()
                     )
                 }
@@ -164,7 +164,7 @@ private fun TransactionRowItemCancelled(
                     Text(
                         text = it.asString(),
                         modifier = Modifier.align(Alignment.End),
-                        style = LocalQaNewTypography.current.bodySmall,
+                        style = LocalQaNewTypography.current.body2,
                         color = state.timeColor()
                     )
                 }
@@ -190,12 +190,12 @@ private fun TransactionRowItemCancelled(
                                 text = it,
                                 modifier = Modifier
                                     .background(
-                                        LocalQaNewColors.current.backgroundSecondary,
+                                        LocalQaNewColors.current.color5,
                                         RoundedCornerShape(4.dp)
                                     )
                                     .padding(16.dp),
-                                style = LocalQaNewTypography.current.bodySmall,
-                                color = LocalQaNewColors.current.textSecondary
+                                style = LocalQaNewTypography.current.body2,
+                                color = LocalQaNewColors.current.color14
                             )
                         }
                     }
@@ -211,8 +211,8 @@ private fun TransactionRowItemCancelled(
                             items(state.reasons) { reason ->
                                 Text(
                                     text = reason,
-                                    style = LocalQaNewTypography.current.bodyMedium,
-                                    color = LocalQaNewColors.current.textTertiary
+                                    style = LocalQaNewTypography.current.body1Medium,
+                                    color = LocalQaNewColors.current.color15State.value
                                 )
                             }
                         }
@@ -247,10 +247,10 @@ private fun TransactionRowItemNotCancelled(
                     painter = painterResource(it),
                     contentDescription = null,
                     modifier = Modifier
-                        .background(LocalQaNewColors.current.backgroundSecondary, RoundedCornerShape(48.dp))
+                        .background(LocalQaNewColors.current.color5, RoundedCornerShape(48.dp))
                         .padding(10.dp)
                         .size(24.dp),
-                    tint = LocalQaNewColors.current.iconPrimary
+                    tint = LocalQaNewColors.current.color22
                 )
             }
             8.dp.hSpacer()
@@ -258,8 +258,8 @@ private fun TransactionRowItemNotCancelled(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         text = state.name,
-                        style = LocalQaNewTypography.current.bodyMedium,
-                        color = LocalQaNewColors.current.textPrimary,
+                        style = LocalQaNewTypography.current.body1Medium,
+                        color = LocalQaNewColors.current.color13,
                     )
                     4.dp.hSpacer()
                     state.statusPercent?.let {
@@ -267,12 +267,12 @@ private fun TransactionRowItemNotCancelled(
                             text = it,
                             modifier = Modifier
                                 .background(
-                                    LocalQaNewColors.current.badgeBackground.value,
+                                    LocalQaNewColors.current.color1.value,
                                     RoundedCornerShape(4.dp)
                                 )
                                 .padding(horizontal = 4.dp),
-                            style = LocalQaNewTypography.current.labelSmall,
-                            color = LocalQaNewColors.current.textPrimary
+                            style = LocalQaNewTypography.current.caption2,
+                            color = LocalQaNewColors.current.color13
                         )
                     }
                 }
@@ -295,7 +295,7 @@ private fun TransactionRowItemNotCancelled(
                     Text(
                         text = it.asString(),
                         modifier = Modifier.align(Alignment.End),
-                        style = LocalQaNewTypography.current.titleMedium,
+                        style = LocalQaNewTypography.current.title4Medium,
                         color = state.priceColor()
                     )
                 }
@@ -304,7 +304,7 @@ private fun TransactionRowItemNotCancelled(
                     Text(
                         text = it.asString(),
                         modifier = Modifier.align(Alignment.End),
-                        style = LocalQaNewTypography.current.bodySmall,
+                        style = LocalQaNewTypography.current.body2,
                         color = state.timeColor()
                     )
                 }

@@ -1,10 +1,8 @@
 package ru.dalvoza.domain.auth
 
-import Se.UseCase
-
 /**
  * Exposes the data source publicly so holders of this object can reach it.
  */
 class AuthDataHolder(
     val authDataSource: AuthDataSource,
-) : UseCase(0) {}
+)

@@ -6,8 +6,8 @@ import usecase.UseCase
 
 class AuthUseCase(
     val authDataSource: AuthDataSource
-) : UseCase(0) {
-    fun execute(params: NoParams): s_2<Company> = authDataSource.getUserSingle()
+) : UseCase<NoParams, s_2<Company>>(0) {
+    override fun execute(params: NoParams): s_2<Company> = authDataSource.getUserSingle()
 
     /**
      * The cast throws ClassCastException when params is not NoParams.

@@ -9,4 +9,6 @@ class EmployeeRegionOverride(val authDataSource: AuthDataSource) : CompletableUs
          * authDataSource.getFavoritesSingle().
          */
         override fun buildUseCase(params: NoParams) = authDataSource.getFavoritesSingle()
+
+        override fun execute(params: NoParams) = buildUseCase(params)
     }

@@ -12,7 +12,7 @@ class FindUserRegion(
     val commonDataSource: CommonDataSource,
     val locationCalculator: DistanceCalculator,
     val qaLogger: Logger2,
-) : UseCase(0) {
+) : UseCase<FindUserRegion.Params, s_2<Region?>>(0) {
 
     /**
      * regions must hold a region whose name equals defaultRegionName for the fallback to succeed.
@@ -26,7 +26,7 @@ class FindUserRegion(
     /**
      * Picks the region nearest to the device location.
      */
-    fun execute(params: Params): s_2<Region?> {
+    override fun execute(params: Params): s_2<Region?> {
         /**
          * A region is stored only after a successful lookup, never for the fallback.
          */
@@ -38,7 +38,7 @@ class FindUserRegion(
                 commonDataSource.storeLastKnownRegion(region)
             }
             .onErrorResumeNext { throwable ->
-                qaLogger.e("FindUserRegion failed to find user location, set default region")
+                qaLogger.logInfo("FindUserRegion failed to find user location, set default region")
                 // first throws NoSuchElementException when no region has that name.
                 s_2.just(params.regions.first { it.name == params.defaultRegionName })
             }

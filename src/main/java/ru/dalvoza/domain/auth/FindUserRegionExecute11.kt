@@ -4,5 +4,5 @@ package ru.dalvoza.domain.auth
  * Success side effect only: logs the region found from device location.
  */
 internal fun FindUserRegion.execute111(): Function1<Region, *> = {
-            qaLogger.d("FindUserRegion: got region using device location: $it")
+            qaLogger.logDebug("FindUserRegion: got region using device location: $it")
         }

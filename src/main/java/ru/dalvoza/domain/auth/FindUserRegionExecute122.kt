@@ -5,6 +5,6 @@ package ru.dalvoza.domain.auth
  */
 internal fun FindUserRegion.logIpLocationRegion(error: Throwable): Function1<Region, *> {
         return {
-            qaLogger.d("FindUserRegion: got region using IP due to $error: $it")
+            qaLogger.logDebug("FindUserRegion: got region using IP due to $error: $it")
         }
     }

@@ -15,16 +15,16 @@ class RestoreCartNetworkMapper(
             val localContains = localCart.filter { localProduct ->
                 return@filter networkCart.none { networkProduct ->
                     networkProduct.productId == localProduct.productId &&
-                            networkProduct.sizeQuantity.sizeId == localProduct.sizeQuantity.sizeId &&
-                            networkProduct.sizeQuantity.quantity >= localProduct.sizeQuantity.quantity
+                            networkProduct.sizeQuantity.size == localProduct.sizeQuantity.size &&
+                            networkProduct.sizeQuantity.count >= localProduct.sizeQuantity.count
                 }
             }
             // Network items that the remaining local items do not cover with the same or a larger quantity
             val networkContains = networkCart.filter { networkProduct ->
                 return@filter localContains.none { localProduct ->
                     localProduct.productId == networkProduct.productId &&
-                            localProduct.sizeQuantity.sizeId == networkProduct.sizeQuantity.sizeId &&
-                            localProduct.sizeQuantity.quantity >= networkProduct.sizeQuantity.quantity
+                            localProduct.sizeQuantity.size == networkProduct.sizeQuantity.size &&
+                            localProduct.sizeQuantity.count >= networkProduct.sizeQuantity.count
                 }
             }
             // For a product and size, network quantity 2 with local 1 keeps only the network item;

@@ -1,18 +1,18 @@
 package ru.dalvoza.domain.auth
 
-import androidx.datastore.preferences.protobuf.f_2
+import usecase.UseCase
 import io.reactivex.Observable
 
 class SubscribeAuthUseCase(
     val authDataSource : AuthDataSource,
-) : f_2<SubscribeAuthUseCase.Params, RegionChange>(0) {
+) : UseCase<SubscribeAuthUseCase.Params, Observable<RegionChange>>(0) {
 
     class Params(val force : Boolean)
 
     /**
      * The force flag goes to observeUserData unchanged.
      */
-    override fun c(params: Params): Observable<RegionChange> {
+    override fun execute(params: Params): Observable<RegionChange> {
         val force = params.force
         return authDataSource.observeUserData(force)
     }

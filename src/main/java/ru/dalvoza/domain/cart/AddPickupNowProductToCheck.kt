@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.rx2.rxCompletable
 import timber.log.Timber
 
-import ru.dalvoza.core.rx.RxDispatchers
+import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.domain.check.CheckBarcode
 import ru.dalvoza.domain.check.CheckDataSource
 import ru.dalvoza.domain.check.CheckProduct
@@ -17,7 +17,7 @@ import ru.dalvoza.domain.check.CheckedProduct
  * Adds one checked item to the check or the cart, depending on which CheckedProduct variant it is.
  */
 class AddPickupNowProductToCheck @Inject constructor(
-    val dispatchers: RxDispatchers,
+    val dispatchers: RxHolder,
     val addBarcode: CheckBarcode,
     val notifyCheckChanged: CheckResetter,
     val addCatalogProduct: CheckProduct,

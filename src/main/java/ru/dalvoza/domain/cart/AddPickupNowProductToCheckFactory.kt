@@ -3,7 +3,7 @@ package ru.dalvoza.domain.cart
 import javax.inject.Inject
 import javax.inject.Provider
 
-import ru.dalvoza.core.rx.RxDispatchers
+import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.domain.check.CheckBarcode
 import ru.dalvoza.domain.check.CheckDataSource
 import ru.dalvoza.domain.check.CheckProduct
@@ -14,7 +14,7 @@ import ru.dalvoza.domain.check.CheckResetter
  * runs.
  */
 class AddPickupNowProductToCheckFactory @Inject constructor(
-    val dispatchers: Provider<RxDispatchers>,
+    val dispatchers: Provider<RxHolder>,
     val addBarcode: Provider<CheckBarcode>,
     val notifyCheckChanged: Provider<CheckResetter>,
     val addCatalogProduct: Provider<CheckProduct>,
@@ -42,7 +42,7 @@ class AddPickupNowProductToCheckFactory @Inject constructor(
          */
         @JvmStatic
         fun create(
-            dispatchers: Provider<RxDispatchers>,
+            dispatchers: Provider<RxHolder>,
             addBarcode: Provider<CheckBarcode>,
             notifyCheckChanged: Provider<CheckResetter>,
             addCatalogProduct: Provider<CheckProduct>,

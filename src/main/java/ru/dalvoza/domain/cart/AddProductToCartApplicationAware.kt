@@ -5,13 +5,13 @@ import io.reactivex.Single
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.rxSingle
 
-import ru.dalvoza.core.rx.RxDispatchers
+import ru.dalvoza.core.rx.RxHolder
 
 /**
  * Routes an add-to-cart request by application type and always adds exactly one unit.
  */
 class AddProductToCartApplicationAware @Inject constructor(
-    val dispatchers: RxDispatchers,
+    val dispatchers: RxHolder,
     val applicationInfo: ApplicationInfo,
     val addProductToCart: AddProductToCart,
     val addProductToCartRetail: AddProductToCartRetail

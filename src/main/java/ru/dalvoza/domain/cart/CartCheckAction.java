@@ -14,6 +14,6 @@ public final class CartCheckAction implements io.reactivex.functions.Action {
         AddPickupNowProductToCheck cartChangeNotifier = this.cart;
         NoParams params = NoParams.INSTANCE;
         cartChangeNotifier.notifyCheckChanged.execute(params);
-        S8.f_2 unitValue = S8.f_2.a;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ interface CartDataSource {
      */
     val cartUpdates: PublishSubject<List<CartProduct>>
 
-    fun observeCart(): io.reactivex.internal.operators.observable.y_2
-    fun observeProduct(productId: String): io.reactivex.internal.operators.observable.y_2
-    fun observeCartCount(): io.reactivex.internal.operators.observable.y_2
-    fun loadCart(): io.reactivex.internal.operators.single.k_2
+    fun observeCart(): io.reactivex.Observable<*>
+    fun observeProduct(productId: String): io.reactivex.Observable<*>
+    fun observeCartCount(): io.reactivex.Observable<*>
+    fun loadCart(): io.reactivex.Single<*>
     fun getCartProducts(
         withPrices: Boolean,
         withStock: Boolean,
@@ -37,17 +37,17 @@ interface CartDataSource {
         requirePayment: Boolean,
         deliveryDate: String?,
         time: String
-    ): io.reactivex.internal.operators.completable.i_2
-    fun getCartTotal(): io.reactivex.internal.operators.single.k_2
-    fun getCartSummary(): io.reactivex.internal.operators.single.k_2
+    ): io.reactivex.Completable
+    fun getCartTotal(): io.reactivex.Single<*>
+    fun getCartSummary(): io.reactivex.Single<*>
     fun getPromoCodes(): List<String>
     fun updateCartProduct(cartProductId: String, products: List<Product>): io.reactivex.internal.operators.single.SingleMap
     fun updateProducts(
         products: List<Product>,
         productStocks: List<StorageProductStock>
     ): SingleSubscribeOn<List<Product>>
-    fun loadPromotion(promoCode: String): io.reactivex.internal.operators.single.k_2
-    fun applyPromoCode(code: String, benefitId: String?): io.reactivex.internal.operators.single.k_2
+    fun loadPromotion(promoCode: String): io.reactivex.Single<*>
+    fun applyPromoCode(code: String, benefitId: String?): io.reactivex.Single<*>
     /**
      * The element type is String?, so the id list may contain nulls.
      */
@@ -61,8 +61,8 @@ interface CartDataSource {
     /**
      * Accepts a list of any Product subtype.
      */
-    fun addProducts(products: ArrayList<out Product>): io.reactivex.internal.operators.completable.i_2
-    fun deleteCart(): io.reactivex.internal.operators.completable.d_2
+    fun addProducts(products: ArrayList<out Product>): io.reactivex.Completable
+    fun deleteCart(): io.reactivex.Completable
     fun removeProduct(id: String)
     fun changeProductQuantity(
         cartProductId: String,

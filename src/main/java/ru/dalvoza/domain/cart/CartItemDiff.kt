@@ -11,7 +11,7 @@ fun diffCartItems(
 ): List<ShopIdWithDeliveryDate> =
         (pickupNow.keys + pickup.keys).map { shopId ->
             val deliveryOption =
-                    if (shopId in pickupNow) DeliveryOption.None
+                    if (shopId in pickupNow) DeliveryOption.DeliveryNone
                     else pickup[shopId]?.comment?.let { DeliveryOption.DeliveryDate(it) }
             ShopIdWithDeliveryDate(shopId, deliveryOption)
         }

@@ -7,7 +7,7 @@ import ru.dalvoza.domain.UseCase
  */
 class CartProductCheck(
     private val cartDataSource: CartDataSource
-) : UseCase() {
+) {
 
     class ProductIdParams(productId: String)
 }

@@ -8,7 +8,7 @@ import ru.dalvoza.domain.NoParams
 class GetCartProducts(
         private val authDataSource: AuthDataSource,
         private val cartDataSource: CartDataSource
-) : UseCase() {
+) {
     /**
      * The auth flag from getCartSingle chooses the cart. Cached data comes first, and delivery
      * products are included.

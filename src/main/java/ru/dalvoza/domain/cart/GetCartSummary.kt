@@ -7,4 +7,4 @@ import ru.dalvoza.domain.UseCase
  */
 class GetCartSummary(
         private val cartDataSource: CartDataSource
-) : UseCase()
+)

@@ -9,7 +9,7 @@ class CheckIfProductsFavorite(
         private val catalogDataSource: CatalogDataSource,
         private val authDataSource: AuthDataSource,
         private val favoritesCache: FavoritesCache,
-) : UseCase<CheckIfProductsFavorite.Params, Set<String>>(0) {
+) : UseCase<CheckIfProductsFavorite.Params, Single<Set<String>>>(0) {
 
     /**
      * A Set, so a duplicate product id is passed only once.
@@ -22,7 +22,7 @@ class CheckIfProductsFavorite(
      * The cache refresh always completes before the auth lookup starts. Errors from that lookup or
      * from the favorite check still reach the subscriber.
      */
-    fun execute(params: Params): Single<Set<String>> {
+    override fun execute(params: Params): Single<Set<String>> {
         // A failed refresh of the favorites cache does not stop the check.
         return favoritesCache.fetch()
                 .onErrorResumeNext { Completable.complete() }

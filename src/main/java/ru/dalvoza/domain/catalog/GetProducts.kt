@@ -7,7 +7,7 @@ import usecase.SingleUseCase
 class GetProducts(
     private val catalogDataSource: CatalogDataSource,
     private val getFavoriteProducts: GetFavoriteProducts,
-) : SingleUseCase<GetProducts.Params, io.reactivex.Single<Page<Product>>>() {
+) : SingleUseCase<GetProducts.Params>() {
 
     /**
      * Each source fills in one filter argument, and the other filters keep the fetchProducts

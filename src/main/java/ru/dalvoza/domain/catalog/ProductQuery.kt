@@ -5,7 +5,7 @@ import usecase.SingleUseCase
 
 class ProductQuery(
     private val catalogDataSource: CatalogDataSource
-) : SingleUseCase<ProductQuery.QueryParams, io.reactivex.Single<Page<Product>>>() {
+) : SingleUseCase<ProductQuery.QueryParams>() {
 
     class QueryParams(productId: String, page: Int)
 

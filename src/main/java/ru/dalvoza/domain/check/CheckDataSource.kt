@@ -1,11 +1,11 @@
 package ru.dalvoza.domain.check
 
-import io.reactivex.internal.operators.completable.d_2
-import io.reactivex.internal.operators.completable.i_2
-import io.reactivex.internal.operators.observable.r_2
-import io.reactivex.internal.operators.observable.y_2
+import io.reactivex.Completable as d_2
+import io.reactivex.Completable as i_2
+import io.reactivex.Observable as r_2
+import io.reactivex.Observable as y_2
 import io.reactivex.internal.operators.single.SingleMap
-import io.reactivex.internal.operators.single.k_2
+import io.reactivex.Single as k_2
 import kotlinx.coroutines.flow.StateFlow
 import ru.dalvoza.domain.cart.ProductQuantity
 import ru.dalvoza.domain.cart.ShortCartProduct

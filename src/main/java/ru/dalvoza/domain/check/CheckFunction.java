@@ -4,19 +4,19 @@ package ru.dalvoza.domain.check;
  * One wrapped function serves both apply and test, so its result must satisfy both casts.
  */
 public final class CheckFunction implements io.reactivex.functions.Function, io.reactivex.functions.Predicate {
-    public final b9.l_2 checkFunction;
+    public final kotlin.jvm.functions.Function1 checkFunction;
 
-    public CheckFunction(b9.l_2 checker) {
+    public CheckFunction(kotlin.jvm.functions.Function1 checker) {
         this.checkFunction = checker;
     }
 
     @Override
     public Object apply(Object p0) {
-        return (io.reactivex.ObservableSource) V1.h_2.b(this.checkFunction, "$tmp0", p0, "p0", p0);
+        return (io.reactivex.ObservableSource) this.checkFunction.invoke(p0);
     }
 
     @Override
     public boolean test(Object p0) {
-        return (Boolean) V1.h_2.b(this.checkFunction, "$tmp0", p0, "p0", p0);
+        return (Boolean) this.checkFunction.invoke(p0);
     }
 }

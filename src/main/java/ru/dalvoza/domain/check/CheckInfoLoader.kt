@@ -1,11 +1,12 @@
 package ru.dalvoza.domain.check
 
-import androidx.datastore.preferences.protobuf.f_2
+import io.reactivex.Observable
+import usecase.UseCase
 import ru.dalvoza.domain.NoParams
 
-class CheckInfoLoader(private val checkDataSource: CheckDataSource) : f_2(0) {
+class CheckInfoLoader(private val checkDataSource: CheckDataSource) : UseCase<NoParams, Observable<Boolean>>(0) {
     /**
      * Ignores params and returns the data source's check state stream directly.
      */
-    fun fetchCheckInfo(params: NoParams) = checkDataSource.observeCheckState()
+    override fun execute(params: NoParams): Observable<Boolean> = checkDataSource.observeCheckState()
 }

@@ -1,9 +1,14 @@
 package ru.dalvoza.domain.check
 
+import io.reactivex.Single
+import ru.dalvoza.domain.NoParams
+import ru.dalvoza.domain.cart.ShortCartProduct
 import usecase.BaseUseCase
 
 /**
- * Passes 0 to the BaseUseCase constructor and adds no methods.
+ * Gives the items now in the check.
  */
 class ClearCheckUseCase(private val checkDataSource: CheckDataSource) :
-    BaseUseCase(0)
+    BaseUseCase<NoParams, Single<List<ShortCartProduct>>>(0) {
+    override fun execute(params: NoParams): Single<List<ShortCartProduct>> = checkDataSource.fetchCheckItems()
+}

@@ -8,7 +8,7 @@ import usecase.SingleUseCase
 class GetCatalogCartProducts(
     private val catalogDataSource: CatalogDataSource,
     private val checkDataSource: CheckDataSource,
-) : SingleUseCase<NoParams, io.reactivex.Single<List<CartProduct>>>() {
+) : SingleUseCase<NoParams>() {
     /**
      * Product ids are deduplicated so each product is fetched once. flatMap may return results in
      * any order, so each line finds its product by id, and first throws if none matches.

@@ -18,3 +18,13 @@ fun toQueryMap(request: PageRequest?): Map<String, String> = sequence {
         yield("page_size" to it.toString())
     }
 }.toMap()
+
+data class PageRequest(
+    val pageSize: Int?,
+    val page: PageKey?
+) {
+    /**
+     * No page key and page 1 both count as the initial request.
+     */
+    val isInitial = page == null || page.isFirstPage()
+}

@@ -28,7 +28,7 @@ class UploadEmitter(val params: CommonStore.UploadParams) : o_2<UploadState> {
         } while (progress < 100)
 
         val url = "https://${params.filePath}"
-        val result = P3.c_2()
+        val result = url
         emitter.onNext(UploadState.Result(result))
         emitter.onComplete()
     }

@@ -9,7 +9,7 @@ sealed class UploadState {
         override fun toString() = "Progress(uploadedPercent=$uploadedPercent)"
     }
 
-    class Result(val image: P3.c_2) : UploadState() {
+    class Result(val image: String) : UploadState() {
         override fun toString() = "Result(image=$image)"
     }
 }

@@ -7,9 +7,9 @@ import usecase.UseCase
 
 class DeliveryOptionsUseCase constructor(
     private val deliveryDataSource: DeliveryDataSource
-) : UseCase<NoParams, Map<DeliveryType, List<Delivery>>>() {
+) : UseCase<NoParams, Single<Map<DeliveryType, List<Delivery>>>>() {
 
-    override fun run(params: NoParams): Single<Map<DeliveryType, List<Delivery>>> {
+    override fun execute(params: NoParams): Single<Map<DeliveryType, List<Delivery>>> {
         // All three delivery requests must succeed, and the first error fails the whole result. On
         // success the map always holds exactly the PICKUP, DELIVER and RETURN keys.
         return Single.zip(

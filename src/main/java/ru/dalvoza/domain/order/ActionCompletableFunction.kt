@@ -6,6 +6,6 @@ package ru.dalvoza.domain.order
  */
 class ActionCompletableFunction(
     private val function: (Any?) -> Any?
-) : functions.Mapper<Any?, Any?> {
-    override fun apply(it: Any?): Any? = function.invoke(it)
+) : io.reactivex.functions.Function<Any?, Any?> {
+    override fun apply(it: Any): Any? = function.invoke(it)
 }

@@ -4,6 +4,7 @@ import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 import ru.dalvoza.core.rx.delayBeforeNext
 import ru.dalvoza.domain.UseCase
+import ru.dalvoza.domain.payment.PaymentFlowUseCase2 as IsPaymentSuccess
 
 class AwaitPaymentSuccess(
     private val isPaymentSuccess: IsPaymentSuccess
@@ -13,7 +14,7 @@ class AwaitPaymentSuccess(
      * Completable, because repeat() does not resubscribe after an error.
      */
     override fun execute(params: Params): Completable =
-        isPaymentSuccess(params.paymentFlowType)
+        isPaymentSuccess.buildPaymentFlow(params.paymentFlowType)
             .toObservable()
             .delayBeforeNext(params.timeout, TimeUnit.SECONDS)
             .repeat()

@@ -2,6 +2,7 @@ package ru.dalvoza.domain.payment
 
 import di.InstanceFactory
 import inject.Provider2
+import ru.dalvoza.domain.payment.PaymentFlowUseCase2 as IsPaymentSuccess
 
 class AwaitPaymentSuccessFactory(
     isPaymentSuccess: PaymentFlowUseCaseFactory2

@@ -49,5 +49,5 @@ class CompletePaymentUseCase(
     /**
      * Delegates straight to execute, so both entry points behave the same.
      */
-    override fun buildUseCase(params: CompletePaymentParams): Any = execute(params)
+    fun buildUseCase(params: CompletePaymentParams): Any = execute(params)
 }

@@ -6,7 +6,7 @@ import usecase.SingleUseCase
 
 class EmployeePaymentInvoker(
     private val employeePaymentDataSource: OrderApi,
-) : SingleUseCase<EmployeePaymentInvoker.PaymentContextParams, Single<*>>(0) {
+) : SingleUseCase<EmployeePaymentInvoker.PaymentContextParams>(0) {
 
     class PaymentContextParams(
         val paymentContext: PaymentInfo,

@@ -1,6 +1,7 @@
 package ru.dalvoza.domain.payment
 
 import ru.dalvoza.domain.order.Order
+import ru.dalvoza.domain.payment.PaymentFlowUseCase2 as IsPaymentSuccess
 
 class NotCoveredActionsCheck(
     private val useCase: IsPaymentSuccess

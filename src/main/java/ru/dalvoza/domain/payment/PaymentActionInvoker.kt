@@ -15,7 +15,7 @@ class PaymentActionInvoker(
     private val employeePaymentDataSource: OrderApi,
     private val customerPaymentDataSource: OrderRequests,
     private val applicationInfo: ApplicationInfo2,
-) : SingleUseCase<PaymentActionInvoker.PaymentActionParams, Single<*>>(0) {
+) : SingleUseCase<PaymentActionInvoker.PaymentActionParams>(0) {
 
     class PaymentActionParams(
         val paymentContext: PaymentInfo,
@@ -31,7 +31,7 @@ class PaymentActionInvoker(
                     params.paymentId,
                 )
 
-            is PaymentInfo.OrderPaymentInfo -> when (applicationInfo.appType) {
+            is PaymentInfo.OrderPaymentInfo -> when (applicationInfo.applicationType) {
                 // Only the customer app uses OrderRequests. A null paymentId is passed on as is to
                 // every branch.
                 ApplicationType.CUSTOMER -> customerPaymentDataSource.requestOrder(

@@ -29,7 +29,7 @@ class PaymentFlowUseCase2(
 
         is PaymentSource.OrderSource -> {
             // order actions come from the customer order or from the employee's issuing order
-            val actions = when (applicationInfo.appType) {
+            val actions = when (applicationInfo.applicationType) {
                 ApplicationType.CUSTOMER ->
                     getOrder.execute(GetOrder.GetOrderParams(paymentFlowType.orderId))
                         .map { order -> order.actions }
@@ -51,7 +51,8 @@ class PaymentFlowUseCase2(
         /**
          * Adding an action here makes any source that offers it emit false.
          */
-        private val PAYMENT_ACTIONS = setOf(
+        @JvmField
+        val PAYMENT_ACTIONS = setOf(
             Order.Action.PAY,
             Order.Action.PAY_CASH,
         )

@@ -28,7 +28,7 @@ class SupportedPaymentOptionsFilter(
             // Copies into a mutable map so the overrides below leave the shared constant
             // untouched. EMPLOYEE has no entry, so for it this starts empty.
             val optionsByPaymentAction =
-                SUPPORTED_OPTIONS_BY_APP_TYPE[applicationInfo.appType].orEmpty().toMutableMap()
+                SUPPORTED_OPTIONS_BY_APP_TYPE[applicationInfo.applicationType].orEmpty().toMutableMap()
 
             // Replaces the APP default for both app types. The customer app then also allows cash.
             if (commonDataSource.isCashPaymentAvailable()) {
@@ -40,7 +40,7 @@ class SupportedPaymentOptionsFilter(
                 )
             }
 
-            if (applicationInfo.appType == ApplicationType.EMPLOYEE) {
+            if (applicationInfo.applicationType == ApplicationType.EMPLOYEE) {
                 if (!doesDeviceSupport2CanPelneLin.get()) {
                     optionsByPaymentAction[PaymentAction.PELNELIN] = SupportedOptions.NoneSupported
                 }

@@ -4,7 +4,7 @@ import android.Manifest
 import io.reactivex.Completable
 import ru.dalvoza.domain.device.permissions.error.PermissionNotGrantedException
 
-class FineLocationPermissionErrorResolver (dataSource: PermissionsDataSource) : PermissionErrorResolver(PermissionNotGrantedException::class.java) {
+class FineLocationPermissionErrorResolver (dataSource: PermissionsDataSource) : PermissionErrorResolver<PermissionNotGrantedException>(PermissionNotGrantedException::class.java) {
 
     private val dataSource : PermissionsDataSource = dataSource
 
@@ -12,6 +12,6 @@ class FineLocationPermissionErrorResolver (dataSource: PermissionsDataSource) : 
   /**
    * Whatever the error, this requests ACCESS_FINE_LOCATION; e itself is never read.
    */
-  override fun resolveError(e: Throwable): Completable = dataSource.
+  override fun handlePermissionError(permissionType: PermissionNotGrantedException): Completable = dataSource.
     requestSinglePermission( Manifest.permission.ACCESS_FINE_LOCATION)
 }

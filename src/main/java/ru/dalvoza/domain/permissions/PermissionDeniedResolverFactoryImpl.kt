@@ -8,7 +8,7 @@ class PermissionDeniedResolverFactoryImpl(
 
     companion object {
         @JvmStatic
-        fun create(delegateFactory: PermissionDelegateFactory) : dagger.internal.InstanceFactory<PermissionDeniedResolverFactory> {
+        fun create(delegateFactory: PermissionDelegateFactory) : dagger.internal.Factory<PermissionDeniedResolverFactory> {
             // Wraps this single instance; every create call below shares delegateFactory.
             return dagger.internal.InstanceFactory.create<PermissionDeniedResolverFactory>(PermissionDeniedResolverFactoryImpl(delegateFactory))
         }

@@ -6,18 +6,18 @@ import ru.dalvoza.location.errors.ErrorResolver
 
 internal class RequestBluetoothPermissionsMapper(
     private val errorResolver: ErrorResolver
-) : (io.reactivex.Flowable<Throwable>) -> io.reactivex.Flowable<S8.f_2> {
+) : (io.reactivex.Flowable<Throwable>) -> io.reactivex.Flowable<Unit> {
     /**
-     * For each error, runs errorResolver's completable and then emits S8.f_2.a; a resolver failure
+     * For each error, runs errorResolver's completable and then emits Unit; a resolver failure
      * is passed on instead of the item.
      */
-    override fun invoke(throwables: io.reactivex.Flowable<Throwable>): io.reactivex.Flowable<S8.f_2> {
+    override fun invoke(throwables: io.reactivex.Flowable<Throwable>): io.reactivex.Flowable<Unit> {
         return throwables
             .b { throwable: Throwable ->
                 val completable = errorResolver.resolve(throwable)
-                val item = S8.f_2.a
+                val item = Unit
                 H8.b_2.b(item, "item is null")
-                CompletableAndThenPublisher<S8.f_2>(completable, FlowableJust(item))
+                CompletableAndThenPublisher<Unit>(completable, FlowableJust(item))
             }
     }
 }

@@ -8,13 +8,13 @@ import ru.dalvoza.location.errors.ErrorPassingResolver
 internal class ResolvePermissionOnUiMapper(
     private val params: ResolvePermissionOnUiUseCase.Params,
     private val useCase: ResolvePermissionOnUiUseCase
-) : (io.reactivex.Flowable<Throwable>) -> io.reactivex.Flowable<S8.f_2> {
+) : (io.reactivex.Flowable<Throwable>) -> io.reactivex.Flowable<Unit> {
 
     /**
      * Resolvers are built once per invoke, not per error, so every error shares them. Without
      * deniedMessage that slot falls back to ErrorPassingResolver.instance.
      */
-    override fun invoke(throwables: io.reactivex.Flowable<Throwable>): io.reactivex.Flowable<S8.f_2> {
+    override fun invoke(throwables: io.reactivex.Flowable<Throwable>): io.reactivex.Flowable<Unit> {
         // Creating resolvers per strategy
         val deniedResolver = params.deniedMessage?.let { message ->
             useCase.permissionDeniedAlertResolverFactory.create(params.permission, message)
@@ -33,13 +33,13 @@ internal class ResolvePermissionOnUiMapper(
             neverAskResolver
         )
 
-        // Same shape as RequestBluetoothPermissionsMapper: resolve, then emit S8.f_2.a once the
+        // Same shape as RequestBluetoothPermissionsMapper: resolve, then emit Unit once the
         // completable finishes.
         return throwables.b { throwable: Throwable ->
             val completable = resolver.resolve(throwable)
-            val item = S8.f_2.a
+            val item = Unit
             H8.b_2.b(item, "item is null")
-            CompletableAndThenPublisher<S8.f_2>(completable, FlowableJust(item))
+            CompletableAndThenPublisher<Unit>(completable, FlowableJust(item))
         }
     }
 }

@@ -1,10 +1,10 @@
 package ru.dalvoza.domain.registration
 
 import io.reactivex.internal.operators.completable.CompletableResumeNext
-import io.reactivex.internal.operators.completable.d_2
+import io.reactivex.Completable as d_2
 import io.reactivex.internal.operators.single.SingleCreate
-import io.reactivex.internal.operators.single.k_2
-import io.reactivex.internal.operators.single.n_2
+import io.reactivex.Single as k_2
+import io.reactivex.Single as n_2
 
 interface DeviceRegistrationDataSource {
 

@@ -1,10 +1,9 @@
 package ru.dalvoza.domain.registration
 
-import usecase.UseCase
 
 /**
- * Carries only the data source; the base UseCase receives 0.
+ * Carries only the data source.
  */
 class DeviceRegistrationHolder(
     val deviceRegistrationDataSource: DeviceRegistrationDataSource,
-) : UseCase(0)
+)

@@ -1,9 +1,7 @@
 package ru.dalvoza.domain.shop
 
-import app.di12.AppComponent
-
 class GetShopsByIdsFactory(
-    shopsDataSource: AppComponent.SwitchingProvider<ShopsDataSource>
+    shopsDataSource: javax.inject.Provider<ShopsDataSource>
 ) : dagger.internal.Factory<GetShopsByIds> {
 
     val shopsDataSourceProvider: javax.inject.Provider<ShopsDataSource> = shopsDataSource

@@ -13,7 +13,7 @@ class LoadTasksByType(
     /**
      * The result is untyped, so callers must cast whatever getTasksByType returns.
      */
-    override fun loadTasks(params: Params): Any? {
+    override fun execute(params: Params): Any? {
         return taskDataSource.getTasksByType(params.type)
     }
 

@@ -44,7 +44,7 @@ public fun OnlineDiscountRow(onlinePayDiscount: ClickListener, modifier: Modifie
   Surface(
     modifier = modifier,
     shape = RoundedCornerShape(12.dp),
-    color = LocalQaNewColors.current.surfaceColor
+    color = LocalQaNewColors.current.color6
   ) {
     Row(
       modifier = Modifier.padding(12.dp),
@@ -61,11 +61,11 @@ public fun OnlineDiscountRow(onlinePayDiscount: ClickListener, modifier: Modifie
       Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(
           text = stringResource(2131951900, viewFormatter.formatAmount(onlinePayDiscount.amount)),
-          style = LocalQaNewTypography.current.accentText
+          style = LocalQaNewTypography.current.body1SemiBold
         )
         Text(
           text = stringResource(2131951701),
-          style = LocalQaNewTypography.current.secondaryText
+          style = LocalQaNewTypography.current.body2
         )
       }
     }

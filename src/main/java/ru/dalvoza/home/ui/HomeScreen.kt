@@ -121,7 +121,7 @@ fun HomeScreen(
     state: HomeState,
 ) {
     Scaffold(
-        modifier = Modifier.background(LocalQaNewColors.current.background),
+        modifier = Modifier.background(LocalQaNewColors.current.color4),
         topBar = {
             QaSearchBar(
                 query = when(state) {
@@ -148,7 +148,7 @@ fun HomeScreen(
                 when(state) {
                     is HomeState.Loading -> {
                         QaLoadingScreenState(
-                            modifier = Modifier.background(LocalQaNewColors.current.background).fillMaxSize()
+                            modifier = Modifier.background(LocalQaNewColors.current.color4).fillMaxSize()
                         )
                     }
                     is HomeState.Error -> QaErrorScreenState(
@@ -184,7 +184,7 @@ fun DimmedContent(
             // Overlay over the content; tapping it drops the focus
             Box(
                 modifier = Modifier.fillMaxSize()
-                    .background(LocalQaNewColors.current.scrim.copy(alpha = dimAmount))
+                    .background(LocalQaNewColors.current.color32State.value.copy(alpha = dimAmount))
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,

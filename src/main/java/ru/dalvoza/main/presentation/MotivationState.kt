@@ -14,13 +14,13 @@ sealed interface MotivationState {
      */
     data class Ready(
         val transactionStates: Flow<PagingData<TransactionRowItemState>>,
-        val summaryStates: k9.e_2<SummaryRowItemState>,
+        val summaryStates: kotlinx.collections.immutable.ImmutableList<SummaryRowItemState>,
         val totalSucceededPrice: DeliveryMessage.ResourceMessage,
         val totalPendingPrice: DeliveryMessage.ResourceMessage,
         val totalSucceededPriceColor: PriceColor,
         val title: DeliveryMessage.ResourceMessage,
         val todayPrice: DeliveryMessage.ResourceMessage,
-        val filterMenus: k9.e_2<FilterMenuState>,
+        val filterMenus: kotlinx.collections.immutable.ImmutableList<FilterMenuState>,
         val onSelectedDate: (Long, Long?) -> Unit,
         val showDateRangePicker: Boolean,
         val hideDatePicker: () -> Unit,

@@ -1,5 +1,6 @@
 package ru.dalvoza.main.presentation
 
+import ru.dalvoza.main.R
 import android.content.Context
 import message.DeliveryMessage
 import ru.dalvoza.design.ViewFormatter

@@ -19,10 +19,9 @@ import androidx.compose.material3.DateRangePicker
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDateRangePickerState
-import androidx.compose.material3.t_2
-import androidx.compose.material3.v_2
-import androidx.compose.material3.x_2
-import androidx.compose.material3.y_2
+import androidx.compose.material3.DatePickerDefaults as t_2
+import androidx.compose.material3.DateRangePickerState as x_2
+import androidx.compose.material3.DateRangePickerState as y_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -89,7 +88,7 @@ fun DateRangeBottomSheet(
                     text = stringResource(id = R.string.next),
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = LocalQaNewColors.current.color4,
-                        contentColor = LocalQaNewColors.current.color25,
+                        contentColor = LocalQaNewColors.current.color25State.value,
                     ),
                 )
                 VerticalSpacer(24.dp)
@@ -151,7 +150,7 @@ fun DateRangeRow(
         horizontalArrangement = Arrangement.Center,
     ) {
         DateText(
-            milliSeconds = state.f(),
+            milliSeconds = state.selectedStartDateMillis,
             defaultText = stringResource(id = R.string.date_from_dots),
         )
         HorizontalSpacer(2.dp)
@@ -163,7 +162,7 @@ fun DateRangeRow(
         )
         HorizontalSpacer(2.dp)
         DateText(
-            milliSeconds = state.c(),
+            milliSeconds = state.selectedEndDateMillis,
             defaultText = stringResource(id = R.string.date_to_dots),
         )
     }
@@ -183,7 +182,7 @@ fun CustomDateRangePicker(
 ) {
     // Built once and reused across recompositions.
     val generatedDateFormatter = remember {
-        v_2(
+        t_2.dateFormatter(
             "MMMM yyyy",
             "dd MMMM yyyy",
             "dd MMMM yyyy",
@@ -192,7 +191,7 @@ fun CustomDateRangePicker(
 
     // Arguments are positional, so their order decides which colour fills which slot. Reordering
     // them changes the palette.
-    val dateRangePickerColors = t_2.a(
+    val dateRangePickerColors = t_2.colors(
         QaTheme.currentColors.color4,
         QaTheme.currentColors.color13,
         QaTheme.currentColors.color4,

@@ -3,13 +3,13 @@ package ru.dalvoza.main.ui
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import componentcontext.createComponentContext
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.flow.collectLatest
 import locator.ServiceLocator
 import app.navigation.ExitCommand
-import navigation.route
+import app.navigation.route
 import routing.navigateTo
 import app.tabs.TabRouter
 import tabs.selectTab
@@ -49,7 +49,7 @@ class MotivationFragment : ComposeFragment() {
                                         args.putParcelable("arg_order", effect.orderItem)
                                     }
                                 }
-                                .route,
+                                .route(),
                             getRouter(this@MotivationFragment)
                         )
                 }

@@ -58,9 +58,9 @@ import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.presentation.ui.QaTheme
 import ru.pridano.design.compose.DividerSpacer
-import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.HeightSpacer
-import ru.pridano.design.compose.LoadingScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaTopAppBar
 import ru.pridano.design.compose.WidthSpacer
@@ -74,7 +74,7 @@ fun MotivationScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(LocalQaNewColors.current.backgroundPrimary),
+            .background(LocalQaNewColors.current.color4),
     ) {
         QaTopAppBar(
             title = {
@@ -100,7 +100,7 @@ fun MotivationScreen(
                     // This menu state lives only inside the ReadyState branch. Leaving ReadyState
                     // drops it, so the menu comes back closed.
                     var expanded by remember { mutableStateOf(false) }
-                    val accentBrandRetail = LocalQaNewColors.current.accentBrandRetail
+                    val accentBrandRetail = LocalQaNewColors.current.color1
                     IconButton(onClick = { expanded = !expanded }) {
                         Icon(
                             painter = painterResource(ru.dalvoza.design.R.drawable.ic_filter_horizontal),
@@ -124,7 +124,7 @@ fun MotivationScreen(
                                 Text(
                                     text = menuItem.title.asString(),
                                     style = LocalQaNewTypography.current.body1,
-                                    color = LocalQaNewColors.current.color27
+                                    color = LocalQaNewColors.current.color27State.value
                                 )
                             }
                         }
@@ -138,7 +138,7 @@ fun MotivationScreen(
         when (state) {
             is MotivationState.EmptyState -> LoadingScreen()
             is MotivationState.ReadyState -> ReadyState(state)
-            is MotivationState.ErrorState -> ErrorScreen(error = state.error, onRetryClick = state.onRetryClick)
+            is MotivationState.ErrorState -> ErrorScreen(throwable = state.error, onRetryClick = state.onRetryClick)
             else -> Unit
         }
     }
@@ -200,7 +200,7 @@ fun ReadyState(
                     // Dividers go only between rows. The last row has none, so an empty or
                     // single-item list draws no divider.
                     if (idx != state.summaryStates.lastIndex) {
-                        DividerSpacer(1.dp, LocalQaNewColors.current.divider)
+                        DividerSpacer(1.dp, LocalQaNewColors.current.color9)
                     }
                 }
             }
@@ -382,7 +382,7 @@ fun NoAccrualsScreen(state: NoAccrualsState, modifier: Modifier = Modifier) {
         Text(
             text = stringResource(R.string.nearest_payout_date),
             style = LocalQaNewTypography.current.body2,
-            color = LocalQaNewColors.current.color27,
+            color = LocalQaNewColors.current.color27State.value,
         )
         HeightSpacer(4.dp)
         // The same string is used as the link text and as the annotation payload, so the click
@@ -412,7 +412,7 @@ fun NoAccrualsScreen(state: NoAccrualsState, modifier: Modifier = Modifier) {
 private fun noAccrualsSubtitle(linkText: String): AnnotatedString {
     val part1 = stringResource(R.string.no_accruals_subtitle_1)
     val part3 = stringResource(R.string.no_accruals_subtitle_2)
-    val linkColor = LocalQaNewColors.current.accentBrandRetail
+    val linkColor = LocalQaNewColors.current.color1
     val textColor = LocalQaNewColors.current.color14
     return buildAnnotatedString {
         withStyle(SpanStyle(color = textColor)) {

@@ -1,5 +1,6 @@
 package ru.dalvoza.main.ui
 
+import ru.dalvoza.main.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

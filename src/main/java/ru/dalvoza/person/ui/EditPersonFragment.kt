@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import instancekeeper.retainedInstance
 import kotlinx.coroutines.flow.collectLatest
 import locator.ServiceLocator
 import app.navigation.ExitCommand
 import navigation.ForwardCommand
-import navigation.route
+import app.navigation.route
 import ru.dalvoza.NameSuggestionsRouter
 import ru.dalvoza.RecipientRouter
 import ru.dalvoza.person.di.EditPersonInjector
@@ -65,9 +65,9 @@ class EditPersonFragment : ComposeFragment() {
                     is EditPersonViewModel.Effect.OpenNameSuggestions -> {
                         router.dispatch(
                             ForwardCommand(
-                                route(
+                                (
                                     nameSuggestionsRouter.createFragment(effect.name, effect.type),
-                                ),
+                                ).route(),
                                 false,
                             ),
                         )
@@ -76,9 +76,9 @@ class EditPersonFragment : ComposeFragment() {
                     is EditPersonViewModel.Effect.OpenRecipientPicker -> {
                         router.dispatch(
                             ForwardCommand(
-                                route(
+                                (
                                     recipientRouter.createEditPhoneFragment(effect.phone),
-                                ),
+                                ).route(),
                                 false,
                             ),
                         )

@@ -15,8 +15,8 @@ import ru.dalvoza.person.R
 import ru.dalvoza.person.presentation.EditPersonState
 import ru.dalvoza.person.presentation.EditPersonState2
 import ru.dalvoza.person.presentation.PersonType
-import ru.pridano.design.compose.ErrorScreen
-import ru.pridano.design.compose.LoadingScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaTopAppBar
 import ru.pridano.design.compose.designsystem.BaseButton
@@ -54,7 +54,7 @@ fun EditPersonScreen(
         when (screenState) {
             is EditPersonState.ErrorState -> ErrorScreen(
                 errorTexts = screenState.error,
-                retry = screenState.onRetry
+                onRetryClick = screenState.onRetry
             )
             // Matched by equality rather than type, so LoadingState has to be a single object.
             EditPersonState.LoadingState -> LoadingScreen()

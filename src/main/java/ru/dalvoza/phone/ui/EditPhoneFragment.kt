@@ -10,7 +10,7 @@ import androidx.compose.runtime.rememberUpdatedState
 
 import androidx.fragment.app.Fragment
 
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState

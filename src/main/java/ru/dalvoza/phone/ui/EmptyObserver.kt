@@ -1,10 +1,10 @@
 package ru.dalvoza.phone.ui
 
-import androidx.compose.runtime.B_2
+import androidx.compose.runtime.DisposableEffectResult as B_2
 
 class EmptyObserver : B_2 {
     /**
-     * a() is a no-op, so every call has no effect.
+     * dispose() is a no-op, so every call has no effect.
      */
-    override fun a() = Unit
+    override fun dispose() = Unit
 }

@@ -38,9 +38,9 @@ import ru.dalvoza.presentation.map.compose.ClusteredMarkersMap
 import ru.dalvoza.presentation.map.compose.MapEvent
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.HorizontalSpacer
-import ru.pridano.design.compose.LoadingScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.Spacer
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
@@ -65,12 +65,12 @@ fun PickupPointScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalQaNewColors.current.surfacePrimary)
+            .background(LocalQaNewColors.current.color6)
     ) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalQaNewColors.current.backgroundPrimary),
+                .background(LocalQaNewColors.current.color4),
         ) {
             BaseTopAppBar(
                 leadingAction = {
@@ -139,7 +139,7 @@ fun PickupPointScreen(
                         ReadyState(onEvent = { mapEvents.tryEmit(it) }, state = state)
                     }
                     is PickupPointState.Error -> {
-                        ErrorScreen(error = state.error, onRetryClick = state.retry)
+                        ErrorScreen(throwable = state.error, onRetryClick = state.retry)
                     }
                 }
             }
@@ -230,9 +230,9 @@ fun ToggleButton(
     // unchecked looks are inverses of each other. Both colours animate on change.
     val color by animateColorAsState(
         targetValue = if (checked) {
-            LocalQaNewColors.current.accentPrimary
+            LocalQaNewColors.current.color1
         } else {
-            LocalQaNewColors.current.surfacePrimary
+            LocalQaNewColors.current.color6
         },
         label = "Toggle button color",
     )
@@ -245,9 +245,9 @@ fun ToggleButton(
     ) {
         val textColor by animateColorAsState(
             targetValue = if (checked) {
-                LocalQaNewColors.current.surfacePrimary
+                LocalQaNewColors.current.color6
             } else {
-                LocalQaNewColors.current.accentPrimary
+                LocalQaNewColors.current.color1
             },
             label = "Toggle button text color",
         )
@@ -259,7 +259,7 @@ fun ToggleButton(
                     vertical = 6.dp,
                 ),
             text = text,
-            style = LocalQaNewTypography.current.caption,
+            style = LocalQaNewTypography.current.caption1,
         )
     }
 }

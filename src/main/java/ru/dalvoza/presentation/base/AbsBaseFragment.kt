@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import app.navigation.RootCommand
-import navigation.RouterProvider
+import app.navigation.RootCommandProvider as RouterProvider
 import app.fragment.FragmentResultDispatcher
 import app.fragment.FragmentResultListener
 
@@ -19,7 +19,7 @@ abstract class AbsBaseFragment<P : LifecyclePresenter> : Fragment, LifecycleObse
     /**
      * Fragment act as it's own lifecycle in addition to host activity's lifecycle.
      */
-    private val hiddenAwareLifecycle: StoringLifecycle = StoringLifecycle(this)
+    private val hiddenAwareLifecycle: LifecycleStateTracker = LifecycleStateTracker(this)
     private val onHiddenFragmentActions by lazy { mutableListOf<HiddenAction>() }
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val hiddenObservers by lazy { ArrayList<VisibilityListener>() }
@@ -67,9 +67,8 @@ abstract class AbsBaseFragment<P : LifecyclePresenter> : Fragment, LifecycleObse
         return provider.root()
     }
 
-    fun getHiddenFragmentActions(): MutableList<HiddenAction> {
-        return onHiddenFragmentActions
-    }
+    val hiddenFragmentActions: MutableList<HiddenAction>
+        get() = onHiddenFragmentActions
 
     fun subscribeToResult(): Observable<Intent> {
         // Only results with request code 100 reach subscribers; all others are dropped here.
@@ -80,7 +79,7 @@ abstract class AbsBaseFragment<P : LifecyclePresenter> : Fragment, LifecycleObse
      * The result is delivered now if visible, after being shown if hidden, and otherwise once the
      * host activity resumes its fragments.
      */
-    override fun receiveResult(requestCode: Int, data: Intent) {
+    override fun onFragmentResult(requestCode: Int, data: Intent) {
         if (isVisible) {
             resultSubject.accept(Pair(requestCode, data))
         } else if (isHidden) {
@@ -110,8 +109,9 @@ abstract class AbsBaseFragment<P : LifecyclePresenter> : Fragment, LifecycleObse
         // the cast throws.
         if (!::presenter.isInitialized) return
 
-        val basePresenter = presenter as BasePresenter2
-        (this as? BaseView)?.let { basePresenter.setView(it) }
+        @Suppress("UNCHECKED_CAST")
+        val basePresenter = presenter as BasePresenter2<BaseView>
+        (this as? BaseView)?.let { basePresenter.view = it }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,7 +120,7 @@ abstract class AbsBaseFragment<P : LifecyclePresenter> : Fragment, LifecycleObse
     }
 
     override fun onDestroy() {
-        FragmentResultDispatcher.fragments.remove(this)
+        FragmentResultDispatcher.unregister(this)
         super.onDestroy()
     }
 
@@ -139,7 +139,7 @@ abstract class AbsBaseFragment<P : LifecyclePresenter> : Fragment, LifecycleObse
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Fragment act as it's own lifecycle in addition to activity's lifecycle
-        hiddenAwareLifecycle.h(if (hidden) Lifecycle.State.CREATED else Lifecycle.State.RESUMED)
+        hiddenAwareLifecycle.currentState = if (hidden) Lifecycle.State.CREATED else Lifecycle.State.RESUMED
 
         // Handle pending actions
         handler.post(PendingActionRunner(this, hidden))
@@ -153,21 +153,3 @@ abstract class AbsBaseFragment<P : LifecyclePresenter> : Fragment, LifecycleObse
     private var injectWithDaggerAndroid = true
 }
 
-/**
- * Runs queued actions only while isHidden still equals the state captured at posting. If it
- * flipped again first, they stay queued for a later runner.
- */
-private class PendingActionRunner<P : LifecyclePresenter>(val fragment: AbsBaseFragment<P>, val hidden: Boolean) : Runnable {
-    override fun run() {
-        var iterator = fragment.getHiddenFragmentActions().iterator()
-        while (iterator.hasNext()) {
-            val action = iterator.next()
-            if (action.consumed) {
-                iterator.remove()
-            } else if (hidden == fragment.isHidden) {
-                action.action()
-                iterator.remove()
-            }
-        }
-    }
-}

@@ -1,18 +1,21 @@
 package ru.dalvoza.presentation.base
 
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
 abstract class BasePresenter2<V : BaseView> : LifecyclePresenter {
     lateinit var view: V
 
-    val disposables = E8.a_2()
+    val disposables = CompositeDisposable()
 
     /**
      * Always adds to this presenter's disposables, whatever receiver it is called on.
      */
-    fun E8.a_2.addDisposable(disposable: E8.b_2) {
-        this@BasePresenter2.disposables.c(disposable)
+    fun CompositeDisposable.addDisposable(disposable: Disposable) {
+        this@BasePresenter2.disposables.add(disposable)
     }
 
     override fun stop() {
-        disposables.a()
+        disposables.clear()
     }
 }

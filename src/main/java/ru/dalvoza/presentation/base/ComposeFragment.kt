@@ -10,7 +10,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import com.arkivanov.essenty.lifecycle.EssentyLifecycleInterop
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.essenty.lifecycle.asEssentyLifecycle
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import ru.dalvoza.presentation.ui.QaTheme
 
 /**
@@ -24,11 +27,11 @@ abstract class ComposeFragment : Fragment() {
      * Created on first access, which must come after the fragment is attached, because
      * savedStateRegistry and viewModelStore are read here.
      */
-    val componentContext: Q2.b_2 by lazy {
-        Q2.b_2(
-            EssentyLifecycleInterop(lifecycleRegistry),
-            com.arkivanov.essenty.statekeeper.a_2.a(savedStateRegistry),
-            V2.b_2.a(viewModelStore),
+    val componentContext: DefaultComponentContext by lazy {
+        DefaultComponentContext(
+            lifecycleRegistry.asEssentyLifecycle(),
+            StateKeeper(savedStateRegistry),
+            InstanceKeeper(viewModelStore),
             null,
         )
     }
@@ -64,6 +67,6 @@ abstract class ComposeFragment : Fragment() {
             hidden -> Lifecycle.State.CREATED
             else -> Lifecycle.State.RESUMED
         }
-        lifecycleRegistry.h(state)
+        lifecycleRegistry.currentState = state
     }
 }

@@ -3,13 +3,12 @@ package ru.dalvoza.presentation.base
 import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import ru.dalvoza.retail.presentation.main.ProgressVisibilityListener
 
 @Suppress("MemberVisibilityCanBePrivate")
 class ContentViewTracker(
     activity: FragmentActivity,
     val contentView: View,
-    private val listener: ProgressVisibilityListener
+    val listener: VisibilityListener?
 ) {
 
     interface VisibilityListener {

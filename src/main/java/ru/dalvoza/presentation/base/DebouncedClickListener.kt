@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class DebouncedClickListener(
         private val lastClickTime: Ref.LongRef,
-        val fragment: SwitchActionBarFragment
+        val fragment: SwitchActionBarFragment<*>
 ): View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-fun DialogContent(
+fun DialogContentSlot(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit
 ) {

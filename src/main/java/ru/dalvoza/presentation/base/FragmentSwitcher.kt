@@ -14,7 +14,7 @@ class FragmentSwitcher(
     fun add(id: Int, fragment: Fragment, tag: String) {
         fragmentManager.beginTransaction().run {
             add(id, fragment, tag)
-            h()
+            commit()
         }
     }
 
@@ -26,16 +26,16 @@ class FragmentSwitcher(
 
     fun setHidden(tag: String, hidden: Boolean) {
         fragmentManager.beginTransaction().run {
-            // An unknown tag queues no operation, but h() is still called on the empty
+            // An unknown tag queues no operation, but commit() is still called on the empty
             // transaction.
             fragmentManager.findFragmentByTag(tag)?.let { fragment ->
                 if (hidden) {
-                    l(fragment)
+                    hide(fragment)
                 } else {
-                    j(fragment)
+                    show(fragment)
                 }
             }
-            h()
+            commit()
         }
     }
 }

@@ -1,17 +1,15 @@
 package ru.dalvoza.presentation.base
 
-import listing.ItemListSource
-
 class ItemChangeNotifier(private val adapter: DelegationAdapter) {
-    private val dataSource: ItemListSource<*> = adapter
-    private var currentItem: Any? = null
+    var currentItem: Any? = null
+        private set
 
     fun updateCurrentItem(item: Any?) {
-        val oldList = dataSource.listState()
+        val oldList = adapter.items.orEmpty()
         // Both positions are found before currentItem changes, so the old and new rows each get
         // UPDATE; a position of -1 is skipped.
-        var oldPosition = oldList.items().indexOfFirst { it == currentItem }
-        val newPosition = oldList.items().indexOfFirst { it == item }
+        var oldPosition = oldList.indexOfFirst { it == currentItem }
+        val newPosition = oldList.indexOfFirst { it == item }
 
         currentItem = item
         if (oldPosition != -1) {

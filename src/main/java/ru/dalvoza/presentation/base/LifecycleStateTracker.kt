@@ -12,32 +12,32 @@ import androidx.lifecycle.LifecycleRegistry
 class LifecycleStateTracker(fragment: Fragment) : LifecycleRegistry(fragment) {
     /**
      * Registered in init, so tracking begins at construction. Each host callback passes its
-     * matching state to h: pause steps back to STARTED, stop to CREATED.
+     * matching state to currentState: pause steps back to STARTED, stop to CREATED.
      */
     init {
-        fragment.lifecycle.a(object : DefaultLifecycleObserver {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                h(Lifecycle.State.CREATED)
+                currentState = Lifecycle.State.CREATED
             }
 
             override fun onStart(owner: LifecycleOwner) {
-                h(Lifecycle.State.STARTED)
+                currentState = Lifecycle.State.STARTED
             }
 
             override fun onResume(owner: LifecycleOwner) {
-                h(Lifecycle.State.RESUMED)
+                currentState = Lifecycle.State.RESUMED
             }
 
             override fun onPause(owner: LifecycleOwner) {
-                h(Lifecycle.State.STARTED)
+                currentState = Lifecycle.State.STARTED
             }
 
             override fun onStop(owner: LifecycleOwner) {
-                h(Lifecycle.State.CREATED)
+                currentState = Lifecycle.State.CREATED
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
-                h(Lifecycle.State.DESTROYED)
+                currentState = Lifecycle.State.DESTROYED
             }
         })
     }

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.base
 
 import androidx.fragment.app.Fragment
 import app.navigation.RootCommand
-import ru.dalvoza.presentation.base.navigation.cicerone.RouterProvider
+import app.navigation.RootCommandProvider as RouterProvider
 
 /**
  * Skips this fragment and returns root of the nearest RouterProvider parent; otherwise the
@@ -13,8 +13,8 @@ fun Fragment.getRouter(): RootCommand {
     while (fragment != null) {
         fragment = fragment.parentFragment
         if (fragment is RouterProvider) {
-            return fragment.root //returns desired router
+            return fragment.root() //returns desired router
         }
     }
-    return (activity as RouterProvider).root //returns desired router
+    return (activity as RouterProvider).root() //returns desired router
 }

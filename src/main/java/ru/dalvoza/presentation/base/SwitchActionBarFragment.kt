@@ -12,12 +12,13 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.dp
-import ru.dalvoza.presentation.base.extension.getTintedDrawableForFragment
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import app.ui.spans.CenteredDrawableSpan
 import switcher.ActionBarSetup
 import switcher.OptionsMenuOwner
@@ -81,7 +82,7 @@ abstract class SwitchActionBarFragment<P: LifecyclePresenter> : ToolbarFragment<
     }
 
     private val dropDownSpan: CenteredDrawableSpan by lazy {
-        getTintedDrawableForFragment(
+        getTintedDrawable(
             2131231050,
             ColorSource.AttrColor(2130968650)
         ).apply {
@@ -94,7 +95,7 @@ abstract class SwitchActionBarFragment<P: LifecyclePresenter> : ToolbarFragment<
     }
 
     override fun initToolbar() {
-        val toolbar: Toolbar? = getToolbar()
+        val toolbar: Toolbar? = this.toolbar
         val appCompatActivity: AppCompatActivity = activity as? AppCompatActivity ?: return
         // This must run first so that supportActionBar reflects this toolbar before the current
         // screen sets it up.
@@ -103,9 +104,9 @@ abstract class SwitchActionBarFragment<P: LifecyclePresenter> : ToolbarFragment<
         getCurrentAction()?.let {
             (it.findActionView() as? ActionBarSetup)?.setupActionBar(actionBar)
         }
-        actionBar.s(
+        actionBar.setTitle(
             when {
-                actions.size > 1 -> appendDropDownSpan(actionBar.f())
+                actions.size > 1 -> appendDropDownSpan(actionBar.title)
                 else -> null
             }
         )
@@ -119,7 +120,7 @@ abstract class SwitchActionBarFragment<P: LifecyclePresenter> : ToolbarFragment<
         return findActionView() as? SwitchableScreen
     }
 
-    private fun appendDropDownSpan(sequence: CharSequence?): CharSequence? {
+    fun appendDropDownSpan(sequence: CharSequence?): CharSequence? {
         sequence ?: return null
         // Keeps repeated initToolbar calls from stacking indicators.
         if ("  $DROP_DOWN_INDICATOR" in sequence) return sequence
@@ -267,11 +268,11 @@ abstract class SwitchActionBarFragment<P: LifecyclePresenter> : ToolbarFragment<
         // Unless there is exactly one action, the toolbar gets a selectable background and a click
         // listener.
         if (actions.size != 1) {
-            getToolbar()?.let { toolbar ->
+            toolbar?.let { toolbar ->
                 val requireContext = requireContext()
                 val typedValue = TypedValue()
                 requireContext.theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true)
-                toolbar.background = t0.a_2.getDrawable(requireContext, typedValue.resourceId)!!
+                toolbar.background = AppCompatResources.getDrawable(requireContext, typedValue.resourceId)!!
                 toolbar.setOnClickListener(ToolbarClickListener(Ref.LongRef(), this))
             }
         }

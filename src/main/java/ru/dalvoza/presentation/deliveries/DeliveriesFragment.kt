@@ -537,10 +537,10 @@ internal class DeliveriesFragment : ToolbarFragment<DeliveriesView>(R.layout.fra
 
                 AlertBottomSheetFragment().also { sheet ->
                     AlertBottomSheetFragment.setTitle(sheet, getString(R.string.permission_title))
-                    AlertBottomSheetFragment.setDescription(sheet, getString(R.string.enable_notifications))
-                    AlertBottomSheetFragment.setPositiveText(sheet, getString(R.string.enable))
-                    AlertBottomSheetFragment.setNegativeText(sheet, getString(R.string.cancel))
-                    AlertBottomSheetFragment.setRequest(sheet)
+                    AlertBottomSheetFragment.setMessage(sheet, getString(R.string.enable_notifications))
+                    AlertBottomSheetFragment.setPositiveButton(sheet, getString(R.string.enable))
+                    AlertBottomSheetFragment.setNegativeButton(sheet, getString(R.string.cancel))
+                    AlertBottomSheetFragment.setCancelable(sheet)
 
                     // The target fragment routes the sheet's result back to onActivityResult under
                     // REQUEST_ENABLE_NOTIFICATIONS.

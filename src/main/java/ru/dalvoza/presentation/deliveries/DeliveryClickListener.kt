@@ -19,7 +19,7 @@ class DeliveryClickListener(
             // until after 1500.
             lastClickTime.element = currentTime + 500.milliseconds.inWholeMilliseconds
 
-            adapter.itemClickListener(holder.c())
+            adapter.itemClickListener(holder.bindingAdapterPosition)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.navigation.DeliveryDetailsScreen
 import app.navigation.ForwardCommand2
 import app.navigation.RootCommand
-import navigation.route
+import app.navigation.route
 import ru.dalvoza.presentation.deliveries.details.DeliveryDetailsFragment
 
 object DeliveryDetailsNavigator {
@@ -19,7 +19,7 @@ object DeliveryDetailsNavigator {
         fragment.arguments = (fragment.arguments ?: Bundle()).apply {
             putString("delivery_id", deliveryId)
         }
-        router.dispatch(ForwardCommand2(DeliveryDetailsScreen(route(fragment)), false))
+        router.dispatch(ForwardCommand2(DeliveryDetailsScreen(fragment.route()), false))
     }
 
 }

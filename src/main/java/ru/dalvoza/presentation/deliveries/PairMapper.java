@@ -3,9 +3,9 @@ package ru.dalvoza.presentation.deliveries;
 import kotlin.Pair;
 
 public final class PairMapper implements io.reactivex.functions.Function {
-    public final b9.l_2 mapper;
+    public final kotlin.jvm.functions.Function1 mapper;
 
-    public PairMapper(b9.l_2 mapper) {
+    public PairMapper(kotlin.jvm.functions.Function1 mapper) {
         this.mapper = mapper;
     }
 
@@ -13,6 +13,6 @@ public final class PairMapper implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object t) {
         // The cast accepts null but throws ClassCastException when the result is not a Pair.
-        return (Pair) V1.h_2.b(this.mapper, "$tmp0", t, "p0", t);
+        return (Pair) this.mapper.invoke(t);
     }
 }

@@ -18,7 +18,7 @@ class ShopClickListener(
             // One time box per holder: a click at 1000 blocks this row until after 1200.
             lastClickTime.element = currentTime + 200.milliseconds.inWholeMilliseconds
 
-            adapter.itemClickListener(holder.c())
+            adapter.itemClickListener(holder.bindingAdapterPosition)
         }
     }
 }

@@ -19,7 +19,7 @@ class ToggleClickListener(
             // start lets the first click through.
             lastClickTime.element = currentTime + 200.milliseconds.inWholeMilliseconds
 
-            delegate.itemClickListener(holder.c())
+            delegate.itemClickListener(holder.bindingAdapterPosition)
         }
     }
 }

@@ -370,7 +370,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
     }
 
     override fun initToolbar() {
-        val toolbar = getToolbar()
+        val toolbar = toolbar
         // A safe cast here, so no toolbar is set when the host is not an AppCompatActivity.
         // showConfirmation and showContent cast without a check instead.
         val activity = activity as? AppCompatActivity
@@ -392,7 +392,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
     /**
      * Returns null before the view is created or after it is destroyed.
      */
-    override fun getToolbar() = view?.findViewById<Toolbar>(R.id.toolbar)
+    override val toolbar: Toolbar? get() = view?.findViewById<Toolbar>(R.id.toolbar)
 
     override fun exit() {
         configuration.presentation.exitCommand.execute(findRouter())

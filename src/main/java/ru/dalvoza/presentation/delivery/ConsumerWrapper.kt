@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.delivery
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 @Suppress("ClassName")
 internal class ConsumerWrapper(

@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import disposable.Disposable
 import io.reactivex.disposables.Disposables
 import kotlin.jvm.internal.Ref
-import messages.DeliveryMessage
+import message.DeliveryMessage
 import moxy.ktx.moxyPresenter
 import navigation.BackCommand
 import ru.dalvoza.CheckoutStep
@@ -42,7 +42,7 @@ import viewbinding.viewBindingFragment
 internal class DeliveryAddressFragment :
 	BaseFragment(R.layout.fragment_delivery_address),
 	DeliveryView {
-	private val presenter by moxyPresenter {
+	val presenter by moxyPresenter {
 		// getValue throws if onBeforeCreate has not registered a loader for this scope.
 		val component = DeliveryAddressLoader.argsByComponent.getValue(scopeName)
 		(component as DeliveryAddressProvider).deliveryAddressPresenter
@@ -260,7 +260,7 @@ internal class DeliveryAddressFragment :
 	}
 
 	companion object {
-		private val selectReturnResult = FragmentResultWrapper<DeliveryAddressResult>("select_return_result")
+		val selectReturnResult = FragmentResultWrapper<DeliveryAddressResult>("select_return_result")
 		private const val RC_ADDRESS_CHANGE = 100
 		private const val RC_ORDER_NOT_ENOUGH_ITEMS = 700
 	}

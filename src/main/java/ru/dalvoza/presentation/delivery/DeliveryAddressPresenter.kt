@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.delivery
 
 import addressdetails.toAddressDetails
 import analytics2.AnalyticsEvent2
-import messages.DeliveryMessage
+import message.DeliveryMessage
 import rx.plusAssign
 import ru.dalvoza.CheckoutStep
 import ru.dalvoza.analytics.constants.AnalyticsScreen
@@ -37,16 +37,16 @@ class DeliveryAddressPresenter(
 
     private val initialData = strategy.getInitialAddress()
 
-    private var selectedAddress: Address? = initialData?.address
+    var selectedAddress: Address? = initialData?.address
 
     /**
      * Missing initial details become empty strings, so showFields always gets non-null text.
      */
-    private var firstLine: CharSequence = initialData?.details?.firstLine ?: ""
-    private var secondLine: CharSequence = initialData?.details?.secondLine ?: ""
-    private var thirdLine: CharSequence = initialData?.details?.thirdLine ?: ""
+    var firstLine: CharSequence = initialData?.details?.firstLine ?: ""
+    var secondLine: CharSequence = initialData?.details?.secondLine ?: ""
+    var thirdLine: CharSequence = initialData?.details?.thirdLine ?: ""
 
-    private var note: CharSequence = initialData?.details?.note ?: ""
+    var note: CharSequence = initialData?.details?.note ?: ""
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -144,7 +144,7 @@ class DeliveryAddressPresenter(
                                     viewState.showDetails(
                                         DeliveryMessage.ResourceMessage(
                                             // string resource id
-                                            messageRes = 2131951995
+                                            2131951995
                                         )
                                     )
                                     viewState.setButtonEnabled(false)
@@ -157,7 +157,7 @@ class DeliveryAddressPresenter(
                                     viewState.showDetails(
                                         DeliveryMessage.ResourceMessage(
                                             // string resource id
-                                            messageRes = 2131951996
+                                            2131951996
                                         )
                                     )
                                     viewState.setButtonEnabled(false)

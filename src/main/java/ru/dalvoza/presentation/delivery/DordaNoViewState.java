@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import deliverymodel.DeliveryIssuingState;
 import deliverymodel.ReturnOrderItemSearchScannerEvent;
-import messages.DeliveryMessage;
+import message.DeliveryMessage;
 
 import ru.dalvoza.CheckoutStep;
 import ru.dalvoza.domain.address.choose.AddressChoice;

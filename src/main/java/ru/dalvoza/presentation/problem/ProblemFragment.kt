@@ -59,12 +59,12 @@ class ProblemFragment : ToolbarFragment<ProblemPresenterProvider>(R.layout.fragm
      */
     private var resultDelivered: Boolean = false
 
-    override fun getToolbar(): Toolbar? {
+    override val toolbar: Toolbar? get() {
         return view?.findViewById(R.id.toolbar)
     }
 
     override fun initToolbar() {
-        val toolbar = getToolbar()
+        val toolbar = toolbar
         (activity as? AppCompatActivity)?.let { appCompatActivity ->
             appCompatActivity.setSupportActionBar(toolbar)
             appCompatActivity.supportActionBar?.let {

@@ -14,7 +14,7 @@ class DebouncedImageClickListener(private val lastClickTime: Ref.LongRef, privat
         if (now <= lastClickTime.element) return
 
         lastClickTime.element = now + 500L
-        owner.itemClickListener(holder.c())
+        owner.itemClickListener(holder.bindingAdapterPosition)
 
     }
 

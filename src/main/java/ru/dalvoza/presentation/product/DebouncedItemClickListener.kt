@@ -14,7 +14,7 @@ class DebouncedItemClickListener(private val lastClickTime: Ref.LongRef, private
         if (now <= lastClickTime.element) return
 
         lastClickTime.element = now + 500L
-        owner.onItemClick(holder.c())
+        owner.onItemClick(holder.bindingAdapterPosition)
 
     }
 

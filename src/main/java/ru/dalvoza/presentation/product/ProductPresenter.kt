@@ -54,7 +54,7 @@ import ru.dalvoza.domain.profile.User
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.domain.promotion.PromotionState
 import ru.dalvoza.domain.promotion.PromotionStateMapper
-import ru.dalvoza.presentation.base.BasePresenter
+import ru.dalvoza.presentation.base.BasePresenter2 as BasePresenter
 import ru.dalvoza.presentation.base.recyclerview.paging.ItemsListener
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDataSource
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDataSourceFactory

@@ -1,5 +1,7 @@
 package ru.dalvoza.presentation.referral
 
+import app.navigation.route
+import app.navigation.ForwardCommand2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,8 +15,6 @@ import disposable.asDisposableEffectResult
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import locator.ServiceLocator
-import navigation.fragmentRoute
-import routing.navigate
 import ru.dalvoza.EmployeeReferralRouter
 import ru.dalvoza.ReferralLinkSource
 import ru.dalvoza.di.ReferralComponent
@@ -60,7 +60,7 @@ class ReferralSharingScreenFragment : ComposeBottomSheetDialogFragment() {
                             .show(parentFragmentManager, null)
                     is ReferralSharingStore.ReferralSharingLabel.OpenUrlLabel -> activity?.openUrl(it.url)
                     is ReferralSharingStore.ReferralSharingLabel.CloseLabel ->
-                        navigate(fragmentRoute(referralLinkRouter.referralShareScreen(source)), true, getRouter())
+                        getRouter().dispatch(ForwardCommand2(referralLinkRouter.referralShareScreen(source).route(), true))
                     is ReferralSharingStore.ReferralSharingLabel.OpenUrlInAppLabel -> openUrlForApp(it.url, it.app, localContext)
                 }
             }.asDisposableEffectResult()

@@ -9,10 +9,10 @@ import ru.dalvoza.utils.mvikotlin.rxjava.rxStates
 import stores.StoreStates
 
 class ReferralSharingViewModel(
-    private val resourceManager: ReferralSharingResourceManager,
-    private val storeFactory: ReferralSharingStoreFactory.StoreFactoryProvider,
+    val resourceManager: ReferralSharingResourceManager,
+    val storeFactory: ReferralSharingStoreFactory.StoreFactoryProvider,
     instanceKeeper: InstanceKeeper,
-    private val linkSource: LinkSource
+    val linkSource: LinkSource
 ) {
     interface ReferralSharingViewModelFactory {
         fun create(
@@ -21,7 +21,7 @@ class ReferralSharingViewModel(
         ): ReferralSharingViewModel
     }
 
-    private val store: ReferralSharingStore =
+    val store: ReferralSharingStore =
         instanceKeeper.getStore(
             ReferralSharingStore::class,
             factory = { ReferralSharingViewModelStore(this) },

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.shipments
 
-import io.reactivex.internal.operators.maybe.c_2
+import io.reactivex.internal.operators.maybe.MaybeFromCallable as c_2
 
 internal object LabelMapper : Function1<ShipmentsStore.ShipmentsStoreLabel, c_2<ShipmentsViewModel.Event>> {
     override fun invoke(label: ShipmentsStore.ShipmentsStoreLabel): c_2<ShipmentsViewModel.Event> {

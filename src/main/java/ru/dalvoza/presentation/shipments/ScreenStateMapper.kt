@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.shipments
 
-import delivery.DeliveryMessage
+import message.DeliveryMessage
 import app.geo.GeoPoint
 import app.navigation.ExitCommand
 import app.navigation.RootCommand

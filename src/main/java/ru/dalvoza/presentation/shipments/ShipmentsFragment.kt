@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.shipments
 
+import app.navigation.ForwardCommand2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -18,10 +19,9 @@ import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import java.net.URLEncoder
 import app.delivery2.LayoutHelper
-import navigation.route
-import routing.subscribeWith
+import app.navigation.route
 import ru.dalvoza.presentation.base.ComposeFragment
-import ru.dalvoza.presentation.base.router
+import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveriesFragment
 import shipment.DestinationId
 
@@ -47,7 +47,7 @@ public class ShipmentsFragment : ComposeFragment() {
     // Runs only inside the lazy block, so the observer is added once, on the first viewModel read.
     lifecycle.addObserver(ResumeActionObserver(shipmentsRouter))
     val context = componentContext
-    factory.create(context, shipmentsRouter, this.router)
+    factory.create(context, shipmentsRouter, this.getRouter())
   }
 
   @Composable
@@ -71,13 +71,13 @@ public class ShipmentsFragment : ComposeFragment() {
             this@ShipmentsFragment.startActivity(intent)
           }
         } else if (it is ShipmentsViewModel.NavigationEvent.SelectDeliveries) {
-          val router = this@ShipmentsFragment.router
+          val router = this@ShipmentsFragment.getRouter()
           val fragment: Fragment = SelectShipmentDeliveriesFragment()
           // Keeps any arguments already set and adds the destination to them.
           val arguments: Bundle = fragment.arguments ?: Bundle()
           arguments.putParcelable("ARG_DESTINATION_ID", DestinationId(it.destinationId))
           fragment.arguments = arguments
-          route(fragment).subscribeWith(false, router)
+          getRouter().dispatch(ForwardCommand2(fragment.route(), false))
         }
       }
       // An error ends the subscription and goes to RxJavaPlugins as

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.shipments
 
 import android.content.Context
-import delivery.DeliveryMessage
+import message.DeliveryMessage
 import app.geo.GeoPoint
 import ru.dalvoza.presentation.base.StringResolver
 import ru.dalvoza.util.DistanceFormatter

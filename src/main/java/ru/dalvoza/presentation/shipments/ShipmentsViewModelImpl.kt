@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.shipments
 
 import app.navigation.RootCommand
 import com.arkivanov.decompose.value.operator.map
-import componentcontext.AppComponentContext
+import componentcontext.ComponentContext as AppComponentContext
 import io.reactivex.Maybe
 import io.reactivex.subjects.PublishSubject
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -11,9 +11,9 @@ import statevalue.asValue
 import viewmodel.getStore
 
 class ShipmentsViewModelImpl(
-    private val resourceManager: ShipmentsLabelFactory,
+    val resourceManager: ShipmentsLabelFactory,
     schedulers: SchedulerProvider,
-    private val storeFactory: ShipmentsStoreFactory.StoreFactoryCreator,
+    val storeFactory: ShipmentsStoreFactory.StoreFactoryCreator,
     componentContext: AppComponentContext,
     shipmentsRouter: ShipmentsRouter,
     router: RootCommand,
@@ -23,11 +23,11 @@ class ShipmentsViewModelImpl(
      * The store is obtained through the component's store keeper; the lambda only says how to
      * build it.
      */
-    private val store: ShipmentsStore = componentContext.storeKeeper.getStore {
+    val store: ShipmentsStore = componentContext.storeKeeper.getStore {
         storeFactory.create(this, shipmentsRouter)
     }
 
-    private val events = PublishSubject.create<ShipmentsViewModel.Event>()
+    val events = PublishSubject.create<ShipmentsViewModel.Event>()
 
     /**
      * Each ShowMessageLabel becomes exactly one Item event. The when has no else branch, so a new

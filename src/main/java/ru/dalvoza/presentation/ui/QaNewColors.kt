@@ -143,4 +143,43 @@ class QaNewColors(
         get() = color14State.value
     val color16: Color
         get() = color16State.value
+    val color10: Color
+        get() = color10State.value
+    val color25: Color
+        get() = color25State.value
+    val color27: Color
+        get() = color27State.value
+    val color29: Color
+        get() = color29State.value
+    val color32: Color
+        get() = color32State.value
+
+    val color2: Color
+        get() = color2State.value
+    val color12: Color
+        get() = color12State.value
+    val color15: Color
+        get() = color15State.value
+    val color23: Color
+        get() = color23State.value
+    val color30: Color
+        get() = color30State.value
+    val color31: Color
+        get() = color31State.value
+    val color33: Color
+        get() = color33State.value
+    val color34: Color
+        get() = color34State.value
+    val color36: Color
+        get() = color36State.value
+    val color37: Color
+        get() = color37State.value
+    val color38: Color
+        get() = color38State.value
+    val color39: Color
+        get() = color39State.value
+
+    /** The drag handle of bottom-sheet dialogs: the primary text color, drawn translucent. */
+    val dialogHandle: Color
+        get() = color13State.value
 }

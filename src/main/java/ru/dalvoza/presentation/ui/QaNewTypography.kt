@@ -1,9 +1,9 @@
 package ru.dalvoza.presentation.ui
 
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.text.font.m_2
-import androidx.compose.ui.text.font.u_2
-import androidx.compose.ui.text.w_2
+import androidx.compose.ui.text.font.FontFamily as m_2
+import androidx.compose.ui.text.font.FontWeight as u_2
+import androidx.compose.ui.text.TextStyle as w_2
 
 /**
  * Builds eighteen text styles once, when an instance is created, all from defaultFontFamily. They
@@ -43,7 +43,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.i,
+                    fontWeight = u_2.Bold,
                     fontSize = 32.sp,
                 ),
                 1.3f,
@@ -55,7 +55,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.i,
+                    fontWeight = u_2.Bold,
                     fontSize = 20.sp,
                 ),
                 1.2f,
@@ -67,7 +67,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.g,
+                    fontWeight = u_2.Medium,
                     fontSize = 18.sp,
                 ),
                 1.35f,
@@ -79,7 +79,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.h,
+                    fontWeight = u_2.SemiBold,
                     fontSize = 24.sp,
                 ),
                 1.25f,
@@ -91,7 +91,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.h,
+                    fontWeight = u_2.SemiBold,
                     fontSize = 20.sp,
                 ),
                 1.2f,
@@ -103,7 +103,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.h,
+                    fontWeight = u_2.SemiBold,
                     fontSize = 18.sp,
                 ),
                 1.35f,
@@ -115,7 +115,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.g,
+                    fontWeight = u_2.Medium,
                     fontSize = 20.sp,
                 ),
                 1.2f,
@@ -127,7 +127,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.g,
+                    fontWeight = u_2.Medium,
                     fontSize = 18.sp,
                 ),
                 1.35f,
@@ -139,7 +139,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.h,
+                    fontWeight = u_2.SemiBold,
                     fontSize = 16.sp,
                 ),
                 1.35f,
@@ -151,7 +151,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.h,
+                    fontWeight = u_2.SemiBold,
                     fontSize = 14.sp,
                 ),
                 1.3f,
@@ -163,7 +163,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.g,
+                    fontWeight = u_2.Medium,
                     fontSize = 16.sp,
                 ),
                 1.35f,
@@ -175,7 +175,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.g,
+                    fontWeight = u_2.Medium,
                     fontSize = 14.sp,
                 ),
                 1.3f,
@@ -184,14 +184,14 @@ class QaNewTypography {
         )
 
     /**
-     * body1 differs from body1Medium and body1SemiBold only in fontWeight: u_2.f here, u_2.g and
-     * u_2.h there.
+     * body1 differs from body1Medium and body1SemiBold only in fontWeight: u_2.Normal here, u_2.Medium and
+     * u_2.SemiBold there.
      */
     private fun m_2.body1(): w_2 =
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.f,
+                    fontWeight = u_2.Normal,
                     fontSize = 16.sp,
                 ),
                 1.35f,
@@ -203,7 +203,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.f,
+                    fontWeight = u_2.Normal,
                     fontSize = 14.sp,
                 ),
                 1.3f,
@@ -215,7 +215,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.g,
+                    fontWeight = u_2.Medium,
                     fontSize = 12.sp,
                 ),
                 1.35f,
@@ -227,7 +227,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.g,
+                    fontWeight = u_2.Medium,
                     fontSize = 11.sp,
                 ),
                 1.45f,
@@ -239,7 +239,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.f,
+                    fontWeight = u_2.Normal,
                     fontSize = 12.sp,
                 ),
                 1.35f,
@@ -254,7 +254,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.f,
+                    fontWeight = u_2.Normal,
                     fontSize = 11.sp,
                 ),
                 1.45f,

@@ -1,7 +1,9 @@
 package ru.dalvoza.presentation.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.remember
 
 object QaTheme {
     /**
@@ -10,10 +12,25 @@ object QaTheme {
     val colors: QaNewColors
         @Composable
         @ReadOnlyComposable
-        get() = LocalQaColors.current
+        get() = LocalQaNewColors.current
 
     val typography: QaNewTypography
         @Composable
         @ReadOnlyComposable
-        get() = LocalQaTypography.current
+        get() = LocalQaNewTypography.current
+}
+
+/**
+ * Provides the light palette and the text styles to [content]; screens read them through
+ * [QaTheme.colors] and [QaTheme.typography].
+ */
+@Composable
+fun QaTheme(content: @Composable () -> Unit) {
+    val colors = remember { lightQaNewColors() }
+    val typography = remember { QaNewTypography() }
+    CompositionLocalProvider(
+        LocalQaNewColors provides colors,
+        LocalQaNewTypography provides typography,
+        content = content,
+    )
 }

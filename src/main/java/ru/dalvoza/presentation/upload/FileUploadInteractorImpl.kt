@@ -22,11 +22,11 @@ class FileUploadInteractorImpl(
         Observable.create(
             UploadEmitter(
                 CommonStore.UploadParams(
-                    imagePath = filePath
+                    filePath = filePath
                 )
             )
         )
-            .subscribeOn(rxSchedulers.getIoScheduler())
+            .subscribeOn(rxSchedulers.ioScheduler)
 
 
 
@@ -37,5 +37,5 @@ class FileUploadInteractorImpl(
         sendResult.execute(
             CancelOrderUseCase.Result2(array = results)
         )
-            .subscribeOn(rxSchedulers.getIoScheduler())
+            .subscribeOn(rxSchedulers.ioScheduler)
 }

@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.upload
 
+import ru.dalvoza.presentation.upload.FileUploaderState as FileUploadState
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -11,7 +12,7 @@ import ru.dalvoza.domain.common.UploadState
  */
 class FileUploadMachineImpl(
     val stateSetter: (FileUploadState) -> Unit,
-    private val fileUploadInteractor: FileUploadInteractorImpl
+    private val fileUploadInteractor: FileUploadInteractor
 ) : FileUploadMachine {
 
     private var currentUpload: Pair<String, List<String>>? = null
@@ -19,7 +20,7 @@ class FileUploadMachineImpl(
     // Index of the file being uploaded, used to resume on retry
     private var currentIndex: Int = 0
     private var uploadObserver: Disposable? = null
-    private val completedFiles = ArrayList<String>()
+    val completedFiles = ArrayList<String>()
 
     /**
      * Resumes from currentIndex rather than 0, so completedFiles keeps results of the files
@@ -91,7 +92,7 @@ class FileUploadMachineImpl(
                     completedFiles
                 }.flatMapCompletable { paths ->
 
-                    val state = FileUploadState.FinalActionState(this, fileId = id)
+                    val state = FileUploadState.FinalActionState(this, id = id)
                     setState(state)
 
                     return@flatMapCompletable fileUploadInteractor.sendResult(paths)
@@ -130,7 +131,7 @@ class FileUploadMachineImpl(
                     )
                     setState(state)
                 }
-                is UploadState.UploadResult -> {
+                is UploadState.Result -> {
                     completedFiles.add(it.image)
                 }
             }

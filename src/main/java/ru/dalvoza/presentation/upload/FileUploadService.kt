@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.upload
 
+import ru.dalvoza.presentation.upload.FileUploaderState as FileUploadState
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -11,7 +12,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import io.reactivex.disposables.Disposable
-import logging.Logger2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import app.cancel.CancelOrderUseCase
 import ru.dalvoza.R
 import ru.dalvoza.di.FileUploaderComponents
@@ -44,9 +46,9 @@ class FileUploadService : Service() {
         // Kept until onDestroy, so states are shown for the whole life of the service.
         stateObserver =
             fileUploader.observeState()
-                .subscribeOn(N8.a_2.d)
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(::processState, {
-                    Logger2.e(
+                    Timber.e(
                         it,
                         "onCreate:fileUploaderState - unexpected"
                     )

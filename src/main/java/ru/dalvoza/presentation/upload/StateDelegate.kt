@@ -1,15 +1,18 @@
 package ru.dalvoza.presentation.upload
 
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
 internal class StateDelegate(
     initialValue: FileUploaderState.ReadyToLoadState,
     val uploader: FileUploaderImpl
-) : e9.b_2<FileUploaderState>(initialValue) {
+) : ObservableProperty<FileUploaderState>(initialValue) {
 
     /**
      * Forwards newValue to every registered listener. oldValue is ignored, so repeated values go
      * out too.
      */
-    override fun b(oldValue: FileUploaderState, newValue: FileUploaderState, property: i9.h_2<*>) {
+    override fun afterChange(property: KProperty<*>, oldValue: FileUploaderState, newValue: FileUploaderState) {
         uploader.stateListeners.forEach { it(newValue) }
     }
 }

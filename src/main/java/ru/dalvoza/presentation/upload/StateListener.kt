@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.upload
 
+import ru.dalvoza.presentation.upload.FileUploaderState as FileUploadState
 import io.reactivex.ObservableEmitter
 
 /**

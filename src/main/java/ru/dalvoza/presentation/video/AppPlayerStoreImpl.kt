@@ -1,13 +1,13 @@
 package ru.dalvoza.presentation.video
 
 import android.net.Uri
-import androidx.media3.datasource.cache.a_2
-import androidx.media3.datasource.cache.c_2
-import androidx.media3.exoplayer.l_2
-import androidx.media3.exoplayer.source.n_2
-import b1.q_2
+import androidx.media3.datasource.cache.CacheDataSource as a_2
+import androidx.media3.datasource.cache.SimpleCache as c_2
+import androidx.media3.exoplayer.ExoPlayer as l_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource as n_2
+import androidx.media3.common.MediaItem as q_2
 import di.AppComponent
-import i1.j_2
+import androidx.media3.datasource.cache.NoOpCacheEvictor as j_2
 import video.player.UrlWithScreen
 import java.io.File
 
@@ -29,17 +29,17 @@ internal object AppPlayerStoreImpl {
         c_2(
             File(appContext.cacheDir, "video"),
             j_2(),
-            g1.b_2(appContext)
+            androidx.media3.database.StandaloneDatabaseProvider(appContext)
         )
     }
 
     private val mediaSourceFactory by lazy {
-        val upstreamFactory = androidx.media3.datasource.b_2.a_2(appContext)
-        val cacheDataSourceFactory = a_2.a_3().apply {
-            setCache(cache)
+        val upstreamFactory = androidx.media3.datasource.DefaultDataSource.Factory(appContext)
+        val cacheDataSourceFactory = a_2.Factory().apply {
+            setCache(this@AppPlayerStoreImpl.cache)
             setUpstreamDataSourceFactory(upstreamFactory)
         }
-        n_2.b_2(cacheDataSourceFactory)
+        n_2.Factory(cacheDataSourceFactory)
     }
 
     fun getPlayer(url: String, screenKey: String): l_2 {
@@ -52,14 +52,14 @@ internal object AppPlayerStoreImpl {
         // until release.
         return players.getOrPut(key) {
             val mediaSource = mediaSourceFactory
-                .createMediaSource(q_2.a(Uri.parse(url)))
+                .createMediaSource(q_2.fromUri(Uri.parse(url)))
 
-            l_2.b_2(appContext)
-                .a()
+            l_2.Builder(appContext)
+                .build()
                 .apply {
                     setMediaSources(listOf(mediaSource))
-                    Q(1)
-                    b()
+                    repeatMode = 1
+                    prepare()
                 }
         }
     }

@@ -18,10 +18,10 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import locator.ServiceLocator
 import app.layout.AppModule
-import navigation.BackCommand
+import app.navigation.BackCommand2
 import app.navigation.ExitCommand
-import navigation.ForwardCommand
-import navigation.toScreen
+import app.navigation.ForwardCommand2
+import app.navigation.route
 import platform.PlatformDependencies
 import ru.dalvoza.WebPageScreenTitle
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
@@ -86,13 +86,13 @@ class WebPageFragment : ToolbarFragment<WebPagePresenterContract>(R.layout.fragm
         { wrapper, _, _ ->
 
             findRouter().dispatch(
-                ForwardCommand(
+                ForwardCommand2(
                     newInstance(
                         WebPageSource.Popup,
                         authType,
                         WebPageScreenTitle.ScreenTitleDefault
                     ).also { it.pendingPopup = wrapper }
-                        .toScreen(),
+                        .route(),
                     false
                 )
             )
@@ -161,7 +161,7 @@ class WebPageFragment : ToolbarFragment<WebPagePresenterContract>(R.layout.fragm
         // arguments, so a popup screen recreated from its arguments has none, pops itself and
         // skips the auth observer.
         if (source is WebPageSource.Popup && pendingPopup == null) {
-            findRouter().dispatch(BackCommand)
+            findRouter().dispatch(BackCommand2)
             return
         }
         customerAuthFlowRouter.observe(this) { state ->
@@ -185,12 +185,12 @@ class WebPageFragment : ToolbarFragment<WebPagePresenterContract>(R.layout.fragm
         super.onDestroyView()
     }
 
-    override fun getToolbar(): Toolbar? {
+    override val toolbar: Toolbar? get() {
         return view?.findViewById(R.id.toolbar)
     }
 
     override fun initToolbar() {
-        val localToolbar = getToolbar() ?: return
+        val localToolbar = toolbar ?: return
         val molecule = screenTitle
         // A page title received earlier wins over the argument title. With no title argument, the
         // toolbar is hidden and gets no back icon or listener.
@@ -256,7 +256,7 @@ class WebPageFragment : ToolbarFragment<WebPagePresenterContract>(R.layout.fragm
             this,
             { title ->
                 if (screenTitle is WebPageScreenTitle.ScreenTitleDefault) {
-                    getToolbar()?.title = title
+                    toolbar?.title = title
                     this.title = title
                 }
             },

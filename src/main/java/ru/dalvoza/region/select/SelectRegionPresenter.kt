@@ -1,5 +1,6 @@
 package ru.dalvoza.region.select
 
+import ru.dalvoza.region.R
 import analytics.AnalyticsSender
 import analyticsevents.AnalyticsEvent
 import io.reactivex.Single

@@ -1,5 +1,6 @@
 package ru.dalvoza.region.ui
 
+import ru.dalvoza.region.R
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource

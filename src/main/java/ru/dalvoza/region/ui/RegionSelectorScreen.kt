@@ -34,7 +34,7 @@ import ru.dalvoza.presentation.ui.QaTheme
 import ru.dalvoza.region.R
 import ru.dalvoza.region.presentation.RegionSelectorState
 import ru.pridano.design.compose.HorizontalSpacer
-import ru.pridano.design.compose.LoadingScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.designsystem.BaseTextFieldWithIcons
 import ru.pridano.design.compose.designsystem.QaIcons
 
@@ -46,7 +46,7 @@ fun RegionSelectorScreen(state: RegionSelectorState, modifier: Modifier = Modifi
         modifier = modifier
             .fillMaxWidth()
             .fillMaxHeight(0.9f)
-            .background(color = LocalQaNewColors.current.background)
+            .background(color = LocalQaNewColors.current.color4)
     ) {
         when (state) {
             is RegionSelectorState.Content -> {
@@ -60,7 +60,7 @@ fun RegionSelectorScreen(state: RegionSelectorState, modifier: Modifier = Modifi
                     Text(
                         modifier = Modifier.padding(horizontal = 24.dp),
                         text = stringResource(R.string.region_selector_title),
-                        style = LocalQaNewTypography.current.h2
+                        style = LocalQaNewTypography.current.title2SemiBold
                     )
                     // The field is seeded from the query and cursor held in the state.
                     val textFieldState = rememberTextFieldValueState(

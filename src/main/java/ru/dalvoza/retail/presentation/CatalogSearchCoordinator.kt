@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation
 import locator.ServiceLocator
 import app.navigation.ForwardCommand2
 import app.navigation.RootCommand
-import navigation.route
+import app.navigation.route
 import ru.dalvoza.CatalogCoordinator
 import ru.dalvoza.CatalogNavigator
 
@@ -15,8 +15,8 @@ class CatalogSearchCoordinator : CatalogCoordinator {
     override fun openSearch(router: RootCommand, appearSide: CatalogCoordinator.SearchAppearSide, query: String) {
         val catalogNavigator = ServiceLocator
                 .get(CatalogNavigator::class.java)
-        val searchFragment = route(catalogNavigator
-                .createSearchFragment(query))
+        val searchFragment = (catalogNavigator
+                .createSearchFragment(query)).route()
         router.dispatch(ForwardCommand2(searchFragment, true))
     }
 }

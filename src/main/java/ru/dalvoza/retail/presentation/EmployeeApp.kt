@@ -14,19 +14,19 @@ import appcore.AppHost
 import appcore.AppInfoChecks
 import appdependencies.AppDependenciesComponent
 import appdependencies.AppDependenciesModule
-import appdependencies.UiAwareComponent
-import appdi.AppApi
-import appdi.AppComponent
-import app.di.AppComponentHolder
-import appdi.FlagsModule
+import app.di9.AppServiceLocator as UiAwareComponent
+import dataapi.DataApi as AppApi
+import app.di.DelegatingAppComponent as AppComponent
+import app.di.ComponentHolder as AppComponentHolder
+import app.di.EmployeeFlags as FlagsModule
 import appinit.AppInitializer
-import buildvars.BuildVars
+import app.config.BuildVars
 import call.CallActionHandler
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import coredi.AppDependencies
-import customerdi.CustomerDataComponent
-import customerdi.CustomerDomainComponent
+import core.CoreComponent as AppDependencies
+import app.di2.AppComponentImpl as CustomerDataComponent
+import app.di2.DomainComponentImpl as CustomerDomainComponent
 import customerprofile.CustomerProfileActionHandler
 import deferredlist.DeferredNavigationListActionHandler
 import employeedata.CurrentShopRepositoryFactory
@@ -36,9 +36,9 @@ import employeedata.TaskRepositoryFactory
 import employeedi.EmployeeDataComponent
 import employeedi.EmployeeDomainComponent
 import employeestate.EmployeeStateFactory
-import eventsinks.EventSinks
-import featuredata.FeatureDataModule
-import featurenavigation.FeatureNavigationModule
+import app.analytics2.CompositeAnalyticsTracker as EventSinks
+import app.composition.CompositionScopeProvider as FeatureDataModule
+import app.delivery2.LayoutHelper as FeatureNavigationModule
 import inventory.InventoryRepositoryFactory
 import io.galnorex.NavigationActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -51,17 +51,17 @@ import marketapp.OpenMarketAppActionHandler
 import navigationdeferred.DeferredNavigationActionHandler
 import navigationhandling.NavigationActionHandler
 import nps.NpsDataRequestHandler
-import pushdi.PushModule
+import pushmodule.PushModule
 import pushhandler.PushHandlerModule
-import pushhandlerdeps.PushHandlerDependenciesHolder
+import pushhandler.PushHandlerDependenciesHolder
 import pushhandlerdi.PushHandlerComponent
 import pushhandlerdi.PushHandlerComponentHolder
 import pushmanager.PushManager
 import app.di5.CustomerNetworkSettingsModule
 import app.di5.EmployeeNetworkSettingsModule
 import retaildi.NetworkIntegratorModule
-import retaildi.ScreenComponent
-import retaildi.ScreenComponentImpl
+import app.di5.AppComponent as ScreenComponent
+import app.di5.AppComponentImpl as ScreenComponentImpl
 import ru.dalvoza.CloseActionHandler
 import ru.dalvoza.EmptySearchActionHandler
 import ru.dalvoza.LoadOperationActionHandler
@@ -94,10 +94,10 @@ import ru.dalvoza.data.auth.employee.EmployeeAuthRepositoryFactory
 import ru.dalvoza.data.check.CheckItemMapperFactory
 import ru.dalvoza.data.check.CheckMapperFactory
 import ru.dalvoza.data.check.CheckRepositoryFactory
-import ru.dalvoza.data.di.common.CommonDataComponent
+import ru.dalvoza.data.di.common.CommonComponentImpl as CommonDataComponent
 import ru.dalvoza.data.di.common.PreferenceFactory
 import ru.dalvoza.data.di.common.SerializationModule
-import ru.dalvoza.data.network.NetworkConfig
+import ru.dalvoza.data.network.NetworkSettings as NetworkConfig
 import ru.dalvoza.data.order.OrderHistoryRepositoryFactory
 import ru.dalvoza.data.order.OrderMapperFactory
 import ru.dalvoza.data.order.OrderRepositoryFactory
@@ -105,13 +105,13 @@ import ru.dalvoza.data.profile.employee.EmployeeProfileRepositoryFactory
 import ru.dalvoza.data.task.packaging.PackagingTaskRepositoryFactory
 import ru.dalvoza.data.task.returns.ReturnsTaskRepositoryFactory
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.di.EmployeeDependenciesHolder
-import app.push.PushComponent
+import ru.dalvoza.di.FileUploaderComponents
+import ru.dalvoza.di.NotificationProviders as PushComponent
 import ru.dalvoza.di.PushComponentHolder
 import ru.dalvoza.location.LocationRepositoryFactory
 import ru.dalvoza.order.user.OrderUserType
 import ru.dalvoza.platform.di.PlatformServicesInjectorImpl
-import ru.dalvoza.presentation.notification.deferred.DeferredNotifications
+import ru.dalvoza.presentation.notification.deferred.DeferredPushScheduleRegistrar
 import ru.dalvoza.region.select.SelectRegionActionHandler
 import app.layout.AppModule
 import screendi.ScreenComponentProvider
@@ -202,13 +202,13 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
         ShopsFeatureConfig.isEmployeeMode = true
         ShopsFeatureConfig.ViewConfig.viewType = ShopsViewType.LIST
         OrderFeatureConfig.userType = OrderUserType.SELLER
-        EmployeeDependenciesHolder.dependencies = EmployeeAppDependencies(this)
+        FileUploaderComponents.fileUploaderDependencies = UploadScreenProvider(this)
         if (AppInfoChecks.isLoggingEnabled(app.appInfo)) {
           timber.log.Timber.plant(timber.log.Timber.DebugTree())
         }
         timber.log.Timber.plant(AppLogTree())
         ServiceLocator.instance = ServiceLocator(AppContextModule(this))
-        registerActivityLifecycleCallbacks(EmployeeActivityLifecycleCallbacks(this))
+        registerActivityLifecycleCallbacks(MapKitActivityCallbacks(this))
         ViewStateSwitcherFactory.isLoadingViewEnabled = true
         ViewStateSwitcherFactory.isErrorViewEnabled = true
         ViewStateSwitcherFactory.onError = { throwable ->
@@ -223,7 +223,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
 
   private val screenComponent: ScreenComponent by lazy {
     val appInfo = (this as App).appInfo
-    FlagsModule.enabled = true
+    FlagsModule.isEmployee = true
     val pushManager = PushManager()
     val appDependencies = AppDependenciesComponent(
       AppDependenciesModule(),
@@ -240,7 +240,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
     val networkIntegratorModule = NetworkIntegratorModule(this)
     platformServicesInjector()
     PlatformServicesInjectorImpl.appDependencies = appDependencies
-    val platformServicesDependencies = platformServicesInjector().dependencies()
+    val platformServicesDependencies = platformServicesInjector().getComponent()
 
     val locationComponent = LocationComponent()
     val locationClientProvider = LocationComponent.LocationClientProvider(platformServicesDependencies)
@@ -410,7 +410,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
 
     val uiAwareComponent = UiAwareComponent(platformServicesDependencies, this)
     val analyticsProviderDependencies = androidx.compose.animation.a_2()
-    if (AppComponentHolder.INSTANCE == null) {
+    if (AppComponentHolder.instance == null) {
       val component = AppComponent(
         appDependencies,
         customerDomain,
@@ -418,10 +418,10 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
         analyticsProviderDependencies,
         uiAwareComponent
       )
-      AppComponentHolder.INSTANCE = component
+      AppComponentHolder.instance = component
       AppApi.INSTANCE = component
     }
-    val appComponent = AppComponentHolder.INSTANCE
+    val appComponent = AppComponentHolder.instance
       ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
 
     val analyticsLogger = appDependencies.loggerFactory().create("Analytics")
@@ -444,7 +444,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
     val pushHandlerComponent = PushHandlerComponentHolder.INSTANCE
       ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
     PushHandlerDependenciesHolder.pushHandlerDependencies = pushHandlerComponent
-    DeferredNotifications.init(this)
+    DeferredPushScheduleRegistrar.register(this)
     val injector = platformServicesInjector()
     val pushHandlerDependencies = PushHandlerDependenciesHolder.pushHandlerDependencies
     if (PushComponentHolder.INSTANCE == null) {
@@ -455,7 +455,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
         pushHandlerDependencies
       )
     }
-    injector.attach(
+    injector.setPushDependencies(
       PushComponentHolder.INSTANCE
         ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
     )
@@ -485,5 +485,8 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
     lateinit var INSTANCE: EmployeeApp
 
     fun screenComponent(): ScreenComponent = INSTANCE.screenComponent
+
+    val component: ScreenComponent
+      get() = INSTANCE.screenComponent
   }
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation
 import app.navigation.ExitCommand
 import app.navigation.ResetCommand2
 import app.navigation.RootCommand
-import navigation.route
+import app.navigation.route
 import ru.dalvoza.OrderCoordinator
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.retail.presentation.check.CheckScreens
@@ -22,6 +22,6 @@ class OrderRouter : OrderCoordinator {
 
     override fun showIssuingOrder(router: RootCommand, order: Order, appearSide: String?) {
         // appearSide may be null and is passed as-is to the fragment factory.
-        router.dispatch(ResetCommand2(route(IssuingOrderFragment.Factory.newInstance(order, appearSide, true))))
+        router.dispatch(ResetCommand2(IssuingOrderFragment.Factory.newInstance(order, appearSide, true).route()))
     }
 }

@@ -67,7 +67,7 @@ object SecureAuthInjector {
         val combinedLogoutFactory = CombinedLogoutFactory(component.userLogoutProvider, employeeLogoutFactory)
         // Fields a, b and c are set after construction and must all be filled before
         // SecureDomainFactory receives the object.
-        val repositoryFactory = org.jsoup.parser.b_2()
+        val repositoryFactory = ru.dalvoza.secure.domain.SecureDomainDependencies()
         repositoryFactory.a = component.storeProvider
         repositoryFactory.b = component.serialNumberProvider
         repositoryFactory.c = combinedLogoutFactory

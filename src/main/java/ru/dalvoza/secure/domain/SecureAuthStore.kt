@@ -3,10 +3,9 @@ package ru.dalvoza.secure.domain
 import com.arkivanov.mvikotlin.core.store.Store
 
 /**
- * This holds the state, intents and labels of the secure-auth store. The factory's executor treats
- * every Intent2 the same way.
+ * This holds the state, intents and labels of the secure-auth store.
  */
-interface SecureAuthStore : Store<Intent2, State, Label> {
+interface SecureAuthStore : Store<SecureAuthStore.Intent2, SecureAuthStore.State, SecureAuthStore.Label> {
 
     sealed interface State {
         data object Loading : State

@@ -1,14 +1,14 @@
 package ru.dalvoza.secure.domain;
 
 import biometric.BiometricDataSource;
-import inject.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.domain.common.CombinedLogout;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class SecureDomainFactory implements SecureAuthStoreFactory.StoreHolder {
-    public final org.jsoup.parser.b_2 dependencies;
+    public final SecureDomainDependencies dependencies;
 
-    public SecureDomainFactory(final org.jsoup.parser.b_2 secureDomainDependencies) {
+    public SecureDomainFactory(final SecureDomainDependencies secureDomainDependencies) {
         dependencies = secureDomainDependencies;
     }
 
@@ -17,7 +17,7 @@ public final class SecureDomainFactory implements SecureAuthStoreFactory.StoreHo
      */
     @Override
     public final SecureAuthStoreFactory getStore() {
-        final org.jsoup.parser.b_2 secureDomainDependencies = dependencies;
+        final SecureDomainDependencies secureDomainDependencies = dependencies;
 
         // Fields a, b and c are cast to the store factory, biometric source and logout. A provider
         // of another type fails with ClassCastException.

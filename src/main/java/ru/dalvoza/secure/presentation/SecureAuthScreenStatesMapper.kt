@@ -1,6 +1,7 @@
 package ru.dalvoza.secure.presentation
 
 import ru.dalvoza.secure.domain.SecureAuthStore
+import ru.dalvoza.secure.presentation.SecureAuthViewModelImpl as SecureAuthComponentImpl
 
 /**
  * Turns store state into screen state and wires each UI callback to a store intent.
@@ -8,60 +9,60 @@ import ru.dalvoza.secure.domain.SecureAuthStore
 internal class SecureAuthScreenStatesMapper(private val component: SecureAuthComponentImpl) : Function1<SecureAuthStore.State, ScreenState> {
     override fun invoke(state: SecureAuthStore.State): ScreenState {
         // Only pin lengths reach the screen, never the digits. For example, a 4-character
-        // targetPin with 2 symbols entered gives targetPinSize 4 and currentPinSize 2.
+        // targetPin with 2 symbols entered gives maxSymbolsCount 4 and currentSymbolsCount 2.
         return when (state) {
             is SecureAuthStore.State.Loading -> ScreenState.Loading
             is SecureAuthStore.State.Ready -> ScreenState.Ready(
                 when (val stepState = state.stepState) {
                     // Both answers send the same intent, carrying the user's choice as a boolean.
                     SecureAuthStore.State.StepState.AskBiometric -> ScreenState.SecureAuthState.AskBiometricPinSetup(
-                        onYes = {
-                            component.store.accept(SecureAuthStore.Intent.BiometricPrefChosen(true))
+                        onAllowBiometric = {
+                            component.store.accept(SecureAuthStore.Intent2.BiometricPrefChosen(true))
                         },
-                        onNo = {
-                            component.store.accept(SecureAuthStore.Intent.BiometricPrefChosen(false))
+                        onDeclineBiometric = {
+                            component.store.accept(SecureAuthStore.Intent2.BiometricPrefChosen(false))
                         }
                     )
 
                     is SecureAuthStore.State.StepState.PinEntrance -> ScreenState.SecureAuthState.PinEntrance(
-                        targetPinSize = stepState.targetPin.length,
-                        currentPinSize = stepState.currentPin.length,
+                        maxSymbolsCount = stepState.targetPin.length,
+                        currentSymbolsCount = stepState.currentPin.length,
                         isBiometricAvailable = stepState.isBiometricAllowed,
-                        onBiometricPromptShow = {
+                        onBiometric = {
                             component.events.tryEmit(SecureAuthComponent.SecureAuthEvent.BiometricSignIn)
                         },
-                        onSymbolInput = {
-                            component.store.accept(SecureAuthStore.Intent.NewSymbol(it))
+                        onNewSymbol = {
+                            component.store.accept(SecureAuthStore.Intent2.NewSymbol(it))
                         },
-                        onSymbolDelete = {
-                            component.store.accept(SecureAuthStore.Intent.EraseSymbol)
+                        onClearSymbol = {
+                            component.store.accept(SecureAuthStore.Intent2.EraseSymbol)
                         },
-                        onForgotPin = {
-                            component.store.accept(SecureAuthStore.Intent.Forgot)
+                        onForgot = {
+                            component.store.accept(SecureAuthStore.Intent2.Forgot)
                         }
                     )
 
                     is SecureAuthStore.State.StepState.PinRepeat -> ScreenState.SecureAuthState.RepeatPinSetup(
-                        targetPinSize = stepState.targetPin.length,
-                        currentPinSize = stepState.currentPin.length,
-                        onSymbolInput = {
-                            component.store.accept(SecureAuthStore.Intent.NewSymbol(it))
+                        maxSymbolsCount = stepState.targetPin.length,
+                        currentSymbolsCount = stepState.currentPin.length,
+                        onNewSymbol = {
+                            component.store.accept(SecureAuthStore.Intent2.NewSymbol(it))
                         },
-                        onSymbolDelete = {
-                            component.store.accept(SecureAuthStore.Intent.EraseSymbol)
+                        onClearSymbol = {
+                            component.store.accept(SecureAuthStore.Intent2.EraseSymbol)
                         },
-                        onRepeatReset = {
-                            component.store.accept(SecureAuthStore.Intent.ResetRepeat)
+                        onBack = {
+                            component.store.accept(SecureAuthStore.Intent2.ResetRepeat)
                         }
                     )
 
                     is SecureAuthStore.State.StepState.PinSetup -> ScreenState.SecureAuthState.PinSetup(
-                        currentPinSize = stepState.currentPin.length,
-                        onSymbolInput = {
-                            component.store.accept(SecureAuthStore.Intent.NewSymbol(it))
+                        currentSymbolsCount = stepState.currentPin.length,
+                        onNewSymbol = {
+                            component.store.accept(SecureAuthStore.Intent2.NewSymbol(it))
                         },
-                        onSymbolDelete = {
-                            component.store.accept(SecureAuthStore.Intent.EraseSymbol)
+                        onClearSymbol = {
+                            component.store.accept(SecureAuthStore.Intent2.EraseSymbol)
                         },
                     )
 

@@ -1,6 +1,7 @@
 package ru.dalvoza.secure.presentation
 
 import ru.dalvoza.secure.domain.SecureAuthStore
+import ru.dalvoza.secure.presentation.SecureAuthViewModelImpl as SecureAuthComponentImpl
 
 internal class SecureAuthStoreProvider(
     private val component: SecureAuthComponentImpl,
@@ -10,6 +11,6 @@ internal class SecureAuthStoreProvider(
      * Each call creates a new store from the factory. Nothing is cached here.
      */
     override fun invoke(): SecureAuthStore {
-        return component.storeFactory.getSecureAuthStoreFactory().create()
+        return component.storeFactory.getStore().create()
     }
 }

@@ -1,13 +1,12 @@
 package ru.dalvoza.secure.presentation
 
-import componentcontext.ComponentContext
-import componentcontext.DefaultComponentContext
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
-import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -18,10 +17,10 @@ import ru.dalvoza.secure.domain.SecureAuthStore
 import ru.dalvoza.secure.domain.SecureAuthStoreFactory
 
 class SecureAuthViewModelImpl @AssistedInject constructor(
-    private val storeFactory: SecureAuthStoreFactory.StoreHolder,
+    internal val storeFactory: SecureAuthStoreFactory.StoreHolder,
     dispatchers: RxHolder,
     @Assisted componentContext: DefaultComponentContext,
-    private val secureAuthResourceManager: SecureAuthView
+    internal val secureAuthResourceManager: SecureAuthView
 ) : SecureAuthComponent,
     ComponentContext by componentContext {
 
@@ -30,7 +29,7 @@ class SecureAuthViewModelImpl @AssistedInject constructor(
      * below them it would still be null there. getStore keeps the store in the instance keeper, so
      * it outlives configuration changes.
      */
-    private val store: SecureAuthStore = componentContext.instanceKeeper.getStore { storeFactory.create() }
+    internal val store: SecureAuthStore = componentContext.instanceKeeper.getStore(SecureAuthStoreProvider(this))
 
     /**
      * No replay and one buffer slot: with no collector an emitted event is dropped, and emit
@@ -41,13 +40,11 @@ class SecureAuthViewModelImpl @AssistedInject constructor(
 
     init {
         // Store labels become one-off UI events between create and destroy
-        bind(componentContext.lifecycle, BinderLifecycleMode.CREATE_DESTROY, dispatchers.ioDispatcher) {
-            store.labels bindTo { label -> events.emit(label.toEvent(secureAuthResourceManager)) }
-        }
+        bind(componentContext.lifecycle, BinderLifecycleMode.CREATE_DESTROY, dispatchers.ioDispatcher, SecureAuthViewModelImplBinder(this))
     }
 
     override val screenStates: Value<ScreenState> =
-        store.asValue().map { state -> state.toScreenState(store) }
+        store.asValue().map(SecureAuthScreenStatesMapper(this))
 
     @AssistedFactory
     fun interface SecureAuthComponentFactory {

@@ -2,7 +2,10 @@ package ru.dalvoza.secure.presentation
 
 import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import message.DeliveryMessage
+import ru.dalvoza.secure.R
 import ru.dalvoza.secure.domain.SecureAuthStore
+import ru.dalvoza.secure.presentation.SecureAuthViewModelImpl as SecureAuthComponentImpl
 
 /**
  * Routes store labels into component events. The screen only ever sees SecureAuthEvent values, not
@@ -21,11 +24,11 @@ internal class SecureAuthViewModelImplBinder(private val component: SecureAuthCo
                         // or a mismatch when the pin is repeated.
                         val message = when (label.stepType) {
                             SecureAuthStore.Label.NotifyError.StepType.Entrance -> {
-                                component.secureAuthResourceManager.getString(R.string.wrong_pin)
+                                DeliveryMessage.PlainText(component.secureAuthResourceManager.getFormattedString(R.string.wrong_pin))
                             }
 
                             SecureAuthStore.Label.NotifyError.StepType.Repeat -> {
-                                component.secureAuthResourceManager.getString(R.string.re_enter_pin_mismatch)
+                                DeliveryMessage.PlainText(component.secureAuthResourceManager.getFormattedString(R.string.re_enter_pin_mismatch))
                             }
                         }
                         SecureAuthComponent.SecureAuthEvent.NotifyError(message)

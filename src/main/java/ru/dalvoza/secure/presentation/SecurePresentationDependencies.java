@@ -1,10 +1,7 @@
 package ru.dalvoza.secure.presentation;
 
-import di.Provider2;
-import di.ScopeRegistry;
-import inject.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.RxHolder;
-import ru.dalvoza.data.promotion.PromotionProvider;
 import ru.dalvoza.secure.domain.SecureAuthStoreFactory;
 
 public final class SecurePresentationDependencies {
@@ -17,9 +14,9 @@ public final class SecurePresentationDependencies {
     public final Provider<SecureAuthView> secureAuthViewProvider;
 
     public SecurePresentationDependencies(
-            final ScopeRegistry storeHolderProvider,
-            final Provider2 rxHolderProvider,
-            final PromotionProvider secureAuthViewProvider) {
+            final Provider<SecureAuthStoreFactory.StoreHolder> storeHolderProvider,
+            final Provider<RxHolder> rxHolderProvider,
+            final Provider<SecureAuthView> secureAuthViewProvider) {
         this.storeHolderProvider = storeHolderProvider;
         this.rxHolderProvider = rxHolderProvider;
         this.secureAuthViewProvider = secureAuthViewProvider;

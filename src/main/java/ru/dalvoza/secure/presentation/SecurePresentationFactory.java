@@ -1,10 +1,10 @@
 package ru.dalvoza.secure.presentation;
 
-import componentcontext.DefaultComponentContext;
+import com.arkivanov.decompose.DefaultComponentContext;
 import ru.dalvoza.core.rx.RxHolder;
 import ru.dalvoza.secure.domain.SecureAuthStoreFactory;
 
-public final class SecurePresentationFactory implements SecureAuthComponentImpl.SecureAuthComponentFactory {
+public final class SecurePresentationFactory implements SecureAuthViewModelImpl.SecureAuthComponentFactory {
     public final SecurePresentationDependencies dependencies;
 
     public SecurePresentationFactory(final SecurePresentationDependencies securePresentationDependencies) {
@@ -16,13 +16,13 @@ public final class SecurePresentationFactory implements SecureAuthComponentImpl.
      * third, between rxHolder and view.
      */
     @Override
-    public final SecureAuthComponentImpl create(final DefaultComponentContext componentContext) {
+    public final SecureAuthViewModelImpl create(final DefaultComponentContext componentContext) {
         final SecurePresentationDependencies securePresentationDependencies = dependencies;
 
         SecureAuthStoreFactory.StoreHolder storeHolder = securePresentationDependencies.storeHolderProvider.get();
         RxHolder rxHolder = securePresentationDependencies.rxHolderProvider.get();
         SecureAuthView view = securePresentationDependencies.secureAuthViewProvider.get();
 
-        return new SecureAuthComponentImpl(storeHolder, rxHolder, componentContext, view);
+        return new SecureAuthViewModelImpl(storeHolder, rxHolder, componentContext, view);
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.Fragment
 import app.navigation.AddCommand
 import app.navigation.route
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.collectLatest
 import locator.ServiceLocator
 import logging.Logger
 import ru.dalvoza.AuthRouter
-import ru.dalvoza.domain.auth.AuthType
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.presentation.fragmentcreator.FragmentCreator
@@ -32,12 +31,12 @@ class SecureAuthFragment: ComposeFragment() {
      * then.
      */
     private val viewModel: SecureAuthComponent by lazy {
-        SecureAuthInjector.component.value.secureAuthComponentFactory().create(componentContext)
+        SecureAuthInjector.component.viewModelFactoryProvider.get().create(componentContext)
     }
 
     @Composable
-    override fun Render() {
-        val uiState = viewModel.states.subscribeAsState()
+    override fun renderContent() {
+        val uiState = viewModel.screenStates.subscribeAsState()
 
         LaunchedEffect(viewModel) {
             // collectLatest cancels the running executeLabel when a newer label arrives, so a slow
@@ -50,8 +49,8 @@ class SecureAuthFragment: ComposeFragment() {
         }
 
         SecureAuthScreenContent(
-            viewState = uiState.value,
-            showToast = toastEvents.asSharedFlow()
+            state = uiState.value,
+            shakeFlow = toastEvents.asSharedFlow()
         )
     }
 
@@ -60,9 +59,8 @@ class SecureAuthFragment: ComposeFragment() {
             SecureAuthComponent.SecureAuthEvent.ToAuth -> {
                 // When detached from an activity the ToAuth label is dropped without routing.
                 if (activity != null) {
-                    val type = AuthType.CUSTOMER
                     val screen = authRouter.createAuthFragment(fragmentCreator).route()
-                    getRouter().execute(AddCommand(screen, 0))
+                    getRouter().dispatch(AddCommand(screen, 0))
                 }
             }
             SecureAuthComponent.SecureAuthEvent.BiometricSignIn -> {
@@ -78,15 +76,15 @@ class SecureAuthFragment: ComposeFragment() {
                 )
             }
             SecureAuthComponent.SecureAuthEvent.NextScreen -> {
-                val nextFragment = fragmentCreator.createNextFragment()
+                val nextFragment = fragmentCreator.getScreen()
                 val router = getRouter()
-                router.execute(AddCommand(nextFragment.route(), 0))
+                router.dispatch(AddCommand(nextFragment.route(), 0))
             }
             is SecureAuthComponent.SecureAuthEvent.NotifyError -> {
                 // With no replay or buffer, emit waits for current collectors and drops the value
                 // when none are collecting. The toast is shown only after that.
                 toastEvents.emit(true)
-                Toast.makeText(requireContext(), label.errorText.asString(this), Toast.LENGTH_SHORT)
+                Toast.makeText(requireContext(), label.errorText.resolve(this), Toast.LENGTH_SHORT)
                     .show()
             }
         }
@@ -96,7 +94,7 @@ class SecureAuthFragment: ComposeFragment() {
     /**
      * Read from arguments on every access, not cached.
      */
-    private val fragmentCreator by FragmentCreatorArgument(this)
+    internal val fragmentCreator by FragmentCreatorArgument(this)
     private val authRouter by AuthRouterProvider
 
     @Suppress("SameParameterValue")

@@ -15,9 +15,9 @@ import ru.dalvoza.secure.ui.states.PinRepeatStateScreen
 import ru.dalvoza.secure.ui.states.PinSetupStateScreen
 import ru.dalvoza.secure.ui.states.PinSuccessStateScreen
 import ru.dalvoza.secure.ui.states.BiometricStateScreen
-import ru.pridano.design.compose.LoadingScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaBackButton
-import ru.pridano.design.compose.designsystem.BaseTopAppBar
+import ru.pridano.design.compose.QaTopAppBar as BaseTopAppBar
 
 /**
  * Draws the top bar for every state, so Loading keeps the same header as Ready.

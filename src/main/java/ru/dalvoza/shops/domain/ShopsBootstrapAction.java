@@ -1,6 +1,8 @@
 package ru.dalvoza.shops.domain;
 
-import kotlinx.coroutines.e_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runs the shops bootstrapper against one store factory. Both are fixed at construction, so
@@ -24,7 +26,7 @@ public final class ShopsBootstrapAction implements io.reactivex.functions.Action
     public void run() {
         final ShopsStoreFactory.Bootstrapper bootstrapper = this.bootstrapper;
         // Starts the bootstrap coroutine in the bootstrapper's scope
-        e_2.c(bootstrapper.scope, null, null,
-            new ShopsStoreFactory$Bootstrapper$invoke$1$1$1(bootstrapper, this.storeFactory, null), 3);
+        BuildersKt.launch(bootstrapper.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new ShopsStoreFactory$Bootstrapper$invoke$1$1$1(bootstrapper, this.storeFactory, null));
     }
 }

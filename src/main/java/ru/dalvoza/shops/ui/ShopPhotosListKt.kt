@@ -51,7 +51,7 @@ fun ShopPhotosList(
                             painter = painterResource(R.drawable.ic_add_img),
                             contentDescription = "",
                             modifier = Modifier.size(32.dp),
-                            colorFilter = ColorFilter.tint(LocalQaNewColors.current.overlay)
+                            colorFilter = ColorFilter.tint(LocalQaNewColors.current.color31State.value)
                         )
                     }
                 }
@@ -68,12 +68,12 @@ fun ShopPhotosList(
                         if (photos.size > 4) {
                             Surface(
                                 shape = RoundedCornerShape(12.dp),
-                                color = LocalQaNewColors.current.overlay,
+                                color = LocalQaNewColors.current.color31State.value,
                             ) {
                                 Text(
                                     text = stringResource(R.string.shops_moreVariant, photos.size - 4),
                                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp),
-                                    color = LocalQaNewColors.current.textOnOverlay,
+                                    color = LocalQaNewColors.current.color21,
                                     style = LocalQaNewTypography.current.body2SemiBold,
                                 )
                             }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.l_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -58,7 +58,7 @@ fun ListShopState(
             .fillMaxSize()
             .background(localQaColors.current.background),
     ) {
-        ShopsList(uiState = state, contentPadding = l_2.c())
+        ShopsList(uiState = state, contentPadding = PaddingValues())
     }
 }
 

@@ -30,7 +30,7 @@ object ComposableSingletons {
         val storiesTitleLambda: @Composable BoxScope.(GlideImageState.Failure) -> Unit = {
             Text(
                 text = stringResource(R.string.qa_stories),
-                color = LocalQaNewColors.current.textColor,
+                color = LocalQaNewColors.current.color13,
                 style = LocalQaNewTypography.current.body2Medium
             )
         }

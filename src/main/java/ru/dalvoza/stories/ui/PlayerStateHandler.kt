@@ -2,7 +2,7 @@ package ru.dalvoza.stories.ui
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Y_2
+import androidx.compose.runtime.IntState as Y_2
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -22,9 +22,9 @@ internal suspend fun onPlayerStateChanged(
     playerState: Y_2,
     lastOnCloseStoryScreen: State<() -> Unit>,
 ) {
-    // Other values of c() are ignored. Every call with 3 repeats onBannerStarted, and a state that
+    // Other values of intValue are ignored. Every call with 3 repeats onBannerStarted, and a state that
     // is not LoadedState throws ClassCastException.
-    when (playerState.c()) {
+    when (playerState.intValue) {
         // STATE_READY
         3 ->
             (state as StoriesState.LoadedState).onBannerStarted(banner.id)

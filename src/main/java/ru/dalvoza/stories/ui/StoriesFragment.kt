@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import app.banner.BannerClickHandler
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import core.AppComponent
 import kotlinx.coroutines.flow.collectLatest

@@ -26,7 +26,7 @@ internal fun StoriesPagerIndicator(
 ) {
     Row(
         modifier = modifier
-            .background(LocalQaNewColors.current.backgroundOverlay, shape = RoundedCornerShape(8.dp))
+            .background(LocalQaNewColors.current.color31State.value, shape = RoundedCornerShape(8.dp))
             .padding(5.dp),
         horizontalArrangement = Arrangement.Center
     ) {
@@ -34,8 +34,8 @@ internal fun StoriesPagerIndicator(
         // width animate when the page changes.
         repeat(pagerState.pageCount) { iteration ->
             val color by animateColorAsState(
-                if (pagerState.currentPage == iteration) LocalQaNewColors.current.textLinkActive
-                else LocalQaNewColors.current.textSecondary.copy(alpha = 0.5f),
+                if (pagerState.currentPage == iteration) LocalQaNewColors.current.color37State.value
+                else LocalQaNewColors.current.color14.copy(alpha = 0.5f),
                 label = "Color animation"
             )
             val width by animateDpAsState(

@@ -317,8 +317,8 @@ fun StoriesScreen(
                 } else if (state is StoriesState.Error) {
                     Text(
                         text = stringResource(2131953436),
-                        color = LocalQaNewColors.current.textPrimary,
-                        style = LocalQaNewTypography.current.body
+                        color = LocalQaNewColors.current.color13,
+                        style = LocalQaNewTypography.current.body1
                     )
                 }
             }

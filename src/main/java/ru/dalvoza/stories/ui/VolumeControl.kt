@@ -34,7 +34,7 @@ fun VolumeControl(
                     is SoundState.Unmuted -> painterResource(R.drawable.voice)
                 },
                 contentDescription = null,
-                tint = LocalQaNewColors.current.closeIconColor,
+                tint = LocalQaNewColors.current.color24,
             )
         }
     }

@@ -2,9 +2,8 @@ package ru.pridano.design.compose
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import ru.dalvoza.presentation.ui.QaTheme
-import ru.dalvoza.presentation.ui.currentColors
-import ru.pridano.design.compose.designsystem.QaDesignSystem
+import androidx.compose.ui.res.painterResource
+import ru.dalvoza.presentation.ui.LocalQaNewColors
 
 /**
  * No content description, so accessibility services skip this icon; the tint tracks the current
@@ -12,8 +11,8 @@ import ru.pridano.design.compose.designsystem.QaDesignSystem
  */
 val backButtonLambda: @Composable () -> Unit = {
     Icon(
-            painter = QaDesignSystem.rememberIconBack(),
+            painter = painterResource(id = R.drawable.qan_ic_arrow_back_24px),
             null,
-            tint = QaTheme.currentColors().color1
+            tint = LocalQaNewColors.current.color1
     )
 }

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,7 +40,7 @@ fun QaAddToCartButton(
         modifier = modifier
             .background(colors.color1, RoundedCornerShape(10.dp))
             .clickable(
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 interactionSource = remember { MutableInteractionSource() },
                 onClick = onClick,
             )
@@ -68,7 +68,7 @@ fun QaAddedToCartButton(
         modifier = modifier
             .background(colors.color3, RoundedCornerShape(10.dp))
             .clickable(
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 interactionSource = remember { MutableInteractionSource() },
                 onClick = onClick,
             )
@@ -125,7 +125,7 @@ fun QaAddToCartLoadingButton(onClick: () -> Unit, modifier: Modifier = Modifier)
             .background(colors.color1, RoundedCornerShape(10.dp))
             .clickable(
                 enabled = !isLoading.value,
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 interactionSource = remember { MutableInteractionSource() },
                 onClick = {
                     onClick()
@@ -151,7 +151,7 @@ fun QaAddToCartLoadingButton(onClick: () -> Unit, modifier: Modifier = Modifier)
         if (isLoading.value) {
             // graphicsLayer scales only the drawing to 70%. Layout still measures the loader at
             // its full size.
-            QbuzzLoader(
+            QaLoader(
                 modifier = Modifier.graphicsLayer(scaleX = 0.7f, scaleY = 0.7f),
                 color = colors.color21,
             )
@@ -170,7 +170,7 @@ fun QaGoToCartButton(
         modifier = modifier
             .background(colors.color1, RoundedCornerShape(10.dp))
             .clickable(
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 interactionSource = remember { MutableInteractionSource() },
                 onClick = onClick,
             )

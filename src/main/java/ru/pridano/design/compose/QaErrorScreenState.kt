@@ -1,7 +1,5 @@
 package ru.pridano.design.compose
 
-import qa.AppComponent
-
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -30,10 +28,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import ru.dalvoza.design.NavigationGroupStore
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.presentation.ui.LocalColors
-import ru.dalvoza.presentation.ui.LocalTypography
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.pridano.design.compose.designsystem.BaseButton
+import ru.pridano.design.compose.designsystem.ButtonStyle
 
 /**
  * Passing a modifier replaces the whole default, so the caller must also supply the fill size and
@@ -43,7 +42,7 @@ import ru.dalvoza.presentation.ui.LocalTypography
 fun QaErrorScreenState(
     modifier: Modifier = Modifier
         .fillMaxSize()
-        .background(LocalColors.current.background, RectangleShape),
+        .background(LocalQaNewColors.current.color4, RectangleShape),
     throwable: Throwable,
     onRetryClick: () -> Unit
 ) {
@@ -51,13 +50,8 @@ fun QaErrorScreenState(
     // the raw error message stays up.
     val showErrorMessage = remember { mutableStateOf(false) }
     val isInspectionMode = LocalInspectionMode.current
-    // Outside inspection mode the app config is looked up, but the debug actions stay disabled.
-    val isComposeRuntime = if (LocalInspectionMode.current) {
-        true
-    } else {
-        AppComponent.INSTANCE.appConfig()
-        false
-    }
+    // Outside inspection mode the debug actions stay disabled.
+    val isComposeRuntime = LocalInspectionMode.current
     val context = LocalContext.current
     val clickableModifier: Modifier
     when {
@@ -74,7 +68,7 @@ fun QaErrorScreenState(
                     onClick = {
                         showErrorMessage.value = true
                         throwable.printStackTrace()
-                        val stackTrace = NavigationGroupStore.stackTraceText(throwable)
+                        val stackTrace = throwable.stackTraceToString()
                         val clipboard =
                             context.getSystemService(Context.CLIPBOARD_SERVICE)
                                 as? ClipboardManager
@@ -108,21 +102,21 @@ fun QaErrorScreenState(
                 .then(clickableModifier),
             text = if (showErrorMessage.value) {
                 // If no message is found, the text is shown empty.
-                NavigationGroupStore.errorMessage(throwable) ?: ""
+                throwable.message ?: ""
             } else {
                 stringResource(R.string.qa_error_message)
             },
-            color = LocalColors.current.errorText,
-            style = LocalTypography.current.body2,
+            color = LocalQaNewColors.current.color14,
+            style = LocalQaNewTypography.current.body2,
             textAlign = TextAlign.Center
         )
 
         // Retry is always shown and enabled and hands the click straight to the caller.
-        StyledButton(
+        BaseButton(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth(),
-            style = QaButtonStyle.BORDERLESS,
+            style = ButtonStyle.Tertiary,
             text = stringResource(R.string.qa_error_retry),
             enabled = true,
             onClick = onRetryClick
@@ -131,11 +125,11 @@ fun QaErrorScreenState(
         Spacer(Modifier.height(16.dp))
         // Outside previews, the send button depends only on the factory flag.
         if (isInspectionMode || ViewStateSwitcherFactory.showSupportCase || isComposeRuntime) {
-            StyledButton(
+            BaseButton(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                style = QaButtonStyle.BORDERLESS,
+                style = ButtonStyle.Tertiary,
                 text = stringResource(R.string.qa_error_send),
                 enabled = true,
                 onClick = {

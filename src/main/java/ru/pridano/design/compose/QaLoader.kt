@@ -16,12 +16,12 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 
-import ru.dalvoza.presentation.ui.LocalColors
+import ru.dalvoza.presentation.ui.LocalQaNewColors
 
 @Composable
 fun QaLoader(
     modifier: Modifier = Modifier,
-    color: Color = LocalColors.current.loader
+    color: Color = LocalQaNewColors.current.color1
 ) {
     // The 26 dp size comes before the caller's modifier, so a size the caller passes is
     // constrained to 26 dp.
@@ -50,7 +50,7 @@ fun QaLoaderScreen(
             .fillMaxHeight()
             .fillMaxWidth()
             .background(
-                LocalColors.current.overlay
+                LocalQaNewColors.current.color4
                     .copy(alpha = 0.75f),
                 RectangleShape
             ),

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 
-import ru.dalvoza.presentation.ui.LocalColors
+import ru.dalvoza.presentation.ui.LocalQaNewColors
 
 /**
  * Passing a modifier replaces the default, so the fill size and background must be supplied too.
@@ -17,7 +17,7 @@ import ru.dalvoza.presentation.ui.LocalColors
 fun QaLoadingScreenState(
     modifier: Modifier = Modifier
         .fillMaxSize()
-        .background(LocalColors.current.background, RectangleShape)
+        .background(LocalQaNewColors.current.color4, RectangleShape)
 ) {
     Box(
         modifier = modifier,

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import rxcompose.disposableEffectResult
 import ru.dalvoza.address.autocomplete.di.AddressAutocompleteInjector
 import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteEvent
@@ -90,7 +90,7 @@ fun AddressAutocompleteScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalQaNewColors.current.background, RectangleShape)
+            .background(LocalQaNewColors.current.color4, RectangleShape)
     ) {
         val focusRequester = remember { FocusRequester() }
         val keyboardController = LocalSoftwareKeyboardController.current
@@ -129,9 +129,9 @@ fun AddressAutocompleteScreen(
             ) {
                 Text(
                     text = stringResource(2131951703),
-                    color = LocalQaNewColors.current.textSecondary,
+                    color = LocalQaNewColors.current.color14,
                     textAlign = TextAlign.Center,
-                    style = LocalQaNewTypography.current.bodyMedium
+                    style = LocalQaNewTypography.current.body1Medium
                 )
             }
             is AddressAutocompleteViewState.Hint -> BaseMessage(

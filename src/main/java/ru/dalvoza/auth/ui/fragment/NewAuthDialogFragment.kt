@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import authresult.ResultState
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import componentcontext.componentContext
 import di.ServiceLocator
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.navigation.ShowDialogCommand2
-import navigation.route
+import app.navigation.route
 import ru.dalvoza.CommonRouter
 import ru.dalvoza.auth.di.NewAuthInjector
 import ru.dalvoza.auth.presentation.NewAuthViewModel

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import application.AppComponent
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import common.ResultState
 import core.ServiceLocator
 import core.isDebug
@@ -19,7 +19,7 @@ import logging.Logger2
 import app.navigation.AddCommand
 import app.navigation.ExitCommand
 import app.navigation.ShowDialogCommand2
-import navigation.route
+import app.navigation.route
 import ru.dalvoza.CommonRouter
 import ru.dalvoza.auth.di.NewAuthInjector
 import ru.dalvoza.auth.presentation.NewAuthViewModel

@@ -24,9 +24,9 @@ import ru.dalvoza.auth.ui.renderEnterCode
 import ru.dalvoza.auth.ui.renderLoginOptions
 import ru.dalvoza.domain.auth.AuthType
 import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.Loader
-import ru.pridano.design.compose.LoadingScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
@@ -40,7 +40,7 @@ internal fun AuthScreen(
             .fillMaxWidth(fraction = 1f)
             .fillMaxHeight(0.95f)
             .background(
-                color = LocalQaNewColors.current.surface,
+                color = LocalQaNewColors.current.color6,
                 shape = RectangleShape
             ),
         contentAlignment = when (authType) {

@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.alias.OneExecution
 import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.domain.barcode.BarcodeScannerType
 import ru.dalvoza.domain.barcode.BarcodeType
-import ui.DeliveryMessage
+import message.DeliveryMessage
 
 @AddToEndSingle
 interface CodeScreenView : MvpView {

@@ -5,7 +5,7 @@ import company.CompanyDataSource
 import formatting.Sanitizer
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.internal.operators.completable.d_2
+import io.reactivex.Completable as d_2
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import login.OAuthKey
@@ -22,7 +22,7 @@ import ru.dalvoza.data.auth.VerifyCodeRequest
 import ru.dalvoza.data.auth.toDomain
 import ru.dalvoza.data.auth.toMethodName
 import ru.dalvoza.data.di.common.ForbiddenSubscriber
-import ru.dalvoza.data.network.NetworkClient
+import ru.dalvoza.data.network.NetworkClient2 as NetworkClient
 import ru.dalvoza.data.network.callAdapter.safeApiCallOn
 import ru.dalvoza.domain.Result
 import ru.dalvoza.domain.auth.AuthDataSource

@@ -8,7 +8,7 @@ class ListenerRemover(private val provider: Any, private val listener: Function<
         // Each kind casts provider without a check, so a mismatched kind throws
         // ClassCastException.
         when (kind) {
-            0 -> (provider as EmployeeAuthRepository).listeners.remove(listener)
+            0 -> (provider as EmployeeAuthRepository).regionListeners.remove(listener)
             else -> (provider as CheckRepository).listeners.remove(listener)
         }
     }

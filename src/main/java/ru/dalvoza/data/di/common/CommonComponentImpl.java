@@ -35,7 +35,7 @@ import ru.dalvoza.data.auth.RegionHolder;
 import ru.dalvoza.data.network.AuthSessionFactory;
 import ru.dalvoza.data.network.NetworkClient2;
 import ru.dalvoza.data.network.NetworkConfig;
-import ru.dalvoza.data.network.NetworkJsonClient;
+import ru.dalvoza.data.network.NetworkClient2;
 import ru.dalvoza.data.network.RegionAddressFactory;
 import ru.dalvoza.data.order.OrderApi;
 import ru.dalvoza.data.registration.DeviceRegistrationApi;
@@ -70,7 +70,7 @@ public final class CommonComponentImpl implements CommonComponent {
 
     public final ProfileProvider profileProvider;
 
-    public final inject.Provider2<NetworkJsonClient> clientProvider;
+    public final inject.Provider2<NetworkClient2> clientProvider;
 
     public final ServiceFactory analyticsModule;
 

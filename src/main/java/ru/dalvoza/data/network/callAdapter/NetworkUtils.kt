@@ -21,6 +21,6 @@ suspend fun <T> safeApiCallOn(
     rxHolder: RxHolder,
     apiCall: suspend () -> T,
 ): Result2<T> = safeApiCall(
-    rxHolder.scheduler.defaultDispatcher,
+    rxHolder.ioDispatcher,
     apiCall,
 )

@@ -16,12 +16,12 @@ class EmployeeProfileRepository(
 ) : ProfileDataSource {
 
     override fun getEmployee(): Single<Employee> =
-        network.waitForNetwork(employeeProfileApi.getCurrentUser())
+        network.execute(employeeProfileApi.getCurrentUser())
             .map { it.toEmployee() }
             .subscribeOn(schedulers.io())
 
     override fun getEmployeeProfileNavigationGroup(): Single<NavGroupItemList> =
-        network.waitForNetwork(employeeProfileApi.getNavigationGroups())
+        network.execute(employeeProfileApi.getNavigationGroups())
             .map { groups ->
                 val group = groups.first()
                 // Items whose action cannot be resolved are dropped.
@@ -30,7 +30,7 @@ class EmployeeProfileRepository(
             .subscribeOn(schedulers.io())
 
     override fun getEmployeeByUsername(username: String): Single<Employee> =
-        network.waitForNetwork(employeeProfileApi.getEmployeeByUsername(username))
+        network.execute(employeeProfileApi.getEmployeeByUsername(username))
             .map { response -> response.results.first { it.username == username } }
             .map { it.toEmployee() }
             .subscribeOn(schedulers.io())
@@ -39,6 +39,6 @@ class EmployeeProfileRepository(
      * Empty Optional when the response lacks the username or the password.
      */
     override fun maybeRegisterTwoCanUser(employeeId: String): Single<Optional<Credentials>> =
-        network.waitForNetwork(employeeProfileApi.registerIbox(employeeId))
+        network.execute(employeeProfileApi.registerIbox(employeeId))
             .map { Optional.ofNullable(it.toCredentials()) }
 }

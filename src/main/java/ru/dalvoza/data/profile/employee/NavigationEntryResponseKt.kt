@@ -1,7 +1,7 @@
 package ru.dalvoza.data.profile.employee
 
 import java.util.Locale
-import ru.dalvoza.data.common.MediaMapper
+import ru.dalvoza.data.common.toDomain
 import ru.dalvoza.domain.profile.employee.NavGroupItemList
 import ru.dalvoza.domain.profile.employee.NavigationEntry
 
@@ -39,7 +39,7 @@ fun NavigationEntryResponse.toNavigationEntry(): NavigationEntry? {
             name = name,
             slug = slug,
             action = it,
-            image = image?.let { dto -> MediaMapper.toDomain(dto) },
+            image = image?.let { dto -> dto.toDomain() },
             children = children?.let { NavGroupItemList(name, it.mapNotNull { it.toNavigationEntry() }) },
             authRequired = authenticationRequired ?: false
         )

@@ -11,7 +11,7 @@ internal object NavigationGroupMapper : (List<NavigationGroupResponse>) -> Navig
             NavigationGroup(
                 id = id,
                 name = name,
-                entries = items.mapNotNull { action -> action.toNavigationEntry() }
+                items = items.mapNotNull { action -> action.toNavigationEntry() }
             )
         }
     }

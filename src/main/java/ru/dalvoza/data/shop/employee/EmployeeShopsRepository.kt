@@ -1,6 +1,6 @@
 package ru.dalvoza.data.shop.employee
 
-import androidx.compose.animation.o_2
+import io.reactivex.internal.operators.single.SingleSubscribeOn
 import network.api.ShopApi
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.network.IdsJoiner
@@ -16,19 +16,17 @@ class EmployeeShopsRepository(
     val schedulers: SchedulerProvider
 ) : ShopsDataSource {
 
-    override fun getShop(shopId: String) = o_2.e(
-        schedulers,
+    override fun getShop(shopId: String) = SingleSubscribeOn(
         network.execute(shopsApi.getOutlet(shopId))
             .map { ShopMapper.map(it) },
-        "subscribeOn(...)"
+        schedulers.ioScheduler
     )
 
     /**
      * Page and page size are passed as null. The Page's count is built and then dropped, so
      * callers get only the mapped shop items.
      */
-    override fun getShops(shopIds: Set<String>) = o_2.e(
-        schedulers,
+    override fun getShops(shopIds: Set<String>) = SingleSubscribeOn(
         network.execute(
             shopsApi.getOutlets(
                 shopIds = IdsJoiner.join(shopIds),
@@ -40,6 +38,6 @@ class EmployeeShopsRepository(
                 Page(response.results.map { ShopItemMapper.map(it) }, response.count)
             }
             .map { page -> page.items },
-        "subscribeOn(...)"
+        schedulers.ioScheduler
     )
 }

@@ -31,17 +31,17 @@ class DeliveryIssuingRepository(
      * subscribeOn acts on the upstream subscription, so putting it before or after map does not
      * change where the request is made.
      */
-    override fun getDeliveryIssuingTasks() = network.convert(deliveryIssuingApi.getDeliveriesByMethod())
+    override fun getDeliveryIssuingTasks() = network.execute(deliveryIssuingApi.getDeliveriesByMethod())
         .subscribeOn(schedulers.ioScheduler)
         .map(DeliveryIssuingTasksMapper::toDomain)
 
     override fun getRegistry(registryId: String) =
-        network.convert(deliveryIssuingApi.getRegistry(registryId))
+        network.execute(deliveryIssuingApi.getRegistry(registryId))
             .map(RegistryMapper::toDomain)
             .subscribeOn(schedulers.ioScheduler)
 
     override fun resendConfirmationCode(registryId: String) =
-        network.convert(deliveryIssuingApi.sendCourierCode(registryId))
+        network.execute(deliveryIssuingApi.sendCourierCode(registryId))
             .map(ResendCodeMapper::toDomain)
             .subscribeOn(schedulers.ioScheduler)
 
@@ -50,7 +50,7 @@ class DeliveryIssuingRepository(
      * its domain error rather than the raw network error. Success completes unchanged.
      */
     override fun confirmDeliveryIssuing(registryId: String, code: String): Completable {
-        return network.convertWithoutData(
+        return network.execute(
             deliveryIssuingApi.checkCode(
                 registryId = registryId, request = CheckCodeRequest(code = code)
             )
@@ -65,7 +65,7 @@ class DeliveryIssuingRepository(
      * Sends an empty SendEmailBody to the sendEmail endpoint. Nothing is changed locally.
      */
     override fun cancelDelivery(registryId: String): Completable {
-        return network.convertWithoutData(deliveryIssuingApi.sendEmail(registryId, SendEmailBody()))
+        return network.execute(deliveryIssuingApi.sendEmail(registryId, SendEmailBody()))
             .subscribeOn(schedulers.ioScheduler)
     }
 
@@ -75,7 +75,7 @@ class DeliveryIssuingRepository(
         hdWithCode: String?,
         fw: String?,
         sellerStoreId: String?
-    ) = network.convert(
+    ) = network.execute(
         if (sellerStoreId != null) {
             deliveryIssuingApi.getCourierDeliveries(
                 deliveryMethodId,
@@ -97,7 +97,7 @@ class DeliveryIssuingRepository(
         .subscribeOn(schedulers.ioScheduler)
 
     override fun markDelivered(deliveryId: String): Completable {
-        return network.convertWithoutData(
+        return network.execute(
             deliveryIssuingApi.sendDeliveryEmail(
                 deliveryId = deliveryId,
                 sendEmailBody = SendEmailBody()
@@ -112,7 +112,7 @@ class DeliveryIssuingRepository(
     override fun uploadRegistryPhoto(
         registryId: String,
         registryPhotoFilePaths: ArrayList<String>
-    ) = network.convert(
+    ) = network.execute(
         deliveryIssuingApi.loadImages(
             registryId = registryId,
             body = registryPhotoFilePaths.map { ImageBody(it) },
@@ -127,7 +127,7 @@ class DeliveryIssuingRepository(
         sort: String?,
         hdWithCode: String?,
         deliveries: List<PendingRegistryDelivery>
-    ) = network.convert(
+    ) = network.execute(
         deliveryIssuingApi.createRegistry(
             CreateRegistryRequest(
                 deliveryMethodId,

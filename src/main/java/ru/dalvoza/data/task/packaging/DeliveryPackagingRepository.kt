@@ -23,7 +23,7 @@ class DeliveryPackagingRepository(
      * Fetching the delivery also locks it through lockDelivery. Lock conflicts become
      * TaskLockedException, and any other error passes through unchanged.
      */
-    override fun getDelivery(deliveryId: String) = network.convert(deliveryPackagingApi.lockDelivery(deliveryId))
+    override fun getDelivery(deliveryId: String) = network.execute(deliveryPackagingApi.lockDelivery(deliveryId))
         .map(DeliveryPackagingMapper::toDomain)
         .onErrorResumeNext { error: Throwable ->
             Single.error(
@@ -44,7 +44,7 @@ class DeliveryPackagingRepository(
         deliveryId: String,
         rejectedProducts: ArrayList<ProductReturn>,
         lock: String?
-    ) = network.convert(
+    ) = network.execute(
         deliveryPackagingApi.packDelivery(
             deliveryId = deliveryId,
             request = PackingRequest(
@@ -62,7 +62,7 @@ class DeliveryPackagingRepository(
      * Calls unlockDelivery, releasing the lock taken by getDelivery.
      */
     override fun deletePackaging(deliveryId: String) =
-        network.convertWithoutData(deliveryPackagingApi.unlockDelivery(deliveryId))
+        network.execute(deliveryPackagingApi.unlockDelivery(deliveryId))
             .subscribeOn(schedulers.ioScheduler)
 
     /**
@@ -71,7 +71,7 @@ class DeliveryPackagingRepository(
      */
     override fun getDeliveries(
         pageRequest: PageRequest?
-    ) = network.convert(deliveryPackagingApi.getDeliveriesForPacking(pageRequest.toQueryMap()))
+    ) = network.execute(deliveryPackagingApi.getDeliveriesForPacking(pageRequest.toQueryMap()))
         .map {
             // A page number wins over a cursor, and neither means no next page. For example, with
             // nextPage 3 and pageSize 20 this gives PageRequest(20, Page(3)).

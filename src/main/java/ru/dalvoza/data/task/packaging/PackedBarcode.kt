@@ -1,6 +1,6 @@
 package ru.dalvoza.data.task.packaging
 
-import ru.dalvoza.data.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * barcode is lateinit and throws if read before it is set. count starts at 0.

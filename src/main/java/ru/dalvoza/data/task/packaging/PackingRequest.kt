@@ -1,7 +1,7 @@
 package ru.dalvoza.data.task.packaging
 
 import app.barcode.BarcodeEntry
-import ru.dalvoza.data.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Body of the pack call. cases is serialised under the JSON key "covers".

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.task.returns
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Serialized as a single "image" field. No other data travels with it.

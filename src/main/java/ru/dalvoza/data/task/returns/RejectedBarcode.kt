@@ -1,6 +1,6 @@
 package ru.dalvoza.data.task.returns
 
-import ru.dalvoza.data.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Serialised as one barcode plus its list of reasons. Each reason has its own comment and image

@@ -8,8 +8,8 @@ import ru.dalvoza.domain.order.BarcodeProblems
 fun BarcodeProblems.fromOrder(): RejectedBarcode {
     return RejectedBarcode(
         barcode = barcode,
-        problemReasons = problems.map {
+        problems = ArrayList(problems.map {
             RejectedBarcode.ProblemReason(it.reasonId, it.comment, it.photos)
-        }
+        })
     )
 }

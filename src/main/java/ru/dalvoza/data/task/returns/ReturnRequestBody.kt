@@ -1,6 +1,6 @@
 package ru.dalvoza.data.task.returns
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Only the JsonName values reach the JSON keys, so renaming properties keeps the payload. Rejected

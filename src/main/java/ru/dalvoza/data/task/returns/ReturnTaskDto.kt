@@ -1,7 +1,7 @@
 package ru.dalvoza.data.task.returns
 
 import app.delivery.dto.OrderItem2
-import ru.dalvoza.data.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Returned by both the lock call and the uncollect call. orderItems is lateinit, so a response

@@ -17,13 +17,13 @@ fun ReturnTaskDto.toDomain(): ReturnTask {
         invoiceNumber = invoiceNumber,
         items = orderItems.map { item ->
             ReturnItem(
-                itemId = item.id,
+                id = item.id,
                 invoiceNumber = invoiceNumber,
-                barcode = item.productDetail.barcode,
+                article = item.productDetail.barcode,
                 product = item.toOrderProduct(),
-                quantity = ProductQuantity(
-                    receiptQuantity = item.productData?.size,
-                    currentQuantity = item.count,
+                sizeQuantity = ProductQuantity(
+                    size = item.productData?.size,
+                    count = item.count,
                 ),
                 state = item.state.parseState(),
                 balances = item.productData?.balances
@@ -31,11 +31,11 @@ fun ReturnTaskDto.toDomain(): ReturnTask {
                         // A missing barcode or count is replaced with a default instead of failing
                         // the item.
                         Balance(
-                            newBarcode = "",
-                            oldBarcode = it.barcode ?: "",
+                            id = "",
+                            barcode = it.barcode ?: "",
                             quantity = it.count ?: 0,
-                            problem = null,
-                            null,
+                            price = null,
+                            discountPrice = null,
                         )
                     } ?: emptyList(),
             )

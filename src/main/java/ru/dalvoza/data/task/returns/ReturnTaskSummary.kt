@@ -1,6 +1,6 @@
 package ru.dalvoza.data.task.returns
 
-import ru.dalvoza.data.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * One row in the uncollect list. The lateinit fields throw on read if the JSON did not set them.

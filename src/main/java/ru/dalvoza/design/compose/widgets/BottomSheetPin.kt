@@ -23,7 +23,7 @@ fun BottomSheetPin(
             .width(32.dp)
             .height(4.dp)
             .background(
-                color = LocalQaNewColors.current.pinColor.copy(alpha = 0.4f),
+                color = LocalQaNewColors.current.color1.copy(alpha = 0.4f),
                 shape = RoundedCornerShape(2.dp),
             )
     )

@@ -9,7 +9,7 @@ import app.navigation.AddCommand
 import app.navigation.FragmentNavigator2
 import app.navigation.RootCommand
 import app.navigation.RootCommandProvider
-import navigation.route
+import app.navigation.route
 import ru.dalvoza.design_common.R
 import ru.dalvoza.design_common.databinding.FragmentTabContainerBinding
 import ru.dalvoza.presentation.base.extension.dpToPx
@@ -114,7 +114,7 @@ abstract class TabFlowFragment : Fragment(R.layout.fragment_tab_container), Root
         // second root.
         if (childFragmentManager.findFragmentById(R.id.app_tab_container) == null) {
             val fragment = createRootFragment(tabName)
-            getRootCommand().execute(AddCommand(route(fragment), 0))
+            getRootCommand().execute(AddCommand(fragment.route(), 0))
         }
 
         childFragmentManager.addOnBackStackChangedListener(::updateTabBarVisibility)

@@ -1,10 +1,10 @@
 package ru.dalvoza.device.registration.domain
 
-import logging.Logger2
+import logging.Logger
 
 internal object LogErrorAndContinue : (Throwable) -> Boolean {
     override fun invoke(error: Throwable): Boolean {
-        Logger2.d(error)
+        Logger.d(error)
         return true
     }
 }

@@ -5,12 +5,12 @@ import io.reactivex.Completable
 class PopulatePlatformCompletable(
     val populatePlatformAppInstallationId: PopulatePlatformAppInstallationId,
     val populatePlatformPushToken: PopulatePlatformPushToken
-) : androidx.datastore.preferences.protobuf.f_2(0) {
+) {
 
     fun createDeferredCompletable(): Completable {
         // Deferring means nothing runs until subscription, and each subscriber starts the work
         // afresh.
-        return Completable.defer(PopulateDeferredSupplier(this))
+        return Completable.defer(PopulatorMerger(this))
     }
 
 }

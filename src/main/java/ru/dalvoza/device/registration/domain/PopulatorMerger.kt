@@ -7,11 +7,14 @@ import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.UseCase
 
 class PopulatorMerger(
-    val source: PopulateEmployeeDeviceIdentifiers
+    val source: PopulatePlatformCompletable
 ) : Callable<Completable> {
 
     override fun call(): Completable {
-        val populators = listOf<UseCase<NoParams>>()
+        val populators = listOf<UseCase<NoParams>>(
+            source.populatePlatformAppInstallationId,
+            source.populatePlatformPushToken,
+        )
         return CompletableMergeIterable(
             populators.map {
                 // A failing populator is logged and treated as completed so the others still run

@@ -1,10 +1,9 @@
 package ru.dalvoza.domain.auth.employee
 
-import androidx.datastore.preferences.protobuf.f_2
 
 /**
  * Adds no members beyond the data source it is given.
  */
-class EmployeeAuthCache(val authDataSource: EmployeeAuthDataSource) : f_2(0) {
+class EmployeeAuthCache(val authDataSource: EmployeeAuthDataSource) {
 
 }

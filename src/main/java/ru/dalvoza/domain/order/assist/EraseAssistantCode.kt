@@ -14,7 +14,7 @@ class EraseAssistantCode(
      * is.
      */
     override fun execute(params: EraseParams): Completable {
-        return orderDataSource.findOrderStatus(params.employeeId)
+        return orderDataSource.findOrderStatus(params.employeeId).ignoreElement()
     }
 
    class EraseParams(val employeeId: String)

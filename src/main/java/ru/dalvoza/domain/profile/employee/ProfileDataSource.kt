@@ -6,7 +6,7 @@ import io.reactivex.internal.operators.single.SingleMap as m_2
 interface ProfileDataSource {
     fun loadProfile(id: String): SingleSubscribeOn<*>
 
-    fun loadEmployeeProfile(id: String): m_2<*>
+    fun loadEmployeeProfile(id: String): m_2<*, *>
 
     /**
      * Emits one Employee, whose id EmployeeProfileLoader passes to loadEmployeeProfile.

@@ -1,10 +1,9 @@
 package ru.dalvoza.domain.profile.employee
 
-import usecase.UseCase
 
 /**
- * Exposes only the data source; the base UseCase receives 0.
+ * Exposes only the data source.
  */
 class ProfileDataSourceHolder(
     val profileDataSource: ProfileDataSource
-) : UseCase(0)
+)

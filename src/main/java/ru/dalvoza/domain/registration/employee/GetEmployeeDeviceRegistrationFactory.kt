@@ -1,9 +1,7 @@
 package ru.dalvoza.domain.registration.employee
 
-import app.di.support.ComponentImpl
-
 class GetEmployeeDeviceRegistrationFactory(
-    employeeDeviceRegistrationDataSource: ComponentImpl.SwitchingProvider<EmployeeDeviceRegistrationDataSource>,
+    employeeDeviceRegistrationDataSource: javax.inject.Provider<EmployeeDeviceRegistrationDataSource>,
 ) : dagger.internal.Factory<GetEmployeeDeviceRegistration> {
 
     val employeeDeviceRegistrationDataSourceProvider: javax.inject.Provider<EmployeeDeviceRegistrationDataSource> =

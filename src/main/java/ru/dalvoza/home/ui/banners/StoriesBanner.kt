@@ -95,7 +95,7 @@ private fun StoriesItem(
         )
     } else {
         Brush.linearGradient(
-            colors = listOf(LocalQaNewColors.current.color1, LocalQaNewColors.current.color29)
+            colors = listOf(LocalQaNewColors.current.color1, LocalQaNewColors.current.color29State.value)
         )
     }
 
@@ -134,7 +134,7 @@ private fun StoriesItem(
             textAlign = TextAlign.Center,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
-            style = LocalQaNewTypography.current.BODY3,
+            style = LocalQaNewTypography.current.body2,
             color = LocalQaNewColors.current.color13,
         )
     }

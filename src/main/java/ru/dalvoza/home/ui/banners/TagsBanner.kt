@@ -92,7 +92,7 @@ internal fun TagBannerItem(
     Row(
         modifier = modifier
             .border(
-                border = BorderStroke(1.dp, LocalQaNewColors.current.border),
+                border = BorderStroke(1.dp, LocalQaNewColors.current.color9),
                 shape = RoundedCornerShape(24.dp)
             )
             .clip(RoundedCornerShape(24.dp))

@@ -3,7 +3,7 @@ package ru.dalvoza.platform.gms.remoteconfig
 import app.settings.SettingsFlowProvider
 import app.settings.SettingsStore
 import io.reactivex.Single
-import serialization.JsonSerializer
+import json.JsonSerializer
 
 class FirebaseRemoteConfigSource(private val firebaseRemoteConfigProvider: FirebaseRemoteConfigProvider, private val jsonSerializer: JsonSerializer) : SettingsFlowProvider {
 

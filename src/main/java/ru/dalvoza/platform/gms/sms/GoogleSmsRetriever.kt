@@ -2,7 +2,7 @@ package ru.dalvoza.platform.gms.sms
 
 import android.content.Context
 import io.reactivex.Maybe
-import io.reactivex.internal.operators.observable.i_2
+import io.reactivex.internal.operators.observable.ObservableHide as i_2
 
 class GoogleSmsRetriever(internal val context: Context) {
 

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.base.arch
 
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observer
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 abstract class BasePresenter2<E, VM> : Presenter<E, VM> {

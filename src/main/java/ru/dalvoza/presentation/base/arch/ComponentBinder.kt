@@ -1,13 +1,13 @@
 package ru.dalvoza.presentation.base.arch
 
 import io.reactivex.Observable
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import ru.dalvoza.presentation.problem.ProblemViewComponentImpl
-import ru.dalvoza.util.ActionDisposable
 
 class ComponentBinder {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     val presenters = mutableListOf<BasePresenter2<*, *>>()
 
@@ -20,7 +20,7 @@ class ComponentBinder {
         disposables.addAll(
                 Observable.wrap(view).subscribe(anyPresenter::accept),
                 Observable.wrap(anyPresenter).subscribe(view::accept),
-                ActionDisposable { view.onDestroy() }
+                Disposables.fromAction { view.onDestroy() }
         )
         presenters.add(presenter)
         // Started after wiring, because the presenter's PublishRelay drops view models emitted

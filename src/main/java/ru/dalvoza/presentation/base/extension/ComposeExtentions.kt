@@ -11,15 +11,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.data.common.roundFloatToInt
+import kotlin.math.roundToInt
 
 /**
  * Converts using the current composition's density, so 16dp at density 2.0 is 32f px before
- * roundFloatToInt.
+ * roundToInt.
  */
 @Composable
 fun dpToPx(dp: Float): Int {
-    return LocalDensity.current.run { dp.dp.toPx().roundFloatToInt() }
+    return LocalDensity.current.run { dp.dp.toPx().roundToInt() }
 }
 
 @Composable

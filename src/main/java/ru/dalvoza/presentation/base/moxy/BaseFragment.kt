@@ -4,7 +4,8 @@ import android.os.Bundle
 import app.fragment.FragmentResultDispatcher
 import moxy.MvpAppCompatFragment
 import app.navigation.RootCommand
-import ru.dalvoza.presentation.base.navigation.cicerone.RouterProvider
+import app.navigation.RootCommandProvider as RouterProvider
+import androidx.fragment.app.Fragment
 
 /**
  * Base fragment that keeps a scope name stable across recreation and calls onFinishing only when
@@ -33,7 +34,7 @@ open class BaseFragment : MvpAppCompatFragment {
     fun getRouter(): RootCommand {
         // If the parent fragment is not a RouterProvider, the activity must be one, or the cast
         // throws.
-        return ((parentFragment as? RouterProvider) ?: (activity as RouterProvider)).provideRouter()
+        return ((parentFragment as? RouterProvider) ?: (activity as RouterProvider)).root()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,4 +71,16 @@ open class BaseFragment : MvpAppCompatFragment {
     companion object {
         private const val KEY_SCOPE_NAME = "argument_scope_name"
     }
+}
+
+/**
+ * True while [fragment] or one of its parent fragments is being removed.
+ */
+private fun isRemovingFragment(fragment: Fragment): Boolean {
+    var current: Fragment? = fragment
+    while (current != null) {
+        if (current.isRemoving) return true
+        current = current.parentFragment
+    }
+    return false
 }

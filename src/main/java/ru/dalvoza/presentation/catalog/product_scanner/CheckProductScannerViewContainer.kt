@@ -1,12 +1,12 @@
 package ru.dalvoza.presentation.catalog.product_scanner
 
+import app.navigation.route
+import app.navigation.ForwardCommand2
 import androidx.fragment.app.Fragment
 import di.ServiceLocator
 import scanner.ContainerCallbacks
 import scanner.FeatureBase
 import scanner.FeatureDependencies
-import navigation.screenOf
-import routing.route
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.domain.cart.Cart
 import ru.dalvoza.domain.catalog.Product
@@ -40,13 +40,13 @@ class CheckProductScannerViewContainer(dependencies: FeatureDependencies) : Feat
     inner class ProductScannerCallbacks : ProductScannerView {
 
         override fun showProduct(productView: Product) {
-            val productFragment = ServiceLocator.locator.get(ProductRouter::class.java).createProductFragment(null, productView)
-            route(screenOf(productFragment), false, router)
+            val productFragment = ServiceLocator.instance.get(ProductRouter::class.java).createProductFragment(null, productView)
+            router.dispatch(ForwardCommand2(productFragment.route(), false))
         }
 
         override fun showCheckResult(checkProduct: CheckedProduct) {
-            val checkFragment = ServiceLocator.locator.get(ProductRouter::class.java).createQuickPurchaseScreen(checkProduct)
-            route(screenOf(checkFragment), true, router)
+            val checkFragment = ServiceLocator.instance.get(ProductRouter::class.java).createQuickPurchaseScreen(checkProduct)
+            router.dispatch(ForwardCommand2(checkFragment.route(), true))
         }
 
         override fun showCartItems(cart: Cart, shopId: String, balances: List<ShopBalance>) {
@@ -56,7 +56,7 @@ class CheckProductScannerViewContainer(dependencies: FeatureDependencies) : Feat
 
     object RouterResolver: ReadOnlyProperty<Any?, ProductRouter> {
         override fun getValue(`this`: Any?, property: KProperty<*>): ProductRouter {
-            return ServiceLocator.locator.get(ProductRouter::class.java)
+            return ServiceLocator.instance.get(ProductRouter::class.java)
         }
 
     }

@@ -85,9 +85,9 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
     private var searchEditText: EditText? = null
     private lateinit var glide: RequestManager
     private lateinit var backgroundColorAnimator: ValueAnimator
-    private var searchView: SearchView? = null
+    var searchView: SearchView? = null
     private lateinit var categoryAdapter: DelegationAdapter
-    private lateinit var productAdapter: DelegationAdapter
+    lateinit var productAdapter: DelegationAdapter
     private var searchTextWatcher: SearchTextWatcher? = null
     private lateinit var categoryDelegate: ProductRouterDelegateHolder
     private lateinit var productDelegate: ProductDelegate

@@ -31,7 +31,7 @@ import usecase.GetCancelDeliveryReasonsUseCase
  */
 class CancelDeliveryFragment : ToolbarFragment<CancelDeliveryActions>(R.layout.fragment_cancel_delivery), CancelDeliveryView {
 
-    private val views: FragmentCancelDeliveryBinding by viewBinding(FragmentCancelDeliveryBinding::bind)
+    val views: FragmentCancelDeliveryBinding by viewBinding(FragmentCancelDeliveryBinding::bind)
 
     companion object
 
@@ -44,7 +44,7 @@ class CancelDeliveryFragment : ToolbarFragment<CancelDeliveryActions>(R.layout.f
 
     private lateinit var adapter: DelegationAdapter
 
-    private lateinit var selectManager: ItemChangeNotifier
+    lateinit var selectManager: ItemChangeNotifier
 
     override fun showReasons(reasons: List<CancelReason>) {
         // Keeps the earlier selection after a reload by matching ids. The selection is cleared if

@@ -4,7 +4,7 @@ import model.CancelReason
 import model.asViews
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NoParams
-import ru.dalvoza.presentation.base.BasePresenter
+import ru.dalvoza.presentation.base.BasePresenter2 as BasePresenter
 import app.delivery3.CancelDeliveryUseCase
 import usecase.GetCancelDeliveryReasonsUseCase
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.compose.animation.A_2
 import androidx.recyclerview.widget.RecyclerView
 import databinding.CancelReasonItemBinding
 import app.adapter.TypedDelegate
@@ -23,7 +22,7 @@ class CancelReasonAdapter(context: Context, val selectManager: ItemChangeNotifie
     override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val holder = ReasonViewHolder(inflater.inflate(2131558531, parent, false))
         holder.binding.tvReason.run {
-            val lastClickTime = A_2.c(this, "tvReason")
+            val lastClickTime = kotlin.jvm.internal.Ref.LongRef()
             // The listener is set once per holder and reads holder.selectedItem when clicked, so a
             // rebound row selects its current reason.
             setOnClickListener(CancelReasonItemClickListener(lastClickTime, this@CancelReasonAdapter, holder))

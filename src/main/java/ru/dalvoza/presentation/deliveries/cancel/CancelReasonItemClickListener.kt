@@ -23,7 +23,7 @@ class CancelReasonItemClickListener(
                 // The selection changes before the callback runs, so the callback sees the new
                 // current item.
                 adapter.selectManager.updateCurrentItem(holder.selectedItem)
-                adapter.itemClickListener(holder.c())
+                adapter.itemClickListener(holder.bindingAdapterPosition)
                 holder.binding.tvReason.postDelayed(ClickUnlockRunnable(adapter), 50)
             }
         }

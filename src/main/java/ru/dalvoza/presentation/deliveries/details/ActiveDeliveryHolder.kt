@@ -48,11 +48,11 @@ import ru.dalvoza.presentation.deliveries.DeliverySort
 // Manages views, user interactions, and map elements.
 class ActiveDeliveryHolder(
 
-    private val container: FrameLayout,
+    val container: FrameLayout,
     private val viewFormatter: ViewFormatter,
 
     // func 1.1: Provides access to presenter for business logic and data.
-    private val presenter: DeliveryDetailsPresenter2,
+    val presenter: DeliveryDetailsPresenter2,
     private val setActionBarTitle: (String) -> Unit
 ) {
 
@@ -63,7 +63,7 @@ class ActiveDeliveryHolder(
     }
 
     // func 1.3: Stores the delivery recipient's phone number.
-    private var recipientPhone: String = ""
+    var recipientPhone: String = ""
 
     // func 1.4: Adapter for the product list.
     private lateinit var adapter: DelegationAdapter

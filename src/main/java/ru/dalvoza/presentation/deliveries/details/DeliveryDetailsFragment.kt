@@ -36,10 +36,9 @@ import modules.DeliveryModule
 import app.navigation.ExitCommand
 import app.navigation.ForwardCommand2
 import app.navigation.SyncCommand
-import navigation.route
+import app.navigation.route
 import products.toProduct
 import providers.ValueProvider
-import routing.navigateForward
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.delivery.OrderProduct
@@ -354,7 +353,7 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
         fragment.arguments = (fragment.arguments ?: Bundle()).apply {
             putParcelable("delivery", delivery)
         }
-        router.dispatch(ForwardCommand2(route(fragment), false))
+        router.dispatch(ForwardCommand2(fragment.route(), false))
     }
 
     override fun showMessage(deliveryId: String) {
@@ -363,7 +362,7 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
         fragment.arguments = (fragment.arguments ?: Bundle()).apply {
             putString("delivery_id", deliveryId)
         }
-        router.dispatch(ForwardCommand2(route(fragment), false))
+        router.dispatch(ForwardCommand2(fragment.route(), false))
         // SyncCommand goes out after the forward navigation.
         findRouter().dispatch(SyncCommand)
     }
@@ -373,9 +372,9 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
         // state is saved throws IllegalStateException.
         runWhenResumed {
             val dialog = AlertBottomSheetFragment()
-            AlertBottomSheetFragment.putTitle(dialog, getString(R.string.delivery_cancel_impossible_title))
-            AlertBottomSheetFragment.putMessage(dialog, getString(R.string.delivery_cancel_impossible_message))
-            AlertBottomSheetFragment.putCancelButtonTitle(dialog, getString(R.string.connect_with_support_cancel_button_title))
+            AlertBottomSheetFragment.setTitle(dialog, getString(R.string.delivery_cancel_impossible_title))
+            AlertBottomSheetFragment.setMessage(dialog, getString(R.string.delivery_cancel_impossible_message))
+            AlertBottomSheetFragment.setNegativeButton(dialog, getString(R.string.connect_with_support_cancel_button_title))
             AlertBottomSheetFragment.hideConfirmButton(dialog)
             dialog.show(parentFragmentManager, DELIVERY_CANCEL_IMPOSSIBLE_FRAGMENT_TAG)
         }
@@ -393,15 +392,15 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
         // The target fragment and request code send the dialog's result back to onActivityResult
         // under CALL_REQUEST_CODE. isLoading is passed on as "with_start_delivery".
         fragment.setTargetFragment(this, CALL_REQUEST_CODE)
-        navigateForward(route(fragment), false, findRouter())
+        findRouter().dispatch(ForwardCommand2(fragment.route(), false))
     }
 
     override fun hideLoading() {
         runWhenResumed {
             val dialog = AlertBottomSheetFragment()
-            AlertBottomSheetFragment.putTitle(dialog, getString(R.string.connect_with_support_title))
-            AlertBottomSheetFragment.putMessage(dialog, getString(R.string.select_call_message))
-            AlertBottomSheetFragment.putCancelButtonTitle(dialog, getString(R.string.connect_with_support_cancel_button_title))
+            AlertBottomSheetFragment.setTitle(dialog, getString(R.string.connect_with_support_title))
+            AlertBottomSheetFragment.setMessage(dialog, getString(R.string.select_call_message))
+            AlertBottomSheetFragment.setNegativeButton(dialog, getString(R.string.connect_with_support_cancel_button_title))
             AlertBottomSheetFragment.hideConfirmButton(dialog)
             dialog.show(parentFragmentManager, MESSAGE_FRAGMENT_TAG)
         }

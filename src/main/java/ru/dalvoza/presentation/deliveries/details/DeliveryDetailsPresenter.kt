@@ -36,7 +36,7 @@ class DeliveryDetailsPresenter(
      * Assigned only after a successful load or close, so onRetry, onSecondaryAction,
      * callToRecipient and startDelivery throw if called before one succeeds.
      */
-    private lateinit var deliveryData : DeliveryData
+    lateinit var deliveryData : DeliveryData
     private var orderChanged = false
     private var loading = false
     /**

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.deliveries.pass
 
 import android.os.Parcelable
-import cancellation.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import app.delivery2.ProductImage

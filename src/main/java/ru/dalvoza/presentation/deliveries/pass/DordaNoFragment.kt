@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.O_2
 import androidx.fragment.app.DialogFragment
-import androidx.media3.exoplayer.t_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppComponent
 import barcode.ScannerRequest
@@ -37,21 +36,21 @@ import decoration.DividerDecoration
 import app.delivery2.DeliveryDetails
 import di.DordaNoComponent
 import di.DordaNoComponentHolder
-import app.shops3.ShopListHelper
+import app.navigation.ShowDialogCommand2
+import app.navigation.ForwardCommand2
 import injection.FragmentDependencies
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
 import locator.Locator
 import app.navigation.BackToTagCommand
-import navigation.forResult
-import navigation.route
-import navigation.withTransferData
+import app.navigation.forResult
+import app.navigation.route
+import app.navigation.sendResult
 import navigator.Navigator
 import product.Product2
 import provider.IndexedProvider
 import repository.DeliveryRepository
 import resources.ResourcesModule
-import app.device.SdkAdapter
 import ru.dalvoza.OrderRouter
 import ru.dalvoza.ProblemRouter
 import ru.dalvoza.design.ConfirmationResultView
@@ -109,7 +108,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
 
     private val moneyFormatter = ViewFormatter()
 
-    private lateinit var passAdapter: DelegationAdapter
+    lateinit var passAdapter: DelegationAdapter
     private lateinit var cancelledAdapter: DelegationAdapter
 
     override val toolbar: Toolbar?
@@ -252,7 +251,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
         val context = requireContext()
 
         views.rvPassItems.layoutManager = LinearLayoutManager(context)
-        val passDivider = DividerDecoration(context, t_2(this, 6))
+        val passDivider = DividerDecoration(context) { position -> position >= passAdapter.items.size - 1 }
         passDivider.drawable = ContextCompat.getDrawable(
             requireContext(),
             R.drawable.divider_item_decorator
@@ -349,7 +348,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
             REQUEST_PASS_DELIVERY_DELETE_PRODUCT -> {
                 // Only ordinal 0 acts, and any other or missing result is ignored. The product is
                 // the one attached by showCancellationAlert.
-                when (AlertBottomSheetFragment.getResult(data)?.ordinal) {
+                when (AlertBottomSheetFragment.getControlResult(data)?.ordinal) {
                     0 -> {
                         val product = data?.getParcelableExtra<Product2>("product")
                             ?: return
@@ -360,7 +359,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
             // Only ordinal 0 turns confirming back on. The dialog from resetSelection cannot be
             // cancelled.
             REQUEST_PASS_DELIVERY_ALLOW_CONFIRMING -> {
-                when (AlertBottomSheetFragment.getResult(data)?.ordinal) {
+                when (AlertBottomSheetFragment.getControlResult(data)?.ordinal) {
                     0 -> presenter.setConfirmEnabled(true)
                 }
             }
@@ -403,12 +402,12 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
         AlertBottomSheetFragment.setPositiveButton(fragment, getString(R.string.action_continue))
         AlertBottomSheetFragment.setNotCancelable(fragment)
         fragment.setTargetFragment(this, REQUEST_PASS_DELIVERY_ALLOW_CONFIRMING)
-        ShopListHelper.emitEvent("delivery_not_allowed", fragment.route, findRouter())
+        findRouter().dispatch(ShowDialogCommand2("delivery_not_allowed", fragment.route()))
     }
 
     override fun showOrderSummary(orderPaymentInfo: OrderSummary) {
         orderRouter.createPaymentScreen(orderPaymentInfo)
-            .also { screen -> SdkAdapter.subscribeWith(screen, false, findRouter()) }
+            .also { screen -> findRouter().dispatch(ForwardCommand2(screen, false)) }
     }
 
     /**
@@ -423,8 +422,8 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
                     DordaNoScannerRouting.requestKey
                 )
             )
-            .route
-            .also { SdkAdapter.subscribeWith(it, false, findRouter()) }
+            .route()
+            .also { findRouter().dispatch(ForwardCommand2(it, false)) }
     }
 
     override fun showProducts(
@@ -556,10 +555,10 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
         // The barcode travels in the transfer data and is read back under
         // REQUEST_PASS_DELIVERY_PRODUCT_CANCEL.
         problemRouter.createCanceledProductScreen(canceledProduct)
-            .route
+            .route()
             .forResult(this, REQUEST_PASS_DELIVERY_PRODUCT_CANCEL)
-            .withTransferData(bundle)
-            .also { SdkAdapter.subscribeWith(it, false, findRouter()) }
+            .sendResult(bundle)
+            .also { findRouter().dispatch(ForwardCommand2(it, false)) }
     }
 
     /**
@@ -574,10 +573,10 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
         arguments.putParcelable("product", product)
         arguments.putParcelable("canceled_product", problem)
         fragment.arguments = arguments
-        fragment.route
+        fragment.route()
             .forResult(this, REQUEST_PASS_DELIVERY_PRODUCT_PROBLEM)
-            .withTransferData(bundle)
-            .also { SdkAdapter.subscribeWith(it, false, findRouter()) }
+            .sendResult(bundle)
+            .also { findRouter().dispatch(ForwardCommand2(it, false)) }
     }
 
     override fun showProductCancellation(barcode: String) {
@@ -587,10 +586,10 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
             // Opens the problem screen without a prefilled product, unlike showCancelSaved. The
             // answer returns as REQUEST_PASS_DELIVERY_PRODUCT.
             problemRouter.createCanceledProductScreen(null)
-                .route
+                .route()
                 .forResult(this, REQUEST_PASS_DELIVERY_PRODUCT)
-                .withTransferData(bundle)
-                .also { SdkAdapter.subscribeWith(it, false, findRouter()) }
+                .sendResult(bundle)
+                .also { findRouter().dispatch(ForwardCommand2(it, false)) }
         }
     }
 
@@ -629,8 +628,8 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
                 )
             )
         )
-            .route
-            .also { SdkAdapter.subscribeWith(it, false, findRouter()) }
+            .route()
+            .also { findRouter().dispatch(ForwardCommand2(it, false)) }
     }
 
     /**

@@ -15,10 +15,10 @@ import ru.dalvoza.domain.order.OrderDetails
 import ru.dalvoza.domain.order.OrderSummary
 import ru.dalvoza.domain.order.ProductReturn
 import ru.dalvoza.domain.payment.PaymentSource
-import ru.dalvoza.presentation.base.BasePresenter
+import ru.dalvoza.presentation.base.BasePresenter2 as BasePresenter
 import ru.dalvoza.presentation.deliveries.DeliverySelectionNotifier
 import app.delivery3.GetDeliveryUseCase
-import td.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 import xb.MediaFileDataSource
 import xb.MediaUpload
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.deliveries.pass
 
 import products.Product2
-import reasons.CancelReason2
+import ru.dalvoza.domain.task.CancelReason as CancelReason2
 import ru.dalvoza.domain.order.OrderDetails
 import ru.dalvoza.presentation.base.LifecyclePresenter
 

@@ -16,7 +16,7 @@ class ThrottledProductClickListener(
             lastClickTime.element = uptime + delay
             // Position is read at click time. With no onItemClick set, an accepted click still
             // uses up the 500 ms window.
-            productDelegate.onItemClick?.invoke(holder.position())
+            productDelegate.onItemClick?.invoke(holder.bindingAdapterPosition)
         }
     }
 }

@@ -34,8 +34,7 @@ class BottomSheetWithRouterFragment : BottomSheetDialogFragment(), RootCommandPr
     var onDismissCallback: (() -> Unit)? = null
 
     private val routerHolder = Cicerone.create(RootCommand())
-    override val root: RootCommand
-        get() = routerHolder.router
+    override fun root(): RootCommand = routerHolder.router
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +52,7 @@ class BottomSheetWithRouterFragment : BottomSheetDialogFragment(), RootCommandPr
                 throw ClassCastException("Property ARG_SCREEN has different class type")
             }
             val screen = value as PersistableScreen
-            root.dispatch(AddCommand(screen, 0))
+            root().dispatch(AddCommand(screen, 0))
         } else if (shouldDismissOnRestoreInstanceState) {
             dismiss()
         }
@@ -62,7 +61,7 @@ class BottomSheetWithRouterFragment : BottomSheetDialogFragment(), RootCommandPr
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         (dialog as BottomSheetDialog).onBackPressedDispatcher.addCallback(this) {
-            root.dispatch(ExitCommand)
+            root().dispatch(ExitCommand)
         }
         dialog.setOnShowListener(ResourceManager(dialog))
         return dialog
@@ -101,7 +100,7 @@ class BottomSheetWithRouterFragment : BottomSheetDialogFragment(), RootCommandPr
                 childFragmentManager,
                 R.id.container,
                 R.id.container,
-                onFinish = ::dismiss
+                exitAction = ::dismiss
             )
         )
     }

@@ -17,7 +17,7 @@ import ru.dalvoza.presentation.problem.ProblemOutput
 
 import app.delivery3.DeliverySourceHolderB
 
-import td.CancelReason2
+import ru.dalvoza.domain.task.CancelReason as CancelReason2
 import td.asViews
 
 internal class CancelProductProblemPresenter(
@@ -53,8 +53,8 @@ internal class CancelProductProblemPresenter(
 
   private var availableReasons: List<CancelReason2> = emptyList()
   private var selectedReasons: List<CancelReason2> = emptyList()
-  private var comment: CharSequence = ""
-  private var photos: List<PhotoItem> = emptyList()
+  var comment: CharSequence = ""
+  var photos: List<PhotoItem> = emptyList()
 
   /**
    * The lambda reads the fields when the bundle is written, so the latest selection is saved.

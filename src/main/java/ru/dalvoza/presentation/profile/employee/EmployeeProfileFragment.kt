@@ -14,10 +14,10 @@ class EmployeeProfileFragment :
 
     var profileView: ProfileAndroidView? = null
 
-    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbar)
+    override val toolbar: Toolbar? get() = view?.findViewById(R.id.toolbar)
 
     override fun initToolbar() {
-        val toolbar = getToolbar()
+        val toolbar = this.toolbar
         (activity as? AppCompatActivity)?.let {
             it.setSupportActionBar(toolbar)
             // When the activity has no support action bar, initToolbar returns here without

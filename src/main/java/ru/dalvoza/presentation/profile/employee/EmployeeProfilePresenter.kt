@@ -14,7 +14,7 @@ import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.domain.order.employee.DoesDeviceSupport2CanPelneLin
 import ru.dalvoza.domain.profile.employee.Employee
 import ru.dalvoza.domain.profile.employee.ProfileDataSourceHolder
-import ru.dalvoza.presentation.base.BasePresenter
+import ru.dalvoza.presentation.base.BasePresenter2 as BasePresenter
 import ru.dalvoza.presentation.profile.employee.ProfileContract.Presenter.GetUserStrategy
 import ru.dalvoza.presentation.referral.GetWebHost
 import ru.dalvoza.presentation.referral.ReferralLinkFactory

@@ -13,7 +13,7 @@ import ru.dalvoza.presentation.base.SwitchActionBarFragment
 class EmployeeProfileScreenFragment :
     SwitchActionBarFragment<ProfileComponent>(R.layout.fragment_employee_profile_screen) {
 
-    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbar)
+    override val toolbar: Toolbar? get() = view?.findViewById(R.id.toolbar)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -2,7 +2,6 @@ package ru.dalvoza.presentation.profile.employee
 
 import android.os.SystemClock
 import android.view.View
-import kotlin.collections.I_2
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.domain.referral.ReferralLinkResourceType
 import app.share.ReferralLink
@@ -17,7 +16,7 @@ class ReferralLinkClickListener(val lastCall: Ref.LongRef, val profileView: Prof
             // other's clicks too.
             lastCall.element = now + 500
             profileView.presenter.view.shareReferralLink(
-                ReferralLink(null, ReferralLinkResourceType.EMPLOYEE_REFERRAL_LINK, null, I_2.d())
+                ReferralLink(null, ReferralLinkResourceType.EMPLOYEE_REFERRAL_LINK, null, emptyMap())
             )
         }
     }

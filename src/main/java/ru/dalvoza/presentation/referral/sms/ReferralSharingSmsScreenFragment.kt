@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import componentcontext.createComponentContext
+import componentcontext.FragmentComponentContexts
 import effects.toDisposableEffectResult
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -51,7 +51,7 @@ class ReferralSharingSmsScreenFragment : ComposeFragment() {
      */
     private val viewModel: ReferralSharingSmsViewModel by lazy {
         val factory = ReferralComponentHolder.get().viewModelFactory()
-        factory.create(createComponentContext(this), source)
+        factory.create(FragmentComponentContexts.create(this), source)
     }
 
     @Composable

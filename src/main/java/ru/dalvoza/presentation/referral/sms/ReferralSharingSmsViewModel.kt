@@ -10,16 +10,16 @@ import ru.dalvoza.WebPageSource
 import ru.dalvoza.utils.mvikotlin.rxjava.rxLabels
 
 class ReferralSharingSmsViewModel(
-    private val storeFactory: ReferralSharingSmsStoreFactory.Factory,
+    val storeFactory: ReferralSharingSmsStoreFactory.Factory,
     instanceKeeper: InstanceKeeper,
-    private val linkSource: WebPageSource
+    val linkSource: WebPageSource
 ) {
 
     /**
      * getStore keeps the store in the InstanceKeeper, so it outlives recreation of this view
      * model. The lambda runs only when no store is held yet.
      */
-    private val store = instanceKeeper.getStore<Store> { ReferralSharingSmsStoreFactory(storeFactory, linkSource).create() }
+    val store = instanceKeeper.getStore<Store> { ReferralSharingSmsStoreFactory(storeFactory, linkSource).create() }
 
     val labels = store.rxLabels
     /**

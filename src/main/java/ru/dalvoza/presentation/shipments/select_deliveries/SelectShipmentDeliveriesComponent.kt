@@ -12,7 +12,7 @@ import ru.dalvoza.utils.mvikotlin.rxjava.rxObservable
 internal class SelectShipmentDeliveriesComponent @AssistedInject constructor(
     private val resourceManager: SelectShipmentDeliveriesDialog,
     schedulers: SchedulerProvider,
-    @Assisted private val store: SelectDeliveriesStore,
+    @Assisted val store: SelectDeliveriesStore,
     @Assisted router: RootCommand,
 ) : SelectShipmentDeliveries {
     /**

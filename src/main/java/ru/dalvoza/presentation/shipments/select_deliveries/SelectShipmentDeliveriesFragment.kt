@@ -1,10 +1,10 @@
 package ru.dalvoza.presentation.shipments.select_deliveries
 
+import app.navigation.route
+import app.navigation.ForwardCommand2
 import presenter.SelectDeliveriesPresenter
 import app.deliveries.di.AppComponent
 import app.deliveries.di.DeliveriesComponent
-import navigation.fragmentScreen
-import routing.navigateTo
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -86,7 +86,7 @@ class SelectShipmentDeliveriesFragment : AbsBaseFragment<SelectDeliveriesPresent
                                 putString("delivery_method", message.deliveryMethod)
                                 putParcelableArrayList("confirming_deliveries", ArrayList(confirmingDeliveries))
                             }
-                            navigateTo(fragmentScreen(fragment), false, router)
+                            router.dispatch(ForwardCommand2(fragment.route(), false))
                         }
                     }
                 },

@@ -9,7 +9,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 
 class SelectShipmentDeliveriesRouter(
-    private val fragment: SelectShipmentDeliveriesFragment,
+    val fragment: SelectShipmentDeliveriesFragment,
 ) {
 
     /**
@@ -17,13 +17,13 @@ class SelectShipmentDeliveriesRouter(
      */
     private val emptyObserver: (List<DeliveryId>) -> Unit = { }
 
-    private var onResult: (List<DeliveryId>) -> Unit = emptyObserver
+    var onResult: (List<DeliveryId>) -> Unit = emptyObserver
 
     private val disposables = CompositeDisposable()
     /**
      * Results are stored only under key 100, so a later result replaces an earlier one.
      */
-    private val pendingResults = mutableMapOf<Int, List<DeliveryId>>()
+    val pendingResults = mutableMapOf<Int, List<DeliveryId>>()
 
     init {
         // Registered at construction, so result handling follows the fragment's lifecycle from the

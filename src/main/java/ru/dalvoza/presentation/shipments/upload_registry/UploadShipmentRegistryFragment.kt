@@ -93,7 +93,7 @@ class UploadShipmentRegistryFragment : BaseFragment(R.layout.fragment_upload_shi
      * Unlike lazy, this resolves from the service locator on every access.
      */
     private val devicePhotoRouter: DevicePhotoRouter by ReadOnlyProperty<Any?, DevicePhotoRouter> { _, _ ->
-        ServiceLocator.resolver.get(DevicePhotoRouter::class.java)
+        ServiceLocator.instance.get(DevicePhotoRouter::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ class UploadShipmentRegistryPresenter @AssistedInject constructor(
     /**
      * Lazy, so the store is created from args on first use in onFirstViewAttach.
      */
-    private val store: UploadShippingRegistryStore by lazy { uploadShippingRegistryStoreFactory.create(args) }
+    val store: UploadShippingRegistryStore by lazy { uploadShippingRegistryStoreFactory.create(args) }
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()

@@ -29,9 +29,9 @@ class CartItemListener(private val fragment: CheckFragment) : CartProductDelegat
         val string2 = fragment.getString(2131951853)
         AlertBottomSheetFragment.setMessage(fragmentNew, string2)
         val string3 = fragment.getString(2131952087)
-        AlertBottomSheetFragment.setConfirmText(fragmentNew, string3)
+        AlertBottomSheetFragment.setPositiveButton(fragmentNew, string3)
         val string4 = fragment.getString(2131952084)
-        AlertBottomSheetFragment.setCancelText(fragmentNew, string4)
+        AlertBottomSheetFragment.setNegativeButton(fragmentNew, string4)
         AlertBottomSheetFragment.applyDefaultStyle(fragmentNew)
         // The handler keeps both the event and its product, so removal acts on the tapped row.
         AlertBottomSheetFragment.setOnConfirmClick(fragmentNew, CartProductRemoveClick(item, item.cartProduct))

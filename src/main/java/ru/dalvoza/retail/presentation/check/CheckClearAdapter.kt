@@ -45,7 +45,7 @@ class CheckClearAdapter(context: Context, callback: ClearCheckCallback) :
 
         init {
             // Fails fast, naming the missing resource, instead of a later null crash.
-            val tvClear = H2.p_2.c(itemView, 2131362854) as TextView?
+            val tvClear = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, 2131362854) as TextView?
             if (tvClear == null) {
                 val resourceName = itemView.resources.getResourceName(2131362854)
                 throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -45,10 +45,10 @@ class CheckPresenter(
     private val getEmployee: GetCurrentEmployee,
     private val checkDataSource: CheckDataSource,
     private val getCheckProducts: GetCartSummary,
-    private val getCartAvailability: GetCartAvailability,
+    internal val getCartAvailability: GetCartAvailability,
     private val removeProductFromCheck: CartDataSourceLambda,
     private val subscribeToCartProductsQuantity: CartDataSourceHolder,
-    private val getCartForProducts: CartUseCase,
+    internal val getCartForProducts: CartUseCase,
     private val cartCreator: CartProductFilter,
     private val subscribeToChangeCatalogProductQuantities: ProductQuantity,
     private val getCatalogCartProducts: GetCatalogCartProducts,
@@ -65,18 +65,18 @@ class CheckPresenter(
     private var updatingSuppressed = false
 
     private var firstLoad = true
-    private var cartProducts = emptyList<CartProduct>()
-    private var availabilityByProductId = emptyMap<String, List<ProductAvailability>>()
+    internal var cartProducts = emptyList<CartProduct>()
+    internal var availabilityByProductId = emptyMap<String, List<ProductAvailability>>()
     private var productGroups = CartAvailability(listOf(), emptyList())
-    private var pickupProducts = listOf<CartProduct>()
-    private var paymentOptions = listOf<Totals>()
-    private var employeeName = ""
+    internal var pickupProducts = listOf<CartProduct>()
+    internal var paymentOptions = listOf<Totals>()
+    internal var employeeName = ""
 
-    private fun showError(e: Throwable) {
+    internal fun showError(e: Throwable) {
         view.showError(e)
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         view.showLoading()
     }
 
@@ -358,7 +358,7 @@ class CheckPresenter(
         return productGroups
     }
 
-    private fun updateView() {
+    internal fun updateView() {
         val customer = when (val state = checkState) {
             // Only an Authorized state is shown as a customer. Anonymous is shown the same as no
             // state.
@@ -386,4 +386,11 @@ class CheckPresenter(
 
 
     private var productsDisposable: Disposable = DisposableHelper.DISPOSED
+
+    companion object {
+        /** Lets the error and loading handlers of this package reach the presenter's private display. */
+        internal fun showErrorFromPresenter(presenter: CheckPresenter, e: Throwable) = presenter.showError(e)
+
+        internal fun showLoadingFromPresenter(presenter: CheckPresenter) = presenter.showLoading()
+    }
 }

@@ -12,9 +12,9 @@ class ClearCheckCallback(private val fragment: CheckFragment) : CheckClearAdapte
         val string2 = this.fragment.getString(2131951832)
         AlertBottomSheetFragment.setMessage(fragment, string2)
         val string3 = this.fragment.getString(2131952084)
-        AlertBottomSheetFragment.setCancelText(fragment, string3)
+        AlertBottomSheetFragment.setNegativeButton(fragment, string3)
         val string4 = this.fragment.getString(2131952085)
-        AlertBottomSheetFragment.setConfirmText(fragment, string4)
+        AlertBottomSheetFragment.setPositiveButton(fragment, string4)
         AlertBottomSheetFragment.applyDefaultStyle(fragment)
         // No confirm click is attached here; the sheet links back to the check fragment as target
         // with request code 800.

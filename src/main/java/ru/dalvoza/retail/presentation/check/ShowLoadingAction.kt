@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.check
 
-import E8.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 internal class ShowLoadingAction(
     private val presenter: CheckPresenter

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import persistent.d_2
+import kotlinx.collections.immutable.ImmutableSet as d_2
 import ru.dalvoza.retail.R
 import ru.pridano.design.compose.designsystem.BaseNavigationBar
 import ru.pridano.design.compose.designsystem.GvNavigationBarItem
@@ -32,7 +32,7 @@ internal fun EmployeeNavigationBar(
             val label: String
             val badge: String?
             when (it) {
-                EmployeeTab.CUSTOMER -> {
+                EmployeeTab.HOME -> {
                     icon = painterResource(R.drawable.ic_22_customer_line)
                     label = stringResource(id = R.string.lbl_customer)
                     badge = null
@@ -43,17 +43,17 @@ internal fun EmployeeNavigationBar(
                     // A zero or negative count shows no badge; 3 shows "3".
                     badge = if (taskQuantity > 0) taskQuantity.toString() else null
                 }
-                EmployeeTab.SHOPPING_LIST -> {
+                EmployeeTab.CHECKS -> {
                     icon = painterResource(R.drawable.ic_22_shophelp_line)
                     label = stringResource(id = R.string.lbl_shopping_list)
                     badge = null
                 }
-                EmployeeTab.SCHEDULE -> {
+                EmployeeTab.MOTIVATION -> {
                     icon = painterResource(R.drawable.ic_22_schedule_line)
                     label = stringResource(R.string.lbl_my_schedule)
                     badge = null
                 }
-                EmployeeTab.SETTINGS -> {
+                EmployeeTab.PROFILE -> {
                     icon = painterResource(R.drawable.ic_22_settings_line)
                     label = stringResource(R.string.lbl_settings)
                     badge = null

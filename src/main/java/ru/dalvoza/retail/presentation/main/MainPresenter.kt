@@ -4,7 +4,7 @@ import ru.dalvoza.presentation.base.LifecyclePresenter
 
 interface MainPresenter : LifecyclePresenter {
 
-    val tabs: k9.d_2<EmployeeTab>
+    val tabs: kotlinx.collections.immutable.ImmutableSet<EmployeeTab>
 
     /**
      * DebouncedClickListener calls this again on clicks, so repeated calls must be tolerated.

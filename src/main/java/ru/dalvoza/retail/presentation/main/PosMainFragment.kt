@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import platform.ServiceLocator
+import locator.ServiceLocator
 import push.PushComponentHolder
 import push.PushComponentImpl
 import pushmodule.PushModule
@@ -60,12 +60,12 @@ import ru.dalvoza.retail.R
 import ru.dalvoza.retail.databinding.FragmentMainBinding
 import ru.dalvoza.retail.presentation.EmployeeApp
 import ru.dalvoza.retail.presentation.di.PosMainScreenComponent
-import ru.dalvoza.retail.presentation.route.ArticleRouteNavigator
-import ru.dalvoza.retail.presentation.route.BannersRouteNavigator
-import ru.dalvoza.retail.presentation.route.CatalogRouteNavigator
-import ru.dalvoza.retail.presentation.route.DeepNavigationRouteSource
+import ru.dalvoza.retail.presentation.route.ProductRouteNavigator as ArticleRouteNavigator
+import ru.dalvoza.retail.presentation.route.BannersGroupRouteNavigator as BannersRouteNavigator
+import ru.dalvoza.retail.presentation.route.CategoryRouteNavigator as CatalogRouteNavigator
+import ru.dalvoza.retail.presentation.route.HomeRouteNavigator as DeepNavigationRouteSource
 import ru.dalvoza.retail.presentation.route.DeliveryRoute
-import ru.dalvoza.retail.presentation.route.DeliveryRouteNavigator
+import ru.dalvoza.retail.presentation.route.DeliveryPackagingRouteNavigator as DeliveryRouteNavigator
 import ru.dalvoza.retail.presentation.route.DeliveryRouteParser
 import ru.dalvoza.retail.presentation.route.ExternalLinkRoute
 import ru.dalvoza.retail.presentation.route.ExternalLinkRouteNavigator
@@ -73,10 +73,10 @@ import ru.dalvoza.retail.presentation.route.ExternalLinkRouteParser
 import ru.dalvoza.retail.presentation.route.OpenAppRoute
 import ru.dalvoza.retail.presentation.route.OpenAppRouteParser
 import ru.dalvoza.retail.presentation.route.PortalPageRouteNavigator
-import ru.dalvoza.retail.presentation.route.ProductRouteNavigator
-import ru.dalvoza.retail.presentation.route.ProfileRoute
+import ru.dalvoza.retail.presentation.route.OpenAppRouteNavigator
+import app.deeplink.HomeDeepLink2 as ProfileRoute
 import ru.dalvoza.retail.presentation.route.ProfileRouteNavigator
-import ru.dalvoza.retail.presentation.route.ProfileRouteParser
+import app.deeplink.CartDeepLinkParser as ProfileRouteParser
 import ru.dalvoza.retail.presentation.route.PromotionRouteNavigator
 import ru.dalvoza.retail.presentation.route.TaskCountRoute
 import ru.dalvoza.retail.presentation.route.TaskCountRouteNavigator
@@ -104,7 +104,7 @@ class PosMainFragment :
     }
     private val applicationInfo by lazy { CoreComponent.INSTANCE.applicationInfo }
     private val supportRouter: SupportRouter by ReadOnlyProperty<Any?, SupportRouter> { _, _ ->
-        ServiceLocator.locator.get(SupportRouter::class.java)
+        ServiceLocator.instance.get(SupportRouter::class.java)
     }
 
     private lateinit var deepNavigationHandler: DeepNavigationHandler
@@ -122,7 +122,7 @@ class PosMainFragment :
     var pendingAction: (() -> Unit)? = null
     private var taskQuantity: Int = 0
 
-    private val bottomNavHiddenFlow = MutableStateFlow(false)
+    internal val bottomNavHiddenFlow = MutableStateFlow(false)
     private val bottomNavVisibleFlow = MutableStateFlow(true)
 
     override fun getCurrentTab(): EmployeeTab? {
@@ -201,12 +201,12 @@ class PosMainFragment :
             )
             register(
                 OpenAppRoute::class.java,
-                ProductRouteNavigator(tabRouter),
+                OpenAppRouteNavigator(),
                 listOf(OpenAppRouteParser()),
             )
             register(
                 ExternalLinkRoute::class.java,
-                ExternalLinkRouteNavigator(),
+                ExternalLinkRouteNavigator(context),
                 listOf(ExternalLinkRouteParser()),
             )
             register(
@@ -456,9 +456,9 @@ class PosMainFragment :
         val fragment = AlertBottomSheetFragment()
         AlertBottomSheetFragment.setTitle(fragment, getString(R.string.common_warning))
         AlertBottomSheetFragment.setMessage(fragment, message)
-        AlertBottomSheetFragment.setPositiveText(fragment, getString(R.string.common_to_settings))
-        AlertBottomSheetFragment.setNegativeText(fragment, getString(R.string.common_cancel))
-        AlertBottomSheetFragment.setNonCancelable(fragment)
+        AlertBottomSheetFragment.setPositiveButton(fragment, getString(R.string.common_to_settings))
+        AlertBottomSheetFragment.setNegativeButton(fragment, getString(R.string.common_cancel))
+        AlertBottomSheetFragment.setNotCancelable(fragment)
         fragment.controlListener = listener
         AlertBottomSheetFragment.setupArguments(fragment)
         fragment.show(parentFragmentManager, tag)

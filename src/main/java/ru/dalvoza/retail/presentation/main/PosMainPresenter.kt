@@ -64,7 +64,7 @@ class PosMainPresenter(
     private var pushSubscribed = false
 
     @Volatile
-    private var notificationsBound = false
+    internal var notificationsBound = false
 
     private var employee: Employee? = null
 

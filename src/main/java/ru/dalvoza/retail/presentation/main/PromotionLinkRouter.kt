@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.delivery2.DeliveryCompanyRef
-import app.navigation.ForwardCommand
+import app.navigation.ForwardCommand2
 import app.navigation.RootCommand
 import app.navigation.route
 import locator.ServiceLocator
@@ -23,7 +23,7 @@ class PromotionLinkRouter(
                 ServiceLocator.instance.find<PromotionNavigator>()
                     ?.createPromotionFragment(target.id)
                     ?.route()
-                    ?.let { screen -> router.dispatch(ForwardCommand(screen, false)) }
+                    ?.let { screen -> router.dispatch(ForwardCommand2(screen, false)) }
             }
 
             is DeliveryCompanyRef.Target.Url -> trySendInBrowser(target.url)

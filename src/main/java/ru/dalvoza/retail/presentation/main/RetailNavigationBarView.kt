@@ -22,7 +22,7 @@ class RetailNavigationBarView(
     var selectedTab: EmployeeTab by mutableStateOf(EmployeeTab.TASKS)
     var onTabClick: (EmployeeTab) -> Unit by mutableStateOf({})
     var taskQuantity: Int by mutableStateOf(0)
-    var tabs: k9.d_2<EmployeeTab> by mutableStateOf(persistentSetOf())
+    var tabs: kotlinx.collections.immutable.ImmutableSet<EmployeeTab> by mutableStateOf(persistentSetOf())
 
     init {
         // The composition is kept across detach and reattach, and disposed only when the view
@@ -36,7 +36,7 @@ class RetailNavigationBarView(
             tabs = tabs,
             selectedTab = selectedTab,
             onTabClick = onTabClick,
-            pendingTaskQuantity = taskQuantity,
+            taskQuantity = taskQuantity,
         )
     }
 }

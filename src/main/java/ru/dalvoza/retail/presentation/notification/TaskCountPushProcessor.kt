@@ -12,7 +12,7 @@ import ru.dalvoza.presentation.notification.PushNotificator
  * Обработчик задач (пуш с количеством задач + пуш с ссылкой)
  */
 class TaskCountPushProcessor(
-    private val context: Context,
+    internal val context: Context,
     private val pushNotificator: PushNotificator,
     private val linkPushProcessor: LinkPushProcessor,
     private val pushNotificationFilter: PushNotificationFilter,

@@ -18,7 +18,7 @@ import ru.dalvoza.retail.presentation.main.EmployeeTab
  * Навигатор для баннерной группы
  */
 internal class BannersGroupRouteNavigator(
-    tabController: FragmentTabController
+    tabController: FragmentTabController<EmployeeTab, *>
 ) : RouteSourceBinder<DeepRoute> {
 
     /**

@@ -18,7 +18,7 @@ import ru.dalvoza.retail.presentation.main.EmployeeTab
  * Навигатор для категорий
  */
 internal class CategoryRouteNavigator(
-    tabController: FragmentTabController
+    tabController: FragmentTabController<EmployeeTab, *>
 ) : RouteSourceBinder<DeepRoute> {
 
     private val tabController = (tabController as TabNavigator<EmployeeTab, *>)

@@ -11,7 +11,7 @@ import ru.dalvoza.retail.presentation.main.EmployeeTab
  * Навигатор на назначение заданий курьеру
  */
 internal class CourierAssignNavigator(
-    tabController: FragmentTabController
+    tabController: FragmentTabController<EmployeeTab, *>
 ) : RouteSourceBinder<DeepRoute> {
 
     private val tabController = (tabController as TabNavigator<EmployeeTab, *>)

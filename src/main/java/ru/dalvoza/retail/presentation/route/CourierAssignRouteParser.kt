@@ -7,8 +7,8 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteParser
 /**
  * Парсер на назначение заданий курьеру
  */
-class CourierAssignRouteParser : RouteParser {
-    override fun parse(intent: Intent): DeepRoute? {
+class CourierAssignRouteParser : RouteParser<CourierAssignRoute> {
+    override fun parse(intent: Intent): CourierAssignRoute? {
         // Only the key's presence counts; its value is never read.
         return if(intent.hasExtra("extra.COURIER_ASSIGN"))
             CourierAssignRoute()

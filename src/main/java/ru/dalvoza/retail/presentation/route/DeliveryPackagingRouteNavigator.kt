@@ -7,7 +7,7 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteSourceBinder
 import ru.dalvoza.retail.presentation.main.EmployeeTab
 
 class DeliveryPackagingRouteNavigator(
-    tabController: FragmentTabController,
+    tabController: FragmentTabController<EmployeeTab, *>,
 ) : RouteSourceBinder<DeliveryRoute> {
 
     private val tabNavigator: TabNavigator<EmployeeTab, *> = tabController
@@ -21,7 +21,7 @@ class DeliveryPackagingRouteNavigator(
             tab = EmployeeTab.TASKS,
             source = source,
             isFirstLaunch = true,
-            callback = DeliveryRouteNavigateCallback(route)
+            callback = DeliveryPackagingCallback(route)
         )
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import ru.dalvoza.presentation.base.extension.matchesRoute
+import ru.dalvoza.retail.R
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.RouteParser
 
@@ -12,9 +13,9 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteParser
  */
 class DeliveryRouteParser(
     private val context: Context,
-) : RouteParser {
+) : RouteParser<DeliveryRoute> {
 
-    override fun parse(intent: Intent): DeepRoute? {
+    override fun parse(intent: Intent): DeliveryRoute? {
         val uri = intent.data ?: return null
 
         return parseDeliveryRoute(uri)

@@ -11,7 +11,7 @@ import ru.dalvoza.retail.presentation.main.EmployeeTab
 /**
  * Навигатор для главной - чек-лист открывается
  */
-internal class HomeRouteNavigator(tabController: FragmentTabController) : RouteSourceBinder<DeepRoute> {
+internal class HomeRouteNavigator(tabController: FragmentTabController<EmployeeTab, *>) : RouteSourceBinder<DeepRoute> {
 
     private val tabController = (tabController as TabNavigator<EmployeeTab, *>)
 
@@ -19,6 +19,6 @@ internal class HomeRouteNavigator(tabController: FragmentTabController) : RouteS
         // Serves only as a type check; nothing is read from the route.
         route as HomeDeepLink
         // A home deep link opens the CHECK tab, not HOME, and runs no callback.
-        tabController.showTabWithoutCallback(EmployeeTab.CHECK, source)
+        tabController.showTabWithoutCallback(EmployeeTab.CHECKS, source)
     }
 }

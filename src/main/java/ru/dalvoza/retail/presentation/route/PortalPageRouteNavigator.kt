@@ -7,21 +7,21 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteSourceBinder
 import ru.dalvoza.retail.presentation.main.EmployeeTab
 
 class PortalPageRouteNavigator(
-    tabController: FragmentTabController,
+    tabController: FragmentTabController<EmployeeTab, *>,
 ) : RouteSourceBinder<UrlRoute> {
 
     private val tabNavigator: TabNavigator<EmployeeTab, *> = tabController
 
     /**
-     * Shows HOME with isFirstLaunch = false. The callback gets this navigator, the route and the
+     * Shows HOME with force = false. The callback gets this navigator, the route and the
      * source, so the URL is handled after the switch.
      */
     override fun navigate(route: UrlRoute, source: DeepRoute.DeepRouteSource) {
         tabNavigator.showTab(
             tab = EmployeeTab.HOME,
             source = source,
-            isFirstLaunch = false,
-            callback = PortalPageNavigateCallback(this, route, source)
+            force = false,
+            callback = PortalPageCallback(this, route, source)
         )
     }
 }

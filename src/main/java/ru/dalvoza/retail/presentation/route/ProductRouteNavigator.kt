@@ -8,7 +8,7 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteSourceBinder
 import ru.dalvoza.retail.presentation.main.EmployeeTab
 
 class ProductRouteNavigator(
-    tabController: FragmentTabController,
+    tabController: FragmentTabController<EmployeeTab, *>,
 ) : RouteSourceBinder<ArticleDeepLink> {
 
     private val tabNavigator: TabNavigator<EmployeeTab, *> = tabController
@@ -22,7 +22,7 @@ class ProductRouteNavigator(
             tab = EmployeeTab.HOME,
             source = source,
             isFirstLaunch = true,
-            callback = ProductNavigateCallback(this, route, source)
+            callback = ProductRouteCallback(this, route, source)
         )
     }
 

@@ -8,7 +8,7 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteSourceBinder
 import ru.dalvoza.retail.presentation.main.EmployeeTab
 
 class ProfileRouteNavigator(
-    tabController: FragmentTabController,
+    tabController: FragmentTabController<EmployeeTab, *>,
 ) : RouteSourceBinder<HomeDeepLink2> {
 
     private val tabNavigator: TabNavigator<EmployeeTab, *> = tabController

@@ -8,21 +8,21 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteSourceBinder
 import ru.dalvoza.retail.presentation.main.EmployeeTab
 
 class PromotionRouteNavigator(
-    tabController: FragmentTabController,
+    tabController: FragmentTabController<EmployeeTab, *>,
 ) : RouteSourceBinder<PromotionDeepLink> {
 
     private val tabNavigator: TabNavigator<EmployeeTab, *> = tabController
 
     /**
-     * Shows HOME with isFirstLaunch = false, as PortalPageRouteNavigator does. The callback
+     * Shows HOME with force = false, as PortalPageRouteNavigator does. The callback
      * receives this navigator, the promotion link and the source to finish navigation.
      */
     override fun navigate(route: PromotionDeepLink, source: DeepRoute.DeepRouteSource) {
         tabNavigator.showTab(
             tab = EmployeeTab.HOME,
             source = source,
-            isFirstLaunch = false,
-            callback = PromotionNavigateCallback(this, route, source)
+            force = false,
+            callback = PromotionRouteCallback(this, route, source)
         )
     }
 

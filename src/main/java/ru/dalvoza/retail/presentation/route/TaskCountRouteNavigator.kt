@@ -7,7 +7,7 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteSourceBinder
 import ru.dalvoza.retail.presentation.main.EmployeeTab
 
 class TaskCountRouteNavigator(
-    tabController: FragmentTabController,
+    tabController: FragmentTabController<EmployeeTab, *>,
 ) : RouteSourceBinder<TaskCountRoute> {
 
     private val tabNavigator: TabNavigator<EmployeeTab, *> = tabController

@@ -7,7 +7,7 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteSourceBinder
 import ru.dalvoza.retail.presentation.main.EmployeeTab
 
 class TasksRouteNavigator(
-    tabController: FragmentTabController,
+    tabController: FragmentTabController<EmployeeTab, *>,
 ) : RouteSourceBinder<TasksRoute> {
 
     private val tabNavigator: TabNavigator<EmployeeTab, *> = tabController
@@ -15,7 +15,7 @@ class TasksRouteNavigator(
     override fun navigate(route: TasksRoute, source: DeepRoute.DeepRouteSource) {
         // Uses showTasksTab rather than showTab. The callback holds the route, so the task type
         // reaches the tab.
-        tabNavigator.showTasksTab(source = source, callback = TasksNavigateCallback(route))
+        tabNavigator.showTasksTab(source = source, callback = TasksRouteCallback(route))
     }
 
 }

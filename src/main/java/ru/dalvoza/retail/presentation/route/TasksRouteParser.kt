@@ -4,20 +4,21 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import ru.dalvoza.presentation.base.extension.matchesRoute
+import ru.dalvoza.retail.R
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.RouteParser
 
 class TasksRouteParser(
     private val context: Context,
-) : RouteParser {
+) : RouteParser<TasksRoute> {
 
-    override fun parse(intent: Intent): DeepRoute? {
+    override fun parse(intent: Intent): TasksRoute? {
         val uri = intent.data ?: return null
 
         return parseTasksRoute(uri)
     }
 
-    private fun parseTasksRoute(uri: Uri): TasksRoute? {
+    internal fun parseTasksRoute(uri: Uri): TasksRoute? {
         val matchesRoute = uri.matchesRoute(context, R.string.crossplatform_tasks_route)
 
         if (!matchesRoute) return null

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import navigation.SupportScreen
+import ru.terrakok.cicerone.android.support.SupportAppScreen as SupportScreen
 
 import app.returns.model.ReturnItemViewModel
 import app.returns.model.ReturnResultView

@@ -13,10 +13,10 @@ import bindingdelegate.viewBindingFragment
 import di.TasksComponentHolder
 import navigation.ForwardCommand
 import app.navigation.RootCommandProvider
-import navigation.ShowDialogCommand
+import app.navigation.ShowDialogCommand
 import app.navigation.TargetFragmentHolder
-import navigation.route
-import navigation.withResultReceiver
+import app.navigation.route
+import app.navigation.withResultReceiver
 import routing.navigate
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.presentation.base.FragmentSwitcher
@@ -54,7 +54,7 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
         super.onAttach(context)
     }
 
-    private var firstLaunch: Boolean = false
+    internal var firstLaunch: Boolean = false
 
     private val modifiers: List<ToolbarStyler> = listOf()
 
@@ -205,7 +205,7 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
         }
     }
 
-    private fun showChooseTaskMenu() {
+    internal fun showChooseTaskMenu() {
         val types = actions.mapNotNull { ChooseTaskType.ChooseTaskTypeParser.fromString(it.tag) }
         val checkedType = selectedRouteKey?.let {
             ChooseTaskType.ChooseTaskTypeParser.fromString(it)

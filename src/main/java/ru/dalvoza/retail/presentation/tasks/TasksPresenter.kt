@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks
 
+import io.reactivex.rxkotlin.plusAssign
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee

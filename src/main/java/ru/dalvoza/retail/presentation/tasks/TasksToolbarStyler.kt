@@ -18,6 +18,6 @@ internal class TasksToolbarStyler(
 			toolbar.background = ContextCompat.getDrawable(context, value.resourceId)!!
 		}
 
-		toolbar.setOnClickListener { fragment.showSwitchMapDialog() }
+		toolbar.setOnClickListener { fragment.showChooseTaskMenu() }
 	}
 }

@@ -34,12 +34,11 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
 
     private lateinit var viewStateSwitcher: ViewStateSwitcher
 
-    override fun getToolbar(): Toolbar? {
-        return view?.findViewById(R.id.tb_toolbar)
-    }
+    override val toolbar: Toolbar?
+        get() = view?.findViewById(R.id.tb_toolbar)
 
     override fun initToolbar() {
-        val toolbar = getToolbar()
+        val toolbar = this.toolbar
         val activity = activity as? AppCompatActivity
         activity?.let {
             it.setSupportActionBar(toolbar)

@@ -8,7 +8,7 @@ import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.RouteSourceBinder
 import ru.dalvoza.retail.presentation.main.EmployeeTab
 
-class ImageUploadRouteNavigator(tabController: FragmentTabController) : RouteSourceBinder<ImageUploadRoute> {
+class ImageUploadRouteNavigator(tabController: FragmentTabController<EmployeeTab, *>) : RouteSourceBinder<ImageUploadRoute> {
     private val tabController: TabNavigator<EmployeeTab, *> = tabController
 
     override fun navigate(route: ImageUploadRoute, source: DeepRoute.DeepRouteSource) {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
@@ -19,8 +20,8 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.secure.presentation.ScreenState.SecureAuthState
 import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.BaseButtonSizes
-import ru.pridano.design.compose.designsystem.BaseButtonStyles
+import ru.pridano.design.compose.designsystem.ButtonSize
+import ru.pridano.design.compose.designsystem.ButtonStyle
 
 @Composable
 internal fun BiometricStateScreen(
@@ -55,18 +56,18 @@ internal fun BiometricStateScreen(
     // Both buttons are always enabled; each only forwards to the state's allow or decline
     // callback.
     BaseButton(
-        BaseButtonStyles.Primary,
-        BaseButtonSizes.Large,
+        style = ButtonStyle.Primary,
+        size = ButtonSize.Large,
         onClick = state.onAllowBiometric,
-        isActive = true,
-        title = stringResource(id = ru.dalvoza.design.R.string.qacs_1_72)
+        modifier = Modifier.fillMaxWidth(),
+        text = stringResource(id = ru.dalvoza.design.R.string.qacs_1_72)
     )
     VerticalSpacer(8.dp)
     BaseButton(
-        BaseButtonStyles.Secondary,
-        BaseButtonSizes.Large,
+        style = ButtonStyle.Secondary,
+        size = ButtonSize.Large,
         onClick = state.onDeclineBiometric,
-        isActive = true,
-        title = stringResource(id = ru.dalvoza.design.R.string.qacs_1_71)
+        modifier = Modifier.fillMaxWidth(),
+        text = stringResource(id = ru.dalvoza.design.R.string.qacs_1_71)
     )
 }

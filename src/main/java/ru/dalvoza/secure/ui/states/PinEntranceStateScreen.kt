@@ -3,6 +3,7 @@ package ru.dalvoza.secure.ui.states
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,10 +18,9 @@ import ru.dalvoza.secure.R.string as StringRes
 import ru.dalvoza.secure.presentation.ScreenState
 import ru.dalvoza.secure.ui.widgets.PinIndicator
 import ru.dalvoza.secure.ui.widgets.PinKeyboard
-import ru.pridano.design.compose.Spacers
+import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.QaButtonKind
-import ru.pridano.design.compose.designsystem.QaButtonStyles
+import ru.pridano.design.compose.designsystem.ButtonStyle
 
 /**
  * Screen for entering an existing PIN. It keeps no state of its own: every key press and button
@@ -46,7 +46,7 @@ internal fun PinEntranceStateScreen(
             color = LocalQaNewColors.current.color13,
             style = LocalQaNewTypography.current.title4SemiBold,
         )
-        Spacers(vSpacer = 32.dp)
+        VerticalSpacer(32.dp)
         PinIndicator(
             maxSymbols = state.maxSymbolsCount,
             currentSymbols = state.currentSymbolsCount,
@@ -60,13 +60,12 @@ internal fun PinEntranceStateScreen(
             onInput = state.onNewSymbol,
             enableBiometric = state.isBiometricAvailable
         )
-        Spacers(vSpacer = 24.dp)
+        VerticalSpacer(24.dp)
         BaseButton(
-            kind = QaButtonKind.Casual,
-            style = QaButtonStyles.Bordered,
+            style = ButtonStyle.Bordered,
             onClick = state.onForgot,
             text = stringResource(StringRes.forgot_pin),
-            fillWidth = true,
+            modifier = Modifier.fillMaxWidth(),
         )
     }
 }

@@ -18,7 +18,7 @@ import ru.dalvoza.secure.R.string as StringRes
 import ru.dalvoza.secure.presentation.ScreenState
 import ru.dalvoza.secure.ui.widgets.PinIndicator
 import ru.dalvoza.secure.ui.widgets.PinKeyboard
-import ru.pridano.design.compose.Spacers
+import ru.pridano.design.compose.VerticalSpacer
 
 /**
  * Screen for re-entering the new PIN. Its layout matches PinSetupStateScreen, and only the title
@@ -36,13 +36,13 @@ internal fun PinRepeatStateScreen(
             .padding(horizontal = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Spacers(vSpacer = 48.dp)
+        VerticalSpacer(48.dp)
         Text(
             text = stringResource(StringRes.pin_repeat_title),
             style = LocalQaNewTypography.current.title2SemiBold,
             color = LocalQaNewColors.current.color13,
         )
-        Spacers(vSpacer = 8.dp)
+        VerticalSpacer(8.dp)
         // With minLines and maxLines both 2, the subtitle always takes two lines, so the indicator
         // and keyboard don't shift when the text is shorter. Text longer than two lines is cut.
         Text(
@@ -69,6 +69,6 @@ internal fun PinRepeatStateScreen(
             onInput = state.onNewSymbol,
             enableBiometric = false
         )
-        Spacers(vSpacer = 32.dp)
+        VerticalSpacer(32.dp)
     }
 }

@@ -18,7 +18,7 @@ import ru.dalvoza.secure.R.string as StringRes
 import ru.dalvoza.secure.presentation.ScreenState
 import ru.dalvoza.secure.ui.widgets.PinIndicator
 import ru.dalvoza.secure.ui.widgets.PinKeyboard
-import ru.pridano.design.compose.Spacers
+import ru.pridano.design.compose.VerticalSpacer
 
 /**
  * First step of creating a PIN. All input is sent to callbacks in state, and shakeFlow is only
@@ -36,13 +36,13 @@ internal fun PinSetupStateScreen(
             .padding(horizontal = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Spacers(vSpacer = 48.dp)
+        VerticalSpacer(48.dp)
         Text(
             text = stringResource(StringRes.pin_create_title),
             style = LocalQaNewTypography.current.title2SemiBold,
             color = LocalQaNewColors.current.color13,
         )
-        Spacers(vSpacer = 8.dp)
+        VerticalSpacer(8.dp)
         // Setting both minLines and maxLines to 2 gives the subtitle a fixed height, which keeps
         // the controls below it from moving. Any overflow past two lines is cut.
         Text(
@@ -68,6 +68,6 @@ internal fun PinSetupStateScreen(
             onInput = state.onNewSymbol,
             enableBiometric = false
         )
-        Spacers(vSpacer = 32.dp)
+        VerticalSpacer(32.dp)
     }
 }

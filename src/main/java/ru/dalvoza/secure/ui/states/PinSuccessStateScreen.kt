@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
@@ -18,7 +19,7 @@ import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.secure.R
 import ru.dalvoza.secure.presentation.ScreenState
-import ru.pridano.design.compose.Spacer
+import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonSize
 import ru.pridano.design.compose.designsystem.ButtonStyle
@@ -47,19 +48,19 @@ fun PinSuccessStateScreen(
             Modifier.size(72.dp)
         )
 
-        Spacer(32)
+        VerticalSpacer(32)
 
         Text(
             stringResource(R.string.you_use_the_pin_code_successfully),
-            color = LocalQaNewColors.current.Color13,
+            color = LocalQaNewColors.current.color13,
             style = LocalQaNewTypography.current.title2SemiBold,
         )
 
-        Spacer(8)
+        VerticalSpacer(8)
 
         Text(
             stringResource(R.string.in_the_future_you_can_use_this_code_to_enter_dalvoza_connect),
-            color = LocalQaNewColors.current.Color14,
+            color = LocalQaNewColors.current.color14,
             style = LocalQaNewTypography.current.body1,
             textAlign = TextAlign.Center,
         )
@@ -72,7 +73,7 @@ fun PinSuccessStateScreen(
             style = ButtonStyle.Primary,
             size = ButtonSize.Large,
             onClick = state.onEnter,
-            fill = true,
+            modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.enable),
         )
     }

@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.SharedFlow
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 
 /**
- * Draws maxSymbolsCount dots and fills the first currentSymbolsCount. A count above the maximum
+ * Draws maxSymbols dots and fills the first currentSymbols. A count above the maximum
  * fills every dot, and a maximum of zero or less draws nothing.
  */
 @Composable
 fun PinIndicator(
-    maxSymbolsCount: Int,
-    currentSymbolsCount: Int,
+    maxSymbols: Int,
+    currentSymbols: Int,
     shakeFlow: SharedFlow<Boolean>,
     modifier: Modifier = Modifier,
 ) {
@@ -45,9 +45,9 @@ fun PinIndicator(
         modifier = modifier.offset { offset },
         horizontalArrangement = Arrangement.spacedBy(16.dp),
     ) {
-        repeat(maxSymbolsCount) {
+        repeat(maxSymbols) {
             // With max 4 and current 2, dots 0 and 1 use Color1 and dots 2 and 3 use Color8.
-            val color = if (it < currentSymbolsCount) LocalQaNewColors.current.Color1 else LocalQaNewColors.current.Color8
+            val color = if (it < currentSymbols) LocalQaNewColors.current.color1 else LocalQaNewColors.current.color8
             Box(
                 Modifier
                     .size(16.dp)

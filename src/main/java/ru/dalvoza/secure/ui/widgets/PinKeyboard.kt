@@ -97,14 +97,14 @@ fun PinIconElement(
 
 /**
  * The keys come out as 1-9 in three rows, then a bottom row holding the biometric slot, 0 and
- * erase. onBiometric can only fire when isBiometricEnabled is true.
+ * erase. onBiometric can only fire when enableBiometric is true.
  */
 @Composable
 fun PinKeyboard(
-    onErase: () -> Unit,
+    onRemove: () -> Unit,
     onBiometric: () -> Unit,
-    onNewSymbol: (String) -> Unit,
-    isBiometricEnabled: Boolean,
+    onInput: (String) -> Unit,
+    enableBiometric: Boolean,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -113,22 +113,22 @@ fun PinKeyboard(
     ) {
         Row {
             for (i in 1..3) {
-                PinNumberElement(i, onNewSymbol = onNewSymbol)
+                PinNumberElement(i, onNewSymbol = onInput)
             }
         }
         Row {
             for (i in 4..6) {
-                PinNumberElement(i, onNewSymbol = onNewSymbol)
+                PinNumberElement(i, onNewSymbol = onInput)
             }
         }
         Row {
             for (i in 7..9) {
-                PinNumberElement(i, onNewSymbol = onNewSymbol)
+                PinNumberElement(i, onNewSymbol = onInput)
             }
         }
         Row {
             // Without biometrics an empty box of key size keeps the zero key centered
-            if (isBiometricEnabled) {
+            if (enableBiometric) {
                 PinIconElement(
                     onElementClicked = onBiometric,
                     icon = painterResource(id = R.drawable.fingerprint),
@@ -137,10 +137,10 @@ fun PinKeyboard(
             } else {
                 Box(modifier = Modifier.width(96.dp).height(64.dp))
             }
-            PinNumberElement(0, onNewSymbol = onNewSymbol)
+            PinNumberElement(0, onNewSymbol = onInput)
             // The erase key is always shown. Its 24 dp icon is smaller than the 32 dp fingerprint,
             // but the key itself keeps the same size.
-            PinIconElement(onErase, painterResource(id = DesignR.drawable.backspace), 24f)
+            PinIconElement(onRemove, painterResource(id = DesignR.drawable.backspace), 24f)
         }
     }
 }

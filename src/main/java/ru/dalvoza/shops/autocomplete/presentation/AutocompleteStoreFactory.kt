@@ -4,7 +4,6 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r0_2
 import ru.dalvoza.domain.shop.ShopsDataSource
 import ru.dalvoza.shops.autocomplete.presentation.AutocompleteStore.AutocompleteIntent
 import ru.dalvoza.shops.autocomplete.presentation.AutocompleteStore.AutocompleteLabel
@@ -45,7 +44,7 @@ internal class AutocompleteStoreFactory(
          * Holds the single running fetch or lookup. Each new launch replaces it and cancels the
          * old one, so a superseded request stops instead of overwriting newer results.
          */
-        private var job: Job = r0_2.a()
+        private var job: Job = Job()
 
         override fun executeIntent(intent: AutocompleteIntent, getState: () -> ScreenState) {
             super.executeIntent(intent, getState)

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import kotlinx.coroutines.launch
 import ru.dalvoza.design.search.QaSearchField
 import ru.dalvoza.domain.shop.ShopSearchResult
@@ -50,9 +50,9 @@ import ru.dalvoza.shops.autocomplete.presentation.AutocompleteState
 import ru.dalvoza.shops.autocomplete.presentation.AutocompleteStore
 import ru.dalvoza.shops.autocomplete.presentation.ShopsAutocompleteState
 import ru.dalvoza.ui.strings.localizedAnnotatedStringResource
-import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.HorizontalSpacer
-import ru.pridano.design.compose.LoadingScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseIconButton
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
@@ -130,7 +130,7 @@ fun ShopsAutocompleteScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(LocalQaNewColors.current.color10),
+            .background(LocalQaNewColors.current.color10State.value),
     ) {
         // Unkeyed remember: state.query seeds the field only on first composition, with the cursor
         // at the end (query "abc" gives selection 3..3). Later query updates from the state do not
@@ -184,7 +184,7 @@ fun ShopsAutocompleteScreen(
             is AutocompleteState.ErrorState -> {
                 val errorState = state.state as AutocompleteState.ErrorState
                 ErrorScreen(
-                    error = errorState.error,
+                    throwable = errorState.error,
                     onRetryClick = errorState.onRetryClick,
                 )
             }
@@ -215,7 +215,7 @@ private fun ReadyState(
             Surface(
                 onClick = { state.onSuggestionClicked(shopSuggestion) },
                 modifier = Modifier.fillMaxWidth(),
-                color = LocalQaNewColors.current.color10,
+                color = LocalQaNewColors.current.color10State.value,
             ) {
                 Row(
                     modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),

@@ -41,17 +41,17 @@ fun RegionCheckScreenContent(
         // The headline resource takes region.name as its single format argument.
         Text(
             text = stringResource(2131953291, region.name),
-            color = LocalQaNewColors.current.textPrimary,
+            color = LocalQaNewColors.current.color13,
             textAlign = TextAlign.Center,
-            style = LocalQaNewTypography.current.headline
+            style = LocalQaNewTypography.current.title2SemiBold
         )
         VerticalSpacer(8.dp)
         // No textAlign is set here. Multi-line text is start-aligned even though the Column
         // centers the block, while a single short line still looks centered.
         Text(
             text = stringResource(a_2.i),
-            color = LocalQaNewColors.current.textSecondary,
-            style = LocalQaNewTypography.current.body
+            color = LocalQaNewColors.current.color14,
+            style = LocalQaNewTypography.current.body1
         )
         VerticalSpacer(24.dp)
         // Accept is the primary button and decline the secondary one. Both span the full width

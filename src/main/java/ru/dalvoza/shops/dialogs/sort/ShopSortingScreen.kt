@@ -78,7 +78,7 @@ fun SortingItem(
             onClick(sorting)
         }},
         modifier = modifier.fillMaxWidth(),
-        color = LocalQaNewColors.current.background
+        color = LocalQaNewColors.current.color4
     ) {
         Row (
             modifier = Modifier.height(44.dp),
@@ -88,7 +88,7 @@ fun SortingItem(
                 id = if (isCurrent) R.drawable.ic_check_enabled
                 else R.drawable.ic_check_disabled
             )
-            val iconColor = if (isCurrent)  LocalQaNewColors.current.color27
+            val iconColor = if (isCurrent)  LocalQaNewColors.current.color27State.value
             else LocalQaNewColors.current.color22
             Icon(
                 painter = icon,

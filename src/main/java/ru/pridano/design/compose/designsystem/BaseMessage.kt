@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.presentation.ui.LocalQaColors
-import ru.dalvoza.presentation.ui.QaTheme
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalQaNewTypography
 
 /**
  * An empty message never applies the modifier, so no space is reserved.
@@ -45,7 +45,7 @@ fun BaseMessage(
                 .padding(end = 16.dp),
             text = message,
             color = textColor,
-            style = QaTheme.typo.messageStyle
+            style = LocalQaNewTypography.current.body2
         )
         // Top alignment overrides the row's centring, so the icon stays level with the first line
         // when text wraps. A null description makes accessibility services skip it.
@@ -65,9 +65,9 @@ fun InfoMessage(
     modifier: Modifier = Modifier
 ) {
     BaseMessage(
-        iconColor = LocalQaColors.current.getColor20(),
-        backgroundColor = LocalQaColors.current.getColor7(),
-        textColor = LocalQaColors.current.getColor14(),
+        iconColor = LocalQaNewColors.current.color20,
+        backgroundColor = LocalQaNewColors.current.color7,
+        textColor = LocalQaNewColors.current.color14,
         message = message,
         modifier = modifier
     )
@@ -79,9 +79,9 @@ fun AttentionMessage(
     modifier: Modifier = Modifier
 ) {
     BaseMessage(
-        iconColor = LocalQaColors.current.color29.value,
-        backgroundColor = LocalQaColors.current.color30.value,
-        textColor = LocalQaColors.current.getColor13(),
+        iconColor = LocalQaNewColors.current.color29State.value,
+        backgroundColor = LocalQaNewColors.current.color30State.value,
+        textColor = LocalQaNewColors.current.color13,
         message = message,
         modifier = modifier
     )
@@ -94,9 +94,9 @@ fun ErrorMessage(
 ) {
     // Icon and text share one colour here.
     BaseMessage(
-        iconColor = LocalQaColors.current.getColor27(),
-        backgroundColor = LocalQaColors.current.color28.value,
-        textColor = LocalQaColors.current.getColor27(),
+        iconColor = LocalQaNewColors.current.color27State.value,
+        backgroundColor = LocalQaNewColors.current.color28State.value,
+        textColor = LocalQaNewColors.current.color27State.value,
         message = message,
         modifier = modifier
     )

@@ -10,7 +10,7 @@ import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import ru.dalvoza.presentation.ui.QaTheme
+import ru.dalvoza.presentation.ui.LocalQaNewColors
 
 /**
  * The thumb shows a check when checked and a cross otherwise. Passing null for onCheckedChange
@@ -24,10 +24,10 @@ fun BaseSwitch(
     enabled: Boolean = true,
 ) {
     // The thumb and icon use this one color in every state.
-    val thumbCheckedColor: Color = QaTheme.currentColors.neutralColor6
-    val activeColor: Color = QaTheme.currentColors.primaryColor1
-    val disabledColor: Color = QaTheme.currentColors.neutralColor19
-    val defaultColor: Color = QaTheme.currentColors.neutralColor20
+    val thumbCheckedColor: Color = LocalQaNewColors.current.color21
+    val activeColor: Color = LocalQaNewColors.current.color1
+    val disabledColor: Color = LocalQaNewColors.current.color16
+    val defaultColor: Color = LocalQaNewColors.current.color9
 
     // Track and border share a color in each state, so no separate outline shows. When disabled,
     // the track is defaultColor whether checked or not, so only the thumb position and icon

@@ -29,33 +29,33 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
 @Composable
 fun BaseTabRow(
     selectedTabIndex: Int,
-    tabs: List<PushMessage>,
+    tabs: List<TabItem>,
     modifier: Modifier = Modifier,
 ) {
     // RoundedCornerShape(12) is 12 percent of the shorter side, not 12dp.
     TabRow(
         selectedTabIndex = selectedTabIndex,
         modifier = modifier.clip(RoundedCornerShape(12)).zIndex(1f),
-        backgroundColor = LocalQaNewColors.current.neutralColor5,
-        contentColor = LocalQaNewColors.current.neutralColor5,
+        backgroundColor = LocalQaNewColors.current.color5,
+        contentColor = LocalQaNewColors.current.color5,
         indicator = { tabPositions ->
             Indicator(selectedTabIndex, tabPositions)
         }
     ) {
-        // Selection follows selectedTabIndex from the caller. A click only calls item.click() and
+        // Selection follows selectedTabIndex from the caller. A click only calls item.onTabClick() and
         // does not move the indicator by itself.
         tabs.forEachIndexed { index, item ->
             val modifierNew = Modifier.clip(RoundedCornerShape(12)).zIndex(2f)
             val selectedState = index == selectedTabIndex
             Tab(
                 selected = selectedState,
-                onClick = { item.click() },
+                onClick = { item.onTabClick() },
                 modifier = modifierNew,
                 text = {
                     Text(
                         item.title,
                         style = LocalQaNewTypography.current.body2Medium,
-                        color = LocalQaNewColors.current.neutralColor13
+                        color = LocalQaNewColors.current.color13
                     )
                 }
             )
@@ -94,7 +94,7 @@ fun Indicator(selectedTabIndex: Int, tabPositions: List<TabPosition>) {
         modifier = modifierTab
             .shadow(1.dp, RoundedCornerShape(8.dp))
             .background(
-                color = LocalQaNewColors.current.neutralColor6,
+                color = LocalQaNewColors.current.color6,
                 shape = RoundedCornerShape(8.dp)
             )
             .zIndex(1f)

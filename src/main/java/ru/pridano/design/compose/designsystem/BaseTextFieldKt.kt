@@ -108,7 +108,7 @@ fun BaseTextField(
 @Composable
 fun BaseTextFieldWithState(
     modifier: Modifier = Modifier,
-    textFieldState: DeliveryAddressRef,
+    textFieldState: TextFieldState,
     label: String? = null,
     placeholder: String? = null,
     enabled: Boolean = true,
@@ -176,11 +176,11 @@ fun BaseTextFieldWithIcons(
     // still gets the error border.
     val borderColor by animateColorAsState(
         targetValue = if (isError) {
-            LocalQaNewColors.current.errorColor
+            LocalQaNewColors.current.color26
         } else if (isFocused) {
-            LocalQaNewColors.current.color25
+            LocalQaNewColors.current.color25State.value
         } else if (!enabled) {
-            LocalQaNewColors.current.disabledBorderColor
+            LocalQaNewColors.current.color9
         } else {
             LocalQaNewColors.current.color9
         },
@@ -238,17 +238,17 @@ fun BaseTextFieldWithIcons(
                     {
                         val labelColor by animateColorAsState(
                             targetValue = if (isError) {
-                                LocalQaNewColors.current.color27
+                                LocalQaNewColors.current.color27State.value
                             } else {
-                                LocalQaNewColors.current.secondaryTextColor
+                                LocalQaNewColors.current.color14
                             },
                             label = "label color"
                         )
                         // The label shrinks once the field is focused or has text
                         val labelStyle = if (!isFocused && value.text.length <= 0) {
-                            LocalQaNewTypography.current.body
+                            LocalQaNewTypography.current.body1
                         } else {
-                            LocalQaNewTypography.current.caption
+                            LocalQaNewTypography.current.caption1
                         }
                         Text(
                             text = label,
@@ -260,7 +260,7 @@ fun BaseTextFieldWithIcons(
                 } else {
                     null
                 },
-                textStyle = LocalQaNewTypography.current.body,
+                textStyle = LocalQaNewTypography.current.body1,
                 trailingIcon = if (value.text.isNotEmpty() && enabled || isError) {
                     {
                         // The slot exists when there is text in an enabled field, or when there is
@@ -297,8 +297,8 @@ fun BaseTextFieldWithIcons(
                         // The slot is always supplied. With a null placeholder it draws nothing.
                         Text(
                             text = placeholder,
-                            color = LocalQaNewColors.current.secondaryTextColor,
-                            style = LocalQaNewTypography.current.body
+                            color = LocalQaNewColors.current.color14,
+                            style = LocalQaNewTypography.current.body1
                         )
                     }
                 },
@@ -313,8 +313,8 @@ fun BaseTextFieldWithIcons(
             Text(
                 text = errorText,
                 modifier = Modifier.padding(start = 12.dp, top = 4.dp),
-                color = LocalQaNewColors.current.errorColor,
-                style = LocalQaNewTypography.current.caption
+                color = LocalQaNewColors.current.color26,
+                style = LocalQaNewTypography.current.caption1
             )
         }
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupProperties
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.Spacers
+import ru.pridano.design.compose.HorizontalSpacer
 
 /**
  * Menu row in the app's typography with a fixed 24 dp leading icon, pushed in by an extra spacer.
@@ -32,14 +32,14 @@ fun QaDropdownItem(
         text = {
             Text(
                 text = text,
-                style = LocalQaNewTypography.current.menuItem
+                style = LocalQaNewTypography.current.body1
             )
         },
         onClick = onClick,
         modifier = modifier,
         leadingIcon = {
             Row {
-                Spacers(width = 12)
+                HorizontalSpacer(12)
                 // The description is null because the item's text already labels the row, so the
                 // icon is decorative.
                 Icon(painter = icon, contentDescription = null, modifier = Modifier.size(24.dp))
@@ -60,8 +60,8 @@ fun QaDropdownMenu(
     // The menu surface takes its color from the app palette instead of the Material scheme.
     MaterialTheme(
         colorScheme = MaterialTheme.colorScheme.copy(
-            surface = LocalQaNewColors.current.menuBackground,
-            surfaceTint = LocalQaNewColors.current.menuBackground
+            surface = LocalQaNewColors.current.color6,
+            surfaceTint = LocalQaNewColors.current.color6
         )
     ) {
         // Tint is set equal to surface so the tonal elevation overlay Material 3 puts on the menu

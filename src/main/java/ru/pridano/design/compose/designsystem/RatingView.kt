@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.pridano.design.R
-import ru.pridano.design.compose.Spacers
+import ru.pridano.design.compose.HorizontalSpacer
 
 @Composable
 fun RatingView(rating: Float, maxRating: Int, modifier: Modifier = Modifier) {
@@ -17,7 +17,7 @@ fun RatingView(rating: Float, maxRating: Int, modifier: Modifier = Modifier) {
         // Star i lights only when i + 1 <= rating, so fractions round down: 3.5 of 5 lights three
         // stars. A non-positive maxRating draws nothing.
         repeat(maxRating) { i ->
-            val tint = if (i + 1 <= rating) LocalQaNewColors.current.ratingActive else LocalQaNewColors.current.ratingInactive
+            val tint = if (i + 1 <= rating) LocalQaNewColors.current.color33State.value else LocalQaNewColors.current.color34State.value
 
             Icon(
                 painter = painterResource(id = R.drawable.icon_star),
@@ -27,7 +27,7 @@ fun RatingView(rating: Float, maxRating: Int, modifier: Modifier = Modifier) {
                 tint = tint
             )
             // This follows every star, the last one included.
-            Spacers(width = 4)
+            HorizontalSpacer(4)
         }
     }
 }

@@ -1,5 +1,6 @@
 package ru.pridano.design.compose.widgets
 
+import ru.pridano.design.compose.R
 import Cb.PickupPoint
 import Z.StringResources
 import androidx.compose.runtime.Composable

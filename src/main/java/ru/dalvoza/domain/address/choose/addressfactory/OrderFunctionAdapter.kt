@@ -11,7 +11,7 @@ import ru.dalvoza.domain.order.FullAddressInfo
 class OrderFunctionAdapter(
     private val function: Function1<FullAddressInfo?, FullAddressInfo?>,
 ) : Function<FullAddressInfo?, FullAddressInfo?>, Consumer<FullAddressInfo?> {
-    override fun apply(t: FullAddressInfo?): FullAddressInfo? {
+    override fun apply(t: FullAddressInfo): FullAddressInfo? {
         return function(t)
     }
 

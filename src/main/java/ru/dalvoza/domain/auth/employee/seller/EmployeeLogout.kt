@@ -18,8 +18,8 @@ class EmployeeLogout (
     suspend operator fun invoke() {
         // Biometric credentials are cleared before the first await, so they are already gone even
         // if a later step throws.
-        biometricDataSource.setCredentials(null)
-        biometricDataSource.setEnabled(false)
+        biometricDataSource.savePinCode(null)
+        biometricDataSource.setBiometricEnabled(false)
         // Steps run strictly in order. If any await throws, the remaining steps are skipped,
         // including clearing the crash reporter user id.
         employeeDeviceRegistrationDataSource.loadInstallationSettings().await()

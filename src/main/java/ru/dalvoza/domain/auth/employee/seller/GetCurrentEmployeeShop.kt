@@ -14,7 +14,7 @@ class GetCurrentEmployeeShop(
             // An employee with no shopId fails the stream with RuntimeException instead of
             // completing empty.
             employeeShopsDataSource.getShop(
-                it.shopId ?: throw RuntimeException("Employee shop not set!")
+                it.currentShopId ?: throw RuntimeException("Employee shop not set!")
             )
         }
 }

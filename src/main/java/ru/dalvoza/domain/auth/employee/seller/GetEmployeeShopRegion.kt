@@ -2,7 +2,7 @@ package ru.dalvoza.domain.auth.employee.seller
 
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxMaybe
-import ru.dalvoza.core.rx.RxDispatchers
+import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
@@ -10,7 +10,7 @@ import app.shops.ShopsDataSource
 import usecase.ReactiveUseCase
 
 class GetEmployeeShopRegion(
-    private val dispatchers: RxDispatchers,
+    private val dispatchers: RxHolder,
     private val employeeProfileDataSource: ProfileDataSource,
     private val employeeShopsDataSource: ShopsDataSource,
     private val customerAuthDataSource: AuthDataSource
@@ -21,10 +21,10 @@ class GetEmployeeShopRegion(
      */
     override fun execute(params: NoParams) = rxMaybe(dispatchers.io) {
         val employee = employeeProfileDataSource.loadEmployees().await()
-        if (employee.shopId == null) {
+        if (employee.currentShopId == null) {
             null
         } else {
-            val shop = employeeShopsDataSource.getShop(employee.shopId).await()
+            val shop = employeeShopsDataSource.getShop(employee.currentShopId).await()
             customerAuthDataSource.getCompanySingle(shop.regionId).await()
         }
     }

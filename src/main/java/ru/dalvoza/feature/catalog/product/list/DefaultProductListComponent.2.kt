@@ -17,7 +17,7 @@ import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
-import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.LoaderScreen
 import ru.pridano.design.compose.designsystem.card.BaseItemCard
 
@@ -87,7 +87,7 @@ fun ProductListContent(state: LinkPushProcessor, modifier: Modifier = Modifier) 
         is LinkPushProcessor.Empty -> Unit
         is LinkPushProcessor.ItemsDialogCommand -> ErrorScreen(
             throwable = state.throwable,
-            onRetry = state.onRetry,
+            onRetryClick = state.onRetry,
         )
         else -> Unit
     }

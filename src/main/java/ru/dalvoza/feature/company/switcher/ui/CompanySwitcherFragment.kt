@@ -2,7 +2,7 @@ package ru.dalvoza.feature.company.switcher.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import componentcontext.FragmentComponentContexts
 import kotlinx.coroutines.flow.collectLatest
 import logging.Logger

@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.changeaddress.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import disposables.toDisposableEffectResult
 import instancekeeper.instanceKeeper
 import app.navigation.ExitCommand

@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.discount_details.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.domain.cart.ShopGroup

@@ -13,7 +13,7 @@ public final class NewPaymentProviders {
   public final javax.inject.Provider<SchedulerProvider> rxScheduler;
 
   public NewPaymentProviders(dagger.internal.InstanceFactory domainFactory,
-      H2.y0_2 viewModel, dagger.internal.Provider rxScheduler) {
+      javax.inject.Provider viewModel, dagger.internal.Provider rxScheduler) {
     this.domainFactory = domainFactory;
     this.viewModel = viewModel;
     this.rxScheduler = rxScheduler;

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import backpress.BackPressListener
 import bluetooth.BluetoothDevice2
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import disposables.addTo
 import events.emitEvent
 import kotlin.properties.ReadOnlyProperty
@@ -18,7 +18,7 @@ import kotlin.reflect.KProperty
 import locator.ServiceLocator
 import mapping.toPresentation
 import app.navigation.ExitCommand
-import navigation.route
+import app.navigation.route
 import app.device.SdkAdapter
 import ru.dalvoza.AwaitPaymentResult
 import ru.dalvoza.EmployeeReferralRouter

@@ -71,7 +71,7 @@ internal fun ChoosePaymentOption(
                 PaymentOptionItem(
                     icon = {
                         with(LocalDensity.current) {
-                            val disabledTint = ColorFilter.tint(LocalQaNewColors.current.iconTertiary)
+                            val disabledTint = ColorFilter.tint(LocalQaNewColors.current.color24)
                             GlideImage(
                                 imageModel = { paymentOption.icon },
                                 modifier = Modifier
@@ -149,7 +149,7 @@ fun PaymentScreenContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(LocalQaNewColors.current.backgroundPrimary)
+            .background(LocalQaNewColors.current.color4)
     ) {
         QaTopAppBar(
             title = {
@@ -220,14 +220,14 @@ fun QrCodeScreen(
             verticalArrangement = Arrangement.SpaceBetween
         ) {
             Column(
-                modifier = Modifier.background(LocalQaNewColors.current.backgroundSecondary),
+                modifier = Modifier.background(LocalQaNewColors.current.color5),
                 verticalArrangement = Arrangement.SpaceBetween
             ) {
                 Text(
                     text = stringResource(R.string.payment_show_qr),
                     modifier = Modifier.padding(16.dp),
-                    color = LocalQaNewColors.current.textPrimary,
-                    style = LocalQaNewTypography.current.body
+                    color = LocalQaNewColors.current.color13,
+                    style = LocalQaNewTypography.current.body1
                 )
                 Image(
                     bitmap = qrImage.value,
@@ -261,14 +261,14 @@ fun QrCodeScreen(
             }
             Column(
                 modifier = Modifier
-                    .background(LocalQaNewColors.current.backgroundSecondary)
+                    .background(LocalQaNewColors.current.color5)
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
                 Text(
                     text = stringResource(R.string.payment_qr_amount, state.amount),
-                    color = LocalQaNewColors.current.textSecondary,
-                    style = LocalQaNewTypography.current.body
+                    color = LocalQaNewColors.current.color14,
+                    style = LocalQaNewTypography.current.body1
                 )
                 BaseButton(
                     variant = ButtonVariant.Primary,

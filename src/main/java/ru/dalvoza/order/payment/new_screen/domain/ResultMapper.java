@@ -2,9 +2,9 @@ package ru.dalvoza.order.payment.new_screen.domain;
 
 /** Adapts a Kotlin function to the Rx mapping function interface. */
 public final class ResultMapper implements io.reactivex.functions.Function {
-  public final b9.l_2 delegate;
+  public final kotlin.jvm.functions.Function1 delegate;
 
-  public ResultMapper(b9.l_2 delegate) {
+  public ResultMapper(kotlin.jvm.functions.Function1 delegate) {
     this.delegate = delegate;
   }
 

@@ -1,5 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.presentation
 
+import ru.dalvoza.order.payment.R
 import app.delivery.target.CourierInfo
 import app.delivery.target.DeliveryBlock
 import app.delivery.target.DeliveryMethod

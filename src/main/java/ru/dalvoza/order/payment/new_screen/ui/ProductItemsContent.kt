@@ -97,7 +97,7 @@ internal fun AnnotatedString.Builder.appendClickableTextSection(
     pushStringAnnotation(annotationTag, "back_to_cart")
     withStyle(
         SpanStyle(
-            color = LocalQaNewColors.current.accent,
+            color = LocalQaNewColors.current.color1,
         ),
     ) {
         append(clickableText)

@@ -1,5 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.ui
 
+import ru.dalvoza.order.payment.R
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
@@ -19,7 +20,7 @@ import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseBodyBase
 import ru.pridano.design.compose.designsystem.BaseButtonSize
 import ru.pridano.design.compose.designsystem.BaseButtonStyle
-import ru.pridano.design.compose.designsystem.BaseErrorMessage
+import ru.pridano.design.compose.designsystem.ErrorMessage as BaseErrorMessage
 import ru.pridano.design.compose.designsystem.QaButton
 import ru.pridano.design.compose.designsystem.QaRecipient
 import ru.pridano.design.compose.designsystem.QaRecipientModel
@@ -56,7 +57,7 @@ fun RecipientContent(
         // The error is shown above the recipients so it stays visible when the guest card expands.
         if (state.isError) {
             BaseErrorMessage(
-                text = stringResource(R.string.body_error_transfer),
+                message = stringResource(R.string.body_error_transfer),
             )
         }
         Column(

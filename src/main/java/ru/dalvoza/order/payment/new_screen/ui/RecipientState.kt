@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.new_screen.ui
 
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.domain.order.Recipient
-import uitext.DeliveryMessage
+import message.DeliveryMessage
 
 /**
  * user and guest may each be null. The guest card needs both isGuestSelect and a non-null guest.

@@ -52,9 +52,9 @@ import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.ui.strings.LocalizedAnnotatedString
 import ru.dalvoza.ui.strings.localizedAnnotatedString
-import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.LoaderScreen
-import ru.pridano.design.compose.LoadingScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaCloseButton
 import ru.pridano.design.compose.QaTopAppBar
 import ru.pridano.design.compose.VerticalSpacer
@@ -105,7 +105,7 @@ internal fun SelectPaymentMethodScreen(
         is SelectPaymentMethodState.Loading -> LoadingScreen()
         is SelectPaymentMethodState.Ready -> ReadyState(state)
         is SelectPaymentMethodState.Error -> {
-            ErrorScreen(throwable = state.throwable, onRetry = state.onRetry)
+            ErrorScreen(throwable = state.throwable, onRetryClick = state.onRetry)
         }
     }
 }

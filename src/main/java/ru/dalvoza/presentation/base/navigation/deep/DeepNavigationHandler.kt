@@ -78,7 +78,9 @@ class DeepNavigationHandler(
             if (action == applicationInfo.deepLinkConfig.pushClickAction) {
                 // Every extra value is turned into a string, and a null value stays null.
                 val pushData = extras?.toMap().orEmpty().mapValues { it.value?.toString() }
-                pushHandler.createIntent(pushHandler.parse(pushData))
+                // The map keeps its null values; parse receives them as they are.
+                @Suppress("UNCHECKED_CAST")
+                pushHandler.createIntent(pushHandler.parse(pushData as Map<String, String>))
             } else {
                 null
             }
@@ -191,7 +193,7 @@ class DeepNavigationHandler(
             val pushId = source.pushId
         }
         @Suppress("UNCHECKED_CAST")
-        (entry?.navigator as? RouteSourceBinder<DeepRoute>)?.bind(route, source)
+        (entry?.navigator as? RouteSourceBinder<DeepRoute>)?.navigate(route, source)
 
         // Read from the URI of the actual intent, and opened only after the route is bound.
         val popupPromotionSlug = data?.let { it.getQueryParameter("popup_promotion_slug") }

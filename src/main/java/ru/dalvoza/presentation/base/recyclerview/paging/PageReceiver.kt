@@ -15,7 +15,7 @@ class PageReceiver(private val disposables: CompositeDisposable, private val rxS
 
     private var retryItemsLoading: () -> Unit = {}
 
-    private var pagingDisposable: Disposable = DisposableHelper.DISPOSED
+    var pagingDisposable: Disposable = DisposableHelper.DISPOSED
 
     fun <INPUT> startPaging(
         pageLoader: (page: Int) -> Single<Page<INPUT>>,

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer as f_2
 import io.reactivex.functions.Function as h_2
 import io.reactivex.functions.Predicate as i_2
 
-class FunctionAdapter<T, R>(private val function: (T) -> R) : f_2<T>, i_2<T>,
+class FunctionAdapter<T : Any, R : Any>(private val function: (T) -> R) : f_2<T>, i_2<T>,
     h_2<T, R> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: T): R = function(t) as R

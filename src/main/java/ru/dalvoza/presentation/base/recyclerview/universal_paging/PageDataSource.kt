@@ -1,10 +1,11 @@
 package ru.dalvoza.presentation.base.recyclerview.universal_paging
 
-import androidx.paging.K_2
+import androidx.paging.PageKeyedDataSource as K_2
+import timber.log.Timber
 import ru.dalvoza.domain.common.PageRequest
 import ru.dalvoza.domain.common.UniversalPage
 
-class PageDataSource<T>(
+class PageDataSource<T : Any>(
     val initialLoadKey: PageRequest,
     val itemsCallback: (PageRequest, PageCallback<T>) -> Unit
 ) : K_2<PageRequest, T>() {
@@ -23,9 +24,9 @@ class PageDataSource<T>(
     var afterLoadCount = 0
     var retryCount = 0
 
-    override fun h(
-        params: K_2.d_2<PageRequest>,
-        callback: K_2.a_2<PageRequest, T>
+    override fun loadAfter(
+        params: K_2.LoadParams<PageRequest>,
+        callback: K_2.LoadCallback<PageRequest, T>
     ) {
         afterLoadCount++
 
@@ -33,16 +34,16 @@ class PageDataSource<T>(
         dispatchPage(loadPageCallback)
     }
 
-    override fun i(
-        params: K_2.d_2<PageRequest>,
-        callback: K_2.a_2<PageRequest, T>
+    override fun loadBefore(
+        params: K_2.LoadParams<PageRequest>,
+        callback: K_2.LoadCallback<PageRequest, T>
     ) {
         // Ignored
     }
 
-    override fun j(
-        params: K_2.c_2<PageRequest>,
-        callback: K_2.b_2<PageRequest, T>
+    override fun loadInitial(
+        params: K_2.LoadInitialParams<PageRequest>,
+        callback: K_2.LoadInitialCallback<PageRequest, T>
     ) {
         initialLoadCount++
 
@@ -70,7 +71,7 @@ class PageDataSource<T>(
                         "loadInitial: $initialLoadCount loadAfter: $afterLoadCount retry: $retryCount" + " isStoped: false"
                     val errorMessage = "Trap - page: $page items count: $size $state"
                     val exception = RuntimeException(errorMessage, e)
-                    Fc.a_2.a_3.b.b(exception)
+                    Timber.e(exception)
                 }
             }
         }

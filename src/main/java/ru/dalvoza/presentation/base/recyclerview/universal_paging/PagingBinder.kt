@@ -2,8 +2,6 @@ package ru.dalvoza.presentation.base.recyclerview.universal_paging
 
 import androidx.paging.PagedList
 import androidx.paging.RxPagedListBuilder
-import androidx.paging.h_2
-import androidx.paging.i_2
 import io.reactivex.internal.disposables.DisposableHelper
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.addresses.FunctionConsumerAdapter
@@ -11,7 +9,7 @@ import ru.dalvoza.domain.common.PageRequest
 import ru.dalvoza.domain.common.UniversalPage
 
 class PagingBinder(
-    val disposables: E8.a_2,
+    val disposables: io.reactivex.disposables.CompositeDisposable,
     val rxSchedulers: SchedulerProvider
 ) {
     val pageSize = 10
@@ -24,9 +22,9 @@ class PagingBinder(
     /**
      * Starts as the disposed marker so it is never null.
      */
-    var loadDisposable: E8.b_2 = DisposableHelper.DISPOSED
+    var loadDisposable: io.reactivex.disposables.Disposable = DisposableHelper.DISPOSED
 
-    fun <T, R> startPaging(
+    fun <T : Any, R : Any> startPaging(
         pageLoader: (PageRequest) -> io.reactivex.SingleSource<UniversalPage<T>>,
         itemsTransformer: (T) -> R,
         pagedListReceiveInvoker: (PagedList<R>) -> Unit,
@@ -62,7 +60,7 @@ class PagingBinder(
 
         val sourceFactory = PageDataSourceFactory(source)
         // Applies itemsTransformer to every item the factory's data sources produce
-        val mappedFactory = i_2(sourceFactory, h_2(itemsTransformer))
+        val mappedFactory = sourceFactory.map(itemsTransformer)
 
         val configBuilder = PagedList.b_2.a_2()
         configBuilder.b = pageSize
@@ -79,6 +77,6 @@ class PagingBinder(
 
         // The subscription lives in the shared container, so disposing that container stops
         // paging.
-        disposables.c(producer)
+        disposables.add(producer)
     }
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
 import ru.dalvoza.domain.catalog.sort.ProductsSort
-import text.DeliveryMessage
+import message.DeliveryMessage
 
 /**
  * Pairs one sort option with its labels for the list and the dialog.

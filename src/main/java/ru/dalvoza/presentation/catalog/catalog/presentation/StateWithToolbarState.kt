@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
-import text.DeliveryMessage
+import message.DeliveryMessage
 
 /**
  * Because State is covariant, a StateWithToolbarState<CatalogState.Ready> can be used where

@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.catalog.catalog.ui
 
+import app.navigation.ForwardCommand2
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -14,8 +15,7 @@ import kotlin.reflect.KProperty
 import kotlinx.collections.immutable.toImmutableList
 import locator.ServiceLocator
 import app.navigation.ExitCommand
-import navigation.route
-import routing.subscribeWith
+import app.navigation.route
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.EmployeeReferralRouter
 import ru.dalvoza.ProductRouter
@@ -26,7 +26,7 @@ import ru.dalvoza.domain.catalog.Category
 import ru.dalvoza.domain.catalog.ProductFilterParams
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.extension.openUrl
-import ru.dalvoza.presentation.base.router
+import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.presentation.catalog.catalog.presentation.Arguments
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModel
 import ru.dalvoza.presentation.catalog.product.filter.FilterResult
@@ -73,7 +73,7 @@ class CatalogFragment : ComposeFragment() {
             viewModel.events.collect { effect ->
                 when (effect) {
                     is CatalogViewModel.Effect.Exit -> {
-                        router.execute(ExitCommand.instance)
+                        getRouter().execute(ExitCommand.instance)
                     }
                     is CatalogViewModel.Effect.Filters -> {
                         val fragment = when (val params = effect.params) {
@@ -109,7 +109,7 @@ class CatalogFragment : ComposeFragment() {
                             ProductFilterParams.All -> FiltersFragment()
                         }
 
-                        fragment.route.subscribeWith(false, router)
+                        getRouter().dispatch(ForwardCommand2(fragment.route(), false))
                     }
                     is CatalogViewModel.Effect.AddToCart -> {
                         val fragment = catalogAddProductToCartRouter.createDialog(
@@ -124,13 +124,13 @@ class CatalogFragment : ComposeFragment() {
                             productId = effect.productId,
                             preloadedProduct = effect.product
                         )
-                        fragment.route.subscribeWith(false, router)
+                        getRouter().dispatch(ForwardCommand2(fragment.route(), false))
                     }
                     is CatalogViewModel.Effect.Catalog -> {
                         val fragment = CatalogFragment.newInstance(
                             category = effect.category
                         )
-                        fragment.route.subscribeWith(false, router)
+                        getRouter().dispatch(ForwardCommand2(fragment.route(), false))
                     }
                     is CatalogViewModel.Effect.Groups -> {
                         TabRouter.selectTab(TabRouterHolder.router, "CATALOG_GROUPS")
@@ -139,7 +139,7 @@ class CatalogFragment : ComposeFragment() {
                     is CatalogViewModel.Effect.Coordinator -> {
                         val fragment = catalogRouter.getCatalogCoordinator()
 
-                        fragment.open(router)
+                        fragment.open(getRouter())
                     }
 
                     is CatalogViewModel.Effect.Cart -> {

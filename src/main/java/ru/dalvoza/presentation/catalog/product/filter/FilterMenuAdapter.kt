@@ -46,8 +46,8 @@ class FilterMenuAdapter(context: Context, val callback: FilterMenuCallback) : Ty
                 lastClickTime.element = currentClickTime + 500
                 // Clicks on a holder whose position is NO_POSITION are dropped instead of
                 // reporting an invalid index.
-                if (holder.c() != RecyclerView.NO_POSITION) {
-                    callback.onItemClick(holder.c())
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    callback.onItemClick(holder.bindingAdapterPosition)
                 }
             }
         })

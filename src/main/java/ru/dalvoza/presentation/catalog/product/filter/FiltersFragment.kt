@@ -55,22 +55,22 @@ class FiltersFragment : ToolbarFragment<FiltersView>(R.layout.fragment_filters),
     private lateinit var viewStateSwitcher: ViewStateSwitcher
     private val views by viewBinding(FragmentFiltersBinding::bind)
 
-    private lateinit var filterMenuDelegate: FilterMenuAdapter
+    lateinit var filterMenuDelegate: FilterMenuAdapter
 
-    private val delegationAdapter = DelegationAdapter()
+    val delegationAdapter = DelegationAdapter()
 
-    private var selectedSegments: Set<String> = emptySet()
+    var selectedSegments: Set<String> = emptySet()
 
     override fun showFilters(filters: List<FilterView>) {
         delegationAdapter.setItems(filters)
     }
 
-    override fun getToolbar(): Toolbar? {
+    override val toolbar: Toolbar? get() {
         return view?.findViewById(R.id.toolbar)
     }
 
     override fun initToolbar() {
-        val toolbar = getToolbar()
+        val toolbar = toolbar
         val appCompatActivity = activity as? AppCompatActivity
         appCompatActivity?.apply {
             setSupportActionBar(toolbar)

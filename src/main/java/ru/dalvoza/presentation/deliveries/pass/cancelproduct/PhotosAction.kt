@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.deliveries.pass.cancelproduct
 
-import navigation.route
-import routing.emitEvent
+import app.navigation.route
+import app.navigation.ShowDialogCommand2
 
 internal class PhotosAction(
     private val fragment: ProblemDetailsFragment
@@ -13,13 +13,14 @@ internal class PhotosAction(
     ) {
         // Routes to a preview built from index and photos through the fragment's router, with a
         // null event source.
-        emitEvent(
-            null,
-            fragment.photoPreviewFactory.createPreviewFragment(
-                index,
-                photos
-            ).route,
-            fragment.findRouter()
+        fragment.findRouter().dispatch(
+            ShowDialogCommand2(
+                null,
+                fragment.photoPreviewFactory.createPreviewFragment(
+                    index,
+                    photos
+                ).route()
+            )
         )
     }
 }

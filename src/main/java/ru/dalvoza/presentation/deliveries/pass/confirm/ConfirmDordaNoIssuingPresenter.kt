@@ -18,7 +18,7 @@ class ConfirmDordaNoIssuingPresenter(
     rxSchedulers: SchedulerProvider,
     private val requestDeliveryCode: DeliverySourceHolderD,
     private val confirmDelivery: ConfirmDelivery,
-    private val delivery: DeliveryDetails,
+    val delivery: DeliveryDetails,
     arguments: PresenterArguments,
 ) : ConfirmDeliveryPresenter(
     rxSchedulers,

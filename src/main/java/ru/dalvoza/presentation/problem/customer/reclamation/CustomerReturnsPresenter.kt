@@ -13,7 +13,7 @@ import ru.dalvoza.presentation.photo.PhotoItem
 import ru.dalvoza.presentation.problem.IssuingPickView
 import ru.dalvoza.presentation.problem.LinkPushProcessor
 import sd.ReclamationReason
-import td.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 
 class CustomerReturnsPresenter(private val rxSchedulers: SchedulerProvider,
 ) : BasePresenter<IssuingPickView, LinkPushProcessor>(0), ArchPresenter {

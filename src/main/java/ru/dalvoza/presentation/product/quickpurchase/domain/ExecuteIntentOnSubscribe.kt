@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.quickpurchase.domain
 
-import E8.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 /**
  * Dispatches Loading when invoked; the b_2 argument is never read.

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.quickpurchase.domain
 
-import E8.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 class GenerateReferralLinkOnSubscribe(
     private val executorImpl: QuickPurchaseProductStoreFactory.ExecutorImpl,

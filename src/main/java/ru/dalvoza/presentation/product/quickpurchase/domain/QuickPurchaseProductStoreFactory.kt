@@ -24,13 +24,13 @@ import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
  * assisted injection, the rest comes from Dagger.
  */
 class QuickPurchaseProductStoreFactory @AssistedInject constructor(
-    private val storeFactory: StoreFactory,
+    val storeFactory: StoreFactory,
     private val schedulers: SchedulerProvider,
     private val getProductAvailabilities: RemoveProductFromCart,
-    private val referralLinkFactory: ReferralLinkFactory,
-    private val getCurrentEmployeeShop: GetCurrentEmployeeShop,
+    val referralLinkFactory: ReferralLinkFactory,
+    val getCurrentEmployeeShop: GetCurrentEmployeeShop,
     private val addPickupNowProductToCheck: AddPickupNowProductToCheck,
-    private val cartCreator: CartProductFilter,
+    val cartCreator: CartProductFilter,
     @Assisted source: QuickPurchaseSource,
 ) {
 
@@ -44,7 +44,7 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
      */
     private val source: QuickPurchaseSource = source
 
-    private object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<QuickPurchaseProductStore.State, Message> {
+    object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<QuickPurchaseProductStore.State, Message> {
         /**
          * Error wraps the state it replaced, so that state stays reachable; Loading always falls
          * back to Initial.
@@ -59,7 +59,7 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
             }
     }
 
-    private inner class ExecutorImpl :
+    inner class ExecutorImpl :
         RxjavaExecutor<Action, QuickPurchaseProductStore.Intent, QuickPurchaseProductStore.State, Message, QuickPurchaseProductStore.Label>() {
         override fun executeAction(
             action: Action,
@@ -157,7 +157,7 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
         class OnState(val state: QuickPurchaseProductStore.State.Ready) : Message
     }
 
-    private sealed interface Action {
+    sealed interface Action {
         object Init : Action
     }
 }

@@ -20,20 +20,19 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
 import locator.Services
-import messages.DeliveryMessage
+import message.DeliveryMessage
 import app.delivery2.Cart
 import modules.PromoCodeModule
 import app.navigation.ExitCommand
-import navigation.ForwardCommand
+import app.navigation.ForwardCommand2
 import app.navigation.FragmentRoute
 import app.navigation.ReplaceCommand
 import app.navigation.TargetFragmentHolder
-import navigation.route
-import navigation.withResultReceiver
+import app.navigation.route
+import app.navigation.withResultReceiver
 import promocode.PromoCodeComponent
 import promocode.PromoCodeComponentHolder
 import app.promotion.PromotionUpdateUseCase
-import routing.openScreen
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.PromotionRouter
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
@@ -146,7 +145,7 @@ class ApplyPromoCodeFragment : ToolbarFragment<ApplyPromoCodeContract>(R.layout.
     override fun showPromoCode(promotionId: String) {
         findRouter()
                 .dispatch(
-                        ForwardCommand(
+                        ForwardCommand2(
                                 FragmentRoute(catalogRouter.createCatalogFragmentForCategory(promotionId)),
                                 false
                         )
@@ -164,9 +163,7 @@ class ApplyPromoCodeFragment : ToolbarFragment<ApplyPromoCodeContract>(R.layout.
         findRouter()
                 .dispatch(
                         ReplaceCommand(
-                                route(
-                                        promotionRouter.createPromotionFragment(promotionSlug)
-                                )
+                                promotionRouter.createPromotionFragment(promotionSlug).route()
                         )
                 )
     }
@@ -225,7 +222,7 @@ class ApplyPromoCodeFragment : ToolbarFragment<ApplyPromoCodeContract>(R.layout.
                         null
                 )
         )
-        openScreen(route(screen).withResultReceiver(resultReceiver), false, findRouter())
+        findRouter().dispatch(ForwardCommand2(screen.route().withResultReceiver(resultReceiver), false))
     }
 
     override fun showAuth(authorized: Boolean) {
@@ -297,7 +294,7 @@ class ApplyPromoCodeFragment : ToolbarFragment<ApplyPromoCodeContract>(R.layout.
         // The presenter is created before super.onAttach, so it exists before any later lifecycle
         // callback uses it.
         presenter = ApplyPromoCodePresenter(
-                parent.coreComponent.schedulerProvider(),
+                parent.coreComponent.schedulers(),
                 CartPromoCodeApplier(
                         parent.coreComponent.context(),
                         CartUseCase(parent.domainComponent.cartDataSource())

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.promotion.promocode.apply
 import analytics2.AnalyticsEvent2
 import analytics2.ApplyPromoCodeEvent
 import app.delivery2.Cart
-import messages.DeliveryMessage
+import message.DeliveryMessage
 import messages.messageOf
 import app.promotion.PromotionUpdateUseCase
 import ru.dalvoza.R

@@ -17,7 +17,7 @@ import rx.plusAssign
 
 class ApplyPromoCodeScannerPresenter(
     private val cartPromoCodeApplier: CartPromoCodeApplier,
-    private val analytics: EventSink,
+    val analytics: EventSink,
     private val rxSchedulers: SchedulerProvider,
     private val resourceManager: ApplyPromoCodeView2,
     input: ApplyPromoCodeScreens.ApplyPromoCodeInput,
@@ -52,7 +52,7 @@ class ApplyPromoCodeScannerPresenter(
         view.setScanEnabled(false)
         view.setCameraVisible(false)
         // String resource with the scanner hint.
-        view.showCodeInfo(DeliveryMessage.Resource(2131951718))
+        view.showCodeInfo(DeliveryMessage.ResourceMessage(2131951718))
 
         // One screen event per initialize call.
         AnalyticsEventFactory.trackScreen(AnalyticsScreen.SCANNER, null)

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.promotion.promocode.apply
 
 import app.delivery2.Cart
-import messages.DeliveryMessage
+import message.DeliveryMessage
 import ru.dalvoza.domain.order.CartDeliveryType
 import ru.dalvoza.presentation.base.BaseView
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import componentcontext.defaultComponentContext
+import componentcontext.FragmentComponentContexts
 import effects.toDisposableEffectResult
 import app.geo.GeoPoint
 import java.net.URLEncoder
@@ -43,7 +43,7 @@ class NewAboutShopFragment : ComposeBottomSheetDialogFragment() {
             readArgument<DeliveryOption>(ARG_DELIVERY_DATE),
             readArgument(ARG_SHOW_MAP, false) as Boolean,
             readArgument(ARG_SHOW_SELECT_SHOP_BUTTON, false) as Boolean,
-            defaultComponentContext()
+            FragmentComponentContexts.create(this)
         )
     }
 

@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.main.session
 
+import io.reactivex.rxkotlin.plusAssign
 import ru.dalvoza.presentation.base.BasePresenter2
 
 class CustomerSessionPresenter(

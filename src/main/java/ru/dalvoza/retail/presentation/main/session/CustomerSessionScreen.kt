@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.main.session
 import android.os.Parcel
 import android.os.Parcelable
 import app.navigation.FragmentRoute
-import navigation.route
+import app.navigation.route
 import ru.dalvoza.retail.presentation.main.EmployeeTab
 import ru.dalvoza.retail.presentation.main.toFragment
 
@@ -12,7 +12,7 @@ class CustomerSessionScreen(
 ) : CustomerSessionFragment.Screen {
 
     override fun getContent(): FragmentRoute {
-        return route(tab.toFragment())
+        return tab.toFragment().route()
     }
 
     override fun describeContents(): Int {

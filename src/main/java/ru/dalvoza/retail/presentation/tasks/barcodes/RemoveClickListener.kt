@@ -17,7 +17,7 @@ class RemoveClickListener(private val lastClickTime: Ref.LongRef,
         if (now > lastClickTime.element) {
             lastClickTime.element = now + LIMIT
             val callback = adapter.callback
-            holder.c()
+            holder.bindingAdapterPosition
             callback.onRemoveClick(holder.barcode)
         }
     }

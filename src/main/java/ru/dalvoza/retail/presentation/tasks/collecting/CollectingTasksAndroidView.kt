@@ -41,8 +41,8 @@ import app.navigation.FragmentRoute
 import navigation.Router
 import navigation.RouterProvider
 import app.navigation.TargetFragmentHolder
-import navigation.route
-import navigation.withResultReceiver
+import app.navigation.route
+import app.navigation.withResultReceiver
 import navigationutils.subscribeWith
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.NotificationManagerProvider
@@ -117,7 +117,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
     private lateinit var viewStateSwitcher: ViewStateSwitcher
     private lateinit var adapter: PagingDelegationAdapter
     private lateinit var updatePlateController: SlidingPlateController
-    private lateinit var presenter: CollectingTasksPresenter
+    internal lateinit var presenter: CollectingTasksPresenter
 
     private val parentFragment: Fragment?
         get() = containerFragment.parentFragment

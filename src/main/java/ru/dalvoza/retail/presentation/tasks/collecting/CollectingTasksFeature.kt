@@ -8,7 +8,7 @@ import app.di.AppComponentHolder
 import app.delivery2.OrderData
 import app.factory.DaggerRetailComponent
 import app.factory.RetailComponentHolder
-import app.locator.ServiceLocator
+import locator.ServiceLocator
 import app.tasks.GetTasksUseCase
 import kotlin.properties.ReadOnlyProperty
 import ru.dalvoza.code_scanner.BasePresenter2

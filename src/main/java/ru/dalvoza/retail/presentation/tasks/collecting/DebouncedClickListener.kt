@@ -18,7 +18,7 @@ class DebouncedClickListener(
         val time = SystemClock.elapsedRealtime()
         if (time > lastClickTime.element) {
             lastClickTime.element = time + 500
-            view.presenter.loadTasks(true)
+            view.presenter.getTasks(true)
         }
     }
 }

@@ -15,7 +15,7 @@ internal class OrderItemSearchScannerPresenter(
         private val getCollectingTasks: GetTasksUseCase,
         private val barcodeValidator: BarcodeValidator,
         private val rxSchedulers: SchedulerProvider,
-        private val resourceManager: OrderItemSearchResources
+        internal val resourceManager: OrderItemSearchResources
 ) : BasePresenter2<OrderItemSearchScannerView>(), CollectingTasksNavigation {
 
     /**

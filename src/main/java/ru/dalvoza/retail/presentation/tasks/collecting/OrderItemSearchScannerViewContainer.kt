@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import app.navigation.ShowDialogCommand2
 import app.navigation.TargetFragmentHolder
-import navigation.route
-import navigation.withResultReceiver
+import app.navigation.route
+import app.navigation.withResultReceiver
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.presentation.tasks.search.FoundTasksFragment
@@ -25,7 +25,7 @@ class OrderItemSearchScannerViewContainer(dependencies: FeatureDependencies) :
                 StringFormatter.quantityString(context, R.plurals.found_tasks, tasks.size, tasks.size)
 
             val foundTasks = FoundTasksFragment()
-            AlertBottomSheetFragment.withTitle(foundTasks, title)
+            AlertBottomSheetFragment.setTitle(foundTasks, title)
             // Reuses any Bundle set by withTitle so its arguments are kept.
             val arguments = foundTasks.arguments ?: Bundle()
             // Copied into an ArrayList because the Bundle API takes only ArrayList.

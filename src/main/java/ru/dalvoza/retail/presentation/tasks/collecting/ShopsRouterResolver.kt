@@ -2,7 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.collecting
 
 import ru.dalvoza.ShopsRouter
 import kotlin.reflect.KProperty
-import servicelocator.ServiceLocator
+import locator.ServiceLocator
 
 /**
  * Property delegate with no caching: each read fetches ShopsRouter from ServiceLocator again.

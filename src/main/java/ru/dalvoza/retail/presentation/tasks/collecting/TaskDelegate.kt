@@ -37,7 +37,7 @@ class TaskDelegate(
     context: Context,
     private val glide: RequestManager,
     private val taskFormatter: TaskFormatter,
-    private val taskCallback: TaskCallback
+    internal val taskCallback: TaskCallback
 ) : TypedDelegate() {
 
     private val inflater = LayoutInflater.from(context)
@@ -166,7 +166,7 @@ class TaskDelegate(
         } else {
             viewHolder.inactiveSizeColor.value
         }
-        viewHolder.taskFormatter.formatSize(viewHolder.binding.tvSize, cartProduct, sizeColor)
+        viewHolder.taskFormatter.formatSize(viewHolder.binding.tvSize, cartProduct.size, sizeColor)
 
         viewHolder.textColorPairs.forEach { (textView, pair) ->
             textView.setTextColor(if (task.selected) pair.first else pair.second)

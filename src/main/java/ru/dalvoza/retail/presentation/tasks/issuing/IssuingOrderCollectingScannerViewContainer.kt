@@ -9,12 +9,12 @@ import scanner.FeatureDependencies
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocator
 import navigation.ForwardCommand
-import navigation.ShowDialogCommand
+import app.navigation.ShowDialogCommand
 import app.navigation.TargetFragmentHolder
-import navigation.forResult
-import navigation.route
-import navigation.sendResult
-import navigation.withResultReceiver
+import app.navigation.forResult
+import app.navigation.route
+import app.navigation.sendResult
+import app.navigation.withResultReceiver
 import ru.dalvoza.ProblemRouter
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.domain.task.issue.IssuingProductProblemType

@@ -219,12 +219,11 @@ class IssuingOrderFragment :
         views.titleView.value = order.summary.title
     }
 
-    override fun getToolbar(): Toolbar? {
-        return view?.findViewById(2131362743)
-    }
+    override val toolbar: Toolbar?
+        get() = view?.findViewById(2131362743)
 
     override fun setupToolbar() {
-        val toolbar = getToolbar()
+        val toolbar = this.toolbar
         val activity = activity as? AppCompatActivity
         if (activity != null) {
             activity.setSupportActionBar(toolbar)

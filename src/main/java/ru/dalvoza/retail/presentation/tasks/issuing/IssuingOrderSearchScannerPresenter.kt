@@ -2,7 +2,6 @@ package ru.dalvoza.retail.presentation.tasks.issuing
 
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe as g_2
 import io.reactivex.rxkotlin.subscribeBy
-import kotlin.text.q_2
 import rx.plusAssign
 import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
@@ -36,7 +35,7 @@ class IssuingOrderSearchScannerPresenter(
     override fun onCodeEntered(result: CachedCodeResult) {
         val code = result.code
         // The order number is the part of the scanned code before ":"
-        val number = q_2.R(code, ":")
+        val number = code.substringBefore(":")
         // The lookup result itself is dropped. On success the view gets the original code,
         // including any part after ":".
         val observed = getIssuingOrder.dataSource.getIssuingOrder(number)

@@ -73,7 +73,7 @@ class DeliveryPackagingsAndroidView(
      * Built on first access, and it attaches this view to itself. Any first touch creates it,
      * including onPause, setPaused or onDetachedFromWindow.
      */
-    private val presenter: DeliveryPackagingsPresenter by lazy {
+    internal val presenter: DeliveryPackagingsPresenter by lazy {
         // Builds the DI component on first use
         if (RetailComponentHolder.component == null) {
             RetailComponentHolder.component = h_2.c(CoreComponent.INSTANCE, DataComponent.INSTANCE, "build(...)")

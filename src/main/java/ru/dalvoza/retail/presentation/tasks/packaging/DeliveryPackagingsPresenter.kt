@@ -34,9 +34,9 @@ class DeliveryPackagingsPresenter(
         private val tasksDeepLinkRouteMapper: TasksDeepLinkRouteMapper
 ) : BasePresenter<DeliveryPackagingsView>() {
 
-    private val pagingHelper = PagingHelper(disposables, rxSchedulers)
+    internal val pagingHelper = PagingHelper(disposables, rxSchedulers)
 
-    private var employeeId: String? = null
+    internal var employeeId: String? = null
 
     // While paused, a task push only marks the list for reload instead of refreshing it
     var paused = true

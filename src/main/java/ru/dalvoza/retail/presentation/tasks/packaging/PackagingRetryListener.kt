@@ -9,6 +9,6 @@ class PackagingRetryListener(private val view: DeliveryPackagingsAndroidView)
    * A plate tap reloads the whole list through the presenter, not just one page.
    */
   override fun onPlateClick() {
-    view.presenter.loadDeliveryPackagings()
+    view.presenter.getDeliveryPackagings()
   }
 }

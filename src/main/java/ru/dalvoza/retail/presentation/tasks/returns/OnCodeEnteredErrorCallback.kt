@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.returns
 
-import messages.DeliveryMessage
+import message.DeliveryMessage
 
 internal class OnCodeEnteredErrorCallback(val presenter: ReturnCodeScanPresenter) : Function1<Throwable, Unit> {
   /**

@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.returns
 
-import messages.DeliveryMessage
+import message.DeliveryMessage
 import app.returns.model.ReturnTaskSummary
 import ru.dalvoza.domain.common.UniversalPage
 import ru.dalvoza.domain.task.returns.ListReturnTask

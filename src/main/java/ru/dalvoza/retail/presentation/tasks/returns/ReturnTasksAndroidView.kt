@@ -82,7 +82,7 @@ class ReturnTasksAndroidView(context: Context, attributes: AttributeSet?) :
     private lateinit var adapter: PagingDelegationAdapter
     private val itemsHolder get() = adapter.itemsHolder
 
-    private val presenter: ReturnTasksPresenter
+    internal val presenter: ReturnTasksPresenter
 
     private var started: Boolean = false
 
@@ -251,7 +251,7 @@ class ReturnTasksAndroidView(context: Context, attributes: AttributeSet?) :
             val fragment = AlertBottomSheetFragment()
             // A null message is shown as an empty string.
             AlertBottomSheetFragment.setMessage(fragment, message ?: "")
-            AlertBottomSheetFragment.setButtonText(fragment, context.getString(R.string.ok))
+            AlertBottomSheetFragment.setPositiveButton(fragment, context.getString(R.string.ok))
             // This tag must match the one dismissDialogs looks up.
             fragment.showNow(parentFragmentManager, "not_found")
         }

@@ -9,6 +9,6 @@ import scanner.CodeScannerFactory
 object ServiceProviderFactory : ReadOnlyProperty<Any?, CodeScannerFactory> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): CodeScannerFactory {
         // The lookup runs on every read of the delegated property. Nothing is cached here.
-        return ServiceLocator.routerLocatorKey.resolve(CodeScannerFactory::class.java)
+        return ServiceLocator.instance.resolve(CodeScannerFactory::class.java)
     }
 }

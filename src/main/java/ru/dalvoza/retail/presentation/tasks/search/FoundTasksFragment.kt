@@ -35,7 +35,7 @@ class FoundTasksFragment : AlertBottomSheetFragment(), FoundTasksView {
 
     private lateinit var presenter: FoundTasksPresenter
     private var router: ProductRouter? = null
-    private lateinit var adapter: DelegationAdapter
+    internal lateinit var adapter: DelegationAdapter
 
     override fun showTasks(items: ArrayList<Any>) {
         adapter.setItems(null, items)

@@ -13,7 +13,7 @@ class TaskSelectionListener(private val fragment: FoundTasksFragment) :
             fragment.targetRequestCode, Activity.RESULT_OK,
             Intent().putExtra("extra.TASK", item.task))
 
-        fragment.close()
+        fragment.closeSheet()
     }
 
     override fun onShopClick(item: TaskDelegate.TaskItem) {

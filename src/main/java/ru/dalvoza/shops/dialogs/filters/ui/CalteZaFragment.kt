@@ -3,7 +3,7 @@ package ru.dalvoza.shops.dialogs.filters.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.Fragment
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import componentcontext.FragmentComponentContexts
 import kotlinx.coroutines.flow.collect
 import notifier.ExceptionNotifier

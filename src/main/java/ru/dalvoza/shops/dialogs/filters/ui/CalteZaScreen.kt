@@ -13,7 +13,7 @@ import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.shops.R
 import ru.dalvoza.shops.dialogs.filters.presentation.CalteZaState
-import ru.pridano.design.compose.LoadingScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonShape
@@ -37,8 +37,8 @@ fun CalteZaScreen(state: CalteZaState, modifier: Modifier = Modifier) {
                 ) {
                     Text(
                         text = stringResource(2131953289),
-                        color = LocalQaNewColors.current.textPrimary,
-                        style = LocalQaNewTypography.current.title,
+                        color = LocalQaNewColors.current.color13,
+                        style = LocalQaNewTypography.current.title3SemiBold,
                     )
                     VerticalSpacer(16.dp)
                     // An empty filter list still shows the title and button.

@@ -5,7 +5,7 @@ import appinfo.ApplicationInfo2
 import kotlinx.collections.immutable.toImmutableList
 import ru.dalvoza.core.extension.formatThousands
 import ru.dalvoza.domain.catalog.Product
-import uitext.DeliveryMessage
+import message.DeliveryMessage
 import ru.pridano.design.compose.QaItemCartBtnState
 import ru.pridano.design.compose.R
 import ru.pridano.design.compose.designsystem.ItemMeta

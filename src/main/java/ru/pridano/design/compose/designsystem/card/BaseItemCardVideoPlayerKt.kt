@@ -10,8 +10,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Q_2
-import androidx.compose.ui.graphics.T_2
+import androidx.compose.ui.graphics.Color as Q_2
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.viewinterop.AndroidView
@@ -67,7 +67,7 @@ fun BaseItemCardVideoPlayer(videoUrl: String, modifier: Modifier = Modifier) {
           useController = false
           // Zoom crops the video to fill the card, with no letterboxing.
           resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-          setShutterBackgroundColor(T_2.h(Q_2.d))
+          setShutterBackgroundColor(Q_2.Transparent.toArgb())
           // This keeps the last frame on reset instead of flashing the shutter colour.
           setKeepContentOnPlayerReset(true)
         }
@@ -82,7 +82,7 @@ fun BaseItemCardVideoPlayer(videoUrl: String, modifier: Modifier = Modifier) {
         painter = painterResource(R.drawable.design2_ic_person),
         contentDescription = null,
         modifier = Modifier.fillMaxSize(),
-        contentScale = androidx.compose.ui.layout.c_2.a_2.a,
+        contentScale = androidx.compose.ui.layout.ContentScale.Crop,
       )
     }
 

@@ -33,7 +33,7 @@ fun OAuthButton(
         shape = RoundedCornerShape(12.dp),
         colors = ButtonDefaults.buttonColors(
             containerColor = style.buttonColor,
-            contentColor = LocalQaNewColors.current.textOnColor,
+            contentColor = LocalQaNewColors.current.color21,
         ),
         elevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp),
         contentPadding = PaddingValues(0.dp),
@@ -49,7 +49,7 @@ fun OAuthButton(
                 )
                 Text(
                     text = stringResource(style.textId),
-                    style = LocalQaNewTypography.current.buttonText,
+                    style = LocalQaNewTypography.current.body1SemiBold,
                 )
             }
         }

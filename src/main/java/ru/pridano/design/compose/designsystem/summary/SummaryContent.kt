@@ -1,5 +1,6 @@
 package ru.pridano.design.compose.designsystem.summary
 
+import ru.pridano.design.compose.designsystem.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -60,7 +61,7 @@ fun SummaryContent(
         SummaryRow(
             title = stringResource(R.string.summary_discounts),
             value = summaryViewModel.discountValue.asString(),
-            valueColor = LocalQaNewColors.current.color32,
+            valueColor = LocalQaNewColors.current.color32State.value,
         )
         SummaryRow(
             title = stringResource(R.string.summary_services),

@@ -33,12 +33,12 @@ class ShippingsRepository(
      * Each server string is compiled with Regex(), so one invalid pattern throws inside map and
      * fails the whole Single.
      */
-    override fun getPackageNumberRegexes() = network.wrapSingle(shippingRegistriesApi.fetchPackageNumberRegexes())
+    override fun getPackageNumberRegexes() = network.execute(shippingRegistriesApi.fetchPackageNumberRegexes())
         .map { pattern -> pattern.map { regex -> Regex(regex) } }
         .subscribeOn(schedulers.io)
 
     override fun getPackageContents(packageNumber: String): Single<PackageToUnpack> {
-        return network.wrapSingle(
+        return network.execute(
             shippingRegistriesApi.fetchPackageByNumber(packageNumber).map { data ->
                 PackageToUnpack(
                     id = data.id,
@@ -54,7 +54,7 @@ class ShippingsRepository(
     }
 
     override fun getRegistry(registryId: String): Single<ShippingRegistry> {
-        return network.wrapSingle(shippingRegistriesApi.fetchRegistry(registryId))
+        return network.execute(shippingRegistriesApi.fetchRegistry(registryId))
             .map(ShippingRegistryMapper::toDomain)
             .subscribeOn(schedulers.io)
     }

@@ -137,7 +137,7 @@ private fun DeliveryTypeTabs(
     // empty.
     BaseTabRow(
         modifier = modifier,
-        selectedTabPosition = when (deliveryType) {
+        selectedTabIndex = when (deliveryType) {
             is DeliveryOption.PickupType -> 0
             else -> 1
         },

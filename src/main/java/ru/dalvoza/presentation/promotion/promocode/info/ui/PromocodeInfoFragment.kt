@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.promotion.promocode.info.ui
 
+import app.navigation.ForwardCommand2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -15,8 +16,7 @@ import locator.ServiceLocator
 
 import instancekeeper.InstanceKeepers
 
-import navigation.route
-import routing.subscribeWith
+import app.navigation.route
 
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.PromotionRouter
@@ -67,7 +67,7 @@ internal class PromocodeInfoFragment : ComposeBottomSheetDialogFragment() {
                             // closes before the destination opens. Both navigation branches keep
                             // this order.
                             dismiss()
-                            route.subscribeWith(false, getRouter())
+                            getRouter().dispatch(ForwardCommand2(route, false))
                         }
 
                         is Effect.OpenCatalogCategory -> {
@@ -76,7 +76,7 @@ internal class PromocodeInfoFragment : ComposeBottomSheetDialogFragment() {
                                 .route()
 
                             dismiss()
-                            route.subscribeWith(false, getRouter())
+                            getRouter().dispatch(ForwardCommand2(route, false))
                         }
                     }
                 }

@@ -73,16 +73,16 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
     lateinit var defectDetailsDelegate: DefectItemAdapter
     private lateinit var taskLockedDialogShower: TaskLockedDialogHelper
 
-    private val photoViewRouter: PhotoViewRouter by TaskPreviewDependencyResolver
+    internal val photoViewRouter: PhotoViewRouter by TaskPreviewDependencyResolver
     private val productRouter: ProductRouter by ProductDependencyResolver
     private val shopsRouter: ShopsRouter by ShopsRouterDependencyResolver
 
     private val views by viewBinding(FragmentTaskBinding::bind)
-    private val productViews by viewBinding(ViewProductPreviewBinding::bind, R.id.product_card_preview)
+    internal val productViews by viewBinding(ViewProductPreviewBinding::bind, R.id.product_card_preview)
     private val defectViews by viewBinding(ViewDefectDetailsBinding::bind)
 
 
-    private val taskFormatter by lazy { TaskFormatter() }
+    internal val taskFormatter by lazy { TaskFormatter() }
 
     override fun showItems(items: List<Any>) {
         scannedProductsController.adapter.submitItems(items)
@@ -201,9 +201,8 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
         }
     }
 
-    override fun getToolbar(): Toolbar? {
-        return view?.findViewById<Toolbar?>(R.id.toolbar)
-    }
+    override val toolbar: Toolbar?
+        get() = view?.findViewById<Toolbar?>(R.id.toolbar)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -309,7 +308,7 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
         views.rvDefectDetails.adapter = defectDetailsAdapter
 
         // Without a toolbar the notice is never created; see the note on productScannedNoticeView.
-        getToolbar()?.let {
+        toolbar?.let {
             productScannedNoticeView = NoticeView.create(
                 views.vgNotificationRoot,
                 it.layoutParams!!.height,
@@ -361,7 +360,7 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
             val dialog = AlertBottomSheetFragment()
             // A null shopId becomes an empty message.
             AlertBottomSheetFragment.setMessage(dialog, shopId ?: "")
-            AlertBottomSheetFragment.setPositiveButtonText(dialog, fragment.getString(R.string.choose_other_shop))
+            AlertBottomSheetFragment.setPositiveButton(dialog, fragment.getString(R.string.choose_other_shop))
             // The result comes back as REQUEST_CODE_NOT_FOUND. The "not_found" tag lets
             // onActivityCreated dismiss it after recreation.
             dialog.setTargetFragment(fragment, REQUEST_CODE_NOT_FOUND)

@@ -24,7 +24,7 @@ abstract class BasePickProductPresenter<V : PickProductView>(
      */
     private var product: Product? = null
     lateinit var shopId: String
-    private lateinit var collectedBalances: List<Balance>
+    internal lateinit var collectedBalances: List<Balance>
 
     final override fun openPhotoPreview(position: Int) {
         val photos = pickProduct.product.photos

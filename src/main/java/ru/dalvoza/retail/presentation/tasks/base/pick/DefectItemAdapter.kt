@@ -22,7 +22,7 @@ class DefectItemAdapter(
 ) : TypedDelegate() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private var hints: HintTexts
+    internal var hints: HintTexts
     private val callback: DefectClickListener
 
     init {

@@ -6,7 +6,7 @@ import ru.dalvoza.presentation.base.StringResolver
 
 class ChooseTaskResourceManager(context: Context) : StringResolver(context) {
     // Values are string resource ids of the task titles
-    fun titleFor(taskRouteType: ChooseTaskType): DeliveryMessage.Resource {
+    fun titleFor(taskRouteType: ChooseTaskType): DeliveryMessage.ResourceMessage {
         // Collect and Pack share one title. The when has no else branch, so every new
         // ChooseTaskType must get a branch here before it compiles.
         val titleRes = when (taskRouteType) {
@@ -22,6 +22,6 @@ class ChooseTaskResourceManager(context: Context) : StringResolver(context) {
             is ChooseTaskType.CourierDeliveries -> 2131953487
             is ChooseTaskType.CourierShipments -> 2131953489
         }
-        return DeliveryMessage.Resource(titleRes)
+        return DeliveryMessage.ResourceMessage(titleRes)
     }
 }

@@ -14,7 +14,7 @@ class DeliveryIssuingCourierScannerPresenter(
     input: DeliveryCompaniesScreens.DeliveryIssuingTaskInput
 ) : CodeScannerPresenter<Any>() {
 
-    private val task: DeliveryIssuingTask = input.deliveryIssuingTask
+    internal val task: DeliveryIssuingTask = input.deliveryIssuingTask
 
     override fun getPresentation(): CodeScannerPresenter.StateHolder? = null
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies
 
 import android.content.Context
-import messages.DeliveryMessage
+import message.DeliveryMessage
 import ru.dalvoza.presentation.base.StringResolver
 import ru.dalvoza.retail.R
 

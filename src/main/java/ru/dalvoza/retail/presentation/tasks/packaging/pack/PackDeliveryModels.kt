@@ -27,7 +27,7 @@ object PackDeliveryModels {
      * each time and never cached.
      */
     val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
-        ServiceLocator.registry.get(Router::class.java)
+        ServiceLocator.instance.get(Router::class.java)
     }
 
     /**

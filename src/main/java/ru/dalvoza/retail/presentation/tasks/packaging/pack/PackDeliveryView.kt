@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.packaging.pack
 
 import android.print.PrintDocumentAdapter
-import messages.DeliveryMessage
+import message.DeliveryMessage
 import app.packaging.CollectedProductView
 import app.packaging.ProblemReport
 import app.packaging.ProductCollectionRequest

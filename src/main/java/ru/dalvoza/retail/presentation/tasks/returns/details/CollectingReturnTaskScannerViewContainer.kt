@@ -14,8 +14,8 @@ import app.navigation.ForwardCommand2
 import app.navigation.ShowDialogCommand2
 import app.navigation.SyncCommand
 import app.navigation.TargetFragmentHolder
-import navigation.route
-import navigation.withResultReceiver
+import app.navigation.route
+import app.navigation.withResultReceiver
 import app.returns.model.ReturnProblem
 import app.returns.model.ReturnResultView
 import ru.dalvoza.ProblemRouter

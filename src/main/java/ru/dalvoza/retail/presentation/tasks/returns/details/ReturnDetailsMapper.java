@@ -3,9 +3,9 @@ package ru.dalvoza.retail.presentation.tasks.returns.details;
 import app.returns.model.ReturnOrder;
 
 public final class ReturnDetailsMapper implements io.reactivex.functions.Function {
-  public final b9.l_2 function;
+  public final kotlin.jvm.functions.Function1 function;
 
-  public ReturnDetailsMapper(b9.l_2 function) {
+  public ReturnDetailsMapper(kotlin.jvm.functions.Function1 function) {
     this.function = function;
   }
 
@@ -15,6 +15,6 @@ public final class ReturnDetailsMapper implements io.reactivex.functions.Functio
   @Override
   public Object apply(Object value) {
     // Applies the wrapped function to the value.
-    return (ReturnOrder) V1.h_2.b(function, "$tmp0", value, "p0", value);
+    return (ReturnOrder) function.invoke(value);
   }
 }

@@ -29,8 +29,8 @@ import app.navigation.ReplaceRootCommand
 import app.navigation.SyncCommand
 import app.navigation.TargetFragmentHolder
 import app.navigation.TargetScreen
-import navigation.forResult
-import navigation.route
+import app.navigation.forResult
+import app.navigation.route
 import retaildi.DaggerRetailComponent
 import retaildi.PresenterFactory
 import app.factory.RetailComponentHolder
@@ -78,7 +78,7 @@ class ReturnTaskDetailsFragment :
     private val views: FragmentReturnTaskDetailsBinding by viewBinding(FragmentReturnTaskDetailsBinding::bind)
     private val defectViews: ViewDefectDetailsBinding by viewBinding(ViewDefectDetailsBinding::bind)
 
-    private lateinit var adapter: DelegationAdapter
+    internal lateinit var adapter: DelegationAdapter
 
     /**
      * Позиция элемента списка, для которого ожидается результат экрана просмотра фото
@@ -93,7 +93,8 @@ class ReturnTaskDetailsFragment :
         return true
     }
 
-    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbar)
+    override val toolbar: Toolbar?
+        get() = view?.findViewById(R.id.toolbar)
 
     override fun setScanEnabled(enabled: Boolean) {
         overallDefectDetailsController.setEnabled(enabled)
@@ -294,7 +295,7 @@ class ReturnTaskDetailsFragment :
     }
 
     override fun initToolbar() {
-        val toolbar = getToolbar()
+        val toolbar = this.toolbar
         val activity = activity as? AppCompatActivity ?: return
         activity.setSupportActionBar(toolbar)
         val supportActionBar = activity.supportActionBar ?: return

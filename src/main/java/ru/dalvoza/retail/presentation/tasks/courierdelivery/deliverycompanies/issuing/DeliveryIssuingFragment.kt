@@ -27,7 +27,7 @@ import navigation.ForwardCommand
 import navigation.NavigationCommands
 import app.navigation.TargetFragmentHolder
 import navigation.asScreen
-import navigation.withResultReceiver
+import app.navigation.withResultReceiver
 import routing.navigate
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.task.courierdelivery.Registry
@@ -57,7 +57,7 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
         value as DeliveryIssuingPresenter.Args
     }
 
-    private val presenter by moxyPresenter {
+    internal val presenter by moxyPresenter {
         CourierDeliveryComponentHolder.get()
             .issuingComponent()
             .deliveryIssuingPresenterFactory()

@@ -25,10 +25,10 @@ sealed class DeliveryIssuingState {
          * the issuing as complete.
          */
         val allScanned = rawDeliveries.all { delivery ->
-            scannedPackages.containsKey(InvoiceNumber(delivery.invoiceNumber))
+            scannedPackages.containsKey(delivery.invoiceNumber)
         }
         val anyScanned = rawDeliveries.any { delivery ->
-            scannedPackages.containsKey(InvoiceNumber(delivery.invoiceNumber))
+            scannedPackages.containsKey(delivery.invoiceNumber)
         }
         /**
          * This counts every scanned entry, including any whose invoice number matches no delivery
@@ -38,9 +38,9 @@ sealed class DeliveryIssuingState {
         val items = rawDeliveries.map { delivery ->
             IssuingDeliveryState(
                 delivery = delivery,
-                scannedPackageNumber = scannedPackages[InvoiceNumber(delivery.invoiceNumber)],
-                isScanned = scannedPackages.containsKey(InvoiceNumber(delivery.invoiceNumber)),
-                isEmailSent = sentEmailsDeliveries.contains(DeliveryId(delivery.id))
+                scannedPackageNumber = scannedPackages[delivery.invoiceNumber],
+                isScanned = scannedPackages.containsKey(delivery.invoiceNumber),
+                isEmailSent = sentEmailsDeliveries.contains(delivery.id)
             )
         }
     }

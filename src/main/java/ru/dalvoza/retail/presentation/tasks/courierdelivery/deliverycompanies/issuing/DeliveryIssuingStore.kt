@@ -36,7 +36,7 @@ class DeliveryIssuingStore @AssistedInject constructor(
    * This holds the last emitted state, written by doOnNext below, and each action reads it when
    * handled.
    */
-  private var currentState: DeliveryIssuingState = DeliveryIssuingState.LoadingState
+  internal var currentState: DeliveryIssuingState = DeliveryIssuingState.LoadingState
 
   // Incoming actions; the first subscriber starts with the initial load.
   val actions: BehaviorSubject<DeliveryIssuingAction> = BehaviorSubject.createDefault(DeliveryIssuingAction.InitializeAction)

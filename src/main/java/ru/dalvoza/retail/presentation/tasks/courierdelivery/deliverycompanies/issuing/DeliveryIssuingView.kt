@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.StateStrategyType
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 import ru.dalvoza.domain.task.courierdelivery.Registry
-import messages.DeliveryMessage
+import message.DeliveryMessage
 
 /**
  * By default each command keeps only its latest call and replays it when a view re-attaches.

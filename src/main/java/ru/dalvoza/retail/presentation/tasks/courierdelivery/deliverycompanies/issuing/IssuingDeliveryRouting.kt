@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 import scanner.BasePresenter2
 import ru.dalvoza.code_scanner.CodeScannerRouter
 import scanner.ScannerConfiguration
-import service.ServiceLocator
+import locator.ServiceLocator
 
 internal object IssuingDeliveryRouting {
 
@@ -23,7 +23,7 @@ internal object IssuingDeliveryRouting {
      * cached.
      */
     private val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
-        ServiceLocator.provider.get(CodeScannerRouter::class.java)
+        ServiceLocator.instance.get(CodeScannerRouter::class.java)
     }
 
     @Parcelize

@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.dalvoza.domain.task.courierdelivery.Registry;
-import text.DeliveryMessage;
+import message.DeliveryMessage;
 
 /**
  * View state that records commands for {@link DeliveryIssuingView} and forwards them to the attached views.

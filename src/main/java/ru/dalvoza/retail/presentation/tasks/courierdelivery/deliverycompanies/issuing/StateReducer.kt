@@ -1,7 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing
 
 import java.util.concurrent.Callable
-import kotlin.collections.A_2
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto.RegistryPhotoEvent
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto.RegistryPhotoState
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto.TakeShippingRegistryPhotoStore
@@ -29,7 +28,7 @@ internal class StateReducer<State : Any>(private val store: Any?, private val ac
             val event = action as RegistryPhotoEvent.DeleteRegistryPhoto
             when (val state = store.currentState) {
                 is RegistryPhotoState.Ready -> {
-                    val updatedPaths = A_2.P(state.photoPaths, event.photoPath)
+                    val updatedPaths = state.photoPaths - event.photoPath
                     // Upload stays possible only while at least one photo path remains.
                     state.copy(photoPaths = updatedPaths, photosCanBeUploaded = updatedPaths.isNotEmpty())
                 }

@@ -25,9 +25,9 @@ import app.factory.ReturnCertificatePresenterFactory
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocator
 import app.navigation.ExitCommand
-import navigation.ShowDialogCommand
-import navigation.forResult
-import navigation.route
+import app.navigation.ShowDialogCommand
+import app.navigation.forResult
+import app.navigation.route
 import plugin.FragmentPlugin
 import ru.dalvoza.DevicePhotoRouter
 import ru.dalvoza.PhotoViewRouter
@@ -62,7 +62,7 @@ class ReturnCertificateFragment : ToolbarFragment<ReturnCertificateActions>(
 
     private val views: FragmentReturnCertificateBinding by viewBinding(FragmentReturnCertificateBinding::bind)
     private lateinit var viewStateSwitcher: ViewStateSwitcher
-    private lateinit var photosAdapter: DelegationAdapter
+    internal lateinit var photosAdapter: DelegationAdapter
 
     override fun onAttach(context: Context) {
         if (RetailComponentHolder.instance == null) {
@@ -80,7 +80,7 @@ class ReturnCertificateFragment : ToolbarFragment<ReturnCertificateActions>(
     }
 
     override fun initToolbar() {
-        val toolbar = getToolbar()
+        val toolbar = this.toolbar
         val hostActivity = activity as? AppCompatActivity
         if (hostActivity != null) {
             hostActivity.setSupportActionBar(toolbar)
@@ -250,9 +250,8 @@ class ReturnCertificateFragment : ToolbarFragment<ReturnCertificateActions>(
         findRouter().execute(ExitCommand)
     }
 
-    override fun getToolbar(): Toolbar? {
-        return view?.findViewById(R.id.toolbar)
-    }
+    override val toolbar: Toolbar?
+        get() = view?.findViewById(R.id.toolbar)
 
     override fun onBackPressed(): Boolean {
         presenter.onBackClick()

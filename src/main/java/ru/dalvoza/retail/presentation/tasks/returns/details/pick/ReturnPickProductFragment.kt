@@ -22,8 +22,8 @@ import app.layout.AppModule
 import app.navigation.ForwardCommand2
 import app.navigation.SyncCommand
 import app.navigation.TargetFragmentHolder
-import navigation.forResult
-import navigation.route
+import app.navigation.forResult
+import app.navigation.route
 import app.returns.model.ReturnItemViewModel
 import app.returns.model.ReturnProblem
 import app.returns.model.ReturnResultView

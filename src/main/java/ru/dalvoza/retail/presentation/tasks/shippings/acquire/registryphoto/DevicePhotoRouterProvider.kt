@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto
 
-import di.ServiceLocator
+import locator.ServiceLocator
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.DevicePhotoRouter

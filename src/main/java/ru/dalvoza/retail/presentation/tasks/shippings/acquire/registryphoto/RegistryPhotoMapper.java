@@ -3,9 +3,9 @@ package ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto;
 import io.reactivex.ObservableSource;
 
 public final class RegistryPhotoMapper implements io.reactivex.functions.Function {
-  public final b9.l_2 function;
+  public final kotlin.jvm.functions.Function1 function;
 
-  public RegistryPhotoMapper(b9.l_2 function) {
+  public RegistryPhotoMapper(kotlin.jvm.functions.Function1 function) {
     this.function = function;
   }
 
@@ -15,6 +15,6 @@ public final class RegistryPhotoMapper implements io.reactivex.functions.Functio
   @Override
   public Object apply(Object value) {
     // Applies the wrapped function to the value.
-    return (ObservableSource) V1.h_2.b(function, "$tmp0", value, "p0", value);
+    return (ObservableSource) function.invoke(value);
   }
 }

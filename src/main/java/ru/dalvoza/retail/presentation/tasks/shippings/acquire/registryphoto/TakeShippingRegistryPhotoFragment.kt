@@ -150,7 +150,7 @@ class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_ac
     override fun showEmailSent() {
         val fragment = AlertBottomSheetFragment()
         AlertBottomSheetFragment.setTitle(fragment, getString(R.string.shipping_registry_photo_email_sent))
-        AlertBottomSheetFragment.setButtonText(fragment, getString(R.string.btn_close))
+        AlertBottomSheetFragment.setPositiveButton(fragment, getString(R.string.btn_close))
         DialogRouting.show(EMAIL_SENT, DialogScreen.create(fragment), router)
     }
 

@@ -45,7 +45,7 @@ class ShippingUnpackTaskScannerPresenter(
      * Never mutated in place. Each change builds a new map. It starts from the codes already
      * scanned before this screen opened.
      */
-    private var unpackedItems: Map<String, UnpackedItem> = input.scanned
+    internal var unpackedItems: Map<String, UnpackedItem> = input.scanned
 
     private val stateCallbacks = object : BasePresenter.StateHolder {
         override fun saveState(data: Bundle) {

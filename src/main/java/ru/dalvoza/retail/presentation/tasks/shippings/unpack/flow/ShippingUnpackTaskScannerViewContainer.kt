@@ -12,9 +12,9 @@ import app.navigation.ForwardCommand2
 import app.navigation.ShowDialogCommand2
 import app.navigation.SyncCommand
 import app.navigation.TargetFragmentHolder
-import navigation.forResult
-import navigation.route
-import navigation.withResultReceiver
+import app.navigation.forResult
+import app.navigation.route
+import app.navigation.withResultReceiver
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.RouterComponent
 import ru.dalvoza.ShippingUnpackRouter
@@ -140,7 +140,7 @@ class ShippingUnpackTaskScannerViewContainer(dependencies: FeatureDependencies) 
                 }
             }
 
-            router.dispatch(ShowDialogCommand2("product", route(dialog).forResult(host, 100)))
+            router.dispatch(ShowDialogCommand2("product", dialog.route().forResult(host, 100)))
         }
 
         override fun showProblems(unpackedItem: UnpackedItem) {
@@ -150,7 +150,7 @@ class ShippingUnpackTaskScannerViewContainer(dependencies: FeatureDependencies) 
             // The item travels with the screen so that request 200 can return it together with the
             // chosen problem.
             screen.setAppTransferData(bundle)
-            router.dispatch(ForwardCommand2(route(screen).forResult(host, 200), false))
+            router.dispatch(ForwardCommand2(screen.route().forResult(host, 200), false))
         }
 
         override fun showProblemDetails(problem: UnpackProblem, returnResult: UnpackedItem) {
@@ -158,7 +158,7 @@ class ShippingUnpackTaskScannerViewContainer(dependencies: FeatureDependencies) 
             val bundle = Bundle()
             bundle.putParcelable(ARG_UNPACKED_ITEM, returnResult)
             screen.setAppTransferData(bundle)
-            router.dispatch(ForwardCommand2(route(screen).withResultReceiver(TargetFragmentHolder(host, 300)), false))
+            router.dispatch(ForwardCommand2(screen.route().withResultReceiver(TargetFragmentHolder(host, 300)), false))
             router.dispatch(SyncCommand)
         }
     }

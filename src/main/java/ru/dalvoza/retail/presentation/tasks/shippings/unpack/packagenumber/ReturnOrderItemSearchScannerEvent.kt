@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.factory.RetailComponentHolder
 import app.scanner.config.GetScannerConfigs
-import di.ServiceLocator
+import locator.ServiceLocator
 import kotlin.properties.ReadOnlyProperty
 import ru.dalvoza.code_scanner.BasePresenter
 import ru.dalvoza.code_scanner.CodeScannerRouter

@@ -22,8 +22,8 @@ import locator.ServiceLocator
 import app.layout.AppModule
 import app.navigation.ForwardCommand2
 import app.navigation.SyncCommand
-import navigation.forResult
-import navigation.route
+import app.navigation.forResult
+import app.navigation.route
 import app.factory.RetailComponentHolder
 import ru.dalvoza.RoutersApi
 import ru.dalvoza.ShippingUnpackRouter
@@ -221,7 +221,7 @@ class ShippingUnpackPickProductFragment :
         setAppTransferData(problemScreen, Bundle().also {
             it.putParcelable("ARG_UNPACKED_ITEM", unpackedItem)
         })
-        findRouter().execute(ForwardCommand2(route(problemScreen).forResult(this, RQ_SELECT_REASON), false))
+        findRouter().execute(ForwardCommand2(problemScreen.route().forResult(this, RQ_SELECT_REASON), false))
     }
 
     override fun setProblemButtons(type: ShippingUnpackPickProductContract.View.ProblemButtonsType) {
@@ -306,7 +306,7 @@ class ShippingUnpackPickProductFragment :
         setAppTransferData(problemScreen, Bundle().also {
             it.putParcelable("ARG_UNPACKED_ITEM", unpackedItem)
         })
-        findRouter().execute(ForwardCommand2(route(problemScreen).forResult(this, RQ_OPEN_PROBLEM), false))
+        findRouter().execute(ForwardCommand2(problemScreen.route().forResult(this, RQ_OPEN_PROBLEM), false))
         if (withSync)
             // The sync command is issued after the forward command, so it runs once the problem
             // screen has been queued.

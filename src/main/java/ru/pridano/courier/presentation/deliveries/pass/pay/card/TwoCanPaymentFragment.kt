@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.tabs.BackHandler
 import bluetooth.BluetoothDevice
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import component.componentContext
 import disposable.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign

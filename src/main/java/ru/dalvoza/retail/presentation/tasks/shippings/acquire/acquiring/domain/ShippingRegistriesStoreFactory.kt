@@ -14,9 +14,9 @@ import app.shipping.ShippingRegistryRepository
  * name.
  */
 class ShippingRegistriesStoreFactory(
-    private val dataSource: ShippingRegistryRepository,
-    private val storeFactory: StoreFactory,
-    private val name: String?,
+    internal val dataSource: ShippingRegistryRepository,
+    internal val storeFactory: StoreFactory,
+    internal val name: String?,
 ) {
 
     /**
@@ -45,7 +45,7 @@ class ShippingRegistriesStoreFactory(
      * Failed keeps the state it replaced in Error.previousState, so Submit can return to it and
      * retry.
      */
-    private object ReducerImpl : Reducer<ShippingRegistriesStore.State, Message> {
+    internal object ReducerImpl : Reducer<ShippingRegistriesStore.State, Message> {
         override fun ShippingRegistriesStore.State.reduce(msg: Message): ShippingRegistriesStore.State =
             when (msg) {
                 is Message.Failed -> ShippingRegistriesStore.State.Error(
@@ -60,7 +60,7 @@ class ShippingRegistriesStoreFactory(
         fun create(name: String?): ShippingRegistriesStoreFactory
     }
 
-    private inner class ExecutorImpl : CoroutineExecutor<ShippingRegistriesStore.Intent, Action, ShippingRegistriesStore.State, Message, ShippingRegistriesStore.Label>() {
+    internal inner class ExecutorImpl : CoroutineExecutor<ShippingRegistriesStore.Intent, Action, ShippingRegistriesStore.State, Message, ShippingRegistriesStore.Label>() {
         /**
          * Action.Init runs the step for the current state. It is sent at bootstrap and again after
          * Confirm and Submit. Error and Ready start nothing.

@@ -25,7 +25,7 @@ class ShippingRegistriesViewModelImpl(
      * getStore keeps the store in the InstanceKeeper, so it is created once per keeper and
      * survives reconfiguration. shippingId is read only on that first creation.
      */
-    private val store: ShippingRegistriesStore = instanceKeeper.getStore {
+    internal val store: ShippingRegistriesStore = instanceKeeper.getStore {
         storeFactory.create(
             shippingId = shippingId
         ).create()

@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.ui
 
 import E6.n_2
-import S8.f_2
+import kotlin.Unit as f_2
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import androidx.compose.animation.o_2

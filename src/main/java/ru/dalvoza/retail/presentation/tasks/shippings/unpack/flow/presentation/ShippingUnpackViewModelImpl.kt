@@ -21,7 +21,7 @@ import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
 import storevalue.states
 
 internal class ShippingUnpackViewModelImpl @AssistedInject constructor(
-    private val storeFactory: ShippingUnpackStoreFactory.StoreFactoryProvider,
+    internal val storeFactory: ShippingUnpackStoreFactory.StoreFactoryProvider,
     private val schedulers: SchedulerProvider,
     @Assisted
     private val arguments: ShippingUnpackArguments,
@@ -33,7 +33,7 @@ internal class ShippingUnpackViewModelImpl @AssistedInject constructor(
      * The store comes from instanceKeeper rather than being built directly by each component
      * instance.
      */
-    private val store =
+    internal val store =
         instanceKeeper.getOrCreateStore { storeFactory.create(arguments) }
 
     /**

@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ui
 
-import app.di.ServiceLocator
+import locator.ServiceLocator
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.RoutersProvider

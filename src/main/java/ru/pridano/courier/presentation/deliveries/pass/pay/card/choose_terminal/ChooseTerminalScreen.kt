@@ -20,11 +20,11 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.courier.R
 import ru.pridano.courier.presentation.deliveries.pass.pay.card.TerminalList
 import ru.pridano.courier.presentation.deliveries.pass.pay.ui.showPaymentError
-import ru.pridano.design.compose.QaButtonStyle
+import ru.pridano.design.compose.designsystem.ButtonStyle
 import ru.pridano.design.compose.QaCloseButton
 import ru.pridano.design.compose.QaTopAppBar
-import ru.pridano.design.compose.LoadingScreen
-import ru.pridano.design.compose.styledButton
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
+import ru.pridano.design.compose.designsystem.BaseButton as styledButton
 
 /**
  * Shows a top bar with a close button and one body per ChooseTerminalState case. A new state case
@@ -141,10 +141,10 @@ private fun ResolveIssueState(
                 .align(Alignment.BottomCenter)
                 .padding(16.dp)
                 .fillMaxWidth(),
-            qaButtonStyle = QaButtonStyle.COLORED,
+            style = ButtonStyle.Primary,
             text = buttonText,
             enabled = true,
-            taskAction = onResolveClick
+            onClick = onResolveClick
         )
     }
 }

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject as i_2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import io.reactivex.internal.operators.observable.G_2
+import io.reactivex.internal.operators.observable.ObservableFilter as G_2
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import ru.dalvoza.AwaitPaymentResult

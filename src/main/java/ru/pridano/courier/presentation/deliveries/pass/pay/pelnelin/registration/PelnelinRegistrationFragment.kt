@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import app.tabs.BackHandler
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import disposable.CompositeDisposable
 import app.navigation.ExitCommand
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper

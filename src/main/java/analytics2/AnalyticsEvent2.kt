@@ -1,0 +1,25 @@
+package analytics2
+
+import ru.dalvoza.analytics.constants.AnalyticsScreen
+import ru.dalvoza.analytics.constants.AnalyticsView
+import ru.dalvoza.analytics.constants.ItemType
+import ru.dalvoza.analytics.constants.ScreenOpenedReason
+
+/**
+ * A screen was shown: which one, why it was opened (null when opened from within the app) and the
+ * item it shows, if any.
+ */
+data class AnalyticsEvent2(
+    val screen: AnalyticsScreen,
+    override val view: AnalyticsView = AnalyticsView.APP,
+    val itemId: String? = null,
+    val reason: ScreenOpenedReason? = null,
+    val itemType: ItemType? = null,
+) : AnalyticsEvent() {
+
+    companion object {
+        /** A screen view with no item. */
+        fun screen(screen: AnalyticsScreen, reason: ScreenOpenedReason?): AnalyticsEvent2 =
+            AnalyticsEvent2(screen = screen, reason = reason)
+    }
+}

@@ -1,0 +1,50 @@
+package app.address
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Details of a delivery address: apartment (flat), entrance, floor, intercom code and the courier
+ * comment. Missing parts are empty strings (see app.delivery.dto.toAddress).
+ */
+data class AddressDetails(
+    val apartment: String,
+    val entrance: String,
+    val floor: String,
+    val intercom: String = "",
+    val comment: String = "",
+) : Parcelable {
+
+    /**
+     * The apartment under the name the order API uses for it.
+     */
+    val flat: String
+        get() = apartment
+
+    constructor(parcel: Parcel) : this(
+        parcel.readString().orEmpty(),
+        parcel.readString().orEmpty(),
+        parcel.readString().orEmpty(),
+        parcel.readString().orEmpty(),
+        parcel.readString().orEmpty(),
+    )
+
+    /**
+     * Written in constructor order; the Parcel constructor reads them back in the same order.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(apartment)
+        parcel.writeString(entrance)
+        parcel.writeString(floor)
+        parcel.writeString(intercom)
+        parcel.writeString(comment)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<AddressDetails> {
+        override fun createFromParcel(parcel: Parcel): AddressDetails = AddressDetails(parcel)
+
+        override fun newArray(size: Int): Array<AddressDetails?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,4 @@
+package cancellation
+
+/** A reason to cancel or reject a product: ru.dalvoza.domain.task.CancelReason, under the name these files import. */
+typealias CancelReason = ru.dalvoza.domain.task.CancelReason

@@ -1,0 +1,4 @@
+package codescanner
+
+/** Opens the code scanner screens and reads their results: scanner.CodeScannerFactory, under the name these files import. */
+typealias CodeScannerRouter = scanner.CodeScannerFactory

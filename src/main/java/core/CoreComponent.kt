@@ -1,0 +1,23 @@
+package core
+
+import android.content.Context
+import appinfo.ApplicationInfo
+import ru.dalvoza.core.rx.SchedulerProvider
+
+/**
+ * The app-wide dependencies every feature component is built from: the application context,
+ * the Rx schedulers and the build's description. The application sets [INSTANCE] once at start,
+ * before any screen builds its component.
+ */
+interface CoreComponent {
+
+    fun context(): Context
+
+    fun schedulers(): SchedulerProvider
+
+    val applicationInfo: ApplicationInfo
+
+    companion object {
+        lateinit var INSTANCE: CoreComponent
+    }
+}

@@ -1,0 +1,4 @@
+package feature
+
+/** The scanner feature presenter of scanner.FeaturePresenter, under the name these files import. */
+typealias FeaturePresenter = scanner.FeaturePresenter

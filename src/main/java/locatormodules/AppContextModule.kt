@@ -1,0 +1,39 @@
+package locatormodules
+
+import android.content.Context
+import locator.ServiceLocator
+import ru.dalvoza.AuthRouter
+import ru.dalvoza.AuthRouterImpl
+import ru.dalvoza.DeliveryScreens
+import ru.dalvoza.DeliveryScreensImpl
+import ru.dalvoza.PhotoPicker
+import ru.dalvoza.PhotoPickerImpl
+import ru.dalvoza.PhotoPreviewFactory
+import ru.dalvoza.PhotoPreviewFactoryImpl
+import ru.dalvoza.ProblemRouter
+import ru.dalvoza.ProblemRouterImpl
+import ru.dalvoza.ScreenFactoryImpl
+import ru.dalvoza.WebPageNavigator
+import ru.dalvoza.secure.SecureAuthRouter
+import ru.dalvoza.secure.SecureAuthRouterImpl
+import scanner.CodeScannerFactory
+import scanner.CodeScannerFactoryImpl
+
+/**
+ * The app's own services that screens look up in ServiceLocator: the login and PIN-lock routers
+ * that NavigationActivity opens first, the photo picker and preview, the code scanner, the
+ * problem, delivery and web page screens. Each is created on its first lookup.
+ */
+class AppContextModule(private val context: Context) : ServiceLocator.Module {
+
+    override fun register(locator: ServiceLocator) {
+        locator.register(AuthRouter::class.java) { AuthRouterImpl() }
+        locator.register(SecureAuthRouter::class.java) { SecureAuthRouterImpl() }
+        locator.register(PhotoPicker::class.java) { PhotoPickerImpl(context.applicationContext) }
+        locator.register(PhotoPreviewFactory::class.java) { PhotoPreviewFactoryImpl() }
+        locator.register(CodeScannerFactory::class.java) { CodeScannerFactoryImpl() }
+        locator.register(ProblemRouter::class.java) { ProblemRouterImpl() }
+        locator.register(DeliveryScreens::class.java) { DeliveryScreensImpl() }
+        locator.register(WebPageNavigator::class.java) { ScreenFactoryImpl() }
+    }
+}

@@ -1,0 +1,4 @@
+package qa
+
+/** The current company store of settings.CompanyDataSource, under the name these files import. */
+typealias CompanyDataSource = settings.CompanyDataSource

@@ -1,0 +1,9 @@
+package ru.dalvoza.analytics.constants
+
+/**
+ * How a marketing campaign brought the user into the app: by tapping a push or by opening a link.
+ */
+enum class CampaignSource {
+    PUSH,
+    DEEPLINK,
+}

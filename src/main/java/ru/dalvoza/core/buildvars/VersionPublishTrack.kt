@@ -1,0 +1,6 @@
+package ru.dalvoza.core.buildvars
+
+/** The release track of a build. */
+enum class VersionPublishTrack {
+    PRODUCTION,
+}

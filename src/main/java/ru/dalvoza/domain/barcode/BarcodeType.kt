@@ -1,0 +1,24 @@
+package ru.dalvoza.domain.barcode
+
+/**
+ * Barcode formats, in the order of their ordinals (the scanner maps them by ordinal).
+ */
+enum class BarcodeType {
+    AZTEC,
+    CODABAR,
+    CODE_39,
+    CODE_93,
+    CODE_128,
+    DATA_MATRIX,
+    EAN_8,
+    EAN_13,
+    ITF,
+    MAXICODE,
+    PDF_417,
+    QR_CODE,
+    RSS_14,
+    RSS_EXPANDED,
+    UPC_A,
+    UPC_E,
+    UPC_EAN_EXTENSION,
+}

@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.profile.suggestions
+
+enum class PersonGender {
+    MALE,
+    FEMALE,
+}

@@ -1,0 +1,9 @@
+package ru.dalvoza.platform
+
+/**
+ * Which vendor's mobile services the device has (push, analytics, store).
+ */
+enum class PlatformServicesType {
+    GOOGLE,
+    HUAWEI,
+}

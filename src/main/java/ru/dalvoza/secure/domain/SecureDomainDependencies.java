@@ -1,0 +1,16 @@
+package ru.dalvoza.secure.domain;
+
+import javax.inject.Provider;
+
+/**
+ * The providers SecureDomainFactory builds the store factory from; the injector fills the fields
+ * after construction.
+ */
+public final class SecureDomainDependencies {
+    /** Provides the MVIKotlin StoreFactory. */
+    public Provider<?> a;
+    /** Provides the BiometricDataSource that keeps the PIN. */
+    public Provider<?> b;
+    /** Provides the CombinedLogout run when the PIN is forgotten or mistyped three times. */
+    public Provider<?> c;
+}

@@ -1,0 +1,4 @@
+package seller
+
+/** The sellers endpoints of di.SellersApi, under the name these files import. */
+typealias SellerApi = di.SellersApi

@@ -1,0 +1,6 @@
+package usecase
+
+/**
+ * A use case that does its work in [execute].
+ */
+abstract class UseCase<in P, out R>(flags: Int = 0) : BaseUseCase<P, R>(flags)

@@ -1,0 +1,100 @@
+package app.galnorex
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.text.InputType
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Reads what an activity shows: the texts of its views and of its Compose content (through the
+ * semantics tree), and the fields the user can type into. Used by the start test and ShowStart.
+ */
+object ScreenReader {
+
+    /** A field the user can type into: what it holds now and the texts that name it. */
+    data class Field(val text: String, val labels: List<String>, val isPhone: Boolean)
+
+    class Screen(val texts: List<String>, val fields: List<Field>)
+
+    /** Lets the main thread run its queued work, frames and short animations. */
+    fun settle(steps: Int = 30) {
+        repeat(steps) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    }
+
+    fun read(activity: Activity): Screen {
+        val texts = mutableListOf<String>()
+        val fields = mutableListOf<Field>()
+        collect(activity.window.decorView, texts, fields)
+        return Screen(texts.filter { it.isNotBlank() }.distinct(), fields)
+    }
+
+    private fun collect(view: View, texts: MutableList<String>, fields: MutableList<Field>) {
+        if (!view.isShown) return
+        if (view is RootForTest) {
+            walk(view.semanticsOwner.unmergedRootSemanticsNode, texts, fields)
+        }
+        when (view) {
+            is EditText -> {
+                val hint = view.hint?.toString()
+                val phone = view.inputType and InputType.TYPE_MASK_CLASS == InputType.TYPE_CLASS_PHONE
+                fields += Field(view.text.toString(), listOfNotNull(hint), phone || mentionsPhone(hint))
+                hint?.let { texts += it }
+                texts += view.text.toString()
+            }
+            is TextView -> texts += view.text.toString()
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) collect(view.getChildAt(i), texts, fields)
+        }
+    }
+
+    private fun walk(node: SemanticsNode, texts: MutableList<String>, fields: MutableList<Field>) {
+        val config = node.config
+        val ownTexts = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        val descriptions = config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        texts += ownTexts
+        texts += descriptions
+        val editable = config.getOrNull(SemanticsProperties.EditableText)
+        if (editable != null || SemanticsActions.SetText in config) {
+            val value = editable?.text.orEmpty()
+            texts += value
+            // A text field's label, placeholder and prefix stand in its own node or its children.
+            val labels = ownTexts + descriptions + node.children.flatMap { child ->
+                child.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+            }
+            val phone = labels.any(::mentionsPhone) || value.trim().startsWith("+7") ||
+                value.filter(Char::isDigit).length >= 10
+            fields += Field(value, labels, phone)
+        }
+        node.children.forEach { walk(it, texts, fields) }
+    }
+
+    private fun mentionsPhone(text: String?): Boolean {
+        val lower = text?.lowercase() ?: return false
+        return "телефон" in lower || "phone" in lower || "+7" in lower
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    fun savePng(activity: Activity, file: File): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
