@@ -10,16 +10,16 @@ import ru.dalvoza.analytics.constants.ScreenOpenedReason
  * item it shows, if any.
  */
 data class AnalyticsEvent2(
+    override val view: AnalyticsView,
     val screen: AnalyticsScreen,
-    override val view: AnalyticsView = AnalyticsView.APP,
-    val itemId: String? = null,
     val reason: ScreenOpenedReason? = null,
+    val itemId: String? = null,
     val itemType: ItemType? = null,
 ) : AnalyticsEvent() {
 
     companion object {
         /** A screen view with no item. */
         fun screen(screen: AnalyticsScreen, reason: ScreenOpenedReason?): AnalyticsEvent2 =
-            AnalyticsEvent2(screen = screen, reason = reason)
+            AnalyticsEvent2(view = AnalyticsView.APP, screen = screen, reason = reason)
     }
 }

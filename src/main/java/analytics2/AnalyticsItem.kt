@@ -6,6 +6,6 @@ data class AnalyticsItem(
     val name: String,
     val variant: String?,
     val price: Double?,
-    val discount: Double?,
     val quantity: Int?,
+    val discount: Double?,
 )

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class TextViewPairBinding implements z2.a_2 {
+public final class TextViewPairBinding implements androidx.viewbinding.ViewBinding {
 
 	@NonNull
 	public final TextView first;

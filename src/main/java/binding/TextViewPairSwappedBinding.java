@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class TextViewPairSwappedBinding implements z2.a_2 {
+public final class TextViewPairSwappedBinding implements androidx.viewbinding.ViewBinding {
 
 	@NonNull
 	public final TextView first;

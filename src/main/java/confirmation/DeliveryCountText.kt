@@ -18,7 +18,7 @@ internal class DeliveryCountText(
 ) : CodeSentTextProvider() {
 
   override fun format(context: Context, viewFormatter: ViewFormatter): CharSequence {
-    val amount = viewFormatter.formatAmount(delivery.order.amount)
+    val amount = viewFormatter.formatAmount(delivery.totalAmount)
     val countString = context.getString(R.string.delivery_confirmation_received_code_text_count, amount)
     val boldStart = countString.indexOf(amount)
     // The styled range covers exactly the formatted amount. With boldStart 10 and an amount of

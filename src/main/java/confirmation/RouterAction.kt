@@ -9,6 +9,6 @@ import ru.dalvoza.presentation.delivery.DeliveryParams.DeliveryPresentation.Deli
 internal class RouterAction : DeliveryCoordinator() {
   override fun attach(router: RootCommand) {
     // A new BackToTagCommand is sent to the router on every attach.
-    router.execute(BackToTagCommand())
+    router.dispatch(BackToTagCommand())
   }
 }

@@ -52,7 +52,7 @@ object DordaNoScannerRouting {
             if (!DordaNoComponentHolder::INSTANCE.isInitialized) {
                 // Both parent components are read straight from their holders, so they must be set
                 // first.
-                val appComponent = AppComponent.Holder.INSTANCE
+                val appComponent = AppComponent.INSTANCE
                 val coreComponent = CoreComponent.INSTANCE
                 DordaNoComponentHolder.INSTANCE = DordaNoComponent(
                     Navigator(),

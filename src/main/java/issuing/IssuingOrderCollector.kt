@@ -86,7 +86,7 @@ class IssuingOrderCollector(saved: IssuingOrderCollectorState?) {
      */
     private val productsByBarcode
         get() = orderItems
-            .flatMap { item -> item.balances.map { it.barcode to item.givenCartProduct } }
+            .flatMap { item -> item.balances.map { it.barcode to item.product } }
             .toMap()
 
     /**
@@ -100,7 +100,7 @@ class IssuingOrderCollector(saved: IssuingOrderCollectorState?) {
         val allBarcodes = orderItems
             .flatMap { item ->
                 val fewBalances = item.balances.flatMap(Balance::expandByQuantity)
-                item.givenCartProduct.splitToUnits()
+                item.product.splitToUnits()
                     .mapIndexed {index: Int, product ->
                         fewBalances.getOrNull(index)?.barcode?.let(::BalanceBarcode) to product
                     }

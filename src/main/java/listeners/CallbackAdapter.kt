@@ -1,7 +1,6 @@
 package listeners
 
 import android.util.Log
-import androidx.compose.ui.graphics.colorspace.DoubleFunction as h_2
 import androidx.compose.ui.graphics.colorspace.TransferParameters as s_2
 import androidx.media3.exoplayer.PlaybackInfo as m0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -40,7 +39,6 @@ class CallbackAdapter(@JvmField val target: Any) : Provision.ValueProvider,
     EmitterSource,
     SwipeRefreshLayout.OnRefreshListener,
     CompletionListener,
-    h_2,
     ListenerEvents.Event,
     t0_2,
     OnFailureListener,
@@ -98,7 +96,7 @@ class CallbackAdapter(@JvmField val target: Any) : Provision.ValueProvider,
         }
     }
 
-    override fun invoke(x: Double): Double {
+    fun invoke(x: Double): Double {
         val params = target as s_2
         // When x equals d, the power branch is taken; below d the result is x scaled by c.
         return if (x >= params.d) Math.pow(params.a * x + params.b, params.gamma) else x * params.c

@@ -1,6 +1,8 @@
 package locatormodules
 
 import android.content.Context
+import app.di.ComponentHolder
+import biometric.BiometricDataSource
 import locator.ServiceLocator
 import ru.dalvoza.AuthRouter
 import ru.dalvoza.AuthRouterImpl
@@ -21,14 +23,19 @@ import scanner.CodeScannerFactoryImpl
 
 /**
  * The app's own services that screens look up in ServiceLocator: the login and PIN-lock routers
- * that NavigationActivity opens first, the photo picker and preview, the code scanner, the
- * problem, delivery and web page screens. Each is created on its first lookup.
+ * that NavigationActivity opens first, the PIN store it decides between them by, the photo picker
+ * and preview, the code scanner, the problem, delivery and web page screens. Each is created on
+ * its first lookup; the PIN store comes from the app component, so it is asked for only after
+ * the Application has built that.
  */
 class AppContextModule(private val context: Context) : ServiceLocator.Module {
 
     override fun register(locator: ServiceLocator) {
         locator.register(AuthRouter::class.java) { AuthRouterImpl() }
         locator.register(SecureAuthRouter::class.java) { SecureAuthRouterImpl() }
+        locator.register(BiometricDataSource::class.java) {
+            checkNotNull(ComponentHolder.instance) { "The app component is not built yet" }.getShopClient()
+        }
         locator.register(PhotoPicker::class.java) { PhotoPickerImpl(context.applicationContext) }
         locator.register(PhotoPreviewFactory::class.java) { PhotoPreviewFactoryImpl() }
         locator.register(CodeScannerFactory::class.java) { CodeScannerFactoryImpl() }

@@ -10,7 +10,7 @@ import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.domain.registration.employee.EmployeeDeviceRegistrationDataSource
 import platform.PlatformServicesTypeSource
-import app.ApplicationInfo2
+import appinfo.ApplicationInfo2
 
 /**
  * Adds no behaviour of its own. Every dependency is passed unchanged and in the same order to

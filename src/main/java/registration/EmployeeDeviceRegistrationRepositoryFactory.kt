@@ -10,7 +10,7 @@ import ru.dalvoza.data.registration.DeviceRegistrationApi
 import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.storage.KeyValueStorage
 import platform.PlatformServicesTypeSource
-import app.ApplicationInfo2
+import appinfo.ApplicationInfo2
 
 /**
  * Factory that builds the repository from nine providers. Nothing is cached here, so every get

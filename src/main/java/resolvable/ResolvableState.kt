@@ -3,9 +3,9 @@ package resolvable
 import ru.dalvoza.platform.resolvables.errors.ResolvableApiError
 
 /**
- * What the resolution service asks the screen to resolve.
+ * Sealed, so a when over these states needs no else branch.
  */
-sealed class ResolvableState {
-    /** A platform API error with a resolution intent (e.g. the "turn on location" dialog). */
-    class ResolvableApi(val resolvableApiError: ResolvableApiError) : ResolvableState()
+sealed interface ResolvableState {
+
+    data class ResolvableApi(val resolvableApiError: ResolvableApiError) : ResolvableState
 }

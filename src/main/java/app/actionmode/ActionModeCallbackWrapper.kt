@@ -5,7 +5,6 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.compose.ui.platform.actionmodecallback.MenuItemOption
 
 /**
  * Adapts the platform ActionMode callback to SelectionActionMenu.

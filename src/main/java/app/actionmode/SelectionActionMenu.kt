@@ -3,9 +3,8 @@ package app.actionmode
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import androidx.compose.ui.platform.actionmodecallback.MenuItemOption
 import app.common.UnitValue
-import app.layout.Path2
+import androidx.compose.ui.geometry.Rect as Path2
 import kotlin.Function0 as a_2
 
 /**

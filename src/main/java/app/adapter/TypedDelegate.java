@@ -10,7 +10,7 @@ import java.util.List;
  */
 public abstract class TypedDelegate<I extends T, T, VH extends RecyclerView.ViewHolder> extends AdapterDelegate {
 
-    public abstract boolean isForItem(@NonNull Object item, @NonNull List items);
+    public abstract boolean isForItem(@NonNull Object item, @NonNull List<Object> items);
 
     public abstract void bindItem(@NonNull I item, @NonNull VH holder, @NonNull List<Object> payloads);
 

@@ -1,10 +1,9 @@
 package app.analytics3
 
 import app.analytics2.EventSink
-import app.di12.AppComponentImpl
 
 class AnalyticsHolderProvider(
-    analytics: AppComponentImpl.EventSinkProvider
+    analytics: javax.inject.Provider<EventSink>
 ) : dagger.internal.Factory<AnalyticsHolder> {
 
   val analyticsProvider: javax.inject.Provider<EventSink> = analytics

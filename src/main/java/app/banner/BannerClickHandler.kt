@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.core.ApplicationInfo
-import app.core.ServiceLocator
+import locator.ServiceLocator
 import app.core.ServiceType
 import app.navigation.ReplaceCommand
 import app.navigation.RootCommand
 import app.navigation.route
 import app.promotion.Banner.BannerType
-import app.webview.WebViewAuthType
+import webview.WebViewAuthType
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.CommonRouter
 import ru.dalvoza.ProductRouter

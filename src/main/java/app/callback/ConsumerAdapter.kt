@@ -1,9 +1,8 @@
 package app.callback
 
-import actions.Action
-import consumers.Consumer
+import io.reactivex.functions.Consumer
 
-class ConsumerAdapter(val kind: Int, val action: Action) : Consumer<Any?> {
+class ConsumerAdapter(val kind: Int, val action: (Any?) -> Any?) : Consumer<Any?> {
     override fun accept(value: Any?) {
         // Every kind forwards the value unchanged.
         action.invoke(value)

@@ -1,11 +1,11 @@
 package app.callback2
 
-import app.function.Function0
+import kotlin.reflect.KProperty0
 
 /**
  * Readable as a property or callable with no arguments; dispose() is declared alongside.
  */
-interface Valued<V> : KProperty<V>, Function0<V> {
+interface Valued<V> : KProperty0<V>, Function0<V> {
 
     override fun get(): V
 

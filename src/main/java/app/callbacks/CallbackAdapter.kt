@@ -30,7 +30,7 @@ internal class CallbackAdapter(
     }
 
     override fun onCanceled() {
-        (delegate as io.reactivex.MaybeEmitter).onComplete()
+        (delegate as io.reactivex.MaybeEmitter<*>).onComplete()
     }
 
 }

@@ -10,7 +10,7 @@ internal class NotNullProperty<T : Any> : PropertyDelegate<Any?, T> {
    * Throws IllegalStateException, naming the property, while value is still null.
    */
   override fun getValue(thisRef: Any?, property: h_2<*>): T {
-    return checkNotNull(value) { "Property ${property.b()} should be initialized before get." }
+    return checkNotNull(value) { "Property ${property.name} should be initialized before get." }
   }
 
   override fun toString(): String = buildString {

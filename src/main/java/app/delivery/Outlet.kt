@@ -11,7 +11,7 @@ import ru.dalvoza.data.shop.MetroStation
  * Shop point of a delivery task. A plain class, so equals and hashCode go by identity. JSON
  * "location" fills howToGetText, "region" regionId, "format" shopFormat.
  */
-internal class Outlet(
+class Outlet(
     @JsonName("activities") val activities: List<Activity2>?,
     @JsonName("address") val address: String,
     @JsonName("brand") val brand: NameIconResponse?,
@@ -23,9 +23,9 @@ internal class Outlet(
     @JsonName("longitude") val longitude: Double,
     @JsonName("mall") val mall: String?,
     @JsonName("metro") val metro: List<MetroStation>?,
-    @JsonName("phone") private val phone: String?,
+    @JsonName("phone") val phone: String?,
     @JsonName("region") val regionId: String?,
-    @JsonName("share_text") private val shareText: String?,
+    @JsonName("share_text") val shareText: String?,
     @JsonName("format") val shopFormat: NameIconResponse?,
     @JsonName("promotions") val shopPromotions: List<PromotionDto>?,
     @JsonName("state") val state: String?,

@@ -17,7 +17,7 @@ class AttributeGroup(
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         parcel.readString()!!,
-        run {
+        kotlin.run {
             val size = parcel.readInt()
             val list = ArrayList<CatalogSegment>(size)
             var i = 0

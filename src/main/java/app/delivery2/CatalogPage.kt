@@ -16,7 +16,7 @@ class CatalogPage(
      * list is preceded by its size.
      */
     constructor(parcel: Parcel) : this(
-        run {
+        kotlin.run {
             val size = parcel.readInt()
             val list = ArrayList<Category>(size)
             var i = 0
@@ -27,7 +27,7 @@ class CatalogPage(
             }
             list
         },
-        run {
+        kotlin.run {
             val size = parcel.readInt()
             val list = ArrayList<Product>(size)
             var i = 0

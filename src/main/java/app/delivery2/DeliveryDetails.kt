@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.bluetooth.ParcelUtils
 import app.delivery3.PickupPoint
-import payment.PaymentMethodDetails
+import billing.PaymentMethodDetails
 import orderproduct.Product2
 import ru.dalvoza.domain.delivery.Delivery
 import ru.dalvoza.domain.delivery.DeliveryOrder
@@ -37,7 +37,7 @@ class DeliveryDetails(
         parcel.readString()!!,
         parcel.readParcelable<Shop>(DeliveryDetails::class.java.classLoader)!!,
         parcel.readString(),
-        run {
+        kotlin.run {
             // This is the size prefix from writeSizeAndIterator; a negative value makes the
             // ArrayList constructor throw.
             val size = parcel.readInt()
@@ -50,7 +50,7 @@ class DeliveryDetails(
             }
             list
         },
-        run {
+        kotlin.run {
             val size = parcel.readInt()
             val list = ArrayList<PaymentMethodDetails>(size)
             var i = 0
@@ -63,7 +63,7 @@ class DeliveryDetails(
         },
         parcel.readDouble(),
         parcel.readDouble(),
-        run {
+        kotlin.run {
             val size = parcel.readInt()
             val list = ArrayList<Delivery.Action>(size)
             var i = 0

@@ -4,22 +4,22 @@ import orderproduct.toProduct2
 import ru.dalvoza.domain.delivery.Delivery
 
 /**
- * Only products are converted, via toProduct2; paymentOptions fills availablePaymentOptions and
- * the rest pass through unchanged.
+ * Only products are converted, via toProduct2; the other fields of the delivery are copied in
+ * order (pickupPoint to deliveryAddress, courierComment to comment, and so on).
  */
 fun Delivery.toDeliveryDetails(): DeliveryDetails {
     return DeliveryDetails(
         id = id,
         state = state,
         order = order,
-        deliveryAddress = deliveryAddress,
-        comment = comment,
+        deliveryAddress = pickupPoint,
+        comment = courierComment,
         shop = shop,
-        pickupCode = pickupCode,
-        products = products.map { it.toProduct2() },
+        pickupCode = childDeliveryId,
+        products = orderProducts.map { it.toProduct2() },
         availablePaymentOptions = paymentOptions,
-        totalAmount = totalAmount,
-        deliveryFee = deliveryFee,
-        actions = actions
+        totalAmount = total,
+        deliveryFee = pay,
+        actions = availableActions
     )
 }

@@ -36,7 +36,7 @@ class ProductImage(
     constructor(parcel: Parcel) : this(
         url = parcel.readString()!!,
         title = parcel.readString(),
-        scaled = run {
+        scaled = kotlin.run {
             val size = parcel.readInt()
             val list = ArrayList<ImageVariant>(size)
             var i = 0

@@ -9,8 +9,8 @@ fun Shop.toShopItem(onClick: () -> UnitValue): Marker {
     val active = state == Shop.State.OPENED
     return Marker(
         id = id,
-        position = location,
-        active = active,
-        onMarkerClick = onClick
+        location = location,
+        isActive = active,
+        onClick = { onClick() }
     )
 }

@@ -7,7 +7,7 @@ class GetDeliveryUseCase(val deliverySource: DeliveryDataSource) : Interactor(0)
     fun execute(p: Any?): Any? {
         // Any argument other than a DeliveryIdParams, null included, makes this throw.
         val params = p as DeliveryIdParams
-        return deliverySource.getDelivery(params.deliveryId)
+        return deliverySource.getDeliveryForCourier(params.deliveryId)
     }
 
     class DeliveryIdParams(val deliveryId: String)

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import fingerprint.ApkFileCollector
 import java.io.File
 import java.util.concurrent.Callable
-import reactive.Single
+import io.reactivex.Single
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto.RegistryPhotoState
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto.TakeShippingRegistryPhotoStore
 

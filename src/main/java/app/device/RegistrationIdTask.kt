@@ -2,7 +2,7 @@ package app.device
 
 import fingerprint.PackageCountCollector
 import java.util.concurrent.Callable
-import reactive.Single
+import io.reactivex.Single
 import ru.dalvoza.data.registration.DeviceRegistrationRepository
 import ru.dalvoza.data.registration.DalvozaClientIdDoesNotExistException
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto.RegistryPhotoState

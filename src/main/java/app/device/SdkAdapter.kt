@@ -33,7 +33,6 @@ import events.Transformer
  */
 class SdkAdapter() :
     k_2,
-    androidx.compose.ui.graphics.colorspace.DoubleFunction,
     ExtractorFactory.ExtensionLoader.ConstructorSupplier,
     VersionComponent.VersionExtractor,
     Transformer<CrashReport, ByteArray>,
@@ -125,7 +124,7 @@ class SdkAdapter() :
         return deviceType
     }
 
-    override fun invoke(value: Double): Double {
+    fun invoke(value: Double): Double {
         return value
     }
 

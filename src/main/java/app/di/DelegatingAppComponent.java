@@ -68,7 +68,7 @@ import com.google.gson.Gson;
 import ru.dalvoza.core.rx.RxHolder;
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.data.common.ValueSource;
-import ru.dalvoza.data.di.common.ProviderComponent;
+import ru.dalvoza.data.di.common.CommonDependencies;
 import ru.dalvoza.device.registration.domain.DeviceIdentifiers;
 import ru.dalvoza.domain.auth.AuthDataSource;
 import ru.dalvoza.domain.auth.AuthUseCase;
@@ -113,7 +113,7 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     /**
      * Used only by getPermissions and getStorage.
      */
-    public final ProviderComponent providerComponent;
+    public final CommonDependencies providerComponent;
     /**
      * Supplies the app-wide objects this class re-exports: Context, Gson, Rx schedulers and
      * scheduler provider, logging, HTTP client, JSON serializer and crash reporting.
@@ -125,7 +125,7 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
      * accepts any app.core.AppComponent, which includes an instance of this class.
      */
     public DelegatingAppComponent(app.core.AppComponent parentComponent, app.di2.DomainComponent dataComponent, app.di.employee.EmployeeComponent domainComponent, ru.dalvoza.di.FeatureDependencies diComponent,
-        ProviderComponent providerComponent) {
+        CommonDependencies providerComponent) {
         this.dataComponent = dataComponent;
         this.domainComponent = domainComponent;
         this.diComponent = diComponent;
@@ -375,7 +375,7 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     @Override
     public final PermissionsDataSource getPermissions() {
         // One of the two getters backed by providerComponent.
-        PermissionsDataSource permissionsDataSource = providerComponent.getPermissions();
+        PermissionsDataSource permissionsDataSource = providerComponent.permissionsDataSource();
         Preconditions.checkNotNullFromComponent(permissionsDataSource);
         return permissionsDataSource;
     }
@@ -535,7 +535,7 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
      */
     @Override
     public final LocationErrorResolver getStorage() {
-        ResolvableResultHandler resultHandler = providerComponent.getResolvableResultHandler();
+        ResolvableResultHandler resultHandler = providerComponent.resultHandler();
         Preconditions.checkNotNullFromComponent(resultHandler);
         return resultHandler;
     }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Both views are final and non-null. getRoot returns the frame, not the card.
  */
-public final class CardBinding implements z2.a_2 {
+public final class CardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
 

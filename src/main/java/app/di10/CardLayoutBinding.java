@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Both views are final and non-null. getRoot hands back the outer frame, never the card.
  */
-public final class CardLayoutBinding implements z2.a_2 {
+public final class CardLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
 

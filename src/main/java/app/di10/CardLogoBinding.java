@@ -13,7 +13,7 @@ import spay.sdk.view.CardLogoCompositeView;
 /**
  * This binding is rooted at a CardView, and getRoot returns rootView.
  */
-public final class CardLogoBinding implements z2.a_2 {
+public final class CardLogoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
  * cardFirst and cardSecond share one type, so swapped constructor arguments still compile. getRoot
  * returns only the frame.
  */
-public final class CardPairBinding implements z2.a_2 {
+public final class CardPairBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-public final class CardTextBinding implements z2.a_2 {
+public final class CardTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-public final class FrameCardBinding implements z2.a_2 {
+public final class FrameCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout root;
 

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * All four views are final and non-null, so the binding keeps the views passed at construction.
  * getRoot returns the ConstraintLayout, not the image or the label.
  */
-public final class ItemImageBinding implements z2.a_2 {
+public final class ItemImageBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * This binding holds a single view, and getRoot returns the LinearLayoutCompat root as is.
  */
-public final class LinearBannerBinding implements z2.a_2 {
+public final class LinearBannerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayoutCompat root;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * This binding holds a single view, and getRoot returns the LinearLayout root as is.
  */
-public final class LinearContainerBinding implements z2.a_2 {
+public final class LinearContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
  * This binding holds a LinearLayoutCompat root and one text view. getRoot returns only the root;
  * labelView is reached through its field.
  */
-public final class LinearLabelBinding implements z2.a_2 {
+public final class LinearLabelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayoutCompat root;
 

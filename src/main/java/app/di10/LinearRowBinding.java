@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * This binding holds a single view, and getRoot returns the LinearLayoutCompat root as is.
  */
-public final class LinearRowBinding implements z2.a_2 {
+public final class LinearRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayoutCompat root;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the views of a scrolling form whose root is a NestedScrollView. getRoot returns that root.
  */
-public final class ScrollableFormBinding implements z2.a_2 {
+public final class ScrollableFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final NestedScrollView root;
 

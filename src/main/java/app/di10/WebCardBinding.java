@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * root and container are both ConstraintLayout, so passing them swapped compiles but makes getRoot
  * return the wrong view. All six views are final and non-null.
  */
-public final class WebCardBinding implements z2.a_2 {
+public final class WebCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -5,15 +5,15 @@ import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.data.storage.TimePref
 
 class LastTimeStore(storage: KeyValueStorage) : LongValueHolder {
-    val store: TimePref = storage.timePref
+    val store: TimePref = TimePref(storage)
     /**
-     * Delegated to store, so every read and write goes through storage.timePref.
+     * Delegated to store, so every read and write goes through the storage's time preference.
      */
     private var lastTime by store
 
-    override fun setValue(value: Long?) {
-        lastTime = value
-    }
-
-    override fun getValue() = lastTime
+    override var value: Long?
+        get() = lastTime
+        set(value) {
+            lastTime = value
+        }
 }

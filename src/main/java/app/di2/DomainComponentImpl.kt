@@ -14,7 +14,7 @@ import db.DeviceRegistrationDomainRepo
 import db.DeviceRegistrationSource
 import db.PushTokenDomainFactory
 import db.PushTokenDomainRepo
-import deviceidentifiers.DeviceIdentifiersSource
+import ru.dalvoza.device.registration.domain.DeviceIdentifiers as DeviceIdentifiersSource
 import app.geo.DistanceCalculator
 import distancedata.DistanceCalculatorImpl
 import distancedata.DistanceCalculatorImplFactory
@@ -23,8 +23,8 @@ import factories.CartImplFactory
 import factories.MediaFileUploadRepositoryFactory
 import factories.OrderRequestsRepositoryFactory
 import factories.PickupPointsRepositoryFactory
-import inject.ProviderUtil
-import inject.Providers
+import dagger.internal.Provider as ProviderUtil
+import dagger.internal.DoubleCheck as Providers
 import location.LocationProvider
 import locationplatform.LocationPlatformAdapter
 import locationplatform.LocationSource
@@ -209,16 +209,16 @@ class DomainComponentImpl(
     init {
         // This factory takes no inputs, so it can be built first. The shared factory INSTANCE is
         // wrapped here.
-        distanceCalculatorProvider = Providers.singleton(DistanceCalculatorImplFactory.InstanceHolder.INSTANCE)
+        distanceCalculatorProvider = Providers.provider(DistanceCalculatorImplFactory.InstanceHolder.INSTANCE)
         rxSchedulerProvider = GetRxSchedulerProvider(dataComponent)
         val mediaFileApiProvider = GetMediaFileUploadRepositoryProvider(dataComponent)
         // The upload repository depends only on schedulers and the data-layer MediaFileApi. The
         // trailing int is passed to the factory unchanged.
-        mediaFileUploadRepositoryProvider = Providers.singleton(MediaFileUploadRepositoryFactory(rxSchedulerProvider, mediaFileApiProvider, 1))
+        mediaFileUploadRepositoryProvider = Providers.provider(MediaFileUploadRepositoryFactory(rxSchedulerProvider, mediaFileApiProvider, 1))
         val remoteConfigSourceProvider = GetRemoteConfigSourceProvider(dataComponent)
         // Wraps the data component's RemoteConfigSource. This provider is reused by the common
         // repository at the end of init and is returned by getCommonStore.
-        remoteConfigRepositoryProvider = Providers.singleton(RemoteConfigRepositoryFactory(remoteConfigSourceProvider, 1))
+        remoteConfigRepositoryProvider = Providers.provider(RemoteConfigRepositoryFactory(remoteConfigSourceProvider, 1))
         appConfigProvider = GetAppConfigProvider(dataComponent)
         val authApiProvider = GetAuthApiProvider(dataComponent)
         val regionHolderProvider = GetRegionHolderProvider(dataComponent)
@@ -229,7 +229,7 @@ class DomainComponentImpl(
         // Has the widest set of inputs in this block. appConfig, networkApi, rxEvents and
         // rxScheduler must already be assigned because later factories reuse them. The other four
         // are locals, used only here.
-        authRepositoryProvider = Providers.singleton(
+        authRepositoryProvider = Providers.provider(
             AuthRepositoryFactory(
                 appConfigProvider,
                 authApiProvider,
@@ -244,19 +244,19 @@ class DomainComponentImpl(
         val addressesApiProvider = GetAddressesRepositoryProvider(dataComponent)
         // The first consumer of networkApiProvider and rxEventsProvider after the auth repository.
         // Most later repositories take the same two provider objects.
-        addressesRepositoryProvider = Providers.singleton(
+        addressesRepositoryProvider = Providers.provider(
             AddressesRepositoryFactory(rxSchedulerProvider, networkApiProvider, addressesApiProvider, rxEventsProvider, 0)
         )
         preferencesProvider = GetPreferencesProvider(dataComponent)
         jsonSerializerProvider = GetJsonSerializerProvider(dataComponent)
         // The cart implementation is built from SharedPreferences and the JSON serializer. The
         // cart repository below takes it as its first input, so this line must stay above it.
-        cartImplProvider = Providers.singleton(CartImplFactory(preferencesProvider, jsonSerializerProvider, 1))
+        cartImplProvider = Providers.provider(CartImplFactory(preferencesProvider, jsonSerializerProvider, 1))
         val cartApiProvider = GetCartRepositoryProvider(dataComponent)
         storageProvider = GetStorageProvider(dataComponent)
         // Combines the local cart implementation with the network-backed CartApi and storage. The
         // order repository later takes this provider, so the cart must be wired before orders.
-        cartRepositoryProvider = Providers.singleton(
+        cartRepositoryProvider = Providers.provider(
             CartRepositoryFactory(cartImplProvider, networkApiProvider, cartApiProvider, rxEventsProvider, storageProvider)
         )
         catalogApiProvider = GetCatalogRepositoryProvider(dataComponent)
@@ -265,8 +265,8 @@ class DomainComponentImpl(
         isCustomerAuthorized = IsCustomerAuthorized.create(authRepositoryProvider)
         // The same provider object is passed to both the catalog and the profile repository
         // factories, so both receive whatever instance it yields.
-        catalogChangeSourceProvider = Providers.singleton(CatalogChangeSourceFactory.InstanceHolder.INSTANCE)
-        catalogRepositoryProvider = Providers.singleton(
+        catalogChangeSourceProvider = Providers.provider(CatalogChangeSourceFactory.InstanceHolder.INSTANCE)
+        catalogRepositoryProvider = Providers.provider(
             CatalogRepositoryFactory(
                 rxSchedulerProvider,
                 rxEventsProvider,
@@ -279,24 +279,24 @@ class DomainComponentImpl(
         )
         // Built from the same SharedPreferences provider as the cart, catalog, profile and order
         // repositories.
-        preferencesHolderProvider = Providers.singleton(CodeScreenDependencyProvider(preferencesProvider, 2))
+        preferencesHolderProvider = Providers.provider(CodeScreenDependencyProvider(preferencesProvider, 2))
         val shopApiProvider = GetShopSourceProvider(dataComponent)
         val shopsSourceProvider = GetShopsSourceProvider(dataComponent)
         // Must be assigned before the order section, because orderShopsProvider wraps this
         // provider.
-        shopsRepositoryProvider = Providers.singleton(
+        shopsRepositoryProvider = Providers.provider(
             ShopsRepositoryFactory(rxSchedulerProvider, networkApiProvider, shopApiProvider, shopsSourceProvider, 1)
         )
         val pickupPointApiProvider = GetPickupPointRepositoryProvider(dataComponent)
-        pickupPointsRepositoryProvider = Providers.singleton(
+        pickupPointsRepositoryProvider = Providers.provider(
             PickupPointsRepositoryFactory(rxSchedulerProvider, pickupPointApiProvider, 1)
         )
         val sellerApiProvider = GetSellerApiProvider(dataComponent)
-        sellerRepositoryProvider = Providers.singleton(
+        sellerRepositoryProvider = Providers.provider(
             SellerRepositoryFactory(networkApiProvider, sellerApiProvider, rxEventsProvider, 0)
         )
         val profileApiProvider = GetProfileRepositoryProvider(dataComponent)
-        profileRepositoryProvider = Providers.singleton(
+        profileRepositoryProvider = Providers.provider(
             ProfileRepositoryFactory(
                 rxSchedulerProvider,
                 networkApiProvider,
@@ -310,16 +310,16 @@ class DomainComponentImpl(
         val rxCoreProvider = GetRxCoreProvider(dataComponent)
         // SchedulerBoundFactory pairs the scheduler provider with the data component's RxCore. The
         // result is wrapped in Providers.singleton.
-        rxCoreRepositoryProvider = Providers.singleton(SchedulerBoundFactory(rxSchedulerProvider, rxCoreProvider, 1))
+        rxCoreRepositoryProvider = Providers.provider(SchedulerBoundFactory(rxSchedulerProvider, rxCoreProvider, 1))
         val subscriptionApiProvider = GetSubscriptionApiProvider(dataComponent)
-        subscriptionRepositoryProvider = Providers.singleton(SubscriptionHolderFactory(networkApiProvider, subscriptionApiProvider))
+        subscriptionRepositoryProvider = Providers.provider(SubscriptionHolderFactory(networkApiProvider, subscriptionApiProvider))
         val orderSourceProvider = GetOrderSourceProvider(dataComponent)
         // Reuses SchedulerBoundFactory, but with shopsRepositoryProvider and without a
         // Providers.singleton wrapper. The order repository factory receives it as it is.
         val orderShopsProvider = SchedulerBoundFactory(rxSchedulerProvider, shopsRepositoryProvider, 2)
         // Depends on cartRepositoryProvider and orderShopsProvider, so both the cart and shops
         // sections must run before this one. It also reads SharedPreferences directly.
-        orderRepositoryProvider = Providers.singleton(
+        orderRepositoryProvider = Providers.provider(
             OrderRepositoryFactory(
                 rxSchedulerProvider,
                 networkApiProvider,
@@ -335,11 +335,11 @@ class DomainComponentImpl(
         // Separate from the order repository above: it uses OrderCheckoutApi rather than
         // OrderSourceHolder. getOrderDomain returns it, while getOrderDomainRepository returns the
         // other one.
-        orderRequestsRepositoryProvider = Providers.singleton(
+        orderRequestsRepositoryProvider = Providers.provider(
             OrderRequestsRepositoryFactory(networkApiProvider, orderApiProvider, rxEventsProvider)
         )
         val promotionApiProvider = GetPromotionSourceProvider(dataComponent)
-        promotionRepositoryProvider = Providers.singleton(
+        promotionRepositoryProvider = Providers.provider(
             PromotionRepositoryFactory(
                 rxSchedulerProvider,
                 rxEventsProvider,
@@ -353,7 +353,7 @@ class DomainComponentImpl(
         val notificationsApiProvider = GetNotificationsApiProvider(dataComponent)
         // Built by NotificationsFactory from the context, network client and NotificationsApi.
         // getAbDomain returns it as a UserStorage.
-        notificationInitializerProvider = Providers.singleton(
+        notificationInitializerProvider = Providers.provider(
             NotificationsFactory(contextProvider, networkApiProvider, notificationsApiProvider)
         )
         val registrationApiProvider = GetRegistrationApiProvider(dataComponent)
@@ -362,7 +362,7 @@ class DomainComponentImpl(
         // Takes nine inputs. platformServicesTypeSourceProvider, storageProvider and
         // contextProvider must already be assigned. The registration locals above are read only
         // here.
-        deviceRegistrationRepositoryProvider = Providers.singleton(
+        deviceRegistrationRepositoryProvider = Providers.provider(
             DeviceRegistrationRepositoryFactory(
                 appConfigProvider,
                 contextProvider,
@@ -378,23 +378,23 @@ class DomainComponentImpl(
         val deviceIdentifiersSourceProvider = GetDeviceIdentifiersSourceProvider(dataComponent)
         // Reuses the context and platform-type providers from the registration block, and adds
         // device identifiers from the data component.
-        deviceRegistrationDomainRepoProvider = Providers.singleton(
+        deviceRegistrationDomainRepoProvider = Providers.provider(
             DeviceRegistrationDomainFactory(contextProvider, platformServicesTypeSourceProvider, deviceIdentifiersSourceProvider)
         )
         val importantDatesApiProvider = GetImportantDatesRepositoryProvider(dataComponent)
-        importantDatesRepositoryProvider = Providers.singleton(
+        importantDatesRepositoryProvider = Providers.provider(
             ImportantDatesRepositoryFactory(rxSchedulerProvider, importantDatesApiProvider, 0)
         )
         val pushTokenRepositoryProvider = GetPushTokenRepositoryProvider(dataComponent)
         // Built only from the data component's PushTokenRepository. getDeviceRegistrationSource
         // returns it.
-        pushTokenDomainRepoProvider = Providers.singleton(PushTokenDomainFactory(pushTokenRepositoryProvider))
+        pushTokenDomainRepoProvider = Providers.provider(PushTokenDomainFactory(pushTokenRepositoryProvider))
         val geoApiProvider = GetCommonRepositoryProvider(dataComponent)
         val environmentInfoProvider = GetEnvironmentInfoProvider(dataComponent)
         // Placed last because it reads remoteConfigRepositoryProvider, appConfigProvider and
         // storageProvider, which are all assigned earlier. The environment info and GeoApi
         // providers are locals used only here.
-        commonRepositoryProvider = Providers.singleton(
+        commonRepositoryProvider = Providers.provider(
             CommonRepositoryFactory(
                 contextProvider,
                 networkApiProvider,

@@ -13,7 +13,7 @@ import app.delivery2.LayoutHelper
 import app.device.ProviderFactory2
 import app.di4.AppProvider
 import app.di9.AppServices
-import app.info.ApplicationInfo
+import appinfo.ApplicationInfo
 import app.layout.AppModule
 import app.longvalue.LongValueHolder
 import app.referral2.EmployeeNavEntryNavigator
@@ -25,8 +25,7 @@ import app.store.StoreFactory
 import app.storefactory.StoreFactoryModule
 import app.tabs.TabRouterHolder
 import converter.gson.GsonConverter
-import ru.dalvoza.AuthWithOrderIdProvider
-import ru.dalvoza.AuthWithOrderIdUseCase
+import ru.dalvoza.ImmediateInAppUpdaterProvider
 import ru.dalvoza.ImmediateInAppUpdater
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -405,15 +404,11 @@ class AppComponentImpl(
      * The in-app update use case gets its own SchedulersProvider and InAppUpdaterProvider
      * instances, which no other entry in this graph shares.
      */
-    val inAppUpdaterHolder = h_2(
-        d_2.create(
-            AuthWithOrderIdProvider(
-                AuthWithOrderIdUseCase(
-                    inAppUpdater = InAppUpdaterProvider(domainComponent),
-                    scheduler = SchedulersProvider(coreComponent),
-                    applicationInfo = applicationInfoProvider
-                )
-            )
+    val inAppUpdaterHolder = d_2.create(
+        ImmediateInAppUpdaterProvider(
+            inAppUpdater = InAppUpdaterProvider(domainComponent),
+            scheduler = SchedulersProvider(coreComponent),
+            applicationInfo = applicationInfoProvider
         )
     )
 
@@ -472,7 +467,7 @@ class AppComponentImpl(
         get() = addressChooser.a as SessionTimeoutTracker.TrackerProvider
 
     override val inAppUpdater: ImmediateInAppUpdater.Provider
-        get() = inAppUpdaterHolder.a.get() as ImmediateInAppUpdater.Provider
+        get() = inAppUpdaterHolder.get()
 
     /**
      * Every read builds a new navigator. A caller that needs one stable instance must keep the

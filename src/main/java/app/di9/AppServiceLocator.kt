@@ -2,7 +2,7 @@ package app.di9
 
 import app.navigation.resolve.ResolvableResultHandler
 import app.platform.PlatformServices
-import feature.FeatureHolder
+import app.ai.FeatureHolder
 import ru.dalvoza.data.di.common.CommonDependencies
 import ru.dalvoza.domain.permissions.PermissionsDataSource
 import ru.dalvoza.retail.presentation.EmployeeApp

@@ -1,7 +1,7 @@
 package app.di9
 
 import app.navigation.resolve.ResolvableResultHandler
-import feature.FeatureHolder
+import app.ai.FeatureHolder
 import ru.dalvoza.uiaware.permissions.UiAwarePermissions
 
 /**

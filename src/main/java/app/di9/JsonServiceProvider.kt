@@ -1,9 +1,10 @@
 package app.di9
 
+import app.di.GsonModule
 import com.google.gson.Gson
-import json.JsonConverter
+import json.JsonSerializer as JsonConverter
 
-class JsonServiceProvider(private val module: JsonModule, gsonProvider: dagger.internal.Provider<Gson>) : dagger.internal.Factory<JsonConverter> {
+class JsonServiceProvider(private val module: GsonModule, gsonProvider: dagger.internal.Provider<Gson>) : dagger.internal.Factory<JsonConverter> {
 
     private val gsonProvider: javax.inject.Provider<Gson> = gsonProvider
 

@@ -1,7 +1,7 @@
 package app.di9
 
 import logging.LogTree
-import logging.Logger.LoggerFactory
+import logging.Logger2.LoggerFactory
 import logging.TreeLogger
 
 class TagBinderFactory : LoggerFactory {

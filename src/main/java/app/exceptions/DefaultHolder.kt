@@ -1,6 +1,6 @@
 package app.exceptions
 
-import app.platform.PlatformImplementation
+import app.exceptions.SuppressionHelper as PlatformImplementation
 
 /**
  * A common [PlatformImplementation] instance holder.

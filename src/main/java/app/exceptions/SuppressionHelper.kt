@@ -2,7 +2,7 @@ package app.exceptions
 
 import java.lang.reflect.Method
 
-internal open class SuppressionHelper {
+open class SuppressionHelper {
 
     open fun addSuppressed(cause: Throwable, exception: Throwable) {
         // If the lookup found nothing, factory is null and this call does nothing.

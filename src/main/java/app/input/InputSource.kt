@@ -1,6 +1,6 @@
 package app.input
 
-import app.annotations.PrimitiveWrapper
+import annotations.PrimitiveWrapper
 
 /**
  * Equality and hash depend only on type, so two instances with the same type are interchangeable

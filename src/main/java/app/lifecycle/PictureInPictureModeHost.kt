@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import app.util.Consumer
+import androidx.core.util.Consumer
 
 /** Источник событий смены режима «картинка в картинке». */
 public interface PictureInPictureModeHost {

@@ -7,7 +7,7 @@ import ru.dalvoza.data.order.OrderItemDto
 /**
  * amount is a non-null BigDecimal; created stays an unparsed string.
  */
-data class TransactionResponse(
+internal data class TransactionResponse(
     @b_2("id") val id: String,
     @b_2("created") val created: String,
     @b_2("state") val state: String,

@@ -46,4 +46,9 @@ abstract class CommandRouter : Router() {
         // All actions go in one call, so ReplaceRootCommand's three actions are passed together.
         router.executeCommands(*actions)
     }
+
+    /**
+     * The same as [dispatch]; callers use both names.
+     */
+    fun <T : ScreenHolder> execute(command: T) = dispatch(command)
 }

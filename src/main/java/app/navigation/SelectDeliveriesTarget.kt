@@ -1,9 +1,11 @@
 package app.navigation
 
 import androidx.fragment.app.Fragment
-import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveriesFragment
 
-class SelectDeliveriesTarget(targetFragment: SelectShipmentDeliveriesFragment) : TargetFragment {
+/**
+ * The select-deliveries screen (SelectShipmentDeliveriesFragment) as the receiver of a result.
+ */
+class SelectDeliveriesTarget(targetFragment: Fragment) : TargetFragment {
     val targetFragment: Fragment = targetFragment
     /**
      * The request code is fixed at 100 for every instance.

@@ -21,7 +21,7 @@ class ImageLoadReporter(
 
         // Walks nested Glide causes until an HttpException is found
         fun findHttpException(ex: GlideException?): HttpException? {
-            val causes = ex?.e()
+            val causes = ex?.causes
             // With no causes the result is null, so the when falls through to else.
             val rootCause = if (causes != null) causes.firstOrNull() else null
             return when (rootCause) {

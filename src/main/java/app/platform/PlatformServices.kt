@@ -1,9 +1,9 @@
 package app.platform
 
 import crash.CrashReporter
-import ids.DeviceIdentifiersSource
-import location.LocationPlatformAdapter
-import location.LocationSource
+import ru.dalvoza.device.registration.domain.DeviceIdentifiers as DeviceIdentifiersSource
+import locationplatform.LocationPlatformAdapter
+import locationplatform.LocationSource
 import platformtype.PlatformServicesTypeSource
 import app.push.PushTokenRepository
 import app.settings.SettingsFlowProvider

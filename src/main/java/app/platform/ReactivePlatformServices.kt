@@ -1,18 +1,24 @@
 package app.platform
 
 import crash.CrashReporter
-import io.reactivex.internal.operators.single.SingleJust
+import app.push.PushTokenRepository
+import app.settings.SettingsFlowProvider
+import io.reactivex.Single
+import locationplatform.LocationPlatformAdapter
+import locationplatform.LocationSource
+import ru.dalvoza.device.registration.domain.DeviceIdentifiers
+import ru.dalvoza.platform.inappupdate.InAppUpdater
 
 /**
- * Same members as PlatformServices, but most results come back as SingleJust wrappers.
+ * Same members as PlatformServices, but most results come back as Singles.
  */
 interface ReactivePlatformServices {
     fun getCrashReporter(): CrashReporter
-    fun getLocationAdapter(): SingleJust<*>
+    fun getLocationAdapter(): Single<LocationPlatformAdapter>
     fun getPlatformType(): GooglePlatformType
-    fun getDeviceIdentifiers(): SingleJust<*>
-    fun getInAppUpdater(): SingleJust<*>
-    fun getPushTokenSource(): SingleJust<*>
-    fun getLocationPlatform(): SingleJust<*>
-    fun getRemoteConfig(): SingleJust<*>
+    fun getDeviceIdentifiers(): Single<DeviceIdentifiers>
+    fun getInAppUpdater(): Single<InAppUpdater>
+    fun getPushTokenSource(): Single<PushTokenRepository>
+    fun getLocationPlatform(): Single<LocationSource>
+    fun getRemoteConfig(): Single<SettingsFlowProvider>
 }

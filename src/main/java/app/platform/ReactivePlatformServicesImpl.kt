@@ -3,7 +3,12 @@ package app.platform
 import io.reactivex.Single as s_2
 import app.di3.CoreModule
 import crash.CrashReporter
-import io.reactivex.internal.operators.single.SingleJust
+import app.push.PushTokenRepository
+import app.settings.SettingsFlowProvider
+import locationplatform.LocationPlatformAdapter
+import locationplatform.LocationSource
+import ru.dalvoza.device.registration.domain.DeviceIdentifiers
+import ru.dalvoza.platform.inappupdate.InAppUpdater
 import ru.dalvoza.platform.gms.crash.FirebaseCrashReporter
 import ru.dalvoza.platform.gms.ids.GoogleDeviceIdentifiersSource
 import ru.dalvoza.platform.gms.inappupdate.GoogleInAppUpdater
@@ -30,7 +35,7 @@ internal class ReactivePlatformServicesImpl(
     /**
      * Both location methods draw from the same adapter source, and each call invokes get() again.
      */
-    override fun getLocationAdapter(): SingleJust<*> = s_2.just(googleLocationPlatformAdapter.get())
+    override fun getLocationAdapter(): s_2<LocationPlatformAdapter> = s_2.just(googleLocationPlatformAdapter.get())
 
     /**
      * Returns a new stateless instance on every call.
@@ -40,14 +45,14 @@ internal class ReactivePlatformServicesImpl(
     /**
      * Each call fetches from its deferred source, then wraps the result with s_2.h.
      */
-    override fun getDeviceIdentifiers(): SingleJust<*> =
+    override fun getDeviceIdentifiers(): s_2<DeviceIdentifiers> =
         s_2.just(googleDeviceIdentifiersSource.get())
 
-    override fun getInAppUpdater(): SingleJust<*> = s_2.just(googleInAppUpdater.get())
+    override fun getInAppUpdater(): s_2<InAppUpdater> = s_2.just(googleInAppUpdater.get())
 
-    override fun getPushTokenSource(): SingleJust<*> = s_2.just(firebasePushTokenSource.get())
+    override fun getPushTokenSource(): s_2<PushTokenRepository> = s_2.just(firebasePushTokenSource.get())
 
-    override fun getLocationPlatform(): SingleJust<*> = s_2.just(googleLocationPlatformAdapter.get())
+    override fun getLocationPlatform(): s_2<LocationSource> = s_2.just(googleLocationPlatformAdapter.get())
 
-    override fun getRemoteConfig(): SingleJust<*> = s_2.just(firebaseRemoteConfigSource.get())
+    override fun getRemoteConfig(): s_2<SettingsFlowProvider> = s_2.just(firebaseRemoteConfigSource.get())
 }

@@ -3,7 +3,7 @@ package app.profile
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class NamedItem(
+class NamedItem(
     val id: String,
     val name: String,
     val description: String,

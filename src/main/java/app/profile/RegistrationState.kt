@@ -3,7 +3,7 @@ package app.profile
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-internal sealed interface RegistrationState : Parcelable {
+sealed interface RegistrationState : Parcelable {
     /**
      * Idle is a singleton and is parcelled with no fields.
      */

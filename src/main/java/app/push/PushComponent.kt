@@ -1,5 +1,6 @@
 package app.push
 
+import analytics.AnalyticsTracker as PushRepository
 import di.AppComponent
 
 /**

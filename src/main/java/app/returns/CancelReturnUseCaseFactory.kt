@@ -1,8 +1,7 @@
 package app.returns
 
-import app.factory.AppComponent
 
-class CancelReturnUseCaseFactory(returnsDataSource: AppComponent.ReturnsDataSourceModule) :
+class CancelReturnUseCaseFactory(returnsDataSource: javax.inject.Provider<ReturnsDataSource>) :
     dagger.internal.Factory<CancelReturnUseCase> {
 
     private val returnsDataSourceProvider: javax.inject.Provider<ReturnsDataSource> = returnsDataSource

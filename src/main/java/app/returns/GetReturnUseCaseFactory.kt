@@ -1,8 +1,7 @@
 package app.returns
 
-import app.factory.AppComponent
 
-class GetReturnUseCaseFactory(returnsDataSource: AppComponent.ReturnsDataSourceModule) :
+class GetReturnUseCaseFactory(returnsDataSource: javax.inject.Provider<ReturnsDataSource>) :
     dagger.internal.Factory<GetReturnUseCase> {
 
     private val returnsDataSourceProvider: javax.inject.Provider<ReturnsDataSource> = returnsDataSource

@@ -1,8 +1,7 @@
 package app.returns
 
-import app.factory.AppComponent
 
-class SearchReturnsUseCaseFactory(returnsDataSource: AppComponent.ReturnsDataSourceModule) :
+class SearchReturnsUseCaseFactory(returnsDataSource: javax.inject.Provider<ReturnsDataSource>) :
     dagger.internal.Factory<SearchReturnsUseCase> {
 
     private val returnsDataSourceProvider: javax.inject.Provider<ReturnsDataSource> = returnsDataSource

@@ -1,6 +1,6 @@
 package app.scanner
 
-import app.presenter.BasePresenter2
+import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.code_scanner.presentation.code.CodeScannerPresenter
 
 interface CodeScannerPresenterFactory {

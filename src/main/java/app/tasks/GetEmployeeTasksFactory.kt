@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.components.TaskComponent
+import ru.dalvoza.di.TaskComponent
 import ru.dalvoza.domain.task.TaskDataSource
 
 class GetEmployeeTasksFactory(

@@ -8,7 +8,7 @@ class GetEmployeeTasksUseCase(val taskDataSource: TaskDataSource) : UseCase<Any,
     override fun execute(params: Any): Any {
         // Params must be EmployeeParams; anything else throws ClassCastException at this cast.
         val employeeParams = params as EmployeeParams
-        return taskDataSource.getEmployeeTasks(employeeParams.employeeId)
+        return taskDataSource.getTaskCount(employeeParams.employeeId)
     }
 
     class EmployeeParams(val employeeId: String)

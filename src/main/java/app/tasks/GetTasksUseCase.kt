@@ -13,7 +13,7 @@ class GetTasksUseCase(val taskDataSource: TaskDataSource) : UseCase<Any, Any>(0)
     override fun execute(params: Any): Any {
         // Any other params type throws ClassCastException here.
         val tasksParams = params as GetTasksParams
-        return taskDataSource.getTasks(
+        return taskDataSource.getCollectingTasks(
             tasksParams.page,
             pageSize,
             tasksParams.query

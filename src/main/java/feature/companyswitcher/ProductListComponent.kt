@@ -1,10 +1,10 @@
 package feature.companyswitcher
 
-import Q2.b_2
+import com.arkivanov.decompose.ComponentContext as b_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ru.dalvoza.domain.catalog.Product
-import persistent.e_2
+import kotlinx.collections.immutable.ImmutableList as e_2
 import ru.dalvoza.domain.catalog.ProductFilterParams
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.feature.catalog.product.list.DefaultProductListComponent

@@ -11,7 +11,7 @@ import app.tabs.BackHandler
 import component.ComponentHolder
 import app.ai.FeatureHolder as ComponentIdStorage
 import core.CoreComponent as AppComponent
-import app.di.ComponentHolder as AppComponentHolder
+import biometric.BiometricDataSource
 import io.galnorex.language.applyCompanyLanguage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -160,7 +160,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RootCommandProvider,
         if (savedInstanceState == null) {
 
             // The PIN lock comes first once the employee has set a PIN.
-            val secureAuthEnabled = AppComponentHolder.instance?.getShopClient()?.loadPinCode() != null
+            val secureAuthEnabled = ServiceLocator.get(BiometricDataSource::class.java).loadPinCode() != null
 
             val router = root()
             val fragment: ComposeFragment =

@@ -9,7 +9,6 @@ import app.bluetooth.VolumeHelper;
 import android.graphics.Rect;
 
 import androidx.cardview.widget.CardView$a;
-import androidx.compose.animation.i_2;
 
 import com.gardazo.xpos.QPOSService;
 import com.gardazo.xpos.b0_2;
@@ -51,7 +50,7 @@ public final class PosCardUtils implements CardViewDelegate, k_2, ObjectConstruc
     public static byte[] toHexByte(int sam) {
         // Values from 10 up go through toHexString, so 255 gives "ff" and one byte 0xFF, while 256
         // gives "100" and two bytes 0x01 0x00.
-        String str = sam >= 0 && sam < 10 ? i_2.f("0", sam) : Integer.toHexString(sam);
+        String str = sam >= 0 && sam < 10 ? ("0" + sam) : Integer.toHexString(sam);
         return hexToBytes(str);
 
     }
@@ -65,7 +64,7 @@ public final class PosCardUtils implements CardViewDelegate, k_2, ObjectConstruc
             hexStr = Integer.toHexString(sam);
         }
         else {
-            hexStr = i_2.f("0", sam);
+            hexStr = ("0" + sam);
         }
 
         if (hexStr.length() == 2) {

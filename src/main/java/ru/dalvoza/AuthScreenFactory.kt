@@ -2,7 +2,7 @@ package ru.dalvoza
 
 import androidx.fragment.app.Fragment
 
-import authcreator.AuthFragmentCreator
+import ru.dalvoza.presentation.fragmentcreator.FragmentCreator as AuthFragmentCreator
 
 import ru.dalvoza.auth.ui.fragment.NewAuthDialogFragment
 import ru.dalvoza.auth.ui.fragment.NewAuthFragment

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import authcreator.AuthFragmentCreator
+import ru.dalvoza.presentation.fragmentcreator.FragmentCreator as AuthFragmentCreator
 
 import ru.dalvoza.auth.ui.fragment.NewAuthDialogFragment
 import ru.dalvoza.auth.ui.fragment.NewAuthFragment

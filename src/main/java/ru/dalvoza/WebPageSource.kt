@@ -2,7 +2,7 @@ package ru.dalvoza
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.share.ReferralLink
+import ru.dalvoza.domain.auth.ReferralLink
 
 /**
  * Either a backend referral link or a url already in hand; parcelable so it can be passed in

@@ -79,7 +79,7 @@ internal class ImageListAdapter(
         return viewHolder
     }
 
-    override fun isForItem(item: Any, items: List<Any>): Boolean = (item is ProductImage)
+    override fun isForItem(item: Any, items: List<*>): Boolean = (item is ProductImage)
 
     override fun bindItem(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any?>) {
         // These casts rely on isForItem and onCreateViewHolder routing only matching items and

@@ -28,7 +28,7 @@ import ru.dalvoza.shops.ShopsPresenter2
  * method has several meanings, kind picks the branch.
  */
 class t_2(val target: Any, val kind: Int) : 
-    androidx.media3.common.util.ListenerSet.Event<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any>,
     Continuation<Any?, Any?>,
     Q4.f_2,
     OnSuccessListener<Any?>,
@@ -71,7 +71,7 @@ class t_2(val target: Any, val kind: Int) :
         }
     }
 
-    override fun invoke(input: Any?) {
+    override fun invoke(input: Any) {
         val presenter = target as PlaybackInfo
         (input as androidx.media3.common.Player.Listener).onPlayerErrorChanged(presenter.playbackError)
     }

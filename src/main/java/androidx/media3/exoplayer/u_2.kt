@@ -10,7 +10,7 @@ import ru.dalvoza.retail.presentation.tasks.returns.ReturnTasksAndroidView
  * instance is usable only through the one method whose cast matches its target.
  */
 class u_2(val target: Any) : 
-    androidx.media3.common.util.ListenerSet.Event<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any>,
     OnFailureListener,
     io.reactivex.functions.BiConsumer<Any?, Any?>,
     CartProductDelegate.Callback,
@@ -26,7 +26,7 @@ class u_2(val target: Any) :
         ReturnTasksAndroidView.runRefreshCallback(refresher)
     }
 
-    override fun invoke(input: Any?) {
+    override fun invoke(input: Any) {
         val presenter = target as PlaybackInfo
         (input as androidx.media3.common.Player.Listener).onPlaybackStateChanged(presenter.playbackState)
     }

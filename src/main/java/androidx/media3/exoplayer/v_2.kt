@@ -8,7 +8,7 @@ import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.De
  * Refresh, selection and predicate callbacks all delegate to target. kind only affects onRefresh().
  */
 class v_2(val target: Any, val kind: Int) : 
-    androidx.media3.common.util.ListenerSet.Event<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any>,
     io.reactivex.functions.Predicate<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
     CartProductDelegate.SelectionCallback {
@@ -27,7 +27,7 @@ class v_2(val target: Any, val kind: Int) :
         }
     }
 
-    override fun invoke(input: Any?) {
+    override fun invoke(input: Any) {
         val promo = target as b1.D_2
         (input as b1.x_2.c_2).F(promo)
     }

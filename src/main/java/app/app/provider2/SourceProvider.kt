@@ -7,5 +7,5 @@ interface SourceProvider {
     /**
      * Returns the use case this provider hands out as its source.
      */
-    fun getSource(): UseCase
+    fun getSource(): UseCase<*, *>
 }

@@ -12,7 +12,7 @@ class DelegatingFunction<T, R> internal constructor(
      * Every kind, including values outside 0 to 8, calls function the same way, so kind never
      * changes the result.
      */
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         return when (kind) {
             0 -> function(t)
             1 -> function(t)

@@ -48,11 +48,11 @@ internal fun DeliveryDto.toDelivery(): Delivery {
     val pickupPoint = deliveryAddress?.let {
         PickupPoint(
             address = it.address ?: "",
-            coordinates = GeoPoint(
+            location = GeoPoint(
                 it.latitude?.toDoubleOrNull() ?: 0.0,
                 it.longitude?.toDoubleOrNull() ?: 0.0
             ),
-            metroStations = it.metro?.map { MetroStationMapper.toDomain(it) } ?: emptyList(),
+            metro = it.metro?.map { MetroStationMapper.toDomain(it) } ?: emptyList(),
             details = it.details?.toAddress() ?: Address("", "", "", "")
         )
     } ?: PickupPoint("", GeoPoint(0.0, 0.0), emptyList(), Address("", "", "", ""))

@@ -7,7 +7,7 @@ import org.threeten.bp.format.DateTimeFormatter
 internal fun DeliveryTimeslot.toTimeslot(): TimedAmount {
     val deliveryDate = deliveryDate
     val deliveryCost = deliveryCost
-    val dateFormatter = DateTimeFormatter.i
+    val dateFormatter = DateTimeFormatter.ISO_DATE_TIME
     // parse throws if deliveryDate does not match the formatter, and no fallback value is used.
     val dateTime = LocalDateTime.parse(deliveryDate, dateFormatter)
     return TimedAmount(dateTime, deliveryCost)

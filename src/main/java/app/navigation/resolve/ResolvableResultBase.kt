@@ -8,7 +8,7 @@ import uiawareservice.UiAwareServiceBase
  * A UI-aware service for resolutions (e.g. "turn on location"): the client's answer is the
  * activity result code, the caller only learns whether the resolution succeeded.
  */
-internal abstract class ResolvableResultBase<Req : Any, Resp : Any> : UiAwareServiceBase<Req, Resp, UnitValue>() {
+abstract class ResolvableResultBase<Req : Any, Resp : Any> : UiAwareServiceBase<Req, Resp, UnitValue>() {
 
     abstract fun handleResult(requestCode: Resp, request: Req, callback: SingleSubject<UnitValue>)
 

@@ -8,7 +8,7 @@ import io.reactivex.subjects.SingleSubject
 import resolvable.ResolvableState
 import ru.dalvoza.platform.location.errors.ResolvableError
 
-internal class ResolvableResultHandler : ResolvableResultBase<ResolvableState, Int>(), LocationErrorResolver {
+class ResolvableResultHandler : ResolvableResultBase<ResolvableState, Int>(), LocationErrorResolver {
 
     override fun resolveError(resolvableError: ResolvableError): Completable =
         Completable.defer(ResolveErrorSource(resolvableError, this))

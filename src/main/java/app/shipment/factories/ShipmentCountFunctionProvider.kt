@@ -5,7 +5,7 @@ import di.Provider2
 import inject.InstanceProvider
 import ru.dalvoza.domain.shipment.ShipmentDataSource
 
-class ShipmentCountFunctionProvider(shipmentDataSource: Provider2): Provider {
+class ShipmentCountFunctionProvider(shipmentDataSource: Provider2<ShipmentDataSource>): Provider<Any> {
     @JvmField
     val sourceProvider: InstanceProvider<ShipmentDataSource> = shipmentDataSource
 

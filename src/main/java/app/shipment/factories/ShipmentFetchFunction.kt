@@ -7,7 +7,7 @@ import ru.dalvoza.domain.NoParams
 /**
  * Each execute call asks the data source afresh; nothing is cached here.
  */
-class ShipmentFetchFunction(shipmentDataSource: ShipmentDataSource) : UseCase<Any, NoParams>(0) {
+class ShipmentFetchFunction(shipmentDataSource: ShipmentDataSource) : UseCase<NoParams, Any>(0) {
     @JvmField
     val dataSource: ShipmentDataSource = shipmentDataSource
 

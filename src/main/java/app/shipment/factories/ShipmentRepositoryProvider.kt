@@ -1,12 +1,11 @@
 package app.shipment.factories
 
-import data.DataComponent
 import di.Provider
 import inject.InstanceProvider
 import ru.dalvoza.domain.shipment.GetShipmentUseCase
 import ru.dalvoza.domain.shipment.ShipmentDataSource
 
-class ShipmentRepositoryProvider(shipmentDataSource: DataComponent.ShipmentDataSourceProvider): Provider {
+class ShipmentRepositoryProvider(shipmentDataSource: javax.inject.Provider<ShipmentDataSource>): Provider<Any> {
     @JvmField
     val sourceProvider: InstanceProvider<ShipmentDataSource> = shipmentDataSource
 

@@ -16,6 +16,7 @@ class ErrorStateSwitcher(
     override fun showError(throwable: Throwable, onRetry: (() -> Unit)?, onCancel: (() -> Unit)?) {
         super.showError(throwable, onRetry, onCancel)
         throwable.printStackTrace()
+        ViewStateSwitcherFactory.onError(throwable)
         // content must contain this TextView, or the `!!` throws.
         val view = content.findViewById<TextView>(R.id.enter_phone_number)!!
         // Clicks within 500 ms of the last accepted one are ignored

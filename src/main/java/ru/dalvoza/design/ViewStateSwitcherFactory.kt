@@ -55,13 +55,16 @@ class ViewStateSwitcherFactory {
                 }
             }
 
+            if (!isLoadingViewEnabled) vgLoading.removeAllViews()
+            if (!isErrorViewEnabled) errorViews.vgError.removeAllViews()
+
             if (withPadding) {
                 vgLoading.setPadding(16f.dp)
                 errorViews.vgError.setPadding(16f.dp)
             }
 
             // The companion flags are read only here, so changing them later does not affect
-            // switchers already built.
+            // switchers already built (onSupportCaseButtonClick and onError excepted).
             val switcher = if (useErrorSwitcher)
                 ErrorStateSwitcher(content, vgLoading, errorViews.root, visibility)
             else
@@ -115,5 +118,25 @@ class ViewStateSwitcherFactory {
         var useErrorSwitcher = false
 
         var showSupportCase = false
+
+        /**
+         * Read in create: when false, the loading view is added without its progress indicator.
+         */
+        var isLoadingViewEnabled = false
+
+        /**
+         * Read in create: when false, the error view is added without its message and buttons.
+         */
+        var isErrorViewEnabled = false
+
+        /**
+         * Whether a tap on an error result (ConfirmationResultView) shows the error's details.
+         */
+        var showErrorDetails = false
+
+        /**
+         * Receives each error an ErrorStateSwitcher shows (e.g. to report it).
+         */
+        var onError: (Throwable) -> Unit = {}
     }
 }

@@ -30,7 +30,7 @@ public final class TaskComponent {
         }
     }
 
-    public static final class TaskDataSourceProvider implements dagger.internal.Provider {
+    public static final class TaskDataSourceProvider implements dagger.internal.Provider<TaskDataSource> {
         public final datadi.DataComponent appComponent;
 
         public TaskDataSourceProvider(datadi.DataComponent component) {
@@ -38,7 +38,7 @@ public final class TaskComponent {
         }
 
         @Override
-        public final Object get() {
+        public final TaskDataSource get() {
             TaskDataSource source = this.appComponent.getTaskDataSource();
             Preconditions.checkNotNullFromComponent(source);
             return source;

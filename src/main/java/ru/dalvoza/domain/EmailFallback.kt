@@ -15,7 +15,7 @@ internal class EmailFallback(
     override fun invoke(error: Throwable) {
         executor.publish(NavigationGroupLabel.OnEmailClick(
             uriEmail = (intent as NavigationGroupIntent.GetSubject).uriEmail,
-            subject = EmailSubjects.fromString("")
+            subject = EmailSubjects.of("")
         ))
 
     }

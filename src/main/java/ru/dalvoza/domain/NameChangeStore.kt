@@ -1,9 +1,9 @@
 package ru.dalvoza.domain
 
 import com.arkivanov.mvikotlin.core.store.Store
-import persistent.e_2
+import kotlinx.collections.immutable.ImmutableList as e_2
 import ru.dalvoza.PersonResult
-import suggestion.NameSuggestion
+import namesuggestion.NameSuggestion
 
 public interface NameChangeStore :
     Store<NameChangeStore.NameChangeIntent, NameChangeStore.NameChangeState, NameChangeStore.NameChangeLabel> {

@@ -16,7 +16,7 @@ public class ShopIdProvider {
     init {
         employeeSource = if (ShopsFeatureConfig.isEnabled) {
             // Both component holders must be initialised before the shops component is built
-            CoreComponent.CoreComponentHolder.INSTANCE
+            CoreComponent.INSTANCE
             val componentHolderINSTANCE = AppComponent.AppComponentHolder.INSTANCE
             ShopsComponent(componentHolderINSTANCE)
             // Throws NullPointerException if the app component provides no profile data source.

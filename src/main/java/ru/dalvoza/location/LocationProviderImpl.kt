@@ -15,7 +15,6 @@ import ru.dalvoza.location.domain.FineLocationPermissionChecker
 import ru.dalvoza.location.errors.CompositeErrorResolver
 import ru.dalvoza.location.errors.ErrorPassingResolver
 import ru.dalvoza.location.errors.ErrorResolver
-import ru.dalvoza.platform.location.data.LocationPriority
 
 class LocationProviderImpl(
     private val locationPlatformAdapter: LocationPlatformAdapter,
@@ -28,7 +27,7 @@ class LocationProviderImpl(
      * high-accuracy instance.
      */
     internal val locationRequestDetails by lazy {
-        LocationRequestDetails(LocationPriority.PRIORITY_HIGH_ACCURACY)
+        LocationRequestDetails(LocationRequestDetails.Priority.High)
     }
     private val settingsRequest by lazy { LocationSettingsRequest(locationRequestDetails) }
 
@@ -37,13 +36,6 @@ class LocationProviderImpl(
      */
     private var errorResolver: ErrorResolver = ErrorPassingResolver.instance
     private var preconditionsChecker: PreconditionsChecker = NoPreconditionsChecker.instance
-
-    /**
-     * The source is initialized once, when the provider is created, before any request.
-     */
-    init {
-        locationSource.initialize()
-    }
 
     /**
      * check() runs when getCurrentLocation builds its chain, so a new checker only affects later

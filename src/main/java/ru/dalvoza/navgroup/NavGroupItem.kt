@@ -20,12 +20,23 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalInspectionMode
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
+
+/**
+ * Either a slot with nothing to show (Absent) or a clickable entry with a title (Present).
+ */
+sealed interface NavGroupItem {
+    object Absent: NavGroupItem
+
+    /**
+     * Image has no default and must be passed even when null; underlining is off unless asked for.
+     */
+    data class Present(val title: String, val isTitleUnderlined: Boolean = false, val image: NavGroupIcon?, val onClick: () -> Unit): NavGroupItem
+}
 
 /**
  * Dash and gap of 10px each for the title underline, allocated once instead of on every draw.
@@ -63,18 +74,16 @@ fun NavGroupItem(
                         previewUrl.replace("res:", "")
                         val context = LocalContext.current
                         // The name after "res:" must match a drawable in this app's package.
-                        painterResource(
-                            context.resources.getIdentifier(
-                                previewUrl.replace("res:", ""),
-                                "drawable",
-                                context.packageName,
-                            ),
+                        context.resources.getIdentifier(
+                            previewUrl.replace("res:", ""),
+                            "drawable",
+                            context.packageName,
                         )
                     } else {
-                        null
+                        0
                     }
                 } else {
-                    null
+                    0
                 }
                 // The URL is requested for the 24dp box in pixels, for example 72 at density 3.
                 GlideImage(

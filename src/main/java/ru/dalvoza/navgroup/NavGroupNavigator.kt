@@ -1,17 +1,20 @@
 package ru.dalvoza.navgroup
 
 import android.content.Context
-import ru.dalvoza.domain.profile.employee.ServiceItem
+import app.navigation.RootCommand
+import ru.dalvoza.domain.profile.employee.NavigationEntry
+import webview.WebViewAuthType
 
 /**
- * Callers pass the context, service item and target url for one navigation.
+ * Callers pass the context, the router, the entry to open, the server url and the web view auth type
+ * for one navigation.
  */
 interface NavGroupNavigator {
     fun navigate(
         context: Context,
-        rootCommand: Xc.F_2,
-        serviceItem: ServiceItem,
-        url: String,
-        authType: qb.a_2,
+        router: RootCommand,
+        navigationEntry: NavigationEntry,
+        serverUrl: String,
+        webViewAuthType: WebViewAuthType,
     )
 }

@@ -10,7 +10,7 @@ import ru.dalvoza.presentation.ui.LocalQaNewColors
 
 @Composable
 fun NavGroupsComposeView(
-    groups: kotlinx.collections.immutable.ImmutableList<NavGroupEntry>,
+    groups: kotlinx.collections.immutable.ImmutableList<NavGroupItem>,
     modifier: Modifier = Modifier,
 ) {
     // The background covers the whole column, separators included.
@@ -21,10 +21,10 @@ fun NavGroupsComposeView(
         // row, and any other subtype draws nothing.
         groups.forEach { item ->
             when (item) {
-                is NavGroupEntry.Absent ->
+                is NavGroupItem.Absent ->
                     SeparatorItem(modifier = Modifier.padding(horizontal = 16.dp))
 
-                is NavGroupEntry.Present -> {
+                is NavGroupItem.Present -> {
                     NavGroupItem(
                         title = item.title,
                         image = item.image,

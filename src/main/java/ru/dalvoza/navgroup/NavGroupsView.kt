@@ -15,12 +15,12 @@ class NavGroupsView(
     /**
      * Starts empty; assigning itemsState.value recomposes Content with the new entries.
      */
-    val itemsState = mutableStateOf<kotlinx.collections.immutable.ImmutableList<NavGroupEntry>>(persistentListOf())
+    val itemsState = mutableStateOf<kotlinx.collections.immutable.ImmutableList<NavGroupItem>>(persistentListOf())
 
     /**
      * Read-only access to the same state.
      */
-    val items: List<NavGroupEntry>
+    val items: List<NavGroupItem>
         get() = itemsState.value
 
     @Composable

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.merge
 import ru.dalvoza.domain.NameChangeStore
 import ru.dalvoza.domain.NameSuggestionsStoreFactory
-import storevalue.StoreStates
+import extensions.asValue
 import viewmodel.getOrCreateStore
 
 class NameSuggestionsViewModelImpl @AssistedInject constructor(
@@ -31,7 +31,7 @@ class NameSuggestionsViewModelImpl @AssistedInject constructor(
 
     override val labels: Flow<NameSuggestionsViewModel.Action> = merge()
 
-    override val screenStates = StoreStates(store).map { state -> screenStatesMapper(resourceManager)(state) }
+    override val screenStates = store.asValue().map { state -> screenStatesMapper(resourceManager)(state) }
 
     override fun dispose() {
         intents.tryEmit(NameSuggestionsViewModel.Action.Dismiss)

@@ -9,8 +9,8 @@ import ru.dalvoza.domain.NavigationGroupStore
 import ru.dalvoza.domain.NavigationGroupStoreFactory
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.domain.profile.employee.NavGroupItemList
-import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
-import storevalue.StoreStates
+import ru.dalvoza.utils.mvikotlin.rxjava.rxStates
+import extensions.asValue
 import viewmodel.getOrCreateStore
 
 class NavigationGroupViewModelImpl @AssistedInject constructor(
@@ -26,9 +26,9 @@ class NavigationGroupViewModelImpl @AssistedInject constructor(
             NavigationGroupStore::class
         ) { storeFactory.invoke() }
 
-    override val states = toObservable(store).observeOn(schedulers.mainScheduler)
+    override val states = store.rxStates.observeOn(schedulers.mainScheduler)
 
-    override val screenStates = StoreStates(store).map { state -> screenStatesMapper(navGroupItemList)(state) }
+    override val screenStates = store.asValue().map { state -> screenStatesMapper(navGroupItemList)(state) }
 
     override fun onBack() {
         commonDataSource.onError(null)

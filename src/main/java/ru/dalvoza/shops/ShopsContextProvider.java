@@ -1,8 +1,8 @@
 package ru.dalvoza.shops;
 
+import javax.inject.Provider;
 import android.content.Context;
 import di.Factory;
-import inject.Provider;
 import shopscomponent.ShopsComponent;
 
   public final class ShopsContextProvider implements Factory {

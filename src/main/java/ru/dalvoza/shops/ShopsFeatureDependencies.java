@@ -1,11 +1,10 @@
 package ru.dalvoza.shops;
 
+import javax.inject.Provider;
 import addressdata.AddressLoader;
 import addressdata.AddressMapper;
 import addressdata.AddressMapper_Factory;
 import app.analytics2.EventSink;
-import di.Provider2;
-import inject.Provider;
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.domain.GetLocationImpl;
 import ru.dalvoza.domain.SessionProvider;
@@ -41,20 +40,20 @@ import shopscomponent.ShopsComponent;
     public final Provider<SearchScannerPresenter> searchScannerPresenterProvider;
 
     /**
-     * Seven parameters share the Provider2 type. Reordering them at a call site still compiles and
+     * Seven parameters share the Provider type. Reordering them at a call site still compiles and
      * wires the wrong provider into a field.
      */
     public ShopsFeatureDependencies(
         ShopsComponent.ShopsDataSourceProvider shopsDataSourceProvider,
         ShopsComponent.SchedulersProvider schedulersProvider,
-        Provider2 resolveLocationIssuesOnUiProvider,
-        Provider2 getLocationProvider,
-        Provider2 userUseCaseProvider,
-        Provider2 findUserRegionProvider,
-        Provider2 userAuthRepositoryProvider,
-        Provider2 authDataHolderProvider,
+        Provider resolveLocationIssuesOnUiProvider,
+        Provider getLocationProvider,
+        Provider userUseCaseProvider,
+        Provider findUserRegionProvider,
+        Provider userAuthRepositoryProvider,
+        Provider authDataHolderProvider,
         SaveRegionUseCase_Factory saveRegionUseCaseProvider,
-        Provider2 addressLoaderProvider,
+        Provider addressLoaderProvider,
         ShopsComponent.EventSinkProvider eventSinkProvider,
         ShopsContextProvider searchScannerPresenterProvider) {
       // Factories without dependencies are shared singletons.

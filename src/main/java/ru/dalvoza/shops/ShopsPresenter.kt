@@ -3,7 +3,7 @@ package ru.dalvoza.shops
 import app.analytics2.EventSink
 import android.os.SystemClock
 import analytics2.AnalyticsEvent2
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
 import java.util.concurrent.TimeUnit
 import app.geo.GeoPoint
@@ -157,7 +157,7 @@ internal class ShopsPresenter(
         val text = resourceManager.getString(R.string.shops_title)
         disposables += resolveLocationIssuesOnUi.resolve(text).subscribe()
 
-        analytics.track(AnalyticsEvent2.of(AnalyticsScreen.SHOPS, routeSource.toScreenOpenedReason()))
+        analytics.track(AnalyticsEvent2.screen(AnalyticsScreen.SHOPS, routeSource.toScreenOpenedReason()))
 
         if (showRegion) {
             // The null check above guarantees that requireNotNull never throws.

@@ -1,5 +1,7 @@
 package ru.dalvoza.ui
 
+import ru.pridano.design.compose.VerticalSpacer
+
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -34,9 +36,8 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaBackButton
-import ru.pridano.design.compose.Spacer
 import ru.pridano.design.compose.designsystem.BaseTextField
-import ru.pridano.design.compose.designsystem.BaseTopAppBar
+import ru.pridano.design.compose.QaTopAppBar as BaseTopAppBar
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -116,7 +117,7 @@ fun ReadyState(state: NameSuggestionsUiState.Ready, modifier: Modifier = Modifie
           label = state.labelTextField(),
       )
 
-      Spacer(16.dp)
+      VerticalSpacer(16.dp)
 
       LazyColumn {
         // The key is the PersonResult itself, so nameSuggestions must not hold two equal entries,

@@ -12,13 +12,13 @@ import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import dialog.showDialog
 import disposables.bind
-import instancekeeper.instanceKeeper
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import locator.ServiceLocator
 import app.navigation.ExitCommand
-import navigation.ForwardCommand
-import navigation.ShowDialogCommand
+import app.navigation.ForwardCommand2 as ForwardCommand
+import app.navigation.ShowDialogCommand2 as ShowDialogCommand
 import app.navigation.route
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.CommonRouter
@@ -38,7 +38,7 @@ import ru.dalvoza.feature.company.switcher.CompanySwitcherRouter
 import ru.dalvoza.importantdates.router.ImportantDatesRouter
 import ru.dalvoza.presentation.NavigationGroupViewModel
 import ru.dalvoza.presentation.base.ComposeFragment
-import ru.dalvoza.presentation.base.router
+import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.region.select.SelectRegionRouter
 import ru.dalvoza.twocan.TwoCanPaymentRouter
 import app.tabs.TabRouter
@@ -210,7 +210,7 @@ class NavigationGroupFragment : ComposeFragment() {
             val disposable = viewModel.states.subscribe { label ->
                 when (label) {
                     NavigationGroupStore.NavigationGroupLabel.BackPressed -> {
-                        router.dispatch(ExitCommand.instance)
+                        getRouter().dispatch(ExitCommand.instance)
                     }
 
                     is NavigationGroupStore.NavigationGroupLabel.NavigateToWebView -> {
@@ -264,7 +264,7 @@ class NavigationGroupFragment : ComposeFragment() {
                                 // starts from.
                                 NavigationEntry.ScreenAction.Auth -> {
                                     customerAuthFlowRouter.start(
-                                        startFlowRouter = router,
+                                        startFlowRouter = getRouter(),
                                     )
                                 }
 
@@ -281,7 +281,7 @@ class NavigationGroupFragment : ComposeFragment() {
                                     // NavGroup action. A null list shows the no-browser toast.
                                     val navGroupItemList = navigationEntry.navGroupItemList
                                     if (navGroupItemList != null) {
-                                        router.dispatch(
+                                        getRouter().dispatch(
                                             ForwardCommand(
                                                 (
                                                     newInstance(
@@ -308,7 +308,7 @@ class NavigationGroupFragment : ComposeFragment() {
                                 is NavigationEntry.ScreenAction.Catalog -> {
                                     // Catalog and CatalogDefault both build the default catalog
                                     // fragment from categoryId.
-                                    router.dispatch(
+                                    getRouter().dispatch(
                                         ForwardCommand(
                                             (
                                                 CatalogRouter.CatalogDefaults.createDefaultCatalogFragment(
@@ -322,7 +322,7 @@ class NavigationGroupFragment : ComposeFragment() {
                                 }
 
                                 is NavigationEntry.ScreenAction.CatalogDefault -> {
-                                    router.dispatch(
+                                    getRouter().dispatch(
                                         ForwardCommand(
                                             (
                                                 CatalogRouter.CatalogDefaults.createDefaultCatalogFragment(
@@ -336,7 +336,7 @@ class NavigationGroupFragment : ComposeFragment() {
                                 }
 
                                 is NavigationEntry.ScreenAction.Promotion -> {
-                                    router.dispatch(
+                                    getRouter().dispatch(
                                         ForwardCommand(
                                             (
                                                 promotionRouter.createPromotionFragment(
@@ -353,7 +353,7 @@ class NavigationGroupFragment : ComposeFragment() {
                                 }
 
                                 NavigationEntry.ScreenAction.Promotions -> {
-                                    router.dispatch(
+                                    getRouter().dispatch(
                                         ForwardCommand(
                                             (
                                                 promotionRouter.createPromotionsFragment(
@@ -366,7 +366,7 @@ class NavigationGroupFragment : ComposeFragment() {
                                 }
 
                                 NavigationEntry.ScreenAction.PromoCodes -> {
-                                    router.dispatch(
+                                    getRouter().dispatch(
                                         ForwardCommand(
                                             (
                                                 promotionRouter.createPromoCodesFragment()
@@ -382,12 +382,12 @@ class NavigationGroupFragment : ComposeFragment() {
                                     showDialog(
                                         twoCanPaymentRouter.createPaymentScreen(),
                                         false,
-                                        router,
+                                        getRouter(),
                                     )
                                 }
 
                                 NavigationEntry.ScreenAction.SelectRegion -> {
-                                    router.dispatch(
+                                    getRouter().dispatch(
                                         ForwardCommand(
                                             (
                                                 selectRegionRouter.createSelectRegionScreen()
@@ -398,7 +398,7 @@ class NavigationGroupFragment : ComposeFragment() {
                                 }
 
                                 NavigationEntry.ScreenAction.EmptyCatalog -> {
-                                    router.dispatch(
+                                    getRouter().dispatch(
                                         ForwardCommand(
                                             (
                                                 catalogRouter.createEmptyCatalogFragment()
@@ -409,7 +409,7 @@ class NavigationGroupFragment : ComposeFragment() {
                                 }
 
                                 NavigationEntry.ScreenAction.Groups -> {
-                                    router.dispatch(
+                                    getRouter().dispatch(
                                         ForwardCommand(catalogRouter.getGroupsFragment().route(), false)
                                     )
                                 }
@@ -417,7 +417,7 @@ class NavigationGroupFragment : ComposeFragment() {
                                 is NavigationEntry.ScreenAction.SourceScreen -> {
                                     // ForwardCommand gets this result without route(), unlike most
                                     // branches. The factory's return value is passed to it as is.
-                                    router.dispatch(
+                                    getRouter().dispatch(
                                         ForwardCommand(
                                             importantDatesRouter.createImportantDatesScreen(),
                                             false
@@ -429,14 +429,14 @@ class NavigationGroupFragment : ComposeFragment() {
                                     showDialog(
                                         (motivationRouter.createListFragment(true)).route(),
                                         false,
-                                        router,
+                                        getRouter(),
                                     )
                                 }
 
                                 NavigationEntry.ScreenAction.Shops -> {
                                     // Passed without route(), like SourceScreen. Both filter
                                     // arguments are null.
-                                    router.dispatch(
+                                    getRouter().dispatch(
                                         ForwardCommand(
                                             shopsRouter.createShopsScreen(null, null),
                                             false
@@ -455,31 +455,31 @@ class NavigationGroupFragment : ComposeFragment() {
                                 }
 
                                 NavigationEntry.ScreenAction.Orders -> {
-                                    navigationGroupsRouter.navigator().openOrders(routerForNavigate = router)
+                                    navigationGroupsRouter.navigator().openOrders(routerForNavigate = getRouter())
                                 }
 
                                 NavigationEntry.ScreenAction.Reports -> {
-                                    navigationGroupsRouter.navigator().openReports(routerForNavigate = router)
+                                    navigationGroupsRouter.navigator().openReports(routerForNavigate = getRouter())
                                 }
 
                                 NavigationEntry.ScreenAction.Settings -> {
-                                    navigationGroupsRouter.navigator().openSettings(routerForNavigate = router)
+                                    navigationGroupsRouter.navigator().openSettings(routerForNavigate = getRouter())
                                 }
 
                                 NavigationEntry.ScreenAction.Stores -> {
-                                    navigationGroupsRouter.navigator().openStores(routerForNavigate = router)
+                                    navigationGroupsRouter.navigator().openStores(routerForNavigate = getRouter())
                                 }
 
                                 NavigationEntry.ScreenAction.CompanySwitcher -> {
                                     // Opens the switcher as a dialog through the router rather
                                     // than pushing it onto the back stack.
-                                    router.dispatch(
+                                    getRouter().dispatch(
                                         ShowDialogCommand(null, companySwitcherRouter.create().route()),
                                     )
                                 }
 
                                 NavigationEntry.ScreenAction.EmployeeProfile -> {
-                                    router.dispatch(
+                                    getRouter().dispatch(
                                         ForwardCommand(
                                             (
                                                 employeeProfileRouter.createEmployeeProfile()
@@ -533,7 +533,7 @@ class NavigationGroupFragment : ComposeFragment() {
         title: String,
         authType: WebViewAuthType,
     ) {
-        router.dispatch(
+        getRouter().dispatch(
             ForwardCommand(
                 (
                     commonRouter.createWebPageFragmentFromUrl(

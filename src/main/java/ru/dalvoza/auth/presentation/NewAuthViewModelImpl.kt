@@ -16,7 +16,7 @@ import componentcontext.DefaultComponentContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import launcher.Launcher
-import mvi.asValue
+import extensions.asValue
 import picker.PickerInput
 import picker.PickerResult
 import result.ResultState

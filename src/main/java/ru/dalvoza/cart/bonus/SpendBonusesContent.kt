@@ -72,7 +72,7 @@ fun SpendBonusesContent(state: SpendBonusesState, modifier: Modifier = Modifier)
                 // with the label colour above.
                 BaseSwitch(
                     modifier = Modifier.width(32.dp),
-                    checked = state.isChecked,
+                    isSwitchChecked = state.isChecked,
                     onCheckedChange = state.onCheckedChange,
                     enabled = state.enabled
                 )

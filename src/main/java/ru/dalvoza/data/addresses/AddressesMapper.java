@@ -48,7 +48,7 @@ public final class AddressesMapper implements Function {
                 {
                     // This unused static read makes CartRepository initialize before the function
                     // runs. Cases 2, 3, 4 and 8 do the same for their classes.
-                    i9.h_2<Object>[] delegatedProperties = CartRepository.delegatedProperties;
+                    kotlin.reflect.KProperty<Object>[] delegatedProperties = CartRepository.delegatedProperties;
                     return (Integer) function.invoke(obj);
                 }
             case 2:
@@ -58,12 +58,12 @@ public final class AddressesMapper implements Function {
                 }
             case 3:
                 {
-                    i9.h_2<Object>[] delegatedProperties = DeliveryRepository.delegatedProperties;
+                    kotlin.reflect.KProperty<Object>[] delegatedProperties = DeliveryRepository.delegatedProperties;
                     return (CompletableSource) function.invoke(obj);
                 }
             case 4:
                 {
-                    i9.h_2<Object>[] delegatedProperties = PromotionRepository.delegatedProperties;
+                    kotlin.reflect.KProperty<Object>[] delegatedProperties = PromotionRepository.delegatedProperties;
                     return (PromoCode) function.invoke(obj);
                 }
             case 5:

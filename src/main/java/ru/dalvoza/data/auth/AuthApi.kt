@@ -3,7 +3,7 @@ package ru.dalvoza.data.auth
 import oauth.OAuthRequest
 import oauth.OAuthResult
 
-internal interface AuthApi {
+interface AuthApi {
     @retrofit2.http.POST("/api/auth/send_code/")
     @retrofit2.http.Headers("auth:remove")
     suspend fun sendCode(@retrofit2.http.Body body: SendCodeRequest): AuthCodeInfo

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.auth
 
-import ru.dalvoza.data.auth.AuthCodeInfo as DomainAuthCodeInfo
+import ru.dalvoza.domain.auth.AuthCodeInfo as DomainAuthCodeInfo
 import ru.dalvoza.domain.auth.NextTryMethod
 
 /**

@@ -60,7 +60,7 @@ public final class AuthMapper implements Function {
                 return (SingleSource) function.invoke(obj);
             case 6:
                 {
-                    i9.h_2<Object>[] delegatedProperties = DeliveryIssuingRepository.delegatedProperties;
+                    kotlin.reflect.KProperty<Object>[] delegatedProperties = DeliveryIssuingRepository.delegatedProperties;
                     return (Registry) function.invoke(obj);
                 }
             case 7:

@@ -25,12 +25,12 @@ fun SettingsResponse.toDomain(): Company {
                 installmentLoans = s.installmentLoans ?: "",
                 terms = s.terms ?: "",
                 privacyPolicy = s.privacyPolicy ?: "",
-                notificationSettings =
+                loyaltyProgramSettings =
                     PushNotificationFilter(
                         aboutPage = s.loyaltyProgramSettings?.aboutUrl ?: "",
                         conditions = s.loyaltyProgramSettings?.conditionsUrl ?: "",
                     ),
-                oauthMethods =
+                oAuthMethods =
                     s.oauthMethods?.mapNotNull { method ->
                         when (method.slug) {
                             "vk" -> OauthMethodType.Vk(type = method.display?.toOauthType() ?: OauthMethodType.Type.Tile)
@@ -38,7 +38,7 @@ fun SettingsResponse.toDomain(): Company {
                             else -> null
                         }
                     } ?: emptyList(),
-                refealLink =
+                employeeReferral =
                     ReferralLink(
                         link = s.employeeReferral?.link ?: "",
                         ttl = s.employeeReferral?.ttl ?: 0,
@@ -65,7 +65,7 @@ fun SettingsResponse.toDomain(): Company {
                         ) -> CatalogNavigationTemplate.MIDDLE
                         else -> CatalogNavigationTemplate.LARGE
                     },
-                productImageRatio =
+                coefficient =
                     runCatching {
                         // "16:9" gives 16 / 9 ≈ 1.78; null, a value without a colon, or a part
                         // that is not a number falls back to 1f. Parts after the second are

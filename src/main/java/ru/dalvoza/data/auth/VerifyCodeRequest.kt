@@ -3,7 +3,7 @@ package ru.dalvoza.data.auth
 /**
  * method may be null; code is sent as an integer, not a string.
  */
-internal class VerifyCodeRequest(
+class VerifyCodeRequest(
     @com.google.gson.annotations.SerializedName("source") val source: String,
     @com.google.gson.annotations.SerializedName("method") val method: String?,
     @com.google.gson.annotations.SerializedName("code") val code: Int

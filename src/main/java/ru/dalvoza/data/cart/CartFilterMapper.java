@@ -62,12 +62,12 @@ public final class CartFilterMapper implements io.reactivex.functions.Function, 
             case 3:
             return (User)tmp0;
             case 4:
-            i9.h_2<Object>[] promotionProperties = PromotionRepository.delegatedProperties;
+            kotlin.reflect.KProperty<Object>[] promotionProperties = PromotionRepository.delegatedProperties;
             return (List)tmp0;
             case 5:
             return (List)tmp0;
             case 6:
-            i9.h_2<Object>[] deliveryProperties = DeliveryIssuingRepository.propertyDelegates;
+            kotlin.reflect.KProperty<Object>[] deliveryProperties = DeliveryIssuingRepository.propertyDelegates;
             return (List)tmp0;
             case 7:
             return (io.reactivex.CompletableSource)tmp0;

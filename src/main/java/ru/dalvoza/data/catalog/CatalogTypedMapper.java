@@ -34,7 +34,7 @@ public final class CatalogTypedMapper implements io.reactivex.functions.Function
             CommonRepository.Companion companion = CommonRepository.companion;
             return (GeoPoint)tmp0;
             case 2:
-            i9.h_2<Object>[] referralProperties = EmployeeReferralRepository.delegatedProperties;
+            kotlin.reflect.KProperty<Object>[] referralProperties = EmployeeReferralRepository.delegatedProperties;
             return (ReferralStatus)tmp0;
             case 3:
             return (List)tmp0;

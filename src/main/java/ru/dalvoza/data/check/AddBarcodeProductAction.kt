@@ -18,7 +18,7 @@ class AddBarcodeProductAction(
             .let { collection ->
                 collection.setProducts(
                     collection.getProducts().toMutableList()
-                        .apply { add(Barcode(barcode, productId, size)) }
+                        .apply { add(Barcode(barcode, productId, this@AddBarcodeProductAction.size)) }
                 )
             }
     }

@@ -17,7 +17,7 @@ class AddCatalogProductAction(
             .let { collection ->
                 collection.setProducts(
                     collection.getProducts().toMutableList()
-                        .apply { add(CatalogProduct(productId, size)) }
+                        .apply { add(CatalogProduct(productId, this@AddCatalogProductAction.size)) }
                 )
             }
     }

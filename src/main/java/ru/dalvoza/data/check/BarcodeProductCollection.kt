@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import com.google.gson.reflect.TypeToken
 import json.JsonSerializer
 
-internal class BarcodeProductCollection(
+class BarcodeProductCollection(
     private val sharedPreferences: SharedPreferences,
     private val jsonSerializer: JsonSerializer
 ) {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import com.google.gson.reflect.TypeToken
 import json.JsonSerializer
 
-internal class CatalogProductCollection(
+class CatalogProductCollection(
     private val sharedPreferences: SharedPreferences,
     private val jsonSerializer: JsonSerializer
 ) {

@@ -2,7 +2,7 @@ package ru.dalvoza.data.common
 
 import com.google.gson.annotations.SerializedName as JsonName
 
-internal data class NameIconResponse(
+data class NameIconResponse(
     @JsonName("name")
     val name: String,
     @JsonName("icon")

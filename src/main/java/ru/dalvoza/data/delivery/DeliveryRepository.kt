@@ -22,7 +22,7 @@ import ru.dalvoza.domain.auth.AuthSession
 import ru.dalvoza.domain.common.PageKey
 import ru.dalvoza.domain.common.PageRequest
 import ru.dalvoza.domain.common.UniversalPage
-import ru.dalvoza.domain.delivery.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 import ru.dalvoza.domain.delivery.Delivery
 import ru.dalvoza.domain.delivery.DeliveryDataSource
 import ru.dalvoza.domain.delivery.IncorrectDeliverCodeException
@@ -64,7 +64,7 @@ class DeliveryRepository(
                 when (type) {
                     // The when is exhaustive, so adding a DeliveryType will not compile until it
                     // gets a path here.
-                    DeliveryDataSource.DeliveryType.DELIVERY -> "for-deliver"
+                    DeliveryDataSource.DeliveryType.DELIVER -> "for-deliver"
                     DeliveryDataSource.DeliveryType.RETURN -> "for-return"
                     DeliveryDataSource.DeliveryType.PICKUP -> "for-pickup"
                     DeliveryDataSource.DeliveryType.DROP_OFF -> "for-drop-off"

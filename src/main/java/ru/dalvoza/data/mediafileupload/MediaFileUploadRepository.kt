@@ -1,6 +1,6 @@
 package ru.dalvoza.data.mediafileupload
 
-import C2.a_2
+import arrow.core.Either as a_2
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths

@@ -1,9 +1,9 @@
 package ru.dalvoza.data.motivation
 
 import app.model.Payout
-import model.Summary
-import model.Transaction
-import app.referral3.PagedResponse
+import transactions.Summary
+import transactions.Transaction
+import ru.dalvoza.data.common.PagedResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

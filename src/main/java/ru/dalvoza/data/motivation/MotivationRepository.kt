@@ -12,7 +12,7 @@ import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.domain.Result2
 import stats.CountersPair
 import transactions.Summary
-import transactions.Task2
+import transactions.Task as Task2
 import transactions.Transaction
 import transactions.TransactionDetails
 import transactions.TransactionEmployee

@@ -32,12 +32,12 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                 return source.invoke(p0);
             case 2:
                 {
-                    i9.h_2<Object>[] delegatedProperties = PromotionRepository.delegatedProperties;
+                    kotlin.reflect.KProperty<Object>[] delegatedProperties = PromotionRepository.delegatedProperties;
                     return source.invoke(p0);
                 }
             case 3:
                 {
-                    i9.h_2<Object>[] delegatedProperties = DeliveryIssuingRepository.delegatedProperties;
+                    kotlin.reflect.KProperty<Object>[] delegatedProperties = DeliveryIssuingRepository.delegatedProperties;
                     return source.invoke(p0);
                 }
             case 4:

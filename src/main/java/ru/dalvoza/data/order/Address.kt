@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as JsonName
  * The flags and coordinates default to false and 0.0. A missing key therefore reads as not valid,
  * no house, or a point at 0,0.
  */
-internal class Address {
+class Address {
     @JsonName("value")
     lateinit var name: String
         private set

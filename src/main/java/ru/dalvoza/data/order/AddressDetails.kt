@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonName
 /**
  * All four parts are optional. The order factory sanitizes each one before sending.
  */
-internal class AddressDetails(
+class AddressDetails(
     @JsonName("flat")
     val flat: String?,
     @JsonName("entrance")

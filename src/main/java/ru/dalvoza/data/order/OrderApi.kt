@@ -5,7 +5,7 @@ import ru.dalvoza.data.common.PagedResponse
 /**
  * Every path ends with a slash. The employee lookups sit under /api/ rather than /api/v2/.
  */
-internal interface OrderApi {
+interface OrderApi {
 
     /**
      * page and pageSize are always sent. deliveryType is nullable.

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName as JsonName
 import ru.dalvoza.data.cart.CartProduct2
 import ru.dalvoza.data.cart.PromoCode2
 import ru.dalvoza.domain.order.Recipient
-import util.Sanitizer
+import app.text.Sanitizer
 
 /**
  * Order creation body. Build it through OrderCreateFactory, so that the free-text fields pass
  * through Sanitizer before they are sent.
  */
-internal class OrderCreateRequest constructor(
+class OrderCreateRequest constructor(
     @JsonName("outlet")
     private val shopId: String?,
     @JsonName("pickup_point")

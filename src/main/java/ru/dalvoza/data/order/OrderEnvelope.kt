@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import delivery.DeliveryAddressDetails
+import ru.dalvoza.data.order.AddressDetails as DeliveryAddressDetails
 import com.google.gson.annotations.SerializedName as JsonName
 
 /**

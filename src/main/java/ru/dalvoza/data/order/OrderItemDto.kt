@@ -5,7 +5,7 @@ import ru.dalvoza.data.catalog.ProductResponse
 /**
  * price stays a String here and is parsed only when mapped to OrderItem.
  */
-internal class OrderItemDto {
+class OrderItemDto {
 
     /**
      * The annotations target the backing fields.

@@ -53,7 +53,7 @@ internal fun OrderItemDto.toOrderItem() = OrderItem(
         }
     }.orEmpty(),
     barcodes = barcodes.orEmpty(),
-    balances = data?.balances?.map {
+    balances = data?.balances?.filterNotNull()?.map {
         // Each balance keeps only its barcode and count. The first argument is always "", and the
         // last two are always null.
         Balance("", it.barcode, it.count, null, null)

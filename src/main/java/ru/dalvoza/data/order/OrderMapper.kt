@@ -4,14 +4,13 @@ import app.address.AddressDetails
 import app.delivery3.DeliveryAddress
 import app.delivery.dto.toAddress
 import app.geo.GeoPoint
-import app.pickup.PickupPoint2
+import app.delivery3.PickupPoint
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import ru.dalvoza.data.cart.OrderPaymentTypeResponse
-import ru.dalvoza.data.pickup_point.toDomain
-import ru.dalvoza.data.pickup_point.toPickupPointType
+import ru.dalvoza.data.shop.MetroStationMapper
 import ru.dalvoza.domain.order.Address
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderPaymentType
@@ -66,8 +65,8 @@ fun OrderResponse.toOrder(
         delivery = DeliveryType.parse(type = deliveryType)!!,
         customerComment = customerComment.orEmpty(),
         deliveryAddress = DeliveryAddress(
-            street = Address(
-                value = deliveryAddress.orEmpty()
+            address = Address(
+                name = deliveryAddress.orEmpty()
             ),
             details = deliveryAddressDetails?.toAddress() ?: AddressDetails(
                 apartment = "",
@@ -103,29 +102,36 @@ fun OrderResponse.toOrder(
             OrderPaymentTypeResponse.CARD_OFFLINE_B2C -> OrderPaymentType.CARD_2CAN
             else -> null
         },
-        transaction = mapBarcodes(barcodes),
+        transaction = barcodes.orEmpty(),
         pickupPoint = when {
             withCoordinates -> {
-                // Any exception while mapping the pickup point, including from toPickupPointType,
-                // leaves pickupPoint null and the order still maps.
+                // Any exception while mapping the pickup point leaves pickupPoint null and the
+                // order still maps.
                 runCatching {
                     pickupPoint?.let {
-                        PickupPoint2(
-                            id = it.id,
-                            name = it.name,
-                            coordinates = GeoPoint(
+                        PickupPoint(
+                            address = it.address,
+                            location = GeoPoint(
                                 latitude = it.latitude,
                                 longitude = it.longitude,
                             ),
-                            type = it.type.toPickupPointType()
+                            metro = it.metroStations.map(MetroStationMapper::toDomain),
+                            details = AddressDetails("", "", "", ""),
                         )
                     }
                 }.getOrNull()
             }
             else -> {
                 runCatching {
-                    // Same rule here: a mapping failure gives a null pickup point.
-                    pickupPoint?.let(::toDomain)
+                    // Same rule here; without coordinates the location is 0, 0.
+                    pickupPoint?.let {
+                        PickupPoint(
+                            address = it.address,
+                            location = GeoPoint(0.0, 0.0),
+                            metro = it.metroStations.map(MetroStationMapper::toDomain),
+                            details = AddressDetails("", "", "", ""),
+                        )
+                    }
                 }.getOrNull()
             }
         },

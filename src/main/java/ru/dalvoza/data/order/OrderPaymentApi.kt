@@ -4,7 +4,7 @@ package ru.dalvoza.data.order
  * Order endpoints take the order id and delivery endpoints take the delivery id. Each side has a
  * touch call and checkout calls.
  */
-internal interface OrderPaymentApi {
+interface OrderPaymentApi {
     @retrofit2.http.POST("/api/orders/{id}/payment-touch/")
     fun touchPayment(@retrofit2.http.Path("id") orderId: String, @retrofit2.http.Body body: PaymentBody): io.reactivex.Completable
 

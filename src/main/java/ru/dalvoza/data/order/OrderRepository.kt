@@ -95,7 +95,7 @@ class OrderRepository(
         }
 
         // Each shop balance is sent as a product id with its balance count.
-        val balances = preparedOrder.shopBalances.map { BarcodeCount(it.productId, it.balance) }
+        val balances = preparedOrder.shopBalances.map { BarcodeCount(it.barcode, it.balance) }
 
         return createOrder(
             OrderCreateRequest.create(

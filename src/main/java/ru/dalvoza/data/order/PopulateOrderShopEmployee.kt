@@ -23,7 +23,7 @@ class PopulateOrderShopEmployee(
                 val shop = kotlin.runCatching {
                     // A getShop error is swallowed, so the copy gets a null shop and the Single
                     // does not error.
-                    shopsDataSource.getShop(shopId = shopId).await()
+                    shopsDataSource.getShop(shopId = shopId).await() as? ru.dalvoza.domain.shop.Shop
                 }.getOrNull()
                 order.copy(shop = shop)
             } else {

@@ -2,7 +2,7 @@ package ru.dalvoza.data.order
 
 import com.google.gson.annotations.SerializedName as JsonName
 
-internal class ShortEmployee {
+class ShortEmployee {
     @JsonName("id")
     lateinit var id: String
         private set

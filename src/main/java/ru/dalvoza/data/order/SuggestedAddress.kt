@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonName
 /**
  * A name-only form of Address, without flags or coordinates.
  */
-internal class SuggestedAddress {
+class SuggestedAddress {
     @JsonName("value")
     lateinit var name: String
         private set

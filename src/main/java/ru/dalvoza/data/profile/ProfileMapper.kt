@@ -9,7 +9,7 @@ import ru.dalvoza.domain.profile.User
 
 fun ProfileResponse.toUser(): User {
     return User(
-        id = id,
+        id = id.orEmpty(),
         gender = when {
             // Comparison ignores case, and any value other than MALE, including an unknown one,
             // becomes FEMALE.

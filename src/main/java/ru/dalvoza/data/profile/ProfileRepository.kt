@@ -9,7 +9,6 @@ import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import java.time.OffsetDateTime
 import namesuggestion.NameSuggestion
-import namesuggestion.PersonNameDetails
 import app.profile.RegistrationState
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -143,7 +142,6 @@ class ProfileRepository(
             profileApi.suggestAddress(NameSuggestionRequest(name, types)).map {
                 val data = it.getItem()
                 NameSuggestion(
-                    PersonNameDetails(
                         gender = when {
                             // Case-insensitive match. Any other value, including null, gives a
                             // null gender.
@@ -154,7 +152,6 @@ class ProfileRepository(
                         firstName = data.getName().orEmpty(),
                         middleName = data.getPatronymic().orEmpty(),
                         lastName = data.getSurname().orEmpty(),
-                    )
                 )
             }
         }

@@ -20,7 +20,7 @@ fun PromoCodeResponse.toPromoCode(): PromoCode = PromoCode(
         "USED" -> PromoCode.State.USED
         else -> PromoCode.State.ACTIVE
     },
-    promotion = PromotionMapper.toPromotion(promotion),
+    promotion = promotion.toPromotion(),
     isExpired = isExpired,
     barcodeEncodingType = if (barcodeType.equals("EAN", true)) {
         BarcodeEncodingType.EAN13

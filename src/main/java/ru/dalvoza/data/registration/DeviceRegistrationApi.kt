@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface DeviceRegistrationApi {
+interface DeviceRegistrationApi {
     @POST("api/fcm-devices/")
     fun registerDevice(
         @Body body: DeviceRegistrationRequest

@@ -33,7 +33,7 @@ import ru.dalvoza.platform.PlatformServicesType
 
 import rxutils.subscribeSilently
 
-class DeviceRegistrationRepository(
+open class DeviceRegistrationRepository(
     val applicationInfo: ApplicationInfo,
     val context: Context,
     val network: NetworkClient,

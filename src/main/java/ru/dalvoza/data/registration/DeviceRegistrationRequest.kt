@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as b_2
  * Application, device id and the ad-tracking flag are required. The push token is sent under the
  * registration_id key.
  */
-internal class DeviceRegistrationRequest internal constructor(
+class DeviceRegistrationRequest internal constructor(
     @field:b_2("application") val application: String,
     @field:b_2("device_id") val deviceId: String,
     @field:b_2("appsflyer_id") val appsflyerId: String?,

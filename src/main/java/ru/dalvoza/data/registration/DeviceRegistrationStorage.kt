@@ -14,7 +14,7 @@ import ru.dalvoza.data.storage.StringPrefNullable
  * Persists device registration values in key-value storage. Properties built by createProperty
  * wrap their preference in LoggedStorageProperty, labelled with logDiffKey.
  */
-internal class DeviceRegistrationStorage(
+class DeviceRegistrationStorage(
     storage: KeyValueStorageImpl,
     private val loggerFactory: LoggerFactory
 ) {

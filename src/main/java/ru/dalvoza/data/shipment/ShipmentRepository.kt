@@ -18,6 +18,10 @@ import ru.dalvoza.domain.shipment.ShipmentDataSource
 import shipment.Shipment
 import shipment.ShipmentDelivery
 import shipment.ShipmentDestination
+import shipment.ShipmentId
+import shipment.ShipmentNumber
+import delivery.InvoiceNumber
+import delivery.PackageNumber
 
 /**
  * All requests subscribe on the io scheduler. getChanges signals only after a successful delivery
@@ -55,14 +59,14 @@ class ShipmentRepository(
                     // longitude).
                     val shipmentDestination = ShipmentDestination(
                         id = destination.id,
-                        outlet = destination.outlet?.let(ShopMapper::toModel),
+                        outlet = destination.outlet?.let(ShopMapper::toShop),
                         name = destination.name.orEmpty(),
                         address = destination.address.orEmpty(),
                         location = GeoPoint(
                             latitude = destination.latitude ?: 0.0,
                             longitude = destination.longitude ?: 0.0
                         ),
-                        metro = destination.metro?.map(MetroStationMapper::toModel).orEmpty(),
+                        metro = destination.metro?.map(MetroStationMapper::toDomain).orEmpty(),
                         description = destination.description,
                         deliveryMethod = destination.deliveryMethod.toDeliveryMethod()
                     )
@@ -70,16 +74,16 @@ class ShipmentRepository(
                     // A null deliveries list becomes empty. sourceOutlet is mapped with no null
                     // check.
                     Shipment(
-                        id = it.id,
-                        number = it.number,
-                        source = ShopMapper.toModel(it.sourceOutlet),
-                        destination = shipmentDestination,
+                        id = ShipmentId(it.id),
+                        shipmentNumber = ShipmentNumber(it.number),
+                        source = ShopMapper.toShop(it.sourceOutlet),
+                        shipmentDestination = shipmentDestination,
                         deliveries = it.deliveries?.map {
                             ShipmentDelivery(
-                                id = it.id,
-                                invoiceNumber = it.invoiceNumber,
-                                invoicePrintNumber = it.invoicePrintNumber,
-                                packageNumber = it.packageNumber
+                                id = DeliveryId(it.id),
+                                invoiceNumber = InvoiceNumber(it.invoiceNumber),
+                                invoicePrintNumber = InvoiceNumber(it.invoicePrintNumber),
+                                packageNumber = it.packageNumber?.let { number -> PackageNumber(number) }
                             )
                         }.orEmpty()
                     )
@@ -88,13 +92,13 @@ class ShipmentRepository(
             .subscribeOn(schedulers.io)
     }
 
-    override fun getDestination(params: String): Single<ShipmentDestinationEntity> {
+    override fun getDestination(params: String): Single<shipment.Destination> {
         return network.execute(shipmentApi.getDestination(params))
             .map(ShippingDestinationMapper::toModel)
             .subscribeOn(schedulers.io)
     }
 
-    override fun getDestinations(): Single<List<ShipmentDestinationEntity>> {
+    override fun getDestinations(): Single<List<shipment.Destination>> {
         return network.execute(shipmentApi.getDestinations())
             .map {
                 it.map(ShippingDestinationMapper::toModel)
@@ -113,7 +117,7 @@ class ShipmentRepository(
         deliveryMethod: String
     ): Completable {
         return network
-            .executeCompletable(
+            .execute(
                 shipmentApi.deliverToDestination(
                     id = destinationId,
                     request = DeliveryRequest(

@@ -1,12 +1,11 @@
 package ru.dalvoza.data.storage
 
 import com.google.gson.reflect.TypeToken
-import java.io.Serializable
 
 /**
  * Reads fall back to defaultValue whenever getObject returns null for the key.
  */
-class ObjectPref<T : Serializable>(
+class ObjectPref<T : Any>(
     private val keyValueStorage: KeyValueStorage,
     typeToken: TypeToken<T>,
     key: String,

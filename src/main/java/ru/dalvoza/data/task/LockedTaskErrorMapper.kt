@@ -8,7 +8,7 @@ internal object LockedTaskErrorMapper : (Throwable) -> Single<Throwable?> {
     override fun invoke(throwable: Throwable): Single<Throwable?> {
         // Locked-task errors become TaskLockedException; the returned Single always errors and
         // never emits.
-        val error = if (TaskLockedErrors.isTaskLockedException(throwable)) {
+        val error = if (TaskLockedException.isTaskLockedException(throwable)) {
             TaskLockedException()
         } else {
             throwable

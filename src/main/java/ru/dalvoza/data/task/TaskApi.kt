@@ -1,5 +1,6 @@
 package ru.dalvoza.data.task
 
+import ru.dalvoza.data.task.Task2 as TaskResponse
 import balance.BalanceRequest
 import app.barcode.BarcodeReport
 import app.barcode.CancelOrderRequest

@@ -137,6 +137,7 @@ class TaskRepository(
             action = when(problemType) {
                 ReturnProblemType.REJECTED -> EmployeeTaskApi.Companion.ProductReasonsState.REJECTED
                 ReturnProblemType.LOST -> EmployeeTaskApi.Companion.ProductReasonsState.LOST
+                else -> EmployeeTaskApi.Companion.ProductReasonsState.REJECTED
             }.value
         )
     ).map { reasons -> reasons.toDomain() }

@@ -1,5 +1,6 @@
 package ru.dalvoza.data.task
 
+import ru.dalvoza.data.task.Task2 as TaskResponse
 import com.google.gson.reflect.TypeToken
 import json.JsonSerializer
 import org.threeten.bp.ZoneId
@@ -40,7 +41,7 @@ fun TaskResponse.toTask(jsonSerializer: JsonSerializer): Task {
             Balance(
                 id = it.id,
                 barcode = it.barcode,
-                count = it.count,
+                quantity = it.count,
                 price = it.price,
                 discountPrice = it.discountPrice
             )
@@ -50,7 +51,7 @@ fun TaskResponse.toTask(jsonSerializer: JsonSerializer): Task {
             ProductQuantity(data?.value, count),
             null
         ),
-        shop = ShopMapper.createDomain(shop),
+        shop = ShopMapper.toShop(shop),
         date = ZonedDateTime.parse(date, DateTimeFormatter.ISO_ZONED_DATE_TIME)
             .withZoneSameInstant(ZoneId.systemDefault())
             .toLocalDateTime(),

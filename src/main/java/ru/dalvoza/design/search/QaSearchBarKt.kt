@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import ru.pridano.design.compose.HorizontalSpacer
-import ru.pridano.design.compose.designsystem.BaseTopAppBar
+import ru.pridano.design.compose.QaTopAppBar as BaseTopAppBar
 import ru.pridano.design.compose.designsystem.SearchIconButton
 
 @Composable

@@ -10,7 +10,7 @@ public final class DetailPresenterFactory implements DetailPresenter.Factory {
     }
 
     @Override
-    public final DetailPresenter create(Q2.b_2 componentContext, String shopId) {
+    public final DetailPresenter create(com.arkivanov.decompose.DefaultComponentContext componentContext, String shopId) {
         DetailPresentationDependencies dependencies = this.dependencies;
         return new DetailPresenter(dependencies.storeFactoryProvider.get(), dependencies.rxProvider.get(), componentContext, shopId);
     }

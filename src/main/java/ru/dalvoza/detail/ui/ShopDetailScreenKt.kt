@@ -36,7 +36,7 @@ import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.BaseTopAppBar
+import ru.pridano.design.compose.QaTopAppBar as BaseTopAppBar
 import ru.pridano.design.compose.designsystem.ButtonAnchor
 import ru.pridano.design.compose.designsystem.ButtonSize
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.details.domain
 
 import ru.dalvoza.domain.cart.OrderItem
-import store.Store
+import com.arkivanov.mvikotlin.core.store.Store
 import transactions.Task
 import transactions.TransactionDetails
 

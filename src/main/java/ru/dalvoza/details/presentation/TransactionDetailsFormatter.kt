@@ -19,12 +19,11 @@ class TransactionDetailsFormatter(context: Context): StringResolver(context) {
     val imageSize = context.resources.getDimension(R.dimen.default_images_width).toInt()
 
     /**
-     * Formats through moneyFormatter.numberFormat, not moneyFormatter.format, which the price
-     * fields use.
+     * Formats the bare number with moneyFormatter.format and puts it into the price string.
      */
     fun formatAmount(
         amount: BigDecimal
     ): DeliveryMessage.ResourceMessage =
-        DeliveryMessage.ResourceMessage(R.string.price, moneyFormatter.numberFormat.format(amount))
+        DeliveryMessage.ResourceMessage(R.string.price, arrayOf(moneyFormatter.format(amount)))
 
 }

@@ -12,7 +12,7 @@ public final class TransactionDetailsPresenterFactory implements TransactionDeta
     }
 
     @Override
-    public final TransactionDetailsViewModelImpl create(V2.c_2 disposables, String transactionId, OrderItem stamp) {
+    public final TransactionDetailsViewModelImpl create(com.arkivanov.essenty.instancekeeper.InstanceKeeper disposables, String transactionId, OrderItem stamp) {
         TransactionDetailsPresentationDependencies dependencies = this.dependencies;
         // The view model takes stamp before transactionId and disposables last, which is not this
         // method's parameter order. Keep the mapping in step if either signature changes.

@@ -7,7 +7,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.merge
-import mvi.asValue
+import extensions.asValue
 import ru.dalvoza.details.domain.TransactionDetailsStore
 import ru.dalvoza.details.domain.TransactionDetailsStoreFactory
 import ru.dalvoza.domain.cart.OrderItem

@@ -30,13 +30,13 @@ class TransactionDetailsViewModelImplScreenStates(
                     // Uses the first order number, or empty text when the item has none.
                     val barcode = DeliveryMessage.ResourceMessage(R.string.product_name, state.orderItem.orderNumbers.firstOrNull() ?: "")
                     val imageUrl = product.images.firstOrNull()?.urlForWidth(imageSize) ?: ""
-                    val price = DeliveryMessage.ResourceMessage(R.string.price, moneyFormatter.format(state.orderItem.price))
+                    val price = DeliveryMessage.ResourceMessage(R.string.price, arrayOf(moneyFormatter.format(state.orderItem.price)))
                     // Old price is shown only when the order price differs from the product's own
                     // price; otherwise it is an empty message.
                     val oldPrice = if (state.orderItem.price == product.price) {
                         "".toMessage()
                     } else {
-                        DeliveryMessage.ResourceMessage(R.string.price, moneyFormatter.format(product.price))
+                        DeliveryMessage.ResourceMessage(R.string.price, arrayOf(moneyFormatter.format(product.price)))
                     }
                     // Bonus sums only the current employee's transactions, counting a null amount
                     // as zero, e.g. 50 + null + 25 = 75.

@@ -1,5 +1,9 @@
 package ru.dalvoza.details.ui
 
+import ru.pridano.design.compose.HorizontalSpacer
+
+import ru.pridano.design.compose.VerticalSpacer
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -33,9 +37,7 @@ import ru.dalvoza.details.R
 import ru.dalvoza.details.presentation.TransactionRowItemState
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.divider
-import ru.pridano.design.compose.hSpacer
-import ru.pridano.design.compose.vSpacer
+import ru.pridano.design.compose.QaDivider
 
 @Composable
 fun TransactionRowItem(
@@ -74,7 +76,7 @@ private fun TransactionRowItemCancelled(
                 }
             }
     ) {
-        16.dp.vSpacer()
+        VerticalSpacer(16.dp)
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -107,7 +109,7 @@ private fun TransactionRowItemCancelled(
                     tint = LocalQaNewColors.current.color22
                 )
             }
-            8.dp.hSpacer()
+            HorizontalSpacer(8.dp)
             // The weighted column takes all width left after the icon, spacers and price. That
             // pushes the price column to the end, so SpaceBetween has no free space to spread.
             Column(modifier = Modifier.weight(1f)) {
@@ -117,7 +119,7 @@ private fun TransactionRowItemCancelled(
                         style = LocalQaNewTypography.current.body1Medium,
                         color = LocalQaNewColors.current.color13,
                     )
-                    4.dp.hSpacer()
+                    HorizontalSpacer(4.dp)
                     state.statusPercent?.let {
                         Text(
                             text = it,
@@ -132,7 +134,7 @@ private fun TransactionRowItemCancelled(
                         )
                     }
                 }
-                2.dp.vSpacer()
+                VerticalSpacer(2.dp)
                 EmployeeDisplayNameText(state.employee)
             }
             if (state.isImageVisible) {
@@ -147,7 +149,7 @@ private fun TransactionRowItemCancelled(
                     }
                 }
             }
-            12.dp.hSpacer()
+            HorizontalSpacer(12.dp)
             Column {
                 state.price?.let {
                     Text(
@@ -159,7 +161,7 @@ private fun TransactionRowItemCancelled(
                 }
                 // This spacer is drawn even when price or time is null, so the time stays 2dp
                 // lower than the price slot.
-                2.dp.vSpacer()
+                VerticalSpacer(2.dp)
                 state.time?.let {
                     Text(
                         text = it.asString(),
@@ -170,7 +172,7 @@ private fun TransactionRowItemCancelled(
                 }
             }
         }
-        16.dp.vSpacer()
+        VerticalSpacer(16.dp)
         // The animated block is composed only when there is content. Rows without a comment or
         // reasons get no empty animated area.
         if (isExpandedAvailable) {
@@ -222,7 +224,7 @@ private fun TransactionRowItemCancelled(
         }
         // The divider comes after the collapsible block, so it moves down with the details when
         // they expand.
-        1.dp.divider()
+        QaDivider(1.dp)
     }
 }
 
@@ -236,7 +238,7 @@ private fun TransactionRowItemNotCancelled(
     modifier: Modifier = Modifier
 ) {
     Column(modifier = modifier) {
-        16.dp.vSpacer()
+        VerticalSpacer(16.dp)
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -253,7 +255,7 @@ private fun TransactionRowItemNotCancelled(
                     tint = LocalQaNewColors.current.color22
                 )
             }
-            8.dp.hSpacer()
+            HorizontalSpacer(8.dp)
             Column(modifier = Modifier.weight(1f)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
@@ -261,7 +263,7 @@ private fun TransactionRowItemNotCancelled(
                         style = LocalQaNewTypography.current.body1Medium,
                         color = LocalQaNewColors.current.color13,
                     )
-                    4.dp.hSpacer()
+                    HorizontalSpacer(4.dp)
                     state.statusPercent?.let {
                         Text(
                             text = it,
@@ -276,7 +278,7 @@ private fun TransactionRowItemNotCancelled(
                         )
                     }
                 }
-                2.dp.vSpacer()
+                VerticalSpacer(2.dp)
                 EmployeeDisplayNameText(state.employee)
             }
             if (state.isImageVisible) {
@@ -289,7 +291,7 @@ private fun TransactionRowItemNotCancelled(
                     }
                 }
             }
-            12.dp.hSpacer()
+            HorizontalSpacer(12.dp)
             Column {
                 state.price?.let {
                     Text(
@@ -299,7 +301,7 @@ private fun TransactionRowItemNotCancelled(
                         color = state.priceColor()
                     )
                 }
-                2.dp.vSpacer()
+                VerticalSpacer(2.dp)
                 state.time?.let {
                     Text(
                         text = it.asString(),
@@ -310,7 +312,7 @@ private fun TransactionRowItemNotCancelled(
                 }
             }
         }
-        16.dp.vSpacer()
-        1.dp.divider()
+        VerticalSpacer(16.dp)
+        QaDivider(1.dp)
     }
 }

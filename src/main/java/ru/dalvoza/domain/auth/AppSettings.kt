@@ -13,9 +13,9 @@ class AppSettings(
     val terms: String,
     val privacyPolicy: String,
     val loyaltyProgramSettings: PushNotificationFilter,
-    val oAuthMethods: List<IssuingPickView>,
-    val employeeReferral: RequestBluetoothPermissions,
-    val priceRestriction: PriceRestriction,
+    val oAuthMethods: List<OauthMethodType>,
+    val employeeReferral: ReferralLink,
+    val priceRestriction: PriceRestrictionInfo,
     val catalogNavigationTemplate: CatalogNavigationTemplate,
     val coefficient: Float,
 ) : Parcelable {
@@ -63,16 +63,16 @@ class AppSettings(
                     // The element count written first bounds the loop. For example, a count of 2
                     // reads exactly two parcelables before the next field.
                     val size = parcel.readInt()
-                    val methods = ArrayList<IssuingPickView?>(size)
+                    val methods = ArrayList<OauthMethodType?>(size)
                     for (index in 0 until size) {
                         // Elements are loaded with this class's class loader, as the unparcelling
-                        // of IssuingPickView requires one.
+                        // of OauthMethodType requires one.
                         methods.add(parcel.readParcelable(AppSettings::class.java.classLoader))
                     }
-                    methods as List<IssuingPickView>
+                    methods as List<OauthMethodType>
                 },
-                RequestBluetoothPermissions.CREATOR.createFromParcel(parcel),
-                PriceRestriction.CREATOR.createFromParcel(parcel),
+                ReferralLink.CREATOR.createFromParcel(parcel),
+                PriceRestrictionInfo.CREATOR.createFromParcel(parcel),
                 CatalogNavigationTemplate.valueOf(parcel.readString()!!),
                 parcel.readFloat()
             )

@@ -27,7 +27,7 @@ class CheckIfProductsFavorite(
         return favoritesCache.fetch()
                 .onErrorResumeNext { Completable.complete() }
                 .andThen(
-                        authDataSource.getCartSingle()
+                        Single.fromCallable { authDataSource.isAuthorized() }
                                 .flatMap { authData ->
                                     catalogDataSource.checkIfProductsFavorite(authData, params.productIds)
                                 }

@@ -24,6 +24,12 @@ class GetProducts(
             is ProductFilterParams.Collection -> catalogDataSource.fetchProducts(
                 source, page, pageSize, segments, sort, collectionId = source.value
             )
+            is ProductFilterParams.Category -> catalogDataSource.fetchProducts(
+                source, page, pageSize, segments, sort, categoryId = source.value
+            )
+            is ProductFilterParams.Promotion -> catalogDataSource.fetchProducts(
+                source, page, pageSize, segments, sort, promotionId = source.value
+            )
             // Last viewed ignores the requested sort and always orders by LAST_VIEWED.
             ProductFilterParams.LastViewed -> catalogDataSource.fetchProducts(
                 source, page, pageSize, segments, ProductsSort.LAST_VIEWED, lastViewed = true

@@ -1,11 +1,10 @@
 package ru.dalvoza.domain.catalog
 
 import ru.dalvoza.domain.common.Page
-import usecase.SingleUseCase
 
 class ProductQuery(
     private val catalogDataSource: CatalogDataSource
-) : SingleUseCase<ProductQuery.QueryParams>() {
+) {
 
     class QueryParams(productId: String, page: Int)
 

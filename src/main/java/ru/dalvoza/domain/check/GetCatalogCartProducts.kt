@@ -22,7 +22,7 @@ class GetCatalogCartProducts(
                     CartProduct.create(
                         product = products.first { it.id == quantity.productId },
                         productQuantity = quantity.sizeQuantity,
-                        listItemVariant = null
+                        price = null
                     )
                 }
             }

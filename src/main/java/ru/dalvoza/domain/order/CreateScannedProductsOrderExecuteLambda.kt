@@ -11,7 +11,7 @@ internal class CreateScannedProductsOrderExecuteLambda(
         // Explicit items take priority. With none, each scanned check becomes its own quantity-1
         // entry, so two checks of one barcode give two entries, not one of quantity 2.
         val itemsToOrder = params.preparedOrder.items.ifEmpty {
-            barcodeProducts.map { ShopBalance(barcode = it.barcode, quantity = 1) }
+            barcodeProducts.map { ShopBalance(barcode = it.barcode, balance = 1) }
         }
 
         return owner.orderDataSource.createOrderWithItems(

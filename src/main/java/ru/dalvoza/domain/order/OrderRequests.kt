@@ -3,19 +3,20 @@ package ru.dalvoza.domain.order
 import io.reactivex.internal.operators.single.SingleSubscribeOn
 
 /**
- * Calls return Singles with subscribeOn already applied. orderNumber may be null only in
- * requestOrder.
+ * Calls return Singles with subscribeOn already applied. checkoutUrl starts paying an order on a
+ * payment page (returnUrl may be null); checkoutSberbank pays in the Sberbank app, which returns
+ * to the app by the deep link returnUrl.
  */
 interface OrderRequests {
-    fun requestOrder(
-        token: String,
-        companyId: String,
-        orderNumber: String?
+    fun checkoutUrl(
+        orderId: String,
+        paymentOptionId: String,
+        returnUrl: String?
     ): SingleSubscribeOn<*>
 
-    fun requestOrderStatus(
-        token: String,
-        companyId: String,
-        orderNumber: String,
+    fun checkoutSberbank(
+        orderId: String,
+        paymentOptionId: String,
+        returnUrl: String,
     ): SingleSubscribeOn<*>
 }

@@ -13,11 +13,11 @@ class CheckoutUseCase(
     override fun execute(params: Params): Single<*> {
         // The when must list every ApplicationType, so a new type needs its own branch.
         return when (applicationInfo.applicationType) {
-            ApplicationType.RETAIL -> TODO("Sberbank checkout in Retail is not supported")
+            ApplicationType.RETAIL, ApplicationType.EMPLOYEE -> TODO("Sberbank checkout in Retail is not supported")
             // CUSTOMER forwards all three Params values unchanged, including returnUrl.
-            ApplicationType.CUSTOMER -> customerPaymentDataSource.requestOrderStatus(
+            ApplicationType.CUSTOMER -> customerPaymentDataSource.checkoutUrl(
                 orderId = params.orderId,
-                paymentId = params.paymentOptionId,
+                paymentOptionId = params.paymentOptionId,
                 returnUrl = params.returnUrl
             )
         }

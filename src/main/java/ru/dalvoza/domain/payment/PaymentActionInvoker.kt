@@ -41,7 +41,7 @@ class PaymentActionInvoker(
                 )
 
                 // No else branch here, so a new ApplicationType won't compile until it is routed.
-                ApplicationType.EMPLOYEE -> employeePaymentDataSource.requestOrderList(
+                ApplicationType.EMPLOYEE, ApplicationType.RETAIL -> employeePaymentDataSource.requestOrderList(
                     context.orderId,
                     context.paymentOption.code,
                     params.paymentId,

@@ -35,7 +35,7 @@ class PaymentFlowUseCase2(
                         .map { order -> order.actions }
 
                 // The employee app looks up the issuing order by orderNumber, not by orderId.
-                ApplicationType.EMPLOYEE ->
+                ApplicationType.EMPLOYEE, ApplicationType.RETAIL ->
                     getIssuingOrder.dataSource
                         .getByNumber(paymentFlowType.orderNumber)
                         .map { issuingOrder -> issuingOrder.actions }

@@ -16,7 +16,7 @@ internal class RequestBluetoothPermissionsMapper(
             .b { throwable: Throwable ->
                 val completable = errorResolver.resolve(throwable)
                 val item = Unit
-                H8.b_2.b(item, "item is null")
+                io.reactivex.internal.functions.ObjectHelper.requireNonNull(item, "item is null")
                 CompletableAndThenPublisher<Unit>(completable, FlowableJust(item))
             }
     }

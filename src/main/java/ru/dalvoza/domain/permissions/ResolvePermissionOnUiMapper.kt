@@ -38,7 +38,7 @@ internal class ResolvePermissionOnUiMapper(
         return throwables.b { throwable: Throwable ->
             val completable = resolver.resolve(throwable)
             val item = Unit
-            H8.b_2.b(item, "item is null")
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(item, "item is null")
             CompletableAndThenPublisher<Unit>(completable, FlowableJust(item))
         }
     }

@@ -41,7 +41,7 @@ interface ProfileRepository2 {
   /**
    * The only suspend member; the rest are synchronous or Rx-based.
    */
-  suspend fun suggestNames(query: String, type: PersonNameType): Result2<List<Eb.a_2>>
+  suspend fun suggestNames(query: String, type: PersonNameType): Result2<List<namesuggestion.NameSuggestion>>
 
   fun getOrFetchUser(): Single<User>
 

@@ -7,12 +7,12 @@ class GetShipmentUseCase(
     val shipmentDataSource: ShipmentDataSource
 ) : SingleUseCase<GetShipmentUseCase.ShipmentParams>(0) {
 
-    override fun execute(params: ShipmentParams) = shipmentDataSource.getShipment(params.shipmentType)
+    override fun execute(params: ShipmentParams) = shipmentDataSource.getShipments(params.shipmentType)
 
     /**
-     * shipmentType is not a constructor parameter, so every request asks for PICKUP.
+     * shipmentType is not a constructor parameter, so every request asks for INCOMING (pickup) shipments.
      */
     class ShipmentParams {
-        val shipmentType: ShipmentType = ShipmentType.PICKUP
+        val shipmentType: ShipmentType = ShipmentType.INCOMING
     }
 }

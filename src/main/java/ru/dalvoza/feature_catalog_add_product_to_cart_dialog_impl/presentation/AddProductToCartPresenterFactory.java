@@ -10,7 +10,7 @@ public final class AddProductToCartPresenterFactory implements AddProductToCartD
     }
 
     @Override
-    public final AddProductToCartDialogComponent create(Q2.b_2 componentContext, Product product, float value) {
+    public final AddProductToCartDialogComponent create(com.arkivanov.decompose.DefaultComponentContext componentContext, Product product, float value) {
         AddProductToCartPresentationDependencies dependencies = this.dependencies;
         return new AddProductToCartDialogComponent(dependencies.interactorProvider.get(), dependencies.rxProvider.get(), dependencies.eventsProvider.get(), componentContext, product, value);
     }

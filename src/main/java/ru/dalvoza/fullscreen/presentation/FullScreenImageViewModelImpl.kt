@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.merge
 import ru.dalvoza.fullscreen.domain.FullScreenImageStore
 import ru.dalvoza.fullscreen.domain.FullScreenImageStoreFactory
-import storevalue.asValue
+import extensions.asValue
 
 class FullScreenImageViewModelImpl(
 	private val storeFactory: FullScreenImageStoreFactory.Factory,

@@ -1,6 +1,6 @@
 package ru.dalvoza.home.domain;
 
-import di.Provider2;
+import javax.inject.Provider;
 
 import app.promotion.PromotionDataSource;
 
@@ -13,7 +13,7 @@ import ru.dalvoza.domain.catalog.RemoveFavoriteProduct;
 import ru.dalvoza.domain.catalog.SubscribeToFavoriteChanges;
 import ru.dalvoza.domain.catalog.CheckIfProductsFavorite;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Groups the nine providers HomeStoreFactory reads. Field names do not follow the provided types:
@@ -32,10 +32,10 @@ public final class HomeDependencies {
     public final inject.Provider<ObserveAuthUseCase> sessionProvider;
 
     /**
-     * All arguments but the last share the type Provider2, so nothing but their position tells
+     * All arguments but the last share the type Provider, so nothing but their position tells
      * them apart; the caller must pass them in exactly this order.
      */
-    public HomeDependencies(final Provider2 profileProvider, final Provider2 bannersProvider, final Provider2 categoriesProvider, final Provider2 productsProvider, final Provider2 categoryProvider, final Provider2 orderProvider, final Provider2 favoritesProvider, final Provider2 authProvider, final ObserveAuthUseCase_Factory sessionProvider) {
+    public HomeDependencies(final Provider profileProvider, final Provider bannersProvider, final Provider categoriesProvider, final Provider productsProvider, final Provider categoryProvider, final Provider orderProvider, final Provider favoritesProvider, final Provider authProvider, final ObserveAuthUseCase_Factory sessionProvider) {
         this.profileProvider = profileProvider;
         this.bannersProvider = bannersProvider;
         this.categoriesProvider = categoriesProvider;

@@ -2,7 +2,7 @@ package ru.dalvoza.home.domain;
 
 import promotion.PromotionScreenArgs;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class HomeStoreFactory implements HomeStore.Factory {
     public final HomeDependencies dependencies;

@@ -1,6 +1,6 @@
 package ru.dalvoza.home.presentation;
 
-import di.Provider2;
+import javax.inject.Provider;
 
 import ru.dalvoza.home.domain.HomeStore;
 import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct;
@@ -14,7 +14,7 @@ public final class HomeViewModelDependencies {
      * args0 feeds storeProvider, and args1 feeds productProvider, which supplies
      * BaseItemCardStateFromProduct.
      */
-    public HomeViewModelDependencies(final Provider2 args0, final BaseItemCardStateFromProduct_Factory args1) {
+    public HomeViewModelDependencies(final Provider args0, final BaseItemCardStateFromProduct_Factory args1) {
         storeProvider = args0;
         productProvider = args1;
     }

@@ -7,10 +7,10 @@ import androidx.compose.runtime.getValue
 import app.banner.BannerClickHandler
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import component.createComponentContext
-import core.ServiceLocator
+import locator.ServiceLocator
 import di.AppComponent
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.ForwardCommand
+import app.navigation.ForwardCommand2 as ForwardCommand
 import navigation.RouteProvider
 import navigation.Router
 import ru.dalvoza.CatalogCoordinator

@@ -1,6 +1,6 @@
 package ru.dalvoza.main.domain;
 
-import di.Provider2;
+import javax.inject.Provider;
 
 /**
  * Raw providers: whoever reads them casts the result, so the types are checked only at runtime.
@@ -9,7 +9,7 @@ public final class MotivationDependencies {
     public final inject.Provider storeFactoryProvider;
     public final inject.Provider motivationDataProvider;
 
-    public MotivationDependencies(final Provider2 storeFactoryProvider, final Provider2 motivationDataProvider) {
+    public MotivationDependencies(final Provider storeFactoryProvider, final Provider motivationDataProvider) {
         this.storeFactoryProvider = storeFactoryProvider;
         this.motivationDataProvider = motivationDataProvider;
     }

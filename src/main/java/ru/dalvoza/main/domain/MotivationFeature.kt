@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import ru.dalvoza.main.presentation.DatePeriod
 import transactions.Summary
-import transactions.Task2
+import transactions.Task as Task2
 import transactions.Transaction
 
 internal interface MotivationFeature : com.arkivanov.mvikotlin.core.store.Store<MotivationFeature.MotivationAction, MotivationFeature.MotivationState, MotivationFeature.MotivationEffect> {

@@ -1,6 +1,6 @@
 package ru.dalvoza.main.domain;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import transactions.TransactionRepository;
 

@@ -5,7 +5,7 @@ import android.content.Context
 import message.DeliveryMessage
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.presentation.base.StringResolver
-import transactions.Task2
+import transactions.Task as Task2
 
 class StatusMapper(
     context: Context,

@@ -14,7 +14,7 @@ import ru.dalvoza.main.R
 import ru.dalvoza.main.presentation.TransactionRowItemState
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.DividerSpacer
+import ru.pridano.design.compose.QaDivider as DividerSpacer
 import ru.pridano.design.compose.VerticalSpacer
 
 /**

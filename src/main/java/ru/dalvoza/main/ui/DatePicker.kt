@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.dalvoza.main.ui
 
 import androidx.compose.animation.core.tween
@@ -55,8 +57,8 @@ fun DateRangeBottomSheet(
     val datePickerState = rememberPastAndTodayDateRangePickerState()
     // The button's enabled flag and click handler use these values as read in this composition.
     // They are not re-read at click time.
-    val startDate = datePickerState.f()
-    val endDate = datePickerState.c()
+    val startDate = datePickerState.selectedStartDateMillis
+    val endDate = datePickerState.selectedEndDateMillis
 
     // Opens already expanded, so the sheet is visible as soon as it enters composition.
     val sheetState = rememberModalBottomSheetState(
@@ -192,22 +194,22 @@ fun CustomDateRangePicker(
     // Arguments are positional, so their order decides which colour fills which slot. Reordering
     // them changes the palette.
     val dateRangePickerColors = t_2.colors(
-        QaTheme.currentColors.color4,
-        QaTheme.currentColors.color13,
-        QaTheme.currentColors.color4,
-        QaTheme.currentColors.color4,
-        QaTheme.currentColors.color4,
-        QaTheme.currentColors.color4,
-        QaTheme.currentColors.color6,
-        QaTheme.currentColors.color17,
-        QaTheme.currentColors.color6,
-        QaTheme.currentColors.color17,
-        QaTheme.currentColors.color4,
-        QaTheme.currentColors.color17,
-        QaTheme.currentColors.color4,
-        QaTheme.currentColors.color4,
-        QaTheme.currentColors.color4,
-        QaTheme.currentColors.color4.copy(alpha = 0.3f),
+        LocalQaNewColors.current.color4,
+        LocalQaNewColors.current.color13,
+        LocalQaNewColors.current.color4,
+        LocalQaNewColors.current.color4,
+        LocalQaNewColors.current.color4,
+        LocalQaNewColors.current.color4,
+        LocalQaNewColors.current.color6,
+        LocalQaNewColors.current.color17,
+        LocalQaNewColors.current.color6,
+        LocalQaNewColors.current.color17,
+        LocalQaNewColors.current.color4,
+        LocalQaNewColors.current.color17,
+        LocalQaNewColors.current.color4,
+        LocalQaNewColors.current.color4,
+        LocalQaNewColors.current.color4,
+        LocalQaNewColors.current.color4.copy(alpha = 0.3f),
     )
 
     // Without the mode toggle the user cannot switch to text input.

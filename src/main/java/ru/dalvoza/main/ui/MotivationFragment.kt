@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import componentcontext.createComponentContext
+import componentcontext.FragmentComponentContexts
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.flow.collectLatest
 import locator.ServiceLocator
@@ -82,7 +82,7 @@ class MotivationFragment : ComposeFragment() {
     }
     private val viewModel: TransactionsComponent by lazy {
         // Created on first use, whether from Render or a result callback.
-        MotivationInjector.component.transactionsFactory().create(createComponentContext(this))
+        MotivationInjector.component.transactionsFactory().create(FragmentComponentContexts.create(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -57,13 +57,13 @@ import ru.dalvoza.main.presentation.NoAccrualsState
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.presentation.ui.QaTheme
-import ru.pridano.design.compose.DividerSpacer
+import ru.pridano.design.compose.QaDivider as DividerSpacer
 import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.HeightSpacer
 import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaTopAppBar
-import ru.pridano.design.compose.WidthSpacer
+import ru.pridano.design.compose.HorizontalSpacer as WidthSpacer
 
 @Composable
 fun MotivationScreen(

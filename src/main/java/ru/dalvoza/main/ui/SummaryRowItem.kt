@@ -1,5 +1,9 @@
 package ru.dalvoza.main.ui
 
+import ru.pridano.design.compose.HorizontalSpacer
+
+import ru.pridano.design.compose.VerticalSpacer
+
 import ru.dalvoza.main.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -20,8 +24,6 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.main.presentation.SummaryRowItemState
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.horizontalSpacer
-import ru.pridano.design.compose.verticalSpacer
 
 @Composable
 fun SummaryRowItem(
@@ -31,7 +33,7 @@ fun SummaryRowItem(
     // The caller's modifier goes on the inner Row, so the 8dp spacers above and below sit outside
     // its bounds.
     Column {
-        8.dp.verticalSpacer()
+        VerticalSpacer(8.dp)
         Row(
             modifier = modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -50,14 +52,14 @@ fun SummaryRowItem(
                     tint = LocalQaNewColors.current.color18,
                 )
             }
-            8.dp.horizontalSpacer()
+            HorizontalSpacer(8.dp)
             Text(
                 modifier = Modifier.weight(1f),
                 text = state.name,
                 style = LocalQaNewTypography.current.body1,
                 color = LocalQaNewColors.current.color13,
             )
-            12.dp.horizontalSpacer()
+            HorizontalSpacer(12.dp)
             // Both price lines align End so their right edges line up whatever their lengths.
             Column {
                 Text(
@@ -74,7 +76,7 @@ fun SummaryRowItem(
                         style = LocalQaNewTypography.current.caption2,
                         color = LocalQaNewColors.current.color17,
                     )
-                    3.dp.horizontalSpacer()
+                    HorizontalSpacer(3.dp)
                     Icon(
                         modifier = Modifier.size(16.dp),
                         painter = painterResource(id = R.drawable.ic_arrow_right),
@@ -84,6 +86,6 @@ fun SummaryRowItem(
                 }
             }
         }
-        8.dp.verticalSpacer()
+        VerticalSpacer(8.dp)
     }
 }

@@ -1,5 +1,7 @@
 package ru.dalvoza.main.ui
 
+import ru.pridano.design.compose.VerticalSpacer
+
 import ru.dalvoza.main.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -27,7 +29,6 @@ import ru.dalvoza.main.presentation.TransactionRowItemState
 import ru.dalvoza.main.presentation.TransactionRowItemTag
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.verticalSpacer
 
 @Composable
 fun TransactionRowItem(
@@ -41,7 +42,7 @@ fun TransactionRowItem(
             onClick = state.onTransactionClick
         ),
     ) {
-        16.dp.verticalSpacer()
+        VerticalSpacer(16.dp)
         Row(
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start),
             verticalAlignment = Alignment.CenterVertically,
@@ -121,7 +122,7 @@ fun TransactionRowItem(
                     maxLines = 1,
                 )
                 if (state.isHistoryPrice) {
-                    2.dp.verticalSpacer()
+                    VerticalSpacer(2.dp)
                     // No tint is passed, so this arrow uses the Icon default rather than a theme
                     // colour.
                     Icon(
@@ -132,7 +133,7 @@ fun TransactionRowItem(
                 }
             }
         }
-        16.dp.verticalSpacer()
+        VerticalSpacer(16.dp)
     }
 
 }

@@ -14,7 +14,7 @@ public final class PersonPresentationFactory implements ViewModelFactory.Factory
    * two keep their relative order.
    */
   @Override
-  public final ViewModelFactory create(V2.c_2 viewContext, PersonType personType) {
+  public final ViewModelFactory create(com.arkivanov.essenty.instancekeeper.InstanceKeeper viewContext, PersonType personType) {
     PersonPresentationProviders current = providers;
     PersonStore.Factory personFactory = current.domainFactory.get();
     PersonPresenter viewModel = current.viewModel.get();

@@ -10,7 +10,7 @@ import instancekeeper.retainedInstance
 import kotlinx.coroutines.flow.collectLatest
 import locator.ServiceLocator
 import app.navigation.ExitCommand
-import navigation.ForwardCommand
+import app.navigation.ForwardCommand2 as ForwardCommand
 import app.navigation.route
 import ru.dalvoza.NameSuggestionsRouter
 import ru.dalvoza.RecipientRouter
@@ -18,7 +18,7 @@ import ru.dalvoza.person.di.EditPersonInjector
 import ru.dalvoza.person.presentation.EditPersonViewModel
 import ru.dalvoza.person.presentation.PersonType
 import ru.dalvoza.presentation.base.ComposeFragment
-import ru.dalvoza.presentation.base.router
+import ru.dalvoza.presentation.base.getRouter
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -59,14 +59,14 @@ class EditPersonFragment : ComposeFragment() {
             viewModel.effects.collectLatest { effect ->
                 when (effect) {
                     is EditPersonViewModel.Effect.Close -> {
-                        router.dispatch(ExitCommand)
+                        getRouter().dispatch(ExitCommand)
                     }
 
                     is EditPersonViewModel.Effect.OpenNameSuggestions -> {
-                        router.dispatch(
+                        getRouter().dispatch(
                             ForwardCommand(
                                 (
-                                    nameSuggestionsRouter.createFragment(effect.name, effect.type),
+                                    nameSuggestionsRouter.createFragment(effect.name, effect.type)
                                 ).route(),
                                 false,
                             ),
@@ -74,10 +74,10 @@ class EditPersonFragment : ComposeFragment() {
                     }
 
                     is EditPersonViewModel.Effect.OpenRecipientPicker -> {
-                        router.dispatch(
+                        getRouter().dispatch(
                             ForwardCommand(
                                 (
-                                    recipientRouter.createEditPhoneFragment(effect.phone),
+                                    recipientRouter.createEditPhoneFragment(effect.phone)
                                 ).route(),
                                 false,
                             ),

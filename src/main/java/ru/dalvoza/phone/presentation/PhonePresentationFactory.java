@@ -14,7 +14,7 @@ public final class PhonePresentationFactory implements EditPhoneComponentFactory
    * EditPhoneComponentFactory takes phone before viewContext.
    */
   @Override
-  public final EditPhoneComponentFactory create(V2.c_2 viewContext, String phone) {
+  public final EditPhoneComponentFactory create(com.arkivanov.essenty.instancekeeper.InstanceKeeper viewContext, String phone) {
     PhonePresentationProviders current = providers;
     PhoneStore.Factory domainPhone = current.domainFactory.get();
     PhonePresenter screenModel = current.viewModel.get();

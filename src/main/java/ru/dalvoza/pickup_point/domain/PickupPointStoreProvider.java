@@ -1,10 +1,10 @@
 package ru.dalvoza.pickup_point.domain;
 
-import store.StoreFactory;
+import javax.inject.Provider;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import com.google.android.play.core.assetpacks.s_2;
 
-import inject.Provider;
 
 import pickup.PickupPointRepository;
 

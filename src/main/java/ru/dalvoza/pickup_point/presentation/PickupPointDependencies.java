@@ -1,8 +1,8 @@
 package ru.dalvoza.pickup_point.presentation;
 
+import javax.inject.Provider;
 import coremodule.CoreComponent;
 
-import inject.Provider;
 
 import providers.ScopeRegistry;
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.pickup_point.ui
 
-import persistent.b_2
-import persistent.d_2
+import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableSet as d_2
 import ru.dalvoza.presentation.map.MapLayer
 
 /**

@@ -1,5 +1,7 @@
 package ru.dalvoza.pickup_point.ui
 
+import ru.pridano.design.compose.VerticalSpacer
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
@@ -42,8 +44,7 @@ import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.HorizontalSpacer
 import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaBackButton
-import ru.pridano.design.compose.Spacer
-import ru.pridano.design.compose.designsystem.BaseTopAppBar
+import ru.pridano.design.compose.QaTopAppBar as BaseTopAppBar
 import ru.pridano.design.compose.designsystem.QaIconButton
 
 val overlayColor = Color(0xFF00B33C)
@@ -182,7 +183,7 @@ fun ReadyState(
                     icon = painterResource(R.drawable.ic_plus_24),
                     onClick = { onEvent(MapEvent.ZoomIn) },
                 )
-                Spacer(height = 10.dp)
+                VerticalSpacer(10.dp)
                 QaIconButton(
                     icon = painterResource(R.drawable.ic_minus_24),
                     onClick = { onEvent(MapEvent.ZoomOut) },

@@ -1,6 +1,6 @@
 package ru.dalvoza.platform.aware
 
-import identifiers.DeviceIdentifiersSource
+import ru.dalvoza.device.registration.domain.DeviceIdentifiers as DeviceIdentifiersSource
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import app.platform.ReactivePlatformServices
@@ -13,13 +13,13 @@ class PlatformAwareDeviceIdentifiersSource(
     private val platformServicesProvider: ReactivePlatformServices
 ) : DeviceIdentifiersSource {
 
-    override fun enableAnalytics(): Completable =
-        platformServicesProvider.deviceIdentifiersSource().flatMapCompletable {
-            it.enableAnalytics()
+    override fun resetIdentifiers(): Completable =
+        platformServicesProvider.getDeviceIdentifiers().flatMapCompletable {
+            it.resetIdentifiers()
         }
 
-    override fun applicationInstanceId(): Maybe<String> =
-        platformServicesProvider.deviceIdentifiersSource().flatMapMaybe {
-            it.applicationInstanceId()
+    override fun getAppInstallationId(): Maybe<String> =
+        platformServicesProvider.getDeviceIdentifiers().flatMapMaybe {
+            it.getAppInstallationId()
         }
 }

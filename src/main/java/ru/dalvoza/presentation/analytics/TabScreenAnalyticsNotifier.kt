@@ -15,7 +15,7 @@ class TabScreenAnalyticsNotifier(
     private val navigationNotificator: TabRouter,
     private val rxSchedulers: SchedulerProvider
 ) {
-    fun notifyAnalyticsAboutTab(eventFactory: (ScreenOpenedReason) -> AnalyticsEvent2): Observable<TabEvent> {
+    fun notifyAnalyticsAboutTab(eventFactory: (ScreenOpenedReason?) -> AnalyticsEvent2): Observable<TabEvent> {
         return navigationNotificator.tabEvents
             .hide()
             .startWith(TabEvent.TabSwitched(OpenSource.Unspecified))

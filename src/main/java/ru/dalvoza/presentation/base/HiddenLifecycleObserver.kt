@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.base
 
 import io.reactivex.rxjava3.core.Observable
+import ru.dalvoza.presentation.base.Hidden as HiddenState
 
 /**
  * Turns a hidden-state callback registration into an [Observable] of [HiddenState] events.

@@ -1,6 +1,5 @@
 package ru.dalvoza.presentation.base
 
-import ru.dalvoza.platform.gms.location.CancelAction
 
 class HiddenLifecycleSource(
     private val observable: LifecycleObservable
@@ -12,7 +11,7 @@ class HiddenLifecycleSource(
         observable.addObserver(functionalObserver)
 
         // Passes observer itself, not the wrapper; a new wrapper around it equals the one added.
-        emitter.setCancellable(CancelAction(1, observable, observer))
+        emitter.setCancellable { observable.removeObserver(FunctionalVisibilityListener(observer)) }
     }
 
 }

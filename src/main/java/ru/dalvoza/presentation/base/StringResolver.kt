@@ -10,4 +10,6 @@ open class StringResolver(private val context: Context) {
     fun getFormattedString(@StringRes resId: Int, vararg args: Any?): String {
         return context.getString(resId, *args)
     }
+
+    fun getString(@StringRes resId: Int): String = context.getString(resId)
 }

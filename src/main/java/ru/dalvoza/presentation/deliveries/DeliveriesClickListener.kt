@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class DeliveriesClickListener(
+internal class DeliveriesClickListener(
     val lastClickTime: Ref.LongRef,
     val fragment: DeliveriesFragment
 ) : View.OnClickListener {

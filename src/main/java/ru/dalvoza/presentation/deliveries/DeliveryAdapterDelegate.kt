@@ -16,7 +16,7 @@ import ru.dalvoza.presentation.base.extension.dp
 class DeliveryAdapterDelegate(
     context: Context,
     val itemClickListener: (Int) -> Unit,
-) : TypedDelegate() {
+) : TypedDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     /**
      * Tag is what ExpandableListToggler matches on: a group id for group removal, or the shop for
@@ -84,7 +84,7 @@ class DeliveryAdapterDelegate(
             // otherwise stay visible.
             item.delivery.order.cancelReason
                 ?.let { reason ->
-                    binding.tvCancelReason.text = reason.title
+                    binding.tvCancelReason.text = reason.value
                     binding.tvCancelReason.visibility = View.VISIBLE
                 }
                 ?: run {

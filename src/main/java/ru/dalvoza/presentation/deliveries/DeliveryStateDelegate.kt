@@ -19,7 +19,7 @@ import ru.dalvoza.presentation.base.extension.dp
 class DeliveryStateDelegate(
     context: Context,
     val itemClickListener: (groupId: Int) -> Unit
-) : TypedDelegate<DeliveryStateDelegate.GroupItem>() {
+) : TypedDelegate<DeliveryStateDelegate.GroupItem, Any, RecyclerView.ViewHolder>() {
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -29,7 +29,7 @@ class DeliveryStateDelegate(
         // a 4-entry list counts as 4. ShopItems that have no deliveries give 0 rather than the
         // fallback.
         val deliveriesCount = item.items
-            .filterIsInstance<DeliveryListItem.ShopItem>()
+            .filterIsInstance<ShopAdapterDelegate.ShopItem>()
             .takeIf { it.isNotEmpty() }
             ?.let { shopItems ->
                 shopItems.sumOf { shopItem ->
@@ -73,7 +73,7 @@ class DeliveryStateDelegate(
         return holder
     }
 
-    override fun isForItem(item: Any, items: List<*>): Boolean {
+    override fun isForItem(item: Any, items: List<Any>): Boolean {
         return item is GroupItem
     }
 

@@ -11,25 +11,25 @@ class ExpandableListToggler(
     companion object {
 
         /**
-         * The position must point at a DeliveryStateDelegate.Item or the cast throws; it returns a
+         * The position must point at a DeliveryStateDelegate.GroupItem or the cast throws; it returns a
          * new list but flips flags on the existing items.
          */
         fun toggleDeliveries(position: Int, deliveryItems: List<Any>): ArrayList<Any> {
-            val groupItem = deliveryItems[position] as DeliveryStateDelegate.Item
+            val groupItem = deliveryItems[position] as DeliveryStateDelegate.GroupItem
             return if (groupItem.selected) {
                 // Collapse the group: shops of the group are collapsed and removed
                 // together with the deliveries shown under them.
                 val shopItems = deliveryItems
                     .filterIsInstance<ShopItem>()
-                    .filter { it.tag == groupItem.groupId }
+                    .filter { it.tag == groupItem.id }
 
                 // Reset so that re-expanding the group shows its shops collapsed, matching the
                 // removed deliveries.
                 shopItems.forEach { it.expanded = false }
 
                 val list = deliveryItems
-                    .filter { it !is DeliveryItem || it.tag != groupItem.groupId }
-                    .filter { it !is ShopItem || it.tag != groupItem.groupId }
+                    .filter { it !is DeliveryItem || it.tag != groupItem.id }
+                    .filter { it !is ShopItem || it.tag != groupItem.id }
                     .filter { item ->
                         if (item is DeliveryItem) {
                             // This drops deliveries tagged with one of the group's shops; with no

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.deliveries
 
 import io.reactivex.ObservableEmitter as n_2
+import ru.dalvoza.presentation.deliveries.DeliverySelectionNotifier as DeliveryChangeNotificator
 import io.reactivex.ObservableOnSubscribe as o_2
 
 class NotificationSubscriber(val owner: DeliveryChangeNotificator) : o_2<Int> {

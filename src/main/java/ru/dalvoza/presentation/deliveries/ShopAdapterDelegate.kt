@@ -13,7 +13,7 @@ import ru.dalvoza.domain.shop.Shop
 class ShopAdapterDelegate(
     context: Context,
     val itemClickListener: (Int) -> Unit,
-) : TypedDelegate() {
+) : TypedDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     class ShopItem(
         val shop: Shop,
@@ -62,12 +62,12 @@ class ShopAdapterDelegate(
         with((holder as ShopViewHolder)) {
             // An empty or whitespace-only mall hides the line; both branches set visibility for
             // reused holders.
-            val mall = item.shop.mall.isBlank()
+            val mall = item.shop.placement.isBlank()
             val shop = item.shop
             if (mall) {
                 binding.tvMall.visibility = View.GONE
             } else {
-                binding.tvMall.text = shop.mall
+                binding.tvMall.text = shop.placement
                 binding.tvMall.visibility = View.VISIBLE
             }
             binding.tvAddress.text = shop.address

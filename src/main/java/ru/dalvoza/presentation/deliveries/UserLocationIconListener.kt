@@ -17,7 +17,7 @@ class UserLocationIconListener(
      * The icon is rasterised once per listener at the drawable's intrinsic size. A null drawable
      * makes the !! throw, and a size of 0 or less makes createBitmap throw.
      */
-    val icon: ImageProvider = t0.a_2.getDrawable(
+    val icon: ImageProvider = androidx.core.content.ContextCompat.getDrawable(
         fragment.requireContext(), R.drawable.ic_car_point_red
     )?.let { drawable ->
         Bitmap.createBitmap(

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.delivery
 
 import android.app.Activity
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -31,7 +32,6 @@ import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.dp
-import ru.dalvoza.presentation.base.extension.getTintedDrawableForFragment
 import ru.dalvoza.presentation.base.extension.hideKeyboard
 import ru.dalvoza.presentation.base.extension.showKeyboard
 import ru.dalvoza.presentation.base.rx.EditTextObservable
@@ -188,7 +188,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
             (requireActivity() as AppCompatActivity).supportActionBar?.apply {
                 title = configuration.resources.titleText.resolveTextFor(requireContext(), confirmationState)
                 setHomeAsUpIndicator(
-                    getTintedDrawableForFragment(
+                    getTintedDrawable(
                         R.drawable.ic_close,
                         ColorSource.AttrColor(R.attr.colorOnPrimary)
                     )
@@ -202,7 +202,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         // where a missing subtitle becomes an empty string instead of null.
         val resultState = when {
             isSuccess -> ConfirmationResultView.ResultState.SuccessState(
-                icon = getTintedDrawableForFragment(
+                icon = getTintedDrawable(
                     R.drawable.ic_check,
                     ColorSource.AttrColor(R.attr.colorPrimary)
                 ),
@@ -212,7 +212,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
             )
 
             confirmationState is ConfirmationState.Idle -> ConfirmationResultView.ResultState.SuccessState(
-                icon = getTintedDrawableForFragment(
+                icon = getTintedDrawable(
                     R.drawable.ic_check,
                     ColorSource.AttrColor(R.attr.colorPrimary)
                 ),
@@ -222,7 +222,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
             )
 
             confirmationState is ConfirmationState.Failed -> ConfirmationResultView.ResultState.ErrorState(
-                icon = getTintedDrawableForFragment(
+                icon = getTintedDrawable(
                     R.drawable.ic_cancel,
                     ColorSource.AttrColor(R.attr.colorError)
                 ),
@@ -381,7 +381,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowTitleEnabled(true)
             setHomeAsUpIndicator(
-                getTintedDrawableForFragment(
+                getTintedDrawable(
                     R.drawable.ic_clear,
                     ColorSource.AttrColor(R.attr.colorOnPrimary)
                 )

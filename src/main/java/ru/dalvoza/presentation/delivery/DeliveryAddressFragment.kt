@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.delivery
 
 import android.app.Activity
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -32,7 +33,6 @@ import ru.dalvoza.domain.order.Address
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.NoControlCharsFilter
-import ru.dalvoza.presentation.base.extension.getTintedDrawableForFragment
 import ru.dalvoza.presentation.base.moxy.BaseFragment
 import ru.dalvoza.presentation.choose.AddressChooseFragment
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
@@ -101,9 +101,7 @@ internal class DeliveryAddressFragment :
 
 		toolbar.setTitle(uiArguments.styleRes)
 
-		toolbar.navigationIcon = getTintedDrawableForFragment(
-				this,
-				R.drawable._small_close,
+		toolbar.navigationIcon = this.getTintedDrawable(R.drawable._small_close,
 				ColorSource.AttrColor(R.attr.colorOnSurface)
 		)
 		toolbar.setNavigationOnClickListener { presenter.onCancelClick() }

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.problem
 
 import android.app.Activity
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -25,7 +26,6 @@ import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.arch.ArchPresenter
 import ru.dalvoza.presentation.base.arch.ComponentBinder
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.getTintedDrawableForFragment
 import ru.dalvoza.presentation.base.extension.hideKeyboard
 import ru.dalvoza.presentation.base.navigation.ResultRouter
 import ru.dalvoza.presentation.photo.PhotoItem
@@ -77,7 +77,7 @@ class ProblemFragment : ToolbarFragment<ProblemPresenterProvider>(R.layout.fragm
                     IconType.CANCEL -> R.drawable.ic_close
                 }
                 it.setHomeAsUpIndicator(
-                    getTintedDrawableForFragment(
+                    getTintedDrawable(
                         iconRes, ColorSource.AttrColor(R.attr.dsn_colorActionBarElement)
                     )
                 )

@@ -27,7 +27,7 @@ import ru.dalvoza.feature_product.R
 import ru.dalvoza.feature_product.databinding.DialogProductBinding
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
-import ru.dalvoza.presentation.base.extension.setDebouncedClickListener
+import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.util.barcodes.BarcodeUtils
 import glide.transition.CenteredDrawableTransitionFactory
@@ -267,7 +267,7 @@ class ProductDialog : AlertBottomSheetFragment() {
             views.tvOk.visibility = View.GONE
         } else {
             views.tvOk.text = okActionText
-            views.tvOk.setDebouncedClickListener {
+            views.tvOk.setOnDebouncedClickListener {
                 finishWithResult(2, close = false)
             }
             views.tvOk.visibility = View.VISIBLE
@@ -277,7 +277,7 @@ class ProductDialog : AlertBottomSheetFragment() {
             views.tvCancel.visibility = View.GONE
         } else {
             views.tvCancel.text = cancelActionText
-            views.tvCancel.setDebouncedClickListener {
+            views.tvCancel.setOnDebouncedClickListener {
                 finishWithResult(1, close = false)
             }
             views.tvCancel.visibility = View.VISIBLE
@@ -287,7 +287,7 @@ class ProductDialog : AlertBottomSheetFragment() {
             views.tvClose.visibility = View.GONE
         } else {
             views.tvClose.text = closeActionText
-            views.tvClose.setDebouncedClickListener {
+            views.tvClose.setOnDebouncedClickListener {
                 finishWithResult(3, close = false)
             }
             views.tvClose.visibility = View.VISIBLE

@@ -25,7 +25,7 @@ class ProductImageAdapterDelegate(
     context: Context,
     val glide: RequestManager,
     val itemClickListener: (Int) -> Unit
-) : TypedDelegate<Image>() {
+) : TypedDelegate<Image, Any, RecyclerView.ViewHolder>() {
 
     class ProductImageViewHolder(val views: ImagelistLayoutBinding) :
         RecyclerView.ViewHolder(views.root)
@@ -36,7 +36,7 @@ class ProductImageAdapterDelegate(
     val placeholderOptions: RequestOptions = RequestOptions()
         .fitCenter()
         .placeholder(
-            context.getTintedDrawable(R.drawable.ic_placeholder_portrait_gray_32dp, ColorSource.Attr(R.attr.mainBackground))
+            context.getTintedDrawable(R.drawable.ic_placeholder_portrait_gray_32dp, ColorSource.AttrColor(R.attr.mainBackground))
         )
 
     /**

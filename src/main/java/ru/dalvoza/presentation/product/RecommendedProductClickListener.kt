@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation.product
 
 import android.os.Bundle
-import navigation.Forward
-import navigation.fragmentScreen
+import app.navigation.ForwardCommand2
+import app.navigation.route
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.product.ProductDelegate
 
@@ -23,7 +23,7 @@ class RecommendedProductClickListener(private val fragment: ProductFragment) : P
             val bundle = productFragment.arguments ?: Bundle()
             bundle.putParcelable("arguments", productArguments)
             productFragment.arguments = bundle
-            router.dispatch(Forward(fragmentScreen(productFragment), false))
+            router.dispatch(ForwardCommand2(productFragment.route(), false))
         }
     }
 }

@@ -10,7 +10,7 @@ class GetWebHost(private val dispatchers: RxHolder, val serverDataSource: Server
         // The lookup runs on the io dispatcher. The Single is cold, so each subscription queries
         // the data source again.
         return rxSingle(dispatchers.io) {
-            serverDataSource.getWebHost().host.asString()
+            serverDataSource.fetchConfig().webHost
         }
     }
 }

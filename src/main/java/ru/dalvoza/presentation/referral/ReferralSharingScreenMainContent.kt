@@ -92,8 +92,8 @@ fun ReferralSharingScreenMainContent(
                 ) {
                     Text(
                         text = stringResource(R.string.referral_share_code_title),
-                        style = LocalQaNewTypography.current.title,
-                        color = LocalQaNewColors.current.textPrimary,
+                        style = LocalQaNewTypography.current.title3SemiBold,
+                        color = LocalQaNewColors.current.color13,
                     )
                     IconButton(
                         onClick = state.onCloseClick,
@@ -119,8 +119,8 @@ fun ReferralSharingScreenMainContent(
                     Text(
                         modifier = Modifier.weight(1f, fill = false),
                         text = state.shareLink,
-                        style = LocalQaNewTypography.current.body,
-                        color = LocalQaNewColors.current.textPrimary,
+                        style = LocalQaNewTypography.current.body1,
+                        color = LocalQaNewColors.current.color13,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )
@@ -199,8 +199,8 @@ fun ShareApps(
         Text(
             modifier = Modifier.padding(horizontal = 16.dp),
             text = buttonText,
-            style = LocalQaNewTypography.current.subtitle,
-            color = LocalQaNewColors.current.textSecondary,
+            style = LocalQaNewTypography.current.body2,
+            color = LocalQaNewColors.current.color14,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
@@ -256,8 +256,8 @@ fun ShareAppsItem(
             modifier = Modifier
                 .padding(top = 8.dp),
             text = name,
-            style = LocalQaNewTypography.current.caption,
-            color = LocalQaNewColors.current.textPrimary,
+            style = LocalQaNewTypography.current.caption1,
+            color = LocalQaNewColors.current.color13,
             fontSize = 11.sp,
         )
     }

@@ -15,6 +15,6 @@ internal val indicatorLambda: @Composable (SwipeRefreshState, Dp) -> Unit = { st
     state = state,
     refreshTriggerDistance = indicatorSize,
     scale = true,
-    contentColor = LocalQaNewColors.current.indicatorColor
+    contentColor = LocalQaNewColors.current.color1
   )
 }

@@ -6,7 +6,7 @@ import componentcontext.ComponentContext as AppComponentContext
 import io.reactivex.Maybe
 import io.reactivex.subjects.PublishSubject
 import ru.dalvoza.core.rx.SchedulerProvider
-import ru.dalvoza.utils.mvikotlin.rxjava.labels
+import ru.dalvoza.utils.mvikotlin.rxjava.rxLabels
 import statevalue.asValue
 import viewmodel.getStore
 
@@ -34,7 +34,7 @@ class ShipmentsViewModelImpl(
      * label type will not compile until it is mapped here. Events from the subject are merged in,
      * and everything is delivered on the main scheduler.
      */
-    override val labels = store.labels()
+    override val labels = store.rxLabels
         .flatMapMaybe { label ->
             when (label) {
                 is ShipmentsStore.ShipmentsStoreLabel.ShowMessageLabel ->

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.webpage
 
 import android.content.Context
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -39,7 +40,6 @@ import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.PermissionCheckResult
 import ru.dalvoza.presentation.base.extension.getPermissionCheckResult
-import ru.dalvoza.presentation.base.extension.getTintedDrawableForFragment
 import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.presentation.base.navigation.deep.getRouteSource
 import ru.dalvoza.presentation.base.setAppModule
@@ -205,7 +205,7 @@ class WebPageFragment : ToolbarFragment<WebPagePresenterContract>(R.layout.fragm
         }
         localToolbar.title = localTitle
         localToolbar.navigationIcon =
-            getTintedDrawableForFragment(
+            getTintedDrawable(
                 R.drawable.ic_arrow_back,
                 ColorSource.AttrColor(R.attr.colorOnSurface)
             )

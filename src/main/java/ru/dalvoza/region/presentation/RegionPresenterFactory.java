@@ -9,7 +9,7 @@ public final class RegionPresenterFactory implements RegionSelectorComponentFact
     }
 
     @Override
-    public final RegionSelectorComponentFactory create(Q2.b_2 componentContext, String str) {
+    public final RegionSelectorComponentFactory create(com.arkivanov.decompose.DefaultComponentContext componentContext, String str) {
         RegionPresentationModule module = this.dependencies;
         // Both providers are read on every call, and the caller's context and string are passed
         // through unchecked.

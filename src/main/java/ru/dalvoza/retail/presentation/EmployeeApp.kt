@@ -15,7 +15,7 @@ import appcore.AppInfoChecks
 import appdependencies.AppDependenciesComponent
 import appdependencies.AppDependenciesModule
 import app.di9.AppServiceLocator as UiAwareComponent
-import dataapi.DataApi as AppApi
+import app.di.AppComponent as AppApi
 import app.di.DelegatingAppComponent as AppComponent
 import app.di.ComponentHolder as AppComponentHolder
 import app.di.EmployeeFlags as FlagsModule
@@ -212,7 +212,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
         ViewStateSwitcherFactory.isLoadingViewEnabled = true
         ViewStateSwitcherFactory.isErrorViewEnabled = true
         ViewStateSwitcherFactory.onError = { throwable ->
-          AppApi.INSTANCE.errorReporter().report(throwable)
+          AppApi.INSTANCE.getCrashReporter().recordException(throwable as? Exception ?: Exception(throwable))
         }
         screenComponent.inject(this)
         presenter.start()
@@ -419,7 +419,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
         uiAwareComponent
       )
       AppComponentHolder.instance = component
-      AppApi.INSTANCE = component
+      AppApi.instance = component
     }
     val appComponent = AppComponentHolder.instance
       ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
@@ -429,7 +429,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
     val compositeAnalyticsTracker = CompositeAnalyticsTracker(listOf())
     val analytics = CachingAnalyticsTracker(
       compositeAnalyticsTracker,
-      customerData.storage(),
+      customerData.getStorage(),
       analyticsLogger
     )
     Analytics.analyticsTracker = analytics

@@ -1,9 +1,9 @@
 package ru.dalvoza.review.domain;
 
+import javax.inject.Provider;
 import appinfo.ApplicationInfo2;
-import inject.Provider;
 import reviewdi.ReviewDomainDependencies;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class ReviewDomainFactory implements ReviewStoreFactory.StoreFactoryProvider {
     public final ReviewDomainDependencies dependencies;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
-import instancekeeper.instanceKeeper
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.ExitCommand
 import ru.dalvoza.presentation.base.ComposeFragment

@@ -12,11 +12,11 @@ public final class ShopsViewModelFactory implements ShopsViewModel.Factory {
     }
 
     /**
-     * Takes Q2.b_2 rather than the Q2.a_2 used by the dialog factories. Each call builds one
+     * Takes DefaultComponentContext rather than the ComponentContext used by the dialog factories. Each call builds one
      * ShopsViewModel with newly fetched dependencies.
      */
     @Override
-    public ShopsViewModel create(final Q2.b_2 context) {
+    public ShopsViewModel create(final com.arkivanov.decompose.DefaultComponentContext context) {
         final RxHolder schedulers = this.dependencies.schedulers.get();
         final ShopsStoreFactory.Factory storeFactory = this.dependencies.storeFactory.get();
 

@@ -44,7 +44,7 @@ import ru.pridano.design.compose.BackButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.VerticalSpacer
-import ru.pridano.design.compose.designsystem.BaseTopAppBar
+import ru.pridano.design.compose.QaTopAppBar as BaseTopAppBar
 import ru.pridano.design.compose.designsystem.QaMapButton
 import ru.pridano.design.compose.widgets.BadgedElevatedFloatingActionButton
 

@@ -19,7 +19,7 @@ public final class StoriesViewModelFactory implements StoriesViewModel.Factory {
      * disposable store second. banners stays last in both.
      */
     @Override
-    public StoriesViewModel create(final V2.c_2 disposableStore,
+    public StoriesViewModel create(final com.arkivanov.essenty.instancekeeper.InstanceKeeper disposableStore,
                                    final Banner startBanner,
                                    final List banners) {
         final StoriesUseCase.Factory useCaseFactory = this.dependencies.useCaseFactory.get();

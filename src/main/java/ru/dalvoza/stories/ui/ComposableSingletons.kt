@@ -11,7 +11,7 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.presentation.ui.QaTheme
 import ru.dalvoza.presentation.ui.colors
 import ru.dalvoza.stories.R
-import ru.pridano.design.compose.Loader
+import ru.pridano.design.compose.QaLoader as Loader
 import ru.pridano.design.compose.designsystem.QaIcons
 
 /**

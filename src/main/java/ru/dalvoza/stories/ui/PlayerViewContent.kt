@@ -12,7 +12,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import ru.dalvoza.stories.presentation.SoundState
-import ru.pridano.design.compose.Loader
+import ru.pridano.design.compose.QaLoader as Loader
 
 /**
  * Плеер ([PlayerView]), а так же индикатор загрузки и кнопка для изменения громкости

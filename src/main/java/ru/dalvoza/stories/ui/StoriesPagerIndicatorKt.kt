@@ -1,5 +1,7 @@
 package ru.dalvoza.stories.ui
 
+import ru.pridano.design.compose.VerticalSpacer
+
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -16,7 +18,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.pridano.design.compose.spacer
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -49,7 +50,7 @@ internal fun StoriesPagerIndicator(
                     .padding(horizontal = 8.dp)
             )
             // Added after every dot, the last one included.
-            4.spacer()
+            VerticalSpacer(4)
         }
     }
 }

@@ -66,7 +66,7 @@ import ru.dalvoza.stories.presentation.SoundState
 import ru.dalvoza.stories.presentation.StoriesState
 import ru.dalvoza.stories.presentation.StoriesState.LoadedState
 import ru.dalvoza.stories.presentation.StoriesState.Loading
-import ru.pridano.design.compose.Loader
+import ru.pridano.design.compose.QaLoader as Loader
 import java.io.File
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)

@@ -16,7 +16,7 @@ import permissionrequest.PermissionRequester
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.uiaware.R
 import ru.dalvoza.uiaware.presentation.BaseUiAwareServiceClient
-import t0.d_2
+import androidx.core.content.PermissionChecker as d_2
 
 class UiAwarePermissionsClient(service: UiAwarePermissions, componentIdStorage: FeatureHolder, activity: NavigationActivity) : BaseUiAwareServiceClient<Request, Response>(service, componentIdStorage) {
 
@@ -103,7 +103,7 @@ class UiAwarePermissionsClient(service: UiAwarePermissions, componentIdStorage: 
                 permission == Manifest.permission.POST_NOTIFICATIONS && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> {
                     PackageManager.PERMISSION_GRANTED
                 }
-                else -> d_2.a(permissionRequester.activity, permission)
+                else -> d_2.checkSelfPermission(permissionRequester.activity, permission)
             })
         }
         return statuses

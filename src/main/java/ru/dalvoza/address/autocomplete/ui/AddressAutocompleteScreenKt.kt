@@ -45,7 +45,7 @@ import ru.pridano.design.compose.designsystem.BaseCard
 import ru.pridano.design.compose.designsystem.BaseCardModel
 import ru.pridano.design.compose.designsystem.BaseMessage
 import ru.pridano.design.compose.designsystem.BaseTextButton
-import ru.pridano.design.compose.designsystem.BaseTopAppBar
+import ru.pridano.design.compose.QaTopAppBar as BaseTopAppBar
 
 @Composable
 fun AddressAutocompleteScreen(

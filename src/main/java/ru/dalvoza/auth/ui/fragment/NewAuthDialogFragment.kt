@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import authresult.ResultState
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import componentcontext.componentContext
+import componentcontext.FragmentComponentContexts
 import di.ServiceLocator
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -29,13 +29,13 @@ import ru.dalvoza.auth.presentation.NewAuthViewModel.Event
 import ru.dalvoza.auth.ui.screen.AuthScreen
 import ru.dalvoza.domain.auth.AuthType
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
-import ru.dalvoza.presentation.base.router
+import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.region.ui.RegionSelectorDialogFragment
 import yandexauth.YandexAuthContract
 import yandexauth.YandexAuthInput
 import yandexauth.YandexAuthOptionsBuilder
 
-internal class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
+class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
 
     private val authType by AuthTypeArgumentDelegate(this)
 
@@ -56,7 +56,7 @@ internal class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
      */
     private val viewModel: NewAuthViewModel by lazy {
         NewAuthInjector.component.value.factory.create(
-            componentContext = componentContext(),
+            componentContext = FragmentComponentContexts.create(this),
             authType = authType,
             hideSkipButton = argumentOrNull<Boolean>(ARG_HIDE_SKIP_BUTTON) as Boolean,
             customTitle = argumentOrNull<String>(ARG_CUSTOM_TITLE),

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import application.AppComponent
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import common.ResultState
-import core.ServiceLocator
+import locator.ServiceLocator
 import core.isDebug
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
@@ -27,7 +27,7 @@ import ru.dalvoza.auth.ui.screen.AuthScreen
 import ru.dalvoza.domain.auth.AuthType
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.extension.hideKeyboard
-import ru.dalvoza.presentation.base.router
+import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.presentation.fragmentcreator.FragmentCreator
 import ru.dalvoza.region.ui.RegionSelectorDialogFragment
 import ru.dalvoza.secure.SecureAuthRouter
@@ -99,10 +99,10 @@ class NewAuthFragment: ComposeFragment() {
                 when (state) {
                     // Both idle and error results close this screen; only success moves forward.
                     ResultState.ResultIdle -> {
-                        router.dispatch(ExitCommand)
+                        getRouter().dispatch(ExitCommand)
                     }
                     ResultState.ResultError -> {
-                        router.dispatch(ExitCommand)
+                        getRouter().dispatch(ExitCommand)
                     }
                     is ResultState.ResultSuccess -> {
                         // Hides the keyboard before the next screen is added.
@@ -111,10 +111,10 @@ class NewAuthFragment: ComposeFragment() {
                         // while release builds open the fragmentCreator screen directly.
                         if (AppComponent.INSTANCE.appInfo.isDebug) {
                             val screen =  secureAuthRouter.createScreen(fragmentCreator).route()
-                            router.dispatch(AddCommand(screen, 0))
+                            getRouter().dispatch(AddCommand(screen, 0))
                         } else {
                             val screen =  fragmentCreator.getScreen().route()
-                            router.dispatch(AddCommand(screen, 0))
+                            getRouter().dispatch(AddCommand(screen, 0))
                         }
                     }
                 }
@@ -122,7 +122,7 @@ class NewAuthFragment: ComposeFragment() {
 
             is NewAuthViewModel.Label.OpenPage -> {
                 val screen = commonRouter.createWebPageBottomSheetDefault(url = url).route()
-                router.dispatch(ShowDialogCommand2(null, screen))
+                getRouter().dispatch(ShowDialogCommand2(null, screen))
             }
 
             NewAuthViewModel.Label.Completion -> {
@@ -151,7 +151,7 @@ class NewAuthFragment: ComposeFragment() {
                 ShopListHelper.emitEvent(
                     "",
                     screen,
-                    router
+                    getRouter()
                 )
             }
         }

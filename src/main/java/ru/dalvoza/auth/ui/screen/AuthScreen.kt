@@ -25,7 +25,7 @@ import ru.dalvoza.auth.ui.renderLoginOptions
 import ru.dalvoza.domain.auth.AuthType
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
-import ru.pridano.design.compose.Loader
+import ru.pridano.design.compose.QaLoader as Loader
 import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 
 @OptIn(ExperimentalAnimationApi::class)

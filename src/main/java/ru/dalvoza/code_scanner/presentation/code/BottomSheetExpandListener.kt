@@ -17,6 +17,6 @@ class BottomSheetExpandListener(
     override fun onShow(dialogInterface: DialogInterface?) {
         val bottomSheet = dialog as? BottomSheetDialog
         val behavior: BottomSheetBehavior<FrameLayout>? = bottomSheet?.behavior
-        behavior?.K(3)
+        behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

@@ -1,12 +1,12 @@
 package ru.dalvoza.code_scanner.presentation.code
 
-import codescanner.CodeScannerInteractor
+import scanner.BasePresenter2 as CodeScannerInteractor
 
 class CachedCodeResult(val codeParam: String, private val loader: (() -> String)?) : CodeScannerInteractor.TagProvider {
 
     private var cachedValue: String? = null
 
-    override fun getTag() = codeParam
+    override val tag: String get() = codeParam
 
     // Loads the value once, then hands out a provider that returns the cached value
     fun asProvider(): (() -> String)? {

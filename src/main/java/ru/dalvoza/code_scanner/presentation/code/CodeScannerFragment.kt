@@ -53,11 +53,11 @@ import ru.dalvoza.feature_code_scanner.databinding.FragmentBarcodeScannerBinding
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.setLeanbackModeWithRestore
-import ru.dalvoza.presentation.base.extension.tintedDrawable
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.dalvoza.presentation.base.moxy.BaseFragment
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 
-internal class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
+class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
     CodeScreenView,
     BackHandler {
 
@@ -155,7 +155,7 @@ internal class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scan
         )
 
         val toolbar = toolbar
-        toolbar.navigationIcon = tintedDrawable(2131231122, ColorSource.Attr(2130968651))
+        toolbar.navigationIcon = getTintedDrawable(2131231122, ColorSource.AttrColor(2130968651))
         toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 
         val successNotice = NoticeView.create(views.vgViewfinderContainer, 0, "")
@@ -400,8 +400,8 @@ internal class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scan
         val currentDialogFragment =
             parentFragmentManager.findFragmentByTag(BARCODE_FRAGMENT_DIALOG_TAG) as? EnterCodeFragment
         if (currentDialogFragment != null) {
-            currentDialogFragment.views.tvError.text = errorMessage.resolve(this)
-            currentDialogFragment.views.tvError.isVisible = true
+            currentDialogFragment.binding.tvError.text = errorMessage.resolve(this)
+            currentDialogFragment.binding.tvError.isVisible = true
         }
     }
 

@@ -3,10 +3,10 @@ package ru.dalvoza.code_scanner.presentation.code
 // Wraps a single Kotlin function as a predicate, a mapper and a consumer.
 public class LambdaCallbackAdapter(@JvmField val callback: (Any?) -> Any?) : io.reactivex.functions.Predicate<Any>, io.reactivex.functions.Function<Any, Any?>, io.reactivex.functions.Consumer<Any?> {  
    override  fun apply(arg0: Any): Any {  
-      return (callback as Function1<Any?, io.reactivex.MaybeSource>).invoke(arg0)
+      return (callback as Function1<Any?, io.reactivex.MaybeSource<*>>).invoke(arg0)
    }
    
-   override  fun c(arg0: Any?) {  
+   override fun accept(arg0: Any?) {  
       callback.invoke(arg0)
    }
    

@@ -41,7 +41,7 @@ public class SwitchingCallbackAdapter(@JvmField val index: Int, @JvmField val ca
     * Every branch calls callback the same way and discards its result, so index does not change
     * what this does. A null argument is passed through.
     */
-   override  fun c(arg0: Any?) {  
+   override fun accept(arg0: Any?) {  
       when (index) {  
          0 -> (callback as Function1<Any?, Unit>).invoke(arg0)
          1 -> (callback as Function1<Any?, Unit>).invoke(arg0)

@@ -7,7 +7,7 @@ public class SwitchingConsumerAdapter(@JvmField val index: Int, @JvmField val ca
     * callback once with arg0, including null, and drops its result. The Unit cast checks only the
     * Function1 type, so a callback returning something else still runs.
     */
-   override  fun c(arg0: Any?) {  
+   override fun accept(arg0: Any?) {  
       when (index) {  
          0 -> (callback as Function1<Any?, Unit>).invoke(arg0)
          1 -> (callback as Function1<Any?, Unit>).invoke(arg0)

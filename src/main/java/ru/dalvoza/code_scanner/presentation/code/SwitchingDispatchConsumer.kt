@@ -7,7 +7,7 @@ public class SwitchingDispatchConsumer(@JvmField val index: Int, @JvmField val c
     * same call. The argument may be null and is forwarded as is. Whatever callback returns is
     * dropped, and the Unit cast is unchecked, so callbacks returning other values still work.
     */
-   override  fun c(arg0: Any?) {  
+   override fun accept(arg0: Any?) {  
       when (index) {  
          0 -> (callback as Function1<Any?, Unit>).invoke(arg0)
          1 -> (callback as Function1<Any?, Unit>).invoke(arg0)

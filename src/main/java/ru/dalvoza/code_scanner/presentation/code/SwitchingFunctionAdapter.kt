@@ -1,7 +1,7 @@
 package ru.dalvoza.code_scanner.presentation.code
 
 import app.delivery2.PromoCode2
-import app.share.ReferralLink
+import ru.dalvoza.domain.auth.ReferralLink
 import app.shipping.ShippingRegistry
 import ru.dalvoza.domain.task.returns.ReturnTask
 
@@ -28,7 +28,7 @@ public class SwitchingFunctionAdapter(@JvmField val index: Int, @JvmField val ca
    /**
     * Every index, in range or not, invokes callback with arg0 and discards the result.
     */
-   override  fun c(arg0: Any?) {  
+   override fun accept(arg0: Any?) {  
       when (index) {  
          0 -> (callback as Function1<Any?, Unit>).invoke(arg0)
          1 -> (callback as Function1<Any?, Unit>).invoke(arg0)

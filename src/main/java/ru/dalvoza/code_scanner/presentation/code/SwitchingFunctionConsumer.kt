@@ -27,7 +27,7 @@ public class SwitchingFunctionConsumer(@JvmField val index: Int, @JvmField val c
     * The call is identical for every index. Callback receives arg0, possibly null, and its result
     * is ignored.
     */
-   override  fun c(arg0: Any?) {  
+   override fun accept(arg0: Any?) {  
       when (index) {  
          0 -> (callback as Function1<Any?, Unit>).invoke(arg0)
          1 -> (callback as Function1<Any?, Unit>).invoke(arg0)

@@ -2,7 +2,7 @@ package ru.dalvoza.data.auth.employee
 
 import appinfo.ApplicationInfo
 import company.CompanyDataSource
-import formatting.Sanitizer
+import app.text.Sanitizer
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.Completable as d_2
@@ -27,7 +27,7 @@ import ru.dalvoza.data.network.callAdapter.safeApiCallOn
 import ru.dalvoza.domain.Result
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthResult
-import ru.dalvoza.domain.auth.DomainAuthCodeInfo
+import ru.dalvoza.domain.auth.AuthCodeInfo as DomainAuthCodeInfo
 import ru.dalvoza.domain.auth.NextTryMethod
 import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.domain.auth.ShortCompany

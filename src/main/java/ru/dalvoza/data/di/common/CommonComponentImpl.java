@@ -34,8 +34,7 @@ import ru.dalvoza.data.auth.AuthModuleFactory;
 import ru.dalvoza.data.auth.RegionHolder;
 import ru.dalvoza.data.network.AuthSessionFactory;
 import ru.dalvoza.data.network.NetworkClient2;
-import ru.dalvoza.data.network.NetworkConfig;
-import ru.dalvoza.data.network.NetworkClient2;
+import ru.dalvoza.data.network.NetworkSettings;
 import ru.dalvoza.data.network.RegionAddressFactory;
 import ru.dalvoza.data.order.OrderApi;
 import ru.dalvoza.data.registration.DeviceRegistrationApi;
@@ -102,7 +101,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * which needs authSession, regionAddressFactory and clientProvider. Reading a final field
      * before its assignment does not compile, so a line cannot move above its inputs.
      */
-    public CommonComponentImpl(EmployeeFlags employeeFlags, ConfigModule configModule, appcore.AppComponent appComponent, StorageComponent storageComponent, NetworkConfigModule networkConfigModule, AppModule appModule, PlatformServices platformServices) {
+    public CommonComponentImpl(EmployeeFlags employeeFlags, ConfigModule configModule, appcore.AppComponent appComponent, StorageComponent storageComponent, NetworkSettingsProvider networkConfigModule, AppModule appModule, PlatformServices platformServices) {
         this.appComponent = appComponent;
         this.platformComponent = platformServices;
         this.storageComponent = storageComponent;
@@ -465,15 +464,15 @@ public final class CommonComponentImpl implements CommonComponent {
      */
     public static final class NetworkConfigProvider implements inject.Provider2 {
 
-        public final NetworkConfigModule networkConfigModule;
+        public final NetworkSettingsProvider networkConfigModule;
 
-        public NetworkConfigProvider(NetworkConfigModule networkConfigModule) {
+        public NetworkConfigProvider(NetworkSettingsProvider networkConfigModule) {
             this.networkConfigModule = networkConfigModule;
         }
 
         @Override
         public final Object get() {
-            NetworkConfig networkConfig = this.networkConfigModule.getNetworkConfig();
+            NetworkSettings networkConfig = this.networkConfigModule.getNetworkSettings();
             Preconditions.checkNotNullFromComponent(networkConfig);
             return networkConfig;
         }

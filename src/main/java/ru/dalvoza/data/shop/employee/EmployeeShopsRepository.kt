@@ -18,7 +18,7 @@ class EmployeeShopsRepository(
 
     override fun getShop(shopId: String) = SingleSubscribeOn(
         network.execute(shopsApi.getOutlet(shopId))
-            .map { ShopMapper.map(it) },
+            .map { ShopMapper.toShop(it) },
         schedulers.ioScheduler
     )
 

@@ -1,14 +1,14 @@
 package ru.dalvoza.data.task.courierdelivery
 
 import app.delivery.CreateRegistryResponse
-import deliveryapi.toRegistry
+import app.delivery.toRegistry
 import ru.dalvoza.domain.task.courierdelivery.Registry
 import ru.dalvoza.domain.task.courierdelivery.errors.RegistryCreationFailure
 
 internal object CreateRegistryMapper : Function1<CreateRegistryResponse, Registry> {
 
     override fun invoke(createRegistryResponse: CreateRegistryResponse): Registry {
-        val registry = toRegistry(createRegistryResponse.registry)
+        val registry = createRegistryResponse.registry.toRegistry()
 
         // One failed delivery is enough to throw. The failure still carries both the failed list
         // and the registry built above.

@@ -8,27 +8,27 @@ import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import ru.dalvoza.data.catalog.toProduct
 import ru.dalvoza.data.order.parseState
-import ru.dalvoza.data.shop.toDomain
+import ru.dalvoza.data.shop.ShopMapper
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.ProductQuantity
 import ru.dalvoza.domain.task.packaging.DeliveryPackaging
 
 /**
  * Maps a Delivery2 into the domain model. Null products, balances and allowedActions become empty
- * lists. closeAt is parsed with DateTimeFormatter.k, moved to the device's default zone and stored
+ * lists. closeAt is parsed as an ISO offset date-time, moved to the device's default zone and stored
  * without a zone. A date string that does not match makes parse throw, so the whole mapping fails.
  */
 fun Delivery2.toDomain(): DeliveryPackaging {
     return DeliveryPackaging(
         deliveryId = id,
         invoiceNumber = invoiceNumber,
-        shop = outlet.toDomain(),
+        shop = ShopMapper.toShop(outlet),
         products = products?.map { product ->
             val cartProduct = CartProduct(
                 product.id,
                 product.product.toProduct(),
                 ProductQuantity(product.data.size, product.count),
-                product.state.parseState(),
+                parseState(product.state),
                 null,
                 null,
             )
@@ -37,11 +37,11 @@ fun Delivery2.toDomain(): DeliveryPackaging {
             CartItem(
                 product.data.balances?.map { balance ->
                     Balance(
-                        newBarcode = "",
-                        oldBarcode = balance.barcode,
+                        id = "",
+                        barcode = balance.barcode,
                         quantity = balance.count,
-                        problem = null,
-                        null,
+                        price = null,
+                        discountPrice = null,
                     )
                 } ?: emptyList(),
                 cartProduct,
@@ -62,7 +62,7 @@ fun Delivery2.toDomain(): DeliveryPackaging {
         } ?: emptyList(),
         packageNumber = packageNumber,
         closeAt = date?.let { rawDate ->
-            ZonedDateTime.parse(rawDate, DateTimeFormatter.k)
+            ZonedDateTime.parse(rawDate, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
                 .withZoneSameInstant(ZoneId.systemDefault())
                 .toLocalDateTime()
         },

@@ -3,7 +3,7 @@ package ru.dalvoza.data.task.returns
 import app.delivery.dto.toOrderProduct
 import app.returns.ReturnItem
 import app.tasks.Balance
-import ru.dalvoza.data.order.parseState
+import ru.dalvoza.data.order.parseState as parseItemState
 import ru.dalvoza.domain.cart.ProductQuantity
 import ru.dalvoza.domain.task.returns.ReturnTask
 
@@ -19,13 +19,13 @@ fun ReturnTaskDto.toDomain(): ReturnTask {
             ReturnItem(
                 id = item.id,
                 invoiceNumber = invoiceNumber,
-                article = item.productDetail.barcode,
+                article = item.productDetail.article,
                 product = item.toOrderProduct(),
                 sizeQuantity = ProductQuantity(
                     size = item.productData?.size,
                     count = item.count,
                 ),
-                state = item.state.parseState(),
+                state = parseItemState(item.state),
                 balances = item.productData?.balances
                     ?.map {
                         // A missing barcode or count is replaced with a default instead of failing

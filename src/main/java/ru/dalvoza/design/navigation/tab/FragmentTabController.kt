@@ -4,8 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.media3.exoplayer.g0_2
-import navigation.Router
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.retail.presentation.main.EmployeeTab
 
@@ -33,11 +31,11 @@ class FragmentTabController<T : Enum<T>, F : BaseTabFragment<T, *>>(
 		})
 	}
 
-	override fun showTab(tab: EmployeeTab, source: DeepRoute.DeepRouteSource, force: Boolean, callback: ((Router) -> Unit)?) {
-		showTabInternal(tab, source, force, callback?.let { showCallback -> { router: Router -> showCallback(router) } })
+	override fun showTab(tab: EmployeeTab, source: DeepRoute.DeepRouteSource, force: Boolean, callback: ((TabFlowFragment) -> Unit)?) {
+		showTabInternal(tab, source, force, callback)
 	}
 
-	override fun showTasksTab(source: DeepRoute.DeepRouteSource, callback: ((Router) -> Unit)?) {
+	override fun showTasksTab(source: DeepRoute.DeepRouteSource, callback: ((TabFlowFragment) -> Unit)?) {
 		showTabInternal(EmployeeTab.TASKS, source, true, callback)
 	}
 
@@ -45,19 +43,27 @@ class FragmentTabController<T : Enum<T>, F : BaseTabFragment<T, *>>(
 		showTab(tab, source, true, null)
 	}
 
-	fun showTabInternal(tab: EmployeeTab, source: DeepRoute.DeepRouteSource, force: Boolean, callback: ((Router) -> Unit)?) {
+	fun showTabInternal(tab: EmployeeTab, source: DeepRoute.DeepRouteSource, force: Boolean, callback: ((TabFlowFragment) -> Unit)?) {
 		with(tabsFragment) {
 			// Таб выбирается заново, если он не текущий, его флоу ещё не создан или переход принудительный
-			if (currentTab != tab || (currentTab?.let { findTabFragment(this, it)?.root } == null) || force) {
+			if (currentTab != tab || (currentTab?.let { findTabFragment(this, it)?.root() } == null) || force) {
 				// The callback is posted rather than called directly, so it runs after the tab
 				// switch has been handled.
 				selectTab(tab, source)
-				callback?.let {
-					handler.post(g0_2(this@FragmentTabController, tabsFragment, tab, it, 1))
-				}
+				callback?.let { postCallback(tab, it) }
 			} else {
-				callback?.let { handler.post(g0_2(this@FragmentTabController, tabsFragment, tab, it, 1)) }
+				callback?.let { postCallback(tab, it) }
 			}
+		}
+	}
+
+	/**
+	 * Runs the callback with the tab's flow fragment once the tab switch is handled; it is
+	 * skipped when that flow fragment is not there.
+	 */
+	private fun postCallback(tab: EmployeeTab, callback: (TabFlowFragment) -> Unit) {
+		handler.post {
+			findTabFragment(tabsFragment, tab)?.let(callback)
 		}
 	}
 

@@ -12,7 +12,9 @@ import app.navigation.RootCommandProvider
 import app.navigation.route
 import ru.dalvoza.design_common.R
 import ru.dalvoza.design_common.databinding.FragmentTabContainerBinding
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.dp
+import by.kirich1409.viewbindingdelegate.viewBinding
+import ru.terrakok.cicerone.Cicerone
 import app.tabs.BackHandler
 
 /**
@@ -20,39 +22,39 @@ import app.tabs.BackHandler
  */
 abstract class TabFlowFragment : Fragment(R.layout.fragment_tab_container), RootCommandProvider, BackHandler {
 
-    val views: FragmentTabContainerBinding by F2.c_2.a(this) { fragment: Fragment ->
+    val views: FragmentTabContainerBinding by viewBinding { fragment: Fragment ->
         FragmentTabContainerBinding.bind(fragment.requireView())
     }
 
-    private val ciceroneHolder = g3.c_2(RootCommand())
+    private val ciceroneHolder = Cicerone.create(RootCommand())
 
-    open val bottomMargin: Int = 56.dpToPx()
+    open val bottomMargin: Int = 56.dp
 
     /**
      * This is empty when the argument is missing.
      */
-    protected val tabName: String
+    val tabName: String
         get() = arguments?.getString(TAB_NAME).orEmpty()
 
     private var navigator: FragmentNavigator2? = null
 
-    override fun getRootCommand(): RootCommand {
-        return ciceroneHolder.a
+    override fun root(): RootCommand {
+        return ciceroneHolder.router
     }
 
     abstract fun createRootFragment(tabRoute: String): Fragment
 
     override fun onPause() {
         super.onPause()
-        ciceroneHolder.c().a = null
+        ciceroneHolder.navigatorHolder.removeNavigator()
     }
 
     override fun onResume() {
         super.onResume()
         // The navigator is created once and kept, so each resume passes the same instance. onPause
         // clears it.
-        ciceroneHolder.c()
-            .a(navigator ?: getCiceroneNavigator().also { navigator = it })
+        ciceroneHolder.navigatorHolder
+            .setNavigator(navigator ?: getCiceroneNavigator().also { navigator = it })
     }
 
     private fun getCiceroneNavigator(): FragmentNavigator2 {
@@ -114,7 +116,7 @@ abstract class TabFlowFragment : Fragment(R.layout.fragment_tab_container), Root
         // second root.
         if (childFragmentManager.findFragmentById(R.id.app_tab_container) == null) {
             val fragment = createRootFragment(tabName)
-            getRootCommand().execute(AddCommand(fragment.route(), 0))
+            root().dispatch(AddCommand(fragment.route(), 0))
         }
 
         childFragmentManager.addOnBackStackChangedListener(::updateTabBarVisibility)

@@ -1,7 +1,6 @@
 package ru.dalvoza.design.navigation.tab
 
 import androidx.fragment.app.Fragment
-import navigation.Router
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.retail.presentation.main.EmployeeTab
 
@@ -18,7 +17,7 @@ interface TabNavigator<T : Enum<T>, F : Fragment> {
 		tab: EmployeeTab,
 		source: DeepRoute.DeepRouteSource,
 		force: Boolean,
-		callback: ((Router) -> Unit)?
+		callback: ((TabFlowFragment) -> Unit)?
 	)
 
 	/**
@@ -27,7 +26,7 @@ interface TabNavigator<T : Enum<T>, F : Fragment> {
 	 */
 	fun showTasksTab(
 		source: DeepRoute.DeepRouteSource,
-		callback: ((Router) -> Unit)?
+		callback: ((TabFlowFragment) -> Unit)?
 	)
 
 	/**

@@ -5,12 +5,12 @@ import app.navigation.RootCommand
 /**
  * Adapts a RootCommand callback to take a TabFlowFragment, passing its root command.
  */
-internal class TabRouterCallback(
+class TabRouterCallback(
     private val onRouterPreparedCallback: (rootCommand: RootCommand) -> Unit
 ) : (TabFlowFragment) -> Unit {
 
     override fun invoke(fragment: TabFlowFragment) {
-        onRouterPreparedCallback(fragment.getRootCommand())
+        onRouterPreparedCallback(fragment.root())
     }
 
 }

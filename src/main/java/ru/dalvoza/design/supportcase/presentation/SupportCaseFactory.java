@@ -10,7 +10,7 @@ public final class SupportCaseFactory implements SupportCaseViewModelImpl.Factor
     }
 
     @Override
-    public final SupportCaseViewModelImpl create2(V2.c_2 disposables, Throwable configuration) {
+    public final SupportCaseViewModelImpl create2(com.arkivanov.essenty.instancekeeper.InstanceKeeper disposables, Throwable configuration) {
         SupportCaseDependencies dependencies = this.dependencies;
         return new SupportCaseViewModelImpl(((ru.dalvoza.design.supportcase.domain.SupportCaseStoreFactory) dependencies.domainProvider.get()), (ru.dalvoza.core.rx.SchedulerProvider) dependencies.rxProvider.get(), disposables, configuration);
     }

@@ -1,5 +1,7 @@
 package ru.dalvoza.design.supportcase.presentation
 
+import ru.dalvoza.utils.mvikotlin.rxjava.rxLabels
+
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
@@ -43,7 +45,7 @@ class SupportCaseViewModelImpl @AssistedInject constructor(
     // Store labels merged with labels emitted by the view model itself
     override val labels: Observable<SupportCaseViewModel.Intent2> =
         Observable.merge(
-            store.asObservable().flatMapMaybe { label ->
+            store.rxLabels.flatMapMaybe { label ->
                 val viewLabel = when (label) {
                     is SupportCaseStore.Label.CopySupportCaseId -> SupportCaseViewModel.Intent2.CopySupportCaseId(label.supportCaseId)
                 }

@@ -10,7 +10,7 @@ class DeviceRegistrationTracker(
         private val analyticsTracker: EventSink
 ) : UseCase<NoParams>() {
 
-    override fun buildCompletable(params: NoParams): Completable =
+    override fun execute(params: NoParams): Completable =
             deviceIdentifiersDataSource
                     .resetIdentifiers()
                     .doOnComplete { analyticsTracker.updateSettingsForDevice() }

@@ -11,7 +11,7 @@ class PopulatePlatformAppInstallationId(
         private val dataSource: DeviceRegistrationDataSource,
         private val deviceIdentifiers: DeviceIdentifiers
 ) : UseCase<NoParams>() {
-    override fun buildCompletable(params: NoParams): Completable =
+    override fun execute(params: NoParams): Completable =
             deviceIdentifiers
                     .getAppInstallationId()
                     .map {

@@ -12,7 +12,7 @@ class PopulatePlatformPushToken(
     private val pushToken: PushTokenDataSource
 ) : UseCase<NoParams>() {
 
-    override fun buildCompletable(params: NoParams): Completable {
+    override fun execute(params: NoParams): Completable {
         return pushToken.getPushToken()
             .flatMapCompletable {
                 when (it.pushTokenType) {

@@ -18,7 +18,7 @@ class PopulatorMerger(
         return CompletableMergeIterable(
             populators.map {
                 // A failing populator is logged and treated as completed so the others still run
-                it.buildCompletable(NoParams)
+                it.execute(NoParams)
                     .onErrorComplete { error -> LogErrorAndContinue(error) }
             }
         )

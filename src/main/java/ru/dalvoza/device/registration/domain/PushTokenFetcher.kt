@@ -8,5 +8,5 @@ import ru.dalvoza.domain.UseCase
 class PushTokenFetcher(
         private val pushTokenDataSource: PushTokenDataSource
 ) : UseCase<NoParams>() {
-    override fun buildCompletable(params: NoParams): Completable = pushTokenDataSource.fetchPushToken()
+    override fun execute(params: NoParams): Completable = pushTokenDataSource.fetchPushToken()
 }

@@ -10,7 +10,7 @@ class RemoteConfigRefresh(
         private val remoteConfigDataSource: ValueSource<Single<*>>
 ) : UseCase<NoParams>() {
 
-    override fun buildCompletable(params: NoParams): Completable {
+    override fun execute(params: NoParams): Completable {
         return remoteConfigDataSource
                 .get()
                 .ignoreElement()

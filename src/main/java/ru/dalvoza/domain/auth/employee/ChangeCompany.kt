@@ -23,9 +23,9 @@ class ChangeCompany(
         if (AppInfoUtils.isEmployee(applicationInfo)) {
             // Employees are logged out before the new company is set.
             runCatching { employeeLogout.logout() }
-            companyDataSource.currentCompany = companyId
+            companyDataSource.setCompany(companyId)
         } else {
-            companyDataSource.currentCompany = companyId
+            companyDataSource.setCompany(companyId)
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import persistent.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 import ru.pridano.design.compose.designsystem.card.BaseItemCard
 import ru.pridano.design.compose.designsystem.card.ItemCardModel
 

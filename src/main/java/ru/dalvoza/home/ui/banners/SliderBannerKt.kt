@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 
-import persistent.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 import ru.dalvoza.presentation.base.extension.dpToPx
 import ru.pridano.design.compose.designsystem.HorizontalInfiniteAutoScrollPager

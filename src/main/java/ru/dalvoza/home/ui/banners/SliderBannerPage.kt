@@ -2,7 +2,7 @@ package ru.dalvoza.home.ui.banners
 
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
-import persistent.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 import app.promotion.Banner
 
 /**

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
-import persistent.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 import app.promotion.Banner
 import app.promotion.BannerItemCount
 import ru.dalvoza.home.R

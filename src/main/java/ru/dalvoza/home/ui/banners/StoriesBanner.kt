@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.glide.GlideImage
-import persistent.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 import app.promotion.Banner
 import ru.dalvoza.presentation.base.extension.getScaleForInteraction
 import ru.dalvoza.presentation.ui.LocalQaNewColors

@@ -9,7 +9,7 @@ import app.di2.DomainComponent
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.domain.order.assist.AssistantProfile
 import ru.dalvoza.domain.order.assist.GetAssistantCodeByUsername
-import scanner.BasePresenter
+import scanner.BasePresenter2 as BasePresenter
 import scanner.CodeScannerRouter
 import scanner.ScannerConfiguration.Custom.PresenterFactory
 

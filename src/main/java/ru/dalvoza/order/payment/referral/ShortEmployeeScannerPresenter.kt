@@ -8,7 +8,7 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NotFoundException
 import ru.dalvoza.domain.order.assist.GetAssistantCodeByUsername
 import rx.plusAssign
-import scanner.BasePresenter
+import scanner.BasePresenter2 as BasePresenter
 import ui.UiMessage.ResourceMessage
 
 class ShortEmployeeScannerPresenter(

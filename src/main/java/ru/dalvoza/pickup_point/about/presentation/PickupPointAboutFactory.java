@@ -20,7 +20,7 @@ public final class PickupPointAboutFactory implements PickupPointAboutComponent.
    * List and is passed on as given, with no copy and no null check.
    */
   @Override
-  public final PickupPointAboutComponent create(Cb.c_2 pickupPoint, vb.a_2 ageGroup, boolean isParcelable, List times, V2.c_2 viewContext) {
+  public final PickupPointAboutComponent create(Cb.c_2 pickupPoint, vb.a_2 ageGroup, boolean isParcelable, List times, com.arkivanov.essenty.instancekeeper.InstanceKeeper viewContext) {
     PickupPointAboutProviders current = providers;
     PickupPointAboutInteractor aboutDomain = current.aboutDomain.get();
     AppUtils utility = current.utility.get();

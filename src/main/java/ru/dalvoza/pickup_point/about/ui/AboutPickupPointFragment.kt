@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import instancekeeper.instanceKeeper
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import java.net.URLEncoder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty

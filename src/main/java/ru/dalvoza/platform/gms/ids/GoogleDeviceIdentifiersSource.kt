@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.firebase.installations.ktx.installations
 import com.google.firebase.ktx.Firebase
-import identifiers.DeviceIdentifiersSource
+import ru.dalvoza.device.registration.domain.DeviceIdentifiers as DeviceIdentifiersSource
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
@@ -21,7 +21,7 @@ internal class GoogleDeviceIdentifiersSource(
     /**
      * The Maybe is cold: each subscription starts a new installations id request.
      */
-    override fun getApplicationInstanceId(): Maybe<String> = asMaybe { Firebase.installations.id }
+    override fun getAppInstallationId(): Maybe<String> = asMaybe { Firebase.installations.id }
 
     /**
      * Adapts a Task: a null success value or cancellation completes empty, and a failure becomes

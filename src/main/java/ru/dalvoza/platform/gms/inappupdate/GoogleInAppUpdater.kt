@@ -6,7 +6,6 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.UpdateAvailability
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import log.Logger
 import logging.LogTree
 import ru.dalvoza.platform.inappupdate.InAppUpdater
 import ru.dalvoza.platform.inappupdate.InAppUpdater.CheckResult
@@ -16,7 +15,7 @@ class GoogleInAppUpdater(
     logger: LogTree,
 ) : InAppUpdater {
 
-    private val logger: Logger.Tree = logger
+    private val logger: LogTree = logger
 
     /**
      * Exposed so GoogleUpdateFlow starts the flow with the manager that produced the update info.
@@ -41,7 +40,7 @@ class GoogleInAppUpdater(
             else -> CheckResult.Unavailable.also {
                 // Covers UNKNOWN and any other availability value, which are logged and reported
                 // as Unavailable.
-                logger.info("Update availability is UNKNOWN!")
+                logger.i("Update availability is UNKNOWN!")
             }
         } }
 
@@ -52,7 +51,7 @@ class GoogleInAppUpdater(
         appUpdateManager.appUpdateInfo
             .apply {
                 addOnFailureListener {
-                    logger.error(it)
+                    logger.e(it)
                 }
             }
             .apply { addOnSuccessListener { publisher.onSuccess(it) } }

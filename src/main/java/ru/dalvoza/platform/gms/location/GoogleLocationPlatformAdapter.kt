@@ -78,7 +78,7 @@ class GoogleLocationPlatformAdapter(
                 .addOnSuccessListener { location ->
                     location.accuracy
                     val geoPoint = GeoPoint(latitude = location.latitude, longitude = location.longitude)
-                    emitter.onSuccess(LocationHolder(geopoint = geoPoint))
+                    emitter.onSuccess(LocationHolder(location = geoPoint))
                 }
                 .addOnFailureListener(emitter::onError)
     }

@@ -17,6 +17,6 @@ class SingleLocationCallback(
         val lastLocation = result.lastLocation ?: return
         lastLocation.accuracy
         val geoPoint = GeoPoint(latitude = lastLocation.latitude, longitude = lastLocation.longitude)
-        supplier(LocationHolder(geopoint = geoPoint))
+        supplier(LocationHolder(location = geoPoint))
     }
 }

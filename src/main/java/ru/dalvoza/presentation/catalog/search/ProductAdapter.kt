@@ -15,7 +15,7 @@ class ProductAdapter(
     context: Context,
     val viewFormatter: ViewFormatter,
     val itemClickListener: (position: Int) -> Unit
-) : TypedDelegate() {
+) : TypedDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -28,7 +28,7 @@ class ProductAdapter(
         return holder
     }
 
-    override fun isForItem(item: Any, items: List<*>): Boolean =
+    override fun isForItem(item: Any, items: List<Any>): Boolean =
         item is Category
 
     /**

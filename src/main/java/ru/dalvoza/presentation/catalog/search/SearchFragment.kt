@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.catalog.search
 
 import android.animation.ArgbEvaluator
+import ru.dalvoza.presentation.base.extension.ColorSource
 import android.animation.ValueAnimator
 import android.app.SearchManager
 import android.content.Context
@@ -33,11 +34,11 @@ import decoration.SpaceDividerDecoration
 import di.ServiceLocator
 import kotlinx.coroutines.launch
 import model.SearchGoods
-import navigation.Command
-import navigation.ForwardCommand
+import app.navigation.ScreenHolder
+import app.navigation.ForwardCommand2
 import app.navigation.ReplaceCommand
-import navigation.Screen
-import navigation.toScreen
+import ru.terrakok.cicerone.Screen
+import app.navigation.route
 import ru.dalvoza.CatalogFeatureConfig
 import ru.dalvoza.CatalogFeatureConfig.SearchScreenConfig.ScreenStyle
 import ru.dalvoza.CatalogFeatureConfigProvider
@@ -54,7 +55,6 @@ import ru.dalvoza.feature_catalog.databinding.LayoutSearchInputBinding
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.extension.TintColor
 import ru.dalvoza.presentation.base.extension.VisibilityAnimatorListener
 import ru.dalvoza.presentation.base.extension.dpToPx
 import ru.dalvoza.presentation.base.extension.getScreenWidth
@@ -281,7 +281,7 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
             toolbar.run {
                 title = null
                 navigationIcon = getTintedDrawable(R.drawable.ic_close,
-                    TintColor.Attr(R.attr.colorOnSurface))
+                    ColorSource.AttrColor(R.attr.colorOnSurface))
                 setNavigationOnClickListener {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
@@ -366,18 +366,18 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
     override fun openCategory(category: Category) {
         runWhenResumed {
             hideKeyboard()
-            navigateTo(toScreen(CatalogFragment.createRoute(category)))
+            navigateTo(CatalogFragment.createRoute(category).route())
         }
     }
 
     private fun navigateTo(screen: Screen) {
-        val command: Command = when (featureConfig.searchScreenConfig.screenStyle) {
+        val command: ScreenHolder = when (featureConfig.searchScreenConfig.screenStyle) {
             // NORMAL style replaces the search screen. Other styles push forward so back returns
             // to search.
             ScreenStyle.NORMAL -> ReplaceCommand(screen)
-            else -> ForwardCommand(screen, false)
+            else -> ForwardCommand2(screen, false)
         }
-        router.propose(command)
+        router.dispatch(command)
     }
 
     private fun updateBackgroundColor(searchHidden: Boolean) {
@@ -493,6 +493,6 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
 
     override fun showProduct(product: Product) {
         hideKeyboard()
-        router.propose(ForwardCommand(toScreen(productRouter.createProductFragment(null, product)), false))
+        router.dispatch(ForwardCommand2(productRouter.createProductFragment(null, product).route(), false))
     }
 }

@@ -10,7 +10,6 @@ import kotlinx.coroutines.launch
 import ru.dalvoza.design.SearchViewFactory
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
-import ru.dalvoza.presentation.base.extension.getTintedDrawableForFragment
 
 class ToolbarSetupRunnable(
     private val toolbar: Toolbar,
@@ -42,9 +41,7 @@ class ToolbarSetupRunnable(
 
             searchViewFactory.findViewById<ImageView>(R.id.search_close_btn).apply {
                 setImageDrawable(
-                    getTintedDrawableForFragment(
-                        fragment,
-                        R.drawable.ic_baseline_backspace_24,
+                    fragment.getTintedDrawable(R.drawable.ic_baseline_backspace_24,
                         ColorSource.AttrColor(R.attr.themePrimary)
                     )
                 )
@@ -62,7 +59,7 @@ class ToolbarSetupRunnable(
             // requireView() throws if the fragment has no view yet.
             fragment.requireView().findViewById<Toolbar>(R.id.toolbar).apply {
                 collapseIcon =
-                    getTintedDrawable(context, R.drawable.ic_baseline_arrow_back_24, ColorSource.AttrColor(R.attr.themeOnPrimary))
+                    context.getTintedDrawable(R.drawable.ic_baseline_arrow_back_24, ColorSource.AttrColor(R.attr.themeOnPrimary))
             }
         }
 

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.deliveries.cancel
 
 import android.content.Context
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import di.CourierDeliveryComponentHolder
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlin.jvm.internal.Ref
 import model.CancelReason
 import app.navigation.BackToTagCommand
@@ -20,8 +21,7 @@ import ru.dalvoza.presentation.base.ItemChangeNotifier
 import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.getTintedDrawableForFragment
-import ru.dalvoza.presentation.base.extension.onClick
+import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
 import app.delivery3.CancelDeliveryUseCase
 import usecase.GetCancelDeliveryReasonsUseCase
 
@@ -58,13 +58,13 @@ class CancelDeliveryFragment : ToolbarFragment<CancelDeliveryActions>(R.layout.f
     override fun initToolbar() {
         val toolbar: Toolbar? = toolbar
 
-        (activity as? c_2)?.apply {
+        (activity as? AppCompatActivity)?.apply {
             setSupportActionBar(toolbar)
             supportActionBar?.apply {
-                r(R.string.title_cancel_delivery)
-                n(true)
-                p(true)
-                o(getTintedDrawableForFragment(this@CancelDeliveryFragment, R.drawable.ic_arrow_back, ColorSource.AttrColor(R.attr.colorOnSurface)))
+                setTitle(R.string.title_cancel_delivery)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
+                setHomeAsUpIndicator(this@CancelDeliveryFragment.getTintedDrawable(R.drawable.ic_arrow_back, ColorSource.AttrColor(R.attr.colorOnSurface)))
             }
         }
     }
@@ -95,13 +95,13 @@ class CancelDeliveryFragment : ToolbarFragment<CancelDeliveryActions>(R.layout.f
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewStateSwitcher = ViewStateSwitcherFactory.useErrorSwitcher(views.vgContent.parent as ViewGroup, views.vgContent)
+        viewStateSwitcher = ViewStateSwitcherFactory.createFromView(views.vgContent)
         // Tapping the toolbar title reloads the reasons, at most once per 500 ms window.
-        requireView().findViewById<View>(R.id.ivToolbarTitle).setOnClickListener(ThrottledClickListener(Ref.LongRef(), this))
+        requireView().requireViewById<View>(R.id.ivToolbarTitle).setOnClickListener(ThrottledClickListener(Ref.LongRef(), this))
         // Confirm does nothing until a reason is selected.
-        views.tvConfirm.onClick {
+        views.tvConfirm.setOnDebouncedClickListener {
             presenter.cancelProduct(
-                reason = selectManager.currentItem?.let { it as? CancelReason } ?: return@onClick,
+                reason = selectManager.currentItem?.let { it as? CancelReason } ?: return@setOnDebouncedClickListener,
                 comment = views.etComment.text.toString(),
             )
         }

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.deliveries.cancel
 
 import model.CancelReason
-import model.asViews
+import io.reactivex.rxkotlin.addTo
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.presentation.base.BasePresenter2 as BasePresenter
@@ -43,7 +43,6 @@ class CancelDeliveryPresenter(private val rxSchedulers: SchedulerProvider, priva
 
         getCancelDeliveryReasons
             .execute(NoParams)
-            .map(::asViews)
             .subscribeOn(rxSchedulers.ioScheduler)
             .observeOn(rxSchedulers.mainScheduler)
             .doAfterSuccess { view.showContent() }

@@ -15,7 +15,7 @@ import model.CancelReason
  * Draws CancelReason rows and marks as selected the row equal to selectManager.currentItem. The
  * item listener and ClickUnlockRunnable toggle isClickBlocked.
  */
-class CancelReasonAdapter(context: Context, val selectManager: ItemChangeNotifier, val itemClickListener: (position: Int) -> Unit) : TypedDelegate() {
+class CancelReasonAdapter(context: Context, val selectManager: ItemChangeNotifier, val itemClickListener: (position: Int) -> Unit) : TypedDelegate<Any, Any, RecyclerView.ViewHolder>() {
     var isClickBlocked = false
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -42,7 +42,7 @@ class CancelReasonAdapter(context: Context, val selectManager: ItemChangeNotifie
             if (payloads.size == 1 && payloads.contains(DelegationAdapter.Payload.UPDATE)) {
                 tvReason.isSelected = item == selectManager.currentItem
             } else {
-                tvReason.text = reasonItem.title
+                tvReason.text = reasonItem.value
                 tvReason.isSelected = reasonItem == selectManager.currentItem
             }
         }

@@ -40,7 +40,7 @@ import ru.dalvoza.domain.delivery.DeliveryOrder
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.R
 import ru.dalvoza.presentation.base.DelegationAdapter
-import ru.dalvoza.presentation.base.extension.clicks
+import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
 import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.deliveries.DeliverySort
 
@@ -160,7 +160,7 @@ class ActiveDeliveryHolder(
             with(viewFormatter.formatPhone(order.recipientPhone)) {
                 views.tvRecipientPhone.text = this
                 views.tvRecipientPhone.visibility = View.VISIBLE
-                views.tvRecipientButton.clicks {
+                views.tvRecipientButton.setOnDebouncedClickListener {
                     presenter.onPhoneClicked(container, this)
                 }
             }
@@ -194,7 +194,7 @@ class ActiveDeliveryHolder(
 
         // func 1.7.6: Sets up the click listener of the map button.
         // The listener opens the delivery location in a map application.
-        views.btnOpenOnMap.clicks {
+        views.btnOpenOnMap.setOnDebouncedClickListener {
             presenter.onMapClicked(container, delivery)
         }
 

@@ -19,7 +19,7 @@ class DeliveryDetailsDelegate(
     context: Context,
     val glide: RequestManager,
     val viewFormatter: ViewFormatter
-) : TypedDelegate<Product>() {
+) : TypedDelegate<Product, Any, RecyclerView.ViewHolder>() {
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
     override fun isForItem(item: Any, items: List<Any>): Boolean = item is Product

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.deliveries.details
 
 import address.DeliveryAddressFormatter
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -50,7 +51,6 @@ import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.attachScope
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.getTintedDrawableForFragment
 import ru.dalvoza.presentation.deliveries.DeliverySort
 import ru.dalvoza.presentation.deliveries.cancel.CancelDeliveryFragment
 import ru.dalvoza.presentation.deliveries.deliveriesUpdates
@@ -173,7 +173,7 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
                 s(null)
                 n(true)
                 p(true)
-                o(getTintedDrawableForFragment(R.drawable.navigation_toolbar_left_default, ColorSource.AttrColor(
+                o(getTintedDrawable(R.drawable.navigation_toolbar_left_default, ColorSource.AttrColor(
                     R.attr.deliveries_list_delivery_row_one_bottom_text_color
                 )))
             }
@@ -302,10 +302,10 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
                             views.gWarehouseMall.visibility = View.GONE
                         } else {
                             views.tvWarehouse.text = shop.name
-                            if (shop.mall.isBlank()) {
+                            if (shop.placement.isBlank()) {
                                 views.gWarehouseMall.visibility = View.GONE
                             } else {
-                                views.tvWarehouseMall.text = shop.mall
+                                views.tvWarehouseMall.text = shop.placement
                                 views.gWarehouseMall.visibility = View.VISIBLE
                             }
 

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.deliveries.pass
 
 import android.app.Activity
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -41,7 +42,7 @@ import app.navigation.ForwardCommand2
 import injection.FragmentDependencies
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
-import locator.Locator
+import locator.ServiceLocator
 import app.navigation.BackToTagCommand
 import app.navigation.forResult
 import app.navigation.route
@@ -66,7 +67,6 @@ import ru.dalvoza.presentation.base.FragmentInjector
 import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.getTintedDrawableForFragment
 import ru.dalvoza.presentation.deliveries.pass.cancelproduct.ProblemDetailsFragment
 import ru.dalvoza.presentation.deliveries.pass.confirm.ConfirmDordaNoArgs
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryFragment
@@ -91,13 +91,13 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
     }
 
     /**
-     * The delegate lambda runs on every read, so Locator is queried each time rather than once.
+     * The delegate lambda runs on every read, so ServiceLocator is queried each time rather than once.
      */
     private val problemRouter: ProblemRouter by ReadOnlyProperty<Any?, ProblemRouter> { _, _ ->
-        Locator.provider.get(ProblemRouter::class.java)
+        ServiceLocator.instance.get(ProblemRouter::class.java)
     }
     private val orderRouter: OrderRouter by ReadOnlyProperty<Any?, OrderRouter> { _, _ ->
-        Locator.provider.get(OrderRouter::class.java)
+        ServiceLocator.instance.get(OrderRouter::class.java)
     }
 
     lateinit var viewStateSwitcher: ViewStateSwitcher
@@ -126,9 +126,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
         actionBar.n(true)
         actionBar.p(true)
         actionBar.o(
-            getTintedDrawableForFragment(
-                this,
-                R.drawable.ic_arrow_back,
+            this.getTintedDrawable(R.drawable.ic_arrow_back,
                 ColorSource.AttrColor(R.attr.colorIcon)
             )
         )
@@ -232,9 +230,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
 
         views.cvConfirmationResult.bind(
             ConfirmationResultView.ResultState.SuccessState(
-                icon = getTintedDrawableForFragment(
-                    this,
-                    R.drawable.ic_check,
+                icon = this.getTintedDrawable(R.drawable.ic_check,
                     ColorSource.AttrColor(R.attr.colorGreen)
                 ),
                 title = getString(R.string.pass_delivery_success_title),

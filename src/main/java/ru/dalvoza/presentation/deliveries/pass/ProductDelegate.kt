@@ -24,7 +24,7 @@ class ProductDelegate(
     val viewFormatter: ViewFormatter,
     val onItemClick: ((Int) -> Unit)? = null,
     val actionEnabled: Boolean = false
-) : TypedDelegate<ProductDelegate.ProductItem>() {
+) : TypedDelegate<ProductDelegate.ProductItem, Any, RecyclerView.ViewHolder>() {
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
     class ProductItem(val product: Product, val cancellationStatus: CancellationStatus?)

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.profile.employee
 
 import io.reactivex.functions.Function
-import log.Logger
+import logging.Logger
 import ru.dalvoza.domain.profile.employee.Employee
 
 class EmployeeErrorFallback(val employee: Employee) : Function<Throwable, Employee> {

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.profile.employee
 
 import android.content.Context
+import ru.dalvoza.presentation.base.extension.ColorSource
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -64,7 +65,6 @@ import ru.dalvoza.navgroup.NavGroupsView
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.base.ScreenParams
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.extension.TintColor
 import ru.dalvoza.presentation.base.extension.dpToPx
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.dalvoza.presentation.referral.ReferralDescriptionLoader
@@ -366,7 +366,7 @@ class ProfileAndroidView(
             actionBar.setDisplayHomeAsUpEnabled(true)
             actionBar.setHomeButtonEnabled(true)
             actionBar.setHomeAsUpIndicator(
-                getTintedDrawable(context, 2131231068, TintColor.Attribute(2130968651))
+                context.getTintedDrawable(2131231068, ColorSource.AttrColor(2130968651))
             )
         }
     }

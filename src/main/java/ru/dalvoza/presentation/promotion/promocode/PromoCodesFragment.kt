@@ -15,8 +15,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import core.CoreComponent
 import data.DataComponent
 import domain.PromoCode
-import navigation.ForwardCommand
-import navigation.FragmentScreen
+import app.navigation.ForwardCommand2
+import app.navigation.route
 import promotion.DaggerPromotionComponent
 import app.promotion2.PromotionComponentHolder
 import ru.dalvoza.design.ViewStateSwitcherFactory
@@ -24,7 +24,7 @@ import ru.dalvoza.feature_promotion.R
 import ru.dalvoza.feature_promotion.databinding.FragmentPromoCodesBinding
 import ru.dalvoza.presentation.base.BaseFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.navigation.cicerone.RouterProvider
+import app.navigation.RootCommandProvider as RouterProvider
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
 import ru.dalvoza.presentation.promotion.promocode.details.PromoCodeDetailsFragment
@@ -122,8 +122,8 @@ class PromoCodesFragment : BaseFragment<IPromoCodesPresenter>(R.layout.fragment_
                 promoCode = promoCode,
                 isBottomSheet = true
             )
-            (parentFragment as RouterProvider).router.executeCommand(
-                ForwardCommand(FragmentScreen(fragment), false)
+            (parentFragment as RouterProvider).root().dispatch(
+                ForwardCommand2(fragment.route(), false)
             )
         }
         val adapter = PagingDelegationAdapter(requireContext())

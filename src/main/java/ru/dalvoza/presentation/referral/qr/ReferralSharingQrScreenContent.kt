@@ -42,7 +42,7 @@ fun ReferralSharingQrScreenContent(
             text = stringResource(R.string.tell_friends),
             style = LocalQaNewTypography.current.title3Medium,
             modifier = Modifier.padding(horizontal = 16.dp),
-            color = LocalQaNewColors.current.textPrimary
+            color = LocalQaNewColors.current.color13
         )
         when (state) {
             is ReferralSharingState.LoadingState -> {

@@ -3,9 +3,9 @@ package ru.dalvoza.presentation.referral.qr
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.fragment.app.Fragment
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import disposable.toDisposableEffectResult
-import instancekeeper.InstanceKeepers
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.ReferralLinkSource
@@ -34,7 +34,7 @@ internal class ReferralSharingQrScreenFragment : ComposeBottomSheetDialogFragmen
             .lazyProvider.value as ReferralSharingViewModel.Factory
         // The source argument is read before the instance keeper is obtained
         val linkSource = source
-        factory.create(InstanceKeepers.of(this), linkSource)
+        factory.create(instanceKeeper(), linkSource)
     }
 
     companion object

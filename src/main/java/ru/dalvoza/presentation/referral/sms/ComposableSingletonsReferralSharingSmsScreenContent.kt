@@ -29,8 +29,8 @@ val smsHintLambda: @Composable () -> Unit = {
 val smsLabelLambda: @Composable () -> Unit = {
     Text(
         text = stringResource(2131953035),
-        color = LocalQaNewColors.current.labelText,
-        style = LocalQaNewTypography.current.label
+        color = LocalQaNewColors.current.color14,
+        style = LocalQaNewTypography.current.caption1
     )
 }
 
@@ -41,7 +41,7 @@ val smsBodyLambda: @Composable () -> Unit = {
     Column {
         Text(
             text = stringResource(2131953034),
-            color = LocalQaNewColors.current.bodyText,
+            color = LocalQaNewColors.current.color13,
             style = LocalQaNewTypography.current.body1
         )
     }

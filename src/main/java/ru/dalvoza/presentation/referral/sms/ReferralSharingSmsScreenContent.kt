@@ -65,7 +65,7 @@ fun ReferralSharingSmsScreenContent(
         is UiState.Ready -> {
             Scaffold(
                 modifier = Modifier
-                    .background(color = LocalQaNewColors.current.background),
+                    .background(color = LocalQaNewColors.current.color4),
                 topBar = {
                     QaTopAppBar(
                         title = { Text(text = stringResource(Resource.string.raffle_screen_hint_text)) },
@@ -76,7 +76,7 @@ fun ReferralSharingSmsScreenContent(
             ) { padding ->
                 Row(
                     modifier = Modifier
-                        .background(color = LocalQaNewColors.current.background)
+                        .background(color = LocalQaNewColors.current.color4)
                         .imePadding()
                 ) {
                     // Input block at the top, submit button at the bottom
@@ -94,8 +94,8 @@ fun ReferralSharingSmsScreenContent(
                                     top = 12.dp,
                                     end = 24.dp
                                 ),
-                                color = LocalQaNewColors.current.text,
-                                style = LocalQaNewTypography.current.caption,
+                                color = LocalQaNewColors.current.color13,
+                                style = LocalQaNewTypography.current.caption1,
                                 textAlign = TextAlign.Center,
                             )
                             Spacer(modifier = Modifier.height(32.dp))
@@ -130,8 +130,8 @@ fun ReferralSharingSmsScreenContent(
                                 // shows an empty string.
                                 Text(
                                     text = getErrorMessage(state.error),
-                                    style = LocalQaNewTypography.current.caption,
-                                    color = LocalQaNewColors.current.error,
+                                    style = LocalQaNewTypography.current.caption1,
+                                    color = LocalQaNewColors.current.color26,
                                     textAlign = TextAlign.Center,
                                 )
                             }

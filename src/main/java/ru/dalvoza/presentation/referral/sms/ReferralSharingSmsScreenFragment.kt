@@ -3,14 +3,14 @@ package ru.dalvoza.presentation.referral.sms
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.fragment.app.Fragment
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import componentcontext.FragmentComponentContexts
 import effects.toDisposableEffectResult
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import app.navigation.ExitCommand
-import navigation.asScreen
-import routing.navigateTo
+import app.navigation.route
+import app.navigation.ForwardCommand2
 import ru.dalvoza.AuthRouter
 import ru.dalvoza.ReferralLinkSource
 import ru.dalvoza.di.ReferralComponentHolder
@@ -62,8 +62,8 @@ class ReferralSharingSmsScreenFragment : ComposeFragment() {
         DisposableEffect(viewModel) {
             val observer = viewModel.labels.subscribe { label ->
                 when (label) {
-                    is ReferralSharingSmsStore.Label.Exit -> getRouter(this@ReferralSharingSmsScreenFragment)
-                        .execute(ExitCommand)
+                    is ReferralSharingSmsStore.Label.Exit -> this@ReferralSharingSmsScreenFragment.getRouter()
+                        .dispatch(ExitCommand)
                     is ReferralSharingSmsStore.Label.Ignored -> {}
                     is ReferralSharingSmsStore.Label.OpenAuth -> openAuthScreenFromLabel(label)
                 }
@@ -78,7 +78,7 @@ class ReferralSharingSmsScreenFragment : ComposeFragment() {
         val screen = authRouter.openAuth(label.params) { result ->
             viewModel.store.accept(ReferralSharingSmsStore.Intent.SetRegion(result.region))
         }
-        navigateTo(null, asScreen(screen), getRouter(this))
+        getRouter().dispatch(ForwardCommand2(screen.route(), false))
     }
 
     companion object

@@ -4,7 +4,7 @@ import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 
-import storevalue.rxStates
+import extensions.asValue
 
 import ru.dalvoza.WebPageSource
 import ru.dalvoza.utils.mvikotlin.rxjava.rxLabels
@@ -27,7 +27,7 @@ class ReferralSharingSmsViewModel(
      * Ready or Registration values are never equal, even with the same data. onRegionSelect always
      * sends "RU".
      */
-    val states = store.rxStates.map { state ->
+    val states = store.asValue().map { state ->
         when (state) {
             Store.State.Empty -> UiState.Empty
             Store.State.Idle -> UiState.Idle

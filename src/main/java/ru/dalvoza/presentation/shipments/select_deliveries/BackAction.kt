@@ -8,7 +8,7 @@ internal class BackAction(
 ) : () -> Unit {
 
     override fun invoke(): Unit {
-        component.store.accept(SelectDeliveriesStore.Intent.Back)
+        component.store.accept(SelectDeliveriesStore.Intent2.Back)
     }
 
 }

@@ -8,7 +8,7 @@ internal class ConfirmUploadAction(
 ) : () -> Unit {
 
     override fun invoke(): Unit {
-        component.store.accept(SelectDeliveriesStore.Intent.ConfirmUpload)
+        component.store.accept(SelectDeliveriesStore.Intent2.ConfirmUpload)
     }
 
 }

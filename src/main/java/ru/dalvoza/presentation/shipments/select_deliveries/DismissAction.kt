@@ -8,7 +8,7 @@ internal class DismissAction(
 ) : () -> Unit {
 
     override fun invoke(): Unit {
-        component.store.accept(SelectDeliveriesStore.Intent.Dismiss)
+        component.store.accept(SelectDeliveriesStore.Intent2.Dismiss)
     }
 
 }

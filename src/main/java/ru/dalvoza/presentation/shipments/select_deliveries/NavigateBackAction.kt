@@ -11,7 +11,7 @@ internal class NavigateBackAction(
 ) : () -> Unit {
 
     override fun invoke(): Unit {
-        router.execute(ExitCommand)
+        router.dispatch(ExitCommand)
     }
 
 }

@@ -11,7 +11,7 @@ internal class RemoveDeliveryAction(
 ) : () -> Unit {
 
     override fun invoke(): Unit {
-        component.store.accept(SelectDeliveriesStore.Intent.RemoveDelivery(delivery.id))
+        component.store.accept(SelectDeliveriesStore.Intent2.RemoveDelivery(delivery.id.value))
     }
 
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.shipments.select_deliveries
 
 import message.DeliveryMessage.ResourceMessage
-import message.plainText
+import message.toPlainText
 import app.navigation.RootCommand
 import ru.dalvoza.R
 import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveries.ScreenState
@@ -21,7 +21,7 @@ internal class ScreenStatesMapper(
             }
             is SelectDeliveriesStore.State.Ready -> {
                 ScreenState.SelectDeliveriesReadyState(
-                    title = plainText(state.title),
+                    title = state.title.toPlainText(),
                     truncateTitle = state.deliveries.size != state.scannedDeliveries.size,
                     deliveries = state.deliveries.map { delivery ->
                         SelectShipmentDeliveries.SelectShipmentListItem(
@@ -54,7 +54,7 @@ internal class ScreenStatesMapper(
             }
             is SelectDeliveriesStore.State.Error -> {
                 ScreenState.SelectDeliveriesErrorState(
-                    title = plainText(""),
+                    title = "".toPlainText(),
                     throwable = state.throwable,
                 ).apply {
                     // Retry re-sends ConfirmUpload rather than reloading the list.

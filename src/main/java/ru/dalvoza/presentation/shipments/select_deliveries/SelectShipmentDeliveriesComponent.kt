@@ -4,10 +4,10 @@ import com.arkivanov.decompose.value.operator.map
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import mvi.asValue
+import extensions.asValue
 import app.navigation.RootCommand
 import ru.dalvoza.core.rx.SchedulerProvider
-import ru.dalvoza.utils.mvikotlin.rxjava.rxObservable
+import ru.dalvoza.utils.mvikotlin.rxjava.rxStates
 
 internal class SelectShipmentDeliveriesComponent @AssistedInject constructor(
     private val resourceManager: SelectShipmentDeliveriesDialog,
@@ -18,7 +18,7 @@ internal class SelectShipmentDeliveriesComponent @AssistedInject constructor(
     /**
      * States from this stream reach subscribers on the main scheduler.
      */
-    private val observedStates = store.rxObservable
+    private val observedStates = store.rxStates
         .observeOn(schedulers.mainScheduler)
     /**
      * Each store state is mapped by ScreenStatesMapper, which is given this component and the

@@ -31,7 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.ErrorScreen
@@ -99,7 +99,7 @@ fun SelectShipmentDeliveriesScreen(component: SelectShipmentDeliveries) {
                                         .padding(horizontal = 16.dp, vertical = 10.dp),
                                     text = stringResource(R.string.lbl_select_shipment_deliveries_title),
                                     color = LocalQaNewColors.current.color13,
-                                    style = LocalQaNewTypography.current.headline
+                                    style = LocalQaNewTypography.current.title2SemiBold
                                 )
                             }
 
@@ -124,7 +124,7 @@ fun SelectShipmentDeliveriesScreen(component: SelectShipmentDeliveries) {
                                                 .weight(1f),
                                             text = stringResource(R.string.lbl_select_shipment_deliveries_subtitle),
                                             color = LocalQaNewColors.current.color13,
-                                            style = LocalQaNewTypography.current.headline
+                                            style = LocalQaNewTypography.current.title2SemiBold
                                         )
                                         Spacer(modifier = Modifier.width(16.dp))
                                         // Remembered so the same interaction source, and the
@@ -241,7 +241,7 @@ fun InvoiceItem(
                         ),
                         text = stringResource(id = R.string.lbl_select_shipment_deliveries_number),
                         color = LocalQaNewColors.current.color14,
-                        style = LocalQaNewTypography.current.caption
+                        style = LocalQaNewTypography.current.caption1
                     )
                 }
                 Text(
@@ -253,7 +253,7 @@ fun InvoiceItem(
                         LocalQaNewColors.current.color13
                     else
                         LocalQaNewColors.current.color9,
-                    style = LocalQaNewTypography.current.body
+                    style = LocalQaNewTypography.current.body1
                 )
             }
 

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.shipments.upload_registry
 
 import android.app.Activity
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.content.Intent
 import android.graphics.drawable.ShapeDrawable
 import android.os.Bundle
@@ -27,7 +28,6 @@ import ru.dalvoza.feature_courier_delivery.databinding.FragmentUploadShipmentReg
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.dp
-import ru.dalvoza.presentation.base.extension.tintedDrawable
 import ru.dalvoza.presentation.base.moxy.BaseFragment
 import kotlin.properties.ReadOnlyProperty
 
@@ -114,7 +114,7 @@ class UploadShipmentRegistryFragment : BaseFragment(R.layout.fragment_upload_shi
         // A missing title leaves the toolbar without one.
         views.toolbarLayout.toolbar.title = requireArguments().getString(KEY_TITLE)
         views.toolbarLayout.toolbar.setNavigationIcon(
-            tintedDrawable(R.drawable.ic_back, ColorSource.AttrColor(R.attr.textColorOnBackground))
+            getTintedDrawable(R.drawable.ic_back, ColorSource.AttrColor(R.attr.textColorOnBackground))
         )
         views.toolbarLayout.toolbar.setNavigationOnClickListener { navigateBack() }
 

@@ -1,7 +1,8 @@
 package ru.dalvoza.retail.presentation.check
 
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.Single
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
 import kotlinx.coroutines.rx2.asObservable
 import option.None

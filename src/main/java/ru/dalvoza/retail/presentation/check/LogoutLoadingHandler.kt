@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.check
 
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 internal class LogoutLoadingHandler(private val presenter: CheckPresenter): (Disposable) -> Unit {
 

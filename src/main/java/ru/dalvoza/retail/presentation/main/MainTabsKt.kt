@@ -19,8 +19,8 @@ import stub.StubFragment
 
 fun EmployeeTab.toFragment(): Fragment = when (this) {
     EmployeeTab.HOME -> ServiceLocator.instance.get<HomeFragmentFactory>().createDefaultHomeFragment()
-    EmployeeTab.TASKS -> TasksScreen.instance.createFragment()
-    EmployeeTab.CHECKS -> CheckScreens.CheckScreen.instance.createFragment()
+    EmployeeTab.TASKS -> TasksScreen.createFragment()
+    EmployeeTab.CHECKS -> CheckScreens.CheckScreen.createFragment()
     EmployeeTab.MOTIVATION -> ServiceLocator.instance.get<MotivationRouter>().createMotivationFragment(false)
     EmployeeTab.PROFILE -> ServiceLocator.instance.get<EmployeeScreens>().createEmployeeProfile()
 }

@@ -1,12 +1,13 @@
 package ru.dalvoza.retail.presentation.main
 
+import io.reactivex.rxkotlin.addTo
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import appinfo.ApplicationInfo2
 import io.reactivex.Observable
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import java.util.concurrent.TimeUnit
 import kotlinx.collections.immutable.PersistentSet
@@ -88,12 +89,12 @@ class PosMainPresenter(
             when (state) {
                 is DeniedPermanentlyState -> {
                     // Permanently denied does not block the user: navigation stays on.
-                    getView().setNavigationEnabled(true)
+                    view.setNavigationEnabled(true)
                 }
 
                 is NeedsRationaleState -> {
                     // Navigation stays off until the rationale case is resolved.
-                    getView().setNavigationEnabled(false)
+                    view.setNavigationEnabled(false)
                 }
 
                 is PermissionState2.GrantedState -> {
@@ -105,7 +106,7 @@ class PosMainPresenter(
                     // only when app notifications are off.
                     val isNotificationEnabled = if (channel == null) {
                         if (!notificationsEnabled) {
-                            getView().showNotificationsDisabledWarning()
+                            view.showNotificationsDisabledWarning()
                             return@rxCompletable
                         }
 
@@ -117,7 +118,7 @@ class PosMainPresenter(
                     }
 
                     if (!isNotificationEnabled) {
-                        getView().showNotificationsDisabledWarning()
+                        view.showNotificationsDisabledWarning()
                     }
                 }
 
@@ -130,12 +131,12 @@ class PosMainPresenter(
         getEmployee.execute(NoParams)
             .subscribeOn(rxSchedulers.ioScheduler)
             .observeOn(rxSchedulers.mainScheduler)
-            .doOnSubscribe { getView().showProgress() }
+            .doOnSubscribe { view.showProgress() }
             .subscribe({
                 employee = it
-                getView().hideLoading()
-                getView().hideProgress()
-            }, getView()::showError).addTo(disposables)
+                view.hideLoading()
+                view.hideProgress()
+            }, view::showError).addTo(disposables)
     }
 
     override fun isTabAvailable(tab: EmployeeTab): Boolean {
@@ -205,7 +206,7 @@ class PosMainPresenter(
                     // Matches the exact enum name, case-sensitive, unlike the key match for tabs;
                     // unknown names are ignored.
                     EmployeeTab.values().firstOrNull { tab -> tab.name == it.tabName }
-                        ?.let { employeeTab -> getView().openTab(employeeTab) }
+                        ?.let { employeeTab -> view.openTab(employeeTab) }
                 }
             }.addTo(disposables)
 
@@ -226,7 +227,7 @@ class PosMainPresenter(
                 )
         ).filter { isTabAvailable(EmployeeTab.TASKS) }
             .observeOn(rxSchedulers.mainScheduler)
-            .subscribe({ getView().showTaskQuantity(listOf(it.firstCount, it.secondCount, it.thirdCount).sum()) }, {}).addTo(disposables)
+            .subscribe({ view.showTaskQuantity(listOf(it.firstCount, it.secondCount, it.thirdCount).sum()) }, {}).addTo(disposables)
 
         getEmployee()
 
@@ -237,7 +238,7 @@ class PosMainPresenter(
 
         commonDataSource.getCartObservable()
             .observeOn(rxSchedulers.mainScheduler)
-            .subscribe { getView().showCommonError(it.unwrap()) }.addTo(disposables)
+            .subscribe { view.showCommonError(it.unwrap()) }.addTo(disposables)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.notification
 
+import ru.dalvoza.retail.R
 import android.util.TypedValue
 import androidx.core.app.NotificationCompat
 import ru.dalvoza.presentation.notification.createPendingIntent

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import app.device.ComponentHolder
-import ru.dalvoza.presentation.upload.FileUploadState
+import ru.dalvoza.presentation.upload.FileUploaderState as FileUploadState
 import ru.dalvoza.presentation.upload.NotificationIntentFactory
 import ru.dalvoza.retail.presentation.EmployeeApp
 
@@ -16,11 +16,11 @@ class ImageUploadPendingIntentFactory(context: EmployeeApp) : NotificationIntent
         // that ImageUploadDeepLinkParser turns into ImageUploadRoute.
         return when(state) {
             is FileUploadState.ReadyToLoadState -> null
-            is FileUploadState.LoadProgressState -> buildPendingIntent(state.fileId)
-            is FileUploadState.FinalActionState -> buildPendingIntent(state.fileId)
+            is FileUploadState.LoadProgressState -> buildPendingIntent(state.id)
+            is FileUploadState.FinalActionState -> buildPendingIntent(state.id)
             is FileUploadState.CancelledState -> null
-            is FileUploadState.SuccessState -> buildPendingIntent(state.fileId)
-            is FileUploadState.ErrorState -> buildPendingIntent(state.fileId)
+            is FileUploadState.SuccessState -> buildPendingIntent(state.id)
+            is FileUploadState.ErrorState -> buildPendingIntent(state.id)
         }
     }
 

@@ -18,7 +18,7 @@ import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.bindDummy
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawableForFragment
-import ru.dalvoza.presentation.upload.FileUploadState
+import ru.dalvoza.presentation.upload.FileUploaderState as FileUploadState
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.databinding.FragmentImageUploadProgressBinding
 import upload.DaggerUploadComponent
@@ -68,7 +68,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
                                 val elapsedRealtime = SystemClock.elapsedRealtime()
                                 if (elapsedRealtime > lastClickTime) {
                                     lastClickTime = elapsedRealtime + 500
-                                    state.machine.startUpload(uploadId, files)
+                                    state.machine.upload(uploadId, files)
                                 }
                             }
                         }
@@ -149,7 +149,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
                                 val elapsedRealtime = SystemClock.elapsedRealtime()
                                 if (elapsedRealtime > lastClickTime) {
                                     lastClickTime = elapsedRealtime + 500
-                                    state.machine.startUpload(uploadId, files)
+                                    state.machine.upload(uploadId, files)
                                 }
                             }
                         }
@@ -174,7 +174,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
                                 val elapsedRealtime = SystemClock.elapsedRealtime()
                                 if (elapsedRealtime > lastClickTime) {
                                     lastClickTime = elapsedRealtime + 500
-                                    state.machine.startUpload(uploadId, files)
+                                    state.machine.upload(uploadId, files)
                                 }
                             }
                         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import dagger.internal.Preconditions as s0_2
 import io.reactivex.Single
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CountDownLatch
 import logging.Logger
@@ -49,10 +50,10 @@ class ImageUploadProgressPresenter(
         // doFinally releases the uploader on completion, error or disposal alike.
         val disposable = fileUploader
             .subscribeOn(Schedulers.io())
-            .observeOn(rxSchedulers.getIoScheduler())
+            .observeOn(rxSchedulers.ioScheduler)
             .flatMapObservable(FileUploader::state)
             .doFinally { fileUploaderProvider.releaseFileUploader() }
-            .observeOn(rxSchedulers.getMainScheduler())
+            .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe { view.hideProgress() }
             .doOnNext { fileUploadState ->
                 if (isFirstItem) {

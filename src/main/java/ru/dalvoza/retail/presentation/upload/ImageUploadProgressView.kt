@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.upload
 
 import ru.dalvoza.presentation.base.BaseView
-import ru.dalvoza.presentation.upload.FileUploadState
+import ru.dalvoza.presentation.upload.FileUploaderState as FileUploadState
 
 interface ImageUploadProgressView : BaseView {
     fun showUploadState(state: FileUploadState)

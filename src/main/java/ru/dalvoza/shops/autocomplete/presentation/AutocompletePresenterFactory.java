@@ -1,8 +1,8 @@
 package ru.dalvoza.shops.autocomplete.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.domain.shop.ShopsDataSource;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class AutocompletePresenterFactory implements AutocompleteStoreFactory.StoreCreator {
     public final com.yandex.metrica.c_2 dependencies;

@@ -55,7 +55,7 @@ import ru.pridano.design.compose.HorizontalSpacer
 import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseIconButton
-import ru.pridano.design.compose.designsystem.BaseTopAppBar
+import ru.pridano.design.compose.QaTopAppBar as BaseTopAppBar
 import ru.pridano.design.compose.util.HideKeyboardOnExit
 import ru.pridano.design.compose.util.autofocus
 

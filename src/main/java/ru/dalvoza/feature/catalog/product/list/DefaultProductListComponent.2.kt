@@ -18,7 +18,7 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
-import ru.pridano.design.compose.LoaderScreen
+import ru.pridano.design.compose.QaLoaderScreen as LoaderScreen
 import ru.pridano.design.compose.designsystem.card.BaseItemCard
 
 /**

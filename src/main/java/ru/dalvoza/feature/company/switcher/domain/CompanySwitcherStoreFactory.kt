@@ -87,7 +87,7 @@ internal class CompanySwitcherStoreFactory(
                 is CompanySwitcherStore.Intent.SelectCompany -> {
                     // With no stored current company, the default one counts as current. Picking
                     // the company that is already current changes nothing.
-                    val currentCompanyId = companyDataSource.currentCompanyId() ?: applicationInfo.defaultCompanyId
+                    val currentCompanyId = companyDataSource.getCompany() ?: applicationInfo.defaultCompanyId
                     if (currentCompanyId != intent.company.companyId) {
                         // The state is set to Selected before forwarding so that executeAction
                         // sees it and calls changeCompany.

@@ -10,7 +10,7 @@ import app.navigation.ExitCommand
 import ru.dalvoza.feature.company.switcher.di.CompanySwitcherInjector
 import ru.dalvoza.feature.company.switcher.presentation.CompanySwitcherComponent
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
-import ru.dalvoza.presentation.base.router
+import ru.dalvoza.presentation.base.getRouter
 
 class CompanySwitcherFragment : ComposeBottomSheetDialogFragment() {
 

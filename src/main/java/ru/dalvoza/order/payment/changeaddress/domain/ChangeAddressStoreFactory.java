@@ -7,7 +7,7 @@ import ru.dalvoza.domain.cart.Cart;
 import ru.dalvoza.domain.cart.GetCartDeliveryDetailsUseCase;
 import ru.dalvoza.domain.order.GetMyDeliveryAddresses;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class ChangeAddressStoreFactory implements ChangeAddressStore.Factory {
     // Holds the providers: a = scheduler, b = delivery addresses, c = cart delivery details, d = store factory

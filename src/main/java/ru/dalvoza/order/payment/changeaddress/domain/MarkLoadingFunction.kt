@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 internal class MarkLoadingFunction(private val executor: ChangeAddressStoreFactory.ExecutorImpl)
     : (Disposable) -> Unit

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.changeaddress.presentation;
 
-import di.Provider2;
+import javax.inject.Provider;
 import di.ScopeRegistry;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
@@ -11,10 +11,10 @@ public final class ChangeAddressViewModelDependencies {
     public final inject.Provider<SchedulerProvider> cartRxProvider;
 
     /**
-     * storeProvider comes from a ScopeRegistry and cartRxProvider from a Provider2;
+     * storeProvider comes from a ScopeRegistry and cartRxProvider from a Provider;
      * ChangeAddressViewModelFactory reads both on every create call.
      */
-    public ChangeAddressViewModelDependencies(final ScopeRegistry storeProvider, final Provider2 cartRxProvider) {
+    public ChangeAddressViewModelDependencies(final ScopeRegistry storeProvider, final Provider cartRxProvider) {
         this.storeProvider = storeProvider;
         this.cartRxProvider = cartRxProvider;
     }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import disposables.toDisposableEffectResult
-import instancekeeper.instanceKeeper
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import app.navigation.ExitCommand
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.order.payment.changeaddress.di.ChangeAddressInjector
 import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressComponent
 import ru.dalvoza.presentation.base.ComposeFragment
-import ru.dalvoza.presentation.base.router
+import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.presentation.model.ProductsCartView
 import ru.dalvoza.presentation.model.toDomain
 

@@ -4,7 +4,7 @@ import holders.DiscountDetailsDependencies;
 
 import java.util.List;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class DiscountDetailsStoreFactory implements DiscountDetailsStore.Factory {
     public final DiscountDetailsDependencies dependencies;

@@ -10,7 +10,7 @@ import ru.dalvoza.domain.cart.ShopGroup
 import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStore
 import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStoreFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
-import storevalue.asValue
+import extensions.asValue
 
 class DiscountDetailsViewModelImpl(
     private val storeFactory: DiscountDetailsStoreFactory.Factory,

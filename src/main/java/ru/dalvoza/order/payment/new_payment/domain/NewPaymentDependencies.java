@@ -1,8 +1,8 @@
 package ru.dalvoza.order.payment.new_payment.domain;
 
+import javax.inject.Provider;
 import appinfo.ApplicationInfo2;
 
-import di.Provider2;
 
 import app.analytics2.EventSink;
 
@@ -15,7 +15,7 @@ import ru.dalvoza.domain.payment.SupportedPaymentOptionsFilter;
 import ru.dalvoza.domain.payment.SupportedPaymentOptionsFilterFactory;
 import ru.dalvoza.presentation.referral.ReferralDeeplinkUseCase;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Holds the ten providers NewPaymentStoreFactory reads on every create. Field names do not follow
@@ -35,10 +35,10 @@ public final class NewPaymentDependencies {
     public final inject.Provider<SupportedPaymentOptionsFilter> validatorProvider;
 
     /**
-     * Nine arguments share the type Provider2, so swapping two of them still compiles. The
+     * Nine arguments share the type Provider, so swapping two of them still compiles. The
      * caller's order alone decides which provider lands in which field.
      */
-    public NewPaymentDependencies(final Provider2 profileProvider, final Provider2 paymentMethodsProvider, final Provider2 paymentProvider, final Provider2 cartRxProvider, final Provider2 paymentSettingsProvider, final Provider2 cardsProvider, final Provider2 bonusProvider, final Provider2 deliveryProvider, final Provider2 referralProvider, final SupportedPaymentOptionsFilterFactory validatorProvider) {
+    public NewPaymentDependencies(final Provider profileProvider, final Provider paymentMethodsProvider, final Provider paymentProvider, final Provider cartRxProvider, final Provider paymentSettingsProvider, final Provider cardsProvider, final Provider bonusProvider, final Provider deliveryProvider, final Provider referralProvider, final SupportedPaymentOptionsFilterFactory validatorProvider) {
         this.profileProvider = profileProvider;
         this.paymentMethodsProvider = paymentMethodsProvider;
         this.paymentProvider = paymentProvider;

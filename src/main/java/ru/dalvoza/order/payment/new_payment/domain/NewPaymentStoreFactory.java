@@ -13,7 +13,7 @@ import ru.dalvoza.domain.payment.PaymentFlowUseCase2;
 import ru.dalvoza.domain.payment.SupportedPaymentOptionsFilter;
 import ru.dalvoza.presentation.referral.ReferralDeeplinkUseCase;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class NewPaymentStoreFactory implements NewPaymentStore.Factory {
     public final NewPaymentDependencies dependencies;

@@ -17,7 +17,7 @@ public final class NewPaymentProvidersFactory implements PaymentComponentImpl.Fa
    */
   @Override
   public final PaymentComponentImpl create(
-      Q2.b_2 componentContext, OrderSummary order) {
+      com.arkivanov.decompose.DefaultComponentContext componentContext, OrderSummary order) {
     NewPaymentProviders current = providers;
     NewPaymentStore.Factory factory = current.domainFactory.get();
     NewPaymentPresenter viewModel = current.viewModel.get();

@@ -3,8 +3,8 @@ package ru.dalvoza.order.payment.new_payment.presentation
 import bluetooth.BluetoothDevice2
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
-import componentcontext.DefaultScreenContext
-import componentcontext.ScreenContext
+import componentcontext.DefaultComponentContext
+import componentcontext.ComponentContext
 import instancekeeper.getStore
 import io.reactivex.Observable
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -12,18 +12,18 @@ import ru.dalvoza.domain.order.OrderPaymentInfo
 import ru.dalvoza.order.payment.new_payment.domain.PaymentStore
 import ru.dalvoza.order.payment.new_payment.domain.store.PaymentStoreFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.labels
-import storevalue.asValue
+import extensions.asValue
 import viewstate.ViewState
 
 internal class PaymentViewModelImpl(
     private val storeFactory: PaymentStoreFactory,
     private val resourceManager: ResourceManager,
     private val schedulers: SchedulerProvider,
-    componentContext: DefaultScreenContext,
+    componentContext: DefaultComponentContext,
     private val paymentInfo: OrderPaymentInfo
 ) : PaymentViewModel {
 
-    private val componentContext: ScreenContext = componentContext
+    private val componentContext: ComponentContext = componentContext
 
     /**
      * The lambda reads store only when state is saved; by then the store property below has been
@@ -103,7 +103,7 @@ internal class PaymentViewModelImpl(
     interface Factory {
 
         fun create(
-            componentContext: DefaultScreenContext,
+            componentContext: DefaultComponentContext,
             paymentInfo: OrderPaymentInfo
         ) : PaymentViewModelImpl
     }

@@ -30,7 +30,7 @@ import ru.dalvoza.order.payment.new_payment.di.PaymentInjector
 import ru.dalvoza.order.payment.new_payment.domain.PaymentStore
 import ru.dalvoza.order.payment.new_payment.presentation.PaymentViewModel
 import ru.dalvoza.presentation.base.ComposeFragment
-import ru.dalvoza.presentation.base.router
+import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.twocan.TwoCanPaymentRouter
 import spay.sdk.SPaySdkApp
@@ -77,19 +77,19 @@ class PaymentFragment : ComposeFragment(), BackPressListener {
             val disposable = viewModel.labels.subscribe { label ->
                 when (label) {
                     PaymentStore.Label.OpenTwoCanStart -> {
-                        SdkAdapter.subscribeWith(twoCanRouter.startScreen(), false, router)
+                        SdkAdapter.subscribeWith(twoCanRouter.startScreen(), false, getRouter())
                     }
                     is PaymentStore.Label.OpenTwoCanWithDevice -> {
-                        SdkAdapter.subscribeWith(twoCanRouter.deviceScreen(TerminalDevice(label.device.name, label.device.address), label.payment.toPresentation()), false, router)
+                        SdkAdapter.subscribeWith(twoCanRouter.deviceScreen(TerminalDevice(label.device.name, label.device.address), label.payment.toPresentation()), false, getRouter())
                     }
                     is PaymentStore.Label.OpenTwoCanWithoutDevice -> {
-                        SdkAdapter.subscribeWith(twoCanRouter.noDeviceScreen(label.payment.toPresentation()), false, router)
+                        SdkAdapter.subscribeWith(twoCanRouter.noDeviceScreen(label.payment.toPresentation()), false, getRouter())
                     }
                     is PaymentStore.Label.ShareReferralLink -> {
                         referralLinkRouter.createSharing(label.link).show(childFragmentManager, null)
                     }
                     is PaymentStore.Label.ShareReferralLinkBySms -> {
-                        SdkAdapter.subscribeWith(referralLinkRouter.createSmsSharing(label.link).route(), true, router)
+                        SdkAdapter.subscribeWith(referralLinkRouter.createSmsSharing(label.link).route(), true, getRouter())
                     }
                     is PaymentStore.Label.PaymentFailed -> {
                         val alert = with(AlertBottomSheetFragment) {
@@ -103,12 +103,12 @@ class PaymentFragment : ComposeFragment(), BackPressListener {
                                 setResultKey("proceed_to_cashier")
                             }
                         }
-                        emitEvent(null, alert.route(), router)
+                        emitEvent(null, alert.route(), getRouter())
                     }
                     is PaymentStore.Label.PaymentCompleted -> {
                         // The screen is closed first, then the order details are published under
                         // "order_payment_result" through paymentResult.
-                        router.execute(ExitCommand)
+                        getRouter().execute(ExitCommand)
                         paymentResult.sendResult(this@PaymentFragment, label.result)
                     }
                     is PaymentStore.Label.PayWithSberPay -> {
@@ -134,7 +134,7 @@ class PaymentFragment : ComposeFragment(), BackPressListener {
                             }
                     }
                     is PaymentStore.Label.OpenTwoCanDetails -> {
-                        SdkAdapter.subscribeWith(twoCanRouter.detailsScreen(label.payment), false, router)
+                        SdkAdapter.subscribeWith(twoCanRouter.detailsScreen(label.payment), false, getRouter())
                     }
                     is PaymentStore.Label.OpenUrl -> {
                         Intent(Intent.ACTION_VIEW).apply {

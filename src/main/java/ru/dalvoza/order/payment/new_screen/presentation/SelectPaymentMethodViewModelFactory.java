@@ -19,7 +19,7 @@ public final class SelectPaymentMethodViewModelFactory implements SelectPaymentM
    * the SelectPaymentMethodViewModelImpl constructor.
    */
   @Override
-  public final SelectPaymentMethodViewModelImpl create(Q2.b_2 componentContext, PreparedOrder preparedOrder) {
+  public final SelectPaymentMethodViewModelImpl create(com.arkivanov.decompose.DefaultComponentContext componentContext, PreparedOrder preparedOrder) {
     NewScreenPresentationProviders current = providers;
     SelectPaymentMethodStore2.Factory provider = current.domainFactory.get();
     SelectPaymentMethodPresenter viewModel = current.viewModel.get();

@@ -53,7 +53,7 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.ui.strings.LocalizedAnnotatedString
 import ru.dalvoza.ui.strings.localizedAnnotatedString
 import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
-import ru.pridano.design.compose.LoaderScreen
+import ru.pridano.design.compose.QaLoaderScreen as LoaderScreen
 import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaCloseButton
 import ru.pridano.design.compose.QaTopAppBar

@@ -73,7 +73,7 @@ class PagingBinder(
         builder.b(rxSchedulers.ioScheduler)
 
         val producer = builder.a()
-            .r(FunctionConsumerAdapter(0, pagedListReceiveInvoker), H8.a_2.e, H8.a_2.c)
+            .r(FunctionConsumerAdapter(0, pagedListReceiveInvoker), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
 
         // The subscription lives in the shared container, so disposing that container stops
         // paging.

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.catalog.R
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
-import ru.dalvoza.presentation.ui.LocalColors
-import ru.dalvoza.presentation.ui.LocalTypography
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.ErrorScreen
 import ru.pridano.design.compose.LoadingScreen
 import ru.pridano.design.compose.QaBackButton
@@ -41,16 +41,16 @@ fun CatalogScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(LocalColors.current.background),
+            .background(LocalQaNewColors.current.color4),
     ) {
         BaseTopAppBar(
             title = {
                 Text(
                     text = title,
-                    color = LocalColors.current.textPrimary,
+                    color = LocalQaNewColors.current.color13,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = LocalTypography.current.title2SemiBold,
+                    style = LocalQaNewTypography.current.title2SemiBold,
                 )
             },
             navigationBackButton = {

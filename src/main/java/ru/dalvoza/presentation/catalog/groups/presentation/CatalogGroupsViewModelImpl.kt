@@ -12,7 +12,7 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.catalog.SectionGroups
 import ru.dalvoza.presentation.catalog.groups.domain.CatalogGroupsStore
 import ru.dalvoza.presentation.catalog.groups.domain.CatalogGroupsStoreFactory
-import ru.dalvoza.utils.mvikotlin.rxjava.labels
+import ru.dalvoza.utils.mvikotlin.rxjava.rxLabels
 
 class CatalogGroupsViewModelImpl(
     schedulers: SchedulerProvider,
@@ -39,7 +39,7 @@ class CatalogGroupsViewModelImpl(
      */
     val observedStates: Observable<CatalogGroupsStore.Label> = Observable
         .merge(
-            store.labels,
+            store.rxLabels,
             intents
         )
         .observeOn(schedulers.getMainScheduler())

@@ -114,7 +114,7 @@ internal fun GroupGrid(
                             ) {
                                 Text(
                                     text = stringResource(R.string.catalog_groups_more_more, catalogs.size - cut),
-                                    style = LocalQaNewTypography.current.gridMoreLabel,
+                                    style = LocalQaNewTypography.current.caption1Medium,
                                     color = LocalQaNewColors.current.color14,
                                     textAlign = TextAlign.Center,
                                 )
@@ -177,7 +177,7 @@ fun GroupGridItem(
         SpacerHeight(4.dp)
         Text(
             text = itemName,
-            style = LocalQaNewTypography.current.gridItemLabel,
+            style = LocalQaNewTypography.current.caption1,
             color = LocalQaNewColors.current.color13,
             textAlign = TextAlign.Center,
             maxLines = 2,

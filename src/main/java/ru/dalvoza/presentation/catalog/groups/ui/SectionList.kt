@@ -29,8 +29,8 @@ import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import ru.dalvoza.domain.catalog.CatalogKey
 import ru.dalvoza.presentation.R
-import ru.dalvoza.presentation.ui.LocalQaColors
-import ru.dalvoza.presentation.ui.LocalQaTypography
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalQaNewTypography
 
 /**
  * Vertical 80dp rail of sections; an item counts as selected when its id equals selectedSectionId.
@@ -52,7 +52,7 @@ fun SectionList(
             .width(80.dp)
             .fillMaxSize()
             .selectableGroup()
-            .background(LocalQaColors.current.getColor7(), RectangleShape)
+            .background(LocalQaNewColors.current.color7, RectangleShape)
             .padding(top = topPadding)
     ) {
         // No key is given, so items are identified by position. Reordering sections moves the
@@ -67,11 +67,11 @@ fun SectionList(
             // label.
             val color =
                 if (isPressed) {
-                    LocalQaColors.current.getColor18()
+                    LocalQaNewColors.current.color18
                 } else if (selectedSectionId == item.id) {
-                    LocalQaColors.current.getColor18()
+                    LocalQaNewColors.current.color18
                 } else {
-                    LocalQaColors.current.getColor19()
+                    LocalQaNewColors.current.color19
                 }
 
             Column(
@@ -110,7 +110,7 @@ fun SectionList(
                     modifier = Modifier.padding(top = 4.dp),
                     text = item.name,
                     color = color,
-                    style = LocalQaTypography.current.caption2Medium,
+                    style = LocalQaNewTypography.current.caption2Medium,
                     textAlign = TextAlign.Center
                 )
             }

@@ -18,8 +18,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.domain.catalog.CategoryGroup
 import ru.dalvoza.presentation.R
-import ru.dalvoza.presentation.ui.LocalQaColors
-import ru.dalvoza.presentation.ui.LocalQaTypography
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalQaNewTypography
 
 /**
  * Full-width rounded row that opens a single category group. The chevron marks it as navigation.
@@ -39,7 +39,7 @@ fun StandaloneList(
                 .fillMaxWidth()
                 .height(42.dp),
             shape = RoundedCornerShape(24.dp),
-            color = LocalQaColors.current.getColor7()
+            color = LocalQaNewColors.current.color7
         ) {
             Row(
                 modifier = Modifier.padding(horizontal = 16.dp),
@@ -47,8 +47,8 @@ fun StandaloneList(
             ) {
                 Text(
                     text = category.name,
-                    style = LocalQaTypography.current.body2Medium,
-                    color = LocalQaColors.current.getColor13()
+                    style = LocalQaNewTypography.current.body2Medium,
+                    color = LocalQaNewColors.current.color13
                 )
                 // The weight takes all leftover width, which pins the chevron to the trailing edge
                 // whatever the name length.
@@ -57,7 +57,7 @@ fun StandaloneList(
                     painter = painterResource(id = R.drawable.ic_chevron_right),
                     contentDescription = "",
                     modifier = Modifier.size(20.dp),
-                    tint = LocalQaColors.current.getColor18()
+                    tint = LocalQaNewColors.current.color18
                 )
             }
         }

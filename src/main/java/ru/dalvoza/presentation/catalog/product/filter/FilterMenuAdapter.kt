@@ -11,7 +11,7 @@ import app.delivery2.AttributeGroup
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.R
 
-class FilterMenuAdapter(context: Context, val callback: FilterMenuCallback) : TypedDelegate() {
+class FilterMenuAdapter(context: Context, val callback: FilterMenuCallback) : TypedDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     interface FilterMenuCallback {
         fun onItemClick(position: Int)

@@ -35,7 +35,6 @@ import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource.AttrColor
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
-import ru.dalvoza.presentation.base.extension.getTintedDrawableForFragment
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import services.ServiceLocator
 
@@ -79,7 +78,7 @@ class FiltersFragment : ToolbarFragment<FiltersView>(R.layout.fragment_filters),
                 setDisplayHomeAsUpEnabled(true)
                 setDisplayShowHomeEnabled(true)
                 setHomeAsUpIndicator(
-                    getTintedDrawableForFragment(
+                    getTintedDrawable(
                         resId = R.drawable.ic_close_24px,
                         color = AttrColor(R.attr.colorOnSurface)
                     )

@@ -52,7 +52,7 @@ internal fun ProblemDetailsScreen(
     onPhotoClick: (Int, List<ProductImage>) -> Unit,
 ) {
     Scaffold(
-        modifier = Modifier.background(LocalQaNewColors.current.background),
+        modifier = Modifier.background(LocalQaNewColors.current.color4),
         topBar = {
             QaTopAppBar(
                 title = {
@@ -71,7 +71,7 @@ internal fun ProblemDetailsScreen(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(LocalQaNewColors.current.background),
+                    .background(LocalQaNewColors.current.color4),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.Bottom,
             ) {
@@ -80,7 +80,7 @@ internal fun ProblemDetailsScreen(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 28.dp, bottom = 16.dp),
-                    style = LocalQaNewTypography.current.title,
+                    style = LocalQaNewTypography.current.title3SemiBold,
                 )
                 IconButton(
                     onClick = onEditClick,
@@ -113,8 +113,8 @@ internal fun ProblemDetailsScreen(
             ) {
                 Text(
                     text = stringResource(2131952793),
-                    color = LocalQaNewColors.current.textSecondary,
-                    style = LocalQaNewTypography.current.bodySecondary,
+                    color = LocalQaNewColors.current.color14,
+                    style = LocalQaNewTypography.current.body2,
                 )
                 FlowRow(
                     modifier = Modifier.padding(vertical = 16.dp),
@@ -177,14 +177,14 @@ internal fun ProductItem(
             Column {
                 Text(
                     text = stringResource(2131952730, productView.article),
-                    color = LocalQaNewColors.current.textPrimary,
-                    style = LocalQaNewTypography.current.caption
+                    color = LocalQaNewColors.current.color13,
+                    style = LocalQaNewTypography.current.caption1
                 )
                 Spacer(Modifier.height(4.dp))
                 Text(
                     text = productView.name,
-                    color = LocalQaNewColors.current.textSecondary,
-                    style = LocalQaNewTypography.current.bodySecondary
+                    color = LocalQaNewColors.current.color14,
+                    style = LocalQaNewTypography.current.body2
                 )
             }
         }
@@ -195,10 +195,10 @@ internal fun ProductItem(
             text = stringResource(2131952732),
             modifier = Modifier
                 .padding(start = 12.dp, top = 12.dp)
-                .background(LocalQaNewColors.current.badgeBackground, RoundedCornerShape(2.dp))
+                .background(LocalQaNewColors.current.color1, RoundedCornerShape(2.dp))
                 .padding(6.dp),
-            color = LocalQaNewColors.current.badgeText,
-            style = LocalQaNewTypography.current.badge
+            color = LocalQaNewColors.current.color21,
+            style = LocalQaNewTypography.current.caption2Medium
         )
     }
 }
@@ -219,16 +219,16 @@ internal fun DescriptionItem(
     ) {
         Text(
             text = title,
-            style = LocalQaNewTypography.current.bodySecondary,
-            color = LocalQaNewColors.current.textSecondary
+            style = LocalQaNewTypography.current.body2,
+            color = LocalQaNewColors.current.color14
         )
 
         Spacer(Modifier.height(2.dp))
 
         Text(
             text = description,
-            color = LocalQaNewColors.current.textPrimary,
-            style = LocalQaNewTypography.current.body
+            color = LocalQaNewColors.current.color13,
+            style = LocalQaNewTypography.current.body1
         )
     }
 }

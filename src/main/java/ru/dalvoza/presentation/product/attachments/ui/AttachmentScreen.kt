@@ -37,7 +37,7 @@ internal fun AttachmentScreen(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(LocalQaNewColors.current.background)
+            .background(LocalQaNewColors.current.color4)
     ) {
         // Only the Ready state draws content; any other state leaves just the filled background.
         if (state is ViewState.Ready) {
@@ -58,8 +58,8 @@ private fun ReadyState(
     ) {
         Text(
             text = stringResource(R.string.documents_title),
-            color = LocalQaNewColors.current.textPrimary,
-            style = LocalQaNewTypography.current.h4
+            color = LocalQaNewColors.current.color13,
+            style = LocalQaNewTypography.current.title4SemiBold
         )
         // The interop connection passes scroll deltas to a nested-scrolling View parent, so the
         // list scrolls in step with a View-based container hosting this screen.
@@ -84,7 +84,7 @@ private fun AttachmentItem(
     Surface(
         onClick = state.onOpenFile,
         modifier = modifier,
-        color = LocalQaNewColors.current.background
+        color = LocalQaNewColors.current.color4
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -93,8 +93,8 @@ private fun AttachmentItem(
         ) {
             Text(
                 text = state.attachment.title,
-                color = LocalQaNewColors.current.textPrimary,
-                style = LocalQaNewTypography.current.p
+                color = LocalQaNewColors.current.color13,
+                style = LocalQaNewTypography.current.body1
             )
             // The icon button handles its own tap, so pressing it downloads the file without also
             // triggering the row's open action.

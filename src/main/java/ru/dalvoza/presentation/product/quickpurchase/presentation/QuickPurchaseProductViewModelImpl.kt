@@ -11,7 +11,7 @@ import ru.dalvoza.QuickPurchaseSource
 import ru.dalvoza.domain.auth.AuthStateObservable
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseProductStore
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseProductStoreFactory
-import storevalue.asValue
+import extensions.asValue
 import viewmodel.getOrCreateStore
 
 internal class QuickPurchaseProductViewModelImpl(

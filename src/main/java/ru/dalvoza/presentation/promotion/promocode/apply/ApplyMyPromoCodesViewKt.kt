@@ -17,8 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.R
-import ru.dalvoza.presentation.ui.LocalQaColors
-import ru.dalvoza.presentation.ui.LocalQaTypography
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.designsystem.DeliveryAddressRef
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseTextFieldWithState
@@ -101,16 +101,16 @@ fun NoAuthTille(
                 text = stringResource(id = R.string.promocode_no_auth_2),
                 modifier = Modifier.fillMaxWidth(1f),
                 textAlign = TextAlign.Center,
-                style = LocalQaTypography.current.body1,
-                color = LocalQaColors.current.textPrimary()
+                style = LocalQaNewTypography.current.body1,
+                color = LocalQaNewColors.current.color13
             )
             verticalSpacer(space = 8f)
             Text(
                 text = stringResource(id = R.string.promocode_no_auth),
                 modifier = Modifier.fillMaxWidth(1f),
                 textAlign = TextAlign.Center,
-                style = LocalQaTypography.current.caption1,
-                color = LocalQaColors.current.textAuxiliary()
+                style = LocalQaNewTypography.current.caption1,
+                color = LocalQaNewColors.current.color15
             )
             verticalSpacer(space = 24f)
             BaseButton(

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.promotion.promocode.apply
 
 import android.app.Activity.RESULT_OK
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -19,9 +20,9 @@ import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
-import locator.Services
+import locator.ServiceLocator
 import message.DeliveryMessage
-import app.delivery2.Cart
+import ru.dalvoza.domain.cart.Cart
 import modules.PromoCodeModule
 import app.navigation.ExitCommand
 import app.navigation.ForwardCommand2
@@ -58,7 +59,6 @@ import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.dp
-import ru.dalvoza.presentation.base.extension.getTintedDrawableForFragment
 import ru.dalvoza.presentation.base.extension.hideKeyboard
 import ru.dalvoza.presentation.cart.CartPromoCodeApplier
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
@@ -86,13 +86,13 @@ class ApplyPromoCodeFragment : ToolbarFragment<ApplyPromoCodeContract>(R.layout.
      * is cached.
      */
     private val promotionRouter: PromotionRouter by ReadOnlyProperty<Any?, PromotionRouter> { _, _ ->
-        Services.locator.get(PromotionRouter::class.java)
+        ServiceLocator.instance.get(PromotionRouter::class.java)
     }
     private val customerAuthFlowRouter: CustomerAuthFlowRouter by ReadOnlyProperty<Any?, CustomerAuthFlowRouter> { _, _ ->
-        Services.locator.get(CustomerAuthFlowRouter::class.java)
+        ServiceLocator.instance.get(CustomerAuthFlowRouter::class.java)
     }
     private val catalogRouter: CatalogRouter by ReadOnlyProperty<Any?, CatalogRouter> { _, _ ->
-        Services.locator.get(CatalogRouter::class.java)
+        ServiceLocator.instance.get(CatalogRouter::class.java)
     }
     private val views by viewBindingFragment(FragmentApplyPromoCodeBinding::bind)
     private val menuItemDebouncer = MenuItemDebouncer(this)
@@ -179,7 +179,7 @@ class ApplyPromoCodeFragment : ToolbarFragment<ApplyPromoCodeContract>(R.layout.
         actionBar.setTitle(R.string.promocode_pattern)
         actionBar.setDisplayHomeAsUpEnabled(true)
         actionBar.setHomeButtonEnabled(true)
-        actionBar.setHomeAsUpIndicator(getTintedDrawableForFragment(R.drawable.ic_close_big, ColorSource.AttrColor(R.attr.colorOnBackground)))
+        actionBar.setHomeAsUpIndicator(getTintedDrawable(R.drawable.ic_close_big, ColorSource.AttrColor(R.attr.colorOnBackground)))
     }
 
     override fun showMessage(errorMessage: DeliveryMessage) {
@@ -317,7 +317,7 @@ class ApplyPromoCodeFragment : ToolbarFragment<ApplyPromoCodeContract>(R.layout.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fails at once if no CodeScannerFactory is registered with the locator.
-        codeScannerFactory = requireNotNull(Services.locator.find(CodeScannerFactory::class.java))
+        codeScannerFactory = requireNotNull(ServiceLocator.instance.find(CodeScannerFactory::class.java))
         setHasOptionsMenu(true)
     }
 

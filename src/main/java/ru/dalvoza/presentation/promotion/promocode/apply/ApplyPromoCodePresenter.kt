@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.promotion.promocode.apply
 
 import analytics2.AnalyticsEvent2
 import analytics2.ApplyPromoCodeEvent
-import app.delivery2.Cart
+import ru.dalvoza.domain.cart.Cart
 import message.DeliveryMessage
 import messages.messageOf
 import app.promotion.PromotionUpdateUseCase

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.promotion.promocode.apply
 
 import app.analytics2.EventSink
-import app.delivery2.Cart
+import ru.dalvoza.domain.cart.Cart
 import codescanner.BasePresenter
 import scanner.ScannerView
 import events.AnalyticsEventFactory

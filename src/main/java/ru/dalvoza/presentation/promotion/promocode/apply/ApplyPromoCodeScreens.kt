@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.promotion.promocode.apply
 
 import android.os.Parcelable
 import app.AppComponent
-import app.delivery2.Cart
+import ru.dalvoza.domain.cart.Cart
 import codescanner.BasePresenter
 import codescanner.CodeScannerRouter
 import codescanner.MobileOutputParcelable

@@ -15,7 +15,7 @@ internal val checkIcon: @Composable () -> Unit = {
   Icon(
       painter = PainterResources.load(R.drawable.ic_check_one),
       contentDescription = null,
-      tint = LocalQaNewColors.current.iconColor,
+      tint = LocalQaNewColors.current.color22,
   )
 }
 

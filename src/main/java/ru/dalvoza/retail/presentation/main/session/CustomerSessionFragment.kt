@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Parcelable
 import android.os.SystemClock
 import android.view.View
-import F2.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
 import appdi.AppComponent
 import app.di2.DomainComponent
 import app.navigation.FragmentRoute

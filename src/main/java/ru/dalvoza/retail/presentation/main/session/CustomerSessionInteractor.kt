@@ -32,8 +32,8 @@ class CustomerSessionInteractor(
             // Loading is emitted before the logout work is scheduled.
             stateSubject.onNext(CustomerSessionState.Loading)
             customerLogout.execute(CustomerLogout.ClearCartStrategy.NOTHING)
-                .subscribeOn(rxSchedulers.io())
-                .observeOn(rxSchedulers.ui())
+                .subscribeOn(rxSchedulers.ioScheduler)
+                .observeOn(rxSchedulers.mainScheduler)
                 .doFinally { loggingOut = false }
                 .subscribe(
                     { stateSubject.onNext(CustomerSessionState.Ready) },

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import F2.c_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import callbacks.CursorMapper
 import decoration.DividerDecoration
 import ru.dalvoza.design.ViewStateSwitcherFactory
@@ -30,7 +30,7 @@ class BarcodesFragment : ToolbarFragment<BarcodesPresenter>(R.layout.fragment_ba
      * The binding is built from requireView(), so views must only be read while the fragment has a
      * view.
      */
-    val views: FragmentBarcodesBinding by c_2.a(this) { fragment: Fragment ->
+    val views: FragmentBarcodesBinding by viewBinding { fragment: Fragment ->
         FragmentBarcodesBinding.bind(fragment.requireView())
     }
 

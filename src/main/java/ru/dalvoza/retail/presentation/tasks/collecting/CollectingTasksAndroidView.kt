@@ -148,7 +148,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
         // True for every position but the last, so no divider is drawn under the final row.
         // adapter is read when drawing, which happens after the assignment below.
         val divider = DividerDecoration(context) { position: Int -> position < adapter.itemCount - 1 }
-        divider.drawable = t0.a_2.getDrawable(context, 2131230880)!!
+        divider.drawable = androidx.core.content.ContextCompat.getDrawable(context, 2131230880)!!
         rvTasks.g(divider)
 
         adapter = PagingDelegationAdapter(context)

@@ -4,7 +4,7 @@ import androidx.paging.PagedList
 import androidx.paging.RxPagedListBuilder
 import io.reactivex.Completable
 import io.reactivex.Single
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import notificators.RefreshTaskCountNotificator
 import notificators.TasksChangeNotificator
 import ru.dalvoza.di.PushNotificationFilter

@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.collecting
 
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Shows full-screen loading when a shop request is subscribed.

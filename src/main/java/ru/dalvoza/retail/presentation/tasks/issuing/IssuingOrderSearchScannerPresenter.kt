@@ -40,8 +40,8 @@ class IssuingOrderSearchScannerPresenter(
         // including any part after ":".
         val observed = getIssuingOrder.dataSource.getIssuingOrder(number)
             .map { code }
-            .subscribeOn(rxSchedulers.getIoScheduler())
-            .observeOn(rxSchedulers.getMainScheduler())
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
         // Kept in compositeDisposable so an unfinished lookup is disposed together with the
         // presenter.
         compositeDisposable += g_2(observed) { view.showProgress(true) }

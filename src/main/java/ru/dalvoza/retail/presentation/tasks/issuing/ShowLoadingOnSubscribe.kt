@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.issuing
 
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 internal class ShowLoadingOnSubscribe(private val presenter: IssuingOrderSearchScannerPresenter) : (Disposable) -> Unit {
     /**

@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.packaging
 
+import ru.dalvoza.retail.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

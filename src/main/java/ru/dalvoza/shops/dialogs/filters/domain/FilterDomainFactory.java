@@ -5,7 +5,7 @@ import addresses.AddressItem;
 import java.util.List;
 import ru.dalvoza.address.autocomplete.domain.AddressDomainDependencies;
 import ru.dalvoza.domain.shop.Shop;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class FilterDomainFactory implements CalteZaStoreFactory.Creator {
     public final AddressDomainDependencies dependencies;

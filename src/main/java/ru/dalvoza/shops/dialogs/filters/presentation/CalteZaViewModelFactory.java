@@ -21,7 +21,7 @@ public final class CalteZaViewModelFactory implements CalteZaViewModelImpl.Calte
      * holders return at that moment.
      */
     @Override
-    public CalteZaViewModelImpl create(final Q2.a_2 componentContext,
+    public CalteZaViewModelImpl create(final com.arkivanov.decompose.ComponentContext componentContext,
                                            final List<ShopCategory> appliedStartCategories,
                                            final List<ShopCategory> appliedStartOtherCategories,
                                            final List<Shop> appliedCategoryShops) {

@@ -17,7 +17,7 @@ public final class ShopInfoViewModelFactory implements ShopInfoViewModelImpl.Fac
      * bound to this component context and shop.
      */
     @Override
-    public ShopInfoViewModelImpl create(final Q2.a_2 componentContext,
+    public ShopInfoViewModelImpl create(final com.arkivanov.decompose.ComponentContext componentContext,
                                         final Shop shop) {
         final ShopInfoUseCase.Factory useCaseFactory = this.dependencies.useCaseFactory.get();
         final RxHolder schedulers = this.dependencies.schedulers.get();

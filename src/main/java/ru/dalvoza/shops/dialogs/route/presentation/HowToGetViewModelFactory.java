@@ -17,7 +17,7 @@ public final class HowToGetViewModelFactory implements HowToGetViewModelImpl.Fac
      * here.
      */
     @Override
-    public HowToGetViewModelImpl create(final Q2.a_2 componentContext,
+    public HowToGetViewModelImpl create(final com.arkivanov.decompose.ComponentContext componentContext,
                                         final Shop shop) {
         final HowToGetUseCase.Factory useCaseFactory = dependencies.useCaseFactory.get();
         final RxHolder schedulers = dependencies.schedulers.get();

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import persistent.b
+import kotlinx.collections.immutable.toImmutableList
 import ru.dalvoza.domain.common.Image
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.shop.TypedPhoto
@@ -94,7 +94,7 @@ fun HowToGetThereScreen(
                         },
                         variants = photo.variants,
                     )
-                }.b(),
+                }.toImmutableList(),
                 onPhotoClicked = onPhotoClicked,
             )
         }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.glide.GlideImage
-import persistent.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 import ru.dalvoza.domain.common.Image
 import ru.dalvoza.shops.R
 import ru.pridano.design.compose.designsystem.HorizontalPagerWithIndicator

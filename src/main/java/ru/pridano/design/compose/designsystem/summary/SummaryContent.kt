@@ -1,5 +1,7 @@
 package ru.pridano.design.compose.designsystem.summary
 
+import ru.pridano.design.compose.VerticalSpacer
+
 import ru.pridano.design.compose.designsystem.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,7 +20,6 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.Divider
-import ru.pridano.design.compose.Spacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonVariant
 import ru.pridano.design.compose.designsystem.NavigationGroupStore
@@ -68,14 +69,14 @@ fun SummaryContent(
             value = summaryViewModel.servicesValue.asString()
         )
 
-        Spacer(size = 16.dp)
+        VerticalSpacer(16.dp)
         // This divider, with 16dp on each side, separates the breakdown rows from the total.
         Divider(1.dp, color = LocalQaNewColors.current.color8)
-        Spacer(size = 16.dp)
+        VerticalSpacer(16.dp)
 
         TotalPriceRow(totalPrice = summaryViewModel.totalPrice.asString())
 
-        Spacer(size = 16.dp)
+        VerticalSpacer(16.dp)
 
         // Both buttons get the same onClick and isEnabled, so the callback cannot tell which
         // button was pressed.
@@ -95,7 +96,7 @@ fun SummaryContent(
                 text = summaryViewModel.buttonText.asString(),
             )
         }
-        Spacer(size = 24.dp)
+        VerticalSpacer(24.dp)
     }
 }
 
@@ -112,7 +113,7 @@ fun SummaryRow(
     if (value.isEmpty()) return
     // The gap is drawn before the row and after the empty check, so a hidden row leaves no gap.
     // The first visible row also gets a 10dp gap above it.
-    Spacer(size = 10.dp)
+    VerticalSpacer(10.dp)
     Row(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as b_2
 /**
  * A package and the single delivery packed inside it.
  */
-internal data class PackageToUnpackResponse(
+data class PackageToUnpackResponse(
     @b_2("id")
     val id: String,
     @b_2("number")

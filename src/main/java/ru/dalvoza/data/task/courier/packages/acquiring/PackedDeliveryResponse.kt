@@ -6,7 +6,7 @@ import ru.dalvoza.data.check.CheckProductResponse
 /**
  * A packed delivery; its items reuse the check product response type.
  */
-internal data class PackedDeliveryResponse(
+data class PackedDeliveryResponse(
     @b_2("id")
     val id: String,
     @b_2("number")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as b_2
 /**
  * The created and image values stay raw strings and are not parsed here.
  */
-internal data class ShippingRegistryImageResponse(
+data class ShippingRegistryImageResponse(
     @b_2("id")
     val id: String,
     @b_2("created")

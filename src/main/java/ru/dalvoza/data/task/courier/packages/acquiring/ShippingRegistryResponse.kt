@@ -6,7 +6,7 @@ import app.shipping.ShippingRegistryId
 /**
  * images is the only nullable field; the mapper turns null into an empty list.
  */
-internal data class ShippingRegistryResponse(
+data class ShippingRegistryResponse(
     @b_2("id")
     val id: ShippingRegistryId,
     @b_2("images")

@@ -12,9 +12,9 @@ class ShippingUnpackItemsRequestBody(items: Collection<UnpackedItem>) : NewJsonB
     val json by lazy {
         items.map { item ->
             // An item without recorded damages counts as fully unpacked
-            val state = if (item.damages.isEmpty()) ShippingUnpackedItemState.DONE else ShippingUnpackedItemState.DAMAGED
+            val state = if (item.problems.isEmpty()) ShippingUnpackedItemState.DONE else ShippingUnpackedItemState.DAMAGED
             sequence<Pair<String, Any?>> {
-                yield("barcode" to item.barcode)
+                yield("barcode" to item.code)
                 yield("count" to item.count)
                 yield("state" to when (state) {
                     ShippingUnpackedItemState.DONE -> "done"
@@ -22,12 +22,12 @@ class ShippingUnpackItemsRequestBody(items: Collection<UnpackedItem>) : NewJsonB
                 })
                 // Damages without a reason code are dropped, so this list can be shorter than the
                 // damages.
-                yield("reasons" to item.damages.values.mapNotNull { it.reason?.code })
+                yield("reasons" to item.problems.values.mapNotNull { it.reason?.id })
                 // One entry per image, repeating its damage's reason and comment; a damage with no
                 // images adds no entry.
-                yield("images" to item.damages.values.flatMap { b -> b.images.map { image -> mapOf(
+                yield("images" to item.problems.values.flatMap { b -> b.photoPaths.map { image -> mapOf(
                         "image" to JsonFileWriter.FileValue(image),
-                        "reason" to b.reason?.code,
+                        "reason" to b.reason?.id,
                         "comment" to b.comment
                     )
                 }})

@@ -1,5 +1,7 @@
 package ru.dalvoza.order.payment.new_screen.ui.delivery
 
+import ru.pridano.design.compose.VerticalSpacer
+
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
@@ -27,7 +29,6 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.designsystem.BaseTabRow
 import ru.pridano.design.compose.designsystem.BaseMessage
 import ru.pridano.design.compose.designsystem.TabItem
-import ru.pridano.design.compose.verticalSpacer
 
 /**
  * Shows the tab row, an optional message and the content of the selected option. Selection is
@@ -51,7 +52,7 @@ internal fun DeliveryMethodContent(
         Column(
             modifier = Modifier.padding(horizontal = 16.dp),
         ) {
-            24.dp.verticalSpacer()
+            VerticalSpacer(24.dp)
 
             Text(
                 text = stringResource(R.string.receipt_method),
@@ -59,7 +60,7 @@ internal fun DeliveryMethodContent(
                 style = LocalQaNewTypography.current.title2SemiBold,
             )
 
-            16.dp.verticalSpacer()
+            VerticalSpacer(16.dp)
             DeliveryTypeTabs(
                 deliveryType = viewModel.delivery,
                 onSelectTab = onSelectTab,
@@ -67,7 +68,7 @@ internal fun DeliveryMethodContent(
 
             // The spacer sits inside let so no gap is left when there is no message.
             viewModel.deliveryMessage?.let { message ->
-                16.dp.verticalSpacer()
+                VerticalSpacer(16.dp)
                 BaseMessage(
                     message = message.text,
                 )
@@ -122,7 +123,7 @@ internal fun DeliveryMethodContent(
             }
         }
 
-        16.dp.verticalSpacer()
+        VerticalSpacer(16.dp)
     }
 }
 

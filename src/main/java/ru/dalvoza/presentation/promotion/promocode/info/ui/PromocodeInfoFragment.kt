@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 import locator.ServiceLocator
 
-import instancekeeper.InstanceKeepers
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 
 import app.navigation.route
 
@@ -42,7 +42,7 @@ internal class PromocodeInfoFragment : ComposeBottomSheetDialogFragment() {
     private val viewModel: PromocodeInfoViewModel by lazy {
         PromocodeInfoInjector.appComponent
             .promocodeInfoViewModelComponentFactory()
-            .create(personalPromotion, InstanceKeepers.instanceKeeper(this))
+            .create(personalPromotion, instanceKeeper())
     }
 
     @Composable

@@ -74,7 +74,7 @@ class AcceptedOrderPresenter(
     }
 
     override fun onOrderInfoClicked() {
-        getView().showOrder(requireOrder)
+        view.showOrder(requireOrder)
     }
 
     override fun onContinueClicked() {
@@ -82,9 +82,9 @@ class AcceptedOrderPresenter(
         // Delivery orders, and other orders eligible for delivery, get the delivery dialog.
         // Everything else gets the pickup warning.
         if (order.deliveryType == OrderDeliveryType.DELIVERY || requireOrder.isEligibleForDelivery) {
-            getView().showDeliveryDialog()
+            view.showDeliveryDialog()
         } else {
-            getView().showPickupWarning()
+            view.showPickupWarning()
         }
     }
 
@@ -96,23 +96,23 @@ class AcceptedOrderPresenter(
             .doOnSubscribe {
                 // Registered before observeOn, so showLoading runs on whichever thread subscribes.
                 // hideLoading below runs on the main scheduler.
-                getView().showLoading()
+                view.showLoading()
             }
             .observeOn(rxSchedulers.mainScheduler)
             .doFinally {
-                getView().hideLoading()
+                view.hideLoading()
             }
             .subscribe(
                 { isPaymentSuccess: Boolean ->
                     if (isPaymentSuccess) {
-                        getView().showPaymentSuccess()
+                        view.showPaymentSuccess()
                         // Reloads so the stored order is refreshed after a successful payment.
                         getOrder()
                     } else {
-                        getView().showPaymentFailed()
+                        view.showPaymentFailed()
                     }
                 },
-                getView()::showError
+                view::showError
             )
         addDisposable(disposables, disposable)
     }
@@ -129,7 +129,7 @@ class AcceptedOrderPresenter(
                     )
                         .doOnSuccess { deliveryDetails ->
                             deliveryDetails.dateTime?.let {
-                                getView().showDeliveryTime(it)
+                                view.showDeliveryTime(it)
                             }
                         }
                         .map { order }
@@ -157,10 +157,10 @@ class AcceptedOrderPresenter(
                 }
             )
             .observeOn(rxSchedulers.mainScheduler)
-            .doOnSubscribe { getView().showLoading() }
-            .doOnComplete { getView().hideLoading() }
+            .doOnSubscribe { view.showLoading() }
+            .doOnComplete { view.hideLoading() }
             .subscribeBy(
-                onError = getView()::showError
+                onError = view::showError
             )
         addDisposable(disposables, disposable)
     }

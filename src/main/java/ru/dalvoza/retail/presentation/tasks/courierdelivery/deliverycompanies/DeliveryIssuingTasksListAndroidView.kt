@@ -112,7 +112,7 @@ class DeliveryIssuingTasksListAndroidView(
             position >= deliveryIssuingTasksController.adapter.l - 1
         }
         // Throws if the divider drawable cannot be loaded.
-        val drawable = t0.a_2.getDrawable(context, R.drawable.divider_2dp)!!
+        val drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.divider_2dp)!!
         decoration.setDrawable(drawable)
         views.recyclerView.g(decoration)
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies
 
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Runs when the lookup starts: shows loading and hides the hint, which only the error handler

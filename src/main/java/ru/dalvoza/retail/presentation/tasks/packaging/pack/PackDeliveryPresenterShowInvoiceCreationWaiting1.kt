@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.packaging.pack
 
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Lambda
 import ru.dalvoza.presentation.notification.LinkNotification
 

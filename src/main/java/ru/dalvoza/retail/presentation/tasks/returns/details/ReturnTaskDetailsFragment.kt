@@ -380,7 +380,7 @@ class ReturnTaskDetailsFragment :
                 DividerDecoration(context, { true })
 
             // !! fails fast if the divider drawable cannot be loaded.
-            val divider = t0.a_2.getDrawable(requireContext(), R.drawable.item_list_divider_8dp_transparent)!!
+            val divider = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.item_list_divider_8dp_transparent)!!
             decoration.divider = divider
 
             rvProducts.addItemDecoration(decoration)

@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.confirm
 
+import ru.dalvoza.retail.R
 import android.content.Context
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryState.ConfirmationState

@@ -63,7 +63,7 @@ class DeliveryIssuingScannerPresenter(
 
     override fun initialize() {
         disposables += getScannerConfigs.execute(NoParams)
-                .observeOn(schedulers.getMainScheduler())
+                .observeOn(schedulers.mainScheduler)
                 .doOnSubscribe { view().setLoading(true) }
                 .doOnDispose { view().setLoading(false) }
                 .subscribe {

@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.packaging.pack.pickproduct
 
+import io.reactivex.rxkotlin.addTo
 import app.delivery2.CartProductConverter
 import delivery.ImagePaths
 import delivery.toProductImages

@@ -12,7 +12,7 @@ import app.tabs.BackHandler
 import bluetooth.BluetoothDevice
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import component.componentContext
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import app.navigation.ExitCommand

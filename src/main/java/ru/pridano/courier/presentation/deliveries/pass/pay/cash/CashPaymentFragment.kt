@@ -95,7 +95,7 @@ public class CashPaymentFragment : ToolbarFragment<CashPaymentPresenter>(), Cash
                     getTintedDrawable(
                         context,
                         R.drawable.icon_action_back,
-                        ColorSource.Attr(R.attr.systemControlNavigation)
+                        ColorSource.AttrColor(R.attr.systemControlNavigation)
                     )
                 )
             }

@@ -15,7 +15,7 @@ public final class AcquiringPresenterFactory implements ShippingRegistriesCompon
    * and schedulers are fetched from providers on each call.
    */
   @Override
-  public ShippingRegistriesComponent createPresenter(V2.c_2 disposableStore,
+  public ShippingRegistriesComponent createPresenter(com.arkivanov.essenty.instancekeeper.InstanceKeeper disposableStore,
       String registryNumber) {
     AcquiringProviders acquiringProviders = providers;
     ShippingRegistriesStoreFactory.Factory storeFactory = acquiringProviders.storeFactory.get();

@@ -41,7 +41,7 @@ class ShippingRegistriesViewModelImpl(
         Observable.merge(
             store.labels.map(LabelsTransformer::transform),
             events
-        ).observeOn(schedulers.getMainScheduler())
+        ).observeOn(schedulers.mainScheduler)
 
     /**
      * Every store state is mapped with this view model as the target of its callbacks.

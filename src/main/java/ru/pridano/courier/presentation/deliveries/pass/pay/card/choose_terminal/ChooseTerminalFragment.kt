@@ -14,8 +14,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.tabs.BackHandler
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import disposable.CompositeDisposable
-import instancekeeper.InstanceKeepers
+import io.reactivex.disposables.CompositeDisposable
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import app.navigation.ExitCommand
 import presenter.ChooseTerminalPresenter
 import rx.plusAssign

@@ -1,5 +1,7 @@
 package ru.pridano.courier.presentation.deliveries.pass.pay.card.vm
 
+import ru.dalvoza.utils.mvikotlin.rxjava.rxLabels
+
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
@@ -62,7 +64,7 @@ class TwoCanPaymentViewModelImpl @AssistedInject constructor(
     /**
      * Store labels, not states, are what observeEvents hands out.
      */
-    private val stateObservable = store.labels()
+    private val stateObservable = store.rxLabels
     /**
      * Recomputed on every store state; each result is wrapped with the same order title and back
      * handler.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import app.tabs.BackHandler
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.navigation.ExitCommand
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.presentation.base.ComposeFragment

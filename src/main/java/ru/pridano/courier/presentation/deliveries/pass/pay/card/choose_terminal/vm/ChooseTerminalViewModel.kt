@@ -1,5 +1,7 @@
 package ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.vm
 
+import ru.dalvoza.utils.mvikotlin.rxjava.rxLabels
+
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
@@ -7,7 +9,7 @@ import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 
 import io.reactivex.Observable
 
-import mvi.asValue
+import extensions.asValue
 
 import ru.dalvoza.domain.auth.employee.seller.EmployeeHasNoTwoCanCredentials
 import ru.dalvoza.presentation.model.BluetoothDeviceView
@@ -48,7 +50,7 @@ internal class ChooseTerminalViewModel(
     /**
      * Labels are taken once, so every events() call returns the same Observable.
      */
-    private val storeLabels: Observable<ChooseTerminalStore.Label> = store.labels
+    private val storeLabels: Observable<ChooseTerminalStore.Label> = store.rxLabels
 
     /**
      * Each store state is remapped to a screen state. Button callbacks are method references to

@@ -1,0 +1,4 @@
+package app.device
+
+/** A card terminal (name, address): the Bluetooth device of bluetooth.BluetoothDevice2. */
+typealias TerminalDevice = bluetooth.BluetoothDevice2

@@ -1,0 +1,9 @@
+package ru.dalvoza.domain.auth
+
+/**
+ * Size of the category tiles of the catalog screen.
+ */
+enum class CatalogNavigationTemplate {
+    LARGE,
+    MIDDLE,
+}

@@ -1,0 +1,21 @@
+package ru.dalvoza.domain.cart
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Stock of a product in size [size]: [count] items in all; [shops] and [sellers] map a shop or
+ * seller id to its own stock; [pickupDates] are the dates (ISO text) the goods can be picked up.
+ */
+@Parcelize
+data class ProductAvailability(
+    val size: String?,
+    val count: Int,
+    val shops: Map<String, Stock>,
+    val sellers: Map<String, Stock>,
+    val pickupDates: List<String>,
+) : Parcelable {
+    /** [quantity] items in one shop or at one seller. */
+    @Parcelize
+    data class Stock(val quantity: Int) : Parcelable
+}

@@ -1,0 +1,14 @@
+// Stand-in for the device-fingerprint SDK's ParameterType (zone.bi.mobile, not served): the
+// kinds of device parameter a collector reports, under the short names the app's collectors use.
+package zone.bi.mobile.fingerprint.api;
+
+public enum ParameterType {
+    C,
+    M,
+    P0,
+    R0,
+    W,
+    Y0,
+    u,
+    y0,
+}
