@@ -1,6 +1,6 @@
 package delivery
 
-internal class RegistryImage(
+class RegistryImage(
   val created: String,
   val id: String,
   val image: String

@@ -1,4 +1,4 @@
 package message
 
 /** This string as a message shown as is. */
-fun String.toPlainText(): DeliveryMessage = DeliveryMessage.PlainText(this)
+fun String.toPlainText(): DeliveryMessage.PlainText = DeliveryMessage.PlainText(this)

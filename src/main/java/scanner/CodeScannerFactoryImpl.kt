@@ -38,7 +38,10 @@ class CodeScannerFactoryImpl : CodeScannerFactory {
         key: String,
         listener: (RESULT_TYPE) -> Unit
     ) {
-        CodeScannerFragment.listenForResult(receiver, key, listener)
+        // The scanner hands back the Parcelable its caller asked for, so the cast holds for
+        // results sent under this key.
+        @Suppress("UNCHECKED_CAST")
+        CodeScannerFragment.listenForResult(receiver, key) { result -> listener(result as RESULT_TYPE) }
     }
 
     override fun newQrCode(title: TextValue, code: String, actionButtonText: TextValue?): QRCodeFragment {

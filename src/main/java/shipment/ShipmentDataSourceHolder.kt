@@ -9,5 +9,5 @@ import usecase.UseCase
  */
 class ShipmentDataSourceHolder(val shipmentDataSource: ShipmentDataSource) : UseCase<String, Any>(0) {
 
-    override fun execute(params: String): Any = shipmentDataSource.fetchDestination(params)
+    override fun execute(params: String): Any = shipmentDataSource.getDestination(params)
 }

@@ -1,7 +1,7 @@
 package unit
 
 import kotlin.jvm.JvmInline
-import packing.FloatPacking
+import androidx.compose.ui.util.packFloats
 
 @JvmInline
 value class Velocity(internal val packedValue: Long) {
@@ -12,7 +12,7 @@ value class Velocity(internal val packedValue: Long) {
         /**
          * Both components pack 0.0f.
          */
-        val Zero: Velocity = Velocity(FloatPacking.packFloats(0.0f, 0.0f))
+        val Zero: Velocity = Velocity(packFloats(0.0f, 0.0f))
     }
 
     override fun toString(): String {
@@ -31,14 +31,14 @@ value class Velocity(internal val packedValue: Long) {
      * Components combine independently, e.g. (3, 4) minus (1, 1) gives (2, 3).
      */
     operator fun minus(other: Velocity) =
-        Velocity(FloatPacking.packFloats(xU - other.xU, yY - other.yY))
+        Velocity(packFloats(xU - other.xU, yY - other.yY))
 
     operator fun plus(other: Velocity) =
-        Velocity(FloatPacking.packFloats(xU + other.xU, yY + other.yY))
+        Velocity(packFloats(xU + other.xU, yY + other.yY))
 
     /**
      * The second parameter shadows the property, so its default names this.yY to reach the stored
      * value.
      */
-    fun copy(x: Float = xU, yY: Float = this.yY) = Velocity(FloatPacking.packFloats(x, yY))
+    fun copy(x: Float = xU, yY: Float = this.yY) = Velocity(packFloats(x, yY))
 }

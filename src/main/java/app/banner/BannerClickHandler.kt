@@ -3,7 +3,7 @@ package app.banner
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.core.ApplicationInfo
+import appinfo.ApplicationInfo
 import locator.ServiceLocator
 import app.core.ServiceType
 import app.navigation.ReplaceCommand

@@ -3,7 +3,7 @@ package app.bluetooth;
 import data.Record;
 import data.RecordHolder;
 import provider.ServiceProvider;
-import provider.ValueSource;
+import ru.dalvoza.data.common.ValueSource;
 
 import java.lang.reflect.Field;
 

@@ -1,9 +1,9 @@
 package app.catalog
 
-import ru.dalvoza.presentation.catalog.catalog.presentation.LinkPushProcessor
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponent
 
 interface CatalogComponentProvider {
-    fun catalogComponent(): LinkPushProcessor.PresenterArgs
+    fun catalogComponent(): CatalogComponent.Factory
 
     object CatalogComponentHolder {
         /**

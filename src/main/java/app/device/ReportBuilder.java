@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import report.ReportModel;
 import report.ReportSink;
-import report.SourceProvider;
+import app.provider2.SourceProvider;
 
 public final class ReportBuilder extends SearchScannerPresenter<ReportModel> {
     @NonNull

@@ -16,12 +16,12 @@ import app.database.DatabaseHelper;
 
 import app.device.DeviceIdentifiersSource;
 
-import app.info.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
-import app.json.JsonSerializer;
+import json.JsonSerializer;
 
-import app.locationplatform.LocationPlatformAdapter;
-import app.locationplatform.LocationSource;
+import locationplatform.LocationPlatformAdapter;
+import locationplatform.LocationSource;
 
 import logging.Logger2;
 
@@ -35,7 +35,7 @@ import app.promotion.PromotionDataSource;
 
 import app.push.PushTokenRepository;
 
-import app.reporting.CrashReporter;
+import crash.CrashReporter;
 
 import app.navigation.resolve.ResolvableResultHandler;
 
@@ -180,8 +180,8 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     }
 
     @Override
-    public final ApplicationInfo2 getOrderRepository() {
-        ApplicationInfo2 applicationInfo = parentComponent.getOrderRepository();
+    public final ApplicationInfo getOrderRepository() {
+        ApplicationInfo applicationInfo = parentComponent.getOrderRepository();
         Preconditions.checkNotNullFromComponent(applicationInfo);
         return applicationInfo;
     }

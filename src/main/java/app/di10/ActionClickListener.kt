@@ -3,7 +3,7 @@ package app.di10
 import android.view.View
 import app.core.ActionPresenter
 import app.core.ActionScreen
-import app.core.BaseActivity
+import activity.BaseActivity
 
 class ActionClickListener(val owner: ActionScreen) : View.OnClickListener {
    override fun onClick(view: View) {

@@ -2,7 +2,7 @@ package app.di10
 
 import android.content.Context
 import app.layout.AppModule
-import app.factory.Factory
+import dagger.internal.Factory
 
 class AppModule_ProvidesAuthWithOrderIdUseCaseFactory(
     private val module: AppModule,

@@ -3,7 +3,7 @@ package app.di10
 import app.core.SPayRepositoryUseCase
 import app.fingerprint.FingerprintSdkFactory
 import javax.inject.Provider
-import app.inject.internal.Factory
+import dagger.internal.Factory
 import app.inject.internal.InternalProvider
 import app.modules.SPayModule
 import app.store.StoreFactory

@@ -2,10 +2,10 @@ package app.di10
 
 import android.content.Context
 import app.dynatrace.DynatraceModule
-import app.factory.Factory
+import dagger.internal.Factory
 import app.payment2.SPayDataContract
-import app.provider.Provider
-import app.serialization.JsonSerializer
+import javax.inject.Provider
+import json.JsonSerializer
 
 /**
  * The contextProvider name notwithstanding, it supplies SPayDataContract, the reporter's only

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import app.binding.ViewBinding
 import app.ui.click.SimpleClickListener
-import app.core.BaseActivity
+import activity.BaseActivity
 import app.core.NoInternetPresenter
 import app.support.ViewFinder
 import spay.sdk.R

@@ -1,8 +1,8 @@
 package app.di10
 
-import app.factory.Factory
+import dagger.internal.Factory
 import app.payment2.AuthUseCaseHolder
-import app.provider.Provider
+import javax.inject.Provider
 import app.spaymodule.SPayModule
 
 class PaymentInteractorFactory_Factory(

@@ -2,8 +2,8 @@ package app.di10
 
 import androidx.compose.runtime.s0_2
 import app.analytics2.EventSink
-import app.factory.Factory
-import app.provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchPresenter
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchStore
 

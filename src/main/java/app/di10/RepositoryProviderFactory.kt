@@ -1,7 +1,7 @@
 package app.di10
 
-import app.factory.Factory
-import app.provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.spaymodule.SPayModule
 import ru.dalvoza.core.rx.SchedulersProvider
 import ru.dalvoza.data.motivation.MotivationDataSource

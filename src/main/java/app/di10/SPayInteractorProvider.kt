@@ -2,7 +2,7 @@ package app.di10
 
 import app.core.SPayDataContract
 import javax.inject.Provider
-import app.inject.internal.Factory
+import dagger.internal.Factory
 import app.inject.internal.InternalProvider
 import app.modules.SPayModule
 

@@ -1,10 +1,10 @@
 package app.di10
 
-import app.factory.Factory
+import dagger.internal.Factory
 import app.payment2.MetricUtil
 import app.payment2.SPayDataContract
 import app.di10.SPayViewModelFactory
-import app.provider.Provider
+import javax.inject.Provider
 import app.spaymodule.SPayModule
 
 /**

@@ -1,7 +1,7 @@
 package app.di10
 
 import app.core.SPayDataContract
-import app.logging.Logger2
+import logging.Logger2
 import java.util.UUID
 import kotlin.Pair
 import okhttp3.Interceptor

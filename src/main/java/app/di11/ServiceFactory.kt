@@ -3,10 +3,10 @@ package app.di11
 import android.content.Context
 import dagger.internal.Preconditions as s0_2
 import app.di10.SessionState
-import factory.InstanceFactory
+import di.InstanceFactory
 import http.HttpClient
 import inject.Provider
-import module.AppModule
+import app.layout.AppModule
 import retrofit2.Retrofit
 import ru.dalvoza.data.network.NetworkClient
 import ru.dalvoza.data.profile.ProfileApi

@@ -6,27 +6,27 @@ import android.content.Context;
 
 import dagger.internal.Preconditions;
 
-import appinfo.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
 import appdi.AppComponent;
 
 import ru.dalvoza.phone.presentation.EditPhoneComponentFactory;
 
-import di.Provider2;
+import javax.inject.Provider;
 import di.ScopeRegistry;
 
 public final class AppComponentImpl implements PhoneScreenProvider {
     public ScopeRegistry factoryHolder;
-    public Provider2<StoreFactory> storeProvider;
+    public Provider<StoreFactory> storeProvider;
 
-    public static final class ContextProvider implements Provider2 {
+    public static final class ContextProvider implements Provider {
         public final AppComponent component;
 
         public ContextProvider(AppComponent appComponent) {
             this.component = appComponent;
         }
 
-        @Override // di.Provider2
+        @Override // di.Provider
         public final Object get() {
             Context context = this.component.getContext();
             Preconditions.checkNotNullFromComponent(context);
@@ -34,16 +34,16 @@ public final class AppComponentImpl implements PhoneScreenProvider {
         }
     }
 
-    public static final class RepositoryProvider implements Provider2 {
+    public static final class RepositoryProvider implements Provider {
         public final AppComponent component;
 
         public RepositoryProvider(AppComponent appComponent) {
             this.component = appComponent;
         }
 
-        @Override // di.Provider2
+        @Override // di.Provider
         public final Object get() {
-            ApplicationInfo2 applicationInfo = this.component.getApplicationInfo();
+            ApplicationInfo applicationInfo = this.component.getApplicationInfo();
             Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }

@@ -34,7 +34,7 @@ import ru.dalvoza.data.promotion.PromotionApi;
 import ru.dalvoza.data.promotion.PromotionProvider;
 import ru.dalvoza.data.registration.DeviceRegistrationApi;
 import ru.dalvoza.data.registration.DeviceRegistrationStorage;
-import ru.dalvoza.data.shop.ShopApi;
+import network.api.ShopApi;
 import ru.dalvoza.data.shop.ShopProductApi;
 import ru.dalvoza.data.storage.KeyValueStorage;
 import ru.dalvoza.core.rx.RxHolder;
@@ -52,21 +52,21 @@ import di.OrderRepository;
 import promotions.PromotionRepository;
 
 import platformservices.PlatformServicesTypeSource;
-import crashreporting.CrashReporter;
+import crash.CrashReporter;
 import device.DeviceIdentifiersSource;
-import location.LocationPlatformAdapter;
-import location.LocationSource;
+import locationplatform.LocationPlatformAdapter;
+import locationplatform.LocationSource;
 import app.push.PushTokenRepository;
 import app.settings.SettingsFlowProvider;
 
 import logging.Logger2;
 
-import appinfo.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
 import sources.CompanyDataSource;
 import sources.HttpClient;
 
-import inject.Provider2;
+import javax.inject.Provider;
 import inject.ProviderUtils;
 
 import reporting.SentryCrashReporter;
@@ -82,23 +82,23 @@ public final class AppComponentImpl implements DataComponent {
      * the values.
      */
     public final CommonComponent commonComponent;
-    public final Provider2<AddressesApi> addressesRepository;
-    public final Provider2<CartApi> cartRepository;
-    public final Provider2<CatalogApi> catalogRepository;
-    public final Provider2<ImportantDatesLocalSource> importantDatesRepository;
-    public final Provider2<ProfileApi> profileRepository;
+    public final Provider<AddressesApi> addressesRepository;
+    public final Provider<CartApi> cartRepository;
+    public final Provider<CatalogApi> catalogRepository;
+    public final Provider<ImportantDatesLocalSource> importantDatesRepository;
+    public final Provider<ProfileApi> profileRepository;
     /**
      * The single instance handed to every repository factory in the constructor.
      */
     public final RetrofitProvider retrofitProvider;
-    public final Provider2<PickupPointApi> pickupPointRepository;
+    public final Provider<PickupPointApi> pickupPointRepository;
 
-    public final Provider2<OrderRepository> orderRepository;
+    public final Provider<OrderRepository> orderRepository;
     /**
      * Holds no Retrofit instance of its own. Each get() asks commonComponent again, so factories
      * receive whatever it returns at that moment.
      */
-    public static final class RetrofitProvider implements Provider2 {
+    public static final class RetrofitProvider implements Provider {
         public final CommonComponent commonComponent;
 
         @Override
@@ -165,7 +165,7 @@ public final class AppComponentImpl implements DataComponent {
         return qcApi;
     }
 
-    public final Provider2<PromotionRepository> promotionRepository;
+    public final Provider<PromotionRepository> promotionRepository;
 
     @Override
     public final PromotionRepository getPromotionRepository() {
@@ -173,7 +173,7 @@ public final class AppComponentImpl implements DataComponent {
     }
 
 
-    public final Provider2<StoreRepository> authEmployeeRepository;
+    public final Provider<StoreRepository> authEmployeeRepository;
 
     @Override
     public final CompanyDataSource getQaApi() {
@@ -196,11 +196,11 @@ public final class AppComponentImpl implements DataComponent {
         return importantDatesRepository.get();
     }
 
-    public final Provider2<OrderCheckoutApi> orderStorage;
+    public final Provider<OrderCheckoutApi> orderStorage;
 
     @Override
-    public final ApplicationInfo2 getOaApi() {
-        ApplicationInfo2 applicationInfo = commonComponent.getOaApi();
+    public final ApplicationInfo getOaApi() {
+        ApplicationInfo applicationInfo = commonComponent.getOaApi();
         Preconditions.checkNotNullFromComponent(applicationInfo);
         return applicationInfo;
     }
@@ -229,7 +229,7 @@ public final class AppComponentImpl implements DataComponent {
         return commonRepository.get();
     }
 
-    public final Provider2<PromotionApi> promotionSource;
+    public final Provider<PromotionApi> promotionSource;
 
     @Override
     public final DeviceRegistrationStorage getRegistrationRepository() {
@@ -238,9 +238,9 @@ public final class AppComponentImpl implements DataComponent {
         return registrationStorage;
     }
 
-    public final Provider2<GeoApi> commonRepository;
+    public final Provider<GeoApi> commonRepository;
 
-    public final Provider2<MediaFileApi> mediaFileUploadRepository;
+    public final Provider<MediaFileApi> mediaFileUploadRepository;
 
     /**
      * Reads the same source as RetrofitProvider.get(), which the repository factories use.
@@ -251,7 +251,7 @@ public final class AppComponentImpl implements DataComponent {
         Preconditions.checkNotNullFromComponent(retrofit);
         return retrofit;
     }
-    public final Provider2<ShopApi> shopRepository;
+    public final Provider<ShopApi> shopRepository;
 
     @Override
     public final ShopApi getShopRepository() {
@@ -293,7 +293,7 @@ public final class AppComponentImpl implements DataComponent {
         return httpClient;
     }
 
-    public final Provider2<ShopProductApi> shopProductRepository;
+    public final Provider<ShopProductApi> shopProductRepository;
 
     @Override
     public final DeviceRegistrationApi getRegistrationApi() {
@@ -418,7 +418,7 @@ public final class AppComponentImpl implements DataComponent {
     /**
      * Holds StoreProvider, not StoreRepository; only getStoreProvider() reads it.
      */
-    public final Provider2<StoreProvider> storeRepository;
+    public final Provider<StoreProvider> storeRepository;
 
     @Override
     public final CatalogApi getCatalogRepository() {

@@ -12,7 +12,7 @@ import ru.dalvoza.data.order.OrderCheckoutApi
 import ru.dalvoza.data.pickup_point.PickupPointApi
 import ru.dalvoza.data.profile.ProfileApi
 import ru.dalvoza.data.promotion.PromotionApi
-import ru.dalvoza.data.shop.ShopApi
+import network.api.ShopApi
 import ru.dalvoza.data.shop.ShopsSource
 import rxcore.RxCore
 import seller.SellerApi

@@ -3,8 +3,8 @@ package app.di2
 import app.location2.AddressRepository
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.compose.runtime.ComponentChecks
-import appconfig.AppConfig
+import dagger.internal.Preconditions as ComponentChecks
+import app.config.AppConfig
 import authstorage.AuthStorage
 import catalogdomain.CatalogDomain
 import configsource.RemoteConfigSource
@@ -87,7 +87,7 @@ import ru.dalvoza.data.registration.DeviceRegistrationRepository
 import ru.dalvoza.data.registration.DeviceRegistrationRepositoryFactory
 import ru.dalvoza.data.registration.RegistrationServiceHolder
 import ru.dalvoza.data.registration.RegistrationSourceHolder
-import ru.dalvoza.data.shop.ShopApi
+import network.api.ShopApi
 import ru.dalvoza.data.shop.ShopsRepository
 import ru.dalvoza.data.shop.ShopsSource
 import ru.dalvoza.data.storage.Storage

@@ -7,7 +7,7 @@ import appcore.ActionHandler
 import ru.dalvoza.QuickReviewActionHandler
 import app.analytics2.EventSink
 import app.composition.CompositionScopeProvider
-import app.core.CoreComponent
+import core.CoreComponent
 import app.core.HttpClient
 import app.delivery2.LayoutHelper
 import app.device.ProviderFactory2

@@ -3,7 +3,7 @@ package app.di5
 import app.core.AppComponent
 import app.di.DependenciesComponent
 import app.layout.AppModule
-import app.navigation.Navigator
+import ru.terrakok.cicerone.Navigator
 import app.tabs.TabRouterHolder
 import ru.dalvoza.device.registration.domain.DeviceRegistrationTracker
 import ru.dalvoza.device.registration.domain.PopulatePlatformAppInstallationId

@@ -1,7 +1,7 @@
 package app.di7
 
 import androidx.compose.ui.graphics.l0_2
-import coreapi.CoreComponent
+import core.CoreComponent
 import app.di2.DomainComponent
 import ru.dalvoza.domain.auth.AuthSourceUseCase
 import ru.dalvoza.domain.auth.AuthStateObservable

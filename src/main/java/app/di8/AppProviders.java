@@ -1,6 +1,6 @@
 package app.di8;
 
-import navigation.Navigator;
+import ru.terrakok.cicerone.Navigator;
 import scheduling.SchedulerHolder;
 import dagger.internal.Preconditions;
 import android.content.Context;
@@ -10,7 +10,7 @@ import app.di10.ScopedProviderFactory;
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.domain.common.CommonDataSource;
 import ru.dalvoza.domain.delivery.DeliveryDataSource;
-import inject.Provider2;
+import javax.inject.Provider;
 import media.MediaFileDataSource;
 
 /**
@@ -66,9 +66,9 @@ public final class AppProviders {
     }
 
     /**
-     * Provider2.get() returns Object, so each provider here leaves the cast to its caller.
+     * Provider.get() returns Object, so each provider here leaves the cast to its caller.
      */
-    public static final class DeliverySourceProvider implements Provider2 {
+    public static final class DeliverySourceProvider implements Provider {
         public final CoreComponent coreComponent;
 
         public DeliverySourceProvider(CoreComponent coreComponent) {
@@ -83,7 +83,7 @@ public final class AppProviders {
         }
     }
 
-    public static final class RxSchedulerProvider implements Provider2 {
+    public static final class RxSchedulerProvider implements Provider {
         public final AppComponent appComponent;
 
         public RxSchedulerProvider(AppComponent appComponent) {
@@ -100,7 +100,7 @@ public final class AppProviders {
         }
     }
 
-    public static final class ContextProvider implements Provider2 {
+    public static final class ContextProvider implements Provider {
         public final AppComponent appComponent;
 
         public ContextProvider(AppComponent appComponent) {
@@ -115,7 +115,7 @@ public final class AppProviders {
         }
     }
 
-    public static final class DeliveryDataSourceProvider implements Provider2 {
+    public static final class DeliveryDataSourceProvider implements Provider {
         public final CoreComponent coreComponent;
 
         public DeliveryDataSourceProvider(CoreComponent coreComponent) {
@@ -129,7 +129,7 @@ public final class AppProviders {
             return deliveryDataSource;        }
     }
 
-    public static final class CommonDomainProvider implements Provider2 {
+    public static final class CommonDomainProvider implements Provider {
         public final CoreComponent coreComponent;
 
         public CommonDomainProvider(CoreComponent coreComponent) {
@@ -146,7 +146,7 @@ public final class AppProviders {
     /**
      * Supplies the core component's media file data source, whatever the class name suggests.
      */
-    public static final class DomainObjectProvider implements Provider2 {
+    public static final class DomainObjectProvider implements Provider {
         public final CoreComponent coreComponent;
 
         public DomainObjectProvider(CoreComponent coreComponent) {

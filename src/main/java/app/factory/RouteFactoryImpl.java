@@ -1,6 +1,6 @@
 package app.factory;
 
-import provision.Provider;
+import javax.inject.Provider;
 import routing.RouteProviders;
 import push.PushFilter;
 import ru.dalvoza.retail.presentation.route.DeliveryRouteParser;

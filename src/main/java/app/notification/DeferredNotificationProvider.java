@@ -3,14 +3,13 @@ package app.notification;
 import ru.dalvoza.presentation.notification.deferred.DeferredPushScheduler;
 import ru.dalvoza.presentation.notification.deferred.DeferredPushSchedulerFactory;
 
-import di.Provider;
-import di.Provider2;
+import javax.inject.Provider;
 
 public final class DeferredNotificationProvider implements Provider {
-    public final provision.Provider<DeferredPushScheduler> deferredProvider;
-    public final provision.Provider<PushHandler> notifierProvider;
+    public final javax.inject.Provider<DeferredPushScheduler> deferredProvider;
+    public final javax.inject.Provider<PushHandler> notifierProvider;
 
-    public DeferredNotificationProvider(Provider2 provider2, DeferredPushSchedulerFactory schedulerFactory) {
+    public DeferredNotificationProvider(Provider provider2, DeferredPushSchedulerFactory schedulerFactory) {
         this.notifierProvider = provider2;
         this.deferredProvider = schedulerFactory;
     }

@@ -3,9 +3,9 @@ package app.notification
 import android.content.Context
 import com.bumptech.glide.load.HttpException
 import com.bumptech.glide.load.engine.GlideException
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.appinfo.isDebuggable
-import app.appinfo.ApplicationInfo2
+import appinfo.ApplicationInfo2
 
 class ImageLoadReporter(
     private val context: Context,

@@ -2,7 +2,7 @@ package app.packaging
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.delivery.DeliveryMethod
+import delivery.DeliveryMethod
 import org.threeten.bp.LocalDateTime
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.task.packaging.DeliveryPackaging

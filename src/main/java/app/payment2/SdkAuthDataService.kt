@@ -1,7 +1,7 @@
 package app.payment2
 
 import app.di10.SpayApi
-import app.logging.Logger2
+import logging.Logger2
 import spay.sdk.domain.model.request.AuthWithOrderIdRequestBody
 import spay.sdk.domain.model.request.AuthWithPurchaseRequestBody
 import spay.sdk.domain.model.response.AuthResponseBody

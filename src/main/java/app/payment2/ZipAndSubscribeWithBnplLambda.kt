@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.common.Logger2
+import logging.Logger2
 import app.di10.OrderScreenInteractorParams
 import app.di10.GetPaymentPlanBnplUseCaseRequestParams
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,6 +1,6 @@
 package app.profile
 
-import flex.FlexUtils
+import app.usecase.UseCase as FlexUtils
 import ru.dalvoza.domain.profile.ProfileRepository2
 
 /**

@@ -2,14 +2,12 @@ package app.promotion
 
 import dagger.internal.Factory
 import javax.inject.Provider
-import app.promotion2.PromotionComponentHolder
 
 class ProductSliderUseCaseFactory(
-    promotionDataSource: PromotionComponentHolder.ApiProvider,
+    promotionDataSource: Provider<PromotionDataSource>,
 ) : Factory<ProductSliderUseCase> {
     /**
-     * The ApiProvider argument is stored as a Provider, so it must implement
-     * Provider<PromotionDataSource>.
+     * Each get() takes the data source from this provider again.
      */
     val promotionDataSourceProvider: Provider<PromotionDataSource> = promotionDataSource
 

@@ -1,6 +1,6 @@
 package app.promotion
 
-import app.di.DelegateFactory
+import dagger.internal.DelegateFactory
 import dagger.internal.Factory
 import javax.inject.Provider
 

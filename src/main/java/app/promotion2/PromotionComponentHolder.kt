@@ -1,7 +1,7 @@
 package app.promotion2
 
 import app.core.AppComponent as PlatformAppComponent
-import app.inject.Provider2
+import javax.inject.Provider as Provider2
 import app.layout.AppModule
 import app.di9.ModuleProvider
 

@@ -1,6 +1,6 @@
 package app.provider;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class EventBuilderProvider implements Provider {
 

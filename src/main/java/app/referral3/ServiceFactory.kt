@@ -4,9 +4,9 @@ import android.content.Context
 import dagger.internal.Preconditions as s0_2
 import app.common.ContextScopedComponent
 import app.device.SdkAdapter
-import app.di.Provider
-import app.di.Provider2
-import app.inject.InstanceProvider
+import javax.inject.Provider
+import javax.inject.Provider as Provider2
+import javax.inject.Provider as InstanceProvider
 import retrofit2.Retrofit
 import ru.dalvoza.data.pickup_point.PickupPointApi
 import ru.dalvoza.data.task.returns.ReturnsApi

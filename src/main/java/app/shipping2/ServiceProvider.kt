@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.l0_2
 import app.core.CoreLib
 import app.device.SdkAdapter
 import app.di.AppComponent
-import factory.Provider
+import javax.inject.Provider
 import module.DeviceRegistrationModule
 import retrofit2.Retrofit
 import ru.dalvoza.PushNotificationFeatureConfig

@@ -3,7 +3,7 @@ package app.shops3
 import android.database.Cursor
 import android.view.View
 import app.components.InstanceContainer
-import app.components.InstanceFactory
+import di.InstanceFactory
 import app.data.SourceData
 import app.db.CursorStore
 import app.events.ListenerRegistry

@@ -4,7 +4,7 @@ import store.StoreFactory;
 
 import dagger.internal.Preconditions;
 
-import appinfo.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
 import appdi.AppComponent;
 
@@ -13,36 +13,36 @@ import ru.dalvoza.shops.autocomplete.domain.ShopsAutocompleteViewModelImpl;
 
 import shopsapi.ShopsComponent;
 
-import di.Provider2;
+import javax.inject.Provider;
 import di.ScopeRegistry;
 
 public final class ShopsAutocompleteComponentImpl implements ShopsAutocompleteProvider {
     public ScopeRegistry factoryHolder;
-    public Provider2<StoreFactory> storeProvider;
+    public Provider<StoreFactory> storeProvider;
 
-    public static final class RepositoryProvider implements Provider2 {
+    public static final class RepositoryProvider implements Provider {
         public final AppComponent component;
 
         public RepositoryProvider(AppComponent appComponent) {
             this.component = appComponent;
         }
 
-        @Override // di.Provider2
+        @Override // di.Provider
         public final Object get() {
-            ApplicationInfo2 applicationInfo = this.component.getApplicationInfo();
+            ApplicationInfo applicationInfo = this.component.getApplicationInfo();
             Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
 
-    public static final class ShopDomainProvider implements Provider2 {
+    public static final class ShopDomainProvider implements Provider {
         public final ShopsComponent component;
 
         public ShopDomainProvider(ShopsComponent shopsComponent) {
             this.component = shopsComponent;
         }
 
-        @Override // di.Provider2
+        @Override // di.Provider
         public final Object get() {
             ShopsDataSource shopsDataSource = this.component.getShopsDataSource();
             Preconditions.checkNotNullFromComponent(shopsDataSource);

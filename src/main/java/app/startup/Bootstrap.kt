@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer as j_2
 import app.callback3.CallbackHost
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import components.InstanceContainer
-import components.InstanceFactory
+import di.InstanceFactory
 import delivery.DeliveryIssuingAction
 import delivery.ShopGroup
 import kotlin.jvm.internal.MutablePropertyReference1Impl

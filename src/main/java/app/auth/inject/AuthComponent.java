@@ -4,10 +4,10 @@ import dagger.internal.Preconditions;
 
 import app.di.AppComponent;
 import app.shops.ShopsDataSource;
-import appinfo.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 import core.CoreComponent;
 import inject.InstanceHolder;
-import inject.Provider2;
+import javax.inject.Provider;
 import ru.dalvoza.auth.presentation.NewAuthViewModelImpl;
 import ru.dalvoza.core.rx.RxHolder;
 import ru.dalvoza.data.profile.employee.EmployeeProfileProvider;
@@ -32,7 +32,7 @@ import store.StoreFactory;
 public final class AuthComponent implements AuthDependencies {
   public InstanceHolder authViewModel;
   
-  public Provider2<StoreFactory> bindingProvider;
+  public Provider<StoreFactory> bindingProvider;
   
   public AuthRepositoryProvider authRepositoryProvider;
   
@@ -73,7 +73,7 @@ public final class AuthComponent implements AuthDependencies {
     return (NewAuthViewModelImpl.Factory) this.authViewModel.instance;
   }
   
-  public static final class SavedEntryProvider implements Provider2 {
+  public static final class SavedEntryProvider implements Provider {
     public final CoreComponent appComponent;
     
     public SavedEntryProvider(CoreComponent appComponent) {
@@ -82,13 +82,13 @@ public final class AuthComponent implements AuthDependencies {
     
     @Override
     public final Object get() {
-      ApplicationInfo2 applicationInfo = this.appComponent.getApplicationInfo();
+      ApplicationInfo applicationInfo = this.appComponent.getApplicationInfo();
       Preconditions.checkNotNullFromComponent(applicationInfo);
       return applicationInfo;
     }
   }
   
-  public static final class AuthRepositoryProvider implements Provider2 {
+  public static final class AuthRepositoryProvider implements Provider {
     public final AppComponent appComponent;
     
     public AuthRepositoryProvider(AppComponent appComponent) {
@@ -103,7 +103,7 @@ public final class AuthComponent implements AuthDependencies {
     }
   }
   
-  public static final class EmployeeAuthRepositoryProvider implements Provider2 {
+  public static final class EmployeeAuthRepositoryProvider implements Provider {
     public final AppComponent appComponent;
     
     public EmployeeAuthRepositoryProvider(AppComponent appComponent) {
@@ -118,7 +118,7 @@ public final class AuthComponent implements AuthDependencies {
     }
   }
   
-  public static final class RegistrationRepositoryProvider implements Provider2 {
+  public static final class RegistrationRepositoryProvider implements Provider {
     public final AppComponent appComponent;
     
     public RegistrationRepositoryProvider(AppComponent appComponent) {
@@ -133,7 +133,7 @@ public final class AuthComponent implements AuthDependencies {
     }
   }
   
-  public static final class EmployeeRegistrationRepositoryProvider implements Provider2 {
+  public static final class EmployeeRegistrationRepositoryProvider implements Provider {
     public final AppComponent appComponent;
     
     public EmployeeRegistrationRepositoryProvider(AppComponent appComponent) {
@@ -149,7 +149,7 @@ public final class AuthComponent implements AuthDependencies {
     }
   }
   
-  public static final class RxSchedulersProvider implements Provider2 {
+  public static final class RxSchedulersProvider implements Provider {
     public final CoreComponent appComponent;
     
     public RxSchedulersProvider(CoreComponent appComponent) {
@@ -164,7 +164,7 @@ public final class AuthComponent implements AuthDependencies {
     }
   }
   
-  public static final class ProfileRepositoryProvider implements Provider2 {
+  public static final class ProfileRepositoryProvider implements Provider {
     public final AppComponent appComponent;
     
     public ProfileRepositoryProvider(AppComponent appComponent) {
@@ -179,7 +179,7 @@ public final class AuthComponent implements AuthDependencies {
     }
   }
   
-  public static final class CatalogRepositoryProvider implements Provider2 {
+  public static final class CatalogRepositoryProvider implements Provider {
     public final AppComponent appComponent;
     
     public CatalogRepositoryProvider(AppComponent appComponent) {
@@ -194,7 +194,7 @@ public final class AuthComponent implements AuthDependencies {
     }
   }
   
-  public static final class CartRepositoryProvider implements Provider2 {
+  public static final class CartRepositoryProvider implements Provider {
     public final AppComponent appComponent;
     
     public CartRepositoryProvider(AppComponent appComponent) {
@@ -209,7 +209,7 @@ public final class AuthComponent implements AuthDependencies {
     }
   }
   
-  public static final class CheckRepositoryProvider implements Provider2 {
+  public static final class CheckRepositoryProvider implements Provider {
     public final AppComponent appComponent;
     
     public CheckRepositoryProvider(AppComponent appComponent) {
@@ -224,7 +224,7 @@ public final class AuthComponent implements AuthDependencies {
     }
   }
   
-  public static final class EmployeeProfileRepositoryProvider implements Provider2 {
+  public static final class EmployeeProfileRepositoryProvider implements Provider {
     public final AppComponent appComponent;
     
     public EmployeeProfileRepositoryProvider(AppComponent appComponent) {
@@ -239,7 +239,7 @@ public final class AuthComponent implements AuthDependencies {
     }
   }
   
-  public static final class SessionStoreProvider implements Provider2 {
+  public static final class SessionStoreProvider implements Provider {
     public final AppComponent appComponent;
     
     public SessionStoreProvider(AppComponent appComponent) {

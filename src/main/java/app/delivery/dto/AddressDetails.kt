@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as b_2
 /**
  * Every field may be absent, and toAddress turns missing ones into empty strings.
  */
-internal class AddressDetails {
+class AddressDetails {
     @b_2("flat")
     val flat: String? = null
     @b_2("entrance")

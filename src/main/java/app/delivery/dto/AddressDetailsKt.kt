@@ -5,7 +5,7 @@ import app.address.AddressDetails as Address
 /**
  * Missing parts become empty strings, so the Address never receives null.
  */
-internal fun AddressDetails.toAddress(): Address {
+fun AddressDetails.toAddress(): Address {
     return Address(
         apartment = flat ?: "",
         entrance = entrance ?: "",

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import core.CoreComponent;
 import di.AppComponent;
-import info.ApplicationInfo;
+import appinfo.ApplicationInfo;
 import app.profile.ProfileDetailsFactory;
 
 import ru.dalvoza.core.rx.RxHolder;

@@ -6,7 +6,7 @@ import biometric.BiometricDataSource;
 import core.CompanyDataSource;
 import core.CoreComponent;
 import di.AppComponent;
-import info.ApplicationInfo;
+import appinfo.ApplicationInfo;
 import storage.UserStorage;
 
 import ru.dalvoza.core.rx.RxHolder;

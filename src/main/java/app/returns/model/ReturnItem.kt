@@ -2,12 +2,13 @@ package app.returns.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import catalog.Product2
+import ru.dalvoza.retail.presentation.tasks.base.pick.Product2
 import app.delivery2.CartProductModel
 import app.delivery2.ProductBalance
+import kotlinx.parcelize.parcelableCreator
 import ru.dalvoza.domain.cart.CartProduct
 
-internal class ReturnItem(
+class ReturnItem(
     val id: String,
     val invoiceNumber: String,
     val sizeQuantity: CartProductModel,
@@ -47,7 +48,7 @@ internal class ReturnItem(
             return ReturnItem(
                 id = parcel.readString()!!,
                 invoiceNumber = parcel.readString()!!,
-                sizeQuantity = CartProductModel.createFromParcel(parcel),
+                sizeQuantity = parcelableCreator<CartProductModel>().createFromParcel(parcel),
                 state = if (parcel.readInt() == 0) null else {
                     CartProduct.State.valueOf(parcel.readString()!!)
                 },
@@ -57,7 +58,7 @@ internal class ReturnItem(
                     // The count read back sizes the list up front; a wrong count shifts every
                     // later field.
                     val list = ArrayList<ProductBalance>(count)
-                    repeat(count) { list.add(ProductBalance.createFromParcel(parcel)) }
+                    repeat(count) { list.add(ProductBalance.CREATOR.createFromParcel(parcel)) }
                     list
                 },
             )

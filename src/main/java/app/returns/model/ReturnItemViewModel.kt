@@ -2,9 +2,9 @@ package app.returns.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import catalog.Product2
+import ru.dalvoza.retail.presentation.tasks.base.pick.Product2
 
-internal data class ReturnItemViewModel(
+data class ReturnItemViewModel(
     val item: ReturnResultItem,
     val returnItem: ReturnItem,
     val product: Product2,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import ru.dalvoza.domain.task.returns.ReturnTask
 
-internal class ReturnOrder(
+class ReturnOrder(
     val id: String,
     val invoiceNumber: String,
     val items: List<ReturnItem>,

@@ -1,7 +1,7 @@
 package app.ui.click
 
 import android.view.View
-import routes.BackCommand
+import app.navigation.BackCommand
 import ru.dalvoza.design.CodeInputView
 import ru.dalvoza.presentation.base.extension.showKeyboard
 import ru.dalvoza.presentation.choose.map.AddressChooseMapFragment

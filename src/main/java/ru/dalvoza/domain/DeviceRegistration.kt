@@ -1,7 +1,7 @@
 package ru.dalvoza.domain
 
 import app.device.DeviceDataSource
-import app.info.ApplicationInfo2
+import appinfo.ApplicationInfo2
 import io.reactivex.Completable
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
 import ru.dalvoza.domain.registration.employee.EmployeeDeviceRegistrationDataSource

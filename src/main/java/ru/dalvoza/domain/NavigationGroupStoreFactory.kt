@@ -2,7 +2,7 @@ package ru.dalvoza.domain
 
 import app.callback.ConsumerAdapter
 import app.callback.ErrorAction
-import app.info.ApplicationInfo2
+import appinfo.ApplicationInfo2
 import app.profile.ProfileSnapshot
 import app.share.ReferralLink
 import com.arkivanov.mvikotlin.core.store.Reducer

@@ -1,6 +1,7 @@
 package ru.dalvoza.location
 
 import io.reactivex.Single
+import app.location.holder.LocationHolder as Location
 
 import ru.dalvoza.location.domain.FineLocationPermissionChecker
 import ru.dalvoza.location.errors.CompositeErrorResolver

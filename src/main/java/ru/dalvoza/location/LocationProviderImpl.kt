@@ -2,6 +2,7 @@ package ru.dalvoza.location
 
 import io.reactivex.Flowable
 import io.reactivex.Single
+import app.location.holder.LocationHolder as Location
 
 import locationplatform.LocationPlatformAdapter
 import locationplatform.LocationSource
@@ -34,7 +35,7 @@ class LocationProviderImpl(
     /**
      * These defaults are put back by resetErrorResolver and resetPreconditionsChecker.
      */
-    private var errorResolver: ErrorResolver = ErrorPassingResolver.instance
+    private var errorResolver: ErrorResolver = ErrorPassingResolver
     private var preconditionsChecker: PreconditionsChecker = NoPreconditionsChecker.instance
 
     /**
@@ -78,7 +79,7 @@ class LocationProviderImpl(
             }
 
     override fun resetErrorResolver() {
-        this.errorResolver = ErrorPassingResolver.instance
+        this.errorResolver = ErrorPassingResolver
     }
 
 }

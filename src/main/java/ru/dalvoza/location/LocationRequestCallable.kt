@@ -1,6 +1,7 @@
 package ru.dalvoza.location
 
 import io.reactivex.Single
+import app.location.holder.LocationHolder as Location
 
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
@@ -15,7 +16,7 @@ internal class LocationRequestCallable(
 ) : Callable<Single<Location>> {
     override fun call(): Single<Location> {
         val locationSingle: Single<Location> =
-            provider.locationSource.getLocation(provider.locationRequestDetails)
+            provider.locationSource.requestSingleUpdate(provider.locationRequestDetails)
         return timeoutSeconds?.let { locationSingle.timeout(it, TimeUnit.SECONDS) }
             ?: locationSingle
     }

@@ -2,7 +2,7 @@ package ru.dalvoza.shops;
 
 import javax.inject.Provider;
 import android.content.Context;
-import di.Factory;
+import dagger.internal.Factory;
 import shopscomponent.ShopsComponent;
 
   public final class ShopsContextProvider implements Factory {

@@ -83,10 +83,10 @@ fun ShopsSearch(
 ) {
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         QaSearchField(
-            query = query,
-            hint = stringResource(R.string.shops_search_hint),
-            onSearch = onQueryChanged,
-            onSearchStateChanged = {},
+            value = query,
+            placeholderText = stringResource(R.string.shops_search_hint),
+            onValueChange = onQueryChanged,
+            onSearchAction = {},
             modifier = Modifier.fillMaxWidth(),
         )
 

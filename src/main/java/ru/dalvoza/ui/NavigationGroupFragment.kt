@@ -427,7 +427,7 @@ class NavigationGroupFragment : ComposeFragment() {
 
                                 NavigationEntry.ScreenAction.Motivation -> {
                                     showDialog(
-                                        (motivationRouter.createListFragment(true)).route(),
+                                        (motivationRouter.createMotivationFragment(true)).route(),
                                         false,
                                         getRouter(),
                                     )

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.addresses
 
-import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleSubscribeOn
 import app.location2.AddressRepository
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -21,16 +21,18 @@ class AddressesRepository(
     /**
      * subscribeOn(io) runs the request on the IO scheduler whichever thread subscribes.
      */
-    override fun getSuggestions(query: String) = network.execute(addressesApi.suggest(query))
-        .map { it. map { Suggestion(it.name, it.unrestrictedName) }}
-        .subscribeOn(schedulers.io())
+    override fun searchAddressesRx(query: String) = SingleSubscribeOn(
+        network.execute(addressesApi.suggest(query))
+            .map { it. map { Suggestion(it.name, it.unrestrictedName) }},
+        schedulers.ioScheduler
+    )
 
-    override suspend fun getSuggestionsNew(query: String): Result2<List<Suggestion>> = safeApiCallOn(dispatchers) {
+    override suspend fun searchAddresses(query: String): Result2<List<Suggestion>> = safeApiCallOn(dispatchers) {
         addressesApi.suggestNew(query).map { Suggestion(it.name, it.unrestrictedName) }
     }
 
-    override fun getFullAddressInfo(address: String): Single<FullAddressInfo> {
-        return network.execute(addressesApi.suggestChecked(address))
+    override fun getAddressDetailsRx(address: String): SingleSubscribeOn<FullAddressInfo> {
+        return SingleSubscribeOn(network.execute(addressesApi.suggestChecked(address))
             .map {
                 try{
                     it.first().toDomainAddress()
@@ -38,11 +40,12 @@ class AddressesRepository(
                     throw RuntimeException("No suggestions for address: $address", e)
                 }
 
-            }
-            .subscribeOn(schedulers.io())
+            },
+            schedulers.ioScheduler
+        )
     }
 
-    override suspend fun getFullAddressInfoNew(address: String): Result2<FullAddressInfo> = safeApiCallOn(dispatchers) {
+    override suspend fun getAddressDetails(address: String): Result2<FullAddressInfo> = safeApiCallOn(dispatchers) {
         try {
             // The request itself is inside the try, so network errors also surface with the "No
             // suggestions" message.

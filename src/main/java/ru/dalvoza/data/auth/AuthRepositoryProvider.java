@@ -2,8 +2,8 @@ package ru.dalvoza.data.auth;
 
 import app.di2.DomainComponentImpl;
 
-import oa.ApplicationInfo2;
-import qa.CompanyDataSource;
+import appinfo.ApplicationInfo;
+import settings.CompanyDataSource;
 
 import ru.dalvoza.core.rx.RxHolder;
 import ru.dalvoza.core.rx.SchedulerProvider;
@@ -13,11 +13,11 @@ import dagger.internal.Provider;
 
 /**
  * Fields are named for what they supply, not for the providers passed in. storageProvider gives
- * ApplicationInfo2, authServiceProvider gives AuthEvents, and userSettingsProvider gives
+ * ApplicationInfo, authServiceProvider gives AuthEvents, and userSettingsProvider gives
  * CompanyDataSource.
  */
 public final class AuthRepositoryProvider implements dagger.internal.Factory {
-    public final javax.inject.Provider<ApplicationInfo2> applicationInfo;
+    public final javax.inject.Provider<ApplicationInfo> applicationInfo;
     public final javax.inject.Provider<AuthEvents> authEvents;
     public final javax.inject.Provider<RegionHolder> regionHolder;
     public final javax.inject.Provider<CompanyDataSource> companyDataSource;
@@ -41,7 +41,7 @@ public final class AuthRepositoryProvider implements dagger.internal.Factory {
     public final Object get() {
         // Every get() pulls all eight dependencies and builds a new AuthRepository. The reads
         // follow the constructor's argument order.
-        ApplicationInfo2 applicationInfo = this.applicationInfo.get();
+        ApplicationInfo applicationInfo = this.applicationInfo.get();
         AuthEvents authEvents = this.authEvents.get();
         RegionHolder regionHolder = this.regionHolder.get();
         CompanyDataSource companyDataSource = this.companyDataSource.get();

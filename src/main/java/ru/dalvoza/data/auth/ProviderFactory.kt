@@ -2,7 +2,7 @@ package ru.dalvoza.data.auth
 
 import android.content.Context
 import dagger.internal.Preconditions as s0_2
-import config.ApplicationInfo
+import appinfo.ApplicationInfo
 import retrofit2.Retrofit
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.data.order.PopulateListShopFromCache

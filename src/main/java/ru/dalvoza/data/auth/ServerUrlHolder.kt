@@ -3,7 +3,7 @@ package ru.dalvoza.data.auth
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import config.ApplicationInfo
+import appinfo.ApplicationInfo
 import config.ServerConfig
 import ru.dalvoza.core.ServerType
 import settings.HttpClient

@@ -11,11 +11,11 @@ import ru.dalvoza.domain.order.Order
 class ConsumerFunctionAdapter(val kind: Int, val function: (Any?) -> Any?) : io.reactivex.functions.Function<Any, Any?>,
     io.reactivex.functions.Consumer<Any?> {
     override fun apply(t: Any): Any? = when (kind) {
-        0 -> function(t) as Page
+        0 -> function(t) as Page<*>
         1 -> function(t) as Gb.q_2
         2 -> function(t) as Delivery
-        3 -> function(t) as Page
-        4 -> function(t) as Page
+        3 -> function(t) as Page<*>
+        4 -> function(t) as Page<*>
         5 -> function(t) as Set<Order.Action>
         6 -> function(t) as io.reactivex.SingleSource<*>
         7 -> function(t) as io.reactivex.SingleSource<*>

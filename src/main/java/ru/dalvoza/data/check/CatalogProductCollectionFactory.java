@@ -8,13 +8,13 @@ import json.JsonSerializer;
  * Builds a CatalogProductCollection from the two stored providers. Every get() re-resolves both
  * providers and returns a new instance; nothing is cached here.
  */
-public final class CatalogProductCollectionFactory implements inject.Factory {
+public final class CatalogProductCollectionFactory implements dagger.internal.Factory {
 
-    public final provision.Provider<SharedPreferences> preferencesProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public final provision.Provider<JsonSerializer> profileProvider;
+    public final javax.inject.Provider<JsonSerializer> profileProvider;
 
-    public CatalogProductCollectionFactory(checkdi.CheckComponentImpl.PreferencesProvider preferencesProvider, inject.Provider2 profileProvider) {
+    public CatalogProductCollectionFactory(checkdi.CheckComponentImpl.PreferencesProvider preferencesProvider, javax.inject.Provider profileProvider) {
         this.preferencesProvider = preferencesProvider;
         this.profileProvider = profileProvider;
     }

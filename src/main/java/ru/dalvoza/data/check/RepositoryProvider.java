@@ -10,19 +10,19 @@ import ru.dalvoza.data.shop.ShopsRepository;
  * Builds one of two repositories from the same four providers. A switchingId of 0 gives
  * CheckRepository, and any other value gives ShopsRepository.
  */
-public final class RepositoryProvider implements inject.Factory {
+public final class RepositoryProvider implements dagger.internal.Factory {
 
     public final int switchingId;
     /**
      * These are raw types because the value each provider yields depends on switchingId, and only
      * the casts in get() fix it.
      */
-    public final provision.Provider networkProvider;
-    public final provision.Provider sessionProvider;
-    public final provision.Provider catalogProvider;
-    public final provision.Provider barcodeProvider;
+    public final javax.inject.Provider networkProvider;
+    public final javax.inject.Provider sessionProvider;
+    public final javax.inject.Provider catalogProvider;
+    public final javax.inject.Provider barcodeProvider;
 
-    public RepositoryProvider(inject.Provider2 networkProvider, inject.Provider2 sessionProvider, inject.Provider2 catalogProvider, inject.Provider2 barcodeProvider, int switchingId) {
+    public RepositoryProvider(javax.inject.Provider networkProvider, javax.inject.Provider sessionProvider, javax.inject.Provider catalogProvider, javax.inject.Provider barcodeProvider, int switchingId) {
         this.switchingId = switchingId;
         this.networkProvider = networkProvider;
         this.sessionProvider = sessionProvider;
@@ -33,10 +33,10 @@ public final class RepositoryProvider implements inject.Factory {
     @Override
     public final Object get() {
         int i = switchingId;
-        provision.Provider barcodeProvider = this.barcodeProvider;
-        provision.Provider catalogProvider = this.catalogProvider;
-        provision.Provider sessionProvider = this.sessionProvider;
-        provision.Provider networkProvider = this.networkProvider;
+        javax.inject.Provider barcodeProvider = this.barcodeProvider;
+        javax.inject.Provider catalogProvider = this.catalogProvider;
+        javax.inject.Provider sessionProvider = this.sessionProvider;
+        javax.inject.Provider networkProvider = this.networkProvider;
         // switchingId selects which repository this factory builds
         switch (i) {
             // If the providers were wired for the other branch, these casts throw

@@ -13,30 +13,30 @@ import ru.dalvoza.data.storage.KeyValueStorage;
 /**
  * Builds a new CommonRepository on every get() and resolves all eight providers each time.
  */
-public final class CommonDependenciesFactory implements inject.Factory {
+public final class CommonDependenciesFactory implements dagger.internal.Factory {
 
-    public final provision.Provider<Context> contextProvider;
-    public final provision.Provider<NetworkClient2> networkProvider;
-    public final provision.Provider<GeoApi> appConfigProvider;
-    public final provision.Provider<SchedulerProvider> rxProvider;
-    public final provision.Provider<RemoteConfigRepository> priceProvider;
-    public final provision.Provider<appinfo.ApplicationInfo2> cartProvider;
-    public final provision.Provider<reporting.SentryCrashReporter> sessionProvider;
-    public final provision.Provider<KeyValueStorage> storageProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<NetworkClient2> networkProvider;
+    public final javax.inject.Provider<GeoApi> appConfigProvider;
+    public final javax.inject.Provider<SchedulerProvider> rxProvider;
+    public final javax.inject.Provider<RemoteConfigRepository> priceProvider;
+    public final javax.inject.Provider<appinfo.ApplicationInfo> cartProvider;
+    public final javax.inject.Provider<reporting.SentryCrashReporter> sessionProvider;
+    public final javax.inject.Provider<KeyValueStorage> storageProvider;
 
     /**
      * Only the DomainComponentImpl provider classes can be passed for the GeoApi and crash
-     * reporter slots. Every other slot accepts any inject.Provider2.
+     * reporter slots. Every other slot accepts any javax.inject.Provider.
      */
     public CommonDependenciesFactory(
-            inject.Provider2 contextProvider,
-            inject.Provider2 networkProvider,
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider networkProvider,
             DomainComponentImpl.CommonRepositoryProvider appConfigProvider,
-            inject.Provider2 rxProvider,
-            inject.Provider2 priceProvider,
-            inject.Provider2 cartProvider,
+            javax.inject.Provider rxProvider,
+            javax.inject.Provider priceProvider,
+            javax.inject.Provider cartProvider,
             DomainComponentImpl.DeviceInfoProvider sessionProvider,
-            inject.Provider2 storageProvider
+            javax.inject.Provider storageProvider
     ) {
         this.contextProvider = contextProvider;
         this.networkProvider = networkProvider;

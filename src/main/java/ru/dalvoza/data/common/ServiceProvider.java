@@ -15,10 +15,10 @@ import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.is
 import value.ValueHolder;
 
 /**
- * The required type of delegate depends on switchingId: a provision.Provider for 0 to 2, and an
+ * The required type of delegate depends on switchingId: a javax.inject.Provider for 0 to 2, and an
  * s0_2 for any other value. A mismatch throws ClassCastException inside get().
  */
-public final class ServiceProvider implements inject.Factory {
+public final class ServiceProvider implements dagger.internal.Factory {
 
     public final int switchingId;
 
@@ -36,17 +36,17 @@ public final class ServiceProvider implements inject.Factory {
         // switchingId selects which dependency this factory builds
         switch (i) {
             case 0: {
-                GeoApi geoApi = (GeoApi) SdkAdapter.createService((Retrofit) ((provision.Provider) obj).get(), "retrofit", GeoApi.class, "create(...)");
+                GeoApi geoApi = (GeoApi) SdkAdapter.createService((Retrofit) ((javax.inject.Provider) obj).get(), "retrofit", GeoApi.class, "create(...)");
                 dagger.internal.Preconditions.checkNotNullFromProvides(geoApi);
                 return geoApi;
             }
             case 1: {
-                RetailApi retailApi = (RetailApi) SdkAdapter.createService((Retrofit) ((provision.Provider) obj).get(), "retrofit", RetailApi.class, "create(...)");
+                RetailApi retailApi = (RetailApi) SdkAdapter.createService((Retrofit) ((javax.inject.Provider) obj).get(), "retrofit", RetailApi.class, "create(...)");
                 dagger.internal.Preconditions.checkNotNullFromProvides(retailApi);
                 return retailApi;
             }
             case 2: {
-                Context context = (Context) ((provision.Provider) obj).get();
+                Context context = (Context) ((javax.inject.Provider) obj).get();
                 return new IssuingDeliveryView(context);
             }
             default: {

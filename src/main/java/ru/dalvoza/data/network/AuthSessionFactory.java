@@ -20,7 +20,7 @@ public final class AuthSessionFactory implements dagger.internal.Factory {
 
     public final javax.inject.Provider<DeviceRegistrationStorage> registrationProvider;
 
-    public final javax.inject.Provider<appinfo.ApplicationInfo2> dataProvider;
+    public final javax.inject.Provider<appinfo.ApplicationInfo> dataProvider;
 
     public AuthSessionFactory(dagger.internal.Provider tokenSourceProvider, dagger.internal.Provider regionHolderProvider, dagger.internal.Provider authApiProvider, dagger.internal.Provider authStoreProvider, dagger.internal.Provider registrationProvider, OrderProvider dataProvider) {
         this.tokenSourceProvider = tokenSourceProvider;
@@ -42,7 +42,7 @@ public final class AuthSessionFactory implements dagger.internal.Factory {
         remote.CompanyDataSource authApi = (remote.CompanyDataSource) authApiProvider.get();
         AuthEvents authStore = (AuthEvents) authStoreProvider.get();
         DeviceRegistrationStorage registration = (DeviceRegistrationStorage) registrationProvider.get();
-        appinfo.ApplicationInfo2 dataInfo = (appinfo.ApplicationInfo2) dataProvider.get();
+        appinfo.ApplicationInfo dataInfo = (appinfo.ApplicationInfo) dataProvider.get();
 
         return new AuthSession(tokenSource, regionHolder, authApi, authStore, registration, dataInfo);
     }

@@ -3,7 +3,7 @@ package ru.dalvoza.data.order
 import app.model.BalanceResponse
 import com.google.gson.annotations.SerializedName as JsonName
 
-internal class BonusBalances {
+class BonusBalances {
     /**
      * size arrives as a string. The list and its entries may each be null.
      */

@@ -155,12 +155,12 @@ fun OrderResponse.toOrder(
  * The poll interval comes from settings, not from the payment.
  */
 internal fun IboxPaymentRequest.toDomain(settings: PaymentSettings) = PaymentRequest(
-    price = Money(amount.value, amount.currency),
-    twoCanCredentials = Credentials(
+    amount = Money(amount.value, amount.currency),
+    credentials = Credentials(
         this.username ?: throw EmployeeHasNoTwoCanCredentials(),
         this.password ?: throw EmployeeHasNoTwoCanCredentials()
     ),
     paymentId = this.paymentId,
     readerType = this.readerType,
-    awaitPaymentRequestIntervalSeconds = settings.awaitPaymentRequestIntervalSeconds
+    timeout = settings.awaitPaymentRequestIntervalSeconds
 )

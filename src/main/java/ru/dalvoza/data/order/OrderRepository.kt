@@ -82,7 +82,7 @@ class OrderRepository(
             .subscribeOn(schedulers.ioScheduler)
 
     override fun createScannedOrder(
-        preparedOrder: PreparedOrder.Scanned,
+        preparedOrder: PreparedOrder.ScannedOrder,
         deliveryPaymentOptionId: String,
         assistantCode: String?,
     ): Single<Order> {
@@ -113,7 +113,7 @@ class OrderRepository(
     }
 
     override fun createRegularOrder(
-        preparedOrder: PreparedOrder.Regular,
+        preparedOrder: PreparedOrder.RegularOrder,
         deliveryPaymentOptionId: String,
         assistantCode: String?
     ): Single<Order> {
@@ -170,7 +170,7 @@ class OrderRepository(
     }
 
     override fun createReturnOrder(
-        preparedOrder: PreparedOrder.Return,
+        preparedOrder: PreparedOrder.ReturnOrder,
         deliveryPaymentOptionId: String,
         assistantCode: String?
     ): Single<Order> {

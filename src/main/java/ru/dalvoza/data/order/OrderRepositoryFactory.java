@@ -2,7 +2,7 @@ package ru.dalvoza.data.order;
 
 import android.content.SharedPreferences;
 
-import appinfo.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
 import json.JsonSerializer;
 
@@ -72,7 +72,7 @@ public final class OrderRepositoryFactory implements dagger.internal.Factory {
                         (TaskApi) userProvider.get(),
                         (RxHolder) rxEventProvider.get(),
                         (JsonSerializer) preferencesProvider.get(),
-                        (ApplicationInfo2) cartProvider.get(),
+                        (ApplicationInfo) cartProvider.get(),
                         (PopulateOrderShopEmployee) deliveryProvider.get());
         }
     }

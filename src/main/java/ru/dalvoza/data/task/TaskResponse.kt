@@ -48,7 +48,7 @@ fun TaskResponse.toTask(jsonSerializer: JsonSerializer): Task {
         } ?: emptyList(),
         orderProduct = CartProduct.create(
             product.toProduct(),
-            ProductQuantity(data?.value, count),
+            ProductQuantity(data?.size, count),
             null
         ),
         shop = ShopMapper.toShop(shop),

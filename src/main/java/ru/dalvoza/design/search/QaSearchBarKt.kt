@@ -56,7 +56,7 @@ fun QaSearchBar(
                         // end icon stays empty.
                         IconButton(onClick = it) {
                             Icon(
-                                painter = painterResource(SharedUIRes.icons.qr_scan),
+                                painter = painterResource(ru.dalvoza.design.R.drawable.qr_scan),
                                 contentDescription = null
                             )
                         }

@@ -3,7 +3,7 @@ package ru.dalvoza.details.presentation
 import java.math.BigDecimal
 import kotlinx.collections.immutable.toPersistentList
 import message.DeliveryMessage
-import message.toMessage
+import message.toPlainText
 import ru.dalvoza.details.R
 import ru.dalvoza.details.domain.TransactionDetailsStore
 import ru.dalvoza.main.presentation.PriceColor
@@ -34,7 +34,7 @@ class TransactionDetailsViewModelImplScreenStates(
                     // Old price is shown only when the order price differs from the product's own
                     // price; otherwise it is an empty message.
                     val oldPrice = if (state.orderItem.price == product.price) {
-                        "".toMessage()
+                        "".toPlainText()
                     } else {
                         DeliveryMessage.ResourceMessage(R.string.price, arrayOf(moneyFormatter.format(product.price)))
                     }
@@ -55,7 +55,7 @@ class TransactionDetailsViewModelImplScreenStates(
                             val name = state.taskTypes
                                 .firstOrNull { task.taskType::class == it::class }
                                 ?.name ?: ""
-                            val time = transaction.duration?.let { it.format(timeFormatter).toMessage() }
+                            val time = transaction.duration?.let { it.format(timeFormatter).toPlainText() }
                             val percentageColor = transaction.multiplier?.let {
                                 // A multiplier of exactly 1.0 means no reduction and uses the
                                 // tertiary colour; any other value uses the accent colour.

@@ -6,7 +6,7 @@ import ru.dalvoza.domain.profile.ProfileRepository2
 
 import kotlinx.coroutines.rx2.await
 
-import oa.ApplicationInfo2
+import appinfo.ApplicationInfo2
 import oa.needsDataRestore
 import oa.needsProfileSync
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.auth
 
-import application.ApplicationInfo
+import appinfo.ApplicationInfo
 import ru.dalvoza.domain.check.CheckDataSource
 import ru.dalvoza.domain.profile.ProfileRepository
 

@@ -5,4 +5,11 @@ package ru.dalvoza.domain.auth
  */
 data class Company(
     val settings: AppSettings,
-)
+) {
+    /** The company's UI language ([settings] language, e.g. "ru"). */
+    val language: Language
+        get() = Language(settings.language)
+
+    /** A language by its BCP-47 [tag]. */
+    data class Language(val tag: String)
+}

@@ -8,18 +8,18 @@ import android.os.Parcelable
  */
 data class ReferralLink(
     val link: String,
-    val ttl: Int,
+    val ttl: Long,
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(link)
-        parcel.writeInt(ttl)
+        parcel.writeLong(ttl)
     }
 
     override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<ReferralLink> {
         override fun createFromParcel(parcel: Parcel): ReferralLink =
-            ReferralLink(parcel.readString().orEmpty(), parcel.readInt())
+            ReferralLink(parcel.readString().orEmpty(), parcel.readLong())
 
         override fun newArray(size: Int): Array<ReferralLink?> = arrayOfNulls(size)
     }

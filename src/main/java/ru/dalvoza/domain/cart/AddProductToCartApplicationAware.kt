@@ -1,6 +1,7 @@
 package ru.dalvoza.domain.cart
 
-import application.ApplicationInfo
+import appinfo.ApplicationInfo
+import appinfo.Software
 import io.reactivex.Single
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.rxSingle
@@ -25,9 +26,9 @@ class AddProductToCartApplicationAware @Inject constructor(
     ) : Single<Result<ProductCartData.Selection>> {
         // Failures come back inside the Result. The Single errors only if an exception is thrown.
         return rxSingle(dispatchers.ioDispatcher) {
-            // The when must cover every ApplicationInfo value, because its result is returned.
-            when (applicationInfo) {
-                ApplicationInfo.Retail -> {
+            // The when must cover every Software value, because its result is returned.
+            when (applicationInfo.getSoftware()) {
+                Software.RetailCrm -> {
                     addProductToCartRetail.invoke(
                         productId = productId,
                         availabilities = availabilities,
@@ -38,7 +39,7 @@ class AddProductToCartApplicationAware @Inject constructor(
                     )
                 }
                 // Only this path passes freeQuantity, and sets it to false.
-                ApplicationInfo.Others -> {
+                Software.Catalog -> {
                     addProductToCart.invoke(
                         productId = productId,
                         selectedProductAvailability = availability,

@@ -3,6 +3,7 @@ package ru.dalvoza.domain.cart
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 import io.reactivex.internal.operators.single.SingleSubscribeOn
 import io.reactivex.subjects.PublishSubject
+import ru.dalvoza.domain.catalog.Product
 
 import java.util.ArrayList
 
@@ -19,16 +20,16 @@ interface CartDataSource {
     fun observeCartCount(): io.reactivex.Observable<*>
     fun loadCart(): io.reactivex.Single<*>
     fun getCartProducts(
-        withPrices: Boolean,
-        withStock: Boolean,
-        replaceProducts: Boolean
+        isUserAuth: Boolean,
+        cachedFirst: Boolean,
+        forDelivery: Boolean
     ): io.reactivex.Single<List<CartProduct>>
 
     /**
      * This returns at once rather than as a stream. sizeId may be null.
      */
     fun getCartItems(productId: String, sizeId: String?): List<ShortCartProduct>
-    fun findProduct(cartProductId: String): io.reactivex.internal.operators.single.SingleMap
+    fun findProduct(cartProductId: String): io.reactivex.internal.operators.single.SingleMap<*, *>
     /**
      * deliveryDate may be null, but time is always required.
      */
@@ -41,7 +42,7 @@ interface CartDataSource {
     fun getCartTotal(): io.reactivex.Single<*>
     fun getCartSummary(): io.reactivex.Single<*>
     fun getPromoCodes(): List<String>
-    fun updateCartProduct(cartProductId: String, products: List<Product>): io.reactivex.internal.operators.single.SingleMap
+    fun updateCartProduct(cartProductId: String, products: List<Product>): io.reactivex.internal.operators.single.SingleMap<*, *>
     fun updateProducts(
         products: List<Product>,
         productStocks: List<StorageProductStock>
@@ -59,16 +60,16 @@ interface CartDataSource {
     fun removeItem(cartProductId: String)
     fun clearCart()
     /**
-     * Accepts a list of any Product subtype.
+     * Adds the product lines to the cart.
      */
-    fun addProducts(products: ArrayList<out Product>): io.reactivex.Completable
+    fun addProducts(cartProducts: List<CartProduct>): io.reactivex.Completable
     fun deleteCart(): io.reactivex.Completable
     fun removeProduct(id: String)
     fun changeProductQuantity(
         cartProductId: String,
         stockId: String?,
         quantity: Int
-    ): io.reactivex.internal.operators.single.SingleDoOnSuccess
+    ): io.reactivex.internal.operators.single.SingleDoOnSuccess<*>
     /**
      * The SingleSubscribeOn result means the work runs on the scheduler given to subscribeOn.
      */

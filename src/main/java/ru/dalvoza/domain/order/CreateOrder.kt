@@ -11,7 +11,7 @@ class CreateOrder (
         val dispatchers: RxHolder,
         val applicationInfo: ApplicationInfo,
         val authDataSource: AuthDataSource,
-        val orderDataSource: OrderRepository,
+        val orderDataSource: OrderRepository2,
         val cartDataSource: CartDataSource
 ) {
 
@@ -21,7 +21,7 @@ class CreateOrder (
          */
         operator fun invoke(preparedOrder: PreparedOrder, deliveryPaymentOptionId: String, additionalInformation: String?): Single<Order> {
                 return rxSingle(dispatchers.ioDispatcher) {
-                        orderDataSource.createOrder(preparedOrder, deliveryPaymentOptionId, additionalInformation)
+                        invokeCreateOrder(preparedOrder, deliveryPaymentOptionId, additionalInformation)
                 }
         }
 

@@ -12,12 +12,12 @@ public suspend fun CreateOrder.invokeCreateOrder(preparedOrder: PreparedOrder, d
 
         is PreparedOrder.ReturnOrder -> orderDataSource.createReturnOrder(preparedOrder, deliveryPaymentOptionId, assistantCode).await()
 
-        is PreparedOrder.ScannedProducts -> orderDataSource.createScannedOrder(
+        is PreparedOrder.ScannedOrder -> orderDataSource.createScannedOrder(
             preparedOrder = preparedOrder, deliveryPaymentOptionId = deliveryPaymentOptionId, assistantCode = assistantCode
         ).await()
 
-        is PreparedOrder.PreparedOrderItems -> orderDataSource.createScannedOrder(
-            preparedOrder = preparedOrder, deliveryPaymentOptionId = deliveryPaymentOptionId, assistantCode = assistantCode
+        is PreparedOrder.PreparedOrderItems -> orderDataSource.createOrderWithItems(
+            preparedOrder = preparedOrder, items = preparedOrder.items, deliveryPaymentOptionId = deliveryPaymentOptionId, assistantCode = assistantCode
         ).await()
     }
 
@@ -25,9 +25,7 @@ public suspend fun CreateOrder.invokeCreateOrder(preparedOrder: PreparedOrder, d
     // With the flag on and the user authorized, the cart is force-refreshed instead of refilled
     // locally.
     if (AppInfoUtils.isEnabled(applicationInfo) && authDataSource.isAuthorized()) {
-        cartDataSource.getCartProducts(
-            forceUpdate = true, filterAvailable = true, updateProductsInfo = true
-        ).await()
+        cartDataSource.getCartProducts(true, true, true).await()
     } else {
         // Adds the ordered items' products back into the cart.
         cartDataSource.addProducts(cartProducts = order.items.map(OrderItem::product)).await()

@@ -3,6 +3,8 @@ package ru.dalvoza.domain.order
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
+import billing.PaymentMethodDetails as DeliveryPaymentOption
+import ru.dalvoza.domain.order.Order.State as OrderStatus
 
 interface OrderRepository2 {
     /**

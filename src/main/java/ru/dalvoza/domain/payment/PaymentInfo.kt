@@ -1,7 +1,6 @@
 package ru.dalvoza.domain.payment
 
 import billing.PaymentMethodDetails
-import ru.dalvoza.domain.order.SettingsDeps
 
 /**
  * Sealed: every when over PaymentInfo must handle both variants.
@@ -26,7 +25,7 @@ sealed interface PaymentInfo {
     }
 
     data class OrderPaymentInfo(
-        val orderId: SettingsDeps,
+        val orderId: String,
         override val orderNumber: String,
         override val toPay: Double,
         override val paymentOption: PaymentMethodDetails,

@@ -2,7 +2,6 @@ package ru.dalvoza.domain.payment
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ru.dalvoza.domain.order.SettingsDeps
 
 sealed interface PaymentSource : Parcelable {
 
@@ -21,7 +20,7 @@ sealed interface PaymentSource : Parcelable {
 
     @Parcelize
     data class OrderSource(
-        val orderId: SettingsDeps,
+        val orderId: String,
         val orderNumber: String
     ) : PaymentSource  {
         override fun toString(): String {

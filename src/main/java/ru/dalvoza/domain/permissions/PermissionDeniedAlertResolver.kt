@@ -11,16 +11,15 @@ class PermissionDeniedAlertResolver(
     permissionsDataSource: PermissionsDataSource,
     private val permission: String,
     private val message: String
-) : PermissionErrorResolver(PermissionDeniedException::class.java
+) : PermissionErrorResolver<PermissionDeniedException>(PermissionDeniedException::class.java
 ) {
     private val dataSource: PermissionsDataSource = permissionsDataSource
 
     // Only a denial of this resolver's own permission gets the message; any other denial is passed on
-    override fun resolveError(e: Throwable): Completable {
-        // A Throwable of any other type fails this cast with ClassCastException.
-        val pe = e as PermissionDeniedException
-        return if (pe.permission() == permission) {
-            dataSource.checkPermissionWithMessage(pe.permission(), message)
+    override fun handlePermissionError(permissionType: PermissionDeniedException): Completable {
+        val pe = permissionType
+        return if (pe.permission == permission) {
+            dataSource.checkPermissionWithMessage(pe.permission, message)
         } else {
             Completable.error(pe)
         }

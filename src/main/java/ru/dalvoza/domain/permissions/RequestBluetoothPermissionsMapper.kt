@@ -13,7 +13,7 @@ internal class RequestBluetoothPermissionsMapper(
      */
     override fun invoke(throwables: io.reactivex.Flowable<Throwable>): io.reactivex.Flowable<Unit> {
         return throwables
-            .b { throwable: Throwable ->
+            .flatMap { throwable: Throwable ->
                 val completable = errorResolver.resolve(throwable)
                 val item = Unit
                 io.reactivex.internal.functions.ObjectHelper.requireNonNull(item, "item is null")

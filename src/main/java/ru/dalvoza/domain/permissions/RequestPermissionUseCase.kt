@@ -28,7 +28,7 @@ class RequestPermissionUseCase(
             else {
                 // Without a settings strategy the errors are passed on unchanged
                 val executeCallback = when(params) {
-                    is PermissionState.IdleState -> ErrorPassingResolver.instance
+                    is PermissionState.IdleState -> ErrorPassingResolver
                     is PermissionState.SettingsOpeningState ->
                     CompositeErrorResolver(
                         neverAskPermissionErrorResolverFactory.create(Manifest.permission.BLUETOOTH_SCAN, params.message),
@@ -39,7 +39,7 @@ class RequestPermissionUseCase(
                 // chosen resolver, which decides whether the check is resubscribed.
                 permissionsDataSource
                     .checkPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-                    .retryWhen ( executeCallback )
+                    .retryWhen { errors -> RequestBluetoothPermissionsMapper(executeCallback).invoke(errors) }
             }
         })
 

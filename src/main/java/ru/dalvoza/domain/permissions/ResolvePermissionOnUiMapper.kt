@@ -12,19 +12,19 @@ internal class ResolvePermissionOnUiMapper(
 
     /**
      * Resolvers are built once per invoke, not per error, so every error shares them. Without
-     * deniedMessage that slot falls back to ErrorPassingResolver.instance.
+     * deniedMessage that slot falls back to ErrorPassingResolver.
      */
     override fun invoke(throwables: io.reactivex.Flowable<Throwable>): io.reactivex.Flowable<Unit> {
         // Creating resolvers per strategy
         val deniedResolver = params.deniedMessage?.let { message ->
             useCase.permissionDeniedAlertResolverFactory.create(params.permission, message)
-        } ?: ErrorPassingResolver.instance
+        } ?: ErrorPassingResolver
         // Only SettingsOpeningState gets a settings resolver; any other strategy uses
-        // ErrorPassingResolver.instance.
+        // ErrorPassingResolver.
         val neverAskResolver = when (val strategy = params.strategy) {
             is PermissionState.SettingsOpeningState ->
                 useCase.neverAskResolverFactory.create(params.permission, strategy.message)
-            else -> ErrorPassingResolver.instance
+            else -> ErrorPassingResolver
         }
 
         val resolver = CompositeErrorResolver(
@@ -35,7 +35,7 @@ internal class ResolvePermissionOnUiMapper(
 
         // Same shape as RequestBluetoothPermissionsMapper: resolve, then emit Unit once the
         // completable finishes.
-        return throwables.b { throwable: Throwable ->
+        return throwables.flatMap { throwable: Throwable ->
             val completable = resolver.resolve(throwable)
             val item = Unit
             io.reactivex.internal.functions.ObjectHelper.requireNonNull(item, "item is null")

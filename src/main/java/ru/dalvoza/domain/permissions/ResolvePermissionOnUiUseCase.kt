@@ -33,7 +33,7 @@ class ResolvePermissionOnUiUseCase(
                 params.deniedMessage?:""
               )
               else -> permissionDeniedAlertResolverFactory.create(params.permission, params.deniedMessage?:"")
-            }.apply(errors)
+            }.let { resolver -> RequestBluetoothPermissionsMapper(resolver).invoke(errors) }
           }
       }
 

@@ -3,7 +3,7 @@ package ru.dalvoza.location.errors
 import io.reactivex.Completable
 import io.reactivex.internal.operators.completable.CompletableResumeNext
 
-internal class CompositeErrorResolver(vararg resolvers: ErrorResolver) : ErrorResolver {
+class CompositeErrorResolver(vararg resolvers: ErrorResolver) : ErrorResolver {
     private val resolvers: Array<out ErrorResolver>
 
     override fun resolve(e: Throwable): Completable {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import message.Message
+import message.DeliveryMessage
 import motivation.Task
 import transactions.Transaction
 import ru.dalvoza.domain.cart.OrderItem
@@ -113,8 +113,8 @@ class DefaultMotivationViewModel(
                 val product = orderItem.cartProduct.product
 
                 val title = product.name
-                val orderNumber = Message.Resource(
-                    stringRes = 2131951899,
+                val orderNumber = DeliveryMessage.ResourceMessage(
+                    resId = 2131951899,
                     args = arrayOf(orderItem.orderNumber)
                 )
                 val imageUrl = product.images.firstOrNull()?.urlForWidth(resourceManager.iconSize).orEmpty()
@@ -133,8 +133,8 @@ class DefaultMotivationViewModel(
                 } else {
                     resourceManager.formatter.numberFormat.format(transaction.amount)
                 }
-                val amount = Message.Resource(
-                    stringRes = 2131951900,
+                val amount = DeliveryMessage.ResourceMessage(
+                    resId = 2131951900,
                     args = arrayOf(formattedAmount)
                 )
 
@@ -211,14 +211,14 @@ class DefaultMotivationViewModel(
 
         val menuItems = createMenuItems()
 
-        val periodName: Message = when (readyState.selectedPeriod) {
-            is DatePeriod.TodayPeriod -> Message.Resource(stringRes = 2131952449)
-            is DatePeriod.LastWeekPeriod -> Message.Resource(stringRes = 2131952451)
-            is DatePeriod.MonthToDatePeriod -> Message.Resource(stringRes = 2131952447)
-            is DatePeriod.SelectPeriod -> Message.Resource(stringRes = 2131952779)
+        val periodName: DeliveryMessage = when (readyState.selectedPeriod) {
+            is DatePeriod.TodayPeriod -> DeliveryMessage.ResourceMessage(2131952449)
+            is DatePeriod.LastWeekPeriod -> DeliveryMessage.ResourceMessage(2131952451)
+            is DatePeriod.MonthToDatePeriod -> DeliveryMessage.ResourceMessage(2131952447)
+            is DatePeriod.SelectPeriod -> DeliveryMessage.ResourceMessage(2131952779)
         }
-        val periodTitle = Message.Resource(
-            stringRes = 2131952455,
+        val periodTitle = DeliveryMessage.ResourceMessage(
+            resId = 2131952455,
             args = arrayOf(periodName)
         )
 
@@ -265,17 +265,17 @@ class DefaultMotivationViewModel(
     }
 
     private fun createMenuItems() = persistentListOf(
-        PeriodMenuItem(Message.Resource(stringRes = 2131952449), DatePeriod.TodayPeriod) {
+        PeriodMenuItem(DeliveryMessage.ResourceMessage(2131952449), DatePeriod.TodayPeriod) {
             selectPeriod(DatePeriod.TodayPeriod)
         },
-        PeriodMenuItem(Message.Resource(stringRes = 2131952450), DatePeriod.LastWeekPeriod) {
+        PeriodMenuItem(DeliveryMessage.ResourceMessage(2131952450), DatePeriod.LastWeekPeriod) {
             selectPeriod(DatePeriod.LastWeekPeriod)
         },
-        PeriodMenuItem(Message.Resource(stringRes = 2131952447), DatePeriod.MonthToDatePeriod) {
+        PeriodMenuItem(DeliveryMessage.ResourceMessage(2131952447), DatePeriod.MonthToDatePeriod) {
             selectPeriod(DatePeriod.MonthToDatePeriod)
         },
         PeriodMenuItem(
-            Message.Resource(stringRes = 2131952448),
+            DeliveryMessage.ResourceMessage(2131952448),
             DatePeriod.SelectPeriod(LocalDate.now(), LocalDate.now())
         ) {
             store.accept(MotivationAction.DatePickerVisibilityAction(true))

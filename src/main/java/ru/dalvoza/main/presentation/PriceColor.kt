@@ -2,6 +2,7 @@ package ru.dalvoza.main.presentation
 
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 
@@ -12,7 +13,7 @@ import ru.dalvoza.presentation.ui.LocalQaNewColors
 sealed interface PriceColor : Parcelable {
 
     @Composable
-    fun resolveColor(): Long
+    fun resolveColor(): Color
 
     /**
      * These objects hold no fields, so parcelling restores the same singleton.
@@ -21,7 +22,7 @@ sealed interface PriceColor : Parcelable {
     object PrimaryPriceColor : PriceColor {
 
         @Composable
-        override fun resolveColor(): Long {
+        override fun resolveColor(): Color {
             val colors = LocalQaNewColors.current
             return colors.color13
         }
@@ -31,7 +32,7 @@ sealed interface PriceColor : Parcelable {
     object SecondaryPriceColor : PriceColor {
 
         @Composable
-        override fun resolveColor(): Long {
+        override fun resolveColor(): Color {
             val colors = LocalQaNewColors.current
             return colors.color17
         }
@@ -41,9 +42,9 @@ sealed interface PriceColor : Parcelable {
     object TertiaryPriceColor : PriceColor {
 
         @Composable
-        override fun resolveColor(): Long {
+        override fun resolveColor(): Color {
             val colors = LocalQaNewColors.current
-            return colors.color25
+            return colors.color25State.value
         }
     }
 
@@ -51,9 +52,9 @@ sealed interface PriceColor : Parcelable {
     object AccentPriceColor : PriceColor {
 
         @Composable
-        override fun resolveColor(): Long {
+        override fun resolveColor(): Color {
             val colors = LocalQaNewColors.current
-            return colors.color27
+            return colors.color27State.value
         }
     }
 }

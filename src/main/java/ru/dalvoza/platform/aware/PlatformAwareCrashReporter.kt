@@ -11,7 +11,7 @@ class PlatformAwareCrashReporter(
      * Read once at construction, so a later change to the provider's crashReporter is not picked
      * up here.
      */
-    private val delegate = platformServicesProvider.crashReporter
+    private val delegate = platformServicesProvider.getCrashReporter()
 
     override fun setCustomKey(key: String, value: String) {
         delegate.setCustomKey(key, value)

@@ -13,5 +13,5 @@ class PlatformAwareInAppUpdater(
      * through.
      */
     override fun checkUpdate(): Single<InAppUpdater.UpdateResult> =
-        platformServicesProvider.inAppUpdater().flatMap { it.checkUpdate() }
+        platformServicesProvider.getInAppUpdater().flatMap { it.checkUpdate() }
 }

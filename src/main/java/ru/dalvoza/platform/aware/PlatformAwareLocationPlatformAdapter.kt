@@ -14,7 +14,7 @@ class PlatformAwareLocationPlatformAdapter(
      * caller receives.
      */
     override fun checkLocationSettings(settingsRequest: LocationSettingsRequest): Completable =
-        platformServicesProvider.locationPlatformAdapter().flatMapCompletable { locationPlatformAdapter ->
+        platformServicesProvider.getLocationAdapter().flatMapCompletable { locationPlatformAdapter ->
             locationPlatformAdapter.checkLocationSettings(settingsRequest)
         }
 }

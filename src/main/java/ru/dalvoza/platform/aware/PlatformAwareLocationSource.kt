@@ -16,13 +16,13 @@ class PlatformAwareLocationSource(
      * location source.
      */
     override fun requestSingleUpdate(locationRequestDetails: LocationRequestDetails): Single<LocationHolder> =
-        platformServicesProvider.locationSource().flatMap { locationSource -> locationSource.requestSingleUpdate(locationRequestDetails) }
+        platformServicesProvider.getLocationPlatform().flatMap { locationSource -> locationSource.requestSingleUpdate(locationRequestDetails) }
 
     /**
      * An empty delegate result stays empty here.
      */
     override fun lastKnownLocation(): Maybe<LocationHolder> =
-        platformServicesProvider.locationSource().flatMapMaybe { locationSource ->
+        platformServicesProvider.getLocationPlatform().flatMapMaybe { locationSource ->
             locationSource.lastKnownLocation()
         }
 }

@@ -12,7 +12,7 @@ class PlatformAwarePlatformTypeSource(
     /**
      * Taken once at construction; every type() call asks this same delegate.
      */
-    private val delegate: PlatformServicesTypeSource = platformServicesProvider.platformType
+    private val delegate: PlatformServicesTypeSource = platformServicesProvider.getPlatformType()
 
     override fun type(): Single<PlatformServicesType> = delegate.type()
 }

@@ -11,7 +11,7 @@ class PlatformAwarePushTokenSource(
 ) : PushTokenRepository {
 
     override fun requestPushToken(): Single<PushTokenResponse> =
-        platformServicesProvider.pushTokenSource().flatMap { pushTokenSource ->
+        platformServicesProvider.getPushTokenSource().flatMap { pushTokenSource ->
             pushTokenSource.requestPushToken()
         }
 
@@ -20,7 +20,7 @@ class PlatformAwarePushTokenSource(
      * provider emits a token source.
      */
     override fun setAutoInitEnabled(enabled: Boolean): Completable =
-        platformServicesProvider.pushTokenSource().flatMapCompletable { pushTokenSource ->
+        platformServicesProvider.getPushTokenSource().flatMapCompletable { pushTokenSource ->
             pushTokenSource.setAutoInitEnabled(enabled)
         }
 }

@@ -14,8 +14,8 @@ class PlatformAwareRemoteConfigSource(
      * runs.
      */
     override fun remoteConfig(): Single<SettingsStore> =
-        platformServicesProvider.remoteConfigSource().flatMap { source -> source.remoteConfig() }
+        platformServicesProvider.getRemoteConfig().flatMap { source -> source.remoteConfig() }
 
     override fun cachedRemoteConfig(): Single<SettingsStore> =
-        platformServicesProvider.remoteConfigSource().flatMap { source -> source.cachedRemoteConfig() }
+        platformServicesProvider.getRemoteConfig().flatMap { source -> source.cachedRemoteConfig() }
 }

@@ -21,10 +21,10 @@ class CartProductFilter @Inject constructor(
         val cartProducts = products
             .filter { product ->
                 val productAvailability = productAvailabilities[product.product.id]
-                    ?.firstOrNull { it.key == product.quantity.key }
+                    ?.firstOrNull { it.size == product.quantity.size }
                     ?: return@filter false
 
-                productAvailability.available >= product.quantity.quantity
+                productAvailability.count >= product.quantity.count
             }
 
         return getCartForProducts.execute(

@@ -9,7 +9,7 @@ import com.yandex.mapkit.user_location.UserLocationView
 import com.yandex.runtime.image.ImageProvider
 import ru.dalvoza.R
 
-class UserLocationIconListener(
+internal class UserLocationIconListener(
     fragment: DeliveriesFragment
 ) : UserLocationObjectListener {
 

@@ -32,7 +32,7 @@ import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.ComponentHolder
 import ru.dalvoza.di.DiComponent
 import ru.dalvoza.domain.auth.IsCustomerAuthorized
-import ru.dalvoza.domain.common.webpage.source.WebViewAuthType
+import webview.WebViewAuthType
 import ru.dalvoza.feature_common.R
 import ru.dalvoza.feature_common.databinding.FragmentWebPageBinding
 import ru.dalvoza.presentation.base.ToolbarFragment

@@ -4,7 +4,7 @@ import app.deeplink2.OpenSource;
 
 import router.WebPageRouter;
 
-import webauth.WebViewAuthType;
+import webview.WebViewAuthType;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.design.ViewFormatter;

@@ -42,7 +42,7 @@ import app.delivery2.LayoutHelper as FeatureNavigationModule
 import inventory.InventoryRepositoryFactory
 import io.galnorex.NavigationActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import locationdi.LocationComponent
+import locationmodule.LocationModule as LocationComponent
 import locator.ServiceLocator
 import locatormodules.AppContextModule
 import logging.AppLogTree
@@ -108,7 +108,7 @@ import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.FileUploaderComponents
 import ru.dalvoza.di.NotificationProviders as PushComponent
 import ru.dalvoza.di.PushComponentHolder
-import ru.dalvoza.location.LocationRepositoryFactory
+import ru.dalvoza.location.LocationProviderFactory as LocationRepositoryFactory
 import ru.dalvoza.order.user.OrderUserType
 import ru.dalvoza.platform.di.PlatformServicesInjectorImpl
 import ru.dalvoza.presentation.notification.deferred.DeferredPushScheduleRegistrar
@@ -243,9 +243,9 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
     val platformServicesDependencies = platformServicesInjector().getComponent()
 
     val locationComponent = LocationComponent()
-    val locationClientProvider = LocationComponent.LocationClientProvider(platformServicesDependencies)
-    val permissionsProvider = LocationComponent.PermissionsProvider(platformServicesDependencies)
-    val appContextProvider = LocationComponent.AppContextProvider(appDependencies)
+    val locationClientProvider = LocationComponent.PlatformAdapterProvider(platformServicesDependencies)
+    val permissionsProvider = LocationComponent.LocationSourceProvider(platformServicesDependencies)
+    val appContextProvider = LocationComponent.SchedulersProvider(appDependencies)
     locationComponent.locationRepositoryProvider = dagger.internal.DoubleCheck.provider(
       LocationRepositoryFactory(locationClientProvider, permissionsProvider, appContextProvider)
     )

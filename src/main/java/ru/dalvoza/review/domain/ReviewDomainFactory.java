@@ -1,7 +1,7 @@
 package ru.dalvoza.review.domain;
 
 import javax.inject.Provider;
-import appinfo.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 import reviewdi.ReviewDomainDependencies;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
@@ -19,7 +19,7 @@ public final class ReviewDomainFactory implements ReviewStoreFactory.StoreFactor
         // Both fields are cast to the raw Provider before get(). A provider yielding another type
         // fails here with ClassCastException, not at compile time.
         StoreFactory storeFactory = (StoreFactory) ((Provider) reviewDomainDependencies.storeFactoryProvider).get();
-        ApplicationInfo2 applicationInfo = (ApplicationInfo2) ((Provider) reviewDomainDependencies.applicationInfoProvider).get();
+        ApplicationInfo applicationInfo = (ApplicationInfo) ((Provider) reviewDomainDependencies.applicationInfoProvider).get();
 
         return new ReviewStoreFactory(storeFactory, applicationInfo);
     }

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.auth.employee;
 
-import appinfo.ApplicationInfo2;
-import company.CompanyDataSource;
+import appinfo.ApplicationInfo;
+import settings.CompanyDataSource;
 import employeecomponent.EmployeeComponentImpl;
 import ru.dalvoza.core.rx.RxHolder;
 import ru.dalvoza.core.rx.SchedulerProvider;
@@ -16,7 +16,7 @@ import ru.dalvoza.data.network.NetworkClient2;
  * its own get(), so none of them is resolved until get() on this factory runs.
  */
 public final class EmployeeAuthRepositoryFactory implements dagger.internal.Factory {
-    public final javax.inject.Provider<ApplicationInfo2> appInfoStore;
+    public final javax.inject.Provider<ApplicationInfo> appInfoStore;
     public final javax.inject.Provider<AuthEvents> authProvider;
     public final javax.inject.Provider<RegionHolder> regionHolder;
     public final javax.inject.Provider<CompanyDataSource> companyProvider;
@@ -48,7 +48,7 @@ public final class EmployeeAuthRepositoryFactory implements dagger.internal.Fact
     public final Object get() {
         // Every dependency is fetched again on each call, in field order, and a new repository is
         // returned each time. Nothing is cached in this factory.
-        ApplicationInfo2 appInfoStore = this.appInfoStore.get();
+        ApplicationInfo appInfoStore = this.appInfoStore.get();
         AuthEvents authProvider = this.authProvider.get();
         RegionHolder regionHolder = this.regionHolder.get();
         CompanyDataSource companyProvider = this.companyProvider.get();

@@ -63,37 +63,37 @@ public final class CommonComponentImpl implements CommonComponent {
 
     public final PreferencesProvider preferencesProvider;
 
-    public final inject.Provider2<AuthEvents> authSession;
+    public final javax.inject.Provider<AuthEvents> authSession;
 
     public final RegionAddressFactory regionAddressFactory;
 
     public final ProfileProvider profileProvider;
 
-    public final inject.Provider2<NetworkClient2> clientProvider;
+    public final javax.inject.Provider<NetworkClient2> clientProvider;
 
     public final ServiceFactory analyticsModule;
 
-    public final inject.Provider2<ComponentData> componentDataHolder;
+    public final javax.inject.Provider<ComponentData> componentDataHolder;
 
     public final ComponentDataProvider componentDataProvider;
 
-    public final inject.Provider2<RegionHolder> regionHolderProvider;
+    public final javax.inject.Provider<RegionHolder> regionHolderProvider;
 
     public final ConfigProvider configProvider;
 
-    public final inject.Provider2<DeviceRegistrationStorage> sessionStorageProvider;
+    public final javax.inject.Provider<DeviceRegistrationStorage> sessionStorageProvider;
 
-    public final inject.Provider2<OkHttpClient> okHttpClientProvider;
+    public final javax.inject.Provider<OkHttpClient> okHttpClientProvider;
 
-    public final inject.Provider2<retrofit2.Retrofit> retrofitProvider;
+    public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public final inject.Provider2<NetworkClient2> networkClientProvider;
+    public final javax.inject.Provider<NetworkClient2> networkClientProvider;
 
-    public final inject.Provider2<DeviceRegistrationApi> deviceRegistrationApiProvider;
+    public final javax.inject.Provider<DeviceRegistrationApi> deviceRegistrationApiProvider;
 
-    public final inject.Provider2<AuthApi> authApiProvider;
+    public final javax.inject.Provider<AuthApi> authApiProvider;
 
-    public final inject.Provider2<OrderApi> orderApiProvider;
+    public final javax.inject.Provider<OrderApi> orderApiProvider;
 
     /**
      * The assignment order follows the dependency graph, and every provider is created before the
@@ -111,23 +111,23 @@ public final class CommonComponentImpl implements CommonComponent {
         this.preferencesProvider = new PreferencesProvider(storageComponent);
         // This same wrapped provider is handed to ServicesModule, to AuthSessionFactory and to
         // getAuthSession. All three therefore draw from one provider object.
-        this.authSession = inject.DoubleCheck.provider(new CodeScreenDependencyProvider(this.preferencesProvider, 1));
+        this.authSession = dagger.internal.DoubleCheck.provider(new CodeScreenDependencyProvider(this.preferencesProvider, 1));
         this.regionAddressFactory = new RegionAddressFactory(this.sessionStoreProvider, this.networkConfigProvider, 0);
         ProfileProvider profileProvider = new ProfileProvider(appComponent);
         this.profileProvider = profileProvider;
         // AuthModuleFactory backs three bindings here, and only the trailing int tells them apart
         // (2 here, 0 and 3 below). The type of each field shows which result that value is
         // expected to give.
-        this.clientProvider = inject.DoubleCheck.provider(new AuthModuleFactory(profileProvider, 2));
+        this.clientProvider = dagger.internal.DoubleCheck.provider(new AuthModuleFactory(profileProvider, 2));
         this.analyticsModule = new ServiceFactory(this.sessionStoreProvider, 1);
         // Every component shares the single InstanceFactory held in InstanceHolder. Each
         // ComponentData itself is created by that factory's get().
-        this.componentDataHolder = inject.DoubleCheck.provider(InstanceFactory.InstanceHolder.instance);
+        this.componentDataHolder = dagger.internal.DoubleCheck.provider(InstanceFactory.InstanceHolder.instance);
         this.componentDataProvider = new ComponentDataProvider(appModule);
-        this.regionHolderProvider = inject.DoubleCheck.provider(new RegionHolderFactory(this.preferencesProvider, this.profileProvider, 1));
+        this.regionHolderProvider = dagger.internal.DoubleCheck.provider(new RegionHolderFactory(this.preferencesProvider, this.profileProvider, 1));
         this.configProvider = new ConfigProvider(appComponent);
         // The AccountProvider is built inline and not kept, so only this binding reads it.
-        this.sessionStorageProvider = inject.DoubleCheck.provider(new SessionStorageProvider(
+        this.sessionStorageProvider = dagger.internal.DoubleCheck.provider(new SessionStorageProvider(
                 employeeFlags,
                 this.contextProvider,
                 this.preferencesProvider,
@@ -137,7 +137,7 @@ public final class CommonComponentImpl implements CommonComponent {
         // The HTTP client combines the auth, region, analytics and component-data providers with
         // an AuthSessionFactory. Its output feeds retrofitProvider below, so it has to be assigned
         // first.
-        this.okHttpClientProvider = inject.DoubleCheck.provider(new ServicesModule(
+        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(new ServicesModule(
                 configModule,
                 this.contextProvider,
                 this.authSession,
@@ -157,7 +157,7 @@ public final class CommonComponentImpl implements CommonComponent {
         ));
         // Here, new SchedulerProvider(...) is the nested wrapper class, not
         // ru.dalvoza.core.rx.SchedulerProvider.
-        this.retrofitProvider = inject.DoubleCheck.provider(new ApiServicesProvider(
+        this.retrofitProvider = dagger.internal.DoubleCheck.provider(new ApiServicesProvider(
                 configModule,
                 this.sessionStoreProvider,
                 this.networkConfigProvider,
@@ -165,12 +165,12 @@ public final class CommonComponentImpl implements CommonComponent {
                 new GsonProvider(appComponent),
                 new SchedulerProvider(appComponent)
         ));
-        this.networkClientProvider = inject.DoubleCheck.provider(new NetworkDataSourceFactory(this.contextProvider, this.profileProvider));
+        this.networkClientProvider = dagger.internal.DoubleCheck.provider(new NetworkDataSourceFactory(this.contextProvider, this.profileProvider));
         // All three API bindings depend only on retrofitProvider and use SingleCheck, while the
         // bindings above use DoubleCheck.
-        this.deviceRegistrationApiProvider = inject.SingleCheck.provider(new ProviderFactory2(this.retrofitProvider, 1));
-        this.authApiProvider = inject.SingleCheck.provider(new AuthModuleFactory(this.retrofitProvider, 0));
-        this.orderApiProvider = inject.SingleCheck.provider(new AuthModuleFactory(this.retrofitProvider, 3));
+        this.deviceRegistrationApiProvider = dagger.internal.SingleCheck.provider(new ProviderFactory2(this.retrofitProvider, 1));
+        this.authApiProvider = dagger.internal.SingleCheck.provider(new AuthModuleFactory(this.retrofitProvider, 0));
+        this.orderApiProvider = dagger.internal.SingleCheck.provider(new AuthModuleFactory(this.retrofitProvider, 3));
     }
 
     /**
@@ -192,8 +192,8 @@ public final class CommonComponentImpl implements CommonComponent {
     }
 
     @Override
-    public final appinfo.ApplicationInfo2 getOrderStore() {
-        appinfo.ApplicationInfo2 applicationInfo = this.appComponent.getOrderStore();
+    public final appinfo.ApplicationInfo getOrderStore() {
+        appinfo.ApplicationInfo applicationInfo = this.appComponent.getOrderStore();
         Preconditions.checkNotNullFromComponent(applicationInfo);
         return applicationInfo;
     }
@@ -373,10 +373,10 @@ public final class CommonComponentImpl implements CommonComponent {
     }
 
     /**
-     * Each nested provider adapts one component getter to inject.Provider2. Every get() calls the
+     * Each nested provider adapts one component getter to javax.inject.Provider. Every get() calls the
      * component again and caches nothing.
      */
-    public static final class AccountProvider implements inject.Provider2 {
+    public static final class AccountProvider implements javax.inject.Provider {
 
         public final appcore.AppComponent appComponent;
 
@@ -396,7 +396,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * Calls appModule.provide() on every get(). Unlike the other nested providers, it does not
      * pass the result through s0_2.e.
      */
-    public static final class ComponentDataProvider implements inject.Provider2 {
+    public static final class ComponentDataProvider implements javax.inject.Provider {
 
         public final AppModule appModule;
 
@@ -410,7 +410,7 @@ public final class CommonComponentImpl implements CommonComponent {
         }
     }
 
-    public static final class ConfigProvider implements inject.Provider2 {
+    public static final class ConfigProvider implements javax.inject.Provider {
 
         public final appcore.AppComponent appComponent;
 
@@ -426,7 +426,7 @@ public final class CommonComponentImpl implements CommonComponent {
         }
     }
 
-    public static final class ContextProvider implements inject.Provider2 {
+    public static final class ContextProvider implements javax.inject.Provider {
 
         public final appcore.AppComponent appComponent;
 
@@ -442,7 +442,7 @@ public final class CommonComponentImpl implements CommonComponent {
         }
     }
 
-    public static final class GsonProvider implements inject.Provider2 {
+    public static final class GsonProvider implements javax.inject.Provider {
 
         public final appcore.AppComponent appComponent;
 
@@ -462,7 +462,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * networkConfigModule is read on every get(), so the config is not captured when the provider
      * is constructed.
      */
-    public static final class NetworkConfigProvider implements inject.Provider2 {
+    public static final class NetworkConfigProvider implements javax.inject.Provider {
 
         public final NetworkSettingsProvider networkConfigModule;
 
@@ -478,7 +478,7 @@ public final class CommonComponentImpl implements CommonComponent {
         }
     }
 
-    public static final class OrderProvider implements inject.Provider2 {
+    public static final class OrderProvider implements javax.inject.Provider {
 
         public final appcore.AppComponent appComponent;
 
@@ -488,7 +488,7 @@ public final class CommonComponentImpl implements CommonComponent {
 
         @Override
         public final Object get() {
-            appinfo.ApplicationInfo2 applicationInfo = this.appComponent.getOrderStore();
+            appinfo.ApplicationInfo applicationInfo = this.appComponent.getOrderStore();
             Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
@@ -498,7 +498,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * Performs the same lookup as getPreferences. It feeds authSession, regionHolderProvider,
      * sessionStorageProvider and the check collection factories' preference input.
      */
-    public static final class PreferencesProvider implements inject.Provider2 {
+    public static final class PreferencesProvider implements javax.inject.Provider {
 
         public final StorageComponent storageComponent;
 
@@ -518,7 +518,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * Yields the JsonSerializer from getLocalStore(). It feeds clientProvider,
      * regionHolderProvider, sessionStorageProvider and networkClientProvider.
      */
-    public static final class ProfileProvider implements inject.Provider2 {
+    public static final class ProfileProvider implements javax.inject.Provider {
 
         public final appcore.AppComponent appComponent;
 
@@ -538,7 +538,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * Inside this class, this name shadows ru.dalvoza.core.rx.SchedulerProvider. Code here that
      * means the scheduler type must spell out the full name, as getSchedulers does.
      */
-    public static final class SchedulerProvider implements inject.Provider2 {
+    public static final class SchedulerProvider implements javax.inject.Provider {
 
         public final appcore.AppComponent appComponent;
 
@@ -558,7 +558,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * Yields the appcore.HttpClient from getSessionStore(). It feeds regionAddressFactory,
      * analyticsModule and retrofitProvider.
      */
-    public static final class SessionStoreProvider implements inject.Provider2 {
+    public static final class SessionStoreProvider implements javax.inject.Provider {
 
         public final appcore.AppComponent appComponent;
 

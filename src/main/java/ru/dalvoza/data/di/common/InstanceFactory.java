@@ -3,7 +3,7 @@ package ru.dalvoza.data.di.common;
 /**
  * Each get() returns a new ComponentData, and only the factory itself is shared.
  */
-public final class InstanceFactory implements inject.Factory {
+public final class InstanceFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {

@@ -15,8 +15,8 @@ import ru.dalvoza.data.storage.KeyValueStorage;
  */
 public final class StorageModule implements StorageGraph {
     public StorageModule.ContextProvider contextProvider;
-    public inject.Provider2<SharedPreferences> preferencesProvider;
-    public inject.Provider2<KeyValueStorage> storageProvider;
+    public javax.inject.Provider<SharedPreferences> preferencesProvider;
+    public javax.inject.Provider<KeyValueStorage> storageProvider;
 
     @Override
     public final KeyValueStorage getStorage() {
@@ -32,7 +32,7 @@ public final class StorageModule implements StorageGraph {
      * Performs the same lookup as the CommonComponentImpl nested providers. Each get() asks
      * appComponent again.
      */
-    public static final class ContextProvider implements inject.Provider2 {
+    public static final class ContextProvider implements javax.inject.Provider {
 
         public final appcore.AppComponent appComponent;
 
@@ -48,7 +48,7 @@ public final class StorageModule implements StorageGraph {
         }
     }
 
-    public static final class ProfileProvider implements inject.Provider2 {
+    public static final class ProfileProvider implements javax.inject.Provider {
 
         public final appcore.AppComponent appComponent;
 

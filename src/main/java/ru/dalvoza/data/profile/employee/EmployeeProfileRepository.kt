@@ -15,30 +15,30 @@ class EmployeeProfileRepository(
     private val employeeProfileApi: EmployeeProfileApi
 ) : ProfileDataSource {
 
-    override fun getEmployee(): Single<Employee> =
+    override fun loadEmployees(): Single<Employee> =
         network.execute(employeeProfileApi.getCurrentUser())
             .map { it.toEmployee() }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
 
-    override fun getEmployeeProfileNavigationGroup(): Single<NavGroupItemList> =
+    override fun loadCurrentEmployee(): Single<NavGroupItemList> =
         network.execute(employeeProfileApi.getNavigationGroups())
             .map { groups ->
                 val group = groups.first()
                 // Items whose action cannot be resolved are dropped.
                 NavGroupItemList(group.name, group.items.mapNotNull { it.toNavigationEntry() })
             }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
 
-    override fun getEmployeeByUsername(username: String): Single<Employee> =
+    override fun loadProfile(username: String): Single<Employee> =
         network.execute(employeeProfileApi.getEmployeeByUsername(username))
             .map { response -> response.results.first { it.username == username } }
             .map { it.toEmployee() }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
 
     /**
      * Empty Optional when the response lacks the username or the password.
      */
-    override fun maybeRegisterTwoCanUser(employeeId: String): Single<Optional<Credentials>> =
+    override fun loadEmployeeProfile(employeeId: String): Single<Optional<Credentials>> =
         network.execute(employeeProfileApi.registerIbox(employeeId))
             .map { Optional.ofNullable(it.toCredentials()) }
 }

@@ -1,17 +1,24 @@
 package ru.dalvoza.domain.profile.employee
 
-import io.reactivex.internal.operators.single.SingleSubscribeOn
-import io.reactivex.internal.operators.single.SingleMap as m_2
+import io.reactivex.Single
+import java.util.Optional
+import ru.dalvoza.domain.order.Credentials
 
 interface ProfileDataSource {
-    fun loadProfile(id: String): SingleSubscribeOn<*>
+    /** The employee whose login is [id] (a username). */
+    fun loadProfile(id: String): Single<Employee>
 
-    fun loadEmployeeProfile(id: String): m_2<*, *>
+    /**
+     * Registers the employee [id] with the 2can card terminal service; the credentials it gives,
+     * or an empty Optional when the answer lacks them.
+     */
+    fun loadEmployeeProfile(id: String): Single<Optional<Credentials>>
 
     /**
      * Emits one Employee, whose id EmployeeProfileLoader passes to loadEmployeeProfile.
      */
-    fun loadEmployees(): SingleSubscribeOn<Employee>
+    fun loadEmployees(): Single<Employee>
 
-    fun loadCurrentEmployee(): SingleSubscribeOn<*>
+    /** The signed-in employee's navigation menu. */
+    fun loadCurrentEmployee(): Single<NavGroupItemList>
 }

@@ -5,7 +5,7 @@ import app.settings.SettingsStore
 import io.reactivex.Single
 import json.JsonSerializer
 
-class FirebaseRemoteConfigSource(private val firebaseRemoteConfigProvider: FirebaseRemoteConfigProvider, private val jsonSerializer: JsonSerializer) : SettingsFlowProvider {
+class FirebaseRemoteConfigSource(private val firebaseRemoteConfigProvider: FirebaseRemoteConfigProvider, internal val jsonSerializer: JsonSerializer) : SettingsFlowProvider {
 
     override fun observeSettings(): Single<SettingsStore> {
         return firebaseRemoteConfigProvider.run {

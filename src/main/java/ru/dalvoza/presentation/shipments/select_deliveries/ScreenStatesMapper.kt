@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.shipments.select_deliveries
 
+import message.DeliveryMessage
 import message.DeliveryMessage.ResourceMessage
-import message.toPlainText
 import app.navigation.RootCommand
 import ru.dalvoza.R
 import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveries.ScreenState
@@ -17,17 +17,17 @@ internal class ScreenStatesMapper(
     override fun invoke(state: SelectDeliveriesStore.State): ScreenState {
         return when (state) {
             is SelectDeliveriesStore.State.Loading -> {
-                ScreenState.SelectDeliveriesLoadingEmptyState(loadingMessage = ResourceMessage(R.string.screen_delivery_list_message_loading))
+                ScreenState.SelectDeliveriesLoadingEmptyState(title = ResourceMessage(R.string.screen_delivery_list_message_loading))
             }
             is SelectDeliveriesStore.State.Ready -> {
                 ScreenState.SelectDeliveriesReadyState(
-                    title = state.title.toPlainText(),
-                    truncateTitle = state.deliveries.size != state.scannedDeliveries.size,
-                    deliveries = state.deliveries.map { delivery ->
+                    title = DeliveryMessage.PlainText(state.title),
+                    scanButtonEnabled = state.deliveries.size != state.scannedDeliveries.size,
+                    listItems = state.deliveries.map { delivery ->
                         SelectShipmentDeliveries.SelectShipmentListItem(
                             id = delivery.id,
-                            invoiceNumber = delivery.invoiceNumber,
-                            selectedForUpload = delivery.id in state.scannedDeliveries,
+                            invoiceNumber = delivery.invoiceNumber.value,
+                            isScanned = delivery.id in state.scannedDeliveries,
                         ).apply {
                             onRemoveClick = RemoveDeliveryAction(
                                 component = component,
@@ -35,18 +35,18 @@ internal class ScreenStatesMapper(
                             )
                         }
                     },
-                    selectedText = ResourceMessage(
-                        id = R.string.delivery_shipment_selected_deliveries_short_count_format,
-                        formatArgs = arrayOf(state.scannedDeliveries.size.toString()),
+                    selectedItemsText = ResourceMessage(
+                        resId = R.string.delivery_shipment_selected_deliveries_short_count_format,
+                        args = arrayOf(state.scannedDeliveries.size.toString()),
                     ),
-                    uploadText = ResourceMessage(
-                        id = R.string.delivery_shipment_selected_upload_button_count_format,
-                        formatArgs = arrayOf(
+                    readyButtonText = ResourceMessage(
+                        resId = R.string.delivery_shipment_selected_upload_button_count_format,
+                        args = arrayOf(
                             state.scannedDeliveries.size.toString(),
                             state.deliveries.size.toString(),
                         ),
                     ),
-                    uploadButtonEnabled = state.scannedDeliveries.isNotEmpty(),
+                    readyButtonEnabled = state.scannedDeliveries.isNotEmpty(),
                 ).apply {
                     onScanButtonClick = BackAction(component)
                     onReadyButtonClick = DismissAction(component)
@@ -54,7 +54,7 @@ internal class ScreenStatesMapper(
             }
             is SelectDeliveriesStore.State.Error -> {
                 ScreenState.SelectDeliveriesErrorState(
-                    title = "".toPlainText(),
+                    title = DeliveryMessage.PlainText(""),
                     throwable = state.throwable,
                 ).apply {
                     // Retry re-sends ConfirmUpload rather than reloading the list.

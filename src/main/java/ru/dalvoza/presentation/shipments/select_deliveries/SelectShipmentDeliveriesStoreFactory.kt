@@ -177,7 +177,7 @@ internal class SelectShipmentDeliveriesStoreFactory(
          * current state to Loading.
          */
         private fun loadDestination(destinationId: String) {
-            disposables += getDestination.shipmentDataSource.fetchDestination(destinationId)
+            disposables += getDestination.shipmentDataSource.getDestination(destinationId)
                     .observeOn(schedulers.mainScheduler)
                     .doOnSubscribe { dispatch(Msg.Loading) }
                     .subscribeBy(

@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
+import locator.ServiceLocator
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 import ru.dalvoza.OrderRouter
 import ru.dalvoza.domain.cart.Cart
 import ru.dalvoza.domain.order.Order
@@ -12,9 +14,9 @@ import ru.dalvoza.retail.presentation.check.order.accepted.AcceptedOrderFragment
 
 object CheckScreens {
 
-    class AcceptedOrderScreen(private val order: Order) : Te.a_2() {
+    class AcceptedOrderScreen(private val order: Order) : SupportAppScreen() {
 
-        override fun b(): Fragment {
+        override fun createFragment(): Fragment {
             val fragment = AcceptedOrderFragment()
             // Existing arguments are reused, so keys already set survive next to the order.
             var bundleArguments = fragment.arguments
@@ -27,9 +29,9 @@ object CheckScreens {
         }
     }
 
-    class CartScreen(private val cart: Cart) : Te.a_2() {
+    class CartScreen(private val cart: Cart) : SupportAppScreen() {
 
-        override fun b(): Fragment {
+        override fun createFragment(): Fragment {
             // Cart and balances fragments come from the router, not from direct construction.
             return CheckScreens.orderRouter.createCartFragment(cart)
         }
@@ -39,9 +41,9 @@ object CheckScreens {
         private val cart: Cart,
         private val shopId: String,
         private val balances: List<ShopBalance>
-    ) : Te.a_2() {
+    ) : SupportAppScreen() {
 
-        override fun b(): Fragment {
+        override fun createFragment(): Fragment {
             return CheckScreens.orderRouter.createBalancesFragment(cart, shopId, balances)
         }
     }
@@ -49,9 +51,9 @@ object CheckScreens {
     /**
      * One shared screen object, yet each call still returns a new CheckFragment.
      */
-    object CheckScreen : Te.a_2() {
+    object CheckScreen : SupportAppScreen() {
 
-        override fun b(): Fragment {
+        override fun createFragment(): Fragment {
             return CheckFragment()
         }
     }
@@ -68,7 +70,7 @@ object CheckScreens {
          * Never cached, so a changed registration in the locator is seen on the next access.
          */
         override fun getValue(thisRef: Any?, property: KProperty<*>): OrderRouter {
-            return oa.d_2.a.b(OrderRouter::class.java) as OrderRouter
+            return ServiceLocator.instance.get(OrderRouter::class.java)
         }
     }
 }

@@ -1,10 +1,10 @@
 package ru.dalvoza.retail.presentation.route
 
+import app.navigation.route
+import app.navigation.ReplaceCommand
 import app.deeplink.BannersGroupDeepLink
 import home.HomeArgs
 import locator.ServiceLocator
-import routing.Replace
-import routing.toScreen
 import ru.dalvoza.HomeRouter
 import ru.dalvoza.design.navigation.tab.FragmentTabController
 import ru.dalvoza.design.navigation.tab.TabNavigator
@@ -34,13 +34,13 @@ internal class BannersGroupRouteNavigator(
 
         // The banners group replaces the current screen of the HOME tab. The route source is
         // attached before the fragment becomes a screen.
-        tabController.showTab(EmployeeTab.HOME, source, false) { router ->
-            router.executeCommands(
-                Replace(
+        tabController.showTab(EmployeeTab.HOME, source, false) { tab ->
+            tab.root().dispatch(
+                ReplaceCommand(
                     ServiceLocator.get(HomeRouter::class.java).createHomeFragment(
                         HomeArgs.BannersGroup(route.bannersGroupSlug)
                     ).also { fragment -> fragment.setRouteSource(source) }
-                        .toScreen()
+                        .route()
                 )
             )
         }

@@ -1,9 +1,9 @@
 package ru.dalvoza.retail.presentation.route
 
+import app.navigation.route
+import app.navigation.ReplaceCommand
 import app.deeplink.CatalogDeepLink
 import locator.ServiceLocator
-import routing.Replace
-import routing.toScreen
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.design.navigation.tab.FragmentTabController
 import ru.dalvoza.design.navigation.tab.TabNavigator
@@ -26,9 +26,9 @@ internal class CategoryRouteNavigator(
     override fun navigate(route: DeepRoute, source: DeepRouteSource) {
         // Throws ClassCastException for any route that is not a CatalogDeepLink.
         route as CatalogDeepLink
-        tabController.showTab(EmployeeTab.HOME, source, true) { router ->
-            router.executeCommands(
-                Replace(
+        tabController.showTab(EmployeeTab.HOME, source, true) { tab ->
+            tab.root().dispatch(
+                ReplaceCommand(
                     if (route.categoryIdOrSlug.isEmpty()) {
                         ServiceLocator.get(CatalogRouter::class.java).getGroupsFragment()
                     } else {
@@ -40,7 +40,7 @@ internal class CategoryRouteNavigator(
                             productsSort = ProductsSort.fromSlug(slug = route.sort)
                         )
                     }.also { fragment -> fragment.setRouteSource(source) }
-                        .toScreen()
+                        .route()
                 )
             )
         }

@@ -1,9 +1,9 @@
 package ru.dalvoza.retail.presentation.route
 
+import app.navigation.route
+import app.navigation.RootCommand
+import app.navigation.ForwardCommand2
 import android.os.Bundle
-import navigation.openScreen
-import routing.Router
-import routing.toScreen
 import ru.dalvoza.retail.presentation.tasks.packaging.pack.PackDeliveryFragment
 
 /**
@@ -11,14 +11,14 @@ import ru.dalvoza.retail.presentation.tasks.packaging.pack.PackDeliveryFragment
  */
 internal class DeliveryPackagingCallback(
     private val deliveryRoute: DeliveryRoute
-) : (Router) -> Unit {
-    override fun invoke(router: Router) {
+) : (RootCommand) -> Unit {
+    override fun invoke(router: RootCommand) {
         val deliveryId = deliveryRoute.deliveryId
         val fragment = PackDeliveryFragment().apply {
             // Keeps any existing arguments and adds the delivery id under "delivery_id".
             arguments = (arguments ?: Bundle())
                 .apply { putString("delivery_id", deliveryId) }
         }
-        openScreen(fragment.toScreen(), false, router)
+        router.dispatch(ForwardCommand2(fragment.route(), false))
     }
 }

@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.route
 
+import ru.dalvoza.design.navigation.tab.TabRouterCallback
 import ru.dalvoza.design.navigation.tab.FragmentTabController
 import ru.dalvoza.design.navigation.tab.TabNavigator
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
@@ -13,15 +14,15 @@ class DeliveryPackagingRouteNavigator(
     private val tabNavigator: TabNavigator<EmployeeTab, *> = tabController
 
     /**
-     * Opens the TASKS tab with isFirstLaunch = true. The delivery id reaches that tab only through
+     * Opens the TASKS tab with force = true. The delivery id reaches that tab only through
      * the callback, which holds the route.
      */
     override fun navigate(route: DeliveryRoute, source: DeepRoute.DeepRouteSource) {
         tabNavigator.showTab(
             tab = EmployeeTab.TASKS,
             source = source,
-            isFirstLaunch = true,
-            callback = DeliveryPackagingCallback(route)
+            force = true,
+            callback = TabRouterCallback(DeliveryPackagingCallback(route))
         )
     }
 

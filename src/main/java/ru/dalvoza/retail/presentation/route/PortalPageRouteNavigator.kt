@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.route
 
+import ru.dalvoza.design.navigation.tab.TabRouterCallback
 import ru.dalvoza.design.navigation.tab.FragmentTabController
 import ru.dalvoza.design.navigation.tab.TabNavigator
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
@@ -21,7 +22,7 @@ class PortalPageRouteNavigator(
             tab = EmployeeTab.HOME,
             source = source,
             force = false,
-            callback = PortalPageCallback(this, route, source)
+            callback = TabRouterCallback(PortalPageCallback(this, route, source))
         )
     }
 }

@@ -1,10 +1,10 @@
 package ru.dalvoza.retail.presentation.route
 
+import app.navigation.route
+import app.navigation.RootCommand
+import app.navigation.ForwardCommand2
 import app.deeplink.ArticleDeepLink
 import locator.ServiceLocator
-import routing.Forward
-import routing.Router
-import routing.toScreen
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute.DeepRouteSource
 import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
@@ -16,22 +16,22 @@ internal class ProductRouteCallback(
     private val navigator: ProductRouteNavigator,
     private val productRoute: ArticleDeepLink,
     private val source: DeepRouteSource,
-) : (Router) -> Unit {
+) : (RootCommand) -> Unit {
 
     /**
      * Forward pushes the product screen on top, unlike the Replace used by the other callbacks, so
      * back returns to the previous screen.
      */
-    override fun invoke(router: Router) {
+    override fun invoke(router: RootCommand) {
 
-        router.executeCommands(
-            Forward(
+        router.dispatch(
+            ForwardCommand2(
                 ServiceLocator.get(ProductRouter::class.java)
                     .createProductFragmentById(productId = productRoute.article, productSize = productRoute.size)
                     .also { fragment ->
                         fragment.setRouteSource(source)
                     }
-                    .toScreen(),
+                    .route(),
                 false
             )
         )

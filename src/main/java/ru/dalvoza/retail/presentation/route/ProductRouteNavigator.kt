@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.route
 
+import ru.dalvoza.design.navigation.tab.TabRouterCallback
 import app.deeplink.ArticleDeepLink
 import ru.dalvoza.design.navigation.tab.FragmentTabController
 import ru.dalvoza.design.navigation.tab.TabNavigator
@@ -14,15 +15,15 @@ class ProductRouteNavigator(
     private val tabNavigator: TabNavigator<EmployeeTab, *> = tabController
 
     /**
-     * Targets HOME like the portal and promotion navigators, but passes isFirstLaunch = true. The
+     * Targets HOME like the portal and promotion navigators, but passes force = true. The
      * callback receives this navigator, the article link and the source.
      */
     override fun navigate(route: ArticleDeepLink, source: DeepRoute.DeepRouteSource) {
         tabNavigator.showTab(
             tab = EmployeeTab.HOME,
             source = source,
-            isFirstLaunch = true,
-            callback = ProductRouteCallback(this, route, source)
+            force = true,
+            callback = TabRouterCallback(ProductRouteCallback(this, route, source))
         )
     }
 

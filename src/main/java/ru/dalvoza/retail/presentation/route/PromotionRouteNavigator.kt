@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.route
 
+import ru.dalvoza.design.navigation.tab.TabRouterCallback
 import app.deeplink.PromotionDeepLink
 import ru.dalvoza.design.navigation.tab.FragmentTabController
 import ru.dalvoza.design.navigation.tab.TabNavigator
@@ -22,7 +23,7 @@ class PromotionRouteNavigator(
             tab = EmployeeTab.HOME,
             source = source,
             force = false,
-            callback = PromotionRouteCallback(this, route, source)
+            callback = TabRouterCallback(PromotionRouteCallback(this, route, source))
         )
     }
 

@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.upload
 
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -17,7 +18,6 @@ import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.bindDummy
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.getTintedDrawableForFragment
 import ru.dalvoza.presentation.upload.FileUploaderState as FileUploadState
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.databinding.FragmentImageUploadProgressBinding
@@ -47,7 +47,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
                 actionBar.setDisplayHomeAsUpEnabled(true)
                 actionBar.setDisplayShowHomeEnabled(true)
                 val homeAsUpIndicatorDrawable =
-                    getTintedDrawableForFragment(this, 2131231122, ColorSource.AttrColor(2130968651))
+                    getTintedDrawable(2131231122, ColorSource.AttrColor(2130968651))
                 actionBar.setHomeAsUpIndicator(homeAsUpIndicatorDrawable)
             }
         }

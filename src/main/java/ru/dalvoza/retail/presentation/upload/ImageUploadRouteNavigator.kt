@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.upload
 
-import app.navigateTo
-import navigation.fragmentScreen
+import app.navigation.route
+import app.navigation.ForwardCommand2
 import ru.dalvoza.design.navigation.tab.FragmentTabController
 import ru.dalvoza.design.navigation.tab.TabNavigator
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
@@ -14,8 +14,8 @@ class ImageUploadRouteNavigator(tabController: FragmentTabController<EmployeeTab
     override fun navigate(route: ImageUploadRoute, source: DeepRoute.DeepRouteSource) {
         // Switches to the TASKS tab, then opens a new progress screen on it with the command the
         // tab hands over.
-        tabController.showTab(EmployeeTab.TASKS, source, true) { command ->
-            navigateTo(fragmentScreen(ImageUploadProgressFragment()), false, command)
+        tabController.showTab(EmployeeTab.TASKS, source, true) { tab ->
+            tab.root().dispatch(ForwardCommand2(ImageUploadProgressFragment().route(), false))
         }
     }
 }

@@ -142,13 +142,13 @@ fun ShopsAutocompleteScreen(
         BaseTopAppBar(
             title = {
                 QaSearchField(
-                    value = textFieldValue,
-                    placeholder = stringResource(R.string.shops_search_title),
-                    onValueChanged = {
-                        textFieldValue = it
-                        state.onQueryChanged(it.text)
+                    value = textFieldValue.text,
+                    placeholderText = stringResource(R.string.shops_search_title),
+                    onValueChange = {
+                        textFieldValue = textFieldValue.copy(text = it)
+                        state.onQueryChanged(it)
                     },
-                    onSearchClicked = {},
+                    onSearchAction = {},
                     modifier = Modifier.fillMaxWidth().autofocus(),
                 )
             },

@@ -16,10 +16,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import region.regionLabel
-import ru.dalvoza.data.common.CommonUtils
 import ru.dalvoza.design.compose.text.PhoneNumberTransformation
 import ru.dalvoza.domain.auth.PhoneNumber
 import ru.dalvoza.presentation.ui.LocalQaNewColors
@@ -49,7 +49,7 @@ fun PhoneTextField(
         enabled = enabled,
         errorText = errorText,
         visualTransformation = state.transformation,
-        content = {
+        leadingIcon = {
             Row(
                 modifier = Modifier.padding(horizontal = 8.dp)
                     .background(colors.color7, RoundedCornerShape(8.dp))
@@ -89,7 +89,7 @@ fun rememberPhoneTextFieldState(
         mutableStateOf(
             TextFieldValue(
                 text = initialPhoneNumber.digits,
-                selection = CommonUtils.packRange(digitsLength, digitsLength)
+                selection = TextRange(digitsLength, digitsLength)
             )
         )
     }
@@ -111,7 +111,7 @@ fun rememberPhoneTextFieldState(
                 // the middle; for example, "12a3" becomes "123" with the cursor at 3.
                 textFieldValue.value = textFieldValue.value.copy(
                     text = formattedText,
-                    selection = CommonUtils.packRange(formattedNumberLength, formattedNumberLength)
+                    selection = TextRange(formattedNumberLength, formattedNumberLength)
                 )
                 // Only the digits are replaced; every other field comes from initialPhoneNumber.
                 onValueChange(

@@ -1,7 +1,7 @@
 package ru.pridano.design.compose.widgets
 
 import ru.pridano.design.compose.R
-import Z.StringResources
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ru.pridano.design.compose.designsystem.BadgeStyle
@@ -11,7 +11,7 @@ import ru.pridano.design.compose.designsystem.CardContent
 import app.delivery3.DeliveryAddress
 import app.delivery3.TimedAmount
 import app.delivery3.formatDayMonth
-import tb.AddressDetails
+import app.address.AddressDetails
 
 @Composable
 fun AddressCard(
@@ -33,7 +33,7 @@ fun AddressCard(
             subtitleIcon = null,
             borderVisible = true,
             badge = dateTime?.let { date ->
-                CardBadge(text = StringResources.format(R.string.text_delivery_to_date, date), style = BadgeStyle.Neutral)
+                CardBadge(text = stringResource(R.string.text_delivery_to_date, date), style = BadgeStyle.Neutral)
             },
             metro = emptyList(),
             buttonClickable = true,
@@ -48,9 +48,9 @@ fun formatAddress(details: AddressDetails): String {
     // commas and spaces at the end of the comment. For example, street "Lenina" and house "5" give
     // "<street label> Lenina, <house label> 5".
     return StringBuilder().apply {
-        if (details.street.isNotBlank()) append(StringResources.resolve(R.string.address_street) + " " + details.street + ", ")
-        if (details.house.isNotBlank()) append(StringResources.resolve(R.string.address_house) + " " + details.house + ", ")
-        if (details.apartment.isNotBlank()) append(StringResources.resolve(R.string.address_apartment) + " " + details.apartment + ", ")
+        if (details.street.isNotBlank()) append(stringResource(R.string.address_street) + " " + details.street + ", ")
+        if (details.house.isNotBlank()) append(stringResource(R.string.address_house) + " " + details.house + ", ")
+        if (details.apartment.isNotBlank()) append(stringResource(R.string.address_apartment) + " " + details.apartment + ", ")
         if (details.comment.isNotBlank()) append(details.comment)
     }.toString().trimEnd(',', ' ') // drops the trailing separator
 }

@@ -2,7 +2,7 @@ package ru.pridano.design.compose.widgets
 
 import ru.pridano.design.compose.R
 import Cb.PickupPoint
-import Z.StringResources
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ru.pridano.design.compose.designsystem.BadgeStyle
@@ -34,7 +34,7 @@ fun PickupPointCard(
 
                 // A null formatted date still shows the badge, with an empty string in the date
                 // slot. AddressCard hides the badge in that case.
-                CardBadge(text = StringResources.format(R.string.delivery_date, date ?: ""), style = BadgeStyle.Neutral)
+                CardBadge(text = stringResource(R.string.delivery_date, date ?: ""), style = BadgeStyle.Neutral)
             },
             metro = pickupPoint.metro.map { metroItem(it) },
             buttonClickable = isArrowVisible,

@@ -1,7 +1,7 @@
 package ru.pridano.design.compose.widgets
 
 import ru.pridano.design.compose.R
-import Z.StringResources
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ru.dalvoza.domain.cart.DeliveryOption
@@ -35,7 +35,7 @@ fun ShopCard(
         is DeliveryOption.DeliveryDate -> CardBadge(text = deliveryDate.deliveryDate, style = BadgeStyle.Neutral)
         // No delivery uses the highlighted style, unlike the neutral date badge.
         DeliveryOption.DeliveryNone -> CardBadge(
-            text = StringResources.resolve(R.string.text_no_delivery),
+            text = stringResource(R.string.text_no_delivery),
             style = BadgeStyle.Highlighted
         )
 

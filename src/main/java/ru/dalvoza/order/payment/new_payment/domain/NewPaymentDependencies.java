@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.new_payment.domain;
 
 import javax.inject.Provider;
-import appinfo.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
 
 import app.analytics2.EventSink;
@@ -20,7 +20,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory;
 /**
  * Holds the ten providers NewPaymentStoreFactory reads on every create. Field names do not follow
  * the provided types: bonusProvider supplies EventSink and deliveryProvider supplies
- * ApplicationInfo2, so wire by type.
+ * ApplicationInfo, so wire by type.
  */
 public final class NewPaymentDependencies {
     public final inject.Provider<StoreFactory> profileProvider;
@@ -30,7 +30,7 @@ public final class NewPaymentDependencies {
     public final inject.Provider<AwaitPaymentSuccess> paymentSettingsProvider;
     public final inject.Provider<PaymentFlowUseCase2> cardsProvider;
     public final inject.Provider<EventSink> bonusProvider;
-    public final inject.Provider<ApplicationInfo2> deliveryProvider;
+    public final inject.Provider<ApplicationInfo> deliveryProvider;
     public final inject.Provider<ReferralDeeplinkUseCase> referralProvider;
     public final inject.Provider<SupportedPaymentOptionsFilter> validatorProvider;
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_payment.domain;
 
-import appinfo.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
 import app.analytics2.EventSink;
 
@@ -36,7 +36,7 @@ public final class NewPaymentStoreFactory implements NewPaymentStore.Factory {
         final AwaitPaymentSuccess awaitPaymentSuccess = this.dependencies.paymentSettingsProvider.get();
         final PaymentFlowUseCase2 paymentFlowUseCase = this.dependencies.cardsProvider.get();
         final EventSink eventSink = this.dependencies.bonusProvider.get();
-        final ApplicationInfo2 applicationInfo = this.dependencies.deliveryProvider.get();
+        final ApplicationInfo applicationInfo = this.dependencies.deliveryProvider.get();
         final ReferralDeeplinkUseCase referralDeeplinkUseCase = this.dependencies.referralProvider.get();
         final SupportedPaymentOptionsFilter supportedPaymentOptionsFilter = this.dependencies.validatorProvider.get();
         // Each create call builds a new NewPaymentStore; whether its dependencies are shared

@@ -9,7 +9,7 @@ import androidx.compose.material.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.graphics.painter.Painter
-import persistent.persistentListOf
+import kotlinx.collections.immutable.persistentListOf
 import ru.dalvoza.cart.bonus.spendBonusesState
 import ru.dalvoza.cart.promocodes.PromoCodeSection
 import ru.dalvoza.design.ViewFormatter

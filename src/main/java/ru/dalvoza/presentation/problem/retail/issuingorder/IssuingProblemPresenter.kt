@@ -115,7 +115,7 @@ class IssuingProblemPresenter(
             is LinkPushProcessor.Submit -> {
                 if (event.save) {
                     val reasons = selectedReasons
-                    val photos = PhotoItem.copyPhotos(photos)
+                    val photos = PhotoItem.unwrap(photos)
                     val comment = comment.toString()
                     viewModels.accept(IssuingPickView.Submit(comment, reasons, photos))
                 } else {
@@ -125,7 +125,7 @@ class IssuingProblemPresenter(
             is LinkPushProcessor.PresenterArgs -> {
                 // New photos go first and held ones after. For example, 2 new plus 3 held gives 5,
                 // with the new ones at 0 and 1.
-                val photos = ArrayList(PhotoItem.convertPhotos(event.photos))
+                val photos = ArrayList(PhotoItem.wrap(event.photos))
                 photos += this.photos
                 this.photos = photos
                 viewModels.accept(IssuingPickView.PresenterInput(reasons, photos, false))

@@ -76,7 +76,7 @@ class BarcodeAdapter(context: Context,
         with(binding) {
             tvBarcodeLabel.isVisible = isFirstForPrice
             if (barcode.discountPrice != null) {
-                tvPriceLabel.text = viewHolder.itemView.context.getString(R.string.price)
+                tvPriceLabel.text = viewHolder.itemView.context.getString(R.string.price_label)
             }
 
             tvPrice.isVisible = barcode.price != null

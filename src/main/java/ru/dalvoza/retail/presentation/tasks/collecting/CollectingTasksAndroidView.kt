@@ -343,11 +343,9 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
                             else -> throw NoWhenBranchMatchedException()
                         }
                         val fragment = AlertBottomSheetFragment()
-                        with(AlertBottomSheetFragment) {
-                            fragment.titleText = context.getString(2131953484)
-                            fragment.messageText = context.getString(messageRes)
-                            fragment.buttonText = context.getString(2131952092)
-                        }
+                        AlertBottomSheetFragment.setTitle(fragment, context.getString(2131953484))
+                        AlertBottomSheetFragment.setMessage(fragment, context.getString(messageRes))
+                        AlertBottomSheetFragment.setPositiveButton(fragment, context.getString(2131952092))
                         fragment.show(parentFragmentManager, null)
                     }
                     // The whole message is tinted with a theme colour. The span runs from 0 to
@@ -368,11 +366,9 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
                         )
                         val fragment = AlertBottomSheetFragment()
-                        with(AlertBottomSheetFragment) {
-                            fragment.titleText = context.getString(2131953484)
-                            fragment.messageText = messageText
-                            fragment.buttonText = context.getString(2131952092)
-                        }
+                        AlertBottomSheetFragment.setTitle(fragment, context.getString(2131953484))
+                        AlertBottomSheetFragment.setMessage(fragment, messageText)
+                        AlertBottomSheetFragment.setPositiveButton(fragment, context.getString(2131952092))
                         fragment.show(parentFragmentManager, null)
                     }
                     // This branch has its own title resource, unlike branches 0 and 1.
@@ -383,11 +379,9 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
                             else -> throw NoWhenBranchMatchedException()
                         }
                         val fragment = AlertBottomSheetFragment()
-                        with(AlertBottomSheetFragment) {
-                            fragment.titleText = context.getString(2131951903)
-                            fragment.messageText = context.getString(messageRes)
-                            fragment.buttonText = context.getString(2131952092)
-                        }
+                        AlertBottomSheetFragment.setTitle(fragment, context.getString(2131951903))
+                        AlertBottomSheetFragment.setMessage(fragment, context.getString(messageRes))
+                        AlertBottomSheetFragment.setPositiveButton(fragment, context.getString(2131952092))
                         fragment.show(parentFragmentManager, null)
                     }
                 }

@@ -11,10 +11,8 @@ internal class NotFoundDialogRunnable(
 
     override fun run() {
         val fragment = AlertBottomSheetFragment()
-        with(AlertBottomSheetFragment) {
-            fragment.titleText = message ?: ""
-            fragment.buttonText = view.context.getString(2131952092)
-        }
+        AlertBottomSheetFragment.setTitle(fragment, message ?: "")
+        AlertBottomSheetFragment.setPositiveButton(fragment, view.context.getString(2131952092))
         fragment.showNow(view.containerFragment.parentFragmentManager, "not_found")
     }
 

@@ -144,12 +144,12 @@ class TaskDelegate(
 
         val labelText = context.getString(
             R.string.cart_product_item_count,
-            cartProduct.size.count.toString()
+            cartProduct.quantity.count.toString()
         )
         // Span instances come from the holder's lazies and are reused on every bind of that
         // holder.
         val sb = SpannableString(labelText)
-        val countLength = cartProduct.size.count.toString().length
+        val countLength = cartProduct.quantity.count.toString().length
 
         val colorSpan = if (task.selected) {
             viewHolder.quantityColor.value
@@ -166,7 +166,7 @@ class TaskDelegate(
         } else {
             viewHolder.inactiveSizeColor.value
         }
-        viewHolder.taskFormatter.formatSize(viewHolder.binding.tvSize, cartProduct.size, sizeColor)
+        viewHolder.taskFormatter.formatSize(viewHolder.binding.tvSize, cartProduct.quantity, sizeColor)
 
         viewHolder.textColorPairs.forEach { (textView, pair) ->
             textView.setTextColor(if (task.selected) pair.first else pair.second)

@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.issuing
 
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -32,7 +33,7 @@ import issuing.IssuingOrderCollectorState
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import locator.OrderRouterLocator
+import locator.ServiceLocator
 import app.layout.AppModule
 import navigation.forward
 import plurals.quantityString
@@ -55,7 +56,6 @@ import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.bind
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.tintedDrawable
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryFragment
 import ru.dalvoza.presentation.delivery.DeliveryParams
 import ru.dalvoza.retail.R
@@ -232,7 +232,7 @@ class IssuingOrderFragment :
                 supportActionBar.s(getString(2131953087, order.number))
                 supportActionBar.n(true)
                 supportActionBar.p(true)
-                supportActionBar.o(tintedDrawable(2131231122, ColorSource.Attr(2130968651)))
+                supportActionBar.o(getTintedDrawable(2131231122, ColorSource.AttrColor(2130968651)))
             }
         }
     }
@@ -516,13 +516,13 @@ class IssuingOrderFragment :
     private object PhotoViewRouterDelegate : ReadOnlyProperty<Any?, PhotoViewRouter> {
 
         override fun getValue(thisRef: Any?, property: KProperty<*>): PhotoViewRouter =
-            OrderRouterLocator.locator.locate(PhotoViewRouter::class.java)
+            ServiceLocator.instance.get(PhotoViewRouter::class.java)
     }
 
     private object OrderRouterDelegate : ReadOnlyProperty<Any?, OrderRouter> {
 
         override fun getValue(thisRef: Any?, property: KProperty<*>): OrderRouter =
-            OrderRouterLocator.locator.locate(OrderRouter::class.java)
+            ServiceLocator.instance.get(OrderRouter::class.java)
     }
 
 }

@@ -11,7 +11,7 @@ import app.collecting.CollectedProductView
 import app.collecting.CollectedProductWithProblem
 import app.tasks.BalanceBarcode
 import tasks.GetIssuingOrder
-import tasks.expandByQuantity
+import app.tasks.expandByQuantity
 import delivery.toProductImages
 import functional.Either
 import kotlinx.coroutines.rx2.rxSingle

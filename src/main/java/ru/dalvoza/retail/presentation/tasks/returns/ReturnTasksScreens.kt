@@ -7,7 +7,7 @@ import core.CoreComponent
 import app.factory.RetailComponentHolder
 import di.ReturnTasksPresenterFactory
 import kotlin.properties.ReadOnlyProperty
-import locator.Services
+import locator.ServiceLocator
 import ru.dalvoza.code_scanner.CodeScannerPresenter
 import ru.dalvoza.code_scanner.CodeScannerRouter
 import scanner.ScannerConfiguration
@@ -82,6 +82,6 @@ object ReturnTasksScreens {
      * The router is looked up in the service locator on every access, not cached.
      */
     val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
-        Services.locator.get(CodeScannerRouter::class.java)
+        ServiceLocator.instance.get(CodeScannerRouter::class.java)
     }
 }

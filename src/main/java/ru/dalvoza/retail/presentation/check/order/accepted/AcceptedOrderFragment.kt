@@ -1,5 +1,7 @@
 package ru.dalvoza.retail.presentation.check.order.accepted
 
+import ru.dalvoza.presentation.base.extension.ColorSource
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.content.Context
 import android.os.Bundle
 import android.util.TypedValue
@@ -25,7 +27,7 @@ import clock.DefaultClock
 
 import datalayer.DataComponent
 
-import injector.Injector
+import locator.ServiceLocator
 
 import java.util.concurrent.TimeUnit
 
@@ -66,10 +68,8 @@ import ru.dalvoza.domain.payment.PaymentUseCase
 import ru.dalvoza.presentation.base.BaseMvpFragment
 import ru.dalvoza.presentation.base.DependencyGuard
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.extension.TintColor
 import ru.dalvoza.presentation.base.extension.dpToPx
 import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
-import ru.dalvoza.presentation.base.extension.tintedDrawable
 import ru.dalvoza.presentation.base.navigation.cicerone.DefaultScreen
 import ru.dalvoza.presentation.base.navigation.cicerone.RouterProvider
 import ru.dalvoza.retail.R
@@ -93,11 +93,11 @@ class AcceptedOrderFragment :
     lateinit var viewStateSwitcher: ViewStateSwitcher
 
     /**
-     * The getter runs on every read, so each access asks Injector.provider again; this property
+     * The getter runs on every read, so each access asks the ServiceLocator again; this property
      * keeps no cached router.
      */
     val orderRouter: OrderRouter by ReadOnlyProperty<Any, OrderRouter> { _, _ ->
-        Injector.provider.get(OrderRouter::class.java)
+        ServiceLocator.instance.get(OrderRouter::class.java)
     }
     val views by viewBinding(FragmentAcceptOrderBinding::bind)
     val formatter = TextFormatter()
@@ -505,7 +505,7 @@ class AcceptedOrderFragment :
                 title = null
                 setDisplayHomeAsUpEnabled(true)
                 setDisplayShowHomeEnabled(true)
-                setHomeAsUpIndicator(tintedDrawable(R.drawable.ic_cross, TintColor.Attribute(R.attr.icColorPrimary)))
+                setHomeAsUpIndicator(getTintedDrawable(R.drawable.ic_cross, ColorSource.AttrColor(R.attr.icColorPrimary)))
                 getToolbar()?.setNavigationOnClickListener { activity?.onBackPressed() }
             }
         }

@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.collecting.pick
 
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -33,9 +34,8 @@ import ru.dalvoza.domain.order.OrderType
 import ru.dalvoza.presentation.base.bindScope
 import ru.dalvoza.presentation.base.extension.ThemeColor
 import ru.dalvoza.presentation.base.extension.dp
-import ru.dalvoza.presentation.base.extension.setOnSingleClickListener
+import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
 import ru.dalvoza.presentation.base.extension.tintLayer
-import ru.dalvoza.presentation.base.extension.tintedDrawable
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.presentation.design.dialog.isPositiveResult
 import ru.dalvoza.retail.R
@@ -309,7 +309,7 @@ class CollectPickProductFragment :
                     n(true)
                     p(true)
                     o(
-                        this@CollectPickProductFragment.tintedDrawable(
+                        this@CollectPickProductFragment.getTintedDrawable(
                             2131231068,
                             ThemeColor.Attr(2130968651)
                         )
@@ -424,7 +424,7 @@ class CollectPickProductFragment :
                 }
                 // Footer
                 with(views.tvSeeAll) {
-                    setOnSingleClickListener {
+                    setOnDebouncedClickListener {
                         presenter.onSeeAllClick()
                     }
                 }
@@ -442,13 +442,13 @@ class CollectPickProductFragment :
         barcodeScanner.setEnabled(false)
 
         with(views.tvFinish) {
-            setOnSingleClickListener {
+            setOnDebouncedClickListener {
                 presenter.onFinishClick()
             }
         }
 
         // The !! throws if the inflated layout has no skip_button.
-        requireView().findViewById<View>(R.id.skip_button)!!.setOnSingleClickListener {
+        requireView().findViewById<View>(R.id.skip_button)!!.setOnDebouncedClickListener {
             presenter.onSkipClick()
         }
     }

@@ -10,7 +10,7 @@ import app.factory.RetailComponentHolder
 import locator.ServiceLocator
 import app.delivery2.Balance
 import app.delivery2.OrderData
-import scanner.CodeScannerPresenter
+import scanner.BasePresenter2 as CodeScannerPresenter
 import scanner.CodeScannerRouter
 import scanner.PresenterFactory
 import kotlin.properties.ReadOnlyProperty

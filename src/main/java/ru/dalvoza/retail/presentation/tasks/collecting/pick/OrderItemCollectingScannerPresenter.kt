@@ -11,7 +11,7 @@ import ru.dalvoza.domain.barcode.BarcodeType
 import ru.dalvoza.domain.task.Task
 import ru.dalvoza.retail.presentation.tasks.collecting.pick.CollectPickStates.CollectPickCollected
 import rx.plusAssign
-import scanner.CodeScannerPresenter
+import scanner.BasePresenter2 as CodeScannerPresenter
 import scanner.CodeScannerPresenter.StateHolder
 import app.scanner.config.GetScannerConfigs
 

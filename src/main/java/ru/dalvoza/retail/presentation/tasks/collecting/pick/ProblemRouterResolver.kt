@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.collecting.pick
 
-import di.Injector
+import locator.ServiceLocator
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -11,7 +11,7 @@ import ru.dalvoza.ProblemRouter
 object ProblemRouterResolver : ReadOnlyProperty<Any?, ProblemRouter> {
 
     private val instance: ProblemRouter
-        get() = Injector.provider.get(ProblemRouter::class.java)
+        get() = ServiceLocator.instance.get(ProblemRouter::class.java)
 
     /**
      * Every read asks the Injector for a ProblemRouter. Nothing is cached here.

@@ -15,7 +15,7 @@ import ru.dalvoza.retail.presentation.tasks.base.pick.Product2
 import ru.dalvoza.retail.presentation.tasks.design.BarcodeListItem
 import ru.dalvoza.retail.presentation.tasks.design.TitleDelegate
 import app.shops.LoadShopUseCase
-import strings.Sanitizer
+import app.text.Sanitizer
 
 class IssuingOrderPickProductPresenter(
         val rxSchedulers: SchedulerProvider,

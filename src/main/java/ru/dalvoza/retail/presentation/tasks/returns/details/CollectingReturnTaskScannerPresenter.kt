@@ -12,7 +12,7 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.retail.R
 import rx.plusAssign
-import scanner.BasePresenter
+import scanner.BasePresenter2 as BasePresenter
 import text.UiText
 
 /**

@@ -1,5 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing
 
+import ru.dalvoza.presentation.base.extension.ColorSource
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -32,8 +34,6 @@ import routing.navigate
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.task.courierdelivery.Registry
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.extension.TintColor
-import ru.dalvoza.presentation.base.extension.tintedDrawable
 import ru.dalvoza.presentation.base.moxy.BaseFragment
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.retail.R
@@ -112,9 +112,9 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
         with(views.layoutToolbar.toolbar) {
             inflateMenu(R.menu.submit)
             navigationIcon =
-                this@DeliveryIssuingFragment.tintedDrawable(
+                this@DeliveryIssuingFragment.getTintedDrawable(
                     R.drawable.img_back,
-                    TintColor.Attr(R.attr.iconToolbar)
+                    ColorSource.AttrColor(R.attr.iconToolbar)
                 )
             setNavigationOnClickListener { requireActivity().onBackPressed() }
             // This has to stay after inflateMenu above, since the getter needs the inflated menu.

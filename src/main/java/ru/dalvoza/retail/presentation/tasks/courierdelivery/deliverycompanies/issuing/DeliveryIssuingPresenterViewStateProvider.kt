@@ -6,9 +6,9 @@ import moxy.viewstate.MvpViewState
 
 open class `DeliveryIssuingPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
-     * Returns a new DeliveryIssuingView_ViewState on every call.
+     * Returns a new IssuingViewState on every call.
      */
     override fun getViewState(): MvpViewState<out MvpView> {
-        return DeliveryIssuingView_ViewState()
+        return IssuingViewState()
     }
 }

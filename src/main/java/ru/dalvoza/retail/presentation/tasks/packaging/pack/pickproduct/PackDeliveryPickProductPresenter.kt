@@ -14,7 +14,7 @@ import ru.dalvoza.retail.presentation.tasks.base.pick.BasePickProductPresenter
 import ru.dalvoza.retail.presentation.tasks.base.pick.PickLine
 import ru.dalvoza.retail.presentation.tasks.base.pick.Product2
 import app.shops.LoadShopUseCase
-import text.Sanitizer
+import app.text.Sanitizer
 
 internal class PackDeliveryPickProductPresenter(
     private val rxSchedulers: SchedulerProvider,

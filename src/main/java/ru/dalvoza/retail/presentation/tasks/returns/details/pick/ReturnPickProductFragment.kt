@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.returns.details.pick
 
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.content.Intent
@@ -34,7 +35,6 @@ import ru.dalvoza.design.applyTextStyle
 import ru.dalvoza.domain.task.ReturnProblemType
 import ru.dalvoza.presentation.base.bind
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.getTintedDrawableForFragment
 import ru.dalvoza.presentation.base.extension.tintLayer
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.databinding.FragmentTaskBinding
@@ -97,8 +97,8 @@ class ReturnPickProductFragment : BasePickProductFragment<ReturnPickProductContr
         // This throws if the drawable is missing or is not a layer list. Both R.id.content and
         // R.id.gradient layers must exist in it.
         val layer = ContextCompat.getDrawable(requireContext(), R.drawable.bg_task_item)!! as LayerDrawable
-        layer.tintLayer(requireContext(), R.id.content, ColorSource.Attr(2130968669))
-        layer.tintLayer(requireContext(), R.id.gradient, ColorSource.Attr(2130968660))
+        layer.tintLayer(requireContext(), R.id.content, ColorSource.AttrColor(2130968669))
+        layer.tintLayer(requireContext(), R.id.gradient, ColorSource.AttrColor(2130968660))
         productViews.ivProblem.setImageDrawable(layer)
 
         views.gToCollect.isGone = true
@@ -258,7 +258,7 @@ class ReturnPickProductFragment : BasePickProductFragment<ReturnPickProductContr
                 actionBar.title = getString(R.string.return_pick_title, presenter.getTitle())
                 actionBar.setDisplayHomeAsUpEnabled(true)
                 actionBar.setDisplayShowHomeEnabled(true)
-                actionBar.setHomeAsUpIndicator(getTintedDrawableForFragment(R.drawable.ic_back, ColorSource.Attr(2130968651)))
+                actionBar.setHomeAsUpIndicator(getTintedDrawable(R.drawable.ic_back, ColorSource.AttrColor(2130968651)))
             }
         }
     }

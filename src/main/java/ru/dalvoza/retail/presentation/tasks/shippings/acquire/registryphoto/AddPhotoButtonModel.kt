@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto
 import android.view.View
 import app.databinding.ItemRegistryPhotoAddBinding
 import app.epoxy.binding.BindingEpoxyModel
-import ru.dalvoza.presentation.base.extension.onClickThrottle
+import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
 import ru.dalvoza.retail.R
 
 data class AddPhotoButtonModel(
@@ -25,6 +25,6 @@ data class AddPhotoButtonModel(
 
     override fun onBind(binding: ItemRegistryPhotoAddBinding) {
         // onClick is read when the click fires, so reassigning it later needs no rebind.
-        binding.root.onClickThrottle { data.onClick.invoke() }
+        binding.root.setOnDebouncedClickListener { data.onClick.invoke() }
     }
 }

@@ -9,7 +9,7 @@ import app.epoxy.binding.BindingEpoxyModel
 import android.view.View
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.dp
-import ru.dalvoza.presentation.base.extension.onClickThrottle
+import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
 import ru.dalvoza.presentation.base.extension.tintLayer
 import ru.dalvoza.retail.R
 import android.graphics.drawable.LayerDrawable
@@ -68,6 +68,6 @@ data class PhotoModel(
 
         // onDeleteClick is read when the click fires, so reassigning it later takes effect without
         // a rebind.
-        binding.ivRemovePhoto.onClickThrottle { data.onDeleteClick.invoke() }
+        binding.ivRemovePhoto.setOnDebouncedClickListener { data.onDeleteClick.invoke() }
     }
 }

@@ -190,7 +190,7 @@ class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_ac
         views.btnSendRegistryEmail.setOnClickListener(SendEmailClickListener(LongRef(), this))
 
         views.appBar.toolbar.run {
-            setNavigationIcon(this@TakeShippingRegistryPhotoFragment.getTintedDrawable(R.drawable.ic_arrow_back, ColorSource.Attr(R.attr.primaryTextColor)))
+            setNavigationIcon(this@TakeShippingRegistryPhotoFragment.getTintedDrawable(R.drawable.ic_arrow_back, ColorSource.AttrColor(R.attr.primaryTextColor)))
 
             // Back goes through the activity's back handling, not through the router.
             setNavigationOnClickListener { requireActivity().onBackPressed() }

@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.unpack.pick
 
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -33,7 +34,6 @@ import ru.dalvoza.domain.task.shipping.unpack.ShippingUnpackedItem
 import ru.dalvoza.domain.task.shipping.unpack.UnpackProblem
 import ru.dalvoza.presentation.base.PresenterBinder
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.getTintedDrawableForFragment
 import ru.dalvoza.presentation.base.extension.tintLayer
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.databinding.FragmentTaskBinding
@@ -131,7 +131,7 @@ class ShippingUnpackPickProductFragment :
         ab.setTitle(presenter.unpackedItem.name)
         ab.setDisplayHomeAsUpEnabled(true)
         ab.setDisplayShowHomeEnabled(true)
-        ab.setHomeAsUpIndicator(getTintedDrawableForFragment(R.drawable.ic_arrow_left_24, ColorSource.AttrColor(R.attr.colorOnSurface)))
+        ab.setHomeAsUpIndicator(getTintedDrawable(R.drawable.ic_arrow_left_24, ColorSource.AttrColor(R.attr.colorOnSurface)))
     }
 
     // Click listeners below ignore clicks that come within 500 ms of the last accepted one

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -22,7 +22,8 @@ import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.courier.R
 import ru.pridano.design.compose.QaDivider
-import ru.pridano.design.compose.borderedButton
+import ru.pridano.design.compose.designsystem.BaseButton as borderedButton
+import ru.pridano.design.compose.designsystem.ButtonStyle
 import app.delivery2.TerminalDevice
 
 /**
@@ -73,7 +74,7 @@ fun TerminalList(
                             .background(LocalQaNewColors.current.color6)
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(),
+                                indication = ripple(),
                                 onClick = { onTerminalClick(terminal) },
                             )
                             .padding(16.dp),
@@ -108,6 +109,7 @@ fun TerminalList(
             onClick = onAddTerminalClick,
             text = stringResource(R.string.two_can_payment_add_terminal),
             enabled = true,
+            style = ButtonStyle.Bordered,
         )
     }
 }

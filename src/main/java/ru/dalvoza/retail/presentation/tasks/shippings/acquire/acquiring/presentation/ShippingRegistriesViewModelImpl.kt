@@ -12,7 +12,7 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.domain.ShippingRegistriesStore
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.domain.ShippingRegistriesStoreFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.labels
-import storevalue.asValue
+import extensions.asValue
 
 class ShippingRegistriesViewModelImpl(
     private val storeFactory: ShippingRegistriesStoreFactory.Factory,

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import com.arkivanov.essenty.instancekeeper.instanceKeeper
 
-import disposables.toDisposableEffectResult
+import effects.toDisposableEffectResult
 
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty

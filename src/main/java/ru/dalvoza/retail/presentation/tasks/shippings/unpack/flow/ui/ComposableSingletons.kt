@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.Spacer
 

@@ -15,7 +15,7 @@ import ru.pridano.courier.R
 import ru.pridano.courier.presentation.deliveries.pass.pay.ui.showPaymentError
 import ru.pridano.courier.presentation.deliveries.pass.pay.ui.showPaymentInProgress
 import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
-import ru.pridano.design.compose.QaButton
+import ru.pridano.design.compose.designsystem.BaseButton as QaButton
 import ru.pridano.design.compose.QaCloseButton
 import ru.pridano.design.compose.QaTopAppBar
 
