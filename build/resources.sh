@@ -9,28 +9,26 @@ target=$1; framework=$2
 root=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$target/src-included"
 # aapt runs again only when a resource, the manifest or the package list changed since the last run
-if [ -f "$target/app.ap_" ] && [ -z "$(find "$root/src/main/res" "$root/src/main/AndroidManifest.xml" \
+if [ ! -f "$target/app.ap_" ] || [ -n "$(find "$root/src/main/res" "$root/src/main/AndroidManifest.xml" \
      "$root/build/r-packages.txt" "$target/aars" -newer "$target/app.ap_" 2>/dev/null | head -1)" ]; then
-  cp -r "$target/generated-r/." "$target/src-included/"
-  exit 0
+  res=(-S "$root/src/main/res")
+  packages=$(grep -v '^#' "$root/build/r-packages.txt" | tr '\n' ':')
+  if [ -z "${AAR_RES_DIRS+set}" ]; then
+    python3 "$root/build/aar_res.py" res "$framework" "$target/aar" "$target/aar-res"
+  fi
+  for dir in ${AAR_RES_DIRS-"$target"/aar-res/*/}; do
+    [ -d "$dir/res" ] || continue
+    [ -n "$(ls -A "$dir/res")" ] || continue
+    res+=(-S "$dir/res")
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    [ -n "$pkg" ] && packages+="$pkg:"
+  done
+  rm -rf "$target/generated-r"; mkdir -p "$target/generated-r"
+  aapt package -f -m --auto-add-overlay --no-version-vectors \
+    -M "$root/src/main/AndroidManifest.xml" "${res[@]}" -I "$framework" \
+    --extra-packages "${packages%:}" -J "$target/generated-r" -F "$target/app.ap_"
+  python3 "$root/build/aar_res.py" r "$target/generated-r" "$target/aar-res"
 fi
-res=(-S "$root/src/main/res")
-packages=$(grep -v '^#' "$root/build/r-packages.txt" | tr '\n' ':')
-if [ -z "${AAR_RES_DIRS+set}" ]; then
-  python3 "$root/build/aar_res.py" res "$framework" "$target/aar" "$target/aar-res"
-fi
-for dir in ${AAR_RES_DIRS-"$target"/aar-res/*/}; do
-  [ -d "$dir/res" ] || continue
-  [ -n "$(ls -A "$dir/res")" ] || continue
-  res+=(-S "$dir/res")
-  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-  [ -n "$pkg" ] && packages+="$pkg:"
-done
-rm -rf "$target/generated-r"; mkdir -p "$target/generated-r"
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" "${res[@]}" -I "$framework" \
-  --extra-packages "${packages%:}" -J "$target/generated-r" -F "$target/app.ap_"
-python3 "$root/build/aar_res.py" r "$target/generated-r" "$target/aar-res"
 cp -r "$target/generated-r/." "$target/src-included/"
 mkdir -p "$target/classes/com/android/tools"
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS

@@ -2,11 +2,11 @@ package calteza;
 
 import dagger.internal.Preconditions;
 
-import appinfo.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
-import inject.Provider2;
+import javax.inject.Provider;
 import inject.ScopeRegistry;
 
 import ru.dalvoza.core.rx.RxHolder;
@@ -19,7 +19,7 @@ public final class CalteZaComponent implements CalteZaComponentApi {
     /**
      * Supplies the application info taken from the shared app component each time get() is called.
      */
-    public final static class CalteZaRepositoryProvider implements Provider2<ApplicationInfo2> {
+    public final static class CalteZaRepositoryProvider implements Provider<ApplicationInfo> {
 
         public final AppComponent component;
 
@@ -28,8 +28,8 @@ public final class CalteZaComponent implements CalteZaComponentApi {
         }
 
         @Override
-        public ApplicationInfo2 get() {
-            ApplicationInfo2 topUpRepo = component.applicationInfo();
+        public ApplicationInfo get() {
+            ApplicationInfo topUpRepo = component.applicationInfo();
             Preconditions.checkNotNullFromComponent(topUpRepo);
 
             return topUpRepo;
@@ -39,7 +39,7 @@ public final class CalteZaComponent implements CalteZaComponentApi {
     /**
      * Supplies the Rx holder taken from the shared app component each time get() is called.
      */
-    public final static class RxDependencyProvider implements Provider2<RxHolder> {
+    public final static class RxDependencyProvider implements Provider<RxHolder> {
         public final AppComponent component;
 
         public RxDependencyProvider(AppComponent component) {
@@ -56,7 +56,7 @@ public final class CalteZaComponent implements CalteZaComponentApi {
     }
 
     public ScopeRegistry component;
-    public Provider2<StoreFactory> calteZaProvider;
+    public Provider<StoreFactory> calteZaProvider;
 
     @Override
     public CalteZaViewModelImpl.CalteZaViewModelItem getItem() {

@@ -2,7 +2,7 @@ package delivery
 
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn
 import io.reactivex.internal.operators.single.SingleSubscribeOn
-import io.reactivex.internal.operators.single.SingleMap as m_2
+import io.reactivex.Single
 
 /**
  * Delivery operations. Most of them return RxJava sources typed as subscribeOn operators.
@@ -25,7 +25,7 @@ interface DeliveryDataSource2 {
 
     fun isAvailable() : Boolean
 
-    val deliveryMethods : m_2<*, *>
+    fun getDeliveryIssuingTasks(): Single<List<DeliveryIssuingTask>>
 
     fun getDeliveryInfo(registryId: String): SingleSubscribeOn<*>
 

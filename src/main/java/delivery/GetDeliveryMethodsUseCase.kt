@@ -1,5 +1,6 @@
 package delivery
 
+import io.reactivex.Single
 import ru.dalvoza.domain.NoParams
 import usecase.SingleUseCase
 
@@ -8,7 +9,7 @@ class GetDeliveryMethodsUseCase(
 ) : SingleUseCase<NoParams>(0) {
 
     /**
-     * Ignores its params and returns the data source's deliveryMethods source.
+     * Ignores its params and returns the data source's delivery issuing tasks.
      */
-    override fun execute(params: NoParams) = dataSource.deliveryMethods
+    override fun execute(params: NoParams): Single<List<DeliveryIssuingTask>> = dataSource.getDeliveryIssuingTasks()
 }

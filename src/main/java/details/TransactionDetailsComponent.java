@@ -4,13 +4,13 @@ import android.content.Context;
 
 import dagger.internal.Preconditions;
 
-import appinfo.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
 import core.AppComponent;
 
 import domain.DomainComponent;
 
-import inject.Provider2;
+import javax.inject.Provider;
 import inject.ScopeRegistry;
 
 import ru.dalvoza.details.presentation.TransactionDetailsViewModelImpl;
@@ -24,7 +24,7 @@ import transactions.TransactionRepository;
  */
 public final class TransactionDetailsComponent implements PresenterProvider {
 
-	public Provider2<StoreFactory> dataProvider;
+	public Provider<StoreFactory> dataProvider;
 	public ScopeRegistry moduleRef;
 
 	/**
@@ -40,7 +40,7 @@ public final class TransactionDetailsComponent implements PresenterProvider {
 	 * Each provider asks its component again on every get() call; nothing is cached in these
 	 * wrappers.
 	 */
-	public static final class ContextProvider implements Provider2 {
+	public static final class ContextProvider implements Provider {
 
 		public final AppComponent delegate;
 
@@ -56,7 +56,7 @@ public final class TransactionDetailsComponent implements PresenterProvider {
 		}
 	}
 
-	public static final class ApplicationInfoProvider implements Provider2 {
+	public static final class ApplicationInfoProvider implements Provider {
 
 		public final AppComponent delegate;
 
@@ -66,13 +66,13 @@ public final class TransactionDetailsComponent implements PresenterProvider {
 
 		@Override
 		public final Object get() {
-			ApplicationInfo2 instance = this.delegate.getApplicationInfo();
+			ApplicationInfo instance = this.delegate.getApplicationInfo();
 			Preconditions.checkNotNullFromComponent(instance);
 			return instance;
 		}
 	}
 
-	public static final class ServiceProvider implements Provider2 {
+	public static final class ServiceProvider implements Provider {
 
 		public final DomainComponent delegate;
 

@@ -6,8 +6,11 @@ import biometric.BiometricDataSource
 import locator.ServiceLocator
 import ru.dalvoza.AuthRouter
 import ru.dalvoza.AuthRouterImpl
+import ru.dalvoza.CommonRouter
 import ru.dalvoza.DeliveryScreens
 import ru.dalvoza.DeliveryScreensImpl
+import ru.dalvoza.MotivationRouter
+import ru.dalvoza.MotivationRouterImpl
 import ru.dalvoza.PhotoPicker
 import ru.dalvoza.PhotoPickerImpl
 import ru.dalvoza.PhotoPreviewFactory
@@ -24,7 +27,7 @@ import scanner.CodeScannerFactoryImpl
 /**
  * The app's own services that screens look up in ServiceLocator: the login and PIN-lock routers
  * that NavigationActivity opens first, the PIN store it decides between them by, the photo picker
- * and preview, the code scanner, the problem, delivery and web page screens. Each is created on
+ * and preview, the code scanner, the problem, delivery, motivation and web page screens. Each is created on
  * its first lookup; the PIN store comes from the app component, so it is asked for only after
  * the Application has built that.
  */
@@ -42,5 +45,7 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         locator.register(ProblemRouter::class.java) { ProblemRouterImpl() }
         locator.register(DeliveryScreens::class.java) { DeliveryScreensImpl() }
         locator.register(WebPageNavigator::class.java) { ScreenFactoryImpl() }
+        locator.register(CommonRouter::class.java) { ScreenFactoryImpl() }
+        locator.register(MotivationRouter::class.java) { MotivationRouterImpl() }
     }
 }

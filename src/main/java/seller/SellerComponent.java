@@ -2,13 +2,13 @@ package seller;
 
 import dagger.internal.Preconditions;
 
-import appinfo.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
 import core.AppComponent;
 
 import domain.DomainComponent;
 
-import inject.Provider2;
+import javax.inject.Provider;
 import inject.ScopeRegistry;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
@@ -31,14 +31,14 @@ public final class SellerComponent {
 	public EmployeeProfileFactory sellerFactory;
 	public ApplicationInfoProvider repositoryFactory;
 	public RxProvider rxFactory;
-	public Provider2<StoreFactory> sessionProvider;
+	public Provider<StoreFactory> sessionProvider;
 	public ScopeRegistry componentProvider;
 
 	/**
 	 * Same shape as the ApplicationInfoProvider in TransactionDetailsComponent, but a separate
 	 * class, so the two are not interchangeable as types.
 	 */
-	public static final class ApplicationInfoProvider implements Provider2 {
+	public static final class ApplicationInfoProvider implements Provider {
 
 		public final AppComponent delegate;
 
@@ -48,13 +48,13 @@ public final class SellerComponent {
 
 		@Override
 		public final Object get() {
-			ApplicationInfo2 instance = this.delegate.getApplicationInfo();
+			ApplicationInfo instance = this.delegate.getApplicationInfo();
 			Preconditions.checkNotNullFromComponent(instance);
 			return instance;
 		}
 	}
 
-	public static final class AuthProvider implements Provider2 {
+	public static final class AuthProvider implements Provider {
 
 		public final DomainComponent delegate;
 
@@ -70,7 +70,7 @@ public final class SellerComponent {
 		}
 	}
 
-	public static final class CatalogProvider implements Provider2 {
+	public static final class CatalogProvider implements Provider {
 
 		public final DomainComponent delegate;
 
@@ -90,7 +90,7 @@ public final class SellerComponent {
 	 * Unlike the other providers here, this one returns getAuthRepository() as is, with no s0_2.e
 	 * call in between.
 	 */
-	public static final class DirectProvider implements Provider2 {
+	public static final class DirectProvider implements Provider {
 
 		public final DomainComponent delegate;
 
@@ -104,7 +104,7 @@ public final class SellerComponent {
 		}
 	}
 
-	public static final class ProfileProvider implements Provider2 {
+	public static final class ProfileProvider implements Provider {
 
 		public final DomainComponent delegate;
 
@@ -124,7 +124,7 @@ public final class SellerComponent {
 	 * Schedulers come from the app component, while auth, catalog and profile sources come from
 	 * the domain component.
 	 */
-	public static final class RxProvider implements Provider2 {
+	public static final class RxProvider implements Provider {
 
 		public final AppComponent delegate;
 

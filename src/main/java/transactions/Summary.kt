@@ -1,6 +1,6 @@
 package transactions
 
-import n1.o_2
+import stats.CountersPair
 
 /**
  * Totals are Double while Transaction amounts use BigDecimal; resultPair may be null.
@@ -9,5 +9,5 @@ data class Summary(
     val today: Double,
     val totalSucceeded: Double,
     val totalPending: Double,
-    val resultPair: o_2?
+    val resultPair: CountersPair?
 )

@@ -2,7 +2,7 @@ package app.catalog2
 
 import ru.dalvoza.domain.catalog.CatalogDataSource
 import ru.dalvoza.domain.catalog.ProductFilterParams
-import usecase.UseCase
+import app.usecase.UseCase
 
 class CatalogSourceUseCase(private val catalogDataSource: CatalogDataSource) : UseCase(0) {
 

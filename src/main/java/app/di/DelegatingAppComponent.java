@@ -5,14 +5,14 @@ import app.location2.LocationErrorResolver;
 
 import biometric.BiometricDataSource;
 
-import app.cache.CacheStore;
+import catalogdomain.CatalogDomain;
 
-import app.core.CompanyDataSource;
-import app.core.HttpClient;
+import settings.CompanyDataSource;
+import core.HttpClient;
 
-import app.crash.SentryCrashReporter;
+import reporting.SentryCrashReporter;
 
-import app.database.DatabaseHelper;
+import db.PushTokenDataSource;
 
 import app.device.DeviceIdentifiersSource;
 
@@ -53,7 +53,7 @@ import app.time.TimeProvider;
 
 import transactions.TransactionRepository;
 
-import app.userstorage.UserStorage;
+import storage.UserStorage;
 
 import app.longvalue.LongValueHolder;
 
@@ -93,7 +93,7 @@ import ru.dalvoza.location.LocationProvider;
 import ru.dalvoza.platform.inappupdate.InAppUpdater;
 
 // Exposes the dependencies of the wrapped components, rejecting null results.
-public final class DelegatingAppComponent implements AppComponent, app.core.AppComponent {
+public final class DelegatingAppComponent implements AppComponent, core.AppComponent {
 
     /**
      * Supplies most repositories and platform services: cart, catalog, common, profile, auth,
@@ -118,13 +118,13 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
      * Supplies the app-wide objects this class re-exports: Context, Gson, Rx schedulers and
      * scheduler provider, logging, HTTP client, JSON serializer and crash reporting.
      */
-    public final app.core.AppComponent parentComponent;
+    public final core.AppComponent parentComponent;
 
     /**
      * The parameter types are all distinct, so swapped arguments fail to compile. parentComponent
-     * accepts any app.core.AppComponent, which includes an instance of this class.
+     * accepts any core.AppComponent, which includes an instance of this class.
      */
-    public DelegatingAppComponent(app.core.AppComponent parentComponent, app.di2.DomainComponent dataComponent, app.di.employee.EmployeeComponent domainComponent, ru.dalvoza.di.FeatureDependencies diComponent,
+    public DelegatingAppComponent(core.AppComponent parentComponent, app.di2.DomainComponent dataComponent, app.di.employee.EmployeeComponent domainComponent, ru.dalvoza.di.FeatureDependencies diComponent,
         CommonDependencies providerComponent) {
         this.dataComponent = dataComponent;
         this.domainComponent = domainComponent;
@@ -159,15 +159,15 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     }
 
     @Override
-    public final Logger2 getCheckoutFlow() {
-        Logger2 logger = parentComponent.getCheckoutFlow();
+    public final Logger2 getLogger() {
+        Logger2 logger = parentComponent.getLogger();
         Preconditions.checkNotNullFromComponent(logger);
         return logger;
     }
 
     @Override
-    public final CompanyDataSource getAppRouter() {
-        CompanyDataSource companyDataSource = parentComponent.getAppRouter();
+    public final CompanyDataSource getCompanyDataSource() {
+        CompanyDataSource companyDataSource = parentComponent.getCompanyDataSource();
         Preconditions.checkNotNullFromComponent(companyDataSource);
         return companyDataSource;
     }
@@ -180,8 +180,8 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     }
 
     @Override
-    public final ApplicationInfo getOrderRepository() {
-        ApplicationInfo applicationInfo = parentComponent.getOrderRepository();
+    public final ApplicationInfo getApplicationInfo() {
+        ApplicationInfo applicationInfo = parentComponent.getApplicationInfo();
         Preconditions.checkNotNullFromComponent(applicationInfo);
         return applicationInfo;
     }
@@ -205,8 +205,8 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
      * getRxSchedulerProvider.
      */
     @Override
-    public final RxHolder getRxSchedulers() {
-        RxHolder rxHolder = parentComponent.getRxSchedulers();
+    public final RxHolder getRxHolder() {
+        RxHolder rxHolder = parentComponent.getRxHolder();
         Preconditions.checkNotNullFromComponent(rxHolder);
         return rxHolder;
     }
@@ -226,10 +226,10 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     }
 
     @Override
-    public final CacheStore getCacheStore() {
+    public final CatalogDomain getCacheStore() {
         // The catalog cache and the catalog repository come from two separate dataComponent calls,
         // getCatalogDomain and getCatalogDomainRepository.
-        CacheStore cacheStore = dataComponent.getCatalogDomain();
+        CatalogDomain cacheStore = dataComponent.getCatalogDomain();
         Preconditions.checkNotNullFromComponent(cacheStore);
         return cacheStore;
     }
@@ -249,8 +249,8 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     }
 
     @Override
-    public final DatabaseHelper getDatabaseHelper() {
-        DatabaseHelper databaseHelper = dataComponent.getDeviceRegistrationSource();
+    public final PushTokenDataSource getDatabaseHelper() {
+        PushTokenDataSource databaseHelper = dataComponent.getDeviceRegistrationSource();
         Preconditions.checkNotNullFromComponent(databaseHelper);
         return databaseHelper;
     }
@@ -291,15 +291,15 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     }
 
     @Override
-    public final JsonSerializer getImageLoader() {
-        JsonSerializer jsonSerializer = parentComponent.getImageLoader();
+    public final JsonSerializer getJsonSerializer() {
+        JsonSerializer jsonSerializer = parentComponent.getJsonSerializer();
         Preconditions.checkNotNullFromComponent(jsonSerializer);
         return jsonSerializer;
     }
 
     @Override
-    public final SentryCrashReporter getPhotoPicker() {
-        SentryCrashReporter crashReporter = parentComponent.getPhotoPicker();
+    public final SentryCrashReporter getSentryCrashReporter() {
+        SentryCrashReporter crashReporter = parentComponent.getSentryCrashReporter();
         Preconditions.checkNotNullFromComponent(crashReporter);
         return crashReporter;
     }
@@ -312,15 +312,15 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     }
 
     @Override
-    public final Logger2.LoggerFactory getDeepLinkRouter() {
-        Logger2.LoggerFactory loggerFactory = parentComponent.getDeepLinkRouter();
+    public final Logger2.LoggerFactory getLoggerFactory() {
+        Logger2.LoggerFactory loggerFactory = parentComponent.getLoggerFactory();
         Preconditions.checkNotNullFromComponent(loggerFactory);
         return loggerFactory;
     }
 
     @Override
-    public final HttpClient getNavigator() {
-        HttpClient httpClient = parentComponent.getNavigator();
+    public final HttpClient getHttpClient() {
+        HttpClient httpClient = parentComponent.getHttpClient();
         Preconditions.checkNotNullFromComponent(httpClient);
         return httpClient;
     }
@@ -444,8 +444,8 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
     }
 
     @Override
-    public final SchedulerProvider getRxSchedulerProvider() {
-        SchedulerProvider schedulerProvider = parentComponent.getRxSchedulerProvider();
+    public final SchedulerProvider getSchedulerProvider() {
+        SchedulerProvider schedulerProvider = parentComponent.getSchedulerProvider();
         Preconditions.checkNotNullFromComponent(schedulerProvider);
         return schedulerProvider;
     }
@@ -545,6 +545,21 @@ public final class DelegatingAppComponent implements AppComponent, app.core.AppC
         SubscriptionStore subscriptionStore = domainComponent.getSubscriptionStore();
         Preconditions.checkNotNullFromComponent(subscriptionStore);
         return subscriptionStore;
+    }
+
+
+    /**
+     * core.CoreComponent's names for the context and the schedulers; the same objects as
+     * getContext() and getSchedulerProvider().
+     */
+    @Override
+    public final Context context() {
+        return getContext();
+    }
+
+    @Override
+    public final SchedulerProvider schedulers() {
+        return getSchedulerProvider();
     }
 
     @Override

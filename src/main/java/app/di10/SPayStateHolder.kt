@@ -1,6 +1,6 @@
 package app.di10
 
-import app.flex.FlexUtils
+import flex.FlexUtils
 import app.payment2.SPayDataContract
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import dagger.internal.Preconditions as s0_2
 import app.di10.SessionState
 import di.InstanceFactory
-import http.HttpClient
+import core.HttpClient
 import inject.Provider
 import app.layout.AppModule
 import retrofit2.Retrofit

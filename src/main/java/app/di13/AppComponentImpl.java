@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import appinfo.ApplicationInfo;
 
-import appdi.AppComponent;
+import app.di.AppComponent;
 
 import ru.dalvoza.phone.presentation.EditPhoneComponentFactory;
 

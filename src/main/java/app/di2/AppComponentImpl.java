@@ -64,14 +64,14 @@ import logging.Logger2;
 import appinfo.ApplicationInfo;
 
 import sources.CompanyDataSource;
-import sources.HttpClient;
+import core.HttpClient;
 
 import javax.inject.Provider;
 import inject.ProviderUtils;
 
 import reporting.SentryCrashReporter;
 
-import serialization.JsonSerializer;
+import json.JsonSerializer;
 
 /**
  * Forwards shared dependencies from the common component and caches the data-layer repositories.

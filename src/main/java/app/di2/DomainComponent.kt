@@ -2,7 +2,7 @@ package app.di2
 
 import app.location2.AddressRepository
 import catalogdomain.CatalogDomain
-import db.DeviceRegistrationSource
+import db.PushTokenDataSource as DeviceRegistrationSource
 import app.geo.DistanceCalculator
 import location.LocationProvider
 import mediafile.MediaFileDataSource
@@ -19,7 +19,7 @@ import ru.dalvoza.domain.order.OrderRequests
 import ru.dalvoza.domain.profile.ProfileRepository2
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
 import ru.dalvoza.domain.shop.ShopsDataSource
-import userstorage.UserStorage
+import storage.UserStorage
 
 /**
  * Domain-facing view of the graph. It also extends LocationProvider and PlatformServices, so an

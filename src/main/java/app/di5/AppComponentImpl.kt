@@ -8,7 +8,7 @@ import ru.dalvoza.QuickReviewActionHandler
 import app.analytics2.EventSink
 import app.composition.CompositionScopeProvider
 import core.CoreComponent
-import app.core.HttpClient
+import core.HttpClient
 import app.delivery2.LayoutHelper
 import app.device.ProviderFactory2
 import app.di4.AppProvider
@@ -523,11 +523,9 @@ class AppComponentImpl(
                 authDataSource = domainComponent.authDataSource.also { s0_2.checkNotNullFromComponent(it) },
                 cartDataSource = domainComponent.cartDataSource.also { s0_2.checkNotNullFromComponent(it) },
                 catalogDataSource = domainComponent.catalogDataSource.also { s0_2.checkNotNullFromComponent(it) },
-                userStorage = domainComponent.userStorage.also { s0_2.checkNotNullFromComponent(it) },
                 deviceRegistrationDataSource = domainComponent.deviceRegistrationDataSource.also { s0_2.checkNotNullFromComponent(it) },
                 checkDataSource = domainComponent.checkDataSource.also { s0_2.checkNotNullFromComponent(it) },
-                profileDataSource = domainComponent.profileRepository.also { s0_2.checkNotNullFromComponent(it) },
-                eventSink = domainComponent.analytics
+                profileDataSource = domainComponent.profileRepository.also { s0_2.checkNotNullFromComponent(it) }
             ),
             tabRouter = TabRouterHolder.tabRouter.also {
                 // tabRouter comes from TabRouterHolder, not from any constructor component. s0_2.d

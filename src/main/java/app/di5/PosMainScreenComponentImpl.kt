@@ -97,6 +97,6 @@ class PosMainScreenComponentImpl(
         tasksUseCase = GetEmployeeTasksUseCase(dependencies.getTaskDataSource()),
         commonDataSource = dependencies.getCommonDataSource(),
         permissions = dependencies.getPermissions(),
-        context = appComponent.appContext
+        context = appComponent.context
     )
 }

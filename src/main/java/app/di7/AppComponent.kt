@@ -1,7 +1,6 @@
 package app.di7
 
-import androidx.compose.ui.graphics.l0_2
-import core.CoreComponent
+import core.AppComponent as CoreComponent
 import app.di2.DomainComponent
 import ru.dalvoza.domain.auth.AuthSourceUseCase
 import ru.dalvoza.domain.auth.AuthStateObservable
@@ -23,25 +22,23 @@ class AppComponent(
     fun createCustomerSessionInteractor(): CustomerSessionInteractor {
         // Each !! below throws NullPointerException when that dependency is null, before anything
         // is stored.
-        val rxSchedulers = core.schedulerProvider!!
+        val rxSchedulers = core.schedulers()
         val customerLogout = CustomerLogout(
-            rxHolder = core.rxHolder!!,
-            commonDomain = domain.commonDomain!!,
-            offersDomain = domain.authDomain!!,
-            cartDomainRepository = domain.cartDomainRepository!!,
-            catalogDomainRepository = domain.catalogDomainRepository!!,
-            abTestingDomain = domain.abDomain!!,
-            registrationDomain = domain.registrationDomain!!,
-            checkDomain = domain.checkDomain!!,
-            profileDomain = domain.profileDomain!!,
-            analytics = domain.analytics
+            schedulerProvider = core.rxHolder!!,
+            commonDataSource = domain.getCommonDomain(),
+            authDataSource = domain.getAuthDomain(),
+            cartDataSource = domain.getCartDomainRepository(),
+            catalogDataSource = domain.getCatalogDomainRepository(),
+            deviceRegistrationDataSource = domain.getRegistrationDomain(),
+            checkDataSource = domain.checkDomain!!,
+            profileDataSource = domain.getProfileDomain()
         )
-        val isAuthorized = AuthStateObservable(domain.authDomain!!)
-        val isUserRegistrationBind = DeviceRegistrationHolder(domain.registrationDomain!!)
-        val subscribeToCustomerAuthExpired = AuthSourceUseCase(domain.authDomain!!)
+        val isAuthorized = AuthStateObservable(domain.getAuthDomain())
+        val isUserRegistrationBind = DeviceRegistrationHolder(domain.getRegistrationDomain())
+        val subscribeToCustomerAuthExpired = AuthSourceUseCase(domain.getAuthDomain())
         // The interactor is created once and shared afterwards
-        if (l0_2.a == null) {
-            l0_2.a = CustomerSessionInteractor(
+        if (customerSessionInteractor == null) {
+            customerSessionInteractor = CustomerSessionInteractor(
                 rxSchedulers = rxSchedulers,
                 customerLogout = customerLogout,
                 isAuthorized = isAuthorized,
@@ -49,8 +46,14 @@ class AppComponent(
                 subscribeToCustomerAuthExpired = subscribeToCustomerAuthExpired
             )
         }
-        return l0_2.a
+        return customerSessionInteractor
             ?: throw UninitializedPropertyAccessException("lateinit property customerSessionInteractor has not been initialized")
+    }
+
+    private companion object {
+        /** Created by the first createCustomerSessionInteractor call and shared afterwards. */
+        @Volatile
+        var customerSessionInteractor: CustomerSessionInteractor? = null
     }
 
     init {

@@ -18,14 +18,14 @@ import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigSource
 import ru.dalvoza.platform.gms.sms.GoogleSmsRetriever
 
 internal class ReactivePlatformServicesImpl(
-    private val firebasePushTokenSource: deferred.DeviceDataSource<FirebasePushTokenSource>,
-    private val firebaseRemoteConfigSource: deferred.DeviceDataSource<FirebaseRemoteConfigSource>,
-    private val googleLocationPlatformAdapter: deferred.DeviceDataSource<GoogleLocationPlatformAdapter>,
-    private val googleInstallReferrerSource: deferred.DeviceDataSource<CoreModule>,
-    private val firebaseCrashReporter: deferred.DeviceDataSource<FirebaseCrashReporter>,
-    private val googleInAppUpdater: deferred.DeviceDataSource<GoogleInAppUpdater>,
-    private val googleDeviceIdentifiersSource: deferred.DeviceDataSource<GoogleDeviceIdentifiersSource>,
-    private val googleSmsRetriever: deferred.DeviceDataSource<GoogleSmsRetriever>,
+    private val firebasePushTokenSource: dagger.Lazy<FirebasePushTokenSource>,
+    private val firebaseRemoteConfigSource: dagger.Lazy<FirebaseRemoteConfigSource>,
+    private val googleLocationPlatformAdapter: dagger.Lazy<GoogleLocationPlatformAdapter>,
+    private val googleInstallReferrerSource: dagger.Lazy<CoreModule>,
+    private val firebaseCrashReporter: dagger.Lazy<FirebaseCrashReporter>,
+    private val googleInAppUpdater: dagger.Lazy<GoogleInAppUpdater>,
+    private val googleDeviceIdentifiersSource: dagger.Lazy<GoogleDeviceIdentifiersSource>,
+    private val googleSmsRetriever: dagger.Lazy<GoogleSmsRetriever>,
 ) : ReactivePlatformServices {
     /**
      * The crash reporter is returned directly, unlike the wrapped members below.

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.usecase.UseCase as FlexUtils
+import flex.FlexUtils
 import ru.dalvoza.domain.profile.ProfileRepository2
 
 /**

@@ -13,6 +13,6 @@ class ProductPromotionUseCase(
     /**
      * Input must be PromotionParams. Any other type throws ClassCastException.
      */
-    override fun loadPromotionForProduct(input: Any): Any =
-        promotionDataSource.loadPromotionsByProduct((input as PromotionParams).productId)
+    fun loadPromotionForProduct(input: Any): Any =
+        promotionDataSource.getPromotionsProduct((input as PromotionParams).productId)
 }

@@ -2,10 +2,9 @@ package app.promotion
 
 import dagger.internal.Factory
 import javax.inject.Provider
-import ru.dalvoza.di.AppProviders
 
 class ProductPromotionUseCaseFactory(
-    promotionDataSource: AppProviders.PromotionDataSourceProvider,
+    promotionDataSource: Provider<PromotionDataSource>,
 ) : Factory<ProductPromotionUseCase> {
     /**
      * The constructor argument is stored as a Provider, so it must implement

@@ -1,36 +1,34 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.promotion
 
-import app.cart.CartProducts
-import io.reactivex.internal.operators.observable.ObservableSubscribeOn
-import io.reactivex.internal.operators.single.SingleSubscribeOn
-import kotlinx.coroutines.flow.StateFlowImpl
+import io.reactivex.Observable
+import io.reactivex.Single
+import kotlinx.coroutines.flow.StateFlow
+import promotion.BannerGroup
+import promotion.PromotionsChanged
+import ru.dalvoza.data.promotion.PromotionResponse
 import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.common.Page
 import ru.dalvoza.domain.promotion.BannerPlace
+import ru.dalvoza.domain.promotion.PersonalPromotion
+import ru.dalvoza.domain.promotion.PromoCode
+import ru.dalvoza.domain.promotion.Promotion
 
 /**
- * Only getBanners suspends. The other loaders return RxJava internal operator types.
+ * Promotions, promo codes and banners. Only getBannerPlacesForGroup suspends; the others return
+ * RxJava types. ru.dalvoza.data.promotion.PromotionRepository implements it.
  */
 interface PromotionDataSource {
-    fun observePromotions(): ObservableSubscribeOn<*>
-    fun loadPromotions(promotionIds: String): SingleSubscribeOn<*>
-    fun loadPromotionDetails(promotionIds: String): SingleSubscribeOn<*>
-    fun loadPromotionBanners(bannerIds: String): SingleSubscribeOn<*>
-    fun loadProductSlider(productSlider: Int, sliderCount: Int): SingleSubscribeOn<*>
-    fun loadPromotionsByProduct(productListSku: String): SingleSubscribeOn<*>
-    fun loadProductList(productListSku: Int, productCount: Int): SingleSubscribeOn<*>
-    fun loadPromoCode(promoCode: String): SingleSubscribeOn<*>
-    fun getProductsForCart(products: ArrayList<*>): CartProducts
-    fun markPromotionViewed(id: String)
-    /**
-     * StateFlowImpl is internal to kotlinx.coroutines. Referencing it compiles only because of the
-     * file-level INVISIBLE_MEMBER suppression.
-     */
-    fun getPromotionsState(): StateFlowImpl<*>
+    suspend fun getBannerPlacesForGroup(name: BannerGroup): Result2<List<BannerPlace>>
+    fun getPromotion(promotionId: String): Single<Promotion>
+    fun getPromotionsProduct(productId: String): Single<List<PromotionResponse>>
+    fun getPromoCodes(page: Int, size: Int): Single<Page<PromoCode>>
+    fun registerPromoCode(promotionId: String): Single<PromoCode>
+    fun getPromotions(page: Int, size: Int): Single<Page<Promotion>>
+    fun getPromoCode(promoCodeId: String): Single<PromoCode>
+    fun getPromotionPromoCode(promotionId: String): Single<PromoCode>
+    fun getObservePromotions(): Observable<PromotionsChanged>
+    fun getProductsPromotions(productsIds: ArrayList<String>): Single<List<PersonalPromotion>>
     fun getFavoritePromotionIds(): List<String>
-    suspend fun getBanners(bannerPlace: BannerRequest): Result2<List<BannerPlace>>
-    sealed class Item {
-        class EmptyItem : Item()
-    }
+    fun setFavoritePromotionId(bannerId: String)
+    fun observeFavorite(): StateFlow<List<String>>
 }

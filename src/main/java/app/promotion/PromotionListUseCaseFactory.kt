@@ -2,10 +2,9 @@ package app.promotion
 
 import dagger.internal.Factory
 import javax.inject.Provider
-import ru.dalvoza.di.AppProviders
 
 class PromotionListUseCaseFactory(
-    promotionDataSource: AppProviders.PromotionDataSourceProvider,
+    promotionDataSource: Provider<PromotionDataSource>,
 ) : Factory<PromotionListUseCase> {
     /**
      * Each get() asks the provider again instead of reusing a data source.

@@ -1,16 +1,16 @@
 package app.returns
 
-import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.Single
 import usecase.UseCase
 
 class GetReturnUseCase(private val returnsDataSource: ReturnsDataSource) :
-    UseCase<GetReturnUseCase.GetReturnArgs, SingleSubscribeOn<*>>(0) {
+    UseCase<GetReturnUseCase.GetReturnArgs, Single<*>>(0) {
 
     /**
      * Returns the data source's result unchanged, keyed only by the return task id.
      */
-    override fun execute(params: GetReturnArgs): SingleSubscribeOn<*> {
-        return returnsDataSource.fetchReturn(params.returnTaskId)
+    override fun execute(params: GetReturnArgs): Single<*> {
+        return returnsDataSource.getReturnTask(params.returnTaskId)
     }
 
     class GetReturnArgs(val returnTaskId: String)

@@ -1,9 +1,8 @@
 package app.returns
 
-import ru.dalvoza.di.TaskComponent
 import ru.dalvoza.domain.task.TaskDataSource
 
-class ReturnProblemUseCaseFactory(taskDataSource: TaskComponent.TaskDataSourceProvider) :
+class ReturnProblemUseCaseFactory(taskDataSource: javax.inject.Provider<TaskDataSource>) :
     dagger.internal.Factory<ReturnProblemUseCase> {
 
     private val taskDataSourceProvider: javax.inject.Provider<TaskDataSource> = taskDataSource

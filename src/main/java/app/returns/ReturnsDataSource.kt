@@ -1,31 +1,38 @@
 package app.returns
 
-import io.reactivex.internal.operators.completable.CompletableSubscribeOn
-import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.dalvoza.domain.common.PageRequest
+import ru.dalvoza.domain.common.UniversalPage
+import ru.dalvoza.domain.order.BarcodeProblems
+import ru.dalvoza.domain.task.returns.ListReturnTask
+import ru.dalvoza.domain.task.returns.ReturnTask
 
+/**
+ * Return tasks: search, lock, uncollect, certificate photos and unlock.
+ * ru.dalvoza.data.task.returns.ReturnsRepository implements it.
+ */
 interface ReturnsDataSource {
 
-    /**
-     * Takes the return's task id, the same kind of id cancelReturn takes.
-     */
-    fun fetchReturn(taskId: String): SingleSubscribeOn<*>
-
-    fun updateReturnItems(returnId: String, items: ArrayList<ReturnItem>): CompletableSubscribeOn
-
-    fun searchReturns(paging: PageRequest?, query: String?): SingleSubscribeOn<*>
+    /** One page of return tasks (a null pageRequest is the first page), narrowed to [number]. */
+    fun getListReturnTasks(pageRequest: PageRequest?, number: String?): Single<UniversalPage<ListReturnTask>>
 
     /**
-     * Items and certificates go in as id strings, whereas updateReturnItems takes full ReturnItem
-     * objects.
+     * Takes the return's task id, the same kind of id cancelReturn takes; the task is locked for
+     * the current employee.
      */
-    fun createReturn(
-        orderNumber: String,
-        note: String?,
-        items: ArrayList<String>,
-        certificateIds: ArrayList<String>,
-        attachments: ArrayList<*>
-    ): SingleSubscribeOn<*>
+    fun getReturnTask(returnTaskId: String): Single<ReturnTask>
 
-    fun cancelReturn(taskId: String): CompletableSubscribeOn
+    fun uncollectReturn(
+        deliveryId: String,
+        packageNumber: String?,
+        rejected: ArrayList<BarcodeProblems>,
+        lost: ArrayList<BarcodeProblems>,
+        images: ArrayList<String>,
+    ): Single<ReturnTask>
+
+    /** Uploads the certificate photos of the return task. */
+    fun updateReturnItems(returnTaskId: String, photoFilePaths: ArrayList<String>): Completable
+
+    fun cancelReturn(returnTaskId: String): Completable
 }

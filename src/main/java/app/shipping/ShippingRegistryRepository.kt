@@ -1,40 +1,40 @@
 package app.shipping
 
-import android.net.Uri
+import io.reactivex.Completable
+import io.reactivex.Single
+import ru.dalvoza.domain.Result2
 import shipment.AcquiringShipping
 import unpacking.UnpackedItem
-import io.reactivex.internal.operators.completable.CompletableSubscribeOn
-import io.reactivex.internal.operators.single.SingleDelayWithCompletable
-import io.reactivex.internal.operators.single.SingleSubscribeOn
-import ru.dalvoza.domain.Result2
 
 /**
  * Mixes suspend calls returning Result2 with RxJava types, so callers handle both styles.
+ * ru.dalvoza.data.task.courier.packages.acquiring.ShippingsRepository implements it.
  */
 interface ShippingRegistryRepository {
 
-    suspend fun createRegistry(
-        country: String,
-        items: Collection<UnpackedItem>
-    ) : Result2<ShippingRegistryId>
+    /** The patterns a package number must match, compiled. */
+    fun getPackageNumberRegexes(): Single<List<Regex>>
 
-    fun updateImages(
-        registryId: ShippingRegistryId,
-        images: ArrayList<Uri>
-    ): SingleSubscribeOn<ShippingRegistry>
+    fun getPackageContents(packageNumber: String): Single<PackageToUnpack>
+
+    fun getRegistry(registryId: String): Single<ShippingRegistry>
+
+    suspend fun unpackShipping(id: String, items: Collection<UnpackedItem>): Result2<ShippingRegistryId>
+
+    suspend fun createRegistry(
+        courierId: String?,
+        invoices: ArrayList<PendingShippingRegistryInvoice>
+    ): Result2<ShippingRegistryId>
 
     /**
-     * Deletion yields a Single of Unit, while cancellation yields a Completable.
+     * Completable, unlike the Single-returning calls.
      */
-    fun deleteRegistry(registryId: ShippingRegistryId): SingleDelayWithCompletable<Unit>
+    fun cancelRegistry(registryId: String): Completable
 
-    fun cancelRegistry(registryId: ShippingRegistryId): CompletableSubscribeOn
+    fun uploadRegistryPhoto(
+        registryId: String,
+        registryPhotoFilePaths: ArrayList<String>
+    ): Single<ShippingRegistry>
 
-    fun fetchRegistries(): SingleSubscribeOn<List<ShippingRegistry>>
-
-    fun getRegistry(registryId: ShippingRegistryId): SingleSubscribeOn<ShippingRegistry>
-
-    suspend fun addImages(registryId: ShippingRegistryId, images: ArrayList<Uri>): Result2<Unit>
-
-    suspend fun getPackages(country: String): Result2<List<AcquiringShipping>>
+    suspend fun getShippingDeliveries(courierId: String?): Result2<List<AcquiringShipping>>
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import appinfo.ApplicationInfo;
 
-import appdi.AppComponent;
+import app.di.AppComponent;
 
 import ru.dalvoza.domain.shop.ShopsDataSource;
 import ru.dalvoza.shops.autocomplete.domain.ShopsAutocompleteViewModelImpl;

@@ -1,10 +1,9 @@
 package app.tasks
 
-import ru.dalvoza.di.TaskComponent
 import ru.dalvoza.domain.task.TaskDataSource
 
 class GetEmployeeTasksFactory(
-    taskDataSource: TaskComponent.TaskDataSourceProvider
+    taskDataSource: javax.inject.Provider<TaskDataSource>
 ) : dagger.internal.Factory<GetEmployeeTasksUseCase> {
 
     val provider: javax.inject.Provider<TaskDataSource> = taskDataSource

@@ -1,7 +1,7 @@
 package app.tasks
 
 import ru.dalvoza.domain.task.TaskDataSource
-import usecase.UseCase
+import app.usecase.UseCase
 
 class TaskActionUseCase(val taskDataSource: TaskDataSource) : UseCase(0) {
 

@@ -8,6 +8,7 @@ import ru.dalvoza.presentation.fragmentcreator.FragmentCreator as AuthFragmentCr
 
 import ru.dalvoza.auth.ui.fragment.NewAuthDialogFragment
 import ru.dalvoza.auth.ui.fragment.NewAuthFragment
+import ru.dalvoza.auth.router.ResultState
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.auth.AuthType
 import ru.dalvoza.region.ui.RegionSelectorDialogFragment
@@ -17,7 +18,7 @@ class AuthScreenFactoryImpl : AuthScreenFactory {
     override fun observeAuthResult(fragment: Fragment, listener: (result: Any?) -> Unit) {
         // Uses the same "auth_result" key that createAuthDialog passes as ARG_RESULT_KEY. Results
         // from that dialog reach this listener only while both keys match.
-        FragmentResultWrapper<Any?>("auth_result").observe(fragment, listener)
+        FragmentResultWrapper<ResultState>("auth_result").listen(fragment, listener)
     }
 
     override fun createAuthFragment(fragmentCreator: AuthFragmentCreator): NewAuthFragment {
@@ -36,7 +37,7 @@ class AuthScreenFactoryImpl : AuthScreenFactory {
         selectedRegion: String,
         onRegionSelected: (selectedRegion: String) -> Unit
     ): RegionSelectorDialogFragment {
-        return RegionSelectorDialogFragment.newInstance(selectedRegion, onRegionSelected)
+        return RegionSelectorDialogFragment.newInstance(selectedRegion) { onRegionSelected(it.regionCode) }
     }
 
     override fun createAuthDialog(

@@ -11,7 +11,7 @@ interface ProblemResultScreens {
      */
     fun parseProblemResult(intent: Intent?): UnpackProblem?
 
-    fun createProblemForReasons(usedReasonIds: List<InputProblemReason>): ProblemFragment
+    fun createProblemForReasons(usedReasonIds: List<String>): ProblemFragment
     fun createProblemDetailScreen(
         problem: UnpackProblem,
     ): ProblemFragment

@@ -14,7 +14,7 @@ class ProblemResultScreensImpl : ProblemResultScreens {
      */
     override fun parseProblemResult(intent: Intent?) = intent?.getParcelableExtra<UnpackProblem>("EXTRA_PROBLEM")
 
-    override fun createProblemForReasons(usedReasonIds: List<InputProblemReason>): ProblemFragment {
+    override fun createProblemForReasons(usedReasonIds: List<String>): ProblemFragment {
         // Each call seeds a new problem with a random UUID id, no reason, an empty comment and no
         // photos.
         val problemPresenter = ProblemFragment.create(

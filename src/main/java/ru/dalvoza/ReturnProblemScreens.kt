@@ -14,7 +14,7 @@ interface ReturnProblemScreens {
 
     fun createProblemForType(
         problemType: ReturnProblemType,
-        usedReasonIds: List<InputReturnProblemReason>,
+        usedReasonIds: List<String>,
     ): ProblemFragment
 
     /**

@@ -25,7 +25,7 @@ class ReturnProblemScreensImpl(private val router: ProblemRouter) : ReturnProble
 
     override fun createProblemForType(
         problemType: ReturnProblemType,
-        usedReasonIds: List<InputReturnProblemReason>,
+        usedReasonIds: List<String>,
     ): ProblemFragment {
         // The form starts from an empty ReturnProblem with no reason, comment or photos, and
         // passes usedReasonIds on unchanged.

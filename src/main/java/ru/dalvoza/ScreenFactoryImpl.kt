@@ -8,7 +8,7 @@ import ru.dalvoza.presentation.design.dialog.BottomSheetWithRouterFragment
 import ru.dalvoza.presentation.design.dialog.PropagatedResultKeys
 import ru.dalvoza.presentation.webpage.WebPageFragment
 
-class ScreenFactoryImpl : WebPageNavigator {
+class ScreenFactoryImpl : CommonRouter {
 
     /**
      * Wraps the raw url in a WebPageUrl source, so url-based and source-based requests build the

@@ -5,7 +5,7 @@ import ru.dalvoza.presentation.video.AppPlayerStoreImpl
 class ScreenPlayer(val screenKey: String) {
 
     fun play(url: String) {
-        AppPlayerStoreImpl.instance.play2(
+        AppPlayerStoreImpl.play(
             url = url,
             screenKey = screenKey
         )
@@ -15,6 +15,6 @@ class ScreenPlayer(val screenKey: String) {
      * Pauses playback under the same screenKey that play() used.
      */
     fun release() {
-        AppPlayerStoreImpl.instance.pause2(screenKey)
+        AppPlayerStoreImpl.pause(screenKey)
     }
 }

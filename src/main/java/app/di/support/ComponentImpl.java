@@ -3,7 +3,7 @@ package app.di.support;
 import dagger.internal.Preconditions;
 
 import core.CoreComponent;
-import di.AppComponent;
+import app.di.AppComponent;
 import appinfo.ApplicationInfo;
 import app.profile.ProfileDetailsFactory;
 

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import biometric.BiometricDataSource;
 import core.CompanyDataSource;
 import core.CoreComponent;
-import di.AppComponent;
+import app.di.AppComponent;
 import appinfo.ApplicationInfo;
 import storage.UserStorage;
 

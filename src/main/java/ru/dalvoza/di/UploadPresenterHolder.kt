@@ -6,5 +6,5 @@ class UploadPresenterHolder {
     /**
      * Mutable slot for the upload presenter. It stays null until something assigns it.
      */
-    var uploadPresenter: FileUploaderImpl? = null
+    internal var uploadPresenter: FileUploaderImpl? = null
 }

@@ -1,7 +1,9 @@
 package ru.dalvoza.location;
 
-import geo.LocationPlatformAdapter;
-import geo.LocationSource;
+import javax.inject.Provider;
+
+import locationplatform.LocationPlatformAdapter;
+import locationplatform.LocationSource;
 
 import locationmodule.LocationModule;
 
@@ -11,10 +13,10 @@ import ru.dalvoza.core.rx.SchedulerProvider;
  * Builds a LocationProviderImpl from the platform adapter, location source and schedulers supplied
  * through LocationModule.
  */
-public final class LocationProviderFactory implements di.Factory {
-    public final inject.Provider<LocationPlatformAdapter> locationSourceProvider;
-    public final inject.Provider<LocationSource> settingsProvider;
-    public final inject.Provider<SchedulerProvider> locationRxProvider;
+public final class LocationProviderFactory implements dagger.internal.Factory<LocationProviderImpl> {
+    public final Provider<LocationPlatformAdapter> locationSourceProvider;
+    public final Provider<LocationSource> settingsProvider;
+    public final Provider<SchedulerProvider> locationRxProvider;
 
     public LocationProviderFactory(final LocationModule.PlatformAdapterProvider locationSourceProvider, final LocationModule.LocationSourceProvider settingsProvider, final LocationModule.SchedulersProvider locationRxProvider) {
         this.locationSourceProvider = locationSourceProvider;
@@ -23,12 +25,11 @@ public final class LocationProviderFactory implements di.Factory {
     }
 
     /**
-     * Returns Object to satisfy di.Factory, so callers must cast the result. Each call queries all
-     * three providers again.
+     * Each call queries all three providers again.
      */
     @Override
-    public final Object get() {
-        inject.Provider<LocationPlatformAdapter> provider = this.locationSourceProvider;
+    public final LocationProviderImpl get() {
+        Provider<LocationPlatformAdapter> provider = this.locationSourceProvider;
         final LocationPlatformAdapter locationPlatformAdapter = provider.get();
         return new LocationProviderImpl(locationPlatformAdapter, this.settingsProvider.get(), this.locationRxProvider.get());
     }

@@ -10,7 +10,7 @@ interface NavigationGroupViewModel {
 
     val states: Observable<NavigationGroupStore.State>
 
-    val screenStates: Value<ScreenState<NavigationGroupScreenState>>
+    val screenStates: Value<NavigationGroupScreenState>
     fun onRefresh()
     fun onEmailClicked(uriEmail: String)
     fun onClose()

@@ -27,7 +27,7 @@ import ru.dalvoza.EmployeeReferralRouter
 import ru.dalvoza.MotivationRouter
 import ru.dalvoza.NavigationGroupsRouter
 import ru.dalvoza.PromotionRouter
-import ru.dalvoza.ScreenTitle
+import ru.dalvoza.WebPageScreenTitle as ScreenTitle
 import ru.dalvoza.ShopsRouter
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import ru.dalvoza.di.NavigationGroupInjector

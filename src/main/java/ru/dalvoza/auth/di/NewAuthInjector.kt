@@ -27,7 +27,7 @@ import ru.dalvoza.domain.auth.employee.seller.SetCustomerRegionFactory
 
 object NewAuthInjector {
     // Wires the auth component by hand from the core and data APIs.
-    val component by lazy {
+    val component = lazy {
         // The whole graph is built once, on first access to component, and every later read
         // returns the same object.
         val coreApi = CoreApi.INSTANCE

@@ -1,8 +1,6 @@
 package ru.dalvoza.auth.presentation
 
-import choice.ChannelChoice
-import choice.ServerChoice
-import collections.toPersistentListImpl
+import androidx.activity.result.ActivityResultLauncher
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
@@ -11,22 +9,20 @@ import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.google.i18n.phonenumbers.Phonenumber
 import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.yandex.authsdk.YandexAuthLoginOptions
+import com.yandex.authsdk.YandexAuthResult
 import componentcontext.ComponentContext
-import componentcontext.DefaultComponentContext
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import launcher.Launcher
 import extensions.asValue
-import picker.PickerInput
-import picker.PickerResult
-import result.ResultState
+import ru.dalvoza.auth.router.ResultState
 import ru.dalvoza.auth.domain.NewAuthStore
 import ru.dalvoza.auth.domain.NewAuthStoreFactory
 import ru.dalvoza.core.rx.RxDispatchers
 import ru.dalvoza.domain.auth.AuthType
 import ru.dalvoza.domain.auth.NextTryMethod
 import ru.dalvoza.domain.auth.PhoneNumber
-import selection.Selection
 
 /**
  * Connects NewAuthStore to the auth screen. It maps store states to AuthScreenState and turns
@@ -35,11 +31,11 @@ import selection.Selection
 public class NewAuthViewModelImpl(
     private val storeFactory: NewAuthStoreFactory.Factory,
     dispatchers: RxDispatchers,
-    componentContext: DefaultComponentContext,
+    componentContext: ComponentContext,
     private val authType: AuthType,
     private val locked: Boolean,
     private val initialValue: String?,
-) : IssuingPickView, ComponentContext by componentContext {
+) : NewAuthViewModel, ComponentContext by componentContext {
 
     /**
      * The instance keeper keeps the store across recreation of this view model. The factory lambda
@@ -54,9 +50,9 @@ public class NewAuthViewModelImpl(
      * emitted before the collector takes the first is dropped, and events emitted while nothing
      * collects are lost because there is no replay.
      */
-    private val outputs = MutableSharedFlow<IssuingPickView.PresenterInput>(extraBufferCapacity = 1)
+    private val outputs = MutableSharedFlow<NewAuthViewModel.Event>(extraBufferCapacity = 1)
 
-    override val events: Flow<IssuingPickView.PresenterInput>
+    override val events: Flow<NewAuthViewModel.Event>
         get() = outputs
 
     init {
@@ -66,7 +62,7 @@ public class NewAuthViewModelImpl(
             store.labels bindTo { label ->
                 if (label is NewAuthStore.Label.ShowResult) {
                     outputs.tryEmit(
-                        IssuingPickView.PresenterInput.ShowResultState(label.result),
+                        NewAuthViewModel.Event.Finish(label.result),
                     )
                 }
             }
@@ -78,26 +74,23 @@ public class NewAuthViewModelImpl(
      */
     override val screenStates: Value<AuthScreenState> = store.asValue().map(::toScreenState)
 
-    override fun openLink(launcher: Launcher): Unit = launcher.launch(PickerInput(0))
+    override suspend fun launchYandexAuth(launcher: ActivityResultLauncher<YandexAuthLoginOptions>): Unit =
+        launcher.launch(YandexAuthLoginOptions())
 
     override fun onRegionCodeChanged(regionCode: String) {
         store.accept(NewAuthStore.Intent.ChangeRegionCode(regionCode))
     }
 
-    override fun onBack() {
+    override suspend fun onBack() {
+        store.accept(NewAuthStore.Intent.Back)
     }
 
-    override fun onResultReceived(result: PickerResult) {
-        // Cancelled and Failed results leave the store untouched. Only Success changes the picked
-        // value.
+    override fun onAuthResult(result: YandexAuthResult) {
+        // Only a failed Yandex sign-in is shown; a cancelled one leaves the phone form as it is.
         when (result) {
-            is PickerResult.Cancelled -> {}
-            is PickerResult.Failed -> {}
-            is PickerResult.Success -> {
-                store.accept(NewAuthStore.Intent.SetPickedValue(
-                    Selection.Picked(result.item.value),
-                ))
-            }
+            is YandexAuthResult.Cancelled -> {}
+            is YandexAuthResult.Failure -> outputs.tryEmit(NewAuthViewModel.Event.Finish(ResultState.ResultError))
+            is YandexAuthResult.Success -> outputs.tryEmit(NewAuthViewModel.Event.Finish(ResultState.ResultSuccess))
         }
     }
 
@@ -144,40 +137,28 @@ public class NewAuthViewModelImpl(
             nextTryMethod = state.nextTryMethod,
             onPhoneNumberChange = ::onPhoneNumberChanged,
             initialValue = initialValue,
-            issuings = state.issuings.toPersistentListImpl(),
+            issuings = state.issuings.toPersistentList(),
             hasSelection = state.selection != null,
             stubState = when {
                 // The stub is available only when nothing is selected and at least one issuing
                 // exists. An empty list counts as unavailable.
-                state.selection != null || state.issuings.isEmpty() -> AuthAvailability.Unavailable
-                else -> AuthAvailability.Available
+                state.selection != null || state.issuings.isEmpty() -> AuthAvailability.Phone
+                else -> AuthAvailability.Both
             },
             onSubmit = { store.accept(NewAuthStore.Intent.SubmitPhoneNumber) },
-            onSubmitRequestWhatsapp = {
-                outputs.tryEmit(IssuingPickView.PresenterInput.RequestWhatsapp(state.whatsappPhoneNumber.fullNumber))
-            },
-            onChooseServer = { outputs.tryEmit(IssuingPickView.PresenterInput.Choose(ServerChoice)) },
-            onChooseChannel = { outputs.tryEmit(IssuingPickView.PresenterInput.Choose(ChannelChoice)) },
-            onIssuingPickerClick = {
-                outputs.tryEmit(IssuingPickView.PresenterInput.ShowResultState(ResultState.ResultError))
-            },
-            onTosAndPrivacyClick = {
-                outputs.tryEmit(IssuingPickView.PresenterInput.OpenTosAndPrivacy)
-            },
-            onInviteFriendsClick = {
-                outputs.tryEmit(IssuingPickView.PresenterInput.OpenInviteFriends)
-            },
+            onSelectRegion = { outputs.tryEmit(NewAuthViewModel.Event.SelectRegion(state.phoneNumber.regionName)) },
         )
         is NewAuthStore.State.DigitsCodeEntry -> AuthScreenState.CodeInput(
             codeType = CodeType.PHONE_NUMBER_DIGITS,
             phoneNumber = state.phoneNumber,
-            formattedPhoneNumber = PhoneNumberUtil.getInstance().d(
+            formattedPhoneNumber = PhoneNumberUtil.getInstance().format(
                 Phonenumber.PhoneNumber().apply {
-                    j(state.phoneNumber.countryCode)
+                    setCountryCode(state.phoneNumber.countryCode)
                     // A number that is not all digits or does not fit in a Long becomes -1 instead
                     // of throwing.
-                    setNationalNumber(state.phoneNumber.number.toLongOrNull() ?: -1L)
+                    setNationalNumber(state.phoneNumber.digits.toLongOrNull() ?: -1L)
                 },
+                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL,
             ),
             code = state.code,
             codeLength = state.codeLength,
@@ -195,6 +176,7 @@ public class NewAuthViewModelImpl(
                     // Sms requests an SMS.
                     NextTryMethod.Call -> store.accept(NewAuthStore.Intent.RequestCall)
                     NextTryMethod.Sms -> store.accept(NewAuthStore.Intent.RequestSms)
+                    NextTryMethod.Default, null -> store.accept(NewAuthStore.Intent.RequestSms)
                 }
             },
             onBackClick = {
@@ -204,13 +186,14 @@ public class NewAuthViewModelImpl(
         is NewAuthStore.State.SmsCodeEntry -> AuthScreenState.CodeInput(
             codeType = CodeType.SMS,
             phoneNumber = state.phoneNumber,
-            formattedPhoneNumber = PhoneNumberUtil.getInstance().d(
+            formattedPhoneNumber = PhoneNumberUtil.getInstance().format(
                 Phonenumber.PhoneNumber().apply {
-                    j(state.phoneNumber.countryCode)
+                    setCountryCode(state.phoneNumber.countryCode)
                     // Same -1 fallback as the digits branch for a non-numeric or overflowing
                     // number.
-                    setNationalNumber(state.phoneNumber.number.toLongOrNull() ?: -1L)
+                    setNationalNumber(state.phoneNumber.digits.toLongOrNull() ?: -1L)
                 },
+                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL,
             ),
             code = state.code,
             codeLength = state.codeLength,
@@ -226,6 +209,7 @@ public class NewAuthViewModelImpl(
                 when (state.nextTryMethod) {
                     NextTryMethod.Call -> store.accept(NewAuthStore.Intent.RequestCall)
                     NextTryMethod.Sms -> store.accept(NewAuthStore.Intent.RequestSms)
+                    NextTryMethod.Default, null -> store.accept(NewAuthStore.Intent.RequestSms)
                 }
             },
             onBackClick = {
@@ -237,12 +221,16 @@ public class NewAuthViewModelImpl(
     /**
      * Builds the view model per screen. When locked is true, the phone number cannot be edited.
      */
-    public interface Factory {
-        public fun create(
-            componentContext: DefaultComponentContext,
+    public class Factory(
+        private val storeFactory: NewAuthStoreFactory.Factory,
+        private val dispatchers: RxDispatchers,
+    ) : NewAuthViewModel.Factory {
+        override fun create(
+            componentContext: ComponentContext,
             initialValue: String?,
             authType: AuthType,
             locked: Boolean,
-        ): NewAuthViewModelImpl
+        ): NewAuthViewModelImpl =
+            NewAuthViewModelImpl(storeFactory, dispatchers, componentContext, authType, locked, initialValue)
     }
 }

@@ -17,7 +17,7 @@ import ru.dalvoza.domain.auth.NextTryMethod
 import ru.dalvoza.ui.compose.utils.rememberCountdownTimer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonSize
-import ru.pridano.design.compose.designsystem.ButtonVariant
+import ru.pridano.design.compose.designsystem.ButtonStyle
 
 /**
  * Composable-обёртка над блоком действий.
@@ -58,12 +58,12 @@ fun AuthButtonContent(
       val sec = countdownTimer.minusMinutes(minutes).seconds
       val initOT = "%02d:%02d".format(Locale.getDefault(), minutes, sec)
       BaseButton(
-        variant = ButtonVariant.Outline,
-        size = ButtonSize.MEDIUM,
+        style = ButtonStyle.Bordered,
+        size = ButtonSize.Medium,
         onClick = onNextTryMethod,
         modifier = Modifier.fillMaxWidth(),
         enabled = isZero,
-        title = if (isZero) stringResource(R.string.change_code)
+        text = if (isZero) stringResource(R.string.change_code)
         else stringResource(
           R.string.resend_code_to_time,
           initOT,
@@ -71,11 +71,11 @@ fun AuthButtonContent(
       )
     }
     BaseButton(
-      variant = ButtonVariant.Ghost,
-      size = ButtonSize.MEDIUM,
+      style = ButtonStyle.Tertiary,
+      size = ButtonSize.Medium,
       onClick = onBackClick,
       modifier = Modifier.fillMaxWidth(),
-      title = stringResource(R.string.back),
+      text = stringResource(R.string.back),
     )
   }
 }

@@ -60,10 +60,10 @@ fun LoginOptionsState(state: AuthScreen.State, modifier: Modifier = Modifier) {
                 )
             }
         }
-        // The provider block is hidden only for Hidden. Locked still shows it, so providers stay
+        // The provider block is hidden only for Phone. Email still shows it, so providers stay
         // available while the phone form is gone.
         AnimatedVisibility(
-            visible = state.availability !is AuthAvailability.Hidden,
+            visible = state.availability !is AuthAvailability.Phone,
             enter = enter,
             exit = exit,
         ) {
@@ -91,8 +91,8 @@ fun LoginOptionsState(state: AuthScreen.State, modifier: Modifier = Modifier) {
                     }
                 }
                 // The divider sits inside the provider block, so it disappears along with the
-                // providers even in WithOrDivider.
-                if (state.availability is AuthAvailability.WithOrDivider) {
+                // providers even in Both.
+                if (state.availability is AuthAvailability.Both) {
                     HorizontallyDividingText(
                         text = stringResource(R.string.auth_or),
                     )
@@ -103,10 +103,10 @@ fun LoginOptionsState(state: AuthScreen.State, modifier: Modifier = Modifier) {
             verticalArrangement = Arrangement.spacedBy(20.dp),
             horizontalAlignment = Alignment.Start,
         ) {
-            // The phone form is hidden only for Locked. Hidden still shows it, so there is always
+            // The phone form is hidden only for Email. Phone still shows it, so there is always
             // at least one way in unless both checks change.
             AnimatedVisibility(
-                visible = state.availability !is AuthAvailability.Locked,
+                visible = state.availability !is AuthAvailability.Email,
                 enter = enter,
                 exit = exit,
             ) {
@@ -160,12 +160,12 @@ fun LoginOptionsState(state: AuthScreen.State, modifier: Modifier = Modifier) {
                     }
                 }
             }
-            // This sits outside the Locked animation, so it is composed in every availability and
+            // This sits outside the Email animation, so it is composed in every availability and
             // decides its own content from it.
             AgreementsContent(
-                availability = state.availability,
-                onAgreementClick = state.onTermsClick,
-                onPrivacyClick = state.onPrivacyClick,
+                authAvailability = state.availability,
+                onUserAgreementClick = state.onTermsClick,
+                onPrivacyPolicyClick = state.onPrivacyClick,
             )
         }
         // The guest button is not animated, so it appears and vanishes at once.

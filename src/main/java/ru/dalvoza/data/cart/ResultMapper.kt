@@ -10,6 +10,6 @@ internal class ResultMapper(private val target: Any, private val kind: Int) : io
      */
     override fun apply(p0: Any): Any = when (kind) {
         in 0..7 -> (target as (Any) -> Any).invoke(p0)
-        else -> DeliveryIssuingState.Error(target as DeliveryIssuingState, p0 as Throwable)
+        else -> DeliveryIssuingState.ErrorState(target as DeliveryIssuingState, p0 as Throwable)
     }
 }

@@ -128,6 +128,11 @@ internal class CommonRepository(
                 )
             }
 
+    override fun getScannerConfigs(): Single<app.scanner.config.ScannerConfigs> =
+        remoteConfigRepository.remoteConfigSource
+            .get()
+            .map { config -> ScannerConfigsMapper(config) }
+
     override fun getSupportedBarcodeTypes(): Single<List<BarcodeType>> =
         remoteConfigRepository.remoteConfigSource
             .get()

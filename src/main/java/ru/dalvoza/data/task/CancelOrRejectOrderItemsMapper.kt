@@ -2,6 +2,7 @@ package ru.dalvoza.data.task
 
 import ru.dalvoza.data.order.OrderResponse
 import ru.dalvoza.data.order.toOrder
+import ru.dalvoza.domain.order.Order
 
 internal class CancelOrRejectOrderItemsMapper(
     private val taskRepository: TaskRepository

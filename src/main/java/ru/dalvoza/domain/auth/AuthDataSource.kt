@@ -6,7 +6,10 @@ import io.reactivex.Single
 import login.LoginParams
 import login.LoginResult
 import ru.dalvoza.domain.Result2
-import token.TokenData
+import ru.dalvoza.domain.auth.AuthCodeInfo as CodeRequestInfo
+import ru.dalvoza.domain.auth.AuthResult as AuthInfo
+import ru.dalvoza.domain.auth.AuthResult as StatusData
+import ru.dalvoza.domain.auth.AuthResult as TokenData
 
 /**
  * Rx members hand back streams, while suspend members need a coroutine and return Result2.
@@ -58,6 +61,31 @@ interface AuthDataSource {
      * Answers synchronously, unlike the observeAuthState stream.
      */
     fun isAuthorized(): Boolean
+
+    /** The company of the signed-in user. */
+    fun getUserSingle(): Single<Company>
+
+    /** Whether a customer is signed in. */
+    fun getCartSingle(): Single<Boolean>
+
+    /** Whether the customer's region was chosen by hand rather than taken from the employee's shop. */
+    fun getFavoritesSingle(): Single<Boolean>
+
+    /** The region with id [regionId]. */
+    fun getCompanySingle(regionId: String): Single<Region>
+
+    fun getRegionsSingle(): Single<List<Region>>
+
+    /** The user's current region. */
+    fun getProfileSingle(): Single<Region>
+
+    fun isLoggedIn(): Boolean
+
+    /** Switches to company [companyId] (null: none); [forceRevoke] drops the current session too. */
+    fun updateCompany(companyId: String?, forceRevoke: Boolean): Completable
+
+    /** Ends the session; a [soft] logout keeps the locally saved data. */
+    fun logoutCompletable(soft: Boolean): Completable
 
     fun getUserData(): Single<*>
 

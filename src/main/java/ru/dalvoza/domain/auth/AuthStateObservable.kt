@@ -2,7 +2,7 @@ package ru.dalvoza.domain.auth
 
 import io.reactivex.Single
 
-import C5.FlexUtils
+import flex.FlexUtils
 
 class AuthStateObservable(
     private val authDataSource: AuthDataSource,
@@ -12,7 +12,7 @@ class AuthStateObservable(
      * Result comes straight from the data source, with no extra mapping.
      */
     fun observeAuthorized(): Single<Boolean> {
-        return authDataSource.getCartSingle()
+        return Single.fromCallable { authDataSource.isAuthorized() }
     }
 
 }

@@ -12,6 +12,6 @@ class CombinedLogout(
         // Waits for customer logout with the CHECK strategy; if it fails, employee logout is
         // skipped.
         userLogout.logout(CustomerLogout.ClearCartStrategy.CHECK).await()
-        employeeLogout.logout()
+        employeeLogout()
     }
 }

@@ -40,4 +40,7 @@ interface CommonDataSource {
     fun hasUpdates(): Boolean
     fun getProduct(productId: String): Single<*>
     fun saveAddress(point: GeoPoint): Single<*>
+
+    /** The scanner screens' settings from the remote config. */
+    fun getScannerConfigs(): Single<app.scanner.config.ScannerConfigs>
 }

@@ -1,5 +1,6 @@
 package ru.dalvoza.domain.order
 
+import ru.dalvoza.domain.order.OrderRepository2 as OrderDataSource
 import io.reactivex.Single
 import ru.dalvoza.domain.cart.ApplyPromoCode
 import ru.dalvoza.domain.check.CheckDataSource

@@ -1,5 +1,6 @@
 package ru.dalvoza.domain.order
 
+import ru.dalvoza.domain.order.OrderRepository2 as OrderDataSource
 import app.di12.AppComponent
 
 class CreateScannedProductsOrderFactory(

@@ -5,16 +5,15 @@ import ru.dalvoza.domain.NoParams
 
 class GetMyDeliveryAddresses(
     private val getMyOrders: GetMyOrders
-) : usecase.UseCase<NoParams, List<String>>(0) {
+) : usecase.UseCase<NoParams, Single<List<String>>>(0) {
     override fun execute(params: NoParams): Single<List<String>> {
         val type = OrderDeliveryType.PICKUP
-        // Addresses are collected across all order groups, skipping orders without fullAddress.
-        // Duplicates are dropped, keeping first-seen order.
+        // Addresses are collected across the orders of the page, skipping orders without a
+        // delivery address. Duplicates are dropped, keeping first-seen order.
         return getMyOrders.execute(GetMyOrders.GetMyOrdersParams())
               .map { orders ->
-                  orders.values
-                      .flatten()
-                      .mapNotNull { it.fullAddress }
+                  orders.items
+                      .mapNotNull { it.deliveryAddress.address.name.takeIf { name -> name.isNotBlank() } }
                       .distinct()
               }
     }

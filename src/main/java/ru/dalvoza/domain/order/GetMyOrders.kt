@@ -1,10 +1,12 @@
 package ru.dalvoza.domain.order
 
+import ru.dalvoza.domain.order.OrderRepository2 as OrderDataSource
 import io.reactivex.Single
+import ru.dalvoza.domain.common.Page
 
 class GetMyOrders(
     private val orderDataSource: OrderDataSource,
-) : usecase.UseCase<GetMyOrders.GetMyOrdersParams, Map<OrderDeliveryType, List<Order>>>(0) {
+) : usecase.UseCase<GetMyOrders.GetMyOrdersParams, Single<Page<Order>>>(0) {
 
     /**
      * The parameters are fixed: always type DELIVERY and page 1, with no way to choose another.
@@ -14,7 +16,7 @@ class GetMyOrders(
         val page = 1
     }
 
-    override fun execute(params: GetMyOrdersParams): Single<Map<OrderDeliveryType, List<Order>>> {
-        return orderDataSource.getDeliveryOptions(params.type, params.page)
+    override fun execute(params: GetMyOrdersParams): Single<Page<Order>> {
+        return orderDataSource.getMyOrders(params.type, params.page)
     }
 }

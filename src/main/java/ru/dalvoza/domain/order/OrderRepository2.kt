@@ -3,6 +3,7 @@ package ru.dalvoza.domain.order
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
+import ru.dalvoza.domain.common.Page
 import billing.PaymentMethodDetails as DeliveryPaymentOption
 import ru.dalvoza.domain.order.Order.State as OrderStatus
 
@@ -48,6 +49,9 @@ interface OrderRepository2 {
      * Maybe completes empty when there is no last order, so callers must handle the case where
      * nothing is emitted.
      */
+    /** A page (from 1) of the customer's orders, of delivery [type] only when given. */
+    fun getMyOrders(type: OrderDeliveryType?, page: Int): Single<Page<Order>>
+
     fun getLastOrder(): Maybe<Order>
 
     fun cancelOrder(orderId: String?): Completable

@@ -23,9 +23,9 @@ class PaymentFlowUseCase2(
         paymentFlowType: PaymentSource
     ): Single<Boolean> = when (paymentFlowType) {
         is PaymentSource.CourierDeliverySource ->
-            getDelivery
-                .execute(GetDeliveryUseCase.DeliveryIdParams(paymentFlowType.deliveryId))
-                .map { delivery -> delivery.actions.none { action -> action in PAYMENT_ACTIONS } }
+            getDelivery.deliverySource
+                .getDeliveryForCourier(paymentFlowType.deliveryId)
+                .map { delivery -> delivery.availableActions.none { action -> action.name in PAYMENT_ACTIONS.map { it.name } } }
 
         is PaymentSource.OrderSource -> {
             // order actions come from the customer order or from the employee's issuing order
@@ -36,8 +36,8 @@ class PaymentFlowUseCase2(
 
                 // The employee app looks up the issuing order by orderNumber, not by orderId.
                 ApplicationType.EMPLOYEE, ApplicationType.RETAIL ->
-                    getIssuingOrder.dataSource
-                        .getByNumber(paymentFlowType.orderNumber)
+                    getIssuingOrder.taskDataSource
+                        .getIssuingOrder(paymentFlowType.orderNumber)
                         .map { issuingOrder -> issuingOrder.actions }
             }
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.permissions
 
-import core.FlexUtils
+import flex.FlexUtils
 import io.reactivex.internal.operators.single.SingleDefer
 
 class PermissionsCheck(

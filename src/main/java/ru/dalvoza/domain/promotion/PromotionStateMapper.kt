@@ -3,10 +3,10 @@ package ru.dalvoza.domain.promotion
 object PromotionStateMapper {
 
     /**
-     * A promo code takes precedence: when one is present, requiresRegistration is never consulted.
+     * A promo code takes precedence: when one is present, hasPromocodes is never consulted.
      */
     fun resolveStatus(promotion: PersonalPromotion, appliedCode: String?): PromotionState {
-        val promoCode = promotion.code
+        val promoCode = promotion.promotionCode
 
         return when {
             promoCode != null -> {
@@ -21,7 +21,7 @@ object PromotionStateMapper {
                     PromotionState.NotApplicable
                 }
             }
-            promotion.requiresRegistration -> {
+            promotion.hasPromocodes -> {
                 if (PersonalPromotion.Action.REGISTER in promotion.actions) {
                     PromotionState.RequiresRegistration
                 } else {

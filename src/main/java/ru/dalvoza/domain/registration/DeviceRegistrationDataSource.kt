@@ -17,7 +17,7 @@ interface DeviceRegistrationDataSource {
 
     fun unregisterDevice(pushToken: String?): d_2
 
-    fun loadPushSettings(): n_2<*>
+    fun loadPushSettings(): n_2<String>
 
     fun loadAnalyticsSettings(): k_2<*>
 

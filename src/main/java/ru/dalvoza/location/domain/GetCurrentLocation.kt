@@ -13,7 +13,7 @@ import usecase.UseCase
 class GetCurrentLocation(
     private val locationProvider: LocationProvider,
     private val context: Context
-) : UseCase<NoParams, GeoPoint>() {
+) : UseCase<NoParams, Single<GeoPoint>>() {
     override fun execute(params: NoParams): Single<GeoPoint> {
         // 30L goes straight to the provider. Only the point is kept from what the provider emits.
         return locationProvider.getCurrentLocation(30L).map { it.location }

@@ -16,7 +16,7 @@ class ResolveLocationIssuesOnUi(
     private val permissionsPreconditionsChecker: FineLocationPermissionChecker,
     private val uiAwarePermissionErrorResolver: FineLocationPermissionErrorResolver,
     private val uiAwareLocationErrorResolver: UiAwareLocationErrorResolver,
-    private val neverAskResolver: PermissionDeniedResolver.Factory
+    private val neverAskResolver: PermissionDeniedResolver.PermissionDeniedResolverFactory
 ) {
 
     /**
@@ -59,11 +59,11 @@ class ResolveLocationIssuesOnUi(
                 locationProvider.setPreconditionsChecker(permissionsPreconditionsChecker)
             }
             .doOnDispose {
-                // Clears rather than restores, so anything installed before subscription is lost.
-                // The setters overwrite a single slot, so disposing one resolve() result also
-                // clears what another resolve() call installed.
-                locationProvider.setErrorResolver(null)
-                locationProvider.setPreconditionsChecker(null)
+                // Puts the provider's defaults back rather than restoring, so anything installed
+                // before subscription is lost. The setters overwrite a single slot, so disposing one
+                // resolve() result also resets what another resolve() call installed.
+                locationProvider.resetErrorResolver()
+                locationProvider.resetPreconditionsChecker()
             }
             .share()
             .ignoreElements()

@@ -16,7 +16,7 @@ class ResolveLocationIssuesOnUiFactory(
     permissionsPreconditionsChecker: Provider<FineLocationPermissionChecker>,
     uiAwarePermissionErrorResolver: Provider<FineLocationPermissionErrorResolver>,
     uiAwareLocationErrorResolver: Provider<UiAwareLocationErrorResolver>,
-    neverAskResolver: Provider<PermissionDeniedResolver.Factory>
+    neverAskResolver: Provider<PermissionDeniedResolver.PermissionDeniedResolverFactory>
 ) : Factory<ResolveLocationIssuesOnUi> {
     /**
      * These assignments compile only because each Dagger Provider argument is a
@@ -37,8 +37,8 @@ class ResolveLocationIssuesOnUiFactory(
      * never checked here and surfaces only when the value is used.
      */
     @Suppress("UNCHECKED_CAST")
-    private val neverAskResolver: javax.inject.Provider<PermissionDeniedResolver.Factory> =
-        neverAskResolver as javax.inject.Provider<PermissionDeniedResolver.Factory>
+    private val neverAskResolver: javax.inject.Provider<PermissionDeniedResolver.PermissionDeniedResolverFactory> =
+        neverAskResolver as javax.inject.Provider<PermissionDeniedResolver.PermissionDeniedResolverFactory>
 
     /**
      * Builds a new ResolveLocationIssuesOnUi on each call.
@@ -65,7 +65,7 @@ class ResolveLocationIssuesOnUiFactory(
             permissionsPreconditionsChecker: Provider<FineLocationPermissionChecker>,
             uiAwarePermissionErrorResolver: Provider<FineLocationPermissionErrorResolver>,
             uiAwareLocationErrorResolver: Provider<UiAwareLocationErrorResolver>,
-            neverAskResolver: Provider<PermissionDeniedResolver.Factory>
+            neverAskResolver: Provider<PermissionDeniedResolver.PermissionDeniedResolverFactory>
         ): ResolveLocationIssuesOnUiFactory {
             return ResolveLocationIssuesOnUiFactory(
                 locationProvider,

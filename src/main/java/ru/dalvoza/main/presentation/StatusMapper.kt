@@ -43,7 +43,7 @@ class StatusMapper(
     fun formatPriceTitle(price: Double): DeliveryMessage.ResourceMessage {
         return DeliveryMessage.ResourceMessage(
             R.string.activity_money_cash,
-            arrayOf(formatters.decimalFormat.format(price))
+            arrayOf(formatters.format(price))
         )
     }
 

@@ -8,8 +8,8 @@ import ru.dalvoza.presentation.base.LifecyclePresenter
 interface DeliveriesView : LifecyclePresenter {
     fun setLoading(visible: Boolean)
     fun setRefreshing(visible: Boolean)
-    fun showDeliveries(pickupPoint: Int, deliveries: List<DeliveryListItem>)
-    fun showDeliveriesPage(pickupPoint: Int, data: List<DeliveryListItem>)
+    fun showDeliveries(pickupPoint: Int, deliveries: List<Any>)
+    fun showDeliveriesPage(pickupPoint: Int, data: List<Any>)
     fun showEmpty()
     fun onResume()
     fun hideRefresh()

@@ -115,8 +115,15 @@ class ProductDialog : AlertBottomSheetFragment() {
         }
     }
 
+    /**
+     * Set by a scanner screen that shows this sheet, to turn its view finder back on once the
+     * sheet goes away.
+     */
+    var onViewFinderActivation: (() -> Unit)? = null
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        onViewFinderActivation?.invoke()
         // When no result is pending at dismissal, result code 0 with no data is sent, so the
         // caller gets a result however the dialog closes.
         if (pendingResult == null) {

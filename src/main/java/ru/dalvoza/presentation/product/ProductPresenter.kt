@@ -12,7 +12,7 @@ import events.ScreenOpenedEvent
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import app.deeplink2.OpenSource
-import navigation.toScreenOpenedReason
+import app.deeplink2.toScreenOpenedReason
 import promotions.GetPersonalPromotions
 import app.promotion.PromotionListUseCase
 import app.promotion.PromotionUpdateUseCase

@@ -5,8 +5,8 @@ import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.backgroundDivider
 import ru.pridano.design.compose.borderedButton
-import ru.pridano.design.compose.ErrorScreen
-import ru.pridano.design.compose.LoadingScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.util.KeepScreenOn
 import app.share.ShareApp
 import androidx.compose.foundation.Image
@@ -78,7 +78,7 @@ fun ReferralSharingScreenMainContent(
             state is ReferralSharingState.ErrorState -> {
                 ErrorScreen(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    error = state.error,
+                    throwable = state.error,
                     onRetryClick = state.onRetryClick,
                 )
             }

@@ -24,17 +24,18 @@ import app.config.BuildVars
 import call.CallActionHandler
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.CoreComponent as AppDependencies
+import core.AppComponent as AppDependencies
 import app.di2.AppComponentImpl as CustomerDataComponent
 import app.di2.DomainComponentImpl as CustomerDomainComponent
 import customerprofile.CustomerProfileActionHandler
 import deferredlist.DeferredNavigationListActionHandler
 import employeedata.CurrentShopRepositoryFactory
 import employeedata.EmployeeShopRepositoryFactory
-import employeedata.SupplyRepositoryFactory
+import app.di10.ReferralFactory as SupplyRepositoryFactory
 import employeedata.TaskRepositoryFactory
+import employeedi.AppAnalyticsDependencies
 import employeedi.EmployeeDataComponent
-import employeedi.EmployeeDomainComponent
+import employeecomponent.EmployeeComponentImpl as EmployeeDomainComponent
 import employeestate.EmployeeStateFactory
 import app.analytics2.CompositeAnalyticsTracker as EventSinks
 import app.composition.CompositionScopeProvider as FeatureDataModule
@@ -89,20 +90,20 @@ import ru.dalvoza.ShowCurrentDiscountActionHandler
 import ru.dalvoza.ShowMessageActionHandler
 import ru.dalvoza.SkipAuthActionHandler
 import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.data.addresses.AddressesRepositoryFactory
+import ru.dalvoza.data.addresses.AddressesRepositoryProvider as AddressesRepositoryFactory
 import ru.dalvoza.data.auth.employee.EmployeeAuthRepositoryFactory
-import ru.dalvoza.data.check.CheckItemMapperFactory
-import ru.dalvoza.data.check.CheckMapperFactory
-import ru.dalvoza.data.check.CheckRepositoryFactory
+import ru.dalvoza.data.check.BarcodeProductCollectionFactory as CheckItemMapperFactory
+import ru.dalvoza.data.check.CatalogProductCollectionFactory as CheckMapperFactory
+import ru.dalvoza.data.check.RepositoryProvider as CheckRepositoryFactory
 import ru.dalvoza.data.di.common.CommonComponentImpl as CommonDataComponent
 import ru.dalvoza.data.di.common.PreferenceFactory
 import ru.dalvoza.data.di.common.SerializationModule
 import ru.dalvoza.data.network.NetworkSettings as NetworkConfig
-import ru.dalvoza.data.order.OrderHistoryRepositoryFactory
+import ru.dalvoza.data.order.OrderSourceFactory as OrderHistoryRepositoryFactory
 import ru.dalvoza.data.order.OrderMapperFactory
 import ru.dalvoza.data.order.OrderRepositoryFactory
-import ru.dalvoza.data.profile.employee.EmployeeProfileRepositoryFactory
-import ru.dalvoza.data.task.packaging.PackagingTaskRepositoryFactory
+import ru.dalvoza.data.profile.employee.EmployeeProfileProvider as EmployeeProfileRepositoryFactory
+import ru.dalvoza.data.task.packaging.TaskPackagingProvider as PackagingTaskRepositoryFactory
 import ru.dalvoza.data.task.returns.ReturnsTaskRepositoryFactory
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.FileUploaderComponents
@@ -287,16 +288,16 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
     // Wiring of the employee domain graph
     val employeeDomain = EmployeeDomainComponent()
     with(employeeDomain) {
-      contextProvider = EmployeeDomainComponent.ContextProvider(employeeData)
-      val authApiProvider = EmployeeDomainComponent.AuthApiProvider(employeeData)
-      val tokenStorageProvider = EmployeeDomainComponent.TokenStorageProvider(employeeData)
-      val deviceIdProvider = EmployeeDomainComponent.DeviceIdProvider(employeeData)
-      schedulersProvider = EmployeeDomainComponent.SchedulersProvider(employeeData)
-      val pushTokenProvider = EmployeeDomainComponent.PushTokenProvider(employeeData)
-      val userStorageProvider = EmployeeDomainComponent.UserStorageProvider(employeeData)
-      val authPreferencesProvider = EmployeeDomainComponent.AuthPreferencesProvider(employeeData)
-      apiClientProvider = EmployeeDomainComponent.ApiClientProvider(employeeData)
-      employeeStorageProvider = EmployeeDomainComponent.EmployeeStorageProvider(employeeData)
+      contextProvider = EmployeeDomainComponent.ApplicationInfoProvider(employeeData)
+      val authApiProvider = EmployeeDomainComponent.AuthEventsProvider(employeeData)
+      val tokenStorageProvider = EmployeeDomainComponent.RegionHolderProvider(employeeData)
+      val deviceIdProvider = EmployeeDomainComponent.CompanyDataSourceProvider(employeeData)
+      schedulersProvider = EmployeeDomainComponent.NetworkClientProvider(employeeData)
+      val pushTokenProvider = EmployeeDomainComponent.AuthApiProvider(employeeData)
+      val userStorageProvider = EmployeeDomainComponent.EmployeeAuthApiProvider(employeeData)
+      val authPreferencesProvider = EmployeeDomainComponent.CommonDependenciesProvider(employeeData)
+      apiClientProvider = EmployeeDomainComponent.SchedulersProvider(employeeData)
+      employeeStorageProvider = EmployeeDomainComponent.RxHolderProvider(employeeData)
       employeeAuthRepositoryProvider = dagger.internal.DoubleCheck.provider(
         EmployeeAuthRepositoryFactory(
           contextProvider,
@@ -311,14 +312,14 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
           employeeStorageProvider
         )
       )
-      appSettingsProvider = EmployeeDomainComponent.AppSettingsProvider(employeeData)
+      appSettingsProvider = EmployeeDomainComponent.KeyValueStorageProvider(employeeData)
       val sessionStorageProvider = EmployeeDomainComponent.SessionStorageProvider(employeeData)
       sessionRepositoryProvider = dagger.internal.DoubleCheck.provider(
         SessionRepositoryFactory(apiClientProvider, appSettingsProvider, schedulersProvider, sessionStorageProvider)
       )
       employeeStateProvider = dagger.internal.DoubleCheck.provider(EmployeeStateFactory.InstanceHolder.INSTANCE)
-      deviceInfoProvider = EmployeeDomainComponent.DeviceInfoProvider(employeeData)
-      dateFormatterProvider = EmployeeDomainComponent.DateFormatterProvider(employeeData)
+      deviceInfoProvider = EmployeeDomainComponent.TaskApiProvider(employeeData)
+      dateFormatterProvider = EmployeeDomainComponent.JsonSerializerProvider(employeeData)
       val shopApiProvider = EmployeeDomainComponent.ShopApiProvider(employeeData)
       shopRepositoryProvider = dagger.internal.DoubleCheck.provider(
         ShopRepositoryFactory(schedulersProvider, shopApiProvider, apiClientProvider, 0)
@@ -345,7 +346,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
         EmployeeProfileRepositoryFactory(apiClientProvider, schedulersProvider, profileApiProvider, 0)
       )
       val checkApiProvider = EmployeeDomainComponent.CheckApiProvider(employeeData)
-      val resourcesProvider = EmployeeDomainComponent.ResourcesProvider(employeeData)
+      val resourcesProvider = EmployeeDomainComponent.PreferencesProvider(employeeData)
       val checkMapper = CheckMapperFactory(resourcesProvider, dateFormatterProvider)
       val checkItemMapper = CheckItemMapperFactory(resourcesProvider, dateFormatterProvider)
       checkRepositoryProvider = dagger.internal.DoubleCheck.provider(
@@ -380,7 +381,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
       packagingTaskRepositoryProvider = dagger.internal.DoubleCheck.provider(
         PackagingTaskRepositoryFactory(apiClientProvider, schedulersProvider, packagingApiProvider)
       )
-      val addressesApiProvider = EmployeeDomainComponent.AddressesApiProvider(employeeData)
+      val addressesApiProvider = EmployeeDomainComponent.ShippingRegistriesApiProvider(employeeData)
       addressesRepositoryProvider = dagger.internal.DoubleCheck.provider(
         AddressesRepositoryFactory(
           apiClientProvider,
@@ -394,11 +395,11 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
       taskRepositoryProvider = dagger.internal.DoubleCheck.provider(
         TaskRepositoryFactory(schedulersProvider, taskApiProvider, apiClientProvider)
       )
-      val supplyApiProvider = EmployeeDomainComponent.SupplyApiProvider(employeeData)
+      val supplyApiProvider = EmployeeDomainComponent.ReferralApiProvider(employeeData)
       supplyRepositoryProvider = dagger.internal.DoubleCheck.provider(
         SupplyRepositoryFactory(schedulersProvider, supplyApiProvider, apiClientProvider, appSettingsProvider, 1)
       )
-      val orderHistoryApiProvider = EmployeeDomainComponent.OrderHistoryApiProvider(employeeData)
+      val orderHistoryApiProvider = EmployeeDomainComponent.PaymentApiProvider(employeeData)
       orderHistoryRepositoryProvider = dagger.internal.DoubleCheck.provider(
         OrderHistoryRepositoryFactory(schedulersProvider, orderHistoryApiProvider, apiClientProvider)
       )
@@ -409,7 +410,8 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
     }
 
     val uiAwareComponent = UiAwareComponent(platformServicesDependencies, this)
-    val analyticsProviderDependencies = androidx.compose.animation.a_2()
+    employeeData.commonDependencies = uiAwareComponent
+    val analyticsProviderDependencies = AppAnalyticsDependencies()
     if (AppComponentHolder.instance == null) {
       val component = AppComponent(
         appDependencies,

@@ -1,30 +1,33 @@
 package ru.dalvoza.secure.di
 
 import components.SecureAuthComponent
-import core.AppComponent
+import app.di.AppComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import factories.StoreModuleFactory
 import modules.SecureAuthModule
-import app.di.AppComponentHolder
+import app.di.ComponentHolder as AppComponentHolder
 import ru.dalvoza.data.promotion.PromotionProvider
 import ru.dalvoza.domain.auth.UserLogoutFactory
 import ru.dalvoza.domain.auth.employee.seller.EmployeeLogoutFactory
 import ru.dalvoza.domain.common.CombinedLogoutFactory
 import ru.dalvoza.domain.order.employee.EmployeeDeliveryHolderFactory
+import ru.dalvoza.secure.domain.SecureAuthStoreFactory
 import ru.dalvoza.secure.domain.SecureDomainFactory
+import ru.dalvoza.secure.presentation.SecureAuthView
+import javax.inject.Provider
 import ru.dalvoza.secure.presentation.SecurePresentationDependencies
 import ru.dalvoza.secure.presentation.SecurePresentationFactory
 
 object SecureAuthInjector {
 
     /**
-     * Built once on first access. AppComponent.INSTANCE and AppComponentHolder.INSTANCE must
+     * Built once on first access. AppComponent.INSTANCE and AppComponentHolder.instance must
      * already be set by then.
      */
     val component by lazy {
         val appComponent = AppComponent.INSTANCE
-        val componentHolder = AppComponentHolder.INSTANCE
+        val componentHolder = checkNotNull(AppComponentHolder.instance) { "ComponentHolder.instance is not set" }
         val module = SecureAuthModule()
         val component = SecureAuthComponent()
         // DoubleCheck makes the store a single cached instance shared by every consumer.
@@ -37,15 +40,13 @@ object SecureAuthInjector {
         // arguments are positional and must follow the factory's parameter order.
         component.userLogoutProvider = UserLogoutFactory.create(
             component.userProvider,
-            SecureAuthComponent.BasketsProvider(componentHolder),
-            SecureAuthComponent.ChangeRegionRepositoryProvider(componentHolder),
-            SecureAuthComponent.ChosenRegionRepositoryProvider(componentHolder),
-            SecureAuthComponent.EmailDraftsRepositoryProvider(componentHolder),
-            SecureAuthComponent.FavoritesRepositoryProvider(componentHolder),
-            SecureAuthComponent.FavoriteSearchesRepositoryProvider(componentHolder),
-            SecureAuthComponent.FilterConfigRepositoryProvider(componentHolder),
-            SecureAuthComponent.GeographicalPointFactoryProvider(componentHolder),
-            SecureAuthComponent.GeoRepositoryProvider(componentHolder)
+            SecureAuthComponent.CommonDataSourceProvider(componentHolder),
+            SecureAuthComponent.AuthDataSourceProvider(componentHolder),
+            SecureAuthComponent.CartDataSourceProvider(componentHolder),
+            SecureAuthComponent.CatalogDataSourceProvider(componentHolder),
+            SecureAuthComponent.DeviceRegistrationDataSourceProvider(componentHolder),
+            SecureAuthComponent.CheckDataSourceProvider(componentHolder),
+            SecureAuthComponent.ProfileRepositoryProvider(componentHolder)
         )
         component.employeeProvider = SecureAuthComponent.EmployeeProvider(componentHolder)
         // One provider instance is held so that the delivery holder factory and the employee
@@ -72,9 +73,13 @@ object SecureAuthInjector {
         repositoryFactory.b = component.serialNumberProvider
         repositoryFactory.c = combinedLogoutFactory
         // InstanceFactory returns this same object on every get().
-        val domainFactory = InstanceFactory.create(SecureDomainFactory(repositoryFactory))
+        val domainFactory = InstanceFactory.create<SecureAuthStoreFactory.StoreHolder>(SecureDomainFactory(repositoryFactory))
         val promotionProvider = PromotionProvider(SecureAuthComponent.PromotionSourceProvider(appComponent), 5)
-        val dependencies = SecurePresentationDependencies(domainFactory, component.userProvider, promotionProvider)
+        val dependencies = SecurePresentationDependencies(
+            domainFactory,
+            component.userProvider,
+            Provider { promotionProvider.get() as SecureAuthView }
+        )
         component.viewModelFactoryProvider = InstanceFactory.create(SecurePresentationFactory(dependencies))
         component
     }

@@ -50,7 +50,7 @@ class UiAwarePermissions(context: EmployeeApp) : BaseUiAwareService<Request, Res
         callback: SingleSubject<Response>
     ) = when (response) {
         is Response.Results -> {
-            // Requested results pass through unchanged, even when denied; requestPermissionNew
+            // Requested results pass through unchanged, even when denied; observePermission
             // turns them into a state instead of an error.
             if (request is Request.Many.Requested) {
                 callback.onSuccess(response)
@@ -131,7 +131,7 @@ class UiAwarePermissions(context: EmployeeApp) : BaseUiAwareService<Request, Res
         }
     }
 
-    override fun requestPermissionNew(permission: String): Single<PermissionState2> {
+    override fun observePermission(permission: String): Single<PermissionState2> {
         return executeRequest(Request.Many.Requested(listOf(permission))).map { r ->
             val grantResult = (r as Response.Results).grants.single()
             if (grantResult.code == PackageManager.PERMISSION_DENIED || grantResult.code == PermissionChecker.PERMISSION_DENIED_APP_OP) {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
-import authresult.ResultState
+import ru.dalvoza.auth.router.ResultState
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import componentcontext.FragmentComponentContexts
@@ -19,7 +19,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import app.navigation.ShowDialogCommand2
 import app.navigation.route
 import ru.dalvoza.CommonRouter
@@ -31,9 +31,9 @@ import ru.dalvoza.domain.auth.AuthType
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.region.ui.RegionSelectorDialogFragment
-import yandexauth.YandexAuthContract
-import yandexauth.YandexAuthInput
-import yandexauth.YandexAuthOptionsBuilder
+import com.yandex.authsdk.YandexAuthLoginOptions
+import com.yandex.authsdk.YandexAuthOptions
+import com.yandex.authsdk.YandexAuthSdkContract
 
 class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
 
@@ -46,7 +46,7 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
 
     private val resultKey by ResultKeyArgumentDelegate(this)
 
-    private var launcher: ActivityResultLauncher<YandexAuthInput>? = null
+    private var launcher: ActivityResultLauncher<YandexAuthLoginOptions>? = null
 
     var dismissCallback: ((ResultState) -> Unit)? = null
 
@@ -54,7 +54,7 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
      * The view model is created lazily, on first access from Render, after the arguments and
      * component context are available.
      */
-    private val viewModel: NewAuthViewModel by lazy {
+    internal val viewModel: NewAuthViewModel by lazy {
         NewAuthInjector.component.value.factory.create(
             componentContext = FragmentComponentContexts.create(this),
             authType = authType,
@@ -66,11 +66,11 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val resources = requireContext()
-        val options = YandexAuthOptionsBuilder(resources)
+        val options = YandexAuthOptions(resources)
         val resultListener = NewAuthDialogResultListener(this)
         // The launcher has to be registered here in onCreate, because registering it once the
         // fragment is started throws.
-        launcher = registerForActivityResult(YandexAuthContract(options), resultListener)
+        launcher = registerForActivityResult(YandexAuthSdkContract(options), resultListener)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -86,11 +86,11 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun SheetContent() {
         val screenState by viewModel.screenStates.subscribeAsState()
         LaunchedEffect(viewModel) {
             viewModel.events.collectLatest { command ->
-                runCatching { executeLabel(command) }.onFailure { Logger2.logError(it) }
+                runCatching { executeLabel(command) }.onFailure { Logger.error(it) }
             }
         }
 
@@ -118,8 +118,8 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
             }
 
             is Event.OpenWebPage ->  {
-                router()
-                    .show(
+                getRouter()
+                    .dispatch(
                         ShowDialogCommand2(
                             null,
                             commonRouter.createWebPageBottomSheetDefault(event.url).route()
@@ -135,7 +135,7 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
                         viewModel.launchYandexAuth(it)
                     }
                 } ?: run {
-                    Logger2.logMessage("Yandex launcher result is null")
+                    Logger.debug("Yandex launcher result is null")
                 }
             }
 
@@ -149,7 +149,7 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
                 val screen = RegionSelectorDialogFragment.newInstance(event.regionCode) { region ->
                     viewModel.onRegionCodeChanged(region.regionCode)
                 }.route()
-                router().show(ShowDialogCommand2(null, screen))
+                getRouter().dispatch(ShowDialogCommand2(null, screen))
             }
         }
     }

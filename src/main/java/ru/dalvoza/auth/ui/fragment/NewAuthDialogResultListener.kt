@@ -1,16 +1,16 @@
 package ru.dalvoza.auth.ui.fragment
 
-import activity.result.b_2
-import i8.c_2
+import androidx.activity.result.ActivityResultCallback
+import com.yandex.authsdk.YandexAuthResult
 
 class NewAuthDialogResultListener(
     private val fragment: NewAuthDialogFragment
-) : b_2<c_2> {
+) : ActivityResultCallback<YandexAuthResult> {
 
     /**
      * Hands every result unchanged to the dialog's view model.
      */
-    override fun a(result: c_2) {
+    override fun onActivityResult(result: YandexAuthResult) {
         fragment.viewModel.onAuthResult(result)
     }
 }

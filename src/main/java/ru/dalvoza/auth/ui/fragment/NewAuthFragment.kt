@@ -9,13 +9,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import application.AppComponent
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import common.ResultState
+import ru.dalvoza.auth.router.ResultState
+import componentcontext.FragmentComponentContexts
+import com.yandex.authsdk.YandexAuthLoginOptions
+import com.yandex.authsdk.YandexAuthOptions
+import com.yandex.authsdk.YandexAuthSdkContract
 import locator.ServiceLocator
-import core.isDebug
+import app.appinfo.isDebuggable
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import app.navigation.AddCommand
 import app.navigation.ExitCommand
 import app.navigation.ShowDialogCommand2
@@ -31,7 +35,6 @@ import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.presentation.fragmentcreator.FragmentCreator
 import ru.dalvoza.region.ui.RegionSelectorDialogFragment
 import ru.dalvoza.secure.SecureAuthRouter
-import app.shops3.ShopListHelper
 
 class NewAuthFragment: ComposeFragment() {
 
@@ -45,12 +48,12 @@ class NewAuthFragment: ComposeFragment() {
      * A missing ARG_HIDE_SKIP_BUTTON fails on the Boolean cast, the same as the required arguments
      * below.
      */
-    private val viewModel: NewAuthViewModel by lazy {
+    internal val viewModel: NewAuthViewModel by lazy {
         NewAuthInjector.component
             .value
-            .getFactory()
+            .factory
             .create(
-                componentContext,
+                FragmentComponentContexts.create(this),
                 null,
                 authType,
                 arguments?.get(ARG_HIDE_SKIP_BUTTON).let { hideSkipButton ->
@@ -62,21 +65,21 @@ class NewAuthFragment: ComposeFragment() {
             )
     }
 
-    private var yandexLauncher: ActivityResultLauncher<i8.a_2>? = null
+    private var yandexLauncher: ActivityResultLauncher<YandexAuthLoginOptions>? = null
 
     @Composable
-    override fun RenderContent() {
+    override fun renderContent() {
         val screenState by viewModel.screenStates.subscribeAsState()
         // Keyed on viewModel, so collection starts once and is not restarted on recomposition.
         LaunchedEffect(viewModel) {
             viewModel.events.collectLatest { label ->
                 runCatching {
                     label.executeLabel()
-                }.onFailure { Logger2.logError(it) }
+                }.onFailure { Logger.error(it) }
             }
         }
         AuthScreen(
-            screenState = screenState,
+            state = screenState,
             authType = authType
         )
     }
@@ -84,19 +87,19 @@ class NewAuthFragment: ComposeFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = requireContext()
-        val options = i8.b_2(context)
+        val options = YandexAuthOptions(context)
         // The Activity Result API accepts registration only before the fragment reaches STARTED,
         // so this stays in onCreate; registering later throws IllegalStateException.
         yandexLauncher = registerForActivityResult(
-            i8.d_2(options),
-            YandexAuthCallback(this)
+            YandexAuthSdkContract(options),
+            NewAuthFragmentResultListener(this)
         )
     }
 
-    private fun NewAuthViewModel.Label.executeLabel() {
+    private fun NewAuthViewModel.Event.executeLabel() {
         when (this) {
-            is NewAuthViewModel.Label.ResultReceived -> {
-                when (state) {
+            is NewAuthViewModel.Event.Finish -> {
+                when (result) {
                     // Both idle and error results close this screen; only success moves forward.
                     ResultState.ResultIdle -> {
                         getRouter().dispatch(ExitCommand)
@@ -109,7 +112,7 @@ class NewAuthFragment: ComposeFragment() {
                         hideKeyboard()
                         // Debug builds open the secure auth screen built from fragmentCreator,
                         // while release builds open the fragmentCreator screen directly.
-                        if (AppComponent.INSTANCE.appInfo.isDebug) {
+                        if (AppComponent.INSTANCE.applicationInfo.isDebuggable()) {
                             val screen =  secureAuthRouter.createScreen(fragmentCreator).route()
                             getRouter().dispatch(AddCommand(screen, 0))
                         } else {
@@ -120,39 +123,35 @@ class NewAuthFragment: ComposeFragment() {
                 }
             }
 
-            is NewAuthViewModel.Label.OpenPage -> {
+            is NewAuthViewModel.Event.OpenWebPage -> {
                 val screen = commonRouter.createWebPageBottomSheetDefault(url = url).route()
                 getRouter().dispatch(ShowDialogCommand2(null, screen))
             }
 
-            NewAuthViewModel.Label.Completion -> {
+            NewAuthViewModel.Event.YandexAuth -> {
                 lifecycleScope.launch {
                     // The local copy lets the null check smart-cast, since yandexLauncher is a
                     // mutable property.
                     val launcher = yandexLauncher
                     if (launcher == null) {
-                        Logger2.logMessage("Yandex launcher result is null")
+                        Logger.debug("Yandex launcher result is null")
                         return@launch
                     }
-                    viewModel.openLink(launcher = launcher)
+                    viewModel.launchYandexAuth(launcher = launcher)
                 }
             }
 
             // Runs in lifecycleScope, so it is cancelled if the fragment is destroyed first.
-            NewAuthViewModel.Label.Logout -> lifecycleScope.launch { viewModel.onBack() }
+            NewAuthViewModel.Event.Back -> lifecycleScope.launch { viewModel.onBack() }
 
-            is NewAuthViewModel.Label.SelectRegion -> {
+            is NewAuthViewModel.Event.SelectRegion -> {
                 // The chosen region is passed back to the view model through this callback.
                 val screen = RegionSelectorDialogFragment.newInstance(
-                    code = regionCode
+                    selectedRegion = regionCode
                 ) { result ->
                     viewModel.onRegionCodeChanged(result.regionCode)
                 }.route()
-                ShopListHelper.emitEvent(
-                    "",
-                    screen,
-                    getRouter()
-                )
+                getRouter().dispatch(ShowDialogCommand2(null, screen))
             }
         }
     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
-import ru.dalvoza.auth.presentation.LinkPushProcessor
+import ru.dalvoza.auth.presentation.AuthScreenState
 import ru.dalvoza.auth.ui.renderEnterCode
 import ru.dalvoza.auth.ui.renderLoginOptions
 import ru.dalvoza.domain.auth.AuthType
@@ -31,7 +31,7 @@ import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
 internal fun AuthScreen(
-    state: LinkPushProcessor,
+    state: AuthScreenState,
     authType: AuthType,
     modifier: Modifier = Modifier
 ) {
@@ -50,23 +50,23 @@ internal fun AuthScreen(
         }
     ) {
         val transition = updateTransition(targetState = state, label = "")
-        val isReady = state is LinkPushProcessor.PrintEventReady
+        val isReady = state is AuthScreenState.Loading
         // контент полупрозрачен, пока поверх него показан индикатор загрузки
         val contentAlpha by animateFloatAsState(
-            targetValue = if (isReady && (state as LinkPushProcessor.PrintEventReady).nextState != null) 0.5f else 1f,
+            targetValue = if (isReady && (state as AuthScreenState.Loading).nextState != null) 0.5f else 1f,
             label = ""
         )
 
         val requester = remember { FocusRequester() }
 
-        androidx.compose.animation.AnimatedContent(
+        transition.AnimatedContent(
             modifier = Modifier
                 .graphicsLayer { alpha = contentAlpha }
                 .focusRequester(requester),
             contentKey = AuthStateKeySelector,
         ) { targetState ->
             val actualState = targetState.let { state ->
-                if (state is LinkPushProcessor.PrintEventReady) {
+                if (state is AuthScreenState.Loading) {
                     // The loader is drawn as an overlay below, so the wrapped next state keeps
                     // rendering underneath it.
                     state.nextState ?: state
@@ -83,21 +83,21 @@ internal fun AuthScreen(
             SideEffect(onEnabled)
 
             when (actualState) {
-                is LinkPushProcessor.PrintEventReady -> {
+                is AuthScreenState.Loading -> {
                     // Reached only when there is no next state to show, so the whole content is
                     // replaced by the loading screen.
                     LoadingScreen()
                 }
-                is LinkPushProcessor.PrintEventFailed -> {
+                is AuthScreenState.PhoneInput -> {
                     renderLoginOptions(state = actualState)
                 }
-                is LinkPushProcessor.PresenterArgs -> {
+                is AuthScreenState.CodeInput -> {
                     renderEnterCode(state = actualState)
                 }
-                is LinkPushProcessor.ItemsDialogCommand -> {
+                is AuthScreenState.Error -> {
                     ErrorScreen(
-                        throwable = actualState.throwable,
-                        event = actualState.event
+                        throwable = actualState.error,
+                        onRetryClick = actualState.onRetryClick
                     )
                 }
                 else -> Unit
@@ -106,7 +106,7 @@ internal fun AuthScreen(
 
         // Declared after AnimatedContent so it is drawn on top of it. It covers only the upper
         // half of the box.
-        if (isReady && (state as LinkPushProcessor.PrintEventReady).nextState != null) {
+        if (isReady && (state as AuthScreenState.Loading).nextState != null) {
             // Передаем EmptyAction, чтобы новый слой точно блокировал нижний независимо
             // от содержимого AnimatedContent
             Box(

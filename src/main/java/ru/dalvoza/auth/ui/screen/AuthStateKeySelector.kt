@@ -1,13 +1,13 @@
 package ru.dalvoza.auth.ui.screen
 
-import ru.dalvoza.auth.presentation.LinkPushProcessor
+import ru.dalvoza.auth.presentation.AuthScreenState
 
 /**
  * A loading state with a next state keys as that next state's class.
  */
-internal val AuthStateKeySelector: (LinkPushProcessor) -> Any = {
-    val state: LinkPushProcessor = it
+internal val AuthStateKeySelector: (AuthScreenState) -> Any = {
+    val state: AuthScreenState = it
 
-    if (state is LinkPushProcessor.PrintEventReady) state.nextState?.let { next -> next::class } ?: state::class
+    if (state is AuthScreenState.Loading) state.nextState?.let { next -> next::class } ?: state::class
     else state::class
 }

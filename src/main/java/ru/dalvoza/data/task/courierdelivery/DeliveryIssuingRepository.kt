@@ -31,9 +31,10 @@ class DeliveryIssuingRepository(
      * subscribeOn acts on the upstream subscription, so putting it before or after map does not
      * change where the request is made.
      */
-    override fun getDeliveryIssuingTasks() = network.execute(deliveryIssuingApi.getDeliveriesByMethod())
-        .subscribeOn(schedulers.ioScheduler)
-        .map(DeliveryIssuingTasksMapper::toDomain)
+    override fun getDeliveryIssuingTasks(): io.reactivex.Single<List<delivery.DeliveryIssuingTask>> =
+        network.execute(deliveryIssuingApi.getDeliveriesByMethod())
+            .subscribeOn(schedulers.ioScheduler)
+            .map { tasks -> DeliveryIssuingTasksMapper(tasks) }
 
     override fun getRegistry(registryId: String) =
         network.execute(deliveryIssuingApi.getRegistry(registryId))

@@ -1,17 +1,18 @@
 package ru.dalvoza.device.registration.domain
 
 import io.reactivex.Completable
+import analytics2.SetAnalyticsEnabledEvent
 import app.analytics2.EventSink
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.UseCase
 
 class DeviceRegistrationTracker(
         private val deviceIdentifiersDataSource: DeviceIdentifiers,
-        private val analyticsTracker: EventSink
+        internal val analyticsTracker: EventSink
 ) : UseCase<NoParams>() {
 
     override fun execute(params: NoParams): Completable =
             deviceIdentifiersDataSource
                     .resetIdentifiers()
-                    .doOnComplete { analyticsTracker.updateSettingsForDevice() }
+                    .doOnComplete { analyticsTracker.track(SetAnalyticsEnabledEvent()) }
 }

@@ -1,7 +1,6 @@
 package ru.dalvoza.device.registration.domain
 
 import io.reactivex.Completable
-import option.None
 import option.Options
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.UseCase
@@ -17,8 +16,8 @@ class PopulatePlatformAppInstallationId(
                     .map {
                         Options.of(it)
                     }
-                    .toSingle(None)
-                    .flatMapCompletable { (installationId) ->
-                        dataSource.updatePushToken(installationId)
+                    .toSingle(Options.of<String>(null))
+                    .flatMapCompletable { installationId ->
+                        dataSource.updatePushToken(installationId.getOrNull())
                     }
 }

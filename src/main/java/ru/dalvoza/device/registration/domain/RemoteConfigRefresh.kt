@@ -7,7 +7,7 @@ import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.UseCase
 
 class RemoteConfigRefresh(
-        private val remoteConfigDataSource: ValueSource<Single<*>>
+        private val remoteConfigDataSource: ValueSource
 ) : UseCase<NoParams>() {
 
     override fun execute(params: NoParams): Completable {

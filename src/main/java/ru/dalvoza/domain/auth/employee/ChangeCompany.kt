@@ -22,7 +22,7 @@ class ChangeCompany(
         runCatching { customerLogout.clearCart(CustomerLogout.ClearCartStrategy.CHECK).await() }
         if (AppInfoUtils.isEmployee(applicationInfo)) {
             // Employees are logged out before the new company is set.
-            runCatching { employeeLogout.logout() }
+            runCatching { employeeLogout() }
             companyDataSource.setCompany(companyId)
         } else {
             companyDataSource.setCompany(companyId)

@@ -12,3 +12,8 @@ val Int.dp: Int
 
 val Float.dp: Int
     get() = (this * Resources.getSystem().displayMetrics.density).roundToInt()
+
+/**
+ * The width of the screen in pixels, in the current orientation.
+ */
+fun android.content.Context.getScreenWidth(): Int = resources.displayMetrics.widthPixels

@@ -260,7 +260,7 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
         }
 
         // Enough skeleton rows to fill the screen height
-        val skeletonItemHeight = getScreenWidth(skeletonContext) / 2
+        val skeletonItemHeight = skeletonContext.getScreenWidth() / 2
         val windowManager = skeletonContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val screenSize = Point()
         windowManager.defaultDisplay.getSize(screenSize)

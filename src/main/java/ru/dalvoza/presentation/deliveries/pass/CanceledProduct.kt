@@ -18,5 +18,5 @@ data class CanceledProduct(
      * unparcelling.
      */
     @IgnoredOnParcel
-    val photoViews by lazy { ProductImage.fromFilePaths(photos) }
+    val photoViews by lazy { ProductImage.ProductImageFactory.fromFilePaths(photos) }
 }

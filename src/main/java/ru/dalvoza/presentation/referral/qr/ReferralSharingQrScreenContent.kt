@@ -23,8 +23,8 @@ import ru.dalvoza.presentation.referral.ReferralSharingState
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.util.barcodes.BarcodeUtils
-import ru.pridano.design.compose.LoadingScreen
-import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.util.KeepBrightnessAt
 import ru.pridano.design.compose.util.KeepScreenOn
 
@@ -51,7 +51,7 @@ fun ReferralSharingQrScreenContent(
 
             is ReferralSharingState.Error -> {
                 ErrorScreen(
-                    error = state.err,
+                    throwable = state.err,
                     onRetryClick = state.onRetryClick,
                     modifier = Modifier.align(Alignment.CenterHorizontally).padding(16.dp)
                 )

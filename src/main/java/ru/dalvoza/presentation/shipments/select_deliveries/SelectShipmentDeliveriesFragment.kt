@@ -15,7 +15,7 @@ import disposable.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.properties.ReadOnlyProperty
-import ru.dalvoza.domain.task.shipping.DestinationId
+import shipment.DestinationId
 import shipment.ShipmentDelivery
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.shipments.upload_registry.UploadShipmentRegistryFragment

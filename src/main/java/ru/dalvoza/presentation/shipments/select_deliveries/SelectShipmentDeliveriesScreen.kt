@@ -34,8 +34,8 @@ import androidx.compose.ui.unit.dp
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.ErrorScreen
-import ru.pridano.design.compose.LoadingScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaDivider
 import ru.pridano.design.compose.QaTopAppBar
@@ -80,7 +80,7 @@ fun SelectShipmentDeliveriesScreen(component: SelectShipmentDeliveries) {
                     // The retry action comes from the error state itself.
                     ErrorScreen(
                         throwable = state.throwable,
-                        onRetry = state.onRetry,
+                        onRetryClick = state.onRetry,
                     )
                 }
                 is SelectShipmentDeliveries.ScreenState.SelectDeliveriesReadyState -> {

@@ -22,7 +22,7 @@ import registrydi.DaggerUploadShipmentRegistryComponent
 import registrydi.UploadShipmentRegistryComponentHolder
 import ru.dalvoza.DevicePhotoRouter
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.domain.task.shipping.DestinationId
+import shipment.DestinationId
 import ru.dalvoza.feature_courier_delivery.R
 import ru.dalvoza.feature_courier_delivery.databinding.FragmentUploadShipmentRegistryBinding
 import ru.dalvoza.presentation.base.ViewStateSwitcher

@@ -4,7 +4,7 @@ import app.packaging.CollectedProductView
 import app.packaging.ProductCollectionRequest
 import java.util.UUID
 
-internal class PackCollectionState {
+class PackCollectionState {
     val items = arrayListOf<ProductCollectionRequest>()
     val pending = arrayListOf<String>()
     val uniqueBarcodes = linkedSetOf<String>()

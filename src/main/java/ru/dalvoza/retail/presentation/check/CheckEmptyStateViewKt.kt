@@ -20,8 +20,8 @@ import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.retail.R
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.BaseButtonSize
-import ru.pridano.design.compose.designsystem.BaseButtonStyle
+import ru.pridano.design.compose.designsystem.ButtonSize as BaseButtonSize
+import ru.pridano.design.compose.designsystem.ButtonStyle as BaseButtonStyle
 import ru.pridano.design.compose.designsystem.HorizontallyDividingText
 
 /**

@@ -2,14 +2,40 @@ package ru.dalvoza.retail.presentation.check
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
-import option.None
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.dp
+import app.di5.PainterResources
+import app.di5.StringResources
 import option.Option
+import option.Options
 import ru.dalvoza.domain.profile.User
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.QaTheme
+import ru.pridano.design.compose.Spacer
+import ru.pridano.design.compose.designsystem.BaseTopAppBar
+import ru.pridano.design.compose.designsystem.QaDropdownItem
+import ru.pridano.design.compose.designsystem.QaDropdownMenu
 
 /**
  * The two-argument constructor lets XML layouts inflate this view; defStyleAttr is fixed at 0.
@@ -23,7 +49,7 @@ class CheckTopAppBarView(
      * Backed by Compose state so that assigning from View code recomposes Content(); a plain field
      * would leave the bar stale. Starts as None until a user is set.
      */
-    private val userState = mutableStateOf<Option<User>>(None.NONE)
+    private val userState = mutableStateOf<Option<User>>(Options.of(null))
     var user
         get() = userState.value
         set(value) { userState.value = value }
@@ -64,9 +90,116 @@ class CheckTopAppBarView(
             onEditCustomerProfileClick = onEditCustomerProfileClick,
             onLoginClick = onLoginClick,
             onLogoutCustomerClick = onLogoutCustomerClick,
-            onChooseInCatalogClick = onChooseInCatalogClick,
+            onCatalogClick = onChooseInCatalogClick,
             onScannerClick = onScannerClick,
             modifier = Modifier.fillMaxWidth()
+        )
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CheckTopAppBarContent(
+    user: Option<User>,
+    onEditCustomerProfileClick: () -> Unit,
+    onLoginClick: () -> Unit,
+    onLogoutCustomerClick: () -> Unit,
+    onCatalogClick: () -> Unit,
+    onScannerClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Plain remember keeps the menu state only while this composable stays in composition, so it
+    // falls back to closed after recreation such as a configuration change.
+    var popupMenuVisible by remember { mutableStateOf(false) }
+    Box(modifier = modifier) {
+        BaseTopAppBar(
+            title = {
+                Surface(
+                    // Without a logged-in customer the title starts login, otherwise it opens the customer menu.
+                    onClick = {
+                        if (user is option.None) {
+                            onLoginClick.invoke()
+                        } else {
+                            // Any Some opens the menu, even one whose name is blank.
+                            popupMenuVisible = true
+                        }
+                    },
+                    color = LocalQaNewColors.current.color6,
+                    modifier = Modifier.fillMaxWidth()
+                ) {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        // The weight with fill = false lets the name take only the width it needs.
+                        // A long name is cut to one ellipsized line, and the trailing icon stays
+                        // visible.
+                        Text(
+                            text = when (user) {
+                                // ifBlank runs on the result of the whole when. The fallback
+                                // string therefore shows both for None and for a Some whose name
+                                // is blank, such as "" or "  ".
+                                option.None -> ""
+                                is option.Some -> user.value.name
+                            }.ifBlank {
+                                stringResource(2131951829)
+                            },
+                            modifier = Modifier.weight(1f, fill = false),
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 1,
+                        )
+                        Spacer(12.dp)
+                        Icon(
+                            painter = painterResource(2131231106),
+                            contentDescription = null,
+                            tint = QaTheme.color.color4,
+                        )
+                    }
+                }
+            },
+            badges = {
+                Spacer(16.dp)
+                IconButton(onClick = onCatalogClick) {
+                    Icon(
+                        painter = PainterResources.Retail.Catalog(),
+                        contentDescription = StringResources.Retail.Text.CatalogDescription(),
+                    )
+                }
+                IconButton(onClick = onScannerClick) {
+                    Icon(
+                        painter = PainterResources.Retail.BarcodeScanner(),
+                        contentDescription = null,
+                    )
+                }
+            },
+            colors = TopAppBarDefaults.topAppBarColors(
+                containerColor = LocalQaNewColors.current.color6,
+                actionIconContentColor = LocalQaNewColors.current.color4,
+            ),
+        )
+
+        // The menu can open only from the title click with a logged-in user. Each item hides it
+        // before running its callback, so any selection closes it.
+        QaDropdownMenu(
+            expanded = popupMenuVisible,
+            onDismiss = { popupMenuVisible = false },
+            modifier = Modifier.sizeIn(minWidth = 200.dp),
+            offset = DpOffset(x = 20.dp, y = 0.dp),
+            items = {
+                QaDropdownItem(
+                    text = stringResource(2131951840),
+                    icon = painterResource(2131231148),
+                    onClick = {
+                        popupMenuVisible = false
+                        onEditCustomerProfileClick.invoke()
+                    },
+                )
+                QaDropdownItem(
+                    text = stringResource(2131951841),
+                    icon = painterResource(2131231195),
+                    onClick = {
+                        popupMenuVisible = false
+                        onLogoutCustomerClick.invoke()
+                    },
+                )
+            },
         )
     }
 }

@@ -5,7 +5,7 @@ package ru.dalvoza.retail.presentation.check
  */
 class FunctionMapper(val function: (Any?) -> Any?) : io.reactivex.functions.Function<Any?, Any?> {
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return function.invoke(value)
     }
 }

@@ -12,7 +12,7 @@ internal class ScheduleGoToScreenLambda(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        this.fragment.root.execute(
+        this.fragment.root().execute(
             AddCommand(
                 screen = customerExpired
             )

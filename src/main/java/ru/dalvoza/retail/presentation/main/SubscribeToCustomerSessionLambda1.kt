@@ -26,7 +26,7 @@ private class SubscribeToCustomerSessionLambda1(
                 )
             }
             else -> {
-                this.fragment.root.execute(
+                this.fragment.root().execute(
                     AddCommand(screen = customerExpired)
                 )
             }

@@ -27,7 +27,7 @@ class CourierAssignPushHandler(
     ) = with(pushNotificator) {
         // Recorded before the notification is built, so the in-app list gets it whether or not
         // anything is shown.
-        notifications.post(push)
+        notifications.onNext(push)
         NotificationChannelSpec.DEFAULT.notify(context, null) {
             setPriority(NotificationCompat.PRIORITY_LOW)
             setSmallIcon(R.drawable.ic_notification)

@@ -23,7 +23,7 @@ class LinkPushHandler(
 
     override fun process(push: LinkNotification, id: Int) = with(pushNotificator) {
         // Recorded before the filter check, so filtered-out pushes still reach the in-app list.
-        notifications.post(push)
+        notifications.onNext(push)
         if (pushNotificationFilter.accepts(push)) {
             notificationCreator.showNotification(
                 push.title,

@@ -10,7 +10,7 @@ class AddCourierDeliveriesFragment(
 ) : () -> Unit {
     override fun invoke() {
         with(fragment.switchActionBarFM) {
-            addFragment(
+            add(
                 R.id.taskCourierDeliveryFragment,
                 ServiceLocator.get(DeliveryScreens::class.java).deliveriesFragment(),
                 TasksRoute.TaskRouteType.COURIER_DELIVERIES.tag

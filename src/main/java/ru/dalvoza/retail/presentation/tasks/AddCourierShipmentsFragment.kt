@@ -10,7 +10,7 @@ class AddCourierShipmentsFragment(
 ) : () -> Unit {
     override fun invoke() {
         with(fragment.switchActionBarFM) {
-            addFragment(
+            add(
                 R.id.taskCourierShipmentsFragment,
                 ServiceLocator.get(DeliveryScreens::class.java).shipmentsFragment(),
                 TasksRoute.TaskRouteType.COURIER_SHIPMENTS.tag

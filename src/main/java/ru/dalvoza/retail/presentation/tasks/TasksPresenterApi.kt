@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.tasks
 import ru.dalvoza.presentation.base.LifecyclePresenter
 import ru.dalvoza.retail.presentation.route.TasksRoute.TaskRouteType
 
-internal interface TasksPresenterApi : LifecyclePresenter {
+interface TasksPresenterApi : LifecyclePresenter {
 	fun refreshRoles()
 	fun selectTaskType(type: TaskRouteType)
 }

@@ -17,15 +17,15 @@ class GetEmployeeShopRegion(
 ) : ReactiveUseCase<NoParams>() {
     /**
      * Runs on the io dispatcher. It completes empty when the employee has no shop; otherwise it
-     * emits the company for the shop's regionId.
+     * emits the region of the shop's regionId (empty too when the shop has no region).
      */
     override fun execute(params: NoParams) = rxMaybe(dispatchers.io) {
         val employee = employeeProfileDataSource.loadEmployees().await()
         if (employee.currentShopId == null) {
             null
         } else {
-            val shop = employeeShopsDataSource.getShop(employee.currentShopId).await()
-            customerAuthDataSource.getCompanySingle(shop.regionId).await()
+            val shop = employeeShopsDataSource.getShop(employee.currentShopId).await() as ru.dalvoza.domain.shop.Shop
+            shop.regionId?.let { regionId -> customerAuthDataSource.getCompanySingle(regionId).await() }
         }
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import javax.inject.Provider
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.EmployeeRegionOverrideProvider
-import ru.dalvoza.domain.auth.IsEmployeeRegionOverriden
+import ru.dalvoza.domain.auth.EmployeeRegionOverride as IsEmployeeRegionOverriden
 import dagger.internal.Provider as DaggerProvider
 
 class SetCustomerRegionFactory(

@@ -11,7 +11,7 @@ public final class CatalogComponentFactory implements CatalogComponent.Factory {
     }
 
     @Override
-    public final DefaultCatalogComponent create(DefaultComponentContext componentContext, CatalogComponentArgs arguments) {
+    public final DefaultCatalogComponent create(DefaultComponentContext componentContext, CatalogArgs arguments) {
         return new DefaultCatalogComponent(
                 dependencies.storeFactory.get(),
                 dependencies.groupsComponentFactory.get(),

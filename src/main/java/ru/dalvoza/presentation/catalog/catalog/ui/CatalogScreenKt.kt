@@ -21,8 +21,8 @@ import ru.dalvoza.presentation.catalog.R
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.ErrorScreen
-import ru.pridano.design.compose.LoadingScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.Spacers
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
@@ -112,7 +112,7 @@ fun CatalogScreen(
         // Any state other than these four shows only the top bar.
         when (state) {
             is CatalogState.Loading -> LoadingScreen()
-            is CatalogState.Error -> ErrorScreen(error = state.error, onRetryClick = state.onRetryClick)
+            is CatalogState.Error -> ErrorScreen(throwable = state.error, onRetryClick = state.onRetryClick)
             is CatalogState.Ready -> {
                 ReadyScreen(
                     state = state,

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.catalog.catalog.ui
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import ru.dalvoza.presentation.ui.qaNewColors
+import ru.dalvoza.presentation.ui.LocalQaNewColors
 
 /**
  * ComposableSingletons for CatalogScreen.kt
@@ -12,7 +12,7 @@ val iconLambda1: @Composable () -> Unit = {
     Icon(
         painter = painterResource(2131231163),
         contentDescription = null,
-        tint = qaNewColors.current.color1,
+        tint = LocalQaNewColors.current.color1,
     )
 }
 
@@ -23,7 +23,7 @@ val iconLambda2: @Composable () -> Unit = {
     Icon(
         painter = painterResource(2131231300),
         contentDescription = null,
-        tint = qaNewColors.current.color1,
+        tint = LocalQaNewColors.current.color1,
     )
 }
 
@@ -34,17 +34,17 @@ val iconLambda3: @Composable () -> Unit = {
     Icon(
         painter = painterResource(2131231163),
         contentDescription = null,
-        tint = qaNewColors.current.color1,
+        tint = LocalQaNewColors.current.color1,
     )
 }
 
 /**
- * Repeats iconLambda2 exactly. The tint follows qaNewColors.current each time it is composed.
+ * Repeats iconLambda2 exactly. The tint follows LocalQaNewColors.current each time it is composed.
  */
 val iconLambda4: @Composable () -> Unit = {
     Icon(
         painter = painterResource(2131231300),
         contentDescription = null,
-        tint = qaNewColors.current.color1,
+        tint = LocalQaNewColors.current.color1,
     )
 }

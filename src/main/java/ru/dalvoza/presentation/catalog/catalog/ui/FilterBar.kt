@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.presentation.ui.qaNewColors
+import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.qaNewTypography
 import ru.pridano.design.compose.Spacer
 
@@ -86,11 +86,11 @@ fun FilterBar(
                     modifier = Modifier.padding(4.dp),
                     painter = painterResource(2131231054),
                     contentDescription = "",
-                    tint = qaNewColors.current.color18,
+                    tint = LocalQaNewColors.current.color18,
                 )
                 Text(
                     text = stringResource(2131952243),
-                    color = qaNewColors.current.color13,
+                    color = LocalQaNewColors.current.color13,
                     style = qaNewTypography.current.body2Medium,
                 )
                 Spacer(4.dp)
@@ -101,7 +101,7 @@ fun FilterBar(
                         modifier = Modifier
                             .size(20.dp)
                             .background(
-                                color = qaNewColors.current.color1,
+                                color = LocalQaNewColors.current.color1,
                                 shape = CircleShape,
                             ),
                         contentAlignment = Alignment.Center,
@@ -110,7 +110,7 @@ fun FilterBar(
                         // ellipsized line rather than growing the badge.
                         Text(
                             text = state.filterCount.toString(),
-                            color = qaNewColors.current.color16,
+                            color = LocalQaNewColors.current.color16,
                             textAlign = TextAlign.Center,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
@@ -130,13 +130,13 @@ fun FilterBar(
                     modifier = Modifier.padding(vertical = 4.dp),
                     painter = painterResource(2131231328),
                     contentDescription = "",
-                    tint = qaNewColors.current.color18,
+                    tint = LocalQaNewColors.current.color18,
                 )
                 Spacer(4.dp)
                 // The sort title is resolved on every composition and kept to one ellipsized line.
                 Text(
                     text = state.sort.title.asString(),
-                    color = qaNewColors.current.color13,
+                    color = LocalQaNewColors.current.color13,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = qaNewTypography.current.body2Medium,

@@ -72,7 +72,7 @@ class CustomerSessionFragment : AbsBaseFragment<CustomerSessionActions>(R.layout
     }
 
     override fun showError(throwable: Throwable) {
-        viewStateSwitcher.displayThrowable(throwable)
+        viewStateSwitcher.showError(throwable)
     }
 
     /**

@@ -20,7 +20,7 @@ import java.text.DecimalFormat
  */
 class BarcodeAdapter(context: Context,
                      private val taskFormatter: TaskFormatter,
-                     val callback: BarcodeListener) : TypedDelegate<Any>() {
+                     val callback: BarcodeListener) : TypedDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     interface BarcodeListener {
         fun onRemoveClick(barcode: String)
@@ -63,7 +63,7 @@ class BarcodeAdapter(context: Context,
                 )
             }
 
-    override fun isForItem(item: Any, items: MutableList<Any?>) = item is BarcodeItem
+    override fun isForItem(item: Any, items: List<Any>) = item is BarcodeItem
 
     override fun bindItem(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val barcode = item as BarcodeItem
@@ -71,7 +71,7 @@ class BarcodeAdapter(context: Context,
         val binding = viewHolder.binding
         viewHolder.barcode = barcode.barcode
         // The barcode and price labels are shown only when this is true.
-        val isFirstForPrice = viewHolder.c() == 0
+        val isFirstForPrice = viewHolder.bindingAdapterPosition == 0
 
         with(binding) {
             tvBarcodeLabel.isVisible = isFirstForPrice

@@ -20,7 +20,7 @@ import ru.dalvoza.presentation.model.TaskView
 import ru.dalvoza.presentation.model.asView
 import ru.dalvoza.presentation.notification.PushNotificator
 import ru.dalvoza.retail.presentation.notification.TaskCountPush
-import ru.dalvoza.retail.presentation.route.TasksDeepLinkRouteMapper
+import ru.dalvoza.retail.presentation.route.TasksRouteParser as TasksDeepLinkRouteMapper
 import ru.dalvoza.retail.presentation.route.TasksRoute
 import ru.dalvoza.core.rx.SchedulerProvider
 import app.shops.LoadShopUseCase
@@ -247,8 +247,8 @@ class CollectingTasksPresenter(
                 it.push?.uri
                     ?.let { tasksDeepLinkRouteMapper.parseTasksRoute(it) }
                     ?.let {
-                        it.type == TasksRoute.TaskRouteType.COLLECT ||
-                            it.type == TasksRoute.TaskRouteType.UNCOLLECT
+                        it.taskType == TasksRoute.TaskRouteType.COLLECT ||
+                            it.taskType == TasksRoute.TaskRouteType.UNCOLLECT
                     }
                     ?: false
             }

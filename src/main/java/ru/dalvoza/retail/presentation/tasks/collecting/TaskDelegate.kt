@@ -38,7 +38,7 @@ class TaskDelegate(
     private val glide: RequestManager,
     private val taskFormatter: TaskFormatter,
     internal val taskCallback: TaskCallback
-) : TypedDelegate() {
+) : TypedDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)
     private val imageSize = context.resources.getDimension(R.dimen.dimen_image_size).toInt()
@@ -124,9 +124,9 @@ class TaskDelegate(
 
         // With no image URLs the model is null and the placeholder stays; otherwise the URL is
         // asked for at the row's image width.
-        glide.load(cartProduct.product.imageUrls.firstOrNull()?.urlForWidth(imageSize))
+        glide.load(cartProduct.product.images.firstOrNull()?.urlForWidth(imageSize))
         .apply(viewHolder.placeholder)
-        .transition(DrawableTransitionOptions.with(CenteredDrawableTransitionFactory(DrawableCrossFadeFactory(300, true))))
+        .transition(DrawableTransitionOptions.with(CenteredDrawableTransitionFactory(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())))
                 .into(viewHolder.binding.ivImage)
 
         val context = holder.itemView.context
@@ -209,7 +209,7 @@ class TaskDelegate(
         )
     }
 
-    override fun isForItem(item: Any, items: MutableList<Any>): Boolean {
+    override fun isForItem(item: Any, items: List<Any>): Boolean {
         return item is TaskItem
     }
 

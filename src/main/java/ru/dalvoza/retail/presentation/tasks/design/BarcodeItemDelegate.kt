@@ -5,11 +5,9 @@ import android.view.LayoutInflater
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import app.adapter.TypedDelegate
-import databinding.ItemBarcodeBinding
+import app.databinding.ItemBarcodeBinding
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.presentation.tasks.utils.TaskFormatter
@@ -22,60 +20,27 @@ class BarcodeItemDelegate(
     context: Context,
     val taskFormatter: TaskFormatter,
     val onBarcodeClick: (BarcodeItem) -> Unit
-) : TypedDelegate() {
+) : TypedDelegate<Any, Any, RecyclerView.ViewHolder>() {
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
-    override fun isForItem(item: Any, list: List<*>): Boolean {
+    override fun isForItem(item: Any, list: List<Any>): Boolean {
         return item is BarcodeItem
     }
 
     override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val root = inflater.inflate(R.layout.item_barcode, parent, false)
-        // id always holds the last ID looked up. If a view is missing, the exception names that
-        // first missing view.
-        var id = R.id.tvBarcode
-        val tvBarcode = ViewBindings.findChildViewById<TextView>(root, id)
-        if (tvBarcode != null) {
-            id = R.id.tvBarcodeLabel
-            val tvBarcodeLabel = ViewBindings.findChildViewById<TextView>(root, id)
-            if (tvBarcodeLabel != null) {
-                id = R.id.tvDiscountPrice
-                val tvDiscountPrice = ViewBindings.findChildViewById<TextView>(root, id)
-                if (tvDiscountPrice != null) {
-                    id = R.id.tvPrice
-                    val tvPrice = ViewBindings.findChildViewById<TextView>(root, id)
-                    if (tvPrice != null) {
-                        id = R.id.tvPriceLabel
-                        val tvPriceLabel = ViewBindings.findChildViewById<TextView>(root, id)
-                        if (tvPriceLabel != null) {
-                            return BarcodeViewHolder(
-                                views = ItemBarcodeBinding(
-                                    root as ConstraintLayout,
-                                    tvBarcode,
-                                    tvBarcodeLabel,
-                                    tvDiscountPrice,
-                                    tvPrice,
-                                    tvPriceLabel
-                                ),
-                                taskFormatter = taskFormatter
-                            )
-                        }
-                    }
-                }
-            }
-        }
-        val resourceName = root.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        // bind throws NullPointerException naming the first missing view.
+        return BarcodeViewHolder(views = ItemBarcodeBinding.bind(root), taskFormatter = taskFormatter)
     }
 
-    override fun bindItem(item: Any, holder: RecyclerView.ViewHolder, list: List<*>) {
+    override fun bindItem(item: Any, holder: RecyclerView.ViewHolder, list: List<Any>) {
         val barcodeItem = item as BarcodeItem
         val viewHolder = holder as BarcodeViewHolder
-        // The barcode label is shown only when c() is 0.
-        viewHolder.views.tvBarcodeLabel.visibility = if (viewHolder.c() == 0) VISIBLE else GONE
-        // The price label needs both c() == 0 and a non-null price.
+        // The barcode label is shown only on the first row.
+        viewHolder.views.tvBarcodeLabel.visibility = if (viewHolder.bindingAdapterPosition == 0) VISIBLE else GONE
+        // The price label needs both the first row and a non-null price.
         viewHolder.views.tvPriceLabel.visibility =
-            if (barcodeItem.price == null || viewHolder.c() != 0) GONE else VISIBLE
+            if (barcodeItem.price == null || viewHolder.bindingAdapterPosition != 0) GONE else VISIBLE
         // Each bind creates a new listener with a fresh LongRef starting at 0. The throttle window
         // therefore resets whenever the row is rebound.
         viewHolder.views.root.setOnClickListener(

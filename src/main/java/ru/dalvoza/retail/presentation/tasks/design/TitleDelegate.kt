@@ -12,7 +12,7 @@ import ru.dalvoza.retail.R
 /**
  * Renders a TitleItem as a single string resource.
  */
-class TitleDelegate : TypedDelegate() {
+class TitleDelegate : TypedDelegate<Any, Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.title,
@@ -21,11 +21,11 @@ class TitleDelegate : TypedDelegate() {
         return TitleViewHolder(view)
     }
 
-    override fun isForItem(item: Any, list: List<*>): Boolean {
+    override fun isForItem(item: Any, list: List<Any>): Boolean {
         return item is TitleItem
     }
 
-    override fun bindItem(item: Any, viewHolder: RecyclerView.ViewHolder, list: List<*>) {
+    override fun bindItem(item: Any, viewHolder: RecyclerView.ViewHolder, list: List<Any>) {
         val titleItem = item as TitleItem
         (viewHolder as TitleViewHolder)
             .binding

@@ -16,7 +16,7 @@ import ru.dalvoza.presentation.model.task.packaging.DeliveryPackagingView
 import ru.dalvoza.presentation.model.task.packaging.asView
 import ru.dalvoza.presentation.notification.PushNotificator
 import ru.dalvoza.retail.presentation.notification.TaskCountPush
-import ru.dalvoza.retail.presentation.route.TasksDeepLinkRouteMapper
+import ru.dalvoza.retail.presentation.route.TasksRouteParser as TasksDeepLinkRouteMapper
 import ru.dalvoza.retail.presentation.route.TasksRoute
 import shop.GetShop
 import taskcount.RefreshTaskCountNotificator
@@ -191,7 +191,7 @@ class DeliveryPackagingsPresenter(
                 .observeOn(rxSchedulers.mainScheduler)
                 .filter {
                     it.push?.uri?.let {
-                        tasksDeepLinkRouteMapper.parseTasksRoute(it)?.type == TasksRoute.TaskRouteType.PACK
+                        tasksDeepLinkRouteMapper.parseTasksRoute(it)?.taskType == TasksRoute.TaskRouteType.PACK
                     } ?: false
                 }
                 .subscribe(

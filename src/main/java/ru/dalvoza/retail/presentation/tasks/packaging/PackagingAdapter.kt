@@ -29,7 +29,7 @@ internal class PackagingAdapter
 constructor(
   context: Context,
   callback: DeliveryPackagingsListener
-) : TypedDelegate<PackagingItem, RecyclerView.ViewHolder>() {
+) : TypedDelegate<PackagingItem, Any, RecyclerView.ViewHolder>() {
 
   val listener: PackagingListener = callback
   private val inflater: LayoutInflater = LayoutInflater.from(context)

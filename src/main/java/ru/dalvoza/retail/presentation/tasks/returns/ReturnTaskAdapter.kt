@@ -17,7 +17,7 @@ import ru.dalvoza.retail.R
 class ReturnTaskAdapter(
     context: Context,
     val itemClickListener: (position: Int) -> Unit,
-) : TypedDelegate<ReturnTaskSummary>() {
+) : TypedDelegate<ReturnTaskSummary, Any, RecyclerView.ViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)
 
@@ -43,14 +43,14 @@ class ReturnTaskAdapter(
 
         h.statusView.setText(
             when (item.state) {
-                ReturnTask.State.COMPLETED -> R.string.return_task_state_completed
-                ReturnTask.State.WAITING -> R.string.return_task_state_waiting
+                ReturnTask.State.PROCESSED -> R.string.return_task_state_completed
+                ReturnTask.State.DELIVERED -> R.string.return_task_state_waiting
             }
         )
 
         val colorAttr = when (item.state) {
-            ReturnTask.State.COMPLETED -> R.attr.colorReturnTaskCompleted
-            ReturnTask.State.WAITING -> R.attr.colorReturnTaskWaiting
+            ReturnTask.State.PROCESSED -> R.attr.colorReturnTaskCompleted
+            ReturnTask.State.DELIVERED -> R.attr.colorReturnTaskWaiting
         }
         // Passing true resolves references, so `data` holds the final color and not a reference to
         // another resource.

@@ -12,7 +12,7 @@ import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.base.recyclerview.universal_paging.PagingBinder
 import app.returns.model.ReturnTaskSummary
 import ru.dalvoza.presentation.model.task.returns.asView
-import tasks.RefreshTaskCountNotificator
+import notificator.RefreshTaskCountNotificator
 
 class ReturnTasksPresenter(
         private val rxSchedulers: SchedulerProvider,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TypedDelegate
 import ru.dalvoza.retail.R
 
-class FoundTaskAdapterDelegate(context: Context) : TypedDelegate<FoundTaskAdapterDelegate.FoundTaskItem, FoundTaskAdapterDelegate.FoundTaskViewHolder>() {
+class FoundTaskAdapterDelegate(context: Context) : TypedDelegate<FoundTaskAdapterDelegate.FoundTaskItem, Any, FoundTaskAdapterDelegate.FoundTaskViewHolder>() {
     /**
      * Marker item with no data. The row is matched only by its type.
      */

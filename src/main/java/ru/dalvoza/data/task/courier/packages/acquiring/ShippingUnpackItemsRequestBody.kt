@@ -9,7 +9,7 @@ class ShippingUnpackItemsRequestBody(items: Collection<UnpackedItem>) : NewJsonB
     /**
      * Computed once, on first access, then reused.
      */
-    val json by lazy {
+    override val json: Lazy<List<*>> = lazy {
         items.map { item ->
             // An item without recorded damages counts as fully unpacked
             val state = if (item.problems.isEmpty()) ShippingUnpackedItemState.DONE else ShippingUnpackedItemState.DAMAGED

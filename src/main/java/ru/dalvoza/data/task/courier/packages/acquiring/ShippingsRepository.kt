@@ -65,7 +65,7 @@ class ShippingsRepository(
      */
     suspend override fun unpackShipping(id: String, items: Collection<UnpackedItem>): Result2<ShippingRegistryId> {
         return dispatchers.safeApiCallOn {
-            val request = ShippingUnpackItemsRequestBody(positions = items)
+            val request = ShippingUnpackItemsRequestBody(items = items)
             val response = shippingRegistriesApi.unpackPackage(packageId = id, body = request)
 
             ShippingRegistryId(response.value)

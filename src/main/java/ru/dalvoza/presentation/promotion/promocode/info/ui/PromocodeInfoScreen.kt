@@ -15,8 +15,8 @@ import ru.dalvoza.R
 import ru.dalvoza.presentation.promotion.promocode.info.presentation.PromocodeInfoState
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.ErrorScreen
-import ru.pridano.design.compose.LoadingScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonSize
@@ -38,8 +38,8 @@ public fun PromocodeInfoScreen(
             when (state) {
                 is PromocodeInfoState.Error -> {
                     ErrorScreen(
-                        errorMessage = state.error,
-                        onRetryClicked = state.onRetry,
+                        throwable = state.error,
+                        onRetryClick = state.onRetry,
                     )
                 }
 

@@ -10,9 +10,9 @@ class FunctionConsumerWrapper<T, R>(
     private val function: (T) -> R?
 ) : Function<T, R>, Consumer<T> {
 
-    override fun apply(t: T): R? = function.invoke(t)
+    override fun apply(t: T & Any): R? = function.invoke(t)
 
-    override fun accept(t: T) {
+    override fun accept(t: T & Any) {
         function.invoke(t)
     }
 }

@@ -19,7 +19,7 @@ class DefectItemAdapter(
     context: Context,
     private val glide: i_2,
     callback: PickItemClickListener
-) : TypedDelegate() {
+) : TypedDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     internal var hints: HintTexts
@@ -30,7 +30,7 @@ class DefectItemAdapter(
         this.callback = callback
     }
 
-    override fun isForItem(item: Any, items: MutableList<Any>) = item is DefectItem
+    override fun isForItem(item: Any, items: List<Any>) = item is DefectItem
     override fun onCreateViewHolder(parent: RecyclerView) = DefectViewHolder(inflater.inflate(R.layout.defect_details, parent, false), glide, callback, hints)
     override fun bindItem(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         item as DefectItem

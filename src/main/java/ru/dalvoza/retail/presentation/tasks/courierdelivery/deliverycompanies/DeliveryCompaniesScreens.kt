@@ -2,7 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies
 
 import android.os.Parcelable
 import app.factory.RetailComponentHolder
-import codescanner.CodeScannerPresenter
+import scanner.BasePresenter2 as CodeScannerPresenter
 import codescanner.CodeScannerRouter
 import scanner.ScannerConfiguration
 import coredi.CoreComponent

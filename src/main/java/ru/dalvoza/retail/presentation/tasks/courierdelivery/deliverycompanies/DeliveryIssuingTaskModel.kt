@@ -4,7 +4,9 @@ import android.content.res.ColorStateList
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.os.SystemClock
 import android.util.TypedValue
+import android.view.View
 import app.epoxy.binding.BindingEpoxyModel
 import app.text.format
 import kotlin.jvm.internal.Ref
@@ -27,10 +29,9 @@ data class DeliveryIssuingTaskModel(
         id("${issuingTask.id}${issuingTask.registryId}${issuingTask.shop.id}${issuingTask.shipping?.id}${issuingTask.sellerStoreId}")
     }
 
-    override val bindBinding = ItemDeliveryIssuingTaskBinding::bind
+    override fun bindingFactory(): (View) -> ItemDeliveryIssuingTaskBinding = ItemDeliveryIssuingTaskBinding::bind
 
-    override val layoutRes: Int
-        get() = R.layout.item_delivery_issuing_task
+    override fun getDefaultLayout(): Int = R.layout.item_delivery_issuing_task
 
     override fun onBind(binding: ItemDeliveryIssuingTaskBinding) {
         with(binding) {
@@ -40,7 +41,7 @@ data class DeliveryIssuingTaskModel(
             shopView.text = context.getString(R.string.cell_issuing_shop, issuingTask.shop.code)
 
             val debounce = Ref.LongRef()
-            root.setOnClickListener(debounce) { issuingTask.onClick() }
+            root.setOnClickListener { SystemClock.elapsedRealtime().let { now -> if (now > debounce.element) { debounce.element = now + 500L; issuingTask.onClick() } } }
 
             // Courier tasks, or any task with shipping, show a completion label instead of the
             // amount while no registry is attached.

@@ -4,7 +4,7 @@ import delivery.GetDeliveryMethodsUseCase
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import javax.inject.Inject
-import notificators.RefreshTaskCountNotificator
+import notificator.RefreshTaskCountNotificator
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.task.courierdelivery.DeliveryMethodType
@@ -31,15 +31,15 @@ class DeliveryIssuingTasksListPresenter @Inject constructor(
                 val method = company.deliveryMethod
                 val registryId = company.registryId
                 val model = DeliveryIssuingTaskViewModel(
-                    id = method.deliveryMethodId,
+                    id = method.id,
                     title = method.name,
-                    amount = company.deliveriesAmount,
+                    deliveriesAmount = company.deliveriesAmount,
                     shop = company.shop,
-                    method = method.type,
+                    type = method.type,
                     registryId = registryId,
                     status = if (registryId != null) DeliveryIssuingTaskStatus.REGISTRY else DeliveryIssuingTaskStatus.ISSUING,
-                    storeId = company.sellerStore?.id,
-                    deliveryShipping = company.shipping
+                    sellerStoreId = company.sellerStore?.id,
+                    shipping = company.shipping
                 )
                 // Tap routing: a registry id opens the registry task. A courier method or an
                 // existing shipping opens issuing directly. Anything else first asks for a courier
@@ -48,7 +48,7 @@ class DeliveryIssuingTasksListPresenter @Inject constructor(
                     val code = company.registryId
                     val deliveryMethod = company.deliveryMethod
                     if (code != null) {
-                        view.showRegistryTask(code, deliveryMethod)
+                        view.showRegistryTask(code.value, deliveryMethod)
                     } else {
                         if (deliveryMethod.type == DeliveryMethodType.COURIER || company.shipping != null) {
                             view.openIssuingTask(company)

@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.returns.details
 
-import codescanner.BaseFeaturePresenter
+import scanner.FeaturePresenter as BaseFeaturePresenter
 import app.returns.model.ReturnProblem
 import app.returns.model.ReturnResultView
 

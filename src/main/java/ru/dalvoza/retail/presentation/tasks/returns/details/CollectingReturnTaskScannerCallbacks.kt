@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.returns.details
 
-import cart.Product2
+import ru.dalvoza.retail.presentation.tasks.base.pick.Product2
 import scanner.ContainerCallbacks
 import app.returns.model.ReturnProblem
 import app.returns.model.ReturnResultView

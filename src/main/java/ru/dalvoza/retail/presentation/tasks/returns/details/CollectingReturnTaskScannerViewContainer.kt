@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.returns.details
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import cart.Product2
+import ru.dalvoza.retail.presentation.tasks.base.pick.Product2
 import scanner.ContainerCallbacks
 import scanner.FeatureBase
 import scanner.FeatureDependencies
@@ -23,7 +23,8 @@ import ru.dalvoza.ProductRouter
 import ru.dalvoza.ReturnProblemScreens
 import ru.dalvoza.domain.task.ReturnProblemType
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
-import app.tabs.AppTransferUtils
+import app.tabs.getAppTransferData
+import app.tabs.setAppTransferData
 
 /**
  * Scanner feature container for collecting return items. It opens the product, problem and
@@ -31,7 +32,7 @@ import app.tabs.AppTransferUtils
  */
 class CollectingReturnTaskScannerViewContainer(
     dependencies: FeatureDependencies,
-) : FeatureBase<CollectingPresenter, CollectingReturnTaskScannerCallbacks>(dependencies) {
+) : FeatureBase<CollectingReturnTaskScannerCallbacks, CollectingPresenter>(dependencies) {
 
     /**
      * The delegate looks the router up in the service locator on every read, so nothing is cached
@@ -39,7 +40,7 @@ class CollectingReturnTaskScannerViewContainer(
      */
     private val problemRouter: ReturnProblemScreens by ProblemRouterProvider()
 
-    private val view: CollectingReturnTaskScannerCallbacks =
+    override val view: CollectingReturnTaskScannerCallbacks =
         object : CollectingReturnTaskScannerCallbacks {
             override fun openProblem(problem: ReturnProblem, returnResult: ReturnResultView) {
                 // The return result goes into the screen's transfer data. onActivityResult reads
@@ -48,21 +49,21 @@ class CollectingReturnTaskScannerViewContainer(
                     val bundle = Bundle()
 
                     bundle.putParcelable(KEY_PROBLEM_RETURN_RESULT, returnResult)
-                    AppTransferUtils.setAppTransferData(fragment = this, bundle = bundle)
+                    setAppTransferData(bundle)
                 }
 
                 // Results come back to this container's fragment with REQUEST_COLLECT_PROBLEM,
                 // which onActivityResult hands to onProblemEdited.
                 val command = ForwardCommand2(
                     fragment
-                        .route
+                        .route()
                         .withResultReceiver(TargetFragmentHolder(this@CollectingReturnTaskScannerViewContainer.fragment, REQUEST_COLLECT_PROBLEM)),
                     false,
                 )
 
                 router.dispatch(command)
                 // Only this path dispatches a sync after the forward.
-                router.dispatch(SyncCommand.instance)
+                router.dispatch(SyncCommand)
             }
 
             override fun openRejectedProblem(returnResult: ReturnResultView) {
@@ -71,11 +72,11 @@ class CollectingReturnTaskScannerViewContainer(
                     val bundle = Bundle()
 
                     bundle.putParcelable(KEY_REJECTED_RETURN_RESULT, returnResult)
-                    AppTransferUtils.setAppTransferData(fragment = this, bundle = bundle)
+                    setAppTransferData(bundle)
                 }
                 val command = ForwardCommand2(
                     fragment
-                        .route
+                        .route()
                         .withResultReceiver(
                             TargetFragmentHolder(this@CollectingReturnTaskScannerViewContainer.fragment, REQUEST_COLLECT_REJECTED_PROBLEM)),
                     false,
@@ -105,12 +106,12 @@ class CollectingReturnTaskScannerViewContainer(
                     putParcelable(KEY_PROBLEM_RETURN_RESULT, returnResult)
                 }
 
-                productFragment.onViewFinderActivation = presenter::onRequestViewFinderActivation
+                productFragment.onViewFinderActivation = { presenter.setViewFinderEnabled(true) }
 
                 val command = ShowDialogCommand2(
                     DIALOG_TAG_COLLECT_PRODUCT,
                     productFragment
-                        .route
+                        .route()
                         .withResultReceiver(
                             TargetFragmentHolder(this@CollectingReturnTaskScannerViewContainer.fragment, REQUEST_COLLECT_PRODUCT)),
                 )
@@ -118,10 +119,6 @@ class CollectingReturnTaskScannerViewContainer(
                 router.dispatch(command)
             }
         }
-
-    override fun getView(): ContainerCallbacks {
-        return view
-    }
 
     private class ProblemRouterProvider : ReadOnlyProperty<Any?, ReturnProblemScreens> {
         override fun getValue(thisRef: Any?, property: KProperty<*>): ReturnProblemScreens {
@@ -153,14 +150,14 @@ class CollectingReturnTaskScannerViewContainer(
                 // Returns without calling the presenter if the problem cannot be parsed or the
                 // transfer data lacks the return result.
                 val problem = problemRouter.parseReturnProblem(data) ?: return
-                val returnResult = data?.let { AppTransferUtils.getAppTransferData(it) }?.getParcelable<ReturnResultView>(
+                val returnResult = data?.getAppTransferData()?.getParcelable<ReturnResultView>(
                     KEY_PROBLEM_RETURN_RESULT) ?: return
 
                 presenter.onProblemEdited(problem, returnResult)
             }
             REQUEST_COLLECT_REJECTED_PROBLEM -> {
                 val problem = problemRouter.parseReturnProblem(data) ?: return
-                val returnResult = data?.let { AppTransferUtils.getAppTransferData(it) }?.getParcelable<ReturnResultView>(
+                val returnResult = data?.getAppTransferData()?.getParcelable<ReturnResultView>(
                     KEY_REJECTED_RETURN_RESULT) ?: return
 
                 presenter.onProblemCollected(problem, returnResult)

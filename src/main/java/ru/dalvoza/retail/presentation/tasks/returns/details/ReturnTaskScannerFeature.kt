@@ -60,7 +60,7 @@ object ReturnTaskScannerFeature {
                 val itemCount = parcel.readInt()
                 val items = ArrayList<ReturnItemViewModel>(itemCount)
                 for (i in 0 until itemCount) {
-                    items.add(parcel.readParcelable<ReturnItemViewModel>(CollectingState::class.java.classLoader))
+                    items.add(parcel.readParcelable<ReturnItemViewModel>(CollectingState::class.java.classLoader)!!)
                 }
 
                 val resultCount = parcel.readInt()
@@ -69,8 +69,8 @@ object ReturnTaskScannerFeature {
                 val collectedResults = LinkedHashMap<ReturnResultItem, ReturnResultView>(resultCount)
                 for (i in 0 until resultCount) {
                     collectedResults.put(
-                        parcel.readParcelable<ReturnResultItem>(CollectingState::class.java.classLoader),
-                        parcel.readParcelable<ReturnResultView>(CollectingState::class.java.classLoader),
+                        parcel.readParcelable<ReturnResultItem>(CollectingState::class.java.classLoader)!!,
+                        parcel.readParcelable<ReturnResultView>(CollectingState::class.java.classLoader)!!,
                     )
                 }
 
@@ -178,8 +178,8 @@ object ReturnTaskScannerFeature {
                 val collectedResults = LinkedHashMap<ReturnResultItem, ReturnResultView>(resultCount)
                 for (i in 0 until resultCount) {
                     collectedResults.put(
-                        parcel.readParcelable<ReturnResultItem>(CollectedResults::class.java.classLoader),
-                        parcel.readParcelable<ReturnResultView>(CollectedResults::class.java.classLoader),
+                        parcel.readParcelable<ReturnResultItem>(CollectedResults::class.java.classLoader)!!,
+                        parcel.readParcelable<ReturnResultView>(CollectedResults::class.java.classLoader)!!,
                     )
                 }
 

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -42,7 +43,7 @@ fun DeliveryCompaniesListScreen(
             modifier = Modifier.padding(16.dp),
             text = stringResource(R.string.delivery_companies),
             style = LocalQaNewTypography.current.body2,
-            color = LocalQaNewColors.current.color14(),
+            color = LocalQaNewColors.current.color14,
         )
         // Only SelfDelivery and CourierDelivery get a row; any other type renders nothing here,
         // though the divider check below still runs for its index.
@@ -70,12 +71,13 @@ fun DeliveryCompaniesListScreen(
             }
             // No divider after the last item
             if (index != deliveryCompanies.lastIndex) {
-                QaDivider(isFullWidth = true)
+                QaDivider(withPadding = false)
             }
         }
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun DeliveryCompanyView(
     icon: Painter,
@@ -105,7 +107,7 @@ private fun DeliveryCompanyView(
             Text(
                 text = title,
                 style = LocalQaNewTypography.current.title3Medium,
-                color = LocalQaNewColors.current.color13(),
+                color = LocalQaNewColors.current.color13,
             )
         }
     }

@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing
 
+import android.view.View
 import app.epoxy.binding.BindingEpoxyModel
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.databinding.ItemDeliveryIssuingHeaderBinding
@@ -13,5 +14,5 @@ class DeliveryIssuingHeaderModel : BindingEpoxyModel<ItemDeliveryIssuingHeaderBi
 
     override fun getDefaultLayout(): Int = R.layout.item_delivery_issuing_header
 
-    override val binder = ItemDeliveryIssuingHeaderBinding::bind
+    override fun bindingFactory(): (View) -> ItemDeliveryIssuingHeaderBinding = ItemDeliveryIssuingHeaderBinding::bind
 }

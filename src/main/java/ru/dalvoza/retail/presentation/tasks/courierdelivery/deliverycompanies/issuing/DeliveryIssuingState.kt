@@ -8,9 +8,9 @@ import persistent.PersistentOrderedMap2
 import persistent.PersistentOrderedSet2
 
 sealed class DeliveryIssuingState {
-    object LoadingState2 : DeliveryIssuingState()
+    object LoadingState : DeliveryIssuingState()
 
-    data class Ready(
+    data class ReadyState(
         val rawDeliveries: List<IssuingDelivery>,
         val scannedPackages: PersistentOrderedMap2<InvoiceNumber, PackageNumber>,
         val sentEmailsDeliveries: PersistentOrderedSet2<DeliveryId>
@@ -45,13 +45,13 @@ sealed class DeliveryIssuingState {
         }
     }
 
-    data class Error(val previousState: DeliveryIssuingState, val error: Throwable) :
+    data class ErrorState(val previousState: DeliveryIssuingState, val error: Throwable) :
         DeliveryIssuingState()
 
     /**
      * Keeps the last Ready state so the screen can return to it after a registry failure.
      */
-    data class RegistryError(val previousState: Ready, val error: Throwable) :
+    data class RegistryErrorState(val previousState: ReadyState, val error: Throwable) :
         DeliveryIssuingState()
 
     object IdleState : DeliveryIssuingState()

@@ -2,6 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.i
 
 import app.epoxy.binding.BindingEpoxyModel
 import android.util.TypedValue
+import android.view.View
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
@@ -17,7 +18,7 @@ data class IssuingDeliveryModel(
         id(item.id)
     }
 
-    override fun bind(binding: ItemDeliveryIssuingBinding) = with(binding) {
+    override fun onBind(binding: ItemDeliveryIssuingBinding) = with(binding) {
         titleView.text = item.invoiceNumber
         subtitleView.text = item.packageNumber
 
@@ -51,6 +52,6 @@ data class IssuingDeliveryModel(
         ivAction.setImageDrawable(actionIcon)
     }
 
-    override fun getLayoutId() = R.layout.item_delivery_issuing
-    override val bindingFactory = ItemDeliveryIssuingBinding::bind
+    override fun getDefaultLayout() = R.layout.item_delivery_issuing
+    override fun bindingFactory(): (View) -> ItemDeliveryIssuingBinding = ItemDeliveryIssuingBinding::bind
 }

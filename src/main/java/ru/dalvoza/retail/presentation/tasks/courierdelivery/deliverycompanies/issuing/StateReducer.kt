@@ -19,7 +19,7 @@ internal class StateReducer<State : Any>(private val store: Any?, private val ac
             val store = store
             val action = action as DeliveryIssuingAction2.PackagesScanned
             when (val state = store.currentState) {
-                is DeliveryIssuingState.Ready -> state.copy(scannedPackages = state.scannedPackages.putAll(action.scannedPackages))
+                is DeliveryIssuingState.ReadyState -> state.copy(scannedPackages = state.scannedPackages.putAll(action.scannedPackages))
                 else -> state
             }
         }

@@ -16,7 +16,7 @@ class ThrottledActionClickListener(
             // Stores the earliest accepted time, not the last click. Listeners that share one
             // LongRef throttle each other.
             lastClickTime.element = currentTime + 500L
-            model.item.action.handler.invoke()
+            model.item.action.onClick.invoke()
         }
     }
 }

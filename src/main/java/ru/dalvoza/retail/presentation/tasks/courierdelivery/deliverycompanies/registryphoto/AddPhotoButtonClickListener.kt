@@ -15,7 +15,7 @@ class AddPhotoButtonClickListener(
             // Stores when the next click is accepted: a click at 1000 ms blocks clicks until after
             // 1500 ms.
             lastClickTime.element = now + 500L
-            model.item.onAddPhotoClick()
+            model.data.onClick()
         }
     }
 }

@@ -19,9 +19,9 @@ data class AddPhotoButtonModel(
         id("add_photo")
     }
 
-    override fun getBindingFactory() = ItemRegistryPhotoAddBinding::bind
+    override fun bindingFactory(): (View) -> ItemRegistryPhotoAddBinding = ItemRegistryPhotoAddBinding::bind
 
-    override fun getLayoutRes(): Int =
+    override fun getDefaultLayout(): Int =
         R.layout.item_registry_photo_add
 
     override fun onBind(view: ItemRegistryPhotoAddBinding) {

@@ -15,7 +15,7 @@ class PhotoButtonClickListener(
         // Ignore repeated clicks within 500 ms
         if (now > lastClickTime.element) {
             lastClickTime.element = now + 500L
-            model.item.onPhotoClick()
+            model.data.onDeleteClick()
         }
     }
 }

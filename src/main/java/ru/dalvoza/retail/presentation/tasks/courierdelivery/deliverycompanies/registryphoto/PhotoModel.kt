@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.epoxy.binding.BindingEpoxyModel
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.tintLayer
 import ru.dalvoza.retail.R
 import app.databinding.ItemRegistryPhotoBinding
@@ -30,7 +30,7 @@ data class PhotoModel(
      * The tinted remove-button drawable is set up here when the view is wrapped, not on every
      * bind.
      */
-    override fun getBindingFactory(): (View) -> ItemRegistryPhotoBinding = {
+    override fun bindingFactory(): (View) -> ItemRegistryPhotoBinding = {
         ItemRegistryPhotoBinding.bind(it).run {
             val ctx = it.context
 
@@ -40,15 +40,13 @@ data class PhotoModel(
                     // background ids, otherwise this cast or tinting fails.
                     this as LayerDrawable
 
-                    tintLayer(
-                        drawable = this,
+                    (this as LayerDrawable).tintLayer(
                         context = ctx,
                         layerId = R.id.foreground,
                         colorSource = ColorSource.AttrColor(R.attr.colorPrimaryAlpha)
                     )
 
-                    tintLayer(
-                        drawable = this,
+                    (this as LayerDrawable).tintLayer(
                         context = ctx,
                         layerId = R.id.background,
                         colorSource = ColorSource.DefaultColor()
@@ -62,7 +60,7 @@ data class PhotoModel(
         }
     }
 
-    override fun getLayoutRes(): Int =
+    override fun getDefaultLayout(): Int =
         R.layout.item_registry_photo
 
     override fun onBind(view: ItemRegistryPhotoBinding) {
@@ -74,7 +72,7 @@ data class PhotoModel(
                 .placeholder(2131230904)
                 .transform(
                     CenterCrop(),
-                    RoundedCorners(4.dpToPx())
+                    RoundedCorners(4.dp)
                 )
                 .into(ivPhoto)
 

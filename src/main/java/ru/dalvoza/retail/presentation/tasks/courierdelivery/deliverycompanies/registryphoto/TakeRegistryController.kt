@@ -14,7 +14,7 @@ class TakeRegistryController(private val glide: RequestManager) :
             when (item) {
                 is TakeRegistryPhotoListItem.AddPhotoButtonItem -> AddPhotoButtonModel(item)
                 is TakeRegistryPhotoListItem.PhotoItem -> PhotoModel(item, glide)
-            }.let { addInternal(it) }
+            }.let { add(it) }
         }
     }
 }

@@ -182,7 +182,7 @@ class TakeRegistryPhotoStore(
             }.startWith(InitialState)
     }
 
-    private fun handleBootstrap() = getRegistry.execute(
+    internal fun handleBootstrap() = getRegistry.execute(
         GetDeliveryUseCase.GetDeliveryParams(args.registryId)
     ).map { registry ->
         if (registry.photos.isEmpty()) ReadyState(

@@ -29,7 +29,7 @@ import app.navigation.ShowDialogCommand
 import app.navigation.forResult
 import app.navigation.route
 import plugin.FragmentPlugin
-import ru.dalvoza.DevicePhotoRouter
+import ru.dalvoza.PhotoPicker as DevicePhotoRouter
 import ru.dalvoza.PhotoViewRouter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.presentation.base.DelegationAdapter

@@ -1,6 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.returns.details.certificate
 
-import functional.Outcome
+import android.net.Uri
+import arrow.core.Either
 import io.reactivex.Single
 import java.io.File
 import kotlinx.coroutines.rx2.rxSingle
@@ -72,20 +73,20 @@ class ReturnCertificatePresenter(
     override fun onContinueClick() {
         // The upload list is built from the photos present at click time
         val uploadImages = photos
-            .map { it.file.absolutePath }
-            .map { MediaFile.UploadImage(it) }
+            .map { Uri.parse(it.url).path ?: it.url }
+            .map { MediaFile.ReturnDeliveryItemImage(it) }
         // Return items are updated only with URLs from a successful upload; an upload failure goes
         // to showError.
         rxSingle {
-            mediaFileDataSource.uploadPhotos(uploadImages)
+            mediaFileDataSource.uploadMediaFile(uploadImages)
         }.flatMap { uploadedPhotosEither ->
             when (uploadedPhotosEither) {
-                is Outcome.Success ->
+                is Either.Right ->
                     returnsDataSource.updateReturnItems(
-                        taskId = task.taskId,
-                        photos = uploadedPhotosEither.value.map { it.url }
+                        returnTaskId = task.id,
+                        photoFilePaths = ArrayList(uploadedPhotosEither.value.map { it.url })
                     ).toSingleDefault(Unit)
-                is Outcome.Failure -> Single.error<Unit>(uploadedPhotosEither.error)
+                is Either.Left -> Single.error<Unit>(uploadedPhotosEither.value)
             }
         }
             .subscribeOn(rxSchedulers.ioScheduler)
@@ -95,7 +96,7 @@ class ReturnCertificatePresenter(
                 { view.showUploadSuccess() },
                 { view.showError(it) }
             )
-            .also { addDisposable(disposables, it) }
+            .also { disposables.addDisposable(it) }
     }
 
     private fun updatePhotosUi() {
@@ -116,7 +117,7 @@ class ReturnCertificatePresenter(
 
             view.printDocument(
                 adapter = printDocumentAdapterFactory.create(
-                    noteText = noteText,
+                    url = noteText,
                     documentName = documentName
                 ),
                 documentName = documentName
@@ -137,19 +138,19 @@ class ReturnCertificatePresenter(
                 // The current photos are pushed too, so a reload keeps the continue button state.
                 updatePhotosUi()
             }, view::showError)
-            .also { addDisposable(disposables, it) }
+            .also { disposables.addDisposable(it) }
     }
 
     override fun onBackClick() {
         if (backClickHandled) return
         backClickHandled = true
         stopReturnTaskExecution
-            .execute(CancelReturnUseCase.CancelReturnArgs(this.task.taskId))
+            .run(CancelReturnUseCase.CancelReturnArgs(this.task.id))
             .subscribeOn(rxSchedulers.ioScheduler)
             .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe { view.showLoading() }
-            .f { view.resetView() }
+            .doFinally { view.resetView() }
             .subscribe(view::hideLoading, view::showError)
-            .also { addDisposable(disposables, it) }
+            .also { disposables.addDisposable(it) }
     }
 }

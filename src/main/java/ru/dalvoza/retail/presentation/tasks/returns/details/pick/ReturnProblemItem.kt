@@ -10,7 +10,7 @@ import ru.dalvoza.retail.presentation.tasks.base.pick.DefectItemAdapter
 class ReturnProblemItem(
         val problem: ReturnProblem
 ) : DefectItemAdapter.DefectItem(
-        title = problem.reason?.title ?: "",
-        description = problem.comment,
-        images = ProductImage.ProductImageFactory.fromFilePaths(problem.images)
+        title = problem.reason?.value ?: "",
+        comment = problem.comment,
+        photos = ProductImage.ProductImageFactory.fromFilePaths(problem.images)
 )

@@ -17,7 +17,7 @@ data class AddPhotoButtonModel(
         id("add_photo")
     }
 
-    override fun layoutRes(): Int = R.layout.item_registry_photo_add
+    override fun getDefaultLayout(): Int = R.layout.item_registry_photo_add
 
     override fun bindingFactory(): (View) -> ItemRegistryPhotoAddBinding {
         return bindBinding

@@ -16,7 +16,7 @@ class AddPhotoClickListener(
             // other's clicks.
             lastClickTime.element = timeNow + 500
 
-            model.addPhotoItem.onClick()
+            model.data.onClick()
         }
     }
 }

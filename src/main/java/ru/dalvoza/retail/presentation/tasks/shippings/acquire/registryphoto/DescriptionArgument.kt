@@ -3,6 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto
 import androidx.fragment.app.Fragment
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
+import ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto.ShippingStage as ShippingRegistryScreenDescription
 
 /**
  * Reads "ARG_REGISTRY_DESCRIPTION" from the fragment arguments. It throws ClassCastException when

@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto
 import locator.ServiceLocator
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import ru.dalvoza.DevicePhotoRouter
+import ru.dalvoza.PhotoPicker as DevicePhotoRouter
 
 /**
  * Looks up DevicePhotoRouter in the ServiceLocator on every property read and keeps no cache.

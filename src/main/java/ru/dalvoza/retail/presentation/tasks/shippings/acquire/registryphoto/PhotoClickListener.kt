@@ -16,7 +16,7 @@ class PhotoClickListener(
         if (timeNow > lastClickTime.element) {
             lastClickTime.element = timeNow + 500
 
-            photoModel.photoItem.onPhotoClick()
+            photoModel.data.onDeleteClick()
         }
     }
 }

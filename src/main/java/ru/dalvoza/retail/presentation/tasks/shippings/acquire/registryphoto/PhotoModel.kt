@@ -1,9 +1,9 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto
 
-import bitmap.CenterCrop
-import bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.RequestManager
-import content.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import app.databinding.ItemRegistryPhotoBinding
 import app.epoxy.binding.BindingEpoxyModel
 import android.view.View
@@ -31,13 +31,13 @@ data class PhotoModel(
         // The remove icon is a layer list: a tinted circle behind the trash glyph
         layerDrawable.tintLayer(
             context = context,
-            id = R.id.circle,
+            layerId = R.id.circle,
             colorSource = ColorSource.AttrColor(R.attr.generalsPrimaryActiveColor)
         )
 
         layerDrawable.tintLayer(
             context = context,
-            id = R.id.trash,
+            layerId = R.id.trash,
             colorSource = ColorSource.DefaultColor()
         )
 
@@ -51,7 +51,7 @@ data class PhotoModel(
         id(data.photoFilePath)
     }
 
-    override fun layoutRes(): Int = R.layout.item_registry_photo
+    override fun getDefaultLayout(): Int = R.layout.item_registry_photo
 
     override fun bindingFactory(): (View) -> ItemRegistryPhotoBinding {
         return bindBinding
@@ -62,9 +62,9 @@ data class PhotoModel(
 
         glide
             .load(imagePath)
-            .j(R.drawable.placeholder_image)
-            .y(CenterCrop(), RoundedCorners(4.dp))
-            .F(binding.ivPhoto)
+            .placeholder(R.drawable.placeholder_image)
+            .transform(CenterCrop(), RoundedCorners(4.dp))
+            .into(binding.ivPhoto)
 
         // onDeleteClick is read when the click fires, so reassigning it later takes effect without
         // a rebind.

@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto
 import androidx.fragment.app.Fragment
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import ru.dalvoza.domain.task.courier.packages.acquiring.ShippingRegistryId
+import app.shipping.ShippingRegistryId
 
 /**
  * Reads "registry_id" from the fragment arguments. It throws ClassCastException when the value has

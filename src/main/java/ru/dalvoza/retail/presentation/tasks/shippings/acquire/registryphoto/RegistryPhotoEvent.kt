@@ -18,4 +18,8 @@ sealed class RegistryPhotoEvent {
     object ConfirmRegistry : RegistryPhotoEvent()
 
     object BackPressed : RegistryPhotoEvent()
+
+    object PrintRegistryClicked : RegistryPhotoEvent()
+
+    object SendRegistryEmailClicked : RegistryPhotoEvent()
 }

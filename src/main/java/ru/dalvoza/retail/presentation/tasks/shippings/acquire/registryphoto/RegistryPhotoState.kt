@@ -4,7 +4,7 @@ import app.shipping.ShippingRegistry
 
 sealed class RegistryPhotoState {
 
-    object LoadingState2 : RegistryPhotoState()
+    object LoadingState : RegistryPhotoState()
 
     data class Ready(
         val registry: ShippingRegistry,

@@ -3,13 +3,14 @@ package ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto
 import io.reactivex.rxkotlin.plusAssign
 import moxy.InjectViewState
 import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.presentation.base.StringResolver
 import ru.dalvoza.presentation.base.moxy.BasePresenter
 import ru.dalvoza.presentation.print.PrintDocumentAdapterFactory
 import ru.dalvoza.retail.R
 
 @InjectViewState
 class TakeShippingRegistryPhotoPresenter(
-  private val takeShippingRegistryPhotoStoreFactory: TakeShippingRegistryPhotoStore.Factory,
+  private val takeShippingRegistryPhotoStoreFactory: TakeShippingRegistryPhotoStore.StoreFactory,
   private val resourceManager: StringResolver,
   private val printDocumentAdapterFactory: PrintDocumentAdapterFactory,
   private val schedulers: SchedulerProvider,
@@ -19,7 +20,7 @@ class TakeShippingRegistryPhotoPresenter(
   /**
    * The store is created on first access, which happens in onFirstViewAttach.
    */
-  private val store: TakeShippingRegistryPhotoStore by lazy {
+  val store: TakeShippingRegistryPhotoStore by lazy {
     takeShippingRegistryPhotoStoreFactory.create(args)
   }
 
@@ -37,7 +38,7 @@ class TakeShippingRegistryPhotoPresenter(
           is PrintRegistryState.PrintRegistryIdle -> viewState.closeScreen()
           is PrintRegistryState.PrintRegistry -> {
             // The same name is passed to the print adapter and to the print job.
-            val fileName = resourceManager.context.getString(
+            val fileName = resourceManager.getFormattedString(
               R.string.export_main_registry_file_name,
               it.registryNumber
             )
@@ -83,7 +84,7 @@ class TakeShippingRegistryPhotoPresenter(
                         // Each delete handler captures its own path, so deleting sends exactly the
                         // path of that row.
                         onDeleteClick = {
-                          store.actions.accept(RegistryPhotoEvent.DeleteRegistryPhoto(photoPath))
+                          store.actions.onNext(RegistryPhotoEvent.DeleteRegistryPhoto(photoPath))
                         }
                       }
                     }

@@ -5,17 +5,19 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.rx2.rxSingle
+import arrow.core.Either
+import media.MediaFile
 import media.MediaFileDataSource
-import media.Uploadable
-import outcome.Outcome
 import ru.dalvoza.domain.common.FileReader
+import app.shipping.ShippingRegistry
 import app.shipping.ShippingRegistryRepository
 import kotlin.coroutines.EmptyCoroutineContext
 
-internal class TakeShippingRegistryPhotoStore @AssistedInject constructor(
+class TakeShippingRegistryPhotoStore @AssistedInject constructor(
     private val shippingsDataSource: ShippingRegistryRepository,
     private val mediaFileDataSource: MediaFileDataSource,
     private val deleteFile: FileReader,
@@ -27,13 +29,18 @@ internal class TakeShippingRegistryPhotoStore @AssistedInject constructor(
         fun create(args: TakeShippingRegistryPhotoPresenter.Args): TakeShippingRegistryPhotoStore
     }
 
-    private val eventSubject = PublishSubject.create<PrintRegistryState>()
+    internal val eventSubject = PublishSubject.create<PrintRegistryState>()
     val eventStream: Observable<PrintRegistryState> = eventSubject.hide()
 
     /**
      * The default value makes the first subscriber trigger the registry load at once.
      */
     val actions = BehaviorSubject.createDefault<RegistryPhotoEvent>(RegistryPhotoEvent.SendRegistryEmail)
+
+    /**
+     * The screen's way in: every event it accepts goes to [actions].
+     */
+    val intents: Consumer<RegistryPhotoEvent> = Consumer { actions.onNext(it) }
 
     var currentState: RegistryPhotoState = RegistryPhotoState.LoadingState
 
@@ -52,7 +59,7 @@ internal class TakeShippingRegistryPhotoStore @AssistedInject constructor(
                         is RegistryPhotoState.Ready -> {
                             // The picked path is put before the existing ones, so the newest photo
                             // comes first. The list is never empty after this.
-                            val newPhotos = action.photoPath + h.photoPaths
+                            val newPhotos = listOf(action.photoPath) + h.photoPaths
                             h.copy(
                                 photoPaths = newPhotos,
                                 photosCanBeUploaded = newPhotos.isNotEmpty()
@@ -78,6 +85,14 @@ internal class TakeShippingRegistryPhotoStore @AssistedInject constructor(
                 is RegistryPhotoEvent.ConfirmRegistry -> Observable.fromCallable {
                     currentState
                 }
+                is RegistryPhotoEvent.PrintRegistryClicked -> Observable.fromCallable {
+                    // The print request goes out on eventStream; the state stays as it is.
+                    registryOf(currentState)?.let { registry ->
+                        eventSubject.onNext(PrintRegistryState.PrintRegistry(registry.registryFileUrl, registry.number))
+                    }
+                    currentState
+                }
+                is RegistryPhotoEvent.SendRegistryEmailClicked -> Observable.defer(::handleSendEmail)
                 is RegistryPhotoEvent.DeleteRegistryPhoto -> {
                     // File errors are swallowed by deleteFiles, so the path is always removed from
                     // the state afterwards.
@@ -106,7 +121,7 @@ internal class TakeShippingRegistryPhotoStore @AssistedInject constructor(
      * A registry with no images starts an empty photo flow. Any existing image means the delivery
      * is already issued.
      */
-    private fun handleBootstrap(): Observable<RegistryPhotoState> {
+    internal fun handleBootstrap(): Observable<RegistryPhotoState> {
         return shippingsDataSource.getRegistry(args.registryId)
             .map { registry ->
                 if (registry.images.isEmpty()) {
@@ -118,35 +133,55 @@ internal class TakeShippingRegistryPhotoStore @AssistedInject constructor(
             .onErrorReturn {
                 RegistryPhotoState.ErrorWithPreviousState(
                     previousState = RegistryPhotoState.LoadingState,
-                    throwable = it,
+                    error = it,
                 )
             }
             .toObservable()
             .startWith(RegistryPhotoState.LoadingState)
     }
 
-    private fun handleUploadPhoto(): Observable<RegistryPhotoState> {
+    private fun registryOf(state: RegistryPhotoState): ShippingRegistry? = when (state) {
+        is RegistryPhotoState.Ready -> state.registry
+        is RegistryPhotoState.DeliveryIssued -> state.registry
+        else -> null
+    }
+
+    /**
+     * Asks the back end to e-mail the registry. Success is announced on eventStream and marks a
+     * Ready state as sent; a failure keeps the state under the error.
+     */
+    private fun handleSendEmail(): Observable<RegistryPhotoState> {
+        val h = currentState
+        return shippingsDataSource.cancelRegistry(args.registryId)
+            .andThen(Observable.fromCallable<RegistryPhotoState> {
+                eventSubject.onNext(PrintRegistryState.PrintRegistryDone)
+                if (h is RegistryPhotoState.Ready) h.copy(registryEmailSent = true) else h
+            })
+            .onErrorReturn { RegistryPhotoState.ErrorWithPreviousState(h, it) }
+    }
+
+    internal fun handleUploadPhoto(): Observable<RegistryPhotoState> {
         // Read when the deferred upload is subscribed, so photos picked before the click are
         // included.
         val h = currentState
         if (h !is RegistryPhotoState.Ready) return Observable.just(h)
 
-        val images = h.photoPaths.map { Uploadable.Image(it) }
+        val images = h.photoPaths.map { MediaFile.ShippingRegistryImage(it) }
 
         return rxSingle(EmptyCoroutineContext) {
-            mediaFileDataSource.upload(images)
+            mediaFileDataSource.uploadMediaFile(images)
         }
             .flatMapObservable { uploadedPhotosEither ->
                 when (uploadedPhotosEither) {
-                    is Outcome.Success -> {
+                    is Either.Right -> {
                         val imageUrls = uploadedPhotosEither.value.map { uploadedImage -> uploadedImage.url }
 
                         // Local files are deleted only after the server accepts the URLs. On
                         // failure they are kept, and the error keeps the Ready state so a retry
                         // can upload them again.
-                        shippingsDataSource.updateImages(
-                            shippingId = args.registryId,
-                            imageUrls = imageUrls,
+                        shippingsDataSource.uploadRegistryPhoto(
+                            registryId = args.registryId,
+                            registryPhotoFilePaths = ArrayList(imageUrls),
                         )
                             .flatMapObservable { registry ->
                                 deleteFiles(h.photoPaths)
@@ -156,8 +191,8 @@ internal class TakeShippingRegistryPhotoStore @AssistedInject constructor(
                                 Observable.just<RegistryPhotoState>(RegistryPhotoState.ErrorWithPreviousState(h, throwable))
                             }
                     }
-                    is Outcome.Failure -> Observable.just<RegistryPhotoState>(
-                        RegistryPhotoState.ErrorWithPreviousState(h, uploadedPhotosEither.error)
+                    is Either.Left -> Observable.just<RegistryPhotoState>(
+                        RegistryPhotoState.ErrorWithPreviousState(h, uploadedPhotosEither.value)
                     )
                 }
             }

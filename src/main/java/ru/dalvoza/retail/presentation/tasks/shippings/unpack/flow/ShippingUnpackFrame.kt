@@ -6,6 +6,6 @@ import ru.dalvoza.presentation.base.StringResolver
 /**
  * Adds nothing to StringResolver; strings resolve through the given context.
  */
-internal class ShippingUnpackFrame(context: Context): StringResolver(context) {
+class ShippingUnpackFrame(context: Context): StringResolver(context) {
 
 }

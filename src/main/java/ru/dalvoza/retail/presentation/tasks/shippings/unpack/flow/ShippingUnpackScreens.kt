@@ -3,14 +3,14 @@ package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow
 import android.os.Parcel
 import android.os.Parcelable
 import app.shipping.PackageToUnpack
-import app.shipping.unpack.UnpackedItem
+import unpacking.UnpackedItem
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocator
 import ru.dalvoza.code_scanner.CodeScannerRouter
-import ru.dalvoza.code_scanner.CodeScannerScreen
-import ru.dalvoza.code_scanner.ContainerDependencies
-import ru.dalvoza.code_scanner.Presenter
-import ru.dalvoza.code_scanner.ViewContainer
+import scanner.ScannerConfiguration as CodeScannerScreen
+import scanner.FeatureDependencies as ContainerDependencies
+import scanner.BasePresenter2 as Presenter
+import scanner.FeatureBase as ViewContainer
 import scanner.ScannerComponentHolder
 
 object ShippingUnpackScreens {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
-import feature.BasePresenter
+import scanner.BasePresenter2 as BasePresenter
 import message.DeliveryMessage.ResourceMessage
 import java.util.UUID
 import ru.dalvoza.code_scanner.CodeType
@@ -28,19 +28,19 @@ class ShippingUnpackTaskScannerPresenter(
     private val resourceManager: ShippingUnpackFrame,
     private val schedulers: SchedulerProvider,
     private val getScannerConfigs: GetScannerConfigs,
-    input: ShippingUnpackScreens.ScanStateArguments
+    input: ShippingUnpackScreens.PresenterArgs
 ) : BasePresenter<ShippingUnpackScannerView>(),
     ShippingUnpackView {
 
     interface Factory {
-        fun create(input: ShippingUnpackScreens.ScanStateArguments): ShippingUnpackTaskScannerPresenter
+        fun create(input: ShippingUnpackScreens.PresenterArgs): ShippingUnpackTaskScannerPresenter
     }
 
     private val task: PackageToUnpack = input.pkg
     /**
      * If two delivery items share a barcode, associateBy keeps only the last one.
      */
-    private val itemsByCode: Map<String, CheckedProduct> = task.delivery.items.associateBy { it.barcode }
+    private val itemsByCode: Map<String, CheckedProduct> = task.delivery.orderItems.associateBy { it.barcode }
     /**
      * Never mutated in place. Each change builds a new map. It starts from the codes already
      * scanned before this screen opened.
@@ -65,10 +65,10 @@ class ShippingUnpackTaskScannerPresenter(
      * fails the check, and an empty delivery list passes.
      */
     private fun isAllUnpacked(): Boolean {
-        return task.delivery.items.all {
+        return task.delivery.orderItems.all {
             unpackedItems[it.barcode]?.count.let { value ->
                 if(value == null) false
-                else value >= it.sizeQuantity.quantity
+                else value >= it.sizeQuantity.count
             }
         }
     }
@@ -87,30 +87,35 @@ class ShippingUnpackTaskScannerPresenter(
     }
 
     override fun onItemUnpacked(unpackedItem: UnpackedItem) {
-        viewLogic.showProblems(unpackedItem)
+        logicView.showProblems(unpackedItem)
     }
 
     override fun onProblemSelected(problem: UnpackProblem, unpackedItem: UnpackedItem) {
-        viewLogic.showProblemDetails(problem, unpackedItem)
+        logicView.showProblemDetails(problem, unpackedItem)
     }
 
     override fun resetItems() {
-        viewContainer.setHintVisible(false)
-        viewContainer.returnResult(ShippingUnpackScreens.ScannedCodesState(unpackedItems), true)
+        view.setHintVisible(false)
+        view.returnResult(ShippingUnpackScreens.ScannedCodesState(unpackedItems), true)
     }
 
     override fun onDoneClicked() {
         val isAllUnpacked = isAllUnpacked()
         if(isAllUnpacked) {
-            viewContainer.setHintVisible(false)
+            view.setHintVisible(false)
             // Posted so that the result is returned after the current callback finishes, not from
             // inside it.
             Handler(Looper.getMainLooper()).post {
-                viewContainer.returnResult(ShippingUnpackScreens.ScannedCodesState(unpackedItems), true)
+                view.returnResult(ShippingUnpackScreens.ScannedCodesState(unpackedItems), true)
             }
         } else {
-            viewContainer.setHintVisible(true)
+            view.setHintVisible(true)
         }
+    }
+
+    override fun onDialogClosed() {
+        // Back from the product dialog, the scanner takes the next code.
+        view.showScanner()
     }
 
     override fun applyProblem(problem: UnpackProblem, unpackedItem: UnpackedItem) {
@@ -121,20 +126,20 @@ class ShippingUnpackTaskScannerPresenter(
     }
 
     override fun initialize() {
-        viewContainer.showCodeOfType(ResourceMessage(R.string.title_receipt_enter_scan), CodeType.BARCODE)
-        viewContainer.showCodeDetails(ResourceMessage(R.string.title_receipt_enter_scan))
+        view.showCodeOfType(ResourceMessage(R.string.title_receipt_enter_scan), CodeType.BARCODE)
+        view.showCodeDetails(ResourceMessage(R.string.title_receipt_enter_scan))
         // Scanning stays off until the configs arrive. It is then enabled only if manual input is
         // allowed for this task.
-        viewContainer.setScanEnabled(false)
+        view.setScanEnabled(false)
 
         disposables += getScannerConfigs(NoParams)
             .observeOn(schedulers.mainScheduler)
             .subscribe { configs ->
-                viewContainer.setScanEnabled(configs.manualInputShippingUnpackTask)
+                view.setScanEnabled(configs.manualInputShippingUnpackTask)
             }
 
-        viewContainer.showCodeInfo(ResourceMessage(R.string.shipping_unpack_notice))
-        viewContainer.setCameraVisible(false)
+        view.showCodeInfo(ResourceMessage(R.string.shipping_unpack_notice))
+        view.setCameraVisible(false)
     }
 
     override fun onCodeResult(result: ScanResult) {
@@ -153,27 +158,27 @@ class ShippingUnpackTaskScannerPresenter(
                 }
                 putUnpackedItem(unpacked)
                 if(product != null) {
-                    viewLogic.showProduct(unpacked, isAllUnpacked())
+                    logicView.showProduct(unpacked, isAllUnpacked())
                 }
             }
             is ScanResult.ScanFailure -> {}
         }
         // The hint is shown after every scan result, failures included.
-        viewContainer.setHintVisible(true)
+        view.setHintVisible(true)
     }
 
     override fun showCachedResult(result: CachedCodeResult) {
-        val code = result.code
+        val code = result.codeParam
         val product = itemsByCode[code]
         if(product == null) {
-            viewContainer.showCodeDialog(code, ResourceMessage(R.string.cart_add_product_failure_template), ResourceMessage(R.string.cart_add_product_product_not_found))
+            view.showCodeDialog(code, ResourceMessage(R.string.cart_add_product_failure_template), ResourceMessage(R.string.cart_add_product_product_not_found))
             return
         }
 
         var unpacked = unpackedItems[code]
         // Manual entry of a code is refused once its count has reached the expected quantity.
-        if(unpacked != null && unpacked.count >= product.sizeQuantity.quantity) {
-            viewContainer.showCodeDialog(code, ResourceMessage(R.string.delivery_items_all_suggested_scanned), ResourceMessage(R.string.cart_add_product_product_not_found))
+        if(unpacked != null && unpacked.count >= product.sizeQuantity.count) {
+            view.showCodeDialog(code, ResourceMessage(R.string.delivery_items_all_suggested_scanned), ResourceMessage(R.string.cart_add_product_product_not_found))
             return
         }
 
@@ -183,9 +188,9 @@ class ShippingUnpackTaskScannerPresenter(
         }
 
         putUnpackedItem(unpacked)
-        viewContainer.showScanner()
-        viewContainer.setHintVisible(false)
-        viewLogic.showProduct(unpacked, !isAllUnpacked())
+        view.showScanner()
+        view.setHintVisible(false)
+        logicView.showProduct(unpacked, !isAllUnpacked())
     }
 
     override fun createPresentation(): BasePresenter.StateHolder = stateCallbacks
@@ -194,7 +199,7 @@ class ShippingUnpackTaskScannerPresenter(
      * Back always returns the collected items and consumes the press.
      */
     override fun shouldHandleBack(): Boolean {
-        viewContainer.returnResult(ShippingUnpackScreens.ScannedCodesState(unpackedItems), true)
+        view.returnResult(ShippingUnpackScreens.ScannedCodesState(unpackedItems), true)
         return true
     }
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import di.serviceLocator
+import locator.ServiceLocator
 import scanner.ContainerCallbacks
 import scanner.FeatureBase
 import scanner.FeatureDependencies
@@ -16,14 +16,14 @@ import app.navigation.forResult
 import app.navigation.route
 import app.navigation.withResultReceiver
 import ru.dalvoza.ProductRouter
-import ru.dalvoza.RouterComponent
-import ru.dalvoza.ShippingUnpackRouter
+import ru.dalvoza.ProblemRouter as RouterComponent
+import ru.dalvoza.ProblemResultScreens as ShippingUnpackRouter
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.ProductQuantity
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.retail.R
-import transfer.getAppTransferData
-import transfer.setAppTransferData
+import app.tabs.getAppTransferData
+import app.tabs.setAppTransferData
 import unpacking.UnpackProblem
 import unpacking.UnpackedItem
 
@@ -31,18 +31,18 @@ import unpacking.UnpackedItem
  * Hosts the unpack scanner screen. It routes results from the product dialog (100), problem list
  * (200) and problem details (300) to the presenter.
  */
-class ShippingUnpackTaskScannerViewContainer(dependencies: FeatureDependencies) : FeatureBase(dependencies) {
+class ShippingUnpackTaskScannerViewContainer(dependencies: FeatureDependencies) : FeatureBase<ShippingUnpackScannerView, ShippingUnpackView>(dependencies) {
 
     /**
      * The lambda runs on every access, so the router is looked up from the service locator each
      * time.
      */
     private val problemRouter: ShippingUnpackRouter by ReadOnlyProperty<Any?, ShippingUnpackRouter> { _, _ ->
-        serviceLocator.get(RouterComponent::class.java).shippingUnpackRouter()
+        ServiceLocator.get(RouterComponent::class.java).resultRouter
     }
 
     private val productRouter: ProductRouter by ReadOnlyProperty<Any?, ProductRouter> { _, _ ->
-        serviceLocator.get(ProductRouter::class.java)
+        ServiceLocator.get(ProductRouter::class.java)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -118,7 +118,7 @@ class ShippingUnpackTaskScannerViewContainer(dependencies: FeatureDependencies) 
 
             // Null for codes outside the delivery, which have no product.
             val cartProduct = unpackedItem.product?.let {
-                CartProduct.fromProduct(it, ProductQuantity(), null)
+                CartProduct.create(it, ProductQuantity(), null)
             }
             
             val dialog = productRouter.createProductDialog(
@@ -133,14 +133,14 @@ class ShippingUnpackTaskScannerViewContainer(dependencies: FeatureDependencies) 
             val closeText = context.getString(R.string.close_product_dialog)
             // Brings the dialog's builder extensions into scope.
             with(AlertBottomSheetFragment) {
-                dialog.withCloseButtonText(closeText)
-                dialog.withData {
+                setNegativeButton(dialog, closeText)
+                withData(dialog) {
                     // The cancel branch of request 100 reads the item back under this key.
                     putParcelable(ARG_UNPACKED_ITEM, unpackedItem)
                 }
             }
 
-            router.dispatch(ShowDialogCommand2("product", dialog.route().forResult(host, 100)))
+            router.dispatch(ShowDialogCommand2("product", dialog.route().forResult(fragment, 100)))
         }
 
         override fun showProblems(unpackedItem: UnpackedItem) {
@@ -150,7 +150,7 @@ class ShippingUnpackTaskScannerViewContainer(dependencies: FeatureDependencies) 
             // The item travels with the screen so that request 200 can return it together with the
             // chosen problem.
             screen.setAppTransferData(bundle)
-            router.dispatch(ForwardCommand2(screen.route().forResult(host, 200), false))
+            router.dispatch(ForwardCommand2(screen.route().forResult(fragment, 200), false))
         }
 
         override fun showProblemDetails(problem: UnpackProblem, returnResult: UnpackedItem) {
@@ -158,12 +158,13 @@ class ShippingUnpackTaskScannerViewContainer(dependencies: FeatureDependencies) 
             val bundle = Bundle()
             bundle.putParcelable(ARG_UNPACKED_ITEM, returnResult)
             screen.setAppTransferData(bundle)
-            router.dispatch(ForwardCommand2(screen.route().withResultReceiver(TargetFragmentHolder(host, 300)), false))
+            router.dispatch(ForwardCommand2(screen.route().withResultReceiver(TargetFragmentHolder(fragment, 300)), false))
             router.dispatch(SyncCommand)
         }
     }
 
-    override fun getView(): ContainerCallbacks = viewCallbacks
+    override val view: ShippingUnpackScannerView
+        get() = viewCallbacks
 
     private companion object {
         /**

@@ -1,17 +1,18 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow
 
-import app.shipping.unpack.UnpackProblem
-import app.shipping.unpack.UnpackedItem
-import ru.dalvoza.code_scanner.ViewBase
+import unpacking.UnpackProblem
+import unpacking.UnpackedItem
+import scanner.FeaturePresenter as ViewBase
 
 /**
- * Items are added and removed together with their UnpackProblem; showItem takes only the item.
+ * What the unpack scanner's container tells its presenter: the results of the product dialog and
+ * of the problem screens it opened.
  */
 interface ShippingUnpackView: ViewBase {
-    fun addItem(problem: UnpackProblem, item: UnpackedItem)
-    fun showItem(item: UnpackedItem)
-    fun removeItem(problem: UnpackProblem, item: UnpackedItem)
-    fun clearItems()
-
-    fun finishScanning()
+    fun onItemUnpacked(unpackedItem: UnpackedItem)
+    fun onProblemSelected(problem: UnpackProblem, unpackedItem: UnpackedItem)
+    fun applyProblem(problem: UnpackProblem, unpackedItem: UnpackedItem)
+    fun resetItems()
+    fun onDoneClicked()
+    fun onDialogClosed()
 }

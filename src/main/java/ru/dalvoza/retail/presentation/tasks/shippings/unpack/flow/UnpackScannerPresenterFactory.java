@@ -15,7 +15,7 @@ public final class UnpackScannerPresenterFactory implements ShippingUnpackTaskSc
     }
 
     @Override
-    public final ShippingUnpackTaskScannerPresenter create(ShippingUnpackScreens.ScanStateArguments arguments) {
+    public final ShippingUnpackTaskScannerPresenter create(ShippingUnpackScreens.PresenterArgs arguments) {
         UnpackFlowDependencies dependencies = this.dependencies;
         // Each create call fetches every dependency again through get(); this factory caches
         // nothing.

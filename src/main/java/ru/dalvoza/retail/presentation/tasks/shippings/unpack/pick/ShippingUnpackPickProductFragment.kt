@@ -27,7 +27,7 @@ import app.navigation.forResult
 import app.navigation.route
 import app.factory.RetailComponentHolder
 import ru.dalvoza.RoutersApi
-import ru.dalvoza.ShippingUnpackRouter
+import ru.dalvoza.ProblemResultScreens as ShippingUnpackRouter
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.design.TextStyles
 import ru.dalvoza.domain.task.shipping.unpack.ShippingUnpackedItem

@@ -13,13 +13,13 @@ import ru.dalvoza.retail.presentation.tasks.base.pick.DefectItemAdapter
 import ru.dalvoza.retail.presentation.tasks.base.pick.PickLine
 import ru.dalvoza.retail.presentation.tasks.base.pick.Product2
 import app.shops.LoadShopUseCase
-import unpack.UnpackedItem
+import unpacking.UnpackedItem
 
 class ShippingUnpackPickProductPresenter constructor(
         private val rxSchedulers: SchedulerProvider,
         getProduct: ArticleCatalogUseCase,
         getShop: LoadShopUseCase,
-        private var unpackedItem: UnpackedItem
+        internal var unpackedItem: UnpackedItem
 ) : BasePickProductPresenter<ShippingUnpackPickProductContract.View>(rxSchedulers, getProduct, getShop) {
 
     /**

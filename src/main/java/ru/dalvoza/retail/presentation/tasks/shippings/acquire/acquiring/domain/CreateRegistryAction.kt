@@ -11,11 +11,11 @@ internal suspend fun ShippingRegistriesStoreFactory.createRegistryAction(
   // Each scanned entry becomes one pending invoice. An empty scan map sends an empty list.
   val invoices = state.scannedPackages.map { (card, packageNumber) ->
     PendingShippingRegistryInvoice(
-      invoiceNumber = card.value,
-      packageNumber = packageNumber.value
+      invoiceNumber = card,
+      packageNumber = packageNumber
     )
   }
-  val result = dataSource.addImages(name = name, invoices = invoices)
+  val result = dataSource.createRegistry(courierId = name, invoices = ArrayList(invoices))
   // On success, a label carries the new registry id and the state is left unchanged. Errors go to
   // the reducer instead.
   if (result is Result2.Success) {

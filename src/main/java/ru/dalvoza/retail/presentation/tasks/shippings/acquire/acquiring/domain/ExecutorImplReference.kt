@@ -7,6 +7,6 @@ internal class ExecutorImplReference(
    * Each call returns a new executor instance.
    */
   override fun invoke(): ShippingRegistriesStoreFactory.ExecutorImpl {
-    return ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.domain.ExecutorImpl()
+    return receiver.ExecutorImpl()
   }
 }

@@ -5,7 +5,7 @@ import ru.dalvoza.domain.Result2
 internal suspend fun ShippingRegistriesStoreFactory.loadPackagesAction(
   dispatch: (ShippingRegistriesStoreFactory.Message) -> Unit,
 ) {
-  val result = dataSource.getPackages(name)
+  val result = dataSource.getShippingDeliveries(name)
   if (result is Result2.Success) {
     // The map is keyed by invoiceNumber, not the printed number. With duplicate invoice numbers,
     // the last package wins.

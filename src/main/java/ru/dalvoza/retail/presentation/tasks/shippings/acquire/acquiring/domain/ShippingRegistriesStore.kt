@@ -35,7 +35,7 @@ public interface ShippingRegistriesStore :
   }
 
   public sealed interface Label {
-    public object Dismissed : Label
+    public class Dismissed(val scannedPackages: Map<InvoiceNumber, PackageNumber>) : Label
     /**
      * A class rather than an object, so two Closed labels are never equal.
      */

@@ -65,19 +65,19 @@ class ShippingRegistriesStoreFactory(
          * Action.Init runs the step for the current state. It is sent at bootstrap and again after
          * Confirm and Submit. Error and Ready start nothing.
          */
-        override fun executeAction(action: Action, getState: () -> ShippingRegistriesStore.State) {
-            super.executeAction(action, getState)
-            when (val state = getState()) {
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            when (val state = state()) {
                 is ShippingRegistriesStore.State.Error -> return
-                ShippingRegistriesStore.State.Idle -> scope.launch { executeIdleAction(name, dataSource) }
+                ShippingRegistriesStore.State.Idle -> scope.launch { loadPackagesAction(dispatch = { dispatch(it) }) }
                 is ShippingRegistriesStore.State.Ready -> {
                     // Wait
                 }
                 is ShippingRegistriesStore.State.ShouldCreateRegistry -> scope.launch {
-                    executeCreateRegistry(
-                        name = name,
+                    createRegistryAction(
                         state = state,
-                        dataSource = dataSource,
+                        publish = { publish(it) },
+                        dispatch = { dispatch(it) },
                     )
                 }
             }
@@ -85,14 +85,13 @@ class ShippingRegistriesStoreFactory(
 
         override fun executeIntent(
             intent: ShippingRegistriesStore.Intent,
-            getState: () -> ShippingRegistriesStore.State,
         ) {
-            super.executeIntent(intent, getState)
+            super.executeIntent(intent)
             // This is read once. The value does not change after a dispatch inside a branch.
-            val state = getState()
+            val state = state()
             when (intent) {
                 // Refresh only publishes Closed. It does not reload any data.
-                ShippingRegistriesStore.Intent.Refresh -> publish(ShippingRegistriesStore.Label.Closed)
+                ShippingRegistriesStore.Intent.Refresh -> publish(ShippingRegistriesStore.Label.Closed())
                 ShippingRegistriesStore.Intent.Confirm -> {
                     // Confirm is ignored outside Ready or when nothing is scanned.
                     if (state is ShippingRegistriesStore.State.Ready && state.scannedPackages.isNotEmpty()) {
@@ -110,7 +109,7 @@ class ShippingRegistriesStoreFactory(
                     // Keep only packages whose number matches the expected one for their invoice
                     val scanned = intent.scannedPackages
                         .filter { (invoice, packageNumber) ->
-                            state.packages[invoice] != null && state.packages[invoice]?.packageNumber == packageNumber.value
+                            state.packages[invoice] != null && state.packages[invoice]?.packageNumber == packageNumber
                         }
                     dispatch(
                         Message.StateChanged(

@@ -24,6 +24,9 @@ public class ShippingRegistriesStoreImpl(
   override val state: ShippingRegistriesStore.State
     get() = store.state
 
+  override val isDisposed: Boolean
+    get() = store.isDisposed
+
   /**
    * This must be called before intents are accepted, or bootstrap never happens.
    */

@@ -8,7 +8,7 @@ class CreateStoreLambda(
     /**
      * Each call builds a new factory and store. Each store bootstraps and loads again.
      */
-    override fun invoke(): ShippingRegistriesStore = component.factory.create(component.name).let {
+    override fun invoke(): ShippingRegistriesStore = component.storeFactory.create(component.shippingId).let {
         it.create()
     }
 }

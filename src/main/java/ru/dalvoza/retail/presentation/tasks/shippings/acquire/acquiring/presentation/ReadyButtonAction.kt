@@ -15,7 +15,7 @@ class ReadyButtonAction(
             // Ready, the click does nothing.
             val state = component.store.state
             when (state) {
-                is ShippingRegistriesStore.State.Ready -> component.labelsConsumer.send(Event.Scan(state.scannedPackages))
+                is ShippingRegistriesStore.State.Ready -> component.labelsConsumer.onNext(Event.Scan(state.scannedPackages))
                 else -> Unit
             }
         } else component.store.accept(ShippingRegistriesStore.Intent.Confirm)

@@ -9,6 +9,6 @@ class ScanInvoiceAction(
 ) : () -> Unit {
     override fun invoke() {
         // This removes this package's invoice from the scanned map; it does not add to it.
-        component.store.accept(ShippingRegistriesStore.Intent.InvoiceScanned(shippingPackage.invoiceNumber))
+        component.store.accept(ShippingRegistriesStore.Intent.InvoiceScanned(shippingPackage.invoiceNumber.value))
     }
 }

@@ -12,7 +12,7 @@ class ScannerClickRef(
         val state = receiver.store.state
         when (state) {
             is ShippingRegistriesStore.State.Ready -> {
-                receiver.labelsConsumer.send(Event.Scan(state.scannedPackages))
+                receiver.labelsConsumer.onNext(Event.Scan(state.scannedPackages))
             }
             else -> Unit
         }

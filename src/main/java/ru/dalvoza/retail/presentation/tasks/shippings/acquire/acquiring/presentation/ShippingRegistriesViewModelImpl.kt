@@ -11,14 +11,14 @@ import io.reactivex.subjects.PublishSubject
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.domain.ShippingRegistriesStore
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.domain.ShippingRegistriesStoreFactory
-import ru.dalvoza.utils.mvikotlin.rxjava.labels
+import ru.dalvoza.utils.mvikotlin.rxjava.rxLabels
 import extensions.asValue
 
 class ShippingRegistriesViewModelImpl(
-    private val storeFactory: ShippingRegistriesStoreFactory.Factory,
+    internal val storeFactory: ShippingRegistriesStoreFactory.Factory,
     private val schedulers: SchedulerProvider,
     instanceKeeper: InstanceKeeper,
-    private val shippingId: String?,
+    internal val shippingId: String?,
 ) : ShippingRegistriesViewModel {
 
     /**
@@ -27,11 +27,11 @@ class ShippingRegistriesViewModelImpl(
      */
     internal val store: ShippingRegistriesStore = instanceKeeper.getStore {
         storeFactory.create(
-            shippingId = shippingId
+            name = shippingId
         ).create()
     }
 
-    private val events = PublishSubject.create<ShippingRegistriesViewModel.Event>()
+    internal val labelsConsumer = PublishSubject.create<ShippingRegistriesViewModel.Event>()
 
     /**
      * Store labels and local events are merged and delivered on the main scheduler, so subscribers
@@ -39,15 +39,15 @@ class ShippingRegistriesViewModelImpl(
      */
     override val labels: Observable<ShippingRegistriesViewModel.Event> =
         Observable.merge(
-            store.labels.map(LabelsTransformer::transform),
-            events
+            store.rxLabels.flatMapIterable { LabelsMapper(it) },
+            labelsConsumer
         ).observeOn(schedulers.mainScheduler)
 
     /**
      * Every store state is mapped with this view model as the target of its callbacks.
      */
     override val screenStates: Value<ShippingRegistriesViewState> =
-        store.asValue().map { state -> state.toViewState(this) }
+        store.asValue().map { state -> ScreenStatesMapper(this)(state) }
 
     override fun packagesScanned(scannedPackages: Map<InvoiceNumber, PackageNumber>) {
         store.accept(ShippingRegistriesStore.Intent.PackagesScanned(scannedPackages))

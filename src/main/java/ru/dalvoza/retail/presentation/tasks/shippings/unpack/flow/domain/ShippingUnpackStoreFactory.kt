@@ -6,7 +6,7 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
-import ru.dalvoza.domain.Result
+import ru.dalvoza.domain.Result2 as Result
 import app.shipping.PackageToUnpack
 import app.shipping.ShippingRegistryRepository
 
@@ -62,20 +62,20 @@ class ShippingUnpackStoreFactory(
     private inner class ExecutorImpl :
         CoroutineExecutor<ShippingUnpackStore.Intent, Action, ShippingUnpackStore.State, Message, ShippingUnpackStore.Label>() {
 
-        override fun executeAction(action: Action, getState: () -> ShippingUnpackStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
 
             // State is read once here. The request below sends this snapshot of pkg and items, not
             // any later edits.
-            val state = getState()
+            val state = state()
             // Only the RegistryCreating state starts the registry creation
             when {
                 state is ShippingUnpackStore.State.Error -> Unit
                 state is ShippingUnpackStore.State.Ready -> Unit
                 state is ShippingUnpackStore.State.RegistryCreating -> {
                     scope.launch {
-                        val createRes = shippingsDataSource.createRegistry(
-                            packageId = state.pkg.packageId,
+                        val createRes = shippingsDataSource.unpackShipping(
+                            id = state.pkg.id.value,
                             items = state.scannedItems.values
                         )
                         if (createRes is Result.Success) {
@@ -92,11 +92,10 @@ class ShippingUnpackStoreFactory(
 
         override fun executeIntent(
             intent: ShippingUnpackStore.Intent,
-            getState: () -> ShippingUnpackStore.State
         ) {
-            super.executeIntent(intent, getState)
+            super.executeIntent(intent)
 
-            val state = getState()
+            val state = state()
             when (intent) {
                 ShippingUnpackStore.Intent.Retry -> {
                     if (state is ShippingUnpackStore.State.Error) {

@@ -1,8 +1,8 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation
 
 import app.shipping.PackageToUnpack
-import app.unpack.UnpackProblem
-import app.unpack.UnpackedItem
+import unpacking.UnpackProblem
+import unpacking.UnpackedItem
 import com.arkivanov.decompose.value.Value
 import io.reactivex.Observable
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ShippingUnpackScreens

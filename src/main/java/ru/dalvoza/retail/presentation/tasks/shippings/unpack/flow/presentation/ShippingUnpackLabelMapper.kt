@@ -1,6 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation
 
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.domain.ShippingUnpackStore
+import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation.ShippingUnpackComponent.Intent
 
 internal object ShippingUnpackLabelMapper : (ShippingUnpackStore.Label) -> List<Intent> {
 
@@ -12,7 +13,7 @@ internal object ShippingUnpackLabelMapper : (ShippingUnpackStore.Label) -> List<
         when (label) {
             is ShippingUnpackStore.Label.RegistryCreated ->
                 listOf(
-                    Intent.ItemRemoved(id = label.id)
+                    Intent.ItemRemoved(id = label.id.value)
                 )
 
             ShippingUnpackStore.Label.Completed ->

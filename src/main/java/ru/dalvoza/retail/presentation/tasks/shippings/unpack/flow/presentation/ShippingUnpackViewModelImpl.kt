@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation
 
-import app.unpack.UnpackProblem
-import app.unpack.UnpackedItem
+import unpacking.UnpackProblem
+import unpacking.UnpackedItem
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import componentcontext.ComponentContext

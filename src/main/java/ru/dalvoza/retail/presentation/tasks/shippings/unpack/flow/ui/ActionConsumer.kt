@@ -6,11 +6,11 @@ import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation.S
 /**
  * Wraps a Kotlin lambda as an RxJava Consumer so it can be passed to labels.subscribe.
  */
-class ActionConsumer(
-    private val function: (ShippingUnpackComponent.Action) -> Unit,
-) : Consumer<ShippingUnpackComponent.Action> {
+internal class ActionConsumer(
+    private val function: (ShippingUnpackComponent.Intent) -> Unit,
+) : Consumer<ShippingUnpackComponent.Intent> {
 
-    override fun accept(action: ShippingUnpackComponent.Action) {
+    override fun accept(action: ShippingUnpackComponent.Intent) {
         function.invoke(action)
     }
 }

@@ -17,12 +17,12 @@ import app.navigation.toScreen
 import app.navigation.withArguments
 import scanner.ScannerConfiguration
 import app.tabs.AppTransferUtils
-import app.unpack.UnpackedItem
+import unpacking.UnpackedItem
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import effects.toDisposableEffectResult
 import logging.Logger
 import ru.dalvoza.R
-import ru.dalvoza.ShippingUnpackRouter
+import ru.dalvoza.ProblemResultScreens as ShippingUnpackRouter
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.router
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto.ShippingStage
@@ -86,10 +86,10 @@ class ShippingUnpackFragment : ComposeFragment() {
         )
     }
 
-    private fun handleAction(action: ShippingUnpackComponent.Action) {
+    private fun handleAction(action: ShippingUnpackComponent.Intent) {
         val router = router
         when (action) {
-            is ShippingUnpackComponent.Action.PackageLoaded -> {
+            is ShippingUnpackComponent.Intent.PackageLoaded -> {
                 // Scanner results come back under RESULT_KEY_UNPACK_TASK, which onCreate listens
                 // for.
                 val input = ShippingUnpackScreens.Input(action.pkg, action.items)
@@ -109,7 +109,7 @@ class ShippingUnpackFragment : ComposeFragment() {
                     )
                 )
             }
-            is ShippingUnpackComponent.Action.ItemClicked -> {
+            is ShippingUnpackComponent.Intent.ItemClicked -> {
                 router.execute(
                     ForwardCommand(
                         ShippingUnpackPickProductFragment().apply {
@@ -122,7 +122,7 @@ class ShippingUnpackFragment : ComposeFragment() {
                     )
                 )
             }
-            is ShippingUnpackComponent.Action.ItemWithReasons -> {
+            is ShippingUnpackComponent.Intent.ItemWithReasons -> {
                 // The item travels with the reason screen so it can be read back from the result
                 // data in onActivityResult.
                 router.execute(
@@ -141,7 +141,7 @@ class ShippingUnpackFragment : ComposeFragment() {
                     )
                 )
             }
-            is ShippingUnpackComponent.Action.ReasonSelected -> {
+            is ShippingUnpackComponent.Intent.ReasonSelected -> {
                 router.execute(
                     ForwardCommand(
                         problemRouter.createProblemDetailScreen(
@@ -158,7 +158,7 @@ class ShippingUnpackFragment : ComposeFragment() {
                     )
                 )
             }
-            is ShippingUnpackComponent.Action.ItemRemoved -> {
+            is ShippingUnpackComponent.Intent.ItemRemoved -> {
                 // Replaces the root, so going back never returns to this unpack screen.
                 router.execute(
                     ReplaceRootCommand(
@@ -174,7 +174,7 @@ class ShippingUnpackFragment : ComposeFragment() {
                     )
                 )
             }
-            ShippingUnpackComponent.Action.Close ->
+            ShippingUnpackComponent.Intent.Close ->
                 router.execute(ExitCommand)
         }
     }

@@ -1,0 +1,4 @@
+package appcore
+
+/** The core component under the name these files import: core.AppComponent. */
+typealias AppComponent = core.AppComponent

@@ -1,0 +1,4 @@
+package dependencies
+
+/** The core component under the name these files import: core.AppComponent. */
+typealias AppComponent = core.AppComponent

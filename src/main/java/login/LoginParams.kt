@@ -1,0 +1,9 @@
+package login
+
+/**
+ * Sign-in by login and password.
+ */
+data class LoginParams(
+    val login: String,
+    val password: String,
+)
