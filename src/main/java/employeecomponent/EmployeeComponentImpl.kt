@@ -1,7 +1,12 @@
 package employeecomponent
 
+import android.content.Context
 import android.content.SharedPreferences
 import app.referral3.ReferralApi
+import delivery.DeliveryDataSource2
+import network.api.ShopApi
+import ru.dalvoza.domain.delivery.DeliveryDataSource
+import app.shipping2.ShippingApi
 import appinfo.ApplicationInfo
 import employeedi.EmployeeDataComponent
 import json.JsonSerializer
@@ -13,21 +18,32 @@ import ru.dalvoza.data.auth.RegionHolder
 import ru.dalvoza.data.auth.employee.EmployeeAuthApi
 import ru.dalvoza.data.check.CheckApi
 import ru.dalvoza.data.di.common.CommonDependencies
+import ru.dalvoza.data.motivation.MotivationApi
 import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.data.order.OrderPaymentApi
+import ru.dalvoza.data.registration.DeviceRegistrationApi
+import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.storage.KeyValueStorage
+import app.longvalue.LongValueHolder
+import biometric.BiometricDataSource
+import platformtype.PlatformServicesTypeSource
+import ru.dalvoza.domain.registration.employee.EmployeeDeviceRegistrationDataSource
 import ru.dalvoza.data.profile.employee.EmployeeProfileApi
 import ru.dalvoza.data.task.courier.packages.acquiring.ShippingRegistriesApi
 import ru.dalvoza.data.task.packaging.DeliveryPackagingApi
 import ru.dalvoza.data.task.TaskApi
+import ru.dalvoza.data.task.returns.ReturnsApi
+import app.returns.ReturnsDataSource
+import app.share.ReferralRepository
 import app.shipping.ShippingRegistryRepository
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
 import delivery2.DeliveryPackagingDataSource
 import ru.dalvoza.domain.check.CheckDataSource
+import ru.dalvoza.domain.shipment.ShipmentDataSource
 import ru.dalvoza.domain.task.TaskDataSource
+import transactions.TransactionRepository
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import settings.CompanyDataSource
-import javax.inject.Provider
 
 /**
  * The employee side's domain graph (EmployeeDomainComponent in the application): the employee's
@@ -54,7 +70,7 @@ class EmployeeComponentImpl {
     /** Yields the JSON serializer. */
     lateinit var dateFormatterProvider: JsonSerializerProvider
 
-    lateinit var employeeAuthRepositoryProvider: Provider<*>
+    lateinit var employeeAuthRepositoryProvider: dagger.internal.Provider<*>
 
     /** The employee's sign-in, session and company switching (EmployeeAuthRepository). */
     fun getEmployeeAuth(): EmployeeAuthDataSource = employeeAuthRepositoryProvider.get() as EmployeeAuthDataSource
@@ -63,21 +79,51 @@ class EmployeeComponentImpl {
     lateinit var appSettingsProvider: KeyValueStorageProvider
 
     /** Builds the TaskRepository. */
-    lateinit var orderRepositoryProvider: Provider<*>
+    lateinit var orderRepositoryProvider: dagger.internal.Provider<*>
 
-    lateinit var packagingTaskRepositoryProvider: Provider<*>
+    lateinit var packagingTaskRepositoryProvider: dagger.internal.Provider<*>
 
     /** Builds the EmployeeReferralRepository. */
-    lateinit var supplyRepositoryProvider: Provider<*>
+    lateinit var supplyRepositoryProvider: dagger.internal.Provider<*>
 
     /** Builds the EmployeePaymentRepository. */
-    lateinit var orderHistoryRepositoryProvider: Provider<*>
+    lateinit var orderHistoryRepositoryProvider: dagger.internal.Provider<*>
 
-    lateinit var employeeProfileRepositoryProvider: Provider<*>
+    /** Builds the ShipmentRepository. */
+    lateinit var taskRepositoryProvider: dagger.internal.Provider<*>
 
-    lateinit var checkRepositoryProvider: Provider<*>
+    /** Builds the MotivationRepository. */
+    lateinit var employeeShopRepositoryProvider: dagger.internal.Provider<*>
 
-    lateinit var addressesRepositoryProvider: Provider<*>
+    /** Builds the EmployeeShopsRepository. */
+    lateinit var shopRepositoryProvider: dagger.internal.Provider<*>
+
+    /** Builds the DeliveryRepository. */
+    lateinit var sessionRepositoryProvider: dagger.internal.Provider<*>
+
+    /** Builds the DeliveryIssuingRepository. */
+    lateinit var inventoryRepositoryProvider: dagger.internal.Provider<*>
+
+    /** Builds the ReturnsRepository. */
+    lateinit var returnsTaskRepositoryProvider: dagger.internal.Provider<*>
+
+    /** Yields the application context. */
+    lateinit var currentShopProvider: ContextProvider
+
+    /** Builds the EmployeeDeviceRegistrationRepository. */
+    lateinit var tasksRepositoryProvider: dagger.internal.Provider<*>
+
+    /** Builds the PinStorage. */
+    lateinit var currentShopRepositoryProvider: dagger.internal.Provider<*>
+
+    /** Builds the LastTimeStore. */
+    lateinit var settingsRepositoryProvider: dagger.internal.Provider<*>
+
+    lateinit var employeeProfileRepositoryProvider: dagger.internal.Provider<*>
+
+    lateinit var checkRepositoryProvider: dagger.internal.Provider<*>
+
+    lateinit var addressesRepositoryProvider: dagger.internal.Provider<*>
 
     /** The signed-in employee's profile (EmployeeProfileRepository). */
     fun getEmployeeProfile(): ProfileDataSource = employeeProfileRepositoryProvider.get() as ProfileDataSource
@@ -90,6 +136,34 @@ class EmployeeComponentImpl {
 
     /** Delivery packaging tasks (DeliveryPackagingRepository). */
     fun getShopSelector(): DeliveryPackagingDataSource = packagingTaskRepositoryProvider.get() as DeliveryPackagingDataSource
+
+    /** Incoming shipments of the shop (ShipmentRepository). */
+    fun getShipmentDataSource(): ShipmentDataSource = taskRepositoryProvider.get() as ShipmentDataSource
+
+    /** The employee's motivation transactions (MotivationRepository). */
+    fun getSecureStorage(): TransactionRepository = employeeShopRepositoryProvider.get() as TransactionRepository
+
+    /** Deliveries to the shop (DeliveryRepository). */
+    fun getDeliveryDataSource(): DeliveryDataSource = sessionRepositoryProvider.get() as DeliveryDataSource
+
+    /** Courier deliveries the shop issues (DeliveryIssuingRepository). */
+    fun getPermissionChecker(): DeliveryDataSource2 = inventoryRepositoryProvider.get() as DeliveryDataSource2
+
+    /** Return tasks of the shop (ReturnsRepository). */
+    fun getDeliveryCalculator(): ReturnsDataSource = returnsTaskRepositoryProvider.get() as ReturnsDataSource
+
+    /** The push registration of this device for the employee (EmployeeDeviceRegistrationRepository). */
+    fun getEmployeeRegistration(): EmployeeDeviceRegistrationDataSource =
+        tasksRepositoryProvider.get() as EmployeeDeviceRegistrationDataSource
+
+    /** The employee's PIN code and biometric unlock setting (PinStorage). */
+    fun getShopClient(): BiometricDataSource = currentShopRepositoryProvider.get() as BiometricDataSource
+
+    /** The last-time mark the session timeout reads (LastTimeStore). */
+    fun getLongValueHolder(): LongValueHolder = settingsRepositoryProvider.get() as LongValueHolder
+
+    /** The employee referral programme (EmployeeReferralRepository). */
+    fun getUploadRepository(): ReferralRepository = supplyRepositoryProvider.get() as ReferralRepository
 
     /** The courier's shipping registries (ShippingsRepository). */
     fun getDeliveryRepository(): ShippingRegistryRepository = addressesRepositoryProvider.get() as ShippingRegistryRepository
@@ -172,5 +246,45 @@ class EmployeeComponentImpl {
 
     class KeyValueStorageProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<KeyValueStorage> {
         override fun get(): KeyValueStorage = component.getStorage()
+    }
+
+    class ShippingApiProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<ShippingApi> {
+        override fun get(): ShippingApi = component.getShippingApi()
+    }
+
+    class MotivationApiProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<MotivationApi> {
+        override fun get(): MotivationApi = component.getMotivationApi()
+    }
+
+    class ShopApiProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<ShopApi> {
+        override fun get(): ShopApi = component.getShopApi()
+    }
+
+    internal class DeliveryApiProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<app.delivery.dto.DeliveryApi> {
+        override fun get(): app.delivery.dto.DeliveryApi = component.getDeliveryApi()
+    }
+
+    internal class DeliveryIssuingApiProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<app.delivery.DeliveryApi> {
+        override fun get(): app.delivery.DeliveryApi = component.getDeliveryIssuingApi()
+    }
+
+    class ReturnsApiProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<ReturnsApi> {
+        override fun get(): ReturnsApi = component.getReturnsApi()
+    }
+
+    class ContextProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<Context> {
+        override fun get(): Context = component.getContext()
+    }
+
+    class DeviceRegistrationApiProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<DeviceRegistrationApi> {
+        override fun get(): DeviceRegistrationApi = component.getRegistrationApi()
+    }
+
+    class DeviceRegistrationStorageProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<DeviceRegistrationStorage> {
+        override fun get(): DeviceRegistrationStorage = component.getRegistrationStorage()
+    }
+
+    class PlatformServicesTypeProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<PlatformServicesTypeSource> {
+        override fun get(): PlatformServicesTypeSource = component.getPlatformServicesType()
     }
 }

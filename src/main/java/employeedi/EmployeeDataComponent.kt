@@ -1,7 +1,10 @@
 package employeedi
 
+import android.content.Context
 import android.content.SharedPreferences
 import app.referral3.ReferralApi
+import network.api.ShopApi
+import app.shipping2.ShippingApi
 import appinfo.ApplicationInfo
 import json.JsonSerializer
 import retrofit2.Retrofit
@@ -14,13 +17,18 @@ import ru.dalvoza.data.auth.employee.EmployeeAuthApi
 import ru.dalvoza.data.check.CheckApi
 import ru.dalvoza.data.di.common.CommonComponent
 import ru.dalvoza.data.di.common.CommonDependencies
+import ru.dalvoza.data.motivation.MotivationApi
 import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.data.order.OrderPaymentApi
+import ru.dalvoza.data.registration.DeviceRegistrationApi
+import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.storage.KeyValueStorage
+import platformtype.PlatformServicesTypeSource
 import ru.dalvoza.data.profile.employee.EmployeeProfileApi
 import ru.dalvoza.data.task.courier.packages.acquiring.ShippingRegistriesApi
 import ru.dalvoza.data.task.packaging.DeliveryPackagingApi
 import ru.dalvoza.data.task.TaskApi
+import ru.dalvoza.data.task.returns.ReturnsApi
 import settings.CompanyDataSource
 
 /**
@@ -52,6 +60,18 @@ class EmployeeDataComponent(private val commonComponent: CommonComponent) {
     private val paymentApi: OrderPaymentApi by lazy { retrofit.create(OrderPaymentApi::class.java) }
 
     private val referralApi: ReferralApi by lazy { retrofit.create(ReferralApi::class.java) }
+
+    private val shippingApi: ShippingApi by lazy { retrofit.create(ShippingApi::class.java) }
+
+    private val motivationApi: MotivationApi by lazy { retrofit.create(MotivationApi::class.java) }
+
+    private val shopApi: ShopApi by lazy { retrofit.create(ShopApi::class.java) }
+
+    private val returnsApi: ReturnsApi by lazy { retrofit.create(ReturnsApi::class.java) }
+
+    private val deliveryApi: app.delivery.dto.DeliveryApi by lazy { retrofit.create(app.delivery.dto.DeliveryApi::class.java) }
+
+    private val deliveryIssuingApi: app.delivery.DeliveryApi by lazy { retrofit.create(app.delivery.DeliveryApi::class.java) }
 
     fun getApplicationInfo(): ApplicationInfo = commonComponent.getOrderStore()
 
@@ -92,4 +112,24 @@ class EmployeeDataComponent(private val commonComponent: CommonComponent) {
     fun getReferralApi(): ReferralApi = referralApi
 
     fun getStorage(): KeyValueStorage = commonComponent.getStorage()
+
+    fun getShippingApi(): ShippingApi = shippingApi
+
+    fun getMotivationApi(): MotivationApi = motivationApi
+
+    fun getShopApi(): ShopApi = shopApi
+
+    internal fun getDeliveryApi(): app.delivery.dto.DeliveryApi = deliveryApi
+
+    internal fun getDeliveryIssuingApi(): app.delivery.DeliveryApi = deliveryIssuingApi
+
+    fun getReturnsApi(): ReturnsApi = returnsApi
+
+    fun getContext(): Context = commonComponent.getContext()
+
+    fun getRegistrationApi(): DeviceRegistrationApi = commonComponent.getRegistrationRepository()
+
+    fun getRegistrationStorage(): DeviceRegistrationStorage = commonComponent.getRegistrationService()
+
+    fun getPlatformServicesType(): PlatformServicesTypeSource = commonComponent.getCacheManager()
 }

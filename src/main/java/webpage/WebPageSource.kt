@@ -1,4 +1,4 @@
 package webpage
 
-/** What a web page screen opens: ru.dalvoza.WebPageSource, under the name these files import. */
-typealias WebPageSource = ru.dalvoza.WebPageSource
+/** What a web page screen opens (its url), under the name these files import. */
+typealias WebPageSource = ru.dalvoza.common.webpage.source.WebPageSource

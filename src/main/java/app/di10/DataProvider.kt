@@ -1,7 +1,6 @@
 package app.di10
 
 import android.content.Context
-import app.component.AppComponent
 import app.shipping2.ShippingApi
 import dagger.internal.Factory
 import javax.inject.Provider
@@ -26,7 +25,7 @@ internal class DataProvider(
      */
     constructor(
         moduleProvider: dagger.internal.Provider<*>,
-        roomProvider: AppComponent.SwitchingProvider,
+        roomProvider: dagger.internal.Provider<*>,
         contextProvider: dagger.internal.Provider<*>,
     ) : this(contextProvider, moduleProvider, roomProvider, 2)
 

@@ -3,10 +3,7 @@ package app.di10
 import dagger.internal.Factory
 import javax.inject.Provider
 import app.spaymodule.SPayModule
-import ru.dalvoza.core.rx.SchedulersProvider
-import ru.dalvoza.data.motivation.MotivationDataSource
 import ru.dalvoza.data.motivation.MotivationRepository
-import ru.dalvoza.data.storage.AppStorage
 
 class AppModule_ProvidesPaymentTokenUseCaseFactory(
     private val module: SPayModule,
@@ -25,13 +22,13 @@ class AppModule_ProvidesPaymentTokenUseCaseFactory(
 }
 
 class PreferenceModule_ProvideMotivationRepositoryFactory(
-    private val provider: Provider<SchedulersProvider>,
-    private val providerProvider: Provider<MotivationDataSource>,
-    private val providerProvider2: Provider<AppStorage>,
+    private val provider: Provider<ru.dalvoza.core.rx.RxHolder>,
+    private val providerProvider: Provider<ru.dalvoza.data.motivation.MotivationApi>,
+    private val providerProvider2: Provider<ru.dalvoza.data.storage.KeyValueStorage>,
 ) : Factory<MotivationRepository> {
     override fun get(): MotivationRepository {
-        // Arguments are positional: schedulers, data source, then app storage; this order must
-        // match the repository constructor.
+        // Arguments are positional: Rx holder, API, then key-value storage; this order must match
+        // the repository constructor.
         return MotivationRepository(
             provider.get(),
             providerProvider.get(),

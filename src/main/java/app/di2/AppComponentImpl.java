@@ -160,7 +160,7 @@ public final class AppComponentImpl implements DataComponent {
      */
     @Override
     public final Logger2 getQcApi() {
-        Logger2 qcApi = commonComponent.getQcApi();
+        Logger2 qcApi = commonComponent.getAccountRepository();
         Preconditions.checkNotNullFromComponent(qcApi);
         return qcApi;
     }
@@ -177,7 +177,7 @@ public final class AppComponentImpl implements DataComponent {
 
     @Override
     public final CompanyDataSource getQaApi() {
-        CompanyDataSource companyDataSource = commonComponent.getQaApi();
+        CompanyDataSource companyDataSource = commonComponent.getAppSettings();
         Preconditions.checkNotNullFromComponent(companyDataSource);
         return companyDataSource;
     }
@@ -200,7 +200,7 @@ public final class AppComponentImpl implements DataComponent {
 
     @Override
     public final ApplicationInfo getOaApi() {
-        ApplicationInfo applicationInfo = commonComponent.getOaApi();
+        ApplicationInfo applicationInfo = commonComponent.getOrderStore();
         Preconditions.checkNotNullFromComponent(applicationInfo);
         return applicationInfo;
     }
@@ -214,7 +214,7 @@ public final class AppComponentImpl implements DataComponent {
 
     @Override
     public final NetworkClient2 getNetworkClient() {
-        NetworkClient2 networkClient = commonComponent.getNetworkClient();
+        NetworkClient2 networkClient = commonComponent.getApiService();
         Preconditions.checkNotNullFromComponent(networkClient);
         return networkClient;
     }
@@ -233,7 +233,7 @@ public final class AppComponentImpl implements DataComponent {
 
     @Override
     public final DeviceRegistrationStorage getRegistrationRepository() {
-        DeviceRegistrationStorage registrationStorage = commonComponent.getRegistrationRepository();
+        DeviceRegistrationStorage registrationStorage = commonComponent.getRegistrationService();
         Preconditions.checkNotNullFromComponent(registrationStorage);
         return registrationStorage;
     }
@@ -260,35 +260,35 @@ public final class AppComponentImpl implements DataComponent {
 
     @Override
     public final JsonSerializer getYeApi() {
-        JsonSerializer jsonSerializer = commonComponent.getYeApi();
+        JsonSerializer jsonSerializer = commonComponent.getLocalStore();
         Preconditions.checkNotNullFromComponent(jsonSerializer);
         return jsonSerializer;
     }
 
     @Override
     public final SentryCrashReporter getWeApi() {
-        SentryCrashReporter crashReporter = commonComponent.getWeApi();
+        SentryCrashReporter crashReporter = commonComponent.getProductStore();
         Preconditions.checkNotNullFromComponent(crashReporter);
         return crashReporter;
     }
 
     @Override
     public final Logger2.LoggerFactory getQcCallbacks() {
-        Logger2.LoggerFactory loggerFactory = commonComponent.getQcCallbacks();
+        Logger2.LoggerFactory loggerFactory = commonComponent.getAccountStore();
         Preconditions.checkNotNullFromComponent(loggerFactory);
         return loggerFactory;
     }
 
     @Override
     public final OrderApi getOrderApi() {
-        OrderApi orderApi = commonComponent.getOrderApi();
+        OrderApi orderApi = commonComponent.getOrderRepository();
         Preconditions.checkNotNullFromComponent(orderApi);
         return orderApi;
     }
 
     @Override
     public final HttpClient getQaRepository() {
-        HttpClient httpClient = commonComponent.getQaRepository();
+        HttpClient httpClient = commonComponent.getSessionStore();
         Preconditions.checkNotNullFromComponent(httpClient);
         return httpClient;
     }
@@ -297,7 +297,7 @@ public final class AppComponentImpl implements DataComponent {
 
     @Override
     public final DeviceRegistrationApi getRegistrationApi() {
-        DeviceRegistrationApi registrationApi = commonComponent.getRegistrationApi();
+        DeviceRegistrationApi registrationApi = commonComponent.getRegistrationRepository();
         Preconditions.checkNotNullFromComponent(registrationApi);
         return registrationApi;
     }
@@ -311,7 +311,7 @@ public final class AppComponentImpl implements DataComponent {
 
     @Override
     public final CrashReporter getFcApi() {
-        CrashReporter crashReporter = commonComponent.getFcApi();
+        CrashReporter crashReporter = commonComponent.getFeatureFlags();
         Preconditions.checkNotNullFromComponent(crashReporter);
         return crashReporter;
     }
@@ -333,7 +333,7 @@ public final class AppComponentImpl implements DataComponent {
 
     @Override
     public final LocationPlatformAdapter getMcApi() {
-        LocationPlatformAdapter locationAdapter = commonComponent.getMcApi();
+        LocationPlatformAdapter locationAdapter = commonComponent.getTracker();
         Preconditions.checkNotNullFromComponent(locationAdapter);
         return locationAdapter;
     }
@@ -349,7 +349,7 @@ public final class AppComponentImpl implements DataComponent {
 
     @Override
     public final PlatformServicesTypeSource getEcApi() {
-        PlatformServicesTypeSource servicesTypeSource = commonComponent.getEcApi();
+        PlatformServicesTypeSource servicesTypeSource = commonComponent.getCacheManager();
         Preconditions.checkNotNullFromComponent(servicesTypeSource);
         return servicesTypeSource;
     }
@@ -361,35 +361,35 @@ public final class AppComponentImpl implements DataComponent {
 
     @Override
     public final DeviceIdentifiersSource getKcApi() {
-        DeviceIdentifiersSource identifiersSource = commonComponent.getKcApi();
+        DeviceIdentifiersSource identifiersSource = commonComponent.getNotifications();
         Preconditions.checkNotNullFromComponent(identifiersSource);
         return identifiersSource;
     }
 
     @Override
     public final InAppUpdater getAppUpdater() {
-        InAppUpdater updater = commonComponent.getAppUpdater();
+        InAppUpdater updater = commonComponent.getInAppUpdater();
         Preconditions.checkNotNullFromComponent(updater);
         return updater;
     }
 
     @Override
     public final SchedulerProvider getRxEvents() {
-        SchedulerProvider schedulerProvider = commonComponent.getRxEvents();
+        SchedulerProvider schedulerProvider = commonComponent.getSchedulers();
         Preconditions.checkNotNullFromComponent(schedulerProvider);
         return schedulerProvider;
     }
 
     @Override
     public final PushTokenRepository getNcApi() {
-        PushTokenRepository pushTokenRepository = commonComponent.getNcApi();
+        PushTokenRepository pushTokenRepository = commonComponent.getPermissions();
         Preconditions.checkNotNullFromComponent(pushTokenRepository);
         return pushTokenRepository;
     }
 
     @Override
     public final LocationSource getMcEvents() {
-        LocationSource locationSource = commonComponent.getMcEvents();
+        LocationSource locationSource = commonComponent.getAnalyticsTracker();
         Preconditions.checkNotNullFromComponent(locationSource);
         return locationSource;
     }
@@ -403,7 +403,7 @@ public final class AppComponentImpl implements DataComponent {
 
     @Override
     public final SettingsFlowProvider getPcApi() {
-        SettingsFlowProvider settingsFlowProvider = commonComponent.getPcApi();
+        SettingsFlowProvider settingsFlowProvider = commonComponent.getLocationProvider();
         Preconditions.checkNotNullFromComponent(settingsFlowProvider);
         return settingsFlowProvider;
     }
@@ -427,7 +427,7 @@ public final class AppComponentImpl implements DataComponent {
 
     @Override
     public final AuthApi getAuthApi() {
-        AuthApi authApi = commonComponent.getAuthApi();
+        AuthApi authApi = commonComponent.getAuthRepository();
         Preconditions.checkNotNullFromComponent(authApi);
         return authApi;
     }
@@ -469,7 +469,7 @@ public final class AppComponentImpl implements DataComponent {
 
     @Override
     public final AuthEvents getAuthApiProvider() {
-        AuthEvents authEvents = commonComponent.getAuthApiProvider();
+        AuthEvents authEvents = commonComponent.getAuthSession();
         Preconditions.checkNotNullFromComponent(authEvents);
         return authEvents;
     }

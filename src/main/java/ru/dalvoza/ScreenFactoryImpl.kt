@@ -2,10 +2,9 @@ package ru.dalvoza
 
 import android.os.Bundle
 import webpage.WebPageSource
-import webpage.WebPageSourceContent
 import webview.WebViewAuthType
 import ru.dalvoza.presentation.design.dialog.BottomSheetWithRouterFragment
-import ru.dalvoza.presentation.design.dialog.PropagatedResultKeys
+import ru.dalvoza.presentation.design.dialog.PropagateResultKeys
 import ru.dalvoza.presentation.webpage.WebPageFragment
 
 class ScreenFactoryImpl : CommonRouter {
@@ -24,25 +23,24 @@ class ScreenFactoryImpl : CommonRouter {
         source: WebPageSource,
         title: ScreenTitle,
         authType: WebViewAuthType
-    ) = WebPageFragment.newInstance(WebPageSourceContent.Source(source), authType, title)
+    ) = WebPageFragment.newInstance(source, authType, title)
 
     override fun createWebPageBottomSheet(
         source: WebPageSource,
         title: ScreenTitle,
         authType: WebViewAuthType
     ): BottomSheetWithRouterFragment {
-        // The sheet gets an empty propagated-result-key list,
-        // ARG_DISMISS_ON_RESTORE_INSTANCE_STATE set to false, and a null resultListener.
+        // The sheet gets an empty propagated-result-key list and
+        // ARG_DISMISS_ON_RESTORE_INSTANCE_STATE set to false.
         val screen = WebPageScreen(source, title, authType)
         val propagateResultKeys = emptyList<String>()
         val fragment = BottomSheetWithRouterFragment()
         // Adds to any arguments bundle the fragment already has rather than replacing it.
         val arguments = fragment.arguments ?: Bundle()
         arguments.putParcelable("ARG_SCREEN", screen)
-        arguments.putParcelable("ARG_PROPAGATE_RESULT_KEYS", PropagatedResultKeys(propagateResultKeys))
+        arguments.putParcelable("ARG_PROPAGATE_RESULT_KEYS", PropagateResultKeys(propagateResultKeys))
         arguments.putBoolean("ARG_DISMISS_ON_RESTORE_INSTANCE_STATE", false)
         fragment.arguments = arguments
-        fragment.resultListener = null
         return fragment
     }
 }

@@ -30,11 +30,11 @@ interface WebPageNavigator {
     ): BottomSheetWithRouterFragment
 
     /**
-     * Wraps a url that is already known; toSingle emits it at once with no loading.
+     * Wraps a url that is already known; getUrl emits it at once with no loading.
      */
     @Parcelize
     class WebPageUrl(val url: String) : PageSource {
-        override fun toSingle(): Single<String> = Single.just(url)
+        override fun getUrl(): Single<String> = Single.just(url)
     }
 
     /**

@@ -3,15 +3,15 @@ package ru.dalvoza
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import ru.dalvoza.presentation.design.dialog.FragmentScreen
-import webauth.WebViewAuthType
-import webpage.WebPageContentSource
+import ru.dalvoza.presentation.design.dialog.PersistableScreen
+import webpage.WebPageSource
+import webview.WebViewAuthType
 
 data class WebPageScreen(
-    val source: WebPageContentSource,
+    val source: WebPageSource,
     val title: ScreenTitle,
     val authType: WebViewAuthType,
-) : FragmentScreen() {
+) : PersistableScreen() {
 
     /**
      * Not parceled. The delegate looks up the router from ServiceLocator again on every access.

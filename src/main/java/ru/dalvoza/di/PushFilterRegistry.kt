@@ -1,7 +1,7 @@
 package ru.dalvoza.di
 
-import logging.Logger2
-import pushdata.PushEvent
+import logging.Logger
+import push.PushEvent
 
 public class PushFilterRegistry {
 
@@ -12,7 +12,7 @@ public class PushFilterRegistry {
     public val filters: LinkedHashSet<PushFilter> = LinkedHashSet()
 
     public fun addFilter(filter: PushFilter) {
-        Logger2.logDebug("Added push filter: $filter")
+        Logger.debug("Added push filter: $filter")
         filters.add(filter)
     }
 
@@ -25,7 +25,7 @@ public class PushFilterRegistry {
     }
 
     public fun removeFilter(filter: PushFilter) {
-        Logger2.logDebug("Removed push filter: $filter")
+        Logger.debug("Removed push filter: $filter")
         filters.remove(filter)
     }
 

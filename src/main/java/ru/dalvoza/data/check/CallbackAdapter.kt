@@ -2,7 +2,7 @@ package ru.dalvoza.data.check
 
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
-import listeners.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 
 /**
  * The kind changes nothing: every branch invokes the callback the same way.

@@ -43,10 +43,11 @@ interface CartDataSource {
     fun getCartSummary(): io.reactivex.Single<*>
     fun getPromoCodes(): List<String>
     fun updateCartProduct(cartProductId: String, products: List<Product>): io.reactivex.internal.operators.single.SingleMap<*, *>
+    /** Prices [cartProducts] with [promocodes] on the server without saving the cart. */
     fun updateProducts(
-        products: List<Product>,
-        productStocks: List<StorageProductStock>
-    ): SingleSubscribeOn<List<Product>>
+        cartProducts: List<ShortCartProduct>,
+        promocodes: List<String>
+    ): io.reactivex.Single<Cart>
     fun loadPromotion(promoCode: String): io.reactivex.Single<*>
     fun applyPromoCode(code: String, benefitId: String?): io.reactivex.Single<*>
     /**
@@ -70,13 +71,11 @@ interface CartDataSource {
         stockId: String?,
         quantity: Int
     ): io.reactivex.internal.operators.single.SingleDoOnSuccess<*>
-    /**
-     * The SingleSubscribeOn result means the work runs on the scheduler given to subscribeOn.
-     */
+    /** Puts [cartProducts] in the server cart with [promocodes] ([pickup]: for pickup). */
     fun replaceProducts(
-        replacements: List<CartProductReplacement>,
-        deletedIds: List<String>,
-        shouldUnbind: Boolean
-    ): SingleSubscribeOn<List<CartProduct>>
+        cartProducts: List<CartProduct>,
+        promocodes: List<String>,
+        pickup: Boolean
+    ): io.reactivex.Single<Cart>
 
 }

@@ -30,9 +30,9 @@ import app.di2.DomainComponentImpl as CustomerDomainComponent
 import customerprofile.CustomerProfileActionHandler
 import deferredlist.DeferredNavigationListActionHandler
 import employeedata.CurrentShopRepositoryFactory
-import employeedata.EmployeeShopRepositoryFactory
+import app.di10.PreferenceModule_ProvideMotivationRepositoryFactory as EmployeeShopRepositoryFactory
 import app.di10.ReferralFactory as SupplyRepositoryFactory
-import employeedata.TaskRepositoryFactory
+import app.di10.DataProvider as TaskRepositoryFactory
 import employeedi.AppAnalyticsDependencies
 import employeedi.EmployeeDataComponent
 import employeecomponent.EmployeeComponentImpl as EmployeeDomainComponent
@@ -100,11 +100,11 @@ import ru.dalvoza.data.di.common.PreferenceFactory
 import ru.dalvoza.data.di.common.SerializationModule
 import ru.dalvoza.data.network.NetworkSettings as NetworkConfig
 import ru.dalvoza.data.order.OrderSourceFactory as OrderHistoryRepositoryFactory
-import ru.dalvoza.data.order.OrderMapperFactory
+import ru.dalvoza.data.order.OrderLocalSourceFactory as OrderMapperFactory
 import ru.dalvoza.data.order.OrderRepositoryFactory
 import ru.dalvoza.data.profile.employee.EmployeeProfileProvider as EmployeeProfileRepositoryFactory
 import ru.dalvoza.data.task.packaging.TaskPackagingProvider as PackagingTaskRepositoryFactory
-import ru.dalvoza.data.task.returns.ReturnsTaskRepositoryFactory
+import ru.dalvoza.data.task.returns.ReturnsProvider as ReturnsTaskRepositoryFactory
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.FileUploaderComponents
 import ru.dalvoza.di.NotificationProviders as PushComponent
@@ -121,7 +121,7 @@ import settings.SettingsRepositoryFactory
 import shop.ShopRepositoryFactory
 import startup.StartIntentHolder
 import support.SupportActionHandler
-import tasks.TasksRepositoryFactory
+import registration.EmployeeDeviceRegistrationRepositoryFactory as TasksRepositoryFactory
 
 abstract class EmployeeApp : Application(), AppHost, AppRestartView {
   abstract fun platformServicesInjector(): PlatformServicesInjectorImpl
@@ -313,7 +313,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
         )
       )
       appSettingsProvider = EmployeeDomainComponent.KeyValueStorageProvider(employeeData)
-      val sessionStorageProvider = EmployeeDomainComponent.SessionStorageProvider(employeeData)
+      val sessionStorageProvider = EmployeeDomainComponent.DeliveryApiProvider(employeeData)
       sessionRepositoryProvider = dagger.internal.DoubleCheck.provider(
         SessionRepositoryFactory(apiClientProvider, appSettingsProvider, schedulersProvider, sessionStorageProvider)
       )
@@ -352,14 +352,14 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
       checkRepositoryProvider = dagger.internal.DoubleCheck.provider(
         CheckRepositoryFactory(schedulersProvider, checkApiProvider, checkMapper, checkItemMapper, 0)
       )
-      val employeeShopApiProvider = EmployeeDomainComponent.EmployeeShopApiProvider(employeeData)
+      val employeeShopApiProvider = EmployeeDomainComponent.MotivationApiProvider(employeeData)
       employeeShopRepositoryProvider = dagger.internal.DoubleCheck.provider(
         EmployeeShopRepositoryFactory(employeeStorageProvider, employeeShopApiProvider, appSettingsProvider)
       )
-      currentShopProvider = EmployeeDomainComponent.CurrentShopProvider(employeeData)
-      val tasksApiProvider = EmployeeDomainComponent.TasksApiProvider(employeeData)
-      val taskMapperProvider = EmployeeDomainComponent.TaskMapperProvider(employeeData)
-      val taskStorageProvider = EmployeeDomainComponent.TaskStorageProvider(employeeData)
+      currentShopProvider = EmployeeDomainComponent.ContextProvider(employeeData)
+      val tasksApiProvider = EmployeeDomainComponent.DeviceRegistrationApiProvider(employeeData)
+      val taskMapperProvider = EmployeeDomainComponent.DeviceRegistrationStorageProvider(employeeData)
+      val taskStorageProvider = EmployeeDomainComponent.PlatformServicesTypeProvider(employeeData)
       tasksRepositoryProvider = dagger.internal.DoubleCheck.provider(
         TasksRepositoryFactory(
           contextProvider,
@@ -373,7 +373,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
           appSettingsProvider
         )
       )
-      val inventoryApiProvider = EmployeeDomainComponent.InventoryApiProvider(employeeData)
+      val inventoryApiProvider = EmployeeDomainComponent.DeliveryIssuingApiProvider(employeeData)
       inventoryRepositoryProvider = dagger.internal.DoubleCheck.provider(
         InventoryRepositoryFactory(apiClientProvider, schedulersProvider, inventoryApiProvider, appSettingsProvider)
       )
@@ -391,7 +391,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
           1
         )
       )
-      val taskApiProvider = EmployeeDomainComponent.TaskApiProvider(employeeData)
+      val taskApiProvider = EmployeeDomainComponent.ShippingApiProvider(employeeData)
       taskRepositoryProvider = dagger.internal.DoubleCheck.provider(
         TaskRepositoryFactory(schedulersProvider, taskApiProvider, apiClientProvider)
       )

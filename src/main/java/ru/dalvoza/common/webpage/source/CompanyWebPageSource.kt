@@ -16,8 +16,8 @@ abstract class CompanyWebPageSource : WebPageSource {
     override fun getUrl(): Single<String> =
         AppComponent
             .INSTANCE
-            .authRepository
-            .getCompany(NoParams)
+            .getAuthRepository()
+            .execute(NoParams)
             .map(::getField)
 
 }

@@ -74,13 +74,13 @@ interface CommonComponent {
     fun getStorage(): KeyValueStorage
 
     /** The platform's location adapter. */
-    fun getTracker(): location.LocationPlatformAdapter
+    fun getTracker(): locationplatform.LocationPlatformAdapter
 
     /** Which platform services the device has. */
     fun getCacheManager(): platformtype.PlatformServicesTypeSource
 
     /** The platform's device identifiers. */
-    fun getNotifications(): deviceid.DeviceIdentifiersSource
+    fun getNotifications(): identifiers.DeviceIdentifiersSource
 
     fun getInAppUpdater(): InAppUpdater
 
@@ -90,7 +90,7 @@ interface CommonComponent {
     fun getPermissions(): PushTokenRepository
 
     /** The platform's location source. */
-    fun getAnalyticsTracker(): location.LocationSource
+    fun getAnalyticsTracker(): locationplatform.LocationSource
 
     fun getRegionHolder(): RegionHolder
 

@@ -1,6 +1,5 @@
 package ru.dalvoza.device.registration.domain
 
-import app.push.PushTokenResponse
 import io.reactivex.Completable
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.UseCase
@@ -15,10 +14,9 @@ class PopulatePlatformPushToken(
     override fun execute(params: NoParams): Completable {
         return pushToken.getPushToken()
             .flatMapCompletable {
-                when (it.pushTokenType) {
-                    PushTokenResponse.PushTokenType.Register -> dataSource.registerDevice(it.pushToken)
-                    PushTokenResponse.PushTokenType.Delete -> dataSource.unregisterDevice(it.pushToken)
-                }
+                // A token registers the device for pushes; no token (push service gone) removes it.
+                val token = it.pushToken
+                if (token != null) dataSource.registerDevice(token) else dataSource.unregisterDevice(null)
             }
     }
 }

@@ -227,7 +227,7 @@ class PosMainPresenter(
                 )
         ).filter { isTabAvailable(EmployeeTab.TASKS) }
             .observeOn(rxSchedulers.mainScheduler)
-            .subscribe({ view.showTaskQuantity(listOf(it.firstCount, it.secondCount, it.thirdCount).sum()) }, {}).addTo(disposables)
+            .subscribe({ view.showTaskQuantity(listOf(it.collectCount, it.additionalCollectCount, it.packCount).sum()) }, {}).addTo(disposables)
 
         getEmployee()
 

@@ -23,9 +23,9 @@ class EmployeeLogout (
         // Steps run strictly in order. If any await throws, the remaining steps are skipped,
         // including clearing the crash reporter user id.
         employeeDeviceRegistrationDataSource.loadInstallationSettings().await()
-        erasePelnelinLogins.dataSource.eraseLogins()
+        erasePelnelinLogins.deliveryDataSource.clearPelnelinAccessCodes()
         authDataSource.updateCompany(null, true).await()
-        deliveryDataSource.setCurrentDelivery(null).await()
+        deliveryDataSource.setCurrentDeliveryId(null).await()
         CrashReporter.clearUserId()
     }
 }

@@ -3,9 +3,9 @@ package ru.dalvoza.presentation.base.recyclerview.paging
 import androidx.paging.PagedList
 import androidx.paging.RxPagedListBuilder
 import io.reactivex.Single
-import disposable.CompositeDisposable
-import disposable.Disposable
-import io.reactivex.internal.disposables.DisposableHelper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NotFoundException
 import ru.dalvoza.domain.common.Page
@@ -15,7 +15,7 @@ class PageReceiver(private val disposables: CompositeDisposable, private val rxS
 
     private var retryItemsLoading: () -> Unit = {}
 
-    var pagingDisposable: Disposable = DisposableHelper.DISPOSED
+    var pagingDisposable: Disposable = Disposables.disposed()
 
     fun <INPUT> startPaging(
         pageLoader: (page: Int) -> Single<Page<INPUT>>,

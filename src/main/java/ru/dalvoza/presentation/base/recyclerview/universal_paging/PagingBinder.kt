@@ -2,9 +2,8 @@ package ru.dalvoza.presentation.base.recyclerview.universal_paging
 
 import androidx.paging.PagedList
 import androidx.paging.RxPagedListBuilder
-import io.reactivex.internal.disposables.DisposableHelper
+import io.reactivex.disposables.Disposables
 import ru.dalvoza.core.rx.SchedulerProvider
-import ru.dalvoza.data.addresses.FunctionConsumerAdapter
 import ru.dalvoza.domain.common.PageRequest
 import ru.dalvoza.domain.common.UniversalPage
 
@@ -22,7 +21,7 @@ class PagingBinder(
     /**
      * Starts as the disposed marker so it is never null.
      */
-    var loadDisposable: io.reactivex.disposables.Disposable = DisposableHelper.DISPOSED
+    var loadDisposable: io.reactivex.disposables.Disposable = Disposables.disposed()
 
     fun <T : Any, R : Any> startPaging(
         pageLoader: (PageRequest) -> io.reactivex.SingleSource<UniversalPage<T>>,
@@ -43,9 +42,9 @@ class PagingBinder(
         beforeInitialLoadInvoker()
 
         val source =
-            PageDataSource(
+            PageDataSource<T>(
                 initialLoadKey,
-                PageItemsCallback(
+                PageItemsCallback<T>(
                     this,
                     pageLoader,
                     loadingStateInvoker,
@@ -60,20 +59,20 @@ class PagingBinder(
 
         val sourceFactory = PageDataSourceFactory(source)
         // Applies itemsTransformer to every item the factory's data sources produce
-        val mappedFactory = sourceFactory.map(itemsTransformer)
+        val mappedFactory = sourceFactory.map { item: T -> itemsTransformer(item) }
 
-        val configBuilder = PagedList.b_2.a_2()
-        configBuilder.b = pageSize
-        configBuilder.b(20)
-        configBuilder.c = 20
-        val config = configBuilder.a()
+        val config = PagedList.Config.Builder()
+            .setPageSize(pageSize)
+            .setPrefetchDistance(20)
+            .setInitialLoadSizeHint(20)
+            .build()
 
         val builder = RxPagedListBuilder(mappedFactory, config)
-        builder.c = initialLoadKey
-        builder.b(rxSchedulers.ioScheduler)
+            .setInitialLoadKey(initialLoadKey)
+            .setFetchScheduler(rxSchedulers.ioScheduler)
 
-        val producer = builder.a()
-            .r(FunctionConsumerAdapter(0, pagedListReceiveInvoker), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+        val producer = builder.buildObservable()
+            .subscribe { pagedListReceiveInvoker(it) }
 
         // The subscription lives in the shared container, so disposing that container stops
         // paging.

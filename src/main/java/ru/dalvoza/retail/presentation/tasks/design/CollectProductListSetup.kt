@@ -23,7 +23,7 @@ class CollectProductListSetup(
 
         adapter = DelegationAdapter()
         with(adapter) {
-            delegatesManager().addDelegate(BarcodeItemDelegate(context, taskFormatter, onBarcodeClick))
+            delegatesManager.addDelegate(BarcodeItemDelegate(context, taskFormatter, onBarcodeClick))
         }
 
         with(rvCollectProduct) {

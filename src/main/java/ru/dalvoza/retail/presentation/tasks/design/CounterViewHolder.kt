@@ -19,8 +19,8 @@ class CounterViewHolder(
 ) {
 
     val context: Context = view.context
-    val titleView: TextView = view.findViewById(R.id.title)
-    val iconView: ImageView = view.findViewById(R.id.icon)
+    val titleView: TextView = view.findViewById<TextView>(R.id.title)!!
+    val iconView: ImageView = view.findViewById<ImageView>(R.id.icon)!!
 
     init {
         iconView.setOnClickListener(ThrottledIconClickListener(Ref.LongRef(), this))

@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator
 
 import kotlin.jvm.internal.Ref
 
-import ru.dalvoza.presentation.base.extension.DimensionExtensions
+import ru.dalvoza.presentation.base.extension.dp
 
 class SlidingPlateView(
     val plateView: View,
@@ -24,7 +24,7 @@ class SlidingPlateView(
 
             plateView
                 .animate()
-                .translationY(-DimensionExtensions.dpToPx(8).toFloat())
+                .translationY(-8.dp.toFloat())
                 .setDuration(200)
                 .setInterpolator(DecelerateInterpolator())
                 .start()

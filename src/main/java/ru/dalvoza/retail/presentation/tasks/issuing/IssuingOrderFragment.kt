@@ -44,7 +44,7 @@ import routing.forResult
 import routing.fragmentScreen
 import routing.withReceiver
 import ru.dalvoza.OrderRouter
-import ru.dalvoza.PhotoViewRouter
+import ru.dalvoza.PhotoPreviewFactory as PhotoViewRouter
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.cart.CartProduct

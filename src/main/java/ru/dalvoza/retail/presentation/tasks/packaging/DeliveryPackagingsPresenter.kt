@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.packaging
 import io.reactivex.Single
 import packaging.GetDeliveryPackaging
 import packaging.GetPackagingOrders
-import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.core.rx.SchedulerProvider as RxSchedulers
 import ru.dalvoza.di.PushNotificationFilter
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.NotFoundException

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
 import app.navigation.ExitCommand
 import navigation.ForwardCommand
 import app.navigation.FragmentRoute
-import ru.dalvoza.PhotoViewRouter
+import ru.dalvoza.PhotoPreviewFactory as PhotoViewRouter
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.ShopsRouter
 import ru.dalvoza.design.ViewStateSwitcherFactory

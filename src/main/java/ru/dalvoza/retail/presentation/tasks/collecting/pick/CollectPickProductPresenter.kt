@@ -15,7 +15,7 @@ import model.asQuantityView
 import model.asView
 import notification.TasksChangeNotificator
 import outcome.OperationResult
-import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.core.rx.SchedulerProvider as RxSchedulers
 import ru.dalvoza.domain.NotFoundException
 import ru.dalvoza.domain.catalog.GetProduct
 import ru.dalvoza.domain.task.Task
@@ -91,7 +91,7 @@ class CollectPickProductPresenter constructor(
             }
             collectedCodes = collectedCodesCopy
         }
-        getView().showProgress(scannedCount(), false, requiredCount())
+        view.showProgress(scannedCount(), false, requiredCount())
         updateItems()
     }
 
@@ -106,9 +106,9 @@ class CollectPickProductPresenter constructor(
         this.balances = balances.toMutableList()
         val currentCount = scannedCount()
         if (previousCount != currentCount && currentCount == requiredCount()) {
-            getView().onRequiredCountReached()
+            view.onRequiredCountReached()
         }
-        getView().showProgress(scannedCount(), false, requiredCount())
+        view.showProgress(scannedCount(), false, requiredCount())
         updateItems()
         collectedCodes = collectedCodeResults
     }
@@ -163,10 +163,10 @@ class CollectPickProductPresenter constructor(
         }
 
         taskCompliteObservable
-            .subscribeOn(rxSchedulers.io())
-            .observeOn(rxSchedulers.ui())
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe {
-                getView().showLoading()
+                view.showLoading()
             }
             .subscribe(
                 { result ->
@@ -176,17 +176,17 @@ class CollectPickProductPresenter constructor(
                             // A null isPartial comes from onReasonSelected and closes the screen
                             // instead of reporting a full or partial finish.
                             if (isPartial != null) {
-                                getView().onTaskFinished(isPartial)
+                                view.onTaskFinished(isPartial)
                             } else {
-                                getView().close()
+                                view.close()
                             }
                         }
                         is OperationResult.Failure -> {
-                            getView().showError(result.error)
+                            view.showError(result.error)
                         }
                     }
                 },
-                getView()::showError
+                view::showError
             )
             .also {
                 addSubscription(disposables, it)
@@ -252,9 +252,9 @@ class CollectPickProductPresenter constructor(
             // true.
             val shownItems = list2.take(5)
             val hasMore = list2.size > 5
-            getView().showRemainingItems(shownItems, hasMore)
+            view.showRemainingItems(shownItems, hasMore)
         }
-        getView().showBarcodes(list)
+        view.showBarcodes(list)
     }
 
     override fun onBackClick() {
@@ -267,20 +267,20 @@ class CollectPickProductPresenter constructor(
         isStopping = true
         val params = StopTaskExecution.Params(task.id)
         val observable = stopTaskExecution.dataSource.stopTaskExecution(params.taskId)
-            .subscribeOn(rxSchedulers.io())
-            .observeOn(rxSchedulers.ui())
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe {
-                getView().showLoading()
+                view.showLoading()
             }
             .doFinally {
-                getView().hideLoading()
+                view.hideLoading()
             }
-            .subscribe(getView()::close, getView()::showError)
+            .subscribe(view::close, view::showError)
         addSubscription(disposables, observable)
     }
 
     override fun onTaskInfoClick(task: TaskView) {
-        getView().openTaskInfo(task)
+        view.openTaskInfo(task)
     }
 
     override fun onReasonSelected(reason: Reason, comment: String?, photos: List<String>) {
@@ -293,16 +293,16 @@ class CollectPickProductPresenter constructor(
         // Zero scans asks for a reason. An exact match finishes fully. Any other count, below or
         // above the required quantity, asks for partial confirmation.
         if (scanned == 0) {
-            getView().showNothingCollected(task)
+            view.showNothingCollected(task)
         } else if (scanned == requiredCount()) {
             finishTask(false, null, null, emptyList())
         } else {
-            getView().showPartialCollectConfirmation(scannedCount(), requiredCount())
+            view.showPartialCollectConfirmation(scannedCount(), requiredCount())
         }
     }
 
     override fun onScannedListClick() {
-        getView().openScannedList(task, balances, collectedCodes)
+        view.openScannedList(task, balances, collectedCodes)
     }
 
     override var collectedCodes: List<CollectedCode> = emptyList()
@@ -314,7 +314,7 @@ class CollectPickProductPresenter constructor(
     override fun onBarcodeClick(barcode: String) {
         // Barcode details are shown only in debug builds.
         if (isDebug(applicationInfo)) {
-            getView().showBarcodeInfo(barcode)
+            view.showBarcodeInfo(barcode)
         }
     }
 
@@ -324,7 +324,7 @@ class CollectPickProductPresenter constructor(
                 RequiredItem(item.barcode, item.price, item.weight)
             }
         }
-        getView().showRequiredItems(requiredItems)
+        view.showRequiredItems(requiredItems)
     }
 
     override fun start() {
@@ -332,7 +332,7 @@ class CollectPickProductPresenter constructor(
     }
 
     override fun loadTask() {
-        getView().showLoading()
+        view.showLoading()
         // The task passed to the screen is shown first; later loads fetch it again
         val singleTask =
             if (wasTaskShown) {
@@ -351,9 +351,9 @@ class CollectPickProductPresenter constructor(
                 // subscriber reads it.
                 task = it
             }
-            .subscribeOn(rxSchedulers.io())
-            .observeOn(rxSchedulers.ui())
-            .doAfterSuccess { getView().hideLoading() }
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
+            .doAfterSuccess { view.hideLoading() }
             .subscribe(Consumer {
                 val cartProduct = it.cartProduct
                 val product = cartProduct.product
@@ -365,11 +365,11 @@ class CollectPickProductPresenter constructor(
                     )
                 )
                 shopId = it.shop.id
-                getView().showProduct(getProductModel())
-                getView().setSubtitle(it.subtitle)
-                getView().setTitle(it.title)
-                getView().showShop(it.shop)
-                getView().showProgress(scannedCount(), false, requiredCount())
+                view.showProduct(getProductModel())
+                view.setSubtitle(it.subtitle)
+                view.setTitle(it.title)
+                view.showShop(it.shop)
+                view.showProgress(scannedCount(), false, requiredCount())
                 updateItems()
             }, Consumer {
                 when (it) {
@@ -377,14 +377,14 @@ class CollectPickProductPresenter constructor(
                         // A missing or locked task tells the task list to refresh before its state
                         // is shown.
                         tasksChangeNotificator.subject.onNext(Unit)
-                        getView().showNotFound(it.message)
+                        view.showNotFound(it.message)
                     }
                     is TaskLockedException -> {
                         tasksChangeNotificator.subject.onNext(Unit)
-                        getView().showTaskLocked()
+                        view.showTaskLocked()
                     }
                     else -> {
-                        getView().showError(it)
+                        view.showError(it)
                     }
                 }
             })

@@ -8,7 +8,7 @@ import ru.dalvoza.presentation.task.deliverypacking.PackCollectionState
 
 internal class PackDeliveryPresenterGetDeliveryPackaging1(arity: Int, receiver: Any?, owner: Class<*>, name: String,
                                                           signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<PackagingDetails, Unit> {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<PackagingDetails, Any?> {
 
     /**
      * The receiver must be a PackCollectionState; any other receiver fails with

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class PackDeliveryPresenterOnBackClick4(arity: Int, receiver: Any?, owner: Class<*>, name: String,
                                                  signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Throwable, Unit> {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Throwable, Any?> {
 
     /**
      * Back-click errors go to the view. The receiver must be a PackDeliveryView.

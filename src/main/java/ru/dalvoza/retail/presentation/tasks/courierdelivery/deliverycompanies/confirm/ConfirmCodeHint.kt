@@ -4,10 +4,10 @@ import ru.dalvoza.retail.R
 import android.content.Context
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryState.ConfirmationState
-import ru.dalvoza.presentation.delivery.DeliveryParams.Texts.TitleText
+import ru.dalvoza.presentation.delivery.DeliveryParams.ConfirmationResources.TitleText
 
 @Parcelize
-internal class ConfirmCodeHint(titleVisible: Boolean = false) : TitleText(titleVisible) {
+internal class ConfirmCodeHint(private val titleVisible: Boolean = false) : TitleText(titleVisible) {
     override fun resolveText(context: Context): String {
         return context.getString(R.string.issuing_confirm_code_text)
     }

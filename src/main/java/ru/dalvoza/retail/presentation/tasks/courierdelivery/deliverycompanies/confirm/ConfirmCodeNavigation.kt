@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.confirm
 
 import kotlinx.parcelize.Parcelize
-import ru.dalvoza.presentation.delivery.DeliveryParams.Components.DeliveryCoordinator
+import ru.dalvoza.presentation.delivery.DeliveryParams.DeliveryPresentation.DeliveryCoordinator
 import app.navigation.ExitCommand
 import app.navigation.RootCommand
 

@@ -2,8 +2,8 @@ package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.c
 
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryState.ConfirmationState
-import ru.dalvoza.presentation.delivery.DeliveryParams.Texts.ConfirmationResultToTextMapper
-import ru.dalvoza.presentation.delivery.DeliveryParams.Texts.ImageResource
+import ru.dalvoza.presentation.delivery.DeliveryParams.ConfirmationResources.ConfirmationResultToTextMapper
+import ru.dalvoza.presentation.delivery.DeliveryParams.ConfirmationResources.ImageResource
 import ru.dalvoza.retail.R
 
 @Parcelize

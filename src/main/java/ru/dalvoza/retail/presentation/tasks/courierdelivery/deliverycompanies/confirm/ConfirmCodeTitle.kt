@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.c
 import android.content.Context
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.design.ViewFormatter
-import ru.dalvoza.presentation.delivery.DeliveryParams.Texts.CodeSentTextProvider
+import ru.dalvoza.presentation.delivery.DeliveryParams.ConfirmationResources.CodeSentTextProvider
 import ru.dalvoza.retail.R
 
 @Parcelize

@@ -8,7 +8,7 @@ import app.layout.AppModule
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.presentation.base.PresenterBinder
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryFragment
-import ru.dalvoza.presentation.delivery.DeliveryParams.Components.ViewInjector
+import ru.dalvoza.presentation.delivery.DeliveryParams.DeliveryPresentation.ViewInjector
 
 @Parcelize
 internal class ConfirmDeliveryFragmentInjector : ViewInjector() {

@@ -7,7 +7,7 @@ import app.factory.DaggerRetailTasksComponent
 import app.factory.RetailComponentHolder
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter
-import ru.dalvoza.presentation.delivery.DeliveryParams.Components.PresenterFactory
+import ru.dalvoza.presentation.delivery.DeliveryParams.DeliveryPresentation.PresenterFactory
 import ru.dalvoza.presentation.delivery.DeliveryParams.DeliverySettings
 import ru.dalvoza.presentation.delivery.toPresenterArguments
 

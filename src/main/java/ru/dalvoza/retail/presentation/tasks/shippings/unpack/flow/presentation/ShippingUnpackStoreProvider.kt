@@ -11,7 +11,7 @@ internal class ShippingUnpackStoreProvider(
      * arguments.
      */
     override fun invoke(): ShippingUnpackStore =
-        component.storeFactory.factory().create(
-            pkg = component.args.pkg,
+        component.storeFactory.storeFactory().create(
+            pkg = component.arguments.pkg,
         )
 }

@@ -24,7 +24,7 @@ internal class ShippingUnpackViewModelImpl @AssistedInject constructor(
     internal val storeFactory: ShippingUnpackStoreFactory.StoreFactoryProvider,
     private val schedulers: SchedulerProvider,
     @Assisted
-    private val arguments: ShippingUnpackArguments,
+    internal val arguments: ShippingUnpackArguments,
     @Assisted
     componentContext: DefaultComponentContext
 ) : ShippingUnpackComponent, ComponentContext by componentContext {

@@ -1,0 +1,23 @@
+package ru.dalvoza.domain.cart
+
+import io.reactivex.Single
+import usecase.UseCase
+
+/**
+ * Prices a set of cart lines on the server: the cart it gives back has the prices, discounts and
+ * promo codes for [Params.cartProducts].
+ */
+class CartUseCase(
+    private val cartDataSource: CartDataSource,
+) : UseCase<CartUseCase.Params, Single<Cart>>(0) {
+
+    /** The lines to price, the promo codes to apply (null: none) and whether it is for pickup. */
+    class Params(
+        val cartProducts: List<CartProduct>,
+        val promoCodes: List<String>?,
+        val pickup: Boolean,
+    )
+
+    override fun execute(params: Params): Single<Cart> =
+        cartDataSource.replaceProducts(params.cartProducts, params.promoCodes.orEmpty(), params.pickup)
+}
