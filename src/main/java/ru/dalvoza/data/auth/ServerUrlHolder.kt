@@ -4,22 +4,22 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import appinfo.ApplicationInfo
-import config.ServerConfig
+import appinfo.ServerInfo as ServerConfig
+import core.HttpClient
 import ru.dalvoza.core.ServerType
-import settings.HttpClient
 
 class ServerUrlHolder(
     private val context: Context,
     private val applicationInfo: ApplicationInfo
 ) : HttpClient {
 
-    val defaultServer: ServerConfig = applicationInfo.defaultServer()
+    val defaultServer: ServerConfig = applicationInfo.prodServer
 
     internal val serverTypesByName = ServerType.values().associateBy { it.name }
     /**
      * If several servers share a type, the last one in the list wins.
      */
-    internal val serversByType = applicationInfo.servers().associateBy { it.type }
+    internal val serversByType = applicationInfo.servers.associateBy { it.type }
     private val preferences: SharedPreferences by lazy {
         PreferenceManager.getDefaultSharedPreferences(context)
     }

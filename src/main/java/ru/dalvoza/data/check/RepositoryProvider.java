@@ -44,7 +44,7 @@ public final class RepositoryProvider implements dagger.internal.Factory {
             case 0: {
                 return new CheckRepository(
                         (NetworkClient2) networkProvider.get(),
-                        (ShopGroup) sessionProvider.get(),
+                        (CheckApi) sessionProvider.get(),
                         (CatalogProductCollection) catalogProvider.get(),
                         (BarcodeProductCollection) barcodeProvider.get()
                 );

@@ -8,7 +8,7 @@ import android.webkit.CookieManager
 import android.webkit.WebStorage
 import appinfo.ApplicationInfo
 import crashreporting.CrashReport
-import crashreporting.SentryCrashReporter
+import reporting.SentryCrashReporter
 import geolocation.LatLngLocation
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -10,11 +10,11 @@ import ru.dalvoza.data.registration.DeviceRegistrationStorage;
  * are shared depends on how those providers are scoped.
  */
 public final class AuthSessionFactory implements dagger.internal.Factory {
-    public final javax.inject.Provider<storage.DataStore> tokenSourceProvider;
+    public final javax.inject.Provider<NetworkSettings> tokenSourceProvider;
 
     public final javax.inject.Provider<RegionHolder> regionHolderProvider;
 
-    public final javax.inject.Provider<remote.CompanyDataSource> authApiProvider;
+    public final javax.inject.Provider<settings.CompanyDataSource> authApiProvider;
 
     public final javax.inject.Provider<AuthEvents> authStoreProvider;
 
@@ -37,9 +37,9 @@ public final class AuthSessionFactory implements dagger.internal.Factory {
      */
     @Override
     public final Object get() {
-        storage.DataStore tokenSource = (storage.DataStore) tokenSourceProvider.get();
+        NetworkSettings tokenSource = (NetworkSettings) tokenSourceProvider.get();
         RegionHolder regionHolder = (RegionHolder) regionHolderProvider.get();
-        remote.CompanyDataSource authApi = (remote.CompanyDataSource) authApiProvider.get();
+        settings.CompanyDataSource authApi = (settings.CompanyDataSource) authApiProvider.get();
         AuthEvents authStore = (AuthEvents) authStoreProvider.get();
         DeviceRegistrationStorage registration = (DeviceRegistrationStorage) registrationProvider.get();
         appinfo.ApplicationInfo dataInfo = (appinfo.ApplicationInfo) dataProvider.get();

@@ -1,8 +1,7 @@
 package ru.dalvoza.data.network;
 
-import remote.HttpClient;
+import core.HttpClient;
 
-import storage.DataStore;
 
 import ru.dalvoza.domain.address.choose.addressfactory.UserRegionInitialAddressFactory;
 import ru.dalvoza.domain.auth.UserUseCase;
@@ -30,11 +29,11 @@ public final class RegionAddressFactory implements dagger.internal.Factory {
         javax.inject.Provider firstProvider = this.firstProvider;
         switch (id) {
             case 0:
-                // Here the first provider must yield an HttpClient and the second a DataStore, or
+                // Here the first provider must yield an HttpClient and the second the NetworkSettings, or
                 // the casts fail at runtime.
                 return new AddressSource(
                         (HttpClient) firstProvider.get(),
-                        (DataStore) secondProvider.get());
+                        (NetworkSettings) secondProvider.get());
             default:
                 return new UserRegionInitialAddressFactory(
                         (UserUseCase) firstProvider.get(),

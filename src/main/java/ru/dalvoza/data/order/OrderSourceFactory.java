@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order;
 
-import payment.PaymentComponentImpl.PaymentApiProvider;
+import employeecomponent.EmployeeComponentImpl.PaymentApiProvider;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.data.network.NetworkClient2;

@@ -1,8 +1,7 @@
 package ru.dalvoza.data.di.common;
 
-import analytics.ServiceFactory;
+import app.di11.ServiceFactory;
 import app.device.ProviderFactory2;
-import device.RegionHolderFactory;
 import app.di.EmployeeFlags;
 import app.di.SessionStorageProvider;
 import services.ApiServicesProvider;
@@ -20,7 +19,7 @@ import com.google.gson.Gson;
 
 import json.JsonSerializer;
 
-import location.LocationSource;
+import locationplatform.LocationSource;
 
 import logging.Logger2;
 
@@ -49,7 +48,7 @@ import ru.dalvoza.platform.inappupdate.InAppUpdater;
  */
 public final class CommonComponentImpl implements CommonComponent {
 
-    public final appcore.AppComponent appComponent;
+    public final core.AppComponent appComponent;
 
     public final PlatformServices platformComponent;
 
@@ -101,7 +100,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * which needs authSession, regionAddressFactory and clientProvider. Reading a final field
      * before its assignment does not compile, so a line cannot move above its inputs.
      */
-    public CommonComponentImpl(EmployeeFlags employeeFlags, ConfigModule configModule, appcore.AppComponent appComponent, StorageComponent storageComponent, NetworkSettingsProvider networkConfigModule, AppModule appModule, PlatformServices platformServices) {
+    public CommonComponentImpl(EmployeeFlags employeeFlags, ConfigModule configModule, core.AppComponent appComponent, StorageComponent storageComponent, NetworkSettingsProvider networkConfigModule, OkHttpConfiguratorProvider appModule, PlatformServices platformServices) {
         this.appComponent = appComponent;
         this.platformComponent = platformServices;
         this.storageComponent = storageComponent;
@@ -124,7 +123,7 @@ public final class CommonComponentImpl implements CommonComponent {
         // ComponentData itself is created by that factory's get().
         this.componentDataHolder = dagger.internal.DoubleCheck.provider(InstanceFactory.InstanceHolder.instance);
         this.componentDataProvider = new ComponentDataProvider(appModule);
-        this.regionHolderProvider = dagger.internal.DoubleCheck.provider(new RegionHolderFactory(this.preferencesProvider, this.profileProvider, 1));
+        this.regionHolderProvider = dagger.internal.DoubleCheck.provider(new app.device.ServiceFactory(this.preferencesProvider, this.profileProvider, 1));
         this.configProvider = new ConfigProvider(appComponent);
         // The AccountProvider is built inline and not kept, so only this binding reads it.
         this.sessionStorageProvider = dagger.internal.DoubleCheck.provider(new SessionStorageProvider(
@@ -179,28 +178,28 @@ public final class CommonComponentImpl implements CommonComponent {
      */
     @Override
     public final Logger2 getAccountRepository() {
-        Logger2 logger = this.appComponent.getAccountRepository();
+        Logger2 logger = this.appComponent.getLogger();
         Preconditions.checkNotNullFromComponent(logger);
         return logger;
     }
 
     @Override
-    public final appcore.CompanyDataSource getAppSettings() {
-        appcore.CompanyDataSource companyDataSource = this.appComponent.getAppSettings();
+    public final settings.CompanyDataSource getAppSettings() {
+        settings.CompanyDataSource companyDataSource = this.appComponent.getCompanyDataSource();
         Preconditions.checkNotNullFromComponent(companyDataSource);
         return companyDataSource;
     }
 
     @Override
     public final appinfo.ApplicationInfo getOrderStore() {
-        appinfo.ApplicationInfo applicationInfo = this.appComponent.getOrderStore();
+        appinfo.ApplicationInfo applicationInfo = this.appComponent.getApplicationInfo();
         Preconditions.checkNotNullFromComponent(applicationInfo);
         return applicationInfo;
     }
 
     @Override
     public final RxHolder getRxScheduler() {
-        RxHolder rxHolder = this.appComponent.getRxScheduler();
+        RxHolder rxHolder = this.appComponent.getRxHolder();
         Preconditions.checkNotNullFromComponent(rxHolder);
         return rxHolder;
     }
@@ -222,21 +221,21 @@ public final class CommonComponentImpl implements CommonComponent {
 
     @Override
     public final JsonSerializer getLocalStore() {
-        JsonSerializer serializer = this.appComponent.getLocalStore();
+        JsonSerializer serializer = this.appComponent.getJsonSerializer();
         Preconditions.checkNotNullFromComponent(serializer);
         return serializer;
     }
 
     @Override
     public final reporting.SentryCrashReporter getProductStore() {
-        reporting.SentryCrashReporter crashReporter = this.appComponent.getProductStore();
+        reporting.SentryCrashReporter crashReporter = this.appComponent.getSentryCrashReporter();
         Preconditions.checkNotNullFromComponent(crashReporter);
         return crashReporter;
     }
 
     @Override
     public final Logger2.LoggerFactory getAccountStore() {
-        Logger2.LoggerFactory loggerFactory = this.appComponent.getAccountStore();
+        Logger2.LoggerFactory loggerFactory = this.appComponent.getLoggerFactory();
         Preconditions.checkNotNullFromComponent(loggerFactory);
         return loggerFactory;
     }
@@ -247,8 +246,8 @@ public final class CommonComponentImpl implements CommonComponent {
     }
 
     @Override
-    public final appcore.HttpClient getSessionStore() {
-        appcore.HttpClient httpClient = this.appComponent.getSessionStore();
+    public final core.HttpClient getSessionStore() {
+        core.HttpClient httpClient = this.appComponent.getHttpClient();
         Preconditions.checkNotNullFromComponent(httpClient);
         return httpClient;
     }
@@ -280,8 +279,8 @@ public final class CommonComponentImpl implements CommonComponent {
     }
 
     @Override
-    public final location.LocationPlatformAdapter getTracker() {
-        location.LocationPlatformAdapter locationPlatformAdapter = this.platformComponent.getLocationAdapter();
+    public final locationplatform.LocationPlatformAdapter getTracker() {
+        locationplatform.LocationPlatformAdapter locationPlatformAdapter = this.platformComponent.getLocationAdapter();
         Preconditions.checkNotNullFromComponent(locationPlatformAdapter);
         return locationPlatformAdapter;
     }
@@ -294,8 +293,8 @@ public final class CommonComponentImpl implements CommonComponent {
     }
 
     @Override
-    public final deviceid.DeviceIdentifiersSource getNotifications() {
-        deviceid.DeviceIdentifiersSource deviceIdentifiers = this.platformComponent.getDeviceIdentifiers();
+    public final identifiers.DeviceIdentifiersSource getNotifications() {
+        identifiers.DeviceIdentifiersSource deviceIdentifiers = this.platformComponent.getDeviceIdentifiers();
         Preconditions.checkNotNullFromComponent(deviceIdentifiers);
         return deviceIdentifiers;
     }
@@ -309,7 +308,7 @@ public final class CommonComponentImpl implements CommonComponent {
 
     @Override
     public final ru.dalvoza.core.rx.SchedulerProvider getSchedulers() {
-        ru.dalvoza.core.rx.SchedulerProvider schedulers = this.appComponent.getSchedulers();
+        ru.dalvoza.core.rx.SchedulerProvider schedulers = this.appComponent.getSchedulerProvider();
         Preconditions.checkNotNullFromComponent(schedulers);
         return schedulers;
     }
@@ -378,49 +377,49 @@ public final class CommonComponentImpl implements CommonComponent {
      */
     public static final class AccountProvider implements javax.inject.Provider {
 
-        public final appcore.AppComponent appComponent;
+        public final core.AppComponent appComponent;
 
-        public AccountProvider(appcore.AppComponent appComponent) {
+        public AccountProvider(core.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public final Object get() {
-            Logger2.LoggerFactory loggerFactory = this.appComponent.getAccountStore();
+            Logger2.LoggerFactory loggerFactory = this.appComponent.getLoggerFactory();
             Preconditions.checkNotNullFromComponent(loggerFactory);
             return loggerFactory;
         }
     }
 
     /**
-     * Calls appModule.provide() on every get(). Unlike the other nested providers, it does not
+     * Calls appModule.provideOkHttpConfigurator() on every get(). Unlike the other nested providers, it does not
      * pass the result through s0_2.e.
      */
     public static final class ComponentDataProvider implements javax.inject.Provider {
 
-        public final AppModule appModule;
+        public final OkHttpConfiguratorProvider appModule;
 
-        public ComponentDataProvider(AppModule appModule) {
+        public ComponentDataProvider(OkHttpConfiguratorProvider appModule) {
             this.appModule = appModule;
         }
 
         @Override
         public final Object get() {
-            return this.appModule.provide();
+            return this.appModule.provideOkHttpConfigurator();
         }
     }
 
     public static final class ConfigProvider implements javax.inject.Provider {
 
-        public final appcore.AppComponent appComponent;
+        public final core.AppComponent appComponent;
 
-        public ConfigProvider(appcore.AppComponent appComponent) {
+        public ConfigProvider(core.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public final Object get() {
-            appcore.CompanyDataSource companyDataSource = this.appComponent.getAppSettings();
+            settings.CompanyDataSource companyDataSource = this.appComponent.getCompanyDataSource();
             Preconditions.checkNotNullFromComponent(companyDataSource);
             return companyDataSource;
         }
@@ -428,9 +427,9 @@ public final class CommonComponentImpl implements CommonComponent {
 
     public static final class ContextProvider implements javax.inject.Provider {
 
-        public final appcore.AppComponent appComponent;
+        public final core.AppComponent appComponent;
 
-        public ContextProvider(appcore.AppComponent appComponent) {
+        public ContextProvider(core.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -444,9 +443,9 @@ public final class CommonComponentImpl implements CommonComponent {
 
     public static final class GsonProvider implements javax.inject.Provider {
 
-        public final appcore.AppComponent appComponent;
+        public final core.AppComponent appComponent;
 
-        public GsonProvider(appcore.AppComponent appComponent) {
+        public GsonProvider(core.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -480,15 +479,15 @@ public final class CommonComponentImpl implements CommonComponent {
 
     public static final class OrderProvider implements javax.inject.Provider {
 
-        public final appcore.AppComponent appComponent;
+        public final core.AppComponent appComponent;
 
-        public OrderProvider(appcore.AppComponent appComponent) {
+        public OrderProvider(core.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public final Object get() {
-            appinfo.ApplicationInfo applicationInfo = this.appComponent.getOrderStore();
+            appinfo.ApplicationInfo applicationInfo = this.appComponent.getApplicationInfo();
             Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
@@ -520,15 +519,15 @@ public final class CommonComponentImpl implements CommonComponent {
      */
     public static final class ProfileProvider implements javax.inject.Provider {
 
-        public final appcore.AppComponent appComponent;
+        public final core.AppComponent appComponent;
 
-        public ProfileProvider(appcore.AppComponent appComponent) {
+        public ProfileProvider(core.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public final Object get() {
-            JsonSerializer serializer = this.appComponent.getLocalStore();
+            JsonSerializer serializer = this.appComponent.getJsonSerializer();
             Preconditions.checkNotNullFromComponent(serializer);
             return serializer;
         }
@@ -540,35 +539,35 @@ public final class CommonComponentImpl implements CommonComponent {
      */
     public static final class SchedulerProvider implements javax.inject.Provider {
 
-        public final appcore.AppComponent appComponent;
+        public final core.AppComponent appComponent;
 
-        public SchedulerProvider(appcore.AppComponent appComponent) {
+        public SchedulerProvider(core.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public final Object get() {
-            ru.dalvoza.core.rx.SchedulerProvider schedulers = this.appComponent.getSchedulers();
+            ru.dalvoza.core.rx.SchedulerProvider schedulers = this.appComponent.getSchedulerProvider();
             Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
         }
     }
 
     /**
-     * Yields the appcore.HttpClient from getSessionStore(). It feeds regionAddressFactory,
+     * Yields the core.HttpClient from getSessionStore(). It feeds regionAddressFactory,
      * analyticsModule and retrofitProvider.
      */
     public static final class SessionStoreProvider implements javax.inject.Provider {
 
-        public final appcore.AppComponent appComponent;
+        public final core.AppComponent appComponent;
 
-        public SessionStoreProvider(appcore.AppComponent appComponent) {
+        public SessionStoreProvider(core.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public final Object get() {
-            appcore.HttpClient httpClient = this.appComponent.getSessionStore();
+            core.HttpClient httpClient = this.appComponent.getHttpClient();
             Preconditions.checkNotNullFromComponent(httpClient);
             return httpClient;
         }

@@ -13,7 +13,7 @@ import ru.dalvoza.data.storage.KeyValueStorage;
  * The three fields are public, non-final and never set in this class. They must be assigned before
  * getStorage or getPreferences is called, or the call throws NullPointerException.
  */
-public final class StorageModule implements StorageGraph {
+public final class StorageModule implements StorageComponent {
     public StorageModule.ContextProvider contextProvider;
     public javax.inject.Provider<SharedPreferences> preferencesProvider;
     public javax.inject.Provider<KeyValueStorage> storageProvider;
@@ -34,9 +34,9 @@ public final class StorageModule implements StorageGraph {
      */
     public static final class ContextProvider implements javax.inject.Provider {
 
-        public final appcore.AppComponent appComponent;
+        public final core.AppComponent appComponent;
 
-        public ContextProvider(appcore.AppComponent appComponent) {
+        public ContextProvider(core.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -50,15 +50,15 @@ public final class StorageModule implements StorageGraph {
 
     public static final class ProfileProvider implements javax.inject.Provider {
 
-        public final appcore.AppComponent appComponent;
+        public final core.AppComponent appComponent;
 
-        public ProfileProvider(appcore.AppComponent appComponent) {
+        public ProfileProvider(core.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public final Object get() {
-            JsonSerializer serializer = this.appComponent.getLocalStore();
+            JsonSerializer serializer = this.appComponent.getJsonSerializer();
             Preconditions.checkNotNullFromComponent(serializer);
             return serializer;
         }

@@ -1,13 +1,10 @@
 package ru.dalvoza.data.task.returns
 
 import android.content.Context
-import component.AppComponent
-import core.ContextModule
+import employeecomponent.EmployeeComponentImpl as AppComponent
 import di.Factory
 import di.InstanceProvider
 import inject.Provider
-import loader.PushImageLoaderProvider
-import module.PushComponent
 import app.notification.ImageLoadReporter
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.network.NetworkClient2
@@ -17,12 +14,12 @@ import ru.dalvoza.presentation.notification.NotificationCreator
  * Serves two bindings. The constructor used decides what get() builds, and each get() call builds
  * a new instance.
  */
-class ReturnsProvider : Factory {
+class ReturnsProvider : Factory<Any> {
 
     // 0 builds the returns repository, 1 the notification creator
     private val kind: Int
-    private val firstProvider: Provider
-    private val secondProvider: Provider
+    private val firstProvider: Provider<*>
+    private val secondProvider: Provider<*>
     /**
      * Typed Any because it holds an InstanceProvider for kind 0 but a PushComponent for kind 1.
      * Only kind 0 casts it to Provider.
@@ -31,8 +28,8 @@ class ReturnsProvider : Factory {
 
     constructor(
         apiProvider: AppComponent.ReturnsApiProvider,
-        networkClientProvider: InstanceProvider,
-        schedulerProvider: InstanceProvider
+        networkClientProvider: InstanceProvider<*>,
+        schedulerProvider: InstanceProvider<*>
     ) {
         kind = 0
         firstProvider = apiProvider
@@ -41,9 +38,9 @@ class ReturnsProvider : Factory {
     }
 
     constructor(
-        module: PushComponent,
-        contextProvider: ContextModule.ContextProvider,
-        pushImageLoaderProvider: PushImageLoaderProvider
+        module: Any,
+        contextProvider: Provider<*>,
+        pushImageLoaderProvider: Provider<*>
     ) {
         kind = 1
         thirdProvider = module
@@ -58,13 +55,13 @@ class ReturnsProvider : Factory {
     override fun get(): Any {
         return when (kind) {
             0 -> ReturnsRepository(
-                apiService = firstProvider.get() as ReturnsApi,
-                networkClient = secondProvider.get() as NetworkClient2,
-                schedulerProvider = (thirdProvider as Provider).get() as SchedulerProvider
+                returnsApi = firstProvider.get() as ReturnsApi,
+                network = secondProvider.get() as NetworkClient2,
+                schedulers = (thirdProvider as Provider<*>).get() as SchedulerProvider
             )
             else -> NotificationCreator(
                 context = firstProvider.get() as Context,
-                pushImageLoader = secondProvider.get() as ImageLoadReporter
+                imageLoader = secondProvider.get() as ImageLoadReporter
             )
         }
     }

@@ -1,0 +1,4 @@
+package ru.dalvoza.data.di.common
+
+/** The name EmployeeApp gives [ConfigModule]. */
+typealias SerializationModule = ConfigModule
