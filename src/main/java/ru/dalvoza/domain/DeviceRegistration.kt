@@ -1,6 +1,7 @@
 package ru.dalvoza.domain
 
-import app.device.DeviceDataSource
+import app.di.EmployeeFlags
+import dagger.Lazy as DeviceDataSource
 import appinfo.ApplicationInfo2
 import io.reactivex.Completable
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
@@ -15,10 +16,11 @@ class DeviceRegistration(
      * The emitted identifiers are discarded, so callers only see completion or an error.
      */
     fun registerDevice(): Completable {
-        // This when is an expression, so a new application mode needs its own branch here.
-        return when (applicationInfo.getApplicationMode()) {
-            ApplicationMode.USER -> customerDeviceDataSource.get()
-            ApplicationMode.EMPLOYEE -> employeeDeviceDataSource.get()
+        // The app runs in user or employee mode; each registers the device through its own source.
+        return if (EmployeeFlags.isEmployee) {
+            employeeDeviceDataSource.get()
+        } else {
+            customerDeviceDataSource.get()
         }.fetchDeviceIdentifiers().ignoreElement()
     }
 }

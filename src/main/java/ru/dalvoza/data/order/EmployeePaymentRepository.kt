@@ -19,7 +19,7 @@ class EmployeePaymentRepository(
 ) : PaymentRepository {
 
     /**
-     * A null returnUrl is sent as a null url field. The response is reduced to its url only.
+     * A null returnUrl is sent as a null return_url field. The response is reduced to its url only.
      */
     override fun checkoutIssuingOrderUrl(orderId: String, paymentOptionId: String, returnUrl: String?): SingleSubscribeOn<String> =
         SingleSubscribeOn(
@@ -28,12 +28,12 @@ class EmployeePaymentRepository(
                     paymentApi.checkoutWithReturnUrl(
                         orderId,
                         CheckoutWithReturnUrlRequest(
-                            url = returnUrl,
+                            returnUrl = returnUrl,
                             paymentOptionId = paymentOptionId
                         )
                     )
                 )
-            ) { it.url },
+            ) { it.checkoutData.url },
             schedulers.ioScheduler
         )
 
@@ -48,22 +48,24 @@ class EmployeePaymentRepository(
                     paymentApi.checkoutDeliveryWithReturnUrl(
                         deliveryId,
                         CheckoutWithReturnUrlRequest(
-                            url = returnUrl,
+                            returnUrl = returnUrl,
                             paymentOptionId = paymentOptionId
                         )
                     )
                 )
-            ) { it.url },
+            ) { it.checkoutData.url },
             schedulers.ioScheduler
         )
 
     /**
-     * info may be null and is then sent as a null order field. The request goes to touchPayment,
+     * info may be null and is then sent as a null data field. The request goes to touchPayment,
      * keyed by orderId.
      */
     override fun sendOrderUpdate(orderId: String, paymentId: String, info: com.google.gson.JsonObject?): CompletableSubscribeOn =
-        network.execute(paymentApi.touchPayment(orderId, PaymentBody(paymentId = paymentId, order = info)))
-            .m(schedulers.ioScheduler)
+        CompletableSubscribeOn(
+            network.execute(paymentApi.touchPayment(orderId, PaymentBody(paymentId = paymentId, transactionJson = info))),
+            schedulers.ioScheduler
+        )
 
     /**
      * Cash checkout returns only the paymentId from the response, not a full PaymentRequest.
@@ -98,7 +100,7 @@ class EmployeePaymentRepository(
                     )
                 )
             )
-        ) { it.payment.toDomain(it.settings) },
+        ) { requireNotNull(it.iBoxConfig) { "no payment request in the response" }.toDomain(it.settings) },
         schedulers.ioScheduler
     )
 
@@ -119,7 +121,7 @@ class EmployeePaymentRepository(
                 )
             )
         ) { result ->
-            result.payment.toDomain(result.settings)
+            requireNotNull(result.iBoxConfig) { "no payment request in the response" }.toDomain(result.settings)
         },
         schedulers.ioScheduler
     )
@@ -133,8 +135,10 @@ class EmployeePaymentRepository(
         paymentId: String,
         info: com.google.gson.JsonObject?
     ): CompletableSubscribeOn =
-        network.execute(paymentApi.touchDeliveryPayment(deliveryId, PaymentBody(paymentId = paymentId, order = info)))
-            .m(schedulers.ioScheduler)
+        CompletableSubscribeOn(
+            network.execute(paymentApi.touchDeliveryPayment(deliveryId, PaymentBody(paymentId = paymentId, transactionJson = info))),
+            schedulers.ioScheduler
+        )
 
     /**
      * Returns only the paymentId, like checkoutDeliveryCash, but through checkoutPaymentOption

@@ -35,7 +35,7 @@ public final class EmployeeProfileProvider implements dagger.internal.Factory {
             default:
                 // Only firstProvider is resolved here. The other two are handed to u8.b_2.a
                 // unresolved.
-                return new DeviceRegistration((app.ApplicationInfo2) firstProvider.get(), dagger.internal.DoubleCheck.lazy(secondProvider), dagger.internal.DoubleCheck.lazy(thirdProvider));
+                return new DeviceRegistration((appinfo.ApplicationInfo) firstProvider.get(), dagger.internal.DoubleCheck.lazy(secondProvider), dagger.internal.DoubleCheck.lazy(thirdProvider));
         }
     }
 }

@@ -6,14 +6,18 @@ import io.reactivex.Single
 import app.shipping.PackageToUnpack
 import app.shipping.PackedDelivery
 import app.shipping.PendingShippingRegistryInvoice
-import shipping.ShippingRegistry
+import app.shipping.ShippingRegistry
 import app.shipping.ShippingRegistryId
 import app.shipping.ShippingRegistryRepository
 import unpacking.UnpackedItem
 import shipment.AcquiringShipping
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.core.rx.SchedulerProvider
-import ru.dalvoza.data.check.OrderItemResponse
+import delivery.DeliveryId
+import delivery.InvoiceNumber
+import delivery.PackageNumber
+import app.shipping.OrderDeliveryPackageId
+import ru.dalvoza.data.check.CheckProductResponse as OrderItemResponse
 import ru.dalvoza.data.check.toDomain
 import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.data.network.callAdapter.safeApiCallOn
@@ -35,18 +39,18 @@ class ShippingsRepository(
      */
     override fun getPackageNumberRegexes() = network.execute(shippingRegistriesApi.fetchPackageNumberRegexes())
         .map { pattern -> pattern.map { regex -> Regex(regex) } }
-        .subscribeOn(schedulers.io)
+        .subscribeOn(schedulers.ioScheduler)
 
     override fun getPackageContents(packageNumber: String): Single<PackageToUnpack> {
         return network.execute(
             shippingRegistriesApi.fetchPackageByNumber(packageNumber).map { data ->
                 PackageToUnpack(
-                    id = data.id,
-                    packageNumber = data.number,
+                    id = OrderDeliveryPackageId(data.id),
+                    number = PackageNumber(data.number),
                     delivery = PackedDelivery(
                         id = data.delivery.id,
                         number = data.delivery.number,
-                        positions = data.delivery.orderItems.map(OrderItemResponse::toDomain),
+                        orderItems = data.delivery.orderItems.map(OrderItemResponse::toDomain),
                     ),
                 )
             }
@@ -55,8 +59,8 @@ class ShippingsRepository(
 
     override fun getRegistry(registryId: String): Single<ShippingRegistry> {
         return network.execute(shippingRegistriesApi.fetchRegistry(registryId))
-            .map(ShippingRegistryMapper::toDomain)
-            .subscribeOn(schedulers.io)
+            .map(ShippingRegistryResponse::toDomain)
+            .subscribeOn(schedulers.ioScheduler)
     }
 
     /**
@@ -64,7 +68,7 @@ class ShippingsRepository(
      * ShippingRegistryId.
      */
     suspend override fun unpackShipping(id: String, items: Collection<UnpackedItem>): Result2<ShippingRegistryId> {
-        return dispatchers.safeApiCallOn {
+        return safeApiCallOn(dispatchers) {
             val request = ShippingUnpackItemsRequestBody(items = items)
             val response = shippingRegistriesApi.unpackPackage(packageId = id, body = request)
 
@@ -80,7 +84,7 @@ class ShippingsRepository(
         courierId: String?,
         invoices: ArrayList<PendingShippingRegistryInvoice>
     ): Result2<ShippingRegistryId> {
-        return dispatchers.safeApiCallOn {
+        return safeApiCallOn(dispatchers) {
             val request = CreateShippingRegistryRequest(
                 courierId = courierId,
                 deliveries = invoices.map { invoice ->
@@ -101,8 +105,8 @@ class ShippingsRepository(
      * result.
      */
     override fun cancelRegistry(registryId: String): Completable = network
-        .wrapCompletable(shippingRegistriesApi.sendRegistryEmail(registryId = registryId, request = SendEmailBody()))
-        .subscribeOn(schedulers.io)
+        .execute(shippingRegistriesApi.sendRegistryEmail(registryId = registryId, request = SendEmailBody()))
+        .subscribeOn(schedulers.ioScheduler)
 
     /**
      * Each file path becomes one ImageBody in a single request, and the server's updated registry
@@ -112,7 +116,7 @@ class ShippingsRepository(
         registryId: String,
         registryPhotoFilePaths: ArrayList<String>
     ): Single<ShippingRegistry> = network
-        .wrapSingle(
+        .execute(
             shippingRegistriesApi.uploadRegistryImages(
                 registryId = registryId,
                 images = registryPhotoFilePaths.map(::ImageBody),
@@ -120,11 +124,11 @@ class ShippingsRepository(
                 timeout = 180,
             )
         )
-        .map(ShippingRegistryMapper::toDomain)
-        .subscribeOn(schedulers.io)
+        .map(ShippingRegistryResponse::toDomain)
+        .subscribeOn(schedulers.ioScheduler)
 
     suspend override fun getShippingDeliveries(courierId: String?): Result2<List<AcquiringShipping>> {
-        return dispatchers.safeApiCallOn {
+        return safeApiCallOn(dispatchers) {
             // A null courierId selects the endpoint with fixed filters for deliveries with no
             // courier, instead of filtering by courier id.
             val response = if (courierId == null) {
@@ -135,10 +139,10 @@ class ShippingsRepository(
 
             response.map { summary ->
                 AcquiringShipping(
-                    id = summary.id,
-                    invoiceNumber = summary.invoiceNumber,
-                    invoicePrintNumber = summary.invoicePrintNumber,
-                    packageNumber = summary.packageNumber,
+                    id = DeliveryId(summary.id),
+                    invoiceNumber = InvoiceNumber(summary.invoiceNumber),
+                    invoicePrintNumber = InvoiceNumber(summary.invoicePrintNumber),
+                    packageNumber = PackageNumber(summary.packageNumber),
                 )
             }
         }
