@@ -44,13 +44,16 @@ import ru.dalvoza.domain.task.TaskDataSource
 import transactions.TransactionRepository
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import settings.CompanyDataSource
+import app.subscriptions.SubscriptionStore
+import app.time.TimeProvider
+import ru.dalvoza.domain.order.OrderApi
 
 /**
  * The employee side's domain graph (EmployeeDomainComponent in the application): the employee's
  * repositories, each made once by its factory from the providers below, which read the employee
  * data graph on every get(). The application assigns the providers while it wires the graph.
  */
-class EmployeeComponentImpl {
+class EmployeeComponentImpl : app.di.employee.EmployeeComponent {
 
     /** Yields the build's ApplicationInfo. */
     lateinit var contextProvider: ApplicationInfoProvider
@@ -73,7 +76,7 @@ class EmployeeComponentImpl {
     lateinit var employeeAuthRepositoryProvider: dagger.internal.Provider<*>
 
     /** The employee's sign-in, session and company switching (EmployeeAuthRepository). */
-    fun getEmployeeAuth(): EmployeeAuthDataSource = employeeAuthRepositoryProvider.get() as EmployeeAuthDataSource
+    override fun getEmployeeAuth(): EmployeeAuthDataSource = employeeAuthRepositoryProvider.get() as EmployeeAuthDataSource
 
     /** Yields the employee's key-value storage. */
     lateinit var appSettingsProvider: KeyValueStorageProvider
@@ -126,47 +129,59 @@ class EmployeeComponentImpl {
     lateinit var addressesRepositoryProvider: dagger.internal.Provider<*>
 
     /** The signed-in employee's profile (EmployeeProfileRepository). */
-    fun getEmployeeProfile(): ProfileDataSource = employeeProfileRepositoryProvider.get() as ProfileDataSource
+    override fun getEmployeeProfile(): ProfileDataSource = employeeProfileRepositoryProvider.get() as ProfileDataSource
 
     /** The current check being scanned (CheckRepository). */
-    fun getCheckRepository(): CheckDataSource = checkRepositoryProvider.get() as CheckDataSource
+    override fun getCheckRepository(): CheckDataSource = checkRepositoryProvider.get() as CheckDataSource
 
     /** The shop's tasks: collecting, issuing, cancelling (TaskRepository). */
-    fun getTaskDataSource(): TaskDataSource = orderRepositoryProvider.get() as TaskDataSource
+    override fun getTaskDataSource(): TaskDataSource = orderRepositoryProvider.get() as TaskDataSource
 
     /** Delivery packaging tasks (DeliveryPackagingRepository). */
-    fun getShopSelector(): DeliveryPackagingDataSource = packagingTaskRepositoryProvider.get() as DeliveryPackagingDataSource
+    override fun getShopSelector(): DeliveryPackagingDataSource = packagingTaskRepositoryProvider.get() as DeliveryPackagingDataSource
 
     /** Incoming shipments of the shop (ShipmentRepository). */
-    fun getShipmentDataSource(): ShipmentDataSource = taskRepositoryProvider.get() as ShipmentDataSource
+    override fun getShipmentDataSource(): ShipmentDataSource = taskRepositoryProvider.get() as ShipmentDataSource
 
     /** The employee's motivation transactions (MotivationRepository). */
-    fun getSecureStorage(): TransactionRepository = employeeShopRepositoryProvider.get() as TransactionRepository
+    override fun getSecureStorage(): TransactionRepository = employeeShopRepositoryProvider.get() as TransactionRepository
 
     /** Deliveries to the shop (DeliveryRepository). */
-    fun getDeliveryDataSource(): DeliveryDataSource = sessionRepositoryProvider.get() as DeliveryDataSource
+    override fun getDeliveryDataSource(): DeliveryDataSource = sessionRepositoryProvider.get() as DeliveryDataSource
 
     /** Courier deliveries the shop issues (DeliveryIssuingRepository). */
-    fun getPermissionChecker(): DeliveryDataSource2 = inventoryRepositoryProvider.get() as DeliveryDataSource2
+    override fun getPermissionChecker(): DeliveryDataSource2 = inventoryRepositoryProvider.get() as DeliveryDataSource2
 
     /** Return tasks of the shop (ReturnsRepository). */
-    fun getDeliveryCalculator(): ReturnsDataSource = returnsTaskRepositoryProvider.get() as ReturnsDataSource
+    override fun getDeliveryCalculator(): ReturnsDataSource = returnsTaskRepositoryProvider.get() as ReturnsDataSource
 
     /** The push registration of this device for the employee (EmployeeDeviceRegistrationRepository). */
-    fun getEmployeeRegistration(): EmployeeDeviceRegistrationDataSource =
+    override fun getEmployeeRegistration(): EmployeeDeviceRegistrationDataSource =
         tasksRepositoryProvider.get() as EmployeeDeviceRegistrationDataSource
 
     /** The employee's PIN code and biometric unlock setting (PinStorage). */
-    fun getShopClient(): BiometricDataSource = currentShopRepositoryProvider.get() as BiometricDataSource
+    override fun getShopClient(): BiometricDataSource = currentShopRepositoryProvider.get() as BiometricDataSource
 
     /** The last-time mark the session timeout reads (LastTimeStore). */
-    fun getLongValueHolder(): LongValueHolder = settingsRepositoryProvider.get() as LongValueHolder
+    override fun getLongValueHolder(): LongValueHolder = settingsRepositoryProvider.get() as LongValueHolder
 
     /** The employee referral programme (EmployeeReferralRepository). */
-    fun getUploadRepository(): ReferralRepository = supplyRepositoryProvider.get() as ReferralRepository
+    override fun getUploadRepository(): ReferralRepository = supplyRepositoryProvider.get() as ReferralRepository
 
     /** The courier's shipping registries (ShippingsRepository). */
-    fun getDeliveryRepository(): ShippingRegistryRepository = addressesRepositoryProvider.get() as ShippingRegistryRepository
+    override fun getDeliveryRepository(): ShippingRegistryRepository = addressesRepositoryProvider.get() as ShippingRegistryRepository
+
+    /** Builds the EmployeeState. */
+    lateinit var employeeStateProvider: dagger.internal.Provider<*>
+
+    /** The employee's payment calls (EmployeePaymentRepository). */
+    override fun getOrderLogic(): OrderApi = orderHistoryRepositoryProvider.get() as OrderApi
+
+    /** The employee session's state (EmployeeState). */
+    override fun getTimeProvider(): TimeProvider = employeeStateProvider.get() as TimeProvider
+
+    /** The employee session's state (EmployeeState). */
+    override fun getSubscriptionStore(): SubscriptionStore = employeeStateProvider.get() as SubscriptionStore
 
     class ApplicationInfoProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<ApplicationInfo> {
         override fun get(): ApplicationInfo = component.getApplicationInfo()

@@ -7,8 +7,8 @@ import appcore.ActionHandler
 import ru.dalvoza.QuickReviewActionHandler
 import app.analytics2.EventSink
 import app.composition.CompositionScopeProvider
-import core.CoreComponent
-import core.HttpClient
+import core.AppComponent as CoreComponent
+import server.ServerDataSource
 import app.delivery2.LayoutHelper
 import app.device.ProviderFactory2
 import app.di4.AppProvider
@@ -17,23 +17,21 @@ import appinfo.ApplicationInfo
 import app.layout.AppModule
 import app.longvalue.LongValueHolder
 import app.referral2.EmployeeNavEntryNavigator
-import app.referral2.EmployeeReferralNavigator
-import app.referral2.ReferralNavigatorProvider
+import app.referral2.ReferralNavigator
 import app.session.SessionTimeoutTracker
-import app.session.SessionTrackerProvider
-import app.store.StoreFactory
-import app.storefactory.StoreFactoryModule
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import factories.StoreModuleFactory
+import modules.SecureAuthModule
 import app.tabs.TabRouterHolder
-import converter.gson.GsonConverter
 import ru.dalvoza.ImmediateInAppUpdaterProvider
 import ru.dalvoza.ImmediateInAppUpdater
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.core.rx.SchedulerProvider
-import ru.dalvoza.domain.address.choose.addressfactory.AddressFactoryDependencies
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthStateObservable
 import ru.dalvoza.domain.auth.CustomerLogout
-import ru.dalvoza.domain.auth.RequestSettings
+import ru.dalvoza.domain.auth.AuthUseCase
+import ru.dalvoza.domain.auth.RequestSettingsUseCase
 import ru.dalvoza.domain.auth.employee.EmployeeAuthCache
 import ru.dalvoza.domain.auth.employee.EmployeeAuthState
 import ru.dalvoza.domain.auth.employee.EmployeeAuthWrapper
@@ -47,21 +45,25 @@ import ru.dalvoza.domain.cart.GetCartProductsFactory
 import ru.dalvoza.domain.cart.RetailCartProductsFactory
 import ru.dalvoza.domain.catalog.AddFavoriteProduct
 import ru.dalvoza.domain.catalog.CatalogDataSource
-import ru.dalvoza.domain.catalog.CatalogRepository
+import ru.dalvoza.domain.catalog.AuthWithOrderIdUseCase
 import ru.dalvoza.domain.catalog.CheckIfProductsFavoriteFactory
 import ru.dalvoza.domain.catalog.FavoritesCacheFactory
-import ru.dalvoza.domain.catalog.GetFavoriteProducts
-import ru.dalvoza.domain.catalog.GetProducts
+import ru.dalvoza.domain.catalog.GetFavoriteProductsFactory
+import ru.dalvoza.domain.catalog.GetProductsFactory
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct
 import ru.dalvoza.domain.catalog.SubscribeToFavoriteChanges
 import ru.dalvoza.domain.check.CheckDataSource
 import ru.dalvoza.domain.check.CheckUseCaseFactory
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.domain.order.employee.EmployeeDeliveryHolder
-import ru.dalvoza.domain.profile.ProfileRepository
+import ru.dalvoza.domain.profile.ProfileRepository2
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
-import ru.dalvoza.feature.catalog.product.list.ProductListDelegateFactory
-import ru.dalvoza.feature.catalog.product.list.ProductListProvider
+import com.arkivanov.decompose.ComponentContext
+import feature.companyswitcher.ProductListComponent
+import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.domain.catalog.ProductFilterParams
+import ru.dalvoza.domain.catalog.sort.ProductsSort
+import ru.dalvoza.feature.catalog.product.list.DefaultProductListComponent
 import ru.dalvoza.feature.catalog.product.list.domain.ProductListStoreFactory
 import app.navigation.resolve.ResolvableResultHandler
 import ru.dalvoza.platform.inappupdate.InAppUpdater
@@ -76,8 +78,8 @@ import ru.dalvoza.retail.presentation.AppPresenter
 import ru.dalvoza.retail.presentation.AppRestartView
 import ru.dalvoza.retail.presentation.EmployeeApp
 import ru.dalvoza.uiaware.permissions.UiAwarePermissions
-import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFactory
-import ru.pridano.design.compose.designsystem.card.ResourceManager
+import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct
+import ru.pridano.design.compose.designsystem.card.ReturnOrderItemSearchScannerEvent
 import dagger.internal.DoubleCheck as b_2
 import dagger.internal.InstanceFactory as d_2
 import dagger.internal.Provider as g_2
@@ -92,7 +94,7 @@ class AppComponentImpl(
     layoutHelper: LayoutHelper,
     compositionScopeProvider: CompositionScopeProvider,
     val coreComponent: CoreComponent,
-    val domainComponent: app.di.AppComponent,
+    val domainComponent: app.di.DelegatingAppComponent,
     val parentComponent: AppServices
 ) : AppComponent {
 
@@ -116,17 +118,14 @@ class AppComponentImpl(
      * and the product-list store draw on the same StoreFactory source.
      */
     val storeFactory: g_2<StoreFactory> = b_2.provider(
-        StoreFactoryModule.provideStoreFactory(
-            layoutHelper = layoutHelper,
-            applicationInfo = applicationInfoProvider
-        )
+        StoreModuleFactory.create(SecureAuthModule(), applicationInfoProvider)
     )
 
     class CatalogDataSourceProvider(
-        val domainComponent: app.di.AppComponent
+        val domainComponent: app.di.DelegatingAppComponent
     ) : g_2<CatalogDataSource> {
         override fun get(): CatalogDataSource {
-            return domainComponent.catalogDataSource.also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.catalogRepository.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
     val catalogDataSource = CatalogDataSourceProvider(domainComponent)
@@ -134,7 +133,7 @@ class AppComponentImpl(
     /**
      * Receives the CatalogDataSourceProvider itself rather than a resolved CatalogDataSource.
      */
-    val catalogRepository = CatalogRepository(catalogDataSource)
+    val catalogRepository = g_2 { AuthWithOrderIdUseCase(catalogDataSource.get()) }
 
     class RxSchedulersProvider(
         val coreComponent: CoreComponent
@@ -147,14 +146,14 @@ class AppComponentImpl(
     val rxSchedulers = RxSchedulersProvider(coreComponent)
 
     /**
-     * Supplies coreComponent.httpClient. It is created inline for GetWebHostFactory and not kept
-     * as a property.
+     * Supplies the server the app works with, from coreComponent.applicationInfo. It is created
+     * inline for GetWebHostFactory and not kept as a property.
      */
     class ReferralConfigProvider(
         val coreComponent: CoreComponent
-    ) : g_2<HttpClient> {
-        override fun get(): HttpClient {
-            return coreComponent.httpClient.also { s0_2.checkNotNullFromComponent(it) }
+    ) : g_2<ServerDataSource> {
+        override fun get(): ServerDataSource {
+            return ServerDataSource(coreComponent.applicationInfo.also { s0_2.checkNotNullFromComponent(it) })
         }
     }
     /**
@@ -163,38 +162,40 @@ class AppComponentImpl(
      */
     val referralFeature = ReferralLinkFactoryProvider.create(
         GetWebHostFactory.create(
-            rxSchedulers = rxSchedulers,
-            httpClient = ReferralConfigProvider(coreComponent)
+            dispatchers = rxSchedulers,
+            serverDataSource = ReferralConfigProvider(coreComponent)
         )
     )
 
     /**
-     * Returns authRepository typed as Any? and skips s0_2.e, unlike the other providers. Whatever
-     * consumes currentCompany (catalog and product-list stores) must accept null.
+     * Returns authRepository and skips s0_2.e, unlike the other providers. It is the current
+     * company use case of the catalog and product-list stores.
      */
-    class CompanyProvider(
-        val domainComponent: app.di.AppComponent
-    ) : g_2<Any?> {
-        override fun get(): Any? {
+    class AuthUseCaseProvider(
+        val domainComponent: app.di.DelegatingAppComponent
+    ) : g_2<AuthUseCase> {
+        override fun get(): AuthUseCase {
             return domainComponent.authRepository
         }
     }
 
-    val companyProvider = CompanyProvider(domainComponent)
+    val companyProvider = AuthUseCaseProvider(domainComponent)
 
+    // Positional: CatalogStoreDependencies is Java (storeFactory, dataSource, repository,
+    // getWebHost, applicationInfo, currentCompany).
     private val catalogStoreDependencies = CatalogStoreDependencies(
-        storeFactory = storeFactory,
-        dataSource = catalogDataSource,
-        repository = catalogRepository,
-        getWebHost = referralFeature,
-        applicationInfo = applicationInfoProvider,
-        currentCompany = companyProvider
+        storeFactory,
+        catalogDataSource,
+        catalogRepository,
+        referralFeature,
+        applicationInfoProvider,
+        companyProvider
     )
 
     val catalogUseCase = d_2.create(CatalogStoreFactoryProvider(catalogStoreDependencies))
 
     class ServiceProvider(
-        val domainComponent: app.di.AppComponent
+        val domainComponent: app.di.DelegatingAppComponent
     ) : g_2<LongValueHolder> {
         override fun get(): LongValueHolder {
             return domainComponent.longValueHolder.also { s0_2.checkNotNullFromComponent(it) }
@@ -202,19 +203,19 @@ class AppComponentImpl(
     }
 
     class AuthDataSourceProvider(
-        val domainComponent: app.di.AppComponent
+        val domainComponent: app.di.DelegatingAppComponent
     ) : g_2<AuthDataSource> {
 
         override fun get(): AuthDataSource {
-            return domainComponent.authDataSource.also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.authRepository2.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
     class CartDataSourceProvider(
-        val domainComponent: app.di.AppComponent
+        val domainComponent: app.di.DelegatingAppComponent
     ) : g_2<CartDataSource> {
         override fun get(): CartDataSource {
-            return domainComponent.cartDataSource.also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.cartRepository.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -241,17 +242,17 @@ class AppComponentImpl(
 
     val contextScope = ProviderFactory2(contextProvider, 4)
 
-    val baseItemCardStateFactory = BaseItemCardStateFactory(
-        resourceManager = ResourceManager(
-            context = contextProvider
-        ),
-        applicationInfo = applicationInfoProvider,
-    )
+    val baseItemCardStateFactory = g_2 {
+        BaseItemCardStateFromProduct(
+            resourceManager = ReturnOrderItemSearchScannerEvent(contextProvider.get()),
+            applicationInfo = applicationInfoProvider.get(),
+        )
+    }
 
     class ProfileProvider(
-        val domainComponent: app.di.AppComponent
-    ) : g_2<ProfileRepository> {
-        override fun get(): ProfileRepository {
+        val domainComponent: app.di.DelegatingAppComponent
+    ) : g_2<ProfileRepository2> {
+        override fun get(): ProfileRepository2 {
             return domainComponent.profileRepository.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
@@ -262,22 +263,22 @@ class AppComponentImpl(
      * GetFavoriteProducts shares the same authDataSource and catalogDataSource providers as
      * GetProducts.
      */
-    val getProducts = GetProducts(catalogDataSource, GetFavoriteProducts(authDataSource, catalogDataSource))
+    val getProducts = GetProductsFactory(catalogDataSource, GetFavoriteProductsFactory(authDataSource, catalogDataSource))
 
     class CheckProvider(
-        val domainComponent: app.di.AppComponent
+        val domainComponent: app.di.DelegatingAppComponent
     ) : g_2<CheckDataSource> {
 
         override fun get(): CheckDataSource {
-            return domainComponent.checkDataSource.also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.checkRepository.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
     class CommonDataSourceProvider(
-        val domainComponent: app.di.AppComponent
+        val domainComponent: app.di.DelegatingAppComponent
     ) : g_2<CommonDataSource> {
         override fun get(): CommonDataSource {
-            return domainComponent.commonDataSource.also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.commonRepository.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -285,7 +286,7 @@ class AppComponentImpl(
 
     val cartDataSource = CartDataSourceProvider(domainComponent)
 
-    val requestSettings = RequestSettings(authDataSource, applicationInfoProvider)
+    val requestSettings = g_2 { RequestSettingsUseCase(authDataSource.get(), applicationInfoProvider.get()) }
 
     /**
      * The favourites cache also needs the profile repository. It reads it through a
@@ -294,41 +295,35 @@ class AppComponentImpl(
     val checkIfProductsFavorite = CheckIfProductsFavoriteFactory.create(
         catalogDataSource = catalogDataSource,
         authDataSource = authDataSource,
-        favoritesCache = FavoritesCacheFactory.provideFavoritesCache(
+        favoritesCache = FavoritesCacheFactory.create(
             authDataSource = authDataSource,
-            profileRepository = ProfileProvider(domainComponent),
+            profileDataSource = ProfileProvider(domainComponent),
             catalogDataSource = catalogDataSource,
         ),
     )
 
-    val subscribeToFavoriteChanges = SubscribeToFavoriteChanges.create(catalogDataSource)
+    val subscribeToFavoriteChanges = g_2 { SubscribeToFavoriteChanges(catalogDataSource.get()) }
 
-    val addFavoriteProduct = AddFavoriteProduct.create(
-        authDataSource = authDataSource,
-        catalogDataSource = catalogDataSource,
-    )
+    val addFavoriteProduct = g_2 { AddFavoriteProduct(authDataSource.get(), catalogDataSource.get()) }
 
-    val removeFavoriteProduct = RemoveFavoriteProduct.create(
-        authDataSource = authDataSource,
-        catalogDataSource = catalogDataSource,
-    )
+    val removeFavoriteProduct = g_2 { RemoveFavoriteProduct(authDataSource.get(), catalogDataSource.get()) }
 
     /**
      * Wraps cartDataSource with auth and schedulers. The add-to-cart use case receives it twice:
      * as productsRepository and as productRepository inside CartDependenciesProvider.
      */
     val cartRepository = AuthCartDataProvider.create(
-        schedulerProvider = rxSchedulers,
+        dispatchers = rxSchedulers,
         authDataSource = authDataSource,
-        cartRepository = cartDataSource,
+        cartDataSource = cartDataSource,
     )
 
     class EmployeeProfileProvider(
-        val domainComponent: app.di.AppComponent
+        val domainComponent: app.di.DelegatingAppComponent
     ) : g_2<ProfileDataSource> {
 
         override fun get(): ProfileDataSource {
-            return domainComponent.employeeProfileDataSource.also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.employeeProfile.also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -339,14 +334,14 @@ class AppComponentImpl(
      * through CheckUseCaseFactory.
      */
     val addProductToCartApplicationAware = AddProductToCartUseCaseProvider.create(
-        scheduler = rxSchedulers,
+        dispatchers = rxSchedulers,
         applicationInfo = applicationInfoProvider,
-        productsRepository = cartRepository,
-        dependencies = CartDependenciesProvider.create(
-            scheduler = rxSchedulers,
+        addProductToCart = cartRepository,
+        addProductToCartRetail = CartDependenciesProvider.create(
+            dispatchers = rxSchedulers,
             employeeProfileDataSource = employeeProfileProvider,
-            checkUseCase = CheckUseCaseFactory.create(checkProvider),
-            productRepository = cartRepository,
+            addCatalogProduct = CheckUseCaseFactory.create(checkProvider),
+            addProductToCart = cartRepository,
             checkDataSource = checkProvider,
         ),
     )
@@ -360,40 +355,65 @@ class AppComponentImpl(
      * application info. Both use cases read the same cartDataSource provider.
      */
     private val getCartProductsApplicationAware = CartProductsSourceFactory(
-        applicationInfo = applicationInfoProvider,
-        authenticatedGetCartProductsUseCase = getCartProducts,
-        retailGetCartProductsUseCase = RetailCartProductsFactory(cartDataSource),
+        applicationInfoProvider = applicationInfoProvider,
+        getCartProductsProvider = getCartProducts,
+        getRetailCartProductsProvider = RetailCartProductsFactory(cartDataSource),
     )
 
     /**
      * Arguments are positional, so their order must match ProductListStoreFactory's parameter
-     * list. Swapping two arguments of the same type would still compile.
+     * list. Swapping two arguments of the same type would still compile. Each get() builds a new
+     * store factory from the providers.
      */
-    private val productListStoreFactory = ProductListStoreFactory(
-        storeFactory, addFavoriteProduct, removeFavoriteProduct, getProducts,
-        requestSettings, cartDataSource, companyProvider, checkIfProductsFavorite,
-        subscribeToFavoriteChanges, addProductToCartApplicationAware, getCartProductsApplicationAware
-    )
+    private val productListStoreFactory = g_2 {
+        ProductListStoreFactory(
+            storeFactory.get(), addFavoriteProduct.get(), removeFavoriteProduct.get(), getProducts.get(),
+            requestSettings.get(), cartDataSource.get(), companyProvider.get(), checkIfProductsFavorite.get(),
+            subscribeToFavoriteChanges.get(), addProductToCartApplicationAware.get(), getCartProductsApplicationAware.get()
+        )
+    }
 
-    private val productListDelegateFactory = ProductListDelegateFactory(
-        baseItemCardStateFactory,
-        productListStoreFactory
-    )
+    /**
+     * Builds each product list with a card-state builder and store factory taken at that moment.
+     */
+    private val productListDelegateFactory = object : ProductListComponent.ProductListComponentFactory {
+        override fun create(
+            items: List<*>,
+            sortType: ProductsSort?,
+            params: ProductFilterParams,
+            componentContext: ComponentContext,
+            failureHandler: (Product) -> Unit,
+            offset: (product: Product, ratio: Float) -> Unit,
+            sz: () -> Unit
+        ): DefaultProductListComponent = DefaultProductListComponent(
+            baseItemCardStateFactory.get(),
+            productListStoreFactory.get(),
+            items.map { it as String },
+            sortType,
+            params,
+            componentContext,
+            failureHandler,
+            offset,
+            sz
+        )
+    }
 
-    private val productListProvider = d_2.create(ProductListProvider(productListDelegateFactory))
+    private val productListProvider = d_2.create(productListDelegateFactory)
 
     private val productListHolder = h_2(productListProvider)
 
+    // Positional: CatalogComponentDependencies is Java (storeFactory, resource manager, product
+    // list factory).
     private val catalogComponentFactoryDependencies = CatalogComponentDependencies(
-        getCatalogUseCase = catalogUseCase,
-        contextScope = contextScope,
-        productListDelegateHolder = productListHolder
+        catalogUseCase,
+        contextScope,
+        productListHolder
     )
 
     val productListScreen = d_2.create(CatalogComponentFactory(catalogComponentFactoryDependencies))
 
     class InAppUpdaterProvider(
-        val domainComponent: app.di.AppComponent
+        val domainComponent: app.di.DelegatingAppComponent
     ) : g_2<InAppUpdater> {
         override fun get(): InAppUpdater {
             return domainComponent.inAppUpdater.also { s0_2.checkNotNullFromComponent(it) }
@@ -413,30 +433,27 @@ class AppComponentImpl(
     )
 
     val sellerFlow = d_2.create(
-        ReferralNavigatorProvider(
-            redirector = GsonConverter(
-                getHost = referralFeature,
-                currentCompany = CommonDataSourceProvider(domainComponent)
-            )
-        )
+        ReferralNavigator.ReferralNavigatorFactory { context, router ->
+            ReferralNavigator(referralFeature.get(), CommonDataSourceProvider(domainComponent).get(), context, router)
+        }
     )
 
     /**
      * Typed as g_2<AppRestartView> so that inject can call get() when it builds AppPresenter.
      */
+    @Suppress("UNCHECKED_CAST")
     val retailPresentationHolder: g_2<AppRestartView> = b_2.provider(
-        AppProvider(
-            compositionScopeProvider = compositionScopeProvider,
-            context = contextProvider,
-        )
-    )
+        AppProvider(module, contextProvider)
+    ) as g_2<AppRestartView>
 
+    /**
+     * Every read of tracker builds a new SessionTimeoutTracker over the session's stored time.
+     */
     val addressChooser = d_2.create(
-        SessionTrackerProvider(
-            AddressFactoryDependencies(
-                longValueAccess = serviceProvider
-            )
-        )
+        object : SessionTimeoutTracker.TrackerProvider {
+            override val tracker: SessionTimeoutTracker
+                get() = SessionTimeoutTracker(serviceProvider.get())
+        }
     )
 
     /**
@@ -444,14 +461,14 @@ class AppComponentImpl(
      * The same holds for the casts in addressSelection, inAppUpdater and feedback.
      */
     override fun catalogComponent(): CatalogComponent.Factory {
-        return productListScreen.a as CatalogComponent.Factory
+        return productListScreen.get()
     }
 
     override val router: ResolvableResultHandler
         get() = parentComponent.navigationHolder.also { s0_2.checkNotNullFromComponent(it) }
 
     override val permissions: UiAwarePermissions
-        get() = parentComponent.permissionsManager.also { s0_2.checkNotNullFromComponent(it) }
+        get() = parentComponent.permissionsManager().also { s0_2.checkNotNullFromComponent(it) }
 
     override val analytics: FeatureHolder
         get() = parentComponent.featureHolder.also { s0_2.checkNotNullFromComponent(it) }
@@ -464,7 +481,7 @@ class AppComponentImpl(
         get() = domainComponent.analytics
 
     override val addressSelection: SessionTimeoutTracker.TrackerProvider
-        get() = addressChooser.a as SessionTimeoutTracker.TrackerProvider
+        get() = addressChooser.get()
 
     override val inAppUpdater: ImmediateInAppUpdater.Provider
         get() = inAppUpdaterHolder.get()
@@ -475,7 +492,7 @@ class AppComponentImpl(
      */
     override val feedback: EmployeeNavEntryNavigator
         get() = EmployeeNavEntryNavigator(
-            employeeReferralNavigatorProvider = sellerFlow.a as EmployeeReferralNavigator.Factory
+            actualEmployeeNavEntryNavigatorFactory = sellerFlow.get()
         )
 
     /**
@@ -484,7 +501,7 @@ class AppComponentImpl(
      */
     override val employeeAuth: EmployeeAuthWrapper
         get() = EmployeeAuthWrapper(
-            authDataSource = domainComponent.employeeAuthDataSource.also { s0_2.checkNotNullFromComponent(it) }
+            authDataSource = domainComponent.employeeAuth.also { s0_2.checkNotNullFromComponent(it) }
         )
 
     /**
@@ -497,42 +514,42 @@ class AppComponentImpl(
 
     override fun inject(app: EmployeeApp) {
         app.presenter = AppPresenter(
-            schedulerProvider = coreComponent.schedulerProvider.also { s0_2.checkNotNullFromComponent(it) },
-            employeeAuthCache = EmployeeAuthCache(
-                employeeAuthDataSource = domainComponent.employeeAuthDataSource.also { s0_2.checkNotNullFromComponent(it) }
+            rxSchedulers = coreComponent.schedulerProvider.also { s0_2.checkNotNullFromComponent(it) },
+            subscribeToEmployeeAuthExpired = EmployeeAuthCache(
+                authDataSource = domainComponent.employeeAuth.also { s0_2.checkNotNullFromComponent(it) }
             ),
-            employeeAuthState = EmployeeAuthState(
-                employeeAuthDataSource = domainComponent.employeeAuthDataSource.also { s0_2.checkNotNullFromComponent(it) }
+            subscribeToRoleForbidden = EmployeeAuthState(
+                authDataSource = domainComponent.employeeAuth.also { s0_2.checkNotNullFromComponent(it) }
             ),
-            employeeAuth = employeeAuth,
+            isEmployeeAuthorized = employeeAuth,
             employeeLogout = EmployeeLogout(
-                employeeAuthDataSource = domainComponent.employeeAuthDataSource.also { s0_2.checkNotNullFromComponent(it) },
+                authDataSource = domainComponent.employeeAuth.also { s0_2.checkNotNullFromComponent(it) },
                 deliveryDataSource = domainComponent.deliveryDataSource.also { s0_2.checkNotNullFromComponent(it) },
-                deviceRegistrationDataSource = domainComponent.employeeDeviceRegistrationDataSource.also { s0_2.checkNotNullFromComponent(it) },
-                employeeDeliveryHolder = EmployeeDeliveryHolder(
+                employeeDeviceRegistrationDataSource = domainComponent.employeeRegistration.also { s0_2.checkNotNullFromComponent(it) },
+                erasePelnelinLogins = EmployeeDeliveryHolder(
                     deliveryDataSource = domainComponent.deliveryDataSource.also { s0_2.checkNotNullFromComponent(it) }
                 ),
-                biometricDataSource = domainComponent.biometricDataSource.also { s0_2.checkNotNullFromComponent(it) }
+                biometricDataSource = domainComponent.shopClient.also { s0_2.checkNotNullFromComponent(it) }
             ),
-            authStateObservable = AuthStateObservable(
-                authDataSource = domainComponent.authDataSource.also { s0_2.checkNotNullFromComponent(it) }
+            isAuthorizedCustomer = AuthStateObservable(
+                authDataSource = domainComponent.authRepository2.also { s0_2.checkNotNullFromComponent(it) }
             ),
-            customerLogout = CustomerLogout(
+            logoutCustomer = CustomerLogout(
                 schedulerProvider = coreComponent.rxHolder.also { s0_2.checkNotNullFromComponent(it) },
-                commonDataSource = domainComponent.commonDataSource.also { s0_2.checkNotNullFromComponent(it) },
-                authDataSource = domainComponent.authDataSource.also { s0_2.checkNotNullFromComponent(it) },
-                cartDataSource = domainComponent.cartDataSource.also { s0_2.checkNotNullFromComponent(it) },
-                catalogDataSource = domainComponent.catalogDataSource.also { s0_2.checkNotNullFromComponent(it) },
-                deviceRegistrationDataSource = domainComponent.deviceRegistrationDataSource.also { s0_2.checkNotNullFromComponent(it) },
-                checkDataSource = domainComponent.checkDataSource.also { s0_2.checkNotNullFromComponent(it) },
+                commonDataSource = domainComponent.commonRepository.also { s0_2.checkNotNullFromComponent(it) },
+                authDataSource = domainComponent.authRepository2.also { s0_2.checkNotNullFromComponent(it) },
+                cartDataSource = domainComponent.cartRepository.also { s0_2.checkNotNullFromComponent(it) },
+                catalogDataSource = domainComponent.catalogRepository.also { s0_2.checkNotNullFromComponent(it) },
+                deviceRegistrationDataSource = domainComponent.registrationRepository.also { s0_2.checkNotNullFromComponent(it) },
+                checkDataSource = domainComponent.checkRepository.also { s0_2.checkNotNullFromComponent(it) },
                 profileDataSource = domainComponent.profileRepository.also { s0_2.checkNotNullFromComponent(it) }
             ),
-            tabRouter = TabRouterHolder.tabRouter.also {
+            navigationNotificator = TabRouterHolder.router.also {
                 // tabRouter comes from TabRouterHolder, not from any constructor component. s0_2.d
                 // receives it together with the non-null @Provides message.
                 s0_2.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
             },
-            appRestartView = retailPresentationHolder.get()
+            view = retailPresentationHolder.get()
         )
     }
 

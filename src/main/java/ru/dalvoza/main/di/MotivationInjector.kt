@@ -1,15 +1,16 @@
 package ru.dalvoza.main.di
 
-import app.AppComponent
-import app.di.AppComponentHolder
-import module.MotivationModule
+import app.di.AppComponent
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import motivation.MotivationComponent
-import provision.MotivationModuleFactory
-import ru.dalvoza.data.motivation.ServiceProvider
 import ru.dalvoza.main.domain.MotivationDependencies
+import ru.dalvoza.main.domain.MotivationStoreFactory
 import ru.dalvoza.main.domain.MotivationStoreFactoryProvider
 import ru.dalvoza.main.presentation.MotivationViewModelDependencies
 import ru.dalvoza.main.presentation.MotivationViewModelFactory
+import ru.dalvoza.main.presentation.StatusMapper
+import transactions.TransactionRepository
 
 internal object MotivationInjector {
     /**
@@ -17,37 +18,20 @@ internal object MotivationInjector {
      * synchronized, so concurrent first accesses still build only one.
      */
     val component = lazy {
-            val appComponent: AppComponent = AppComponent.INSTANCE
-            val appComponentHolder: AppComponentHolder = AppComponentHolder.INSTANCE
-            val module = MotivationModule()
-            MotivationComponent().also { holder ->
-                val serviceProvider = dagger.internal.DoubleCheck.provider(
-                    MotivationModuleFactory.create(
-                        module,
-                        MotivationComponent.AppComponentSource(appComponent)
-                    )
+        val appComponent: AppComponent = AppComponent.INSTANCE
+        val deps = MotivationDependencies(
+            dagger.internal.InstanceFactory.create<StoreFactory>(DefaultStoreFactory()),
+            javax.inject.Provider<TransactionRepository> { appComponent.getSecureStorage() }
+        )
+        // storeFactory must exist before viewModelFactory, which wraps it.
+        val storeFactory = dagger.internal.InstanceFactory.create<MotivationStoreFactory.FactoryHolder>(MotivationStoreFactoryProvider(deps))
+        MotivationComponent(
+            MotivationViewModelFactory(
+                MotivationViewModelDependencies(
+                    storeFactory,
+                    javax.inject.Provider { StatusMapper(appComponent.context()) }
                 )
-                // This same instance also feeds deps below, so the holder and the store share one
-                // service provider.
-                holder.serviceProvider = serviceProvider
-
-                val deps = MotivationDependencies(
-                    serviceProvider,
-                    MotivationComponent.HolderSource(appComponentHolder)
-                )
-
-                // storeFactory must exist before viewModelFactory, which wraps it. The holder gets
-                // the view model factory last, once the whole chain is built.
-                val storeFactory = dagger.internal.InstanceFactory.create(MotivationStoreFactoryProvider(deps))
-                val viewModelFactory = dagger.internal.InstanceFactory.create(
-                    MotivationViewModelFactory(
-                        MotivationViewModelDependencies(
-                            storeFactory,
-                            ServiceProvider(MotivationComponent.ApiSource(appComponent), 2)
-                        )
-                    )
-                )
-                holder.viewModelFactoryProvider = viewModelFactory
-            }
+            )
+        )
     }
 }

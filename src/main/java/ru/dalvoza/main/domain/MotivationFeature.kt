@@ -7,36 +7,36 @@ import transactions.Summary
 import transactions.Task as Task2
 import transactions.Transaction
 
-internal interface MotivationFeature : com.arkivanov.mvikotlin.core.store.Store<MotivationFeature.MotivationAction, MotivationFeature.MotivationState, MotivationFeature.MotivationEffect> {
+interface MotivationFeature : com.arkivanov.mvikotlin.core.store.Store<MotivationFeature.MotivationAction, MotivationFeature.MotivationState, MotivationFeature.MotivationEffect> {
 
     sealed interface MotivationAction {
         object BackAction : MotivationAction
 
         object ResetAction : MotivationAction
         object RetryAction : MotivationAction
-        data class SelectFilter(val filter: DatePeriod) : MotivationAction
+        data class SelectFilterAction(val filter: DatePeriod) : MotivationAction
 
-        data class DatePicker(val isShow: Boolean) : MotivationAction
+        data class ToggleDatePicker(val isShown: Boolean) : MotivationAction
     }
 
     sealed interface MotivationEffect {
         /**
          * Effects travel separately from MotivationState, so this signal is not kept in any state.
          */
-        object FilterSavedEffect : MotivationEffect
+        object Back : MotivationEffect
     }
 
     // Стейты
     sealed interface MotivationState {
         /**
-         * readyState carries a Ready to show during loading, or null when there is none.
+         * readyState carries a ReadyState to show during loading, or null when there is none.
          */
-        data class Loading(val filter: DatePeriod, val readyState: Ready?) : MotivationState
+        data class LoadingState(val filter: DatePeriod, val readyState: ReadyState?) : MotivationState
 
         /**
          * transactions is a Flow of pages, not a loaded list. Items load as they are collected.
          */
-        data class Ready(val transactions: Flow<PagingData<Transaction>>,
+        data class ReadyState(val transactions: Flow<PagingData<Transaction>>,
                          val summary: Summary,
                          val taskTypes: List<Task2.TaskType>,
                          val filter: DatePeriod,
@@ -44,9 +44,9 @@ internal interface MotivationFeature : com.arkivanov.mvikotlin.core.store.Store<
                          val summaryVisible: Boolean) : MotivationState
 
         /**
-         * previousState holds the state the failure replaced. It may be Loading, Ready or another
-         * Error.
+         * previousState holds the state the failure replaced. It may be LoadingState, ReadyState or another
+         * ErrorState.
          */
-        data class Error(val previousState: MotivationState, val error: Throwable) : MotivationState
+        data class ErrorState(val previousState: MotivationState, val error: Throwable) : MotivationState
     }
 }

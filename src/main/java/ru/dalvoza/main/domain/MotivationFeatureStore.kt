@@ -5,7 +5,7 @@ import com.arkivanov.mvikotlin.core.store.Store
 import ru.dalvoza.main.presentation.DatePeriod
 
 /**
- * Starts in LoadingState2 for the month-to-date period; the bootstrapper's LoadAction fetches data
+ * Starts in LoadingState for the month-to-date period; the bootstrapper's LoadAction fetches data
  * when the store starts.
  */
 class MotivationFeatureStore(
@@ -13,7 +13,7 @@ class MotivationFeatureStore(
 ) : MotivationFeature, Store<MotivationFeature.MotivationAction, MotivationFeature.MotivationState, MotivationFeature.MotivationEffect> by
     factory.storeFactory.create(
         name = "MotivationStore",
-        initialState = MotivationFeature.MotivationState.LoadingState2(DatePeriod.MonthToDatePeriod, null),
+        initialState = MotivationFeature.MotivationState.LoadingState(DatePeriod.MonthToDatePeriod, null),
         bootstrapper = SimpleBootstrapper(MotivationStoreFactory.Action.LoadAction),
         executorFactory = factory::ExecutorImpl,
         reducer = MotivationStoreFactory.Reducer

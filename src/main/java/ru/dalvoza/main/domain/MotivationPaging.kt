@@ -21,8 +21,8 @@ internal class MotivationPaging(private val motivationService: TransactionReposi
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Transaction> {
         // Pages are 1-based. The first load has no key and requests page 1.
         val currentPage: Int = params.key ?: 1
-        val start: LocalDate = timePeriod.startDate
-        val end: LocalDate = timePeriod.endDate
+        val start: LocalDate = timePeriod.startDate()
+        val end: LocalDate = timePeriod.endDate()
         return when (val result = motivationService.getTransactions(
             currentPage,
             params.loadSize,

@@ -49,17 +49,17 @@ class MotivationStoreFactory(
 	inner class ExecutorImpl :
 		CoroutineExecutor<MotivationFeature.MotivationAction, Action, MotivationFeature.MotivationState, Msg, MotivationFeature.MotivationEffect>() {
 		
-		override fun executeAction(action: Action, getState: () -> MotivationFeature.MotivationState) {
-			super.executeAction(action, getState)
-			val state = getState()
+		override fun executeAction(action: Action) {
+			super.executeAction(action)
+			val state = state()
 			
 			when (action) {
 				Action.InitAction -> {
 
 				}
-				// Loading starts only from LoadingState2; any other state ignores LoadAction.
+				// Loading starts only from LoadingState; any other state ignores LoadAction.
 				Action.LoadAction -> when (state) {
-					is MotivationFeature.MotivationState.LoadingState2 -> {
+					is MotivationFeature.MotivationState.LoadingState -> {
 						// Captured once so the pager and both requests use the same period.
 						val range = state.filter
 						scope.launch {
@@ -83,8 +83,8 @@ class MotivationStoreFactory(
 
 							// On failure the error is already dispatched and the coroutine stops,
 							// so task types are not fetched and no ReadyState is built.
-							val summary = makeRequest { motivationDataSource.getSummary(range.startDate,
-								range.endDate) } ?: return@launch
+							val summary = makeRequest { motivationDataSource.getSummary(range.startDate(),
+								range.endDate()) } ?: return@launch
 							val taskTypes = makeRequest { motivationDataSource.getTaskTypes() } ?: return@launch
 							dispatch(
 								Msg.StateMsg(
@@ -94,7 +94,7 @@ class MotivationStoreFactory(
 										taskTypes,
 										range,
 										false,
-										motivationDataSource.isAuthorized
+										motivationDataSource.isAuthorized()
 									)
 								)
 							)
@@ -106,16 +106,16 @@ class MotivationStoreFactory(
 			}
 		}
 		
-		override fun executeIntent(intent: MotivationFeature.MotivationAction, getState: () -> MotivationFeature.MotivationState) {
-			super.executeIntent(intent, getState)
+		override fun executeIntent(intent: MotivationFeature.MotivationAction) {
+			super.executeIntent(intent)
 			// Each branch checks this snapshot taken before launch, not the state when the
 			// coroutine runs.
-			val state = getState()
+			val state = state()
 			scope.launch {
 				when (intent) {
 					is MotivationFeature.MotivationAction.BackAction -> {
 						// The restored state is reloaded, which does nothing unless it is
-						// LoadingState2.
+						// LoadingState.
 						if (state !is MotivationFeature.MotivationState.ErrorState) return@launch
 						dispatch(
 							Msg.StateMsg(state.previousState))
@@ -124,7 +124,7 @@ class MotivationStoreFactory(
 					is MotivationFeature.MotivationAction.SelectFilterAction -> {
 						if (state !is MotivationFeature.MotivationState.ReadyState) return@launch
 						dispatch(Msg.StateMsg(
-							MotivationFeature.MotivationState.LoadingState2(
+							MotivationFeature.MotivationState.LoadingState(
 								intent.filter,
 								null
 							)
@@ -138,7 +138,7 @@ class MotivationStoreFactory(
 					MotivationFeature.MotivationAction.ResetAction -> {
 						if (state !is MotivationFeature.MotivationState.ReadyState) return@launch
 						// The toggled value is stored in the data source before the state is updated
-						motivationDataSource.isAuthorized = !state.summaryVisible
+						motivationDataSource.setAuthorized(!state.summaryVisible)
 						dispatch(Msg.StateMsg(state.copy(summaryVisible = !state.summaryVisible)))
 					}
 					is MotivationFeature.MotivationAction.RetryAction -> {
@@ -147,7 +147,7 @@ class MotivationStoreFactory(
 						if (state !is MotivationFeature.MotivationState.ReadyState) return@launch
 						dispatch(
 							Msg.StateMsg(
-								MotivationFeature.MotivationState.LoadingState2(
+								MotivationFeature.MotivationState.LoadingState(
 									state.filter,
 									state
 								)

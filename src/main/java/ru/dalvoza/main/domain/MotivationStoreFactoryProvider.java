@@ -17,7 +17,7 @@ public final class MotivationStoreFactoryProvider implements MotivationStoreFact
      */
     @Override
     public final MotivationStoreFactory getFactory() {
-        inject.Provider provider = dependencies.storeFactoryProvider;
+        javax.inject.Provider provider = dependencies.storeFactoryProvider;
         Object storeFactory = provider.get();
 
         TransactionRepository repository = (TransactionRepository) dependencies.motivationDataProvider.get();

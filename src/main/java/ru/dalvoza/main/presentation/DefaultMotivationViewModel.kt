@@ -19,14 +19,17 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import message.DeliveryMessage
-import motivation.Task
+import transactions.Amounts
+import transactions.Task
 import transactions.Transaction
 import ru.dalvoza.domain.cart.OrderItem
 import ru.dalvoza.main.domain.MotivationFeature
 import ru.dalvoza.main.domain.MotivationFeature.MotivationAction
 import ru.dalvoza.main.domain.MotivationFeature.MotivationEffect
 import ru.dalvoza.main.domain.MotivationFeature.MotivationState
+import ru.dalvoza.main.domain.MotivationFeatureStore
 import ru.dalvoza.main.domain.MotivationStoreFactory
+import ru.dalvoza.main.presentation.MotivationState as ScreenState
 import ru.dalvoza.main.presentation.TransactionsComponent.Output
 
 class DefaultMotivationViewModel(
@@ -35,7 +38,7 @@ class DefaultMotivationViewModel(
     instanceKeeper: InstanceKeeper,
 ) : TransactionsComponent {
     private val store: MotivationFeature = instanceKeeper.getStore(MotivationFeature::class) {
-        storeFactory.get().create()
+        MotivationFeatureStore(storeFactory.factory)
     }
 
     private val intents = MutableSharedFlow<Output>(
@@ -52,7 +55,7 @@ class DefaultMotivationViewModel(
         },
     ).merge()
 
-    override val states: Value<ScreenState> = store.asValue().map { state ->
+    override val state: Value<ScreenState> = store.asValue().map { state ->
         when (state) {
             is MotivationState.ReadyState -> buildReadyState(
                 readyState = state,
@@ -92,15 +95,15 @@ class DefaultMotivationViewModel(
     }
 
     private fun summaryVisibleClick() {
-        store.accept(MotivationAction.ToggleSummaryAction)
+        store.accept(MotivationAction.ResetAction)
     }
 
     private fun hideDatePicker() {
-        store.accept(MotivationAction.DatePickerVisibilityAction(false))
+        store.accept(MotivationAction.ToggleDatePicker(false))
     }
 
     private fun onRetryClick() {
-        store.accept(MotivationAction.ResetAction)
+        store.accept(MotivationAction.BackAction)
     }
 
     private fun buildReadyState(
@@ -110,7 +113,7 @@ class DefaultMotivationViewModel(
         val transactions = readyState.transactions.map { pagingData ->
             pagingData.map { transaction ->
                 val orderItem = transaction.orderItem
-                val product = orderItem.cartProduct.product
+                val product = orderItem.product.product
 
                 val title = product.name
                 val orderNumber = DeliveryMessage.ResourceMessage(
@@ -131,21 +134,12 @@ class DefaultMotivationViewModel(
                 val formattedAmount = if (transaction.amount.compareTo(BigDecimal.ZERO) == 0) {
                     "0,00"
                 } else {
-                    resourceManager.formatter.numberFormat.format(transaction.amount)
+                    resourceManager.formatters.format(transaction.amount)
                 }
                 val amount = DeliveryMessage.ResourceMessage(
                     resId = 2131951900,
                     args = arrayOf(formattedAmount)
                 )
-
-                // CartProduct.State constants by declaration order
-                val status = when (orderItem.cartProduct.state?.ordinal) {
-                    null -> TransactionStatus.CANCELED
-                    0, 1, 2, 3, 4, 8, 9 -> TransactionStatus.PROCESSING
-                    5 -> TransactionStatus.COMPLETED
-                    6, 7, 10, 11 -> TransactionStatus.CANCELED
-                    else -> throw NoWhenBranchMatchedException()
-                }
 
                 TransactionRowItemState(
                     transaction.id,
@@ -157,8 +151,9 @@ class DefaultMotivationViewModel(
                     imageUrl,
                     amountColor,
                     amount,
-                    transaction.state == Transaction.TransactionState.Cancelled,
-                    status,
+                    isCanceled,
+                    // Every motivation transaction is paid for an order item, i.e. a product.
+                    TransactionRowItemTag.PRODUCT,
                     {
                         intents.tryEmit(Output.GoToTransactionDetails(transaction.id, orderItem))
                     },
@@ -167,51 +162,40 @@ class DefaultMotivationViewModel(
         }
 
         val summary = readyState.summary
-        val taskAmounts = summary.taskAmounts
-        val tasks = if (taskAmounts == null) {
-            persistentListOf<TaskRowItemState>()
+        val resultPair = summary.resultPair
+        val summaryRows = if (resultPair == null) {
+            persistentListOf<SummaryRowItemState>()
         } else {
             readyState.taskTypes
                 .map { type ->
-                    val current = taskAmounts.current
-                    val target = taskAmounts.target
-                    when (type) {
-                        is Task.TaskType.Orders -> type to Pair(current?.orders, target?.orders)
-                        is Task.TaskType.Sales -> type to Pair(current?.sales, target?.sales)
-                        is Task.TaskType.Returns -> type to Pair(current?.returns, target?.returns)
-                        is Task.TaskType.Reviews -> type to Pair(current?.reviews, target?.reviews)
-                        is Task.TaskType.Deliveries -> type to Pair(current?.deliveries, target?.deliveries)
-                        is Task.TaskType.Registrations -> type to Pair(current?.registrations, target?.registrations)
-                        is Task.TaskType.Subscriptions -> type to Pair(current?.subscriptions, target?.subscriptions)
-                        is Task.TaskType.Bonuses -> type to Pair(current?.bonuses, target?.bonuses)
-                        else -> type to Pair<Double?, Double?>(null, null)
-                    }
+                    type to Pair(resultPair.succeeded?.amountOf(type), resultPair.pending?.amountOf(type))
                 }
                 // Task types without any value are not shown
                 .filter { (_, values) -> values.first != null || values.second != null }
                 .map { (type, values) ->
-                    val currentValue = values.first ?: 0.0
-                    val targetValue = values.second ?: 0.0
-                    val color = if (currentValue > 0.0) PriceColor.PrimaryPriceColor else PriceColor.AccentPriceColor
-                    TaskRowItemState(
+                    val succeededValue = values.first ?: 0.0
+                    val pendingValue = values.second ?: 0.0
+                    val color = if (succeededValue > 0.0) PriceColor.PrimaryPriceColor else PriceColor.AccentPriceColor
+                    SummaryRowItemState(
                         resourceManager.getStatusIcon(type),
-                        type.title,
-                        resourceManager.formatAmount(currentValue),
-                        resourceManager.formatAmount(targetValue),
+                        type.name,
+                        resourceManager.formatPriceTitle(succeededValue),
+                        resourceManager.formatPriceTitle(pendingValue),
                         color,
                     )
                 }
                 .toPersistentList()
         }
 
-        val withheld = resourceManager.formatAmount(summary.withheld)
-        val accrued = resourceManager.formatAmount(summary.accrued)
-        val accruedColor = if (summary.accrued > 0.0) PriceColor.TertiaryPriceColor else PriceColor.AccentPriceColor
-        val earned = resourceManager.formatAmount(summary.earned)
+        val totalSucceeded = resourceManager.formatPriceTitle(summary.totalSucceeded)
+        val totalPending = resourceManager.formatPriceTitle(summary.totalPending)
+        val totalSucceededColor =
+            if (summary.totalSucceeded > 0.0) PriceColor.TertiaryPriceColor else PriceColor.AccentPriceColor
+        val today = resourceManager.formatPriceTitle(summary.today)
 
         val menuItems = createMenuItems()
 
-        val periodName: DeliveryMessage = when (readyState.selectedPeriod) {
+        val periodName: DeliveryMessage = when (readyState.filter) {
             is DatePeriod.TodayPeriod -> DeliveryMessage.ResourceMessage(2131952449)
             is DatePeriod.LastWeekPeriod -> DeliveryMessage.ResourceMessage(2131952451)
             is DatePeriod.MonthToDatePeriod -> DeliveryMessage.ResourceMessage(2131952447)
@@ -222,12 +206,12 @@ class DefaultMotivationViewModel(
             args = arrayOf(periodName)
         )
 
-        val noAccruals = if (summary.taskAmounts == null) {
+        val noAccruals = if (resultPair == null) {
             NoAccrualsState(
                 { intents.tryEmit(Output.ShowTasks) },
-                resourceManager.formatAmount(summary.withheld),
-                resourceManager.formatAmount(summary.accrued),
-                if (summary.accrued > 0.0) PriceColor.TertiaryPriceColor else PriceColor.AccentPriceColor,
+                totalPending,
+                totalSucceeded,
+                totalSucceededColor,
             )
         } else {
             null
@@ -235,50 +219,57 @@ class DefaultMotivationViewModel(
 
         return ScreenState.ReadyState(
             transactions,
-            tasks,
-            accrued,
-            withheld,
-            accruedColor,
+            summaryRows,
+            totalSucceeded,
+            totalPending,
+            totalSucceededColor,
             periodTitle,
-            earned,
+            today,
             menuItems,
             { from, to ->
-                if (from != null) {
-                    val fromDate = fromEpochMillis(from)
-                    if (fromDate != null && to != null) {
-                        val toDate = fromEpochMillis(to)
-                        if (toDate != null) {
-                            // The picked end day is included in the period
-                            selectPeriod(DatePeriod.SelectPeriod(fromDate, toDate.plusDays(1)))
-                        }
-                    }
+                if (from != null && to != null) {
+                    // The picked end day is included in the period
+                    selectPeriod(DatePeriod.SelectPeriod(fromEpochMillis(from), fromEpochMillis(to).plusDays(1)))
                 }
             },
-            readyState.datePickerVisible,
+            readyState.datePickerRange,
             ::hideDatePicker,
             noAccruals,
             readyState.summaryVisible,
             ::summaryVisibleClick,
             isLoading,
-            { store.accept(MotivationAction.RefreshAction) },
+            { store.accept(MotivationAction.RetryAction) },
         )
     }
 
+    // The summary amount of one task type; types the summary does not count have none.
+    private fun Amounts.amountOf(type: Task.TaskType): Double? = when (type) {
+        is Task.TaskType.Collect -> collect
+        is Task.TaskType.Deliver -> deliver
+        is Task.TaskType.Pack -> pack
+        is Task.TaskType.Pickup -> pickup
+        is Task.TaskType.Place -> place
+        is Task.TaskType.Uncollect -> uncollect
+        is Task.TaskType.Registries -> registries
+        is Task.TaskType.Accept -> accept
+        is Task.TaskType.Unknown -> null
+    }
+
     private fun createMenuItems() = persistentListOf(
-        PeriodMenuItem(DeliveryMessage.ResourceMessage(2131952449), DatePeriod.TodayPeriod) {
+        FilterMenuState(DeliveryMessage.ResourceMessage(2131952449), DatePeriod.TodayPeriod) {
             selectPeriod(DatePeriod.TodayPeriod)
         },
-        PeriodMenuItem(DeliveryMessage.ResourceMessage(2131952450), DatePeriod.LastWeekPeriod) {
+        FilterMenuState(DeliveryMessage.ResourceMessage(2131952450), DatePeriod.LastWeekPeriod) {
             selectPeriod(DatePeriod.LastWeekPeriod)
         },
-        PeriodMenuItem(DeliveryMessage.ResourceMessage(2131952447), DatePeriod.MonthToDatePeriod) {
+        FilterMenuState(DeliveryMessage.ResourceMessage(2131952447), DatePeriod.MonthToDatePeriod) {
             selectPeriod(DatePeriod.MonthToDatePeriod)
         },
-        PeriodMenuItem(
+        FilterMenuState(
             DeliveryMessage.ResourceMessage(2131952448),
             DatePeriod.SelectPeriod(LocalDate.now(), LocalDate.now())
         ) {
-            store.accept(MotivationAction.DatePickerVisibilityAction(true))
+            store.accept(MotivationAction.ToggleDatePicker(true))
         },
     )
 

@@ -12,7 +12,7 @@ sealed interface MotivationState {
      * Callbacks live inside the state, so the UI only renders the state and forwards events
      * through them.
      */
-    data class Ready(
+    data class ReadyState(
         val transactionStates: Flow<PagingData<TransactionRowItemState>>,
         val summaryStates: kotlinx.collections.immutable.ImmutableList<SummaryRowItemState>,
         val totalSucceededPrice: DeliveryMessage.ResourceMessage,
@@ -21,7 +21,7 @@ sealed interface MotivationState {
         val title: DeliveryMessage.ResourceMessage,
         val todayPrice: DeliveryMessage.ResourceMessage,
         val filterMenus: kotlinx.collections.immutable.ImmutableList<FilterMenuState>,
-        val onSelectedDate: (Long, Long?) -> Unit,
+        val onSelectedDate: (Long?, Long?) -> Unit,
         val showDateRangePicker: Boolean,
         val hideDatePicker: () -> Unit,
         val noAccrualsState: NoAccrualsState?,
@@ -34,7 +34,7 @@ sealed interface MotivationState {
     /**
      * Keeps the failure together with a retry action.
      */
-    data class Error(
+    data class ErrorState(
         val error: Throwable,
         val onRetryClick: () -> Unit
     ): MotivationState

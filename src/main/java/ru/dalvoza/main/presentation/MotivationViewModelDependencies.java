@@ -1,18 +1,18 @@
 package ru.dalvoza.main.presentation;
 
-import di.ScopeRegistry;
+import javax.inject.Provider;
 
 import ru.dalvoza.main.domain.MotivationStoreFactory;
 
 public final class MotivationViewModelDependencies {
-    public final inject.Provider<MotivationStoreFactory.FactoryHolder> storeFactoryProvider;
-    public final inject.Provider<StatusMapper> motivationProvider;
+    public final Provider<MotivationStoreFactory.FactoryHolder> storeFactoryProvider;
+    public final Provider<StatusMapper> motivationProvider;
 
     /**
      * Both arguments are kept as providers: motivationProvider supplies the StatusMapper, and
      * storeFactoryProvider supplies the MotivationStoreFactory.FactoryHolder.
      */
-    public MotivationViewModelDependencies(final ScopeRegistry storeFactoryProvider, final ru.dalvoza.data.motivation.ServiceProvider motivationProvider) {
+    public MotivationViewModelDependencies(final Provider<MotivationStoreFactory.FactoryHolder> storeFactoryProvider, final Provider<StatusMapper> motivationProvider) {
         this.storeFactoryProvider = storeFactoryProvider;
         this.motivationProvider = motivationProvider;
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.main.presentation;
 
-import disposables.DisposableStore;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import ru.dalvoza.main.domain.MotivationStoreFactory;
 
@@ -16,8 +16,8 @@ public final class MotivationViewModelFactory implements DefaultMotivationViewMo
      * handed to the view model.
      */
     @Override
-    public final DefaultMotivationViewModel create(final DisposableStore lifecycle) {
-        inject.Provider<MotivationStoreFactory.FactoryHolder> provider = dependencies.storeFactoryProvider;
+    public final DefaultMotivationViewModel create(final InstanceKeeper lifecycle) {
+        javax.inject.Provider<MotivationStoreFactory.FactoryHolder> provider = dependencies.storeFactoryProvider;
         MotivationStoreFactory.FactoryHolder factoryHolder = provider.get();
         StatusMapper mapper = dependencies.motivationProvider.get();
 

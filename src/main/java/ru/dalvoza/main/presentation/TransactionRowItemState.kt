@@ -16,7 +16,7 @@ data class TransactionRowItemState(
     val priceColor: PriceColor,
     val price: DeliveryMessage,
     val isHistoryPrice: Boolean,
-    val tag: TransactionStatus,
+    val tag: TransactionRowItemTag,
     val onTransactionClick: () -> Unit,
 ) : Parcelable {
 
@@ -45,7 +45,7 @@ data class TransactionRowItemState(
         dest.writeParcelable(price, flags)
         // Stored as 1 or 0. The read side treats any nonzero value as true.
         dest.writeInt(if (isHistoryPrice) 1 else 0)
-        // Stored by constant name, so renaming a TransactionStatus constant makes valueOf throw
+        // Stored by constant name, so renaming a TransactionRowItemTag constant makes valueOf throw
         // for earlier parcels.
         dest.writeString(tag.name)
         // The click callback travels Java-serialized and is cast back to () -> Unit on read.
@@ -64,7 +64,7 @@ data class TransactionRowItemState(
                 parcel.readParcelable(TransactionRowItemState::class.java.classLoader)!!,
                 parcel.readParcelable(TransactionRowItemState::class.java.classLoader)!!,
                 parcel.readInt() != 0,
-                TransactionStatus.valueOf(parcel.readString()!!),
+                TransactionRowItemTag.valueOf(parcel.readString()!!),
                 parcel.readSerializable() as () -> Unit,
             )
         }

@@ -8,11 +8,11 @@ interface TransactionsComponent {
     /**
      * One-off outputs for the host, kept apart from the rendered state.
      */
-    fun effects(): Flow<Output>
+    val effects: Flow<Output>
     /**
      * A Value always holds a current state that can be read at once.
      */
-    fun state(): Value<MotivationState>
+    val state: Value<MotivationState>
     fun goToTransactionDetails(
         transactionId: String,
         orderItem: OrderItem,

@@ -44,8 +44,8 @@ import ru.dalvoza.presentation.ui.QaTheme
 import ru.pridano.design.compose.HorizontalSpacer
 import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.BaseButtonSize
-import ru.pridano.design.compose.designsystem.BaseButtonStyle
+import ru.pridano.design.compose.designsystem.ButtonSize as BaseButtonSize
+import ru.pridano.design.compose.designsystem.ButtonStyle as BaseButtonStyle
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -88,10 +88,6 @@ fun DateRangeBottomSheet(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                     enabled = startDate != null && endDate != null,
                     text = stringResource(id = R.string.next),
-                    colors = ButtonDefaults.buttonColors(
-                        backgroundColor = LocalQaNewColors.current.color4,
-                        contentColor = LocalQaNewColors.current.color25State.value,
-                    ),
                 )
                 VerticalSpacer(24.dp)
             }
@@ -125,7 +121,7 @@ fun DateText(
     Box(modifier = modifier) {
         // A null value falls back to the default text. Month names follow the device locale, with
         // a two-digit day and a four-digit year.
-        val dateText = milliSeconds?.fromEpochMillis()
+        val dateText = milliSeconds?.let { fromEpochMillis(it) }
             ?.format(
                 DateTimeFormatter.ofPattern(
                     "dd MMMM yyyy",

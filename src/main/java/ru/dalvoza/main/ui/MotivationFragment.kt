@@ -9,23 +9,22 @@ import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.flow.collectLatest
 import locator.ServiceLocator
 import app.navigation.ExitCommand
+import app.navigation.ForwardCommand2
 import app.navigation.route
-import routing.navigateTo
-import app.tabs.TabRouter
-import tabs.selectTab
+import app.tabs.TabRouterHolder
 import ru.dalvoza.details.ui.TransactionDetailsFragment
 import ru.dalvoza.main.di.MotivationInjector
 import ru.dalvoza.main.presentation.TransactionsComponent
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.getRouter
-import ru.dalvoza.ImageRouter
+import ru.dalvoza.FullScreenRouter as ImageRouter
 import ru.dalvoza.TransactionResult
 
 class MotivationFragment : ComposeFragment() {
     companion object
 
     @Composable
-    override fun Render() {
+    override fun renderContent() {
         val state = viewModel.state.subscribeAsState()
         // Keyed on the component, so collection restarts only if that instance changes;
         // collectLatest cancels an unfinished handler when a newer effect arrives.
@@ -33,13 +32,13 @@ class MotivationFragment : ComposeFragment() {
             viewModel.effects.collectLatest { effect ->
                 when (effect) {
                     is TransactionsComponent.Output.Back ->
-                        getRouter(this@MotivationFragment).navigate(ExitCommand.instance)
+                        getRouter().dispatch(ExitCommand)
 
-                    is TransactionsComponent.Output.ShowTasks -> TabRouter.selectTab("TASKS")
+                    is TransactionsComponent.Output.ShowTasks -> TabRouterHolder.router.selectTab("TASKS")
 
                     is TransactionsComponent.Output.GoToTransactionDetails ->
-                        navigateTo(
-                            null,
+                        getRouter().dispatch(
+                            ForwardCommand2(
                             TransactionDetailsFragment()
                                 .apply {
                                     // Keeps any bundle the new fragment already holds and adds the
@@ -50,15 +49,15 @@ class MotivationFragment : ComposeFragment() {
                                     }
                                 }
                                 .route(),
-                            getRouter(this@MotivationFragment)
-                        )
+                            false
+                        ))
                 }
             }
         }
         MotivationScreen(
             state = state.value,
-            onBack = if (args.shouldShowBackButton) {
-                viewModel::onBackPressed
+            onCloseClick = if (args.shouldShowBackButton) {
+                viewModel::dismiss
             } else {
                 null
             }
@@ -78,11 +77,11 @@ class MotivationFragment : ComposeFragment() {
      * The lambda runs on every access, so the router is looked up each time.
      */
     private val imageRouter: ImageRouter by ReadOnlyProperty<Any?, ImageRouter> { _, _ ->
-        ServiceLocator.get(ImageRouter::class.java)
+        ServiceLocator.instance.get(ImageRouter::class.java)
     }
     private val viewModel: TransactionsComponent by lazy {
         // Created on first use, whether from Render or a result callback.
-        MotivationInjector.component.transactionsFactory().create(FragmentComponentContexts.create(this))
+        MotivationInjector.component.value.transactionsFactory().create(FragmentComponentContexts.create(this).instanceKeeper)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -59,7 +59,7 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.presentation.ui.QaTheme
 import ru.pridano.design.compose.QaDivider as DividerSpacer
 import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
-import ru.pridano.design.compose.HeightSpacer
+import ru.pridano.design.compose.VerticalSpacer as HeightSpacer
 import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaTopAppBar
@@ -82,7 +82,7 @@ fun MotivationScreen(
                     // Ready titles are shown lowercased. Every other state falls back to the fixed
                     // resource title.
                     Text(
-                        text = state.title.asString().lowercase()
+                        text = state.title.resolve().lowercase()
                     )
                 } else {
                     Text(
@@ -122,7 +122,7 @@ fun MotivationScreen(
                                 },
                             ) {
                                 Text(
-                                    text = menuItem.title.asString(),
+                                    text = menuItem.title.resolve(),
                                     style = LocalQaNewTypography.current.body1,
                                     color = LocalQaNewColors.current.color27State.value
                                 )
@@ -215,7 +215,7 @@ fun ReadyState(
         // passed back, so the state has to clear the flag itself.
         if (state.showDateRangePicker) {
             DateRangeBottomSheet(
-                { state.onDateRangePickerDismiss() },
+                { state.hideDatePicker() },
                 { start, end -> state.onSelectedDate(start, end) }
             )
         }
@@ -264,7 +264,7 @@ fun AccrualsScreen(state: MotivationState.ReadyState, modifier: Modifier = Modif
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Text(
-                    state.totalWithdrawPrice.asString(),
+                    state.todayPrice.resolve(),
                     style = QaTheme.typography.title1Bold,
                     color = QaTheme.colors.color27,
                 )
@@ -283,7 +283,7 @@ fun AccrualsScreen(state: MotivationState.ReadyState, modifier: Modifier = Modif
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        text = state.totalPendingPrice.asString(),
+                        text = state.totalPendingPrice.resolve(),
                         style = QaTheme.typography.body1,
                         color = QaTheme.colors.color14,
                     )
@@ -301,9 +301,9 @@ fun AccrualsScreen(state: MotivationState.ReadyState, modifier: Modifier = Modif
                 // The succeeded total takes its color from the state rather than the theme, so the
                 // view model decides how it is highlighted.
                 Text(
-                    state.totalSucceededPrice.asString(),
+                    state.totalSucceededPrice.resolve(),
                     style = QaTheme.typography.title1Bold,
-                    color = state.totalSucceededPriceColor.asColor(),
+                    color = state.totalSucceededPriceColor.resolveColor(),
                 )
                 Row {
                     Text(
@@ -324,7 +324,7 @@ fun AccrualsScreen(state: MotivationState.ReadyState, modifier: Modifier = Modif
                             ),
                         text = if (state.summaryVisible) "Скрыть" else "Показать",
                         style = QaTheme.typography.body1,
-                        color = QaTheme.colors.accentBrandRetail,
+                        color = QaTheme.colors.color1,
                     )
                 }
             }
@@ -353,16 +353,16 @@ fun NoAccrualsScreen(state: NoAccrualsState, modifier: Modifier = Modifier) {
                     // As with the succeeded total, the pending amount's color comes from the
                     // state.
                     Text(
-                        state.totalPendingPrice.asString(),
+                        state.totalSucceededPrice.resolve(),
                         style = LocalQaNewTypography.current.title1Bold,
-                        color = state.totalPendingPriceColor.asColor(),
+                        color = state.totalSucceededPriceColor.resolveColor(),
                     )
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(2.dp, Alignment.CenterHorizontally),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Text(
-                            text = state.pendingCaption.asString(),
+                            text = state.totalPendingPrice.resolve(),
                             style = LocalQaNewTypography.current.body1,
                             color = LocalQaNewColors.current.color14,
                         )

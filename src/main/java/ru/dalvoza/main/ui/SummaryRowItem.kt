@@ -63,16 +63,16 @@ fun SummaryRowItem(
             // Both price lines align End so their right edges line up whatever their lengths.
             Column {
                 Text(
-                    state.succeededPrice.asString(),
+                    state.succeededPrice.resolve(),
                     modifier = Modifier.align(Alignment.End),
                     style = LocalQaNewTypography.current.body1SemiBold,
-                    color = state.priceColor.asColor(),
+                    color = state.priceColor.resolveColor(),
                 )
                 Row(
                     modifier = Modifier.align(Alignment.End),
                 ) {
                     Text(
-                        state.pendingPrice.asString(),
+                        state.pendingPrice.resolve(),
                         style = LocalQaNewTypography.current.caption2,
                         color = LocalQaNewColors.current.color17,
                     )

@@ -52,7 +52,7 @@ fun TransactionRowItem(
             ) {
                 GlideImage(
                     imageModel = { state.imageUrl },
-                    previewPlaceholder = painterResource(R.drawable.bg_placeholder),
+                    previewPlaceholder = R.drawable.bg_placeholder,
                     failure = {}
                 )
                 state.taskIconRes?.let { iconResId ->
@@ -101,7 +101,7 @@ fun TransactionRowItem(
                     color = LocalQaNewColors.current.color13
                 )
 
-                val descriptionText = state.description.asString()
+                val descriptionText = state.description.resolve()
                 // An empty description adds no Text, so the 4dp spacedBy gap after the product
                 // name is not added either.
                 if (descriptionText.isNotEmpty()) {
@@ -116,9 +116,9 @@ fun TransactionRowItem(
             // The price keeps its full width on one line, and the text column shrinks instead.
             Column {
                 Text(
-                    state.price.asString(),
+                    state.price.resolve(),
                     style = LocalQaNewTypography.current.body1SemiBold,
-                    color = state.priceColor.asColor(),
+                    color = state.priceColor.resolveColor(),
                     maxLines = 1,
                 )
                 if (state.isHistoryPrice) {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.util.TypedValue
 import androidx.core.app.NotificationCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import app.notification.ImageLoadReporter
 import ru.dalvoza.presentation.notification.handler.LoadImageException
@@ -59,8 +60,8 @@ class NotificationCreator(val context: Context, val imageLoader: ImageLoadReport
             // class.
             val futureTarget = Glide.with(imageLoader.context)
                 .asBitmap()
-                .d(t3.f_2.a)
-                .t()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontTransform()
                 .load(imageUrl)
                 .submit()
 
@@ -89,7 +90,7 @@ class NotificationCreator(val context: Context, val imageLoader: ImageLoadReport
                     throw e
                 }
                 else -> {
-                    imageLoader.errorReporter.report(SkipImageLoading("Skipped push image loading", e))
+                    imageLoader.crashReporter.recordException(SkipImageLoading("Skipped push image loading", e))
                 }
             }
         }.also {

@@ -6,6 +6,6 @@ import java.util.concurrent.Callable
  * Lets Maybe.fromCallable emit a ready event; because value is non-null, the Maybe always emits
  * once and never completes empty.
  */
-class ItemCallable(val value: ShipmentsViewModel.Event.Item) : Callable<ShipmentsViewModel.Event> {
-    override fun call(): ShipmentsViewModel.Event = value
+class ItemCallable(val value: ShipmentsViewModel.NoticeEvent.Show) : Callable<ShipmentsViewModel.NoticeEvent> {
+    override fun call(): ShipmentsViewModel.NoticeEvent = value
 }

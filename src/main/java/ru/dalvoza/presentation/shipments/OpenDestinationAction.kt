@@ -8,6 +8,6 @@ internal class OpenDestinationAction(
 ) : Function0<Unit> {
     override fun invoke() {
             // Sends the whole destination, unlike the shipment action's id.
-            viewModel.events.emit(ShipmentsViewModel.Event.OpenDestination(destination))
+            viewModel.events.onNext(ShipmentsViewModel.NavigationEvent.ShowOnMap(destination))
     }
 }

@@ -8,6 +8,6 @@ internal class OpenShipmentAction(
 ) : Function0<Unit> {
     override fun invoke() {
             // Sends only the destination id, not the whole destination.
-            viewModel.events.emit(ShipmentsViewModel.Event.OpenShipment(destination.id))
+            viewModel.events.onNext(ShipmentsViewModel.NavigationEvent.SelectDeliveries(destination.id.value))
     }
 }

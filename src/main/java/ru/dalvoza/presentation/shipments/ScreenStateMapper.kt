@@ -2,55 +2,51 @@ package ru.dalvoza.presentation.shipments
 
 import message.DeliveryMessage
 import app.geo.GeoPoint
-import app.navigation.ExitCommand
-import app.navigation.RootCommand
-import resources.SharedStrings
-import ru.dalvoza.presentation.shipments.ShipmentsViewModel.ShipmentSection.RECOMMENDED
-import ru.dalvoza.presentation.shipments.ShipmentsViewModel.ShipmentSection.SHIPMENTS
-import ru.dalvoza.presentation.shipments.ShipmentsViewModel.ShipmentSection.VISITED
-import kotlin.sequences.sequence
+import ru.dalvoza.R
+import ru.dalvoza.presentation.shipments.ShipmentsViewModel.ShipmentSection.DELIVER
+import ru.dalvoza.presentation.shipments.ShipmentsViewModel.ShipmentSection.DROP_OFF
+import ru.dalvoza.presentation.shipments.ShipmentsViewModel.ShipmentSection.PICKUP
 import shipment.Destination
 
 /**
- * Turns each store state into a screen state; header, refresh and back handlers send into the
- * store or router.
+ * Turns each store state into a screen state; section titles, refresh and retry send into the
+ * store.
  */
 internal class ScreenStateMapper(
         private val viewModel: ShipmentsViewModelImpl,
-        private val router: RootCommand
 ) : Function1<ShipmentsStore.ShipmentsStoreState, ShipmentsViewModel.ScreenState> {
 
     override fun invoke(state: ShipmentsStore.ShipmentsStoreState): ShipmentsViewModel.ScreenState =
             when (state) {
                 is ShipmentsStore.ShipmentsStoreState.LoadingState -> ShipmentsViewModel.ScreenState.Loading(viewModel.resourceManager.emptyText())
-                is ShipmentsStore.ShipmentsStoreState.ReadyState -> ShipmentsViewModel.ScreenState.Ready(
+                is ShipmentsStore.ShipmentsStoreState.ReadyState -> ShipmentsViewModel.ScreenState.Content(
                     viewModel.resourceManager.emptyText(),
-                    ArrayList<Any>().apply {
+                    ArrayList<ShipmentsViewModel.Section>().apply {
                         val userLocation = state.userLocation
                         // Sections keep the iteration order of shipmentSections; each adds its
-                        // header first, then its rows only while expanded.
+                        // title first, then its rows only while expanded.
                         state.shipmentSections.forEach { (section, sectionState) ->
                             addAll(sequence {
-                                // The header shows the section's full item count even when
+                                // The title shows the section's full item count even when
                                 // collapsed, and tapping it sends SelectSectionIntent for that
                                 // section.
                                 yield(
-                                    ShipmentsViewModel.SectionHeader(
+                                    ShipmentsViewModel.SectionTitle(
                                         when (section) {
-                                            SHIPMENTS -> DeliveryMessage.ResourceMessage(2131953245)
-                                            RECOMMENDED -> DeliveryMessage.ResourceMessage(2131953242)
-                                            VISITED -> DeliveryMessage.ResourceMessage(SharedStrings.visitedSectionTitle)
+                                            PICKUP -> DeliveryMessage.ResourceMessage(2131953245)
+                                            DELIVER -> DeliveryMessage.ResourceMessage(2131953242)
+                                            DROP_OFF -> DeliveryMessage.ResourceMessage(R.string.shipments_section_drop_off)
                                         },
                                         sectionState.items.size,
-                                        sectionState.expanded
+                                        sectionState.isExpanded
                                     ) { viewModel.store.accept(ShipmentsStore.ShipmentsStoreIntent.SelectSectionIntent(section)) }
                                 )
-                                if (sectionState.expanded) {
+                                if (sectionState.isExpanded) {
                                     yieldAll(
                                         sectionState.items.map { item ->
                                             when (section) {
-                                                SHIPMENTS -> {
-                                                    // Shipment rows carry no action. Without a source,
+                                                PICKUP -> {
+                                                    // Pickup rows carry no action. Without a source,
                                                     // name, address and metro fall back to empty values
                                                     // and distance is taken from GeoPoint(0.0, 0.0).
                                                     val source = item.source
@@ -65,17 +61,17 @@ internal class ScreenStateMapper(
                                                         null
                                                     )
                                                 }
-                                                // Recommended rows open the shipment using only the
+                                                // Delivery rows open the shipment using only the
                                                 // destination id.
-                                                RECOMMENDED -> destinationItem(
+                                                DELIVER -> destinationItem(
                                                     item.destination,
                                                     userLocation,
                                                     2131953240,
                                                     OpenShipmentAction(viewModel, item.destination)
                                                 )
-                                                // Visited rows open the destination itself rather
+                                                // Drop-off rows show the destination itself rather
                                                 // than its id.
-                                                VISITED -> destinationItem(
+                                                DROP_OFF -> destinationItem(
                                                     item.destination,
                                                     userLocation,
                                                     2131953247,
@@ -90,13 +86,10 @@ internal class ScreenStateMapper(
                     },
                     state.isSwipeRefreshInProgress
                 ) { viewModel.store.accept(ShipmentsStore.ShipmentsStoreIntent.RefreshIntent) }
-                is ShipmentsStore.ShipmentsStoreState.ErrorState -> ShipmentsViewModel.ScreenState.Error(viewModel.resourceManager.emptyText(), state.throwable).apply {
-                    onRetry = { viewModel.store.accept(ShipmentsStore.ShipmentsStoreIntent.BackIntent) }
-                }
-            }.apply {
-                // Set after the when, so loading, ready and error screens all leave through the
-                // router on back.
-                onBack = { router.execute(ExitCommand.Back) }
+                is ShipmentsStore.ShipmentsStoreState.ErrorState -> ShipmentsViewModel.ScreenState.Error(
+                    viewModel.resourceManager.emptyText(),
+                    state.throwable
+                ) { viewModel.store.accept(ShipmentsStore.ShipmentsStoreIntent.BackIntent) }
             }
 
     /**

@@ -42,8 +42,8 @@ public class ShipmentsFragment : ComposeFragment() {
     val component: ShipmentsComponent = checkNotNull(holder.instance)
     val factory: ShipmentsViewModelImpl.ShipmentsViewModelFactory =
         component.viewModelFactoryProvider.instance
-    val shipmentsRouter: ShipmentsRouter = ShipmentsRouter()
-    shipmentsRouter.onLocationPermissionGranted = ShipmentsRouterOnLocationPermissionGranted1
+    val shipmentsRouter: PendingActionState = PendingActionState()
+    shipmentsRouter.action = ShipmentsRouterOnLocationPermissionGranted1
     // Runs only inside the lazy block, so the observer is added once, on the first viewModel read.
     lifecycle.addObserver(ResumeActionObserver(shipmentsRouter))
     val context = componentContext
@@ -51,7 +51,7 @@ public class ShipmentsFragment : ComposeFragment() {
   }
 
   @Composable
-  public override fun Render(): Unit {
+  public override fun renderContent(): Unit {
     // Keyed on viewModel, so one subscription lives while this is composed and is disposed when it
     // leaves.
     DisposableEffect(viewModel) {

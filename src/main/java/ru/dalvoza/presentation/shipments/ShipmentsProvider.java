@@ -8,12 +8,11 @@ import ru.dalvoza.presentation.referral.sms.Factory;
 
 import inject.Provider;
 
-import ru.dalvoza.util.ResourceHelper;
-import ru.dalvoza.util.ResourceHelperProvider;
+import ru.dalvoza.util.DistanceFormatter;
 
 public final class ShipmentsProvider implements Factory {
     public final Provider<Context> context;
-    public final Provider<ResourceHelper> resourceHelper;
+    public final Provider<DistanceFormatter> resourceHelper;
 
     public ShipmentsProvider(
             ContextHolder.ContextProvider context
@@ -21,7 +20,7 @@ public final class ShipmentsProvider implements Factory {
         this.context = context;
         // This is a fixed instance, not injected, so it cannot be replaced through the
         // constructor.
-        this.resourceHelper = ResourceHelperProvider.INSTANCE;
+        this.resourceHelper = DistanceFormatter::new;
     }
 
     /**

@@ -55,7 +55,7 @@ import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.QaNotice
 import ru.pridano.design.compose.QaTopAppBar
 import ru.pridano.design.compose.designsystem.ShopGroups
-import ru.pridano.design.compose.designsystem.toShopGroupModel
+import ru.pridano.design.compose.designsystem.metroItem
 
 /**
  * A full-width, transparent clickable row with start-aligned text and 16dp padding.
@@ -131,13 +131,12 @@ fun ShipmentsScreen(
                 QaTopAppBar(
                     title = {
                         Text(
-                            text = screenState.title.getText(),
+                            text = screenState.title.resolve(),
                             modifier = Modifier.padding(end = 32.dp),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
                     },
-                    titleMaxLines = 1,
                 )
             }
         },
@@ -290,7 +289,7 @@ private fun SectionTitleItem(item: ShipmentsViewModel.SectionTitle) {
                 Text(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     text = buildAnnotatedString {
-                        append(item.title.getText())
+                        append(item.title.resolve())
                         // Two spaces separate the title from the count, and only the count takes
                         // countColor.
                         append("  ")
@@ -359,7 +358,7 @@ private fun ShipmentItem(item: ShipmentsViewModel.ShipmentItem) {
                 )
                 Spacer(Modifier.width(4.dp))
                 Text(
-                    text = item.details.getText(),
+                    text = item.details.resolve(),
                     color = LocalQaNewColors.current.color14,
                     style = LocalQaNewTypography.current.caption2,
                 )
@@ -370,13 +369,13 @@ private fun ShipmentItem(item: ShipmentsViewModel.ShipmentItem) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp),
-            items = item.items.map { it.toShopGroupModel() },
+            items = item.items.map { metroItem(it) },
         )
         Spacer(Modifier.height(8.dp))
         // The bottom button is shown only when the item has one.
         item.bottomButton?.let { bottomButton ->
             QaButtonStartBorderless(
-                text = bottomButton.title.getText(),
+                text = bottomButton.title.resolve(),
                 onClick = { bottomButton.onClick() },
             )
         }

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.shipments
 
 import app.geo.GeoPoint
-import mvi.Store
+import com.arkivanov.mvikotlin.core.store.Store
 
 /**
  * Intents go in, one state is observed, and labels carry one-shot events such as messages.

@@ -25,9 +25,10 @@ import app.geo.GeoPoint
 import app.shipment.factories.ShipmentCountFunction
 import app.shipment.factories.ShipmentFetchFunction
 import shipment.Destination
+import shipment.DestinationId
 import shipment.ShipmentDestinationSource
 
-internal class ShipmentsStoreFactory(
+class ShipmentsStoreFactory(
     private val getCurrentLocation: GetCurrentLocation,
     private val getShipments: GetShipmentUseCase,
     private val deliveriesDataSource: DeliveryDataSource,
@@ -37,12 +38,12 @@ internal class ShipmentsStoreFactory(
     private val storeFactory: StoreFactory,
     private val resourceManager: ShipmentsLabelFactory,
     private val schedulers: SchedulerProvider,
-    private val shipmentsRouter: DoOncePendingActionState,
+    private val shipmentsRouter: PendingActionState,
 ) {
 
     interface StoreFactoryCreator {
         fun create(
-            router: DoOncePendingActionState
+            router: PendingActionState
         ): ShipmentsStoreFactory
     }
 
@@ -79,7 +80,7 @@ internal class ShipmentsStoreFactory(
             super.executeAction(action, getState)
             // The resolve subscription is tied to disposables, so it is cancelled together with
             // the executor.
-            resolveLocationIssuesOnUi.resolve(resourceManager.getFormattedString(2131953241))
+            resolveLocationIssuesOnUi.resolveWithMessage(resourceManager.getFormattedString(2131953241))
                 .subscribe()
                 .let { disposables += it }
 
@@ -89,7 +90,7 @@ internal class ShipmentsStoreFactory(
 
             // Errors are swallowed, so after a failure this stream stops and no further change
             // events trigger refetches.
-            subscribeToShipmentChanging.loadCount(NoParams)
+            subscribeToShipmentChanging.execute(NoParams)
                 .subscribeOn(schedulers.ioScheduler)
                 .observeOn(schedulers.mainScheduler)
                 .subscribeBy(
@@ -107,7 +108,7 @@ internal class ShipmentsStoreFactory(
                                 true
                             )
                             // Published as soon as the refetch starts, not when it completes.
-                            publish(ShipmentsStore.ShipmentsStoreLabel.ShowMessage(resourceManager.getString(2131953246)))
+                            publish(ShipmentsStore.ShipmentsStoreLabel.ShowMessageLabel(resourceManager.getString(2131953246)))
                         }
                     }
                 ).let { disposables += it }
@@ -201,8 +202,8 @@ internal class ShipmentsStoreFactory(
             // subscribe and cleared by doOnEvent on both success and error.
             if (loading) return
 
-            val getDestinationsSingle = getDestinations.fetchShipments(NoParams)
-            val getShipmentsSingle = getShipments.getShipment(GetShipmentUseCase.Params())
+            val getDestinationsSingle = getDestinations.execute(NoParams)
+            val getShipmentsSingle = getShipments.execute(GetShipmentUseCase.ShipmentParams())
             val deliveriesSingle = deliveriesDataSource.getDeliveries(DeliveryDataSource.DeliveryType.DROP_OFF)
 
             // All three sources must succeed; any single failure turns the whole load into
@@ -217,18 +218,18 @@ internal class ShipmentsStoreFactory(
                     ShipmentSection.PICKUP to SectionState(
                         pickupShipments.map { shipment ->
                             ShipmentDestinationSource(
-                                destination = shipment.destination.let {
+                                destination = shipment.shipmentDestination.let {
                                     // Rebuilt so the destination carries the delivery method id
                                     // and the shipment's own deliveries list.
                                     Destination(
-                                        shipment.destination.id,
-                                        shipment.destination.shop,
-                                        shipment.destination.name,
-                                        shipment.destination.address,
-                                        shipment.destination.description,
-                                        shipment.destination.location,
-                                        shipment.destination.metro,
-                                        shipment.destination.deliveryMethod.id,
+                                        DestinationId(it.id),
+                                        it.shop,
+                                        it.name,
+                                        it.address,
+                                        it.description,
+                                        it.location,
+                                        it.metro,
+                                        it.deliveryMethod.id,
                                         shipment.deliveries
                                     )
                                 },
@@ -250,8 +251,8 @@ internal class ShipmentsStoreFactory(
                         dropOffShipments.map { route ->
                             ShipmentDestinationSource(
                                 destination = Destination(
-                                    id = route.id,
-                                    shop = route.shop,
+                                    id = DestinationId(route.id),
+                                    outlet = route.shop,
                                     name = route.shop.description.ifBlank { null }
                                         ?: route.shop.address,
                                     address = route.shop.name,
@@ -259,7 +260,7 @@ internal class ShipmentsStoreFactory(
                                     location = route.shop.location,
                                     metro = route.shop.metro,
                                     deliveryMethod = "",
-                                    deliveries = null,
+                                    orderDeliveries = null,
                                 ),
                                 source = null,
                             )

@@ -1,21 +1,23 @@
 package ru.dalvoza.presentation.shipments
 
 import app.navigation.RootCommand
+import com.arkivanov.decompose.ComponentContext as AppComponentContext
+import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
-import componentcontext.ComponentContext as AppComponentContext
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
+import extensions.asValue
 import io.reactivex.Maybe
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.utils.mvikotlin.rxjava.rxLabels
-import statevalue.asValue
-import viewmodel.getStore
 
 class ShipmentsViewModelImpl(
     val resourceManager: ShipmentsLabelFactory,
     schedulers: SchedulerProvider,
     val storeFactory: ShipmentsStoreFactory.StoreFactoryCreator,
     componentContext: AppComponentContext,
-    shipmentsRouter: ShipmentsRouter,
+    shipmentsRouter: PendingActionState,
     router: RootCommand,
 ) : ShipmentsViewModel {
 
@@ -23,43 +25,43 @@ class ShipmentsViewModelImpl(
      * The store is obtained through the component's store keeper; the lambda only says how to
      * build it.
      */
-    val store: ShipmentsStore = componentContext.storeKeeper.getStore {
-        storeFactory.create(this, shipmentsRouter)
-    }
+    val store: ShipmentsStore = componentContext.instanceKeeper.getStore(
+        ShipmentsStore::class,
+        StoreInitializer(this, shipmentsRouter)
+    )
 
-    val events = PublishSubject.create<ShipmentsViewModel.Event>()
+    val events = PublishSubject.create<ShipmentsViewModel.NavigationEvent>()
 
     /**
-     * Each ShowMessageLabel becomes exactly one Item event. The when has no else branch, so a new
-     * label type will not compile until it is mapped here. Events from the subject are merged in,
-     * and everything is delivered on the main scheduler.
+     * Each ShowMessageLabel becomes exactly one Show notice. The when has no else branch, so a new
+     * label type will not compile until it is mapped here. Notices are delivered on the main
+     * scheduler.
      */
-    override val labels = store.rxLabels
+    override val notices: Observable<ShipmentsViewModel.NoticeEvent> = store.rxLabels
         .flatMapMaybe { label ->
             when (label) {
                 is ShipmentsStore.ShipmentsStoreLabel.ShowMessageLabel ->
-                    Maybe.fromCallable(ItemCallable(ShipmentsViewModel.Event.Item(label.message)))
+                    Maybe.fromCallable(ItemCallable(ShipmentsViewModel.NoticeEvent.Show(label.message)))
             }
         }
-        .mergeWith(events)
         .observeOn(schedulers.mainScheduler)
+
+    /** Navigation events sent by the rows' actions, delivered on the main scheduler. */
+    override val labels: Observable<ShipmentsViewModel.NavigationEvent> =
+        events.observeOn(schedulers.mainScheduler)
 
     /**
      * A new mapper is built for every emitted state and given this view model for intents and the
      * root router for commands.
      */
-    override val screenStates = store.asValue().map { state ->
-        screenStatesMapper(
-            intentConsumer = this@ShipmentsViewModelImpl,
-            commandConsumer = router,
-            resourceManager = resourceManager
-        ).invoke(state)
+    override val screenState: Value<ShipmentsViewModel.ScreenState> = store.asValue().map { state ->
+        ScreenStateMapper(this@ShipmentsViewModelImpl).invoke(state)
     }
 
-    interface Factory {
+    interface ShipmentsViewModelFactory {
         fun create(
-            componentContext: AppComponentContext,
-            shipmentsRouter: ShipmentsRouter,
+            componentContext: com.arkivanov.decompose.DefaultComponentContext,
+            shipmentsRouter: PendingActionState,
             router: RootCommand,
         ): ShipmentsViewModelImpl
     }

@@ -60,7 +60,7 @@ import pushhandlerdi.PushHandlerComponentHolder
 import pushmanager.PushManager
 import app.di5.CustomerNetworkSettingsModule
 import app.di5.EmployeeNetworkSettingsModule
-import retaildi.NetworkIntegratorModule
+import app.di5.ApplicationModule as NetworkIntegratorModule
 import app.di5.AppComponent as ScreenComponent
 import app.di5.AppComponentImpl as ScreenComponentImpl
 import ru.dalvoza.CloseActionHandler

@@ -104,4 +104,7 @@ interface CommonComponent {
     fun getGson(): Gson
 
     fun getAuthSession(): AuthEvents
+
+    /** The graph's hub for the server's 403 messages. */
+    fun getSettingsProvider(): ComponentData
 }

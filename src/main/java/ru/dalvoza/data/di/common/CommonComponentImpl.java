@@ -5,7 +5,7 @@ import app.device.ProviderFactory2;
 import app.di.EmployeeFlags;
 import app.di.SessionStorageProvider;
 import services.ApiServicesProvider;
-import app.di10.NetworkDataSourceFactory;
+import app.di10.ServerModule_ProvideNetworkClientFactory;
 import app.platform.PlatformServices;
 import app.push.PushTokenRepository;
 import app.settings.SettingsFlowProvider;
@@ -62,37 +62,37 @@ public final class CommonComponentImpl implements CommonComponent {
 
     public final PreferencesProvider preferencesProvider;
 
-    public final javax.inject.Provider<AuthEvents> authSession;
+    public final dagger.internal.Provider<AuthEvents> authSession;
 
     public final RegionAddressFactory regionAddressFactory;
 
     public final ProfileProvider profileProvider;
 
-    public final javax.inject.Provider<NetworkClient2> clientProvider;
+    public final dagger.internal.Provider<NetworkClient2> clientProvider;
 
     public final ServiceFactory analyticsModule;
 
-    public final javax.inject.Provider<ComponentData> componentDataHolder;
+    public final dagger.internal.Provider<ComponentData> componentDataHolder;
 
     public final ComponentDataProvider componentDataProvider;
 
-    public final javax.inject.Provider<RegionHolder> regionHolderProvider;
+    public final dagger.internal.Provider<RegionHolder> regionHolderProvider;
 
     public final ConfigProvider configProvider;
 
-    public final javax.inject.Provider<DeviceRegistrationStorage> sessionStorageProvider;
+    public final dagger.internal.Provider<DeviceRegistrationStorage> sessionStorageProvider;
 
-    public final javax.inject.Provider<OkHttpClient> okHttpClientProvider;
+    public final dagger.internal.Provider<OkHttpClient> okHttpClientProvider;
 
-    public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
+    public final dagger.internal.Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public final javax.inject.Provider<NetworkClient2> networkClientProvider;
+    public final dagger.internal.Provider<NetworkClient2> networkClientProvider;
 
-    public final javax.inject.Provider<DeviceRegistrationApi> deviceRegistrationApiProvider;
+    public final dagger.internal.Provider<DeviceRegistrationApi> deviceRegistrationApiProvider;
 
-    public final javax.inject.Provider<AuthApi> authApiProvider;
+    public final dagger.internal.Provider<AuthApi> authApiProvider;
 
-    public final javax.inject.Provider<OrderApi> orderApiProvider;
+    public final dagger.internal.Provider<OrderApi> orderApiProvider;
 
     /**
      * The assignment order follows the dependency graph, and every provider is created before the
@@ -110,23 +110,23 @@ public final class CommonComponentImpl implements CommonComponent {
         this.preferencesProvider = new PreferencesProvider(storageComponent);
         // This same wrapped provider is handed to ServicesModule, to AuthSessionFactory and to
         // getAuthSession. All three therefore draw from one provider object.
-        this.authSession = dagger.internal.DoubleCheck.provider(new CodeScreenDependencyProvider(this.preferencesProvider, 1));
+        this.authSession = dagger.internal.DoubleCheck.provider((dagger.internal.Provider) new CodeScreenDependencyProvider(this.preferencesProvider, 1));
         this.regionAddressFactory = new RegionAddressFactory(this.sessionStoreProvider, this.networkConfigProvider, 0);
         ProfileProvider profileProvider = new ProfileProvider(appComponent);
         this.profileProvider = profileProvider;
         // AuthModuleFactory backs three bindings here, and only the trailing int tells them apart
         // (2 here, 0 and 3 below). The type of each field shows which result that value is
         // expected to give.
-        this.clientProvider = dagger.internal.DoubleCheck.provider(new AuthModuleFactory(profileProvider, 2));
+        this.clientProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider) new AuthModuleFactory(profileProvider, 2));
         this.analyticsModule = new ServiceFactory(this.sessionStoreProvider, 1);
         // Every component shares the single InstanceFactory held in InstanceHolder. Each
         // ComponentData itself is created by that factory's get().
-        this.componentDataHolder = dagger.internal.DoubleCheck.provider(InstanceFactory.InstanceHolder.instance);
+        this.componentDataHolder = dagger.internal.DoubleCheck.provider((dagger.internal.Provider) InstanceFactory.InstanceHolder.instance);
         this.componentDataProvider = new ComponentDataProvider(appModule);
-        this.regionHolderProvider = dagger.internal.DoubleCheck.provider(new app.device.ServiceFactory(this.preferencesProvider, this.profileProvider, 1));
+        this.regionHolderProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider) new app.device.ServiceFactory(this.preferencesProvider, this.profileProvider, 1));
         this.configProvider = new ConfigProvider(appComponent);
         // The AccountProvider is built inline and not kept, so only this binding reads it.
-        this.sessionStorageProvider = dagger.internal.DoubleCheck.provider(new SessionStorageProvider(
+        this.sessionStorageProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider) new SessionStorageProvider(
                 employeeFlags,
                 this.contextProvider,
                 this.preferencesProvider,
@@ -136,7 +136,7 @@ public final class CommonComponentImpl implements CommonComponent {
         // The HTTP client combines the auth, region, analytics and component-data providers with
         // an AuthSessionFactory. Its output feeds retrofitProvider below, so it has to be assigned
         // first.
-        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(new ServicesModule(
+        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider) new ServicesModule(
                 configModule,
                 this.contextProvider,
                 this.authSession,
@@ -156,7 +156,7 @@ public final class CommonComponentImpl implements CommonComponent {
         ));
         // Here, new SchedulerProvider(...) is the nested wrapper class, not
         // ru.dalvoza.core.rx.SchedulerProvider.
-        this.retrofitProvider = dagger.internal.DoubleCheck.provider(new ApiServicesProvider(
+        this.retrofitProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider) new ApiServicesProvider(
                 configModule,
                 this.sessionStoreProvider,
                 this.networkConfigProvider,
@@ -164,12 +164,12 @@ public final class CommonComponentImpl implements CommonComponent {
                 new GsonProvider(appComponent),
                 new SchedulerProvider(appComponent)
         ));
-        this.networkClientProvider = dagger.internal.DoubleCheck.provider(new NetworkDataSourceFactory(this.contextProvider, this.profileProvider));
+        this.networkClientProvider = dagger.internal.DoubleCheck.provider(new ServerModule_ProvideNetworkClientFactory(this.contextProvider, this.profileProvider));
         // All three API bindings depend only on retrofitProvider and use SingleCheck, while the
         // bindings above use DoubleCheck.
-        this.deviceRegistrationApiProvider = dagger.internal.SingleCheck.provider(new ProviderFactory2(this.retrofitProvider, 1));
-        this.authApiProvider = dagger.internal.SingleCheck.provider(new AuthModuleFactory(this.retrofitProvider, 0));
-        this.orderApiProvider = dagger.internal.SingleCheck.provider(new AuthModuleFactory(this.retrofitProvider, 3));
+        this.deviceRegistrationApiProvider = dagger.internal.SingleCheck.provider((dagger.internal.Provider) new ProviderFactory2(this.retrofitProvider, 1));
+        this.authApiProvider = dagger.internal.SingleCheck.provider((dagger.internal.Provider) new AuthModuleFactory(this.retrofitProvider, 0));
+        this.orderApiProvider = dagger.internal.SingleCheck.provider((dagger.internal.Provider) new AuthModuleFactory(this.retrofitProvider, 3));
     }
 
     /**
@@ -375,7 +375,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * Each nested provider adapts one component getter to javax.inject.Provider. Every get() calls the
      * component again and caches nothing.
      */
-    public static final class AccountProvider implements javax.inject.Provider {
+    public static final class AccountProvider implements dagger.internal.Provider {
 
         public final core.AppComponent appComponent;
 
@@ -395,7 +395,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * Calls appModule.provideOkHttpConfigurator() on every get(). Unlike the other nested providers, it does not
      * pass the result through s0_2.e.
      */
-    public static final class ComponentDataProvider implements javax.inject.Provider {
+    public static final class ComponentDataProvider implements dagger.internal.Provider {
 
         public final OkHttpConfiguratorProvider appModule;
 
@@ -409,7 +409,7 @@ public final class CommonComponentImpl implements CommonComponent {
         }
     }
 
-    public static final class ConfigProvider implements javax.inject.Provider {
+    public static final class ConfigProvider implements dagger.internal.Provider {
 
         public final core.AppComponent appComponent;
 
@@ -425,7 +425,7 @@ public final class CommonComponentImpl implements CommonComponent {
         }
     }
 
-    public static final class ContextProvider implements javax.inject.Provider {
+    public static final class ContextProvider implements dagger.internal.Provider {
 
         public final core.AppComponent appComponent;
 
@@ -441,7 +441,7 @@ public final class CommonComponentImpl implements CommonComponent {
         }
     }
 
-    public static final class GsonProvider implements javax.inject.Provider {
+    public static final class GsonProvider implements dagger.internal.Provider {
 
         public final core.AppComponent appComponent;
 
@@ -461,7 +461,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * networkConfigModule is read on every get(), so the config is not captured when the provider
      * is constructed.
      */
-    public static final class NetworkConfigProvider implements javax.inject.Provider {
+    public static final class NetworkConfigProvider implements dagger.internal.Provider {
 
         public final NetworkSettingsProvider networkConfigModule;
 
@@ -477,7 +477,7 @@ public final class CommonComponentImpl implements CommonComponent {
         }
     }
 
-    public static final class OrderProvider implements javax.inject.Provider {
+    public static final class OrderProvider implements dagger.internal.Provider {
 
         public final core.AppComponent appComponent;
 
@@ -497,7 +497,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * Performs the same lookup as getPreferences. It feeds authSession, regionHolderProvider,
      * sessionStorageProvider and the check collection factories' preference input.
      */
-    public static final class PreferencesProvider implements javax.inject.Provider {
+    public static final class PreferencesProvider implements dagger.internal.Provider {
 
         public final StorageComponent storageComponent;
 
@@ -517,7 +517,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * Yields the JsonSerializer from getLocalStore(). It feeds clientProvider,
      * regionHolderProvider, sessionStorageProvider and networkClientProvider.
      */
-    public static final class ProfileProvider implements javax.inject.Provider {
+    public static final class ProfileProvider implements dagger.internal.Provider {
 
         public final core.AppComponent appComponent;
 
@@ -537,7 +537,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * Inside this class, this name shadows ru.dalvoza.core.rx.SchedulerProvider. Code here that
      * means the scheduler type must spell out the full name, as getSchedulers does.
      */
-    public static final class SchedulerProvider implements javax.inject.Provider {
+    public static final class SchedulerProvider implements dagger.internal.Provider {
 
         public final core.AppComponent appComponent;
 
@@ -557,7 +557,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * Yields the core.HttpClient from getSessionStore(). It feeds regionAddressFactory,
      * analyticsModule and retrofitProvider.
      */
-    public static final class SessionStoreProvider implements javax.inject.Provider {
+    public static final class SessionStoreProvider implements dagger.internal.Provider {
 
         public final core.AppComponent appComponent;
 

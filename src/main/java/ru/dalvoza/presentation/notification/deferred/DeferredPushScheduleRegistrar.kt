@@ -2,10 +2,10 @@ package ru.dalvoza.presentation.notification.deferred
 
 import android.app.job.JobScheduler
 import android.content.Context
-import app.di.AppComponentHolder
-import coreapi.AppComponent
-import notificationmodule.NotificationProvidersBuilder
-import pushdeps.StringUtils
+import app.di2.DomainComponent
+import core.AppComponent
+import pushhandler.PushHandlerDependenciesHolder
+import pushmodule.PushModule
 import ru.dalvoza.core.application.SimpleActivityLifecycleCallbacks
 import ru.dalvoza.di.NotificationProviders
 import ru.dalvoza.di.PushComponentHolder
@@ -17,21 +17,21 @@ object DeferredPushScheduleRegistrar {
 	 * Builds the push component if absent, then checks the queue on every activity resume.
 	 */
 	fun register(application: EmployeeApp) {
-		val dependencies = StringUtils.pushHandlerDependencies
-		if (PushComponentHolder.instance == null) {
-			PushComponentHolder.instance = NotificationProviders(
-				NotificationProvidersBuilder(),
+		val dependencies = PushHandlerDependenciesHolder.pushHandlerDependencies
+		if (PushComponentHolder.INSTANCE == null) {
+			PushComponentHolder.INSTANCE = NotificationProviders(
+				PushModule(),
 				AppComponent.INSTANCE,
-				AppComponentHolder.INSTANCE,
+				DomainComponent.INSTANCE,
 				dependencies
 			)
 		}
-		val component = PushComponentHolder.instance
+		val component = PushComponentHolder.INSTANCE
 			?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
 
 		val coreComponent = component.coreComponent
 		val context = coreComponent.context
-		val provider = component.deferredNotificationProvider.get()
+		val provider = component.deferredNotificationStoreProvider.get()
 		val deferredPushScheduler = DeferredPushScheduler(
 			context,
 			provider,

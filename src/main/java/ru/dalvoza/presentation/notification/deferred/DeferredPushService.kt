@@ -2,10 +2,10 @@ package ru.dalvoza.presentation.notification.deferred
 
 import android.app.job.JobParameters
 import android.app.job.JobService
-import app.di.AppComponentHolder
-import coreapi.AppComponent
-import notificationmodule.NotificationProvidersBuilder
-import pushdeps.StringUtils
+import app.di2.DomainComponent
+import core.AppComponent
+import pushhandler.PushHandlerDependenciesHolder
+import pushmodule.PushModule
 import ru.dalvoza.di.NotificationProviders
 import ru.dalvoza.di.PushComponentHolder
 
@@ -18,19 +18,19 @@ class DeferredPushService : JobService() {
      * if absent, as the registrar does.
      */
     override fun onCreate() {
-        val dependencies = StringUtils.pushHandlerDependencies
-        if (PushComponentHolder.instance == null) {
-            PushComponentHolder.instance = NotificationProviders(
-                NotificationProvidersBuilder(),
+        val dependencies = PushHandlerDependenciesHolder.pushHandlerDependencies
+        if (PushComponentHolder.INSTANCE == null) {
+            PushComponentHolder.INSTANCE = NotificationProviders(
+                PushModule(),
                 AppComponent.INSTANCE,
-                AppComponentHolder.INSTANCE,
+                DomainComponent.INSTANCE,
                 dependencies
             )
         }
-        val component = PushComponentHolder.instance
+        val component = PushComponentHolder.INSTANCE
             ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
 
-        pushQueue = component.deferredNotificationProvider.get()
+        pushQueue = component.deferredNotificationStoreProvider.get()
         super.onCreate()
     }
 

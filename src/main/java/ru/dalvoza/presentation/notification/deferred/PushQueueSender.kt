@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.notification.deferred
 import android.content.Context
 import androidx.core.content.edit
 import appinfo.ApplicationInfo
-import crashreport.CrashReporter
+import crash.CrashReporter
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -70,7 +70,7 @@ class PushQueueSender(
 						// Image-load failures are counted for the next attempt. Only other errors
 						// are reported.
 						if (exception !is LoadImageException) {
-							crashReporter.report(PushProcessingErrorException(exception))
+							crashReporter.recordException(PushProcessingErrorException(exception))
 						}
 					}
 					.andThen(Observable.just(true))
@@ -89,7 +89,7 @@ class PushQueueSender(
 				callBack.onSuccess()
 				// Only errors outside per-push handling reach here.
 				if (exception !is LoadImageException) {
-					crashReporter.report(PushProcessingErrorException(exception))
+					crashReporter.recordException(PushProcessingErrorException(exception))
 				}
 			})
 		return true

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.profile.employee
 
 import io.reactivex.Single
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.rxkotlin.subscribeBy
@@ -11,7 +11,7 @@ import ru.dalvoza.domain.auth.CustomerLogout
 import ru.dalvoza.domain.auth.employee.seller.EmployeeLogout
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.domain.common.CommonDataSource
-import ru.dalvoza.domain.order.employee.DoesDeviceSupport2CanPelneLin
+import ru.dalvoza.domain.order.employee.DeviceSupportsPelneLin
 import ru.dalvoza.domain.profile.employee.Employee
 import ru.dalvoza.domain.profile.employee.ProfileDataSourceHolder
 import ru.dalvoza.presentation.base.BasePresenter2 as BasePresenter
@@ -27,7 +27,7 @@ class EmployeeProfilePresenter(
     val getEmployeeProfileNavigationGroup: ProfileDataSourceHolder,
     val employeeLogout: EmployeeLogout,
     val customerLogout: CustomerLogout,
-    val doesDeviceSupport2CanPelneLin: DoesDeviceSupport2CanPelneLin,
+    val doesDeviceSupport2CanPelneLin: DeviceSupportsPelneLin,
     val referralLinkFactory: ReferralLinkFactory,
     val getWebHost: GetWebHost,
     val commonDataSource: CommonDataSource,
@@ -113,7 +113,7 @@ class EmployeeProfilePresenter(
                     view.apply {
                         showEmployee(it)
 
-                        setRegisterPelnelinButtonVisible(doesDeviceSupport2CanPelneLin())
+                        setRegisterPelnelinButtonVisible(doesDeviceSupport2CanPelneLin.get())
 
                         showContent()
                         showNavigationGroups(it.navigationGroups)
@@ -125,7 +125,7 @@ class EmployeeProfilePresenter(
             .also {
                 // Kept separately so a later INITIAL or MANUAL_REFRESH can cancel this request.
                 disposable = it
-                addDisposable(disposables, it)
+                disposables.addDisposable(it)
             }
     }
 

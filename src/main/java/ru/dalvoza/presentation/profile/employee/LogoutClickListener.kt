@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.profile.employee
 
 import android.os.SystemClock
 import android.view.View
-import ru.dalvoza.presentation.base.Action
+import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.rx2.rxCompletable
@@ -22,7 +22,7 @@ class LogoutClickListener(val lastCall: Ref.LongRef, val profileView: ProfileAnd
             // loader shows on subscribe and hides after success or error. The subscription joins
             // the presenter's disposables, so it is disposed with them.
             presenter.customerLogout.logout(CustomerLogout.ClearCartStrategy.CHECK)
-                .andThen(rxCompletable(RxDispatchers.io) { presenter.employeeLogout() })
+                .andThen(rxCompletable(RxDispatchers.ioDispatcher) { presenter.employeeLogout() })
                 .subscribeOn(presenter.schedulers.ioScheduler)
                 .observeOn(presenter.schedulers.mainScheduler)
                 .doOnSubscribe { presenter.view.showLoading() }
@@ -31,7 +31,7 @@ class LogoutClickListener(val lastCall: Ref.LongRef, val profileView: ProfileAnd
                     Action { profileScreen.hideContent() },
                     Consumer { presenter.view.showError(it) }
                 )
-                .also { presenter.addDisposable(presenter.disposables, it) }
+                .also { presenter.disposables.add(it) }
         }
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.util.TypedValue
 import androidx.core.app.NotificationCompat
-import app.device.ComponentHolder
+import startup.StartIntentHolder
 import messaging.PushHandler
-import ru.dalvoza.presentation.notification.CourierAssignPush
+import ru.dalvoza.presentation.notification.CourierAssignNotification as CourierAssignPush
 import ru.dalvoza.presentation.notification.NotificationChannelSpec
 import ru.dalvoza.presentation.notification.PushNotificator
 import ru.dalvoza.presentation.notification.createPendingIntent
@@ -24,11 +24,11 @@ class CourierAssignPushHandler(
     override fun process(
         push: CourierAssignPush,
         pushId: Int,
-    ) = with(pushNotificator) {
+    ): Unit = with(pushNotificator) {
         // Recorded before the notification is built, so the in-app list gets it whether or not
         // anything is shown.
         notifications.onNext(push)
-        NotificationChannelSpec.DEFAULT.notify(context, null) {
+        NotificationChannelSpec.DefaultChannelSpec.DEFAULT.show(context, null) {
             setPriority(NotificationCompat.PRIORITY_LOW)
             setSmallIcon(R.drawable.ic_notification)
             // Accent color is taken from the current theme
@@ -54,7 +54,7 @@ class CourierAssignPushHandler(
      * existing instance instead of stacking another. The extra key marks the intent as a courier
      * assignment.
      */
-    override fun createIntent(push: CourierAssignPush) = ComponentHolder.getStartComponent(context)
+    override fun createIntent(push: CourierAssignPush) = checkNotNull(StartIntentHolder.createIntent)(context)
         .putExtra("extra.COURIER_ASSIGN", "")
         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 }

@@ -25,14 +25,19 @@ class LinkPushHandler(
         // Recorded before the filter check, so filtered-out pushes still reach the in-app list.
         notifications.onNext(push)
         if (pushNotificationFilter.accepts(push)) {
-            notificationCreator.showNotification(
-                push.title,
-                push.body,
-                push.tag,
-                id,
-                null
-            ) { setContentIntent(context.createPendingIntent(buildLinkIntent(push))) }
+            showNotification(push, id, null)
         }
+    }
+
+    /** Shows [push] as attempt [id], under [notificationId] when given. */
+    fun showNotification(push: LinkNotification, id: Int, notificationId: Int?) {
+        notificationCreator.showNotification(
+            push.title,
+            push.body,
+            push.image,
+            id,
+            notificationId
+        ) { setContentIntent(context.createPendingIntent(buildLinkIntent(push))) }
     }
 
     override fun createIntent(push: LinkNotification): Intent {

@@ -3,32 +3,32 @@ package ru.dalvoza.retail.presentation.notification
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import messaging.PushEvent
-import messaging.PushParser
+import push.PushParser
 import ru.dalvoza.presentation.notification.LinkParser
 import tasks.TaskCountSummary
 
 class LinkPushParser(
     private val linkPushParser: LinkParser
-) : PushParser<PushEvent> {
+) : PushParser {
     private val gson: Gson = Gson()
 
-    override fun supports(type: String): Boolean {
+    override fun canParse(type: String): Boolean {
         // Case-insensitive, so "task_count" matches too.
         return type.equals("TASK_COUNT", true)
     }
 
-    override fun parse(data: Map<String, String>): PushEvent {
-        val title = data["title"] ?: ""
-        val body = data["body"] ?: ""
+    override fun parse(data: Map<String, Any?>): PushEvent {
+        val title = data["title"] as String? ?: ""
+        val body = data["body"] as String? ?: ""
         // Malformed JSON in data falls back to all-zero counts instead of dropping the push.
         val countsData = try {
-            gson.fromJson(data["data"], TaskCounts::class.java)
+            gson.fromJson(data["data"] as String?, TaskCounts::class.java)
         } catch (e: JsonSyntaxException) {
             TaskCounts()
         }
 
         // The link is parsed from the same map, independently of the counts.
-        val pushLink = linkPushParser.parseLink(data)
+        val pushLink = LinkParser.parseLink(data)
         val taskCount =
             TaskCountSummary(countsData.collect, countsData.uncollect, countsData.pack)
         return TaskCountPush(

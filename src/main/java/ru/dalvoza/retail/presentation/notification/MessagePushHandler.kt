@@ -2,7 +2,7 @@ package ru.dalvoza.retail.presentation.notification
 
 import android.content.Context
 import android.content.Intent
-import app.device.ComponentHolder
+import startup.StartIntentHolder
 import messaging.PushHandler
 import ru.dalvoza.presentation.notification.MessageNotification
 import ru.dalvoza.presentation.notification.NotificationCreator
@@ -20,7 +20,7 @@ class MessagePushHandler(
         showNotification(
             push.title,
             push.body,
-            push.tag,
+            push.image,
             id,
             null
         ) { setContentIntent(context.createPendingIntent(createIntent(push))) }
@@ -30,7 +30,7 @@ class MessagePushHandler(
      * No push id or extras are added. CLEAR_TOP with SINGLE_TOP sends the intent to an existing
      * start activity instead of creating a new copy.
      */
-    override fun createIntent(push: MessageNotification): Intent = ComponentHolder.getStartComponent(context)
+    override fun createIntent(push: MessageNotification): Intent = checkNotNull(StartIntentHolder.createIntent)(context)
         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
 }

@@ -2,9 +2,10 @@ package ru.dalvoza.retail.presentation.notification
 
 import android.content.Context
 import android.content.Intent
-import app.device.ComponentHolder
+import startup.StartIntentHolder
 import push.PushHandler
-import ru.dalvoza.di.PushNotificationFilter
+import ru.dalvoza.di.PushFilterRegistry as PushNotificationFilter
+import ru.dalvoza.retail.presentation.notification.LinkPushHandler as LinkPushProcessor
 import ru.dalvoza.presentation.notification.NotificationChannelSpec
 import ru.dalvoza.presentation.notification.PushNotificator
 
@@ -22,7 +23,7 @@ class TaskCountPushProcessor(
      * Logs every incoming push once, before filtering, so rejected pushes are logged too.
      */
     override fun process(push: TaskCountPush, count: Int) {
-        pushNotificator.notifications.log(push)
+        pushNotificator.notifications.onNext(push)
         val linkPush = push.push
         if (linkPush != null) {
             // A nested link push is shown only if both the task-count push and the link push pass
@@ -33,20 +34,20 @@ class TaskCountPushProcessor(
         } else {
             // Without a nested link push, a default-channel notification is shown under the same
             // request code.
-            NotificationChannelSpec.Default.show(context, NOTIFICATION_REQUEST_CODE) { notification ->
-                pushNotificator.notifications.log(push)
-            }
+            NotificationChannelSpec.DefaultChannelSpec.DEFAULT.show(
+                context, NOTIFICATION_REQUEST_CODE, TaskCountPushProcessorProcess1(this, push)
+            )
         }
     }
 
     override fun createIntent(push: TaskCountPush): Intent {
         val linkPush = push.push
         return if (linkPush != null) {
-            linkPushProcessor.buildLinkIntent(link = linkPush)
+            LinkPushProcessor.buildLinkIntent(linkPush)
         } else {
             // CLEAR_TOP with SINGLE_TOP reuses a running start activity, which gets the intent
             // through onNewIntent instead of being stacked again.
-            ComponentHolder.getStartComponent(context)
+            checkNotNull(StartIntentHolder.createIntent)(context)
                 .putExtra("extra.TASK_COUNT", true)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }

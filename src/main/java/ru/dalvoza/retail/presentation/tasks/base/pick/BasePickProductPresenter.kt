@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.base.pick
 
-import app.delivery2.Balance
+import app.tasks.Balance
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.catalog.ArticleCatalogUseCase
 import ru.dalvoza.domain.catalog.Product

@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.base.pick
 
-import app.delivery2.Balance
+import app.tasks.Balance
 import ru.dalvoza.presentation.base.LifecyclePresenter
 
 /**

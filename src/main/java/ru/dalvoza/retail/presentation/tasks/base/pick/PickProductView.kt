@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.base.pick
 
-import app.delivery2.Balance
+import app.tasks.Balance
 import app.delivery2.ProductImage
 import ru.dalvoza.domain.catalog.ProductItem
 import ru.dalvoza.domain.shop.Shop

@@ -4,12 +4,16 @@ import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import io.reactivex.Single
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import app.tasks.GetEmployeeTasksUseCase
+import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTask
 import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTaskResourceManager
 import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTaskType
+import tasks.TaskCountSummary
 
 class ChooseTaskStoreFactory (
     val storeFactory: StoreFactory,
@@ -27,13 +31,13 @@ class ChooseTaskStoreFactory (
     fun create(): ChooseTaskStore =
         object : ChooseTaskStore, Store<ChooseTaskStore.Intent2, ChooseTaskStore.State, ChooseTaskStore.Label> by storeFactory.create(
             initialState = ChooseTaskStore.State.LoadingState2,
-            bootstrapper = SimpleBootstrapper(Intent2.Done),
+            bootstrapper = SimpleBootstrapper(ChooseTaskStoreFactory.Intent2.Done),
             executorFactory = { ExecutorImpl() },
             reducer = Reducer
         ) {}
 
     sealed interface Msg {
-        class Clear: Msg
+        class Clear(val error: Throwable): Msg
         class StateChanged(val newState: ChooseTaskStore.State): Msg
     }
 
@@ -48,7 +52,7 @@ class ChooseTaskStoreFactory (
          * loading again.
          */
         override fun ChooseTaskStore.State.reduce(msg: ChooseTaskStoreFactory.Msg): ChooseTaskStore.State = when (msg) {
-            is ChooseTaskStoreFactory.Msg.Clear -> ChooseTaskStore.State.ErrorState(this)
+            is ChooseTaskStoreFactory.Msg.Clear -> ChooseTaskStore.State.Error(this, msg.error)
             is ChooseTaskStoreFactory.Msg.StateChanged -> msg.newState
         }
     }
@@ -60,41 +64,44 @@ class ChooseTaskStoreFactory (
             Msg,
             ChooseTaskStore.Label>() {
 
-        override fun executeAction(action: Intent2, getState: () -> ChooseTaskStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Intent2) {
+            super.executeAction(action)
 
             // Task counts are fetched one after another, in routeTypes order, and the list keeps
             // that order. If any call throws, the whole list is dropped and the screen gets an
             // error.
             scope.launch {
                 try {
-                    val currentEmployee = getEmployee()
+                    val currentEmployee = getEmployee.execute(NoParams).await()
+                    @Suppress("UNCHECKED_CAST")
+                    val counts = (getTaskCount.execute(GetEmployeeTasksUseCase.EmployeeParams(currentEmployee.id))
+                        as Single<TaskCountSummary>).await()
                     val tasks = routeTypes.map { type ->
                         ChooseTask(
                             type = type,
                             title = resourceManager.titleFor(type),
-                            size = getTaskCount(currentEmployee, type).toString()
+                            size = countFor(counts, type)
                         )
                     }
-                    dispatch(Msg.StateChanged(ChooseTaskStore.State.ReadyState(tasks, isCheckedItem)))
+                    dispatch(Msg.StateChanged(ChooseTaskStore.State.Ready(tasks, isCheckedItem)))
                 } catch (e: Exception) {
                     // Clear turns the state shown at the moment of failure into an ErrorState that
                     // holds it.
-                    dispatch(Msg.Clear())
+                    dispatch(Msg.Clear(e))
                 }
             }
         }
 
-        override fun executeIntent(intent: ChooseTaskStore.Intent2, getState: () -> ChooseTaskStore.State) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: ChooseTaskStore.Intent2) {
+            super.executeIntent(intent)
 
-            val state = getState()
+            val state = state()
 
             when (intent) {
                 ChooseTaskStore.Intent2.ReloadIntent -> {
                     // Reload acts only in ErrorState. In loading or ready states it is ignored, so
                     // a repeated retry click cannot start a second load.
-                    if (state is ChooseTaskStore.State.ErrorState) {
+                    if (state is ChooseTaskStore.State.Error) {
                         // The previous state is restored first, then loading runs again through
                         // the same Done action the bootstrapper uses.
                         dispatch(Msg.StateChanged(state.previousState))
@@ -104,6 +111,16 @@ class ChooseTaskStoreFactory (
             }
         }
 
+    }
+
+    /**
+     * Collect and Uncollect both show collectCount plus additionalCollectCount, Pack shows
+     * packCount; other types have no count and show an empty string.
+     */
+    private fun countFor(counts: TaskCountSummary, type: ChooseTaskType): String = when (type) {
+        ChooseTaskType.Collect, ChooseTaskType.Uncollect -> (counts.collectCount + counts.additionalCollectCount).toString()
+        ChooseTaskType.Pack -> counts.packCount.toString()
+        else -> ""
     }
 
     /**

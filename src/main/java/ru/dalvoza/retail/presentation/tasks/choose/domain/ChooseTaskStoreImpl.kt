@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 
 /**
- * Starts in LoadingState2 and the bootstrapper sends Load once, so the loading guard in
+ * Starts in LoadingState2 and the bootstrapper sends Done once, so the loading guard in
  * executeAction passes when the store is created.
  */
 internal class ChooseTaskStoreImpl(
@@ -13,7 +13,7 @@ internal class ChooseTaskStoreImpl(
     Store<ChooseTaskStore.Intent2, ChooseTaskStore.State, ChooseTaskStore.Label> by factory.storeFactory.create(
         name = "ChooseTaskStore",
         initialState = ChooseTaskStore.State.LoadingState2,
-        bootstrapper = SimpleBootstrapper(ChooseTaskStoreFactory.Action.Load),
-        executorFactory = { ru.dalvoza.retail.presentation.tasks.choose.domain.ExecutorImpl() },
-        reducer = ChooseTaskStoreFactory.ReducerImpl,
+        bootstrapper = SimpleBootstrapper(ChooseTaskStoreFactory.Intent2.Done),
+        executorFactory = { factory.ExecutorImpl() },
+        reducer = ChooseTaskStoreFactory.Reducer,
     )

@@ -1,29 +1,28 @@
 package ru.dalvoza.retail.presentation.tasks.choose.domain;
 
-import ru.dalvoza.domain.auth.employee.seller.EmployeeProfile;
-import ru.dalvoza.domain.auth.employee.seller.EmployeeProfileFactory;
-import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTaskService;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
-import app.shipping2.ServiceProvider;
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee;
+import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTaskResourceManager;
 
 import app.tasks.GetEmployeeTasksUseCase;
 
 /**
- * Go by each field's type parameter: contextProvider supplies a3.f_2, schedulerProvider
- * GetEmployeeTasksUseCase, presenterProvider ChooseTaskService.
+ * Go by each field's type parameter: contextProvider supplies the StoreFactory, schedulerProvider
+ * GetEmployeeTasksUseCase, sellerProvider GetCurrentEmployee, presenterProvider the resources.
  */
 public final class ChooseTasksDependencies {
-    public final javax.inject.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> contextProvider;
-    public final javax.inject.Provider<ChooseTaskService> presenterProvider;
+    public final javax.inject.Provider<StoreFactory> contextProvider;
+    public final javax.inject.Provider<ChooseTaskResourceManager> presenterProvider;
     public final javax.inject.Provider<GetEmployeeTasksUseCase> schedulerProvider;
-    public final javax.inject.Provider<EmployeeProfile> sellerProvider;
+    public final javax.inject.Provider<GetCurrentEmployee> sellerProvider;
 
 
-    public ChooseTasksDependencies(dagger.internal.Provider storeFactory, dagger.internal.Provider employeeTasks, EmployeeProfileFactory employeeProfileFactory, ServiceProvider serviceProvider) {
+    public ChooseTasksDependencies(javax.inject.Provider<StoreFactory> storeFactory, javax.inject.Provider<GetEmployeeTasksUseCase> employeeTasks, javax.inject.Provider<GetCurrentEmployee> employeeProfileFactory, javax.inject.Provider<ChooseTaskResourceManager> resourceManager) {
         this.contextProvider = storeFactory;
         this.schedulerProvider = employeeTasks;
-        // The EmployeeProfileFactory itself is stored as the EmployeeProfile provider.
+        // The EmployeeProfileFactory itself is stored as the GetCurrentEmployee provider.
         this.sellerProvider = employeeProfileFactory;
-        this.presenterProvider = serviceProvider;
+        this.presenterProvider = resourceManager;
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTaskType;
 
-public final class ChooseTasksFactory implements ChooseTaskStore2.Factory {
+public final class ChooseTasksFactory implements ChooseTaskStoreFactory.Factory {
 
     public final ChooseTasksDependencies dependencies;
 
@@ -14,10 +14,10 @@ public final class ChooseTasksFactory implements ChooseTaskStore2.Factory {
     }
 
     @Override
-    public final ChooseTaskStore2 create(List<? extends ChooseTaskType> list, ChooseTaskType chooseTaskType) {
+    public final ChooseTaskStoreFactory create(List<? extends ChooseTaskType> list, ChooseTaskType chooseTaskType) {
         ChooseTasksDependencies taskDependencies = this.dependencies;
-        // Providers are read in the order ChooseTaskStore2's constructor expects; list and
+        // Providers are read in the order ChooseTaskStoreFactory's constructor expects; list and
         // chooseTaskType pass through with no null or empty check.
-        return new ChooseTaskStore2(taskDependencies.contextProvider.get(), taskDependencies.schedulerProvider.get(), taskDependencies.sellerProvider.get(), taskDependencies.presenterProvider.get(), list, chooseTaskType);
+        return new ChooseTaskStoreFactory(taskDependencies.contextProvider.get(), taskDependencies.schedulerProvider.get(), taskDependencies.sellerProvider.get(), taskDependencies.presenterProvider.get(), list, chooseTaskType);
     }
 }

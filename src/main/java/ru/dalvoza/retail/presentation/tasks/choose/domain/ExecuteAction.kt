@@ -1,5 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.choose.domain
 
+import app.tasks.GetEmployeeTasksUseCase
+import io.reactivex.Single
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapMerge
@@ -8,8 +10,8 @@ import ru.dalvoza.domain.NoParams
 import ru.dalvoza.retail.presentation.tasks.choose.domain.ChooseTaskStore.State
 import ru.dalvoza.retail.presentation.tasks.choose.domain.ChooseTaskStoreFactory.Msg
 import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTask
-import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTaskResourceManager
 import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTaskType
+import tasks.TaskCountSummary
 
 @OptIn(ExperimentalCoroutinesApi::class)
 internal suspend fun executeAction(
@@ -28,12 +30,13 @@ internal suspend fun executeAction(
 
             // Each employee emission starts its own count request, merged concurrently, and every
             // count result dispatches a whole new Ready list.
-            store.employee
+            store.getEmployee
                 .execute(NoParams)
                 .toFlowable()
                 .asFlow()
                 .flatMapMerge { employee ->
-                    store.taskCount.dataSource.getTaskCounts(employee.id)
+                    @Suppress("UNCHECKED_CAST")
+                    (store.getTaskCount.execute(GetEmployeeTasksUseCase.EmployeeParams(employee.id)) as Single<TaskCountSummary>)
                         .toFlowable()
                         .asFlow()
                 }
@@ -44,12 +47,12 @@ internal suspend fun executeAction(
                         // Ready, with every count left empty.
                         ChooseTask(
                             it,
-                            ChooseTaskResourceManager.titleFor(it),
+                            store.resourceManager.titleFor(it),
                             ""
                         )
                     }
 
-                    dispatch(Msg.StateChanged(State.Ready(chooseTasks, store.checkedItem)))
+                    dispatch(Msg.StateChanged(State.Ready(chooseTasks, store.isCheckedItem)))
                 }
                 .collect { taskCounts ->
                     val chooseTasks = store.routeTypes.map {
@@ -67,12 +70,12 @@ internal suspend fun executeAction(
 
                         ChooseTask(
                             it,
-                            ChooseTaskResourceManager.titleFor(it),
+                            store.resourceManager.titleFor(it),
                             countString.toString()
                         )
                     }
 
-                    dispatch(Msg.StateChanged(State.Ready(chooseTasks, store.checkedItem)))
+                    dispatch(Msg.StateChanged(State.Ready(chooseTasks, store.isCheckedItem)))
                 }
         }
     }

@@ -5,41 +5,33 @@ import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import extensions.asValue
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.merge
-import mvi.toValueStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.dalvoza.retail.presentation.tasks.choose.domain.ChooseTaskStore
 import ru.dalvoza.retail.presentation.tasks.choose.domain.ChooseTaskStoreFactory
 
 class ChooseTaskComponentImpl(
-    private val storeFactory: ChooseTaskStoreFactory.Factory,
-    private val routeTypes: List<ChooseTaskType>,
-    private val isCheckedItem: ChooseTaskType,
+    internal val storeFactory: ChooseTaskStoreFactory.Factory,
+    internal val routeTypes: List<ChooseTaskType>,
+    internal val checkedItem: ChooseTaskType,
     instanceKeeper: InstanceKeeper,
 ) : ChooseTaskComponent {
 
-    private val store: ChooseTaskStore = instanceKeeper.getStore {
-        storeFactory.create(routeTypes = routeTypes, isCheckedItem = isCheckedItem)
-    }
+    internal val store: ChooseTaskStore = instanceKeeper.getStore(ChooseTaskViewModelImplStore1(this))
 
-    private val _events = MutableSharedFlow<ChooseTaskComponent.Event>(extraBufferCapacity = 1)
-    override val events: Flow<ChooseTaskComponent.Event> = listOf(_events, store.labels).merge()
+    // Events the screen states send (a chosen task); buffered so a click never suspends.
+    internal val eventsChannel = Channel<ChooseTaskComponent.Event>(Channel.BUFFERED)
 
-    override val state: Value<ChooseTaskState> = store.toValueStateFlow().map { storeState ->
-        when (storeState) {
-            ChooseTaskStore.State.Initial -> ChooseTaskState.Loading
-            is ChooseTaskStore.State.Loaded -> ChooseTaskState.Ready(
-                chooseTasks = storeState.chooseTaskList,
-                isCheckedItem = this@ChooseTaskComponentImpl.isCheckedItem,
-                onChooseTask = { store.accept(ChooseTaskStore.Intent.ChooseTask(it)) },
-            )
-            ChooseTaskStore.State.Error -> ChooseTaskState.Error(
-                error = IllegalStateException(),
-                onRetryClick = {}
-            )
-        }
-    }
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override val events: Flow<ChooseTaskComponent.Event> =
+        merge(eventsChannel.receiveAsFlow(), store.labels.flatMapConcat { it.labels() })
+
+    override val state: Value<ChooseTaskState> = store.asValue().map(ChooseTaskViewModelImplScreenStates1(this))
 
     interface Factory {
         fun create(

@@ -6,28 +6,28 @@ import ru.dalvoza.retail.presentation.tasks.choose.domain.ChooseTaskStore
  * Maps each store state to a screen state. The callbacks reach back into the component.
  */
 internal class ChooseTaskViewModelImplScreenStates1(
-    private val component: ChooseTaskViewModelImpl
+    private val component: ChooseTaskComponentImpl
 ) : (ChooseTaskStore.State) -> ChooseTaskState
 {
     override fun invoke(state: ChooseTaskStore.State): ChooseTaskState {
         return when (state) {
-            is ChooseTaskStore.State.ReadyState -> {
+            is ChooseTaskStore.State.Ready -> {
                 // Choosing a task sends an event out of the component and leaves the store state
                 // unchanged.
                 ChooseTaskState.Ready(
-                    chooseTasks = state.tasks,
+                    chooseTasks = state.chooseTask,
                     onChooseTask = { chosenTaskType ->
-                        component.events.send(
+                        component.eventsChannel.trySend(
                             ChooseTaskComponent.Event.OnChooseTask(
-                                chosenTask = chosenTaskType
+                                task = chosenTaskType
                             )
                         )
                     },
-                    isCheckedItem = state.checkedItem
+                    isCheckedItem = state.isCheckedItem
                 )
             }
 
-            is ChooseTaskStore.State.ErrorState -> ChooseTaskState.Error(
+            is ChooseTaskStore.State.Error -> ChooseTaskState.Error(
                 error = state.error,
                 onRetryClick = {
                     component.store.accept(ChooseTaskStore.Intent2.ReloadIntent)

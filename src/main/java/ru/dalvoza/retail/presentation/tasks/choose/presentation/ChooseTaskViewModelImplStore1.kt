@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.choose.presentation
 import ru.dalvoza.retail.presentation.tasks.choose.domain.ChooseTaskStore
 
 internal class ChooseTaskViewModelImplStore1(
-    private val component: ChooseTaskViewModelImpl
+    private val component: ChooseTaskComponentImpl
 ) : () -> ChooseTaskStore {
 
     override fun invoke(): ChooseTaskStore {

@@ -1,15 +1,15 @@
 package ru.dalvoza.retail.presentation.tasks.choose.presentation;
 
-import ru.dalvoza.retail.presentation.tasks.choose.domain.ChooseTaskStore2;
+import ru.dalvoza.retail.presentation.tasks.choose.domain.ChooseTaskStoreFactory;
 
 /**
  * Holds only the store factory provider, which ChooseTasksPresenterFactory reads on every create.
  */
 public final class ChooseTasksPresenterComponent {
-    public final javax.inject.Provider<ChooseTaskStore2.Factory> domainFactoryProvider;
+    public final javax.inject.Provider<ChooseTaskStoreFactory.Factory> domainFactoryProvider;
 
 
-    public ChooseTasksPresenterComponent(dagger.internal.InstanceFactory domainFactory) {
-        this.domainFactoryProvider = domainFactory;
+    public ChooseTasksPresenterComponent(javax.inject.Provider<? extends ChooseTaskStoreFactory.Factory> domainFactory) {
+        this.domainFactoryProvider = domainFactory::get;
     }
 }

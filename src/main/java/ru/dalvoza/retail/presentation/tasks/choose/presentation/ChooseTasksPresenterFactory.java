@@ -2,7 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.choose.presentation;
 
 import java.util.List;
 
-import disposables.DisposableStore;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 public final class ChooseTasksPresenterFactory implements ChooseTaskComponentImpl.Factory {
     public final ChooseTasksPresenterComponent dependencies;
@@ -12,9 +12,9 @@ public final class ChooseTasksPresenterFactory implements ChooseTaskComponentImp
     }
 
     @Override
-    public final ChooseTaskComponentImpl create(List list, ChooseTaskType chooseTaskType, DisposableStore disposables) {
-        // A store factory is fetched per call; the raw list and the caller's DisposableStore reach
+    public final ChooseTaskComponentImpl create(List<? extends ChooseTaskType> list, ChooseTaskType chooseTaskType, InstanceKeeper instanceKeeper) {
+        // A store factory is fetched per call; the raw list and the caller's InstanceKeeper reach
         // the component without checks.
-        return new ChooseTaskComponentImpl(this.dependencies.domainFactoryProvider.get(), list, chooseTaskType, disposables);
+        return new ChooseTaskComponentImpl(this.dependencies.domainFactoryProvider.get(), list, chooseTaskType, instanceKeeper);
     }
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.choose.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import app.choose.ChooseTaskComponentProvider
 import kotlin.properties.ReadOnlyProperty
@@ -13,7 +13,7 @@ import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.retail.presentation.tasks.choose.di.ChooseTaskInjector
 import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTask
 import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTaskComponent
-import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTaskRouteType
+import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTaskType as ChooseTaskRouteType
 
 class ChooseTaskFragment : ComposeBottomSheetDialogFragment() {
 
@@ -50,7 +50,7 @@ class ChooseTaskFragment : ComposeBottomSheetDialogFragment() {
             .component
             .value as ChooseTaskComponentProvider
 
-        componentProvider.provideComponent()(
+        componentProvider.provideComponent().create(
             routeTypes,
             isCheckedItem,
             instanceKeeper(),
@@ -58,14 +58,14 @@ class ChooseTaskFragment : ComposeBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun Render() = viewModel.state()
+    override fun SheetContent() = viewModel.state
         .subscribeAsState()
         .run {
             val state by this
 
             // Keyed on the lazily created viewModel, so collection starts once per composition.
             LaunchedEffect(viewModel) {
-                viewModel.events().collectLatest { event ->
+                viewModel.events.collectLatest { event ->
                     when (event) {
                         is ChooseTaskComponent.Event.Idle -> dismiss()
                         is ChooseTaskComponent.Event.OnChooseTask -> {
@@ -83,6 +83,6 @@ class ChooseTaskFragment : ComposeBottomSheetDialogFragment() {
 
     companion object {
 
-        val resultWrapper = FragmentResultWrapper<ChooseTask>(key = "RESULT_KEY")
+        val resultWrapper = FragmentResultWrapper<ChooseTask>(requestKey = "RESULT_KEY")
     }
 }

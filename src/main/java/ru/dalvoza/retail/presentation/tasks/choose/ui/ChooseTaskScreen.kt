@@ -20,9 +20,9 @@ import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTaskState
-import ru.pridano.design.compose.ErrorScreen
-import ru.pridano.design.compose.Loader
-import ru.pridano.design.compose.Spacers
+import ru.pridano.design.compose.HorizontalSpacer
+import ru.pridano.design.compose.QaErrorScreenState
+import ru.pridano.design.compose.QaLoader
 
 @Composable
 fun ChooseTaskScreen(
@@ -40,11 +40,11 @@ fun ChooseTaskScreen(
                     .height(200.dp),
                 contentAlignment = Alignment.Center,
             ) {
-                Loader()
+                QaLoader()
             }
         }
         is ChooseTaskState.Error -> {
-            ErrorScreen(error = state.error, onRetryClick = state.onRetryClick)
+            QaErrorScreenState(throwable = state.error, onRetryClick = state.onRetryClick)
         }
         is ChooseTaskState.Ready -> {
             ReadyState(state = state, modifier = modifier)
@@ -67,7 +67,7 @@ fun Item(
             .fillMaxWidth()
             .clickable(onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 16.dp)
-            .background(LocalQaNewColors.current.background),
+            .background(LocalQaNewColors.current.color4),
         verticalAlignment = Alignment.Top,
     ) {
         // weight(1f) gives the title all leftover width, pushing size and radio to the end.
@@ -82,7 +82,7 @@ fun Item(
             style = LocalQaNewTypography.current.body1,
             color = LocalQaNewColors.current.color19,
         )
-        Spacers(16.dp)
+        HorizontalSpacer(16.dp)
         Image(
             painter = painterResource(
                 if (isChecked) R.drawable.ic_radio_chosen else R.drawable.ic_radio_default

@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.collecting.pick
 
 import codes.CollectedCodeResult
-import app.delivery2.Balance
+import app.tasks.Balance
 import app.delivery2.OrderData
 import ru.dalvoza.domain.order.OrderDeliveryType
 import ru.dalvoza.retail.presentation.tasks.base.pick.PickProductView

@@ -44,7 +44,7 @@ import ru.dalvoza.retail.presentation.tasks.design.CollectProductList
 import ru.dalvoza.retail.presentation.tasks.di.TaskNotificatorModule
 import scope.ScreenScope
 import storage.DataComponent
-import app.delivery2.Balance
+import app.tasks.Balance
 import task.Task
 import text.pluralString
 import app.tasks.GetTaskUseCase

@@ -2,7 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.collecting.pick
 
 import codes.CancelReason2
 import codes.CollectedCodeResult
-import app.delivery2.Balance
+import app.tasks.Balance
 import app.delivery2.OrderData
 import ru.dalvoza.retail.presentation.tasks.base.pick.PickProductPresenter
 

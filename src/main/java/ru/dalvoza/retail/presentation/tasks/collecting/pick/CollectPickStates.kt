@@ -8,7 +8,7 @@ import core.DiComponent
 import di.DaggerRetailAppComponent
 import app.factory.RetailComponentHolder
 import locator.ServiceLocator
-import app.delivery2.Balance
+import app.tasks.Balance
 import app.delivery2.OrderData
 import scanner.BasePresenter2 as CodeScannerPresenter
 import scanner.CodeScannerRouter

@@ -2,7 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.collecting.pick
 
 import android.os.Bundle
 import codes.CollectedCodeResult
-import app.delivery2.Balance
+import app.tasks.Balance
 import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.core.rx.SchedulerProvider

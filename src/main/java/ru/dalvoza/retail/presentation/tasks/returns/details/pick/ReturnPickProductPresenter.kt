@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.returns.details.pick
 
-import app.delivery2.Balance
+import app.tasks.Balance
 import io.reactivex.Single
 import app.returns.model.ReturnItemViewModel
 import app.returns.model.ReturnProblem
