@@ -19,10 +19,10 @@ interface DeliveryPackagingDataSource {
     fun fetchDeliveryPackaging(key: PageRequest?): SingleSubscribeOn<*>
 
     fun saveDeliveryPackaging(
-        packagingBalances: List<*>,
-        packagingName: String,
-        packagingId: ArrayList<*>,
-        deliveryId: String?
+        cases: List<String>,
+        packagingId: String,
+        productReturns: List<ru.dalvoza.domain.order.ProductReturn>,
+        packageNumber: String? = null
     ): SingleSubscribeOn<*>
 
 

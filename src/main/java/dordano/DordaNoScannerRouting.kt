@@ -2,25 +2,11 @@ package dordano
 
 import android.os.Parcel
 import android.os.Parcelable
-import core.CoreComponent
-import app.delegates.PropertyDelegate
-import app.delivery.DependencyProvider
-import deliverydi.DordaNoComponent
-import deliverydi.DordaNoComponentHolder
-import app.delivery3.GetDeliveryUseCaseFactory
+import app.scanner.config.GetScannerConfigs
 import di.AppComponent
 import locator.ServiceLocator
-import navigation.Navigator
-import ru.dalvoza.domain.permissions.PermissionDelegateFactory
-import ru.dalvoza.domain.permissions.PermissionDeniedResolverFactoryImpl
-import ru.dalvoza.presentation.deliveries.pass.BarcodePresenterFactory
+import ru.dalvoza.presentation.base.StringResolver
 import ru.dalvoza.presentation.deliveries.pass.DordaNoBarcodePresenter
-import ru.dalvoza.presentation.deliveries.pass.DordaNoPresenterFactory
-import ru.dalvoza.presentation.deliveries.pass.PassPresenterDependencies
-import ru.dalvoza.presentation.deliveries.pass.PassTaskProvider
-import scannerconfig.ScannerConfigProvider
-import scheduling.SchedulerHolder
-import scope.ScopeRegistry
 import scanner.BasePresenter2
 import screens.CodeScannerRouter
 import scanner.ScannerConfiguration
@@ -28,82 +14,48 @@ import scanner.ScannerConfiguration
 object DordaNoScannerRouting {
 
     /**
-     * Obtained from the service locator through the delegate's lambda.
+     * Obtained from the service locator on every read.
      */
-    private val codeScannerRouter: CodeScannerRouter by PropertyDelegate<Any?, CodeScannerRouter> { _, _ ->
-        ServiceLocator.instance.get(CodeScannerRouter::class.java)
-    }
+    val scannerRouter: CodeScannerRouter
+        get() = ServiceLocator.instance.get(CodeScannerRouter::class.java)
 
     /**
      * Senders and readers of the scanner result must use this same key.
      */
-    const val RESULT_KEY = "pass_delivery_scanner_result"
+    const val requestKey = "pass_delivery_scanner_result"
 
     /**
      * Presenter factory for a fixed barcode list; the list is the only state parcelled and
      * restored.
      */
-    class BarcodeListScreen(
+    class Input(
         val barcodes: List<String>,
     ) : ScannerConfiguration.Presentation.PresenterFactory() {
 
         override fun createPresenter(): BasePresenter2<*> {
-            // The delivery component is built once and then reused.
-            if (!DordaNoComponentHolder::INSTANCE.isInitialized) {
-                // Both parent components are read straight from their holders, so they must be set
-                // first.
-                val appComponent = AppComponent.INSTANCE
-                val coreComponent = CoreComponent.INSTANCE
-                DordaNoComponentHolder.INSTANCE = DordaNoComponent(
-                    Navigator(),
-                    SchedulerHolder(),
-                    appComponent,
-                    coreComponent,
-                )
-            }
-            // From here the holder is set, either by an earlier call or by the branch above.
-            val component = DordaNoComponentHolder.INSTANCE.componentImpl
-            PermissionDeniedResolverFactoryImpl.create(
-                PermissionDelegateFactory.create(component.deliverySourceProvider),
-            )
-            val getDeliveryUseCaseFactory = GetDeliveryUseCaseFactory(component.deliveryDataSourceProvider)
-            ScopeRegistry.create(
-                DordaNoPresenterFactory(
-                    PassPresenterDependencies(
-                        component.schedulerProvider,
-                        component.dispatchProvider,
-                        getDeliveryUseCaseFactory,
-                        component.domainObjectProvider,
-                        component.deliveryDataSourceProvider,
-                    ),
-                ),
-            )
-
-            val taskProvider: PassTaskProvider = PassTaskProvider(
-                ScannerConfigProvider(component.commonDataSourceProvider),
-                component.schedulerProvider,
-                DependencyProvider(component.contextProvider, 3),
-            )
-            // The cast throws ClassCastException if the registry returns a different type.
-            val barcodePresenterFactory = ScopeRegistry.create(
-                BarcodePresenterFactory(taskProvider),
-            ).instance as DordaNoBarcodePresenter.Factory
+            // The app graph must be set before the scanner asks for its presenter.
+            val appComponent = AppComponent.INSTANCE
             // The presenter receives the same barcode list this screen was built with.
-            return barcodePresenterFactory.create(barcodes)
+            return DordaNoBarcodePresenter(
+                GetScannerConfigs(appComponent.getCommonDomain()),
+                appComponent.schedulers(),
+                StringResolver(appComponent.context()),
+                barcodes,
+            )
         }
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<BarcodeListScreen> =
-                object : Parcelable.Creator<BarcodeListScreen> {
+            val CREATOR: Parcelable.Creator<Input> =
+                object : Parcelable.Creator<Input> {
                     // The read must mirror writeToParcel; the !! throws if a null list was
                     // written.
-                    override fun createFromParcel(parcel: Parcel): BarcodeListScreen {
-                        return BarcodeListScreen(
+                    override fun createFromParcel(parcel: Parcel): Input {
+                        return Input(
                             barcodes = parcel.createStringArrayList()!!,
                         )
                     }
-                    override fun newArray(size: Int): Array<BarcodeListScreen?> {
+                    override fun newArray(size: Int): Array<Input?> {
                         return arrayOfNulls(size)
                     }
                 }

@@ -299,6 +299,10 @@ class EmployeeComponentImpl : app.di.employee.EmployeeComponent {
         override fun get(): DeviceRegistrationStorage = component.getRegistrationStorage()
     }
 
+    class ForbiddenSubscriberProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<ru.dalvoza.data.di.common.ComponentData> {
+        override fun get(): ru.dalvoza.data.di.common.ComponentData = component.getForbiddenSubscriber()
+    }
+
     class PlatformServicesTypeProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<PlatformServicesTypeSource> {
         override fun get(): PlatformServicesTypeSource = component.getPlatformServicesType()
     }

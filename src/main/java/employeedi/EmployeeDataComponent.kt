@@ -132,4 +132,6 @@ class EmployeeDataComponent(private val commonComponent: CommonComponent) {
     fun getRegistrationStorage(): DeviceRegistrationStorage = commonComponent.getRegistrationService()
 
     fun getPlatformServicesType(): PlatformServicesTypeSource = commonComponent.getCacheManager()
+
+    fun getForbiddenSubscriber(): ru.dalvoza.data.di.common.ComponentData = commonComponent.getSettingsProvider()
 }

@@ -9,6 +9,10 @@ import ru.dalvoza.AuthRouterImpl
 import ru.dalvoza.CommonRouter
 import ru.dalvoza.DeliveryScreens
 import ru.dalvoza.DeliveryScreensImpl
+import ru.dalvoza.EmployeeScreens
+import ru.dalvoza.EmployeeScreensImpl
+import ru.dalvoza.HomeFragmentFactory
+import ru.dalvoza.HomeScreenFactoryImpl
 import ru.dalvoza.MotivationRouter
 import ru.dalvoza.MotivationRouterImpl
 import ru.dalvoza.PhotoPicker
@@ -18,6 +22,8 @@ import ru.dalvoza.PhotoPreviewFactoryImpl
 import ru.dalvoza.ProblemRouter
 import ru.dalvoza.ProblemRouterImpl
 import ru.dalvoza.ScreenFactoryImpl
+import ru.dalvoza.SupportCaseFactory
+import ru.dalvoza.SupportCaseFactoryImpl
 import ru.dalvoza.WebPageNavigator
 import ru.dalvoza.secure.SecureAuthRouter
 import ru.dalvoza.secure.SecureAuthRouterImpl
@@ -27,7 +33,8 @@ import scanner.CodeScannerFactoryImpl
 /**
  * The app's own services that screens look up in ServiceLocator: the login and PIN-lock routers
  * that NavigationActivity opens first, the PIN store it decides between them by, the photo picker
- * and preview, the code scanner, the problem, delivery, motivation and web page screens. Each is created on
+ * and preview, the code scanner, the problem, delivery, motivation and web page screens, the
+ * main screen's home and profile tabs and the support case screen. Each is created on
  * its first lookup; the PIN store comes from the app component, so it is asked for only after
  * the Application has built that.
  */
@@ -47,5 +54,8 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         locator.register(WebPageNavigator::class.java) { ScreenFactoryImpl() }
         locator.register(CommonRouter::class.java) { ScreenFactoryImpl() }
         locator.register(MotivationRouter::class.java) { MotivationRouterImpl() }
+        locator.register(HomeFragmentFactory::class.java) { HomeScreenFactoryImpl }
+        locator.register(EmployeeScreens::class.java) { EmployeeScreensImpl() }
+        locator.register(SupportCaseFactory::class.java) { SupportCaseFactoryImpl() }
     }
 }

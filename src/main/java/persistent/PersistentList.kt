@@ -1,6 +1,6 @@
 package persistent
 
-import app.device.ComponentHolder
+import app.delivery2.LayoutHelper
 
 public interface PersistentList<out E> : List<E>, Collection<E> {
 
@@ -18,17 +18,17 @@ public interface PersistentList<out E> : List<E>, Collection<E> {
         init {
             // The range is checked against source.size before size is fixed. For example,
             // fromIndex 2 and toIndex 5 give size 3, and index 0 reads source[2].
-            ComponentHolder.checkRange(fromIndex, toIndex, source.size)
+            LayoutHelper.checkRangeIndexes(fromIndex, toIndex, source.size)
             size = toIndex - fromIndex
         }
 
         override fun get(index: Int): E {
-            ComponentHolder.checkIndex(index, size)
+            LayoutHelper.checkElementIndex(index, size)
             return source[fromIndex + index]
         }
 
         override fun subList(fromIndex: Int, toIndex: Int): List<E> {
-            ComponentHolder.checkRange(fromIndex, toIndex, size)
+            LayoutHelper.checkRangeIndexes(fromIndex, toIndex, size)
             // Both bounds are shifted by this.fromIndex, so nested views still read straight from
             // source. A view from 2 with subList(1, 3) covers source 3 until 5.
             return PersistentSubList(source, fromIndex + this.fromIndex, this.fromIndex + toIndex)

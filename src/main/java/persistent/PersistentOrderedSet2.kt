@@ -1,7 +1,7 @@
 package persistent
 
 import delivery.DeliveryId
-import kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSet
+import kotlinx.collections.immutable.PersistentSet as PersistentOrderedSet
 
 interface PersistentOrderedSet2<out E> : PersistentSet<E>, Collection<E> {
 

@@ -59,7 +59,7 @@ class PushHandlerModule {
         pushFilterRegistry: PushFilterRegistry
     ): Map<Class<out PushEvent>, PushHandler<PushEvent>> {
         val linkPushHandler = LinkPushHandler(context, notificationCreator, pushFilterRegistry, pushNotificator)
-        return mapOf(
+        return mapOf<Class<out PushEvent>, PushHandler<*>>(
             MessageNotification::class.java to MessagePushHandler(context, notificationCreator),
             PromotionNotification::class.java to PromotionPushHandler(context, notificationCreator),
             ProductCategoryNotification::class.java to ProductCategoryPushHandler(context, notificationCreator),

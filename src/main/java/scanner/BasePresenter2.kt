@@ -6,7 +6,7 @@ import scan.ScanResult
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.domain.barcode.BarcodeType
 
-abstract class BasePresenter2<C : ContainerCallbacks> : FeaturePresenter {
+abstract class BasePresenter2<C> : FeaturePresenter {
 
     /**
      * By default every barcode type is kept.

@@ -1,10 +1,9 @@
 package shipment
 
-import app.deliveries.di.AppComponent
 import ru.dalvoza.domain.shipment.ShipmentDataSource
 
 class ShipmentDataSourceProvider(
-    shipmentDataSource: AppComponent.ShipmentDataSourceFactory,
+    shipmentDataSource: javax.inject.Provider<ShipmentDataSource>,
 ) : dagger.internal.Factory<Any> {
 
     val provider: javax.inject.Provider<ShipmentDataSource> = shipmentDataSource

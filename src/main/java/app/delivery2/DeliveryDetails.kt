@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.bluetooth.ParcelUtils
 import app.delivery3.PickupPoint
 import billing.PaymentMethodDetails
-import ru.dalvoza.retail.presentation.tasks.base.pick.Product2
+import products.Product2
 import ru.dalvoza.domain.delivery.Delivery
 import ru.dalvoza.domain.delivery.DeliveryOrder
 import ru.dalvoza.domain.shop.Shop

@@ -1,10 +1,10 @@
 package app.delivery2
 
-import orderproduct.toProduct2
+import products.toProduct
 import ru.dalvoza.domain.delivery.Delivery
 
 /**
- * Only products are converted, via toProduct2; the other fields of the delivery are copied in
+ * Only products are converted, via toProduct; the other fields of the delivery are copied in
  * order (pickupPoint to deliveryAddress, courierComment to comment, and so on).
  */
 fun Delivery.toDeliveryDetails(): DeliveryDetails {
@@ -16,7 +16,7 @@ fun Delivery.toDeliveryDetails(): DeliveryDetails {
         comment = courierComment,
         shop = shop,
         pickupCode = childDeliveryId,
-        products = orderProducts.map { it.toProduct2() },
+        products = orderProducts.map { it.toProduct() },
         availablePaymentOptions = paymentOptions,
         totalAmount = total,
         deliveryFee = pay,

@@ -4,13 +4,13 @@ import di.Factory
 import inject.Provider
 import ru.dalvoza.domain.delivery.DeliveryDataSource
 
-class ConfirmDeliveryUseCaseFactory(deliveryDataSource: Provider<DeliveryDataSource>) : Factory<Any> {
+class ConfirmDeliveryUseCaseFactory(deliveryDataSource: Provider<DeliveryDataSource>) : Factory<ConfirmDeliveryUseCase> {
     /**
      * Compiles only because the DataSources provider is a Provider of DeliveryDataSource.
      */
     val sourceProvider: Provider<DeliveryDataSource> = deliveryDataSource
 
-    override fun get(): Any {
+    override fun get(): ConfirmDeliveryUseCase {
         val source = sourceProvider.get()
         return ConfirmDeliveryUseCase(source)
     }

@@ -1,11 +1,14 @@
 package app.delivery3
 
 import interactor.Interactor
+import io.reactivex.Single
+import ru.dalvoza.domain.auth.AuthSession
 import ru.dalvoza.domain.delivery.DeliveryDataSource
 
 class DeliverySourceHolderD(val deliverySource: DeliveryDataSource) : Interactor(0) {
-    /**
-     * deliveryId is only a constructor parameter, so it is not kept.
-     */
-    class DeliveryIdHolder(deliveryId: String)
+    /** Asks the server to send the delivery's confirmation code. */
+    operator fun invoke(params: DeliveryIdHolder): Single<AuthSession> =
+        deliverySource.requestDeliveryCode(params.deliveryId)
+
+    class DeliveryIdHolder(val deliveryId: String)
 }

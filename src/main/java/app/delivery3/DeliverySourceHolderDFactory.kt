@@ -4,13 +4,10 @@ import di.Factory
 import inject.Provider
 import ru.dalvoza.domain.delivery.DeliveryDataSource
 
-class DeliverySourceHolderDFactory(deliveryDataSource: Provider<DeliveryDataSource>) : Factory<Any?> {
+class DeliverySourceHolderDFactory(deliveryDataSource: Provider<DeliveryDataSource>) : Factory<DeliverySourceHolderD> {
     val sourceProvider: Provider<DeliveryDataSource> = deliveryDataSource
 
-    /**
-     * Factory is declared Any?, but this get() never returns null.
-     */
-    override fun get(): Any {
+    override fun get(): DeliverySourceHolderD {
         val source = sourceProvider.get()
         return DeliverySourceHolderD(source)
     }

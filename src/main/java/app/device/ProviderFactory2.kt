@@ -14,10 +14,10 @@ import ru.dalvoza.retail.presentation.tasks.issuing.IssuingResourceManager
  * kind selects what get() builds. Each call asks provider again, so nothing is cached here.
  */
 class ProviderFactory2(
-    provider: factory.InternalProvider<*>,
+    provider: dagger.internal.Provider<*>,
     val kind: Int,
 ) :
-    factory.Provider<Any> {
+    dagger.internal.Factory<Any> {
     val provider: inject.Provider<*> = provider
 
     override fun get(): Any =

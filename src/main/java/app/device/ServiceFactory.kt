@@ -2,25 +2,23 @@ package app.device
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.compose.animation.core.i_2
 import app.di10.DynatraceActionReporter
 import app.di10.DynatraceInitializer
-import app.di10.DynatraceReporterProvider
 import ru.dalvoza.data.auth.RegionHolder
-import settings.RegionSettings
+import json.JsonSerializer
 
 /**
  * One provider class serves several bindings; kind picks what get() builds, and each branch casts
  * provider and dependency to the types that binding was wired with.
  */
-class ServiceFactory : factory.Provider<Any> {
+class ServiceFactory : dagger.internal.Factory<Any> {
     val kind: Int
     val provider: inject.Provider<*>
     val dependency: Any
 
     constructor(
         provider: inject.Provider<*>,
-        dependency: factory.InternalProvider<*>,
+        dependency: javax.inject.Provider<*>,
         kind: Int,
     ) {
         this.kind = kind
@@ -32,7 +30,7 @@ class ServiceFactory : factory.Provider<Any> {
      * This constructor fixes kind to 2, so get() always builds a DynatraceInitializer from
      * provider.
      */
-    constructor(module: i_2, provider: DynatraceReporterProvider) {
+    constructor(module: Any, provider: javax.inject.Provider<*>) {
         kind = 2
         dependency = module
         this.provider = provider
@@ -42,13 +40,13 @@ class ServiceFactory : factory.Provider<Any> {
         when (kind) {
             0 -> {
                 val context = provider.get() as Context
-                val shopGroup = (dependency as inject.Provider<*>).get() as ShopGroup
+                val shopGroup = (dependency as inject.Provider<*>).get()
                 EmptyValueProvider()
             }
             // Both providers are resolved on every call, so each get() yields a new RegionHolder.
             1 -> RegionHolder(
                 provider.get() as SharedPreferences,
-                (dependency as inject.Provider<*>).get() as RegionSettings,
+                (dependency as inject.Provider<*>).get() as JsonSerializer,
             )
             else -> DynatraceInitializer(provider.get() as DynatraceActionReporter)
         }

@@ -14,8 +14,6 @@ import reporting.SentryCrashReporter;
 
 import db.PushTokenDataSource;
 
-import app.device.DeviceIdentifiersSource;
-
 import appinfo.ApplicationInfo;
 
 import json.JsonSerializer;
@@ -25,11 +23,11 @@ import locationplatform.LocationSource;
 
 import logging.Logger2;
 
-import app.media.MediaFileDataSource;
+import media.MediaFileDataSource;
 
 import delivery2.DeliveryPackagingDataSource;
 
-import app.platform.PlatformServicesTypeSource;
+import platformtype.PlatformServicesTypeSource;
 
 import app.promotion.PromotionDataSource;
 
@@ -153,7 +151,7 @@ public final class DelegatingAppComponent implements AppComponent, core.AppCompo
 
     @Override
     public final MediaFileDataSource getPreferences() {
-        MediaFileDataSource mediaFileDataSource = dataComponent.getAddressesDomain();
+        MediaFileDataSource mediaFileDataSource = dataComponent.getMediaFileDataSource();
         Preconditions.checkNotNullFromComponent(mediaFileDataSource);
         return mediaFileDataSource;
     }
@@ -416,8 +414,8 @@ public final class DelegatingAppComponent implements AppComponent, core.AppCompo
     }
 
     @Override
-    public final DeviceIdentifiersSource getDeviceIdentifiers() {
-        DeviceIdentifiersSource deviceIdentifiers = dataComponent.getDeviceIdentifiers();
+    public final DeviceIdentifiers getDeviceIdentifiers() {
+        DeviceIdentifiers deviceIdentifiers = dataComponent.getDeviceIdentifiers();
         Preconditions.checkNotNullFromComponent(deviceIdentifiers);
         return deviceIdentifiers;
     }
@@ -541,6 +539,13 @@ public final class DelegatingAppComponent implements AppComponent, core.AppCompo
     }
 
     @Override
+    public final app.shops.ShopsDataSource getEmployeeShopsDataSource() {
+        app.shops.ShopsDataSource shopsDataSource = domainComponent.getEmployeeShopsDataSource();
+        Preconditions.checkNotNullFromComponent(shopsDataSource);
+        return shopsDataSource;
+    }
+
+    @Override
     public final SubscriptionStore getSubscriptionStore() {
         SubscriptionStore subscriptionStore = domainComponent.getSubscriptionStore();
         Preconditions.checkNotNullFromComponent(subscriptionStore);
@@ -591,5 +596,97 @@ public final class DelegatingAppComponent implements AppComponent, core.AppCompo
         ValueSource valueSource = dataComponent.getCommonStore();
         Preconditions.checkNotNullFromComponent(valueSource);
         return valueSource;
+    }
+
+    // app.di2.DomainComponent's names for the same objects; each returns its getter above.
+
+    @Override
+    public final app.geo.DistanceCalculator getCartDomain() {
+        return getCartStorage();
+    }
+
+    @Override
+    public final MediaFileDataSource getMediaFileDataSource() {
+        return getPreferences();
+    }
+
+    @Override
+    public final CatalogDomain getCatalogDomain() {
+        return getCacheStore();
+    }
+
+    @Override
+    public final CatalogDataSource getCatalogDomainRepository() {
+        return getCatalogRepository();
+    }
+
+    @Override
+    public final CommonDataSource getCommonDomain() {
+        return getCommonRepository();
+    }
+
+    @Override
+    public final PushTokenDataSource getDeviceRegistrationSource() {
+        return getDatabaseHelper();
+    }
+
+    @Override
+    public final PromotionDataSource getFeatureDomain() {
+        return getApiService();
+    }
+
+    @Override
+    public final DeviceIdentifiers getDeviceRegistrationDomain() {
+        return getDeviceRegistration();
+    }
+
+    @Override
+    public final ShopsDataSource getShopDomain() {
+        return getShopRepository();
+    }
+
+    @Override
+    public final AddressRepository getAddressesSource() {
+        return getUserPrefs();
+    }
+
+    @Override
+    public final ProfileRepository2 getProfileDomain() {
+        return getProfileRepository();
+    }
+
+    @Override
+    public final CartDataSource getCartDomainRepository() {
+        return getCartRepository();
+    }
+
+    @Override
+    public final DeviceRegistrationDataSource getRegistrationDomain() {
+        return getRegistrationRepository();
+    }
+
+    @Override
+    public final OrderRequests getOrderDomain() {
+        return getTaskRepository();
+    }
+
+    @Override
+    public final OrderRepository2 getOrderDomainRepository() {
+        return getOrderFlow();
+    }
+
+    @Override
+    public final UserStorage getAbDomain() {
+        return getFeatureFlags();
+    }
+
+    @Override
+    public final AuthDataSource getAuthDomain() {
+        return getAuthRepository2();
+    }
+
+    @Override
+    public final ValueSource getCommonStore() {
+        return getBatchUploader();
     }
 }

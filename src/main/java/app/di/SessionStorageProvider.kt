@@ -2,18 +2,18 @@ package app.di
 
 import android.content.Context
 import android.content.SharedPreferences
-import ru.dalvoza.data.di.common.CommonProviders
+import logging.Logger2
 import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.storage.KeyValueStorageImpl
 import serialization.JsonSerializer
 
 internal class SessionStorageProvider(
     private val employeeFlags: EmployeeFlags,
-    private val context: factory.DependencyProvider<Context>,
-    private val sharedPreferences: factory.DependencyProvider<SharedPreferences>,
-    private val jsonSerializer: factory.DependencyProvider<JsonSerializer>,
-    private val loggerFactory: CommonProviders.LoggerFactoryProvider,
-) : factory.Provider<DeviceRegistrationStorage> {
+    private val context: javax.inject.Provider<Context>,
+    private val sharedPreferences: javax.inject.Provider<SharedPreferences>,
+    private val jsonSerializer: javax.inject.Provider<JsonSerializer>,
+    private val loggerFactory: javax.inject.Provider<*>,
+) : dagger.internal.Factory<DeviceRegistrationStorage> {
     /**
      * Builds a new storage on every call. The injected preferences are fetched even when the
      * employee file replaces them.
@@ -22,7 +22,7 @@ internal class SessionStorageProvider(
         val context = context.get()
         var sharedPreferences = sharedPreferences.get()
         val jsonSerializer = jsonSerializer.get()
-        val loggerFactory = loggerFactory.get()
+        val loggerFactory = loggerFactory.get() as Logger2.LoggerFactory
 
         // employees keep their data in a separate preferences file
         if (EmployeeFlags.isEmployee) {

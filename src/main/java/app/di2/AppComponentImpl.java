@@ -21,7 +21,7 @@ import ru.dalvoza.data.catalog.CatalogApi;
 import ru.dalvoza.data.catalog.CatalogServiceProvider;
 import ru.dalvoza.data.common.GeoApi;
 import ru.dalvoza.data.di.common.CommonComponent;
-import ru.dalvoza.data.di.common.DiCommon;
+import ru.dalvoza.data.di.common.ComponentData;
 import ru.dalvoza.data.importantdates.ImportantDatesLocalSource;
 import ru.dalvoza.data.mediafileupload.MediaFileApi;
 import ru.dalvoza.data.mediafileupload.RetrofitServiceFactory;
@@ -51,9 +51,9 @@ import di.OrderRepository;
 
 import promotions.PromotionRepository;
 
-import platformservices.PlatformServicesTypeSource;
+import platformtype.PlatformServicesTypeSource;
 import crash.CrashReporter;
-import device.DeviceIdentifiersSource;
+import identifiers.DeviceIdentifiersSource;
 import locationplatform.LocationPlatformAdapter;
 import locationplatform.LocationSource;
 import app.push.PushTokenRepository;
@@ -63,11 +63,14 @@ import logging.Logger2;
 
 import appinfo.ApplicationInfo;
 
-import sources.CompanyDataSource;
+import settings.CompanyDataSource;
 import core.HttpClient;
 
 import javax.inject.Provider;
-import inject.ProviderUtils;
+import dagger.internal.DoubleCheck;
+import di.SellersApi;
+import notifications.NotificationsApi;
+import subscription.SubscriptionApi;
 
 import reporting.SentryCrashReporter;
 
@@ -125,33 +128,33 @@ public final class AppComponentImpl implements DataComponent {
         this.retrofitProvider = retrofitProvider;
         // AddressesProvider is built twice with different int arguments: 0 here, 2 for
         // shopProductRepository.
-        this.addressesRepository = ProviderUtils.wrap(new AddressesProvider(retrofitProvider, 0));
+        this.addressesRepository = DoubleCheck.provider(new AddressesProvider(retrofitProvider, 0));
         // Cart is wired through AuthModuleFactory, not a cart-named factory; trace it from this
         // line.
-        this.cartRepository = ProviderUtils.wrap(new AuthModuleFactory(retrofitProvider, 1));
-        this.catalogRepository = ProviderUtils.wrap(new CatalogServiceProvider(retrofitProvider, 0));
+        this.cartRepository = DoubleCheck.provider(new AuthModuleFactory(retrofitProvider, 1));
+        this.catalogRepository = DoubleCheck.provider(new CatalogServiceProvider(retrofitProvider, 0));
         // RetrofitServiceFactory also appears twice: 2 here, 0 for mediaFileUploadRepository.
-        this.shopRepository = ProviderUtils.wrap(new RetrofitServiceFactory(retrofitProvider, 2));
-        this.shopProductRepository = ProviderUtils.wrap(new AddressesProvider(retrofitProvider, 2));
+        this.shopRepository = DoubleCheck.provider(new RetrofitServiceFactory(retrofitProvider, 2));
+        this.shopProductRepository = DoubleCheck.provider(new AddressesProvider(retrofitProvider, 2));
         // Several factories share the simple name ServiceFactory, so they are fully qualified.
         // Pickup points come from the app.referral one.
-        this.pickupPointRepository = ProviderUtils.wrap(new app.referral.ServiceFactory(retrofitProvider, 1));
-        this.orderRepository = ProviderUtils.wrap(new di.ServiceProvider(retrofitProvider, 0));
-        this.profileRepository = ProviderUtils.wrap(new app.profile.ServiceFactory(retrofitProvider, 2));
-        this.promotionRepository = ProviderUtils.wrap(new RepositoryProvider(retrofitProvider, 1));
+        this.pickupPointRepository = DoubleCheck.provider(new app.referral.ServiceFactory(retrofitProvider, 1));
+        this.orderRepository = DoubleCheck.provider(new di.ServiceProvider(retrofitProvider, 0));
+        this.profileRepository = DoubleCheck.provider(new app.profile.ServiceFactory(retrofitProvider, 2));
+        this.promotionRepository = DoubleCheck.provider(new RepositoryProvider(retrofitProvider, 1));
         // authEmployeeRepository holds StoreRepository and backs getStoreRepository(), whatever
         // its name suggests.
-        this.authEmployeeRepository = ProviderUtils.wrap(new ru.dalvoza.data.auth.employee.ServiceFactory(retrofitProvider, 1));
+        this.authEmployeeRepository = DoubleCheck.provider(new ru.dalvoza.data.auth.employee.ServiceFactory(retrofitProvider, 1));
 
         // promotionSource (PromotionApi) and promotionRepository (PromotionRepository) are
         // separate providers built by separate factories.
-        this.promotionSource = ProviderUtils.wrap(new PromotionProvider(retrofitProvider, 0));
-        this.storeRepository = ProviderUtils.wrap(new StoreProviderFactory(retrofitProvider));
-        this.commonRepository = ProviderUtils.wrap(new ru.dalvoza.data.common.ServiceProvider(retrofitProvider, 0));
+        this.promotionSource = DoubleCheck.provider(new PromotionProvider(retrofitProvider, 0));
+        this.storeRepository = DoubleCheck.provider(new StoreProviderFactory(retrofitProvider));
+        this.commonRepository = DoubleCheck.provider(new ru.dalvoza.data.common.ServiceProvider(retrofitProvider, 0));
         // orderStorage holds OrderCheckoutApi and is what getOrderRepository() returns.
-        this.orderStorage = ProviderUtils.wrap(new AuthDependencyProvider(retrofitProvider, 2));
-        this.importantDatesRepository = ProviderUtils.wrap(new ModuleProvider(retrofitProvider, 1));
-        this.mediaFileUploadRepository = ProviderUtils.wrap(new RetrofitServiceFactory(retrofitProvider, 0));
+        this.orderStorage = DoubleCheck.provider(new AuthDependencyProvider(retrofitProvider, 2));
+        this.importantDatesRepository = DoubleCheck.provider(new ModuleProvider(retrofitProvider, 1));
+        this.mediaFileUploadRepository = DoubleCheck.provider(new RetrofitServiceFactory(retrofitProvider, 0));
     }
 
     /**
@@ -159,7 +162,7 @@ public final class AppComponentImpl implements DataComponent {
      * returning it. Getters backed by a local provider return its get() directly.
      */
     @Override
-    public final Logger2 getQcApi() {
+    public final Logger2 getAccountRepository() {
         Logger2 qcApi = commonComponent.getAccountRepository();
         Preconditions.checkNotNullFromComponent(qcApi);
         return qcApi;
@@ -167,7 +170,6 @@ public final class AppComponentImpl implements DataComponent {
 
     public final Provider<PromotionRepository> promotionRepository;
 
-    @Override
     public final PromotionRepository getPromotionRepository() {
         return promotionRepository.get();
     }
@@ -176,7 +178,7 @@ public final class AppComponentImpl implements DataComponent {
     public final Provider<StoreRepository> authEmployeeRepository;
 
     @Override
-    public final CompanyDataSource getQaApi() {
+    public final CompanyDataSource getAppSettings() {
         CompanyDataSource companyDataSource = commonComponent.getAppSettings();
         Preconditions.checkNotNullFromComponent(companyDataSource);
         return companyDataSource;
@@ -187,7 +189,7 @@ public final class AppComponentImpl implements DataComponent {
      * served by getOrderRepositoryProvider() instead.
      */
     @Override
-    public final OrderCheckoutApi getOrderRepository() {
+    public final OrderCheckoutApi getOrderApi() {
         return orderStorage.get();
     }
 
@@ -199,7 +201,7 @@ public final class AppComponentImpl implements DataComponent {
     public final Provider<OrderCheckoutApi> orderStorage;
 
     @Override
-    public final ApplicationInfo getOaApi() {
+    public final ApplicationInfo getOrderStore() {
         ApplicationInfo applicationInfo = commonComponent.getOrderStore();
         Preconditions.checkNotNullFromComponent(applicationInfo);
         return applicationInfo;
@@ -213,7 +215,7 @@ public final class AppComponentImpl implements DataComponent {
     }
 
     @Override
-    public final NetworkClient2 getNetworkClient() {
+    public final NetworkClient2 getApiService() {
         NetworkClient2 networkClient = commonComponent.getApiService();
         Preconditions.checkNotNullFromComponent(networkClient);
         return networkClient;
@@ -232,7 +234,7 @@ public final class AppComponentImpl implements DataComponent {
     public final Provider<PromotionApi> promotionSource;
 
     @Override
-    public final DeviceRegistrationStorage getRegistrationRepository() {
+    public final DeviceRegistrationStorage getRegistrationService() {
         DeviceRegistrationStorage registrationStorage = commonComponent.getRegistrationService();
         Preconditions.checkNotNullFromComponent(registrationStorage);
         return registrationStorage;
@@ -254,40 +256,40 @@ public final class AppComponentImpl implements DataComponent {
     public final Provider<ShopApi> shopRepository;
 
     @Override
-    public final ShopApi getShopRepository() {
+    public final ShopApi getShopSource() {
         return shopRepository.get();
     }
 
     @Override
-    public final JsonSerializer getYeApi() {
+    public final JsonSerializer getLocalStore() {
         JsonSerializer jsonSerializer = commonComponent.getLocalStore();
         Preconditions.checkNotNullFromComponent(jsonSerializer);
         return jsonSerializer;
     }
 
     @Override
-    public final SentryCrashReporter getWeApi() {
+    public final SentryCrashReporter getProductStore() {
         SentryCrashReporter crashReporter = commonComponent.getProductStore();
         Preconditions.checkNotNullFromComponent(crashReporter);
         return crashReporter;
     }
 
     @Override
-    public final Logger2.LoggerFactory getQcCallbacks() {
+    public final Logger2.LoggerFactory getAccountStore() {
         Logger2.LoggerFactory loggerFactory = commonComponent.getAccountStore();
         Preconditions.checkNotNullFromComponent(loggerFactory);
         return loggerFactory;
     }
 
     @Override
-    public final OrderApi getOrderApi() {
+    public final OrderApi getOrderRepository() {
         OrderApi orderApi = commonComponent.getOrderRepository();
         Preconditions.checkNotNullFromComponent(orderApi);
         return orderApi;
     }
 
     @Override
-    public final HttpClient getQaRepository() {
+    public final HttpClient getSessionStore() {
         HttpClient httpClient = commonComponent.getSessionStore();
         Preconditions.checkNotNullFromComponent(httpClient);
         return httpClient;
@@ -296,7 +298,7 @@ public final class AppComponentImpl implements DataComponent {
     public final Provider<ShopProductApi> shopProductRepository;
 
     @Override
-    public final DeviceRegistrationApi getRegistrationApi() {
+    public final DeviceRegistrationApi getRegistrationRepository() {
         DeviceRegistrationApi registrationApi = commonComponent.getRegistrationRepository();
         Preconditions.checkNotNullFromComponent(registrationApi);
         return registrationApi;
@@ -310,7 +312,7 @@ public final class AppComponentImpl implements DataComponent {
     }
 
     @Override
-    public final CrashReporter getFcApi() {
+    public final CrashReporter getFeatureFlags() {
         CrashReporter crashReporter = commonComponent.getFeatureFlags();
         Preconditions.checkNotNullFromComponent(crashReporter);
         return crashReporter;
@@ -319,7 +321,6 @@ public final class AppComponentImpl implements DataComponent {
     /**
      * Backed by shopProductRepository, the provider built from AddressesProvider with argument 2.
      */
-    @Override
     public final ShopProductApi getProductRepository() {
         return shopProductRepository.get();
     }
@@ -332,7 +333,7 @@ public final class AppComponentImpl implements DataComponent {
     }
 
     @Override
-    public final LocationPlatformAdapter getMcApi() {
+    public final LocationPlatformAdapter getTracker() {
         LocationPlatformAdapter locationAdapter = commonComponent.getTracker();
         Preconditions.checkNotNullFromComponent(locationAdapter);
         return locationAdapter;
@@ -342,13 +343,12 @@ public final class AppComponentImpl implements DataComponent {
      * Served from authEmployeeRepository. The storeRepository field is a different provider, of
      * StoreProvider, behind getStoreProvider().
      */
-    @Override
     public final StoreRepository getStoreRepository() {
         return authEmployeeRepository.get();
     }
 
     @Override
-    public final PlatformServicesTypeSource getEcApi() {
+    public final PlatformServicesTypeSource getCacheManager() {
         PlatformServicesTypeSource servicesTypeSource = commonComponent.getCacheManager();
         Preconditions.checkNotNullFromComponent(servicesTypeSource);
         return servicesTypeSource;
@@ -360,35 +360,35 @@ public final class AppComponentImpl implements DataComponent {
     }
 
     @Override
-    public final DeviceIdentifiersSource getKcApi() {
+    public final DeviceIdentifiersSource getNotifications() {
         DeviceIdentifiersSource identifiersSource = commonComponent.getNotifications();
         Preconditions.checkNotNullFromComponent(identifiersSource);
         return identifiersSource;
     }
 
     @Override
-    public final InAppUpdater getAppUpdater() {
+    public final InAppUpdater getInAppUpdater() {
         InAppUpdater updater = commonComponent.getInAppUpdater();
         Preconditions.checkNotNullFromComponent(updater);
         return updater;
     }
 
     @Override
-    public final SchedulerProvider getRxEvents() {
+    public final SchedulerProvider getSchedulers() {
         SchedulerProvider schedulerProvider = commonComponent.getSchedulers();
         Preconditions.checkNotNullFromComponent(schedulerProvider);
         return schedulerProvider;
     }
 
     @Override
-    public final PushTokenRepository getNcApi() {
+    public final PushTokenRepository getPermissions() {
         PushTokenRepository pushTokenRepository = commonComponent.getPermissions();
         Preconditions.checkNotNullFromComponent(pushTokenRepository);
         return pushTokenRepository;
     }
 
     @Override
-    public final LocationSource getMcEvents() {
+    public final LocationSource getAnalyticsTracker() {
         LocationSource locationSource = commonComponent.getAnalyticsTracker();
         Preconditions.checkNotNullFromComponent(locationSource);
         return locationSource;
@@ -402,7 +402,7 @@ public final class AppComponentImpl implements DataComponent {
     }
 
     @Override
-    public final SettingsFlowProvider getPcApi() {
+    public final SettingsFlowProvider getLocationProvider() {
         SettingsFlowProvider settingsFlowProvider = commonComponent.getLocationProvider();
         Preconditions.checkNotNullFromComponent(settingsFlowProvider);
         return settingsFlowProvider;
@@ -426,7 +426,7 @@ public final class AppComponentImpl implements DataComponent {
     }
 
     @Override
-    public final AuthApi getAuthApi() {
+    public final AuthApi getAuthRepository() {
         AuthApi authApi = commonComponent.getAuthRepository();
         Preconditions.checkNotNullFromComponent(authApi);
         return authApi;
@@ -439,7 +439,6 @@ public final class AppComponentImpl implements DataComponent {
         return gson;
     }
 
-    @Override
     public final StoreProvider getStoreProvider() {
         return storeRepository.get();
     }
@@ -448,7 +447,7 @@ public final class AppComponentImpl implements DataComponent {
      * Returns the ProfileApi held by profileRepository.
      */
     @Override
-    public final ProfileApi getEmpoyeeRepository() {
+    public final ProfileApi getProfileRepository() {
         return profileRepository.get();
     }
 
@@ -468,15 +467,15 @@ public final class AppComponentImpl implements DataComponent {
     }
 
     @Override
-    public final AuthEvents getAuthApiProvider() {
+    public final AuthEvents getAuthSession() {
         AuthEvents authEvents = commonComponent.getAuthSession();
         Preconditions.checkNotNullFromComponent(authEvents);
         return authEvents;
     }
 
     @Override
-    public final DiCommon getDiCommon() {
-        DiCommon diCommon = commonComponent.getDiCommon();
+    public final ComponentData getSettingsProvider() {
+        ComponentData diCommon = commonComponent.getSettingsProvider();
         Preconditions.checkNotNullFromComponent(diCommon);
         return diCommon;
     }
@@ -484,8 +483,24 @@ public final class AppComponentImpl implements DataComponent {
     /**
      * The only getter returning OrderRepository; getOrderRepository() returns OrderCheckoutApi.
      */
-    @Override
     public final OrderRepository getOrderRepositoryProvider() {
         return orderRepository.get();
+    }
+
+    // Retrofit services the domain graph asks for; each call creates the service from the shared
+    // Retrofit.
+    @Override
+    public final SubscriptionApi getSubscriptionApi() {
+        return getRetrofit().create(SubscriptionApi.class);
+    }
+
+    @Override
+    public final NotificationsApi getNotificationsApi() {
+        return getRetrofit().create(NotificationsApi.class);
+    }
+
+    @Override
+    public final SellersApi getSellerApi() {
+        return getRetrofit().create(SellersApi.class);
     }
 }

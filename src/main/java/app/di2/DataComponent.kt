@@ -14,7 +14,6 @@ import ru.dalvoza.data.profile.ProfileApi
 import ru.dalvoza.data.promotion.PromotionApi
 import network.api.ShopApi
 import ru.dalvoza.data.shop.ShopsSource
-import rxcore.RxCore
 import seller.SellerApi
 import subscription.SubscriptionApi
 
@@ -39,7 +38,6 @@ interface DataComponent : CommonComponent {
             get() = checkNotNull(instance) { "DataComponent is not set" }
     }
 
-    fun getRxCore(): RxCore
     fun getOrderApi(): OrderCheckoutApi
     fun getImportantDatesRepository(): ImportantDatesLocalSource
     fun getPromotionSource(): PromotionApi

@@ -26,6 +26,21 @@ import storage.UserStorage
  * implementation must also supply their getters, such as getLocation and getCrashReporter.
  */
 interface DomainComponent : LocationProvider, PlatformServices {
+    companion object {
+        /**
+         * Set once the domain graph is built; null until then.
+         */
+        @Volatile
+        var instance: DomainComponent? = null
+
+        /**
+         * The assigned [instance]; throws IllegalStateException when it has not been set yet.
+         */
+        @JvmStatic
+        val INSTANCE: DomainComponent
+            get() = checkNotNull(instance) { "DomainComponent is not set" }
+    }
+
     /**
      * Typed as DistanceCalculator, and DomainComponentImpl serves it from the distance calculator
      * provider.

@@ -3,7 +3,8 @@ package app.di4
 import android.content.Context
 import app.di2.DomainComponentImpl.CatalogSourceProvider
 import app.layout.AppModule
-import ru.dalvoza.data.network.NetworkClient
+import ru.dalvoza.data.network.NetworkClient2 as NetworkClient
+import subscription.SubscriptionApi
 import ru.dalvoza.retail.presentation.EmployeeApp
 
 /**

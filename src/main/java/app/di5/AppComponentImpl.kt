@@ -125,7 +125,7 @@ class AppComponentImpl(
         val domainComponent: app.di.DelegatingAppComponent
     ) : g_2<CatalogDataSource> {
         override fun get(): CatalogDataSource {
-            return domainComponent.catalogRepository.also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getCatalogRepository().also { s0_2.checkNotNullFromComponent(it) }
         }
     }
     val catalogDataSource = CatalogDataSourceProvider(domainComponent)
@@ -158,7 +158,7 @@ class AppComponentImpl(
     }
     /**
      * This one referralFeature is shared: catalogStoreDependencies uses it as getWebHost, and the
-     * GsonConverter in sellerFlow uses it as getHost.
+     * referral navigator factory in sellerFlow builds its navigators with it.
      */
     val referralFeature = ReferralLinkFactoryProvider.create(
         GetWebHostFactory.create(
@@ -175,7 +175,7 @@ class AppComponentImpl(
         val domainComponent: app.di.DelegatingAppComponent
     ) : g_2<AuthUseCase> {
         override fun get(): AuthUseCase {
-            return domainComponent.authRepository
+            return domainComponent.getAuthRepository()
         }
     }
 
@@ -198,7 +198,7 @@ class AppComponentImpl(
         val domainComponent: app.di.DelegatingAppComponent
     ) : g_2<LongValueHolder> {
         override fun get(): LongValueHolder {
-            return domainComponent.longValueHolder.also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getLongValueHolder().also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -207,7 +207,7 @@ class AppComponentImpl(
     ) : g_2<AuthDataSource> {
 
         override fun get(): AuthDataSource {
-            return domainComponent.authRepository2.also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getAuthRepository2().also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -215,7 +215,7 @@ class AppComponentImpl(
         val domainComponent: app.di.DelegatingAppComponent
     ) : g_2<CartDataSource> {
         override fun get(): CartDataSource {
-            return domainComponent.cartRepository.also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getCartRepository().also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -253,7 +253,7 @@ class AppComponentImpl(
         val domainComponent: app.di.DelegatingAppComponent
     ) : g_2<ProfileRepository2> {
         override fun get(): ProfileRepository2 {
-            return domainComponent.profileRepository.also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getProfileRepository().also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -270,7 +270,7 @@ class AppComponentImpl(
     ) : g_2<CheckDataSource> {
 
         override fun get(): CheckDataSource {
-            return domainComponent.checkRepository.also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getCheckRepository().also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -278,7 +278,7 @@ class AppComponentImpl(
         val domainComponent: app.di.DelegatingAppComponent
     ) : g_2<CommonDataSource> {
         override fun get(): CommonDataSource {
-            return domainComponent.commonRepository.also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getCommonRepository().also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -323,7 +323,7 @@ class AppComponentImpl(
     ) : g_2<ProfileDataSource> {
 
         override fun get(): ProfileDataSource {
-            return domainComponent.employeeProfile.also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getEmployeeProfile().also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -376,7 +376,7 @@ class AppComponentImpl(
     /**
      * Builds each product list with a card-state builder and store factory taken at that moment.
      */
-    private val productListDelegateFactory = object : ProductListComponent.ProductListComponentFactory {
+    private val productListDelegateFactory: ProductListComponent.ProductListComponentFactory = object : ProductListComponent.ProductListComponentFactory {
         override fun create(
             items: List<*>,
             sortType: ProductsSort?,
@@ -416,7 +416,7 @@ class AppComponentImpl(
         val domainComponent: app.di.DelegatingAppComponent
     ) : g_2<InAppUpdater> {
         override fun get(): InAppUpdater {
-            return domainComponent.inAppUpdater.also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getInAppUpdater().also { s0_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -449,7 +449,7 @@ class AppComponentImpl(
     /**
      * Every read of tracker builds a new SessionTimeoutTracker over the session's stored time.
      */
-    val addressChooser = d_2.create(
+    val addressChooser = d_2.create<SessionTimeoutTracker.TrackerProvider>(
         object : SessionTimeoutTracker.TrackerProvider {
             override val tracker: SessionTimeoutTracker
                 get() = SessionTimeoutTracker(serviceProvider.get())
@@ -457,8 +457,7 @@ class AppComponentImpl(
     )
 
     /**
-     * The as cast throws ClassCastException if the held value is not a CatalogComponent.Factory.
-     * The same holds for the casts in addressSelection, inAppUpdater and feedback.
+     * The catalog screen factory, held once in productListScreen.
      */
     override fun catalogComponent(): CatalogComponent.Factory {
         return productListScreen.get()
@@ -474,11 +473,11 @@ class AppComponentImpl(
         get() = parentComponent.featureHolder.also { s0_2.checkNotNullFromComponent(it) }
 
     /**
-     * Returns domainComponent.analytics directly, without s0_2.e. inject passes this same field to
+     * Returns domainComponent.getAnalytics() directly, without s0_2.e. inject passes this same field to
      * CustomerLogout as eventSink.
      */
     override val settingsStorage: EventSink
-        get() = domainComponent.analytics
+        get() = domainComponent.getAnalytics()
 
     override val addressSelection: SessionTimeoutTracker.TrackerProvider
         get() = addressChooser.get()
@@ -501,7 +500,7 @@ class AppComponentImpl(
      */
     override val employeeAuth: EmployeeAuthWrapper
         get() = EmployeeAuthWrapper(
-            authDataSource = domainComponent.employeeAuth.also { s0_2.checkNotNullFromComponent(it) }
+            authDataSource = domainComponent.getEmployeeAuth().also { s0_2.checkNotNullFromComponent(it) }
         )
 
     /**
@@ -516,33 +515,33 @@ class AppComponentImpl(
         app.presenter = AppPresenter(
             rxSchedulers = coreComponent.schedulerProvider.also { s0_2.checkNotNullFromComponent(it) },
             subscribeToEmployeeAuthExpired = EmployeeAuthCache(
-                authDataSource = domainComponent.employeeAuth.also { s0_2.checkNotNullFromComponent(it) }
+                authDataSource = domainComponent.getEmployeeAuth().also { s0_2.checkNotNullFromComponent(it) }
             ),
             subscribeToRoleForbidden = EmployeeAuthState(
-                authDataSource = domainComponent.employeeAuth.also { s0_2.checkNotNullFromComponent(it) }
+                authDataSource = domainComponent.getEmployeeAuth().also { s0_2.checkNotNullFromComponent(it) }
             ),
             isEmployeeAuthorized = employeeAuth,
             employeeLogout = EmployeeLogout(
-                authDataSource = domainComponent.employeeAuth.also { s0_2.checkNotNullFromComponent(it) },
-                deliveryDataSource = domainComponent.deliveryDataSource.also { s0_2.checkNotNullFromComponent(it) },
-                employeeDeviceRegistrationDataSource = domainComponent.employeeRegistration.also { s0_2.checkNotNullFromComponent(it) },
+                authDataSource = domainComponent.getEmployeeAuth().also { s0_2.checkNotNullFromComponent(it) },
+                deliveryDataSource = domainComponent.getDeliveryDataSource().also { s0_2.checkNotNullFromComponent(it) },
+                employeeDeviceRegistrationDataSource = domainComponent.getEmployeeRegistration().also { s0_2.checkNotNullFromComponent(it) },
                 erasePelnelinLogins = EmployeeDeliveryHolder(
-                    deliveryDataSource = domainComponent.deliveryDataSource.also { s0_2.checkNotNullFromComponent(it) }
+                    deliveryDataSource = domainComponent.getDeliveryDataSource().also { s0_2.checkNotNullFromComponent(it) }
                 ),
-                biometricDataSource = domainComponent.shopClient.also { s0_2.checkNotNullFromComponent(it) }
+                biometricDataSource = domainComponent.getShopClient().also { s0_2.checkNotNullFromComponent(it) }
             ),
             isAuthorizedCustomer = AuthStateObservable(
-                authDataSource = domainComponent.authRepository2.also { s0_2.checkNotNullFromComponent(it) }
+                authDataSource = domainComponent.getAuthRepository2().also { s0_2.checkNotNullFromComponent(it) }
             ),
             logoutCustomer = CustomerLogout(
                 schedulerProvider = coreComponent.rxHolder.also { s0_2.checkNotNullFromComponent(it) },
-                commonDataSource = domainComponent.commonRepository.also { s0_2.checkNotNullFromComponent(it) },
-                authDataSource = domainComponent.authRepository2.also { s0_2.checkNotNullFromComponent(it) },
-                cartDataSource = domainComponent.cartRepository.also { s0_2.checkNotNullFromComponent(it) },
-                catalogDataSource = domainComponent.catalogRepository.also { s0_2.checkNotNullFromComponent(it) },
-                deviceRegistrationDataSource = domainComponent.registrationRepository.also { s0_2.checkNotNullFromComponent(it) },
-                checkDataSource = domainComponent.checkRepository.also { s0_2.checkNotNullFromComponent(it) },
-                profileDataSource = domainComponent.profileRepository.also { s0_2.checkNotNullFromComponent(it) }
+                commonDataSource = domainComponent.getCommonRepository().also { s0_2.checkNotNullFromComponent(it) },
+                authDataSource = domainComponent.getAuthRepository2().also { s0_2.checkNotNullFromComponent(it) },
+                cartDataSource = domainComponent.getCartRepository().also { s0_2.checkNotNullFromComponent(it) },
+                catalogDataSource = domainComponent.getCatalogRepository().also { s0_2.checkNotNullFromComponent(it) },
+                deviceRegistrationDataSource = domainComponent.getRegistrationRepository().also { s0_2.checkNotNullFromComponent(it) },
+                checkDataSource = domainComponent.getCheckRepository().also { s0_2.checkNotNullFromComponent(it) },
+                profileDataSource = domainComponent.getProfileRepository().also { s0_2.checkNotNullFromComponent(it) }
             ),
             navigationNotificator = TabRouterHolder.router.also {
                 // tabRouter comes from TabRouterHolder, not from any constructor component. s0_2.d

@@ -1,7 +1,7 @@
 package app.di5
 
 import app.core.AppComponent
-import app.di.DependenciesComponent
+import app.di.AppComponent as DependenciesComponent
 import app.layout.AppModule
 import ru.terrakok.cicerone.Navigator
 import app.tabs.TabRouterHolder
@@ -24,7 +24,7 @@ import ru.dalvoza.retail.presentation.di.PosMainScreenComponent
 import ru.dalvoza.retail.presentation.main.PosMainPresenter
 import app.profile.ProfileDetails
 import app.tasks.GetEmployeeTasksUseCase
-import app.factory.RefreshTaskCountNotificatorFactory
+import ru.dalvoza.retail.presentation.tasks.di.TaskNotificatorModule
 
 /**
  * Builds PosMainPresenter from two sources. App-wide objects such as rxHolder, the scheduler
@@ -34,7 +34,7 @@ import app.factory.RefreshTaskCountNotificatorFactory
  */
 class PosMainScreenComponentImpl(
     private val module: AppModule,
-    private val screen: Navigator,
+    private val screen: Navigator? = null,
     private val appComponent: AppComponent,
     private val dependencies: DependenciesComponent,
 ) : PosMainScreenComponent {
@@ -42,61 +42,61 @@ class PosMainScreenComponentImpl(
     /**
      * Each call constructs a new presenter and new use-case objects, and nothing is cached between
      * calls. TabRouterHolder.router is read at this moment, so it must already hold the router
-     * this presenter should use. getDeviceRegistrationDataSource() backs both the installation-id
-     * and push-token populate steps. getEmployeeDeviceRegistrationDataSource() is passed to
+     * this presenter should use. getRegistrationRepository() backs both the installation-id
+     * and push-token populate steps. getEmployeeRegistration() is passed to
      * EmployeeDeviceRegistrationHolder, BindUserNotificationsIfNeed and
      * GetEmployeeDeviceRegistration. The crash-reporter refresh reuses the presenter's rxHolder.
      */
     override fun createPosMainPresenter(): PosMainPresenter = PosMainPresenter(
-        rxHolder = appComponent.rxHolder,
-        schedulerProvider = appComponent.schedulerProvider,
+        dispatchers = appComponent.rxHolder,
+        rxSchedulers = appComponent.schedulerProvider,
         applicationInfo = appComponent.applicationInfo,
-        tabRouter = TabRouterHolder.router,
-        populatePlatformCompletable = PopulatePlatformCompletable(
+        navigationNotificator = TabRouterHolder.router,
+        populateEmployeeDeviceIdentifiers = PopulatePlatformCompletable(
             PopulatePlatformAppInstallationId(
-                dependencies.getDeviceRegistrationDataSource(),
+                dependencies.getRegistrationRepository(),
                 dependencies.getDeviceIdentifiers()
             ),
             PopulatePlatformPushToken(
-                dependencies.getDeviceRegistrationDataSource(),
-                dependencies.getPushTokenDataSource()
+                dependencies.getRegistrationRepository(),
+                dependencies.getDatabaseHelper()
             )
         ),
-        invalidateRemoteConfig = RemoteConfigRefresh(dependencies.getRemoteConfigValueSource()),
-        invalidatePushToken = PushTokenFetcher(dependencies.getPushTokenDataSource()),
-        reactDeviceRegistration = DeviceRegistrationTracker(
+        bootstrapRemoteConfig = RemoteConfigRefresh(dependencies.getBatchUploader()),
+        enablePushServices = PushTokenFetcher(dependencies.getDatabaseHelper()),
+        enableAnalytics = DeviceRegistrationTracker(
             dependencies.getDeviceIdentifiers(),
             dependencies.getAnalytics()
         ),
-        bindEmployeePush = EmployeeDeviceRegistrationHolder(
-            dependencies.getEmployeeDeviceRegistrationDataSource()
+        registerEmployeeDevice = EmployeeDeviceRegistrationHolder(
+            dependencies.getEmployeeRegistration()
         ),
         bindUserNotificationsIfNeed = BindUserNotificationsIfNeed(
-            dependencies.getEmployeeAuthDataSource(),
-            dependencies.getEmployeeDeviceRegistrationDataSource()
+            dependencies.getEmployeeAuth(),
+            dependencies.getEmployeeRegistration()
         ),
         refreshIdentifiersInCrashReporter = RefreshIdentifiersInCrashReporter(
-            rxHolder = appComponent.rxHolder,
-            newCrashReporter = dependencies.getCrashReporter(),
-            getEmployeeDeviceRegistration = GetEmployeeDeviceRegistration(
-                dependencies.getEmployeeDeviceRegistrationDataSource()
+            dispatchers = appComponent.rxHolder,
+            crashReporter = dependencies.getCrashReporter(),
+            getDalvozaDeviceId = GetEmployeeDeviceRegistration(
+                dependencies.getEmployeeRegistration()
             ),
-            getEmployeeAuth = EmployeeAuthWrapper(
-                dependencies.getEmployeeAuthDataSource(),
+            isEmployeeAuthorized = EmployeeAuthWrapper(
+                dependencies.getEmployeeAuth(),
             ),
-            getEmployeeProfile = dependencies.getEmployeeProfileDataSource(),
-            getAuthState = AuthStateObservable(dependencies.getAuthDataSource()),
-            getProfileDetails = ProfileDetails(dependencies.getProfileRepository()),
-            getUserDetails = UserUseCase(dependencies.getAuthDataSource())
+            employeeProfileDataSource = dependencies.getEmployeeProfile(),
+            isCustomerAuthorized = AuthStateObservable(dependencies.getAuthRepository2()),
+            getSavedUser = ProfileDetails(dependencies.getProfileRepository()),
+            getRegion = UserUseCase(dependencies.getAuthRepository2())
         ),
         pushNotificator = PushHandlerProvider.providePushHandler(screen),
-        refreshTaskCount = RefreshTaskCountNotificatorFactory.createRefreshTaskCountNotificator(),
-        getCurrentEmployee = GetCurrentEmployee(
-            dependencies.getEmployeeProfileDataSource()
+        refreshTaskCountNotificator = TaskNotificatorModule.REFRESH_TASK_COUNT_NOTIFICATOR,
+        getEmployee = GetCurrentEmployee(
+            dependencies.getEmployeeProfile()
         ),
-        tasksUseCase = GetEmployeeTasksUseCase(dependencies.getTaskDataSource()),
-        commonDataSource = dependencies.getCommonDataSource(),
-        permissions = dependencies.getPermissions(),
+        getTaskCount = GetEmployeeTasksUseCase(dependencies.getTaskDataSource()),
+        commonDataSource = dependencies.getCommonRepository(),
+        permissionsDataSource = dependencies.getPermissions(),
         context = appComponent.context
     )
 }

@@ -1,7 +1,7 @@
 package app.di7
 
 import core.AppComponent as CoreComponent
-import app.di2.DomainComponent
+import app.di.AppComponent as DomainComponent
 import ru.dalvoza.domain.auth.AuthSourceUseCase
 import ru.dalvoza.domain.auth.AuthStateObservable
 import ru.dalvoza.domain.auth.CustomerLogout
@@ -30,7 +30,7 @@ class AppComponent(
             cartDataSource = domain.getCartDomainRepository(),
             catalogDataSource = domain.getCatalogDomainRepository(),
             deviceRegistrationDataSource = domain.getRegistrationDomain(),
-            checkDataSource = domain.checkDomain!!,
+            checkDataSource = domain.getCheckRepository(),
             profileDataSource = domain.getProfileDomain()
         )
         val isAuthorized = AuthStateObservable(domain.getAuthDomain())

@@ -8,14 +8,14 @@ import app.appinfo.isDebuggable
 import appinfo.ApplicationInfo2
 
 class ImageLoadReporter(
-    private val context: Context,
+    val context: Context,
     private val applicationInfo: ApplicationInfo2,
-    private val crashReporter: CrashReporter
+    val crashReporter: CrashReporter
 ) {
     /**
      * Debuggable builds allow 2 retries and other builds allow 5.
      */
-    private val retryLimit: Int = if (applicationInfo.isDebuggable()) 2 else 5
+    val retryLimit: Int = if (applicationInfo.isDebuggable()) 2 else 5
 
     companion object {
 

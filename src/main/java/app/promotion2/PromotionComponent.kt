@@ -1,19 +1,20 @@
 package app.promotion2
 
-import app.inject.ScopeRegistry
+import dagger.internal.InstanceFactory as ScopeRegistry
+import dagger.internal.Provider as ProviderUtil
 import app.promotion.PromotionDetailsUseCaseFactory
 import app.promotion.PromotionReadUseCaseFactory
 import app.promotion.PromotionUpdateUseCaseFactory
 import app.promotion.ProductSliderUseCaseFactory
-import ru.dalvoza.domain.auth.AuthRepository
+import ru.dalvoza.domain.auth.SubscribeAuthUseCase
 import ru.dalvoza.domain.auth.IsCustomerAuthorized
 import ru.dalvoza.domain.cart.CartFactory
-import ru.dalvoza.domain.catalog.CatalogDeps
-import ru.dalvoza.domain.catalog.CatalogRepository
+import ru.dalvoza.domain.catalog.AddFavoriteProduct
+import ru.dalvoza.domain.catalog.RemoveFavoriteProduct
+import ru.dalvoza.domain.catalog.SubscribeToFavoriteChanges
 import ru.dalvoza.domain.catalog.CheckIfProductsFavoriteFactory
-import ru.dalvoza.domain.catalog.AuthenticatedCatalogFactory
+import ru.dalvoza.domain.catalog.GetFavoriteProductsFactory
 import ru.dalvoza.domain.catalog.FavoritesCacheFactory
-import ru.dalvoza.domain.catalog.GetProductFactory
 import ru.dalvoza.domain.catalog.GetProductsFactory
 import ru.dalvoza.presentation.analytics.TabScreenAnalyticsNotifierFactory
 import ru.dalvoza.presentation.cart.CartPromoCodeApplierProvider
@@ -21,7 +22,7 @@ import ru.dalvoza.presentation.promotion.details.PromotionDetailsDependencies
 import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeFactory
 import ru.dalvoza.presentation.promotion.promocode.apply.PromocodeApplyDependencies
 import ru.dalvoza.presentation.referral.GetWebHostFactory
-import ru.dalvoza.presentation.referral.ReferralLinkFactory
+import ru.dalvoza.presentation.referral.ReferralLinkFactoryProvider
 
 /**
  * Manual DI component that is responsible for promotions feature implementation
@@ -41,20 +42,22 @@ class PromotionComponent(holder: PromotionComponentHolder) {
     val promotionApi: ProductSliderUseCaseFactory = ProductSliderUseCaseFactory(holder.apiProvider)
 
     /**
-     * Shared by both dependency sets below, so list and details screens use one AuthRepository.
+     * Shared by both dependency sets below, so list and details screens use one provider of the
+     * region-change use case.
      */
-    val authRepository: AuthRepository = AuthRepository(holder.authProvider)
+    val authRepository: ProviderUtil<SubscribeAuthUseCase> = ProviderUtil { SubscribeAuthUseCase(holder.authProvider.get()) }
 
     private val analyticsNotifier: TabScreenAnalyticsNotifierFactory = TabScreenAnalyticsNotifierFactory(holder.analytics, holder.navigationNotificator, holder.rxSchedulers)
 
+    // Positional: the dependencies class is Java (schedulers, promotions, region changes,
+    // tab-screen tracker, analytics).
     private val promotionDependencies: ru.dalvoza.presentation.promotion.PromotionDependencies = ru.dalvoza.presentation.promotion.PromotionDependencies(
-        rxSchedulers = holder.rxSchedulers, authRepository = authRepository, promoCodeRepository = promotionApi,
-        analyticsManager = analyticsNotifier, appAnalytics = holder.analytics,
+        holder.rxSchedulers, promotionApi, authRepository, analyticsNotifier, holder.analytics,
     )
 
-    val promotionsPresenter: ScopeRegistry = ScopeRegistry.create(PromotionsPresenterFactory2(promotionDependencies))
+    val promotionsPresenter = ScopeRegistry.create<PromotionsPresenterFactory>(PromotionsPresenterFactory2(promotionDependencies))
 
-    val catalogRepository: CatalogRepository = CatalogRepository.create(holder.catalogProvider)
+    val catalogRepository: ProviderUtil<SubscribeToFavoriteChanges> = ProviderUtil { SubscribeToFavoriteChanges(holder.catalogProvider.get()) }
 
     val promotionCache: PromotionReadUseCaseFactory = PromotionReadUseCaseFactory(holder.apiProvider)
 
@@ -65,47 +68,50 @@ class PromotionComponent(holder: PromotionComponentHolder) {
     val promotionService: PromotionUpdateUseCaseFactory = PromotionUpdateUseCaseFactory(holder.apiProvider)
 
     /**
-     * Catalog access is passed both directly and through AuthenticatedCatalogFactory, which also
+     * Catalog access is passed both directly and through GetFavoriteProductsFactory, which also
      * takes the auth provider.
      */
-    val productsUseCase: GetProductsFactory = GetProductsFactory(holder.catalogProvider, AuthenticatedCatalogFactory(holder.authProvider, holder.catalogProvider))
+    val productsUseCase: GetProductsFactory = GetProductsFactory(holder.catalogProvider, GetFavoriteProductsFactory(holder.authProvider, holder.catalogProvider))
 
     /**
      * The favourites cache also draws on the profile provider, unlike the other catalog factories.
      */
     val promotionCatalog: CheckIfProductsFavoriteFactory = CheckIfProductsFavoriteFactory.create(holder.catalogProvider, holder.authProvider, FavoritesCacheFactory.create(holder.authProvider, holder.profileProvider, holder.catalogProvider))
 
-    val catalogProvider: GetProductFactory = GetProductFactory.create(holder.authProvider, holder.catalogProvider)
+    val catalogProvider: ProviderUtil<AddFavoriteProduct> = ProviderUtil { AddFavoriteProduct(holder.authProvider.get(), holder.catalogProvider.get()) }
 
-    val catalogUseCase: CatalogDeps = CatalogDeps.create(holder.authProvider, holder.catalogProvider)
+    val catalogUseCase: ProviderUtil<RemoveFavoriteProduct> = ProviderUtil { RemoveFavoriteProduct(holder.authProvider.get(), holder.catalogProvider.get()) }
 
-    private val referralFactory: ReferralLinkFactory = ReferralLinkFactory.create(GetWebHostFactory.create(holder.rxSubscriptions, holder.productsProvider))
+    private val referralFactory: ReferralLinkFactoryProvider = ReferralLinkFactoryProvider.create(GetWebHostFactory.create(holder.rxSubscriptions, holder.productsProvider))
 
     /**
      * Every property this reads is declared above; moving any of them after this line would hand
      * it null at construction.
      */
+    // Positional: the dependencies class is Java. In order: schedulers, region changes, favourite
+    // changes, promotion read, authorization, promo code, promo code registration, products,
+    // favourite check, add and remove favourite, analytics, application info, referral links.
     private val detailsDependencies: ru.dalvoza.presentation.promotion.details.PromotionDetailsDependencies = ru.dalvoza.presentation.promotion.details.PromotionDetailsDependencies(
-        rxSchedulers = holder.rxSchedulers,
-        userDataRepository = authRepository,
-        promoCodeRepository = catalogRepository,
-        promotionsUseCase = promotionCache,
-        authUseCase = authSource,
-        promotionDetailsUseCase = promoSource,
-        updatePromotionsUseCase = promotionService,
-        showProductsUseCase = productsUseCase,
-        checkIfProductFavoriteUseCase = promotionCatalog,
-        getProductUseCase = catalogProvider,
-        addToFavoriteUseCase = catalogUseCase,
-        analytics = holder.analytics,
-        cartDataSource = holder.cartProvider,
-        referralLinkFactory = referralFactory,
+        holder.rxSchedulers,
+        authRepository,
+        catalogRepository,
+        promotionCache,
+        authSource,
+        promoSource,
+        promotionService,
+        productsUseCase,
+        promotionCatalog,
+        catalogProvider,
+        catalogUseCase,
+        holder.analytics,
+        holder.cartProvider,
+        referralFactory,
     )
 
     /**
      * Each ScopeRegistry here is created once per PromotionComponent instance.
      */
-    val detailsPresenter: ScopeRegistry = ScopeRegistry.create(PromotionDetailsPresenterFactory(detailsDependencies))
+    val detailsPresenter = ScopeRegistry.create<PromotionPresenterFactory>(PromotionDetailsPresenterFactory(detailsDependencies))
 
     /**
      * Uses holder.cartProviderFactory, which supplies the cart data source; holder.cartProvider
@@ -115,6 +121,6 @@ class PromotionComponent(holder: PromotionComponentHolder) {
 
     private val applyPromoCodeFactory: ApplyPromoCodeFactory = ApplyPromoCodeFactory(holder.context, 0)
 
-    val applyPresenter: ScopeRegistry = ScopeRegistry.create(PromoCodeApplyPresenterFactory2(PromocodeApplyDependencies(cartPromoCodeApplierProvider, holder.analytics, holder.rxSchedulers, applyPromoCodeFactory)))
+    val applyPresenter = ScopeRegistry.create<PromoCodeApplyPresenterFactory>(PromoCodeApplyPresenterFactory2(PromocodeApplyDependencies(cartPromoCodeApplierProvider, holder.analytics, holder.rxSchedulers, applyPromoCodeFactory)))
 
 }

@@ -1,12 +1,23 @@
 package app.promotion2
 
 import app.core.AppComponent as PlatformAppComponent
-import javax.inject.Provider as Provider2
+import dagger.internal.Provider as Provider2
+import android.content.Context
+import app.analytics2.EventSink
+import app.promotion.PromotionDataSource
+import appinfo.ApplicationInfo
+import ru.dalvoza.core.rx.RxHolder
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.domain.auth.AuthDataSource
+import ru.dalvoza.domain.cart.CartDataSource
+import ru.dalvoza.domain.catalog.CatalogDataSource
+import ru.dalvoza.domain.profile.ProfileRepository2
+import server.ServerDataSource
 import app.layout.AppModule
 import app.di9.ModuleProvider
 
 /**
- * Wraps both app components in Provider2 objects; each get() reads the component again on every
+ * Wraps both app components in Provider2 (Dagger) objects; each get() reads the component again on every
  * call rather than at construction.
  */
 class PromotionComponentHolder(module: AppModule, val catalogRepository: PlatformAppComponent, val cartRepository: app.di.AppComponent) {
@@ -45,52 +56,52 @@ class PromotionComponentHolder(module: AppModule, val catalogRepository: Platfor
      */
     fun promotionComponent(): PromotionComponent = PromotionComponent(this)
 
-    class CoreRxSchedulersProvider(val appComponent: PlatformAppComponent) : Provider2<Any> {
-        // The !! makes get() throw a NullPointerException if the component has not set this value
-        // yet.
-        override fun get(): Any = appComponent.schedulerProvider!!
+    class CoreRxSchedulersProvider(val appComponent: PlatformAppComponent) : Provider2<SchedulerProvider> {
+        override fun get(): SchedulerProvider = appComponent.schedulerProvider
     }
 
-    class ApiProvider(val diComponent: app.di.AppComponent) : Provider2<Any> {
-        override fun get(): Any = diComponent.getDeliveryAddressRef()!!
+    class ApiProvider(val diComponent: app.di.AppComponent) : Provider2<PromotionDataSource> {
+        override fun get(): PromotionDataSource = diComponent.getApiService()
     }
 
-    class AuthProvider(val diComponent: app.di.AppComponent) : Provider2<Any> {
-        override fun get(): Any = diComponent.getAuthDataSource()!!
+    class AuthProvider(val diComponent: app.di.AppComponent) : Provider2<AuthDataSource> {
+        override fun get(): AuthDataSource = diComponent.getAuthRepository2()
     }
 
-    class AnalyticsProvider(val diComponent: app.di.AppComponent) : Provider2<Any> {
+    class AnalyticsProvider(val diComponent: app.di.AppComponent) : Provider2<EventSink> {
         /**
          * Unlike the other providers, analytics is returned without a non-null check.
          */
-        override fun get(): Any = diComponent.analytics
+        override fun get(): EventSink = diComponent.getAnalytics()
     }
 
-    class CatalogProvider(val diComponent: app.di.AppComponent) : Provider2<Any> {
-        override fun get(): Any = diComponent.getCatalogDataSource()!!
+    class CatalogProvider(val diComponent: app.di.AppComponent) : Provider2<CatalogDataSource> {
+        override fun get(): CatalogDataSource = diComponent.getCatalogRepository()
     }
 
-    class ProfileProvider(val diComponent: app.di.AppComponent) : Provider2<Any> {
-        override fun get(): Any = diComponent.getProfileRepository()!!
+    class ProfileProvider(val diComponent: app.di.AppComponent) : Provider2<ProfileRepository2> {
+        override fun get(): ProfileRepository2 = diComponent.getProfileRepository()
     }
 
-    class CartRepositoryProvider(val appComponent: PlatformAppComponent) : Provider2<Any> {
-        override fun get(): Any = appComponent.applicationInfo!!
+    /** Supplies the application info (the promotion details read it as their resources). */
+    class CartRepositoryProvider(val appComponent: PlatformAppComponent) : Provider2<ApplicationInfo> {
+        override fun get(): ApplicationInfo = appComponent.applicationInfo
     }
 
-    class RxSubscriptionProvider(val appComponent: PlatformAppComponent) : Provider2<Any> {
-        override fun get(): Any = appComponent.rxHolder!!
+    class RxSubscriptionProvider(val appComponent: PlatformAppComponent) : Provider2<RxHolder> {
+        override fun get(): RxHolder = appComponent.rxHolder
     }
 
-    class ProductsProvider(val appComponent: PlatformAppComponent) : Provider2<Any> {
-        override fun get(): Any = appComponent.httpClient!!
+    /** Supplies the server the web host of referral links is read from. */
+    class ProductsProvider(val appComponent: PlatformAppComponent) : Provider2<ServerDataSource> {
+        override fun get(): ServerDataSource = ServerDataSource(appComponent.applicationInfo)
     }
 
-    class ContextProvider(val appComponent: PlatformAppComponent) : Provider2<Any> {
-        override fun get(): Any = appComponent.context!!
+    class ContextProvider(val appComponent: PlatformAppComponent) : Provider2<Context> {
+        override fun get(): Context = appComponent.context
     }
 
-    class CartProvider(val diComponent: app.di.AppComponent) : Provider2<Any> {
-        override fun get(): Any = diComponent.getCartDataSource()!!
+    class CartProvider(val diComponent: app.di.AppComponent) : Provider2<CartDataSource> {
+        override fun get(): CartDataSource = diComponent.getCartRepository()
     }
 }

@@ -1,7 +1,7 @@
 package app.push
 
 import analytics.AnalyticsTracker as PushRepository
-import di.AppComponent
+import core.AppComponent
 
 /**
  * Exposes PushRepository on top of everything AppComponent provides.

@@ -1,8 +1,8 @@
 package app.referral3
 
-import app.http.Body
-import app.http.POST
-import app.rx.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
+import io.reactivex.Single
 
 /**
  * Built with Retrofit in ServiceFactory. Relative paths resolve against its base URL.

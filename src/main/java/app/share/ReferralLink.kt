@@ -1,16 +1,19 @@
 package app.share
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import ru.dalvoza.domain.referral.ReferralLinkResourceType
 import share.QueryValue
 
 /**
  * What a referral link is generated for: the page address (null when the server builds it), the
  * kind of resource, its id (null when the query parameters identify it) and the query parameters
- * that go into the link.
+ * that go into the link. Parcelable, so it can travel in a WebPageSource argument.
  */
+@Parcelize
 data class ReferralLink(
     val resourceUri: String?,
     val resourceType: ReferralLinkResourceType,
     val resourceId: String?,
     val queryParameters: Map<String, QueryValue>,
-)
+) : Parcelable

@@ -1,14 +1,12 @@
 package app.shipping2
 
 import android.content.Context
-import androidx.compose.material.W_2
 import dagger.internal.Preconditions as s0_2
-import androidx.compose.ui.graphics.l0_2
-import app.core.CoreLib
+import core.AppComponent as CoreLib
 import app.device.SdkAdapter
 import app.di.AppComponent
 import javax.inject.Provider
-import module.DeviceRegistrationModule
+import pushmodule.PushModule
 import retrofit2.Retrofit
 import ru.dalvoza.PushNotificationFeatureConfig
 import ru.dalvoza.device.registration.domain.CustomerDeviceRegistrar
@@ -24,13 +22,13 @@ import ru.dalvoza.retail.presentation.tasks.choose.presentation.ChooseTaskResour
 public class ServiceProvider(
     private val source: Any?,
     private val kind: Int,
-) : Provider {
+) : dagger.internal.Factory<Any?> {
     override fun get(): Any? {
         return when (kind) {
             0 -> {
-                // For kinds 0 and 1 the source must be a provider.Provider; any other type throws
+                // For kinds 0 and 1 the source must be a Provider; any other type throws
                 // ClassCastException.
-                val retrofit = (source as provider.Provider).get() as Retrofit
+                val retrofit = (source as Provider<*>).get() as Retrofit
                 val api = SdkAdapter.createService(
                     retrofit,
                     "retrofit",
@@ -42,29 +40,29 @@ public class ServiceProvider(
             }
 
             1 -> {
-                val context = (source as provider.Provider).get() as Context
+                val context = (source as Provider<*>).get() as Context
                 ChooseTaskResourceManager(context)
             }
 
             else -> {
                 // This cast only checks the type, so a wrong source fails here before anything is
                 // built.
-                source as DeviceRegistrationModule
+                source as PushModule
                 // The branch depends on the enum's ordinal: 0 builds the customer registrar and 1
                 // the employee one. Reordering the enum swaps them.
                 when (PushNotificationFeatureConfig.current.ordinal) {
                     0 -> {
                         // Fails if the core library has not been initialized yet
                         CoreLib.Holder.INSTANCE
-                        val component = AppComponent.Holder.INSTANCE
-                        l0_2(component)
+                        val component = AppComponent.INSTANCE
+                        checkNotNull(component)
                         // The data source is requested twice, once for the registrar and once for
                         // the use case.
-                        val dataSource = component.deviceRegistrationDataSource()
+                        val dataSource = component.getRegistrationRepository()
                         s0_2.checkNotNullFromComponent(dataSource)
-                        val useCaseDataSource = component.deviceRegistrationDataSource()
+                        val useCaseDataSource = component.getRegistrationRepository()
                         s0_2.checkNotNullFromComponent(useCaseDataSource)
-                        val analytics = component.analytics()
+                        val analytics = component.getAnalytics()
                         val deviceRegistrationUseCase = DeviceRegistrationUseCase(useCaseDataSource, analytics)
 
                         CustomerDeviceRegistrar(dataSource, deviceRegistrationUseCase)
@@ -72,13 +70,13 @@ public class ServiceProvider(
                     1 -> {
                         // Fails if the core library has not been initialized yet
                         CoreLib.Holder.INSTANCE
-                        val component = AppComponent.Holder.INSTANCE
-                        W_2(component)
-                        val dataSourceEmployee = component.employeeDeviceRegistrationDataSource()
+                        val component = AppComponent.INSTANCE
+                        checkNotNull(component)
+                        val dataSourceEmployee = component.getEmployeeRegistration()
                         s0_2.checkNotNullFromComponent(dataSourceEmployee)
                         // The holder gets its own data source from a second call, separate from
                         // the one passed to the registrar.
-                        val holderDataSource = component.employeeDeviceRegistrationDataSource()
+                        val holderDataSource = component.getEmployeeRegistration()
                         s0_2.checkNotNullFromComponent(holderDataSource)
                         val employeeDeviceRegistrationHolder = EmployeeDeviceRegistrationHolder(holderDataSource)
                         EmployeeDeviceRegistrar(dataSourceEmployee, employeeDeviceRegistrationHolder)

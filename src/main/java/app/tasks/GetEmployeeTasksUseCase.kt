@@ -1,6 +1,8 @@
 package app.tasks
 
+import io.reactivex.Single
 import ru.dalvoza.domain.task.TaskDataSource
+import tasks.TaskCountSummary
 import usecase.UseCase
 
 class GetEmployeeTasksUseCase(val taskDataSource: TaskDataSource) : UseCase<Any, Any>(0) {
@@ -10,6 +12,10 @@ class GetEmployeeTasksUseCase(val taskDataSource: TaskDataSource) : UseCase<Any,
         val employeeParams = params as EmployeeParams
         return taskDataSource.getTaskCount(employeeParams.employeeId)
     }
+
+    /** The employee's task counts. */
+    fun loadEmployeeTasks(params: EmployeeParams): Single<TaskCountSummary> =
+        taskDataSource.getTaskCount(params.employeeId)
 
     class EmployeeParams(val employeeId: String)
 }

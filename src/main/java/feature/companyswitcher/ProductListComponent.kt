@@ -8,11 +8,11 @@ import kotlinx.collections.immutable.ImmutableList as e_2
 import ru.dalvoza.domain.catalog.ProductFilterParams
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.feature.catalog.product.list.DefaultProductListComponent
-import ru.dalvoza.util.CombinedStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 interface ProductListComponent {
 
-    val state: CombinedStateFlow
+    val state: StateFlow<ProductListState>
 
     @Composable
     fun Content(modifier: Modifier)

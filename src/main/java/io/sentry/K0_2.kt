@@ -1,7 +1,5 @@
 package io.sentry
 
-import delivery.InvoiceNumber
-import delivery.PackageNumber
 import java.util.concurrent.Callable
 import ru.dalvoza.data.cart.CartRepository
 import ru.dalvoza.data.check.CheckRepository
@@ -22,26 +20,25 @@ class K0_2(
    */
   public override fun call(): Any? {
     return when (a) {
-      0 -> (b as U0_2.a_2).a()
-      // Copies each cart item's product id, quantity count and unit.
-      1 -> (b as CartRepository).cartStorage.getItems().map {
-        ShortCartProduct(it.productId, ProductQuantity(it.quantity.count, it.quantity.unit))
+      0 -> (b as SentryEnvelopeItem).data
+      // Copies each cart item's product id, size and quantity count.
+      1 -> (b as CartRepository).cart.getProducts().map {
+        ShortCartProduct(it.productId, ProductQuantity(it.sizeQuantity.size, it.sizeQuantity.count))
       }
-      2 -> (b as CheckRepository).barcodeStorage.getBarcodeProducts()
+      2 -> (b as CheckRepository).barcodeProductCollection.products
       3 -> {
         val store = b as DeliveryIssuingStore
-        val state = store.state
-        // Dispatches only in the Issuing state; toMap keeps the last delivery for a repeated
-        // invoice number.
-        if (state is DeliveryIssuingState.Issuing) {
-          // Номер накладной -> номер упаковки (если он есть)
-          val packages = state.deliveries.map { item ->
-            val delivery = item.delivery
-            Pair(InvoiceNumber(delivery.invoiceNumber), delivery.packageNumber?.let { PackageNumber(it) })
+        val state = store.currentState
+        // Acts only in the ready state; toMap keeps the last delivery for a repeated invoice
+        // number, and deliveries without a package number are left out.
+        if (state is DeliveryIssuingState.ReadyState) {
+          // Номер накладной -> номер упаковки
+          val packages = state.rawDeliveries.mapNotNull { delivery ->
+            delivery.packageNumber?.let { Pair(delivery.invoiceNumber, it) }
           }.toMap()
-          store.actions.dispatch(DeliveryIssuingAction.IssueDeliveries(packages, state.companyId))
+          store.actions.onNext(DeliveryIssuingAction.ScanPackages(packages, packages))
         }
-        // Returns the state read before dispatch, not any state the dispatch produces.
+        // Returns the state read before the action, not any state the action produces.
         state
       }
       else -> (b as TakeShippingRegistryPhotoStore).handleUploadPhoto()

@@ -21,7 +21,7 @@ interface ShopApi {
      */
     @f_2("api/outlets/")
     fun getOutlets(
-        @t_2("id") ids: String?,
+        @t_2("id") shopIds: String?,
         @t_2("page") page: Int?,
         @t_2("page_size") pageSize: Int?
     ): s_2<PagedResponse<OutletListItem>>

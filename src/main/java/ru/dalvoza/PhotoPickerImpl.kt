@@ -2,7 +2,7 @@ package ru.dalvoza
 
 import android.content.Context
 import android.content.Intent
-import di.AppComponent
+import core.AppComponent
 import io.reactivex.Completable
 import ru.dalvoza.data.device.FileCleanupAction
 import ru.dalvoza.data.device.TempFileManager
@@ -18,14 +18,14 @@ class PhotoPickerImpl(private val context: Context) : PhotoPicker {
      */
     override fun downloadToCache(timeRes: Long) {
         val component = AppComponent.Holder.INSTANCE
-        val schedulers = component.schedulerProvider()
-        val appContext = component.appContext()
+        val schedulers = component.schedulerProvider
+        val appContext = component.context
         val fileManager = TempFileManager(schedulers)
         // Subfolder of the cache directory, named by a string resource
         val targetDir = File(appContext.cacheDir, appContext.getString(2131951711))
         Completable.fromAction(FileCleanupAction(fileManager, targetDir, timeRes))
             .onErrorComplete()
-            .subscribeOn(schedulers.io)
+            .subscribeOn(schedulers.ioScheduler)
             .subscribe()
     }
 

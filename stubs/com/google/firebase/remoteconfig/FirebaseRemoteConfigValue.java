@@ -9,6 +9,11 @@ public class FirebaseRemoteConfigValue {
         this.value = value;
     }
 
+    /** Where the value comes from: always 0 (the SDK's VALUE_SOURCE_STATIC), as nothing is fetched here. */
+    public int getSource() {
+        return 0;
+    }
+
     public String asString() {
         return value;
     }

@@ -43,4 +43,5 @@ interface EmployeeComponent {
     fun getTimeProvider(): TimeProvider
     fun getUploadRepository(): ReferralRepository
     fun getSubscriptionStore(): SubscriptionStore
+    fun getEmployeeShopsDataSource(): app.shops.ShopsDataSource
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.di
 
-import business.BusinessComponent
+import app.di.ComponentHolder
 import core.AppComponent
 
 object FileUploaderComponents {
@@ -21,7 +21,7 @@ object FileUploaderComponents {
                 UploadPresenterHolder(),
                 UploadViewHolder(),
                 AppComponent.Holder.INSTANCE,
-                BusinessComponent.Holder.INSTANCE,
+                checkNotNull(ComponentHolder.instance) { "ComponentHolder.instance is not set" },
                 uploaderDependencies
             )
             FileUploaderHolder.fileUploaderInstance = dependencies

@@ -1,21 +1,61 @@
 package ru.dalvoza.di;
 
-public final class ModuleDependencies {
-    public final coredi.AppComponent appDependencies;
-    public final datadi.DataComponent dataDependencies;
-    public final RetailUploadDependencies file;
-    public final ShopGroup navigationGroup;
-    public final SearchScannerPresenter searchScannerPresenter;
+import app.di.DelegatingAppComponent;
+import ru.dalvoza.core.rx.SchedulerProvider;
+import ru.dalvoza.domain.common.CommonDataSource;
+import ru.dalvoza.presentation.upload.NotificationIntentFactory;
 
-    /**
-     * Parameter order differs from field order: the navigation group and search scanner presenter
-     * come first, and the upload dependencies come last.
-     */
-    public ModuleDependencies(ShopGroup navigationGroup, SearchScannerPresenter searchScannerPresenter, coredi.AppComponent appDependencies, datadi.DataComponent dataDependencies, RetailUploadDependencies file) {
-        this.navigationGroup = navigationGroup;
-        this.searchScannerPresenter = searchScannerPresenter;
-        this.appDependencies = appDependencies;
-        this.dataDependencies = dataDependencies;
-        this.file = file;
+/** What the file upload service is built from; FileUploaderComponents makes one and keeps it. */
+public final class ModuleDependencies {
+    public final UploadPresenterHolder fileUploaderModule;
+    public final UploadViewHolder uploadViewHolder;
+    public final CoreApi coreApi;
+    public final DataApi dataApi;
+    public final NotificationApi notificationApi;
+
+    public ModuleDependencies(UploadPresenterHolder fileUploaderModule, UploadViewHolder uploadViewHolder, core.AppComponent appDependencies, DelegatingAppComponent dataDependencies, RetailUploadDependencies file) {
+        this.fileUploaderModule = fileUploaderModule;
+        this.uploadViewHolder = uploadViewHolder;
+        this.coreApi = new CoreApi(appDependencies);
+        this.dataApi = new DataApi(dataDependencies);
+        this.notificationApi = new NotificationApi(file);
+    }
+
+    public static final class CoreApi {
+        private final core.AppComponent appDependencies;
+
+        CoreApi(core.AppComponent appDependencies) {
+            this.appDependencies = appDependencies;
+        }
+
+        public SchedulerProvider rxSchedulers() {
+            return appDependencies.getSchedulerProvider();
+        }
+    }
+
+    public static final class DataApi {
+        private final DelegatingAppComponent dataDependencies;
+
+        DataApi(DelegatingAppComponent dataDependencies) {
+            this.dataDependencies = dataDependencies;
+        }
+
+        /** Where uploaded files are sent. */
+        public CommonDataSource uploadRepository() {
+            return dataDependencies.getCommonRepository();
+        }
+    }
+
+    public static final class NotificationApi {
+        private final RetailUploadDependencies file;
+
+        NotificationApi(RetailUploadDependencies file) {
+            this.file = file;
+        }
+
+        /** A new factory on each call, as the host gives it. */
+        public NotificationIntentFactory intentFactory() {
+            return file.provideUploader();
+        }
     }
 }

@@ -7,28 +7,28 @@ import dagger.internal.Preconditions;
 import com.google.gson.Gson;
 
 /**
- * Most PushComponent getters forward straight to the core component. Only getAnalyticsTracker is
+ * Most PushComponent getters forward straight to the core component. Only getPushRepository is
  * served by a provider assembled in the constructor.
  */
 public final class NotificationProviders implements app.push.PushComponent {
     public final core.AppComponent coreComponent;
-    public final factory.ModuleProvider moduleProvider;
+    public final app.shipping2.ServiceProvider moduleProvider;
     public final SettingsDepProvider settingsProvider;
     public final ContextProvider contextProviderFactory;
     public final ApiProvider apiProviderFactory;
-    public final scope.Provider<ru.dalvoza.presentation.notification.deferred.DeferredNotificationStore> deferredNotificationStoreProvider;
-    public final scope.Provider<analytics.AnalyticsTracker> analyticsTrackerProvider;
-    public final scope.Provider<logging.Logger2> pushLoggerProvider;
+    public final javax.inject.Provider<ru.dalvoza.presentation.notification.deferred.PushQueueSender> deferredNotificationStoreProvider;
+    public final javax.inject.Provider<analytics.AnalyticsTracker> analyticsTrackerProvider;
+    public final javax.inject.Provider<logging.Logger2> pushLoggerProvider;
 
     /**
      * Statement order matters because each provider is passed into the next. The store is built
      * before PushFilterProvider, the filter before DeferredNotificationProvider, and that one
      * before AnalyticsTrackerProvider.
      */
-    public NotificationProviders(network.NetworkModule networkModule, core.AppComponent coreComponent,
-            app.di2.DomainComponent domainComponent, SettingsDeps settingsDeps) {
+    public NotificationProviders(pushmodule.PushModule networkModule, core.AppComponent coreComponent,
+            app.di2.DomainComponent domainComponent, PushHandlerDependencies settingsDeps) {
         this.coreComponent = coreComponent;
-        moduleProvider = new factory.ModuleProvider(networkModule, 2);
+        moduleProvider = new app.shipping2.ServiceProvider(networkModule, 2);
         settingsProvider = new SettingsDepProvider(settingsDeps);
         contextProviderFactory = new ContextProvider(coreComponent);
         // These two providers are only locals. After construction they are reachable solely
@@ -36,11 +36,11 @@ public final class NotificationProviders implements app.push.PushComponent {
         RxBusProvider rxBusProvider = new RxBusProvider(coreComponent);
         CrashReporterProvider crashReporterProvider = new CrashReporterProvider(domainComponent);
         apiProviderFactory = new ApiProvider(coreComponent);
-        // The store, tracker and push logger go through scope.ProviderUtils.wrap. The other
+        // The store, tracker and push logger go through DoubleCheck.provider, so each is built once. The other
         // providers are passed as they are, so their get() always goes back to the component.
-        deferredNotificationStoreProvider = scope.ProviderUtils.wrap(new ru.dalvoza.data.promotion.PromotionRepositoryProvider(
+        deferredNotificationStoreProvider = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(new ru.dalvoza.data.promotion.PromotionRepositoryProvider(
                 contextProviderFactory, rxBusProvider, settingsProvider, crashReporterProvider, apiProviderFactory, 1));
-        ru.dalvoza.presentation.notification.deferred.PushFilterProvider pushFilterProvider = new ru.dalvoza.presentation.notification.deferred.PushFilterProvider(
+        ru.dalvoza.presentation.notification.deferred.DeferredPushSchedulerFactory pushFilterProvider = new ru.dalvoza.presentation.notification.deferred.DeferredPushSchedulerFactory(
                 contextProviderFactory, deferredNotificationStoreProvider, apiProviderFactory);
         // Takes the settings dependencies and the push filter. Changing either constructor changes
         // what the analytics tracker is built from.
@@ -49,10 +49,10 @@ public final class NotificationProviders implements app.push.PushComponent {
         // Logger and logger factory come from separate core getters, so the tracker and the push
         // logger each get their own source.
         LoggerProvider loggerProvider = new LoggerProvider(coreComponent);
-        analyticsTrackerProvider = scope.ProviderUtils.wrap(new AnalyticsTrackerProvider(moduleProvider,
+        analyticsTrackerProvider = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(new PushActionsProvider(moduleProvider,
                 deferredNotificationProvider, loggerProvider));
         LoggerFactoryProvider loggerFactoryProvider = new LoggerFactoryProvider(coreComponent);
-        pushLoggerProvider = scope.ProviderUtils.wrap(new PushLoggerProvider(loggerFactoryProvider));
+        pushLoggerProvider = dagger.internal.DoubleCheck.provider(new PushLoggerProvider(loggerFactoryProvider));
     }
 
     @Override
@@ -63,15 +63,15 @@ public final class NotificationProviders implements app.push.PushComponent {
     }
 
     @Override
-    public final core.CompanyDataSource getCompanyDataSource() {
-        core.CompanyDataSource companyDataSource = coreComponent.getCompanyDataSource();
+    public final settings.CompanyDataSource getCompanyDataSource() {
+        settings.CompanyDataSource companyDataSource = coreComponent.getCompanyDataSource();
         Preconditions.checkNotNullFromComponent(companyDataSource);
         return companyDataSource;
     }
 
     @Override
-    public final info.ApplicationInfo2 getApplicationInfo() {
-        info.ApplicationInfo2 applicationInfo = coreComponent.getApplicationInfo();
+    public final appinfo.ApplicationInfo getApplicationInfo() {
+        appinfo.ApplicationInfo applicationInfo = coreComponent.getApplicationInfo();
         Preconditions.checkNotNullFromComponent(applicationInfo);
         return applicationInfo;
     }
@@ -84,8 +84,8 @@ public final class NotificationProviders implements app.push.PushComponent {
     }
 
     @Override
-    public final sentry.SentryCrashReporter getSentryCrashReporter() {
-        sentry.SentryCrashReporter sentryCrashReporter = coreComponent.getSentryCrashReporter();
+    public final reporting.SentryCrashReporter getSentryCrashReporter() {
+        reporting.SentryCrashReporter sentryCrashReporter = coreComponent.getSentryCrashReporter();
         Preconditions.checkNotNullFromComponent(sentryCrashReporter);
         return sentryCrashReporter;
     }
@@ -102,7 +102,7 @@ public final class NotificationProviders implements app.push.PushComponent {
      * constructor instead of coreComponent.
      */
     @Override
-    public final analytics.AnalyticsTracker getAnalyticsTracker() {
+    public final analytics.AnalyticsTracker getPushRepository() {
         return analyticsTrackerProvider.get();
     }
 
@@ -135,6 +135,16 @@ public final class NotificationProviders implements app.push.PushComponent {
     }
 
     @Override
+    public final Context context() {
+        return getContext();
+    }
+
+    @Override
+    public final ru.dalvoza.core.rx.SchedulerProvider schedulers() {
+        return getSchedulerProvider();
+    }
+
+    @Override
     public final Gson getGson() {
         Gson gson = coreComponent.getGson();
         Preconditions.checkNotNullFromComponent(gson);
@@ -142,12 +152,12 @@ public final class NotificationProviders implements app.push.PushComponent {
     }
 
     /**
-     * Returns whatever SettingsDeps.getDependencies gives, with no s0_2.e call.
+     * Returns the push dispatcher PushHandlerDependencies.getDependencies gives, with no null check.
      */
-    public static final class SettingsDepProvider implements scope.Provider {
-        public final SettingsDeps component;
+    public static final class SettingsDepProvider implements dagger.internal.Provider {
+        public final PushHandlerDependencies component;
 
-        public SettingsDepProvider(SettingsDeps component) {
+        public SettingsDepProvider(PushHandlerDependencies component) {
             this.component = component;
         }
 
@@ -157,7 +167,7 @@ public final class NotificationProviders implements app.push.PushComponent {
         }
     }
 
-    public static final class ContextProvider implements scope.Provider {
+    public static final class ContextProvider implements dagger.internal.Provider {
         public final core.AppComponent component;
 
         public ContextProvider(core.AppComponent component) {
@@ -176,7 +186,7 @@ public final class NotificationProviders implements app.push.PushComponent {
      * Supplies the SchedulerProvider. It is a separate type from the same-named class in
      * AppProviders, so the two are not interchangeable.
      */
-    public static final class RxBusProvider implements scope.Provider {
+    public static final class RxBusProvider implements dagger.internal.Provider {
         public final core.AppComponent component;
 
         public RxBusProvider(core.AppComponent component) {
@@ -195,7 +205,7 @@ public final class NotificationProviders implements app.push.PushComponent {
      * The crash reporter comes from the domain component, while the other providers here read from
      * the core component.
      */
-    public static final class CrashReporterProvider implements scope.Provider {
+    public static final class CrashReporterProvider implements dagger.internal.Provider {
         public final app.di2.DomainComponent component;
 
         public CrashReporterProvider(app.di2.DomainComponent component) {
@@ -211,9 +221,9 @@ public final class NotificationProviders implements app.push.PushComponent {
     }
 
     /**
-     * Supplies ApplicationInfo2 from the core component, not an API client.
+     * Supplies ApplicationInfo from the core component, not an API client.
      */
-    public static final class ApiProvider implements scope.Provider {
+    public static final class ApiProvider implements dagger.internal.Provider {
         public final core.AppComponent component;
 
         public ApiProvider(core.AppComponent component) {
@@ -222,13 +232,13 @@ public final class NotificationProviders implements app.push.PushComponent {
 
         @Override
         public final Object get() {
-            info.ApplicationInfo2 applicationInfo = component.getApplicationInfo();
+            appinfo.ApplicationInfo applicationInfo = component.getApplicationInfo();
             Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
 
-    public static final class LoggerProvider implements scope.Provider {
+    public static final class LoggerProvider implements dagger.internal.Provider {
         public final core.AppComponent component;
 
         public LoggerProvider(core.AppComponent component) {
@@ -243,7 +253,7 @@ public final class NotificationProviders implements app.push.PushComponent {
         }
     }
 
-    public static final class LoggerFactoryProvider implements scope.Provider {
+    public static final class LoggerFactoryProvider implements dagger.internal.Provider {
         public final core.AppComponent component;
 
         public LoggerFactoryProvider(core.AppComponent component) {

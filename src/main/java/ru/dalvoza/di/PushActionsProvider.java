@@ -15,7 +15,7 @@ public final class PushActionsProvider implements dagger.internal.Factory {
      * notificationProvider supplies a Logger2, and pushTokenProvider supplies a
      * DeferredPushHolder. The fields keep these names.
      */
-    public PushActionsProvider(dagger.internal.Provider deviceRegistrationProvider, app.notification.DeferredNotificationProvider pushTokenProvider, PushComponent.CatalogProvider notificationProvider) {
+    public PushActionsProvider(javax.inject.Provider deviceRegistrationProvider, app.notification.DeferredNotificationProvider pushTokenProvider, javax.inject.Provider notificationProvider) {
         super();
         this.deviceRegistrationProvider = deviceRegistrationProvider;
         this.pushTokenProvider = pushTokenProvider;

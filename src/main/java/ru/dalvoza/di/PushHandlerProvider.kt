@@ -1,31 +1,33 @@
 package ru.dalvoza.di
 
-import coreapi.CoreApi
-import dataapi.DataApi
-import ru.dalvoza.presentation.Factory
-import navigation.Navigator
+import app.di2.DomainComponent
+import core.AppComponent
+import dagger.internal.Factory
 import pushhandler.PushHandlerDependenciesHolder
 import pushmodule.PushModule
 import ru.dalvoza.presentation.notification.PushNotificator
+import ru.terrakok.cicerone.Navigator
 
 public class PushHandlerProvider : Factory<PushNotificator> {
 
     companion object {
 
+        /**
+         * The navigator is not used: the push component is app-wide, and the notificator is one
+         * instance for the whole app.
+         */
         @JvmStatic
         fun providePushHandler(
-            navigator: Navigator
+            @Suppress("UNUSED_PARAMETER") navigator: Navigator?
         ): PushNotificator {
             // Dependencies are read even when the component already exists.
             val pushHandlerDependencies = PushHandlerDependenciesHolder.pushHandlerDependencies
             // Built only on the first call. Later calls reuse the stored component.
             if (PushComponentHolder.INSTANCE == null) {
-                val coreApi = CoreApi.INSTANCE
-                val dataApi = DataApi.INSTANCE
                 PushComponentHolder.INSTANCE = NotificationProviders(
                         PushModule(),
-                        coreApi,
-                        dataApi,
+                        AppComponent.INSTANCE,
+                        DomainComponent.INSTANCE,
                         pushHandlerDependencies
                 )
             }
@@ -38,11 +40,9 @@ public class PushHandlerProvider : Factory<PushNotificator> {
     }
 
     /**
-     * Always uses the global navigator instance.
+     * No screen navigator is at hand here; none is needed.
      */
     override fun get(): PushNotificator {
-        return Companion.providePushHandler(
-                navigator = Navigator.instance
-        )
+        return Companion.providePushHandler(navigator = null)
     }
 }

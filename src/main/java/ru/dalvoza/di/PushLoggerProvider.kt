@@ -1,19 +1,20 @@
 package ru.dalvoza.di
 
-import applogger.Logger
-import ru.dalvoza.presentation.Factory
-import injectapi.Provider
+import dagger.internal.Factory
+import logging.Logger2
+import javax.inject.Provider
 
 class PushLoggerProvider(
         loggerFactory: NotificationProviders.LoggerFactoryProvider
-) : Factory<Logger> {
+) : Factory<Logger2> {
 
-    private val loggerFactory: Provider<Logger.LoggerFactory> = loggerFactory
+    @Suppress("UNCHECKED_CAST")
+    private val loggerFactory: Provider<Logger2.LoggerFactory> = loggerFactory as Provider<Logger2.LoggerFactory>
 
     /**
      * Each call asks the factory for a logger tagged "Push". No logger is cached here.
      */
-    override fun get(): Logger {
+    override fun get(): Logger2 {
         return loggerFactory.get().create("Push")
     }
 }

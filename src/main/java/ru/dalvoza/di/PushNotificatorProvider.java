@@ -9,7 +9,7 @@ public final class PushNotificatorProvider implements dagger.internal.Factory {
      * returning it.
      */
     public static ru.dalvoza.presentation.notification.PushNotificator getNotificator() {
-        ru.dalvoza.presentation.notification.PushNotificator value = (ru.dalvoza.presentation.notification.PushNotificator) PushNotificatorModule.pushNotificator.getValue();
+        ru.dalvoza.presentation.notification.PushNotificator value = PushNotificatorModule.INSTANCE.getPushNotificator();
         Preconditions.checkNotNullFromProvides(value);
         return value;
     }

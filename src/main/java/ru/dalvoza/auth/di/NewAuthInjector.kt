@@ -24,11 +24,11 @@ object NewAuthInjector {
         val storeFactory = DefaultStoreFactory()
         val authDataSource = app.getAuthRepository2()
         val employeeAuthDataSource = app.getEmployeeAuth()
-        val dispatchers = app.getRxHolder()
+        val dispatchers = app.rxHolder
         // Catalog and cart sources are grouped only for the customer-token step.
         val userDataReducer = UserDataReducer(app.getCatalogRepository(), app.getCartRepository())
         val authCustomerWithToken = AuthCustomerWithToken(
-            app.getApplicationInfo(),
+            app.applicationInfo,
             authDataSource,
             userDataReducer,
             app.getProfileRepository(),
@@ -47,7 +47,7 @@ object NewAuthInjector {
         val getEmployeeShopRegion = GetEmployeeShopRegion(
             dispatchers,
             app.getEmployeeProfile(),
-            app.getShopRepository(),
+            app.getEmployeeShopsDataSource(),
             authDataSource,
         )
         val setCustomerRegion = SetCustomerRegion(

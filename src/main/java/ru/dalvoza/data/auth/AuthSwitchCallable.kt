@@ -9,14 +9,14 @@ class AuthSwitchCallable(
     val mode: Int,
 ) : Callable<Any> {
     /**
-     * Mode 0 returns the loaded auth state; any other mode calls zza(true) and returns Unit.
+     * Mode 0 returns the loaded auth state; any other mode turns analytics collection on and returns Unit.
      */
     override fun call(): Any =
         when (mode) {
             0 -> (target as AuthRepository).loadAuthState()
             else -> {
                 val value = true
-                FirebaseAnalytics.getInstance((target as GoogleDeviceIdentifiersSource).appContext).a.zza(value)
+                FirebaseAnalytics.getInstance((target as GoogleDeviceIdentifiersSource).appContext).setAnalyticsCollectionEnabled(value)
                 Unit
             }
         }

@@ -16,8 +16,8 @@ class AddBarcodeProductAction(
     override fun run() {
         repository.barcodeProductCollection
             .let { collection ->
-                collection.setProducts(
-                    collection.getProducts().toMutableList()
+                collection.products = (
+                    collection.products.toMutableList()
                         .apply { add(Barcode(barcode, productId, this@AddBarcodeProductAction.size)) }
                 )
             }

@@ -15,8 +15,8 @@ class AddCatalogProductAction(
     override fun run() {
         repository.catalogProductCollection
             .let { collection ->
-                collection.setProducts(
-                    collection.getProducts().toMutableList()
+                collection.products = (
+                    collection.products.toMutableList()
                         .apply { add(CatalogProduct(productId, this@AddCatalogProductAction.size)) }
                 )
             }

@@ -6,19 +6,19 @@ import ru.dalvoza.domain.cart.ProductQuantity
 import ru.dalvoza.domain.check.CheckedProduct
 
 /**
- * A missing barcode becomes empty. Availability carries only this size and count, and isCover
- * defaults to false.
+ * A missing barcode becomes empty. Availability carries only this size and count, and the
+ * product counts as in stock while the count is above zero.
  */
 internal fun CheckProductResponse.toDomain(): CheckedProduct {
     return CheckedProduct(
-        checkId = id,
+        id = id,
         product = product.toProduct(),
-        quantity = ProductQuantity(
+        sizeQuantity = ProductQuantity(
             size = size,
-            quantity = count
+            count = count
         ),
         barcode = barcode ?: "",
-        availability = ProductAvailability(size, count, emptyMap(), emptyMap(), emptyList()),
-        isCover = product.options?.cover ?: false
+        productAvailability = ProductAvailability(size, count, emptyMap(), emptyMap(), emptyList()),
+        inStock = count > 0
     )
 }

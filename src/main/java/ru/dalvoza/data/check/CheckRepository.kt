@@ -1,23 +1,21 @@
 package ru.dalvoza.data.check
 
-import app.common.UnitValue
-import callbacks.LoadCartCallable
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
-import io.sentry.K0_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import option.None
 import option.Option
+import option.Options
 import option.option
-import ru.dalvoza.data.cart.CartCallbackAdapter
-import ru.dalvoza.data.cart.MappingFunction
-import ru.dalvoza.data.cart.ResultMapper
 import ru.dalvoza.data.network.NetworkClient2
+import ru.dalvoza.domain.cart.ProductQuantity
+import ru.dalvoza.domain.cart.ShortCartProduct
+import ru.dalvoza.domain.check.BarcodeCheck
 import ru.dalvoza.domain.check.CheckDataSource
 import ru.dalvoza.domain.check.CheckState
+import ru.dalvoza.domain.check.CheckedProduct
 import java.util.concurrent.CopyOnWriteArrayList
 
 class CheckRepository(
@@ -29,7 +27,10 @@ class CheckRepository(
     /**
      * Starts empty; reset() and completeCheck() both return it to None.
      */
-    private val state = MutableStateFlow<Option<CheckState>>(None.NONE)
+    private val mutableState = MutableStateFlow(Options.of<CheckState>(null))
+
+    override val state: StateFlow<Option<CheckState>> = mutableState
+
     /**
      * A listener may be added or removed while notifiers iterate, and iteration sees a snapshot.
      */
@@ -37,87 +38,90 @@ class CheckRepository(
     /**
      * Subscribers get only events sent after they subscribe; earlier clear() calls are lost.
      */
-    private val subject = PublishSubject.create<UnitValue>()
+    private val subject = PublishSubject.create<Boolean>()
 
-    override fun getCheckProduct(barcode: String, outlet: String?): Single<List<ProductCheckModel>> =
+    /** The stock of the product with [barcode] (in [outlet], null: everywhere), as the server counts it. */
+    fun getCheckProduct(barcode: String, outlet: String?): Single<CheckedProduct> =
         // Запрашивает остатки по штрихкоду и торговой точке
         network.execute(checkApi.getBalances(barcode, outlet))
-            .map(ResultMapper(CheckProductMapper, 1))
+            .map { FirstCheckProductMapper(it) }
 
     /**
      * Lazy: the state is cleared only on subscription, unlike reset(), which clears at once.
      */
     override fun completeCheck(): Completable =
         // Завершает текущую проверку и очищает состояние
-        Completable.fromAction { state.value = None.NONE }
+        Completable.fromAction { reset() }
 
-    override fun observeCheckState(): Observable<UnitValue> =
+    override fun observeCheckState(): Observable<Boolean> =
         // Поток событий, отправляемых через clear()
         subject.hide()
 
-    override fun setCheckState(checkOrderType: CheckState) {
+    override fun setCheckState(state: CheckState) {
         // Устанавливает состояние проверки
-        this.state.value = checkOrderType.option()
+        mutableState.value = state.option()
     }
 
     /**
-     * Events are first filtered for this product, then mapped to a quantity.
+     * Events are first filtered for this product, then mapped to the quantities per size.
      */
-    override fun subscribeToChangeProductQuantities(productId: String): Observable<Int> {
+    override fun observeChecks(productId: String): Observable<List<ProductQuantity>> {
         // Следит за изменением количества указанного товара
         return Observable.create(ObserveSizeQuantitiesSource(this))
-            .filter(CallbackAdapter(0, ProductQuantityFilter(productId)))
-            .map(CartCallbackAdapter(1, ProductQuantityMapper(this, productId)))
+            .filter { ProductIdMatchFilter(productId)(it) }
+            .map { ProductQuantityGrouper(this, productId)(it) }
     }
 
-    override fun getBarcodeProducts(): Single<List<BarcodeProductData>> =
+    override fun observeCart(): Single<List<BarcodeCheck>> =
         // Возвращает товары, добавленные по штрихкоду
-        Single.fromCallable(K0_2(this, 2))
-            .map(MappingFunction(BarcodeProductsMapper, 1))
+        Single.fromCallable { barcodeProductCollection.products }
+            .map { BarcodeProductsToChecks(it) }
 
     /**
      * Listeners are called only if the removal finished without error.
      */
-    override fun postCheck(productId: String, size: String?): Completable =
+    override fun removeCheck(productId: String, variant: String?): Completable =
         // Удаляет товар из списка каталога и оповещает подписчиков
-        Completable.fromAction(RemoveCatalogProductTask(this, productId, size))
+        Completable.fromAction(RemoveCatalogProductTask(this, productId, variant))
             .doOnComplete(ProductUpdateNotifier(this, productId))
 
     /**
      * Changes only the barcode list and calls no listeners.
      */
-    override fun addToCheck(barcode: String, productId: String, size: String?): Completable =
+    override fun addToCheck(barcode: String, productId: String, variant: String?): Completable =
         // Добавляет товар по штрихкоду
-        Completable.fromAction(AddBarcodeProductAction(this, barcode, productId, size))
+        Completable.fromAction(AddBarcodeProductAction(this, barcode, productId, variant))
 
-    override fun removeFromCheck(barcode: String): Completable =
-        Completable.fromAction(RemoveBarcodeProductTask(this, barcode))
+    override fun removeFromCheck(checkedProductId: String): Completable =
+        Completable.fromAction(RemoveBarcodeProductTask(this, checkedProductId))
 
     /**
      * Listeners are called only after the product is added.
      */
-    override fun updateCheck(productId: String, size: String?): Completable =
-        Completable.fromAction(AddCatalogProductAction(this, productId, size))
+    override fun updateCheck(productId: String, variant: String?): Completable =
+        Completable.fromAction(AddCatalogProductAction(this, productId, variant))
             .doOnComplete(ProductChangeNotifier(this, productId))
 
-    override fun reset() {
+    fun reset() {
         // Сбрасывает состояние проверки
-        state.value = None.NONE
+        mutableState.value = Options.of(null)
     }
 
-    override fun loadCheckList(productId: String, size: String?): Single<Int> =
+    override fun fetchCheck(productId: String, variant: String?): Single<Int> =
         // Считает, сколько раз товар добавлен в список каталога
-        Single.fromCallable(CatalogProductCountTask(this, productId, size))
+        Single.fromCallable(CatalogProductCountTask(this, productId, variant))
 
-    override fun loadCart(): Single<List<CachedValue.Value<BarcodeProductRow>>> =
-        Single.fromCallable(LoadCartCallable(this, 2))
+    /** One line per product and size, with how many of it the check holds. */
+    override fun fetchCheckItems(): Single<List<ShortCartProduct>> = Single.fromCallable {
+        catalogProductCollection.products
+            .groupBy { it }
+            .map { (product, items) -> ShortCartProduct(product.productId, ProductQuantity(product.size, items.size)) }
+    }
 
     override fun clear() {
         // Отправляет событие подписчикам observeCheckState()
-        subject.onNext(UnitValue)
+        subject.onNext(true)
     }
-
-    override fun stateFlow(): StateFlow<Option<CheckState>> = state
 
     /**
      * Empties only the catalog list; the check state and barcode list are left as they are.

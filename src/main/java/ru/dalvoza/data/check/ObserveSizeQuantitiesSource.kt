@@ -1,7 +1,7 @@
 package ru.dalvoza.data.check
 
-import reactive.EventEmitter
-import reactive.EventSource
+import io.reactivex.ObservableEmitter as EventEmitter
+import io.reactivex.ObservableOnSubscribe as EventSource
 import ru.dalvoza.data.auth.employee.ListenerRemover
 
 class ObserveSizeQuantitiesSource(

@@ -13,7 +13,7 @@ internal class ProductQuantityGrouper(
      */
     override fun invoke(changedProductId: String): List<ProductQuantity> {
         return checkRepository.catalogProductCollection
-            .getProducts()
+            .products
             .filter { it.productId == productId }  // take only your sizes
             .groupBy { it.size }  // group them by sizes
             .map { ProductQuantity(it.key, it.value.size) }

@@ -42,10 +42,6 @@ public final class AuthSession implements Interceptor {
         this.applicationInfo = applicationInfo;
     }
 
-    public NetworkSettings getNetworkSettings() {
-        return this.networkSettings;
-    }
-
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();

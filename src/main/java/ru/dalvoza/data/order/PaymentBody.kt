@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
  * Payment request body holding the payment id under "payment" and optional transaction JSON under
  * "data".
  */
-internal class PaymentBody(
+class PaymentBody(
     @JsonName("payment")
     private val paymentId: String,
     @JsonName("data")

@@ -2,7 +2,7 @@ package ru.dalvoza.data.order
 
 import com.google.gson.annotations.SerializedName as JsonName
 
-internal class PaymentInitResponse {
+class PaymentInitResponse {
     @JsonName("id")
     lateinit var paymentId: String
         private set

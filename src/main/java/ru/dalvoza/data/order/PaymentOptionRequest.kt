@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonName
 /**
  * Body that carries only the chosen payment option id.
  */
-internal class PaymentOptionRequest constructor(
+class PaymentOptionRequest constructor(
     @JsonName("payment_option")
     private val paymentOptionId: String
 )

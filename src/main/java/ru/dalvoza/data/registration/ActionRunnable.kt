@@ -22,7 +22,7 @@ internal class ActionRunnable(
         when (action) {
             0 -> {
                 val repository = target as DeviceRegistrationRepository
-                repository.deviceRegistrationStorage.userRegistrationBind = false
+                repository.deviceRegistrationStorage.isUserRegistrationBind = false
             }
             1 -> {
                 val tracker = target as DeviceRegistrationTracker

@@ -37,10 +37,9 @@ class DeviceRegistrationStorage(
     private val logger: Logger2 = loggerFactory.create("DeviceRegistrationStorage")
 
     /**
-     * Only this class can assign it, so outside code can only read it.
+     * Written by the registration repository once the server has given the registration id.
      */
     var dalvozaClientId by storage.createStringPrefNullable(DALVOZA_CLIENT_ID_KEY)
-        private set
 
     var appsflyerId: String? by createProperty(
         logDiffKey = "Appsflyer ID",

@@ -6,12 +6,12 @@ import ru.dalvoza.domain.order.Order
 
 internal class CancelOrRejectOrderItemsMapper(
     private val taskRepository: TaskRepository
-) : (OrderResponse) -> Order {
+) : (OrderResponse) -> io.reactivex.Single<Order> {
 
     /**
-     * Converts with toOrder(false, true), then fills in shop data via orderMapper.
+     * Converts with toOrder(false, true), then fills in the shop through the repository's populateOrderShop.
      */
-    override fun invoke(order: OrderResponse): Order =
-        taskRepository.orderMapper.populateOrderShop(order.toOrder(false, true))
+    override fun invoke(order: OrderResponse): io.reactivex.Single<Order> =
+        taskRepository.populateOrderShop(order.toOrder(false, true))
 
 }

@@ -16,16 +16,17 @@ internal suspend fun TaskRepository.collectTaskRequest(
     taskId: String
 ) {
     val collectItemsRequest = BalanceRequest(
-        cancelReasonId = cancelReasonId,
-        cancelReasonComment = comment?.trim(),
-        balances = balances.map { BalanceItem(it.balance.id, it.quantity) },
-        suggestedBalances = suggestedBalancesJson?.let {
+        cancelReasonId,
+        comment?.trim(),
+        ArrayList(balances.map { BalanceItem(it.balance.id, it.count) }),
+        suggestedBalancesJson?.let {
             // A null JSON string sends no suggested balances instead of an empty list.
-            jsonSerializer.fromJson(suggestedBalancesJson, object : TypeToken<List<Map<String, Any>>>() {})
+            jsonSerializer.fromJson(it, object : TypeToken<List<Map<String, Any?>>>() {})
         },
-        photos = collectedPhotos.map { TypeImageItem("barcode", it) } +
-                 photos.map { TypeImageItem("product", it) }
+        ArrayList(collectedPhotos.map { TypeImageItem("barcode", it) } +
+                  photos.map { TypeImageItem("product", it) })
     )
-
-    taskApi.collectItem(taskId, collectItemsRequest)
+    val response = taskApi.collectItem(taskId, collectItemsRequest)
+    // The call hands back the raw response, so a refused request is turned into its error here.
+    if (!response.isSuccessful) throw network.mapError(retrofit2.HttpException(response))
 }

@@ -1,12 +1,11 @@
 package ru.dalvoza.data.task
 
-import app.tasks.TaskCount
+import tasks.TaskCountSummary
 
-internal object TaskCountMapper : (TaskCountResponse) -> TaskCount {
+internal object TaskCountMapper : (TaskCountResponse) -> TaskCountSummary {
 
-    override fun invoke(response: TaskCountResponse): TaskCount = response.run {
-        // Arguments are positional, so keep this order in step with TaskCount.
-        TaskCount(collect, uncollect, pack)
+    override fun invoke(response: TaskCountResponse): TaskCountSummary = response.run {
+        TaskCountSummary(collectCount = collect, additionalCollectCount = uncollect, packCount = pack)
     }
 
 }

@@ -2,10 +2,10 @@ package ru.dalvoza.data.task
 
 internal class TaskMapper(
     private val taskRepository: TaskRepository
-) : (Task) -> app.tasks.Task {
+) : (Task2) -> ru.dalvoza.domain.task.Task {
 
     /**
      * Reads jsonSerializer from the repository on each call, not at construction.
      */
-    override fun invoke(task: Task): app.tasks.Task = task.toTask(taskRepository.jsonSerializer)
+    override fun invoke(task: Task2): ru.dalvoza.domain.task.Task = task.toTask(taskRepository.jsonSerializer)
 }

@@ -15,12 +15,14 @@ internal suspend fun TaskRepository.uncollectTaskRequest(
 ) {
     // Same shape as the collect request, but suggested balances are never sent.
     val collectItemsRequest = BalanceRequest(
-        cancelReasonId = cancelReasonId,
-        cancelReasonComment = comment?.trim(),
-        balances = balances.map { BalanceItem(it.balance.id, it.quantity) },
-        suggestedBalances = null,
-        photos = collectedPhotos.map { TypeImageItem("barcode", it) } +
-                 photos.map { TypeImageItem("product", it) }
+        cancelReasonId,
+        comment?.trim(),
+        ArrayList(balances.map { BalanceItem(it.balance.id, it.count) }),
+        null,
+        ArrayList(collectedPhotos.map { TypeImageItem("barcode", it) } +
+                  photos.map { TypeImageItem("product", it) })
     )
-    taskApi.uncollectItem(taskId, collectItemsRequest)
+    val response = taskApi.uncollectItem(taskId, collectItemsRequest)
+    // The call hands back the raw response, so a refused request is turned into its error here.
+    if (!response.isSuccessful) throw network.mapError(retrofit2.HttpException(response))
 }

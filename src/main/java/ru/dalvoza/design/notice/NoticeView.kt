@@ -13,7 +13,8 @@ import androidx.core.view.updateLayoutParams
 import databinding.NoticeViews
 import ru.dalvoza.design.R
 import ru.dalvoza.presentation.base.extension.dp
-import viewbinding.ChildViewFinder
+import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 class NoticeView(
     context: Context
@@ -94,9 +95,9 @@ class NoticeView(
     @Suppress("MagicNumber")
     fun setPointerIndex(index: Int) {
         // The cast assumes tvMessage and pointer are direct children of this FrameLayout.
-        val params = findViewById<TextView>(R.id.tvMessage).layoutParams as LayoutParams
+        val params = views.tvMessage.layoutParams as LayoutParams
         val topMargin = params.topMargin
-        val pointer = findViewById<View>(R.id.pointer)
+        val pointer = ViewCompat.requireViewById<View>(this, R.id.pointer)
         // -1 hides the pointer. Other indexes count 48dp tabs from the end edge.
         if (index == -1) {
             pointer.visibility = GONE

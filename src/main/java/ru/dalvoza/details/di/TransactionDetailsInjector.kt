@@ -1,64 +1,41 @@
 package ru.dalvoza.details.di
 
-import app.AppComponent
-import factory.LayoutHelperFactory
-import app.delivery2.LayoutHelper
-import app.platform.PlatformServices
-
-import ru.dalvoza.data.profile.employee.EmployeeFactory
-import ru.dalvoza.details.domain.TransactionDataDependencies
-import ru.dalvoza.details.domain.TransactionDetailsScopeDependencies
+import app.di.ComponentHolder as AppComponentHolder
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import dagger.internal.InstanceFactory
+import javax.inject.Provider
+import ru.dalvoza.details.domain.TransactionDetailsDependencies
+import ru.dalvoza.details.domain.TransactionDetailsStoreFactory
+import ru.dalvoza.details.domain.TransactionDetailsStoreFactoryProvider
+import ru.dalvoza.details.presentation.TransactionDetailsFormatter
 import ru.dalvoza.details.presentation.TransactionDetailsPresentationDependencies
-import ru.dalvoza.details.presentation.TransactionDetailsPresentationScopeDependencies
-
-import transactiondetails.TransactionDetailsComponent
+import ru.dalvoza.details.presentation.TransactionDetailsPresenterFactory
+import transactions.TransactionRepository
 
 internal object TransactionDetailsInjector {
 
     /**
      * Built once, on first access. Kotlin's default lazy is synchronized, so concurrent first
-     * reads share one instance. AppComponent.INSTANCE and PlatformServices.INSTANCE must already
-     * be set by then.
+     * reads share one instance. ComponentHolder.instance must already be set by then.
      */
-    val component: TransactionDetailsComponent by lazy {
-
-        val appComponent = AppComponent.INSTANCE
-        val platformServices = PlatformServices.INSTANCE
-        val layoutHelper = LayoutHelper()
-
-        TransactionDetailsComponent().apply {
-
-            // This is assigned first because transactionDataDependencies below reads dataProvider.
-            dataProvider = dagger.internal.DoubleCheck.provider(
-                LayoutHelperFactory.create(
-                    layoutHelper,
-                    TransactionDetailsComponent.AppComponentOaProvider(appComponent),
-                )
+    val component = lazy {
+        val app = checkNotNull(AppComponentHolder.instance) { "ComponentHolder.instance is not set" }
+        val storeFactory = DefaultStoreFactory()
+        val storeFactories = TransactionDetailsStoreFactoryProvider(
+            TransactionDetailsDependencies(
+                Provider<StoreFactory> { storeFactory },
+                Provider<TransactionRepository> { app.getSecureStorage() },
             )
-
-            val transactionDataDependencies = TransactionDataDependencies(
-                dataProvider,
-                TransactionDetailsComponent.ContextProvider(platformServices),
-            )
-
-            val transactionDetailsStoreFactoryProvider = dagger.internal.InstanceFactory.create(
-                TransactionDetailsScopeDependencies(transactionDataDependencies)
-            )
-
-            val employeeFactory = EmployeeFactory(
-                TransactionDetailsComponent.ServiceProvider(appComponent),
-                1,
-            )
-
-            // This uses the store factory provider built above, so it must stay after it.
-            transactionDetailsPresenterFactoryProvider = dagger.internal.InstanceFactory.create(
+        )
+        val formatter = Provider { TransactionDetailsFormatter(app.context) }
+        TransactionDetailsComponent(
+            TransactionDetailsPresenterFactory(
                 TransactionDetailsPresentationDependencies(
-                    TransactionDetailsPresentationScopeDependencies(
-                        transactionDetailsStoreFactoryProvider,
-                        employeeFactory,
-                    )
+                    InstanceFactory.create<TransactionDetailsStoreFactory.Factory>(storeFactories),
+                    formatter,
                 )
             )
-        }
+        )
     }
 }

@@ -2,8 +2,6 @@ package ru.dalvoza.details.domain;
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
-import dagger.internal.Provider;
-
 public final class TransactionDetailsDependencies {
 
     public final javax.inject.Provider<StoreFactory> pageProvider;
@@ -13,7 +11,7 @@ public final class TransactionDetailsDependencies {
     /**
      * Both providers are held unresolved. They are only read when a store is created.
      */
-    public TransactionDetailsDependencies(Provider pageProvider, detailsdi.DetailsComponentImpl.ServiceProvider cacheProvider) {
+    public TransactionDetailsDependencies(javax.inject.Provider<StoreFactory> pageProvider, javax.inject.Provider<transactions.TransactionRepository> cacheProvider) {
         super();
         this.pageProvider = pageProvider;
         this.cacheProvider = cacheProvider;

@@ -6,10 +6,10 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
-import ru.dalvoza.details.domain.TransactionDetailsStore.Intent
+import ru.dalvoza.details.domain.TransactionDetailsStore.Intent2 as Intent
 import ru.dalvoza.details.domain.TransactionDetailsStore.Label
 import ru.dalvoza.details.domain.TransactionDetailsStore.State
-import ru.dalvoza.domain.Result
+import ru.dalvoza.domain.Result2 as Result
 import ru.dalvoza.domain.cart.OrderItem
 import transactions.TransactionRepository
 
@@ -50,9 +50,8 @@ internal class TransactionDetailsStoreFactory(
 	private inner class ExecutorImpl :
 		CoroutineExecutor<Intent, Action, State, Message, Label>() {
 		
-		override fun executeAction(action: Action, getState: () -> State) {
-			super.executeAction(action, getState)
-			val state = getState()
+		override fun executeAction(action: Action) {
+			val state = state()
 			scope.launch {
 				when (action) {
 					Action.LoadAction -> {
@@ -60,14 +59,14 @@ internal class TransactionDetailsStoreFactory(
 						// dispatched only when both the transaction and the task types were
 						// fetched.
 						val transaction = makeRequest {
-							motivationDataSource.getTransaction(transactionId)
+							motivationDataSource.getTransactionDetails(transactionId)
 						} ?: return@launch
 						
 						val taskTypes = makeRequest {
 							motivationDataSource.getTaskTypes()
 						} ?: return@launch
 						
-						dispatch(Message.StateMessage(State.Ready(transaction = transaction, orderItem = orderItem, taskTypes = taskTypes)))
+						dispatch(Message.StateMessage(State.Ready(transactions = transaction, orderItem = orderItem, taskTypes = taskTypes)))
 						
 						// This is forwarded after Ready is dispatched, so the refresh handler
 						// reads Ready as its state.
@@ -85,11 +84,10 @@ internal class TransactionDetailsStoreFactory(
 			}
 		}
 		
-		override fun executeIntent(intent: Intent, getState: () -> State) {
-			super.executeIntent(intent, getState)
+		override fun executeIntent(intent: Intent) {
 			// The state is read once before launching, so Retry checks the state as it was when
 			// the intent arrived.
-			val state = getState()
+			val state = state()
 			scope.launch {
 				when (intent) {
 					is Intent.Retry -> {
@@ -125,7 +123,7 @@ internal class TransactionDetailsStoreFactory(
 					// The previous state is whatever is current when the error arrives. After a
 					// failed request this is usually Idle, set by makeRequest just before the
 					// call, so Retry brings back Idle.
-					State.Error(previousState = this, throwable = msg.err)
+					State.Error(previousState = this, error = msg.err)
 				}
 				is Message.StateMessage -> {
 					msg.newState

@@ -12,7 +12,7 @@ public final class TransactionDetailsPresentationDependencies {
      * The formatter provider comes from the data.profile.employee package. Both providers are
      * resolved only when a view model is created.
      */
-    public TransactionDetailsPresentationDependencies(dagger.internal.InstanceFactory storeFactoryProvider, ru.dalvoza.data.profile.employee.TransactionDetailsFormatterProvider presenterProvider) {
+    public TransactionDetailsPresentationDependencies(javax.inject.Provider<TransactionDetailsStoreFactory.Factory> storeFactoryProvider, javax.inject.Provider<TransactionDetailsFormatter> presenterProvider) {
         super();
         this.storeFactoryProvider = storeFactoryProvider;
         this.presenterProvider = presenterProvider;

@@ -1,39 +1,36 @@
 package ru.dalvoza.details.presentation
 
-import app.common.DisposableStore
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
-import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.merge
 import extensions.asValue
-import ru.dalvoza.details.domain.TransactionDetailsStore
 import ru.dalvoza.details.domain.TransactionDetailsStoreFactory
 import ru.dalvoza.domain.cart.OrderItem
-import viewmodel.getOrCreateStore
 
 internal class TransactionDetailsViewModelImpl(
-    private val storeFactory: TransactionDetailsStoreFactory.Factory,
-    private val resourceManager: TransactionDetailsFormatter,
-    private val orderItem: OrderItem,
-    private val transactionId: String,
-    instanceKeeper: DisposableStore,
+    internal val storeFactory: TransactionDetailsStoreFactory.Factory,
+    internal val resourceManager: TransactionDetailsFormatter,
+    internal val orderItem: OrderItem,
+    internal val transactionId: String,
+    instanceKeeper: InstanceKeeper,
 ) : TransactionDetailsViewModel {
 
-    private val store = instanceKeeper.getOrCreateStore(TransactionDetailsStore::class) {
-        storeFactory.create(orderItem, transactionId).provide()
-    }
+    /** Kept across recreation by the instance keeper; built only when none is kept yet. */
+    internal val store = instanceKeeper.getStore(TransactionDetailsViewModelImplStore(this))
 
-    private val eventChannel = MutableSharedFlow<Event>(extraBufferCapacity = 1)
-    override val labels: Flow<Event> = merge(store.labels, eventChannel)
+    /** The store publishes no labels; the events come from the rows (show the images). */
+    internal val eventChannel = MutableSharedFlow<TransactionDetailsViewModel.Event>(extraBufferCapacity = 1)
+    override val labels: Flow<TransactionDetailsViewModel.Event> = eventChannel
 
     override val screenStates: Value<ViewState> =
-        store.asValue().map { state -> resourceManager.toViewState(state, orderItem) }
+        store.asValue().map(TransactionDetailsViewModelImplScreenStates(this))
 
     interface Factory {
         fun create(
-            instanceKeeper: DisposableStore,
+            instanceKeeper: InstanceKeeper,
             transactionId: String,
             orderItem: OrderItem,
         ): TransactionDetailsViewModelImpl

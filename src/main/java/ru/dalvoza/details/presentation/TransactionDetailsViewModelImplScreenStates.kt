@@ -10,7 +10,7 @@ import ru.dalvoza.main.presentation.PriceColor
 import transactions.Task
 import transactions.Transaction
 
-class TransactionDetailsViewModelImplScreenStates(
+internal class TransactionDetailsViewModelImplScreenStates(
     private val viewModel: TransactionDetailsViewModelImpl,
 ): kotlin.Function1<TransactionDetailsStore.State, ViewState> {
 
@@ -26,9 +26,9 @@ class TransactionDetailsViewModelImplScreenStates(
                 is TransactionDetailsStore.State.Idle -> ViewState.Loading
 
                 is TransactionDetailsStore.State.Ready -> {
-                    val product = state.orderItem.item.product
-                    // Uses the first order number, or empty text when the item has none.
-                    val barcode = DeliveryMessage.ResourceMessage(R.string.product_name, state.orderItem.orderNumbers.firstOrNull() ?: "")
+                    val product = state.orderItem.product.product
+                    // Shows the item's order number.
+                    val barcode = DeliveryMessage.ResourceMessage(R.string.product_name, arrayOf(state.orderItem.orderNumber))
                     val imageUrl = product.images.firstOrNull()?.urlForWidth(imageSize) ?: ""
                     val price = DeliveryMessage.ResourceMessage(R.string.price, arrayOf(moneyFormatter.format(state.orderItem.price)))
                     // Old price is shown only when the order price differs from the product's own
@@ -92,7 +92,7 @@ class TransactionDetailsViewModelImplScreenStates(
                                 priceColor,
                                 percentageColor,
                                 task.images.isNotEmpty(),
-                                { viewModel.eventChannel.send(TransactionDetailsViewModel.Event.ShowImages(task.images)) },
+                                { viewModel.eventChannel.tryEmit(TransactionDetailsViewModel.Event.ShowImages(task.images)) },
                                 action?.state.let {
                                     // Pending, Failed and Refunded flag the row; a missing action
                                     // or state gives false.

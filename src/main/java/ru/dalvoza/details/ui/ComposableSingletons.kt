@@ -33,7 +33,7 @@ object ComposableSingletons {
                     )
                 }
                 is ViewState.Ready -> ReadyState(state = state)
-                is ViewState.Error -> QaErrorScreenState(error = state.message, onRetryClick = state.onDismiss)
+                is ViewState.Error -> QaErrorScreenState(throwable = state.error, onRetryClick = state.onRetryClick)
             }
         }
     }

@@ -13,7 +13,7 @@ import locator.ServiceLocator
 import app.navigation.ExitCommand
 import app.navigation.ForwardCommand2
 import app.navigation.route
-import ru.dalvoza.ImageRouter
+import ru.dalvoza.FullScreenRouter as ImageRouter
 import ru.dalvoza.TransactionResult
 import ru.dalvoza.details.di.TransactionDetailsInjector
 import ru.dalvoza.details.presentation.TransactionDetailsViewModel
@@ -70,7 +70,7 @@ internal class TransactionDetailsFragment : ComposeBottomSheetDialogFragment() {
      */
     private val viewModel: TransactionDetailsViewModel by lazy {
         TransactionDetailsInjector.component.value.factory().create(
-            parentContext = instanceKeeper(),
+            instanceKeeper = instanceKeeper(),
             transactionId = transactionId,
             orderItem = orderItem
         )
@@ -105,7 +105,7 @@ internal class TransactionDetailsFragment : ComposeBottomSheetDialogFragment() {
             }
         }
         TransactionDetailsScreen(
-            screenState = screenState,
+            state = screenState,
         )
     }
 

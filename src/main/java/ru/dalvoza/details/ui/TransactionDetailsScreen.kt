@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.details.presentation.ViewState
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.HorizontalLine
+import ru.pridano.design.compose.QaDivider
 
 @Composable
 fun TransactionDetailsScreen(
@@ -46,20 +46,20 @@ fun ReadyState(
     Column {
         Column(modifier.fillMaxWidth()) {
             TransactionOrderDetails(
-                state.details,
+                state.detailsState,
                 Modifier.padding(horizontal = 16.dp),
             )
             // The divider lies outside both padded blocks, so it runs edge to edge.
-            HorizontalLine(1)
+            QaDivider(thickness = 1.dp)
             Column(Modifier.padding(horizontal = 16.dp)) {
-                state.items.forEach { item ->
+                state.transactions.forEach { item ->
                     TransactionRowItem(item)
                 }
             }
         }
         // The total row sits outside the column that receives the caller's modifier, so that
         // modifier never reaches it and the row's own background always spans the full width.
-        TotalBonusScreen(state.details.totalBonus.asString())
+        TotalBonusScreen(state.detailsState.bonus.resolve())
     }
 }
 

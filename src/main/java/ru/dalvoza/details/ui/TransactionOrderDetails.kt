@@ -46,27 +46,27 @@ fun TransactionOrderDetails(
         // Filling the width here takes whatever remains after the 100dp image and the 12dp spacer.
         Column(Modifier.fillMaxWidth()) {
             Text(
-                text = state.title,
+                text = state.productName,
                 style = LocalQaNewTypography.current.body1,
                 color = LocalQaNewColors.current.color13,
             )
             VerticalSpacer(4.dp)
             Text(
-                text = state.subtitle.asString(),
+                text = state.barcode.resolve(),
                 style = LocalQaNewTypography.current.body1,
                 color = LocalQaNewColors.current.color14,
             )
             VerticalSpacer(4.dp)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
-                    text = state.price.asString(),
+                    text = state.price.resolve(),
                     style = LocalQaNewTypography.current.title2SemiBold,
                     color = LocalQaNewColors.current.color13,
                 )
                 HorizontalSpacer(8)
                 // The previous price is shown struck through
                 Text(
-                    text = state.oldPrice.asString(),
+                    text = state.oldPrice.resolve(),
                     style = LocalQaNewTypography.current.body1.copy(textDecoration = TextDecoration.LineThrough),
                     color = LocalQaNewColors.current.color14,
                 )

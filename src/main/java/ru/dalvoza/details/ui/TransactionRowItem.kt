@@ -125,7 +125,7 @@ private fun TransactionRowItemCancelled(
                             text = it,
                             modifier = Modifier
                                 .background(
-                                    LocalQaNewColors.current.color1.value,
+                                    LocalQaNewColors.current.color1,
                                     RoundedCornerShape(4.dp)
                                 )
                                 .padding(horizontal = 4.dp),
@@ -153,10 +153,10 @@ private fun TransactionRowItemCancelled(
             Column {
                 state.price?.let {
                     Text(
-                        text = it.asString(),
+                        text = it.resolve(),
                         modifier = Modifier.align(Alignment.End),
                         style = LocalQaNewTypography.current.title4Medium,
-                        color = state.priceColor()
+                        color = state.priceColor.resolveColor()
                     )
                 }
                 // This spacer is drawn even when price or time is null, so the time stays 2dp
@@ -164,10 +164,10 @@ private fun TransactionRowItemCancelled(
                 VerticalSpacer(2.dp)
                 state.time?.let {
                     Text(
-                        text = it.asString(),
+                        text = it.resolve(),
                         modifier = Modifier.align(Alignment.End),
                         style = LocalQaNewTypography.current.body2,
-                        color = state.timeColor()
+                        color = state.timeColor.resolveColor()
                     )
                 }
             }
@@ -269,7 +269,7 @@ private fun TransactionRowItemNotCancelled(
                             text = it,
                             modifier = Modifier
                                 .background(
-                                    LocalQaNewColors.current.color1.value,
+                                    LocalQaNewColors.current.color1,
                                     RoundedCornerShape(4.dp)
                                 )
                                 .padding(horizontal = 4.dp),
@@ -295,19 +295,19 @@ private fun TransactionRowItemNotCancelled(
             Column {
                 state.price?.let {
                     Text(
-                        text = it.asString(),
+                        text = it.resolve(),
                         modifier = Modifier.align(Alignment.End),
                         style = LocalQaNewTypography.current.title4Medium,
-                        color = state.priceColor()
+                        color = state.priceColor.resolveColor()
                     )
                 }
                 VerticalSpacer(2.dp)
                 state.time?.let {
                     Text(
-                        text = it.asString(),
+                        text = it.resolve(),
                         modifier = Modifier.align(Alignment.End),
                         style = LocalQaNewTypography.current.body2,
-                        color = state.timeColor()
+                        color = state.timeColor.resolveColor()
                     )
                 }
             }

@@ -2,12 +2,12 @@ package ru.dalvoza.domain.auth
 
 import appinfo.ApplicationInfo
 import ru.dalvoza.domain.check.CheckDataSource
-import ru.dalvoza.domain.profile.ProfileRepository
+import ru.dalvoza.domain.profile.ProfileRepository2 as ProfileRepository
 
 class AuthCustomerWithToken_Factory(
     applicationInfo: dagger.internal.Provider<ApplicationInfo>,
     authDataSource: dagger.internal.Provider<AuthDataSource>,
-    userDataReducer: UserDataReducer_Factory,
+    userDataReducer: dagger.internal.Provider<UserDataReducer>,
     profileDataSource: dagger.internal.Provider<ProfileRepository>,
     checkDataSource: dagger.internal.Provider<CheckDataSource>,
 ) : dagger.internal.Factory<AuthCustomerWithToken> {
@@ -38,7 +38,7 @@ class AuthCustomerWithToken_Factory(
         fun create(
             applicationInfo: dagger.internal.Provider<ApplicationInfo>,
             authDataSource: dagger.internal.Provider<AuthDataSource>,
-            userDataReducer: UserDataReducer_Factory,
+            userDataReducer: dagger.internal.Provider<UserDataReducer>,
             profileDataSource: dagger.internal.Provider<ProfileRepository>,
             checkDataSource: dagger.internal.Provider<CheckDataSource>,
         ) : AuthCustomerWithToken_Factory {

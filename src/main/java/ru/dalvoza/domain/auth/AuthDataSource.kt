@@ -3,54 +3,40 @@ package ru.dalvoza.domain.auth
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import login.LoginParams
-import login.LoginResult
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.auth.AuthCodeInfo as CodeRequestInfo
-import ru.dalvoza.domain.auth.AuthResult as AuthInfo
 import ru.dalvoza.domain.auth.AuthResult as StatusData
-import ru.dalvoza.domain.auth.AuthResult as TokenData
 
 /**
- * Rx members hand back streams, while suspend members need a coroutine and return Result2.
+ * The signed-in session (customer's or employee's, one per graph) and what goes with it: the code
+ * sign-in, the saved token, the company and the chosen region. Rx members hand back streams,
+ * while suspend members need a coroutine and return Result2.
  */
 interface AuthDataSource {
-    fun getCount(): Single<Int>
 
-    fun getProfile(): Single<*>
+    /** The session saved now (its token and the user it was issued to); an error when signed out. */
+    suspend fun refreshAuth(): Result2<StatusData>
 
-    suspend fun refreshAuth(): Result2<AuthInfo>
-
-    fun getCurrentCompany(): Single<*>
-
-    fun setLoggedIn(value: Boolean): Completable
-
-    fun getRegion(): Single<*>
-
+    /** Remembers the chosen company; [notify] also tells the auth-state listeners. */
     fun setCompany(companyId: String?, notify: Boolean): Completable
 
+    /** Asks the back end to send a sign-in code to [phone] ([method]: sms or call, null: the server's choice). */
     suspend fun requestCode(
         phone: String,
         method: NextTryMethod?,
     ): Result2<CodeRequestInfo>
 
+    /** Whether a session exists: the current state first, then every change. */
     fun observeAuthState(): Observable<Boolean>
 
+    /** The companies the back end offers for sign-in. */
     suspend fun getCompanies(): Result2<List<ShortCompany>>
 
-    suspend fun login(params: LoginParams): Result2<TokenData>
+    /** Ends the session on this device (the saved token is dropped). */
+    suspend fun logout(): Result2<Unit>
 
-    fun getCompany(companyId: String): Single<*>
-
-    fun observeProfile(): Observable<*>
-
-    suspend fun logout(): Result2<*>
-
+    /** Changes of the chosen region; [force] first gives the current one. */
     fun observeUserData(force: Boolean): Observable<RegionChange>
-
-    fun getToken(): Single<String>
-
-    suspend fun checkLogin(params: LoginParams): Result2<LoginResult>
 
     /**
      * Returns nothing and takes a nullable region; SaveRegionUseCase wraps it in a Completable.
@@ -74,6 +60,7 @@ interface AuthDataSource {
     /** The region with id [regionId]. */
     fun getCompanySingle(regionId: String): Single<Region>
 
+    /** Every region the back end serves. */
     fun getRegionsSingle(): Single<List<Region>>
 
     /** The user's current region. */
@@ -81,18 +68,16 @@ interface AuthDataSource {
 
     fun isLoggedIn(): Boolean
 
-    /** Switches to company [companyId] (null: none); [forceRevoke] drops the current session too. */
-    fun updateCompany(companyId: String?, forceRevoke: Boolean): Completable
+    /**
+     * Saves the session [token] (null: signs out); [notifyLogin] also tells the auth-state
+     * listeners (the employee's sign-in and sign-out do, the customer's not).
+     */
+    fun updateCompany(token: String?, notifyLogin: Boolean): Completable
 
-    /** Ends the session; a [soft] logout keeps the locally saved data. */
-    fun logoutCompletable(soft: Boolean): Completable
-
-    fun getUserData(): Single<*>
-
+    /** Checks the sign-in [code] sent to [phone]; success gives the new session. */
     suspend fun confirmCode(
         phone: String,
         code: Int,
         method: NextTryMethod,
     ): Result2<StatusData>
-
 }

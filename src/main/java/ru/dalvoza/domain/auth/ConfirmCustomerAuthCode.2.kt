@@ -9,6 +9,7 @@ import kotlinx.coroutines.rx2.rxSingle
 
 import ru.dalvoza.core.rx.RxDispatchers
 import ru.dalvoza.core.rx.RxHolder
+import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.cart.CartDataSource
 import ru.dalvoza.domain.catalog.CatalogDataSource
 import ru.dalvoza.domain.check.CheckDataSource
@@ -29,7 +30,10 @@ class ConfirmCustomerAuthCode(
      * the token overload.
      */
     operator fun invoke(phone: String, code: Int, authMethod: NextTryMethod, deliveryInfo: DeliveryInfo?): Single<DeliveryId> = rxSingle(RxDispatchers.ioDispatcher) {
-        val token = authDataSource.confirmCode(phone, code, authMethod).await()
+        val token = when (val result = authDataSource.confirmCode(phone, code, authMethod)) {
+            is Result2.Error -> throw result.throwable
+            is Result2.Success -> result.data.key
+        }
         return@rxSingle processAuth(token, deliveryInfo)
     }
 
@@ -41,23 +45,19 @@ class ConfirmCustomerAuthCode(
     }
 
     private suspend fun processAuth(token: String, deliveryInfo: DeliveryInfo?): DeliveryId = try {
-        authDataSource.updateCompany(token = token, isEmployee = false).await()
+        authDataSource.updateCompany(token = token, notifyLogin = false).await()
         val user = profileDataSource.fetchProfile().await()
 
-        // A profile without an ID aborts the login and triggers the rollback below.
-        val customerId = user.id ?: throw IllegalStateException("User ID is null")
+        // A profile without an ID aborts the login and triggers the rollback below. The outside
+        // sign-in (deliveryInfo) is not linked: the back end's client has no such call.
+        val customerId = user.id.ifEmpty { throw IllegalStateException("User ID is null") }
         val deliveryId = authCustomerWithToken.authenticate(AuthRequest(customerId, token))
         checkDataSource.setCheckState(CheckState.Authorized(user))
-
-        // Runs only when delivery info was given, and the returned ID does not depend on it.
-        deliveryInfo?.also {
-            authDataSource.fetchDeliveryInfo(it)
-        }
 
         deliveryId
     } catch (e: Exception) {
         // Any failure rolls the session back before rethrowing
-        authDataSource.updateCompany(token = null, isEmployee = false).await()
+        authDataSource.updateCompany(token = null, notifyLogin = false).await()
         cartDataSource.deleteCart().await()
         catalogDataSource.clearCatalog().await()
         // The original error reaches the subscriber after cleanup. A failing cleanup step throws

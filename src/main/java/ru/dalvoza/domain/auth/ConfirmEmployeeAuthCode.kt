@@ -45,7 +45,7 @@ class ConfirmEmployeeAuthCode(
     }
 
     internal suspend fun processAuth(token: String, deliveryInfo: DeliveryInfo?, isSeller: Boolean) {
-        // The second argument marks the session as the employee's, as the customer flow passes false.
+        // The employee's sign-in tells the auth-state listeners (the customer flow passes false).
         authDataSource.updateCompany(token, true).await()
         if (isSeller) {
             setCustomerRegion.execute(NoParams).await()

@@ -1,14 +1,11 @@
 package ru.dalvoza.domain.auth
 
-import oauth.OAuthProvider
-import ru.dalvoza.domain.DataResult
+import delivery.DeliveryInfo
+import kotlinx.coroutines.rx2.await
 
-internal suspend fun ConfirmEmployeeAuthCode.confirmEmployeeAuthCodeInvoke1(phone: String, code: Int, authMethod: NextTryMethod, linkOAuthProvider: OAuthProvider?, isSeller: Boolean): DeliveryId = authDataSource.fetchFavorites(phone, code, authMethod)
-        .run {
-            // A failed fetch rethrows its throwable to the caller; only success passes its token
-            // on to processAuth.
-            when (this) {
-                is DataResult.Success -> this@confirmEmployeeAuthCodeInvoke1.processAuth(data.token, linkOAuthProvider, isSeller)
-                is DataResult.Error -> throw throwable
-            }
-        }
+/**
+ * The code path of [ConfirmEmployeeAuthCode] as a suspend call: a failed check rethrows its
+ * throwable to the caller; only success signs the employee in.
+ */
+internal suspend fun ConfirmEmployeeAuthCode.confirmEmployeeAuthCodeInvoke1(phone: String, code: Int, authMethod: NextTryMethod, deliveryInfo: DeliveryInfo?, isSeller: Boolean): DeliveryId =
+    invoke(phone, code, authMethod, deliveryInfo, isSeller).await()

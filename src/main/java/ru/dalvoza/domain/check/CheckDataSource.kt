@@ -1,30 +1,37 @@
 package ru.dalvoza.domain.check
 
-import io.reactivex.Completable as d_2
-import io.reactivex.Completable as i_2
-import io.reactivex.Observable as r_2
-import io.reactivex.Observable as y_2
-import io.reactivex.internal.operators.single.SingleMap
-import io.reactivex.Single as k_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import kotlinx.coroutines.flow.StateFlow
+import option.Option
 import ru.dalvoza.domain.cart.ProductQuantity
 import ru.dalvoza.domain.cart.ShortCartProduct
 
+/**
+ * The seller's check: the catalog products and scanned barcodes collected for the customer, and
+ * who the customer is ([state]).
+ */
 interface CheckDataSource {
+
+    /** The customer of the check (none before a check starts); the current value first. */
+    val state: StateFlow<Option<CheckState>>
 
     /**
      * CheckProduct calls this with a variant that may be null.
      */
-    fun updateCheck(productId: String, variant: String?): i_2
+    fun updateCheck(productId: String, variant: String?): Completable
 
-    fun fetchProductCheck(productId: String, variant: String?): SingleMap<*, ProductQuantity>
+    /** The quantities of [productId] per size, again after each change of that product. */
+    fun observeChecks(productId: String): Observable<List<ProductQuantity>>
 
-    fun observeChecks(productId: String): y_2<*>
+    /** Takes one item of [productId] in [variant] off the check. */
+    fun removeCheck(productId: String, variant: String?): Completable
 
-    fun removeCheck(productId: String, variant: String?): i_2
+    /** How many items of [productId] in [variant] the check holds. */
+    fun fetchCheck(productId: String, variant: String?): Single<Int>
 
-    fun fetchCheck(productId: String, variant: String?): k_2<*>
-
+    /** The check was paid: its screen reloads (observeCheckState). */
     fun clear()
 
     fun setCheckState(state: CheckState)
@@ -33,24 +40,24 @@ interface CheckDataSource {
      * GetCatalogCartProducts builds one cart line per entry here, so the same product id may
      * appear more than once.
      */
-    fun fetchCheckItems(): k_2<List<ShortCartProduct>>
+    fun fetchCheckItems(): Single<List<ShortCartProduct>>
 
     /**
      * CheckBarcode calls this with its barcode, product id and variant unchanged.
      */
-    fun addToCheck(barcode: String, productId: String, variant: String?): d_2
+    fun addToCheck(barcode: String, productId: String, variant: String?): Completable
 
-    fun observeCheckState(): r_2<Boolean>
+    /** An event each time the check should be reloaded. */
+    fun observeCheckState(): Observable<Boolean>
 
-    fun finishCheck(): d_2
+    /** Empties the catalog products of the check. */
+    fun finishCheck(): Completable
 
-    fun observeCart(): SingleMap<*, List<CheckedProduct>>
+    /** The scanned barcodes of the check. */
+    fun observeCart(): Single<List<BarcodeCheck>>
 
-    fun removeFromCheck(checkedProductId: String): d_2
+    fun removeFromCheck(checkedProductId: String): Completable
 
-    fun completeCheck(): d_2
-
-    fun stateFlow(): StateFlow<List<String>>
-
-    fun reset()
+    /** Ends the check: no customer any more. */
+    fun completeCheck(): Completable
 }

@@ -33,7 +33,8 @@ interface CommonDataSource {
         log: Logger
     )
 
-    fun getCartObservable(): Observable<*>
+    /** The errors to offer a support case for (None: the last one was dealt with). */
+    fun getCartObservable(): Observable<option.Option<Throwable>>
     fun isLoggedIn(): Boolean
     fun clearSession()
     fun isOnline(): Boolean

@@ -1,5 +1,6 @@
 package ru.dalvoza.domain.task
 
+import app.tasks.BalanceQuantity
 import arrow.core.Either
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -8,6 +9,7 @@ import ru.dalvoza.domain.common.Page
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.ProductReturn
 import ru.dalvoza.domain.task.issue.IssuingProductProblemType
+import tasks.TaskCountSummary
 
 /**
  * The shop employee's tasks: collecting tasks, issuing orders to customers and the reasons an
@@ -26,23 +28,42 @@ interface TaskDataSource {
     /** The task, locked for the current employee until [completeTask] is called. */
     fun getTask(taskId: String): Single<Task>
 
-    fun getTaskCount(employeeId: String): Single<Int>
+    /** How many tasks of each kind wait for the employee. */
+    fun getTaskCount(employeeId: String): Single<TaskCountSummary>
 
     /** The order with number [number], to issue it to the customer. */
     fun getIssuingOrder(number: String): Single<Order>
 
-    fun getCancelTaskReasons(type: TaskType): Single<List<CancelReason>>
+    /** The reasons an item may be left uncollected ([type] NOT_COLLECTED) or rejected. */
+    fun getTasksByType(type: TaskType): Single<List<CancelReason>>
 
-    suspend fun uncollectTask(
+    /**
+     * Reports the task's items as not collected: the [balances] taken anyway, the reason
+     * ([reasonId], [comment]) and the uploaded [photos] of the products and [collectedPhotos] of
+     * their codes.
+     */
+    suspend fun completeTask(
         taskId: String,
-        barcodes: ArrayList<String>,
+        balances: List<BalanceQuantity>,
         comment: String?,
-        images: ArrayList<String>,
-        reason: String?,
-        orderId: ArrayList<String>,
+        photos: List<String>,
+        reasonId: String?,
+        collectedPhotos: List<String>,
     ): Either<Throwable, Unit>
 
-    fun cancelOrRejectOrderItems(
+    /** Reports the task's items as collected from [balances] (the rest as in [completeTask]). */
+    suspend fun completeCollectTask(
+        taskId: String,
+        balances: List<BalanceQuantity>,
+        orderId: String?,
+        comment: String?,
+        photos: List<String>,
+        reasonId: String?,
+        collectedPhotos: List<String>,
+    ): Either<Throwable, Unit>
+
+    /** Takes the [canceled] and [rejected] items off the order; gives the updated order. */
+    fun returnProducts(
         orderId: String,
         canceled: List<ProductReturn>,
         rejected: List<ProductReturn>,
@@ -58,18 +79,9 @@ interface TaskDataSource {
     /** Sends the customer the code that confirms the order was handed over. */
     fun requestOrderIssuanceCode(orderId: String): Single<AuthSession>
 
-    fun getShippingUnpackReasons(): Single<List<CancelReason>>
+    /** The reasons a shipping item may be set aside while unpacking. */
+    fun getCancelReasons(): Single<List<CancelReason>>
 
     /** Hands the whole order over, confirmed by the customer's [code]. */
-    fun deliverOrder(orderId: String, code: String): Completable
-
-    suspend fun collectTask(
-        taskId: String,
-        barcodes: ArrayList<String>,
-        comment: String?,
-        deliveryPointId: String?,
-        images: ArrayList<String>,
-        reason: String?,
-        orderId: ArrayList<String>,
-    ): Either<Throwable, Unit>
+    fun validateIssuingCode(orderId: String, code: String): Completable
 }

@@ -7,12 +7,12 @@ import ru.dalvoza.domain.order.FullAddressInfo
 import usecase.UseCase
 
 class ReverseGeocode(val commonDataSource: CommonDataSource) :
-    UseCase<@JvmSuppressWildcards GeoPoint, @JvmSuppressWildcards FullAddressInfo>() {
+    UseCase<@JvmSuppressWildcards GeoPoint, @JvmSuppressWildcards Single<FullAddressInfo>>() {
 
     override fun execute(params: GeoPoint): Single<FullAddressInfo> {
         // The one result fills both address fields and both house flags of FullAddressInfo; the
         // queried point is kept as its location.
-        return commonDataSource.saveAddress(params).map {
+        return commonDataSource.saveAddress(params).cast(GeocodeResult::class.java).map {
             FullAddressInfo(
                 it.address,
                 it.address,

@@ -53,12 +53,10 @@ object PlatformServicesInjectorImpl {
             component.schedulersProvider,
         )
         component.smsRetrieverProvider = SmsRetrieverProvider(component.contextProvider)
-        component.locationAdapterProvider = LocationAdapterProvider(
-            component.contextProvider,
-            component.schedulersProvider,
-        )
+        component.locationAdapterProvider = LocationAdapterProvider(component.contextProvider)
         // Kept only as a local; the component exposes it solely through platformServicesProvider.
-        val installReferrerSourceProvider = InstallReferrerSourceProvider(component.contextProvider)
+        val installReferrerSourceProvider =
+            InstallReferrerSourceProvider(component.contextProvider, component.schedulersProvider)
         // DoubleCheck.provider memoizes the factory, so every get() returns one shared
         // platform-services instance.
         component.platformServicesProvider = DoubleCheck.provider(
@@ -86,6 +84,6 @@ object PlatformServicesInjectorImpl {
      * CrashReporter.install runs on every call, not only the one that builds the component.
      */
     fun getComponent(): ShareFeatureApi = ((componentHolder.value as ShareFeatureApi)
-        .also { CrashReporter.install(it.crashReporter) }
+        .also { CrashReporter.install(it.getCrashReporter()) }
     )
 }

@@ -1,14 +1,14 @@
 package ru.dalvoza.presentation.analytics
 
 import app.analytics2.EventSink
-import app.di9.TabRouterProvider
+import app.di9.ModuleProvider
 import app.promotion2.PromotionComponentHolder
 import app.tabs.TabRouter
 import ru.dalvoza.core.rx.SchedulerProvider
 
 class TabScreenAnalyticsNotifierFactory(
     analytics: PromotionComponentHolder.AnalyticsProvider,
-    navigationNotificator: TabRouterProvider,
+    navigationNotificator: ModuleProvider,
     rxSchedulers: PromotionComponentHolder.CoreRxSchedulersProvider
 ) : dagger.internal.Factory<TabScreenAnalyticsNotifier> {
 

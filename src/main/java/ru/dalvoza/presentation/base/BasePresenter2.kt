@@ -15,6 +15,14 @@ abstract class BasePresenter2<V : BaseView> : LifecyclePresenter {
         this@BasePresenter2.disposables.add(disposable)
     }
 
+    /**
+     * Adds [disposable] to [disposables]; callers pass this presenter's own disposables.
+     */
+    @JvmName("addDisposableTo")
+    fun addDisposable(disposables: CompositeDisposable, disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
     override fun stop() {
         disposables.clear()
     }

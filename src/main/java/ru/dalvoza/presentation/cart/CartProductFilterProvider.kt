@@ -3,10 +3,10 @@ package ru.dalvoza.presentation.cart
 import dagger.internal.Factory
 import javax.inject.Provider
 import ru.dalvoza.domain.cart.CartUseCase
-import ru.dalvoza.domain.cart.CartUseCaseProvider
+import ru.dalvoza.domain.cart.CartFactory
 
 class CartProductFilterProvider constructor(
-    getCartForProducts: CartUseCaseProvider
+    getCartForProducts: CartFactory
 ) : Factory<CartProductFilter> {
     private val getCartForProducts: Provider<CartUseCase> = getCartForProducts
 

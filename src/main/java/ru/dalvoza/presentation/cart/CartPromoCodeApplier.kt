@@ -1,11 +1,10 @@
 package ru.dalvoza.presentation.cart
 
 import android.content.Context
-import cartui.CartUiModel
-import cartui.DeliveryAddressRef
 import io.reactivex.Single
 import javax.inject.Inject
 import ru.dalvoza.R
+import ru.dalvoza.domain.cart.Cart
 import ru.dalvoza.domain.cart.CartUseCase
 import ru.dalvoza.domain.order.CartDeliveryType
 
@@ -15,12 +14,12 @@ class CartPromoCodeApplier @Inject constructor(
 ) {
 
     sealed class ApplyResult {
-        class Success(val cart: CartUiModel): ApplyResult()
+        class Success(val cart: Cart): ApplyResult()
         class Failure(val errorMessage: String): ApplyResult()
     }
 
     fun apply(
-        cart: CartUiModel,
+        cart: Cart,
         deliveryType: CartDeliveryType,
         code: String
     ): Single<ApplyResult> {
@@ -31,16 +30,15 @@ class CartPromoCodeApplier @Inject constructor(
 
         return getCartForProducts.execute(
             CartUseCase.Params(
-                cart.cartId,
+                cart.products,
                 promoCodes,
-                cart.options
+                deliveryType != CartDeliveryType.DELIVERY
             )
         )
             .map {
                 // Fails when no cart item uses the chosen delivery type; this check wins over the
                 // code's own error.
-                val allowPromoCodes = it.items
-                    .any { item -> item.deliveryType == deliveryType }
+                val allowPromoCodes = it.deliveryTypes.contains(deliveryType)
 
                 // Matching ignores case. If the returned cart has no such code, last throws and
                 // the Single fails.
@@ -63,7 +61,7 @@ class CartPromoCodeApplier @Inject constructor(
                     }
 
                     else -> {
-                        ApplyResult.Success(DeliveryAddressRef.fromDomain(it))
+                        ApplyResult.Success(it)
                     }
                 }
             }

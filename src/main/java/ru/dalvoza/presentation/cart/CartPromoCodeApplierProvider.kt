@@ -5,11 +5,11 @@ import dagger.internal.Factory
 import javax.inject.Provider
 import app.promotion2.PromotionComponentHolder
 import ru.dalvoza.domain.cart.CartUseCase
-import ru.dalvoza.domain.cart.CartUseCaseProvider
+import ru.dalvoza.domain.cart.CartFactory
 
 class CartPromoCodeApplierProvider constructor(
     context: PromotionComponentHolder.ContextProvider,
-    getCartForProducts: CartUseCaseProvider
+    getCartForProducts: CartFactory
 ) : Factory<CartPromoCodeApplier> {
     /**
      * Kept as providers so each get() builds an applier from instances fetched at that moment.

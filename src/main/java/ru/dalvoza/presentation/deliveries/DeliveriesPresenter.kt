@@ -42,7 +42,7 @@ class DeliveriesPresenter(
 
     private var isRefreshNeedShown = false
     
-    private var isLoading = false
+    internal var isLoading = false
 
     override fun start() {
         resolveLocationIssuesOnUi.resolve(resourceManager.context.getString(R.string.yandexmaps_apikey))

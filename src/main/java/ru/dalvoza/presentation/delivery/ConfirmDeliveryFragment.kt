@@ -172,7 +172,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
 
     override fun showConfirmationOrNull(confirmationState: ConfirmationState?) {
         // Only Confirmed reports RESULT_OK. Null, Idle and Failed all report RESULT_CANCELED.
-        if (confirmationState == ConfirmationState.Confirmed) {
+        if (confirmationState is ConfirmationState.Confirmed) {
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
         } else {
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, null)

@@ -1,16 +1,17 @@
 package ru.dalvoza.presentation.delivery
 
 /**
- * Copies every setting one-to-one into presenter arguments, with no renaming or conversion.
+ * Copies the settings in order into presenter arguments, with no conversion; enabled is not
+ * passed on.
  */
-fun DeliveryParams.DeliverySettings.toPresenterParams(): ConfirmDeliveryPresenter.PresenterArguments =
+internal fun DeliveryParams.DeliverySettings.toPresenterParams(): ConfirmDeliveryPresenter.PresenterArguments =
     ConfirmDeliveryPresenter.PresenterArguments(
-        maxLength = maxLength,
+        currentLength = maxLength,
         minLength = minLength,
-        required = required,
-        placeholder = placeholder,
-        showMap = showMap,
-        allowEdit = allowEdit,
-        showHint = showHint,
-        showLabel = showLabel
+        resendEnabled = required,
+        phone = placeholder,
+        needsPaymentAction = showMap,
+        autoConfirm = allowEdit,
+        sendConfirmation = showHint,
+        analyticsEnabled = showLabel
     )

@@ -45,9 +45,9 @@ abstract class ConfirmDeliveryPresenter(
     private var retryAllowed = true
     private var supportPhone: String? = null
 
-    protected abstract fun validateCodeRequest(value: String): Single<ConfirmDeliveryState>
+    protected abstract fun validateCode(code: String): Single<ConfirmDeliveryState>
 
-    protected abstract fun loadConfirmationState(): Single<CodeTimeout>
+    protected abstract fun sendCode(): Single<CodeTimeout>
 
     protected abstract fun loadSupportPhone(): Single<String>
 
@@ -81,7 +81,7 @@ abstract class ConfirmDeliveryPresenter(
     /**
      * Typed text is compared with codeLength, which can drop to minLength after a resend; an
      * explicit entry is compared with minLength. A shorter code dismisses the state instead of
-     * calling validateCodeRequest.
+     * calling validateCode.
      */
     private fun handleCode(code: String, needsLengthCheck: Boolean) {
         when {
@@ -96,7 +96,7 @@ abstract class ConfirmDeliveryPresenter(
                     renderState(ConfirmDeliveryState.Dismissed)
                 }
             else ->
-                validateCodeRequest(code)
+                validateCode(code)
                     .observeOn(rxSchedulers.main())
                     .doOnSubscribe {
                         // Input is cleared and retry blocked while the request runs, so Back shows
@@ -186,7 +186,7 @@ abstract class ConfirmDeliveryPresenter(
     }
 
     override fun onChangeAddressClick() {
-        loadConfirmationState()
+        sendCode()
             .map(CodeTimeout::value)
             .observeOn(rxSchedulers.main())
             .doOnSubscribe { view.hideKeyboard() }

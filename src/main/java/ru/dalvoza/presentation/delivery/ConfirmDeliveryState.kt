@@ -8,14 +8,14 @@ sealed class ConfirmDeliveryState {
     object Hidden : ConfirmDeliveryState()
 
     class ConfirmationReady(
-        val confirmationState: ConfirmationState
+        val confirmation: ConfirmationState
     ) : ConfirmDeliveryState()
 
     object Dismissed : ConfirmDeliveryState()
 
     sealed class ConfirmationState {
         object Idle : ConfirmationState()
-        object Confirmed : ConfirmationState()
+        class Confirmed : ConfirmationState()
         class Failed(val throwable: Throwable) : ConfirmationState()
     }
 }

@@ -190,7 +190,7 @@ class ProblemFragment : ToolbarFragment<ProblemPresenterProvider>(R.layout.fragm
                         // The target is read before the exit command runs, and it receives its
                         // result after navigation has been issued.
                         val target = targetFragment
-                        findRouter().execute(ExitCommand.instance)
+                        findRouter().execute(ExitCommand)
                         if (target != null) {
                             val type = screenParams.presenterType
                             val data =

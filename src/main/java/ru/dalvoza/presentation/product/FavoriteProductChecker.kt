@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product
 
-import ru.dalvoza.domain.catalog.CheckIfProductsFavorites
+import ru.dalvoza.domain.catalog.CheckIfProductsFavorite as CheckIfProductsFavorites
 import ru.dalvoza.domain.catalog.Product
 
 internal class FavoriteProductChecker(private val presenter: ProductPresenter) : (Any?) -> Any {

@@ -183,8 +183,8 @@ class ProductPresenter(
             removeFavoriteProduct(RemoveFavoriteProduct.Params(productId))
         }
         updateFavorite
-            .subscribeOn(rxSchedulers.io)
-            .observeOn(rxSchedulers.main)
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
             .doFinally { view.showFavoriteProgress(false) }
             .doOnComplete {
                 // A result for a product other than the one now shown must not change the favorite
@@ -229,8 +229,8 @@ class ProductPresenter(
                     .doOnSuccess { promotions -> personalPromotions = promotions }
                     .map { loadedProduct }
             }
-            .subscribeOn(rxSchedulers.io)
-            .observeOn(rxSchedulers.main)
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
             .doAfterSuccess { view.hideLoading() }
             .subscribe({ loadedProduct ->
                 view.showProduct(loadedProduct)
@@ -249,8 +249,8 @@ class ProductPresenter(
 
     fun getPromotionsProduct(selectedPromotion: PersonalPromotion?) {
         getPersonalPromotions.repository.getProductPromotions(product.id)
-            .subscribeOn(rxSchedulers.io)
-            .observeOn(rxSchedulers.main)
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
             .subscribeBy(onError = { }, onSuccess = { promotions ->
                 personalPromotions = promotions
                 view.showPromotionLabels(asPromotionLabels(promotions))
@@ -276,16 +276,16 @@ class ProductPresenter(
             val observer = recommendedProducts.repository
                 .getRecommendedProducts(productId, page, recommendedProducts.pageSize)
                 .doOnSuccess { result -> itemsListener.onTotalCount(result.totalCount) }
-                .observeOn(rxSchedulers.main)
+                .observeOn(rxSchedulers.mainScheduler)
                 .doOnSuccess { result -> view.showRecommendedCount(result.totalCount) }
-                .observeOn(rxSchedulers.io)
+                .observeOn(rxSchedulers.ioScheduler)
                 .map { result -> result.products }
                 .flatMap { products ->
                     checkIfProductsFavorites(products.map { it.id })
                         .map { favoriteIds -> products.map { it to (it.id in favoriteIds) } }
                 }
-                .subscribeOn(rxSchedulers.io)
-                .observeOn(rxSchedulers.main)
+                .subscribeOn(rxSchedulers.ioScheduler)
+                .observeOn(rxSchedulers.mainScheduler)
                 .doOnSubscribe { if (page == 0) view.showRecommendedLoading(true) }
                 .doAfterSuccess { if (page == 0) view.showRecommendedLoading(false) }
                 .subscribe(itemsListener::onItems) { view.showRecommendedLoading(false) }
@@ -301,7 +301,7 @@ class ProductPresenter(
             .setInitialLoadSizeHint(getRecommendedProducts.pageSize)
             .build()
         RxPagedListBuilder(dataSourceFactory, pagedListConfig)
-            .setFetchScheduler(rxSchedulers.io)
+            .setFetchScheduler(rxSchedulers.ioScheduler)
             .buildObservable()
             .subscribe(view::showRecommendedProducts)
             .also { addDisposable(disposableTag, it) }
@@ -339,8 +339,8 @@ class ProductPresenter(
                     .doOnSuccess { selectedSize = 1f }
                     .ignoreElement()
             }
-            .subscribeOn(rxSchedulers.io)
-            .observeOn(rxSchedulers.main)
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
             .doFinally {
                 isStarted = false
                 view.showAddToCartProgress(false)
@@ -379,8 +379,8 @@ class ProductPresenter(
         // With no saved promo code, the request carries an empty code list.
         val request = CartRepository.CartRequest(cartProducts, listOfNotNull(savedPromoCode), false)
         getCartForProduct.repository.getCart(request)
-            .subscribeOn(rxSchedulers.io)
-            .observeOn(rxSchedulers.main)
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe { view.showLoading() }
             .doAfterSuccess { view.hideLoading() }
             .subscribe({ cart -> view.openCheckout(cart) }, view::showError)
@@ -399,8 +399,8 @@ class ProductPresenter(
                 registerPromotionPromoCode.repository.registerPromoCode(promotionId)
                     .map { response -> response.promocode }
                     .doOnSuccess { promocode -> savePromocode.repository.savePromocode(promocode) }
-                    .subscribeOn(rxSchedulers.io)
-                    .observeOn(rxSchedulers.main)
+                    .subscribeOn(rxSchedulers.ioScheduler)
+                    .observeOn(rxSchedulers.mainScheduler)
                     .doOnSubscribe { view.showLoading() }
                     .doAfterSuccess { view.hideLoading() }
                     .subscribe({ getPromotionsProduct(promotion) }, view::showError)
@@ -435,8 +435,8 @@ class ProductPresenter(
         val sizeId = selectedAvailability?.sizeId
         val promotionCodes = listOfNotNull(chooseLastSavedPromocode.findSavedPromoCode(personalPromotions))
         getProductPrices(productInCart, sizeId, promotionCodes)
-            .subscribeOn(rxSchedulers.io)
-            .observeOn(rxSchedulers.main)
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
             .subscribeBy(onError = view::showError, onSuccess = { prices ->
                 val promotions = personalPromotions
                 val savedPromoCode = chooseLastSavedPromocode.findSavedPromoCode(promotions)
@@ -481,8 +481,8 @@ class ProductPresenter(
     fun subscribeToProductChanges() {
         val schedulers = rxSchedulers
         subscribeToFavoriteChanges(NoParams)
-            .subscribeOn(schedulers.io)
-            .observeOn(schedulers.main)
+            .subscribeOn(schedulers.ioScheduler)
+            .observeOn(schedulers.mainScheduler)
             .subscribe({ change ->
                 if (change.productId == product.id) {
                     view.setFavorite(change.isFavorite)
@@ -495,8 +495,8 @@ class ProductPresenter(
         subscribeToChangeProductQuantities.repository.observeQuantities(productId)
             .map { quantities -> quantities.toList() }
             .doOnNext { quantities -> cartQuantities = quantities }
-            .subscribeOn(schedulers.io)
-            .observeOn(schedulers.main)
+            .subscribeOn(schedulers.ioScheduler)
+            .observeOn(schedulers.mainScheduler)
             .subscribe({ updateSizeState(selectedSizeId, false) }, { })
             .also { addDisposable(disposableTag, it) }
         // The product is reloaded even when it was passed in, and recommendations start only once
@@ -580,7 +580,7 @@ class ProductPresenter(
         // The promotions are reloaded on every authorization emission, because their states depend
         // on the login state.
         subscribeToAuthorization(NoParams)
-            .observeOn(rxSchedulers.main)
+            .observeOn(rxSchedulers.mainScheduler)
             .subscribe { getPromotionsProduct(null) }
             .also { addDisposable(disposableTag, it) }
         if (appInfo.applicationType() == ApplicationType.RETAIL) {

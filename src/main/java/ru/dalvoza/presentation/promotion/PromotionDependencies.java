@@ -2,11 +2,9 @@ package ru.dalvoza.presentation.promotion;
 
 import app.analytics2.EventSink;
 
-import binding.Provider2;
-
 import app.promotion2.PromotionComponentHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.promotion.ProductSliderUseCase;
 
@@ -33,8 +31,8 @@ public final class PromotionDependencies {
      */
     public PromotionDependencies(
             PromotionComponentHolder.CoreRxSchedulersProvider schedulerProvider,
-            Provider2 promotionRepository,
-            Provider2 authSession,
+            Provider<ProductSliderUseCase> promotionRepository,
+            Provider<SubscribeAuthUseCase> authSession,
             TabScreenAnalyticsNotifierFactory tabScreenTracker,
             PromotionComponentHolder.AnalyticsProvider errorReporter) {
         this.schedulerProvider = schedulerProvider;

@@ -4,7 +4,6 @@ import share.QueryValue
 import share.QueryValue.ListQueryValue
 import share.QueryValue.StringQueryValue
 import app.share.ReferralLink
-import sorting.toQuery
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.domain.referral.ReferralLinkResourceType
 

@@ -1,6 +1,5 @@
 package ru.dalvoza.presentation.referral
 
-import sorting.toQuery
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 
 internal class CategoryStringBuilder(

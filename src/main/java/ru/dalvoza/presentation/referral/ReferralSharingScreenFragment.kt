@@ -16,7 +16,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import locator.ServiceLocator
 import ru.dalvoza.EmployeeReferralRouter
-import ru.dalvoza.ReferralLinkSource
+import ru.dalvoza.WebPageSource as ReferralLinkSource
 import ru.dalvoza.di.ReferralComponent
 import ru.dalvoza.di.ReferralComponentImpl
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment

@@ -8,8 +8,8 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.zipWith
-import ru.dalvoza.ReferralLinkSource
-import ru.dalvoza.core.rx.SchedulersProvider
+import ru.dalvoza.WebPageSource as ReferralLinkSource
+import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.presentation.referral.ReferralSharingStore.ReferralSharingIntent
 import ru.dalvoza.presentation.referral.ReferralSharingStore.ReferralSharingLabel
@@ -23,7 +23,7 @@ class ReferralSharingStoreFactory(
     private val storeFactory: StoreFactory,
     private val generateReferralLink: GenerateReferralLink,
     private val getShareApps: GetShareApps,
-    private val schedulers: SchedulersProvider,
+    private val schedulers: SchedulerProvider,
     private val linkSource: ReferralLinkSource
 ) {
 
@@ -71,7 +71,7 @@ class ReferralSharingStoreFactory(
                             // the subscription is added to the executor's disposables.
                             shareLinkSingle
                                 .zipWith(getShareApps(NoParams))
-                                .observeOn(schedulers.ui())
+                                .observeOn(schedulers.mainScheduler)
                                 .subscribeBy(
                                     {
                                         dispatch(Msg.ErrorMsg(it))

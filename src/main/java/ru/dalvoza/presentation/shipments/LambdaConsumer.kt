@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.shipments
 
-import util.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin lambda to the Consumer interface, forwarding each value.

@@ -1,13 +1,11 @@
 package ru.dalvoza.presentation.shipments;
 
-import binding.Provider2;
-
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.shipment.factories.ShipmentCountFunction;
 import app.shipment.factories.ShipmentFetchFunction;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.domain.delivery.DeliveryDataSource;
@@ -36,15 +34,15 @@ public final class ShipmentsDependencies {
      * pair only surfaces at runtime, when a provided value is used as the wrong type.
      */
     public ShipmentsDependencies(
-            Provider2 currentLocation,
-            Provider2 shipmentRepository,
-            Provider2 deliveryDataSource,
-            Provider2 pickupRepository,
-            Provider2 deliveryRepository,
-            Provider2 locationRepository,
-            Provider2 authSession,
-            Provider2 resourceProvider,
-            Provider2 schedulers) {
+            Provider<GetCurrentLocation> currentLocation,
+            Provider<GetShipmentUseCase> shipmentRepository,
+            Provider<DeliveryDataSource> deliveryDataSource,
+            Provider<ShipmentFetchFunction> pickupRepository,
+            Provider<ShipmentCountFunction> deliveryRepository,
+            Provider<ResolveLocationIssuesOnUi> locationRepository,
+            Provider<StoreFactory> authSession,
+            Provider<ShipmentsLabelFactory> resourceProvider,
+            Provider<SchedulerProvider> schedulers) {
         this.currentLocation = currentLocation;
         this.shipmentRepository = shipmentRepository;
         this.deliveryDataSource = deliveryDataSource;

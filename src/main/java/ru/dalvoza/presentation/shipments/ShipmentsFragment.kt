@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.fragment.app.Fragment
-import app.AppComponent
+import core.AppComponent
 import core.ShipmentsDependency
 import di.ShipmentsComponent
 import di.ShipmentsComponentHolder
@@ -18,7 +18,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import java.net.URLEncoder
-import app.delivery2.LayoutHelper
 import app.navigation.route
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.getRouter
@@ -32,16 +31,14 @@ public class ShipmentsFragment : ComposeFragment() {
    */
   private val viewModel: ShipmentsViewModelImpl by lazy {
     if (ShipmentsComponentHolder.instance == null) {
-      val appComponent: AppComponent = AppComponent.instance
+      val appComponent: AppComponent = AppComponent.INSTANCE
       val dependency: ShipmentsDependency = ShipmentsDependency.instance
-      val layoutHelper: LayoutHelper = LayoutHelper()
-      ShipmentsComponentHolder.instance = ShipmentsComponent(layoutHelper, appComponent,
-          dependency)
+      ShipmentsComponentHolder.instance = ShipmentsComponent(appComponent, dependency)
     }
     val holder: ShipmentsComponentHolder = ShipmentsComponentHolder
     val component: ShipmentsComponent = checkNotNull(holder.instance)
     val factory: ShipmentsViewModelImpl.ShipmentsViewModelFactory =
-        component.viewModelFactoryProvider.instance
+        component.viewModelFactoryProvider.get()
     val shipmentsRouter: PendingActionState = PendingActionState()
     shipmentsRouter.action = ShipmentsRouterOnLocationPermissionGranted1
     // Runs only inside the lazy block, so the observer is added once, on the first viewModel read.

@@ -1,9 +1,6 @@
 package ru.dalvoza.presentation.shipments;
 
-import binding.Provider2;
-import binding.ScopeRegistry;
-
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 
@@ -18,9 +15,9 @@ public final class ShipmentsPresenterDependencies {
      * implement Provider of ShipmentsStoreFactory.StoreFactoryCreator.
      */
     public ShipmentsPresenterDependencies(
-            Provider2 resourceProvider,
-            Provider2 schedulers,
-            ScopeRegistry storeFactory) {
+            Provider<ShipmentsLabelFactory> resourceProvider,
+            Provider<SchedulerProvider> schedulers,
+            Provider<ShipmentsStoreFactory.StoreFactoryCreator> storeFactory) {
         this.resourceProvider = resourceProvider;
         this.schedulers = schedulers;
         this.storeFactory = storeFactory;

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.shipments;
 
-import componentcontext.DefaultComponentContext;
+import com.arkivanov.decompose.DefaultComponentContext;
 
 import app.navigation.RootCommand;
 

@@ -35,7 +35,7 @@ class FileUploadInteractorImpl(
      */
     override fun sendResult(results: List<String>): Completable =
         sendResult.execute(
-            CancelOrderUseCase.Result2(array = results)
+            CancelOrderUseCase.Params(results)
         )
             .subscribeOn(rxSchedulers.ioScheduler)
 }

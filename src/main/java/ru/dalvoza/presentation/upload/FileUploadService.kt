@@ -22,14 +22,16 @@ import ru.dalvoza.domain.common.CommonStore
 class FileUploadService : Service() {
 
     private val fileUploader: FileUploaderImpl = FileUploaderComponents.getFileUploader().let { component ->
-        val rxSchedulers = component.coreApi.rxSchedulers()
-        val uploadImage = CommonStore(component.dataApi.uploadRepository())
+        val rxSchedulers = component.coreApi.schedulerProvider
+        val uploadImage = CommonStore(component.dataApi.getCommonDomain())
         val fileUploadInteractorImpl = FileUploadInteractorImpl(rxSchedulers, uploadImage, CancelOrderUseCase())
         // The module keeps the first created uploader
-        component.fileUploaderModule.provideFileUploader(FileUploaderImpl(fileUploadInteractorImpl))
+        val fileUploaderModule = component.fileUploaderModule
+        fileUploaderModule.uploadPresenter
+            ?: FileUploaderImpl(fileUploadInteractorImpl).also { fileUploaderModule.uploadPresenter = it }
     }
     private val intentFactory =
-        FileUploaderComponents.getFileUploader().notificationApi.intentFactory()
+        FileUploaderComponents.getFileUploader().notificationApi.provideUploader()
     /**
      * Gives clients that bind in the same process direct access to the uploader.
      */

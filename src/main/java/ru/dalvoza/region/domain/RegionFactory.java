@@ -1,12 +1,14 @@
 package ru.dalvoza.region.domain;
 
-import store.StoreFactoryProvider;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
+
+import javax.inject.Provider;
 
 public final class RegionFactory implements RegionPresenter.Factory {
 
-    public final StoreFactoryProvider storeFactoryProvider;
+    public final Provider<StoreFactory> storeFactoryProvider;
 
-    public RegionFactory(StoreFactoryProvider storeFactoryProvider) {
+    public RegionFactory(Provider<StoreFactory> storeFactoryProvider) {
         this.storeFactoryProvider = storeFactoryProvider;
     }
 
@@ -14,7 +16,7 @@ public final class RegionFactory implements RegionPresenter.Factory {
     public final RegionPresenter create(String str) {
         // The store factory is fetched on every create call, not once in the constructor, so each
         // presenter asks the provider anew.
-        com.arkivanov.mvikotlin.core.store.StoreFactory storeFactory = (com.arkivanov.mvikotlin.core.store.StoreFactory) ((javax.inject.Provider) this.storeFactoryProvider.provider).get();
+        StoreFactory storeFactory = this.storeFactoryProvider.get();
         return new RegionPresenter(storeFactory, str);
     }
 }

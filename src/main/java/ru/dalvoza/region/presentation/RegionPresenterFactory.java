@@ -1,6 +1,6 @@
 package ru.dalvoza.region.presentation;
 
-public final class RegionPresenterFactory implements RegionSelectorComponentFactory.Factory {
+public final class RegionPresenterFactory implements RegionSelectorViewModel.Factory {
 
     public final RegionPresentationModule dependencies;
 
@@ -9,10 +9,10 @@ public final class RegionPresenterFactory implements RegionSelectorComponentFact
     }
 
     @Override
-    public final RegionSelectorComponentFactory create(com.arkivanov.decompose.DefaultComponentContext componentContext, String str) {
+    public final RegionSelectorViewModel create(componentcontext.ComponentContext componentContext, String str) {
         RegionPresentationModule module = this.dependencies;
-        // Both providers are read on every call, and the caller's context and string are passed
+        // The provider is read on every call, and the caller's context and string are passed
         // through unchecked.
-        return new RegionSelectorComponentFactory(module.domainFactoryProvider.get(), module.rxProvider.get(), componentContext, str);
+        return new RegionSelectorComponentFactory(module.domainFactoryProvider.get(), componentContext, str);
     }
 }

@@ -11,7 +11,7 @@ import com.arkivanov.decompose.extensions.compose.subscribeAsState
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import componentcontext.deeplinkComponentContext
+import componentcontext.FragmentComponentContexts
 
 import logging.Logger
 
@@ -33,13 +33,13 @@ class RegionSelectorDialogFragment : ComposeBottomSheetDialogFragment() {
     private val selectedRegion: String by selectedRegionDelegate
 
     /**
-     * Lazy, so arguments are read on first use in Render, after newInstance has set them.
+     * Lazy, so arguments are read on first use in SheetContent, after newInstance has set them.
      */
     private val viewModel by lazy {
         RegionSelectorInjector.component
             .build()
             .create(
-                componentContext = deeplinkComponentContext(),
+                componentContext = FragmentComponentContexts.create(this),
                 selectedRegion = selectedRegion
             )
     }
@@ -60,10 +60,10 @@ class RegionSelectorDialogFragment : ComposeBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun SheetContent() {
         val state by viewModel.model.subscribeAsState()
 
-        // Keyed on viewModel, so collection starts once and stops when Render leaves composition.
+        // Keyed on viewModel, so collection starts once and stops when SheetContent leaves composition.
         LaunchedEffect(viewModel) {
             viewModel.events.collectLatest { event ->
                 runCatching {

@@ -36,7 +36,6 @@ import ru.dalvoza.region.presentation.RegionSelectorState
 import ru.pridano.design.compose.HorizontalSpacer
 import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.designsystem.BaseTextFieldWithIcons
-import ru.pridano.design.compose.designsystem.QaIcons
 
 @Composable
 fun RegionSelectorScreen(state: RegionSelectorState, modifier: Modifier = Modifier) {
@@ -49,7 +48,7 @@ fun RegionSelectorScreen(state: RegionSelectorState, modifier: Modifier = Modifi
             .background(color = LocalQaNewColors.current.color4)
     ) {
         when (state) {
-            is RegionSelectorState.Content -> {
+            is RegionSelectorState.RegionSelectorStateItem -> {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -62,20 +61,20 @@ fun RegionSelectorScreen(state: RegionSelectorState, modifier: Modifier = Modifi
                         text = stringResource(R.string.region_selector_title),
                         style = LocalQaNewTypography.current.title2SemiBold
                     )
-                    // The field is seeded from the query and cursor held in the state.
+                    // The field keeps its own cursor; the text comes from the state.
                     val textFieldState = rememberTextFieldValueState(
-                        text = state.query,
-                        selection = state.cursor
+                        value = state.searchText,
+                        onValueChange = state.onSearchTextChange
                     )
                     BaseTextFieldWithIcons(
                         modifier = Modifier.padding(horizontal = 24.dp),
                         value = textFieldState.value,
                         onValueChange = textFieldState.onValueChange,
                         placeholder = stringResource(R.string.region_selector_search),
-                        trailingIcon = @Composable {
+                        leadingIcon = @Composable {
                             Icon(
-                                imageVector = QaIcons.Search,
-                                tint = QaTheme.colors.textPrimary,
+                                imageVector = ImageVector.vectorResource(id = R.drawable.ic_search),
+                                tint = QaTheme.colors.color13,
                                 contentDescription = null,
                             )
                         }
@@ -85,23 +84,23 @@ fun RegionSelectorScreen(state: RegionSelectorState, modifier: Modifier = Modifi
                             .fillMaxWidth()
                             .nestedScroll(rememberNestedScrollInteropConnection())
                     ) {
-                        // Region ids serve as item keys and must be unique within regions, since
+                        // Region codes serve as item keys and must be unique within regions, since
                         // LazyColumn throws on a duplicate key. Each row applies clickable before
                         // padding, so a tap anywhere in the padded area selects the region.
                         items(
                             items = state.regions,
-                            key = { it.id }
+                            key = { it.code }
                         ) { item ->
                             Row(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .clickable { state.onSelected(item) }
+                                    .clickable { state.onRegionClick(item) }
                                     .padding(horizontal = 24.dp, vertical = 8.dp),
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.spacedBy(4.dp)
                             ) {
                                 Text(
-                                    text = item.id.emojiFlag,
+                                    text = item.code.emojiFlag,
                                 )
                                 // With the row's 4dp spacing on both sides, this gives 12dp
                                 // between the flag and the name.
@@ -117,27 +116,27 @@ fun RegionSelectorScreen(state: RegionSelectorState, modifier: Modifier = Modifi
                                 ) {
                                     Text(
                                         modifier = Modifier.weight(1f, fill = false),
-                                        text = item.name,
-                                        style = QaTheme.typography.body1Regular,
-                                        color = QaTheme.colors.textPrimary,
+                                        text = item.fullName,
+                                        style = QaTheme.typography.body1,
+                                        color = QaTheme.colors.color13,
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1
                                     )
                                     // A code of 7 is shown as "+7".
                                     Text(
-                                        text = "+${item.code}",
-                                        style = QaTheme.typography.body2Regular,
-                                        color = QaTheme.colors.textSecondary,
+                                        text = "+${item.phoneCode}",
+                                        style = QaTheme.typography.body2,
+                                        color = QaTheme.colors.color14,
                                         maxLines = 1
                                     )
                                 }
-                                // Only the row whose id matches selectedRegionId gets the tick,
+                                // Only the row whose code matches selectedRegionCode gets the tick,
                                 // and the weighted spacer pushes it to the row's end.
-                                if (state.selectedRegionId == item.id) {
+                                if (state.selectedRegionCode == item.code) {
                                     Spacer(modifier = Modifier.weight(1f))
                                     Icon(
                                         imageVector = ImageVector.vectorResource(id = R.drawable.ic_tick),
-                                        tint = QaTheme.colors.accent,
+                                        tint = QaTheme.colors.color1,
                                         contentDescription = ""
                                     )
                                 }

@@ -1,6 +1,7 @@
 package ru.dalvoza.retail.presentation
 
 import io.reactivex.Completable
+import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.rx2.rxCompletable
 import ru.dalvoza.core.rx.RxDispatchers
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -28,7 +29,7 @@ class AppPresenter(
         val logoutCustomer: CustomerLogout,
         val navigationNotificator: TabRouter,
         view: AppRestartView
-) : BasePresenter2(), AppView {
+) : BasePresenter2<AppRestartView>(), AppView {
 
     /**
      * setView casts its argument, so a view that is not an AppRestartView throws
@@ -36,7 +37,7 @@ class AppPresenter(
      */
     var view2: AppRestartView = view
 
-    override fun setView(target: BaseView) {
+    fun setView(target: BaseView) {
         view2 = target as AppRestartView
     }
 
@@ -47,11 +48,11 @@ class AppPresenter(
                 .subscribe({
                     // Log out the employee first, then the customer if one is authorized, and restart the app
                     val employeeLogoutCompletable = rxCompletable(RxDispatchers.ioDispatcher) {
-                        employeeLogout.logout()
+                        employeeLogout()
                     }
                     // Read when the expiry event arrives, before the employee logout runs, because
                     // rxCompletable starts only on subscribe.
-                    val customerLogout = if (isAuthorizedCustomer.authDataSource.isAuthorized()) {
+                    val customerLogout = if (isAuthorizedCustomer.observeAuthorized().blockingGet()) {
                         logoutCustomer.logout(CustomerLogout.ClearCartStrategy.CHECK)
                     } else {
                         Completable.complete()
@@ -62,9 +63,9 @@ class AppPresenter(
                             .subscribeOn(rxSchedulers.ioScheduler)
                             .observeOn(rxSchedulers.mainScheduler)
                             .subscribe(view2::restartApp, { })
-                            .addToDisposables()
+                            .addTo(disposables)
                 }, { })
-                .addToDisposables()
+                .addTo(disposables)
 
         subscribeToRoleForbidden.authDataSource.observeRoleForbidden()
                 .subscribeOn(rxSchedulers.ioScheduler)
@@ -75,7 +76,7 @@ class AppPresenter(
                         view2.restartApp()
                     }
                 }, { })
-                .addToDisposables()
+                .addTo(disposables)
 
         // Every creation event restarts the app.
         navigationNotificator.creationEvents.hide()
@@ -84,6 +85,6 @@ class AppPresenter(
                 .subscribe({
                     view2.restartApp()
                 }, { })
-                .addToDisposables()
+                .addTo(disposables)
     }
 }

@@ -295,7 +295,7 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
       schedulersProvider = EmployeeDomainComponent.NetworkClientProvider(employeeData)
       val pushTokenProvider = EmployeeDomainComponent.AuthApiProvider(employeeData)
       val userStorageProvider = EmployeeDomainComponent.EmployeeAuthApiProvider(employeeData)
-      val authPreferencesProvider = EmployeeDomainComponent.CommonDependenciesProvider(employeeData)
+      val authPreferencesProvider = EmployeeDomainComponent.ForbiddenSubscriberProvider(employeeData)
       apiClientProvider = EmployeeDomainComponent.SchedulersProvider(employeeData)
       employeeStorageProvider = EmployeeDomainComponent.RxHolderProvider(employeeData)
       employeeAuthRepositoryProvider = dagger.internal.DoubleCheck.provider(

@@ -22,6 +22,6 @@ class OrderRouter : OrderCoordinator {
 
     override fun showIssuingOrder(router: RootCommand, order: Order, appearSide: String?) {
         // appearSide may be null and is passed as-is to the fragment factory.
-        router.dispatch(ResetCommand2(IssuingOrderFragment.Factory.newInstance(order, appearSide, true).route()))
+        router.dispatch(ResetCommand2(IssuingOrderFragment.newInstance(order, appearSide, true).route()))
     }
 }

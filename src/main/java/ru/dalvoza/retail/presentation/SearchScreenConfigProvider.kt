@@ -7,14 +7,14 @@ class SearchScreenConfigProvider : ProductScreenHolder {
 
     override val primaryScreen = SearchScreenConfig()
     override val secondaryScreen = SearchScreenSettings()
+}
 
-    class SearchScreenSettings
+class SearchScreenSettings
 
-    class SearchScreenConfig {
-        /**
-         * The search screen always uses the transparent style. The settings class holds no state.
-         */
-        val screenStyle: CatalogFeatureConfig.SearchScreenConfig.ScreenStyle =
-                CatalogFeatureConfig.SearchScreenConfig.ScreenStyle.TRANSPARENT
-    }
+class SearchScreenConfig {
+    /**
+     * The search screen always uses the transparent style. The settings class holds no state.
+     */
+    val screenStyle: CatalogFeatureConfig.SearchScreenConfig.ScreenStyle =
+            CatalogFeatureConfig.SearchScreenConfig.ScreenStyle.TRANSPARENT
 }

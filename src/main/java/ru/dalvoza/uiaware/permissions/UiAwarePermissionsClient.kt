@@ -12,7 +12,6 @@ import io.galnorex.NavigationActivity
 import permissioncontract.GrantResult
 import permissioncontract.Request
 import permissioncontract.Response
-import permissionrequest.PermissionRequester
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.uiaware.R
 import ru.dalvoza.uiaware.presentation.BaseUiAwareServiceClient
@@ -20,7 +19,6 @@ import androidx.core.content.PermissionChecker as d_2
 
 class UiAwarePermissionsClient(service: UiAwarePermissions, componentIdStorage: FeatureHolder, activity: NavigationActivity) : BaseUiAwareServiceClient<Request, Response>(service, componentIdStorage) {
 
-    private val permissionRequester = PermissionRequester(activity)
     private val context = activity
     private val fragmentManager = activity.supportFragmentManager
 
@@ -34,7 +32,7 @@ class UiAwarePermissionsClient(service: UiAwarePermissions, componentIdStorage: 
                 // ones already granted, and no response is sent from here.
                 if (statuses.contains(PackageManager.PERMISSION_DENIED)) {
                     ActivityCompat.requestPermissions(
-                            permissionRequester.activity,
+                            context,
                             request.permissions.toTypedArray(),
                             requestCode
                     )
@@ -50,15 +48,16 @@ class UiAwarePermissionsClient(service: UiAwarePermissions, componentIdStorage: 
             is Request.RequestWithMessage -> {
                 val alert = AlertBottomSheetFragment()
                 with(AlertBottomSheetFragment) {
-                    alert.setMessage(request.message)
-                    alert.setTitle(context.getString(R.string.title_app_settings))
-                    alert.setNegativeButtonText(context.getString(R.string.button_neutral_never_ask_again))
+                    setMessage(alert, request.message)
+                    setTitle(alert, context.getString(R.string.title_app_settings))
+                    setNegativeButton(alert, context.getString(R.string.button_neutral_never_ask_again))
                     // Not cancelable, so the alert only closes through one of its buttons.
-                    alert.setNotCancelable()
-                    alert.applyDefaults()
+                    setNotCancelable(alert)
+                    // The confirm button keeps its default text.
+                    setPositiveButton(alert, context.getString(R.string.ok))
                     // Ties the alert's result to this request's requestCode.
                     alert.setTargetFragment(null, requestCode)
-                    alert.withData {
+                    withData(alert) {
                         // This key differs from the one set on the CheckWithMessage alert, so the
                         // two alerts can be told apart.
                         putBoolean("IS_RESOLVE_NEVER_ASK_AGAIN_REQUEST", true)
@@ -69,13 +68,14 @@ class UiAwarePermissionsClient(service: UiAwarePermissions, componentIdStorage: 
             is Request.CheckWithMessage -> {
                 val alert = AlertBottomSheetFragment()
                 with(AlertBottomSheetFragment) {
-                    alert.setMessage(request.message)
-                    alert.setTitle(context.getString(R.string.turn_on_permissions_title))
-                    alert.setNegativeButtonText(context.getString(R.string.button_neutral_never_ask_again))
-                    alert.setNotCancelable()
-                    alert.applyDefaults()
+                    setMessage(alert, request.message)
+                    setTitle(alert, context.getString(R.string.turn_on_permissions_title))
+                    setNegativeButton(alert, context.getString(R.string.button_neutral_never_ask_again))
+                    setNotCancelable(alert)
+                    // The confirm button keeps its default text.
+                    setPositiveButton(alert, context.getString(R.string.ok))
                     alert.setTargetFragment(null, requestCode)
-                    alert.withData {
+                    withData(alert) {
                         putBoolean("IS_PERMISSION_DENIED_ALERT", true)
                     }
                 }
@@ -103,7 +103,7 @@ class UiAwarePermissionsClient(service: UiAwarePermissions, componentIdStorage: 
                 permission == Manifest.permission.POST_NOTIFICATIONS && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> {
                     PackageManager.PERMISSION_GRANTED
                 }
-                else -> d_2.checkSelfPermission(permissionRequester.activity, permission)
+                else -> d_2.checkSelfPermission(context, permission)
             })
         }
         return statuses
@@ -114,7 +114,7 @@ class UiAwarePermissionsClient(service: UiAwarePermissions, componentIdStorage: 
             val permissionName = permissions!![index]
             GrantResult(
                 code = status,
-                shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(permissionRequester.activity, permissionName)
+                shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(context, permissionName)
             )
         }
         return results.toMutableList() as ArrayList<GrantResult>

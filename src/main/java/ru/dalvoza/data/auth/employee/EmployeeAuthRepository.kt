@@ -8,9 +8,6 @@ import io.reactivex.Single
 import io.reactivex.Completable as d_2
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
-import login.OAuthKey
-import login.OAuthProvider
-import oauth.OAuthRequestMapper
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.auth.AuthApi
@@ -18,14 +15,13 @@ import ru.dalvoza.data.auth.AuthEvents
 import ru.dalvoza.data.auth.AuthRepository
 import ru.dalvoza.data.auth.RegionHolder
 import ru.dalvoza.data.auth.SendCodeRequest
-import ru.dalvoza.data.auth.VerifyCodeRequest
 import ru.dalvoza.data.auth.toDomain
 import ru.dalvoza.data.auth.toMethodName
+import ru.dalvoza.data.auth.VerifyCodeRequest
 import ru.dalvoza.data.di.common.ForbiddenSubscriber
 import ru.dalvoza.data.network.NetworkClient2 as NetworkClient
 import ru.dalvoza.data.network.callAdapter.safeApiCallOn
-import ru.dalvoza.domain.Result
-import ru.dalvoza.domain.auth.AuthDataSource
+import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.auth.AuthResult
 import ru.dalvoza.domain.auth.AuthCodeInfo as DomainAuthCodeInfo
 import ru.dalvoza.domain.auth.NextTryMethod
@@ -34,12 +30,12 @@ import ru.dalvoza.domain.auth.ShortCompany
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
 
 /**
- * Employee auth: code, OAuth and code-generation calls go to employeeAuthApi, and everything else
- * is delegated to a shared AuthRepository.
+ * Employee auth: code and code-generation calls go to employeeAuthApi, and everything else is
+ * delegated to a shared AuthRepository.
  */
 class EmployeeAuthRepository(
     private val applicationInfo: ApplicationInfo,
-    authHolder: AuthEvents,
+    private val authEvents: AuthEvents,
     regionHolder: RegionHolder,
     companyDataSource: CompanyDataSource,
     private val network: NetworkClient,
@@ -48,7 +44,7 @@ class EmployeeAuthRepository(
     forbiddenSubscriber: ForbiddenSubscriber,
     rxSchedulers: SchedulerProvider,
     private val dispatchers: RxHolder
-) : EmployeeAuthDataSource, AuthDataSource {
+) : EmployeeAuthDataSource {
 
     /**
      * Built from the same dependencies as this class, so delegated calls use the same network
@@ -56,7 +52,7 @@ class EmployeeAuthRepository(
      */
     private val differentiated = AuthRepository(
         applicationInfo,
-        authHolder,
+        authEvents,
         regionHolder,
         companyDataSource,
         network,
@@ -88,6 +84,8 @@ class EmployeeAuthRepository(
 
     override fun isLoggedIn(): Boolean = differentiated.isLoggedIn()
 
+    override fun isAuthorized(): Boolean = differentiated.isAuthorized()
+
     /**
      * Scheduling comes from network.applySchedulers, and only the code field of the response is
      * passed on.
@@ -103,31 +101,35 @@ class EmployeeAuthRepository(
 
     override fun observeAuthState() = differentiated.observeAuthState()
 
-    override fun observeCart() = differentiated.cartObservable
+    override fun observeUserData(force: Boolean) = differentiated.observeUserData(force)
 
-    override fun observeUserData(refreshOnSubscribe: Boolean) =
-        differentiated.observeUserData(refreshOnSubscribe)
+    override fun updateCompany(token: String?, notifyLogin: Boolean): d_2 =
+        differentiated.updateCompany(token, notifyLogin)
 
-    override fun updateCompany(companyId: String?, forceRevoke: Boolean): d_2 =
-        differentiated.updateCompany(companyId, forceRevoke)
-
-    override fun logoutCompletable(soft: Boolean): d_2 = differentiated.logoutCompletable(soft)
+    override fun setCompany(companyId: String?, notify: Boolean): d_2 =
+        differentiated.setCompany(companyId, notify)
 
     override fun saveRegion(region: Region?) = differentiated.saveRegion(region)
 
-    override fun subscribeToRoleForbidden(): Observable<Unit> {
+    override suspend fun refreshAuth() = differentiated.refreshAuth()
+
+    override suspend fun logout() = differentiated.logout()
+
+    override fun observeAuthExpired(): Observable<Unit> = authEvents.events
+
+    override fun observeRoleForbidden(): Observable<Unit> {
         // Bursts of forbidden messages within one second collapse into a single emission, so one
         // wave of rejected calls fires downstream once.
         return Observable.create(RoleForbiddenSource(this)).debounce(1L, TimeUnit.SECONDS)
     }
 
-    override suspend fun fetchCompanies(): Result<List<ShortCompany>> = differentiated.fetchCompanies()
+    override suspend fun getCompanies(): Result2<List<ShortCompany>> = differentiated.getCompanies()
 
     /**
-     * Failures come back as a Result from safeApiCallOn rather than being thrown, and the phone is
+     * Failures come back as a Result2 from safeApiCallOn rather than being thrown, and the phone is
      * sanitized before it is sent.
      */
-    override suspend fun requestAuthSendCode(phone: String, method: NextTryMethod?): Result<DomainAuthCodeInfo> {
+    override suspend fun requestCode(phone: String, method: NextTryMethod?): Result2<DomainAuthCodeInfo> {
         return safeApiCallOn(dispatchers) {
             employeeAuthApi.sendAuthCode(
                 SendCodeRequest(
@@ -138,11 +140,11 @@ class EmployeeAuthRepository(
         }
     }
 
-    override suspend fun verifyAuthCode(
+    override suspend fun confirmCode(
         phone: String,
         code: Int,
         method: NextTryMethod
-    ): Result<AuthResult> {
+    ): Result2<AuthResult> {
         // Only userId and key from the session response reach the domain result.
         return safeApiCallOn(dispatchers) {
             employeeAuthApi.verifyAuthCode(
@@ -152,6 +154,7 @@ class EmployeeAuthRepository(
                     code
                 )
             ).let { response ->
+                differentiated.rememberUser(response.userId)
                 AuthResult(
                     response.userId,
                     response.key
@@ -159,35 +162,4 @@ class EmployeeAuthRepository(
             }
         }
     }
-
-    override suspend fun linkOAuthProvider(oAuthProvider: OAuthProvider): Result<Unit> {
-        return safeApiCallOn(dispatchers) {
-            // Validation runs inside the wrapped call, before any request is built.
-            OAuthRequestMapper.validate(oAuthProvider)
-            employeeAuthApi.linkOAuth(
-                provider = "yandex",
-                request = OAuthRequestMapper.toRequest(oAuthProvider)
-            )
-        }
-    }
-
-    override suspend fun requestAuthKey(oAuthProvider: OAuthProvider): Result<OAuthKey> {
-        return safeApiCallOn(dispatchers) {
-            OAuthRequestMapper.validate(oAuthProvider)
-            // A null key in the response becomes an empty string, so callers get an OAuthKey even
-            // when no key was returned.
-            OAuthKey(
-                employeeAuthApi.authorizeOAuth(
-                    provider = "yandex",
-                    request = OAuthRequestMapper.toRequest(oAuthProvider)
-                ).let { response ->
-                    response.key
-                }.orEmpty()
-            )
-        }
-    }
-
-    override suspend fun fetchSession() = differentiated.fetchSession()
-
-    override suspend fun fetchProfile() = differentiated.fetchProfile()
 }

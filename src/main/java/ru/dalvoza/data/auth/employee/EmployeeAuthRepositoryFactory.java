@@ -8,7 +8,7 @@ import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.data.auth.AuthApi;
 import ru.dalvoza.data.auth.AuthEvents;
 import ru.dalvoza.data.auth.RegionHolder;
-import ru.dalvoza.data.di.common.CommonDependencies;
+import ru.dalvoza.data.di.common.ComponentData;
 import ru.dalvoza.data.network.NetworkClient2;
 
 /**
@@ -23,15 +23,16 @@ public final class EmployeeAuthRepositoryFactory implements dagger.internal.Fact
     public final javax.inject.Provider<NetworkClient2> apiService;
     public final javax.inject.Provider<AuthApi> authSessionProvider;
     public final javax.inject.Provider<EmployeeAuthApi> employeeProvider;
-    public final javax.inject.Provider<CommonDependencies> commonProvider;
+    public final javax.inject.Provider<ComponentData> forbiddenSubscriber;
     public final javax.inject.Provider<SchedulerProvider> schedulers;
     public final javax.inject.Provider<RxHolder> rxProvider;
 
     /**
+     * forbiddenSubscriber yields the common graph's 403-message hub (ComponentData).
      * Stores the ten sources as given and calls none of them. A null argument is kept here and
      * fails only when get() dereferences it.
      */
-    public EmployeeAuthRepositoryFactory(EmployeeComponentImpl.ApplicationInfoProvider appInfoStore, EmployeeComponentImpl.AuthEventsProvider authProvider, EmployeeComponentImpl.RegionHolderProvider regionHolder, EmployeeComponentImpl.CompanyDataSourceProvider companyProvider, EmployeeComponentImpl.NetworkClientProvider apiService, EmployeeComponentImpl.AuthApiProvider authSessionProvider, EmployeeComponentImpl.EmployeeAuthApiProvider employeeProvider, EmployeeComponentImpl.CommonDependenciesProvider commonProvider, EmployeeComponentImpl.SchedulersProvider schedulers, EmployeeComponentImpl.RxHolderProvider rxProvider) {
+    public EmployeeAuthRepositoryFactory(EmployeeComponentImpl.ApplicationInfoProvider appInfoStore, EmployeeComponentImpl.AuthEventsProvider authProvider, EmployeeComponentImpl.RegionHolderProvider regionHolder, EmployeeComponentImpl.CompanyDataSourceProvider companyProvider, EmployeeComponentImpl.NetworkClientProvider apiService, EmployeeComponentImpl.AuthApiProvider authSessionProvider, EmployeeComponentImpl.EmployeeAuthApiProvider employeeProvider, dagger.internal.Provider forbiddenSubscriber, EmployeeComponentImpl.SchedulersProvider schedulers, EmployeeComponentImpl.RxHolderProvider rxProvider) {
         this.appInfoStore = appInfoStore;
         this.authProvider = authProvider;
         this.regionHolder = regionHolder;
@@ -39,7 +40,7 @@ public final class EmployeeAuthRepositoryFactory implements dagger.internal.Fact
         this.apiService = apiService;
         this.authSessionProvider = authSessionProvider;
         this.employeeProvider = employeeProvider;
-        this.commonProvider = commonProvider;
+        this.forbiddenSubscriber = forbiddenSubscriber;
         this.schedulers = schedulers;
         this.rxProvider = rxProvider;
     }
@@ -55,11 +56,11 @@ public final class EmployeeAuthRepositoryFactory implements dagger.internal.Fact
         NetworkClient2 apiService = this.apiService.get();
         AuthApi authSessionProvider = this.authSessionProvider.get();
         EmployeeAuthApi employeeProvider = this.employeeProvider.get();
-        CommonDependencies commonDependencies = this.commonProvider.get();
+        ComponentData forbiddenSubscriber = this.forbiddenSubscriber.get();
         SchedulerProvider schedulers = this.schedulers.get();
         RxHolder rxProvider = this.rxProvider.get();
         // Arguments must stay in the EmployeeAuthRepository constructor order. Names such as
         // authSessionProvider do not match the types they hold, so go by type.
-        return new EmployeeAuthRepository(appInfoStore, authProvider, regionHolder, companyProvider, apiService, authSessionProvider, employeeProvider, commonDependencies, schedulers, rxProvider);
+        return new EmployeeAuthRepository(appInfoStore, authProvider, regionHolder, companyProvider, apiService, authSessionProvider, employeeProvider, forbiddenSubscriber, schedulers, rxProvider);
     }
 }

@@ -3,9 +3,7 @@ package ru.dalvoza.data.shop.employee
 import io.reactivex.internal.operators.single.SingleSubscribeOn
 import network.api.ShopApi
 import ru.dalvoza.core.rx.SchedulerProvider
-import ru.dalvoza.data.network.IdsJoiner
 import ru.dalvoza.data.network.NetworkClient2
-import ru.dalvoza.data.shop.ShopItemMapper
 import ru.dalvoza.data.shop.ShopMapper
 import ru.dalvoza.domain.common.Page
 import app.shops.ShopsDataSource
@@ -23,19 +21,19 @@ class EmployeeShopsRepository(
     )
 
     /**
-     * Page and page size are passed as null. The Page's count is built and then dropped, so
+     * The ids go comma-separated; page and page size are passed as null. The Page's count is built and then dropped, so
      * callers get only the mapped shop items.
      */
     override fun getShops(shopIds: Set<String>) = SingleSubscribeOn(
         network.execute(
             shopsApi.getOutlets(
-                shopIds = IdsJoiner.join(shopIds),
+                shopIds = shopIds.joinToString(","),
                 page = null,
                 pageSize = null
             )
         )
             .map { response ->
-                Page(response.results.map { ShopItemMapper.map(it) }, response.count)
+                Page(response.results.map { ShopMapper.toShop(it) }, response.count)
             }
             .map { page -> page.items },
         schedulers.ioScheduler

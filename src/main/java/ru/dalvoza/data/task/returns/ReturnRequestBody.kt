@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Only the JsonName values reach the JSON keys, so renaming properties keeps the payload. Rejected
- * and lost items share one shape.
+ * and lost items share one shape; a null field is left out of the JSON.
  */
 class ReturnRequestBody(
-    @JsonName("comment") private val comment: String,
-    @JsonName("rejected_barcodes") private val rejectedProducts: ArrayList<RejectedBarcode>,
-    @JsonName("lost_barcodes") private val lostProducts: ArrayList<RejectedBarcode>,
-    @JsonName("images") private val imageIds: List<String>
+    @JsonName("package_number") private val packageNumber: String?,
+    @JsonName("rejected_barcodes") private val rejectedBarcodes: List<RejectedBarcode>?,
+    @JsonName("lost_barcodes") private val lostBarcodes: List<RejectedBarcode>?,
+    @JsonName("images") private val images: List<String>?
 )

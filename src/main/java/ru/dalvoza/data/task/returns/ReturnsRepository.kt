@@ -28,10 +28,10 @@ class ReturnsRepository(
      */
     override fun getListReturnTasks(pageRequest: PageRequest?, number: String?): Single<UniversalPage<ListReturnTask>> {
         return network
-            .prepareSingle(returnsApi.getReturnTasksForUncollect(pageRequest.toQueryMap(), number))
+            .execute(returnsApi.getReturnTasksForUncollect(pageQuery(pageRequest), number))
             .map { result ->
                 UniversalPage(
-                    pageRequest = with(result) {
+                    nextPage = with(result) {
                         // If the server sends both, nextPage wins over nextCursor. If it sends
                         // neither, this is the last page and pageRequest is null. The next request
                         // keeps the incoming page size, or null if there was no request.
@@ -40,7 +40,7 @@ class ReturnsRepository(
                                 PageRequest(pageRequest?.pageSize, PageKey.Paging(nextPage))
 
                             nextCursor != null ->
-                                PageRequest(pageRequest?.pageSize, PageKey.Cursor2(nextCursor))
+                                PageRequest(pageRequest?.pageSize, PageKey.Cursor(nextCursor))
 
                             else ->
                                 null
@@ -54,10 +54,10 @@ class ReturnsRepository(
                             state = parseState(entry.state),
                         )
                     },
-                    isInitial = pageRequest?.isInitial ?: true,
+                    initialRequest = pageRequest?.isInitial ?: true,
                 )
             }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
     }
 
     /**
@@ -65,9 +65,9 @@ class ReturnsRepository(
      */
     override fun getReturnTask(returnTaskId: String): Single<ReturnTask> {
         return network
-            .prepareSingle(returnsApi.lockReturnTask(returnTaskId))
+            .execute(returnsApi.lockReturnTask(returnTaskId))
             .map { task -> task.toDomain() }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
     }
 
     override fun uncollectReturn(
@@ -93,9 +93,9 @@ class ReturnsRepository(
 
         // The write timeout is 3 * 60 = 180, the same value the image upload uses.
         return network
-            .prepareSingle(returnsApi.uncollectReturnTask(deliveryId, request, 3 * 60))
+            .execute(returnsApi.uncollectReturnTask(deliveryId, request, 3 * 60))
             .map { it.toDomain() }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
     }
 
     /**
@@ -103,12 +103,12 @@ class ReturnsRepository(
      */
     override fun updateReturnItems(returnTaskId: String, photoFilePaths: ArrayList<String>): Completable {
         return network
-            .prepareCompletable(returnsApi.loadReturnImages(
+            .execute(returnsApi.loadReturnImages(
                 returnTaskId,
                 images = photoFilePaths.map { ImageRequestBody(it) },
                 retryConfiguration = 3 * 60
             ))
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
     }
 
     /**
@@ -116,7 +116,11 @@ class ReturnsRepository(
      */
     override fun cancelReturn(returnTaskId: String): Completable {
         return network
-            .prepareCompletable(returnsApi.unlockReturnTask(returnTaskId))
-            .subscribeOn(schedulers.io())
+            .execute(returnsApi.unlockReturnTask(returnTaskId))
+            .subscribeOn(schedulers.ioScheduler)
     }
+
+    /** The page size and the page or cursor of [pageRequest] (none for the first page). */
+    private fun pageQuery(pageRequest: PageRequest?): Map<String, String> =
+        toQueryMap(pageRequest) + (pageRequest?.page?.let { toQueryMap(it) } ?: emptyMap())
 }

@@ -4,7 +4,7 @@ import crash.CrashReporter
 import io.reactivex.Completable
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxCompletable
-import logging.Logger2
+import logging.Logger
 import ru.dalvoza.core.rx.RxDispatchers
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.domain.auth.AuthStateObservable
@@ -55,16 +55,16 @@ public class RefreshIdentifiersInCrashReporter(
         }
         try {
             // A missing user yields an empty id rather than skipping the key.
-            val customerId = getSavedUser.userDataSource.getUser().await()?.id.orEmpty()
+            val customerId = getSavedUser.userDataSource.getUser()?.id.orEmpty()
             crashReporter.setCustomKey("customer_id", customerId)
         } catch (e: Exception) {
-            Logger2.logException(e)
+            Logger.e(e)
         }
     }
 
     private suspend fun maybeSetEmployeeId() {
         // Read synchronously, unlike the customer check, which awaits an observable.
-        val authorized = isEmployeeAuthorized.authStorage.isAuthorized()
+        val authorized = isEmployeeAuthorized.authDataSource.isAuthorized()
         if (!authorized) {
             crashReporter.setCustomKey("employee_id", "")
             return
@@ -73,7 +73,7 @@ public class RefreshIdentifiersInCrashReporter(
             val employeeId = employeeProfileDataSource.loadEmployees().await().id
             crashReporter.setCustomKey("employee_id", employeeId)
         } catch (e: Exception) {
-            Logger2.logException(e)
+            Logger.e(e)
         }
     }
 
@@ -86,7 +86,7 @@ public class RefreshIdentifiersInCrashReporter(
             crashReporter.setCustomKey("region_id", "")
         }
         catch (e: Exception){
-            Logger2.logException(e)
+            Logger.e(e)
         }
     }
 }

@@ -1,11 +1,17 @@
 package ru.dalvoza.domain.auth.employee
 
-import io.reactivex.internal.operators.observable.ObservableDebounceTimed
+import io.reactivex.Observable
+import io.reactivex.Single
 import ru.dalvoza.domain.auth.AuthDataSource
 
 interface EmployeeAuthDataSource : AuthDataSource {
-    /**
-     * Returns the concrete RxJava timed-debounce operator rather than a plain Observable.
-     */
-    fun observeSession(): ObservableDebounceTimed<*>
+
+    /** A one-time code that signs the employee in elsewhere (e.g. on the staff site). */
+    fun getAuthCode(): Single<String>
+
+    /** The server refused the employee's session (401). */
+    fun observeAuthExpired(): Observable<Unit>
+
+    /** The server refused a call for the employee's role (403); a burst of refusals gives one event. */
+    fun observeRoleForbidden(): Observable<Unit>
 }

@@ -1,6 +1,7 @@
 package ru.dalvoza.domain.registration.employee
 
 import io.reactivex.Completable
+import io.reactivex.Single
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
@@ -17,12 +18,12 @@ class BindUserNotificationsIfNeed(
     // Binds only for a logged-in user whose registration has not been sent yet.
     fun bindUserNotifications(
         params: NoParams,
-    ): Completable = authDataSource.isLoggedIn().flatMapCompletable { isLoggedIn ->
+    ): Completable = Single.fromCallable { authDataSource.isLoggedIn() }.flatMapCompletable { isLoggedIn ->
         if (isLoggedIn) {
             // The boolean from loadAnalyticsSettings gates the call; true means nothing more is
             // loaded.
             employeeDeviceRegistrationDataSource.loadAnalyticsSettings().flatMapCompletable { isSent ->
-                if (!isSent) {
+                if (isSent != true) {
                     employeeDeviceRegistrationDataSource.loadAdvertisingSettings()
                 } else {
                     Completable.complete()

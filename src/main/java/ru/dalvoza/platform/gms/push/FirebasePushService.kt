@@ -1,7 +1,7 @@
 package ru.dalvoza.platform.gms.push
 
-import app.di.DependencyRegistry
-import app.log.Logger
+import push.DependencyRegistry
+import timber.log.Timber
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import ru.dalvoza.platform.push.data.PushTokenType
@@ -19,7 +19,7 @@ internal class FirebasePushService: FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Tracking failures are logged here so an exception never escapes the callback.
         try {
-            Logger.logDebug("Push from: %s %s", remoteMessage.from, remoteMessage.data.toString())
+            Timber.d("Push from: %s %s", remoteMessage.from, remoteMessage.data.toString())
             pushActions.trackEvent(remoteMessage.data)
         } catch (e: Exception) {
             logger.logException(e)

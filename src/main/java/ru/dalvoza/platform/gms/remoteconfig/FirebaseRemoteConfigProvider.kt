@@ -1,7 +1,7 @@
 package ru.dalvoza.platform.gms.remoteconfig
 
-import app.info.AppInfoUtils
-import app.info.ApplicationInfo
+import appinfo.AppInfoUtils
+import appinfo.ApplicationInfo
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -28,7 +28,7 @@ class FirebaseRemoteConfigProvider(private val applicationInfo: ApplicationInfo)
     fun init() {
         if (initialized.not()) {
             remoteConfig.apply {
-                val isDebug = AppInfoUtils.isDebug(applicationInfo)
+                val isDebug = AppInfoUtils.isDebugBuild(applicationInfo)
                 val settings = FirebaseRemoteConfigSettings.Builder().run {
                     // Debug builds may refetch after 30 seconds; other builds wait 12 hours (43200
                     // seconds).

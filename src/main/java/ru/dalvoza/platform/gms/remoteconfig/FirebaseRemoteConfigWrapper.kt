@@ -1,7 +1,7 @@
 package ru.dalvoza.platform.gms.remoteconfig
 
-import app.json.JsonSerializer
-import app.log.Logger
+import json.JsonSerializer
+import logging.Logger
 import app.settings.SettingsStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
@@ -11,14 +11,14 @@ class FirebaseRemoteConfigWrapper(
     private val jsonSerializer: JsonSerializer,
     private val firebaseRemoteConfig: FirebaseRemoteConfig
 ): SettingsStore {
-    override val authToken: String
-        get() = getOrDefault("ABEKMHOPCTXY1234567890", "support_case_identifier_alphabet") { it.asString() }
+    override fun getAuthToken(): String =
+        getOrDefault("ABEKMHOPCTXY1234567890", "support_case_identifier_alphabet") { it.asString() }
 
     /**
      * toInt keeps only the low 32 bits, so 4294967302 becomes 6.
      */
-    override val authTokenLength: Int
-        get() = getOrDefault(6, "support_case_identifier_length") { it.asLong().toInt() }
+    override fun getVersionCode(): Int =
+        getOrDefault(6, "support_case_identifier_length") { it.asLong().toInt() }
 
     override fun getBoolean(key: String, default: Boolean): Boolean = getOrDefault(default, key) { it.asBoolean() }
 
@@ -34,7 +34,7 @@ class FirebaseRemoteConfigWrapper(
             try {
                 value = getter(configValue)
             } catch (e: Throwable) {
-                Logger.logThrowable(e)
+                Logger.e(e)
             }
         }
 
@@ -51,7 +51,7 @@ class FirebaseRemoteConfigWrapper(
             try {
                 value = configValue.asString()
             } catch (e: Throwable) {
-                Logger.logThrowable(e)
+                Logger.e(e)
             }
         }
         return value
@@ -66,9 +66,10 @@ class FirebaseRemoteConfigWrapper(
             return if (value.isNullOrEmpty())
                 null
             else
-                jsonSerializer.fromJson(value, typeToken)
+                @Suppress("UNCHECKED_CAST")
+                jsonSerializer.fromJson(value, typeToken as TypeToken<T>)
         } catch (e: Exception) {
-            Logger.logThrowable(e)
+            Logger.e(e)
             null
         }
     }

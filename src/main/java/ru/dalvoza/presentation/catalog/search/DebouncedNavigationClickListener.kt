@@ -15,7 +15,7 @@ class DebouncedNavigationClickListener(
         // until 1500; a click at exactly 1500 is still ignored.
         if (now > lastClickTime.element) {
             lastClickTime.element = now + 500L
-            fragment.findRouter().executeCommand(BackCommand2.instance)
+            fragment.findRouter().execute(BackCommand2)
         }
     }
 }

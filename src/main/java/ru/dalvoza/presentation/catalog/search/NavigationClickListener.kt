@@ -10,6 +10,6 @@ class NavigationClickListener(
      * Every click sends a back command, with no debounce, unlike DebouncedNavigationClickListener.
      */
     override fun onClick(view: View) {
-        fragment.findRouter().executeCommand(BackCommand2.instance)
+        fragment.findRouter().execute(BackCommand2)
     }
 }

@@ -14,7 +14,7 @@ class SearchMenuExpandListener(
      * Collapsing leaves the screen; true lets the collapse proceed.
      */
     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-        fragment.findRouter().executeCommand(BackCommand2.instance)
+        fragment.findRouter().execute(BackCommand2)
         return true
     }
 }

@@ -15,7 +15,7 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.auth.RequestSettingsUseCase
 import ru.dalvoza.domain.catalog.AddFavoriteProduct
-import ru.dalvoza.domain.catalog.CheckIfProductsFavorites
+import ru.dalvoza.domain.catalog.CheckIfProductsFavorite as CheckIfProductsFavorites
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct
 import ru.dalvoza.domain.catalog.SubscribeToFavoriteChanges
 import ru.dalvoza.domain.catalog.Product

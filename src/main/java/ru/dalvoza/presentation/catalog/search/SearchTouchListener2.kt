@@ -10,7 +10,7 @@ class SearchTouchListener2(
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Only ACTION_UP navigates; DOWN and MOVE return false and reach the view's own handling.
         if (event.action == MotionEvent.ACTION_UP) {
-            fragment.findRouter().executeCommand(BackCommand2.instance)
+            fragment.findRouter().execute(BackCommand2)
             return true
         }
         return false

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import databinding.DeliveryDetailsBinding
-import delivery.Product
+import products.Product2 as Product
 import glide.transition.CenteredDrawableTransitionFactory
 import ru.dalvoza.R
 import ru.dalvoza.design.ViewFormatter

@@ -5,13 +5,14 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import message.DeliveryMessage
-import presenter.BasePresenter
+import scanner.BasePresenter2 as BasePresenter
 import dordano.DordaNoScannerRouting
 import ru.dalvoza.R
 import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NoParams
+import ru.dalvoza.presentation.base.StringResolver
 import rx.plusAssign
 
 class DordaNoBarcodePresenter @AssistedInject constructor(
@@ -26,14 +27,14 @@ class DordaNoBarcodePresenter @AssistedInject constructor(
     override fun showCachedResult(result: CachedCodeResult) {
         // Only codes belonging to this delivery are returned to the caller; any other code just
         // shows a message.
-        if (barcodes.contains(result.code)) {
-            view.returnResult(DordaNoScannerRouting.Barcode(result.code), true)
+        if (barcodes.contains(result.codeParam)) {
+            view.returnResult(DordaNoScannerRouting.Barcode(result.codeParam), true)
         } else {
             view.showResult(DeliveryMessage.ResourceMessage(R.string.message_product_not_in_delivery))
         }
     }
 
-    override fun start() {
+    override fun initialize() {
         view.showHistory(DeliveryMessage.ResourceMessage(R.string.title_delivered_codes))
         // Scanning stays off until the scanner config arrives, then follows its
         // manualInputDeliveryByCourier flag.
@@ -42,7 +43,7 @@ class DordaNoBarcodePresenter @AssistedInject constructor(
         view.showCodeOfType(DeliveryMessage.ResourceMessage(R.string.title_delivery_code), CodeType.BARCODE)
         disposables +=
             getScannerConfigs(NoParams)
-                .observeOn(schedulers.mainThread)
+                .observeOn(schedulers.mainScheduler)
                 .subscribe { config ->
                     view.setScanEnabled(config.manualInputDeliveryByCourier)
                 }

@@ -14,32 +14,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.ui.graphics.colorspace.p_2
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.core.view.O_2
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.AppComponent
-import barcode.ScannerRequest
+import app.di.AppComponent as EmployeeGraph
+import app.delivery3.GetDeliveryUseCase
+import ru.dalvoza.presentation.deliveries.DeliverySelectionHub
+import scanner.ScannerConfiguration
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import common.CommonRepository
-import confirmation.ConfirmableEvents
+import confirmation.RouterAction as ConfirmableEvents
 import confirmation.ConfirmationStateMapper
 import confirmation.DeliveryCountText
 import confirmation.DeliveryStatusText
-import confirmation.DordaNoAction
-import dagger.internal.InstanceFactory
-import data.DataComponent
+import confirmation.ConfirmDeliveryAction as DordaNoAction
 import decoration.DividerDecoration
 import app.delivery2.DeliveryDetails
-import di.DordaNoComponent
-import di.DordaNoComponentHolder
 import app.navigation.ShowDialogCommand2
 import app.navigation.ForwardCommand2
-import injection.FragmentDependencies
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocator
@@ -47,23 +41,16 @@ import app.navigation.BackToTagCommand
 import app.navigation.forResult
 import app.navigation.route
 import app.navigation.sendResult
-import navigator.Navigator
-import product.Product2
-import provider.IndexedProvider
-import repository.DeliveryRepository
-import resources.ResourcesModule
+import products.Product2
 import ru.dalvoza.OrderRouter
 import ru.dalvoza.ProblemRouter
 import ru.dalvoza.design.ConfirmationResultView
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.order.OrderSummary
-import ru.dalvoza.domain.permissions.PermissionsManagerFactory
-import ru.dalvoza.domain.permissions.ScopedProvider
 import ru.dalvoza.feature_courier_delivery.R
 import ru.dalvoza.feature_courier_delivery.databinding.FragmentDordaNoBinding
 import ru.dalvoza.presentation.base.DelegationAdapter
-import ru.dalvoza.presentation.base.FragmentInjector
 import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
@@ -73,7 +60,7 @@ import ru.dalvoza.presentation.delivery.ConfirmDeliveryFragment
 import ru.dalvoza.presentation.delivery.DeliveryParams
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import dordano.DordaNoScannerRouting
-import transfer.getAppTransferData
+import app.tabs.getAppTransferData
 
 class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_delivery),
     DordaNoPresenterView {
@@ -114,7 +101,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
     override val toolbar: Toolbar?
         get() = view?.findViewById(R.id.pass_delivery_toolbar)
 
-    override fun setupToolbar() {
+    override fun initToolbar() {
         val toolbar = toolbar
         val activity = activity as? AppCompatActivity ?: return
         activity.setSupportActionBar(toolbar)
@@ -122,10 +109,10 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
         // The title needs the order number, so a missing "delivery" argument throws here.
         val delivery = arguments?.getParcelable<DeliveryDetails>("delivery")
             ?: throw RuntimeException("Order required!")
-        actionBar.s(getString(R.string.pass_delivery_title, delivery.order.number))
-        actionBar.n(true)
-        actionBar.p(true)
-        actionBar.o(
+        actionBar.setTitle(getString(R.string.pass_delivery_title, delivery.order.number))
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setHomeButtonEnabled(true)
+        actionBar.setHomeAsUpIndicator(
             this.getTintedDrawable(R.drawable.ic_arrow_back,
                 ColorSource.AttrColor(R.attr.colorIcon)
             )
@@ -135,42 +122,18 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // Компонент создаётся один раз и хранится в холдере
-        if (DordaNoComponentHolder.component == null) {
-            DordaNoComponentHolder.component = DordaNoComponent(
-                Navigator(),
-                ResourcesModule(),
-                AppComponent.INSTANCE,
-                DataComponent.INSTANCE
-            )
-        }
-        // This cannot be null after the block above. The holder outlives this fragment, so later
-        // instances reuse the same component and graph.
-        val component = checkNotNull(DordaNoComponentHolder.component)
-
-        FragmentInjector.inject(this, FragmentDependencies())
-        val graph = component.graph
-        ScopedProvider.provide(PermissionsManagerFactory.create(graph.permissionsProvider))
-        val deliveryRepository = DeliveryRepository(graph.deliveryDataSource)
-        val presenterFactoryProvider = InstanceFactory.create(
-            DordaNoPresenterFactoryImpl(
-                DordaNoPresenterFactory(
-                    graph.resourcesProvider,
-                    graph.schedulersProvider,
-                    deliveryRepository,
-                    graph.errorHandlerProvider,
-                    graph.deliveryDataSource
-                )
+        // The presenter's dependencies come from the employee graph; each provider is read
+        // when a presenter is created.
+        val graph = EmployeeGraph.INSTANCE
+        val presenterFactory = DordaNoPresenterFactory(
+            PassPresenterDependencies(
+                { graph.schedulers() },
+                { DeliverySelectionHub.shared },
+                { GetDeliveryUseCase(graph.getDeliveryDataSource()) },
+                { graph.getMediaFileDataSource() },
+                { graph.getDeliveryDataSource() },
             )
         )
-        val commonRepository = CommonRepository(graph.commonDataSource)
-        val settingsProvider = IndexedProvider(graph.settingsSource, 3)
-        InstanceFactory.create(
-            DordaNoInteractorFactoryImpl(
-                DordaNoInteractorFactory(commonRepository, graph.resourcesProvider, settingsProvider)
-            )
-        )
-        val presenterFactory = presenterFactoryProvider.get()
 
         val delivery = arguments?.getParcelable<DeliveryDetails>("delivery")
             ?: throw RuntimeException("Order required!")
@@ -190,7 +153,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
             presenter.showOrder(orderPaymentResult)
         }
 
-        DordaNoScannerRouting.scannerRouter.setResultListener(
+        DordaNoScannerRouting.scannerRouter.setResultListener<DordaNoScannerRouting.Barcode>(
             this,
             DordaNoScannerRouting.requestKey
         ) { output ->
@@ -259,22 +222,22 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
             ProductDelegate(
                 context = context,
                 glide = glide,
-                formatter = moneyFormatter,
-                onClick = { position ->
-                    val item = passAdapter.items[position] as ProductDelegate.Item
+                viewFormatter = moneyFormatter,
+                onItemClick = { position ->
+                    val item = passAdapter.items[position] as ProductDelegate.ProductItem
                     if (passAdapter.items.size == 1) {
                         showCancellationAlert(item)
                     } else {
                         presenter.showProduct(item.product)
                     }
                 },
-                showContent = true
+                actionEnabled = true
             )
         )
         views.rvPassItems.adapter = passAdapter
 
         views.rvCancelItems.layoutManager = LinearLayoutManager(context)
-        val cancelledBottomDivider = DividerDecoration(context, O_2(this))
+        val cancelledBottomDivider = DividerDecoration(context) { position -> position == cancelledAdapter.items.size - 1 }
         val bottomDividerDrawable = ContextCompat.getDrawable(
             requireContext(),
             R.drawable.divider_full_width
@@ -285,7 +248,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
         themeContext.theme.resolveAttribute(R.attr.colorBackgroundSecondary, typedValue, true)
         DrawableCompat.setTint(bottomDividerDrawable, typedValue.data)
         cancelledBottomDivider.drawable = bottomDividerDrawable
-        val cancelledDivider = DividerDecoration(context, p_2(this, 6))
+        val cancelledDivider = DividerDecoration(context) { position -> position < cancelledAdapter.items.size - 1 }
         cancelledDivider.drawable = ContextCompat.getDrawable(
             requireContext(),
             R.drawable.divider_item_decorator
@@ -300,18 +263,18 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
             ProductDelegate(
                 context = context,
                 glide = glide,
-                formatter = moneyFormatter,
-                onClick = { position ->
-                    val item = cancelledAdapter.items[position] as ProductDelegate.Item
+                viewFormatter = moneyFormatter,
+                onItemClick = { position ->
+                    val item = cancelledAdapter.items[position] as ProductDelegate.ProductItem
                     val cancelledProduct = item.cancellationStatus
                     if (cancelledProduct != null) {
                         presenter.showProductCanceled(
                             product = item.product,
-                            cancelledProduct = cancelledProduct.product
+                            problem = cancelledProduct.problem
                         )
                     }
                 },
-                showContent = true
+                actionEnabled = true
             )
         )
         views.rvCancelItems.adapter = cancelledAdapter
@@ -409,12 +372,12 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
     /**
      * The scan result comes back to the listener set in onCreate under the same requestKey.
      */
-    override fun showScanner(product: Product2) {
+    override fun showProductRestored(product: Product2) {
         val barcodes = product.barcodes
         DordaNoScannerRouting.scannerRouter
-            .createScreen(
-                ScannerRequest(
-                    ScannerRequest.Params(DordaNoScannerRouting.Input(barcodes), null),
+            .newCodeScanner(
+                ScannerConfiguration(
+                    ScannerConfiguration.Presentation(DordaNoScannerRouting.Input(barcodes), null),
                     DordaNoScannerRouting.requestKey
                 )
             )
@@ -425,8 +388,8 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
     override fun showProducts(
         delivery: DeliveryDetails,
         returnSum: Double,
-        passProducts: List<ProductDelegate.Item>,
-        canceledProducts: List<ProductDelegate.Item>
+        passProducts: List<ProductDelegate.ProductItem>,
+        canceledProducts: List<ProductDelegate.ProductItem>
     ) {
         // Written back into the arguments so that setupToolbar and onAttach read the latest
         // delivery if the fragment is recreated, not the one it was opened with.
@@ -575,7 +538,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
             .also { findRouter().dispatch(ForwardCommand2(it, false)) }
     }
 
-    override fun showProductCancellation(barcode: String) {
+    override fun showToast(barcode: String) {
         runWhenResumed {
             val bundle = Bundle()
             bundle.putString("product_barcode", barcode)
@@ -591,15 +554,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
 
     override fun showDelivery(delivery: DeliveryDetails) {
         val deliverySettings = DeliveryParams.DeliverySettings(
-            doneStatus = 6,
-            undoneStatus = 4,
-            needActOnPass = true,
-            errorLogSource = null,
-            canCancelOrderFromStatus = false,
-            showAllPositionsInCondition = true,
-            notifyWarehouseOnPass = false,
-            hideWeightInSummary = false,
-            showPassedLabel = false
+            6, 4, true, null, false, true, false, false, false
         )
         ConfirmDeliveryFragment.newInstance(
             "ConfirmDordaNoIssuing",
@@ -632,7 +587,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
      * The product is attached to the dialog so it can be read back from the result data. The tag
      * "confirm_cancelling" is dismissed on recreation.
      */
-    private fun showCancellationAlert(item: ProductDelegate.Item) {
+    private fun showCancellationAlert(item: ProductDelegate.ProductItem) {
         val fragment = AlertBottomSheetFragment()
         AlertBottomSheetFragment.setTitle(fragment, getString(R.string.attention))
         AlertBottomSheetFragment.setMessage(fragment, getString(R.string.pass_delivery_last_product_description))

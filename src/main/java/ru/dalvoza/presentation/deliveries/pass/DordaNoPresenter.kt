@@ -2,11 +2,12 @@ package ru.dalvoza.presentation.deliveries.pass
 
 import arrow.core.Either
 import io.reactivex.Single
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.rx2.rxSingle
 import app.delivery2.DeliveryDetails
 import app.delivery2.toDeliveryDetails
-import rd.Product
+import products.Product2 as Product
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.delivery.Delivery
 import ru.dalvoza.domain.delivery.DeliveryDataSource
@@ -19,8 +20,8 @@ import ru.dalvoza.presentation.base.BasePresenter2 as BasePresenter
 import ru.dalvoza.presentation.deliveries.DeliverySelectionNotifier
 import app.delivery3.GetDeliveryUseCase
 import ru.dalvoza.domain.task.CancelReason
-import xb.MediaFileDataSource
-import xb.MediaUpload
+import media.MediaFile
+import media.MediaFileDataSource
 
 class DordaNoPresenter(
     private val schedulers: SchedulerProvider,
@@ -29,7 +30,7 @@ class DordaNoPresenter(
     private val mediaFileDataSource: MediaFileDataSource,
     private val deliveryDataSource: DeliveryDataSource,
     private val deliveryId: String,
-) : BasePresenter<DordaNoView>(), DordaNoContract {
+) : BasePresenter<DordaNoPresenterView>(), DordaNoView {
 
     companion object {
         /**
@@ -68,13 +69,13 @@ class DordaNoPresenter(
 
     private val canceledProducts = mutableListOf<CanceledProduct>()
 
-    private val calculator = PassProductsSplitter()
+    private val calculator = PassProductsSplitter
 
     override fun start() {
         requestDelivery(true)
     }
 
-    override fun showProductProblem(
+    override fun showProductCanceled(
         product: Product,
         problem: CanceledProduct,
     ) {
@@ -121,7 +122,9 @@ class DordaNoPresenter(
         view.showProductRestored(product)
     }
 
-    override fun requestDelivery(value: Boolean) {
+    override fun setConfirmEnabled(isEnabled: Boolean) = requestDelivery(isEnabled)
+
+    fun requestDelivery(value: Boolean) {
         if (value) {
             deliveryChangeNotificator.dispatch(hashCode())
         }
@@ -174,18 +177,18 @@ class DordaNoPresenter(
                     view.showDelivery(delivery)
                 }
                 delivery.actions.contains(Delivery.Action.PAY)
-                        && delivery.paymentOptions.isNotEmpty() -> {
+                        && delivery.availablePaymentOptions.isNotEmpty() -> {
                     view.showOrderSummary(
                         OrderSummary(
-                            delivery.order.number,
                             delivery.order.id,
+                            delivery.order.number,
                             delivery.deliveryFee,
                             OrderDeliveryType.DELIVERY,
-                            delivery.paymentOptions,
+                            delivery.availablePaymentOptions,
                             qrCode = null,
                             source = PaymentSource.CourierDeliverySource(
-                                delivery.deliveryId,
-                                delivery.order.id
+                                delivery.id,
+                                delivery.order.number
                             )
                         )
                     )
@@ -198,26 +201,29 @@ class DordaNoPresenter(
         }
         // Photos from every canceled product go in one upload batch. If the upload fails, nothing
         // is returned.
-        val images = canceledProducts.flatMap { it.photos }.map { MediaUpload.ImageUpload(source = it) }
+        val photos = canceledProducts.flatMap { it.photos }
+        val images = photos.map { MediaFile.OrderItemImage(it) }
         // On success, productsChanged is reset before goBack is called again. That second call
         // takes the navigation branch and cannot loop.
         val observer = rxSingle {
-            mediaFileDataSource.upload(images)
+            mediaFileDataSource.uploadMediaFile(images)
         }.flatMap {
             // Each product gets back only the uploaded image ids whose source is among its own
-            // photos.
+            // photos. The upload answers in the order the files were sent, so each uploaded file
+            // is paired with its photo by position.
             when (it) {
-                is Either.Right -> deliveryDataSource.returnProducts(
-                    delivery.deliveryId,
-                    canceledProducts.map { product ->
+                is Either.Right -> deliveryDataSource.cancelOrRejectDeliveryItems(
+                    delivery.id,
+                    ArrayList(canceledProducts.map { product ->
                         ProductReturn(
                             product.barcode,
                             product.reason.id,
                             product.comment,
-                            it.value.filter { image -> product.photos.contains(image.source) }
-                                .map { image -> image.imageId }
+                            ArrayList(photos.zip(it.value)
+                                .filter { (photo, _) -> product.photos.contains(photo) }
+                                .map { (_, image) -> image.id })
                         )
-                    },
+                    }),
                     emptyList()
                 )
                 is Either.Left -> {

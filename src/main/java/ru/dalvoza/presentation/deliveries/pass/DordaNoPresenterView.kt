@@ -18,10 +18,10 @@ interface DordaNoPresenterView : BaseView {
     fun showSuccess()
     fun showCancelSaved(savedCanceledProduct: CanceledProduct)
     /**
-     * products and canceledProducts mirror the two lists returned by
+     * passedProducts and canceledProducts mirror the two lists returned by
      * PassProductsSplitter.splitProducts.
      */
-    fun showProducts(delivery: DeliveryDetails, totalPrice: Double, products: List<ProductDelegate.ProductItem>, canceledProducts: List<ProductDelegate.ProductItem>)
+    fun showProducts(delivery: DeliveryDetails, deliveryCost: Double, passedProducts: List<ProductDelegate.ProductItem>, canceledProducts: List<ProductDelegate.ProductItem>)
     fun showToast(text: String)
 
 }

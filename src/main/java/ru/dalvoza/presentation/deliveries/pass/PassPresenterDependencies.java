@@ -1,9 +1,6 @@
 package ru.dalvoza.presentation.deliveries.pass;
 
 import app.delivery3.GetDeliveryUseCase;
-import app.delivery3.GetDeliveryUseCaseFactory;
-import app.di10.ScopedProviderFactory;
-import app.di8.AppProviders;
 import media.MediaFileDataSource;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
@@ -20,9 +17,11 @@ public final class PassPresenterDependencies {
     public final javax.inject.Provider<SchedulerProvider> schedulerProvider;
     public final javax.inject.Provider<DeliveryDataSource> dataSourceProvider;
 
-    public PassPresenterDependencies(AppProviders.RxSchedulerProvider rxSchedulerProvider, ScopedProviderFactory scopedProviderFactory,
-                                     GetDeliveryUseCaseFactory getDeliveryUseCaseFactory, AppProviders.DomainObjectProvider domainObjectProvider,
-                                     AppProviders.DeliveryDataSourceProvider deliveryDataSourceProvider) {
+    public PassPresenterDependencies(javax.inject.Provider<SchedulerProvider> rxSchedulerProvider,
+                                     javax.inject.Provider<DeliverySelectionNotifier> scopedProviderFactory,
+                                     javax.inject.Provider<GetDeliveryUseCase> getDeliveryUseCaseFactory,
+                                     javax.inject.Provider<MediaFileDataSource> domainObjectProvider,
+                                     javax.inject.Provider<DeliveryDataSource> deliveryDataSourceProvider) {
         // Parameters arrive in a different order than the fields, and these assignments decide
         // which provider backs each field. For example, scopedProviderFactory feeds
         // deliveryPresenterProvider.

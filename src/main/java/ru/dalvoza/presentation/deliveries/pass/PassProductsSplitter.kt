@@ -16,7 +16,7 @@ object PassProductsSplitter {
      * Expands every delivery product, then sorts the result into ready items with no problem and
      * items that are canceled or carry a recorded problem.
      */
-    fun splitProducts(delivery: DeliveryDetails, canceledProducts: ArrayList<CanceledProduct>): Products {
+    fun splitProducts(delivery: DeliveryDetails, canceledProducts: List<CanceledProduct>): Products {
         val products = mutableListOf<Product2>()
         for (product in delivery.products) {
             products += ProductExpander.expand(product)
@@ -66,7 +66,7 @@ object PassProductsSplitter {
                 .map {
                     // A CANCELED product without a cancel reason throws IllegalArgumentException.
                     val cancelReason = requireNotNull(it.cancelReason)
-                    ProductDelegate.ProductItem(it, ProductDelegate.CancellationStatus(CanceledProduct("", cancelReason, cancelledProductComment = it.comment, cancelledProductImages = emptyList()), false))
+                    ProductDelegate.ProductItem(it, ProductDelegate.CancellationStatus(CanceledProduct("", cancelReason, comment = it.comment, photos = emptyList()), false))
                 } + foundProblems2
 
         return Products(passProducts = passProducts2, canceledProducts = product2ToProblem)

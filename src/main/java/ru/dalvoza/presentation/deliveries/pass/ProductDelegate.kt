@@ -12,11 +12,11 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import databinding.ProductItemBinding
-import delivery.Product
+import products.Product2 as Product
 import glide.transition.CenteredDrawableTransitionFactory
 import ru.dalvoza.R
 import ru.dalvoza.design.ViewFormatter
-import ru.dalvoza.design.throttleClicks
+import kotlin.jvm.internal.Ref
 
 class ProductDelegate(
     context: Context,
@@ -39,7 +39,7 @@ class ProductDelegate(
         // The listener is attached once per holder. The position is read at click time so it
         // follows moves, and it can be RecyclerView.NO_POSITION (-1) while the item is being
         // removed.
-        if (actionEnabled) holder.binding.btnAction.throttleClicks { onItemClick?.invoke(holder.adapterPosition) }
+        if (actionEnabled) holder.binding.btnAction.setOnClickListener(ThrottledProductClickListener(Ref.LongRef(), this, holder))
         return holder
     }
 

@@ -1,5 +1,7 @@
 package ru.dalvoza.presentation.profile.employee
 
+import ru.dalvoza.presentation.profile.employee.EmployeeProfilePresenter as ProfilePresenter
+
 internal class EmployeeLogoutAction(
     private val presenter: ProfilePresenter
 ) {
@@ -8,6 +10,6 @@ internal class EmployeeLogoutAction(
      * Suspends until logout finishes, and any exception reaches the caller.
      */
     suspend operator fun invoke() {
-        presenter.employeeLogout.logout()
+        presenter.employeeLogout()
     }
 }

@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.profile.employee
 
+import ru.dalvoza.presentation.profile.employee.EmployeeProfilePresenter as ProfilePresenter
 import io.reactivex.Single
 import ru.dalvoza.domain.profile.employee.Employee
 
@@ -16,9 +17,9 @@ internal class LoadEmployeeShopsFunction(
             shopUids.isEmpty() -> Single.just(employee)
             else -> {
                 presenter.loadShopsUseCase.repository.getShops(shopUids)
-                    .observeOn(presenter.schedulers.getMainScheduler())
+                    .observeOn(presenter.schedulers.mainScheduler)
                     .doOnSuccess(ShowShopsFunction(presenter.view))
-                    .observeOn(presenter.schedulers.getIoScheduler())
+                    .observeOn(presenter.schedulers.ioScheduler)
                     .map(ReturnEmployeeOnShopsAction(employee))
             }
         }

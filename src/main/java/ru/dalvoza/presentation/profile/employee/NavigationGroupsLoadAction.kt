@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.profile.employee
 
+import ru.dalvoza.presentation.profile.employee.EmployeeProfilePresenter as ProfilePresenter
 import io.reactivex.Single
 import ru.dalvoza.domain.profile.employee.Employee
 
@@ -14,7 +15,7 @@ internal class NavigationGroupsLoadAction(
         return presenter.run {
             // The mapper updates the view, so it runs on the main scheduler.
             navigationGroupsUseCase.repository.getNavigationGroups()
-                .observeOn(schedulers.getMainScheduler())
+                .observeOn(schedulers.mainScheduler)
                 .doOnSuccess(NavigationGroupsItemMapper(this, employee))
                 .map(ReturnEmployeeAction(employee))
                 .doOnError(PelnelinButtonVisibilityAction(this, employee))

@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.profile.employee
 
+import ru.dalvoza.presentation.profile.employee.EmployeeProfilePresenter as ProfilePresenter
 import webview.WebViewAuthType
 import ru.dalvoza.domain.profile.employee.NavigationEntry
 

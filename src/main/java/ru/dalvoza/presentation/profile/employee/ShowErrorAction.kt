@@ -1,5 +1,7 @@
 package ru.dalvoza.presentation.profile.employee
 
+import ru.dalvoza.presentation.profile.employee.EmployeeProfilePresenter as ProfilePresenter
+
 internal class ShowErrorAction(
     private val showError: Boolean,
     private val presenter: ProfilePresenter

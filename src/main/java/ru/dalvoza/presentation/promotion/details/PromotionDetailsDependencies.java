@@ -4,11 +4,9 @@ import app.analytics2.EventSink;
 
 import appinfo.ApplicationInfo2;
 
-import binding.Provider2;
-
 import app.promotion2.PromotionComponentHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.promotion.PromotionDetailsUseCase;
 import app.promotion.PromotionReadUseCase;
@@ -55,16 +53,16 @@ public final class PromotionDetailsDependencies {
      */
     public PromotionDetailsDependencies(
         PromotionComponentHolder.CoreRxSchedulersProvider schedulerProvider,
-        Provider2 authRepository,
-        Provider2 profileRepository,
-        Provider2 promotionReadUseCase,
-        Provider2 authSession,
-        Provider2 productRepository,
-        Provider2 orderRepository,
-        Provider2 wishlistRepository,
-        Provider2 reviewRepository,
-        Provider2 categoryRepository,
-        Provider2 brandRepository,
+        Provider<SubscribeAuthUseCase> authRepository,
+        Provider<SubscribeToFavoriteChanges> profileRepository,
+        Provider<PromotionReadUseCase> promotionReadUseCase,
+        Provider<AuthStateObservable> authSession,
+        Provider<PromotionDetailsUseCase> productRepository,
+        Provider<PromotionUpdateUseCase> orderRepository,
+        Provider<GetProducts> wishlistRepository,
+        Provider<CheckIfProductsFavorite> reviewRepository,
+        Provider<AddFavoriteProduct> categoryRepository,
+        Provider<RemoveFavoriteProduct> brandRepository,
             PromotionComponentHolder.AnalyticsProvider errorReporter,
             PromotionComponentHolder.CartRepositoryProvider resourceProvider,
             ReferralLinkFactoryProvider referralStoreFactory) {

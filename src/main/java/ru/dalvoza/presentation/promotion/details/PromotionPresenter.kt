@@ -34,7 +34,7 @@ import ru.dalvoza.domain.NotFoundException
 import ru.dalvoza.domain.auth.AuthStateObservable
 import ru.dalvoza.domain.auth.SubscribeAuthUseCase
 import ru.dalvoza.domain.catalog.AddFavoriteProduct
-import ru.dalvoza.domain.catalog.CheckIfProductsFavorites
+import ru.dalvoza.domain.catalog.CheckIfProductsFavorite as CheckIfProductsFavorites
 import ru.dalvoza.domain.catalog.GetProducts
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.ProductFilterParams

@@ -8,7 +8,7 @@ import disposable.toDisposableEffectResult
 import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import ru.dalvoza.ReferralLinkSource
+import ru.dalvoza.WebPageSource as ReferralLinkSource
 import ru.dalvoza.di.CatalogComponent
 import ru.dalvoza.di.ReferralComponent
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment

@@ -12,7 +12,7 @@ import app.navigation.ExitCommand
 import app.navigation.route
 import app.navigation.ForwardCommand2
 import ru.dalvoza.AuthRouter
-import ru.dalvoza.ReferralLinkSource
+import ru.dalvoza.WebPageSource as ReferralLinkSource
 import ru.dalvoza.di.ReferralComponentHolder
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.getRouter

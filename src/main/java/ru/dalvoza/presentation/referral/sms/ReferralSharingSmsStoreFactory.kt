@@ -162,7 +162,7 @@ class ReferralSharingSmsStoreFactory(
                                     nextTryMethod = NextTryMethod.Default,
                                     null
                                 )
-                                    .observeOn(schedulers.getMainScheduler())
+                                    .observeOn(schedulers.mainScheduler)
                                     .doOnSubscribe { dispatch(Message.Started) }
                                     .subscribeBy(
                                         onError = {
@@ -222,7 +222,7 @@ class ReferralSharingSmsStoreFactory(
         private fun getLastPhoneNumber(error: Throwable) {
             disposables += getLastPhoneNumber
                 .execute(NoParams)
-                .observeOn(schedulers.getMainScheduler())
+                .observeOn(schedulers.mainScheduler)
                 .doOnSubscribe { dispatch(Message.Started) }
                 .subscribeBy(
                     onError = { dispatch(Message.LastPhoneNumberLoaded("", error)) },
@@ -236,8 +236,8 @@ class ReferralSharingSmsStoreFactory(
             disposables += rxSingle(T_2.IO) {
                 requestAuthCode(phone, AuthType.CUSTOMER)
             }
-                .subscribeOn(schedulers.getIoScheduler())
-                .observeOn(schedulers.getMainScheduler())
+                .subscribeOn(schedulers.ioScheduler)
+                .observeOn(schedulers.mainScheduler)
                 .doOnSubscribe { dispatch(Message.Started) }
                 .subscribe { result, error ->
                     if (error != null || result is RequestResult.Error) {
@@ -248,7 +248,7 @@ class ReferralSharingSmsStoreFactory(
                         // The phone number is saved without waiting, and the result of the save is
                         // never dispatched.
                         disposables += saveLastPhoneNumber(ReferralInfoUseCase.Params(phone))
-                            .observeOn(schedulers.getMainScheduler())
+                            .observeOn(schedulers.mainScheduler)
                             .subscribe()
 
                         // A successful code request reuses CodeCheckFailed to enter Registration:
@@ -287,7 +287,7 @@ class ReferralSharingSmsStoreFactory(
                         }
                     )
                 )
-                .observeOn(schedulers.getMainScheduler())
+                .observeOn(schedulers.mainScheduler)
                 .doOnSubscribe { dispatch(Message.Started) }
                 .subscribeBy(
                     onError = {

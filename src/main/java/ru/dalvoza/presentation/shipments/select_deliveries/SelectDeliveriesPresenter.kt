@@ -7,7 +7,7 @@ import ru.dalvoza.R
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.presentation.shipments.select_deliveries.SelectDeliveriesScreen.ScannedDeliveries
 import ru.dalvoza.presentation.shipments.select_deliveries.SelectDeliveriesScreen.ScannedState
-import text.UiText
+import message.DeliveryMessage
 
 class SelectDeliveriesPresenter(
         private val resourceManager: SelectDeliveriesResourceManager,
@@ -36,7 +36,7 @@ class SelectDeliveriesPresenter(
 
     override fun initialize() {
         view.setScanEnabled(false)
-        view.showCodeInfo(UiText.Resource(R.string.select_delivery_message))
+        view.showCodeInfo(DeliveryMessage.ResourceMessage(R.string.select_delivery_message))
         view.setCameraVisible(false)
     }
 
@@ -48,18 +48,18 @@ class SelectDeliveriesPresenter(
     override fun showCachedResult(result: CachedCodeResult) {
         // The code is matched against invoicePrintNumber; if several deliveries share it, the
         // first one is used.
-        val deliveryId = deliveries.firstOrNull { it.invoicePrintNumber == result.code }?.id
+        val deliveryId = deliveries.firstOrNull { it.invoicePrintNumber.value == result.codeParam }?.id
         when {
             deliveryId == null -> {
-                view.showResult(UiText.Resource(R.string.uncorrect))
+                view.showResult(DeliveryMessage.ResourceMessage(R.string.uncorrect))
             }
-            DeliveryId(deliveryId) in scannedDeliveries -> {
-                view.showResult(UiText.Resource(R.string.duplicate_code))
+            deliveryId in scannedDeliveries -> {
+                view.showResult(DeliveryMessage.ResourceMessage(R.string.duplicate_code))
             }
             else -> {
-                scannedDeliveries.add(DeliveryId(deliveryId))
+                scannedDeliveries.add(deliveryId)
 
-                val message = UiText.Resource(R.string.accepted)
+                val message = DeliveryMessage.ResourceMessage(R.string.accepted)
                 view.showCodeSaved(message, false)
                 view.setHintVisible(false)
 
@@ -70,7 +70,7 @@ class SelectDeliveriesPresenter(
                     // Progress and the timer title are shown only while some deliveries remain
                     // unscanned.
                     view.setProgressVisible(true)
-                    view.showCodeFound(UiText.Resource(R.string.scan_timer_title))
+                    view.showCodeFound(DeliveryMessage.ResourceMessage(R.string.scan_timer_title))
                 }
 
                 // The result is returned after every accepted scan, with allScanned true only on

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.shipments.select_deliveries
 
 import android.os.Parcelable
-import app.AppComponent
+import core.AppComponent
 import scanner.BasePresenter2
 import code_scanner.CodeScannerRouter
 import code_scanner.CodeScannerScreen

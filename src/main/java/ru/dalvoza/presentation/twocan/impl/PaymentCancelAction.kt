@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.twocan.impl
 
-import functions.Cancellable
+import io.reactivex.functions.Cancellable
 
 /**
  * Acts on the shared static controller, so it cancels whatever payment that controller is running.

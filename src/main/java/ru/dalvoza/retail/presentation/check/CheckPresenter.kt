@@ -270,7 +270,7 @@ class CheckPresenter(
      * then.
      */
     private var checkState: Option<CheckState> = None
-    private fun loadProducts(showLoading: Boolean) {
+    internal fun loadProducts(showLoading: Boolean) {
         // Cancels any load still running so that only the newest load writes the cached fields and
         // updates the view. The initial DISPOSED value makes the first call a no-op.
         productsDisposable.dispose()

@@ -2,14 +2,14 @@ package ru.dalvoza.retail.presentation.di
 
 import components.BarcodesScreenComponentImpl
 import core.AppComponent
-import pos.PosAppComponent
+import app.di.AppComponent as PosAppComponent
 import ru.dalvoza.retail.presentation.tasks.barcodes.BarcodesPresenter
 
 internal interface BarcodesScreenComponent {
 
-    fun createBarcodesPresenter(): BarcodesPresenter
+    fun presenter(): BarcodesPresenter
 
-    internal companion object {
+    companion object {
 
         /**
          * Built once, on first access, and shared afterwards; AppComponent and PosAppComponent

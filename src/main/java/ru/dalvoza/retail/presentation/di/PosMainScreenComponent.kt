@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.di
 import app.di5.PosMainScreenComponentImpl
 import core.AppComponent
 import app.layout.AppModule
-import pos.PosAppComponent
+import app.di.AppComponent as PosAppComponent
 import routing.Navigator
 import ru.dalvoza.retail.presentation.main.PosMainPresenter
 
@@ -22,10 +22,10 @@ interface PosMainScreenComponent {
             val posAppComponent = PosAppComponent.INSTANCE
 
             PosMainScreenComponentImpl(
-                appModule = AppModule(),
-                navigator = Navigator(),
+                module = AppModule(),
+                screen = Navigator(),
                 appComponent = appComponent,
-                posAppComponent = posAppComponent
+                dependencies = posAppComponent
             )
         }
     }

@@ -3,11 +3,11 @@ package ru.dalvoza.retail.presentation.main
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.AppComponent
+import app.di.AppComponent
 import app.delivery2.PromotionLinkHost
-import app.di.CoreComponent
+import core.AppComponent as CoreComponent
 import app.di7.ComponentHolder
-import app.di7.DaggerMainFlowComponent
+import app.di7.AppComponent as MainFlowComponent
 import io.reactivex.disposables.Disposable
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.design.navigation.tab.TabFlowFragment
@@ -28,24 +28,21 @@ class MainFlowFragment : TabFlowFragment(), PromotionLinkHost {
         super.onAttach(context)
         // The component is built only once and then reused.
         val appComponent = ComponentHolder.getOrCreate {
-            DaggerMainFlowComponent.builder()
-                .coreComponent(CoreComponent.INSTANCE)
-                .appComponent(AppComponent.INSTANCE)
-                .build()
+            MainFlowComponent(CoreComponent.INSTANCE, AppComponent.INSTANCE)
         }
         // These are set in onAttach because onCreate and createRootFragment both read them.
         customerSessionInteractor = appComponent.createCustomerSessionInteractor()
-        rxSchedulers = appComponent.schedulers
+        rxSchedulers = appComponent.core.schedulers()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        promotionLinkRouter = PromotionLinkRouter(requireActivity(), root)
+        promotionLinkRouter = PromotionLinkRouter(requireActivity(), root())
         // Only session tabs watch for customer auth expiry. Each false emission calls
         // startCustomerSession on the main scheduler.
         if (toEmployeeTab() in EmployeeTab.sessionTabs) {
-            sessionSubscription = customerSessionInteractor.customerAuthExpiredUseCase.repository
-                .observeCustomerAuthExpired()
+            sessionSubscription = customerSessionInteractor.subscribeToCustomerAuthExpired.authDataSource
+                .observeAuthState()
                 .observeOn(rxSchedulers.mainScheduler)
                 .subscribe(
                     { isAuthorized ->
@@ -56,6 +53,11 @@ class MainFlowFragment : TabFlowFragment(), PromotionLinkHost {
                     { error -> error.printStackTrace() },
                 )
         }
+    }
+
+    /** Opens the customer session screen of this tab (at once, or when the tab is shown again). */
+    private fun startCustomerSession() {
+        SubscribeToCustomerSessionLambda1(this).invoke(Unit)
     }
 
     override fun onDestroy() {
@@ -70,9 +72,9 @@ class MainFlowFragment : TabFlowFragment(), PromotionLinkHost {
         // A missing "role_stub" argument counts as false. When it is true, the tab shows a
         // title-only placeholder.
         val isRoleSelectionStub = arguments?.getBoolean("role_stub") ?: false
-        val isCustomerAuthorized = customerSessionInteractor.authInteractor.authRepository.isCustomerAuthorized()
+        val isCustomerAuthorized = customerSessionInteractor.isAuthorized.observeAuthorized().blockingGet()
         // blockingGet blocks the calling thread until the registration state is emitted.
-        val isRegistrationActive = customerSessionInteractor.registrationUseCase.repository
+        val isRegistrationActive = customerSessionInteractor.isUserRegistrationBind.deviceRegistrationDataSource
             .isRegistrationActive()
             .blockingGet()
         // Example: an authorized customer, or a registration in progress, gives the tab its normal

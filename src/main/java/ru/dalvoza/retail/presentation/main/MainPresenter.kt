@@ -11,6 +11,6 @@ interface MainPresenter : LifecyclePresenter {
      */
     fun onViewReady()
     fun onResume()
-    fun onCustomerSessionStarted()
+    fun ensureNotificationsAvailable()
     fun isTabAvailable(tab: EmployeeTab): Boolean
 }

@@ -4,20 +4,22 @@ import ru.dalvoza.presentation.base.BaseView
 
 interface MainView : BaseView {
 
-    fun showProgress()
-    fun hideProgress()
+    fun showLoading()
+    fun showContent()
 
-    fun setNavigationEnabled(isEnabled: Boolean)
+    /** The employee is loaded: the tabs are rebuilt for the employee's roles. */
+    fun hideLoading()
 
-    fun showTabs()
     fun openTab(tab: EmployeeTab)
-    fun showTaskQuantity(taskQuantity: Int)
+    fun showTaskQuantity(count: Int)
+
+    fun showEnableNotificationChannelWarning()
+    fun showAllowNotificationPermissionsWarning(isPermanentlyDenied: Boolean)
 
     /**
-     * Unlike showError, this accepts a null error.
+     * Unlike showErrorMessage, this accepts a null error.
      */
-    fun showErrorMessage(error: Throwable?)
+    fun showSupportCaseDialog(throwable: Throwable?)
 
-    fun showError(error: Throwable)
-    fun hideLoading()
+    fun showErrorMessage(throwable: Throwable)
 }

@@ -14,8 +14,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import core.CoreComponent
-import data.DataComponent
+import core.AppComponent as CoreComponent
+import app.di.AppComponent as DataComponent
+import app.notification.PushHandler
 import app.deeplink.ArticleDeepLink
 import app.deeplink.ArticleDeepLinkParser
 import app.deeplink.BannersDeepLinkParser
@@ -34,24 +35,24 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import locator.ServiceLocator
-import push.PushComponentHolder
-import push.PushComponentImpl
+import ru.dalvoza.di.PushComponentHolder
+import ru.dalvoza.di.NotificationProviders as PushComponentImpl
+import pushhandler.PushHandlerDependenciesHolder
 import pushmodule.PushModule
-import router.RouterCommand
-import router.RouterOwner
-import router.TabsRouter
-import ru.dalvoza.SupportRouter
+import app.navigation.PopToRootCommand
+import app.navigation.RootCommandProvider as RouterOwner
+import app.navigation.RootCommand as TabsRouter
+import ru.dalvoza.SupportCaseFactory as SupportRouter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.design.navigation.tab.BaseTabFragment
 import ru.dalvoza.design.navigation.tab.FragmentTabController
 import ru.dalvoza.design.navigation.tab.TabBarHost
 import ru.dalvoza.design.navigation.tab.TabFlowFragment
-import ru.dalvoza.design_common.databinding.LayoutWideDividerBinding
 import ru.dalvoza.presentation.base.ContentViewTracker
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.hideKeyboard
 import ru.dalvoza.presentation.base.navigation.deep.DeepLinkHandler
-import ru.dalvoza.presentation.base.navigation.deep.DeepLinkIntentProvider
+import ru.dalvoza.presentation.base.navigation.deep.DeepLinkRouter as DeepLinkIntentProvider
 import ru.dalvoza.presentation.base.navigation.deep.DeepNavigationHandler
 import ru.dalvoza.presentation.base.navigation.deep.DeepNavigationProvider
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
@@ -87,7 +88,8 @@ import ru.dalvoza.retail.presentation.route.TasksRouteParser
 import ru.dalvoza.retail.presentation.upload.ImageUploadDeepLinkParser
 import ru.dalvoza.retail.presentation.upload.ImageUploadRoute
 import ru.dalvoza.retail.presentation.upload.ImageUploadRouteNavigator
-import tabs.TabOpener
+import app.tabs.BackHandler as TabOpener
+import ru.dalvoza.retail.presentation.main.MainView as PosMainView
 
 class PosMainFragment :
     BaseTabFragment<EmployeeTab, MainPresenter>(R.layout.fragment_main),
@@ -95,12 +97,17 @@ class PosMainFragment :
     DeepNavigationProvider {
 
     private val screenComponent by lazy { EmployeeApp.component }
-    private val analytics by lazy { screenComponent.analytics }
+    private val analytics by lazy { screenComponent.settingsStorage }
     private val pushHandler by lazy {
-        val component = PushComponentHolder.instance
-            ?: PushComponentImpl(PushModule(), CoreComponent.INSTANCE, DataComponent.INSTANCE)
-                .also { PushComponentHolder.instance = it }
-        component.pushHandler
+        val component = PushComponentHolder.INSTANCE
+            ?: PushComponentImpl(
+                PushModule(),
+                CoreComponent.INSTANCE,
+                DataComponent.INSTANCE,
+                PushHandlerDependenciesHolder.pushHandlerDependencies
+            ).also { PushComponentHolder.INSTANCE = it }
+        // The push component's settings dependency is the app's push dispatcher
+        component.settingsProvider.get() as PushHandler
     }
     private val applicationInfo by lazy { CoreComponent.INSTANCE.applicationInfo }
     private val supportRouter: SupportRouter by ReadOnlyProperty<Any?, SupportRouter> { _, _ ->
@@ -110,7 +117,6 @@ class PosMainFragment :
     private lateinit var deepNavigationHandler: DeepNavigationHandler
 
     private val views by viewBinding(FragmentMainBinding::bind)
-    private val dividerViews by viewBinding(LayoutWideDividerBinding::bind, R.id.wideDivider)
     private val tabHistory = LinkedList<EmployeeTab>()
 
     private lateinit var viewStateSwitcher: ViewStateSwitcher
@@ -125,15 +131,14 @@ class PosMainFragment :
     internal val bottomNavHiddenFlow = MutableStateFlow(false)
     private val bottomNavVisibleFlow = MutableStateFlow(true)
 
-    override fun getCurrentTab(): EmployeeTab? {
-        return childFragmentManager.fragments
+    override val currentTab: EmployeeTab?
+        get() = childFragmentManager.fragments
             .filterIsInstance<TabFlowFragment>()
             .firstOrNull { !it.isHidden }
-            ?.let(TabNavigator::tabOf)
-    }
+            ?.toEmployeeTab()
 
     override fun onAttach(context: Context) {
-        presenter = PosMainScreenComponent.instance.presenter()
+        presenter = PosMainScreenComponent.instance.createPosMainPresenter()
         super.onAttach(context)
     }
 
@@ -238,27 +243,27 @@ class PosMainFragment :
         val firstTab = tabHistory.firstOrNull() ?: return
         val fragment = childFragmentManager.fragments
             .filterIsInstance<TabFlowFragment>()
-            .lastOrNull { TabNavigator.tabOf(it) == firstTab } ?: return
+            .lastOrNull { it.toEmployeeTab() == firstTab } ?: return
         fragment.updateTabBarVisibility()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewStateSwitcher = ViewStateSwitcherFactory.createFromGroups(
+        viewStateSwitcher = ViewStateSwitcherFactory.createFromView(
             views.vgContent,
         )
         // Shared timestamp of the last handled click
         val lastClickTime = Ref.LongRef()
-        requireView().findViewById<View>(R.id.buttonSupport)
+        views.buttonSupport
             .setOnClickListener(DebouncedClickListener(lastClickTime, this))
         keyboardListener = ContentViewTracker(
             requireActivity(),
             views.vgMainRoot,
             ProgressVisibilityListener(this)
         )
-        keyboardListener.isListening = true
-        keyboardListener.rootView.viewTreeObserver
-            .addOnGlobalLayoutListener(keyboardListener.globalLayoutListener)
+        keyboardListener.visible = true
+        keyboardListener.contentView.viewTreeObserver
+            .addOnGlobalLayoutListener(keyboardListener.layoutListener)
 
         // Show the navigation bar only while it is not hidden and is allowed to be visible
         lifecycleScope.launch {
@@ -273,11 +278,11 @@ class PosMainFragment :
                         val doShow = it
                         if (doShow) {
                             views.navigationBar.visibility = View.VISIBLE
-                            dividerViews.root.visibility = View.VISIBLE
-                            mainHandler.post { views.navigationBar.setTaskQuantity(taskQuantity) }
+                            views.wideDivider.visibility = View.VISIBLE
+                            mainHandler.post { views.navigationBar.taskQuantity = taskQuantity }
                         } else {
                             views.navigationBar.visibility = View.GONE
-                            dividerViews.root.visibility = View.GONE
+                            views.wideDivider.visibility = View.GONE
                         }
 
                         if (it == bottomNavVisible) {
@@ -287,17 +292,17 @@ class PosMainFragment :
                             .filterIsInstance<MainFlowFragment>()
                             .forEach { fragment ->
                                 if (fragment.view == null) return@forEach
-                                val params = fragment.views.flowContainer.layoutParams
+                                val params = fragment.views.appTabContainer.layoutParams
                                     as ViewGroup.MarginLayoutParams
                                 if (doShow) {
                                     if (params.bottomMargin != 0) {
                                         params.bottomMargin = 0
-                                        fragment.views.flowContainer.requestLayout()
+                                        fragment.views.appTabContainer.requestLayout()
                                     }
                                 } else {
                                     if (params.bottomMargin != 0) {
                                         params.bottomMargin = 0
-                                        fragment.views.flowContainer.requestLayout()
+                                        fragment.views.appTabContainer.requestLayout()
                                     }
                                 }
                             }
@@ -310,11 +315,11 @@ class PosMainFragment :
     }
 
     override fun onDestroyView() {
-        if (keyboardListener.isListening) {
-            keyboardListener.rootView.viewTreeObserver
-                .removeOnGlobalLayoutListener(keyboardListener.globalLayoutListener)
+        if (keyboardListener.visible) {
+            keyboardListener.contentView.viewTreeObserver
+                .removeOnGlobalLayoutListener(keyboardListener.layoutListener)
         }
-        keyboardListener.isListening = false
+        keyboardListener.visible = false
         mainHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
@@ -330,7 +335,7 @@ class PosMainFragment :
     override fun onResume() {
         super.onResume()
         presenter.onResume()
-        mainHandler.post { views.navigationBar.setTaskQuantity(taskQuantity) }
+        mainHandler.post { views.navigationBar.taskQuantity = taskQuantity }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -341,7 +346,7 @@ class PosMainFragment :
         super.onSaveInstanceState(outState)
     }
 
-    override fun selectTab(tab: EmployeeTab, routeSource: DeepRoute.Source) {
+    override fun selectTab(tab: EmployeeTab, source: DeepRoute.DeepRouteSource) {
         runWhenResumed {
             notifyVisibleTabSelected()
             if (views.navigationBar.selectedTab != tab) {
@@ -351,9 +356,9 @@ class PosMainFragment :
     }
 
     internal fun setupNavigationView(savedInstanceState: Bundle?) {
-        views.navigationBar.setTabs(presenter.tabs)
-        views.navigationBar.setOnTabClick {
-            if (getCurrentTab() == it) {
+        views.navigationBar.tabs = presenter.tabs
+        views.navigationBar.onTabClick = {
+            if (currentTab == it) {
                 popToRoot(it)
             } else {
                 switchToTab(it)
@@ -368,7 +373,7 @@ class PosMainFragment :
         if (savedInstanceState == null) {
             switchToTab(EmployeeTab.TASKS)
         } else {
-            getCurrentTab()?.let(views.navigationBar::setSelectedTab)
+            currentTab?.let { views.navigationBar.selectedTab = it }
         }
         presenter.start()
     }
@@ -391,7 +396,7 @@ class PosMainFragment :
 
     override fun showTaskQuantity(count: Int) {
         taskQuantity = count
-        views.navigationBar.setTaskQuantity(taskQuantity)
+        views.navigationBar.taskQuantity = taskQuantity
     }
 
     override fun showEnableNotificationChannelWarning() {
@@ -434,7 +439,7 @@ class PosMainFragment :
                                 }
                                 startActivity(i)
                             } else {
-                                presenter.onCustomerSessionStarted()
+                                presenter.ensureNotificationsAvailable()
                             }
                         }
                         else -> {
@@ -459,8 +464,13 @@ class PosMainFragment :
         AlertBottomSheetFragment.setPositiveButton(fragment, getString(R.string.common_to_settings))
         AlertBottomSheetFragment.setNegativeButton(fragment, getString(R.string.common_cancel))
         AlertBottomSheetFragment.setNotCancelable(fragment)
-        fragment.controlListener = listener
-        AlertBottomSheetFragment.setupArguments(fragment)
+        AlertBottomSheetFragment.setResultKey(fragment, tag)
+        parentFragmentManager.setFragmentResultListener(tag, this) { _, result ->
+            listener(
+                AlertBottomSheetFragment.getControlResult(Intent().putExtras(result))
+                    ?: AlertBottomSheetFragment.ControlResult.CANCEL
+            )
+        }
         fragment.show(parentFragmentManager, tag)
     }
 
@@ -479,7 +489,7 @@ class PosMainFragment :
             childFragmentManager.executePendingTransactions()
             // Recreate tab fragments whose role availability no longer matches their stub state
             tabs.forEach { currentTabFragment ->
-                val tab = TabNavigator.tabOf(currentTabFragment)
+                val tab = currentTabFragment.toEmployeeTab()
                 if (
                     presenter.isTabAvailable(tab) &&
                     currentTabFragment.arguments?.getBoolean("role_stub") != true ||
@@ -492,7 +502,7 @@ class PosMainFragment :
                 transaction.remove(currentTabFragment)
                 val newTabFragment = createTabFragment(tab)
                 transaction.add(R.id.contentContainer, newTabFragment, null)
-                val visibleTab = getCurrentTab()
+                val visibleTab = currentTab
                 if (visibleTab != tab) {
                     transaction.hide(newTabFragment)
                 }
@@ -502,7 +512,7 @@ class PosMainFragment :
             pendingAction = null
             val activityCast = requireActivity() as? DeepLinkIntentProvider
             activityCast?.let { handler ->
-                val intent = handler.pendingDeepLinkIntent()
+                val intent = handler.getCurrentIntent()
                 mainHandler.post {
                     handleIntent(intent)
                 }
@@ -510,7 +520,7 @@ class PosMainFragment :
         }
     }
 
-    override fun showSupportCaseDialog(throwable: Throwable) {
+    override fun showSupportCaseDialog(throwable: Throwable?) {
         lifecycleScope.launchWhenCreated {
             supportRouter.createSupportCase(throwable).show(childFragmentManager, null)
         }
@@ -524,19 +534,19 @@ class PosMainFragment :
         val currentTab = childFragmentManager.fragments
             .filterIsInstance<TabFlowFragment>()
             .firstOrNull { it.isVisible }
-        val router = (currentTab as? RouterOwner)?.findRouter()
+        val router = (currentTab as? RouterOwner)?.root()
         val tabsRouter = router as? TabsRouter
-        tabsRouter?.dispatch(RouterCommand.POP_ALL)
+        tabsRouter?.dispatch(PopToRootCommand)
     }
 
     fun popToRoot(tab: EmployeeTab) {
         notifyVisibleTabSelected()
-        if (getCurrentTab() != tab) {
+        if (currentTab != tab) {
             switchToTab(tab)
         }
         val fragment = childFragmentManager.fragments
             .filterIsInstance<TabFlowFragment>()
-            .firstOrNull { TabNavigator.tabOf(it) == tab } ?: return
+            .firstOrNull { it.toEmployeeTab() == tab } ?: return
         val fm = fragment.childFragmentManager
         repeat(fm.backStackEntryCount) {
             fm.popBackStack()
@@ -552,10 +562,10 @@ class PosMainFragment :
             val prevTab = tabHistory.dropLast(1).lastOrNull()
             val prevTabFragment = childFragmentManager.fragments
                 .filterIsInstance<TabFlowFragment>()
-                .firstOrNull { it.isHidden && TabNavigator.tabOf(it) == prevTab }
+                .firstOrNull { it.isHidden && it.toEmployeeTab() == prevTab }
                 ?: return false
             tabHistory.remove(tabHistory.lastOrNull())
-            switchToTab(TabNavigator.tabOf(prevTabFragment))
+            switchToTab(prevTabFragment.toEmployeeTab())
             return true
         }
         return currentTab.onBackPressed()
@@ -566,7 +576,7 @@ class PosMainFragment :
             val transaction = childFragmentManager.beginTransaction()
             val currentChild = childFragmentManager.fragments
                 .filterIsInstance<TabFlowFragment>()
-                .firstOrNull { TabNavigator.tabOf(it) == tab }
+                .firstOrNull { it.toEmployeeTab() == tab }
             val fragment = if (currentChild == null) {
                 createTabFragment(tab)
                     .also { transaction.add(R.id.contentContainer, it, null) }
@@ -580,7 +590,7 @@ class PosMainFragment :
             transaction.commitNow()
             tabHistory.remove(tab)
             tabHistory += tab
-            views.navigationBar.setSelectedTab(tab)
+            views.navigationBar.selectedTab = tab
         }
     }
 

@@ -20,7 +20,7 @@ import ru.dalvoza.device.registration.domain.DeviceRegistrationTracker
 import ru.dalvoza.device.registration.domain.PopulatePlatformCompletable
 import ru.dalvoza.device.registration.domain.PushTokenFetcher
 import ru.dalvoza.device.registration.domain.RefreshIdentifiersInCrashReporter
-import ru.dalvoza.device.registration.domain.RefreshRemoteConfig
+import ru.dalvoza.device.registration.domain.RemoteConfigRefresh as RefreshRemoteConfig
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.domain.common.CommonDataSource
@@ -35,7 +35,7 @@ import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.notification.PushNotificator
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.presentation.notification.TaskCountPush
-import tabs.TabNavigation.TabEvent
+import app.tabs.TabEvents.TabEvent
 import app.tabs.TabRouter
 import taskcount.RefreshTaskCountNotificator
 import app.tasks.GetEmployeeTasksUseCase
@@ -88,13 +88,13 @@ class PosMainPresenter(
             val state = permissionsDataSource.observePermission(Manifest.permission.POST_NOTIFICATIONS).await()
             when (state) {
                 is DeniedPermanentlyState -> {
-                    // Permanently denied does not block the user: navigation stays on.
-                    view.setNavigationEnabled(true)
+                    // Permanently denied: only the system settings can allow notifications.
+                    view.showAllowNotificationPermissionsWarning(true)
                 }
 
                 is NeedsRationaleState -> {
-                    // Navigation stays off until the rationale case is resolved.
-                    view.setNavigationEnabled(false)
+                    // The permission can still be asked for again.
+                    view.showAllowNotificationPermissionsWarning(false)
                 }
 
                 is PermissionState2.GrantedState -> {
@@ -106,7 +106,7 @@ class PosMainPresenter(
                     // only when app notifications are off.
                     val isNotificationEnabled = if (channel == null) {
                         if (!notificationsEnabled) {
-                            view.showNotificationsDisabledWarning()
+                            view.showEnableNotificationChannelWarning()
                             return@rxCompletable
                         }
 
@@ -118,7 +118,7 @@ class PosMainPresenter(
                     }
 
                     if (!isNotificationEnabled) {
-                        view.showNotificationsDisabledWarning()
+                        view.showEnableNotificationChannelWarning()
                     }
                 }
 
@@ -131,12 +131,12 @@ class PosMainPresenter(
         getEmployee.execute(NoParams)
             .subscribeOn(rxSchedulers.ioScheduler)
             .observeOn(rxSchedulers.mainScheduler)
-            .doOnSubscribe { view.showProgress() }
+            .doOnSubscribe { view.showLoading() }
             .subscribe({
                 employee = it
                 view.hideLoading()
-                view.hideProgress()
-            }, view::showError).addTo(disposables)
+                view.showContent()
+            }, view::showErrorMessage).addTo(disposables)
     }
 
     override fun isTabAvailable(tab: EmployeeTab): Boolean {
@@ -170,7 +170,7 @@ class PosMainPresenter(
             enablePushServices.execute(NoParams)
                 .andThen(enableAnalytics.execute(NoParams))
                 .andThen(populateEmployeeDeviceIdentifiers.createDeferredCompletable())
-                .andThen(registerEmployeeDevice.registration.register())
+                .andThen(registerEmployeeDevice.employeeDeviceRegistrationDataSource.maybeRegisterDevice().ignoreElement())
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .doOnError { pushSubscribed = false }
                 .subscribe({
@@ -214,7 +214,7 @@ class PosMainPresenter(
         // 200 ms cause one load at 500 ms. Load errors become empty so the stream stays alive.
         Observable.merge(
             pushNotificator.subscribeToNotifications(TaskCountPush::class.java).map { it.taskCount },
-            refreshTaskCountNotificator.tabEvents.hide().debounce(TASKS_UPDATE_DELAY, TimeUnit.MILLISECONDS)
+            refreshTaskCountNotificator.subject.hide().debounce(TASKS_UPDATE_DELAY, TimeUnit.MILLISECONDS)
                 .flatMap(
                     {
                         // With no employee loaded yet, a refresh emits nothing.
@@ -238,7 +238,7 @@ class PosMainPresenter(
 
         commonDataSource.getCartObservable()
             .observeOn(rxSchedulers.mainScheduler)
-            .subscribe { view.showCommonError(it.unwrap()) }.addTo(disposables)
+            .subscribe { view.showSupportCaseDialog(it.unwrap()) }.addTo(disposables)
     }
 
     companion object {

@@ -5,16 +5,15 @@ import app.navigation.AddCommand
 /**
  * Runs on each customer session event; the Unit payload carries nothing, only the arrival matters.
  */
-private class SubscribeToCustomerSessionLambda1(
+internal class SubscribeToCustomerSessionLambda1(
     private val fragment: MainFlowFragment
 ) : Function1<Unit, Unit> {
 
     override fun invoke(p1: Unit) {
         // Built before the branch so both paths add the same route for the fragment's current tab.
-        val customerExpired = toFlowScreen(
-            tab = toEmployeeTab(this.fragment),
-            createForward = false,
-            changeTab = true
+        val customerExpired = this.fragment.toEmployeeTab().toFlowScreen(
+            addTitle = false,
+            isSessionAvailable = true
         )
 
         when {

@@ -5,7 +5,7 @@ import app.navigation.ReplaceCommand
 import app.deeplink.BannersGroupDeepLink
 import home.HomeArgs
 import locator.ServiceLocator
-import ru.dalvoza.HomeRouter
+import ru.dalvoza.HomeFragmentFactory as HomeRouter
 import ru.dalvoza.design.navigation.tab.FragmentTabController
 import ru.dalvoza.design.navigation.tab.TabNavigator
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute

@@ -4,7 +4,7 @@ import app.navigation.route
 import app.navigation.ReplaceCommand
 import app.deeplink.CatalogDeepLink
 import locator.ServiceLocator
-import ru.dalvoza.CatalogRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
 import ru.dalvoza.design.navigation.tab.FragmentTabController
 import ru.dalvoza.design.navigation.tab.TabNavigator
 import ru.dalvoza.domain.catalog.sort.ProductsSort
@@ -35,9 +35,9 @@ internal class CategoryRouteNavigator(
                         // The sort slug is converted by ProductsSort.fromSlug. Segments are passed
                         // through unchanged.
                         ServiceLocator.get(CatalogRouter::class.java).createCatalogFragment(
-                            categoryIdOrSlug = route.categoryIdOrSlug,
-                            segmentIdOrSlug = route.segments,
-                            productsSort = ProductsSort.fromSlug(slug = route.sort)
+                            route.categoryIdOrSlug,
+                            route.segments,
+                            ProductsSort.fromSlug(slug = route.sort)
                         )
                     }.also { fragment -> fragment.setRouteSource(source) }
                         .route()

@@ -27,7 +27,7 @@ internal class ProductRouteCallback(
         router.dispatch(
             ForwardCommand2(
                 ServiceLocator.get(ProductRouter::class.java)
-                    .createProductFragmentById(productId = productRoute.article, productSize = productRoute.size)
+                    .createProductFragmentById(productRoute.article, productRoute.size)
                     .also { fragment ->
                         fragment.setRouteSource(source)
                     }

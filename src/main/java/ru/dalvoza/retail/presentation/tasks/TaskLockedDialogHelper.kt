@@ -9,11 +9,9 @@ internal class TaskLockedDialogHelper(private val fragment: AbsBaseFragment<*>) 
     fun showTaskLockedDialog(requestCode: Int?) {
         fragment.runWhenResumed {
             val dialog = AlertBottomSheetFragment()
-            with(AlertBottomSheetFragment) {
-                dialog.title(context.getString(2131952099))
-                dialog.message(context.getString(2131953483))
-                dialog.positive(context.getString(2131952092))
-            }
+            AlertBottomSheetFragment.setTitle(dialog, context.getString(2131952099))
+            AlertBottomSheetFragment.setMessage(dialog, context.getString(2131953483))
+            AlertBottomSheetFragment.setPositiveButton(dialog, context.getString(2131952092))
             requestCode?.let { dialog.setTargetFragment(fragment, it) }
             dialog.showNow(fragment.parentFragmentManager, "task_locked")
         }

@@ -31,9 +31,9 @@ class TaskTabSwitcher(val fragment: TasksFragment, val tag: String) : Runnable {
             if (!isTabAdded) {
                 // Only the deliveries and shipments tags map to an add action; any other tag finds
                 // no entry, so nothing is added.
-                mapOf(
-                        TasksRoute.TaskRouteType.COURIER_DELIVERIES.tag to fragment::addFragmentAndHide,
-                        TasksRoute.TaskRouteType.COURIER_SHIPMENTS.tag to fragment::addFragmentAndHide
+                mapOf<String, () -> Unit>(
+                        TasksRoute.TaskRouteType.COURIER_DELIVERIES.tag to AddCourierDeliveriesFragment(fragment),
+                        TasksRoute.TaskRouteType.COURIER_SHIPMENTS.tag to AddCourierShipmentsFragment(fragment)
                 )[tag]?.invoke()
             }
         }
@@ -52,7 +52,7 @@ class TaskTabSwitcher(val fragment: TasksFragment, val tag: String) : Runnable {
         // allowedTabs shows them.
         val toolBarVisibilityCondition =
             if (isTabForReviewBar) {
-                (fragment.requireActivity() as AppCompatActivity).supportActionBar?.s(fragment.getString(R.string.title_tabs_shipments))
+                (fragment.requireActivity() as AppCompatActivity).supportActionBar?.setTitle(fragment.getString(R.string.title_tabs_shipments))
                 // Modifiers run only with more than one tab and once the view holds the toolbar;
                 // otherwise styling is skipped.
                 if (fragment.tabs.size > 1) {
@@ -71,11 +71,11 @@ class TaskTabSwitcher(val fragment: TasksFragment, val tag: String) : Runnable {
         // Hide the fragments of all other tabs, then show the selected one.
         allowedTabs
             .minus(listOf(tag))
-            .forEach{ fragment.switchActionBarFM.setFragmentVisible(it, visible = false) }
+            .forEach{ fragment.switchActionBarFM.setHidden(it, hidden = true) }
 
         // A tag outside allowedTabs leaves both tab fragments hidden.
         if (isVisable) {
-            fragment.switchActionBarFM.setFragmentVisible(tag, visible = true)
+            fragment.switchActionBarFM.setHidden(tag, hidden = false)
         }
     }
 }

@@ -8,21 +8,23 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import binding.DummyBinder
-import bindingdelegate.viewBindingFragment
-import di.TasksComponentHolder
-import navigation.ForwardCommand
+import app.di.ComponentHolder
+import app.layout.AppModule
+import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
+import app.navigation.ForwardCommand2
+import app.navigation.RootCommand
 import app.navigation.RootCommandProvider
-import app.navigation.ShowDialogCommand
+import app.navigation.ShowDialogCommand2
 import app.navigation.TargetFragmentHolder
 import app.navigation.route
 import app.navigation.withResultReceiver
-import routing.navigate
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.presentation.base.FragmentSwitcher
 import ru.dalvoza.presentation.base.SwitchActionBarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.bindDummy
+import ru.dalvoza.presentation.base.PresenterBinder
+import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.databinding.FragmentTasksBinding
 import ru.dalvoza.retail.presentation.route.TasksRoute
@@ -33,30 +35,39 @@ import ru.dalvoza.retail.presentation.tasks.issuing.IssuingOrderFragment
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.DeliveryCompanyType
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ShippingUnpackArguments
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ui.ShippingUnpackFragment
-import ru.dalvoza.retail.presentation.tasks.shippings.unpack.packagenumber.PackageNumberScanner
-import scanner.ScannerArgs
+import ru.dalvoza.retail.presentation.tasks.shippings.unpack.packagenumber.ReturnOrderItemSearchScannerEvent as PackageNumberScanner
+import app.shipping.PackageToUnpack
+import scanner.ScannerConfiguration as ScannerArgs
 import app.ui.spans.ToolbarStyler
 
 class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragment_orders), TasksView, RootCommandProvider {
 
     lateinit var switchActionBarFM: FragmentSwitcher
     override fun onAttach(context: Context) {
-        val parent = TasksComponentHolder.get()
+        val parent = ComponentHolder.instance
+            ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
 
-        bindDummy(this, DummyBinder())
+        PresenterBinder.bindDummy(this, AppModule())
 
-        val retailComponent = parent.retailComponent()
         presenter = TasksPresenter(
-            retailComponent.schedulerProvider(),
-            retailComponent.newSellerDataSource()
+            parent.schedulers(),
+            GetCurrentEmployee(parent.getEmployeeProfile())
         ).apply { this.view = this@TasksFragment }
-        switchActionBarFM = FragmentSwitcher(childFragmentManager) { currentAction?.tag }
+        switchActionBarFM = FragmentSwitcher(childFragmentManager) { actions.getOrNull(selectedIndex)?.getTag() ?: "" }
         super.onAttach(context)
     }
 
     internal var firstLaunch: Boolean = false
 
-    private val modifiers: List<ToolbarStyler> = listOf()
+    // Applied to the toolbar of the shown tab when there is more than one tab.
+    internal val toolbarModifiers: List<ToolbarStyler> by lazy { listOf(TasksToolbarTitleConfigurator(this)) }
+
+    // The tabs are the switcher's actions.
+    val tabs: List<SwitchActionBarFragment.Action>
+        get() = actions
+
+    val selectedTabIndex: Int
+        get() = selectedIndex
 
     override val toolbar: Toolbar?
         get() = view?.findViewById(R.id.ui_toolbar)
@@ -89,7 +100,7 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
         private val tag: String
     ) : () -> Unit {
         override fun invoke() {
-            val f = fragment.switchActionBarFM.findFragmentByTag(tag)
+            val f = fragment.switchActionBarFM.fragmentManager.findFragmentByTag(tag)
             f?.arguments = f?.arguments?.apply {
                 putBoolean(
                     "MUST_RELOAD_FRAGMENT",
@@ -112,12 +123,12 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        switchActionBarFM.attachedFragments.forEach { it.onHiddenChanged(hidden) }
+        switchActionBarFM.visibleFragments().forEach { it.onHiddenChanged(hidden) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PackageNumberScanner.scannerFactory.setResultListener(
+        PackageNumberScanner.scannerFactory.setResultListener<PackageToUnpack>(
             this, "result_package_scanner"
         ) { packageNumber ->
             val fm = ShippingUnpackFragment()
@@ -125,22 +136,22 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
             arguments.putParcelable(
                 "args",
                 ShippingUnpackArguments(
-                    order = null,
-                    packageToUnpack = packageNumber,
-                    deliveryCompanyType = DeliveryCompanyType.SelfDelivery
+                    pkg = packageNumber,
+                    deliveryCompanyType = DeliveryCompanyType.SelfDelivery,
+                    courier = null
                 )
             )
             fm.arguments = arguments
-            navigate(fm.route(), false, root)
+            root().dispatch(ForwardCommand2(fm.route(), false))
         }
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
-        switchActionBarFM.attachedFragments.forEach { fragment ->
+        switchActionBarFM.visibleFragments().forEach { fragment ->
             if (actions.size > 1) {
                 fragment.view?.findViewById<Toolbar?>(R.id.ui_toolbar)?.let {
-                    modifiers.forEach { modifier -> modifier.styleToolbar(fragment.requireContext(), it) }
+                    toolbarModifiers.forEach { modifier -> modifier.styleToolbar(fragment.requireContext(), it) }
                 }
             }
         }
@@ -149,13 +160,13 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewStateSwitcher = ViewStateSwitcherFactory.create(views.vgContent)
+        viewStateSwitcher = ViewStateSwitcherFactory.createFromView(views.vgContent)
 
         requireView().findViewById<View>(R.id.button_choose_task)!!
             .setOnDebouncedClickListener { showChooseTaskMenu() }
 
         val taskChooseFragments = switchActionBarFM.fragmentManager.fragments
-            .any { it.tag == switchActionBarFM.tagProvider.invoke() }
+            .any { it.tag == switchActionBarFM.selectedTag.invoke() }
         setToolbarChildrenVisible(!taskChooseFragments)
 
         if (savedInstanceState == null) {
@@ -163,22 +174,26 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
         }
 
         actionSelectedListener = {
-            runWhenResumed(TaskTabSwitcher(this, it.tag))
+            val tag = it.getTag()
+            runWhenResumed {
+                TaskTabSwitcher(this, tag).invoke()
+                ru.dalvoza.retail.presentation.tasks.TaskTabSwitcher(this, tag).run()
+            }
         }
 
-        onTitleClickListener = { showChooseTaskMenu() }
+        toolbar?.setOnClickListener { showChooseTaskMenu() }
 
         ChooseTaskFragment.resultWrapper.listen(this) {
             TasksRoute.TaskRouteType.fromString(it.type.name)?.let { type ->
-                if (actions.firstOrNull { action -> action.tag == type.tag }
+                if (actions.firstOrNull { action -> action.getTag() == type.tag }
                         !is SwitchActionBarFragment.Action.ClickAction) {
-                    selectedRouteKey = type.tag
+                    currentTag = type.tag
                 }
                 presenter.selectTaskType(type)
             }
         }
 
-        val checkedType = selectedRouteKey?.let {
+        val checkedType = currentTag?.let {
             TasksRoute.TaskRouteType.values().find { type ->
                 type.tag == it
             }
@@ -194,20 +209,20 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
             ISSUING_ORDER_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val orderWithComment = IssuingOrderFlowScreens.scannerFactory
-                        .parseResult(data) as IssuingOrderFlowScreens.OrderWithComment? ?: return
-                    val orderFragment = IssuingOrderFragment.Factory.newInstance(
+                        .getResultFromIntent<IssuingOrderFlowScreens.OrderWithComment>(data) ?: return
+                    val orderFragment = IssuingOrderFragment.newInstance(
                         order = orderWithComment.order,
-                        comment = orderWithComment.comment,
-                        commentFocus = false)
-                    navigate(orderFragment.route(), false, router)
+                        confirmationCode = orderWithComment.comment,
+                        autoFillBarcodes = false)
+                    root().dispatch(ForwardCommand2(orderFragment.route(), false))
                 }
             }
         }
     }
 
     internal fun showChooseTaskMenu() {
-        val types = actions.mapNotNull { ChooseTaskType.ChooseTaskTypeParser.fromString(it.tag) }
-        val checkedType = selectedRouteKey?.let {
+        val types = actions.mapNotNull { ChooseTaskType.ChooseTaskTypeParser.fromString(it.getTag()) }
+        val checkedType = currentTag?.let {
             ChooseTaskType.ChooseTaskTypeParser.fromString(it)
         } ?: ChooseTaskType.Collect
 
@@ -217,15 +232,15 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
         arguments.putParcelable("ARG_CHECKED_ITEM", checkedType)
         chooseTaskFragment.arguments = arguments
 
-        root.dispatch(
-            ShowDialogCommand(
+        root().dispatch(
+            ShowDialogCommand2(
                 tag = null,
-                fragment = chooseTaskFragment.route()
+                screen = chooseTaskFragment.route()
             )
         )
     }
 
-    override fun setRouteTypes(routeTypes: ArrayList<TasksRoute.TaskRouteType>) {
+    override fun showRoutes(routeTypes: ArrayList<out TasksRoute.TaskRouteType>) {
         val options: List<SwitchActionBarFragment.Action> = routeTypes.toList()
             .map { type ->
                 when (type) {
@@ -235,16 +250,15 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
                             type.tag
                         ) {
                             val resultReceiver = TargetFragmentHolder(this, ISSUING_ORDER_REQUEST_CODE)
-                            navigate(
-                                IssuingOrderFlowScreens.scannerFactory.createFragment(
+                            root().dispatch(ForwardCommand2(
+                                IssuingOrderFlowScreens.scannerFactory.newCodeScanner(
                                     ScannerArgs(
-                                        ScannerArgs.Scan(IssuingOrderFlowScreens.CodeScannerScreen(), null),
+                                        ScannerArgs.Presentation(IssuingOrderFlowScreens.CodeScannerScreen(), null),
                                         null
                                     )
                                 ).route().withResultReceiver(resultReceiver),
-                                false,
-                                root
-                            )
+                                false
+                            ))
                         }
                     TasksRoute.TaskRouteType.COLLECT, TasksRoute.TaskRouteType.UNCOLLECT ->
                         SwitchActionBarFragment.Action.ViewAction(
@@ -293,11 +307,11 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
                             R.string.tasks_shipping_unpack,
                             TasksRoute.TaskRouteType.SHIPPING_UNPACK.tag
                         ) {
-                            root.dispatch(
-                                ForwardCommand(
-                                    PackageNumberScanner.scannerFactory.createFragment(
+                            root().dispatch(
+                                ForwardCommand2(
+                                    PackageNumberScanner.scannerFactory.newCodeScanner(
                                         ScannerArgs(
-                                            ScannerArgs.Scan(PackageNumberScanner.PackageNumberScreen, null),
+                                            ScannerArgs.Presentation(PackageNumberScanner.PackageUnpackPresenterFactory, null),
                                             "result_package_scanner"
                                         )
                                     ).route(),
@@ -307,8 +321,11 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
                         }
                 }
             }
-        setActions(options)
+        actions = options
     }
+
+    // Screens opened from the tasks tab go through the enclosing router.
+    override fun root(): RootCommand = findRouter()
 
     companion object {
         private const val ISSUING_ORDER_REQUEST_CODE = 10100

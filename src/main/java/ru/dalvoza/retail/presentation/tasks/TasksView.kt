@@ -5,7 +5,7 @@ import java.util.ArrayList
 import ru.dalvoza.presentation.base.BaseView
 import ru.dalvoza.retail.presentation.route.TasksRoute.TaskRouteType
 
-internal interface TasksView : BaseView {
+interface TasksView : BaseView {
     fun showRoutes(taskRoutes: ArrayList<out TaskRouteType>)
     fun showSelectedTask(taskType: TaskRouteType)
     fun showLoading()

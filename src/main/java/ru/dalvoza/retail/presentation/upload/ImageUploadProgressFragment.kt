@@ -8,21 +8,16 @@ import android.os.SystemClock
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import app.AppComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
-import core.CoreComponent
-import app.layout.AppModule
+import core.AppComponent as CoreComponent
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.bindDummy
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.upload.FileUploaderState as FileUploadState
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.databinding.FragmentImageUploadProgressBinding
-import upload.DaggerUploadComponent
-import upload.UploadComponentHolder
 
 class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layout.fragment_image_upload_progress), ImageUploadProgressView {
 
@@ -79,7 +74,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
                 views.tvProgress.visibility = View.GONE
                 views.tvCancel.visibility = View.GONE
                 views.tvRetryUploading.visibility = View.GONE
-                setActionBarTitle("\u0413\u043e\u0442\u043e\u0432\u043e \u043a \u0437\u0430\u0433\u0440\u0443\u0437\u043a\u0435")
+                setActionBarTitle2("\u0413\u043e\u0442\u043e\u0432\u043e \u043a \u0437\u0430\u0433\u0440\u0443\u0437\u043a\u0435")
             }
             is FileUploadState.LoadProgressState -> {
                 views.tvLoad.visibility = View.GONE
@@ -110,7 +105,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
                 }
 
                 views.tvRetryUploading.visibility = View.GONE
-                setActionBarTitle("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430...")
+                setActionBarTitle2("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430...")
             }
             is FileUploadState.FinalActionState -> {
                 views.tvLoad.visibility = View.GONE
@@ -133,7 +128,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
                     )
                 }
                 views.tvRetryUploading.visibility = View.GONE
-                setActionBarTitle("\u041e\u0442\u043f\u0440\u0430\u0432\u043a\u0430 \u0434\u0430\u043d\u043d\u044b\u0445")
+                setActionBarTitle2("\u041e\u0442\u043f\u0440\u0430\u0432\u043a\u0430 \u0434\u0430\u043d\u043d\u044b\u0445")
             }
             is FileUploadState.CancelledState -> {
             }
@@ -160,7 +155,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
                 views.tvProgress.visibility = View.VISIBLE
                 views.tvCancel.visibility = View.GONE
                 views.tvRetryUploading.visibility = View.GONE
-                setActionBarTitle("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430 \u0437\u0430\u0432\u0435\u0440\u0448\u0435\u043d\u0430")
+                setActionBarTitle2("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430 \u0437\u0430\u0432\u0435\u0440\u0448\u0435\u043d\u0430")
             }
             is FileUploadState.ErrorState -> {
                 views.tvLoad.run {
@@ -201,7 +196,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
                         }
                     )
                 }
-                setActionBarTitle("")
+                setActionBarTitle2("")
             }
         }
     }
@@ -215,18 +210,9 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
     }
 
     override fun onAttach(context: Context) {
-        // Build the upload component once and keep it in the holder
-        if (UploadComponentHolder.instance == null) {
-            UploadComponentHolder.instance = DaggerUploadComponent.builder()
-                .appComponent(AppComponent.INSTANCE)
-                .coreComponent(CoreComponent.INSTANCE)
-                .build()
-        }
-        val uploadComponent = UploadComponentHolder.instance!!
-
-        bindDummy(AppModule())
+        // The upload screen needs only the app's Rx schedulers
         val presenter = ImageUploadProgressPresenter(
-            schedulers = uploadComponent.rxSchedulers(),
+            rxSchedulers = CoreComponent.INSTANCE.schedulerProvider,
         )
         this.presenter = presenter
 
@@ -235,7 +221,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewStateSwitcher = ViewStateSwitcherFactory.create(views.vgContent)
+        viewStateSwitcher = ViewStateSwitcherFactory.createFromView(views.vgContent)
 
         val cancelMultiSelect = requireView().findViewById<View>(R.id.btCLoseBottomDialog)!!
 

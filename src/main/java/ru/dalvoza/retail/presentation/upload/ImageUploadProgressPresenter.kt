@@ -9,11 +9,11 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CountDownLatch
 import logging.Logger
 import ru.dalvoza.core.rx.SchedulerProvider
-import ru.dalvoza.di.Injector
+import core.AppComponent
 import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.upload.FileUploadService
 import ru.dalvoza.presentation.upload.FileUploader
-import ru.dalvoza.presentation.upload.FileUploaderProvider
+import ru.dalvoza.presentation.upload.UploadServiceConnection as FileUploaderProvider
 
 class ImageUploadProgressPresenter(
     private val rxSchedulers: SchedulerProvider
@@ -22,36 +22,49 @@ class ImageUploadProgressPresenter(
     private val fileUploaderProvider: FileUploaderProvider
 
     init {
-        val component = Injector.component()
-        val context = component.dependencies.context()
+        val context = AppComponent.INSTANCE.context
         s0_2.checkNotNullFromComponent(context)
-        fileUploaderProvider = component.uploadModule.provideFileUploaderProvider(context)
+        fileUploaderProvider = FileUploaderProvider(context)
+    }
+
+    /** Blocks until the upload service has handed over its uploader. */
+    private fun FileUploaderProvider.awaitFileUploader(): FileUploader {
+        connectLatch?.await()
+        return checkNotNull(fileUploader) { "FileUploadService is not connected" }
+    }
+
+    /** Unbinds the upload service; the next start binds it again. */
+    private fun FileUploaderProvider.releaseFileUploader() {
+        if (connected) {
+            connected = false
+            context.unbindService(connection)
+        }
     }
 
     override fun start() {
         var isFirstItem: Boolean = true
         val provider = fileUploaderProvider
-        val fileUploader: Single<FileUploader> = if (provider.isBound) {
+        val fileUploader: Single<FileUploader> = if (provider.connected) {
             // fromCallable defers the blocking wait until subscription, and subscribeOn(io) keeps
             // that wait off the main thread.
             Single.fromCallable { provider.awaitFileUploader() }
         } else {
             // Starts and binds the upload service on first use
-            provider.isBound = true
+            provider.connected = true
             val context = provider.context
             val intent = Intent(context, FileUploadService::class.java)
             context.startService(intent)
-            context.bindService(intent, provider.serviceConnection, Context.BIND_AUTO_CREATE)
+            context.bindService(intent, provider.connection, Context.BIND_AUTO_CREATE)
             // The latch is created after bindService, so reordering these lines changes what
             // awaitFileUploader can see when the connection arrives.
-            provider.connectionLatch = CountDownLatch(1)
+            provider.connectLatch = CountDownLatch(1)
             Single.fromCallable { provider.awaitFileUploader() }
         }
         // doFinally releases the uploader on completion, error or disposal alike.
         val disposable = fileUploader
             .subscribeOn(Schedulers.io())
             .observeOn(rxSchedulers.ioScheduler)
-            .flatMapObservable(FileUploader::state)
+            .flatMapObservable(FileUploader::observeState)
             .doFinally { fileUploaderProvider.releaseFileUploader() }
             .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe { view.hideProgress() }

@@ -95,7 +95,7 @@ fun rememberPhoneTextFieldState(
     }
     // Keyed on regionName only, so the formatter is rebuilt just when the region changes.
     val transformation = remember(initialPhoneNumber.regionName) {
-        PhoneNumberTransformation(regionName = initialPhoneNumber.regionName)
+        PhoneNumberTransformation(regionCode = initialPhoneNumber.regionName)
     }
     // Rebuilt whenever onValueChange changes identity, so callers should pass a stable lambda to
     // keep the same state object.

@@ -28,9 +28,9 @@ import ru.pridano.design.compose.designsystem.card.BaseItemCard
  * @param modifier Root modifier.
  */
 @Composable
-private fun ProductListContent(state: LinkPushProcessor.PrintEventFailed, modifier: Modifier = Modifier) {
+private fun ProductListContent(state: ProductListScreenState.Ready, modifier: Modifier = Modifier) {
     SwipeRefresh(
-        state = rememberSwipeRefreshState(false),
+        state = rememberSwipeRefreshState(state.isRefreshing),
         onRefresh = state.onRefresh,
         modifier = modifier,
         indicator = { state, refreshTrigger ->
@@ -79,13 +79,13 @@ private fun ProductListContent(state: LinkPushProcessor.PrintEventFailed, modifi
  * @param modifier Root modifier.
  */
 @Composable
-fun ProductListContent(state: LinkPushProcessor, modifier: Modifier = Modifier) {
+fun ProductListContent(state: ProductListScreenState, modifier: Modifier = Modifier) {
     when (state) {
-        // PrintEventReady is matched by equality. The other states are matched by type.
-        LinkPushProcessor.PrintEventReady -> LoaderScreen()
-        is LinkPushProcessor.PrintEventFailed -> ProductListContent(state, modifier = modifier)
-        is LinkPushProcessor.Empty -> Unit
-        is LinkPushProcessor.ItemsDialogCommand -> ErrorScreen(
+        // Loading is matched by equality. The other states are matched by type.
+        ProductListScreenState.Loading -> LoaderScreen()
+        is ProductListScreenState.Ready -> ProductListContent(state, modifier = modifier)
+        is ProductListScreenState.Empty -> Unit
+        is ProductListScreenState.Error -> ErrorScreen(
             throwable = state.throwable,
             onRetryClick = state.onRetry,
         )

@@ -4,25 +4,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import componentcontext.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
 import feature.companyswitcher.ProductListComponent
-import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.ProductFilterParams
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.AddToCart
+import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.ChangeSegments as SetSegments
+import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.ChangeSort as SortBy
+import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.LoadNextPage
 import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.Refresh
-import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.Reset
-import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.SelectProduct
-import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.SetSegments
-import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.SortBy
+import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.Intent.ToggleFavorite as SelectProduct
 import ru.dalvoza.feature.catalog.product.list.domain.ProductListStore.State
 import ru.dalvoza.feature.catalog.product.list.domain.ProductListStoreFactory
 import ru.dalvoza.util.combineState
+import kotlinx.collections.immutable.ImmutableList
 import ru.pridano.design.compose.QaItemCartBtnState.ItemCartState
 import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct
 import ru.pridano.design.compose.designsystem.card.PushMessage
@@ -66,7 +66,7 @@ class DefaultProductListComponent(
   }
 
   override fun reset() {
-    store.accept(Reset)
+    store.accept(Refresh)
   }
 
   override fun sortBy(sortType: ProductsSort) {
@@ -79,12 +79,12 @@ class DefaultProductListComponent(
     this.isLargeCard.value = isLargeCard
   }
 
-  override fun setSegments(segments: PersistentList<String>) {
-    store.accept(SetSegments(segments = segments))
+  override fun setSegments(segments: ImmutableList<String>) {
+    store.accept(SetSegments(segments = segments.toPersistentList()))
   }
 
   @Composable
-  override fun Render(modifier: Modifier) {
+  override fun Content(modifier: Modifier) {
     val isCardLarge by isLargeCard.collectAsState()
     val state by store.stateFlow.collectAsState()
 
@@ -98,10 +98,10 @@ class DefaultProductListComponent(
         )
       }
 
-      is State.Refreshing -> {
+      is State.ShouldLoad -> {
         // A refresh can start before any data has loaded; with no previous loaded state the screen
         // shows Loading rather than an empty list.
-        val loadedState = (state as State.Refreshing).loaded
+        val loadedState = (state as State.ShouldLoad).loaded
 
         loadedState?.asReadyState(isRefreshing = true, isLargeCard = isCardLarge)
           ?: ProductListScreenState.Loading
@@ -109,25 +109,24 @@ class DefaultProductListComponent(
 
       is State.Empty -> ProductListScreenState.Empty
       is State.Error -> ProductListScreenState.Error(
-        error = (state as State.Error).error,
-        tryAgain = { store.accept(Reset) }
+        throwable = (state as State.Error).error,
+        onRetry = { store.accept(Refresh) }
       )
     }
 
-    ProductListScreen(mviState, modifier)
+    ProductListContent(mviState, modifier)
   }
 
-  @Composable
   private fun State.Loaded.asReadyState(isRefreshing: Boolean, isLargeCard: Boolean): ProductListScreenState.Ready {
     return ProductListScreenState.Ready(
-      products = products.map {
-        // Cart membership is matched by product id, not by object equality.
-        val contains = inCartIds.contains(it.id)
-        baseItemCardStateFromProduct.toCardState(
+      items = products.map {
+        baseItemCardStateFromProduct(
           product = it,
-          inCart = contains,
-          isLargeCard = showLargeCards,
-          pushMessageState = if (isLargeCard) PushMessage.ErrorModel(cartIds) { cartBtnState ->
+          isFavorite = favoriteIds.contains(it.id),
+          isOutOfStock = optionEnabled,
+          // Products in the cart are passed as the card's in-flight ids, so their button leads
+          // to the cart.
+          expectedCardFormat = if (isLargeCard) PushMessage.ErrorModel(cartIds) { cartBtnState ->
             when (cartBtnState) {
               ItemCartState.Added -> {
                 store.accept(AddToCart(product = it))
@@ -148,19 +147,19 @@ class DefaultProductListComponent(
               }
             }
           } else PushMessage.LoadingModel,
-          ratio = cardRatio,
-          onClick = { onProductClicked(it) },
-          isSelected = {
+          aspectRatio = cardRatio,
+          onClickItem = { onProductClicked(it) },
+          onClickFavorite = {
             store.accept(SelectProduct(it.id))
           }
         )
       }.toPersistentList(),
       isRefreshing = isRefreshing,
-      tryAgain = {
-        store.accept(Reset)
-      },
-      refresh = {
+      onRefresh = {
         store.accept(Refresh)
+      },
+      onLoadMore = {
+        store.accept(LoadNextPage)
       }
     )
   }

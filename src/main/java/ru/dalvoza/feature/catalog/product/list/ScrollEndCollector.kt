@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * @property state Immutable state of screen.
  */
-internal class ScrollEndCollector(private val state: LinkPushProcessor.PrintEventFailed) : FlowCollector<Boolean> {
+internal class ScrollEndCollector(private val state: ProductListScreenState.Ready) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Upstream filtering lets only true reach this method, so the value is ignored.
         state.onLoadMore()

@@ -7,9 +7,9 @@ import ru.dalvoza.domain.auth.employee.ChangeCompanyFactory;
 
 public final class CompanySwitcherProvider implements dagger.internal.Factory {
     public final javax.inject.Provider<AuthDataSource> authProvider;
-    public final javax.inject.Provider<oa.a_2> companyProvider;
+    public final javax.inject.Provider<appinfo.ApplicationInfo> companyProvider;
     public final javax.inject.Provider<ChangeCompany> changeCompanyProvider;
-    public final javax.inject.Provider<qa.b_2> eventsProvider;
+    public final javax.inject.Provider<settings.CompanyDataSource> eventsProvider;
     public final javax.inject.Provider<StoreFactory> profileProvider;
 
     /**

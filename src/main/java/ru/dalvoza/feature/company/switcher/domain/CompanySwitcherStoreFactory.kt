@@ -6,8 +6,9 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
-import oa.ApplicationInfo
-import qa.CompanyDataSource
+import appinfo.ApplicationInfo
+import ru.dalvoza.domain.Result2
+import settings.CompanyDataSource
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.employee.ChangeCompany
 import ru.dalvoza.feature.company.switcher.domain.CompanySwitcherStore.Label
@@ -60,9 +61,9 @@ internal class CompanySwitcherStoreFactory(
          * Loading reloads the list, Selected applies the chosen company, and Ready and Error
          * ignore the action.
          */
-        override fun executeAction(action: CompanySwitcherAction, getState: () -> State) {
-            super.executeAction(action, getState)
-            when (val state = getState()) {
+        override fun executeAction(action: CompanySwitcherAction) {
+            super.executeAction(action)
+            when (val state = state()) {
                 State.Loading -> scope.launch { loadCompanies() }
                 is State.Selected -> scope.launch { applySelectedCompany(state) }
                 is State.Ready -> Unit
@@ -70,9 +71,9 @@ internal class CompanySwitcherStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: CompanySwitcherStore.Intent, getState: () -> State) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+        override fun executeIntent(intent: CompanySwitcherStore.Intent) {
+            super.executeIntent(intent)
+            val state = state()
             when (intent) {
                 // Retry does nothing outside Error. The previous state is restored before
                 // forwarding because executeAction reads the state, so a restored Loading reloads
@@ -85,9 +86,8 @@ internal class CompanySwitcherStoreFactory(
                 }
 
                 is CompanySwitcherStore.Intent.SelectCompany -> {
-                    // With no stored current company, the default one counts as current. Picking
-                    // the company that is already current changes nothing.
-                    val currentCompanyId = companyDataSource.getCompany() ?: applicationInfo.defaultCompanyId
+                    // Picking the company that is already current changes nothing.
+                    val currentCompanyId = companyDataSource.getCompany()
                     if (currentCompanyId != intent.company.companyId) {
                         // The state is set to Selected before forwarding so that executeAction
                         // sees it and calls changeCompany.
@@ -103,25 +103,23 @@ internal class CompanySwitcherStoreFactory(
          * reloads the list.
          */
         private suspend fun loadCompanies() {
-            authDataSource.refreshUserData()
-                .onSuccess { userData ->
-                    dispatch(
-                        CompanySwitcherMessage.StateMessage(
-                            // Публикуем состояние с актуальными данными
-                            newState = State.Ready(
-                                companies = userData.companies
-                            )
+            when (val result = authDataSource.getCompanies()) {
+                is Result2.Success -> dispatch(
+                    CompanySwitcherMessage.StateMessage(
+                        // Публикуем состояние с актуальными данными
+                        newState = State.Ready(
+                            companies = result.data
                         )
                     )
-                }.onFailure { error ->
-                    dispatch(CompanySwitcherMessage.ErrorMessage(err = error))
-                }
+                )
+                is Result2.Error -> dispatch(CompanySwitcherMessage.ErrorMessage(err = result.throwable))
+            }
         }
 
         private suspend fun applySelectedCompany(
             selected: State.Selected
         ) {
-            changeCompany.invoke(selected.company)
+            changeCompany.invoke(selected.company.companyId)
         }
     }
 

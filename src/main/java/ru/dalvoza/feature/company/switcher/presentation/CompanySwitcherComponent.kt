@@ -1,6 +1,6 @@
 package ru.dalvoza.feature.company.switcher.presentation
 
-import app.observable.ObservableValue
+import com.arkivanov.decompose.value.Value
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -10,7 +10,7 @@ public interface CompanySwitcherComponent {
 
     public val outputs: Flow<Output>
 
-    public val models: ObservableValue<ScreenState>
+    public val models: Value<ScreenState>
 
     public sealed interface Output {
         public data object Exit : Output

@@ -8,7 +8,7 @@ public final class CompanySwitcherPresenterFactory implements DefaultCompanySwit
     }
 
     @Override
-    public final DefaultCompanySwitcherComponent create(com.arkivanov.decompose.DefaultComponentContext componentContext) {
+    public final DefaultCompanySwitcherComponent create(componentcontext.DefaultComponentContext componentContext) {
         CompanySwitcherPresentationDependencies dependencies = this.dependencies;
         return new DefaultCompanySwitcherComponent(dependencies.interactorProvider.get(), dependencies.rxProvider.get(), componentContext);
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.feature.company.switcher.presentation
 
-import app.observable.ObservableValue
+import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
@@ -15,7 +15,7 @@ import ru.dalvoza.feature.company.switcher.domain.CompanySwitcherStore
 import ru.dalvoza.feature.company.switcher.domain.CompanySwitcherStore.Label
 import ru.dalvoza.feature.company.switcher.domain.CompanySwitcherStore.State
 import ru.dalvoza.feature.company.switcher.domain.CompanySwitcherStoreFactory
-import yd.asValue
+import extensions.asValue
 
 internal class DefaultCompanySwitcherComponent(
     private val storeFactory: CompanySwitcherStoreFactory,
@@ -59,7 +59,7 @@ internal class DefaultCompanySwitcherComponent(
 
     override val outputs: Flow<CompanySwitcherComponent.Output> = outputChannel
 
-    override val models: ObservableValue<ScreenState> = screenStates
+    override val models: Value<ScreenState> = screenStates
 
     init {
         // Labels are collected from create to destroy on dispatchers.ioDispatcher.

@@ -24,19 +24,19 @@ class CompanySwitcherFragment : ComposeBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun Render() {
-        val models = component.models().subscribeAsState()
+    override fun SheetContent() {
+        val models = component.models.subscribeAsState()
 
         // Keyed on the component, so collection starts once and is not restarted by recomposition.
         LaunchedEffect(component) {
             // A failing exit is logged rather than thrown, so collection keeps running for later
             // outputs.
             component
-                .outputs()
+                .outputs
                 .collectLatest { output ->
                     runCatching {
                         when (output) {
-                            CompanySwitcherComponent.Output.Exit -> router.exit(ExitCommand)
+                            CompanySwitcherComponent.Output.Exit -> getRouter().dispatch(ExitCommand)
                         }
                     }
                         .onFailure(Logger::e)

@@ -4,9 +4,7 @@ import app.di5.AppComponentImpl;
 
 import appinfo.ApplicationInfo2;
 
-import inject.Provider;
-
-import providers.Provider2;
+import javax.inject.Provider;
 
 import ru.dalvoza.domain.auth.AuthUseCase;
 
@@ -38,11 +36,11 @@ public final class CatalogStoreDependencies {
      * lands in decides what CatalogStoreFactory receives.
      */
     public CatalogStoreDependencies(
-            Provider2 network,
-            Provider2 catalogRepository,
-            Provider2 productRepository,
+            Provider<StoreFactory> network,
+            Provider<CatalogDataSource> catalogRepository,
+            Provider<AuthWithOrderIdUseCase> productRepository,
             ReferralLinkFactoryProvider referralStore,
-            Provider2 analytics,
+            Provider<ApplicationInfo2> analytics,
             AppComponentImpl.AuthUseCaseProvider userRepository
     ) {
         this.network = network;

@@ -14,7 +14,7 @@ public final class CatalogComponentFactory implements CatalogComponent.Factory {
     public final DefaultCatalogComponent create(DefaultComponentContext componentContext, CatalogArgs arguments) {
         return new DefaultCatalogComponent(
                 dependencies.storeFactory.get(),
-                dependencies.groupsComponentFactory.get(),
+                (CatalogResourceManager) dependencies.groupsComponentFactory.get(),
                 dependencies.filterFactory.get(),
                 componentContext,
                 arguments

@@ -20,7 +20,7 @@ import ru.dalvoza.util.combineState
 
 class DefaultCatalogComponent(
     private val storeFactory: CatalogStoreFactory.Factory,
-    val resourceManager: ResourceManager,
+    val resourceManager: CatalogResourceManager,
     private val productListComponentFactory: ProductListComponent.ProductListComponentFactory,
     componentContext: DefaultComponentContext,
     private val arguments: CatalogArguments,
@@ -76,7 +76,7 @@ class DefaultCatalogComponent(
     init {
         // Labels are forwarded from create to destroy, not only while the screen is visible.
         val binderMode = BinderLifecycleMode.CREATE_DESTROY
-        bind(lifecycle, binderMode, RxDispatchers.main) {
+        bind(lifecycle, binderMode, RxDispatchers.mainDispatcher) {
             // emit suspends when the buffer is full instead of dropping the label.
             store.labels bindTo { eventFlow.emit(it) }
         }

@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.toImmutableList
 import locator.ServiceLocator
 import app.navigation.ExitCommand
 import app.navigation.route
-import ru.dalvoza.CatalogRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
 import ru.dalvoza.EmployeeReferralRouter
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.WebPageSource
@@ -73,7 +73,7 @@ class CatalogFragment : ComposeFragment() {
             viewModel.events.collect { effect ->
                 when (effect) {
                     is CatalogViewModel.Effect.Exit -> {
-                        getRouter().execute(ExitCommand.instance)
+                        getRouter().execute(ExitCommand)
                     }
                     is CatalogViewModel.Effect.Filters -> {
                         val fragment = when (val params = effect.params) {
@@ -155,7 +155,7 @@ class CatalogFragment : ComposeFragment() {
                     }
 
                     is CatalogViewModel.Effect.Sharing -> {
-                        val data = WebPageSource.BackendSource(link = effect.link)
+                        val data = WebPageSource.BackendSource(effect.link)
                         referralLinkRouter
                             .createSharing(webPageSource = data)
                             .show(parentFragmentManager, null)

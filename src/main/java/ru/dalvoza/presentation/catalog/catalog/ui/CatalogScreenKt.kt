@@ -24,7 +24,7 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaBackButton
-import ru.pridano.design.compose.Spacers
+import ru.pridano.design.compose.VerticalSpacer as Spacers
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
 
 /**
@@ -167,7 +167,7 @@ internal fun ReadyScreen(
                 Spacers(height = 6.dp)
             }
             // The product list takes whatever height is left below the optional bars.
-            state.productListComponent.invoke(Modifier.fillMaxSize())
+            state.productListComponent.Content(Modifier.fillMaxSize())
         }
         // The dialog is placed in the Box after the Column, so it is drawn over the bars and the
         // product list.

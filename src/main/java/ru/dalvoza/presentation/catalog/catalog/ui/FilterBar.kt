@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.dalvoza.presentation.ui.qaNewTypography
-import ru.pridano.design.compose.Spacer
+import ru.dalvoza.presentation.ui.LocalQaNewTypography as qaNewTypography
+import ru.pridano.design.compose.HorizontalSpacer
 
 /**
  * Filter bar.
@@ -72,7 +72,7 @@ fun FilterBar(
                         onClick = state.onSecondIconClick,
                     ),
             )
-            Spacer(32.dp)
+            HorizontalSpacer(32.dp)
             // The weighted spacer takes all leftover width, which keeps the two icons at the start
             // and the filter and sort groups at the end. SpaceBetween then has no spare space to
             // spread.
@@ -93,7 +93,7 @@ fun FilterBar(
                     color = LocalQaNewColors.current.color13,
                     style = qaNewTypography.current.body2Medium,
                 )
-                Spacer(4.dp)
+                HorizontalSpacer(4.dp)
                 // The badge only shows when filterCount is positive. Zero or a negative count
                 // hides it.
                 if (state.filterCount > 0) {
@@ -119,7 +119,7 @@ fun FilterBar(
                     }
                 }
             }
-            Spacer(16.dp)
+            HorizontalSpacer(16.dp)
             // Sort clicks come from a separate parameter, not from state, unlike the filter and
             // icon clicks.
             Row(
@@ -132,7 +132,7 @@ fun FilterBar(
                     contentDescription = "",
                     tint = LocalQaNewColors.current.color18,
                 )
-                Spacer(4.dp)
+                HorizontalSpacer(4.dp)
                 // The sort title is resolved on every composition and kept to one ellipsized line.
                 Text(
                     text = state.sort.title.asString(),

@@ -42,7 +42,7 @@ class CatalogGroupsViewModelImpl(
             store.rxLabels,
             intents
         )
-        .observeOn(schedulers.getMainScheduler())
+        .observeOn(schedulers.mainScheduler)
 
     val screenStates: Value<CatalogGroupsState> = store.asValue()
         .map { state ->

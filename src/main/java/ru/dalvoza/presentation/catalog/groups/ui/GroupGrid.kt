@@ -37,7 +37,7 @@ import ru.dalvoza.domain.catalog.CategoryGroup
 import ru.dalvoza.presentation.R
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.SpacerHeight
+import ru.pridano.design.compose.VerticalSpacer as SpacerHeight
 
 /**
  * Shows the groups three per row, optionally truncated at `cut` while `isMore` is true.

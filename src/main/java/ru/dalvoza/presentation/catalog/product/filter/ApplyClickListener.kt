@@ -13,7 +13,7 @@ class ApplyClickListener(private val lastClickTime: Ref.LongRef,private val frag
             lastClickTime.element = elapsedRealtime + 500L
             // The segments are read at click time and sent before the screen exits.
             FiltersFragment.cashPaymentResultWrapper.sendResult(fragment, FilterResult.Success(fragment.selectedSegments))
-            fragment.findRouter().navigate(ExitCommand.instance)
+            fragment.findRouter().execute(ExitCommand)
         }
     }
 }

@@ -2,21 +2,21 @@ package ru.dalvoza.presentation.deliveries.pass.confirm
 
 import android.os.Parcel
 import android.os.Parcelable
-import confirmpass.ConfirmPassProvider
+import confirmation.ConfirmPassDependencies
 import core.CoreComponent
 import data.DataComponent
 import app.delivery2.DeliveryDetails
 import deliverycomponent.DeliveryComponent
 import deliverycomponent.DeliveryComponentHolder
-import ru.dalvoza.presentation.delivery.ConfirmDeliveryMapper
+import ru.dalvoza.presentation.delivery.toPresenterParams
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter
-import ru.dalvoza.presentation.delivery.ConfirmDeliveryScreen.DeliverySettings
-import ru.dalvoza.presentation.delivery.ConfirmDeliveryScreen.Params.PresenterFactory
+import ru.dalvoza.presentation.delivery.DeliveryParams.DeliverySettings
+import ru.dalvoza.presentation.delivery.DeliveryParams.DeliveryPresentation.PresenterFactory
 import dagger.internal.InstanceFactory as d_2
 import app.delivery3.ConfirmDeliveryUseCaseFactory
 import app.delivery3.DeliverySourceHolderDFactory
 
-class ConfirmDordaNoArgs(
+internal class ConfirmDordaNoArgs(
     val delivery: DeliveryDetails,
     val config: DeliverySettings
 ) : PresenterFactory() {
@@ -30,16 +30,16 @@ class ConfirmDordaNoArgs(
         // Both use cases draw on the same delivery data source provider.
         val requestDeliveryCodeProvider = DeliverySourceHolderDFactory(deliveryComponent.deliveryDataSourceProvider)
         val confirmDeliveryProvider = ConfirmDeliveryUseCaseFactory(deliveryComponent.deliveryDataSourceProvider)
-        val presenterProvider = ConfirmPassProvider(
+        val presenterProvider = ConfirmPassDependencies(
             deliveryComponent.rxSchedulersProvider,
             requestDeliveryCodeProvider,
             confirmDeliveryProvider,
         )
         val factory: ConfirmDordaNoIssuingPresenter.Factory =
-            d_2.create<ConfirmDordaNoIssuingPresenter.Factory>(ConfirmPassPresenterFactory(presenterProvider)).a
+            d_2.create<ConfirmDordaNoIssuingPresenter.Factory>(ConfirmPassPresenterFactory(presenterProvider)).get()
         return factory.create(
             delivery,
-            ConfirmDeliveryMapper.toPresenterParams(config)
+            config.toPresenterParams()
         )
     }
 
@@ -65,8 +65,8 @@ class ConfirmDordaNoArgs(
          */
         override fun createFromParcel(parcel: Parcel): ConfirmDordaNoArgs {
             return ConfirmDordaNoArgs(
-                delivery = parcel.readParcelable(ConfirmDordaNoArgs::class.java.classLoader),
-                config = parcel.readParcelable(ConfirmDordaNoArgs::class.java.classLoader)
+                delivery = parcel.readParcelable<DeliveryDetails>(ConfirmDordaNoArgs::class.java.classLoader)!!,
+                config = parcel.readParcelable<DeliverySettings>(ConfirmDordaNoArgs::class.java.classLoader)!!
             )
         }
 

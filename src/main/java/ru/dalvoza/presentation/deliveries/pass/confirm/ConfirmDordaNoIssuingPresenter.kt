@@ -11,13 +11,13 @@ import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter.CodeTimeout
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter.PresenterArguments
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryState
-import usecase.ConfirmDelivery
+import app.delivery3.ConfirmDeliveryUseCase
 import app.delivery3.DeliverySourceHolderD
 
 class ConfirmDordaNoIssuingPresenter(
     rxSchedulers: SchedulerProvider,
     private val requestDeliveryCode: DeliverySourceHolderD,
-    private val confirmDelivery: ConfirmDelivery,
+    private val confirmDelivery: ConfirmDeliveryUseCase,
     val delivery: DeliveryDetails,
     arguments: PresenterArguments,
 ) : ConfirmDeliveryPresenter(
@@ -36,18 +36,18 @@ class ConfirmDordaNoIssuingPresenter(
      * CodeTimeout(60).
      */
     override fun sendCode(): Single<CodeTimeout> {
-        return requestDeliveryCode(DeliverySourceHolderD.DeliveryIdHolder(delivery.deliveryId))
-            .map(AuthSession::remainSeconds)
+        return requestDeliveryCode(DeliverySourceHolderD.DeliveryIdHolder(delivery.id))
+            .map(AuthSession::nextTry)
             .map(::CodeTimeout)
     }
 
     override fun validateCode(code: String): Single<ConfirmDeliveryState> {
         // Params are built on subscription, not when validateCode is called.
-        return Single.fromCallable { ConfirmDelivery.Params(delivery.deliveryId, code) }
+        return Single.fromCallable { ConfirmDeliveryUseCase.ConfirmParams(delivery.id, code) }
             .flatMapCompletable(confirmDelivery::execute)
             .toSingle<ConfirmDeliveryState> {
                 // Emitted only after confirmDelivery completes without error.
-                ConfirmDeliveryState.ConfirmationReady(ConfirmDeliveryState.ConfirmationState.Confirmed(delivery))
+                ConfirmDeliveryState.ConfirmationReady(ConfirmDeliveryState.ConfirmationState.Confirmed())
             }
             .onErrorResumeNext { error ->
                 a_2.e(error)

@@ -65,8 +65,8 @@ class ReturnsSelectReasonProblemPresenter @AssistedInject constructor(
                     }
                 }
             }
-            .subscribeOn(rxSchedulers.getIoScheduler())
-            .observeOn(rxSchedulers.getMainScheduler())
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe { viewModels.accept(IssuingPickView.Loading) }
             .subscribe(
                 { viewModels.accept(it) },

@@ -97,8 +97,8 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
                     // Loading on subscribe, then Reset to Idle once the product is added; a
                     // failure wraps whatever state was current.
                     addPickupNowProductToCheck.invoke(intent.checkProduct)
-                        .subscribeOn(schedulers.io)
-                        .observeOn(schedulers.main)
+                        .subscribeOn(schedulers.ioScheduler)
+                        .observeOn(schedulers.mainScheduler)
                         .doOnSubscribe { dispatch(Message.Loading) }
                         .doOnComplete { dispatch(Message.Reset) }
                         .doOnError { dispatch(Message.Error(it)) }
@@ -114,8 +114,8 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
                         .flatMap {
                             referralLinkFactory.create(checkProduct, it)
                         }
-                        .subscribeOn(schedulers.io)
-                        .observeOn(schedulers.main)
+                        .subscribeOn(schedulers.ioScheduler)
+                        .observeOn(schedulers.mainScheduler)
                         .doOnSubscribe { dispatch(Message.Loading) }
                         .doOnSuccess { publish(QuickPurchaseProductStore.Label.ShareLink(it)) }
                         .doOnError { dispatch(Message.Error(it)) }
@@ -134,8 +134,8 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
                         )
                     )
                         .flatMap { cartCreator.create(checkProduct, it) }
-                        .subscribeOn(schedulers.io)
-                        .observeOn(schedulers.main)
+                        .subscribeOn(schedulers.ioScheduler)
+                        .observeOn(schedulers.mainScheduler)
                         .doOnSubscribe { dispatch(Message.Loading) }
                         .doOnSuccess { publish(QuickPurchaseProductStore.Label.PickUp(checkProduct, it)) }
                         .doOnError { dispatch(Message.Error(it)) }

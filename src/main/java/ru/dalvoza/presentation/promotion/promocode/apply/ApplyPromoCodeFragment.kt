@@ -34,8 +34,8 @@ import app.navigation.withResultReceiver
 import promocode.PromoCodeComponent
 import promocode.PromoCodeComponentHolder
 import app.promotion.PromotionUpdateUseCase
-import ru.dalvoza.CatalogRouter
-import ru.dalvoza.PromotionRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
+import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.core.viewbinding.viewBindingFragment

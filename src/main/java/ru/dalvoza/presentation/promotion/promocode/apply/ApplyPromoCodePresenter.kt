@@ -4,7 +4,6 @@ import analytics2.AnalyticsEvent2
 import analytics2.ApplyPromoCodeEvent
 import ru.dalvoza.domain.cart.Cart
 import message.DeliveryMessage
-import messages.messageOf
 import app.promotion.PromotionUpdateUseCase
 import ru.dalvoza.R
 import ru.dalvoza.analytics.constants.ActionResult
@@ -22,7 +21,7 @@ import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.cart.CartPromoCodeApplier
 import ru.dalvoza.presentation.cart.CartPromoCodeApplier.ApplyResult
 import ru.dalvoza.product.MapPersonalPromotionToPromotionLabelViewModel
-import rxfunctions.ErrorAction
+import io.reactivex.internal.functions.Functions
 import app.analytics2.EventSink
 
 class ApplyPromoCodePresenter(
@@ -88,12 +87,12 @@ class ApplyPromoCodePresenter(
                   // On failure the input is cleared and the returned message shown; the displayed
                   // cart is left as it was.
                   view.clearPromoCodeInput()
-                  view.showMessage(applyResult.message.messageOf())
+                  view.showMessage(DeliveryMessage.PlainText(applyResult.errorMessage))
                 }
               }
             },
             view::showError)
-            .also { addDisposable(disposables, it) }
+            .also { disposables.addDisposable(it) }
   }
 
   override fun onPromotionApply(promotion: PersonalPromotion) {
@@ -108,17 +107,17 @@ class ApplyPromoCodePresenter(
 
   override fun start() {
     // The screen event is tracked every time start runs.
-    analytics.track(AnalyticsEvent2.forScreen(AnalyticsScreen.CART_APPLY_PROMO_CODE, null))
+    analytics.track(AnalyticsEvent2.screen(AnalyticsScreen.CART_APPLY_PROMO_CODE, null))
     // Both auth streams feed showAuth, so the view may get repeated or interleaved values from
     // either source.
     authDataSource.observeAuthState()
-        .mergeWith(isAuthorized.authRepository.observeAuthorized())
+        .mergeWith(isAuthorized.observeAuthorized())
         .subscribe(
             view::showAuth,
-            ErrorAction.onError,
-            ErrorAction.onComplete,
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
         )
-        .also { addDisposable(disposables, it) }
+        .also { disposables.addDisposable(it) }
   }
 
   override fun setCart(cart: Cart) {

@@ -2,9 +2,9 @@ package ru.dalvoza.presentation.promotion.promocode.apply
 
 import app.analytics2.EventSink
 import ru.dalvoza.domain.cart.Cart
-import codescanner.BasePresenter
-import scanner.ScannerView
-import events.AnalyticsEventFactory
+import scanner.BasePresenter2 as BasePresenter
+import scanner.ContainerCallbacks
+import analytics2.AnalyticsEvent2
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe as g_2
 import io.reactivex.rxkotlin.subscribeBy
 import message.DeliveryMessage
@@ -14,6 +14,7 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.order.CartDeliveryType
 import ru.dalvoza.presentation.cart.CartPromoCodeApplier
 import rx.plusAssign
+import ru.dalvoza.R
 
 class ApplyPromoCodeScannerPresenter(
     private val cartPromoCodeApplier: CartPromoCodeApplier,
@@ -21,7 +22,7 @@ class ApplyPromoCodeScannerPresenter(
     private val rxSchedulers: SchedulerProvider,
     private val resourceManager: ApplyPromoCodeView2,
     input: ApplyPromoCodeScreens.ApplyPromoCodeInput,
-) : BasePresenter<ScannerView>() {
+) : BasePresenter<ContainerCallbacks>() {
     /**
      * Fixed at construction, so every scanned code is applied to this same cart and delivery type.
      */
@@ -43,7 +44,9 @@ class ApplyPromoCodeScannerPresenter(
         ) { view.setScanEnabled(false) }
             .subscribeBy(
                 onError = view::showError,
-                onSuccess = { view.showAppliedCodeMessage(promoCode) },
+                onSuccess = {
+                    view.showMessage(resourceManager.getFormattedString(R.string.promo_code_applied_message, promoCode))
+                },
             )
     }
 
@@ -55,7 +58,7 @@ class ApplyPromoCodeScannerPresenter(
         view.showCodeInfo(DeliveryMessage.ResourceMessage(2131951718))
 
         // One screen event per initialize call.
-        AnalyticsEventFactory.trackScreen(AnalyticsScreen.SCANNER, null)
+        AnalyticsEvent2.screen(AnalyticsScreen.SCANNER, null)
             .also { analytics.track(it) }
     }
 }

@@ -1,18 +1,16 @@
 package ru.dalvoza.presentation.promotion.promocode.apply
 
 import android.os.Parcelable
-import app.AppComponent
 import ru.dalvoza.domain.cart.Cart
-import codescanner.BasePresenter
+import scanner.BasePresenter2 as BasePresenter
 import codescanner.CodeScannerRouter
-import codescanner.MobileOutputParcelable
-import data.DataComponent
 import kotlinx.parcelize.Parcelize
 import locator.ServiceLocator
 import app.layout.AppModule
 import app.promotion2.PromoCodeApplyPresenterFactory
-import promotion.PromotionComponent
 import app.promotion2.PromotionComponentHolder
+import app.promotion2.PromotionComponentHolderStatic
+import scanner.ScannerConfiguration
 import ru.dalvoza.domain.order.CartDeliveryType
 import kotlin.properties.ReadOnlyProperty
 
@@ -38,21 +36,21 @@ object ApplyPromoCodeScreens {
     @Parcelize
     class ApplyPromoCodeScreen(
         private val input: ApplyPromoCodeInput,
-    ) : MobileOutputParcelable.Mode.PresenterFactory() {
+    ) : ScannerConfiguration.Presentation.PresenterFactory() {
         override fun createPresenter(): BasePresenter<*> {
-            // The promotion component is built on first use.
-            if (!PromotionComponentHolder::INSTANCE.isInitialized) {
-                // These holders must already be set, or building the promotion component fails.
-                val appComponent = AppComponent.AppComponentHolder.INSTANCE
-                val dataComponent = DataComponent.Holder.INSTANCE
-                PromotionComponentHolder.INSTANCE = PromotionComponent(AppModule(), appComponent, dataComponent)
-            }
+            // The promotion component holder is built on first use.
+            val holder = PromotionComponentHolderStatic.instance
+                ?: PromotionComponentHolder(
+                    AppModule(),
+                    // These components must already be set, or building the holder fails.
+                    core.AppComponent.INSTANCE,
+                    app.di.AppComponent.INSTANCE,
+                ).also { PromotionComponentHolderStatic.instance = it }
 
-            // The cast throws if the provider returns another factory type.
-            val presenterFactory = PromotionComponentHolder.INSTANCE
-                .presenterComponent()
-                .promoCodeApplyPresenterFactoryProvider
-                .instance as PromoCodeApplyPresenterFactory
+            val presenterFactory: PromoCodeApplyPresenterFactory = holder
+                .promotionComponent()
+                .applyPresenter
+                .get()
 
             // The presenter receives both the cart and the delivery type.
             return presenterFactory.createPresenter(input)

@@ -4,7 +4,7 @@ import app.analytics2.EventSink;
 
 import app.promotion2.PromotionComponentHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.presentation.cart.CartPromoCodeApplier;
@@ -19,7 +19,8 @@ public final class PromocodeApplyDependencies {
     public final Provider<CartPromoCodeApplier> cartRouter;
     public final Provider<EventSink> analyticsTracker;
     public final Provider<SchedulerProvider> schedulers;
-    public final Provider<ApplyPromoCodeFactory> promotionStoreFactory;
+    /** Gives the ApplyPromoCodeView2 the graph builds (ApplyPromoCodeFactory with id 0). */
+    public final Provider<Object> promotionStoreFactory;
 
     /**
      * All four parameter types differ, so a swapped argument fails to compile rather than wiring
@@ -29,7 +30,7 @@ public final class PromocodeApplyDependencies {
             CartPromoCodeApplierProvider cartRouter,
             PromotionComponentHolder.AnalyticsProvider analyticsTracker,
             PromotionComponentHolder.CoreRxSchedulersProvider schedulers,
-            ApplyPromoCodeFactoryProvider promotionStoreFactory) {
+            ApplyPromoCodeFactory promotionStoreFactory) {
         this.cartRouter = cartRouter;
         this.analyticsTracker = analyticsTracker;
         this.schedulers = schedulers;

@@ -7,17 +7,17 @@ import android.os.Parcelable
 import android.os.SystemClock
 import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
-import appdi.AppComponent
-import app.di2.DomainComponent
+import core.AppComponent
+import app.di.AppComponent as DomainComponent
 import app.navigation.FragmentRoute
-import navigation.Fragments
+import app.navigation.ReplaceCommand
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.databinding.FragmentCustomerSessionBinding
 import app.di7.ComponentHolder
-import sessiondi.CustomerSessionComponent
+import app.di7.AppComponent as CustomerSessionComponent
 
 class CustomerSessionFragment : AbsBaseFragment<CustomerSessionActions>(R.layout.fragment_customer_session), CustomerSessionView {
 
@@ -61,9 +61,8 @@ class CustomerSessionFragment : AbsBaseFragment<CustomerSessionActions>(R.layout
         // Navigation is posted to this thread's looper, so it runs later rather than inside the
         // state callback that called openScreen.
         Handler().post {
-            Fragments().action(
-                requireFragmentManager(),
-                content)
+            // The session screen is replaced by the tab's content in the tab's own stack
+            root().dispatch(ReplaceCommand(content))
         }
     }
 

@@ -11,9 +11,9 @@ import ru.dalvoza.domain.registration.DeviceRegistrationHolder
 class CustomerSessionInteractor(
     private val rxSchedulers: SchedulerProvider,
     private val customerLogout: CustomerLogout,
-    private val isAuthorized: AuthStateObservable,
-    private val isUserRegistrationBind: DeviceRegistrationHolder,
-    private val subscribeToCustomerAuthExpired: AuthSourceUseCase
+    val isAuthorized: AuthStateObservable,
+    val isUserRegistrationBind: DeviceRegistrationHolder,
+    val subscribeToCustomerAuthExpired: AuthSourceUseCase
 ) {
 
     private val stateSubject = a_2.create<CustomerSessionState>()

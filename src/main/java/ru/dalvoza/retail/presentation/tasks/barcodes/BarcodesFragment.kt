@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import callbacks.CursorMapper
 import decoration.DividerDecoration
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.presentation.base.DelegationAdapter
@@ -30,9 +29,7 @@ class BarcodesFragment : ToolbarFragment<BarcodesPresenter>(R.layout.fragment_ba
      * The binding is built from requireView(), so views must only be read while the fragment has a
      * view.
      */
-    val views: FragmentBarcodesBinding by viewBinding { fragment: Fragment ->
-        FragmentBarcodesBinding.bind(fragment.requireView())
-    }
+    val views: FragmentBarcodesBinding by viewBinding(FragmentBarcodesBinding::bind)
 
     companion object
 
@@ -48,7 +45,7 @@ class BarcodesFragment : ToolbarFragment<BarcodesPresenter>(R.layout.fragment_ba
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inject Dependencies for Barcodes
-        presenter = BarcodesScreenComponent.instance.presenter().also { it.view = this }
+        presenter = BarcodesScreenComponent.instance.createBarcodesPresenter().also { it.view = this }
     }
 
     /**
@@ -59,7 +56,7 @@ class BarcodesFragment : ToolbarFragment<BarcodesPresenter>(R.layout.fragment_ba
 
         // The switcher must exist before presenter.start() below, since the loading and error
         // callbacks use it.
-        viewStateSwitcher = ViewStateSwitcherFactory.create(views.vgContent)
+        viewStateSwitcher = ViewStateSwitcherFactory.createFromView(views.barcodesList)
 
         // Initialize list adapter and layout manager
         val context = requireContext()
@@ -70,7 +67,8 @@ class BarcodesFragment : ToolbarFragment<BarcodesPresenter>(R.layout.fragment_ba
 
         views.barcodesList.apply {
             layoutManager = LinearLayoutManager(context)
-           g(DividerDecoration(context, CursorMapper(this@BarcodesFragment)).apply {
+            // No divider below the last item.
+            addItemDecoration(DividerDecoration(context) { position -> position < this@BarcodesFragment.adapter.itemCount - 1 }.apply {
                 // The !! throws if the divider drawable cannot be resolved.
                 drawable = ContextCompat.getDrawable(context, R.drawable.dynamic_component)!!
             })
@@ -103,7 +101,8 @@ class BarcodesFragment : ToolbarFragment<BarcodesPresenter>(R.layout.fragment_ba
      */
     override fun hideLoading(): Unit = viewStateSwitcher.showContent()
 
-    override fun findToolbar(): Toolbar? = view?.findViewById(R.id.main_toolbar)
+    override val toolbar: Toolbar?
+        get() = view?.findViewById(R.id.main_toolbar)
 
     /**
      * Initializes the toolbar.
@@ -114,14 +113,14 @@ class BarcodesFragment : ToolbarFragment<BarcodesPresenter>(R.layout.fragment_ba
     override fun initToolbar() {
         // This is null when the view is not created, and it is passed to setSupportActionBar as
         // is.
-        val toolbar = findToolbar()
+        val toolbar = toolbar
 
         (activity as? AppCompatActivity)?.apply {
             setSupportActionBar(toolbar)
             supportActionBar?.apply {
-                r(R.string.toolbar_barcodes)
-                n(true)
-                p(true)
+                setTitle(R.string.toolbar_barcodes)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
             }
         }
     }

@@ -16,10 +16,10 @@ class BarcodesPresenter(private val rxSchedulers: SchedulerProvider): BasePresen
         // Loading is shown before the source is built, so it is visible before any result arrives.
         view.showLoading()
         val source = s_2.just(barcodes)
-            .l(rxSchedulers.ioScheduler)
-            .i(rxSchedulers.mainScheduler)
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainScheduler)
         val observer = c_2(source) { view.hideLoading() }
-            .j(view::showBarcodes, view::showError)
+            .subscribe(view::showBarcodes, view::showError)
         // Registered with the presenter's disposables so the subscription can be disposed with
         // them.
         addDisposable(disposables, observer)

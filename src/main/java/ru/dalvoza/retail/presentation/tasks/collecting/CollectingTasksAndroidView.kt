@@ -38,7 +38,7 @@ import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
 import navigation.Forward
 import app.navigation.FragmentRoute
-import navigation.Router
+import ru.terrakok.cicerone.Router
 import navigation.RouterProvider
 import app.navigation.TargetFragmentHolder
 import app.navigation.route
@@ -481,7 +481,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
      */
     override fun goToShop(shop: Shop) {
         containerFragment.postRunnable {
-            shopsRouter.createShopDialog(shop).showNow(
+            shopsRouter.createAboutShop(shop).showNow(
                 parentFragmentManager,
                 "about_shop"
             )

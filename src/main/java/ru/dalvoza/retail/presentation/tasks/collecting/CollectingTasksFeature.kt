@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.barcode.BarcodeValidator
 import app.component.AppComponent
-import app.di.AppComponentHolder
+import core.AppComponent.AppComponentHolder
 import app.delivery2.OrderData
 import app.factory.DaggerRetailComponent
 import app.factory.RetailComponentHolder

@@ -7,12 +7,12 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import notificators.RefreshTaskCountNotificator
 import notificators.TasksChangeNotificator
-import ru.dalvoza.di.PushNotificationFilter
+import ru.dalvoza.domain.auth.PushNotificationFilter
 import ru.dalvoza.domain.NotFoundException
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.domain.task.Task
 import ru.dalvoza.domain.task.TaskLockedException
-import ru.dalvoza.presentation.base.BasePresenter
+import ru.dalvoza.presentation.base.moxy.BasePresenter
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDataSource2
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDataSourceFactory

@@ -1,13 +1,14 @@
 package ru.dalvoza.retail.presentation.tasks.design
 
+import android.graphics.Rect
 import android.util.TypedValue
+import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import app.databinding.DefectDetailsBinding
-import decoration.SpaceDividerDecorator
 import ui.imagelist.ImageListAdapter
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.extension.dp
@@ -46,16 +47,21 @@ class DefectDetailsController(
         val context = views.root.context
         // Thumbnails are 80 dp. The click lambda reads photoListener when it runs, so the listener
         // may be set after construction.
-        val imageAdapter = ImageListAdapter(context, dp(80), glide, 0) {
+        val imageAdapter = ImageListAdapter(context, 80.dp, glide, 0) {
             photoListener?.onPhotoClick(it)
         }.apply {
             fixedSize = true
         }
         adapter.delegatesManager.addDelegate(imageAdapter)
         views.recycler.apply {
-            val layoutManager = LinearLayoutManager(RecyclerView.HORIZONTAL)
+            val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             this.layoutManager = layoutManager
-            g(SpaceDividerDecorator(dp(8), false, null))
+            // 8 dp between thumbnails, none before the first one.
+            addItemDecoration(object : RecyclerView.ItemDecoration() {
+                override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                    if (parent.getChildAdapterPosition(view) > 0) outRect.left = 8.dp
+                }
+            })
             adapter = this@DefectDetailsController.adapter
         }
         views.commentText.background = null

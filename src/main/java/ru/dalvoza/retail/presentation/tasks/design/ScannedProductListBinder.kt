@@ -34,7 +34,7 @@ class ScannedProductListBinder(
             }
         })
 
-        with(adapter.delegatesManager()) {
+        with(adapter.delegatesManager) {
             addDelegate(barcodeAdapter)
             addDelegate(TitleDelegate())
         }

@@ -10,15 +10,13 @@ import app.delivery2.ProductImage
 import ru.dalvoza.design.PageIndicator
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.retail.R
-import K3.g_2
-import N3.e_2
 
 /**
  * Drives a horizontal image pager. rvImages must already have a ViewGroup parent, because the cast
  * in init throws if it has none.
  */
 class TaskPreviewController(
-    glide: RequestManager,
+    private val glide: RequestManager,
     val rvImages: RecyclerView
 ) {
 
@@ -30,16 +28,18 @@ class TaskPreviewController(
     }
 
     val adapter = DelegationAdapter()
-    val imageAdapter: ImageListAdapter
+    internal val imageAdapter: ImageListAdapter
+    private val imageSize: Int
     val pageIndicator: PageIndicator
 
     init {
         val context = rvImages.context
-        rvImages.layoutManager = LinearLayoutManager(RecyclerView.HORIZONTAL)
+        rvImages.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // The click lambda reads listener when it runs, so it can be set after construction.
+        imageSize = context.resources.getDimension(R.dimen.task_image_size).toInt()
         imageAdapter = ImageListAdapter(
             context,
-            context.resources.getDimension(R.dimen.task_image_size).toInt(),
+            imageSize,
             glide,
             0
         ) { position ->
@@ -56,11 +56,7 @@ class TaskPreviewController(
         pageIndicator = PageIndicator(
             rvImages,
             rvImages.parent as ViewGroup,
-            snapHelper,
-            null,
-            rvImages.id,
-            rvImages.id,
-            56
+            snapHelper
         )
         pageIndicator.attachScrollListener()
         pageIndicator.onPageSelected = { index ->
@@ -76,12 +72,11 @@ class TaskPreviewController(
         adapter.setItems(images)
         // Preload every image so that paging does not wait for the network.
         for (image in images) {
-            // Uses the adapter's own imageSize, so the preloaded URL is the same one the list
+            // Uses the same imageSize as the adapter, so the preloaded URL is the same one the list
             // later requests.
-            val link = image.getUrlForSize(imageAdapter.imageSize)
-            val callback = imageAdapter.requestManager.load(link)
-            callback.E(g_2(callback.B), null, callback, e_2.a)
+            val link = image.getUrlForSize(imageSize)
+            glide.load(link).preload()
         }
-        pageIndicator.count = images.size
+        pageIndicator.setCount(images.size)
     }
 }

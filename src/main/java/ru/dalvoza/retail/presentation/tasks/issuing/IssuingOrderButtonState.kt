@@ -30,7 +30,7 @@ sealed class IssuingOrderButtonState {
             val payable = order.actions.intersect(PayableActions.actions).isNotEmpty()
             val isReady = order.state == Order.State.READY
             // True only when cash payment is offered and at least one payment already exists.
-            val isPayment = Order.Action.PAY_CASH in order.actions && order.payments.isNotEmpty()
+            val isPayment = Order.Action.PAY_CASH in order.actions && order.transaction.isNotEmpty()
 
             return if (payable && isReady) {
                 ConfirmButtonState(isPayment)

@@ -21,7 +21,7 @@ import ru.dalvoza.domain.task.issue.IssuingProductProblemType
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import app.collecting.CollectedIssuingOrderItem
 import ru.dalvoza.retail.R
-import transfer.getAppTransferData
+import app.tabs.getAppTransferData
 
 class IssuingOrderCollectingScannerViewContainer(
     dependencies: FeatureDependencies

@@ -12,7 +12,7 @@ import scanner.BasePresenter2
 import scanner.ScannerConfiguration
 
 object IssuingOrderFlowScreens {
-    private val codeScannerRouter: CodeScannerRouter by CodeScannerRouterProvider
+    val scannerFactory: CodeScannerRouter by CodeScannerRouterProvider
 
     /**
      * Carries no data. Each createPresenter call gets a presenter from the shared component

@@ -40,10 +40,10 @@ import plurals.quantityString
 import app.navigation.ExitCommand
 import routing.ForwardCommand
 import routing.FragmentResultReceiver
-import routing.forResult
+import app.navigation.forResult
 import routing.fragmentScreen
 import routing.withReceiver
-import ru.dalvoza.OrderRouter
+import ru.dalvoza.retail.presentation.OrderRouter
 import ru.dalvoza.PhotoPreviewFactory as PhotoViewRouter
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory

@@ -311,10 +311,10 @@ class IssuingOrderPresenter @AssistedInject constructor(
 
     override fun onOrderChanged(orderPaymentResult: OrderDetails) {
         when (orderPaymentResult) {
-            is OrderDetails.Updated -> {
+            is OrderDetails.Paid -> {
                 view.showOrderDetails(order, IssuingOrderCollectorState(orderCollector.orderItems, orderCollector.collected))
             }
-            is OrderDetails.Cancelled, is OrderDetails.Failed -> {
+            is OrderDetails.Pending, is OrderDetails.Failed -> {
             }
         }
     }

@@ -9,7 +9,7 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.retail.R
 import scanner.BasePresenter2
 import app.tasks.TaskSourceHolder
-import text.UiText
+import app.di10.UiText
 
 /**
  * Looks up an issuing order by the scanned or typed code and hands the full code to the view once

@@ -2,7 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.issuing
 
 import android.content.Context
 import formatting.ProblemTitleFormatter
-import images.toProductImages
+import app.delivery2.toProductImages
 import issuing.IssuingConstants
 import issuing.IssuingOrderCollector
 import ru.dalvoza.domain.task.issue.IssuingProductProblemType

@@ -28,7 +28,7 @@ import app.factory.PackagingModule
 import app.factory.RetailComponentHolder
 import app.navigation.RootCommand
 import app.navigation.route
-import app.recycler.DividerDecoration
+import decoration.DividerDecoration
 import app.routing.openScreen
 import app.screen.ActionBarView
 import app.screen.ContainerView
@@ -323,7 +323,7 @@ class DeliveryPackagingsAndroidView(
     }
 
     override fun goToShop(shop: Shop) {
-        showDialog("about_shop", shopsRouter.getShopScreen(shop).route(), router)
+        showDialog("about_shop", shopsRouter.createAboutShop(shop).route(), router)
     }
 
     override fun onDetachedFromWindow() {

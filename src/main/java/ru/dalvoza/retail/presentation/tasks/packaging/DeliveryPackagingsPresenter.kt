@@ -4,13 +4,13 @@ import io.reactivex.Single
 import packaging.GetDeliveryPackaging
 import packaging.GetPackagingOrders
 import ru.dalvoza.core.rx.SchedulerProvider as RxSchedulers
-import ru.dalvoza.di.PushNotificationFilter
+import ru.dalvoza.domain.auth.PushNotificationFilter
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.NotFoundException
 import ru.dalvoza.domain.auth.employee.seller.GetEmployee
 import ru.dalvoza.domain.task.TaskLockedException
 import ru.dalvoza.domain.task.packaging.DeliveryPackaging
-import ru.dalvoza.presentation.base.BasePresenter
+import ru.dalvoza.presentation.base.moxy.BasePresenter
 import ru.dalvoza.presentation.base.recyclerview.universal_paging.PagingHelper
 import ru.dalvoza.presentation.model.task.packaging.DeliveryPackagingView
 import ru.dalvoza.presentation.model.task.packaging.asView

@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.returns
 import io.reactivex.rxkotlin.subscribeBy
 import message.DeliveryMessage
 import app.returns.SearchReturnsUseCase
-import ru.dalvoza.code_scanner.CodeScannerPresenter
+import ru.dalvoza.code_scanner.presentation.code.CodeScannerPresenter
 import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.core.rx.SchedulerProvider

@@ -8,7 +8,7 @@ import app.factory.RetailComponentHolder
 import di.ReturnTasksPresenterFactory
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocator
-import ru.dalvoza.code_scanner.CodeScannerPresenter
+import ru.dalvoza.code_scanner.presentation.code.CodeScannerPresenter
 import ru.dalvoza.code_scanner.CodeScannerRouter
 import scanner.ScannerConfiguration
 import app.returns.model.ReturnTaskSummary

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
-import ru.dalvoza.domain.auth.GetCompany
+import ru.dalvoza.domain.auth.AuthUseCase as GetCompany
 import ru.dalvoza.domain.auth.RequestSettingsUseCase
 import ru.dalvoza.domain.cart.AddProductToCartApplicationAware
 import ru.dalvoza.domain.cart.CartDataSource
@@ -22,7 +22,7 @@ import ru.dalvoza.domain.catalog.CheckIfProductsFavorite
 import ru.dalvoza.domain.catalog.FavoriteChange
 import ru.dalvoza.domain.catalog.GetProducts
 import ru.dalvoza.domain.catalog.Product
-import ru.dalvoza.domain.catalog.ProductsSource
+import ru.dalvoza.domain.catalog.ProductFilterParams as ProductsSource
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct
 import ru.dalvoza.domain.catalog.SubscribeToFavoriteChanges
 import ru.dalvoza.domain.catalog.sort.ProductsSort
@@ -94,12 +94,12 @@ class ProductListStoreFactory(
     inner class ExecutorImpl :
         CoroutineExecutor<Intent, Action, State, State, ProductListLabel>() {
 
-        override fun executeAction(action: Action, getState: () -> State) {
+        override fun executeAction(action: Action) {
             when (action) {
                 is Action.FavoriteUpdated -> {
                     // Changes arriving before the list is Loaded are dropped. handleShouldLoad
                     // queries favorites itself when it builds Loaded.
-                    val state = getState() as? State.Loaded ?: return
+                    val state = state() as? State.Loaded ?: return
                     val favoriteChange = action.favoriteChange
                     dispatch(
                         state.copy(
@@ -116,7 +116,7 @@ class ProductListStoreFactory(
                 is Action.CartUpdated -> {
                     // Cart updates before Loaded are dropped for the same reason; handleShouldLoad
                     // reads the cart products when it builds Loaded.
-                    val state = getState() as? State.Loaded ?: return
+                    val state = state() as? State.Loaded ?: return
                     dispatch(
                         state.copy(cartIds = action.cartItems.map { it.productId }.toSet())
                     )
@@ -125,7 +125,7 @@ class ProductListStoreFactory(
                 is Action.NextStep -> {
                     // Only ShouldLoad starts a load, so a NextStep arriving in any other state
                     // does nothing.
-                    when (val state = getState()) {
+                    when (val state = state()) {
                         is State.Error,
                         is State.Loaded,
                         is State.Empty -> Unit
@@ -136,11 +136,11 @@ class ProductListStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: Intent, getState: () -> State) {
+        override fun executeIntent(intent: Intent) {
             // Every branch below works from this snapshot taken before the coroutine starts. A
             // state dispatched while a call here is suspended is not seen, and any copy dispatched
             // afterwards is built from the snapshot.
-            val state = getState()
+            val state = state()
 
             scope.launch {
                 when (intent) {

@@ -18,8 +18,8 @@ import com.arkivanov.essenty.instancekeeper.instanceKeeper
 
 import app.navigation.route
 
-import ru.dalvoza.CatalogRouter
-import ru.dalvoza.PromotionRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
+import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.presentation.base.getRouter
@@ -27,7 +27,7 @@ import ru.dalvoza.presentation.promotion.promocode.info.di.PromocodeInfoInjector
 import ru.dalvoza.presentation.promotion.promocode.info.presentation.PromocodeInfoViewModel
 import ru.dalvoza.presentation.promotion.promocode.info.presentation.PromocodeInfoViewModel.Effect
 
-internal class PromocodeInfoFragment : ComposeBottomSheetDialogFragment() {
+class PromocodeInfoFragment : ComposeBottomSheetDialogFragment() {
 
     private val personalPromotion by PersonalPromotionArgument()
     /**

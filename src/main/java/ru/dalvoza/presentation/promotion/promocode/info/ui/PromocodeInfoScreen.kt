@@ -73,7 +73,7 @@ private fun ReadyState(state: PromocodeInfoState.Ready) {
             Text(
                 text = state.title,
                 style = LocalQaNewTypography.current.title3Medium,
-                color = LocalQaNewColors.current.color13()
+                color = LocalQaNewColors.current.color13
             )
 
             // Spacing is 8 dp between title and description, 40 dp before the activate button and
@@ -83,7 +83,7 @@ private fun ReadyState(state: PromocodeInfoState.Ready) {
             Text(
                 text = state.description,
                 style = LocalQaNewTypography.current.body1,
-                color = LocalQaNewColors.current.color13()
+                color = LocalQaNewColors.current.color13
             )
 
             VerticalSpacer(40)
@@ -92,18 +92,18 @@ private fun ReadyState(state: PromocodeInfoState.Ready) {
         // Both buttons only forward to the state's callbacks, and the screen holds no logic of its
         // own.
         BaseButton(
-            style = ButtonStyle.DefaultStyle,
-            size = ButtonSize.L,
-            label = stringResource(R.string.common_activate),
+            style = ButtonStyle.Primary,
+            size = ButtonSize.Large,
+            text = stringResource(R.string.common_activate),
             onClick = state.onConfirm,
         )
 
         VerticalSpacer(24)
 
         BaseButton(
-            style = ButtonStyle.DefaultStyle,
-            size = ButtonSize.L,
-            label = stringResource(R.string.common_cancel),
+            style = ButtonStyle.Primary,
+            size = ButtonSize.Large,
+            text = stringResource(R.string.common_cancel),
             onClick = state.onCancel,
         )
     }

@@ -348,7 +348,7 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
 
     override fun goToShop(shop: Shop) {
         runWhenResumed {
-            shopsRouter.createAboutShopDialog(shop).showNow(parentFragmentManager, "about_shop")
+            shopsRouter.createAboutShop(shop).showNow(parentFragmentManager, "about_shop")
         }
     }
 

@@ -42,16 +42,16 @@ class DefectItemAdapter(
         val title = item.title
         holder.controller.apply {
             // Replaces the photo hint that the holder's init put into the same field.
-            binding.commentInput.setText(title)
-            isCommentEditable = item.photoEditable
+            binding.commentText.setText(title)
+            commentActive = item.photoEditable
             // Called again below so visibility reflects the photo list and the final flags.
-            setUpVisibility()
+            updateVisibility()
             setComment(item.comment)
-            adapter.submit(item.photos)
+            adapter.setItems(item.photos)
             // Photo area is shown only when the list is non-empty; an empty list hides it.
-            isPhotosVisible = item.photos.isNotEmpty()
-            isEditable = item.commentEditable
-            setUpVisibility()
+            photosVisible = item.photos.isNotEmpty()
+            editable = item.commentEditable
+            updateVisibility()
         }
     }
 
@@ -91,8 +91,8 @@ class DefectItemAdapter(
             controller.editListener = DefectAddPhotoCallback(this)
             controller.photoListener = DefectPhotoRemoveCallback(this)
             this.callback = callback
-            binding.commentInput.setText(hints.defectPhotoHint)
-            binding.commentLayout.setHint(hints.commentHint)
+            binding.commentText.setText(hints.defectPhotoHint)
+            binding.tilComment.setHint(hints.commentHint)
         }
     }
     interface DefectClickListener {

@@ -5,7 +5,7 @@ import app.factory.RetailComponentHolder
 import scanner.BasePresenter2 as CodeScannerPresenter
 import codescanner.CodeScannerRouter
 import scanner.ScannerConfiguration
-import coredi.CoreComponent
+import core.CoreComponent
 import datadi.DataComponent
 import delivery.DeliveryIssuingTask
 import kotlinx.parcelize.Parcelize

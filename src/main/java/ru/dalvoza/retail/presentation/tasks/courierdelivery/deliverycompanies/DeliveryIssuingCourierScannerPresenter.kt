@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies
 
-import codescanner.CodeScannerPresenter
+import ru.dalvoza.code_scanner.presentation.code.CodeScannerPresenter
 import delivery.DeliveryIssuingTask
 import employee.GetEmployeeByUsername
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult

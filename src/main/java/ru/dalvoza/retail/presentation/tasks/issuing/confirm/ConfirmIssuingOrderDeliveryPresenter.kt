@@ -5,6 +5,7 @@ import issuing.IssuingOrderCollector
 import issuing.IssuingOrderCollectorState
 import app.tasks2.OrderTask
 import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.ServerException
 import ru.dalvoza.domain.auth.AuthUseCase
 import ru.dalvoza.domain.order.Order
@@ -33,22 +34,23 @@ class ConfirmIssuingOrderDeliveryPresenter(
      * The timeout shown to the user is the number of seconds the server reports as remaining.
      */
     override fun sendCode(): Single<ConfirmDeliveryPresenter.CodeTimeout> =
-        requestOrderIssuanceCode.repository.requestIssuanceCode(order.id)
-            .map { it.remainSeconds }
+        taskDataSource.requestOrderIssuanceCode(order.id)
+            .map { it.nextTry }
             .map { ConfirmDeliveryPresenter.CodeTimeout(it) }
 
-    override fun fetchSupportPhone(): Single<String> =
-        getCompany.repository.getCompany()
+    override fun loadSupportPhone(): Single<String> =
+        getCompany.execute(NoParams)
             .map { "" }
 
     /**
      * A wrong code gives Hidden and a server failure gives a Failed confirmation. Any other error
-     * is passed on to the caller. The collector is marked delivered only when validation completes
-     * without error.
+     * is passed on to the caller. An accepted code gives a Confirmed confirmation.
      */
     override fun validateCode(code: String): Single<ConfirmDeliveryState> =
         taskDataSource.validateIssuingCode(order.id, code)
-            .toSingle { stateHolder.onDeliveryConfirmed() }
+            .toSingle<ConfirmDeliveryState> {
+                ConfirmDeliveryState.ConfirmationReady(ConfirmDeliveryState.ConfirmationState.Confirmed())
+            }
             .onErrorResumeNext { e: Throwable ->
                 when (e) {
                     is IncorrectDeliverCodeException ->

@@ -7,8 +7,8 @@ import core.CoreComponent
 import app.factory.PackDeliveryCollectingScannerPresenterFactory
 import app.factory.RetailComponentHolder
 import locator.ServiceLocator
-import navigation.BasePresenter
-import navigation.Router
+import ru.dalvoza.presentation.base.moxy.BasePresenter
+import ru.terrakok.cicerone.Router
 import navigation.Screen
 import app.packaging.ProductCollectionRequest
 import kotlin.properties.ReadOnlyProperty

@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.packaging.pack
 
-import push.PushFilter
+import ru.dalvoza.di.PushFilterRegistry.PushFilter
 import kotlin.jvm.internal.Lambda
 import ru.dalvoza.presentation.notification.LinkNotification
 

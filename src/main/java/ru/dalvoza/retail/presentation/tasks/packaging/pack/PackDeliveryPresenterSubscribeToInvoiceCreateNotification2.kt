@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.packaging.pack
 
 import io.reactivex.disposables.Disposable
-import push.PushFilter
+import ru.dalvoza.di.PushFilterRegistry.PushFilter
 import kotlin.jvm.internal.Lambda
 
 internal class PackDeliveryPresenterSubscribeToInvoiceCreateNotification2(

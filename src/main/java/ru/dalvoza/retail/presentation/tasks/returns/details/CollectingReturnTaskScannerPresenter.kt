@@ -13,7 +13,7 @@ import ru.dalvoza.domain.NoParams
 import ru.dalvoza.retail.R
 import rx.plusAssign
 import scanner.BasePresenter2 as BasePresenter
-import text.UiText
+import app.di10.UiText
 
 /**
  * Tracks scanned return items in collectedResults, keyed by ReturnResultItem. Collection is

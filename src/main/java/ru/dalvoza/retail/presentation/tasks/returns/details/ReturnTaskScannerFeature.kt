@@ -8,7 +8,7 @@ import codescanner.CodeScannerRouter
 import scanner.FeatureBase
 import scanner.FeatureDependencies
 import scanner.ScannerConfiguration
-import app.di.AppComponentHolder
+import core.AppComponent.AppComponentHolder
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocator
 import app.factory.CollectingReturnScannerPresenterFactory

@@ -13,7 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import scanner.ScannerConfiguration
-import coredi.CoreComponent
+import core.CoreComponent
 import datadi.DataComponent
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf

@@ -31,9 +31,9 @@ class ConfirmDeliveryIssuingPresenter(
 
     override fun loadSupportPhone(): Single<String> = Single.just("")
 
-    override fun loadConfirmationState(): Single<CodeTimeout> = sendCode
+    override fun sendCode(): Single<CodeTimeout> = codeRequest
 
-    override fun validateCodeRequest(code: String): Single<ConfirmDeliveryState> {
+    override fun validateCode(code: String): Single<ConfirmDeliveryState> {
         val verifyCodeParams = VerifyCodeUseCase.VerifyCodeParams(registryId, code)
         // A completed check maps to Confirmed. A wrong code maps to Hidden, and a ServerException
         // maps to Failed carrying that error. Any other error passes through unchanged.
@@ -49,10 +49,10 @@ class ConfirmDeliveryIssuingPresenter(
     }
 
     /**
-     * Built once per presenter, so every loadConfirmationState call returns the same Single and
+     * Built once per presenter, so every sendCode call returns the same Single and
      * shares one codeRequestedOnce flag.
      */
-    private val sendCode by lazy {
+    private val codeRequest by lazy {
         val codeRequestedOnce = AtomicBoolean()
         resendRegistryConfirmationCode.buildObservable(RegistryUseCase.Params(registryId))
             .map { CodeTimeout(it.timeoutSeconds) }

@@ -4,24 +4,24 @@ import delivery.InvoiceNumber
 import delivery.IssuingDelivery
 import delivery.PackageNumber
 
-sealed class DeliveryIssuingAction2 {
-    object InitializeAction: DeliveryIssuingAction2()
-    object ConfirmAction: DeliveryIssuingAction2()
-    object CancelAction: DeliveryIssuingAction2()
-    object RetryAction: DeliveryIssuingAction2()
-    object BackAction: DeliveryIssuingAction2()
-    object RefreshAction: DeliveryIssuingAction2()
+sealed class DeliveryIssuingAction {
+    object InitializeAction: DeliveryIssuingAction()
+    object ConfirmAction: DeliveryIssuingAction()
+    object CancelAction: DeliveryIssuingAction()
+    object RetryAction: DeliveryIssuingAction()
+    object BackAction: DeliveryIssuingAction()
+    object RefreshAction: DeliveryIssuingAction()
     /**
      * Carries whether the hint should be shown again next time.
      */
-    data class HintClosed(val shouldBeShownNextTime: Boolean): DeliveryIssuingAction2()
-    data class SendEmail(val delivery: IssuingDelivery): DeliveryIssuingAction2()
+    data class HintClosed(val shouldBeShownNextTime: Boolean): DeliveryIssuingAction()
+    data class SendEmail(val delivery: IssuingDelivery): DeliveryIssuingAction()
     /**
      * Keyed by invoice number, so one batch holds at most one package number per invoice.
      */
-    data class PackagesScanned(val scannedPackages: Map<InvoiceNumber, PackageNumber>): DeliveryIssuingAction2()
+    data class PackagesScanned(val scannedPackages: Map<InvoiceNumber, PackageNumber>): DeliveryIssuingAction()
     /**
      * Scan results are keyed by invoice number, so removal needs nothing else.
      */
-    data class RemoveScanResult(val invoiceNumber: InvoiceNumber): DeliveryIssuingAction2()
+    data class RemoveScanResult(val invoiceNumber: InvoiceNumber): DeliveryIssuingAction()
 }

@@ -70,7 +70,7 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
      */
     private val viewStateSwitcher: ViewStateSwitcher by lazy {
         val switcher = ViewStateSwitcherFactory.create(views.vgContent, onRetry = {
-            presenter.store.actions.accept(DeliveryIssuingAction.Retry)
+            presenter.store.actions.onNext(DeliveryIssuingAction.RetryAction)
         })
         switcher.addState(views.srlEmpty, "empty")
         switcher
@@ -95,7 +95,7 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
             val now = SystemClock.elapsedRealtime()
             if (now > readyClickBlockedUntil) {
                 readyClickBlockedUntil = now + 500
-                presenter.store.actions.accept(DeliveryIssuingAction.ReadyClick)
+                presenter.store.actions.onNext(DeliveryIssuingAction.ConfirmAction)
             }
         }
         // Close uses its own timer with the same 500 ms window, so a Ready click never blocks
@@ -156,21 +156,21 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
                 ?: return
             val scannedPackages = result.scannedPackages
                 ?: return
-            presenter.store.actions.accept(DeliveryIssuingAction.PackagesScanned(scannedPackages))
+            presenter.store.actions.onNext(DeliveryIssuingAction.PackagesScanned(scannedPackages))
         }
 
         if (requestCode == REQ_PRINT_HINT && resultCode == Activity.RESULT_OK) {
             val items = data
                 ?.getParcelableArrayListExtra<Parcelable>(SELECTION_ITEMS_RESULT_EXTRA)
-            // PrintHintClosed gets true when the returned selection list is missing or empty, and
+            // HintClosed gets true when the returned selection list is missing or empty, and
             // false when at least one item came back.
-            presenter.store.actions.accept(DeliveryIssuingAction.PrintHintClosed(items.isNullOrEmpty()))
+            presenter.store.actions.onNext(DeliveryIssuingAction.HintClosed(items.isNullOrEmpty()))
         }
 
         if (requestCode == REQ_EMPTY_STATE && resultCode == Activity.RESULT_OK) {
             val isOk = AlertBottomSheetFragment.getControlResult(data) == AlertBottomSheetFragment.ControlResult.OK
             if (isOk) {
-                presenter.store.actions.accept(DeliveryIssuingAction.HintConfirmed)
+                presenter.store.actions.onNext(DeliveryIssuingAction.CancelAction)
             }
         }
 
@@ -190,7 +190,7 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
                     presenter.viewState.printDocument(adapter, jobName)
                 }
                 is Action.SendEmailAction ->
-                    presenter.store.actions.accept(DeliveryIssuingAction.SendEmail(item.delivery))
+                    presenter.store.actions.onNext(DeliveryIssuingAction.SendEmail(item.delivery))
             }
         }
     }

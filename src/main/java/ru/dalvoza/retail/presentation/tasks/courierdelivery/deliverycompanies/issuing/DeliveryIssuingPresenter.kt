@@ -10,7 +10,7 @@ import ru.dalvoza.presentation.print.PrintDocumentAdapterFactory
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.DeliveryIssuingListItem.IssuingDeliveryItem.Action.PrimaryAction
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.DeliveryIssuingListItem.IssuingDeliveryItem.Action.SecondaryAction
 import rx.plusAssign
-import text.TextResource
+import message.DeliveryMessage
 
 class DeliveryIssuingPresenter(
     private val storeFactory: DeliveryIssuingStore.Factory,
@@ -33,7 +33,7 @@ class DeliveryIssuingPresenter(
 
         // One-shot events from the store. viewState calls touch the UI, so results are delivered
         // on the main scheduler.
-        compositeDisposable += store.actionsObservable
+        disposables += store.eventsObservable
             .observeOn(schedulers.mainScheduler)
             .subscribe { action ->
                 when (action) {
@@ -48,6 +48,9 @@ class DeliveryIssuingPresenter(
                             action.scannedPackages
                         )
                     }
+                    // A partial scan is answered with the scan hint; a sent e-mail shows up through the state.
+                    is DeliveryIssuingEvent.NotAllPackagesScanned -> viewState.showScanHint()
+                    is DeliveryIssuingEvent.EmailSent -> Unit
                     is DeliveryIssuingEvent.UploadRegistryPhoto -> {
                         val registry = action.registry
                         val deliveryMethod = args.deliveryIssuingTask.deliveryMethod
@@ -56,8 +59,8 @@ class DeliveryIssuingPresenter(
                 }
             }
 
-        compositeDisposable.add(
-            store.stateObservable
+        disposables.add(
+            store.state
                 .observeOn(schedulers.mainScheduler)
                 .subscribe { state ->
                     viewState.setSendButtonEnabled(state is DeliveryIssuingState.ReadyState)
@@ -78,31 +81,33 @@ class DeliveryIssuingPresenter(
                                 yield(DeliveryIssuingListItem.HeaderItem)
                                 yieldAll(state.items.map { deliveryItem ->
                                     val issuingDelivery = deliveryItem.delivery
-                                    val scanned = deliveryItem.scanned
+                                    val scanned = deliveryItem.isScanned
                                     DeliveryIssuingListItem.IssuingDeliveryItem(
-                                        id = issuingDelivery.id,
+                                        id = issuingDelivery.id.value,
                                         grayOutNumbers = !scanned,
                                         invoiceNumber = issuingDelivery.invoiceNumberHumanReadable,
-                                        orderNumber = issuingDelivery.packageNumber ?: "—",
+                                        packageNumber = issuingDelivery.packageNumber?.value ?: "—",
                                         action = if (scanned) {
                                             // A scanned row offers undo, keyed by the raw
                                             // invoiceNumber rather than the human-readable one.
-                                            SecondaryAction {
-                                                store.stateSubject.onNext(
-                                                    DeliveryIssuingAction.RemoveScanResult(
-                                                        deliveryItem.delivery.invoiceNumber
+                                            SecondaryAction().apply {
+                                                onClick = {
+                                                    store.actions.onNext(
+                                                        DeliveryIssuingAction.RemoveScanResult(
+                                                            deliveryItem.delivery.invoiceNumber
+                                                        )
                                                     )
-                                                )
+                                                }
                                             }
                                         } else {
                                             // An unscanned row opens that delivery's details.
-                                            PrimaryAction {
-                                                viewState.showDeliveryItem(deliveryItem)
+                                            PrimaryAction().apply {
+                                                onClick = { viewState.showDeliveryItem(deliveryItem) }
                                             }
                                         }
                                     ).apply {
                                         // Row taps do nothing; only the action button reacts.
-                                        onItemClick = {}
+                                        onClick = {}
                                     }
                                 })
                             }.toList())
@@ -110,10 +115,9 @@ class DeliveryIssuingPresenter(
                             val totalItems = state.items.size
                             // Counter text is filled with scanned and total counts, e.g. 3 of 5
                             // gives "3" and "5".
-                            val itemsMessage = TextResource.Formatted(
+                            val itemsMessage = DeliveryMessage.ResourceMessage(
                                 2131952067,
-                                state.scannedCount.toString(),
-                                totalItems.toString()
+                                arrayOf(state.scannedCount.toString(), totalItems.toString())
                             )
                             // No deliveries: photo message, loading hidden. All scanned: photo
                             // message, loading shown. Some scanned: counter, loading shown. None

@@ -41,7 +41,7 @@ class DeliveryIssuingStore @AssistedInject constructor(
   // Incoming actions; the first subscriber starts with the initial load.
   val actions: BehaviorSubject<DeliveryIssuingAction> = BehaviorSubject.createDefault(DeliveryIssuingAction.InitializeAction)
 
-  val state: Observable<DeliveryIssuingState> by lazy { actions.u { action ->
+  val state: Observable<DeliveryIssuingState> by lazy { actions.concatMap { action ->
       when (action) {
         is DeliveryIssuingAction.InitializeAction -> {
           // The hint check runs each time the load is subscribed, not when the action is created.
@@ -128,7 +128,7 @@ class DeliveryIssuingStore @AssistedInject constructor(
           val state = currentState
           val deliveryId = action.delivery.id
           deliveryIssuingDataSource.markDelivered(deliveryId)
-            .g { events.onNext(DeliveryIssuingEvent.EmailSent) }
+            .doOnComplete { events.onNext(DeliveryIssuingEvent.EmailSent) }
             .andThen(
               Single.just(
                 if (state is DeliveryIssuingState.ReadyState) {

@@ -8,6 +8,6 @@ import ru.dalvoza.retail.R
 /**
  * Resolves strings through the given context and adds one fixed style message.
  */
-internal class IssuingDeliveryView(context: Context) : StringResolver(context) {
+class IssuingDeliveryView(context: Context) : StringResolver(context) {
     val style = DeliveryMessage.ResourceMessage(R.style.OrderCounters)
 }

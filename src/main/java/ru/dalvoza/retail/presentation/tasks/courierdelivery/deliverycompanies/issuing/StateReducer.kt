@@ -17,7 +17,7 @@ internal class StateReducer<State : Any>(private val store: Any?, private val ac
     override fun call(): State = when (store) {
         is DeliveryIssuingStore -> {
             val store = store
-            val action = action as DeliveryIssuingAction2.PackagesScanned
+            val action = action as DeliveryIssuingAction.PackagesScanned
             when (val state = store.currentState) {
                 is DeliveryIssuingState.ReadyState -> state.copy(scannedPackages = state.scannedPackages.putAll(action.scannedPackages))
                 else -> state

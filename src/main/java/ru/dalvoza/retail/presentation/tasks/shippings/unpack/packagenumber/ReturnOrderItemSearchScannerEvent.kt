@@ -14,7 +14,7 @@ object ReturnOrderItemSearchScannerEvent {
     /**
      * ReadOnlyProperty runs its lambda on every read, so each access asks ServiceLocator again.
      */
-    private val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
+    val scannerFactory: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
         ServiceLocator.instance.get(CodeScannerRouter::class.java)
     }
 

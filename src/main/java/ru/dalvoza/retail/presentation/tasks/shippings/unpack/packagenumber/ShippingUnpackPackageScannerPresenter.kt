@@ -12,7 +12,7 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.retail.R
 import scan.ScanResult
-import text.TextResourceMessage
+import message.DeliveryMessage as TextResourceMessage
 
 class ShippingUnpackPackageScannerPresenter(
     private val resourceManager: DeliveryIssuingCourierScannerPresenter,
@@ -31,10 +31,10 @@ class ShippingUnpackPackageScannerPresenter(
     override fun start() {
         // Enabled at once; the config result below may switch scanning off again.
         viewState.setScanEnabled(true)
-        viewState.showCodeDetails(TextResourceMessage.Resource(R.string.hint_scan))
-        viewState.showCodeInfo(TextResourceMessage.Resource(R.string.label_scan_code_package))
+        viewState.showCodeDetails(TextResourceMessage.ResourceMessage(R.string.hint_scan))
+        viewState.showCodeInfo(TextResourceMessage.ResourceMessage(R.string.label_scan_code_package))
         viewState.setCameraVisible(true)
-        viewState.showHistory(TextResourceMessage.Resource(R.string.label_unpacked_packages))
+        viewState.showHistory(TextResourceMessage.ResourceMessage(R.string.label_unpacked_packages))
         disposables += getScannerConfigs.invoke(NoParams)
             .observeOn(schedulers.mainScheduler)
             .subscribe { config ->
@@ -45,7 +45,7 @@ class ShippingUnpackPackageScannerPresenter(
                 }
 
                 viewState.setScanEnabled(config.manualInputShippingUnpackPackage.unpackPackage)
-                viewState.showCodeOfType(TextResourceMessage.Resource(R.string.hint_scan), codeType)
+                viewState.showCodeOfType(TextResourceMessage.ResourceMessage(R.string.hint_scan), codeType)
             }
         disposables += shippingsDataSource.fetchRegistries()
             .observeOn(schedulers.mainScheduler)
@@ -80,8 +80,8 @@ class ShippingUnpackPackageScannerPresenter(
                             Logger.error(err)
                             viewState.showCodeDialog(
                                 result.tag,
-                                TextResourceMessage.Resource(R.string.connection_error),
-                                TextResourceMessage.Resource(R.string.alert_cached_result_retry)
+                                TextResourceMessage.ResourceMessage(R.string.connection_error),
+                                TextResourceMessage.ResourceMessage(R.string.alert_cached_result_retry)
                             )
                         },
                         onSuccess = { response ->
@@ -92,6 +92,6 @@ class ShippingUnpackPackageScannerPresenter(
             }
         }
         // Reached when no regex passes, including when the list is empty.
-        viewState.showResult(TextResourceMessage.Resource(R.string.error_wrong_format))
+        viewState.showResult(TextResourceMessage.ResourceMessage(R.string.error_wrong_format))
     }
 }

@@ -10,7 +10,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.Spacer
+import ru.dalvoza.retail.R
+import ru.pridano.design.compose.VerticalSpacer
 
 /**
  * These are kept as top-level values so every call site reuses one lambda instance instead of
@@ -56,5 +57,5 @@ internal val unpackSubtitleItem: @Composable LazyItemScope.() -> Unit = {
  * Fixed trailing space after the last list item.
  */
 internal val bottomSpacerItem: @Composable LazyItemScope.() -> Unit = {
-    Spacer(72)
+    VerticalSpacer(72)
 }

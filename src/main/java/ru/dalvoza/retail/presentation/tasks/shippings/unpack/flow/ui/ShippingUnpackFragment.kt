@@ -18,7 +18,7 @@ import app.navigation.withArguments
 import scanner.ScannerConfiguration
 import app.tabs.AppTransferUtils
 import unpacking.UnpackedItem
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import effects.toDisposableEffectResult
 import logging.Logger
 import ru.dalvoza.R
@@ -60,7 +60,7 @@ class ShippingUnpackFragment : ComposeFragment() {
     private val problemRouter: ShippingUnpackRouter by ProblemRouterDelegate()
 
     @Composable
-    override fun Render() {
+    override fun renderContent() {
         val viewModel = this.viewModel
         val screenState by viewModel.screenStates.subscribeAsState()
 
@@ -80,9 +80,9 @@ class ShippingUnpackFragment : ComposeFragment() {
         }
 
         ShippingUnpackScreenContent(
-            onClose = viewModel::onBackPressed,
-            headerText = stringResource(R.string.preorder_activity_tab, arguments.pkg.number),
-            screenState = screenState,
+            onCloseClick = viewModel::close,
+            title = stringResource(R.string.preorder_activity_tab, arguments.pkg.number),
+            state = screenState,
         )
     }
 

@@ -18,6 +18,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.material.icons.outlined.Edit
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -45,23 +46,23 @@ import ru.pridano.design.compose.HorizontalSpacer
 import ru.pridano.design.compose.QaCloseButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
+import ru.pridano.design.compose.QaTopAppBar
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonSize
 import ru.pridano.design.compose.designsystem.ButtonStyle
-import ru.pridano.design.compose.designsystem.QaTopBar
 
 @Composable
-fun ShippingUnpackScreenContent(
+internal fun ShippingUnpackScreenContent(
   onCloseClick: () -> Unit,
   title: String,
   state: ScreenState,
   modifier: Modifier = Modifier,
 ) {
   Column(
-    modifier = modifier.fillMaxSize().background(color = LocalQaNewColors.current.screenBackground)
+    modifier = modifier.fillMaxSize().background(color = LocalQaNewColors.current.color4)
   ) {
     // zIndex lifts the bar so its shadow draws over the content below it.
-    QaTopBar(
+    QaTopAppBar(
       title = {
         Text(text = title)
       },
@@ -75,12 +76,12 @@ fun ShippingUnpackScreenContent(
       is ScreenState.IdleState -> {
         QaLoadingScreenState()
       }
-      is ScreenState.ReadyState -> {
+      is ScreenState.Ready -> {
         ReadyState(state = state)
       }
-      is ScreenState.ErrorState -> {
+      is ScreenState.Error -> {
         QaErrorScreenState(
-          message = state.error,
+          throwable = state.error,
           onRetryClick = state.onRetryClick
         )
       }
@@ -89,7 +90,7 @@ fun ShippingUnpackScreenContent(
 }
 
 @Composable
-fun ReadyState(state: ScreenState.ReadyState) {
+internal fun ReadyState(state: ScreenState.Ready) {
   Box(
     modifier = Modifier.fillMaxSize()
   ) {
@@ -122,24 +123,14 @@ fun ReadyState(state: ScreenState.ReadyState) {
 
             // The edit button appears only when an edit callback is supplied.
             item.onEditProblemClick?.let {
-              BaseButton(
-                style = ButtonStyle.Primary,
-                size = ButtonSize.Small,
-                onClick = it,
-                icon = {
-                  Icon(imageVector = Icons.Outlined.Edit, contentDescription = null)
-                }
-              )
+              IconButton(onClick = it) {
+                Icon(imageVector = Icons.Outlined.Edit, contentDescription = null)
+              }
             }
 
-            BaseButton(
-              style = ButtonStyle.Primary,
-              size = ButtonSize.Small,
-              onClick = item.onDeleteClick,
-              icon = {
-                Icon(imageVector = Icons.Outlined.Delete, contentDescription = null)
-              }
-            )
+            IconButton(onClick = item.onDeleteClick) {
+              Icon(imageVector = Icons.Outlined.Delete, contentDescription = null)
+            }
           }
         }
       }
@@ -157,7 +148,7 @@ fun ReadyState(state: ScreenState.ReadyState) {
         UnpackedItemContent(
           item = item,
           modifier = Modifier
-            .background(color = LocalQaNewColors.current.cardBackground)
+            .background(color = LocalQaNewColors.current.color7)
             .drawWithContent {
               // Draws the item in grayscale to mark it as not scanned.
               val paint = Paint()
@@ -200,7 +191,7 @@ fun ReadyState(state: ScreenState.ReadyState) {
         .align(Alignment.BottomCenter)
         .zIndex(1f)
         .shadow(elevation = 8.dp)
-        .background(color = LocalQaNewColors.current.cardBackground)
+        .background(color = LocalQaNewColors.current.color7)
         .padding(16.dp),
       verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
@@ -235,14 +226,14 @@ fun ReadyState(state: ScreenState.ReadyState) {
 }
 
 @Composable
-fun UnpackedItemContent(
+internal fun UnpackedItemContent(
   item: ShippingItemViewModel,
   modifier: Modifier = Modifier,
   actions: (@Composable () -> Unit)? = null
 ) {
   Column(
     modifier = modifier
-      .background(color = LocalQaNewColors.current.cardBackground)
+      .background(color = LocalQaNewColors.current.color7)
       .padding(16.dp),
     verticalArrangement = Arrangement.spacedBy(12.dp)
   ) {
@@ -282,8 +273,8 @@ fun UnpackedItemContent(
               R.string.label_shipping_unpack_barcode,
               item.barcode
             ),
-            color = LocalQaNewColors.current.accentText,
-            style = LocalQaNewTypography.current.itemTitle
+            color = LocalQaNewColors.current.color1,
+            style = LocalQaNewTypography.current.body1SemiBold
           )
 
           Text(
@@ -291,7 +282,7 @@ fun UnpackedItemContent(
               R.string.label_shipping_unpack_quantity,
               item.quantity.toString()
             ),
-            style = LocalQaNewTypography.current.itemSubtitle
+            style = LocalQaNewTypography.current.body2
           )
         }
 
@@ -299,7 +290,7 @@ fun UnpackedItemContent(
         Text(
           text = item.product?.name
             ?: stringResource(R.string.no_cell),
-          style = LocalQaNewTypography.current.itemTitle
+          style = LocalQaNewTypography.current.body1SemiBold
         )
       }
     }
