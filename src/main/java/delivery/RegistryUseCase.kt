@@ -1,17 +1,19 @@
 package delivery
 
-import domain.UseCase
+import io.reactivex.Single
+import ru.dalvoza.domain.auth.AuthSession
 
 /**
- * Produces a RegistryImage from RegistryUseCaseParams, with the data source as its only
- * dependency.
+ * Resends the registry's confirmation code to the courier; the session it returns says after how
+ * many seconds ([AuthSession.nextTry]) the code may be requested again.
  */
-internal class RegistryUseCase(
+class RegistryUseCase(
   private val dataSource: DeliveryDataSource2
-) : UseCase<RegistryImage, RegistryUseCaseParams>(0) {
+) {
 
-  class RegistryUseCaseParams(
-    registryId: String,
+  fun buildObservable(params: Params): Single<AuthSession> = dataSource.resendConfirmationCode(params.registryId)
+
+  class Params(
+    val registryId: String,
   )
-
 }

@@ -15,10 +15,10 @@ class SaveDeliveriesUseCase(
     /**
      * Named arguments bind the two nullable strings to the right parameters.
      */
-    private fun saveDeliveries( params :  SaveDeliveriesParams ) = dataSource. saveDeliveries(
+    private fun saveDeliveries( params :  SaveDeliveriesParams ) = dataSource.createRegistry(
         deliveries = params.deliveries,
-        comment = params.comment,
-        trackingNumber = params.trackingNumber,
+        courier = params.comment,
+        shipping = params.trackingNumber,
         deliveryMethodId = params.deliveryMethodId
     )
 

@@ -174,6 +174,10 @@ class EmployeeComponentImpl : app.di.employee.EmployeeComponent {
     /** Builds the EmployeeState. */
     lateinit var employeeStateProvider: dagger.internal.Provider<*>
 
+    /** The shops the employee may work in (EmployeeShopsRepository). */
+    override fun getEmployeeShopsDataSource(): app.shops.ShopsDataSource =
+        shopRepositoryProvider.get() as app.shops.ShopsDataSource
+
     /** The employee's payment calls (EmployeePaymentRepository). */
     override fun getOrderLogic(): OrderApi = orderHistoryRepositoryProvider.get() as OrderApi
 

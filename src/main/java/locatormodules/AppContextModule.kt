@@ -11,6 +11,8 @@ import ru.dalvoza.DeliveryScreens
 import ru.dalvoza.DeliveryScreensImpl
 import ru.dalvoza.EmployeeScreens
 import ru.dalvoza.EmployeeScreensImpl
+import ru.dalvoza.FullScreenRouter
+import ru.dalvoza.FullScreenRouterImpl
 import ru.dalvoza.HomeFragmentFactory
 import ru.dalvoza.HomeScreenFactoryImpl
 import ru.dalvoza.MotivationRouter
@@ -21,6 +23,8 @@ import ru.dalvoza.PhotoPreviewFactory
 import ru.dalvoza.PhotoPreviewFactoryImpl
 import ru.dalvoza.ProblemRouter
 import ru.dalvoza.ProblemRouterImpl
+import ru.dalvoza.ReferralScreens
+import ru.dalvoza.ReferralSharingRouterImpl
 import ru.dalvoza.ScreenFactoryImpl
 import ru.dalvoza.SupportCaseFactory
 import ru.dalvoza.SupportCaseFactoryImpl
@@ -34,7 +38,8 @@ import scanner.CodeScannerFactoryImpl
  * The app's own services that screens look up in ServiceLocator: the login and PIN-lock routers
  * that NavigationActivity opens first, the PIN store it decides between them by, the photo picker
  * and preview, the code scanner, the problem, delivery, motivation and web page screens, the
- * main screen's home and profile tabs and the support case screen. Each is created on
+ * main screen's home and profile tabs, the support case screen, the image viewer and the
+ * referral screens. Each is created on
  * its first lookup; the PIN store comes from the app component, so it is asked for only after
  * the Application has built that.
  */
@@ -57,5 +62,7 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         locator.register(HomeFragmentFactory::class.java) { HomeScreenFactoryImpl }
         locator.register(EmployeeScreens::class.java) { EmployeeScreensImpl() }
         locator.register(SupportCaseFactory::class.java) { SupportCaseFactoryImpl() }
+        locator.register(FullScreenRouter::class.java) { FullScreenRouterImpl }
+        locator.register(ReferralScreens::class.java) { ReferralSharingRouterImpl() }
     }
 }

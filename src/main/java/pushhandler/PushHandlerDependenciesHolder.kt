@@ -7,6 +7,5 @@ import ru.dalvoza.di.PushHandlerDependencies
  * push component reads when it is built.
  */
 object PushHandlerDependenciesHolder {
-    @JvmStatic
     lateinit var pushHandlerDependencies: PushHandlerDependencies
 }

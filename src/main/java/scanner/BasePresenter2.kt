@@ -25,10 +25,17 @@ abstract class BasePresenter2<C> : FeaturePresenter {
     open fun shouldHandleBack(): Boolean = false
 
     abstract fun initialize()
-    
-    abstract fun createPresentation(): StateHolder?
 
-    abstract fun showCachedResult(cachedResult: CachedCodeResult)
+    /** The state a presenter keeps across recreation, if any; see [createPresentation]. */
+    open val stateHolder: StateHolder? get() = null
+
+    open fun createPresentation(): StateHolder? = stateHolder
+
+    /** A code came back from the scanner or its input; by default it goes to [onCodeEntered]. */
+    open fun showCachedResult(cachedResult: CachedCodeResult) = onCodeEntered(cachedResult)
+
+    /** A scanned or typed code; presenters that look codes up override this. */
+    open fun onCodeEntered(result: CachedCodeResult) = Unit
 
     lateinit var view: ScannerView
 
@@ -41,6 +48,9 @@ abstract class BasePresenter2<C> : FeaturePresenter {
     val logicView: C get() = _logicView as C
     
     val disposables = DisposableBag()
+
+    /** The same bag as [disposables], under the name some presenters use. */
+    val compositeDisposable: DisposableBag get() = disposables
 
     interface StateHolder {
 

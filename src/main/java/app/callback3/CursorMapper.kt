@@ -39,7 +39,7 @@ class CursorMapper(val target: Any) : ListenerRegistry.Dispatch, SqlEventStore.C
   override fun onRefresh(): Unit {
     val presenter = (target as DeliveryIssuingFragment).presenter()
     presenter.viewState.showRefreshing()
-    presenter.store.actions.accept(DeliveryIssuingAction.Refresh)
+    presenter.store.actions.onNext(DeliveryIssuingAction.RefreshAction)
   }
 
   override fun invoke(p1: Any?) {

@@ -6,7 +6,6 @@ import android.view.KeyEvent
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.LifecycleOwner as t_2
-import callback.Function1
 import annotations.PrimitiveWrapper
 import flexutil.FlexUtils
 import viewhandler.ViewHandler

@@ -191,7 +191,7 @@ public final class AppComponent implements ComponentContract {
 
         this.userStore = new RepositoryProviderFactory(context, authRepo, this.sessionProvider);
 
-        this.storage = new DataProvider(context, authRepo, this.sessionProvider, 1);
+        this.storage = new SPayDataProvider(context, authRepo, this.sessionProvider, 1);
 
         DeliveryFactory deliveryDeps = parent.deliveryFactory;
 

@@ -86,7 +86,7 @@ public final class AppComponent2 implements AppComponent {
       // both.
       this.contextProvider = dagger.internal.InstanceFactory.create(context);
       dagger.internal.InstanceFactory valuesProvider = dagger.internal.InstanceFactory.create(values);
-      DataProvider provider = new DataProvider(appModule, contextProvider, valuesProvider, 0);
+      SPayDataProvider provider = new SPayDataProvider(appModule, contextProvider, valuesProvider, 0);
       this.catalogProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(provider));
       CatalogServiceProvider catalogModule = new CatalogServiceProvider(networkModule, 3);
       this.catalogRepositoryProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(catalogModule));

@@ -30,7 +30,7 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
             2 -> {
                 val fragment = target as TasksFragment
                 // Titles follow tab order, so the selected tab index points at its own title.
-                val titles = fragment.tabs.map { fragment.getString(it.titleRes) }
+                val titles = fragment.tabs.map { fragment.getString(it.position) }
                 val dialog = AlertBottomSheetFragment()
                 AlertBottomSheetFragment.setItems(dialog, titles, fragment.selectedTabIndex, true)
                 // The dialog's result reaches this fragment tagged with request code -1234.

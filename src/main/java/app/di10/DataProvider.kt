@@ -1,6 +1,5 @@
 package app.di10
 
-import android.content.Context
 import app.shipping2.ShippingApi
 import dagger.internal.Factory
 import javax.inject.Provider
@@ -9,8 +8,8 @@ import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.data.shipment.ShipmentRepository
 
 /**
- * Builds one of three types chosen by id; p1, p2 and owner must be Providers of the types cast
- * below, or get throws ClassCastException.
+ * Builds the shipment repository; p1, p2 and owner must be Providers of the types cast below, or
+ * get throws ClassCastException.
  */
 internal class DataProvider(
     private val owner: Any,
@@ -29,21 +28,13 @@ internal class DataProvider(
         contextProvider: dagger.internal.Provider<*>,
     ) : this(contextProvider, moduleProvider, roomProvider, 2)
 
-    @Suppress("UNCHECKED_CAST")
+    /**
+     * The SberPay ids 0 and 1 moved to SPayDataProvider; every id builds the shipment repository.
+     */
     override fun get(): Any? =
-        when (id) {
-            0 -> CertificatesLoader(
-                p1.get() as Context,
-                p2.get() as List<Int>,
-            )
-            1 -> SPayInteractor(
-                p1.get() as SPayRepository,
-                p2.get() as SPaySdkReducer,
-            )
-            else -> ShipmentRepository(
-                p1.get() as NetworkClient2,
-                p2.get() as ShippingApi,
-                (owner as Provider<*>).get() as SchedulerProvider,
-            )
-        }
+        ShipmentRepository(
+            p1.get() as NetworkClient2,
+            p2.get() as ShippingApi,
+            (owner as Provider<*>).get() as SchedulerProvider,
+        )
 }

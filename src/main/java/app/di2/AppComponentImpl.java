@@ -35,21 +35,15 @@ import ru.dalvoza.data.promotion.PromotionProvider;
 import ru.dalvoza.data.registration.DeviceRegistrationApi;
 import ru.dalvoza.data.registration.DeviceRegistrationStorage;
 import network.api.ShopApi;
-import ru.dalvoza.data.shop.ShopProductApi;
+import ru.dalvoza.data.shop.ShopsSource;
 import ru.dalvoza.data.storage.KeyValueStorage;
 import ru.dalvoza.core.rx.RxHolder;
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.platform.inappupdate.InAppUpdater;
 
 import app.di10.ModuleProvider;
-import app.di10.RepositoryProvider;
-import app.store.StoreRepository;
-import app.notifications.StoreProvider;
-import app.notifications.StoreProviderFactory;
 
-import di.OrderRepository;
 
-import promotions.PromotionRepository;
 
 import platformtype.PlatformServicesTypeSource;
 import crash.CrashReporter;
@@ -96,7 +90,10 @@ public final class AppComponentImpl implements DataComponent {
     public final RetrofitProvider retrofitProvider;
     public final Provider<PickupPointApi> pickupPointRepository;
 
-    public final Provider<OrderRepository> orderRepository;
+    /**
+     * The sellers API (di.ServiceProvider kind 0); getSellerApi() serves it.
+     */
+    public final Provider<SellersApi> orderRepository;
     /**
      * Holds no Retrofit instance of its own. Each get() asks commonComponent again, so factories
      * receive whatever it returns at that moment.
@@ -141,15 +138,7 @@ public final class AppComponentImpl implements DataComponent {
         this.pickupPointRepository = DoubleCheck.provider(new app.referral.ServiceFactory(retrofitProvider, 1));
         this.orderRepository = DoubleCheck.provider(new di.ServiceProvider(retrofitProvider, 0));
         this.profileRepository = DoubleCheck.provider(new app.profile.ServiceFactory(retrofitProvider, 2));
-        this.promotionRepository = DoubleCheck.provider(new RepositoryProvider(retrofitProvider, 1));
-        // authEmployeeRepository holds StoreRepository and backs getStoreRepository(), whatever
-        // its name suggests.
-        this.authEmployeeRepository = DoubleCheck.provider(new ru.dalvoza.data.auth.employee.ServiceFactory(retrofitProvider, 1));
-
-        // promotionSource (PromotionApi) and promotionRepository (PromotionRepository) are
-        // separate providers built by separate factories.
         this.promotionSource = DoubleCheck.provider(new PromotionProvider(retrofitProvider, 0));
-        this.storeRepository = DoubleCheck.provider(new StoreProviderFactory(retrofitProvider));
         this.commonRepository = DoubleCheck.provider(new ru.dalvoza.data.common.ServiceProvider(retrofitProvider, 0));
         // orderStorage holds OrderCheckoutApi and is what getOrderRepository() returns.
         this.orderStorage = DoubleCheck.provider(new AuthDependencyProvider(retrofitProvider, 2));
@@ -168,14 +157,6 @@ public final class AppComponentImpl implements DataComponent {
         return qcApi;
     }
 
-    public final Provider<PromotionRepository> promotionRepository;
-
-    public final PromotionRepository getPromotionRepository() {
-        return promotionRepository.get();
-    }
-
-
-    public final Provider<StoreRepository> authEmployeeRepository;
 
     @Override
     public final CompanyDataSource getAppSettings() {
@@ -295,7 +276,7 @@ public final class AppComponentImpl implements DataComponent {
         return httpClient;
     }
 
-    public final Provider<ShopProductApi> shopProductRepository;
+    public final Provider<ShopApi> shopProductRepository;
 
     @Override
     public final DeviceRegistrationApi getRegistrationRepository() {
@@ -321,7 +302,7 @@ public final class AppComponentImpl implements DataComponent {
     /**
      * Backed by shopProductRepository, the provider built from AddressesProvider with argument 2.
      */
-    public final ShopProductApi getProductRepository() {
+    public final ShopApi getProductRepository() {
         return shopProductRepository.get();
     }
 
@@ -337,14 +318,6 @@ public final class AppComponentImpl implements DataComponent {
         LocationPlatformAdapter locationAdapter = commonComponent.getTracker();
         Preconditions.checkNotNullFromComponent(locationAdapter);
         return locationAdapter;
-    }
-
-    /**
-     * Served from authEmployeeRepository. The storeRepository field is a different provider, of
-     * StoreProvider, behind getStoreProvider().
-     */
-    public final StoreRepository getStoreRepository() {
-        return authEmployeeRepository.get();
     }
 
     @Override
@@ -415,11 +388,6 @@ public final class AppComponentImpl implements DataComponent {
         return preferences;
     }
 
-    /**
-     * Holds StoreProvider, not StoreRepository; only getStoreProvider() reads it.
-     */
-    public final Provider<StoreProvider> storeRepository;
-
     @Override
     public final CatalogApi getCatalogRepository() {
         return catalogRepository.get();
@@ -437,10 +405,6 @@ public final class AppComponentImpl implements DataComponent {
         Gson gson = commonComponent.getGson();
         Preconditions.checkNotNullFromComponent(gson);
         return gson;
-    }
-
-    public final StoreProvider getStoreProvider() {
-        return storeRepository.get();
     }
 
     /**
@@ -481,10 +445,20 @@ public final class AppComponentImpl implements DataComponent {
     }
 
     /**
-     * The only getter returning OrderRepository; getOrderRepository() returns OrderCheckoutApi.
+     * The same sellers API as getSellerApi(); getOrderRepository() returns the OrderApi.
      */
-    public final OrderRepository getOrderRepositoryProvider() {
+    public final SellersApi getOrderRepositoryProvider() {
         return orderRepository.get();
+    }
+
+    /**
+     * The in-memory cache of shops, one per graph.
+     */
+    public final ShopsSource shopsSource = new ShopsSource();
+
+    @Override
+    public final ShopsSource getShopsSource() {
+        return shopsSource;
     }
 
     // Retrofit services the domain graph asks for; each call creates the service from the shared
@@ -501,6 +475,6 @@ public final class AppComponentImpl implements DataComponent {
 
     @Override
     public final SellersApi getSellerApi() {
-        return getRetrofit().create(SellersApi.class);
+        return orderRepository.get();
     }
 }

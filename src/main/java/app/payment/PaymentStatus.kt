@@ -9,7 +9,7 @@ sealed class PaymentStatus {
     object ProcessingStatus : PaymentStatus()
 
     /**
-     * These plain classes compare by identity. Only TransactionStarted is a data class with value
+     * These plain classes compare by identity. Only StartedStatus is a data class with value
      * equality.
      */
     class ConfirmedStatus(val transactionId: String, val details: i_2?) :
@@ -21,5 +21,5 @@ sealed class PaymentStatus {
 
     class StateChangedStatus(val state: PaymentStep) : PaymentStatus()
 
-    data class TransactionStarted(val transactionID: String?) : PaymentStatus()
+    data class StartedStatus(val message: String?) : PaymentStatus()
 }

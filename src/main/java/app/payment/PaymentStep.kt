@@ -1,7 +1,7 @@
 package app.payment
 
 /**
- * Every step is a data-free singleton, so a when over all thirteen objects needs no else branch.
+ * Every step is a data-free singleton, so a when over all seventeen objects needs no else branch.
  */
 sealed class PaymentStep {
 
@@ -30,4 +30,12 @@ sealed class PaymentStep {
     object RefundedStep : PaymentStep()
 
     object ClosedStep : PaymentStep()
+
+    object CardSelectStep : PaymentStep()
+
+    object AnsweredStep : PaymentStep()
+
+    object ProcessingStep : PaymentStep()
+
+    object ActivatedStep : PaymentStep()
 }

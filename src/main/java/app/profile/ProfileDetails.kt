@@ -6,6 +6,6 @@ import ru.dalvoza.domain.profile.ProfileRepository2
 /**
  * Exposes the repository publicly and passes 0 to the FlexUtils base.
  */
-internal class ProfileDetails(
+class ProfileDetails(
     val userDataSource: ProfileRepository2
 ) : FlexUtils(0)

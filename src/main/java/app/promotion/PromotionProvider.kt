@@ -4,8 +4,8 @@ import dagger.internal.Factory
 import ru.dalvoza.domain.promotion.PromotionStateMapper
 
 /**
- * Singleton factory. Each get() builds a fresh PromotionStateMapper; nothing is cached.
+ * Singleton factory. Each get() hands out the PromotionStateMapper object.
  */
 object PromotionProvider : Factory<PromotionStateMapper> {
-    override fun get(): PromotionStateMapper = PromotionStateMapper()
+    override fun get(): PromotionStateMapper = PromotionStateMapper
 }

@@ -13,7 +13,7 @@ import app.share.ReferralLink
 import app.tabs.TabRouter
 import app.tabs.TabRouterHolder
 import webview.WebViewAuthType
-import ru.dalvoza.CatalogRouter
+import ru.dalvoza.CatalogNavigator
 import ru.dalvoza.ShopsRouter
 import ru.dalvoza.WebPageSource
 import ru.dalvoza.domain.profile.employee.NavigationEntry
@@ -38,18 +38,18 @@ class EmployeeNavEntryNavigator(
         // context and router.
         val referralNavigator = actualEmployeeNavEntryNavigatorFactory.create(context, router)
         when (val action = navigationEntry.action) {
-            is NavigationEntry.NavigationAction.OpenServerPage -> {
+            is NavigationEntry.NavigationAction.Webview -> {
                 // Plain string concatenation: no slash is added or removed, so the path must carry
                 // its own separator.
                 referralNavigator.navigator.navigateToScreen(
-                    serverUrl + action.path,
-                    navigationEntry.groupTitle,
+                    serverUrl + action.url,
+                    navigationEntry.name,
                     webViewAuthType,
                 )
             }
 
-            is NavigationEntry.NavigationAction.OpenDeepLink -> {
-                val url = NavigationEntry.buildUrl(action.uri)
+            is NavigationEntry.NavigationAction.External -> {
+                val url = action.url
                 val intent = Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse(url)
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -65,30 +65,30 @@ class EmployeeNavEntryNavigator(
                 }
             }
 
-            is NavigationEntry.NavigationAction.OpenUrl -> {
+            is NavigationEntry.NavigationAction.Link -> {
                 // Malformed URLs are ignored without any error or feedback.
                 if (URLUtil.isValidUrl(action.url)) {
                     referralNavigator.navigator.navigateToScreen(
-                        action.url, navigationEntry.groupTitle, webViewAuthType
+                        action.url, navigationEntry.name, webViewAuthType
                     )
                 }
             }
 
-            is NavigationEntry.NavigationAction.OpenScreenPath -> {
-                // An explicit path wins; otherwise the segment is wrapped in slashes, e.g. segment
+            is NavigationEntry.NavigationAction.Page -> {
+                // An explicit path wins; otherwise the value is wrapped in slashes, e.g. value
                 // "orders" gives "/orders/".
-                val path = action.path ?: "/${action.segment}/"
+                val path = action.path ?: "/${action.value}/"
                 referralNavigator.navigator.navigateToScreen(
-                    serverUrl + path, navigationEntry.groupTitle, webViewAuthType
+                    serverUrl + path, navigationEntry.name, webViewAuthType
                 )
             }
 
-            is NavigationEntry.NavigationAction.NavigateToScreen -> {
+            is NavigationEntry.NavigationAction.Screen -> {
                 // Screen actions not matched below fall to the else branch and do nothing.
                 when (val screen = action.screen) {
-                    is NavigationEntry.ScreenAction.NavigationGroup -> {
+                    is NavigationEntry.ScreenAction.ListScreen -> {
                         // When the entry has no group items, nothing is opened.
-                        navigationEntry.groupItems?.let { subItems ->
+                        navigationEntry.children?.let { subItems ->
                             val router2 = referralNavigator.navigationGroupRouter
                             referralNavigator.router.execute(
                                 ForwardCommand2(ScreenFactory.create(router2.createGroupFragment(subItems)), false)
@@ -96,19 +96,19 @@ class EmployeeNavEntryNavigator(
                         }
                     }
 
-                    is NavigationEntry.ScreenAction.CatalogDefault -> {
+                    is NavigationEntry.ScreenAction.Catalog -> {
                         referralNavigator.router.execute(
-                            ForwardCommand2(ScreenFactory.create(referralNavigator.catalogRouter.groupsFragment), false)
+                            ForwardCommand2(ScreenFactory.create(referralNavigator.catalogRouter.getGroupsFragment()), false)
                         )
                     }
 
-                    is NavigationEntry.ScreenAction.CatalogById -> {
+                    is NavigationEntry.ScreenAction.CatalogWithValue -> {
                         referralNavigator.router.execute(
                             ForwardCommand2(
                                 ScreenFactory.create(
-                                    CatalogRouter.CatalogDefaults.createDefaultCatalogFragment(
+                                    CatalogNavigator.CatalogDefaults.createDefaultCatalogFragment(
                                         referralNavigator.catalogRouter,
-                                        screen.id,
+                                        screen.search,
                                     )
                                 ),
                                 false,
@@ -116,13 +116,13 @@ class EmployeeNavEntryNavigator(
                         )
                     }
 
-                    is NavigationEntry.ScreenAction.CatalogByName -> {
+                    is NavigationEntry.ScreenAction.CatalogWithTwoValues -> {
                         referralNavigator.router.execute(
                             ForwardCommand2(
                                 ScreenFactory.create(
-                                    CatalogRouter.CatalogDefaults.createDefaultCatalogFragment(
+                                    CatalogNavigator.CatalogDefaults.createDefaultCatalogFragment(
                                         referralNavigator.catalogRouter,
-                                        screen.name,
+                                        screen.value,
                                     )
                                 ),
                                 false,
@@ -130,15 +130,15 @@ class EmployeeNavEntryNavigator(
                         )
                     }
 
-                    is NavigationEntry.ScreenAction.PromotionById -> {
+                    is NavigationEntry.ScreenAction.PromotionsWithValue -> {
 
                         val promoRouter = referralNavigator.promotionRouter
                         referralNavigator.router.execute(
-                            ForwardCommand2(ScreenFactory.create(promoRouter.createPromotionFragment(screen.id)), false)
+                            ForwardCommand2(ScreenFactory.create(promoRouter.createPromotionFragment(screen.promoId)), false)
                         )
                     }
 
-                    is NavigationEntry.ScreenAction.ReferralSharing -> {
+                    is NavigationEntry.ScreenAction.CustomerLink -> {
                         val screens = referralNavigator.employeeReferralRouter
                         // Only the resource type is set; the other fields are null and the map is
                         // empty.
@@ -167,7 +167,7 @@ class EmployeeNavEntryNavigator(
                         )
                     }
 
-                    is NavigationEntry.ScreenAction.EmployeeProfile -> {
+                    is NavigationEntry.ScreenAction.My -> {
                         referralNavigator.router.execute(
                             ForwardCommand2(ScreenFactory.create(EmployeeProfileFragment()), false)
                         )
@@ -183,14 +183,7 @@ class EmployeeNavEntryNavigator(
                     is NavigationEntry.ScreenAction.Tasks -> {
                         // Switches to the tab under the "TASKS" key instead of opening a screen
                         // through this router.
-                        TabRouter.selectTab(TabRouterHolder, "TASKS")
-                    }
-
-                    is NavigationEntry.ScreenAction.TwoCanPayment -> {
-                        val router2 = referralNavigator.twoCanPaymentRouter
-                        // The payment screen is passed on as returned, without
-                        // ScreenFactory.create, unlike the fragment-based cases.
-                        referralNavigator.router.execute(ForwardCommand2(router2.createPaymentScreen(), false))
+                        TabRouterHolder.router.selectTab("TASKS")
                     }
 
                     is NavigationEntry.ScreenAction.Shops -> {
@@ -198,12 +191,6 @@ class EmployeeNavEntryNavigator(
                         // no property for it.
                         val shopsRouter = ServiceLocator.get(ShopsRouter::class.java)
                         referralNavigator.router.execute(ForwardCommand2(shopsRouter.createShopsScreen(null, null), false))
-                    }
-
-                    is NavigationEntry.ScreenAction.ErrorAction -> {
-                        // No screen is opened; a null error is reported through the common data
-                        // source instead.
-                        referralNavigator.commonDataSource.onError(null)
                     }
 
                     is NavigationEntry.ScreenAction.CompanySwitcher -> {

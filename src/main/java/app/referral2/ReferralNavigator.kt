@@ -13,7 +13,6 @@ import ru.dalvoza.RouterNavigator
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.feature.company.switcher.CompanySwitcherRouter
 import ru.dalvoza.presentation.referral.ReferralLinkFactory
-import ru.dalvoza.twocan.TwoCanPaymentRouter
 
 /**
  * Bundles one RouterNavigator with the feature routers needed to open navigation entries.
@@ -45,10 +44,6 @@ class ReferralNavigator(
 
     val motivationRouter: MotivationRouter by ReadOnlyProperty<Any?, MotivationRouter> { _, _ ->
         ServiceLocator.get(MotivationRouter::class.java)
-    }
-
-    val twoCanPaymentRouter: TwoCanPaymentRouter by ReadOnlyProperty<Any?, TwoCanPaymentRouter> { _, _ ->
-        ServiceLocator.get(TwoCanPaymentRouter::class.java)
     }
 
     val employeeReferralRouter: EmployeeReferralRouter by ReadOnlyProperty<Any?, EmployeeReferralRouter> { _, _ ->

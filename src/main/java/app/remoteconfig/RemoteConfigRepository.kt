@@ -6,7 +6,7 @@ import app.settings.SettingsStore
 import ru.dalvoza.data.common.ValueSource
 
 data class RemoteConfigRepository(
-    private val remoteConfigSource: SettingsFlowProvider
+    val remoteConfigSource: SettingsFlowProvider
 ) : ValueSource {
     /**
      * Returns the provider's stream as is, with no caching or transformation in between.

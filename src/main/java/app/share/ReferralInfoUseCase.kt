@@ -9,9 +9,9 @@ class ReferralInfoUseCase(private val referralDataSource: ReferralRepository) :
     class Params(val phoneNumber: String)
 
     /**
-     * The phone number goes to the repository unchanged; no validation happens here.
+     * Saves the phone number as the last one invited, unchanged; no validation happens here.
      */
     override fun execute(params: Params): a_2 {
-        return referralDataSource.getReferralInfo(params.phoneNumber)
+        return referralDataSource.setLasPhoneNumber(params.phoneNumber)
     }
 }

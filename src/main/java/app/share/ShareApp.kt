@@ -1,10 +1,11 @@
 package app.share
 
 /**
- * packageAndroid is nullable, so callers must handle apps without an Android package.
+ * One share target: its kind (e.g. "sms", "vk"), the name shown to the user and its Android
+ * package. packageName is nullable, so callers must handle apps without an Android package.
  */
 data class ShareApp(
-    val type: String,
-    val name: String,
-    val packageAndroid: String?
+    val sysName: String,
+    val displayName: String,
+    val packageName: String?
 )

@@ -1,6 +1,6 @@
 package app.shipping2
 
-import action.Action
+import io.reactivex.functions.Action
 import events.ShipmentsChangedEvent
 import ru.dalvoza.data.shipment.ShipmentRepository
 import ru.dalvoza.presentation.catalog.search.SearchPresenter

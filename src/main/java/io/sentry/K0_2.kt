@@ -36,7 +36,7 @@ class K0_2(
           val packages = state.rawDeliveries.mapNotNull { delivery ->
             delivery.packageNumber?.let { Pair(delivery.invoiceNumber, it) }
           }.toMap()
-          store.actions.onNext(DeliveryIssuingAction.ScanPackages(packages, packages))
+          store.actions.onNext(DeliveryIssuingAction.PackagesScanned(packages))
         }
         // Returns the state read before the action, not any state the action produces.
         state

@@ -10,7 +10,7 @@ class L0_2(
   public override fun call(): Any? {
     // Any a other than 0 casts b as FileUploadMachineImpl.
     return when (a) {
-      0 -> (b as U0_2.a_2).a().size
+      0 -> (b as SentryEnvelopeItem).data.size
       else -> (b as FileUploadMachineImpl).completedFiles
     }
   }}

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 import model.DeliveryIssuingState
 import ru.dalvoza.presentation.delivery.DeliveryAddressFragment
 
-interface DeliveryAddressNavigator {
+internal interface DeliveryAddressNavigator {
 
     /**
      * The chosen address reaches onResult for the given fragment.

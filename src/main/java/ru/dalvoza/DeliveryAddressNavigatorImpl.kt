@@ -7,7 +7,7 @@ import model.DeliveryIssuingState
 import ru.dalvoza.presentation.delivery.AddressInput
 import ru.dalvoza.presentation.delivery.DeliveryAddressFragment
 
-class DeliveryAddressNavigatorImpl : DeliveryAddressNavigator {
+internal class DeliveryAddressNavigatorImpl : DeliveryAddressNavigator {
 
     override fun pickDeliveryAddress(fragment: Fragment, onResult: (DeliveryAddressResult) -> Unit) {
         DeliveryAddressFragment.selectReturnResult.pickDeliveryAddress(fragment, onResult)

@@ -6,7 +6,7 @@ import ru.dalvoza.presentation.shipments.ShipmentsFragment
 /**
  * Builds the fragments for the deliveries and shipments screens.
  */
-interface DeliveryScreens {
+internal interface DeliveryScreens {
 
     fun deliveriesFragment(): DeliveriesFragment
     fun shipmentsFragment(): ShipmentsFragment

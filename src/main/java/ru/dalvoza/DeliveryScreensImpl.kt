@@ -1,11 +1,10 @@
 package ru.dalvoza
 
 import android.os.Bundle
-import config.DeliveryConfig
 import ru.dalvoza.presentation.deliveries.DeliveriesFragment
 import ru.dalvoza.presentation.shipments.ShipmentsFragment
 
-class DeliveryScreensImpl(config: DeliveryConfig = DeliveryConfig()) : DeliveryScreens {
+internal class DeliveryScreensImpl : DeliveryScreens {
 
     override fun deliveriesFragment(): DeliveriesFragment = DeliveriesFragment()
 

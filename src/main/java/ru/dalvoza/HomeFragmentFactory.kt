@@ -1,14 +1,14 @@
 package ru.dalvoza
 
-import homeevent.HomeEvent
+import ru.dalvoza.domain.promotion.BannerGroupName
 import ru.dalvoza.home.ui.HomeFragment
 
 /**
- * Creates the home screen, either plain or for an event payload.
+ * Creates the home screen, either plain or for a group of banners.
  */
 interface HomeFragmentFactory {
 
     fun createDefaultHomeFragment(): HomeFragment
 
-    fun createHomeFragment(event: HomeEvent.Payload): HomeFragment
+    fun createHomeFragment(groupName: BannerGroupName): HomeFragment
 }

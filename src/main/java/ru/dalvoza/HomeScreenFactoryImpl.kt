@@ -1,18 +1,18 @@
 package ru.dalvoza
 
-import sections.HomeSection
+import ru.dalvoza.domain.promotion.BannerGroupName
 import ru.dalvoza.home.ui.HomeFragment
 
 object HomeScreenFactoryImpl : HomeFragmentFactory {
 
-    override fun createHomeFragment(section: HomeSection.Section): HomeFragment {
-        return HomeFragment.newInstance(section)
+    override fun createHomeFragment(groupName: BannerGroupName): HomeFragment {
+        return HomeFragment.create(groupName)
     }
 
     /**
-     * Same as createHomeFragment called with HomeSection.Default.
+     * Same as createHomeFragment called with BannerGroupName.Default.
      */
     override fun createDefaultHomeFragment(): HomeFragment {
-        return HomeFragment.newInstance(HomeSection.Default)
+        return HomeFragment.create(BannerGroupName.Default)
     }
 }

@@ -2,7 +2,7 @@ package ru.dalvoza
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ru.dalvoza.domain.auth.ReferralLink
+import app.share.ReferralLink
 
 /**
  * Either a backend referral link or a url already in hand; parcelable so it can be passed in
@@ -11,12 +11,12 @@ import ru.dalvoza.domain.auth.ReferralLink
 sealed interface WebPageSource : Parcelable {
 
     @Parcelize
-    data class Backend(
+    data class BackendSource(
         val description: ReferralLink,
     ) : WebPageSource
 
     @Parcelize
-    data class Prefetched(
+    data class PrefetchedSource(
         val url: String
     ) : WebPageSource
 }

@@ -1,17 +1,24 @@
 package app.deliveries.di
 
-import app.delivery2.LayoutHelper
 import app.di.AppComponent as DiAppComponent
-import com.google.android.play.core.assetpacks.D_2
+import factories.StoreModuleFactory
+import modules.SecureAuthModule
 import core.AppComponent as RootAppComponent
-import push.LinkPushProcessor
 import ru.dalvoza.data.motivation.ServiceProvider
 import ru.dalvoza.presentation.deliveries.pass.PassTaskProvider
+import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveriesComponent
 import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveriesPresenterFactory
+import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveriesStoreFactory
 import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveriesStoreFactoryProvider
 import shipment.ShipmentDataSourceProvider
 
-interface DeliveriesComponent {
+internal interface DeliveriesComponent {
+
+    /** Builds the select-deliveries store for a router. */
+    val storeCreator: javax.inject.Provider<SelectShipmentDeliveriesStoreFactory.StoreCreator>
+
+    /** Builds the select-deliveries screen component from its store and router. */
+    val selectShipmentDeliveriesFactory: javax.inject.Provider<SelectShipmentDeliveriesComponent.Factory>
 
     object Holder {
 
@@ -24,8 +31,7 @@ interface DeliveriesComponent {
         fun getInstance(): DeliveriesComponent {
             if (instance == null) {
                 val appComponent = RootAppComponent.Holder.INSTANCE
-                val diAppComponent = DiAppComponent.Holder.INSTANCE
-                val layoutHelper = LayoutHelper()
+                val diAppComponent = DiAppComponent.INSTANCE
                 // The component graph is wired by hand on first access
                 val component = DaggerAppComponent()
                 val motivationServiceKindProvider = DaggerAppComponent.MotivationServiceKindProvider(appComponent)
@@ -34,11 +40,12 @@ interface DeliveriesComponent {
                 // This is assigned before later steps read component.contextProvider back.
                 component.contextProvider = contextProvider
                 component.presenterFactoryProvider =
-                    dagger.internal.InstanceFactory.create(SelectShipmentDeliveriesPresenterFactory(D_2(serviceProvider, contextProvider)))
+                    dagger.internal.InstanceFactory.create<SelectShipmentDeliveriesComponent.Factory>(SelectShipmentDeliveriesPresenterFactory(serviceProvider, contextProvider))
                 val shipmentsDataSourceProvider = DaggerAppComponent.ShipmentsDataSourceProvider(diAppComponent)
                 component.shipmentDataSourceProvider = ShipmentDataSourceProvider(shipmentsDataSourceProvider)
+                // The store factory every select-deliveries store is built with.
                 val linkPushProcessorProvider = dagger.internal.DoubleCheck.provider(
-                    LinkPushProcessor.create(layoutHelper, DaggerAppComponent.TaskFactoryProvider(appComponent))
+                    StoreModuleFactory.create(SecureAuthModule(), DaggerAppComponent.TaskFactoryProvider(appComponent))
                 )
                 // This same provider instance is stored on the component and handed to
                 // PassTaskProvider, so both share one processor.
@@ -51,7 +58,7 @@ interface DeliveriesComponent {
                     component.contextProvider,
                 )
                 component.storeFactoryProvider =
-                    dagger.internal.InstanceFactory.create(SelectShipmentDeliveriesStoreFactoryProvider(passTaskProvider))
+                    dagger.internal.InstanceFactory.create<SelectShipmentDeliveriesStoreFactory.StoreCreator>(SelectShipmentDeliveriesStoreFactoryProvider(passTaskProvider))
                 // Cached only after every provider is wired. If any step above throws, the next
                 // call starts from scratch.
                 instance = component

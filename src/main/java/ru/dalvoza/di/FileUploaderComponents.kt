@@ -1,6 +1,6 @@
 package ru.dalvoza.di
 
-import app.di.ComponentHolder
+import app.di2.DomainComponent
 import core.AppComponent
 
 object FileUploaderComponents {
@@ -21,7 +21,7 @@ object FileUploaderComponents {
                 UploadPresenterHolder(),
                 UploadViewHolder(),
                 AppComponent.Holder.INSTANCE,
-                checkNotNull(ComponentHolder.instance) { "ComponentHolder.instance is not set" },
+                DomainComponent.INSTANCE,
                 uploaderDependencies
             )
             FileUploaderHolder.fileUploaderInstance = dependencies

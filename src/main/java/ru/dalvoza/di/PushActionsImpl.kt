@@ -3,7 +3,8 @@ package ru.dalvoza.di
 import analytics.AnalyticsTracker
 import io.reactivex.subjects.PublishSubject
 import logging.Logger2
-import pushevents.Link
+import ru.dalvoza.platform.push.data.PushTokenType
+import ru.dalvoza.presentation.notification.LinkNotification
 import app.notification.DeferredPushHolder
 import ru.dalvoza.device.registration.domain.DeviceRegistrar
 import ru.dalvoza.presentation.notification.deferred.DeferredPushJobScheduler
@@ -26,10 +27,9 @@ class PushActionsImpl(
         pushSubject
             .flatMapCompletable { request ->
                 when(request.tokenType) {
-                    // The when must stay exhaustive, so a new TokenType value needs its own branch
-                    // here.
-                    TokenType.SAVE -> interactor.registerDevice(request.token)
-                    TokenType.DELETE -> interactor.unregisterDevice(request.token)
+                    // The when must stay exhaustive, so a new PushTokenType value needs its own
+                    // branch here. A new Firebase token registers the device.
+                    PushTokenType.FIREBASE -> interactor.registerDevice(request.token)
                 }.andThen(
                     interactor.syncDevice()
                         .doOnError { throwable -> logger.logThrowable(throwable) }
@@ -42,24 +42,24 @@ class PushActionsImpl(
         val pushEvent = pushHandler.pushHandler.parse(pushData)
         // Only Link events with a non-blank url are queued and deferred. Every other event is
         // dispatched straight away.
-        if (pushEvent is Link && !pushEvent.url.isBlank()) {
+        if (pushEvent is LinkNotification && !pushEvent.uri?.toString().isNullOrBlank()) {
             val deferredPushScheduler = pushHandler.deferredPushScheduler
-            val pushDataQueue = deferredPushScheduler.deferredPushStorage.pushDataQueue
+            val pushDataQueue = deferredPushScheduler.pushQueueSender.pushDataQueue
             // Appends the push data to the persisted queue
             synchronized(pushDataQueue) {
                 // Read, append and rewrite stay under one lock so two pushes arriving together
                 // cannot overwrite each other's entry.
-                val queuedPushData = pushDataQueue.getPushData().toMutableList()
+                val queuedPushData = pushDataQueue.readStoredPushes().toMutableList()
                 queuedPushData.add(pushData)
-                val editor = pushDataQueue.preferences.edit()
-                editor.putString("push_data", pushDataQueue.json.toJson(queuedPushData))
+                val editor = pushDataQueue.prefs.edit()
+                editor.putString("push_data", pushDataQueue.gson.toJson(queuedPushData))
                 editor.apply()
             }
             // Scheduled after apply(), which updates the in-memory preferences at once, so the job
             // sees the new entry.
-            DeferredPushJobScheduler.schedule(deferredPushScheduler.context, deferredPushScheduler.jobConfig)
+            DeferredPushJobScheduler.schedule(deferredPushScheduler.context, deferredPushScheduler.applicationInfo)
         } else {
-            pushHandler.pushHandler.dispatch(pushEvent)
+            pushHandler.pushHandler.process(pushEvent)
         }
     }
 

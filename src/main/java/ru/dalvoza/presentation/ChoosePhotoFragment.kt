@@ -13,7 +13,7 @@ import ru.dalvoza.data.device.MediaFilePicker
  * it, and finishes the activity with the file under "extra.FILE". A cancelled pick finishes it
  * with RESULT_CANCELED.
  */
-class ChoosePhotoFragment : Fragment(), MediaFilePicker.PickerListener {
+class ChoosePhotoFragment : Fragment() {
 
     enum class Source {
         CAMERA,
@@ -22,9 +22,20 @@ class ChoosePhotoFragment : Fragment(), MediaFilePicker.PickerListener {
 
     private lateinit var picker: MediaFilePicker
 
+    /**
+     * The picker keeps its listener weakly, so the fragment holds it. The picker calls it on its
+     * io thread, so the activity is finished on the main thread.
+     */
+    private val pickerListener = object : MediaFilePicker.PickerListener {
+        override fun onMediaFilesSelected(files: List<File?>) {
+            val file = files.firstOrNull()
+            activity?.runOnUiThread { finishWith(file) }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        picker = MediaFilePicker(requireActivity(), this, savedInstanceState)
+        picker = MediaFilePicker(requireActivity(), pickerListener, savedInstanceState)
         // Results of the intents the picker starts come back to this fragment.
         picker.fragment = this
         // After recreation the pick is already running; only its result is awaited.
@@ -43,18 +54,10 @@ class ChoosePhotoFragment : Fragment(), MediaFilePicker.PickerListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) {
-            finishActivity(null)
+            finishWith(null)
             return
         }
         picker.onActivityResult(requestCode, resultCode, data)
-    }
-
-    /**
-     * The picker calls this on its io thread, so the activity is finished on the main thread.
-     */
-    override fun onMediaFilesSelected(files: List<File?>) {
-        val file = files.firstOrNull()
-        activity?.runOnUiThread { finishActivity(file) }
     }
 
     override fun onDestroy() {
@@ -62,7 +65,7 @@ class ChoosePhotoFragment : Fragment(), MediaFilePicker.PickerListener {
         super.onDestroy()
     }
 
-    private fun finishActivity(file: File?) {
+    private fun finishWith(file: File?) {
         val activity = activity ?: return
         if (file != null) {
             activity.setResult(Activity.RESULT_OK, Intent().putExtra("extra.FILE", file))

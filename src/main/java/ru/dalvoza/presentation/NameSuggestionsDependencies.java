@@ -1,8 +1,7 @@
 package ru.dalvoza.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.ScopeRegistry;
 
 import ru.dalvoza.domain.NameSuggestionsStoreFactory;
 
@@ -18,7 +17,7 @@ public final class NameSuggestionsDependencies {
      * implement Provider.
      */
     public NameSuggestionsDependencies(
-            ScopeRegistry storeFactory,
+            Provider<NameSuggestionsStoreFactory.StoreCreator> storeFactory,
             ServiceFactory store
     ) {
         this.storeFactory = storeFactory;

@@ -1,8 +1,7 @@
 package ru.dalvoza.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.ScopeRegistry;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 
@@ -23,7 +22,7 @@ public final class ProfileDependencies {
      * receives them in that same order.
      */
     public ProfileDependencies(
-            ScopeRegistry store,
+            Provider<NavigationGroupStoreFactory.StoreCreator> store,
             ReferralComponent2.SchedulersProvider rx,
             ReferralComponent2.CommonDataSourceProvider common
     ) {

@@ -35,7 +35,7 @@ fun NavigationGroupScreen(
         modifier = modifier
             .fillMaxSize()
             .background(
-                color = LocalQaNewColors.current.color6(),
+                color = LocalQaNewColors.current.color6,
                 shape = RectangleShape
             )
     ) {

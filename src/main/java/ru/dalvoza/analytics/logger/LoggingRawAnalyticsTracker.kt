@@ -1,7 +1,6 @@
 package ru.dalvoza.analytics.logger
 
 import android.os.Bundle
-import bundle.BundleConverter
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import logging.Logger
@@ -18,7 +17,8 @@ class LoggingRawAnalyticsTracker(private val logger: Logger) : RawEventSink {
      * Every event is logged, with no filtering by name.
      */
     override fun logEvent(eventParameters: Bundle, eventName: String) {
-        val paramsString = BundleConverter.convert(eventParameters)
+        @Suppress("DEPRECATION")
+        val paramsString = eventParameters.keySet().associateWith { key -> eventParameters.get(key) }
         // The converted parameters are serialised with default Gson settings.
         val message = "EVENT: $eventName. PARAMS: ${gson.toJson(paramsString)}"
         logger.d(message)

@@ -18,6 +18,7 @@ import ru.dalvoza.domain.auth.Company
 import ru.dalvoza.domain.auth.NextTryMethod
 import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.domain.auth.RegionChange
+import ru.dalvoza.domain.auth.RegionNotSelectException
 import ru.dalvoza.domain.auth.ShortCompany
 import settings.CompanyDataSource
 
@@ -113,7 +114,7 @@ class AuthRepository(
         network.execute(authApi.getRegion(regionId).map { checkNotNull(it) { "No region $regionId" }.toDomain() })
 
     override fun getProfileSingle(): Single<Region> =
-        Single.fromCallable { checkNotNull(preferences.getRegion()) { "No region chosen" } }
+        Single.fromCallable { preferences.getRegion() ?: throw RegionNotSelectException() }
 
     override fun getFavoritesSingle(): Single<Boolean> =
         Single.fromCallable { preferences.sharedPreferences.getBoolean(REGION_OVERRIDDEN_KEY, false) }

@@ -13,4 +13,7 @@ class CatalogChangeSource {
     val observable: Observable<Unit> = subject.hide()
 
     val listeners = mutableSetOf<(Unit) -> Unit>()
+
+    /** The ids of the user's favourite products, as the profile last listed them. */
+    val productIds: MutableSet<String> = java.util.concurrent.CopyOnWriteArraySet()
 }

@@ -2,8 +2,8 @@ package ru.dalvoza.data.check;
 
 import ru.dalvoza.core.rx.RxHolder;
 import ru.dalvoza.data.network.NetworkClient2;
-import ru.dalvoza.data.shop.ShopApi;
-import ru.dalvoza.data.shop.ShopStore;
+import network.api.ShopApi;
+import ru.dalvoza.data.shop.ShopsSource;
 import ru.dalvoza.data.shop.ShopsRepository;
 
 /**
@@ -54,7 +54,7 @@ public final class RepositoryProvider implements dagger.internal.Factory {
                         (RxHolder) networkProvider.get(),
                         (NetworkClient2) sessionProvider.get(),
                         (ShopApi) catalogProvider.get(),
-                        (ShopStore) barcodeProvider.get()
+                        (ShopsSource) barcodeProvider.get()
                 );
             }
         }

@@ -29,7 +29,7 @@ internal class ResetAction(
             }
             2 -> { // deliveries presenter
                 val search = target as DeliveriesPresenter
-                search.loading = false
+                search.isLoading = false
             }
             // Reloads products with true instead of clearing a flag like the other kinds.
             3 -> { // check presenter

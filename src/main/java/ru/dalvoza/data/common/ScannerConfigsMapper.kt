@@ -20,16 +20,16 @@ internal object ScannerConfigsMapper : (SettingsStore) -> ScannerConfigs {
      */
     override fun invoke(config: SettingsStore): ScannerConfigs = ScannerConfigs(
         manualInputCollecting = ManualInputCollecting(
-            allow = config.getBoolean("manual_input_collect", false),
-            preventInput = config.getBoolean("manual_input_uncollect", false)
+            collect = config.getBoolean("manual_input_collect", false),
+            uncollect = config.getBoolean("manual_input_uncollect", false)
         ),
         manualInputDeliveryByPickup = config.getBoolean("manual_input_delivery_by_pickup", false),
-        manualInputDeliveryByCourierCancel = config.getBoolean(
+        manualInputDeliveryByCourier = config.getBoolean(
             "manual_input_delivery_by_courier_cancel",
             false
         ),
         manualInputReturnsProduct = config.getBoolean("manual_input_returns_product", false),
-        manualInputShippingUnpack = config.getBoolean("manual_input_shipping_unpack", true),
+        manualInputShippingUnpackTask = config.getBoolean("manual_input_shipping_unpack", true),
         manualInputShippingUnpackPackage = ManualShippingUnpackPackage(
             config.getBoolean("manual_input_shipping_unpack_package", true),
             config.getBoolean("manual_input_shipping_unpack_package_free_type", true)

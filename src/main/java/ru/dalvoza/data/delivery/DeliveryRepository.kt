@@ -2,12 +2,12 @@ package ru.dalvoza.data.delivery
 
 import app.barcode.BarcodeReport
 import app.barcode.CancelOrderRequest
-import barcode.toBarcodeEntry
+import app.barcode.toBarcodeEntry
 
 import app.delivery.dto.CancelRequest
 import app.delivery.dto.DeliveryApi
 import app.delivery.dto.OrderRequest
-import delivery.toDelivery
+import app.delivery.dto.toDelivery
 
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -16,7 +16,7 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.data.storage.objectPref
-import ru.dalvoza.data.task.CancelReasonMapper
+import ru.dalvoza.data.task.toCancelReason
 import ru.dalvoza.domain.ServerException
 import ru.dalvoza.domain.auth.AuthSession
 import ru.dalvoza.domain.common.PageKey
@@ -28,7 +28,7 @@ import ru.dalvoza.domain.delivery.DeliveryDataSource
 import ru.dalvoza.domain.delivery.IncorrectDeliverCodeException
 import ru.dalvoza.domain.order.ProductReturn
 
-class DeliveryRepository(
+class DeliveryRepository internal constructor(
     private val schedulers: SchedulerProvider,
     private val keyValueStorage: KeyValueStorage,
     private val network: NetworkClient2,
@@ -78,37 +78,37 @@ class DeliveryRepository(
                 // "x" gives Paging(2). If both are null, there is no next request.
                 val pageRequest: PageRequest? = when {
                     next != null -> {
-                        PageRequest(page = PageKey.Paging(next))
+                        PageRequest(null, PageKey.Paging(next))
                     }
                     cursor != null -> {
-                        PageRequest(page = PageKey.Cursor2(cursor))
+                        PageRequest(null, PageKey.Cursor(cursor))
                     }
                     else -> null
                 }
                 // The following map keeps only items, so the next-page request built here never
                 // reaches callers.
                 UniversalPage(
-                    nextPageRequest = pageRequest,
+                    nextPage = pageRequest,
                     items = page.results.map { it.toDelivery() },
-                    isFull = true
+                    initialRequest = true
                 )
             }
             .map { it.items }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
 
     override fun requestDeliveryCode(orderId: String) =
         network.execute(deliveryApi.sendDeliveryCode(orderId))
             .map { res ->
                 AuthSession(nextTry = res.nextTry)
             }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
 
     override fun confirmDelivery(deliveryId: String, code: String): Completable {
         // Confirmation sends just the code, with empty rejected and canceled lists.
-        val req = CancelOrderRequest(code = code, rejected = emptyList(), canceled = emptyList())
+        val req = CancelOrderRequest(code, emptyList(), emptyList())
         return network.execute(deliveryApi.deliver(deliveryId, req))
             .ignoreElement()
-            .onErrorResumeNext { thr ->
+            .onErrorResumeNext { thr: Throwable ->
                 when {
                     // Only a ServerException on field "code" becomes
                     // IncorrectDeliverCodeException; every other error passes through unchanged.
@@ -118,7 +118,7 @@ class DeliveryRepository(
                     else -> Completable.error(thr)
                 }
             }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
     }
 
     override fun cancelDelivery(deliveryId: String, reasonId: String, comment: String?): Completable {
@@ -127,36 +127,36 @@ class DeliveryRepository(
         val req = CancelRequest(reasonId = reasonId, comment = comment?.trim()?.takeIf { it.isNotBlank() })
         return network.execute(deliveryApi.cancelDelivery(deliveryId, req))
             .ignoreElement()
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
     }
 
     override fun loadCurrentDeliveryId(): Single<String> {
         // A missing stored id is emitted as "", since a Single cannot emit null.
         return Single.fromCallable { currentDeliveryId.orEmpty() }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
     }
 
     override fun completeOrder(orderId: String): Completable {
         return network.execute(deliveryApi.callOrderByCourier(OrderRequest(orderId)))
             .ignoreElement()
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
     }
 
     override fun getDeliveryForCourier(deliveryId: String): Single<Delivery> {
         return network.execute(deliveryApi.getDelivery(deliveryId))
             .map { it.toDelivery() }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
     }
 
     override fun getCancelProductReasons(): Single<List<CancelReason>> =
         network.execute(deliveryApi.getItemCancelReasons())
-            .map { it.map(CancelReasonMapper::toCancelReason) }
-            .subscribeOn(schedulers.io())
+            .map { it.map { reason -> reason.toCancelReason() } }
+            .subscribeOn(schedulers.ioScheduler)
 
     override fun getCancelDeliveryReasons(): Single<List<CancelReason>> =
         network.execute(deliveryApi.getDeliveryCancelReasons())
-            .map { it.map(CancelReasonMapper::toCancelReason) }
-            .subscribeOn(schedulers.io())
+            .map { it.map { reason -> reason.toCancelReason() } }
+            .subscribeOn(schedulers.ioScheduler)
 
     override fun cancelOrRejectDeliveryItems(
         deliveryId: String,
@@ -164,13 +164,13 @@ class DeliveryRepository(
         rejected: List<ProductReturn>
     ): Single<Delivery> {
         val request = BarcodeReport(
-            canceled = canceled.map { it.toBarcodeEntry() },
-            rejected = rejected.map { it.toBarcodeEntry() }
+            canceled.map { it.toBarcodeEntry() },
+            rejected.map { it.toBarcodeEntry() }
         )
 
         return network.execute(deliveryApi.setItems(deliveryId, request))
             .map { it.toDelivery() }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
     }
 
     override fun savePelnelinAccessCode(
@@ -199,5 +199,5 @@ class DeliveryRepository(
      */
     override fun setCurrentDeliveryId(deliveryId: String?): Completable =
         Completable.fromCallable { currentDeliveryId = deliveryId }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler)
 }

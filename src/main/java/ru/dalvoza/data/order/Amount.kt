@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonName
 /**
  * value defaults to 0.0, so a missing amount reads as zero. currency must be present.
  */
-internal class Amount {
+class Amount {
     @JsonName("value")
     var value = 0.0
         private set

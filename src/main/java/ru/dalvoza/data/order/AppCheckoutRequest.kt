@@ -2,7 +2,7 @@ package ru.dalvoza.data.order
 
 import com.google.gson.annotations.SerializedName as JsonName
 
-internal class AppCheckoutRequest constructor(
+class AppCheckoutRequest constructor(
     @JsonName("payment_option")
     private val paymentOptionId: String,
     @JsonName("app_deep_link")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonName
 /**
  * JSON pair of a barcode and its count.
  */
-internal class BarcodeCount(
+class BarcodeCount(
     @JsonName("barcode")
     val barcode: String,
     @JsonName("count")

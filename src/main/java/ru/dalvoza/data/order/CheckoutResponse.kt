@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as JsonName
  * Setters are private, so values come only from JSON. Reading id, confirmationUrl or confirmation
  * before they are filled throws.
  */
-internal class CheckoutResponse {
+class CheckoutResponse {
     @JsonName("id")
     lateinit var id: String
         private set
@@ -19,7 +19,7 @@ internal class CheckoutResponse {
     lateinit var confirmation: CheckoutConfirmation
         private set
 
-    internal class CheckoutConfirmation {
+    class CheckoutConfirmation {
         @JsonName("api_key")
         lateinit var apiKey: String
             private set

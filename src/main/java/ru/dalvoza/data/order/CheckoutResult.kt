@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonName
 /**
  * The confirmation URL sits one level down, under the "response" key.
  */
-internal class CheckoutResult {
+class CheckoutResult {
     @JsonName("id")
     lateinit var paymentId: String
         private set
@@ -14,7 +14,7 @@ internal class CheckoutResult {
     lateinit var checkoutData: CheckoutResponseData
         private set
 
-    internal class CheckoutResponseData {
+    class CheckoutResponseData {
         @JsonName("confirmation_url")
         lateinit var url: String
             private set

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonName
 /**
  * returnUrl may be null, while the payment option id is always required.
  */
-internal class CheckoutWithReturnUrlRequest constructor(
+class CheckoutWithReturnUrlRequest constructor(
     @JsonName("return_url")
     private val returnUrl: String?,
     @JsonName("payment_option")

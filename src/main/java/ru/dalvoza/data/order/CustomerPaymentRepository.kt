@@ -22,10 +22,7 @@ internal class CustomerPaymentRepository(
         val request = CheckoutWithReturnUrlRequest(returnUrl, paymentOptionId)
         val response = paymentApi.checkoutWithReturnUrl(orderId, request)
         val delayed = network.execute(response)
-        val mapper = MapperAdapter(1, { confirmation: PaymentConfirmation ->
-            Pair(confirmation.paymentId, confirmation.url)
-        })
-        val mapped = io.reactivex.internal.operators.single.SingleMap(delayed, mapper)
+        val mapped = delayed.map { confirmation -> Pair(confirmation.paymentId, confirmation.url) }
         return SingleSubscribeOn(mapped, schedulers.ioScheduler)
     }
 

@@ -4,7 +4,7 @@ package ru.dalvoza.data.order
  * Setters are private, so this class is read-only outside itself. Reading an unset lateinit field
  * throws UninitializedPropertyAccessException.
  */
-internal class IboxPaymentRequest {
+class IboxPaymentRequest {
 
     @com.google.gson.annotations.SerializedName("amount")
     lateinit var amount: Amount

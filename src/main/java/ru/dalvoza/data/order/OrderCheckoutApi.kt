@@ -4,7 +4,7 @@ package ru.dalvoza.data.order
  * Both calls post to the same checkout path. They differ in body type and in the response they
  * expect.
  */
-internal interface OrderCheckoutApi {
+interface OrderCheckoutApi {
     @retrofit2.http.POST("/api/orders/{id}/checkout/")
     fun checkoutSberbank(
         @retrofit2.http.Path("id") orderId: String,

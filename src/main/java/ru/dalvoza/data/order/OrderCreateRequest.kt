@@ -32,7 +32,7 @@ class OrderCreateRequest constructor(
     @JsonName("recipient_name")
     private var recipientName: String?,
     @JsonName("balances")
-    private var balances: List<BalanceItem>? = null,
+    private var balances: List<BarcodeCount>? = null,
     @JsonName("promo_codes")
     private var promoCodes: List<PromoCode2?>? = null,
     @JsonName("use_bonuses")
@@ -48,9 +48,9 @@ class OrderCreateRequest constructor(
             pickupPointId: String? = null,
             address: String? = null,
             addressDetails: AddressDetails? = null,
-            deliveryPaymentOptionId: String?, products: ArrayList<CartProduct2>? = null, assistantCode: String?,
-            recipient: Recipient, balances: ArrayList<BalanceItem>? = null,
-            promoCodes: ArrayList<PromoCode2?>,
+            deliveryPaymentOptionId: String?, products: List<CartProduct2>? = null, assistantCode: String?,
+            recipient: Recipient, balances: List<BarcodeCount>? = null,
+            promoCodes: List<PromoCode2?>,
             useBonuses: Boolean
         ): OrderCreateRequest {
             // Rebuilds the address details with each of the four text parts sanitized. Null

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as JsonName
  * Both fields are lateinit. Reading either one after its key was absent throws, and that includes
  * the mapping in checkoutUrl.
  */
-internal class PaymentConfirmation {
+class PaymentConfirmation {
     @JsonName("id")
     lateinit var paymentId: String
         private set

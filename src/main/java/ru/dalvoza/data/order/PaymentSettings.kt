@@ -2,7 +2,7 @@ package ru.dalvoza.data.order
 
 import com.google.gson.annotations.SerializedName as JsonName
 
-internal class PaymentSettings {
+class PaymentSettings {
     /**
      * Named as seconds. It is null when the server sends no timeout.
      */

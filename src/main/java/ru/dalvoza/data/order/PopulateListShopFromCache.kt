@@ -1,9 +1,11 @@
 package ru.dalvoza.data.order
 
+import io.reactivex.Single
 import kotlinx.coroutines.rx2.await
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.rx2.rxSingle
 import ru.dalvoza.core.rx.RxHolder
-import ru.dalvoza.domain.order.OrderFactory
+import ru.dalvoza.domain.order.Order
+import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.shop.ShopsDataSource
 
 class PopulateListShopFromCache(
@@ -11,25 +13,18 @@ class PopulateListShopFromCache(
     private val shopsDataSource: ShopsDataSource,
 ) {
     /**
-     * Looks up a shop only when owner has none and orderId is non-null. orderId is the value
-     * passed as the shop id.
+     * Looks up a shop only when the order has none and names a shop id. The lookup runs on the
+     * IO dispatcher; a failed lookup still gives the order, with a null shop.
      */
-    suspend operator fun invoke(owner: OrderFactory): OrderFactory {
-        // The lookup runs on the IO dispatcher.
-        return withContext(dispatchers.ioDispatcher) {
-
-            val shopId = owner.orderId
-
-            if (owner.shop == null && shopId != null) {
-                val shop = kotlin.runCatching {
-                    shopsDataSource.observeShop(shopId = shopId).await()
-                }.getOrNull()
-                // A failed lookup still calls createOrder, with a null shop.
-                owner.createOrder(shop = shop)
-            } else {
-                owner
-            }
+    operator fun invoke(order: Order): Single<Order> = rxSingle(dispatchers.ioDispatcher) {
+        val shopId = order.shopId
+        if (order.shop == null && shopId != null) {
+            val shop = kotlin.runCatching {
+                shopsDataSource.getShopById(shopId).await()
+            }.getOrNull()
+            order.copy(shop = shop)
+        } else {
+            order
         }
-
     }
 }

@@ -24,10 +24,10 @@ fun ProfileResponse.toUser(): User {
         email = email ?: "",
         registrationState = state?.let { str ->
             when {
-                // Only the exact, case-sensitive "ON_APPROVAL" maps to Idle.
+                // Only the exact, case-sensitive "ON_APPROVAL" maps to Idle; any other state is a
+                // pending registration.
                 str == "ON_APPROVAL" -> RegistrationState.Idle
-                str != state -> RegistrationState.Pending(state = str)
-                else -> null
+                else -> RegistrationState.Pending(state = str)
             }
         },
         pendingEmail = pendingEmail,

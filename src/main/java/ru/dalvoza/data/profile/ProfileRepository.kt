@@ -44,78 +44,72 @@ class ProfileRepository(
     /**
      * Emits only to current subscribers and does not replay earlier updates.
      */
-    private val userUpdates = PublishSubject.create<Unit>()
+    private val userUpdates = PublishSubject.create<User>()
 
-    override fun getUser(): Single<User> {
+    /** The customer's profile from the back end; saved, and its favourite ids cached. */
+    override fun fetchProfile(): Single<User> {
         return network.execute(profileApi.getProfile())
-            .doOnSuccess {
-                // Ids are only added here, never removed, before change listeners are notified.
-                favoritesCache.productIds.addAll(it.products?.toSet() ?: emptySet())
-                favoritesCache.changes.onNext(Unit)
-            }
+            .doOnSuccess { cacheFavorites(it) }
             .map { it.toUser() }
             .doOnSuccess { saveUser(it) }
             .subscribeOn(schedulers.ioScheduler)
+    }
+
+    /** The profile's products are the favourite ids; they are only added, then listeners told. */
+    private fun cacheFavorites(response: ProfileResponse) {
+        favoritesCache.productIds.addAll(response.products?.toSet() ?: emptySet())
+        favoritesCache.subject.onNext(Unit)
     }
 
     override fun updateProfile(
         firstName: String,
         lastName: String,
         middleName: String?,
-        phone: String
+        email: String
     ): Unit {
-        currentUser = User(
-            gender = User.Gender.MALE,
+        val draft = User(
             firstName = firstName,
             middleName = middleName.orEmpty(),
             lastName = lastName,
-            phone = phone
+            email = email
         )
+        currentUser = draft
         // Notifies observeUsers subscribers after the draft is replaced.
-        return Unit.also {
-            userUpdates.onNext(Unit)
-        }
+        userUpdates.onNext(draft)
     }
 
-    override fun observeChanges(): Maybe<User> {
-        // Reads the stored user once per subscription and completes empty when nothing is saved.
-        return Maybe.fromCallable(::getCurrentUser)
-    }
+    /** The saved user, read once per subscription; completes empty when nothing is saved. */
+    override fun getCachedUser(): Maybe<User> = Maybe.fromCallable { getCurrentUser() }
 
+    /**
+     * Sends the customer's names to the back end. The request body is built only on subscription.
+     */
     override fun setUserData(
         firstName: String,
         lastName: String,
         middleName: String
     ): Single<User> {
-        // The request body is built only on subscription. No scheduler is set, so the subscriber's
-        // thread runs the call and the synchronous preference write.
         return Single.fromCallable(ProfileUpdateCallable(firstName, lastName, middleName))
             .flatMap {
-                network.execute(profileApi.updateProfile(it))
+                network.execute(profileApi.updateProfile(it as ProfileRequest))
             }
-            .doOnSuccess {
-                favoritesCache.productIds.addAll(it.products?.toSet() ?: emptySet())
-                favoritesCache.changes.onNext(Unit)
-            }
+            .doOnSuccess { cacheFavorites(it) }
             .map { it.toUser() }
             .doOnSuccess { saveUser(it) }
-            .doOnSuccess { userUpdates.onNext(Unit) }
-
+            .doOnSuccess { userUpdates.onNext(it) }
+            .subscribeOn(schedulers.ioScheduler)
     }
 
-    override fun getCachedUser(): Single<User> {
-        // Falls back to a user with default fields when nothing is stored.
-        return observeChanges()
-            .switchIfEmpty(Single.just(User(gender = User.Gender.FEMALE)))
-    }
+    /** The saved user, or the back end's when none is saved. */
+    override fun getOrFetchUser(): Single<User> = getCachedUser().switchIfEmpty(fetchProfile())
 
-    override fun observeUsers(): Observable<Unit> {
+    override fun observeUsers(): Observable<User> {
         return userUpdates.hide()
     }
 
     override fun setUserId(userId: String) {
         // Keeps any stored fields and replaces only the id.
-        val user = (getSavedUserSync()?.toUser() ?: User(gender = User.Gender.FEMALE)).copy(id = userId)
+        val user = (getSavedUserSync()?.toUser() ?: User()).copy(id = userId)
         saveUser(user)
     }
 
@@ -126,20 +120,23 @@ class ProfileRepository(
         }
     }
 
-    override fun getDraftUser(): User? {
+    /** The draft of the profile being edited (updateProfile), if any. */
+    override fun getUser(): User? {
         return currentUser
     }
 
-    override suspend fun getNameSuggestions(
-        name: String,
+    override suspend fun suggestNames(
+        query: String,
         type: PersonNameType
     ): Result2<List<NameSuggestion>> {
         return safeApiCallOn(dispatchers) {
-            // Throws IllegalArgumentException if the body enum has no constant with the same name,
-            // inside safeApiCallOn.
-            val bodyType = PersonNameTypeBody.valueOf(type.name)
-            val types = listOf(bodyType.toString())
-            profileApi.suggestAddress(NameSuggestionRequest(name, types)).map {
+            // The name parts as the suggestion service calls them.
+            val part = when (type) {
+                PersonNameType.FirstName -> "NAME"
+                PersonNameType.LastName -> "SURNAME"
+                PersonNameType.MiddleName -> "PATRONYMIC"
+            }
+            profileApi.suggestAddress(NameSuggestionRequest(query, listOf(part))).map {
                 val data = it.getItem()
                 NameSuggestion(
                         gender = when {
@@ -161,22 +158,23 @@ class ProfileRepository(
         return getSavedUserSync()?.toUser()
     }
 
-    private fun getSavedUserSync(): UserResponse? {
+    private fun getSavedUserSync(): ProfileResponse? {
         // A missing or empty value means no stored user.
         val json = sharedPreferences.getString(USER_DATA_KEY, null)
         if (json.isNullOrEmpty()) {
             return null
         }
-        return jsonSerializer.fromJson(json, object : TypeToken<UserResponse>() {})
+        return jsonSerializer.fromJson(json, object : TypeToken<ProfileResponse>() {})
     }
 
     /**
-     * products is always stored empty, so favorites live only in favoritesCache.
+     * Stored in the back end's own form, so toUser reads it back. products is always stored
+     * empty, so favorites live only in favoritesCache.
      */
     fun saveUser(user: User) {
         val sp = sharedPreferences.edit()
         val json = jsonSerializer.toJson(
-            UserResponse(
+            ProfileResponse(
                 id = user.id,
                 gender = user.gender.toString(),
                 middleName = user.middleName,
@@ -184,30 +182,29 @@ class ProfileRepository(
                 lastName = user.lastName,
                 phone = user.phone,
                 email = user.email,
-                registrationState = user.registrationState?.let {
-                    // Idle is stored as its class name, Pending as its state string.
+                state = user.registrationState?.let {
                     when (it) {
-                        is RegistrationState.Idle -> it::class.simpleName
+                        is RegistrationState.Idle -> ON_APPROVAL_STATE
                         is RegistrationState.Pending -> it.state
                     }
                 },
                 pendingEmail = user.pendingEmail,
                 birthday = user.birthday?.toString(),
                 balance = user.balance.toString(),
-                balanceUpdateDate = user.balanceUpdateDate?.let {
+                balanceUpdateDate = user.lastBalanceUpdate?.let {
                     // Attaches the device's current offset, e.g. 10:00 with +03:00 becomes
                     // 10:00+03:00.
                     OffsetDateTime.of(it, OffsetDateTime.now().offset).toString()
                 },
+                products = emptyList(),
                 level = user.level?.let { l ->
                     ProfileLevel(
                         id = l.id,
-                        name = l.title,
+                        name = l.name,
                         description = l.description
                     )
                 },
-                products = emptyList()
-            ), object : TypeToken<UserResponse>() {}
+            ), object : TypeToken<ProfileResponse>() {}
         )
 
         sp.putString(USER_DATA_KEY, json)
@@ -217,5 +214,7 @@ class ProfileRepository(
 
     companion object {
         private const val USER_DATA_KEY = "ru.dalvoza.CURRENT_USER"
+        /** The back end's state of a registration waiting for approval (toUser reads it as Idle). */
+        private const val ON_APPROVAL_STATE = "ON_APPROVAL"
     }
 }

@@ -42,7 +42,7 @@ class ShipmentRepository(
         // The when is exhaustive over ShipmentType, so adding a type fails to compile until it is
         // mapped here.
         return network.execute(
-            shipmentApi.getShipments(
+            shipmentApi.getDeliveryShippings(
                 when (type) {
                     ShipmentDataSource.ShipmentType.OUTGOING -> "for-deliver"
                     ShipmentDataSource.ShipmentType.INCOMING -> "for-pickup"
@@ -59,7 +59,7 @@ class ShipmentRepository(
                     // longitude).
                     val shipmentDestination = ShipmentDestination(
                         id = destination.id,
-                        outlet = destination.outlet?.let(ShopMapper::toShop),
+                        shop = destination.outlet?.let { outlet -> ShopMapper.toShop(outlet) },
                         name = destination.name.orEmpty(),
                         address = destination.address.orEmpty(),
                         location = GeoPoint(
@@ -89,13 +89,13 @@ class ShipmentRepository(
                     )
                 }
             }
-            .subscribeOn(schedulers.io)
+            .subscribeOn(schedulers.ioScheduler)
     }
 
     override fun getDestination(params: String): Single<shipment.Destination> {
         return network.execute(shipmentApi.getDestination(params))
             .map(ShippingDestinationMapper::toModel)
-            .subscribeOn(schedulers.io)
+            .subscribeOn(schedulers.ioScheduler)
     }
 
     override fun getDestinations(): Single<List<shipment.Destination>> {
@@ -103,11 +103,11 @@ class ShipmentRepository(
             .map {
                 it.map(ShippingDestinationMapper::toModel)
             }
-            .subscribeOn(schedulers.io)
+            .subscribeOn(schedulers.ioScheduler)
     }
 
     /**
-     * Delivery IDs are sent as their raw values under invoice_id. The timeout of 180 applies to
+     * Delivery IDs are sent as their raw values under deliveries. The timeout of 180 applies to
      * this request only.
      */
     override fun submitDeliveries(
@@ -121,18 +121,18 @@ class ShipmentRepository(
                 shipmentApi.deliverToDestination(
                     id = destinationId,
                     request = DeliveryRequest(
-                        delivery_method = deliveryMethod,
-                        images = imageIds,
-                        invoice_id = deliveries.map { it.value }
+                        deliveryMethod = deliveryMethod,
+                        imageIds = imageIds,
+                        deliveries = ArrayList(deliveries.map { it.value })
                     ),
-                    timeout = 180,
+                    writeTimeout = 180,
                 )
             )
             .doOnComplete {
                 // Emitted only on completion, so a failed submit never notifies change listeners.
                 changesSubject.onNext(Unit)
             }
-            .subscribeOn(schedulers.io)
+            .subscribeOn(schedulers.ioScheduler)
     }
 
     override fun getChanges(): Observable<Any> = changesSubject

@@ -46,26 +46,26 @@ class SupportCaseFragment : ComposeBottomSheetDialogFragment() {
      * instanceKeeper() ties it to this fragment's retained instances.
      */
     private val viewModel: SupportCaseViewModel by lazy {
-        SupportCaseInjector.getComponent().getFactory().create(
-            keeper = instanceKeeper(),
-            throwable = throwable,
+        SupportCaseInjector.component.factory.create2(
+            instanceKeeper = instanceKeeper(),
+            initialError = throwable,
         )
     }
 
     @Composable
-    override fun Render() {
+    override fun SheetContent() {
         val screenState = viewModel.screenStates.subscribeAsState().value
         // Keyed on viewModel, so labels are subscribed once while Render is in composition and the
         // subscription is disposed when it leaves.
         DisposableEffect(viewModel) {
             val disposable = viewModel.labels.subscribe { intent ->
                 when (intent) {
-                    SupportCaseViewModel.Intent.Dismiss -> getRouter().execute(ExitCommand)
-                    is SupportCaseViewModel.Intent.ShareSupportCaseId -> {
+                    SupportCaseViewModel.Intent2.Dismiss -> getRouter().execute(ExitCommand)
+                    is SupportCaseViewModel.Intent2.ShareSupportCaseId -> {
                         requireActivity().shareText(text = intent.supportCaseId)
                     }
 
-                    is SupportCaseViewModel.Intent.CopySupportCaseId -> {
+                    is SupportCaseViewModel.Intent2.CopySupportCaseId -> {
                         val clipboardManager = requireContext().getSystemService(CLIPBOARD_SERVICE)
                             as? ClipboardManager
                         val clipboardData = ClipData.newPlainText(

@@ -23,7 +23,7 @@ data class Cart(
     val address: String,
     val deliveryTypes: Set<CartDeliveryType>,
     val promotions: List<PersonalPromotion>,
-    val promoCodes: List<PromoCodePromotion>,
+    val promoCodes: List<CartPromoCode>,
     val productAvailability: Map<String, ProductAvailability>,
     val productAvailabilityById: Map<String, ProductAvailability>,
     val useBonuses: Boolean,

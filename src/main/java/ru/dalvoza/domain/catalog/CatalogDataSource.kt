@@ -1,6 +1,7 @@
 package ru.dalvoza.domain.catalog
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.domain.common.Page
@@ -31,6 +32,15 @@ interface CatalogDataSource {
 
     /** Which of [productIds] are favourites of the user ([isAuthorized] tells whether one is signed in). */
     fun checkIfProductsFavorite(isAuthorized: Boolean, productIds: Set<String>): Single<Set<String>>
+
+    /** Makes [productId] a favourite ([isAuthorized]: of the signed-in user, else kept locally). */
+    fun addFavorite(isAuthorized: Boolean, productId: String): Completable
+
+    /** Takes [productId] off the favourites ([isAuthorized] as for [addFavorite]). */
+    fun removeFavorite(isAuthorized: Boolean, productId: String): Completable
+
+    /** Every later change of a product's favourite flag. */
+    fun observeFavoriteChanges(): Observable<FavoriteChange>
 
     /** Drops the cached catalog, e.g. after the user or company changed. */
     fun clearCatalog(): Completable

@@ -2,7 +2,7 @@ package ru.dalvoza.domain.catalog
 
 import io.reactivex.Completable
 import ru.dalvoza.domain.auth.AuthDataSource
-import ru.dalvoza.domain.profile.ProfileDataSource
+import ru.dalvoza.domain.profile.ProfileRepository2 as ProfileDataSource
 
 class FavoritesCache(
         private val authDataSource: AuthDataSource,
@@ -11,9 +11,11 @@ class FavoritesCache(
 ) {
 
     /**
-     * Auth lookup comes first. The favorite ids are then requested and discarded, so only
-     * completion or an error comes out.
+     * Auth lookup comes first. For a signed-in customer the profile is fetched again, which
+     * refreshes the favourite ids the profile carries; only completion or an error comes out.
      */
     fun fetch(): Completable = authDataSource.getCartSingle()
-            .flatMapCompletable { profileDataSource.getFavoritesIds().ignoreElement() }
+            .flatMapCompletable { authorized ->
+                if (authorized) profileDataSource.fetchProfile().ignoreElement() else Completable.complete()
+            }
 }

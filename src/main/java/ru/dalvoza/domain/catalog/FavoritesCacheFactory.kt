@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.catalog
 
 import ru.dalvoza.domain.auth.AuthDataSource
-import ru.dalvoza.domain.profile.ProfileDataSource
+import ru.dalvoza.domain.profile.ProfileRepository2 as ProfileDataSource
 
 /**
  * @see FavoritesCache

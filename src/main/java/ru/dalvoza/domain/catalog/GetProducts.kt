@@ -2,12 +2,12 @@ package ru.dalvoza.domain.catalog
 
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.domain.common.Page
-import usecase.SingleUseCase
+import usecase.UseCase
 
 class GetProducts(
     private val catalogDataSource: CatalogDataSource,
     private val getFavoriteProducts: GetFavoriteProducts,
-) : SingleUseCase<GetProducts.Params>() {
+) : UseCase<GetProducts.Params, io.reactivex.Single<Page<Product>>>(0) {
 
     /**
      * Each source fills in one filter argument, and the other filters keep the fetchProducts

@@ -38,9 +38,12 @@ interface CommonDataSource {
     fun isLoggedIn(): Boolean
     fun clearSession()
     fun isOnline(): Boolean
+
+    /** Whether the device has NFC (needed for contactless card payments). */
+    fun isNfcAvailable(): Boolean
     fun hasUpdates(): Boolean
     fun getProduct(productId: String): Single<*>
-    fun saveAddress(point: GeoPoint): Single<*>
+    fun saveAddress(point: GeoPoint): Single<ru.dalvoza.geocoder.domain.GeocodeResult>
 
     /** The scanner screens' settings from the remote config. */
     fun getScannerConfigs(): Single<app.scanner.config.ScannerConfigs>

@@ -4,8 +4,6 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
 import ru.dalvoza.domain.common.Page
-import billing.PaymentMethodDetails as DeliveryPaymentOption
-import ru.dalvoza.domain.order.Order.State as OrderStatus
 
 interface OrderRepository2 {
     /**
@@ -37,28 +35,24 @@ interface OrderRepository2 {
         assistantCode: String?
     ): Single<Order>
 
-    /**
-     * orderDeliveryType may be null. The product count is passed alongside it.
-     */
-    fun getDeliveryOptions(
-        orderDeliveryType: OrderDeliveryType?,
-        scannedProductsCount: Int
-    ): Single<List<DeliveryPaymentOption>>
-
-    /**
-     * Maybe completes empty when there is no last order, so callers must handle the case where
-     * nothing is emitted.
-     */
     /** A page (from 1) of the customer's orders, of delivery [type] only when given. */
     fun getMyOrders(type: OrderDeliveryType?, page: Int): Single<Page<Order>>
 
-    fun getLastOrder(): Maybe<Order>
+    /** The assistant named for the next order; completes empty when none is saved. */
+    fun getLastOrder(): Maybe<AssistantCode>
 
-    fun cancelOrder(orderId: String?): Completable
+    /**
+     * Names the employee with [login] as the assistant of the next order (looked up on the back
+     * end); null forgets the saved one.
+     */
+    fun cancelOrder(login: String?): Completable
 
-    fun findOrderStatus(orderId: String): Single<OrderStatus>
+    /** The employee with id [employeeId]. */
+    fun findOrderStatus(employeeId: String): Single<ru.dalvoza.domain.order.assist.AssistantProfile>
 
-    fun findOrderByNumber(orderId: String): Single<Order>
+    /** The assistant code of the employee with [username]; nothing is saved. */
+    fun findOrderByNumber(username: String): Single<AssistantCode>
 
+    /** The order with id [orderBarcode] (scanned from its barcode). */
     fun findOrderByBarcode(orderBarcode: String): Single<Order>
 }

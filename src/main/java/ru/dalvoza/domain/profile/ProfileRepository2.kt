@@ -19,19 +19,21 @@ interface ProfileRepository2 {
   fun fetchProfile(): Single<User>
 
   /**
-   * Returns nullable Unit rather than an Rx type, so callers get no completion stream.
+   * Keeps an edited draft of the profile in memory (see getUser); returns no Rx type, so callers
+   * get no completion stream.
    */
   fun updateProfile(
     firstName: String,
     lastName: String,
     middleName: String?,
     email: String
-  ): Unit?
+  ): Unit
 
-  fun registerUser(
-    phone: String?,
-    code: String?,
-    address: String?
+  /** Sends the customer's names to the back end; gives the updated profile. */
+  fun setUserData(
+    firstName: String,
+    lastName: String,
+    middleName: String
   ): Single<User>
 
   fun logout(): Completable

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.registration
 
-import analytics.AnalyticsTracker
+import app.analytics2.EventSink as AnalyticsTracker
 import analytics2.PushTokenEvent
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
 

@@ -45,12 +45,10 @@ class FullScreenImageStoreFactory(private val storeFactory: f_2, private val ima
     }
 
     inner class ExecutorImpl : CoroutineExecutor<FullScreenImageStore.Intent2, Action, FullScreenImageStore.State, Message2, FullScreenImageStore.Label>() {
-        override fun executeIntent(intent: FullScreenImageStore.Intent2, getState: () -> FullScreenImageStore.State) {
-            super.executeIntent(intent, getState)
-
+        override fun executeIntent(intent: FullScreenImageStore.Intent2) {
             // The state is read before launching, so Retry acts on the state as it was when the
             // intent arrived, not when the coroutine runs.
-            val state = getState()
+            val state = state()
             scope.launch {
                 when (intent) {
                     is FullScreenImageStore.Intent2.Retry -> {
@@ -69,9 +67,8 @@ class FullScreenImageStoreFactory(private val storeFactory: f_2, private val ima
             }
         }
 
-        override fun executeAction(action: Action, getState: () -> FullScreenImageStore.State) {
-            super.executeAction(action, getState)
-            val state = getState()
+        override fun executeAction(action: Action) {
+            val state = state()
 
             when (action) {
                 // Start acts only from Loading. It publishes Ready with the fixed image list, and

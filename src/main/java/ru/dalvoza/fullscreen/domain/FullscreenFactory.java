@@ -5,14 +5,15 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import java.util.List;
 
 public final class FullscreenFactory implements FullScreenImageStoreFactory.Factory {
-    public final Q3.c_2 sourceProvider;
+    public final javax.inject.Provider<StoreFactory> sourceProvider;
 
-    public FullscreenFactory(Q3.c_2 href) {
-        this.sourceProvider = href;
+    public FullscreenFactory(javax.inject.Provider<StoreFactory> storeFactoryProvider) {
+        this.sourceProvider = storeFactoryProvider;
     }
 
     @Override
     public final FullScreenImageStoreFactory create(List<String> urls) {
-        return new FullScreenImageStoreFactory((StoreFactory) ((javax.inject.Provider) this.sourceProvider.a).get(), urls);
+        // The store factory is asked for on every create call.
+        return new FullScreenImageStoreFactory(this.sourceProvider.get(), urls);
     }
 }

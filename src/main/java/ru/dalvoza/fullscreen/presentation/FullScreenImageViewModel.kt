@@ -5,10 +5,13 @@ import kotlinx.coroutines.flow.Flow
 
 interface FullScreenImageViewModel {
 	val screenStates: Value<ScreenState>
-	val labels: Flow<Intent>
-	fun start()
+	val labels: Flow<Label>
 
-	sealed interface Intent {
-		object Init : Intent
+	/** The user leaves the viewer (back button or system back). */
+	fun onBackPressed()
+
+	sealed interface Label {
+		/** The viewer closes. */
+		object Close : Label
 	}
 }

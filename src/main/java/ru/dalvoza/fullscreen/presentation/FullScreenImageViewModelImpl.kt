@@ -5,11 +5,9 @@ import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.asFlow
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import ru.dalvoza.fullscreen.domain.FullScreenImageStore
 import ru.dalvoza.fullscreen.domain.FullScreenImageStoreFactory
@@ -25,17 +23,13 @@ class FullScreenImageViewModelImpl(
 		storeFactory.create(images).create()
 	}
 
-	private val intents = MutableSharedFlow<FullScreenImageViewModel.Intent>(extraBufferCapacity = 1)
+	private val intents = MutableSharedFlow<FullScreenImageViewModel.Label>(extraBufferCapacity = 1)
 
-	@OptIn(ExperimentalCoroutinesApi::class)
-	override val labels: Flow<FullScreenImageViewModel.Intent> = merge(
-		store.labels.flatMapMerge { label ->
+	override val labels: Flow<FullScreenImageViewModel.Label> = merge(
+		store.labels.map { label ->
 			when (label) {
-				FullScreenImageStore.Label.Closed -> listOf(
-					FullScreenImageViewModel.Intent.Init,
-				)
+				FullScreenImageStore.Label.Closed -> FullScreenImageViewModel.Label.Close
 			}
-				.asFlow()
 		},
 		intents,
 	)
@@ -43,22 +37,22 @@ class FullScreenImageViewModelImpl(
 	override val screenStates: Value<ScreenState> = store.asValue().map { state ->
 		when (state) {
 			is FullScreenImageStore.State.Loading -> ScreenState.Loading
-			is FullScreenImageStore.State.ErrorState -> ScreenState.Error(
+			is FullScreenImageStore.State.Error -> ScreenState.Error(
 				error = state.error,
 				onRetryClick = ::onRetryClick,
 			)
-			is FullScreenImageStore.State.ReadyState -> ScreenState.Ready(
+			is FullScreenImageStore.State.Ready -> ScreenState.Ready(
 				urls = state.images,
 			)
 		}
 	}
 
-	override fun start() {
-		intents.tryEmit(FullScreenImageViewModel.Intent.Init)
+	override fun onBackPressed() {
+		intents.tryEmit(FullScreenImageViewModel.Label.Close)
 	}
 
 	private fun onRetryClick() {
-		store.accept(FullScreenImageStore.Intent.Retry)
+		store.accept(FullScreenImageStore.Intent2.Retry)
 	}
 
 	interface Factory {

@@ -1,6 +1,6 @@
 package ru.dalvoza.fullscreen.presentation;
 
-import disposables.DisposableStore;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import java.util.List;
 
@@ -13,13 +13,9 @@ public final class FullscreenPresenterFactory implements FullScreenImageViewMode
         this.dependencies = dependencies;
     }
 
-    /**
-     * Asks the provider on each call instead of keeping its result, so each view model gets
-     * whatever the provider returns at that moment; args and lifecycle pass through unchanged.
-     */
     @Override
-    public final FullScreenImageViewModelImpl create(final List args, final DisposableStore lifecycle) {
-        inject.Provider<FullScreenImageStoreFactory.Factory> provider = this.dependencies.storeProvider;
+    public final FullScreenImageViewModelImpl create(final List<String> args, final InstanceKeeper lifecycle) {
+        javax.inject.Provider<FullScreenImageStoreFactory.Factory> provider = this.dependencies.storeProvider;
         final FullScreenImageStoreFactory.Factory storeFactory = provider.get();
         return new FullScreenImageViewModelImpl(storeFactory, args, lifecycle);
     }

@@ -1,5 +1,6 @@
 package ru.dalvoza.fullscreen.ui
 
+import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -8,7 +9,7 @@ import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.ExitCommand
-import ru.dalvoza.ImageResult
+import ru.dalvoza.TransactionResult as ImageResult
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.fullscreen.di.FullScreenImageInjector
 import ru.dalvoza.fullscreen.presentation.FullScreenImageViewModel
@@ -28,6 +29,14 @@ class FullScreenImageFragment: ComposeFragment() {
         private const val ARG_IMAGES = "ARG_IMAGES"
         private const val RESULT_KEY = "RESULT_KEY"
         val resultWrapper = FragmentResultWrapper<ImageResult>(RESULT_KEY)
+
+        /** The viewer of [images]; [result] goes back to the caller when the viewer closes. */
+        fun newInstance(images: List<String>, result: ImageResult) = FullScreenImageFragment().apply {
+            arguments = (arguments ?: Bundle()).apply {
+                putStringArrayList(ARG_IMAGES, ArrayList(images))
+                putParcelable(RESULT_KEY, result)
+            }
+        }
     }
 
     /**
@@ -35,12 +44,12 @@ class FullScreenImageFragment: ComposeFragment() {
      */
     private val viewModel: FullScreenImageViewModel by lazy {
         FullScreenImageInjector.component
-            .fullscreenPresenterFactory
+            .factory
             .create(images, instanceKeeper())
     }
 
     @Composable
-    override fun Render() {
+    override fun renderContent() {
         val state = viewModel.screenStates.subscribeAsState().value
 
         // Keyed on viewModel, so collection restarts only if the view model instance changes;
@@ -48,19 +57,19 @@ class FullScreenImageFragment: ComposeFragment() {
         LaunchedEffect(viewModel) {
             viewModel.labels.collectLatest {
                 if (it is FullScreenImageViewModel.Label.Close) {
-                    this@FullScreenImageFragment.getRouter().navigate(ExitCommand.Back)
+                    this@FullScreenImageFragment.getRouter().execute(ExitCommand)
                 }
             }
         }
 
         FullScreenImageScreen(
-            onBackPressed = viewModel::onBackPressed,
-            screenState = state
+            onCloseClick = viewModel::onBackPressed,
+            state = state
         )
 
         // Deliver the image result back once the screen leaves composition
         DisposableEffect(Unit) {
-            // With a Unit key this runs only when Render leaves composition, not on recomposition;
+            // With a Unit key this runs only when renderContent leaves composition, not on recomposition;
             // it then reads RESULT_KEY from the arguments and throws if it is absent.
             onDispose {
                 resultWrapper.sendResult(this@FullScreenImageFragment, imageResult)

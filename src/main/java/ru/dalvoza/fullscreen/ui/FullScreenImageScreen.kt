@@ -48,7 +48,7 @@ fun FullScreenImageScreen(
     ) {
         // A transparent bar lets the Column's color10 background show through.
         QaTopAppBar(
-            titleContent = {},
+            title = {},
             navigationIcon = {
                 QaBackButton(
                     onClick = onCloseClick,
@@ -60,7 +60,7 @@ fun FullScreenImageScreen(
         when (state) {
             is ScreenState.Error -> {
                 QaErrorScreenState(
-                    error = state.error,
+                    throwable = state.error,
                     onRetryClick = state.onRetryClick,
                 )
             }
@@ -99,7 +99,7 @@ fun ReadyScreen(
                 imageModel = { state.urls[page] },
                 modifier = Modifier
                     .fillMaxWidth(),
-                previewPlaceholder = painterResource(id = R.drawable.ic_qa_foreground),
+                previewPlaceholder = R.drawable.ic_qa_foreground,
             )
         }
 
@@ -128,7 +128,7 @@ fun ReadyScreen(
                                 )
                             }
                         },
-                    previewPlaceholder = painterResource(id = R.drawable.ic_qa_foreground),
+                    previewPlaceholder = R.drawable.ic_qa_foreground,
                 )
             }
         }

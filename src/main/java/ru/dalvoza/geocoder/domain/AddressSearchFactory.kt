@@ -1,6 +1,6 @@
 package ru.dalvoza.geocoder.domain
 
-import app.addresschoose.AddressesDataSource
+import app.location2.AddressRepository as AddressesDataSource
 import dagger.internal.Factory
 import javax.inject.Provider
 

@@ -96,7 +96,7 @@ class HomeFragment : ComposeFragment() {
                             is HomeEvent.OpenBannerButton -> bannerClickHandler.handleBannerClick(requireContext(), value.banner.buttonLink)
                             is HomeEvent.OpenScanner -> openScreen(ProductScannerScreens.createFlow(), false, getRouter())
                             is HomeEvent.OpenSearch -> catalogRouter.getCatalogCoordinator()
-                                .showSearch(getRouter(), searchSide = CatalogCoordinator.SearchAppearSide.RIGHT, value.query)
+                                .openSearch(getRouter(), CatalogCoordinator.SearchAppearSide.RIGHT, value.query)
                             is HomeEvent.OpenProduct -> router.dispatch(
                                 ForwardCommand(
                                     RouteProvider

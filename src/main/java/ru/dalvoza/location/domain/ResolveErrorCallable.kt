@@ -39,7 +39,7 @@ internal class ResolveErrorCallable(private val kind: Int,
             else -> {
                 val presenter = payload as ConfirmDordaNoIssuingPresenter
                 val code = extra as String
-                ConfirmDeliveryUseCase.ConfirmParams(presenter.params.id, code)
+                ConfirmDeliveryUseCase.ConfirmParams(presenter.delivery.id, code)
             }
         }
     }

@@ -22,6 +22,6 @@ internal val iconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_geolocation),
         contentDescription = null,
-        tint = QaTheme.colors.iconPrimary
+        tint = QaTheme.colors.color18
     )
 }

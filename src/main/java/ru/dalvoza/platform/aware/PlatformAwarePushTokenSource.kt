@@ -10,17 +10,17 @@ class PlatformAwarePushTokenSource(
     private val platformServicesProvider: ReactivePlatformServices
 ) : PushTokenRepository {
 
-    override fun requestPushToken(): Single<PushTokenResponse> =
+    override fun fetchPushToken(): Single<PushTokenResponse> =
         platformServicesProvider.getPushTokenSource().flatMap { pushTokenSource ->
-            pushTokenSource.requestPushToken()
+            pushTokenSource.fetchPushToken()
         }
 
     /**
      * The flag is forwarded as given; the delegate is only called on subscription, after the
      * provider emits a token source.
      */
-    override fun setAutoInitEnabled(enabled: Boolean): Completable =
+    override fun setPushEnabled(isEnabled: Boolean): Completable =
         platformServicesProvider.getPushTokenSource().flatMapCompletable { pushTokenSource ->
-            pushTokenSource.setAutoInitEnabled(enabled)
+            pushTokenSource.setPushEnabled(isEnabled)
         }
 }

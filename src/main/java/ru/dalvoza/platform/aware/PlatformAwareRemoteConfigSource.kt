@@ -13,9 +13,9 @@ class PlatformAwareRemoteConfigSource(
      * Both reads go through the same provider lookup and differ only in which delegate method
      * runs.
      */
-    override fun remoteConfig(): Single<SettingsStore> =
-        platformServicesProvider.getRemoteConfig().flatMap { source -> source.remoteConfig() }
+    override fun observeSettings(): Single<SettingsStore> =
+        platformServicesProvider.getRemoteConfig().flatMap { source -> source.observeSettings() }
 
-    override fun cachedRemoteConfig(): Single<SettingsStore> =
-        platformServicesProvider.getRemoteConfig().flatMap { source -> source.cachedRemoteConfig() }
+    override fun observeChanges(): Single<SettingsStore> =
+        platformServicesProvider.getRemoteConfig().flatMap { source -> source.observeChanges() }
 }

@@ -449,7 +449,7 @@ internal class DeliveriesFragment : ToolbarFragment<DeliveriesView>(R.layout.fra
         )
         val observeDeliveries = ObserveDeliveries(component.domainComponent.deliveryDataSource())
         val refreshDeliveries = RefreshDeliveries(component.domainComponent.deliveryDataSource())
-        val pushNotificator = PushHandlerProvider.provide(component.notificationModule)
+        val pushNotificator = PushHandlerProvider.providePushHandler(null)
         val notificationSettingsChecker = NotificationSettingsChecker(component.coreComponent.context())
 
         val deliveriesPresenter = DeliveriesPresenter(

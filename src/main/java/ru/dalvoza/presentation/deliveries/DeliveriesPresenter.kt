@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.deliveries
 
 import app.delivery3.DeliverySourceHolderC
-import deliverymodel.toDeliveryDetails
+import app.delivery2.toDeliveryDetails
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlin.Pair
@@ -16,7 +16,7 @@ import ru.dalvoza.domain.device.permissions.error.UserRoutedToSettingsForPermiss
 import ru.dalvoza.location.domain.GetCurrentLocation
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi
 import ru.dalvoza.presentation.base.BasePresenter2
-import ru.dalvoza.presentation.notification.DeliveryAssignedNotification
+import ru.dalvoza.presentation.notification.CourierAssignNotification as DeliveryAssignedNotification
 import ru.dalvoza.presentation.notification.PushNotificator
 
 class DeliveriesPresenter(
@@ -45,13 +45,13 @@ class DeliveriesPresenter(
     internal var isLoading = false
 
     override fun start() {
-        resolveLocationIssuesOnUi.resolve(resourceManager.context.getString(R.string.yandexmaps_apikey))
+        resolveLocationIssuesOnUi.resolveWithMessage(resourceManager.context.getString(R.string.shipments_location_permission_message))
             .subscribe()
-            .also { addDisposable(disposables, it) }
+            .also { disposables.addDisposable(it) }
 
         hideRefresh()
 
-        Observable.create(deliveryChangeNotificator::subscribe)
+        Observable.create(NotificationSubscriber(deliveryChangeNotificator))
             // changes sent by this presenter itself are ignored
             .filter { it != this.hashCode() }
             .observeOn(rxSchedulers.mainScheduler)
@@ -64,7 +64,7 @@ class DeliveriesPresenter(
                     setLoading(true)
                 }
             }, {})
-            .also { addDisposable(disposables, it) }
+            .also { disposables.addDisposable(it) }
 
         pushNotificator.subscribeToNotifications(DeliveryAssignedNotification::class.java)
             .subscribeOn(rxSchedulers.ioScheduler)
@@ -76,7 +76,7 @@ class DeliveriesPresenter(
                     setLoading(true)
                 }
             }, {})
-            .also { addDisposable(disposables, it) }
+            .also { disposables.addDisposable(it) }
     }
 
     override fun setRefreshing(refreshing: Boolean) {
@@ -112,7 +112,7 @@ class DeliveriesPresenter(
                     else -> view.showError(it)
                 }
             })
-            .also { addDisposable(disposables, it) }
+            .also { disposables.addDisposable(it) }
     }
 
     override fun setLoading(inProgress: Boolean) {
@@ -165,14 +165,14 @@ class DeliveriesPresenter(
                     // removed from the delivery group and appended after the three state items.
                     val currentDelivery: CurrentDeliveryDelegate.CurrentDeliveryHolder? =
                         deliveryList.find {
-                            val sort = DeliverySort.of(it.state, it.order.state, it.kind)
-                            it.deliveryId == currentDeliveryId && sort == DeliverySort.DELIVERY
+                            val sort = DeliverySort.of(it.state, it.order.state, it.pickupCode)
+                            it.id == currentDeliveryId && sort == DeliverySort.DELIVERY
                         }?.let {
                             CurrentDeliveryDelegate.CurrentDeliveryHolder(it)
                         }
 
                     val filteredList =
-                        deliveryList.filterNot { it.deliveryId == currentDelivery?.delivery?.deliveryId }
+                        deliveryList.filterNot { it.id == currentDelivery?.delivery?.id }
 
                     val shopsFromPickupList = pickupList.map { it.shop }
                     // Groups pickups by shop id, and the first shop with that id stands for the
@@ -182,42 +182,42 @@ class DeliveriesPresenter(
                         .groupBy { it.shop.id }
                         .map { (shopId, shopDeliveries) ->
                             val shop = shopsFromPickupList.first { shop -> shop.id == shopId }
-                            ShopDelegate.ShopGroup(shop, shopDeliveries.map { deliveryDetails ->
-                                DeliveryDelegate.DeliveryRowType.ShopDeliveryRow(deliveryDetails, shop)
-                            })
+                            ShopAdapterDelegate.ShopItem(shop, ArrayList(shopDeliveries.map { deliveryDetails ->
+                                DeliveryAdapterDelegate.DeliveryItem.ShopDeliveryItem(deliveryDetails, shop)
+                            }))
                         }
-                    val deliveryMapped = filteredList.map { DeliveryDelegate.DeliveryRowType.PickupDeliveryRow(it) }
-                    val returnMapped = returnList.map { DeliveryDelegate.DeliveryRowType.ReturnDeliveryRow(it) }
+                    val deliveryMapped = filteredList.map { DeliveryAdapterDelegate.DeliveryItem.PlainDeliveryItem(it) }
+                    val returnMapped = returnList.map { DeliveryAdapterDelegate.DeliveryItem.ReturnDeliveryItem(it) }
                     val context = deliveryItemsProcessor.context
                     val groupedMapping: List<Any> = listOf(
-                        DeliveryStateDelegate.DeliveryStateItem(
+                        DeliveryStateDelegate.GroupItem(
                             "pickup",
                             context.getString(2131951986),
-                            pickupShopList
+                            ArrayList(pickupShopList)
                         ),
-                        DeliveryStateDelegate.DeliveryStateItem(
+                        DeliveryStateDelegate.GroupItem(
                             "delivery",
                             context.getString(2131951982),
-                            deliveryMapped
+                            ArrayList(deliveryMapped)
                         ),
-                        DeliveryStateDelegate.DeliveryStateItem(
+                        DeliveryStateDelegate.GroupItem(
                             "return",
                             context.getString(2131951988),
-                            returnMapped
+                            ArrayList(returnMapped)
                         )
                     ) + listOfNotNull(currentDelivery)
                     // Collects the ids of groups that were expanded in the previous list. State
                     // ids and shop ids share one list.
                     val previousSelectedDeliveryId =
                         currentDeliveryList.filter {
-                            (it is DeliveryStateDelegate.DeliveryStateItem && it.isSelected) ||
-                                (it is ShopDelegate.ShopGroup && it.isSelected)
+                            (it is DeliveryStateDelegate.GroupItem && it.selected) ||
+                                (it is ShopAdapterDelegate.ShopItem && it.expanded)
                         }.map {
                             when (it) {
-                                is DeliveryStateDelegate.DeliveryStateItem -> {
-                                    it.stateId
+                                is DeliveryStateDelegate.GroupItem -> {
+                                    it.id
                                 }
-                                is ShopDelegate.ShopGroup -> {
+                                is ShopAdapterDelegate.ShopItem -> {
                                     it.shop.id
                                 }
                                 else -> {
@@ -227,23 +227,23 @@ class DeliveriesPresenter(
                         }
                     val itemsWithSelected =
                         groupedMapping.filter {
-                            it is DeliveryStateDelegate.DeliveryStateItem && it.stateId in previousSelectedDeliveryId
+                            it is DeliveryStateDelegate.GroupItem && it.id in previousSelectedDeliveryId
                         }
                     // Replays the expansion on the new list. Each position is looked up in the
                     // accumulated list because every toggle may insert rows and shift indexes.
                     val itemsToUpdate = itemsWithSelected.fold(groupedMapping) { acc, listItem ->
                         val position = acc.indexOf(listItem)
-                        deliveryItemsProcessor.toggleDeliveries(position, acc)
+                        ExpandableListToggler.toggleDeliveries(position, acc)
                     }
 
                     // Shops are searched in the list after the state toggles, so a shop group that
                     // is inserted by expanding a state can also be restored.
                     val shops = itemsToUpdate.filter {
-                        it is ShopDelegate.ShopGroup && it.shop.id in previousSelectedDeliveryId
+                        it is ShopAdapterDelegate.ShopItem && it.shop.id in previousSelectedDeliveryId
                     }
                     val itemsToUpdate2 = shops.fold(itemsToUpdate) { acc, listItem ->
                         val position = acc.indexOf(listItem)
-                        deliveryItemsProcessor.toggleShopItems(position, acc)
+                        ExpandableListToggler.toggleShopItems(position, acc)
                     }
 
                     // The second value holds all deliveries of the three types, grouped by shop.
@@ -269,7 +269,7 @@ class DeliveriesPresenter(
                 view.showShopDeliveries(shopsDeliveries)
             }, view::showError)
             .also {
-                addDisposable(disposables, it)
+                disposables.addDisposable(it)
             }
     }
 
@@ -277,7 +277,7 @@ class DeliveriesPresenter(
      * The toggled list is stored so that the next reload can restore this expansion.
      */
     override fun showDeliveries(itemPosition: Int, list: List<Any>) {
-        val toggledList = deliveryItemsProcessor.toggleDeliveries(itemPosition, list)
+        val toggledList = ExpandableListToggler.toggleDeliveries(itemPosition, list)
         view.showItems(toggledList)
         currentDeliveryList = toggledList
     }
@@ -296,7 +296,7 @@ class DeliveriesPresenter(
      * Same as showDeliveries, for the shop rows.
      */
     override fun showDeliveriesPage(itemPosition: Int, list: List<Any>) {
-        val toggledList = deliveryItemsProcessor.toggleShopItems(itemPosition, list)
+        val toggledList = ExpandableListToggler.toggleShopItems(itemPosition, list)
         view.showItems(toggledList)
         currentDeliveryList = toggledList
     }

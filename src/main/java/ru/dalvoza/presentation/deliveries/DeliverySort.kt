@@ -1,11 +1,10 @@
 package ru.dalvoza.presentation.deliveries
 
+import ru.dalvoza.domain.delivery.Delivery
+import ru.dalvoza.domain.delivery.DeliveryOrder
+
 /**
  * Which stage a delivery is shown under on the deliveries and delivery-details screens.
- *
- * The presenters also call DeliverySort.of(state, orderState, kind) and
- * DeliverySort.DeliverySortHelper.sortFor(state, orderState, pickupCode), which map a delivery's
- * states onto these values; that mapping is not known yet and is not written here.
  */
 enum class DeliverySort {
     NEW,
@@ -13,5 +12,27 @@ enum class DeliverySort {
     DELIVERY,
     DELIVERED,
     RETURNED,
-    CANCELED,
+    CANCELED;
+
+    companion object {
+        /**
+         * The stage of a delivery from its own state, its order's state and its pickup code. The
+         * rule is worked out from the state models: a cancelled delivery or order is CANCELED, a
+         * rejected one RETURNED, a delivered one (or a done order) DELIVERED, one the courier has
+         * picked up DELIVERY; a ready delivery is NEW once its pickup code is issued, and
+         * IN_COLLECTION while the order is still being collected (no pickup code yet).
+         */
+        fun of(state: Delivery.State, orderState: DeliveryOrder.State, pickupCode: String?): DeliverySort =
+            when (state) {
+                Delivery.State.CANCELED -> CANCELED
+                Delivery.State.REJECTED -> RETURNED
+                Delivery.State.DELIVERED -> DELIVERED
+                Delivery.State.PICKUP -> DELIVERY
+                Delivery.State.READY -> when (orderState) {
+                    DeliveryOrder.State.CANCELED -> CANCELED
+                    DeliveryOrder.State.DONE -> DELIVERED
+                    DeliveryOrder.State.READY -> if (pickupCode == null) IN_COLLECTION else NEW
+                }
+            }
+    }
 }

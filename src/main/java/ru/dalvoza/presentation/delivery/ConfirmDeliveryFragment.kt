@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -35,7 +36,8 @@ import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.hideKeyboard
 import ru.dalvoza.presentation.base.extension.showKeyboard
 import ru.dalvoza.presentation.base.rx.EditTextObservable
-import ru.dalvoza.presentation.delivery.CodeState.ConfirmationState
+import ru.dalvoza.presentation.delivery.ConfirmDeliveryState.ConfirmationState
+import ru.dalvoza.R
 
 /**
  * Screen for entering a delivery confirmation code and then showing the result. Its injector,
@@ -46,7 +48,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
     BackHandler {
 
     companion object Factory {
-        fun newInstance(configurationName: String, configuration: DeliveryParams) = ConfirmDeliveryFragment().apply {
+        internal fun newInstance(configurationName: String, configuration: DeliveryParams) = ConfirmDeliveryFragment().apply {
             // An existing arguments bundle is reused, so keys already set on it survive alongside
             // these two.
             arguments = (arguments ?: Bundle()).apply {
@@ -61,7 +63,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
      * The getter reads the bundle again on every access and throws if "configuration" is missing,
      * so newInstance must be used to create this fragment.
      */
-    private val configuration: DeliveryParams
+    internal val configuration: DeliveryParams
         get() = requireArguments().getParcelable("configuration")
             ?: throw RuntimeException("Configuration required!")
 
@@ -81,7 +83,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
 
     private val successNotice: NoticeFader by lazy {
         NoticeFader(
-            NoticeView.make(views.root, 56.dp, getString(R.string.notice_success)),
+            NoticeView.create(views.root as ViewGroup, 56.dp, getString(R.string.notice_success)),
             TimeUnit.SECONDS.toMillis(3)
         )
     }
@@ -90,9 +92,9 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         try {
             // Injection and presenter creation run before super.onAttach, so the presenter is
             // already assigned when the base class attach code runs.
-            configuration.presentation.injector.inject(this)
+            configuration.presentation.viewInjector.inject(this)
 
-            val presenter = configuration.presentation.presenterFactory.create()
+            val presenter = configuration.presentation.presenterFactory.createPresenter()
             presenter.view = this
             this.presenter = presenter
         } catch (e: Exception) {
@@ -130,9 +132,9 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         val presenter = presenter
 
         with(views.cvConfirmationResult) {
-            setActionCallback { presenter.onFinishClick() }
-            setSecondActionCallback { presenter.onCallToSupportClick() }
-            setRetryCallback { presenter.onRetryClick() }
+            actionCallback = { presenter.onRetryClick() }
+            secondActionCallback = { presenter.onCancelClick() }
+            retryCallback = { presenter.onContinueClick() }
         }
 
         codeViews.tvDescription.setText(configuration.resources.iconRes)
@@ -144,7 +146,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
 
         codeViews.codeView.etCode.setOnEditorActionListener(CodeEditorActionListener(this@ConfirmDeliveryFragment))
 
-        val retryViews = RetryLayoutBinding.bind(requireView().findViewById(R.id.viewRetry))
+        val retryViews = RetryLayoutBinding.bind(requireView().requireViewById<View>(R.id.viewRetry))
         retryViews.tvRetry.setOnClickListener(DebouncedContinueClickListener(Ref.LongRef(), this@ConfirmDeliveryFragment))
 
         // Code field text changes are wired to the presenter before start(), so changes made once
@@ -153,7 +155,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         presenter.start()
     }
 
-    override fun showAddressText(phone: String) {
+    override fun callSupport(phone: String) {
         val context = requireContext()
         val phoneNumber = viewFormatter.formatPhone(phone).trim()
 
@@ -164,6 +166,14 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
             startActivity(intent)
         }
 
+    }
+
+    /**
+     * A failed confirmation that needs a payment is reported to the screen that opened this one
+     * (RESULT_FIRST_USER), which takes the payment.
+     */
+    override fun openPayment() {
+        targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_FIRST_USER, null)
     }
 
     override fun showCode(confirmationCode: String) {
@@ -206,9 +216,9 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
                     R.drawable.ic_check,
                     ColorSource.AttrColor(R.attr.colorPrimary)
                 ),
-                title = getString(state.titleRes),
-                subtitle = state.subtitleRes?.let { getString(it) },
-                actionText = getString(state.actionRes)
+                title = getString(state.styleRes),
+                description = state.tintRes?.let { getString(it) },
+                actionText = getString(state.paddingRes)
             )
 
             confirmationState is ConfirmationState.Idle -> ConfirmationResultView.ResultState.SuccessState(
@@ -216,9 +226,9 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
                     R.drawable.ic_check,
                     ColorSource.AttrColor(R.attr.colorPrimary)
                 ),
-                title = getString(state.titleRes),
-                subtitle = state.subtitleRes?.let { getString(it) },
-                actionText = getString(state.actionRes)
+                title = getString(state.styleRes),
+                description = state.tintRes?.let { getString(it) },
+                actionText = getString(state.paddingRes)
             )
 
             confirmationState is ConfirmationState.Failed -> ConfirmationResultView.ResultState.ErrorState(
@@ -226,15 +236,15 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
                     R.drawable.ic_cancel,
                     ColorSource.AttrColor(R.attr.colorError)
                 ),
-                title = getString(state.titleRes),
-                subtitle = state.subtitleRes?.let { getString(it) }.orEmpty(),
-                actionText = getString(state.actionRes),
-                showSecondButton = configuration.settings.hasSecondAction,
-                secondButtonText = if (configuration.settings.hasSecondAction)
+                title = getString(state.styleRes),
+                description = state.tintRes?.let { getString(it) }.orEmpty(),
+                actionText = getString(state.paddingRes),
+                hasSecondAction = configuration.settings.enabled,
+                secondActionText = if (configuration.settings.enabled)
                     getString(R.string.cart_settings_button_cancel)
                 else
                     null,
-                error = confirmationState.error
+                throwable = confirmationState.throwable
             )
 
             else -> throw NoWhenBranchMatchedException()
@@ -250,8 +260,8 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         codeViews.tvSendCode.isEnabled = enabled
     }
 
-    override fun showTransparentLoading() {
-        viewStateSwitcher.showTransparentLoading("content", { hideKeyboard() }) { loadingViews.root.isVisible = true }
+    override fun hideKeyboard() {
+        viewStateSwitcher.showTransparentLoading("content", { view?.hideKeyboard() }) { loadingViews.root.isVisible = true }
     }
 
     override fun showCartChanged() {
@@ -260,9 +270,9 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         val paddings = configuration.resources.paddings ?: return
         dialog?.dismiss()
         dialog = AlertDialog.Builder(requireContext()).apply {
-            setTitle(paddings.titleRes)
-            setMessage(paddings.messageRes)
-            setPositiveButton(paddings.buttonRes, null)
+            setTitle(paddings.top)
+            setMessage(paddings.horizontal)
+            setPositiveButton(paddings.bottom, null)
         }.show()
     }
 
@@ -270,9 +280,9 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         val margins = configuration.resources.margins ?: return
 
         AlertDialog.Builder(requireContext()).apply {
-            setTitle(margins.titleRes)
-            setMessage(margins.messageRes)
-            setPositiveButton(margins.buttonRes, null)
+            setTitle(margins.top)
+            setMessage(margins.inner)
+            setPositiveButton(margins.bottom, null)
         }.show()
     }
 
@@ -282,7 +292,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         return true
     }
 
-    override fun hideProgress() {
+    override fun showTimer() {
         codeViews.tvDescription.setText(configuration.resources.codeSentText.format(requireContext(), viewFormatter))
     }
 
@@ -312,14 +322,14 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         codeViews.tvSendCode.isVisible = true
     }
 
-    override fun renderState(codeState: CodeState) {
+    override fun renderState(codeState: ConfirmDeliveryState) {
         when (codeState) {
-            is CodeState.Dismissed -> {
+            is ConfirmDeliveryState.Dismissed -> {
                 codeViews.tvIncorrectCode.isVisible = false
                 codeViews.codeView.etCode.isEnabled = true
             }
 
-            is CodeState.Hidden -> {
+            is ConfirmDeliveryState.Hidden -> {
                 codeViews.tvIncorrectCode.text = getString(R.string.confirm_delivery_success)
                 val context = requireContext()
                 val value = TypedValue()
@@ -334,7 +344,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
                 codeViews.codeView.etCode.showKeyboard()
             }
 
-            is CodeState.ConfirmationReady -> {
+            is ConfirmDeliveryState.ConfirmationReady -> {
                 codeViews.tvIncorrectCode.text = getString(R.string.confirm_delivery_error_code_not_found)
                 val context = requireContext()
                 val value = TypedValue()
@@ -347,11 +357,11 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         }
     }
 
-    override fun showLoading() {
-        viewStateSwitcher.showLoading({ hideKeyboard() })
+    override fun clearInput() {
+        viewStateSwitcher.showLoading({ view?.hideKeyboard() })
     }
 
-    override fun showDeliveryUnavailable() {
+    override fun resetCode() {
         codeViews.codeView.etCode.isEnabled = true
         // Clears the entered code and re-enables input so a new code can be typed.
         codeViews.codeView.etCode.text = null
@@ -364,9 +374,9 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         viewStateSwitcher.showError(throwable) { mainHandler.removeCallbacksAndMessages(null) }
     }
 
-    override fun showMessageRes(messageResId: Int) {
+    override fun setCodeLength(length: Int) {
         // The value is used as the code length of the input view.
-        codeViews.codeView.setCodeLength(messageResId)
+        codeViews.codeView.codeLength = length
     }
 
     override fun initToolbar() {
@@ -394,11 +404,11 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
      */
     override val toolbar: Toolbar? get() = view?.findViewById<Toolbar>(R.id.toolbar)
 
-    override fun exit() {
-        configuration.presentation.exitCommand.execute(findRouter())
+    override fun hideKeyboard2() {
+        configuration.presentation.coordinator.attach(findRouter())
     }
 
-    override fun showContent(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         (requireActivity() as AppCompatActivity).supportActionBar?.apply {
             title = configuration.resources.titleText.resolveText(requireContext())
         }

@@ -3,13 +3,13 @@ package ru.dalvoza.presentation.delivery
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.base.rx.TextChange
-import ru.dalvoza.presentation.base.rx.TimerKt
-import app.tabs.TabRouter
+import ru.dalvoza.presentation.base.rx.Timer
 import app.tabs.TabRouterHolder
 
 abstract class ConfirmDeliveryPresenter(
@@ -38,7 +38,7 @@ abstract class ConfirmDeliveryPresenter(
     private val sendConfirmation = arguments.sendConfirmation
     private val analyticsEnabled = arguments.analyticsEnabled
 
-    private val timer = TimerKt()
+    private val timer = Timer
     private lateinit var timerDisposable: Disposable
     private var confirmationState: ConfirmDeliveryState.ConfirmationState? = null
     private var codeLength = arguments.currentLength
@@ -60,7 +60,7 @@ abstract class ConfirmDeliveryPresenter(
         code
             .map(TextChange::text)
             .distinctUntilChanged()
-            .observeOn(rxSchedulers.main())
+            .observeOn(rxSchedulers.mainScheduler)
             .subscribe { handleCode(it, needsLengthCheck = false) }
             .addTo(disposables)
     }
@@ -97,7 +97,7 @@ abstract class ConfirmDeliveryPresenter(
                 }
             else ->
                 validateCode(code)
-                    .observeOn(rxSchedulers.main())
+                    .observeOn(rxSchedulers.mainScheduler)
                     .doOnSubscribe {
                         // Input is cleared and retry blocked while the request runs, so Back shows
                         // the cart-changed message until a result arrives.
@@ -133,7 +133,7 @@ abstract class ConfirmDeliveryPresenter(
                                 // re-enables it on success, error or disposal.
                                 Single.just(confirmation)
                                     .delay(2, TimeUnit.SECONDS)
-                                    .observeOn(rxSchedulers.main())
+                                    .observeOn(rxSchedulers.mainScheduler)
                                     .doOnSubscribe { view.setButtonEnabled(false) }
                                     .doFinally { view.setButtonEnabled(true) }
                                     .subscribe(
@@ -147,7 +147,7 @@ abstract class ConfirmDeliveryPresenter(
                             // button disabled until then.
                             Completable.complete()
                                 .delay(2, TimeUnit.SECONDS)
-                                .observeOn(rxSchedulers.main())
+                                .observeOn(rxSchedulers.mainScheduler)
                                 .doOnSubscribe { view.setButtonEnabled(false) }
                                 .doFinally { view.setButtonEnabled(true) }
                                 .subscribe(view::resetCode)
@@ -175,7 +175,7 @@ abstract class ConfirmDeliveryPresenter(
             ?: loadSupportPhone()
                 .doOnSuccess { supportPhone = it }
         maybeWithData
-            .observeOn(rxSchedulers.main())
+            .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe { view.hideKeyboard() }
             .doAfterSuccess { view.showConfirmation(currentState) }
             .subscribe( {
@@ -188,11 +188,11 @@ abstract class ConfirmDeliveryPresenter(
     override fun onChangeAddressClick() {
         sendCode()
             .map(CodeTimeout::value)
-            .observeOn(rxSchedulers.main())
+            .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe { view.hideKeyboard() }
             .subscribe( { timeout ->
-                timer.countdown(timeout)
-                    .observeOn(rxSchedulers.main())
+                timer.start(timeout)
+                    .observeOn(rxSchedulers.mainScheduler)
                     .doOnSubscribe {
                         view.showTimer()
                         // After a resend, typed codes are validated once they reach minLength.
@@ -204,9 +204,9 @@ abstract class ConfirmDeliveryPresenter(
                     }
                     .subscribe {
                         when (it) {
-                            is TimerKt.TickResult.Tick ->
+                            is Timer.TickResult.Tick ->
                                 view.showTimestamp(it.secondsLeft)
-                            is TimerKt.TickResult.Finished ->
+                            is Timer.TickResult.Finished ->
                                 view.navigateBack()
                         }
                     }
@@ -228,7 +228,7 @@ abstract class ConfirmDeliveryPresenter(
         finishConfirmation()
 
         if (analyticsEnabled) {
-            TabRouter.selectTab(TabRouterHolder, "CHECK")
+            TabRouterHolder.router.selectTab("CHECK")
         }
     }
 

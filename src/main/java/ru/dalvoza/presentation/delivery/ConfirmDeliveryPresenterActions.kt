@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.delivery
 
-import io.reactivex.internal.operators.observable.ObservableCreate
+import io.reactivex.Observable
+import ru.dalvoza.presentation.base.rx.TextChange
 import ru.dalvoza.presentation.base.LifecyclePresenter
 
 /**
@@ -14,5 +15,5 @@ interface ConfirmDeliveryPresenterActions : LifecyclePresenter {
     fun onRetryClick()
     fun onChangeAddressClick()
     fun onCancelClick()
-    fun subscribeToUpdates(updatesObservable: ObservableCreate<Unit>)
+    fun subscribeToUpdates(code: Observable<TextChange>)
 }

@@ -8,15 +8,15 @@ import ru.dalvoza.presentation.base.BaseView
 interface ConfirmDeliveryView : BaseView {
     fun renderState(state: ConfirmDeliveryState)
     fun showProgress()
-    fun hideProgress()
-    fun showAddressText(address: String)
+    fun showTimer()
+    fun callSupport(phone: String)
     fun showCode(code: String)
     fun showTimestamp(timestamp: Long)
     fun showConfirmation(confirmation: ConfirmDeliveryState.ConfirmationState)
     fun setLoading(loading: Boolean)
     fun showError(error: Throwable)
-    fun showNoAddress()
-    fun showDeliveryUnavailable()
+    fun openPayment()
+    fun resetCode()
     fun navigateBack()
     fun showCartChanged()
     fun showEmptyState()
@@ -29,7 +29,8 @@ interface ConfirmDeliveryView : BaseView {
     /**
      * Takes an Android string resource id.
      */
-    fun showMessageRes(messageRes: Int)
+    fun setCodeLength(length: Int)
     fun hideKeyboard2()
+    fun hideKeyboard()
 
 }

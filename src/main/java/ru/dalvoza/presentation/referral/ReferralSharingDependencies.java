@@ -1,8 +1,7 @@
 package ru.dalvoza.presentation.referral;
 
-import binding.Provider2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import share.LinkBuilder;
 import share.LinkBuilderProvider;
@@ -27,8 +26,8 @@ public final class ReferralSharingDependencies {
      * The two leading Provider2 arguments share a type and can be swapped without a compile error.
      */
     public ReferralSharingDependencies(
-            Provider2 resourceManager,
-            Provider2 referralRepository,
+            Provider<StoreFactory> resourceManager,
+            Provider<ReferralRepository> referralRepository,
             LinkBuilderProvider linkBuilder,
             CatalogComponent.RxBusProvider schedulers) {
         this.resourceManager = resourceManager;

@@ -1,9 +1,6 @@
 package ru.dalvoza.presentation.referral;
 
-import binding.Provider2;
-import binding.ScopeRegistry;
-
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the resource manager and the store-factory provider that
@@ -14,8 +11,8 @@ public final class ReferralSharingDependencies2 {
     public final Provider<ReferralSharingStoreFactory.StoreFactoryProvider> storeFactory;
 
     public ReferralSharingDependencies2(
-            Provider2 resourceManager,
-            ScopeRegistry storeFactory) {
+            Provider<ReferralSharingResourceManager> resourceManager,
+            Provider<ReferralSharingStoreFactory.StoreFactoryProvider> storeFactory) {
         this.resourceManager = resourceManager;
         this.storeFactory = storeFactory;
     }

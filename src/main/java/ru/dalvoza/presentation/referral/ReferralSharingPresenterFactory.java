@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.referral;
 
-import ui.ViewContext;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import ru.dalvoza.WebPageSource;
 
@@ -17,7 +17,7 @@ public final class ReferralSharingPresenterFactory implements ReferralSharingVie
      * alongside the caller's view context and page source.
      */
     @Override
-    public final ReferralSharingViewModel create(ViewContext viewContext, WebPageSource webPageSource) {
+    public final ReferralSharingViewModel create(InstanceKeeper viewContext, WebPageSource webPageSource) {
         return new ReferralSharingViewModel(
                 dependencies.resourceManager.get(),
                 dependencies.storeFactory.get(),

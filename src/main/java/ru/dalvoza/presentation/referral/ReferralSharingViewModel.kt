@@ -4,7 +4,7 @@ import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
-import ru.dalvoza.LinkSource
+import ru.dalvoza.WebPageSource as LinkSource
 import ru.dalvoza.utils.mvikotlin.rxjava.rxStates
 import stores.StoreStates
 

@@ -1,11 +1,11 @@
 package ru.dalvoza.presentation.referral
 
 class ReferralSharingStoreCreator(private val viewModel: ReferralSharingViewModel)
-    : Function0<ReferralSharingStoreFactory.ReferralSharingStore> {
+    : Function0<ReferralSharingStore> {
     /**
      * Every call builds a new store bound to the view model's link source.
      */
-    override fun invoke(): ReferralSharingStoreFactory.ReferralSharingStore {
+    override fun invoke(): ReferralSharingStore {
         return viewModel.storeFactory.create(viewModel.linkSource).create()
     }
 }

@@ -266,6 +266,8 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
     )
     val customerData = CustomerDataComponent(customerCommonData)
     val customerDomain = CustomerDomainComponent(customerData, locationComponent)
+    app.di2.DataComponent.instance = customerData
+    app.di2.DomainComponent.instance = customerDomain
 
     val employeeNetworkSettingsModule = EmployeeNetworkSettingsModule(
       NetworkConfig(null, true, false)
@@ -425,6 +427,12 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
     }
     val appComponent = AppComponentHolder.instance
       ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+    core.ShipmentsDependency.instance = EmployeeShipmentsDependency(
+      this,
+      locationComponent::getLocation,
+      uiAwareComponent.permissionsDataSource(),
+      appComponent
+    )
 
     val analyticsLogger = appDependencies.loggerFactory().create("Analytics")
     EventSinks(listOf())

@@ -10,7 +10,7 @@ internal class ActivityResultHandler(
     /**
      * The result code is ignored, so any return from AppGallery closes the screen.
      */
-    override fun onResult(result: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         fragment.navigateAfterReview()
     }
 }

@@ -8,6 +8,9 @@ class CachedCodeResult(val codeParam: String, private val loader: (() -> String)
 
     override val tag: String get() = codeParam
 
+    /** The entered or scanned code. */
+    val code: String get() = codeParam
+
     // Loads the value once, then hands out a provider that returns the cached value
     fun asProvider(): (() -> String)? {
         val loader = loader ?: return null

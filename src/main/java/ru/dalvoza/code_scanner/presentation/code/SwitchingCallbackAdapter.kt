@@ -25,7 +25,7 @@ public class SwitchingCallbackAdapter(@JvmField val index: Int, @JvmField val ca
          2 -> (callback as Function1<Any?, PaymentRedirect>).invoke(arg0)
          3 -> (callback as Function1<Any?, PromoCode>).invoke(arg0)
          4 -> (callback as Function1<Any?, PackageToUnpack>).invoke(arg0)
-         5 -> (callback as Function1<Any?, io.reactivex.MaybeSource>).invoke(arg0)
+         5 -> (callback as Function1<Any?, io.reactivex.MaybeSource<*>>).invoke(arg0)
          6 -> (callback as Function1<Any?, MapAddressPair>).invoke(arg0)
          7 -> (callback as Function1<Any?, List<Any?>>).invoke(arg0)
          8 -> (callback as Function1<Any?, Problem.ProblemItem>).invoke(arg0)

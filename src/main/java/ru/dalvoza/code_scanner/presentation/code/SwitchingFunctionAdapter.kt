@@ -1,6 +1,6 @@
 package ru.dalvoza.code_scanner.presentation.code
 
-import app.delivery2.PromoCode2
+import ru.dalvoza.domain.promotion.PromoCode as PromoCode2
 import ru.dalvoza.domain.auth.ReferralLink
 import app.shipping.ShippingRegistry
 import ru.dalvoza.domain.task.returns.ReturnTask

@@ -12,13 +12,13 @@ public class SwitchingFunctionConsumer(@JvmField val index: Int, @JvmField val c
     */
    override  fun apply(arg0: Any): Any? {  
       return when (index) {  
-         0 -> (callback as Function1<Any?, io.reactivex.SingleSource>).invoke(arg0)
+         0 -> (callback as Function1<Any?, io.reactivex.SingleSource<*>>).invoke(arg0)
          1 -> (callback as Function1<Any?, List<Any?>>).invoke(arg0)
          2 -> (callback as Function1<Any?, PaymentRedirect>).invoke(arg0)
          3 -> (callback as Function1<Any?, List<Any?>>).invoke(arg0)
          4 -> (callback as Function1<Any?, String>).invoke(arg0)
-         5 -> (callback as Function1<Any?, io.reactivex.SingleSource>).invoke(arg0)
-         6 -> (callback as Function1<Any?, io.reactivex.SingleSource>).invoke(arg0)
+         5 -> (callback as Function1<Any?, io.reactivex.SingleSource<*>>).invoke(arg0)
+         6 -> (callback as Function1<Any?, io.reactivex.SingleSource<*>>).invoke(arg0)
          else -> (callback as Function1<Any?, RegistryPhotoState>).invoke(arg0)
       }
    }

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.profile.employee
 
 import ru.dalvoza.domain.auth.employee.seller.EmployeeHasNoTwoCanCredentials
-import ru.dalvoza.domain.order.TwoCanCredentials
+import ru.dalvoza.domain.order.Credentials as TwoCanCredentials
 
 internal object TwoCanCredentialsMapper : (AgentCredentials) -> TwoCanCredentials {
 

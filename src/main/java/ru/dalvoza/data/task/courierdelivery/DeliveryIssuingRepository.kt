@@ -7,13 +7,25 @@ import app.delivery.DeliveryApi
 import app.delivery.ImageBody
 import app.delivery.SendEmailBody
 import delivery.DeliveryDataSource2
+import delivery.DeliveryIssuingTask
+import delivery.IssuingDelivery
 import delivery.PendingRegistryDelivery
-import io.reactivex.Completable
+import delivery.SellerStoreId
+import io.reactivex.Single
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn
+import io.reactivex.internal.operators.single.SingleSubscribeOn
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.data.storage.KeyValueStorage
+import ru.dalvoza.domain.auth.AuthSession
+import ru.dalvoza.domain.task.courierdelivery.Registry
 
-class DeliveryIssuingRepository(
+/**
+ * Handing deliveries over to courier services: the tasks per delivery method, the deliveries a
+ * courier takes, the registry (hand-over list) with its confirmation code and photos. Every
+ * request runs on the io scheduler.
+ */
+class DeliveryIssuingRepository internal constructor(
     private val schedulers: SchedulerProvider,
     private val network: NetworkClient2,
     private val deliveryIssuingApi: DeliveryApi,
@@ -25,124 +37,107 @@ class DeliveryIssuingRepository(
      * shown until setAvailable(false) is called.
      */
     private var shouldShowCreateRegistryHint: Boolean by
-        keyValueStorage.createBoolPref(SHOW_HINT_KEY, default = true)
+        keyValueStorage.createBoolPref(SHOW_HINT_KEY, true)
 
-    /**
-     * subscribeOn acts on the upstream subscription, so putting it before or after map does not
-     * change where the request is made.
-     */
-    override fun getDeliveryIssuingTasks(): io.reactivex.Single<List<delivery.DeliveryIssuingTask>> =
+    override fun getDeliveryIssuingTasks(): Single<List<DeliveryIssuingTask>> =
         network.execute(deliveryIssuingApi.getDeliveriesByMethod())
-            .subscribeOn(schedulers.ioScheduler)
             .map { tasks -> DeliveryIssuingTasksMapper(tasks) }
-
-    override fun getRegistry(registryId: String) =
-        network.execute(deliveryIssuingApi.getRegistry(registryId))
-            .map(RegistryMapper::toDomain)
             .subscribeOn(schedulers.ioScheduler)
 
-    override fun resendConfirmationCode(registryId: String) =
-        network.execute(deliveryIssuingApi.sendCourierCode(registryId))
-            .map(ResendCodeMapper::toDomain)
-            .subscribeOn(schedulers.ioScheduler)
+    /** The registry [registryId]. */
+    override fun getDeliveryInfo(registryId: String): SingleSubscribeOn<Registry> = SingleSubscribeOn(
+        network.execute(deliveryIssuingApi.getRegistry(registryId)).map { GetRegistryMapper(it) },
+        schedulers.ioScheduler
+    )
+
+    /** Sends the courier the registry's confirmation code again. */
+    override fun resendConfirmationCode(registryId: String): SingleSubscribeOn<AuthSession> = SingleSubscribeOn(
+        network.execute(deliveryIssuingApi.sendCourierCode(registryId)).map { ResendConfirmationCodeMapper(it) },
+        schedulers.ioScheduler
+    )
 
     /**
-     * Any failure from the code check is passed through ConfirmIssuingMapper, so callers receive
-     * its domain error rather than the raw network error. Success completes unchanged.
+     * A rejected code fails with IncorrectDeliveryIssuingConfirmationCode; other failures pass
+     * unchanged. Success completes unchanged.
      */
-    override fun confirmDeliveryIssuing(registryId: String, code: String): Completable {
-        return network.execute(
-            deliveryIssuingApi.checkCode(
-                registryId = registryId, request = CheckCodeRequest(code = code)
-            )
-        )
-            .onErrorResumeNext { error: Throwable ->
-                Completable.error(ConfirmIssuingMapper.toDomain(error))
+    override fun confirmDelivery(registryId: String, code: String): CompletableSubscribeOn = CompletableSubscribeOn(
+        network.execute(deliveryIssuingApi.checkCode(registryId, CheckCodeRequest(code)))
+            .onErrorResumeNext { error: Throwable -> ConfirmDeliveryIssuingErrorMapper(error) },
+        schedulers.ioScheduler
+    )
+
+    /**
+     * Sends an empty SendEmailBody to the registry's sendEmail endpoint. Nothing is changed
+     * locally.
+     */
+    override fun cancelDelivery(registryId: String): CompletableSubscribeOn = CompletableSubscribeOn(
+        network.execute(deliveryIssuingApi.sendEmail(registryId, SendEmailBody())),
+        schedulers.ioScheduler
+    )
+
+    /**
+     * The deliveries of delivery method [forwarder] in shop [store] waiting for a courier: those of
+     * courier [comment] or of shipping [deliveryDate] when given, of seller store [shopId] when
+     * given, else those without a seller store.
+     */
+    override fun createDelivery(
+        forwarder: String,
+        store: String,
+        comment: String?,
+        deliveryDate: String?,
+        shopId: SellerStoreId?
+    ): SingleSubscribeOn<List<IssuingDelivery>> = SingleSubscribeOn(
+        network.execute(
+            if (shopId != null) {
+                deliveryIssuingApi.getCourierDeliveries(forwarder, store, comment, deliveryDate, shopId.value)
+            } else {
+                deliveryIssuingApi.getCourierDeliveriesWithoutSellerStore(forwarder, store, comment, deliveryDate)
             }
-            .subscribeOn(schedulers.ioScheduler)
-    }
+        ).map { DeliveriesMapper(it) },
+        schedulers.ioScheduler
+    )
+
+    override fun markDelivered(deliveryId: String): CompletableSubscribeOn = CompletableSubscribeOn(
+        network.execute(deliveryIssuingApi.sendDeliveryEmail(deliveryId, SendEmailBody())),
+        schedulers.ioScheduler
+    )
 
     /**
-     * Sends an empty SendEmailBody to the sendEmail endpoint. Nothing is changed locally.
+     * Attaches the uploaded photos [photoIds] to registry [registryId], in list order. The write
+     * timeout is 180 seconds, as for the other uploads.
      */
-    override fun cancelDelivery(registryId: String): Completable {
-        return network.execute(deliveryIssuingApi.sendEmail(registryId, SendEmailBody()))
-            .subscribeOn(schedulers.ioScheduler)
-    }
-
-    override fun getDeliveries(
-        deliveryMethodId: String,
-        shopId: String,
-        hdWithCode: String?,
-        fw: String?,
-        sellerStoreId: String?
-    ) = network.execute(
-        if (sellerStoreId != null) {
-            deliveryIssuingApi.getCourierDeliveries(
-                deliveryMethodId,
-                shopId,
-                hdWithCode,
-                fw,
-                sellerStoreId
-            )
-        } else {
-            deliveryIssuingApi.getCourierDeliveriesWithoutSellerStore(
-                deliveryMethodId,
-                shopId,
-                hdWithCode,
-                fw
-            )
-        }
+    override fun saveDeliveryMethods(registryId: String, photoIds: List<String>): SingleSubscribeOn<Registry> = SingleSubscribeOn(
+        network.execute(
+            deliveryIssuingApi.loadImages(registryId, photoIds.map { ImageBody(it) }, 180)
+        ).map { UploadRegistryPhotoMapper(it) },
+        schedulers.ioScheduler
     )
-        .map(DeliveriesMapper::toDomain)
-        .subscribeOn(schedulers.ioScheduler)
-
-    override fun markDelivered(deliveryId: String): Completable {
-        return network.execute(
-            deliveryIssuingApi.sendDeliveryEmail(
-                deliveryId = deliveryId,
-                sendEmailBody = SendEmailBody()
-            )
-        )
-            .subscribeOn(schedulers.ioScheduler)
-    }
 
     /**
-     * Each path becomes one ImageBody, keeping list order. An empty list sends an empty body.
+     * Creates the registry of [deliveries] for delivery method [deliveryMethodId] and courier
+     * [courier] or shipping [shipping]; fails with RegistryCreationFailure when a delivery was
+     * refused.
      */
-    override fun uploadRegistryPhoto(
-        registryId: String,
-        registryPhotoFilePaths: ArrayList<String>
-    ) = network.execute(
-        deliveryIssuingApi.loadImages(
-            registryId = registryId,
-            body = registryPhotoFilePaths.map { ImageBody(it) },
-            quality = 180
-        )
-    )
-        .map(UploadPhotoMapper::toDomain)
-        .subscribeOn(schedulers.ioScheduler)
-
     override fun createRegistry(
-        deliveryMethodId: String,
-        sort: String?,
-        hdWithCode: String?,
-        deliveries: List<PendingRegistryDelivery>
-    ) = network.execute(
-        deliveryIssuingApi.createRegistry(
-            CreateRegistryRequest(
-                deliveryMethodId,
-                sort,
-                hdWithCode,
-                deliveries.map {
-                    // Only deliveryId and packageNumber of each pending delivery are sent, in list
-                    // order.
-                    CreateRegistryDeliveryRequest(it.deliveryId, it.packageNumber)
-                }
-            ))
+        deliveries: List<PendingRegistryDelivery>,
+        courier: String?,
+        shipping: String?,
+        deliveryMethodId: String
+    ): SingleSubscribeOn<Registry> = SingleSubscribeOn(
+        network.execute(
+            deliveryIssuingApi.createRegistry(
+                CreateRegistryRequest(
+                    deliveryMethodId,
+                    courier,
+                    shipping,
+                    // Only the delivery id and package number of each pending delivery are sent,
+                    // in list order.
+                    ArrayList(deliveries.map { CreateRegistryDeliveryRequest(it.delivery.value, it.packageNumber.value) })
+                )
+            )
+        ).map { CreateRegistryMapper(it) },
+        schedulers.ioScheduler
     )
-        .map(CreateRegistryMapper::toDomain)
-        .subscribeOn(schedulers.ioScheduler)
 
     /**
      * This writes the persisted hint flag, so the value survives until overwritten.

@@ -59,7 +59,8 @@ class SupportCaseStoreFactory(
             // Only ReportRequired starts a report. Ready and Error ignore Acknowledge, so a
             // repeated action on a finished store does nothing.
             when (val state = getState()) {
-                is State.ReportRequired -> disposables += reportSupportCase(state.throwable)
+                // A case opened without an error is still reported, under a generic one.
+                is State.ReportRequired -> disposables += reportSupportCase(state.throwable ?: IllegalStateException("Support case without an error"))
                     .observeOn(schedulers.mainScheduler)
                     .subscribeBy(onSuccess = {
                         val newState = State.Ready(supportCaseId = it)
@@ -87,7 +88,7 @@ class SupportCaseStoreFactory(
                             // ReportRequired again. If the previous state was Ready, Acknowledge
                             // does nothing.
                             dispatch(Message.NewState(state.previousState))
-                            dispatchAction(Action.Acknowledge)
+                            forward(Action.Acknowledge)
                         }
                         else -> {}
                     }

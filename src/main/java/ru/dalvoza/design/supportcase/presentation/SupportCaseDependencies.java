@@ -1,7 +1,5 @@
 package ru.dalvoza.design.supportcase.presentation;
 
-import dagger.internal.Provider;
-
 /**
  * Holds providers only. Nothing is resolved until the factory creates a view model.
  */
@@ -11,7 +9,7 @@ public final class SupportCaseDependencies {
 
     public final javax.inject.Provider rxProvider;
 
-    public SupportCaseDependencies(Provider domainProvider, Provider rxProvider) {
+    public SupportCaseDependencies(javax.inject.Provider domainProvider, javax.inject.Provider rxProvider) {
         super();
         this.domainProvider = domainProvider;
         this.rxProvider = rxProvider;

@@ -12,11 +12,10 @@ import dagger.assisted.AssistedInject
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import mvikotlin.states
+import extensions.asValue
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.design.supportcase.domain.SupportCaseStore
 import ru.dalvoza.design.supportcase.domain.SupportCaseStoreFactory
-import ru.dalvoza.utils.mvikotlin.rxjava.asObservable
 
 class SupportCaseViewModelImpl @AssistedInject constructor(
     private val storeFactory: SupportCaseStoreFactory,
@@ -59,10 +58,10 @@ class SupportCaseViewModelImpl @AssistedInject constructor(
     /**
      * The last group may be short: "1234567" shows as "123 456 7", and an empty id gives "".
      */
-    override val screenStates: Value<ScreenState> = store.states.map { state ->
+    override val screenStates: Value<ScreenState> = store.asValue().map { state ->
         when (state) {
             is SupportCaseStore.State.ReportRequired -> ScreenState.Loading
-            is SupportCaseStore.State.Error -> ScreenState.Error(state.throwable, onRetryClick = ::onRetryClick)
+            is SupportCaseStore.State.Error -> ScreenState.Error(state.error, onRetryClick = ::onRetryClick)
             is SupportCaseStore.State.Ready -> ScreenState.Ready(
                 supportCaseId = state.supportCaseId.toList().chunked(3).joinToString(separator = " ") { it.joinToString(separator = "") }, // "123 456 789"
                 onShareClick = ::onShareClick

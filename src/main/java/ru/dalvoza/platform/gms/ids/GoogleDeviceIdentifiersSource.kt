@@ -11,7 +11,7 @@ import io.reactivex.MaybeEmitter
 import ru.dalvoza.core.rx.SchedulerProvider
 
 internal class GoogleDeviceIdentifiersSource(
-    private val appContext: Context,
+    val appContext: Context,
     private val schedulers: SchedulerProvider,
 ) : DeviceIdentifiersSource {
 

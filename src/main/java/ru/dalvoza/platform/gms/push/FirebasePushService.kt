@@ -14,7 +14,7 @@ internal class FirebasePushService: FirebaseMessagingService() {
      */
     private val deps by lazy(LazyThreadSafetyMode.NONE) { DependencyRegistry.pushDependencies }
     private val pushActions by lazy(LazyThreadSafetyMode.NONE) { deps.getPushRepository() }
-    private val logger by lazy(LazyThreadSafetyMode.NONE) { deps.getLogger() }
+    private val logger by lazy(LazyThreadSafetyMode.NONE) { deps.coreComponent.logger }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Tracking failures are logged here so an exception never escapes the callback.

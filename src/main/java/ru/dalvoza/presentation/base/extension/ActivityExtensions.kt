@@ -17,3 +17,18 @@ fun Activity.openUrl(url: String) {
         Timber.e(e, "No activity to open %s", url)
     }
 }
+
+/**
+ * Offers [text] to the apps that can share plain text, through the system chooser. A device with
+ * no such app leaves the screen as it is and logs the failure.
+ */
+fun Activity.shareText(text: String) {
+    val intent = Intent(Intent.ACTION_SEND)
+        .setType("text/plain")
+        .putExtra(Intent.EXTRA_TEXT, text)
+    try {
+        startActivity(Intent.createChooser(intent, null))
+    } catch (e: ActivityNotFoundException) {
+        Timber.e(e, "No activity to share text")
+    }
+}

@@ -4,15 +4,13 @@ import analytics.AnalyticsTracker;
 
 import analytics.NoOpAnalytics;
 
-import appinfo.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
 import app.catalog2.CatalogSearchUseCase;
 
 import app.catalog2.CatalogSearchUseCaseProvider;
 
-import inject.Provider;
-
-import providers.Provider2;
+import javax.inject.Provider;
 
 import resources.ResourceManagerProvider;
 
@@ -40,7 +38,7 @@ public final class ProductScannerDependencies {
 
     public final Provider<ProductScannerResourceManager> storeFactory;
 
-    public final Provider<ApplicationInfo2> analyticsSink;
+    public final Provider<ApplicationInfo> analyticsSink;
     public final Provider<SchedulerProvider> rxScheduler;
 
     public final Provider<TabRouter> scannerSource;
@@ -53,7 +51,7 @@ public final class ProductScannerDependencies {
     public ProductScannerDependencies(
             ModuleProvider.RxHolderProvider rx,
             ModuleProvider.ProfileDataSourceProvider employeeRepository,
-            Provider2 checkRepository,
+            Provider<CheckHolder> checkRepository,
             CatalogSearchUseCaseProvider dataSource,
             ResourceManagerProvider storeFactory,
             ModuleProvider.ApplicationInfoProvider analyticsSink,

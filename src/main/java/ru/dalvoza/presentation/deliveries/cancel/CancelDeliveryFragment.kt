@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import di.CourierDeliveryComponentHolder
+import app.di.AppComponent as EmployeeGraph
 import androidx.appcompat.app.AppCompatActivity
 import kotlin.jvm.internal.Ref
 import model.CancelReason
@@ -84,12 +84,11 @@ class CancelDeliveryFragment : ToolbarFragment<CancelDeliveryActions>(R.layout.f
 
         // The presenter is built and given this view here, so it exists before onViewCreated calls
         // it.
-        val component = CourierDeliveryComponentHolder.get()
-        component.inject(this)
+        val graph = EmployeeGraph.INSTANCE
         presenter = CancelDeliveryPresenter(
-            rxSchedulers = component.rxSchedulers(),
-            getCancelDeliveryReasons = GetCancelDeliveryReasonsUseCase(component.deliveryDataSource()),
-            cancelDelivery = CancelDeliveryUseCase(component.deliveryDataSource()),
+            rxSchedulers = graph.schedulers(),
+            getCancelDeliveryReasons = GetCancelDeliveryReasonsUseCase(graph.getDeliveryDataSource()),
+            cancelDelivery = CancelDeliveryUseCase(graph.getDeliveryDataSource()),
         ).also { it.view = this }
     }
 

@@ -26,7 +26,7 @@ class CancelReasonClickListener(
             // Nothing is submitted while no reason is selected.
             if (currentItem != null) {
                 val item = currentItem as CancelReason
-                fragment.presenter.submitCancellation(item, fragment.views.etComment.text.toString())
+                fragment.presenter.cancelProduct(item, fragment.views.etComment.text.toString())
             }
         }
     }

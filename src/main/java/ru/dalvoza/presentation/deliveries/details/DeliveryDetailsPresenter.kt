@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.deliveries.details
 
-import app.delivery2.DeliveryView
-import app.delivery2.asView
+import app.delivery2.DeliveryDetails
+import app.delivery2.toDeliveryDetails
 import app.delivery3.CloseDeliveryUseCase
 import app.delivery3.DeliveryByOrderUseCase
 import app.delivery3.DeliverySourceHolderC
@@ -12,6 +12,7 @@ import io.reactivex.functions.BiFunction
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.delivery.CurrentDeliveryNotSetException
 import ru.dalvoza.domain.delivery.Delivery
+import ru.dalvoza.domain.NoParams
 import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.deliveries.DeliverySelectionNotifier
 import ru.dalvoza.presentation.deliveries.DeliverySort
@@ -36,14 +37,13 @@ class DeliveryDetailsPresenter(
      * Assigned only after a successful load or close, so onRetry, onSecondaryAction,
      * callToRecipient and startDelivery throw if called before one succeeds.
      */
-    lateinit var deliveryData : DeliveryData
+    lateinit var deliveryData : DeliveryWithFlag
     private var orderChanged = false
     private var loading = false
     /**
      * True only while the last shown sort was DeliverySort.DELIVERY.
      */
-    override val isCallAllowed: Boolean
-        get() = sortedAsDelivery
+    override fun isCallAllowed(): Boolean = sortedAsDelivery
 
     override fun onBackPressed() {
         // The flag is cleared before reloading, so one change notification causes at most one
@@ -63,9 +63,9 @@ class DeliveryDetailsPresenter(
             view.showEmptyState()
     }
 
-            override fun callToRecipient() {
+            override fun onOrderConfirmed() {
                 view.hideContent()
-                addDisposable(callToRecipient.callRecipient(DeliveryByOrderUseCase.OrderParams
+                disposables.addDisposable(callToRecipient.execute(DeliveryByOrderUseCase.OrderParams
                     (deliveryData.delivery.order.id
                         ))
                     .subscribeOn(rxSchedulers.ioScheduler)
@@ -84,11 +84,11 @@ class DeliveryDetailsPresenter(
         view.showDeliveryDetails(deliveryData.delivery)
     }
 
-    override fun startDelivery() {
+    override fun onRefresh() {
         view.hideContent()
         // toSingle emits the already cached deliveryData once the close completes, so the screen
         // is redrawn without fetching again.
-        addDisposable(setCurrentDeliveryId.closeDelivery(CloseDeliveryUseCase.CloseParams(deliveryId))
+        disposables.addDisposable(setCurrentDeliveryId.execute(CloseDeliveryUseCase.CloseParams(deliveryId))
             .toSingle { deliveryData }
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .observeOn(rxSchedulers.mainScheduler)
@@ -109,20 +109,20 @@ class DeliveryDetailsPresenter(
         if (loading) return else loading = true
         view.hideContent()
 
-        val delivery = getDelivery.getDelivery(GetDeliveryUseCase.DeliveryIdParams(deliveryId))
+        val delivery = getDelivery.execute(GetDeliveryUseCase.DeliveryIdParams(deliveryId))
                 .map {
-                    it.asView()
+                    it.toDeliveryDetails()
                 }
 
             // A missing current delivery counts as "not current"; any other error fails the zip
             // below.
-            val pickupIsCurrent = getCurrentDeliveryId.currentDeliveryId()
+            val pickupIsCurrent = getCurrentDeliveryId(NoParams)
                 .map { deliveryId == it }
                 .onErrorResumeNext { if (it is CurrentDeliveryNotSetException) Single.just(false) else Single.error(it) }
 
             // Emits only when both sources succeed; an error from either goes to showError.
-            addDisposable(Single.zip(delivery, pickupIsCurrent, BiFunction { delivery: DeliveryView, flag: Boolean ->
-                    DeliveryData(delivery, flag)
+            disposables.addDisposable(Single.zip(delivery, pickupIsCurrent, BiFunction { delivery: DeliveryDetails, flag: Boolean ->
+                    DeliveryWithFlag(delivery, flag)
                 })
                     .subscribeOn(rxSchedulers.ioScheduler)
                     .observeOn(rxSchedulers.mainScheduler)
@@ -136,8 +136,8 @@ class DeliveryDetailsPresenter(
                     }))
         }
 
-    private fun showDelivery (m : DeliveryData){
-        DeliverySort.DeliverySortHelper.sortFor(m.delivery.state, m.delivery.order.state, m.delivery.pickupCode).let {sort ->
+    private fun showDelivery (m : DeliveryWithFlag){
+        DeliverySort.of(m.delivery.state, m.delivery.order.state, m.delivery.pickupCode).let {sort ->
             sortedAsDelivery = sort == DeliverySort.DELIVERY
             view.showDelivery(m.delivery,m.flag, sort)
         }
@@ -146,7 +146,7 @@ class DeliveryDetailsPresenter(
     override fun start() {
         getOrder()
         // Loads first, then listens for changes made by other subscribers.
-        addDisposable(Observable.create(NotificationSubscriber(deliveryChangeNotificator))
+        disposables.addDisposable(Observable.create(NotificationSubscriber(deliveryChangeNotificator))
             .filter {
                 // Ignore events from ourself
                 it != hashCode()

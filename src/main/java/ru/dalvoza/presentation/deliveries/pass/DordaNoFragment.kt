@@ -198,7 +198,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
                 ),
                 title = getString(R.string.pass_delivery_success_title),
                 description = getString(R.string.pass_delivery_success_description),
-                buttonText = getString(R.string.pass_delivery_success_button)
+                actionText = getString(R.string.pass_delivery_success_button)
             )
         )
 
@@ -399,7 +399,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
         cancelledAdapter.setItems(null, canceledProducts)
         cancelledAdapter.notifyDataSetChanged()
 
-        views.tvOrderDescription.text = delivery.order.description
+        views.tvOrderDescription.text = delivery.comment
 
         with(requireContext()) {
             views.tvTotal.text = getString(R.string.format_price, moneyFormatter.formatPrice(delivery.totalAmount))

@@ -12,7 +12,7 @@ internal class NavigationSubscriptionAction(
     override fun invoke() {
         presenter.run {
             // Each tap starts a new host lookup, registered with the presenter's disposables.
-            addDisposable(disposables, webHostProvider.getWebHost()
+            addDisposable(disposables, getWebHost()
                 .subscribe(NavigationUrlAction(this, item, webViewAuthType)))
         }    }
 }

@@ -14,9 +14,9 @@ internal class PelnelinButtonVisibilityAction(
     override fun invoke(@Suppress("UNUSED_PARAMETER") e: Throwable) =
         presenter.run {
             val isPelnelinAvailableFor2Can =
-                presenter.pelnelinAvailability.config.isPelnelinSupported()
+                presenter.doesDeviceSupport2CanPelneLin.get()
             val hasSellerOrCourierRole =
-                employee.roles.let {
+                this@PelnelinButtonVisibilityAction.employee.roles.let {
                     it.contains(Employee.Role.COURIER) ||
                             it.contains(Employee.Role.SELLER)
                 }

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.promotion.details;
 
 import app.analytics2.EventSink;
 
-import appinfo.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
 import app.promotion2.PromotionComponentHolder;
 
@@ -42,7 +42,7 @@ public final class PromotionDetailsDependencies {
     public final Provider<AddFavoriteProduct> categoryRepository;
     public final Provider<RemoveFavoriteProduct> brandRepository;
     public final Provider<EventSink> errorReporter;
-    public final Provider<ApplicationInfo2> resourceProvider;
+    public final Provider<ApplicationInfo> resourceProvider;
     public final Provider<ReferralLinkFactory> referralStoreFactory;
 
     /**

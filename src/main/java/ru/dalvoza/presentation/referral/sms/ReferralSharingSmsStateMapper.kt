@@ -1,5 +1,7 @@
 package ru.dalvoza.presentation.referral.sms
 
+import ru.dalvoza.presentation.referral.sms.Store as ReferralSharingSmsStore
+
 /**
  * Maps each store state to screen details, wiring every callback to a method reference on the
  * component.
@@ -10,7 +12,7 @@ internal class ReferralSharingSmsStateMapper(
 
     override fun invoke(state: ReferralSharingSmsStore.State): ReferralSharingSmsScreenDetails {
 
-        // Initial becomes Empty rather than Idle; Registration passes otpCount as codeLength and
+        // Empty stays Empty rather than Idle; Registration passes otpCount as codeLength and
         // reuses requestCode for repeat code requests.
         val uiState = when (state) {
 
@@ -45,7 +47,7 @@ internal class ReferralSharingSmsStateMapper(
                 onRepeatAsk = component::requestCode
             )
 
-            is ReferralSharingSmsStore.State.Initial -> UiState.Empty
+            is ReferralSharingSmsStore.State.Empty -> UiState.Empty
         }
 
         // Dismissing calls onBackPressed, the same handler Ready and Registration use for back

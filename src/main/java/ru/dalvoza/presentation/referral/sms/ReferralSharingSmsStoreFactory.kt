@@ -44,7 +44,7 @@ class ReferralSharingSmsStoreFactory(
      * start.
      */
     fun create(): Store =
-        object : Store, com.arkivanov.mvikotlin.core.store.Store<Store.Intent, Store.State, Store.Label> by storeFactory.create(
+        object : Store, com.arkivanov.mvikotlin.core.store.Store<Store.Intent2, Store.State, Store.Label> by storeFactory.create(
             name = "ReferralSharingSmsStore",
             initialState = Store.State.Loading,
             bootstrapper = SimpleBootstrapper(Action.Init),
@@ -91,15 +91,15 @@ class ReferralSharingSmsStoreFactory(
         data object Init : Action
     }
 
-    inner class ExecutorImpl : RxjavaExecutor<Store.Intent, Action, Store.State, Message, Store.Label>() {
-        override fun executeIntent(intent: Store.Intent, getState: () -> Store.State) {
+    inner class ExecutorImpl : RxjavaExecutor<Store.Intent2, Action, Store.State, Message, Store.Label>() {
+        override fun executeIntent(intent: Store.Intent2, getState: () -> Store.State) {
             super.executeIntent(intent, getState)
             // Retry reloads the last phone number with an empty-message error, so no error text is
             // carried over.
             when (intent) {
-                is Store.Intent.BackPressed -> publish(Store.Label.Dismissed)
-                is Store.Intent.RetryClicked -> getLastPhoneNumber(Throwable(""))
-                is Store.Intent.PhoneChanged -> {
+                is Store.Intent2.BackPressed -> publish(Store.Label.Dismissed)
+                is Store.Intent2.RetryClicked -> getLastPhoneNumber(Throwable(""))
+                is Store.Intent2.PhoneChanged -> {
                     // Phone edits are accepted only in Ready; in any other state they are dropped.
                     when (val state = getState()) {
                         is Store.State.Ready ->
@@ -108,7 +108,7 @@ class ReferralSharingSmsStoreFactory(
                             Unit
                     }
                 }
-                is Store.Intent.Dismissed -> {
+                is Store.Intent2.Dismissed -> {
                     // Dismissal in Ready asks the UI to pick a region, starting from the current
                     // one.
                     when (val state = getState()) {
@@ -118,7 +118,7 @@ class ReferralSharingSmsStoreFactory(
                             Unit
                     }
                 }
-                is Store.Intent.RegionSelected -> {
+                is Store.Intent2.RegionSelected -> {
                     when (val state = getState()) {
                         is Store.State.Ready -> {
                             val region = intent.region
@@ -146,10 +146,10 @@ class ReferralSharingSmsStoreFactory(
                             Unit
                     }
                 }
-                is Store.Intent.Share -> shareReferralLink(intent.phone)
-                is Store.Intent.RegistrationClicked -> Unit
-                is Store.Intent.RequestCode -> requestCode(intent.phone)
-                is Store.Intent.PinCodeChanged -> {
+                is Store.Intent2.Share -> shareReferralLink(intent.phone)
+                is Store.Intent2.Registration -> Unit
+                is Store.Intent2.RequestCode -> requestCode(intent.phone)
+                is Store.Intent2.PinCodeChanged -> {
                     when (val state = getState()) {
                         is Store.State.Registration -> {
                             val code = intent.code
@@ -184,7 +184,7 @@ class ReferralSharingSmsStoreFactory(
                         else -> Unit
                     }
                 }
-                is Store.Intent.AuthCodeTimerChanged -> {
+                is Store.Intent2.AuthCodeTimerChanged -> {
                     when (val state = getState()) {
                         is Store.State.Registration -> {
                             // The timer value is stored one lower than reported, so a tick
@@ -206,7 +206,7 @@ class ReferralSharingSmsStoreFactory(
                     when (val state = getState()) {
                         is Store.State.Error -> dispatch(Message.ErrorOccurred(state.err))
                         is Store.State.Loading -> getLastPhoneNumber(Throwable(""))
-                        Store.State.Initial -> Unit
+                        Store.State.Empty -> Unit
                         is Store.State.Ready -> Unit
                         is Store.State.Registration -> requestCode(state.phone).also { publish(Store.Label.Registration(state.phone)) }
                         Store.State.Idle -> Unit
@@ -371,7 +371,7 @@ class ReferralSharingSmsStoreFactory(
             // Every async start replaces the whole state with Loading, which drops any Ready or
             // Registration data.
             Message.Started -> Store.State.Loading
-            Message.NoPhoneNumbers -> Store.State.Initial
+            Message.NoPhoneNumbers -> Store.State.Empty
         }
     }
 

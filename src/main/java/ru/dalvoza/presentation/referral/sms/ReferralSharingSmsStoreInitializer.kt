@@ -1,5 +1,7 @@
 package ru.dalvoza.presentation.referral.sms
 
+import ru.dalvoza.presentation.referral.sms.Store as ReferralSharingSmsStore
+
 internal class ReferralSharingSmsStoreInitializer(
     private val component: ReferralSharingSmsViewModel
 ) {

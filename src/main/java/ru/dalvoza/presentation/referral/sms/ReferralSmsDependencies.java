@@ -1,8 +1,7 @@
 package ru.dalvoza.presentation.referral.sms;
 
-import binding.Provider2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import share.CodeValidator;
 import app.share.ReferralInfoUseCase;
@@ -33,12 +32,12 @@ public final class ReferralSmsDependencies {
      * order aligned with the fields and with ReferralSmsStoreFactoryProvider.
      */
     public ReferralSmsDependencies(
-            Provider2 authSession,
-            Provider2 schedulers,
-            Provider2 smsRepository,
-            Provider2 codeValidator,
-            Provider2 phoneFormatter,
-            Provider2 userRepository,
+            Provider<StoreFactory> authSession,
+            Provider<SchedulerProvider> schedulers,
+            Provider<ShareTextUseCase> smsRepository,
+            Provider<CodeValidator> codeValidator,
+            Provider<ReferralInfoUseCase> phoneFormatter,
+            Provider<UserRepository> userRepository,
             ProfileRepository profileRepository) {
         this.authSession = authSession;
         this.schedulers = schedulers;

@@ -1,8 +1,7 @@
 package ru.dalvoza.presentation.referral.sms;
 
-import binding.ScopeRegistry;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ReferralSmsStoreFactoryHolder {
 
@@ -12,7 +11,7 @@ public final class ReferralSmsStoreFactoryHolder {
     /**
      * The registry passed in must implement Provider of ReferralSharingSmsStoreFactory.Factory.
      */
-    public ReferralSmsStoreFactoryHolder(ScopeRegistry storeFactory) {
+    public ReferralSmsStoreFactoryHolder(Provider<ReferralSharingSmsStoreFactory.Factory> storeFactory) {
         this.storeFactory = storeFactory;
     }
 }

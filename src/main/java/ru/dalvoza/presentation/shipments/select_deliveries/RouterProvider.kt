@@ -11,6 +11,6 @@ object RouterProvider : ReadOnlyProperty<Any?, CodeScannerRouter> {
      * Resolves from the service locator on every read; nothing is cached here.
      */
     override fun getValue(thisRef: Any?, property: KProperty<*>): CodeScannerRouter {
-        return ServiceLocator.instance.resolve(CodeScannerRouter::class.java)
+        return ServiceLocator.instance.get(CodeScannerRouter::class.java)
     }
 }

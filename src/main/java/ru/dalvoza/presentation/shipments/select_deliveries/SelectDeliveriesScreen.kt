@@ -4,18 +4,30 @@ import android.os.Parcelable
 import core.AppComponent
 import scanner.BasePresenter2
 import code_scanner.CodeScannerRouter
-import code_scanner.CodeScannerScreen
+import app.navigation.FragmentRoute
+import app.navigation.TargetFragment
+import app.navigation.route
+import app.navigation.withResultReceiver
+import scanner.ScannerConfiguration
 import delivery.DeliveryId
-import feature.FeatureComponent
-import feature.FeatureHolder
 import kotlinx.parcelize.Parcelize
 import shipment.ShipmentDelivery
-import storage.DataComponent
-import app.delivery2.LayoutHelper
 
 object SelectDeliveriesScreen {
 
-    private val codeScannerRouter: CodeScannerRouter by RouterProvider
+    val codeScanner: CodeScannerRouter by RouterProvider
+
+    /**
+     * The code scanner screen for picking deliveries, seeded with [input]; its results go to
+     * [resultReceiver].
+     */
+    fun newCodeScanner(input: ScannedState, resultReceiver: TargetFragment): FragmentRoute =
+        codeScanner
+            .newCodeScanner(
+                ScannerConfiguration(ScannerConfiguration.Presentation(SelectDeliveriesConfig(input), null), null)
+            )
+            .route()
+            .withResultReceiver(resultReceiver)
 
     /**
      * Parcelable, so this config and the ScannedState it holds can be written into a Bundle.
@@ -23,26 +35,14 @@ object SelectDeliveriesScreen {
     @Parcelize
     class SelectDeliveriesConfig(
             val input: ScannedState
-    ) : CodeScannerScreen.Mode.Custom(), Parcelable {
+    ) : ScannerConfiguration.Presentation.PresenterFactory(), Parcelable {
 
-        override fun createPresenter(): BasePresenter2<*> {
-
-            // The feature component is built once and then reused
-            if (!FeatureHolder.isInitialized) {
-                FeatureHolder.INSTANCE =
-                    FeatureComponent(
-                        LayoutHelper(),
-                        AppComponent.INSTANCE,
-                        DataComponent.INSTANCE
-                )
-            }
-
-            // Each call creates a fresh presenter from the shared component, seeded with this
-            // config's input.
-            return FeatureHolder.INSTANCE
-                    .presenterFactory()
-                    .create(input)
-        }
+        /**
+         * Each call creates a fresh presenter seeded with this config's input; its texts come
+         * from the application context.
+         */
+        override fun createPresenter(): BasePresenter2<*> =
+            SelectDeliveriesPresenter(SelectDeliveriesResourceManager(AppComponent.INSTANCE.context), input)
 
     }
 

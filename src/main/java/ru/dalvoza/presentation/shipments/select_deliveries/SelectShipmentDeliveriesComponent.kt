@@ -7,7 +7,7 @@ import dagger.assisted.AssistedInject
 import extensions.asValue
 import app.navigation.RootCommand
 import ru.dalvoza.core.rx.SchedulerProvider
-import ru.dalvoza.utils.mvikotlin.rxjava.rxStates
+import ru.dalvoza.utils.mvikotlin.rxjava.rxLabels
 
 internal class SelectShipmentDeliveriesComponent @AssistedInject constructor(
     private val resourceManager: SelectShipmentDeliveriesDialog,
@@ -18,7 +18,7 @@ internal class SelectShipmentDeliveriesComponent @AssistedInject constructor(
     /**
      * States from this stream reach subscribers on the main scheduler.
      */
-    private val observedStates = store.rxStates
+    val observedStates = store.rxLabels
         .observeOn(schedulers.mainScheduler)
     /**
      * Each store state is mapped by ScreenStatesMapper, which is given this component and the

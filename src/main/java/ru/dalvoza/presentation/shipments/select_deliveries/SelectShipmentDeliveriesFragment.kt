@@ -3,7 +3,6 @@ package ru.dalvoza.presentation.shipments.select_deliveries
 import app.navigation.route
 import app.navigation.ForwardCommand2
 import presenter.SelectDeliveriesPresenter
-import app.deliveries.di.AppComponent
 import app.deliveries.di.DeliveriesComponent
 import android.content.Context
 import android.os.Bundle
@@ -11,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.properties.ReadOnlyProperty
@@ -34,7 +33,7 @@ class SelectShipmentDeliveriesFragment : AbsBaseFragment<SelectDeliveriesPresent
     override fun onAttach(context: Context) {
         // Kept ahead of super.onAttach, so the presenter is in place before the base class's
         // attach step runs.
-        setPresenter(SelectDeliveriesPresenter.Default)
+        presenter = SelectDeliveriesPresenter.Default
         super.onAttach(context)
     }
 
@@ -47,9 +46,9 @@ class SelectShipmentDeliveriesFragment : AbsBaseFragment<SelectDeliveriesPresent
 
         val composeView = ComposeView(context)
 
-        val componentsProvider = DeliveriesComponent.Holder.instance as AppComponent
+        val componentsProvider = DeliveriesComponent.Holder.getInstance()
 
-        val storeFactory = componentsProvider.storeCreator.instance.create(
+        val storeFactory = componentsProvider.storeCreator.get().create(
             SelectShipmentDeliveriesRouter(this)
         )
 
@@ -64,8 +63,8 @@ class SelectShipmentDeliveriesFragment : AbsBaseFragment<SelectDeliveriesPresent
         }
 
         // The delegated property is read here, so a bad argument throws during view creation.
-        val selectShipmentDeliveriesComponent = componentsProvider.selectShipmentDeliveriesFactory.instance.create(
-            storeFactory.create(destinationId),
+        val selectShipmentDeliveriesComponent = componentsProvider.selectShipmentDeliveriesFactory.get().create(
+            storeFactory.create(destinationId.value),
             findRouter(),
         )
 
@@ -74,7 +73,7 @@ class SelectShipmentDeliveriesFragment : AbsBaseFragment<SelectDeliveriesPresent
             .subscribeBy(
                 onNext = { message ->
                     when (message) {
-                        is SelectDeliveriesStore.Message.Setup -> {
+                        is SelectDeliveriesStore.Message2.Setup -> {
                             val router = findRouter()
                             // Only delivery ids are handed on to the upload screen.
                             val confirmingDeliveries = message.selectedDeliveries.map(ShipmentDelivery::id)
@@ -82,7 +81,7 @@ class SelectShipmentDeliveriesFragment : AbsBaseFragment<SelectDeliveriesPresent
                             // Any existing arguments are kept and these four keys added on top.
                             fragment.arguments = (fragment.arguments ?: Bundle()).apply {
                                 putString("title", message.title)
-                                putParcelable("destination_id", message.destinationId)
+                                putParcelable("destination_id", DestinationId(message.destinationId))
                                 putString("delivery_method", message.deliveryMethod)
                                 putParcelableArrayList("confirming_deliveries", ArrayList(confirmingDeliveries))
                             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import delivery.DeliveryId
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -35,18 +35,17 @@ class SelectShipmentDeliveriesRouter(
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         fun start() {
             // Intents with no result or with null deliveries are dropped.
-            disposables += fragment.observeResults().subscribeBy(
+            disposables += fragment.subscribeToResult().subscribeBy(
                 onNext = { intent ->
                     SelectDeliveriesScreen.codeScanner
-                        .getResultFromIntent(intent)
-                        ?.let { (scannedDeliveries) ->
-                            scannedDeliveries?.also { deliveries ->
-                                if (onResult != emptyObserver) {
-                                    onResult(deliveries)
-                                } else {
-                                    // No receiver set yet: keep the result
-                                    pendingResults[100] = deliveries
-                                }
+                        .getResultFromIntent<SelectDeliveriesScreen.ScannedDeliveries>(intent)
+                        ?.scannedDeliveries
+                        ?.also { deliveries ->
+                            if (onResult != emptyObserver) {
+                                onResult(deliveries)
+                            } else {
+                                // No receiver set yet: keep the result
+                                pendingResults[100] = deliveries
                             }
                         }
                 },

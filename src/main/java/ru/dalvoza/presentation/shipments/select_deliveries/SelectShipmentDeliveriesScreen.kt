@@ -39,7 +39,8 @@ import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaDivider
 import ru.pridano.design.compose.QaTopAppBar
-import ru.pridano.design.compose.styledButton
+import ru.pridano.design.compose.designsystem.BaseButton as styledButton
+import ru.dalvoza.R
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -59,7 +60,7 @@ fun SelectShipmentDeliveriesScreen(component: SelectShipmentDeliveries) {
             QaTopAppBar(
                 title = {
                     Text(
-                        text = title.asString(),
+                        text = title.resolve(),
                         modifier = Modifier.padding(end = 32.dp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -185,7 +186,7 @@ fun SelectShipmentDeliveriesScreen(component: SelectShipmentDeliveries) {
                         }
 
                         styledButton(
-                            text = state.readyButtonText.asString(),
+                            text = state.readyButtonText.resolve(),
                             enabled = state.readyButtonEnabled,
                             onClick = state.onReadyButtonClick,
                             modifier = Modifier
@@ -207,7 +208,7 @@ fun SpaceBetweenInvoices(index: Int, state: SelectShipmentDeliveries.ScreenState
     // An empty list never reaches this, because no rows are emitted. Otherwise the last row is
     // compared with lastIndex, so three invoices get two dividers.
     if (index != state.listItems.lastIndex) {
-        QaDivider(isFullWidth = true)
+        QaDivider(withPadding = false)
     }
 }
 

@@ -8,12 +8,13 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import delivery.DeliveryId
 import app.device.SdkAdapter
 import io.reactivex.rxkotlin.subscribeBy
-import navigation.SelectShipmentDeliveriesTarget
+import app.navigation.SelectDeliveriesTarget as SelectShipmentDeliveriesTarget
 import ru.dalvoza.R
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
 import rx.plusAssign
 import shipment.Destination
+import shipment.DestinationId
 import shipment.ShipmentDataSourceHolder
 
 internal class SelectShipmentDeliveriesStoreFactory(
@@ -78,7 +79,7 @@ internal class SelectShipmentDeliveriesStoreFactory(
             // applied once here and then cleared so it is not replayed.
             shipmentDeliveriesRouter.pendingResults[100]?.let { scannedDeliveries ->
                 onResult(scannedDeliveries)
-                shipmentDeliveriesRouter.pendingResults[100] = null
+                shipmentDeliveriesRouter.pendingResults.remove(100)
             }
         }
 
@@ -93,7 +94,7 @@ internal class SelectShipmentDeliveriesStoreFactory(
                             // there is one. Otherwise it reloads the destination.
                             val prevState = state.previousState
                             if (prevState != null) dispatch(Msg.StateRestored(prevState))
-                            else loadDestination(state.destinationId)
+                            else loadDestination(state.destinationId.value)
                         }
                         else -> Unit
                     }
@@ -124,13 +125,13 @@ internal class SelectShipmentDeliveriesStoreFactory(
                                 val goToRegistryUpload: () -> Unit = {
                                     publish(SelectDeliveriesStore.Message2.Setup(
                                             title = state.title,
-                                            destinationId = state.destinationId,
+                                            destinationId = state.destinationId.value,
                                             deliveryMethod = state.deliveryMethod,
-                                            deliveries = state.deliveries
+                                            selectedDeliveries = state.deliveries
                                                     .filter {
                                                         // Only the deliveries whose ids are in the current
                                                         // selection are passed on.
-                                                        state.scannedDeliveries.contains(DeliveryId(it.id))
+                                                        state.scannedDeliveries.contains(it.id)
                                                     },
                                     ))
                                 }
@@ -219,9 +220,9 @@ internal class SelectShipmentDeliveriesStoreFactory(
                     )
                     is Msg.LoadFailed ->
                         SelectDeliveriesStore.State.Error(
-                                destinationId = msg.destinationId,
+                                destinationId = DestinationId(msg.destinationId),
                                 previousState = this,
-                                error = msg.error,
+                                throwable = msg.error,
                         )
                     is Msg.Loading -> SelectDeliveriesStore.State.Loading
                     is Msg.StateRestored -> msg.state

@@ -2,7 +2,8 @@ package ru.dalvoza.presentation.shipments.upload_registry
 
 import android.os.SystemClock
 import app.epoxy.binding.BindingEpoxyModel
-import ru.dalvoza.feature_courier_delivery.databinding.ItemRegistryPhotoAddBinding
+import android.view.View
+import app.databinding.ItemRegistryPhotoAddBinding
 
 data class AddPhotoButtonModel(
     val data: UploadShipmentRegistryListItem.AddPhotoButtonItem
@@ -15,11 +16,13 @@ data class AddPhotoButtonModel(
         id("add_photo")
     }
 
-    override val bindBinding = ItemRegistryPhotoAddBinding::bind
+    private val bindBinding = ItemRegistryPhotoAddBinding::bind
 
     override fun getDefaultLayout(): Int = 2131558580
 
-    override fun bind(binding: ItemRegistryPhotoAddBinding) {
+    override fun bindingFactory(): (View) -> ItemRegistryPhotoAddBinding = bindBinding
+
+    override fun onBind(binding: ItemRegistryPhotoAddBinding) {
         val root = binding.root
         // shared with the listener so repeated clicks at the same moment are dropped
         var lastClickTime = 0L
@@ -28,7 +31,7 @@ data class AddPhotoButtonModel(
             if (now != lastClickTime) {
                 lastClickTime = now
                 // The item passes itself back, so one handler can serve any button item.
-                this.data.onClick(this.data)
+                this.data.onClick()
             }
         }
     }

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.epoxy.binding.BindingEpoxyModel
 import ru.dalvoza.feature_courier_delivery.R
-import ru.dalvoza.feature_courier_delivery.databinding.ItemRegistryPhotoBinding
+import app.databinding.ItemRegistryPhotoBinding
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.tintLayer
@@ -27,7 +27,7 @@ data class PhotoModel(
         id(data.photoFilePath)
     }
 
-    override val bindBinding: (View) -> ItemRegistryPhotoBinding = { view ->
+    private val bindBinding: (View) -> ItemRegistryPhotoBinding = { view ->
         val ivPhoto = ViewBindings.findChildViewById<ImageView>(view, 2131362274)
         val ivRemovePhoto = ViewBindings.findChildViewById<ImageView>(view, 2131362282)
         if (ivPhoto == null || ivRemovePhoto == null) {
@@ -40,7 +40,7 @@ data class PhotoModel(
             val drawable = ContextCompat.getDrawable(context,
                 R.drawable.bg_layerlist_icon_circle_info_large)!! as LayerDrawable
 
-            drawable.tintLayer(context, 2131362235, ColorSource.AttrColor(2130968655))
+            drawable.tintLayer(context, 2131362235, ColorSource.AttrColor(R.attr.generalsPrimaryActiveColor))
             drawable.tintLayer(context, 2131361899, ColorSource.DefaultColor())
 
             ivRemovePhoto.setImageDrawable(drawable)
@@ -52,13 +52,15 @@ data class PhotoModel(
 
     override fun getDefaultLayout(): Int = 2131558579
 
-    override fun bind(binding: ItemRegistryPhotoBinding) {
+    override fun bindingFactory(): (View) -> ItemRegistryPhotoBinding = bindBinding
+
+    override fun onBind(binding: ItemRegistryPhotoBinding) {
         // Glide clears any earlier request on this ImageView, so a recycled row never shows the
         // previous photo.
         glide
             .load(data.photoFilePath)
             .placeholder(R.drawable.bg_image_placeholder)
-            .transform(CenterCrop(), RoundedCorners(dp(4)))
+            .transform(CenterCrop(), RoundedCorners(4.dp))
             .into(binding.ivPhoto)
 
         val ivRemovePhoto = binding.ivRemovePhoto
@@ -68,7 +70,7 @@ data class PhotoModel(
             val now = SystemClock.elapsedRealtime()
             if (now != lastClickTime) {
                 lastClickTime = now
-                data.onRemoveClick(data)
+                data.onDeleteClick()
             }
         }
     }

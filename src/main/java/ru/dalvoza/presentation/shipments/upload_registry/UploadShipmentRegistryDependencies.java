@@ -1,22 +1,18 @@
 package ru.dalvoza.presentation.shipments.upload_registry;
 
-import inject.InstanceProvider;
-
-import registry.RegistryModule;
+import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
-
-import scope.ScopeRegistry;
 
 /**
  * Holds providers only. Nothing is resolved until UploadShipmentRegistryPresenterFactory.create
  * calls get on them.
  */
 public final class UploadShipmentRegistryDependencies {
-    public final InstanceProvider<UploadShippingRegistryStore.StoreFactory> storeProvider;
-    public final InstanceProvider<SchedulerProvider> rxScheduler;
+    public final Provider<UploadShippingRegistryStore.StoreFactory> storeProvider;
+    public final Provider<SchedulerProvider> rxScheduler;
 
-    public UploadShipmentRegistryDependencies(ScopeRegistry storeProvider, RegistryModule.SchedulersFactory rxScheduler) {
+    public UploadShipmentRegistryDependencies(Provider<UploadShippingRegistryStore.StoreFactory> storeProvider, Provider<SchedulerProvider> rxScheduler) {
         this.storeProvider = storeProvider;
         this.rxScheduler = rxScheduler;
     }

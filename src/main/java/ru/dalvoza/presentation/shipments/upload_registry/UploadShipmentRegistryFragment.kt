@@ -13,16 +13,15 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
-import coredeps.CoreDependencies
-import datasources.DataSourceDependencies
 import di.ServiceLocator
 import moxy.ktx.moxyPresenter
 import app.navigation.PopToRootCommand
-import registrydi.DaggerUploadShipmentRegistryComponent
-import registrydi.UploadShipmentRegistryComponentHolder
-import ru.dalvoza.DevicePhotoRouter
+import app.di.AppComponent as EmployeeGraph
+import ru.dalvoza.domain.common.FileReaderFactory
+import ru.dalvoza.PhotoPicker as DevicePhotoRouter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import shipment.DestinationId
+import delivery.DeliveryId
 import ru.dalvoza.feature_courier_delivery.R
 import ru.dalvoza.feature_courier_delivery.databinding.FragmentUploadShipmentRegistryBinding
 import ru.dalvoza.presentation.base.ViewStateSwitcher
@@ -40,17 +39,22 @@ class UploadShipmentRegistryFragment : BaseFragment(R.layout.fragment_upload_shi
     internal val presenter: UploadShipmentRegistryPresenter by moxyPresenter {
         // A missing deliveries list fails here with this message as an IllegalArgumentException.
         val confirmingDeliveries = requireNotNull(
-            requireArguments().getParcelableArrayList<Parcelable>(KEY_CONFIRMING_DELIVERIES)
+            requireArguments().getParcelableArrayList<DeliveryId>(KEY_CONFIRMING_DELIVERIES)
         ) { "Please provide confirming deliveries to proceed." }
 
-        // The component is built once and shared through its holder
-        if (!UploadShipmentRegistryComponentHolder.isInitialized) {
-            UploadShipmentRegistryComponentHolder.INSTANCE = DaggerUploadShipmentRegistryComponent.builder()
-                .coreDependencies(CoreDependencies.INSTANCE)
-                .dataSourceDependencies(DataSourceDependencies.INSTANCE)
-                .build()
-        }
-        val presenterFactory = UploadShipmentRegistryComponentHolder.INSTANCE.presenterFactory
+        // The presenter's dependencies come from the employee graph; each provider is read when
+        // the presenter and its store are created.
+        val graph = EmployeeGraph.INSTANCE
+        val storeFactory = UploadShippingRegistryStoreFactory(
+            UploadShippingRegistryStoreDependencies(
+                { graph.getShipmentDataSource() },
+                { graph.getMediaFileDataSource() },
+                FileReaderFactory { graph.getCommonRepository() },
+            )
+        )
+        val presenterFactory = UploadShipmentRegistryPresenterFactory(
+            UploadShipmentRegistryDependencies({ storeFactory }, { graph.schedulers() })
+        )
 
         val destinationIdArgument = arguments?.get(KEY_DESTINATION_ID)
         // A missing value passes this check and then fails at the cast below as a null cast, not
@@ -70,7 +74,7 @@ class UploadShipmentRegistryFragment : BaseFragment(R.layout.fragment_upload_shi
         presenterFactory.create(
             UploadShipmentRegistryPresenter.PresenterArgs(
                 destinationId = destinationId.value,
-                confirmingDeliveriesList = confirmingDeliveries,
+                confirmingDeliveries = confirmingDeliveries,
                 deliveryMethod = deliveryMethod
             )
         )
@@ -78,9 +82,9 @@ class UploadShipmentRegistryFragment : BaseFragment(R.layout.fragment_upload_shi
 
     private val views by viewBinding(FragmentUploadShipmentRegistryBinding::bind)
     private val viewStateSwitcher: ViewStateSwitcher by lazy {
-        ViewStateSwitcherFactory.create(
+        ViewStateSwitcherFactory.createFromView(
             views.vgContent,
-            onRetry = { presenter.store.actions.accept(UploadShipmentRegistryStoreAction.Retry) }
+            onRetry = { presenter.store.actions.onNext(StoreAction.Retry) }
         )
     }
 
@@ -108,7 +112,7 @@ class UploadShipmentRegistryFragment : BaseFragment(R.layout.fragment_upload_shi
             // recreated.
             if (elapsedRealtime > nextClickAllowedAt) {
                 nextClickAllowedAt = elapsedRealtime + 500L
-                presenter.store.actions.accept(UploadShipmentRegistryStoreAction.Submit)
+                presenter.store.actions.onNext(StoreAction.Submit)
             }
         }
         // A missing title leaves the toolbar without one.
@@ -116,7 +120,7 @@ class UploadShipmentRegistryFragment : BaseFragment(R.layout.fragment_upload_shi
         views.toolbarLayout.toolbar.setNavigationIcon(
             getTintedDrawable(R.drawable.ic_back, ColorSource.AttrColor(R.attr.textColorOnBackground))
         )
-        views.toolbarLayout.toolbar.setNavigationOnClickListener { navigateBack() }
+        views.toolbarLayout.toolbar.setNavigationOnClickListener { exit() }
 
         views.recycler.setController(controller)
         views.recycler.setLayoutManager(FlexboxLayoutManager(requireContext()))
@@ -137,7 +141,7 @@ class UploadShipmentRegistryFragment : BaseFragment(R.layout.fragment_upload_shi
         views.recycler.addItemDecoration(itemDecoration)
     }
 
-    override fun showItems(items: List<UploadShipmentRegistryListItem>) {
+    override fun setItems(items: List<UploadShipmentRegistryListItem>) {
         controller.setData(items)
     }
 
@@ -153,11 +157,11 @@ class UploadShipmentRegistryFragment : BaseFragment(R.layout.fragment_upload_shi
         viewStateSwitcher.showLoading()
     }
 
-    override fun setSubmitEnabled(isEnabled: Boolean) {
-        views.btnReady.isEnabled = isEnabled
+    override fun setReadyButtonEnabled(value: Boolean) {
+        views.btnReady.isEnabled = value
     }
 
-    override fun openCamera() {
+    override fun goToPickPhoto() {
         startActivityForResult(devicePhotoRouter.createCameraIntent(), CAMERA_REQUEST_CODE)
     }
 
@@ -167,14 +171,14 @@ class UploadShipmentRegistryFragment : BaseFragment(R.layout.fragment_upload_shi
         // A cancelled camera screen or a result with no file sends no action.
         if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             devicePhotoRouter.getPickedFile(data)?.let { file ->
-                presenter.store.actions.accept(
-                    UploadShipmentRegistryStoreAction.PhotoPicked(file.absolutePath)
+                presenter.store.actions.onNext(
+                    StoreAction.RegistryPhotoPicked(file.absolutePath)
                 )
             }
         }
     }
 
-    override fun navigateBack() {
+    override fun exit() {
         // Back leaves the whole flow by popping to the root, not just this screen.
         router.dispatch(PopToRootCommand)
     }

@@ -39,7 +39,7 @@ class UploadShipmentRegistryPresenter @AssistedInject constructor(
             .subscribe {
                 when (it) {
                     is ScreenState.Initial -> viewState.showLoading()
-                    is ScreenState.ErrorState -> viewState.showError(it.error)
+                    is ScreenState.Error -> viewState.showError(it.error ?: IllegalStateException("Registry upload failed"))
                     is ScreenState.ErrorWithPreviousState -> viewState.showError(it.error)
                     is ScreenState.Ready -> {
                         viewState.showContent()
@@ -49,11 +49,11 @@ class UploadShipmentRegistryPresenter @AssistedInject constructor(
                         val items: MutableList<UploadShipmentRegistryListItem> = sequence {
                             yield(UploadShipmentRegistryListItem.AddPhotoButtonItem().apply { onClick = { viewState.goToPickPhoto() } })
                             yieldAll(it.photoPaths.map {
-                                UploadShipmentRegistryListItem.PhotoItem(imagePath = it).apply {
+                                UploadShipmentRegistryListItem.PhotoItem(photoFilePath = it).apply {
                                     // Deleting goes through the store, and the list updates only
                                     // when the store emits a new Ready state.
                                     onDeleteClick = {
-                                        store.actions.accept(StoreAction.DeletePhoto(imagePath = it))
+                                        store.actions.onNext(StoreAction.DeleteRegistryPhoto(photoPath = it))
                                     }
                                 }
                             })

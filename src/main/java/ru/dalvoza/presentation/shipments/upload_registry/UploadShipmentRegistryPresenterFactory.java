@@ -14,7 +14,7 @@ public final class UploadShipmentRegistryPresenterFactory implements UploadShipm
      * providers each time, and args is passed through unchanged.
      */
     @Override
-    public final UploadShipmentRegistryPresenter create(UploadShipmentRegistryPresenter.UploadShipmentRegistryArgs args) {
+    public final UploadShipmentRegistryPresenter create(UploadShipmentRegistryPresenter.PresenterArgs args) {
         UploadShipmentRegistryDependencies instance = this.dependencies;
         UploadShippingRegistryStore.StoreFactory storeFactory = instance.storeProvider.get();
         SchedulerProvider schedulers = instance.rxScheduler.get();

@@ -1,17 +1,17 @@
 package ru.dalvoza.presentation.shipments.upload_registry
 
-import either.Either
+import arrow.core.Either
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.rx2.rxSingle
-import media.FileUrl
+import media.MediaFile
 import media.MediaFileDataSource
 import ru.dalvoza.domain.common.FileReader
 import ru.dalvoza.domain.shipment.ShipmentDataSource
 
-internal class UploadShippingRegistryStore(private val shipmentDataSource: ShipmentDataSource,
+class UploadShippingRegistryStore(private val shipmentDataSource: ShipmentDataSource,
                                            private val mediaFileDataSource: MediaFileDataSource,
                                            private val deleteFile: FileReader,
                                            private val args: UploadShipmentRegistryPresenter.PresenterArgs) {
@@ -112,25 +112,25 @@ internal class UploadShippingRegistryStore(private val shipmentDataSource: Shipm
 			when (val currentState = currentState) {
 				is ScreenState.Ready -> {
 					rxSingle {
-						currentState.photoPaths.map { FileUrl.DownloadUrl(it) }
-							.let { mediaFileDataSource.uploadImages(it) }
+						currentState.photoPaths.map { MediaFile.ShippingRegistryImage(it) }
+							.let { mediaFileDataSource.uploadMediaFile(it) }
 					}
 						.toObservable()
 						.flatMap<ScreenState> {
 							// An image upload error skips the document upload and keeps the Ready
 							// state inside the error.
 							when (it) {
-								is Either.Error -> Observable.just<ScreenState>(
+								is Either.Left -> Observable.just<ScreenState>(
 									ScreenState.ErrorWithPreviousState(
 										currentState,
-										it.error
+										it.value
 									)
 								)
-								is Either.Success -> {
+								is Either.Right -> {
 									shipmentDataSource
-										.uploadConfirmingDocument(
+										.submitDeliveries(
 											args.confirmingDeliveries, args.destinationId,
-											it.data.map { attachedDocument -> attachedDocument.uuid },
+											ArrayList(it.value.map { uploadedFile -> uploadedFile.id }),
 											args.deliveryMethod
 										)
 										.doOnComplete { events.onNext(StoreEvent.Initialize) }
@@ -153,7 +153,7 @@ internal class UploadShippingRegistryStore(private val shipmentDataSource: Shipm
 		}
 	}
 
-	interface Factory {
+	interface StoreFactory {
 		fun create(args: UploadShipmentRegistryPresenter.PresenterArgs): UploadShippingRegistryStore
 	}
 }

@@ -13,7 +13,7 @@ public final class UploadShippingRegistryStoreFactory implements UploadShippingR
     }
 
     @Override
-    public final UploadShippingRegistryStore create(UploadShipmentRegistryPresenter.UploadShipmentRegistryArgs args) {
+    public final UploadShippingRegistryStore create(UploadShipmentRegistryPresenter.PresenterArgs args) {
         UploadShippingRegistryStoreDependencies instance = this.dependencies;
         ShipmentDataSource shipmentDataSource = instance.shipmentDataSource.get();
         MediaFileDataSource mediaFileDataSource = instance.registryApi.get();

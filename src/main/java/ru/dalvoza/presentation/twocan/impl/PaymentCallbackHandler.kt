@@ -129,7 +129,7 @@ class PaymentCallbackHandler(
             1 -> onStateChanged(PaymentStatus.StateChangedStatus(PaymentStep.CardSelectStep))
             3 -> onStateChanged(
                 PaymentStatus.StateChangedStatus(
-                    step = try {
+                    try {
                         // NFC starts at this event. On failure the error goes through onError,
                         // which stops the handler, and the return skips the ConfirmingStep update.
                         PaymentController.getInstance().initNfc(context, paymentContext)

@@ -3,14 +3,15 @@ package ru.dalvoza.presentation.twocan.impl
 import ibox.pro.sdk.external.PaymentController
 import ibox.pro.sdk.external.PaymentControllerException
 import java.util.Hashtable
-import observable.Emitter
-import observable.PaymentSubscription
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import app.payment.PaymentDescription
+import app.payment.PaymentStatus
 import ru.dalvoza.domain.order.Credentials
 
-class PelneLinPaymentSubscriber(private val paymentImpl: TwoCanPaymentImpl, private val credentials: Credentials, private val accessCode: String, private val paymentDescription: PaymentDescription) : PaymentSubscription {
+class PelneLinPaymentSubscriber(private val paymentImpl: TwoCanPaymentImpl, private val credentials: Credentials, private val accessCode: String, private val paymentDescription: PaymentDescription) : ObservableOnSubscribe<PaymentStatus> {
 
-    override fun subscribe(emitter: Emitter) {
+    override fun subscribe(emitter: ObservableEmitter<PaymentStatus>) {
         // Unlike the reader flow, login runs before the in-progress check and no authorize call
         // follows. Any exception it throws leaves subscribe directly.
         TwoCanPaymentImpl.controller.login(credentials.username, credentials.password)

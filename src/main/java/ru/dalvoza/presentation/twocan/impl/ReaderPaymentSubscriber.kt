@@ -3,15 +3,15 @@ package ru.dalvoza.presentation.twocan.impl
 import ibox.pro.sdk.external.PaymentController
 import ibox.pro.sdk.external.PaymentControllerException
 import java.util.Hashtable
-import observable.Emitter
-import observable.PaymentSubscription
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import app.payment.PaymentDescription
 import app.payment.PaymentStatus
 import ru.dalvoza.domain.order.Credentials
 
-class ReaderPaymentSubscriber(private val paymentImpl: TwoCanPaymentImpl, private val readerType: String, private val deviceAddress: String, private val credentials: Credentials, private val paymentDescription: PaymentDescription) : PaymentSubscription {
+class ReaderPaymentSubscriber(private val paymentImpl: TwoCanPaymentImpl, private val readerType: String, private val deviceAddress: String, private val credentials: Credentials, private val paymentDescription: PaymentDescription) : ObservableOnSubscribe<PaymentStatus> {
 
-    override fun subscribe(emitter: Emitter) {
+    override fun subscribe(emitter: ObservableEmitter<PaymentStatus>) {
         val controller = TwoCanPaymentImpl.controller
         // valueOf throws IllegalArgumentException when readerType names no ReaderType constant.
         val type = PaymentController.ReaderType.valueOf(readerType)
@@ -40,7 +40,7 @@ class ReaderPaymentSubscriber(private val paymentImpl: TwoCanPaymentImpl, privat
             // A null or failed result ends the stream normally with a StatusError, not through
             // onError.
             if (result == null || !result.isSuccess) {
-                emitter.onNext(PaymentStatus.StatusError(context.getString(2131953579)))
+                emitter.onNext(PaymentStatus.ErrorStatus(context.getString(2131953579)))
                 emitter.onComplete()
                 return
             }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.TypedDelegate
 import app.databinding.TextFrameBinding
 import kotlin.jvm.internal.Ref
 
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * Renders the single clear row of the check list and matches only ClearItem.
  */
 class CheckClearAdapter(context: Context, callback: ClearCheckCallback) :
-    V7.b_2<CheckClearAdapter.ClearItem, Any, CheckClearAdapter.ClearViewHolder>() {
+    TypedDelegate<CheckClearAdapter.ClearItem, Any, CheckClearAdapter.ClearViewHolder>() {
 
     val callback: ClearListener = callback
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -22,22 +23,22 @@ class CheckClearAdapter(context: Context, callback: ClearCheckCallback) :
         fun onClearClick()
     }
 
-    override fun c(parent: RecyclerView): ClearViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): ClearViewHolder {
         val viewInflate = inflater.inflate(2131558538, parent, false)
         val clearVH = ClearViewHolder(viewInflate)
         // A fresh LongRef per holder, so each row keeps its own debounce window.
-        clearVH.binding.tvClear.setOnClickListener(DebouncedClearClickListener(Ref.LongRef(), this))
+        clearVH.binding.textView.setOnClickListener(DebouncedClearClickListener(Ref.LongRef(), this))
         return clearVH
     }
 
-    override fun e(item: Any, items: List<Any>): Boolean {
+    override fun isForItem(item: Any, items: List<Any>): Boolean {
         return item is ClearItem
     }
 
     /**
      * Nothing to bind: the row is static and its click is wired once at creation.
      */
-    override fun f(item: ClearItem, holder: ClearViewHolder, payloads: List<Any>) {
+    override fun bindItem(item: ClearItem, holder: ClearViewHolder, payloads: List<Any>) {
     }
 
     class ClearViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -4,7 +4,6 @@ import app.di5.PosMainScreenComponentImpl
 import core.AppComponent
 import app.layout.AppModule
 import app.di.AppComponent as PosAppComponent
-import routing.Navigator
 import ru.dalvoza.retail.presentation.main.PosMainPresenter
 
 interface PosMainScreenComponent {
@@ -14,8 +13,8 @@ interface PosMainScreenComponent {
     companion object {
 
         /**
-         * Built once on first access, so the AppModule and Navigator created here are reused by
-         * every later call through this instance.
+         * Built once on first access, so the AppModule created here is reused by every later call
+         * through this instance.
          */
         val instance: PosMainScreenComponent by lazy {
             val appComponent = AppComponent.INSTANCE
@@ -23,7 +22,6 @@ interface PosMainScreenComponent {
 
             PosMainScreenComponentImpl(
                 module = AppModule(),
-                screen = Navigator(),
                 appComponent = appComponent,
                 dependencies = posAppComponent
             )

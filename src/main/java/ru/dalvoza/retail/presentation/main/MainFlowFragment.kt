@@ -73,9 +73,11 @@ class MainFlowFragment : TabFlowFragment(), PromotionLinkHost {
         // title-only placeholder.
         val isRoleSelectionStub = arguments?.getBoolean("role_stub") ?: false
         val isCustomerAuthorized = customerSessionInteractor.isAuthorized.observeAuthorized().blockingGet()
-        // blockingGet blocks the calling thread until the registration state is emitted.
+        // blockingGet blocks the calling thread until the registration state is emitted. The data
+        // source's loadAnalyticsSettings() reads whether the device registration is bound to the
+        // signed-in user (the interactor's isUserRegistrationBind).
         val isRegistrationActive = customerSessionInteractor.isUserRegistrationBind.deviceRegistrationDataSource
-            .isRegistrationActive()
+            .loadAnalyticsSettings()
             .blockingGet()
         // Example: an authorized customer, or a registration in progress, gives the tab its normal
         // fragment.

@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.route
 import app.navigation.route
 import app.navigation.ReplaceCommand
 import app.deeplink.BannersGroupDeepLink
-import home.HomeArgs
+import ru.dalvoza.domain.promotion.BannerGroupName as HomeArgs
 import locator.ServiceLocator
 import ru.dalvoza.HomeFragmentFactory as HomeRouter
 import ru.dalvoza.design.navigation.tab.FragmentTabController

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.catalog.catalog.domain;
 
 import app.di5.AppComponentImpl;
 
-import appinfo.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ import store.StoreFactory;
 
 /**
  * Go by each field's generic type rather than its name: for example, network supplies the
- * StoreFactory and analytics the ApplicationInfo2.
+ * StoreFactory and analytics the ApplicationInfo.
  */
 public final class CatalogStoreDependencies {
 
@@ -28,7 +28,7 @@ public final class CatalogStoreDependencies {
     public final Provider<CatalogDataSource> catalogRepository;
     public final Provider<AuthWithOrderIdUseCase> productRepository;
     public final Provider<ReferralLinkFactory> referralStore;
-    public final Provider<ApplicationInfo2> analytics;
+    public final Provider<ApplicationInfo> analytics;
     public final Provider<AuthUseCase> userRepository;
 
     /**
@@ -40,7 +40,7 @@ public final class CatalogStoreDependencies {
             Provider<CatalogDataSource> catalogRepository,
             Provider<AuthWithOrderIdUseCase> productRepository,
             ReferralLinkFactoryProvider referralStore,
-            Provider<ApplicationInfo2> analytics,
+            Provider<ApplicationInfo> analytics,
             AppComponentImpl.AuthUseCaseProvider userRepository
     ) {
         this.network = network;

@@ -16,6 +16,7 @@ import kotlinx.collections.immutable.toImmutableList
 import locator.ServiceLocator
 import app.navigation.ExitCommand
 import app.navigation.route
+import ru.dalvoza.CatalogCoordinator
 import ru.dalvoza.CatalogNavigator as CatalogRouter
 import ru.dalvoza.EmployeeReferralRouter
 import ru.dalvoza.ProductRouter
@@ -122,7 +123,7 @@ class CatalogFragment : ComposeFragment() {
                     is CatalogViewModel.Effect.ProductDetails -> {
                         val fragment = productRouter.createProductFragment(
                             productId = effect.productId,
-                            preloadedProduct = effect.product
+                            product = effect.product
                         )
                         getRouter().dispatch(ForwardCommand2(fragment.route(), false))
                     }
@@ -137,9 +138,10 @@ class CatalogFragment : ComposeFragment() {
                     }
 
                     is CatalogViewModel.Effect.Coordinator -> {
-                        val fragment = catalogRouter.getCatalogCoordinator()
+                        val coordinator = catalogRouter.getCatalogCoordinator()
 
-                        fragment.open(getRouter())
+                        // The effect carries no query, so search opens empty.
+                        coordinator.openSearch(getRouter(), CatalogCoordinator.SearchAppearSide.RIGHT, "")
                     }
 
                     is CatalogViewModel.Effect.Cart -> {
@@ -157,7 +159,7 @@ class CatalogFragment : ComposeFragment() {
                     is CatalogViewModel.Effect.Sharing -> {
                         val data = WebPageSource.BackendSource(effect.link)
                         referralLinkRouter
-                            .createSharing(webPageSource = data)
+                            .createSharing(data)
                             .show(parentFragmentManager, null)
                     }
 

@@ -22,7 +22,10 @@ fun GroupsBar(
     onCategoryClick: (Category) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val allCategory = Category(id = "", name = "Все", slug = "", shareText = "", children = emptyList())
+    val allCategory = Category(
+        id = "", subtitle = null, name = "Все", image = null, level = 0, sortOrder = 0, productCount = 0,
+        position = 0, isActive = true, slug = "", shareText = "", children = emptyList()
+    )
     LazyRow(modifier = modifier.fillMaxWidth(), contentPadding = PaddingValues(horizontal = 16.dp, vertical = 2.dp)){
         // Only chips before the last get an 8dp end gap, so with three categories indices 0 and 1
         // are spaced and index 2 sits flush against the 16dp content padding.

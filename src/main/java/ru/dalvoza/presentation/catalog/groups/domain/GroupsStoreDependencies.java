@@ -1,10 +1,9 @@
 package ru.dalvoza.presentation.catalog.groups.domain;
 
-import appinfo.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.Provider2;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 
@@ -31,7 +30,7 @@ public final class GroupsStoreDependencies {
     public final Provider<StoreFactory> context;
     public final Provider<SchedulerProvider> rx;
     public final Provider<SubscribeAuthUseCase> userRepository;
-    public final Provider<ApplicationInfo2> analytics;
+    public final Provider<ApplicationInfo> analytics;
     public final Provider<GetCurrentEmployee> sellerRepository;
     public final Provider<CatalogUseCase> productRepository;
     public final Provider<AuthUseCase> userSession;
@@ -41,11 +40,11 @@ public final class GroupsStoreDependencies {
      * caught only at run time, if at all.
      */
     public GroupsStoreDependencies(
-            Provider2 context,
-            Provider2 rx,
-            Provider2 userRepository,
-            Provider2 analytics,
-            Provider2 sellerRepository,
+            Provider<StoreFactory> context,
+            Provider<SchedulerProvider> rx,
+            Provider<SubscribeAuthUseCase> userRepository,
+            Provider<ApplicationInfo> analytics,
+            Provider<GetCurrentEmployee> sellerRepository,
             CatalogUseCaseFactory productRepository,
             SellerComponent.AuthUseCaseProvider userSession
     ) {

@@ -1,10 +1,7 @@
 package ru.dalvoza.presentation.catalog.groups.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.Provider2;
-
-import providers.ScopeRegistry;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 
@@ -21,8 +18,8 @@ public final class GroupsComponentDependencies {
      * must implement Provider.
      */
     public GroupsComponentDependencies(
-            Provider2 rx,
-            ScopeRegistry storeDependencies
+            Provider<SchedulerProvider> rx,
+            Provider<CatalogGroupsStoreFactory.FactoryProvider> storeDependencies
     ) {
         this.rx = rx;
         this.storeDependencies = storeDependencies;

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.deliveries.pass.cancelproduct
 
 import app.navigation.ExitCommand
+import ru.dalvoza.presentation.base.getRouter
 
 internal class BackAction(
     private val fragment: ProblemDetailsFragment
@@ -10,8 +11,8 @@ internal class BackAction(
      * Leaves the problem details screen through the fragment's router.
      */
     override fun invoke() {
-        fragment.findRouter().execute(
-            ExitCommand.instance
+        fragment.getRouter().execute(
+            ExitCommand
         )
     }
 }

@@ -2,6 +2,7 @@ package ru.dalvoza.presentation.deliveries.pass.cancelproduct
 
 import app.navigation.route
 import app.navigation.ShowDialogCommand2
+import ru.dalvoza.presentation.base.getRouter
 
 internal class PhotosAction(
     private val fragment: ProblemDetailsFragment
@@ -13,7 +14,7 @@ internal class PhotosAction(
     ) {
         // Routes to a preview built from index and photos through the fragment's router, with a
         // null event source.
-        fragment.findRouter().dispatch(
+        fragment.getRouter().dispatch(
             ShowDialogCommand2(
                 null,
                 fragment.photoPreviewFactory.createPreviewFragment(

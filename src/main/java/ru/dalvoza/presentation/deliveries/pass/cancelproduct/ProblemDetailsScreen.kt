@@ -98,7 +98,7 @@ internal fun ProblemDetailsScreen(
             // Shows the reason's title, not the reason object itself.
             DescriptionItem(
                 stringResource(2131952790),
-                problem.reason.title,
+                problem.reason.value,
             )
 
             DescriptionItem(
@@ -129,7 +129,7 @@ internal fun ProblemDetailsScreen(
                             // is 220 px. The URL asks for that size, and override decodes at it,
                             // so the bitmap matches the 80.dp box.
                             GlideImage(
-                                imageModel = { photo.urlForSize(80.dp.roundToPx()) },
+                                imageModel = { photo.getUrlForSize(80.dp.roundToPx()) },
                                 modifier = Modifier
                                     .size(80.dp)
                                     .clickable(
@@ -170,19 +170,19 @@ internal fun ProductItem(
                         val size = 124.dp.roundToPx()
                         RequestOptions()
                             .override(size, size)
-                            .j(2131230895)
+                            .placeholder(2131230895)
                     },
                 )
             }
             Column {
                 Text(
-                    text = stringResource(2131952730, productView.article),
+                    text = stringResource(2131952730, productView.sku.orEmpty()),
                     color = LocalQaNewColors.current.color13,
                     style = LocalQaNewTypography.current.caption1
                 )
                 Spacer(Modifier.height(4.dp))
                 Text(
-                    text = productView.name,
+                    text = productView.title,
                     color = LocalQaNewColors.current.color14,
                     style = LocalQaNewTypography.current.body2
                 )

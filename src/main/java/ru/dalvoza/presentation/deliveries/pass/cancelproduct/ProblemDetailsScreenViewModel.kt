@@ -8,6 +8,6 @@ import ru.dalvoza.presentation.deliveries.pass.CanceledProduct
  */
 internal data class ProblemDetailsScreenViewModel(
     val title: String,
-    val product: Product2,
+    val productView: Product2,
     val problem: CanceledProduct
 )

@@ -3,11 +3,11 @@ package ru.dalvoza.presentation.deliveries.pass.confirm
 import android.os.Parcel
 import android.os.Parcelable
 import confirmation.ConfirmPassDependencies
-import core.CoreComponent
-import data.DataComponent
+import app.di.AppComponent as EmployeeGraph
+import javax.inject.Provider
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.domain.delivery.DeliveryDataSource
 import app.delivery2.DeliveryDetails
-import deliverycomponent.DeliveryComponent
-import deliverycomponent.DeliveryComponentHolder
 import ru.dalvoza.presentation.delivery.toPresenterParams
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter
 import ru.dalvoza.presentation.delivery.DeliveryParams.DeliverySettings
@@ -22,16 +22,14 @@ internal class ConfirmDordaNoArgs(
 ) : PresenterFactory() {
 
     override fun createPresenter(): ConfirmDeliveryPresenter {
-        // The delivery component is built on first use
-        if (DeliveryComponentHolder.INSTANCE == null) {
-            DeliveryComponentHolder.INSTANCE = DeliveryComponent(CoreComponent.INSTANCE, DataComponent.INSTANCE)
-        }
-        val deliveryComponent = DeliveryComponentHolder.INSTANCE!!.deliveryComponent
+        // The data source and schedulers come from the employee graph.
+        val graph = EmployeeGraph.INSTANCE
+        val deliveryDataSourceProvider = Provider<DeliveryDataSource> { graph.getDeliveryDataSource() }
         // Both use cases draw on the same delivery data source provider.
-        val requestDeliveryCodeProvider = DeliverySourceHolderDFactory(deliveryComponent.deliveryDataSourceProvider)
-        val confirmDeliveryProvider = ConfirmDeliveryUseCaseFactory(deliveryComponent.deliveryDataSourceProvider)
+        val requestDeliveryCodeProvider = DeliverySourceHolderDFactory(deliveryDataSourceProvider)
+        val confirmDeliveryProvider = ConfirmDeliveryUseCaseFactory(deliveryDataSourceProvider)
         val presenterProvider = ConfirmPassDependencies(
-            deliveryComponent.rxSchedulersProvider,
+            Provider<SchedulerProvider> { graph.schedulers() },
             requestDeliveryCodeProvider,
             confirmDeliveryProvider,
         )

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.problem.retail.returns
 
 import android.os.Bundle
 import android.os.Parcelable
-import cancelreason.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 import cancelreason.asViews
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory

@@ -74,7 +74,7 @@ fun MainScreen(
             variant = ButtonVariantHolder.AUTH_AUXILIARY,
             size = ButtonSize.STANDARD,
             onClick = applyClick,
-            text = stringResource(id = R.string.go_to_auth),
+            text = stringResource(id = R.string.promocode_apply),
             modifier = Modifier.fillMaxWidth()
         )
         // Only signed-out users see the sign-in block. It sits below the apply button.
@@ -117,7 +117,7 @@ fun NoAuthTille(
                 variant = ButtonVariantHolder.PRIMARY,
                 size = ButtonSize.STANDARD,
                 onClick = onClick,
-                text = stringResource(id = R.string.promocode_apply),
+                text = stringResource(id = R.string.go_to_auth),
                 modifier = Modifier.fillMaxWidth(1f)
             )
             verticalSpacer(space = 24f)

@@ -46,7 +46,7 @@ class ApplyPromoCodePresenter(
   private lateinit var deliveryType: CartDeliveryType
 
   override fun onPromotionSelected(promotion: PersonalPromotion) {
-    view.fillPromoCode(promotion.code)
+    promotion.promotionCode?.code?.let(view::fillPromoCode)
   }
 
 
@@ -96,7 +96,7 @@ class ApplyPromoCodePresenter(
   }
 
   override fun onPromotionApply(promotion: PersonalPromotion) {
-    view.showPromoCode(promotion.code)
+    promotion.promotionCode?.code?.let(view::showPromoCode)
   }
 
   override fun refresh() {

@@ -31,7 +31,7 @@ class BarcodesFragment : ToolbarFragment<BarcodesPresenter>(R.layout.fragment_ba
      */
     val views: FragmentBarcodesBinding by viewBinding(FragmentBarcodesBinding::bind)
 
-    companion object
+    companion object {}
 
     // UI Logic for Loading/Error states
     lateinit var viewStateSwitcher: ViewStateSwitcher
@@ -45,7 +45,7 @@ class BarcodesFragment : ToolbarFragment<BarcodesPresenter>(R.layout.fragment_ba
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inject Dependencies for Barcodes
-        presenter = BarcodesScreenComponent.instance.createBarcodesPresenter().also { it.view = this }
+        presenter = BarcodesScreenComponent.instance.presenter().also { it.view = this }
     }
 
     /**

@@ -5,8 +5,8 @@ import androidx.paging.RxPagedListBuilder
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import notificators.RefreshTaskCountNotificator
-import notificators.TasksChangeNotificator
+import notificator.RefreshTaskCountNotificator
+import notificator.TasksChangeNotificator
 import ru.dalvoza.domain.auth.PushNotificationFilter
 import ru.dalvoza.domain.NotFoundException
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
@@ -33,7 +33,7 @@ import app.tasks.TaskActionUseCase
  */
 class CollectingTasksPresenter(
     private val rxSchedulers: SchedulerProvider,
-    private val getEmployee: GetCurrentEmployee,
+    internal val getEmployee: GetCurrentEmployee,
     private val getCollectingTasks: GetTasksUseCase,
     private val getTask: TaskActionUseCase,
     private val getShop: LoadShopUseCase,

@@ -20,7 +20,7 @@ internal class InitEmployeeIdCallable(val presenter: CollectingTasksPresenter) :
         } else {
             // Stores the id as a side effect, then drops the employee so subscribers see only
             // completion or the error.
-            presenter.getCurrentEmployee.execute(NoParams)
+            presenter.getEmployee.execute(NoParams)
                     .doOnSuccess { employee -> presenter.employeeId = employee.id }
                     .ignoreElement()
         }

@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.collecting
 
 import android.content.Context
-import app.text.TextResource
+import message.DeliveryMessage
 import ru.dalvoza.presentation.base.StringResolver
 
 /**
@@ -9,8 +9,8 @@ import ru.dalvoza.presentation.base.StringResolver
  * string.
  */
 internal class OrderItemSearchResources(context: Context) : StringResolver(context) {
-    public val titleText = TextResource.StringRes(2131952619)
-    public val hintText = TextResource.StringRes(2131952619)
-    public val notFoundText = TextResource.StringRes(2131952620)
-    public val errorText = TextResource.StringRes(2131952621)
+    public val titleText = DeliveryMessage.ResourceMessage(2131952619)
+    public val hintText = DeliveryMessage.ResourceMessage(2131952619)
+    public val notFoundText = DeliveryMessage.ResourceMessage(2131952620)
+    public val errorText = DeliveryMessage.ResourceMessage(2131952621)
 }

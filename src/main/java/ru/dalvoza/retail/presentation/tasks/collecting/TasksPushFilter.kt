@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.collecting
 
-import app.push.PushEvent
+import push.PushEvent
 import ru.dalvoza.di.PushFilterRegistry
 import ru.dalvoza.presentation.notification.LinkNotification
 import ru.dalvoza.retail.presentation.route.TasksRoute
@@ -17,7 +17,7 @@ internal class TasksPushFilter(
     override fun accept(push: PushEvent): Boolean =
             (push as? LinkNotification)?.uri
                     ?.let { tasksDeepLinkRouteMapper.parseTasksRoute(it) }
-                    ?.let { collectRouteTypes.contains(it.type) }
+                    ?.let { collectRouteTypes.contains(it.taskType) }
                     ?.let { !it }
                     ?: true
 

@@ -264,7 +264,7 @@ class IssuingOrderFragment :
         forward(orderRouter.createService(orderPaymentInfo), false, presenterRouter)
     }
 
-    private val photoViewRouter by PhotoViewRouterDelegate
+    internal val photoViewRouter by PhotoViewRouterDelegate
     private val orderRouter by OrderRouterDelegate
 
     override fun showOrderDetails(order: Order, state: IssuingOrderCollectorState) {
@@ -450,7 +450,7 @@ class IssuingOrderFragment :
         views.recyclerView.addItemDecoration(decoration)
         adapter = DelegationAdapter()
         val glideRequests = Glide.with(this)
-        val delegate = ProductDelegate(listContext, glideRequests, ProductListener(this))
+        val delegate = ProductDelegate(listContext, glideRequests, IssuingOrderProductListener(this))
         adapter.delegatesManager.addDelegate(delegate)
         views.recyclerView.adapter = adapter
         // Started last, once the adapter, the state switcher and the badge controller exist. An

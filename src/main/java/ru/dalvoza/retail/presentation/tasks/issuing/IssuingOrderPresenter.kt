@@ -78,10 +78,10 @@ class IssuingOrderPresenter @AssistedInject constructor(
         val item = product as IssuingProductRenderItem
         view.showProduct(
             order.number,
-            item.row.cartProduct,
-            item.row.barcode,
-            item.row.collected,
-            listOf(item.label),
+            item.payload.cartProduct,
+            item.payload.barcode,
+            item.payload.collected,
+            listOfNotNull(item.cartBarcode),
             order.actions.contains(Order.Action.SET_ITEMS)
         )
     }
@@ -226,15 +226,15 @@ class IssuingOrderPresenter @AssistedInject constructor(
                             }
                             ProductDelegate.RenderItem(
                                 images = productImages,
-                                id = product.product.id,
+                                title = product.product.title,
                                 description = ProductDelegate.RenderItem.Description(
                                     label,
                                     false,
                                     ProductDelegate.RenderItem.Description.Color.DEFAULT
                                 ),
-                                hasLocation = false,
-                                mode = ProductDelegate.RenderItem.Mode.Default,
-                                disabled = false
+                                isCheckVisible = false,
+                                status = ProductDelegate.RenderItem.Status.Default,
+                                isClickable = false
                             )
                         }
                     }

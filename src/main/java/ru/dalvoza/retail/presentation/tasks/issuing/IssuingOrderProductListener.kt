@@ -12,12 +12,12 @@ internal class IssuingOrderProductListener(
         fragment.presenter.onProductSelected(event)
     }
 
-    override fun onImageClick(position: Int, selected: Int, images: List<ProductImage?>) {
+    override fun onImageClick(position: Int, selected: Int, images: List<ProductImage>) {
         // With no images, no preview opens and pendingPosition stays unchanged.
         if (images.isEmpty()) return
         fragment.pendingPosition = position
 
-        val previewFragment = fragment.photoPreviewFactory.createPreviewFragment(selected, images)
+        val previewFragment = fragment.photoViewRouter.createPreviewFragment(selected, images)
         // Request code 100 sends the preview's result back to this fragment.
         previewFragment.setTargetFragment(fragment, 100)
         previewFragment.showNow(fragment.parentFragmentManager, "photo_view")

@@ -2,6 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.issuing
 
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe as g_2
 import io.reactivex.rxkotlin.subscribeBy
+import message.DeliveryMessage
 import rx.plusAssign
 import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
@@ -9,11 +10,10 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.retail.R
 import scanner.BasePresenter2
 import app.tasks.TaskSourceHolder
-import app.di10.UiText
 
 /**
- * Looks up an issuing order by the scanned or typed code and hands the full code to the view once
- * the order is found.
+ * Looks up an issuing order by the scanned or typed code and returns the order, with the full code
+ * as its comment, once it is found.
  */
 class IssuingOrderSearchScannerPresenter(
     private val getIssuingOrder: TaskSourceHolder,
@@ -24,37 +24,36 @@ class IssuingOrderSearchScannerPresenter(
     override val stateHolder: BasePresenter2.StateHolder? = null
 
     override fun initialize() {
-        view.setTitle(UiText.Res(R.string.issuing_issuing_scanner_placeholder), CodeType.NUMBER_CODE)
-        view.setInputEnabled(true)
-        view.setInfo(UiText.Res(R.string.issuing_issuing_scanner_info))
-        view.setDetails(UiText.Res(R.string.issuing_issuing_scanner_placeholder))
-        view.setFlashAvailable(true)
-        view.setInfoMessage(UiText.Res(R.string.issuing_issuing_found_orders))
+        view.showCodeOfType(DeliveryMessage.ResourceMessage(R.string.issuing_issuing_scanner_placeholder), CodeType.NUMBER_CODE)
+        view.setScanEnabled(true)
+        view.showCodeInfo(DeliveryMessage.ResourceMessage(R.string.issuing_issuing_scanner_info))
+        view.showCodeDetails(DeliveryMessage.ResourceMessage(R.string.issuing_issuing_scanner_placeholder))
+        view.showHistory(DeliveryMessage.ResourceMessage(R.string.issuing_issuing_found_orders))
     }
 
     override fun onCodeEntered(result: CachedCodeResult) {
-        val code = result.code
+        val code = result.codeParam
         // The order number is the part of the scanned code before ":"
         val number = code.substringBefore(":")
-        // The lookup result itself is dropped. On success the view gets the original code,
-        // including any part after ":".
-        val observed = getIssuingOrder.dataSource.getIssuingOrder(number)
-            .map { code }
+        // On success the found order goes back together with the original code, including any
+        // part after ":".
+        val observed = getIssuingOrder.taskDataSource.getIssuingOrder(number)
+            .map { order -> IssuingOrderFlowScreens.OrderWithComment(order, code) }
             .subscribeOn(rxSchedulers.ioScheduler)
             .observeOn(rxSchedulers.mainScheduler)
         // Kept in compositeDisposable so an unfinished lookup is disposed together with the
         // presenter.
-        compositeDisposable += g_2(observed) { view.showProgress(true) }
+        compositeDisposable += g_2(observed) { view.setProgressVisible(true) }
             .doAfterTerminate {
-                // Runs after both success and error, so the scanner is reset either way.
-                resetNativeScannerState()
+                // Runs after both success and error, so the progress is hidden either way.
+                view.setProgressVisible(false)
             }
             .subscribeBy(
                 onError = {
-                    handleError(it)
+                    view.showError(it)
                 },
                 onSuccess = {
-                    view.onCodeAssigned(it)
+                    view.returnResult(it, true)
                 })
     }
 }

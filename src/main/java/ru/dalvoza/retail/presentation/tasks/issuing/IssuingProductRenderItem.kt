@@ -1,25 +1,27 @@
 package ru.dalvoza.retail.presentation.tasks.issuing
 
 import app.collecting.IssuingOrderItemView
+import app.delivery2.ProductImage
 import ru.dalvoza.retail.presentation.tasks.design.ProductDelegate
 
 /**
- * Product row that also carries its source order item and an optional label, which may be null.
+ * Product row that also carries its source order item ([payload]) and the barcode it was collected
+ * with ([cartBarcode]), which is null while the row is not collected.
  */
 class IssuingProductRenderItem(
-    photos: ArrayList<String>,
-    name: String,
+    imageUrl: List<ProductImage>,
+    title: String,
     description: ProductDelegate.RenderItem.Description,
-    selected: Boolean,
-    warning: ProductDelegate.RenderItem.Warning,
-    enabled: Boolean,
-    val item: IssuingOrderItemView,
-    val label: String?
+    isCheckVisible: Boolean,
+    status: ProductDelegate.RenderItem.Status,
+    val payload: IssuingOrderItemView,
+    val cartBarcode: String?,
+    isClickable: Boolean
 ) : ProductDelegate.RenderItem(
-    photos,
-    name,
+    imageUrl,
+    title,
     description,
-    selected,
-    warning,
-    enabled
+    isCheckVisible,
+    status,
+    isClickable
 )

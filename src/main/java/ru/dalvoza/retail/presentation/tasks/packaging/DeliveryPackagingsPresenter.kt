@@ -19,7 +19,7 @@ import ru.dalvoza.retail.presentation.notification.TaskCountPush
 import ru.dalvoza.retail.presentation.route.TasksRouteParser as TasksDeepLinkRouteMapper
 import ru.dalvoza.retail.presentation.route.TasksRoute
 import shop.GetShop
-import taskcount.RefreshTaskCountNotificator
+import notificator.RefreshTaskCountNotificator
 
 class DeliveryPackagingsPresenter(
         private val getEmployee: GetEmployee,

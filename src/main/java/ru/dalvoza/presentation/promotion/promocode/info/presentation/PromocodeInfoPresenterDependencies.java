@@ -1,8 +1,7 @@
 package ru.dalvoza.presentation.promotion.promocode.info.presentation;
 
-import binding.ScopeRegistry;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.presentation.promotion.promocode.info.domain.PromocodeInfoUseCase;
 
@@ -15,7 +14,7 @@ public final class PromocodeInfoPresenterDependencies {
      * field assignment requires.
      */
     public PromocodeInfoPresenterDependencies(
-            ScopeRegistry useCaseFactory
+            Provider<PromocodeInfoUseCase.Factory> useCaseFactory
     ) {
         this.useCaseFactory = useCaseFactory;
     }

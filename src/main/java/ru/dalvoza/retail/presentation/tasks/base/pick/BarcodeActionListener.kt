@@ -5,7 +5,7 @@ import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.retail.presentation.tasks.design.ScannedProductListBinder
 
 class BarcodeActionListener(
-    private val fragment: BasePickProductFragment<PickProductPresenter>
+    private val fragment: BasePickProductFragment<*>
 ) : ScannedProductListBinder.ScannedBarcodeListener {
 
     override fun onBarcodeAdded(barcode: String) {

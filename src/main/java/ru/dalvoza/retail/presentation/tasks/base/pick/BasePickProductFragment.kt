@@ -34,10 +34,11 @@ import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
-import ru.dalvoza.presentation.design.dialog.BarcodeDialogResult
+import app.databinding.DefectDetailsBinding
+import app.tasks.Balance
+import app.delivery2.ProductImage
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.databinding.FragmentTaskBinding
-import ru.dalvoza.retail.databinding.ViewDefectDetailsBinding
 import ru.dalvoza.retail.databinding.ViewProductPreviewBinding
 import ru.dalvoza.retail.presentation.tasks.TaskLockedDialogHelper
 import ru.dalvoza.retail.presentation.tasks.barcodes.BarcodesFragment
@@ -53,7 +54,7 @@ import ru.dalvoza.retail.presentation.tasks.utils.TaskFormatter
  * Shared screen for picking products in a task. Subclasses supply the presenter; request codes in
  * the companion route dialog results back through onActivityResult.
  */
-abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFragment<P>(R.layout.fragment_task), PickProductView {
+abstract class BasePickProductFragment<P : PickProductPresenter> : ToolbarFragment<P>(R.layout.fragment_task), PickProductView {
 
     private lateinit var viewStateSwitcher: ViewStateSwitcher
     lateinit var glide: RequestManager
@@ -79,17 +80,17 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
 
     private val views by viewBinding(FragmentTaskBinding::bind)
     internal val productViews by viewBinding(ViewProductPreviewBinding::bind, R.id.product_card_preview)
-    private val defectViews by viewBinding(ViewDefectDetailsBinding::bind)
+    private val defectViews by viewBinding(DefectDetailsBinding::bind, R.id.defectDetails)
 
 
     internal val taskFormatter by lazy { TaskFormatter() }
 
     override fun showItems(items: List<Any>) {
-        scannedProductsController.adapter.submitItems(items)
+        scannedProductsController.adapter.setItems(items)
     }
 
     override fun setItemSelected(index: Int, chosen: Boolean, duration: Int) {
-        collectedProductsController.update(index, chosen, duration)
+        collectedProductsController.bind(index, chosen, duration)
     }
 
     override fun showPreviewList(items: List<BarcodeItem>, showDate: Boolean) {
@@ -97,7 +98,7 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
         if (items.isEmpty()) {
             views.gToCollect.visibility = View.GONE
         } else {
-            forCollectProductsController.adapter.submitItems(items)
+            forCollectProductsController.adapter.setItems(items)
 
             views.gToCollect.visibility = View.VISIBLE
             views.tvSeeAll.visibility = if (showDate) View.VISIBLE else View.GONE
@@ -129,7 +130,7 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
         viewStateSwitcher.showContent()
     }
 
-    override fun showCollectedItems(items: ArrayList<DefectDetails>) {
+    override fun showCollectedItems(items: List<DefectItemAdapter.DefectItem>) {
         // Each call replaces the whole list.
         defectDetailsAdapter.setItems(null, items)
     }
@@ -154,7 +155,7 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
         context.theme.resolveAttribute(R.attr.colorOnSurface, typedValue, true)
         taskFormatter.formatSize(
             productViews.tvSize,
-            ProductQuantity(pickProduct.sizeQuantity.sizeName, pickProduct.sizeQuantity.quantity),
+            pickProduct.sizeQuantity,
             ForegroundColorSpan(typedValue.data)
         )
         taskPreviewController.setImages(pickProduct.product.images)
@@ -184,9 +185,9 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
             views.tvShop.visibility = View.GONE
         } else {
             val title = getString(R.string.shop_title, shop.name)
-            // A blank short address falls back to the full one. The title is passed in as an
-            // argument and coloured from index 0, so shop_address must start with it.
-            val address = getString(R.string.shop_address, title, shop.shortAddress.ifBlank { shop.address })
+            // The title is passed in as an argument and coloured from index 0, so shop_address must
+            // start with it.
+            val address = getString(R.string.shop_address, title, shop.address)
             val context = requireContext()
             val typedValue = TypedValue()
             context.theme.resolveAttribute(R.attr.colorAccent, typedValue, true)
@@ -224,7 +225,7 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
 
         when (requestCode) {
             REQUEST_CODE_BARCODE_DIALOG -> {
-                if (BarcodeDialogResult.isBarcodeDialogResult(data)) {
+                if (AlertBottomSheetFragment.getControlResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
                     // Nothing happens when the extra is missing, even if the result matches.
                     val barcode = data?.getStringExtra("barcode") ?: return
                     presenter.setTitle(barcode)
@@ -233,8 +234,8 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
             PHOTO_REQUEST_CODE -> {
                 val position = photoViewRouter.getPhotoPosition(data) ?: return
 
-                taskPreviewController.slider.scrollToPosition(position)
-                taskPreviewController.indicator.setSelected(position, true)
+                taskPreviewController.rvImages.scrollToPosition(position)
+                taskPreviewController.pageIndicator.select(position, true)
             }
 
             // Both alerts share one outcome: confirming leaves the screen.
@@ -276,7 +277,7 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
         glide = Glide.with(this)
 
         scannedProductsController = ScannedProductListBinder(views.rvScannedProduct, taskFormatter).apply {
-            this.listener = BarcodeActionListener(this@BasePickProductFragment)
+            this.barcodeListener = BarcodeActionListener(this@BasePickProductFragment)
         }
 
         // Product slider preview
@@ -286,6 +287,9 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
             }
 
         collectedProductsController = CounterViewHolder(requireView(), ProductPickCancelListener(this))
+
+        // Tapping a barcode of the to-collect list does nothing on this screen.
+        forCollectProductsController = CollectProductListSetup(views.rvCollectProduct, taskFormatter) { }
 
         // Each listener gets its own LongRef, so the two clicks never share that state.
         views.tvDetail.setOnClickListener(ProductDetailClickListener(Ref.LongRef(), this))
@@ -320,13 +324,13 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
             )
         }
         // An absent key restores an empty list, so the presenter is never handed null.
-        presenter.restoreCollectedBalances(arguments?.getParcelableArrayList<Balance>("collected_balances")
+        presenter.setCollectedBalances(arguments?.getParcelableArrayList<Balance>("collected_balances")
             ?: ArrayList<Balance>())
         // Started last, so every controller and adapter it may call into already exists.
         presenter.start()
     }
 
-    override fun showPhotoPreview(position: Int, photos: List<Photo>) {
+    override fun showPhotoPreview(position: Int, photos: List<ProductImage>) {
         runWhenResumed(OpenPhotoPreviewRunnable(this, photos, position))
     }
 
@@ -343,7 +347,7 @@ abstract class BasePickProductFragment<out P : PickProductPresenter> : ToolbarFr
     }
 
     override fun showNothingFound() {
-        taskLockedDialogShower.show(REQUEST_CODE_TASK_LOCKED)
+        taskLockedDialogShower.showTaskLockedDialog(REQUEST_CODE_TASK_LOCKED)
     }
 
     override fun goToShop(shop: Shop) {

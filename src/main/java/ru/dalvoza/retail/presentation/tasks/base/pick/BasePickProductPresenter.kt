@@ -1,7 +1,9 @@
 package ru.dalvoza.retail.presentation.tasks.base.pick
 
 import app.tasks.Balance
+import io.reactivex.Single
 import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.catalog.ArticleCatalogUseCase
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.presentation.base.BasePresenter2
@@ -26,8 +28,11 @@ abstract class BasePickProductPresenter<V : PickProductView>(
     lateinit var shopId: String
     internal lateinit var collectedBalances: List<Balance>
 
+    /** Whether the screen is shown again (true) or for the first time (false). */
+    var refreshTask = false
+
     final override fun openPhotoPreview(position: Int) {
-        val photos = pickProduct.product.photos
+        val photos = pickProduct.product.images
         if (photos.isEmpty()) return
 
         view.showPhotoPreview(position, photos)
@@ -45,7 +50,7 @@ abstract class BasePickProductPresenter<V : PickProductView>(
 
             // Loads on the io scheduler and delivers on main. hideLoading runs only on success,
             // and errors go straight to showError.
-            val disposable = getProductUseCase.getProduct(params)
+            val disposable = getProductUseCase.execute(params)
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .observeOn(rxSchedulers.mainScheduler)
                 .doOnSuccess { view.hideLoading() }
@@ -71,6 +76,10 @@ abstract class BasePickProductPresenter<V : PickProductView>(
         return collectedBalances
     }
 
+    final override fun setRefreshTask(refreshTask: Boolean) {
+        this.refreshTask = refreshTask
+    }
+
     override fun onStateChanged(visible: Boolean) {
 
     }
@@ -86,7 +95,8 @@ abstract class BasePickProductPresenter<V : PickProductView>(
     final override fun onShopClick() {
         view.showLoading()
         val params = LoadShopUseCase.Params(shopId)
-        val disposable = getShopUseCase.getShop(params)
+        @Suppress("UNCHECKED_CAST")
+        val disposable = (getShopUseCase.execute(params) as Single<Shop>)
             .subscribeOn(rxSchedulers.ioScheduler)
             .observeOn(rxSchedulers.mainScheduler)
             .doOnSuccess { view.hideLoading() }

@@ -42,7 +42,7 @@ class DefectItemAdapter(
         val title = item.title
         holder.controller.apply {
             // Replaces the photo hint that the holder's init put into the same field.
-            binding.commentText.setText(title)
+            views.commentText.setText(title)
             commentActive = item.photoEditable
             // Called again below so visibility reflects the photo list and the final flags.
             updateVisibility()

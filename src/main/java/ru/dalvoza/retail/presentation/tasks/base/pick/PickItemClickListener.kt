@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.base.pick
 
 class PickItemClickListener(
-    private val fragment: BasePickProductFragment<PickProductPresenter>
+    private val fragment: BasePickProductFragment<*>
 ) : DefectItemAdapter.DefectClickListener {
 
     override fun onDefectClick(position: Int, item: DefectItemAdapter.DefectItem) {

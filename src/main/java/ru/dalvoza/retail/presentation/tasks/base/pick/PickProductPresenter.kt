@@ -12,6 +12,9 @@ interface PickProductPresenter : LifecyclePresenter {
 
     fun onStateChanged(visible: Boolean)
 
+    /** False on the screen's first creation, true when its view is created again. */
+    fun setRefreshTask(refreshTask: Boolean)
+
     fun getCollectedBalances(): List<Balance>
 
     fun onBarcodeScanned(barcode: String)

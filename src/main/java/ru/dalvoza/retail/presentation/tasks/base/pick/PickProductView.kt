@@ -33,7 +33,7 @@ interface PickProductView : BaseView {
 
     fun showBalances(list: ArrayList<Balance>)
 
-    fun showCollectedItems(collectedItems: ArrayList<BarcodeItem>)
+    fun showCollectedItems(items: List<DefectItemAdapter.DefectItem>)
 
     fun showCount(count: Int)
 

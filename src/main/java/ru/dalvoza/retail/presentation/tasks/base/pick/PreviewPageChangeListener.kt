@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.base.pick
 import ru.dalvoza.retail.presentation.tasks.design.TaskPreviewController
 
 class PreviewPageChangeListener(
-    private val fragment: BasePickProductFragment<PickProductPresenter>
+    private val fragment: BasePickProductFragment<*>
 ) : TaskPreviewController.PreviewListener {
 
     /**

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class ProductDetailClickListener(
     private val lastClickTime: Ref.LongRef,
-    private val fragment: BasePickProductFragment<PickProductPresenter>
+    private val fragment: BasePickProductFragment<*>
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

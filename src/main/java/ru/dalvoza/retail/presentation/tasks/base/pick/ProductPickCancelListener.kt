@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.base.pick
 import ru.dalvoza.retail.presentation.tasks.design.CounterViewHolder
 
 class ProductPickCancelListener(
-    private val fragment: BasePickProductFragment<PickProductPresenter>
+    private val fragment: BasePickProductFragment<*>
 ) : CounterViewHolder.IconClickCallback {
 
     /**

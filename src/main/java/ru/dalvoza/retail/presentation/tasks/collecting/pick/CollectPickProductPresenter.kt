@@ -13,7 +13,7 @@ import model.asBalanceRequests
 import model.asImageViews
 import model.asQuantityView
 import model.asView
-import notification.TasksChangeNotificator
+import notificator.TasksChangeNotificator
 import outcome.OperationResult
 import ru.dalvoza.core.rx.SchedulerProvider as RxSchedulers
 import ru.dalvoza.domain.NotFoundException

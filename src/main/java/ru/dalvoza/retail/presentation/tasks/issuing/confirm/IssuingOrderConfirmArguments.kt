@@ -2,44 +2,37 @@ package ru.dalvoza.retail.presentation.tasks.issuing.confirm
 
 import android.os.Parcel
 import android.os.Parcelable
-import components.DaggerRetailComponent
-import app.factory.RetailComponentHolder
-import core.CoreComponent
-import di.AppComponent
+import app.di.ComponentHolder
+import app.tasks2.OrderTask
 import issuing.IssuingOrderCollectorState
 import ru.dalvoza.domain.order.Order
-import ru.dalvoza.presentation.delivery.ConfirmDeliveryMapper
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter
-import ru.dalvoza.presentation.delivery.ConfirmDeliveryScreen
+import ru.dalvoza.presentation.delivery.DeliveryParams
+import ru.dalvoza.presentation.delivery.toPresenterParams
 
 /**
  * Rebuilds the confirmation presenter from the order, state and settings it was given. Only these
  * three are parcelled, so everything else comes from the DI graph again.
  */
-class IssuingOrderConfirmArguments(
+internal class IssuingOrderConfirmArguments(
     private val order: Order,
     private val state: IssuingOrderCollectorState,
-    private val config: ConfirmDeliveryScreen.DeliverySettings
-) : ConfirmDeliveryScreen.PresenterSource.Custom() {
+    private val config: DeliveryParams.DeliverySettings
+) : DeliveryParams.DeliveryPresentation.PresenterFactory() {
 
     override fun createPresenter(): ConfirmDeliveryPresenter {
-        // The retail component is built on first use
-        if (RetailComponentHolder.INSTANCE == null) {
-            RetailComponentHolder.INSTANCE = DaggerRetailComponent.builder()
-                .appComponent(AppComponent.INSTANCE)
-                .coreComponent(CoreComponent.INSTANCE)
-                .build()
-        }
-        val component = RetailComponentHolder.INSTANCE
+        // The presenter's dependencies come from the app-wide graph.
+        val component = ComponentHolder.instance
             ?: throw UninitializedPropertyAccessException("INSTANCE")
-        // The cast throws ClassCastException if the delivery component supplies a factory of
-        // another type.
-        val factory = component.deliveryComponent().presenterFactory()
-                as ConfirmIssuingOrderDeliveryPresenter.PresenterFactory
-        return factory.create(
-            order = order,
-            initialState = state,
-            arguments = ConfirmDeliveryMapper.toPresenterParams(config)
+        val taskDataSource = component.getTaskDataSource()
+        return ConfirmIssuingOrderDeliveryPresenter(
+            component.schedulers(),
+            OrderTask(taskDataSource),
+            component.getAuthRepository(),
+            taskDataSource,
+            order,
+            state,
+            config.toPresenterParams()
         )
     }
 

@@ -7,7 +7,7 @@ class PackProductDelegate(
     private val fragment: PackDeliveryFragment
 ) : ProductDelegate.ProductListener {
 
-    override fun onItemClick(position: Int) {
+    override fun onProductClick(position: Int) {
         val presenter = fragment.presenter
         val adapter = fragment.adapter
         // position indexes the adapter's current items; the item there must be a

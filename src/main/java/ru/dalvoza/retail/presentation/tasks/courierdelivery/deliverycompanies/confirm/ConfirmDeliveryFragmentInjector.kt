@@ -1,9 +1,5 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.confirm
 
-import app.core.CoreComponent
-import app.di.AppComponent
-import app.factory.DaggerRetailTasksComponent
-import app.factory.RetailComponentHolder
 import app.layout.AppModule
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.presentation.base.PresenterBinder
@@ -14,16 +10,8 @@ import ru.dalvoza.presentation.delivery.DeliveryParams.DeliveryPresentation.View
 internal class ConfirmDeliveryFragmentInjector : ViewInjector() {
 
     override fun inject(confirmDeliveryFragment: ConfirmDeliveryFragment) {
-        // Creates the shared component if ConfirmDeliveryIssuingPresenterProvider has not already
-        // done so.
-        if (RetailComponentHolder.INSTANCE == null) {
-            RetailComponentHolder.INSTANCE = DaggerRetailTasksComponent.builder()
-                .appComponent(AppComponent.INSTANCE)
-                .coreComponent(CoreComponent.INSTANCE)
-                .build()
-        }
-        // This only checks that the component exists, and nothing from it is used here.
-        RetailComponentHolder.INSTANCE ?: throw UninitializedPropertyAccessException("INSTANCE")
+        // The presenter comes from ConfirmDeliveryIssuingPresenterProvider, which takes its
+        // dependencies from the app graph; the fragment itself needs nothing injected.
         PresenterBinder.bindDummy(confirmDeliveryFragment, AppModule())
     }
 }

@@ -13,7 +13,7 @@ import ru.dalvoza.presentation.delivery.ConfirmDeliveryState.ConfirmationState
 import delivery.RegistryUseCase
 import delivery.VerifyCodeUseCase
 
-class ConfirmDeliveryIssuingPresenter(
+internal class ConfirmDeliveryIssuingPresenter(
     rxSchedulers: SchedulerProvider,
     private val resendRegistryConfirmationCode: RegistryUseCase,
     private val confirmDeliveryIssuing: VerifyCodeUseCase,
@@ -37,7 +37,7 @@ class ConfirmDeliveryIssuingPresenter(
         val verifyCodeParams = VerifyCodeUseCase.VerifyCodeParams(registryId, code)
         // A completed check maps to Confirmed. A wrong code maps to Hidden, and a ServerException
         // maps to Failed carrying that error. Any other error passes through unchanged.
-        return confirmDeliveryIssuing.checkCode(verifyCodeParams)
+        return confirmDeliveryIssuing.execute(verifyCodeParams)
             .toSingle<ConfirmDeliveryState> { ConfirmDeliveryState.ConfirmationReady(ConfirmationState.Confirmed()) }
             .onErrorResumeNext { error ->
                 when (error) {
@@ -55,7 +55,7 @@ class ConfirmDeliveryIssuingPresenter(
     private val codeRequest by lazy {
         val codeRequestedOnce = AtomicBoolean()
         resendRegistryConfirmationCode.buildObservable(RegistryUseCase.Params(registryId))
-            .map { CodeTimeout(it.timeoutSeconds) }
+            .map { CodeTimeout(it.nextTry) }
             .let {
                 // With cacheResend, the first subscription gets a fixed 60-second timeout without
                 // subscribing to the resend request. Later subscriptions do subscribe to it.

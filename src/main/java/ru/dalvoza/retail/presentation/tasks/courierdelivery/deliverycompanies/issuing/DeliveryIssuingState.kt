@@ -4,8 +4,8 @@ import delivery.DeliveryId
 import delivery.InvoiceNumber
 import delivery.IssuingDelivery
 import delivery.PackageNumber
-import persistent.PersistentOrderedMap2
-import persistent.PersistentOrderedSet2
+import kotlinx.collections.immutable.PersistentMap as PersistentOrderedMap2
+import kotlinx.collections.immutable.PersistentSet as PersistentOrderedSet2
 
 sealed class DeliveryIssuingState {
     object LoadingState : DeliveryIssuingState()

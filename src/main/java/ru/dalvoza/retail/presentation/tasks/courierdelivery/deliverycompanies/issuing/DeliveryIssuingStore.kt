@@ -17,6 +17,7 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.persistentSetOf
 import ru.dalvoza.domain.NoParams
+import ru.dalvoza.domain.task.courierdelivery.Registry
 
 class DeliveryIssuingStore @AssistedInject constructor(
   private val deliveryIssuingDataSource: DeliveryDataSource2,
@@ -117,7 +118,7 @@ class DeliveryIssuingStore @AssistedInject constructor(
         is DeliveryIssuingAction.HintClosed -> {
           Observable.just(currentState).doOnSubscribe {
             // The flag is updated only when the user opts out of seeing the hint again.
-            if (!action.shouldBeShownNextTime) setDeliveryIssuingHintShouldBeShown.execute(UpdateFlagUseCase.UpdateFlagParams())
+            if (!action.shouldBeShownNextTime) setDeliveryIssuingHintShouldBeShown(UpdateFlagUseCase.UpdateFlagParams())
           }
         }
 
@@ -127,12 +128,12 @@ class DeliveryIssuingStore @AssistedInject constructor(
           // is running.
           val state = currentState
           val deliveryId = action.delivery.id
-          deliveryIssuingDataSource.markDelivered(deliveryId)
+          deliveryIssuingDataSource.markDelivered(deliveryId.value)
             .doOnComplete { events.onNext(DeliveryIssuingEvent.EmailSent) }
             .andThen(
               Single.just(
                 if (state is DeliveryIssuingState.ReadyState) {
-                  state.copy(sentEmailsDeliveries = state.sentEmailsDeliveries.add(DeliveryId(deliveryId)))
+                  state.copy(sentEmailsDeliveries = state.sentEmailsDeliveries.add(deliveryId))
                 } else currentState
               )
             )
@@ -144,20 +145,20 @@ class DeliveryIssuingStore @AssistedInject constructor(
       .doOnNext { currentState = it }
   }
 
-  private fun createRegistry(state: DeliveryIssuingState.ReadyState, deliveries: List<DeliveryItemState>): Observable<DeliveryIssuingState> {
+  private fun createRegistry(state: DeliveryIssuingState.ReadyState, deliveries: List<IssuingDeliveryState>): Observable<DeliveryIssuingState> {
     // Deliveries with no scanned package for their invoice number are left out, so a registry can
     // be saved with fewer deliveries than the list, or none.
     val pendingDeliveries = deliveries.mapNotNull {
       val deliveryNumber = it.delivery.id
-      val packageNumber = state.scannedPackages[InvoiceNumber(it.delivery.invoiceNumber)]?.value
+      val packageNumber = state.scannedPackages[it.delivery.invoiceNumber]
       if (packageNumber == null) null else PendingRegistryDelivery(deliveryNumber, packageNumber)
     }
     val task = args.deliveryIssuingTask
 
-    return createDeliveryRegistry.saveDeliveries(SaveDeliveriesUseCase.SaveDeliveriesParams(
-      deliveryServiceId = task.deliveryMethod.id,
-      comment = args.courier?.name,
-      manifestNumber = task.shipping?.id,
+    return createDeliveryRegistry.execute(SaveDeliveriesUseCase.SaveDeliveriesParams(
+      deliveryMethodId = task.deliveryMethod.id,
+      comment = args.courier?.fullName,
+      trackingNumber = task.shipping?.id,
       deliveries = pendingDeliveries
     ))
       .doOnSuccess { events.onNext(DeliveryIssuingEvent.UploadRegistryPhoto(it)) }
@@ -177,8 +178,8 @@ class DeliveryIssuingStore @AssistedInject constructor(
       task.shipping?.id != null -> deliveryIssuingDataSource.createDelivery(forwarder = task.deliveryMethod.id, store = task.shop.code,
         comment = null, deliveryDate = task.shipping?.id, shopId = task.sellerStore?.id)
 
-      args.courier?.name != null -> deliveryIssuingDataSource.createDelivery(forwarder = task.deliveryMethod.id, store = task.shop.code,
-        comment = args.courier?.name, deliveryDate = null, shopId = task.sellerStore?.id)
+      args.courier?.fullName != null -> deliveryIssuingDataSource.createDelivery(forwarder = task.deliveryMethod.id, store = task.shop.code,
+        comment = args.courier?.fullName, deliveryDate = null, shopId = task.sellerStore?.id)
 
       else -> deliveryIssuingDataSource.createDelivery(forwarder = task.deliveryMethod.id, store = task.shop.code,
         comment = null, deliveryDate = null, shopId = task.sellerStore?.id)
@@ -192,13 +193,13 @@ class DeliveryIssuingStore @AssistedInject constructor(
           // A refresh keeps scanned packages and sent emails, even for deliveries no longer in the
           // list.
           previousState is DeliveryIssuingState.ReadyState -> DeliveryIssuingState.ReadyState(
-            deliveries = items,
+            rawDeliveries = items,
             scannedPackages = previousState.scannedPackages,
             sentEmailsDeliveries = previousState.sentEmailsDeliveries,
           )
 
           else -> DeliveryIssuingState.ReadyState(
-            deliveries = items,
+            rawDeliveries = items,
             scannedPackages = persistentMapOf(),
             sentEmailsDeliveries = persistentSetOf()
           )

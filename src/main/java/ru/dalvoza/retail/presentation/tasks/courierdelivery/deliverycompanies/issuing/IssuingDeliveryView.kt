@@ -10,4 +10,7 @@ import ru.dalvoza.retail.R
  */
 class IssuingDeliveryView(context: Context) : StringResolver(context) {
     val style = DeliveryMessage.ResourceMessage(R.style.OrderCounters)
+
+    /** Shown when every delivery is scanned (or there are none): the registry photo comes next. */
+    val registerPhotoMessage = DeliveryMessage.ResourceMessage(R.string.courier_delivery_issuing_registry_photo)
 }

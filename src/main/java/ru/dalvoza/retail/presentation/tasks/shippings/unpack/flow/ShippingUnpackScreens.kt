@@ -14,7 +14,7 @@ import scanner.FeatureBase as ViewContainer
 import scanner.ScannerComponentHolder
 
 object ShippingUnpackScreens {
-    private val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
+    val routerResolver: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
         ServiceLocator.instance.get(CodeScannerRouter::class.java)
     }
 

@@ -30,8 +30,8 @@ import ru.dalvoza.RoutersApi
 import ru.dalvoza.ProblemResultScreens as ShippingUnpackRouter
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.design.TextStyles
-import ru.dalvoza.domain.task.shipping.unpack.ShippingUnpackedItem
-import ru.dalvoza.domain.task.shipping.unpack.UnpackProblem
+import unpacking.UnpackedItem as ShippingUnpackedItem
+import unpacking.UnpackProblem
 import ru.dalvoza.presentation.base.PresenterBinder
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.tintLayer
@@ -40,12 +40,12 @@ import ru.dalvoza.retail.databinding.FragmentTaskBinding
 import ru.dalvoza.retail.presentation.tasks.base.pick.BasePickProductFragment
 import ru.dalvoza.retail.presentation.tasks.base.pick.DefectItemAdapter
 import app.tabs.BackHandler
-import screen.getAppTransferData
-import screen.setAppTransferData
+import app.tabs.getAppTransferData
+import app.tabs.setAppTransferData
 import app.unpack.DefectDialogClickListener
 import app.unpack.ProblemItem
 import app.unpack.UnpackResult
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ShippingUnpackPickProductFragment :
     BasePickProductFragment<ShippingUnpackPickProductPresenter>(),
@@ -54,9 +54,7 @@ class ShippingUnpackPickProductFragment :
 
     private val problemRouter: ShippingUnpackRouter by RouterServiceProperty<Fragment, ShippingUnpackRouter>()
 
-    private val views: FragmentTaskBinding by viewBinding(this) { fragment: Fragment ->
-        FragmentTaskBinding.bind(fragment.requireView())
-    }
+    private val views: FragmentTaskBinding by viewBinding(FragmentTaskBinding::bind)
 
     private val unpackedItem: ShippingUnpackedItem by UnpackedItemArgumentProperty<Fragment, ShippingUnpackedItem>(this)
 
@@ -85,11 +83,13 @@ class ShippingUnpackPickProductFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        defectDetailsController.setEnabled(false)
+        // The defect block is read-only here: problems are edited on their own screens.
+        defectDetailsController.editable = false
+        defectDetailsController.updateVisibility()
 
         defectDetailsDelegate.hints = DefectItemAdapter.HintTexts(
-            mHintText = getString(R.string.unpack_defect_m_hint),
-            mOtherHint = getString(R.string.unpack_defect_other_hint),
+            commentHint = getString(R.string.unpack_defect_m_hint),
+            defectPhotoHint = getString(R.string.unpack_defect_other_hint),
         )
 
         // Resolve the title text appearance from the current theme
@@ -128,7 +128,7 @@ class ShippingUnpackPickProductFragment :
         val baseActivity = activity as? AppCompatActivity ?: return
         baseActivity.setSupportActionBar(supportToolbar)
         val ab: ActionBar = baseActivity.supportActionBar ?: return
-        ab.setTitle(presenter.unpackedItem.name)
+        ab.setTitle(presenter.unpackedItem.product?.name ?: presenter.unpackedItem.code)
         ab.setDisplayHomeAsUpEnabled(true)
         ab.setDisplayShowHomeEnabled(true)
         ab.setHomeAsUpIndicator(getTintedDrawable(R.drawable.ic_arrow_left_24, ColorSource.AttrColor(R.attr.colorOnSurface)))
@@ -209,7 +209,7 @@ class ShippingUnpackPickProductFragment :
         views.tvDetail.visibility = View.GONE
         views.tvShop.visibility = View.GONE
         productViews.ivUnknownProduct.visibility = View.VISIBLE
-        productViews.productNameView.text = getString(R.string.unknown_unpacked_product_name_pattern, unpackedItem.name)
+        productViews.productNameView.text = getString(R.string.unknown_unpacked_product_name_pattern, unpackedItem.code)
         productViews.unknownProductText.text = getString(R.string.unknown_unpacked_product_unknown_barcode)
         productViews.tvSize.visibility = View.GONE
     }
@@ -285,7 +285,7 @@ class ShippingUnpackPickProductFragment :
         (collectedProductsController.iconView.parent as View).visibility = View.GONE
     }
 
-    override fun showCollectedItems(items: ArrayList<CollectedUnpackedItem>) {
+    override fun showCollectedItems(items: List<DefectItemAdapter.DefectItem>) {
         super.showCollectedItems(items)
         // The problem icon is shown only when at least one collected item exists.
         productViews.ivProblem.setVisibility(if (items.isNotEmpty()) View.VISIBLE else View.GONE)

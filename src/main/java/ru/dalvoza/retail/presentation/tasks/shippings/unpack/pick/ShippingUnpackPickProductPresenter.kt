@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.unpack.pick
 
-import delivery.convert
-import delivery.toProductImages
+import app.delivery2.toProductImages
+import app.tasks.Balance
 import app.unpack.ProblemItem
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.cart.CartProduct
@@ -32,15 +32,15 @@ class ShippingUnpackPickProductPresenter constructor(
 
     fun showCancelReasons() {
         // Problems whose cancel reason or its text is null are left out.
-        view.showCancelReasons(unpackedItem.problems.values.mapNotNull { it.cancelReason?.text })
+        view.openUsedReasonsProblem(ArrayList(unpackedItem.problems.values.mapNotNull { it.reason?.id }))
     }
 
     fun refreshBalances() {
-        // Any recorded problem switches the buttons to REJECTED.
-        view.setProblemButtonsType(if (unpackedItem.problems.values.isNotEmpty()) {
-            ShippingUnpackPickProductContract.View.ProblemButtonsType.REJECTED
+        // Any recorded problem leaves only the confirm button; otherwise defect and reject are offered.
+        view.setProblemButtons(if (unpackedItem.problems.values.isNotEmpty()) {
+            ShippingUnpackPickProductContract.View.ProblemButtonsType.CONFIRM_REJECT
         } else {
-            ShippingUnpackPickProductContract.View.ProblemButtonsType.NONE
+            ShippingUnpackPickProductContract.View.ProblemButtonsType.REJECT
         })
         // Total units across all balances, e.g. balances of 2 and 3 give 5.
         val itemsCount = collectedBalances.sumBy { it.quantity }
@@ -49,21 +49,19 @@ class ShippingUnpackPickProductPresenter constructor(
     }
 
     override fun onItemClick(item: DefectItemAdapter.DefectItem) {
-        view.showProblemItem(item as ProblemItem)
+        view.showDefectChoiceDialog(item as ProblemItem)
     }
 
     override fun onConfirm() = Unit
 
     // Removes one unit of the balance with the given barcode
     override fun setTitle(barcode: String) {
-        collectedBalances.firstOrNull { it.item.barcode == barcode }?.let { balance ->
-            collectedBalances.remove(balance)
-            val modifiedBalance = balance.copy(quantity = balance.quantity - 1)
+        collectedBalances.firstOrNull { it.barcode == barcode }?.let { balance ->
+            val remaining = collectedBalances - balance
+            val modifiedBalance = Balance(balance.id, balance.barcode, balance.quantity - 1, balance.price, balance.discountPrice)
             // The balance is removed and re-added with one unit less, so it moves to the end of
             // the list; at zero it is dropped entirely.
-            if (modifiedBalance.quantity > 0) {
-                collectedBalances.add(modifiedBalance)
-            }
+            collectedBalances = if (modifiedBalance.quantity > 0) remaining + modifiedBalance else remaining
         }
         // Runs even when no balance matches the barcode, so the view is redrawn with unchanged
         // data.
@@ -81,9 +79,9 @@ class ShippingUnpackPickProductPresenter constructor(
             // A one-unit cart product is built only to derive the pick line.
             val pickLine: PickLine = CartProduct.create(itemProduct, ProductQuantity(null, 1), null).run {
                 PickLine(
-                        balance = quantity.convert(),
+                        sizeQuantity = quantity,
                         product = Product2(
-                                productId = product.id,
+                                id = product.id,
                                 name = product.name,
                                 article = product.article,
                                 images = product.images.toProductImages()
@@ -93,7 +91,7 @@ class ShippingUnpackPickProductPresenter constructor(
 
             view.showPickProduct(pickLine)
         } else {
-            view.showUnpackedItem(unpackedItem)
+            view.showUnknownProduct(unpackedItem)
         }
         view.showShop(null)
     }

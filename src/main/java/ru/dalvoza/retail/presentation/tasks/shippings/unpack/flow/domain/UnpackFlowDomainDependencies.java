@@ -1,13 +1,11 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.domain;
 
-import di.Provider2;
-import inject.Provider;
-import shippingcomponent.ShippingComponent;
+import javax.inject.Provider;
 import app.shipping.ShippingRegistryRepository;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
- * Providers for UnpackFlowDomainFactory. Both are resolved only when its create() runs, not when
+ * Providers for UnpackFlowDomainFactory. Both are resolved only when its storeFactory() runs, not when
  * this holder is built.
  */
 public final class UnpackFlowDomainDependencies {
@@ -15,8 +13,8 @@ public final class UnpackFlowDomainDependencies {
     public final Provider<ShippingRegistryRepository> shippingRegistryRepositoryProvider;
 
     public UnpackFlowDomainDependencies(
-            Provider2 storeFactoryProvider,
-            ShippingComponent.ShippingRegistryRepositoryProvider shippingRegistryRepositoryProvider) {
+            Provider<StoreFactory> storeFactoryProvider,
+            Provider<ShippingRegistryRepository> shippingRegistryRepositoryProvider) {
         this.storeFactoryProvider = storeFactoryProvider;
         this.shippingRegistryRepositoryProvider = shippingRegistryRepositoryProvider;
     }

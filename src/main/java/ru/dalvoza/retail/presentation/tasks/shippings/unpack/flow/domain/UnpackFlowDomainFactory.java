@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.domain;
 
 import app.shipping.ShippingRegistryRepository;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class UnpackFlowDomainFactory implements ShippingUnpackStoreFactory.StoreFactoryProvider {
     public final UnpackFlowDomainDependencies dependencies;
@@ -15,7 +15,7 @@ public final class UnpackFlowDomainFactory implements ShippingUnpackStoreFactory
      * registry repository from their providers each time.
      */
     @Override
-    public final ShippingUnpackStoreFactory create() {
+    public final ShippingUnpackStoreFactory storeFactory() {
         UnpackFlowDomainDependencies dependencies = this.dependencies;
         StoreFactory storeFactory = dependencies.storeFactoryProvider.get();
         ShippingRegistryRepository repository = dependencies.shippingRegistryRepositoryProvider.get();

@@ -2,6 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation
 
 import kotlinx.collections.immutable.toPersistentList
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.domain.ShippingUnpackStore
+import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation.ShippingUnpackComponent.Intent
 
 /**
  * Builds screen state from store state. Click callbacks go either to the component outputs or back
@@ -15,9 +16,9 @@ internal class ScreenStateMapper(
         when (state) {
             is ShippingUnpackStore.State.Ready -> {
                 // Package items that still have a quantity left to scan; fully scanned ones are skipped
-                val nonScannedItems = state.pkg.check.items.mapNotNull { item ->
-                    val scannedItem = state.scannedItems[item.barcode]
-                    val expectedQuantity = item.quantity.value
+                val nonScannedItems = state.pkg.delivery.orderItems.mapNotNull { item ->
+                    val scannedItem = state.scannedItems.values.firstOrNull { it.code == item.barcode }
+                    val expectedQuantity = item.sizeQuantity.count
                     // Example: if 5 are expected and 2 are scanned, 3 remain. If 5 or more are
                     // scanned, the result is null and the item is dropped from the list.
                     val remainingQuantity =
@@ -27,8 +28,8 @@ internal class ScreenStateMapper(
                             scannedItem == null -> expectedQuantity
                             // Over-scanning also counts as done, so the remainder is never zero or
                             // negative.
-                            scannedItem.quantity >= expectedQuantity -> null
-                            else -> expectedQuantity - scannedItem.quantity
+                            scannedItem.count >= expectedQuantity -> null
+                            else -> expectedQuantity - scannedItem.count
                         }
                     remainingQuantity?.let { quantity ->
                         ShippingItemViewModel(
@@ -47,22 +48,22 @@ internal class ScreenStateMapper(
 
                     scannedItems = state.scannedItems.values.map { item ->
                         val onEditProblemClick: () -> Unit = {
-                            component.outputs.onNext(Intent.EditProblem(item))
+                            component.outputs.onNext(Intent.ItemClicked(item))
                         }
                         // Scanned rows show the scanned quantity, not a remainder. Edit-problem is
                         // offered only when the item already has problems.
                         ScannedShippingItemViewModel(
                             item = ShippingItemViewModel(
-                                id = "${item.id}${item.barcode}",
-                                barcode = item.barcode,
-                                quantity = item.quantity,
+                                id = "${item.id}${item.code}",
+                                barcode = item.code,
+                                quantity = item.count,
                                 product = item.product,
                             ),
                             onAddProblemClick = {
-                                component.outputs.onNext(Intent.AddProblem(item, emptyList()))
+                                component.outputs.onNext(Intent.ItemWithReasons(item, emptyList()))
                             },
                             onDeleteClick = {
-                                component.store.accept(ShippingUnpackStore.Intent.RemoveItem(item))
+                                component.store.accept(ShippingUnpackStore.Intent.DeleteItem(item))
                             },
                             onEditProblemClick = onEditProblemClick.takeIf { item.problems.isNotEmpty() },
                         )

@@ -4,12 +4,13 @@ import unpacking.UnpackProblem
 import unpacking.UnpackedItem
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
-import componentcontext.ComponentContext
-import componentcontext.DefaultComponentContext
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
+import extensions.asValue
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import instancekeeper.getOrCreateStore
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -17,8 +18,8 @@ import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ShippingUnpack
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ShippingUnpackScreens
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.domain.ShippingUnpackStore
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.domain.ShippingUnpackStoreFactory
-import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
-import storevalue.states
+import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation.ShippingUnpackComponent.Intent
+import ru.dalvoza.utils.mvikotlin.rxjava.rxLabels
 
 internal class ShippingUnpackViewModelImpl @AssistedInject constructor(
     internal val storeFactory: ShippingUnpackStoreFactory.StoreFactoryProvider,
@@ -34,34 +35,34 @@ internal class ShippingUnpackViewModelImpl @AssistedInject constructor(
      * instance.
      */
     internal val store =
-        instanceKeeper.getOrCreateStore { storeFactory.create(arguments) }
+        instanceKeeper.getStore { storeFactory.storeFactory().create(arguments.pkg) }
 
     /**
      * PublishSubject replays nothing, so intents raised before labels has a subscriber are
      * dropped.
      */
-    private val intents = PublishSubject.create<Intent>()
+    internal val outputs = PublishSubject.create<Intent>()
 
     // Store labels and locally raised intents share one stream delivered on the main scheduler
     override val labels: Observable<Intent> =
         Observable.merge(
-            store.toObservable().map(ShippingUnpackLabelMapper()),
-            intents
+            store.rxLabels.flatMapIterable { ShippingUnpackLabelMapper(it) },
+            outputs
         ).observeOn(schedulers.mainScheduler)
 
     override val screenStates: Value<ScreenState> =
-        store.states.map(ScreenStatesMapper(arguments))
+        store.asValue().map(ScreenStateMapper(this))
 
     /**
      * Close and reason selection bypass the store and go straight to labels. Only item changes
      * reach store state.
      */
     override fun close() {
-        intents.onNext(Intent.Close)
+        outputs.onNext(Intent.Close)
     }
 
     override fun selectReason(reason: UnpackProblem, item: UnpackedItem) {
-        intents.onNext(Intent.ReasonSelected(reason, item))
+        outputs.onNext(Intent.ReasonSelected(reason, item))
     }
 
     override fun selectItem(item: UnpackedItem) {
@@ -74,6 +75,27 @@ internal class ShippingUnpackViewModelImpl @AssistedInject constructor(
      */
     override fun onResult(result: ShippingUnpackScreens.ScannedCodesState) {
         store.accept(ShippingUnpackStore.Intent.ReplaceItems(result.scanned))
+    }
+
+    /**
+     * Scanning (of the package's items or of excess ones) opens the scanner with the package and
+     * the items scanned so far.
+     */
+    fun onScanClick() {
+        val state = store.state
+        if (state is ShippingUnpackStore.State.Ready) {
+            outputs.onNext(Intent.PackageLoaded(state.pkg, state.scannedItems))
+        }
+    }
+
+    fun onAddExcessClick() = onScanClick()
+
+    fun onCreateRegistryClick() {
+        store.accept(ShippingUnpackStore.Intent.CreateRegistry)
+    }
+
+    fun onRetryClick() {
+        store.accept(ShippingUnpackStore.Intent.Retry)
     }
 
     /**

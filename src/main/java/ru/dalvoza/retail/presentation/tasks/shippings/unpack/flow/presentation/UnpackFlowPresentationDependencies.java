@@ -1,10 +1,8 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation;
 
-import di.ScopeRegistry;
-import inject.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.domain.ShippingUnpackStoreFactory;
-import shippingcomponent.ShippingComponent;
 
 public final class UnpackFlowPresentationDependencies {
     /**
@@ -15,8 +13,8 @@ public final class UnpackFlowPresentationDependencies {
     public final Provider<SchedulerProvider> schedulersProvider;
 
     public UnpackFlowPresentationDependencies(
-            ScopeRegistry storeFactoryProviderProvider,
-            ShippingComponent.SchedulersProvider schedulersProvider) {
+            Provider<ShippingUnpackStoreFactory.StoreFactoryProvider> storeFactoryProviderProvider,
+            Provider<SchedulerProvider> schedulersProvider) {
         this.storeFactoryProviderProvider = storeFactoryProviderProvider;
         this.schedulersProvider = schedulersProvider;
     }

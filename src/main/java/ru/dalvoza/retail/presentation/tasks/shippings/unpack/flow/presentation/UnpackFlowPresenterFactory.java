@@ -1,11 +1,11 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation;
 
-import componentcontext.DefaultComponentContext;
+import com.arkivanov.decompose.DefaultComponentContext;
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ShippingUnpackArguments;
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.domain.ShippingUnpackStoreFactory;
 
-public final class UnpackFlowPresenterFactory implements ShippingUnpackComponentImpl.Factory {
+public final class UnpackFlowPresenterFactory implements ShippingUnpackViewModelImpl.Factory {
     public final UnpackFlowPresentationDependencies dependencies;
 
     public UnpackFlowPresenterFactory(UnpackFlowPresentationDependencies presentationDependencies) {
@@ -17,13 +17,13 @@ public final class UnpackFlowPresenterFactory implements ShippingUnpackComponent
      * factory provider and schedulers come from the dependencies.
      */
     @Override
-    public final ShippingUnpackComponentImpl create(
+    public final ShippingUnpackViewModelImpl create(
             ShippingUnpackArguments screenArguments,
             DefaultComponentContext componentContext) {
         UnpackFlowPresentationDependencies dependencies = this.dependencies;
         // The component receives the StoreFactoryProvider itself, not a built store factory.
         ShippingUnpackStoreFactory.StoreFactoryProvider storeFactoryProvider = dependencies.storeFactoryProviderProvider.get();
         SchedulerProvider schedulers = dependencies.schedulersProvider.get();
-        return new ShippingUnpackComponentImpl(storeFactoryProvider, schedulers, screenArguments, componentContext);
+        return new ShippingUnpackViewModelImpl(storeFactoryProvider, schedulers, screenArguments, componentContext);
     }
 }

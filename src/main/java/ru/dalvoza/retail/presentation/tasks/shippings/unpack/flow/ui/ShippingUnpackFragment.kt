@@ -92,17 +92,17 @@ class ShippingUnpackFragment : ComposeFragment() {
             is ShippingUnpackComponent.Intent.PackageLoaded -> {
                 // Scanner results come back under RESULT_KEY_UNPACK_TASK, which onCreate listens
                 // for.
-                val input = ShippingUnpackScreens.Input(action.pkg, action.items)
+                val input = ShippingUnpackScreens.PresenterArgs(action.pkg, action.items)
                 val codeScannerFactory = ShippingUnpackScreens.routerResolver
                 router.execute(
                     ForwardCommand(
                         codeScannerFactory.newCodeScanner(
                             configuration = ScannerConfiguration(
                                 presentation = ScannerConfiguration.Presentation(
-                                    scannerScreen = ShippingUnpackScreens.ScannerScreen(input),
-                                    containerScreen = ShippingUnpackScreens.ScannerContainerScreen(),
+                                    presenterFactory = ShippingUnpackScreens.ScannerScreen(input),
+                                    viewFactory = ShippingUnpackScreens.ScannerContainerScreen(),
                                 ),
-                                resultKey = RESULT_KEY_UNPACK_TASK
+                                key = RESULT_KEY_UNPACK_TASK
                             )
                         ).toScreen(),
                         false,
@@ -183,13 +183,11 @@ class ShippingUnpackFragment : ComposeFragment() {
         super.onCreate(savedInstanceState)
         // Listeners are registered on every onCreate, including after recreation, so scan and
         // amount results still reach the component.
-        with(ShippingUnpackScreens.routerResolver) {
-            setResultListener(
-                fragment = this@ShippingUnpackFragment,
-                resultKey = RESULT_KEY_UNPACK_TASK,
-            ) { result ->
-                viewModel.onCodeScanned(result)
-            }
+        ShippingUnpackScreens.routerResolver.setResultListener<ShippingUnpackScreens.ScannedCodesState>(
+            this,
+            RESULT_KEY_UNPACK_TASK,
+        ) { result ->
+            viewModel.onResult(result)
         }
         ShippingUnpackPickProductFragment.RESULT_WRAPPER.setResultListener(
             fragment = this,

@@ -29,6 +29,10 @@ class TwoCanPaymentResourceManager(context: Context) : StringResolver(context) {
             PaymentStep.ValidatingStep -> getString(R.string.state_validating)
             PaymentStep.ConfirmingStep -> getString(R.string.state_confirming)
             PaymentStep.CompletedStep -> getString(R.string.state_completed)
+            PaymentStep.CardSelectStep -> getString(R.string.state_card_select)
+            PaymentStep.AnsweredStep -> getString(R.string.state_answered)
+            PaymentStep.ProcessingStep -> getString(R.string.state_processing)
+            PaymentStep.ActivatedStep -> getString(R.string.state_activated)
         }
     }
 }

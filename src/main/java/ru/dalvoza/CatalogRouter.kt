@@ -1,0 +1,4 @@
+package ru.dalvoza
+
+/** The catalog screens' navigator, under the name most of its users import. */
+typealias CatalogRouter = CatalogNavigator

@@ -1,0 +1,4 @@
+package ru.dalvoza
+
+/** The photo viewer's router, under the name the screens that open it import. */
+typealias PhotoViewRouter = PhotoPreviewFactory

@@ -1,0 +1,4 @@
+package ru.dalvoza
+
+/** The return problem screens' router, under the name the return task screens import. */
+typealias ReturnsRouter = ReturnProblemScreens

@@ -1,0 +1,12 @@
+package ru.dalvoza.domain.order.employee
+
+import ru.dalvoza.domain.common.CommonDataSource
+
+/**
+ * Whether this device can take card payments through the 2can PelneLin reader: it needs NFC.
+ */
+class DeviceSupportsPelneLin(
+    private val commonDataSource: CommonDataSource,
+) {
+    fun get(): Boolean = commonDataSource.isNfcAvailable()
+}
