@@ -6,9 +6,9 @@ import ru.dalvoza.location.domain.GetCurrentLocation
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi
 
 /**
- * What the shipments screen takes from the employee's graph: the courier's location and the way
- * to resolve location problems on screen, the deliveries and the shipments. The application sets
- * [instance] when it builds its graph, before the screen is opened.
+ * What the courier screens (shipments, deliveries) take from the employee's graph: the courier's
+ * location and the way to resolve location problems on screen, the deliveries and the shipments.
+ * The application sets [instance] when it builds its graph, before those screens are opened.
  */
 interface ShipmentsDependency {
 

@@ -1,11 +1,10 @@
 package delivery2
 
-import app.factory.AppComponent
 import inject.Provider
 import source.InstanceSource
 
 class PackagingDetailsUseCaseProvider constructor(
-    deliveryPackagingDataSourceProvider: AppComponent.DeliveryPackagingDataSourceProvider
+    deliveryPackagingDataSourceProvider: InstanceSource<DeliveryPackagingDataSource>
 ) : Provider<PackagingDetailsUseCase> {
 
     val deliveryPackagingDataSourceProvider: InstanceSource<DeliveryPackagingDataSource> =

@@ -6,7 +6,10 @@ import biometric.BiometricDataSource
 import locator.ServiceLocator
 import ru.dalvoza.AuthRouter
 import ru.dalvoza.AuthRouterImpl
+import ru.dalvoza.CatalogFeatureConfig
+import ru.dalvoza.CatalogFeatureConfigProvider
 import ru.dalvoza.CommonRouter
+import ru.dalvoza.CustomerAuthFlowRouterImpl
 import ru.dalvoza.DeliveryScreens
 import ru.dalvoza.DeliveryScreensImpl
 import ru.dalvoza.EmployeeScreens
@@ -29,6 +32,7 @@ import ru.dalvoza.ScreenFactoryImpl
 import ru.dalvoza.SupportCaseFactory
 import ru.dalvoza.SupportCaseFactoryImpl
 import ru.dalvoza.WebPageNavigator
+import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import ru.dalvoza.secure.SecureAuthRouter
 import ru.dalvoza.secure.SecureAuthRouterImpl
 import scanner.CodeScannerFactory
@@ -39,7 +43,7 @@ import scanner.CodeScannerFactoryImpl
  * that NavigationActivity opens first, the PIN store it decides between them by, the photo picker
  * and preview, the code scanner, the problem, delivery, motivation and web page screens, the
  * main screen's home and profile tabs, the support case screen, the image viewer and the
- * referral screens. Each is created on
+ * referral screens, the customer sign-in flow and the catalog search's look. Each is created on
  * its first lookup; the PIN store comes from the app component, so it is asked for only after
  * the Application has built that.
  */
@@ -64,5 +68,16 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         locator.register(SupportCaseFactory::class.java) { SupportCaseFactoryImpl() }
         locator.register(FullScreenRouter::class.java) { FullScreenRouterImpl }
         locator.register(ReferralScreens::class.java) { ReferralSharingRouterImpl() }
+        locator.register(CustomerAuthFlowRouter::class.java) { CustomerAuthFlowRouterImpl() }
+        // The employee app's search opens over the screen it is started from.
+        locator.register(CatalogFeatureConfigProvider::class.java) {
+            CatalogFeatureConfigProvider {
+                object : CatalogFeatureConfig {
+                    override val searchScreenConfig = CatalogFeatureConfig.SearchScreenConfig(
+                        CatalogFeatureConfig.SearchScreenConfig.ScreenStyle.TRANSPARENT
+                    )
+                }
+            }
+        }
     }
 }

@@ -9,9 +9,9 @@ import app.core.ServiceType
 import app.navigation.ReplaceCommand
 import app.navigation.RootCommand
 import app.navigation.route
-import app.promotion.Banner.BannerType
+import promotion.Banner.Action as BannerType
+import ru.dalvoza.CatalogNavigator
 import webview.WebViewAuthType
-import ru.dalvoza.CatalogRouter
 import ru.dalvoza.CommonRouter
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.PromotionRouter
@@ -32,7 +32,7 @@ class BannerClickHandler(
             is BannerType.Promotion -> {
                 // The screen is built before the router is requested
                 val promotionScreen = ServiceLocator.get(PromotionRouter::class.java)
-                    .createPromotionFragment(bannerType.campaignId).route()
+                    .createPromotionFragment(bannerType.promotionId).route()
                 getRouter()?.dispatch(
                     ReplaceCommand(
                         promotionScreen
@@ -50,7 +50,7 @@ class BannerClickHandler(
                 )
             }
 
-            is BannerType.WebPage -> {
+            is BannerType.Page -> {
                 // This when covers every ServiceType, so adding a service type fails to compile
                 // until it is given an auth type.
                 val authType = when (applicationInfo.serviceType) {
@@ -68,8 +68,8 @@ class BannerClickHandler(
                 )
             }
 
-            is BannerType.WebPageWithAuth -> {
-                // The auth type is chosen the same way as in the WebPage branch, and the same
+            is BannerType.Webview -> {
+                // The auth type is chosen the same way as in the Page branch, and the same
                 // default web page screen opens.
                 val authType = when (applicationInfo.serviceType) {
                     ServiceType.PRIMARY -> WebViewAuthType.Primary
@@ -105,9 +105,11 @@ class BannerClickHandler(
                 }
             }
 
-            is BannerType.Catalog -> {
-                val catalogScreen = ServiceLocator.get(CatalogRouter::class.java)
-                    .createDefaultCatalogFragment(bannerType.categoryId).route()
+            is BannerType.ProductCategory -> {
+                val catalogScreen = CatalogNavigator.CatalogDefaults.createDefaultCatalogFragment(
+                    ServiceLocator.get(CatalogNavigator::class.java),
+                    bannerType.categoryId,
+                ).route()
                 getRouter()?.dispatch(
                     ReplaceCommand(
                         catalogScreen
@@ -115,8 +117,8 @@ class BannerClickHandler(
                 )
             }
 
-            // Clicks on a None banner are ignored.
-            BannerType.None -> Unit
+            // Clicks on a banner of an unknown type are ignored.
+            is BannerType.Unknown -> Unit
         }
     }
 }

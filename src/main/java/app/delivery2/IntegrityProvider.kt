@@ -1,7 +1,5 @@
 package app.delivery2
 
-import integrity.IntegrityClient
-import integrity.ServiceProvider
 import flexutil.FlexUtils
 import cardview.CardViewDelegate
 import flexitems.FlexItem
@@ -10,10 +8,7 @@ import linebreak.FlexLineBreaker
 import java.util.LinkedList
 import java.util.TreeSet
 
-class IntegrityProvider : com.google.gson.internal.ObjectConstructor<Any>, CardViewDelegate, FlexLineBreaker,
-    ServiceProvider {
-
-    override fun provide(): Any = IntegrityClient("IntegrityService")
+class IntegrityProvider : com.google.gson.internal.ObjectConstructor<Any>, CardViewDelegate, FlexLineBreaker {
 
     /**
      * A row breaks when the right edge is inside the right border but the extent, measured back by

@@ -26,7 +26,7 @@ public final class AppComponent implements ComponentContract {
 	
 	public final injection.InternalProvider contextProvider;
 
-	public final app.di11.ServiceFactory timeoutConfig;
+	public final SPaySessionStateProvider timeoutConfig;
 
 	public final ContentFactory authRepository;
 
@@ -143,7 +143,7 @@ public final class AppComponent implements ComponentContract {
         this.contextProvider = injection.Providers.provide(new injection.DelegatingProvider(contextRepo));
         // timeoutConfig must exist before AuthFactory, which takes it. PresenterFactory later
         // reads it in the slot it casts to SessionState.
-        this.timeoutConfig = new app.di11.ServiceFactory(state, 5);
+        this.timeoutConfig = new SPaySessionStateProvider(state);
 
         // From here on, parent's fields are read directly, so a null parent fails with
         // NullPointerException.

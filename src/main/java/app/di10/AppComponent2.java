@@ -136,7 +136,7 @@ public final class AppComponent2 implements AppComponent {
     FingerprintApiProvider fingerprintApiProvider = new FingerprintApiProvider(emptyHolder, contextProvider, authModule);
     DeliveryApiProvider employeeApiProvider = new DeliveryApiProvider(emptyHolder, 3);
     this.deliveryProvider = new DependencyProvider(emptyHolder, fingerprintApiProvider, employeeApiProvider, 1);
-    NetworkModuleProvider networkModuleProvider = new NetworkModuleProvider(networkModule, authModule);
+    SPayNetworkModuleProvider networkModuleProvider = new SPayNetworkModuleProvider(networkModule, authModule);
     this.apiProvider = new PageTitleApiProvider(networkModule, networkModuleProvider);
   }
 

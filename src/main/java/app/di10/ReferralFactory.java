@@ -1,7 +1,5 @@
 package app.di10;
 
-import app.payment2.CardFlow;
-import app.payment2.SPayDataContract;
 import app.referral3.ReferralApi;
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.data.network.NetworkClient2;
@@ -9,8 +7,8 @@ import ru.dalvoza.data.referral.EmployeeReferralRepository;
 import ru.dalvoza.data.storage.KeyValueStorage;
 
 /**
- * The providers are raw, so their types are checked only by the casts in get(). Each branch needs
- * a different type from every provider.
+ * The providers are raw, so their types are checked only by the casts in get(): network client,
+ * referral API, schedulers and key-value storage, in that order.
  */
 public final class ReferralFactory implements dagger.internal.Factory {
     public final int mode;
@@ -30,15 +28,8 @@ public final class ReferralFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        // mode selects which of the two objects this factory builds
-        switch (this.mode) {
-            case 0:
-                // Mode 0 needs a reporter, a data contract, a card store and a result listener, in
-                // that provider order.
-                return new CardFlow((DynatraceActionReporter) this.firstProvider.get(), (SPayDataContract) this.secondProvider.get(), (CardStore) this.thirdProvider.get(), (ResultListener) this.fourthProvider.get());
-            // Every mode other than 0 lands here.
-            default:
-                return new EmployeeReferralRepository((NetworkClient2) this.firstProvider.get(), (ReferralApi) this.secondProvider.get(), (SchedulerProvider) this.thirdProvider.get(), (KeyValueStorage) this.fourthProvider.get());
-        }
+        // The SberPay card flow (mode 0) moved to SPayCardFlowFactory; every mode builds the
+        // employee referral repository.
+        return new EmployeeReferralRepository((NetworkClient2) this.firstProvider.get(), (ReferralApi) this.secondProvider.get(), (SchedulerProvider) this.thirdProvider.get(), (KeyValueStorage) this.fourthProvider.get());
     }
 }

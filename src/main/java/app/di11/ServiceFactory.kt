@@ -2,11 +2,9 @@ package app.di11
 
 import android.content.Context
 import dagger.internal.Preconditions as s0_2
-import app.di10.SessionState
 import di.InstanceFactory
 import core.HttpClient
 import inject.Provider
-import app.layout.AppModule
 import retrofit2.Retrofit
 import ru.dalvoza.data.network.NetworkClient
 import ru.dalvoza.data.profile.ProfileApi
@@ -16,8 +14,9 @@ import ru.dalvoza.retail.presentation.tasks.collecting.pick.CollectPickResourceM
 
 class ServiceFactory(val delegate: Any, val caseIndex: Int) : InstanceFactory<Any> {
     /**
-     * caseIndex picks the instance to build, and delegate must fit that case: a Provider for 0 to
-     * 4, an AppModule otherwise. A mismatch throws ClassCastException.
+     * caseIndex picks the instance to build, and delegate must be a Provider of what that case
+     * needs; a mismatch throws ClassCastException. Any case above 3 builds the
+     * CollectPickResourceManager (the SberPay session state moved to app.di10.SPaySessionStateProvider).
      */
     override fun get(): Any = when (caseIndex) {
         0 -> LastTimeStore((delegate as Provider<*>).get() as KeyValueStorage)
@@ -36,11 +35,6 @@ class ServiceFactory(val delegate: Any, val caseIndex: Int) : InstanceFactory<An
 
         3 -> SelectDeliveriesResourceManager((delegate as Provider<*>).get() as Context)
 
-        4 -> CollectPickResourceManager((delegate as Provider<*>).get() as Context)
-
-        else -> {
-            (delegate as AppModule)
-            SessionState()
-        }
+        else -> CollectPickResourceManager((delegate as Provider<*>).get() as Context)
     }
 }

@@ -131,7 +131,7 @@ class AppComponentImpl(
     val catalogDataSource = CatalogDataSourceProvider(domainComponent)
 
     /**
-     * Receives the CatalogDataSourceProvider itself rather than a resolved CatalogDataSource.
+     * The catalog use case of the catalog store, built from the catalog data source on each get().
      */
     val catalogRepository = g_2 { AuthWithOrderIdUseCase(catalogDataSource.get()) }
 
@@ -310,7 +310,7 @@ class AppComponentImpl(
 
     /**
      * Wraps cartDataSource with auth and schedulers. The add-to-cart use case receives it twice:
-     * as productsRepository and as productRepository inside CartDependenciesProvider.
+     * directly and inside CartDependenciesProvider.
      */
     val cartRepository = AuthCartDataProvider.create(
         dispatchers = rxSchedulers,
@@ -473,8 +473,7 @@ class AppComponentImpl(
         get() = parentComponent.featureHolder.also { s0_2.checkNotNullFromComponent(it) }
 
     /**
-     * Returns domainComponent.getAnalytics() directly, without s0_2.e. inject passes this same field to
-     * CustomerLogout as eventSink.
+     * Returns domainComponent.getAnalytics() directly, without s0_2.e.
      */
     override val settingsStorage: EventSink
         get() = domainComponent.getAnalytics()

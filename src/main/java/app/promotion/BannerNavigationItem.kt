@@ -2,14 +2,15 @@ package app.promotion
 
 import android.os.Parcel
 import android.os.Parcelable
+import promotion.Banner
 
 /**
- * Parcel layout is name, type, value. createFromParcel must read fields in this same order, and
- * type must stay Parcelable.
+ * Parcel layout is name, action, value. createFromParcel must read fields in this same order, and
+ * action must stay Parcelable.
  */
 data class BannerNavigationItem(
     val name: String,
-    val type: Banner.Type,
+    val action: Banner.Action,
     val value: String,
 ) : Parcelable {
     companion object {
@@ -29,7 +30,7 @@ data class BannerNavigationItem(
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeString(name)
-        writeParcelable(type, flags)
+        writeParcelable(action, flags)
         writeString(value)
     }
 

@@ -5,7 +5,6 @@ import io.reactivex.Single
 import kotlinx.coroutines.flow.StateFlow
 import promotion.BannerGroup
 import promotion.PromotionsChanged
-import ru.dalvoza.data.promotion.PromotionResponse
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.common.Page
 import ru.dalvoza.domain.promotion.BannerPlace
@@ -20,7 +19,7 @@ import ru.dalvoza.domain.promotion.Promotion
 interface PromotionDataSource {
     suspend fun getBannerPlacesForGroup(name: BannerGroup): Result2<List<BannerPlace>>
     fun getPromotion(promotionId: String): Single<Promotion>
-    fun getPromotionsProduct(productId: String): Single<List<PromotionResponse>>
+    fun getPromotionsProduct(productId: String): Single<List<PersonalPromotion>>
     fun getPromoCodes(page: Int, size: Int): Single<Page<PromoCode>>
     fun registerPromoCode(promotionId: String): Single<PromoCode>
     fun getPromotions(page: Int, size: Int): Single<Page<Promotion>>

@@ -1,41 +1,34 @@
 package app.shops3
 
-import app.events.EventConsumer
-import app.events.ListenerRegistry
-import app.frames.FrameParser
-import app.functions.Combiner
-import app.listeners.EventListener
+import androidx.media3.common.util.ListenerSet as ListenerRegistry
+import androidx.media3.extractor.metadata.id3.Id3Decoder
+import io.reactivex.functions.BiFunction
+import androidx.media3.exoplayer.analytics.AnalyticsListener as EventListener
 import app.parts.NamedPart
 import app.parts.PartBody
 import app.parts.PartSink
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroidOptions
-import moxy.OnDestroyListener
 import ru.dalvoza.presentation.shops.list.ShopListView
 import ru.dalvoza.domain.shop.Shop
 import java.util.Collections
 import java.util.HashMap
 
-class ShopListHelper() : EventConsumer, FrameParser.FrameFilter, Sentry.OptionsConfiguration<SentryAndroidOptions>, Combiner, ShopListView.OnShopClickListener, ListenerRegistry.Event, OnDestroyListener {
+class ShopListHelper() : Id3Decoder.FramePredicate, Sentry.OptionsConfiguration<SentryAndroidOptions>, BiFunction<Any, Any, Any>, ShopListView.OnShopClickListener, ListenerRegistry.Event<EventListener> {
 
 	/**
 	 * The arguments are ignored; this builds the same instance as the no-argument constructor.
 	 */
-	constructor(eventData: EventListener.EventData, value: Float) : this()
+	constructor(eventData: EventListener.EventTime, value: Float) : this()
 
 	override fun onShopClick(shop: Shop) {
-		ShopListView.defaultFlags
 	}
 
-	override fun combine(first: Any?, second: Any?): Any? {
+	override fun apply(first: Any, second: Any): Any {
 		return Pair(first, second)
 	}
 
-	override fun accept(value: Any?) {
-		(value as androidx.media3.exoplayer.drm.b_2.a_2).b()
-	}
-
-	override fun test(first: Int, second: Int, third: Int, fourth: Int, fifth: Int): Boolean {
+	override fun evaluate(first: Int, second: Int, third: Int, fourth: Int, fifth: Int): Boolean {
 		// Always rejects, whatever the five values.
 		return false
 	}
@@ -43,13 +36,9 @@ class ShopListHelper() : EventConsumer, FrameParser.FrameFilter, Sentry.OptionsC
 	override fun configure(options: SentryAndroidOptions) {
 	}
 
-	override fun invoke(listener: Any?) {
-		// Only casts; a listener that is not an EventListener throws ClassCastException.
+	override fun invoke(listener: EventListener) {
+		// The listener gets no call.
 		listener as EventListener
-	}
-
-	override fun onDestroy() {
-		OnDestroyListener.e()
 	}
 
 	companion object {

@@ -1,12 +1,12 @@
 package ru.dalvoza
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.navigation.FragmentRoute
 import app.navigation.route
-import paymentcontext.PaymentScreenContext
-import paymentcontext.toOrderParcel
+import paymentcontext.toParcelable
 import ru.dalvoza.domain.payment.PaymentInfo
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.twocan.TwoCanPaymentRouter
@@ -27,7 +27,7 @@ class TwoCanPaymentRouterImpl(
      * The listener receives the terminal the user picked on the screen from
      * createChooseTerminalScreen.
      */
-    override fun observeTerminalChoice(fragment: Fragment, listener: (TwoCanPaymentRouter.TerminalChoice) -> Unit) {
+    override fun observeTerminalChoice(fragment: Fragment, listener: (TwoCanPaymentRouter.Result) -> Unit) {
         ChooseTerminalFragment.resultWrapper.listen(fragment, listener)
     }
 
@@ -36,14 +36,14 @@ class TwoCanPaymentRouterImpl(
     }
 
     /**
-     * The parameter named context shadows the Android Context field. Auto means no particular
+     * The parameter named context shadows the Android Context field. PelneLin means no particular
      * device is passed to the payment screen.
      */
-    override fun createTwoCanPaymentScreen(context: PaymentScreenContext): FragmentRoute {
+    override fun createTwoCanPaymentScreen(context: PaymentInfo): FragmentRoute {
         return (
             TwoCanPaymentFragment.newInstance(
-                TwoCanPaymentRouter.PaymentTerminal.Auto,
-                context
+                TwoCanPaymentRouter.PaymentMode.PelneLin,
+                context.toParcelable()
             )
         ).route()
     }
@@ -63,12 +63,12 @@ class TwoCanPaymentRouterImpl(
      */
     override fun createTwoCanPaymentForDevice(
         device: TerminalDevice,
-        context: PaymentScreenContext
+        context: PaymentInfo
     ): FragmentRoute {
         return (
             TwoCanPaymentFragment.newInstance(
-                TwoCanPaymentRouter.PaymentTerminal.Selected(device),
-                context
+                TwoCanPaymentRouter.PaymentMode.Terminal(device),
+                context.toParcelable()
             )
         ).route()
     }
@@ -77,7 +77,7 @@ class TwoCanPaymentRouterImpl(
         val fragment = CashPaymentFragment().also {
             it.arguments = (it.arguments ?: Bundle()).apply {
                 // CashPaymentFragment reads the order back under the key "order".
-                putParcelable("order", toOrderParcel(paymentContext))
+                putParcelable("order", paymentContext.toParcelable())
             }
         }
         return fragment.route()
@@ -86,7 +86,7 @@ class TwoCanPaymentRouterImpl(
     override fun createPelnelinAlertScreen(): FragmentRoute {
         val fragment = AlertBottomSheetFragment()
         AlertBottomSheetFragment.setTitle(fragment, context.getString(R.string.two_can_registration_alert_title))
-        AlertBottomSheetFragment.setDescription(fragment, context.getString(R.string.two_can_registration_alert_description))
+        AlertBottomSheetFragment.setMessage(fragment, context.getString(R.string.two_can_registration_alert_description))
         AlertBottomSheetFragment.setPositiveButton(fragment, context.getString(R.string.two_can_registration_alert_positive))
         AlertBottomSheetFragment.setNegativeButton(fragment, context.getString(R.string.two_can_registration_alert_negative))
         AlertBottomSheetFragment.setCancelable(fragment)
@@ -100,11 +100,9 @@ class TwoCanPaymentRouterImpl(
         listener: (AlertBottomSheetFragment.ControlResult?) -> Unit
     ) {
         // Key shared with createPelnelinAlertScreen. The result can be null.
-        AlertBottomSheetFragment.setResultListener(
-            fragment,
-            "result_pelnelin_registration",
-            listener
-        )
+        fragment.parentFragmentManager.setFragmentResultListener("result_pelnelin_registration", fragment) { _, result ->
+            listener(AlertBottomSheetFragment.getControlResult(Intent().putExtras(result)))
+        }
     }
 
     override fun observeCashPaymentResult(

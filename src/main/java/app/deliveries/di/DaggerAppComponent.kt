@@ -8,6 +8,7 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.shipment.ShipmentDataSource
 import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveriesComponent
 import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveriesStoreFactory
+import shipment.ShipmentDataSourceHolder
 import javax.inject.Provider
 
 /**
@@ -22,7 +23,7 @@ internal class DaggerAppComponent : DeliveriesComponent {
     lateinit var presenterFactoryProvider: Provider<SelectShipmentDeliveriesComponent.Factory>
 
     /** Gives the shipment data source wrapped in a ShipmentDataSourceHolder. */
-    lateinit var shipmentDataSourceProvider: Provider<Any>
+    lateinit var shipmentDataSourceProvider: Provider<ShipmentDataSourceHolder>
 
     lateinit var linkPushProcessorProvider: Provider<StoreFactory>
 

@@ -5,11 +5,12 @@ import factories.StoreModuleFactory
 import modules.SecureAuthModule
 import core.AppComponent as RootAppComponent
 import ru.dalvoza.data.motivation.ServiceProvider
-import ru.dalvoza.presentation.deliveries.pass.PassTaskProvider
+import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveriesDialog
 import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveriesComponent
 import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveriesPresenterFactory
 import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveriesStoreFactory
 import ru.dalvoza.presentation.shipments.select_deliveries.SelectShipmentDeliveriesStoreFactoryProvider
+import shipment.ShipmentDataSourceHolder
 import shipment.ShipmentDataSourceProvider
 
 internal interface DeliveriesComponent {
@@ -28,6 +29,7 @@ internal interface DeliveriesComponent {
          * Built on the first call and cached after that. Both app component holders are read here,
          * so they must be set before the first call.
          */
+        @Suppress("UNCHECKED_CAST")
         fun getInstance(): DeliveriesComponent {
             if (instance == null) {
                 val appComponent = RootAppComponent.Holder.INSTANCE
@@ -40,25 +42,27 @@ internal interface DeliveriesComponent {
                 // This is assigned before later steps read component.contextProvider back.
                 component.contextProvider = contextProvider
                 component.presenterFactoryProvider =
-                    dagger.internal.InstanceFactory.create<SelectShipmentDeliveriesComponent.Factory>(SelectShipmentDeliveriesPresenterFactory(serviceProvider, contextProvider))
+                    dagger.internal.InstanceFactory.create<SelectShipmentDeliveriesComponent.Factory>(SelectShipmentDeliveriesPresenterFactory(serviceProvider as javax.inject.Provider<SelectShipmentDeliveriesDialog>, contextProvider))
                 val shipmentsDataSourceProvider = DaggerAppComponent.ShipmentsDataSourceProvider(diAppComponent)
-                component.shipmentDataSourceProvider = ShipmentDataSourceProvider(shipmentsDataSourceProvider)
+                component.shipmentDataSourceProvider =
+                    ShipmentDataSourceProvider(shipmentsDataSourceProvider) as javax.inject.Provider<ShipmentDataSourceHolder>
                 // The store factory every select-deliveries store is built with.
                 val linkPushProcessorProvider = dagger.internal.DoubleCheck.provider(
                     StoreModuleFactory.create(SecureAuthModule(), DaggerAppComponent.TaskFactoryProvider(appComponent))
                 )
-                // This same provider instance is stored on the component and handed to
-                // PassTaskProvider, so both share one processor.
+                // This same provider instance is stored on the component and handed to the store
+                // factory provider, so both share one store factory.
                 component.linkPushProcessorProvider = linkPushProcessorProvider
                 // Must follow the assignments above, because it reads shipmentDataSourceProvider
                 // and contextProvider back from the component.
-                val passTaskProvider = PassTaskProvider(
-                    component.shipmentDataSourceProvider,
-                    linkPushProcessorProvider,
-                    component.contextProvider,
-                )
                 component.storeFactoryProvider =
-                    dagger.internal.InstanceFactory.create<SelectShipmentDeliveriesStoreFactory.StoreCreator>(SelectShipmentDeliveriesStoreFactoryProvider(passTaskProvider))
+                    dagger.internal.InstanceFactory.create<SelectShipmentDeliveriesStoreFactory.StoreCreator>(
+                        SelectShipmentDeliveriesStoreFactoryProvider(
+                            component.shipmentDataSourceProvider,
+                            linkPushProcessorProvider,
+                            component.contextProvider,
+                        )
+                    )
                 // Cached only after every provider is wired. If any step above throws, the next
                 // call starts from scratch.
                 instance = component

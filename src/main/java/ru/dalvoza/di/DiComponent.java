@@ -11,7 +11,7 @@ public final class DiComponent {
     public final CoreRxProvider coreRxProvider;
     public final AuthProvider authProvider;
     public final EmployeeAuthProvider employeeAuthProvider;
-    public final EmployeeProfileDataSourceProvider employeeProvider;
+    public final EmployeeProfileProvider employeeProvider;
     public final ProfileProvider profileProvider;
     /**
      * Assigned by its initializer before the constructor body runs, so it is set throughout
@@ -25,15 +25,15 @@ public final class DiComponent {
      * construction.
      */
     public static final class EmployeeAuthProvider implements dagger.internal.Provider {
-        public final datadi.DataComponent appComponent;
+        public final app.di.DelegatingAppComponent appComponent;
 
-        public EmployeeAuthProvider(datadi.DataComponent component) {
+        public EmployeeAuthProvider(app.di.DelegatingAppComponent component) {
             this.appComponent = component;
         }
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource dataSource = this.appComponent.getEmployeeAuthDataSource();
+            ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource dataSource = this.appComponent.getEmployeeAuth();
             Preconditions.checkNotNullFromComponent(dataSource);
             return dataSource;
         }
@@ -43,26 +43,26 @@ public final class DiComponent {
      * Only constructs providers and calls no component method. A component that cannot yet supply
      * a value fails only when a provider is first used.
      */
-    public DiComponent(coredi.AppComponent appComponent, datadi.DataComponent dataComponent) {
+    public DiComponent(core.AppComponent appComponent, app.di.DelegatingAppComponent dataComponent) {
         this.coreRxProvider = new CoreRxProvider(appComponent);
         this.settingsProvider = new SettingsProvider(dataComponent);
         this.profileProvider = new ProfileProvider(dataComponent);
-        this.employeeProvider = new EmployeeProfileDataSourceProvider(dataComponent);
+        this.employeeProvider = new EmployeeProfileProvider(dataComponent);
         this.authProvider = new AuthProvider(dataComponent);
         this.employeeAuthProvider = new EmployeeAuthProvider(dataComponent);
         this.apiProvider = new ApiProvider(appComponent);
     }
 
     public static final class CoreRxProvider implements dagger.internal.Provider {
-        public final coredi.AppComponent coreComponent;
+        public final core.AppComponent coreComponent;
 
-        public CoreRxProvider(coredi.AppComponent component) {
+        public CoreRxProvider(core.AppComponent component) {
             this.coreComponent = component;
         }
 
         @Override
         public final Object get() {
-            ru.dalvoza.core.rx.SchedulerProvider schedulers = this.coreComponent.getSchedulers();
+            ru.dalvoza.core.rx.SchedulerProvider schedulers = this.coreComponent.getSchedulerProvider();
             // The value goes through s0_2.e before it is returned. The same step recurs in each
             // provider below except SettingsProvider.
             Preconditions.checkNotNullFromComponent(schedulers);
@@ -71,9 +71,9 @@ public final class DiComponent {
     }
 
     public static final class SettingsProvider implements dagger.internal.Provider {
-        public final datadi.DataComponent appComponent;
+        public final app.di.DelegatingAppComponent appComponent;
 
-        public SettingsProvider(datadi.DataComponent component) {
+        public SettingsProvider(app.di.DelegatingAppComponent component) {
             this.appComponent = component;
         }
 
@@ -85,9 +85,9 @@ public final class DiComponent {
     }
 
     public static final class ProfileProvider implements dagger.internal.Provider {
-        public final datadi.DataComponent appComponent;
+        public final app.di.DelegatingAppComponent appComponent;
 
-        public ProfileProvider(datadi.DataComponent component) {
+        public ProfileProvider(app.di.DelegatingAppComponent component) {
             this.appComponent = component;
         }
 
@@ -99,47 +99,47 @@ public final class DiComponent {
         }
     }
 
-    public static final class EmployeeProfileDataSourceProvider implements dagger.internal.Provider {
-        public final datadi.DataComponent appComponent;
+    public static final class EmployeeProfileProvider implements dagger.internal.Provider {
+        public final app.di.DelegatingAppComponent appComponent;
 
-        public EmployeeProfileDataSourceProvider(datadi.DataComponent component) {
+        public EmployeeProfileProvider(app.di.DelegatingAppComponent component) {
             this.appComponent = component;
         }
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.profile.employee.ProfileDataSource dataSource = this.appComponent.getEmployeeProfileDataSource();
+            ru.dalvoza.domain.profile.employee.ProfileDataSource dataSource = this.appComponent.getEmployeeProfile();
             Preconditions.checkNotNullFromComponent(dataSource);
             return dataSource;
         }
     }
 
     public static final class AuthProvider implements dagger.internal.Provider {
-        public final datadi.DataComponent appComponent;
+        public final app.di.DelegatingAppComponent appComponent;
 
-        public AuthProvider(datadi.DataComponent component) {
+        public AuthProvider(app.di.DelegatingAppComponent component) {
             this.appComponent = component;
         }
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.auth.AuthDataSource dataSource = this.appComponent.getAuthDataSource();
+            ru.dalvoza.domain.auth.AuthDataSource dataSource = this.appComponent.getAuthRepository2();
             Preconditions.checkNotNullFromComponent(dataSource);
             return dataSource;
         }
     }
 
     public static final class ApiProvider implements dagger.internal.Provider {
-        public final coredi.AppComponent coreComponent;
+        public final core.AppComponent coreComponent;
 
-        public ApiProvider(coredi.AppComponent component) {
+        public ApiProvider(core.AppComponent component) {
             this.coreComponent = component;
         }
 
         @Override
         public final Object get() {
-            // Supplies ApplicationInfo2 from the core component.
-            app.ApplicationInfo2 applicationInfo = this.coreComponent.getApplicationInfo();
+            // Supplies the build's ApplicationInfo from the core component.
+            appinfo.ApplicationInfo applicationInfo = this.coreComponent.getApplicationInfo();
             Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }

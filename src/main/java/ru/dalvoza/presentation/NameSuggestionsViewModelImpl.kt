@@ -21,7 +21,8 @@ class NameSuggestionsViewModelImpl @AssistedInject constructor(
     @Assisted val type: String
 ) : NameSuggestionsViewModel {
 
-    val store = instanceKeeper.getOrCreateStore(NameChangeStore::class) { storeFactory.invoke() }
+    val store: NameChangeStore =
+        instanceKeeper.getOrCreateStore(NameChangeStore::class, NameSuggestionsStoreSupplier(this)) as NameChangeStore
 
     val intents = MutableSharedFlow<NameSuggestionsViewModel.Action>(extraBufferCapacity = 1)
 
@@ -31,9 +32,9 @@ class NameSuggestionsViewModelImpl @AssistedInject constructor(
 
     override val labels: Flow<NameSuggestionsViewModel.Action> = merge()
 
-    override val screenStates = store.asValue().map { state -> screenStatesMapper(resourceManager)(state) }
+    override val screenStates = store.asValue().map(NameSuggestionsScreenStateMapper(this))
 
-    override fun dispose() {
+    override fun onDestroy() {
         intents.tryEmit(NameSuggestionsViewModel.Action.Dismiss)
     }
 

@@ -23,12 +23,13 @@ class NavigationGroupViewModelImpl @AssistedInject constructor(
 
     val store: NavigationGroupStore =
         instanceKeeper.getOrCreateStore(
-            NavigationGroupStore::class
-        ) { storeFactory.invoke() }
+            NavigationGroupStore::class,
+            NavigationGroupStoreSupplier(this),
+        ) as NavigationGroupStore
 
     override val states = store.rxStates.observeOn(schedulers.mainScheduler)
 
-    override val screenStates = store.asValue().map { state -> screenStatesMapper(navGroupItemList)(state) }
+    override val screenStates = store.asValue().map(NavigationGroupScreenStateMapper(this))
 
     override fun onBack() {
         commonDataSource.onError(null)

@@ -20,9 +20,10 @@ import ru.dalvoza.domain.promotion.BarcodeEncodingType
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.util.barcodes.BarcodeUtils
 import ru.pridano.design.compose.designsystem.BaseMessage
-import ru.pridano.design.compose.designsystem.YpayButton
-import ru.pridano.design.compose.designsystem.YpdButtonSize
-import ru.pridano.design.compose.designsystem.YpdButtonStyle
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.pridano.design.compose.designsystem.BaseButton
+import ru.pridano.design.compose.designsystem.ButtonSize
+import ru.pridano.design.compose.designsystem.ButtonStyle
 
 /**
  * Shows the scanned value as a CODE128 image plus its formatted text, an optional warning, and one
@@ -56,10 +57,10 @@ fun ConfirmBarcodeScreen(
             // value changes.
             val barcodeBitmap = remember(barcode) {
                 BarcodeUtils.generateBarcode(
-                    value = barcode,
+                    barcode = barcode,
                     width = with(density) { maxWidth.roundToPx() },
                     height = with(density) { 48.dp.roundToPx() },
-                    format = BarcodeEncodingType.CODE128
+                    type = BarcodeEncodingType.CODE128
                 )?.asImageBitmap()
             }
 
@@ -81,13 +82,18 @@ fun ConfirmBarcodeScreen(
 
         // Shown for any non-null value, an empty string included.
         if (warning != null) {
-            BaseMessage(warning)
+            BaseMessage(
+                iconColor = LocalQaNewColors.current.color29,
+                backgroundColor = LocalQaNewColors.current.color30,
+                textColor = LocalQaNewColors.current.color13,
+                message = warning,
+            )
         }
 
-        YpayButton(
+        BaseButton(
             modifier = Modifier.fillMaxWidth(),
-            size = YpdButtonSize.L,
-            style = YpdButtonStyle.ACCENT,
+            size = ButtonSize.Large,
+            style = ButtonStyle.Primary,
             onClick = onButtonClick,
             text = buttonText
         )

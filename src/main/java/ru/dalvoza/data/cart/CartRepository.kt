@@ -317,7 +317,7 @@ class CartRepository(
         }
     }
 
-    override fun removeItem(promoCode: String) {
+    override fun savePromoCode(promoCode: String) {
         promocodes = listOf(promoCode) + (promocodes - promoCode)
         cartUpdates.onNext(Unit)
     }

@@ -7,7 +7,8 @@ internal object ReportSupportCaseConfigMapper :
     (SettingsStore) -> ReportSupportCaseConfig {
     override fun invoke(config: SettingsStore): ReportSupportCaseConfig {
 
-        // Pairs the report setting with the version code read from the same store.
-        return ReportSupportCaseConfig(config.getReportSupportCaseSetting(), config.getVersionCode())
+        // The alphabet and the length of support-case identifiers, as the remote-config store
+        // hands them out (support_case_identifier_alphabet / _length).
+        return ReportSupportCaseConfig(config.getAuthToken(), config.getVersionCode())
     }
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.data.common
 
 import kotlinx.collections.immutable.persistentListOf
 import app.settings.SettingsStore
-import share.ShareApp
+import app.share.ShareApp
 import app.share.ShareAppsList
 
 /**
@@ -19,21 +19,21 @@ internal object ShareAppsMapper : (SettingsStore) -> ShareAppsList {
 
                 return@let ShareAppsList(
                     messengers = contactLinks.messengers.map {
-                        // The config name becomes the display text and packageAndroid becomes
-                        // showAppPackage. In the defaults, sms and email carry no package.
+                        // The config name becomes the display name and packageAndroid the package
+                        // name. In the defaults, sms and email carry no package.
                         ShareApp(
-                            type = it.type,
-                            text = it.name,
-                            showAppPackage = it.packageAndroid
+                            sysName = it.type,
+                            displayName = it.name,
+                            packageName = it.packageAndroid
                         )
                     },
-                    social = contactLinks.socials.map {
+                    socials = contactLinks.socials.map {
                         // Socials map the same way as messengers. One type may appear in both
                         // lists, as vk does in the defaults.
                         ShareApp(
-                            type = it.type,
-                            text = it.name,
-                            showAppPackage = it.packageAndroid
+                            sysName = it.type,
+                            displayName = it.name,
+                            packageName = it.packageAndroid
                         )
                     },
                 )
@@ -41,61 +41,61 @@ internal object ShareAppsMapper : (SettingsStore) -> ShareAppsList {
             } ?: ShareAppsList(
             messengers = persistentListOf(
                 ShareApp(
-                    type = "sms",
-                    text = "SMS",
-                    showAppPackage = null,
+                    sysName = "sms",
+                    displayName = "SMS",
+                    packageName = null,
                 ),
                 ShareApp(
-                    type = "email",
-                    text = "Email",
-                    showAppPackage = null,
+                    sysName = "email",
+                    displayName = "Email",
+                    packageName = null,
                 ),
                 ShareApp(
-                    type = "whatsapp",
-                    text = "Whatsapp",
-                    showAppPackage = "com.whatsapp",
+                    sysName = "whatsapp",
+                    displayName = "Whatsapp",
+                    packageName = "com.whatsapp",
                 ),
                 ShareApp(
-                    type = "telegram",
-                    text = "Telegram",
-                    showAppPackage = "org.telegram.messenger",
+                    sysName = "telegram",
+                    displayName = "Telegram",
+                    packageName = "org.telegram.messenger",
                 ),
                 ShareApp(
-                    type = "vk",
-                    text = "ВКонтакте",
-                    showAppPackage = "com.vkontakte.android",
+                    sysName = "vk",
+                    displayName = "ВКонтакте",
+                    packageName = "com.vkontakte.android",
                 ),
                 ShareApp(
-                    type = "viber",
-                    text = "Viber",
-                    showAppPackage = "com.viber.voip",
+                    sysName = "viber",
+                    displayName = "Viber",
+                    packageName = "com.viber.voip",
                 ),
             ),
-            social = persistentListOf(
+            socials = persistentListOf(
                 ShareApp(
-                    type = "vk",
-                    text = "ВКонтакте",
-                    showAppPackage = "com.vkontakte.android",
+                    sysName = "vk",
+                    displayName = "ВКонтакте",
+                    packageName = "com.vkontakte.android",
                 ),
                 ShareApp(
-                    type = "instagram",
-                    text = "Instagram",
-                    showAppPackage = "com.instagram.android",
+                    sysName = "instagram",
+                    displayName = "Instagram",
+                    packageName = "com.instagram.android",
                 ),
                 ShareApp(
-                    type = "ok",
-                    text = "Однколассники",
-                    showAppPackage = "ru.ok.android",
+                    sysName = "ok",
+                    displayName = "Однколассники",
+                    packageName = "ru.ok.android",
                 ),
                 ShareApp(
-                    type = "facebook",
-                    text = "Facebook",
-                    showAppPackage = "com.facebook.katana",
+                    sysName = "facebook",
+                    displayName = "Facebook",
+                    packageName = "com.facebook.katana",
                 ),
                 ShareApp(
-                    type = "twitter",
-                    text = "Twitter",
-                    showAppPackage = "com.twitter.android",
+                    sysName = "twitter",
+                    displayName = "Twitter",
+                    packageName = "com.twitter.android",
                 ),
             ),
         )

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.promotion
 
 import promotion.Banner
-import ru.dalvoza.data.promotion.BannerContent
+import promotion.BannerContent
 import promotion.BannerGroup
 import app.promotion.BannerItemCount
 import app.promotion.BannerNavigationItem
@@ -18,12 +18,10 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import textutils.sanitizeForBrief
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.common.toDomain
 import ru.dalvoza.data.network.NetworkClient2
-import ru.dalvoza.data.network.ProductIdsFormatter
 import ru.dalvoza.data.network.callAdapter.safeApiCallOn
 import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.data.storage.ObjectPref
@@ -112,12 +110,13 @@ class PromotionRepository(
                     widthRatio = placeDto.width,
                     data = placeDto.bannerData?.let {
                         BannerPlaceData(
-                            grid = it.grid?.sanitizeForBrief()?.toList()?.map { a -> a.toString().toInt() } ?: emptyList(),
+                            // The grid is a string of digits, one column weight per banner (separators are dropped).
+                            grid = it.grid?.filter { c -> c.isDigit() }?.map { a -> a.digitToInt() } ?: emptyList(),
                             autoSlidingTimeout = it.autoSlidingTimeout ?: "",
                             headLine = it.headLine?.let { a ->
                                 HeadLine(
                                     title = a.title ?: "",
-                                    description = a.caption ?: "",
+                                    caption = a.caption ?: "",
                                 )
                             },
                             navigationItem = it.navigationItem.let { a ->
@@ -136,7 +135,7 @@ class PromotionRepository(
                             productSliderOptions = it.productSliderOptions.let { a ->
                                 ProductSliderOptions(
                                     productSet = a?.productSet ?: a?.segment ?: "",
-                                    maxCount = a?.maxCount?.sanitizeForBrief()?.toInt() ?: 0,
+                                    maxCount = a?.maxCount?.filter { c -> c.isDigit() }?.toIntOrNull() ?: 0,
                                 )
                             },
                             bannerItemCount = when (it.mobileSize) {
@@ -166,7 +165,7 @@ class PromotionRepository(
 
     override fun getPromotion(promotionId: String): Single<Promotion> =
         network.execute(promotionApi.getPromotion(promotionId))
-            .map(PromotionResponse::toPromotion)
+            .map { it.toPromotion() }
             .subscribeOn(rxSchedulers.ioScheduler)
 
     override fun getPromotionsProduct(productId: String) =
@@ -198,7 +197,7 @@ class PromotionRepository(
     override fun getPromotionPromoCode(promotionId: String): Single<PromoCode> =
         network.execute(promotionApi.getPromocodes(promotionId))
             .map { Page(it.results.map { promoCodeResponse -> promoCodeResponse.toPromoCode() }, it.count) }
-            .map { it.items.firstOrNull() ?: throw NotFoundException() }
+            .map { it.items.firstOrNull() ?: throw NotFoundException("No promo code for promotion $promotionId", 404) }
             .subscribeOn(rxSchedulers.ioScheduler)
 
     override fun getObservePromotions(): Observable<PromotionsChanged> =
@@ -210,7 +209,7 @@ class PromotionRepository(
         if (productsIds.isEmpty()) {
             return Single.just(emptyList())
         }
-        val productsIdsString = ProductIdsFormatter.format(productsIds)
+        val productsIdsString = productsIds.joinToString(",")
         return network.execute(promotionApi.getPromotionsByIds(productsIdsString))
             .map { it.map { personalPromotionResponse -> personalPromotionResponse.toPersonalPromotion() } }
             .subscribeOn(rxSchedulers.ioScheduler)

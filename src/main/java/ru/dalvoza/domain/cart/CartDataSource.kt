@@ -55,10 +55,10 @@ interface CartDataSource {
      */
     fun deleteProducts(optionCartProductIds: ArrayList<String?>): SingleFlatMapCompletable<*>
     /**
-     * This returns Unit, so callers get no completion or error signal, unlike the reactive
-     * methods.
+     * Remembers [code] (first) for the carts sent later. This returns Unit, so callers get no
+     * completion or error signal, unlike the reactive methods.
      */
-    fun removeItem(cartProductId: String)
+    fun savePromoCode(code: String)
     fun clearCart()
     /**
      * Adds the product lines to the cart.

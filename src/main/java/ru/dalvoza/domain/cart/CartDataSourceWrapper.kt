@@ -7,4 +7,7 @@ import javax.inject.Inject
  */
 class CartDataSourceWrapper @Inject constructor(
     val cartDataSource: CartDataSource
-)
+) {
+    /** Remembers an applied promo code for the carts sent later. */
+    fun savePromoCode(code: String) = cartDataSource.savePromoCode(code)
+}

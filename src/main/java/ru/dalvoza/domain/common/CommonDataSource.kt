@@ -19,7 +19,8 @@ interface CommonDataSource {
     fun loadProducts(): Single<*>
     fun loadSettings(): Single<*>
     fun loadOrders(): Single<*>
-    fun loadCheck(): Single<*>
+    /** How support-case identifiers are made (remote config). */
+    fun loadCheck(): Single<support.report.ReportSupportCaseConfig>
     fun loadCart(): Single<*>
 
     fun clearCache(): Single<*>
@@ -27,10 +28,11 @@ interface CommonDataSource {
      * The throwable is nullable, so implementations must accept null.
      */
     fun onError(throwable: Throwable?)
+    /** Reports [throwable] as support case [s], with who it comes from ([params]). */
     fun logError(
         s: String,
         throwable: Throwable?,
-        log: Logger
+        params: ru.dalvoza.domain.crash.ReportParams
     )
 
     /** The errors to offer a support case for (None: the last one was dealt with). */

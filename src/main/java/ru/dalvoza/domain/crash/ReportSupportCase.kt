@@ -7,8 +7,6 @@ import kotlinx.coroutines.rx2.rxSingle
 
 import kotlin.random.Random
 
-import report.ReportParams
-
 import ru.dalvoza.domain.auth.AuthStateObservable
 import ru.dalvoza.domain.auth.UserUseCase
 import ru.dalvoza.domain.auth.employee.EmployeeAuthWrapper
@@ -17,7 +15,7 @@ import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import ru.dalvoza.domain.registration.employee.GetEmployeeDeviceRegistration
 import ru.dalvoza.core.rx.RxHolder
 
-import user.GetSavedUser
+import app.profile.ProfileDetails as GetSavedUser
 
 class ReportSupportCase(
     val dispatchers: RxHolder,
@@ -44,7 +42,7 @@ class ReportSupportCase(
                 config.identifierAlphabet.random(random)
             }.joinToString(separator = "")
 
-            val deviceId = getDalvozaDeviceId().await()
+            val deviceId = getDalvozaDeviceId.getDeviceToken().await()
             // A blank device id is reported as null.
             val dalvozaDeviceId = deviceId.takeIf { it.isNotBlank() }
 
@@ -53,17 +51,17 @@ class ReportSupportCase(
                 // null, so the report is still logged. The config load, the device id and the auth
                 // checks are not wrapped, and their errors fail the Single.
                 if (!isCustomerAuthorized.observeAuthorized().await()) return@customerId null
-                runCatching { getSavedUser().await()?.id }.getOrNull()
+                runCatching { getSavedUser.userDataSource.getCurrentUser()?.id }.getOrNull()
             }
 
-            val employeeInn = run employeeInn@{
-                if (!isEmployeeAuthorized.isAuthorized()) return@employeeInn null
-                runCatching { employeeProfileDataSource.getProfile().await() }
-                    .map { it.inn }
+            val employeeId = run employeeId@{
+                if (!isEmployeeAuthorized.authDataSource.isAuthorized()) return@employeeId null
+                runCatching { employeeProfileDataSource.loadEmployees().await() }
+                    .map { it.id }
                     .getOrNull()
             }
 
-            val phoneCode = runCatching { getRegion.getUser().await().phoneCode }.getOrNull()
+            val regionId = runCatching { getRegion.getUser().await().id }.getOrNull()
 
             commonDataSource.logError(
                 identifier,
@@ -71,8 +69,8 @@ class ReportSupportCase(
                 ReportParams(
                     dalvozaDeviceId = dalvozaDeviceId,
                     customerId = customerId,
-                    employeeInn = employeeInn,
-                    userPhoneCode = phoneCode
+                    employeeId = employeeId,
+                    regionId = regionId
                 )
             )
             return@rxSingle identifier

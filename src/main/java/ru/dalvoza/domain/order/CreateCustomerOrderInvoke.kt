@@ -10,7 +10,7 @@ suspend fun CreateCustomerOrder.createCustomerOrderInvoke(
 ): Order {
     return try {
         // A blank stored code is treated as absent and is never sent.
-        val assistantCode = getOrEraseAssistantCode.getCode().awaitSingleOrNull()
+        val assistantCode = getOrEraseAssistantCode.execute().awaitSingleOrNull()
             .let { if (it.isNullOrBlank()) null else it }
 
         val createdOrder = createOrder.invoke(

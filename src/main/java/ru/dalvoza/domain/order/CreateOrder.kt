@@ -19,9 +19,9 @@ class CreateOrder (
          * The order is created on the IO dispatcher, and its result or failure comes through the
          * returned Single. additionalInformation is passed through unchanged and may be null.
          */
-        operator fun invoke(preparedOrder: PreparedOrder, deliveryPaymentOptionId: String, additionalInformation: String?): Single<Order> {
+        operator fun invoke(preparedOrder: PreparedOrder, deliveryPaymentOptionId: String, assistantCode: String?): Single<Order> {
                 return rxSingle(dispatchers.ioDispatcher) {
-                        invokeCreateOrder(preparedOrder, deliveryPaymentOptionId, additionalInformation)
+                        invokeCreateOrder(preparedOrder, deliveryPaymentOptionId, assistantCode)
                 }
         }
 

@@ -1,5 +1,7 @@
 package ru.dalvoza.domain.order
 
+import ru.dalvoza.domain.NoParams
+
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle
@@ -38,12 +40,12 @@ class CreateOrderBasedOnUserType (
                         OrderUserType.SELLER -> {
                                 // This shadows the outer params, but its right side still reads
                                 // the outer value.
-                                val params = CreateSellerOrder.CreateSellerOrderParams(params.preparedOrder, params.deliveryPaymentOptionId)
+                                val params = CreateSellerOrder.Params(params.preparedOrder, params.deliveryPaymentOptionId)
                                 (createSellerOrder.execute(params) as Single<Any>)
                                         .doOnSuccess {
                                                 // The check is reset only after the seller order
                                                 // succeeds; on error it is left alone.
-                                                notifyCheckChanged()
+                                                notifyCheckChanged.reset(NoParams)
                                         }
                         }
                 }

@@ -8,7 +8,7 @@ internal class CreateOrderBasedOnUserTypeExecuteLambda(private val params: Creat
         // Only orders built from prepared items reset the check. Other order types leave it
         // untouched.
         if (params.preparedOrder is PreparedOrder.PreparedOrderItems) {
-            owner.notifyCheckChanged.resetCheck(NoParams)
+            owner.notifyCheckChanged.reset(NoParams)
         }
     }
 }

@@ -1,7 +1,6 @@
 package ru.dalvoza.domain.order
 
 import appinfo.ApplicationInfo
-import app.di12.AppComponent
 import ru.dalvoza.core.rx.RxHolder
 
 /**
@@ -11,9 +10,9 @@ import ru.dalvoza.core.rx.RxHolder
 class CreateOrderFactory(
     private val dispatchers: di.InstanceProvider<RxHolder>,
     private val applicationInfo: di.InstanceProvider<ApplicationInfo>,
-    private val authDataSource: AppComponent.AuthProvider,
-    private val orderDataSource: AppComponent.OrderProvider,
-    private val cartDataSource: AppComponent.CartProvider,
+    private val authDataSource: di.InstanceProvider<ru.dalvoza.domain.auth.AuthDataSource>,
+    private val orderDataSource: di.InstanceProvider<OrderRepository2>,
+    private val cartDataSource: di.InstanceProvider<ru.dalvoza.domain.cart.CartDataSource>,
 ) : di.Provider<CreateOrder> {
     override fun get(): CreateOrder = CreateOrder(
         dispatchers.get(),

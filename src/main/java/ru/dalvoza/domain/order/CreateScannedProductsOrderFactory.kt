@@ -1,10 +1,9 @@
 package ru.dalvoza.domain.order
 
 import ru.dalvoza.domain.order.OrderRepository2 as OrderDataSource
-import app.di12.AppComponent
 
 class CreateScannedProductsOrderFactory(
-    private val checkDataSource: AppComponent.CheckProvider,
+    private val checkDataSource: di.InstanceProvider<ru.dalvoza.domain.check.CheckDataSource>,
     private val orderDataSource: di.InstanceProvider<OrderDataSource>
 ) : di.Provider<CreateScannedProductsOrder> {
     /**

@@ -5,40 +5,25 @@ import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.domain.check.CheckoutUseCase
 
+/**
+ * A seller's order for a customer: scanned goods go through CreateScannedProductsOrder (and the
+ * check is cleared after it), other prepared orders through CreateOrder; the seller is the
+ * assistant of the order.
+ */
 class CreateSellerOrder(
-    private val createOrder: CreateOrder,
-    private val createScannedProductsOrder: CreateScannedProductsOrder,
+    internal val createOrder: CreateOrder,
+    internal val createScannedProductsOrder: CreateScannedProductsOrder,
     private val getEmployee: GetCurrentEmployee,
-    private val clearCheck: CheckoutUseCase,
-) : usecase.UseCase<CreateSellerOrder.CreateSellerOrderParams, PurchaseResult>(0) {
-    class CreateSellerOrderParams(
+    internal val clearCheck: CheckoutUseCase,
+) : usecase.UseCase<CreateSellerOrder.Params, Single<Order>>(0) {
+
+    class Params(
         val preparedOrder: PreparedOrder,
         val deliveryPaymentOptionId: String
     )
 
-    /**
-     * The employee is fetched first, and a failure there stops everything. The check is cleared
-     * only after the order succeeds, and the order result passes through unchanged.
-     */
-    override fun execute(params: CreateSellerOrderParams): Single<PurchaseResult> =
-        getEmployee
-              .execute(NoParams)
-              .flatMap { employee ->
-                  val preparedOrder = params.preparedOrder
-                  // Scanned-item orders go through CreateScannedProductsOrder with a null comment
-                  // and without the employee. Other prepared orders carry the employee.
-                  if (preparedOrder is PreparedOrder.PreparedOrderItems) {
-                      createScannedProductsOrder.execute(
-                          CreateScannedProductsOrder.CreateScannedProductsOrderParams(
-                              preparedOrder,
-                              params.deliveryPaymentOptionId,
-                              null
-                          )
-                      )
-                  } else {
-                      createOrder.execute(
-                          CreateOrder.CreateOrderParams(preparedOrder, params.deliveryPaymentOptionId, employee)
-                      )
-                  }.flatMap { result -> clearCheck.execute(NoParams).map { result } }
-              }
+    override fun execute(params: Params): Single<Order> {
+        val createOrder = CreateSellerOrderExecuteLambda(params, this)
+        return getEmployee.execute(NoParams).flatMap { createOrder(it) }
+    }
 }

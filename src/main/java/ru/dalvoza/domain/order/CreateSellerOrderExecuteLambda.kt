@@ -7,8 +7,8 @@ import ru.dalvoza.domain.profile.employee.Employee
 internal class CreateSellerOrderExecuteLambda(private val params: CreateSellerOrder.Params, private val owner: CreateSellerOrder) :
     Function1<Employee, Single<Order>> {
     override operator fun invoke(profile: Employee): Single<Order> {
-        // The employee's own code is used as the assistant code and may be null.
-        val assistantCode: String? = profile.code
+        // The seller's own employee id is sent as the order's assistant code.
+        val assistantCode: String? = profile.id
 
         return if (params.preparedOrder is PreparedOrder.PreparedOrderItems) {
             val scannedOrderParams = CreateScannedProductsOrder.Params(
@@ -20,7 +20,7 @@ internal class CreateSellerOrderExecuteLambda(private val params: CreateSellerOr
             // The check and its products are cleared only after the order succeeds. The order is
             // emitted once clearing completes, and a failed clear fails the result.
             owner.createScannedProductsOrder.execute(scannedOrderParams).flatMap { order: Order ->
-                owner.clearCheck.execute(CheckoutUseCase.Params(withProducts = true)).andThen(Single.just(order))
+                owner.clearCheck.execute(CheckoutUseCase.Params(isFullCheckout = false)).andThen(Single.just(order))
             }
         } else owner.createOrder.invoke(
             preparedOrder = params.preparedOrder, deliveryPaymentOptionId = params.deliveryPaymentOptionId, assistantCode = assistantCode

@@ -13,3 +13,6 @@ class CustomerOrderDependencies (
         val getOrEraseAssistantCode: GetOrEraseAssistantCode,
         val setAssistantCode: GetAssistantCodeByLogin
 )
+
+/** The customer's order creation: [CustomerOrderDependencies] under the name its invoke uses. */
+typealias CreateCustomerOrder = CustomerOrderDependencies

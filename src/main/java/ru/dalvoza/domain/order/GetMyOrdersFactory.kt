@@ -1,9 +1,7 @@
 package ru.dalvoza.domain.order
 
-import datamodule.OrderModule
-
 class GetMyOrdersFactory(
-    private val orderDataSource: OrderModule.OrderDataSourceProvider,
+    private val orderDataSource: di.InstanceProvider<OrderRepository2>,
 ) : di.Provider<GetMyOrders> {
     /**
      * Each get() returns a new GetMyOrders over the provided data source.

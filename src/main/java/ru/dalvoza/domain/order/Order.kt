@@ -1,6 +1,8 @@
 package ru.dalvoza.domain.order
 
+import android.os.Parcelable
 import app.delivery3.DeliveryAddress
+import kotlinx.parcelize.Parcelize
 import app.delivery3.PickupPoint
 import org.threeten.bp.LocalDateTime
 import ru.dalvoza.data.order.DeliveryType
@@ -13,6 +15,7 @@ import ru.dalvoza.domain.shop.Shop
  * may still do with it ([actions]) and its money (all prices in roubles). [transaction] holds the
  * barcodes of the order's receipt.
  */
+@Parcelize
 data class Order(
     val id: String,
     val number: String,
@@ -37,7 +40,7 @@ data class Order(
     val shopAddress: String,
     val shopPhone: String,
     val shopEmail: String,
-) {
+) : Parcelable {
     enum class State {
         NEW,
         COLLECTING,

@@ -5,14 +5,14 @@ import io.reactivex.Single
 
 class SearchDeliveryAddresses(
     private val addressesDataSource: AddressRepository
-) : usecase.UseCase<SearchDeliveryAddresses.SearchDeliveryAddressesParams, AddressDetails>(0) {
+) : usecase.UseCase<SearchDeliveryAddresses.SearchDeliveryAddressesParams, Single<FullAddressInfo>>(0) {
 
     class SearchDeliveryAddressesParams(val query: String)
 
     /**
      * The query goes to the repository unchanged. Blank input is not filtered or rejected here.
      */
-    override fun execute(params: SearchDeliveryAddressesParams): Single<AddressDetails> {
+    override fun execute(params: SearchDeliveryAddressesParams): Single<FullAddressInfo> {
         val query = params.query
         return addressesDataSource.getAddressDetailsRx(query)
     }

@@ -17,7 +17,7 @@ class CurrentDeliveryClickListener(
         val currentTimeMillis = SystemClock.elapsedRealtime()
         if (currentTimeMillis > lastClickTime.element) {
             lastClickTime.element = currentTimeMillis + 500L
-            delegate.itemClickListener(item.c())
+            delegate.itemClickListener(item.bindingAdapterPosition)
         }
     }
 }

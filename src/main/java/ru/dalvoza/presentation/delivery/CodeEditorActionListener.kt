@@ -16,7 +16,7 @@ class CodeEditorActionListener(
         // default handling.
         return if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Whatever is typed is passed on, including an empty string.
-            val code = fragment.binding.codeInput.etCode.text.toString()
+            val code = fragment.codeViews.codeView.etCode.text.toString()
             fragment.presenter.onCodeEntered(code)
             true
         } else {

@@ -71,7 +71,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         LayoutTransparentLoadingBinding::bind,
         R.id.viewTransparentLoading
     )
-    private val codeViews: LayoutConfirmDeliveryCodeBinding by viewBinding(
+    internal val codeViews: LayoutConfirmDeliveryCodeBinding by viewBinding(
         LayoutConfirmDeliveryCodeBinding::bind,
         R.id.vgCode
     )

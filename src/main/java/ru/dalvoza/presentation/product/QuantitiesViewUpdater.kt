@@ -7,7 +7,7 @@ class QuantitiesViewUpdater(
     override fun invoke(quantities: List<*>) {
         presenter.view.showReviews(quantities)
         // Read after the reviews are shown, using the presenter's current selected size.
-        val selectedAvailability = presenter.selectedAvailability()
+        val selectedAvailability = presenter.selectedAvailability
         presenter.updateAvailabilityView(
             presenter.selectedSizeId,
             selectedAvailability

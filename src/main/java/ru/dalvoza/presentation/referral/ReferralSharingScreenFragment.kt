@@ -17,8 +17,8 @@ import kotlin.reflect.KProperty
 import locator.ServiceLocator
 import ru.dalvoza.EmployeeReferralRouter
 import ru.dalvoza.WebPageSource as ReferralLinkSource
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import ru.dalvoza.di.ReferralComponent
-import ru.dalvoza.di.ReferralComponentImpl
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.presentation.base.extension.openUrl
 import ru.dalvoza.presentation.base.getRouter
@@ -33,10 +33,7 @@ class ReferralSharingScreenFragment : ComposeBottomSheetDialogFragment() {
      * fragment must have its arguments by then.
      */
     private val viewModel: ReferralSharingViewModel by lazy {
-        val component = ReferralComponent.ReferralComponentHolder.getInstance() as ReferralComponentImpl
-        val componentAsViewModelFactory =
-            component.provideReferralSharingViewModelFactory.get() as ReferralSharingViewModel.ReferralSharingViewModelFactory
-        componentAsViewModelFactory.create(childDefaultComponentContext(), source)
+        ReferralComponent.referralSharingViewModelFactory.create(instanceKeeper(), source)
     }
     /**
      * The delegate reads the "source" argument again on every access. Nothing is cached.

@@ -2,20 +2,16 @@ package ru.dalvoza.presentation.shipments;
 
 import android.content.Context;
 
-import appcontext.ContextHolder;
-
-import ru.dalvoza.presentation.referral.sms.Factory;
-
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.util.DistanceFormatter;
 
-public final class ShipmentsProvider implements Factory {
+public final class ShipmentsProvider implements Provider<ShipmentsLabelFactory> {
     public final Provider<Context> context;
     public final Provider<DistanceFormatter> resourceHelper;
 
     public ShipmentsProvider(
-            ContextHolder.ContextProvider context
+            Provider<Context> context
     ) {
         this.context = context;
         // This is a fixed instance, not injected, so it cannot be replaced through the
@@ -24,11 +20,10 @@ public final class ShipmentsProvider implements Factory {
     }
 
     /**
-     * Returns a new ShipmentsLabelFactory on every call, typed as Object as the Factory interface
-     * declares. The context is fetched anew each time.
+     * Returns a new ShipmentsLabelFactory on every call.
      */
     @Override
-    public final Object get() {
+    public final ShipmentsLabelFactory get() {
         return new ShipmentsLabelFactory(
                 context.get(),
                 resourceHelper.get()

@@ -26,9 +26,9 @@ class IsPelnelinRegistrationRequired(
             return@rxSingle try {
                 val credentials = maybeRegisterTwoCanUser
                     .loadEmployeeProfile().await()
-                getPelnelinAccessCode.deliveryDataSource.getPelnelinAccessCode(
-                    credentials.username
-                ).isNullOrBlank()
+                val username = credentials.orElse(null)?.username
+                // Without credentials there is no login to look the access code up by.
+                username == null || getPelnelinAccessCode.deliveryDataSource.getPelnelinAccessCode(username).isNullOrBlank()
             } catch (e: Exception) {
                 logger.logError(e)
                 true

@@ -1,14 +1,17 @@
 package ru.dalvoza.domain.profile.employee
 
-import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.Single
+import java.util.Optional
+import ru.dalvoza.domain.order.Credentials
 
 class EmployeeProfileLoader constructor(
     val profileDataSource: ProfileDataSource,
     val employeeProfileDataSource: ProfileDataSource
 ) {
-    fun loadEmployeeProfile(): SingleFlatMap<Employee, Any?> {
+    /** The current employee's card-terminal (2can) credentials, empty when the employee has none. */
+    fun loadEmployeeProfile(): Single<Optional<Credentials>> {
         // An error from loadEmployees ends the chain before loadEmployeeProfile is ever called.
-        return SingleFlatMap<Employee, Any?>(employeeProfileDataSource.loadEmployees()) {
+        return employeeProfileDataSource.loadEmployees().flatMap {
             profileDataSource.loadEmployeeProfile(it.id)
         }
     }

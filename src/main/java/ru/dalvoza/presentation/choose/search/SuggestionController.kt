@@ -13,8 +13,8 @@ class SuggestionController : TypedEpoxyController<List<SuggestionItem>>() {
             // the next setData.
             add(
                 SuggestionEpoxyModel(
-                    suggestion = it,
-                    onClick = onSuggestClicked
+                    data = it,
+                    listener = onSuggestClicked
                 )
             )
         }

@@ -33,7 +33,7 @@ class CancelDeliveryFragment : ToolbarFragment<CancelDeliveryActions>(R.layout.f
 
     val views: FragmentCancelDeliveryBinding by viewBinding(FragmentCancelDeliveryBinding::bind)
 
-    companion object
+    companion object {}
 
     override val toolbar: Toolbar?
         get() = view?.findViewById<Toolbar>(R.id.ivToolbar)

@@ -33,8 +33,9 @@ import com.yandex.runtime.image.ImageProvider
 import databinding.ViewDeliveryDetailsActiveBinding
 import decoration.DividerDecoration
 import app.delivery2.DeliveryDetails
-import formatter.formatAddress
-import product.DeliveryProduct
+import address.DeliveryAddressFormatter
+import products.ProductExpander
+import kotlin.jvm.internal.Ref
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.domain.delivery.DeliveryOrder
 import ru.dalvoza.domain.shop.Shop
@@ -95,8 +96,8 @@ class ActiveDeliveryHolder(
         // func 1.5.4: Initializes dynamic-margin listener for the floating action TextView.
         // This shifts it up as the end of the scrollable content comes into view.
         val tvFloatAction = views.tvFloatAction
-        val baseMargin = 16.dp()
-        val extraMargin = 8.dp()
+        val baseMargin = 16.dp
+        val extraMargin = 8.dp
         val scrollListener: NestedScrollView.OnScrollChangeListener = FloatActionScrollListener(
             baseMargin,
             extraMargin,
@@ -121,7 +122,7 @@ class ActiveDeliveryHolder(
 
         // func 1.5.6: Creates the DelegationAdapter with the product item delegate.
         adapter = DelegationAdapter().also {
-            it.delegationHolder().addDelegate(
+            it.delegatesManager.addDelegate(
                 DeliveryDetailsDelegate(container.context, Glide.with(container), viewFormatter)
             )
         }
@@ -160,9 +161,9 @@ class ActiveDeliveryHolder(
             with(viewFormatter.formatPhone(order.recipientPhone)) {
                 views.tvRecipientPhone.text = this
                 views.tvRecipientPhone.visibility = View.VISIBLE
-                views.tvRecipientButton.setOnDebouncedClickListener {
-                    presenter.onPhoneClicked(container, this)
-                }
+                views.tvRecipientButton.setOnClickListener(
+                    DialPhoneClickListener(Ref.LongRef(), this@ActiveDeliveryHolder, container, this)
+                )
             }
         } else {
             views.tvRecipientPhone.visibility = View.GONE
@@ -183,7 +184,7 @@ class ActiveDeliveryHolder(
         // func 1.7.5: Shows the recipient and the delivery address with its optional comment.
         views.tvRecipient.text = order.recipientName
 
-        views.tvAddress.text = formatAddress(resources, delivery.deliveryAddress)
+        views.tvAddress.text = DeliveryAddressFormatter.formatAddress(resources, delivery.deliveryAddress)
         if (delivery.deliveryAddress.details.comment.isBlank()) {
             views.tvAddressComment.visibility = View.GONE
         } else {
@@ -194,9 +195,7 @@ class ActiveDeliveryHolder(
 
         // func 1.7.6: Sets up the click listener of the map button.
         // The listener opens the delivery location in a map application.
-        views.btnOpenOnMap.setOnDebouncedClickListener {
-            presenter.onMapClicked(container, delivery)
-        }
+        views.btnOpenOnMap.setOnClickListener(OpenMapClickListener(Ref.LongRef(), container, delivery))
 
         // func 1.7.7: Bind prices, delivery fee, and product count to their respective views.
         // It formats the total price, delivery fee, and combines product count into a text string.
@@ -238,7 +237,7 @@ class ActiveDeliveryHolder(
 
         // func 1.7.10: Maps the products to list items and updates the adapter.
         adapter.apply {
-            setItems(delivery.products.map(DeliveryProduct::toItems).flatten())
+            setItems(delivery.products.flatMap { ProductExpander.expand(it) })
         }
         // func 1.7.11: Places the pickup shop marker on the map.
         // It creates a point, sets an icon style, and places a marker on the map.
@@ -311,38 +310,28 @@ class ActiveDeliveryHolder(
             // Sets the main and floating actions and the support call button.
             views.tvAction.apply {
                 setText(ru.dalvoza.presentation.R.string.absent_in_shop)
-                clicks {
-                    presenter.onSupportCalled(this@ActiveDeliveryHolder)
-                }
+                setOnClickListener(SecondaryActionClickListener(Ref.LongRef(), this@ActiveDeliveryHolder))
                 isVisible = true
             }
             views.tvFloatAction.apply {
                 setText(ru.dalvoza.presentation.R.string.check_order)
-                clicks {
-                    presenter.onOrderChecked(this@ActiveDeliveryHolder)
-                }
+                setOnClickListener(OrderConfirmClickListener(Ref.LongRef(), this@ActiveDeliveryHolder))
             }
             views.ivCallToSupport.apply {
                 isVisible = true
-                clicks {
-                    presenter.onSupportCalled(this@ActiveDeliveryHolder)
-                }
+                setOnClickListener(SecondaryActionClickListener(Ref.LongRef(), this@ActiveDeliveryHolder))
             }
         } else {
             // func 1.7.17: Updates the UI to handle item marking and sets up interaction for flagging or unflagging.
             // This configures click listeners for actions and hides the support call button.
             views.tvAction.apply {
                 setText(ru.dalvoza.presentation.R.string.absent_in_shop)
-                clicks {
-                    presenter.onFlagClicked(this@ActiveDeliveryHolder)
-                }
+                setOnClickListener(FlagOnClickListener(Ref.LongRef(), this@ActiveDeliveryHolder))
                 isVisible = true
             }
             views.tvFloatAction.apply {
                 setText(ru.dalvoza.presentation.R.string.reestr_unmark)
-                clicks {
-                    presenter.onFlagRemoveClicked(this@ActiveDeliveryHolder)
-                }
+                setOnClickListener(FlagOffClickListener(Ref.LongRef(), this@ActiveDeliveryHolder))
             }
             views.ivCallToSupport.isVisible = false
         }

@@ -14,57 +14,38 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import dagger.internal.Preconditions as s0_2
 import androidx.fragment.app.DialogFragment
-import appdi.AppComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.yandex.mapkit.MapKitFactory
-import common.MapModule
-import commonusecases.GetCommonSettingsUseCase
-import datadi.DataComponent
 import app.delivery2.DeliveryDetails
-import deliverydi.DeliveryComponent
-import deliverydi.DeliveryComponentHolder
-import deliveryusecases.CallClientUseCase
-import deliveryusecases.CancelDeliveryUseCase
 import app.delivery3.GetDeliveryUseCase
-import deliveryusecases.StartDeliveryUseCase
-import deliveryusecases.UpdateProductsUseCase
-import inject.InstanceProvider
+import app.delivery3.CloseDeliveryUseCase
+import app.delivery3.DeliveryByOrderUseCase
+import app.delivery3.DeliverySourceHolderC
+import app.di.AppComponent as EmployeeGraph
+import ru.dalvoza.presentation.deliveries.DeliverySelectionHub
 import kotlin.jvm.internal.Ref
-import modules.DeliveryModule
 import app.navigation.ExitCommand
 import app.navigation.ForwardCommand2
 import app.navigation.SyncCommand
 import app.navigation.route
-import products.toProduct
-import providers.ValueProvider
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.delivery.OrderProduct
-import ru.dalvoza.domain.permissions.PermissionsCheckerCache
-import ru.dalvoza.domain.permissions.PermissionsCheckerFactory
 import ru.dalvoza.feature_courier_delivery.R
 import ru.dalvoza.feature_courier_delivery.databinding.FragmentDeliveryDetailsBinding
 import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.attachScope
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.deliveries.DeliverySort
 import ru.dalvoza.presentation.deliveries.cancel.CancelDeliveryFragment
-import ru.dalvoza.presentation.deliveries.deliveriesUpdates
-import ru.dalvoza.presentation.deliveries.pass.CancelProductDependencies
-import ru.dalvoza.presentation.deliveries.pass.CancelProductPresenterFactory
 import ru.dalvoza.presentation.deliveries.pass.CanceledProduct
-import ru.dalvoza.presentation.deliveries.pass.DordaNoDependencies
 import ru.dalvoza.presentation.deliveries.pass.DordaNoFragment
-import ru.dalvoza.presentation.deliveries.pass.DordaNoPresenterFactory
 import ru.dalvoza.presentation.deliveries.pass.ProductDelegate
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
-import scopes.ScopeModule
 
-class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.layout.fragment_delivery_details), DeliveryDetailsView {
+class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsPresenter2>(R.layout.fragment_delivery_details), DeliveryDetailsView {
 
     companion object {
 
@@ -85,59 +66,19 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Builds the feature component once and assembles the presenter with its use cases
-        if (DeliveryComponentHolder.instance == null) {
-            DeliveryComponentHolder.instance = DeliveryComponent(
-                MapModule(),
-                DeliveryModule(),
-                AppComponent.INSTANCE,
-                DataComponent.INSTANCE
-            )
-        }
-        // Not null here, since a missing instance was assigned just above.
-        val deliveryComponent = DeliveryComponentHolder.instance!!
-        attachScope(this, ScopeModule())
-        val component = deliveryComponent.deliveryComponentImpl
-        PermissionsCheckerCache.wrap(PermissionsCheckerFactory.create(component.permissionsDependency))
-        val updateProductsUseCase = UpdateProductsUseCase(component.deliveryDataSourceProvider)
-        val dordaNoDependencies = DordaNoDependencies(
-            component.ordersProvider,
-            component.resourcesProvider,
-            updateProductsUseCase,
-            component.settingsProvider,
-            component.deliveryDataSourceProvider
-        )
-        InstanceProvider.create(DordaNoPresenterFactory(dordaNoDependencies))
-        val commonSettingsUseCase = GetCommonSettingsUseCase(component.commonDataSourceProvider)
-        val configProvider = ValueProvider(component.configProvider, 3)
-        val cancelProductDependencies = CancelProductDependencies(commonSettingsUseCase, component.ordersProvider, configProvider)
-        InstanceProvider.create(CancelProductPresenterFactory(cancelProductDependencies))
-        val schedulers = component.appComponent.schedulers()
-        s0_2.checkNotNullFromComponent(schedulers)
-        val updates = deliveriesUpdates
-        s0_2.checkNotNullFromProvides(updates)
-        val getDeliverySource = component.dataComponent.deliveryDataSource()
-        s0_2.checkNotNullFromComponent(getDeliverySource)
-        val getDeliveryUseCase = GetDeliveryUseCase(getDeliverySource)
-        val cancelDeliverySource = component.dataComponent.deliveryDataSource()
-        s0_2.checkNotNullFromComponent(cancelDeliverySource)
-        val cancelDeliveryUseCase = CancelDeliveryUseCase(cancelDeliverySource)
-        val startDeliverySource = component.dataComponent.deliveryDataSource()
-        s0_2.checkNotNullFromComponent(startDeliverySource)
-        val startDeliveryUseCase = StartDeliveryUseCase(startDeliverySource)
-        val callClientSource = component.dataComponent.deliveryDataSource()
-        s0_2.checkNotNullFromComponent(callClientSource)
-        val callClientUseCase = CallClientUseCase(callClientSource)
-        val detailsPresenter = DeliveryDetailsPresenter(
-            schedulers,
-            updates,
-            getDeliveryUseCase,
-            cancelDeliveryUseCase,
-            startDeliveryUseCase,
-            callClientUseCase
-        )
-        // The presenter is rebuilt on every attach and gets its view before it is stored, because
+        // The presenter's use cases all read the employee graph's delivery data source. The
+        // presenter is rebuilt on every attach and gets its view before it is stored, because
         // onViewCreated calls it straight away.
+        val graph = EmployeeGraph.INSTANCE
+        val deliveryDataSource = graph.getDeliveryDataSource()
+        val detailsPresenter = DeliveryDetailsPresenter(
+            graph.schedulers(),
+            DeliverySelectionHub.shared,
+            GetDeliveryUseCase(deliveryDataSource),
+            DeliveryByOrderUseCase(deliveryDataSource),
+            DeliverySourceHolderC(deliveryDataSource),
+            CloseDeliveryUseCase(deliveryDataSource),
+        )
         detailsPresenter.view = this
         presenter = detailsPresenter
     }
@@ -150,7 +91,7 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
             views.vgContent.parent as ViewGroup,
             views.vgContent
         )
-        val retryView: View = requireView().findViewById(R.id.tv_retry)
+        val retryView: View = requireView().requireViewById(R.id.tv_retry)
         // A new holder is made for each view and handed to the listener, so the last click time is
         // kept between clicks on the retry view.
         val lastClickTime = Ref.LongRef()
@@ -170,10 +111,10 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
         (activity as? AppCompatActivity)?.run {
             setSupportActionBar(toolbar)
             supportActionBar?.run {
-                s(null)
-                n(true)
-                p(true)
-                o(getTintedDrawable(R.drawable.navigation_toolbar_left_default, ColorSource.AttrColor(
+                setTitle(null)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
+                setHomeAsUpIndicator(getTintedDrawable(R.drawable.navigation_toolbar_left_default, ColorSource.AttrColor(
                     R.attr.deliveries_list_delivery_row_one_bottom_text_color
                 )))
             }
@@ -198,7 +139,7 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
                         this,
                         priceFormatter,
                         presenter,
-                        this@DeliveryDetailsFragment::setActionBarTitle
+                        this@DeliveryDetailsFragment::setActionBarTitle2
                     )
                     deliveryRenderer!!.bind(canStartDelivery, deliverySort, order, delivery, delivery.shop)
 
@@ -211,13 +152,13 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
                 }
                 DeliverySort.RETURNED,
                 DeliverySort.CANCELED -> {
-                    val context = context
-                    with(DeliveryDetailsViewHolder(
+                    val context = requireContext()
+                    with(InactiveDeliveryHolder(
                         this,
                         priceFormatter,
                         presenter,
                         Glide.with(this@DeliveryDetailsFragment),
-                        this@DeliveryDetailsFragment::setActionBarTitle
+                        this@DeliveryDetailsFragment::setActionBarTitle2
                     )) {
 
                         val shop = delivery.shop
@@ -231,17 +172,17 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
                             // The comment is added after a comma only when it has visible text.
                             // Otherwise only the reason title is shown.
                             val cancelReasonText = if (order.cancelComment.isNotBlank()) {
-                                "${cancelReason.title}, ${order.cancelComment}"
+                                "${cancelReason.value}, ${order.cancelComment}"
                             } else {
-                                cancelReason.title
+                                cancelReason.value
                             }
                             views.tvDeliveryOrderState.text = cancelReasonText
                             views.gOrderState.visibility = View.VISIBLE
                         }
 
-                        // toProduct yields a list per product, which is flattened. Only READY and
-                        // CANCELED products are shown; any other state appears in neither list.
-                        val productsByState = delivery.products.map { it.toProduct() }.flatten().groupBy { it.state }
+                        // Only READY and CANCELED products are shown; any other state appears in
+                        // neither list.
+                        val productsByState = delivery.products.groupBy { it.state }
                         val passProducts = productsByState[OrderProduct.State.READY].orEmpty().map {
                             ProductDelegate.ProductItem(it, null)
                         }
@@ -252,7 +193,7 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
                             ProductDelegate.ProductItem(
                                 it,
                                 ProductDelegate.CancellationStatus(
-                                    CanceledProduct(it.id, requireNotNull(it.cancellation), it.name, emptyList()),
+                                    CanceledProduct("", requireNotNull(it.cancelReason), it.comment, emptyList()),
                                     false
                                 )
                             )
@@ -267,7 +208,7 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
                             DeliverySort.CANCELED -> R.string.parents_list_canceled_section_title
                             else -> null
                         }
-                        onTitleChanged(title?.let { context.getString(it) })
+                        setActionBarTitle(title?.let { context.getString(it) })
 
                         views.tvDeliveryTime.text = order.dateTime
                         views.tvAddress.text = DeliveryAddressFormatter.formatAddress(context, delivery.deliveryAddress)
@@ -278,21 +219,21 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
                             views.tvAddressComment.visibility = View.VISIBLE
                         }
 
-                        views.tvTotal.text = context.getString(R.string.full_price_r_stub, formatter.formatPrice(delivery.totalAmount))
+                        views.tvTotal.text = context.getString(R.string.full_price_r_stub, viewFormatter.formatPrice(delivery.totalAmount))
 
                         // A fee of zero or below is shown as free delivery.
                         if (delivery.deliveryFee > 0.0) {
-                            views.tvDeliveryPrice.text = context.getString(R.string.full_price_r_stub, formatter.formatPrice(delivery.deliveryFee))
+                            views.tvDeliveryPrice.text = context.getString(R.string.full_price_r_stub, viewFormatter.formatPrice(delivery.deliveryFee))
                         } else {
                             views.tvDeliveryPrice.setText(R.string.order_delivery_free)
                         }
                         // The divider is hidden together with the list, so no stray separator is
                         // left when there are no passed products.
                         if (passProducts.isEmpty()) {
-                            views.rvPassProducts.visibility = View.GONE
+                            views.passRecycler.visibility = View.GONE
                             views.vPassProductsDivider.visibility = View.GONE
                         } else {
-                            views.rvPassProducts.visibility = View.VISIBLE
+                            views.passRecycler.visibility = View.VISIBLE
                             views.vPassProductsDivider.visibility = View.VISIBLE
                         }
                         // With no cancelled items, the mall row is hidden along with the cancelled
@@ -310,7 +251,7 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
                             }
 
                             views.tvSumCanceled.text = context.getString(
-                                R.string.full_price_r_stub, formatter.formatPrice(priceSum)
+                                R.string.full_price_r_stub, viewFormatter.formatPrice(priceSum)
                             )
                             // This counts units, not rows. Items with quantities 2 and 1 give "3".
                             val count = cancelledProductsAdapter.sumOf { it.product.quantity }.toString()
@@ -488,9 +429,8 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsMvpPresenter>(R.l
                 if (!presenter.isCallAllowed()) return
 
                 when (callResult) {
-                    CallResultFragment.CallResult.CANCEL -> presenter.onRefresh()
-                    CallResultFragment.CallResult.RETRY -> presenter.onRetry()
-                    else -> Unit
+                    CallResultFragment.CallResult.START_DELIVERY -> presenter.onRefresh()
+                    CallResultFragment.CallResult.RECIPIENT_DECLINE_DELIVERY -> presenter.onRetry()
                 }
             }
         }

@@ -17,7 +17,7 @@ class InactiveDeliveryHolder(
     val viewFormatter: ViewFormatter,
     val presenter: DeliveryDetailsPresenter2,
     glide: i_2,
-    val setActionBarTitle: (String) -> Unit,
+    val setActionBarTitle: (String?) -> Unit,
 ) {
     val views: DeliveryDetailsViews by lazy { DeliveryDetailsViews.bind(container) }
 

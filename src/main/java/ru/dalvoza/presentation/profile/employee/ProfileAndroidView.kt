@@ -342,7 +342,7 @@ class ProfileAndroidView(
     }
 
     override fun showLogoutDialog() {
-        NavigationHelper.navigate(twoCanPaymentRouter.pelnelinRegistrationScreen(), false, router)
+        NavigationHelper.navigate(twoCanPaymentRouter.createPelnelinRegistrationScreen(), false, router)
     }
 
     override fun showEmployeeDetails(entry: NavEntry, serverUrl: String, webViewAuthType: WebViewAuthType) {

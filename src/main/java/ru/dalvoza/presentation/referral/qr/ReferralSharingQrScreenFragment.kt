@@ -9,7 +9,6 @@ import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.WebPageSource as ReferralLinkSource
-import ru.dalvoza.di.CatalogComponent
 import ru.dalvoza.di.ReferralComponent
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.presentation.base.extension.openUrl
@@ -19,7 +18,7 @@ import ru.dalvoza.presentation.referral.ReferralSharingViewModel
 /**
  * Экран QR-кода
  */
-internal class ReferralSharingQrScreenFragment : ComposeBottomSheetDialogFragment() {
+class ReferralSharingQrScreenFragment : ComposeBottomSheetDialogFragment() {
 
     /**
      * Throws when the "source" argument is absent or of another type, on first read of the
@@ -30,8 +29,7 @@ internal class ReferralSharingQrScreenFragment : ComposeBottomSheetDialogFragmen
      * Lazy, so the factory runs on first use in Render, after the fragment has its arguments.
      */
     private val viewModel: ReferralSharingViewModel by lazy {
-        val factory = (ReferralComponent.ReferralComponentHolder.getInstance() as CatalogComponent)
-            .lazyProvider.value as ReferralSharingViewModel.Factory
+        val factory = ReferralComponent.referralSharingViewModelFactory
         // The source argument is read before the instance keeper is obtained
         val linkSource = source
         factory.create(instanceKeeper(), linkSource)

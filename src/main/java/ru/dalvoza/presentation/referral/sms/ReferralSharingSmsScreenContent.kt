@@ -38,10 +38,10 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.Notice
 import ru.pridano.design.compose.NoticeType
 import ru.pridano.design.compose.QaBackButton
-import ru.pridano.design.compose.QaButton
+import ru.pridano.design.compose.designsystem.BaseButton as QaButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
-import ru.pridano.design.compose.QaPrimaryButton
+import ru.pridano.design.compose.designsystem.BaseButton as QaPrimaryButton
 import ru.pridano.design.compose.QaSecondaryButton
 import ru.pridano.design.compose.QaTopAppBar
 import ru.pridano.design.compose.designsystem.PhoneTextField

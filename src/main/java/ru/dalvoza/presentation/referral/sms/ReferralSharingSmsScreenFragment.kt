@@ -1,10 +1,11 @@
 package ru.dalvoza.presentation.referral.sms
 
+import ru.dalvoza.presentation.referral.sms.Store as ReferralSharingSmsStore
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import componentcontext.FragmentComponentContexts
 import effects.toDisposableEffectResult
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -13,7 +14,8 @@ import app.navigation.route
 import app.navigation.ForwardCommand2
 import ru.dalvoza.AuthRouter
 import ru.dalvoza.WebPageSource as ReferralLinkSource
-import ru.dalvoza.di.ReferralComponentHolder
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
+import ru.dalvoza.di.ReferralComponent
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.getRouter
 import services.ServiceLocator
@@ -50,8 +52,8 @@ class ReferralSharingSmsScreenFragment : ComposeFragment() {
      * captured once at creation.
      */
     private val viewModel: ReferralSharingSmsViewModel by lazy {
-        val factory = ReferralComponentHolder.get().viewModelFactory()
-        factory.create(FragmentComponentContexts.create(this), source)
+        val factory = ReferralComponent.referralSharingSmsViewModelFactory
+        factory(instanceKeeper(), source)
     }
 
     @Composable

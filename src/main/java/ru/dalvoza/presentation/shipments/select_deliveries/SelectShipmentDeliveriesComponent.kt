@@ -9,7 +9,7 @@ import app.navigation.RootCommand
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.utils.mvikotlin.rxjava.rxLabels
 
-internal class SelectShipmentDeliveriesComponent @AssistedInject constructor(
+class SelectShipmentDeliveriesComponent @AssistedInject constructor(
     private val resourceManager: SelectShipmentDeliveriesDialog,
     schedulers: SchedulerProvider,
     @Assisted val store: SelectDeliveriesStore,

@@ -2,17 +2,18 @@ package ru.dalvoza.presentation.shipments.select_deliveries;
 
 import app.navigation.RootCommand;
 
-import com.google.android.play.core.assetpacks.D_2;
-
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 
 public final class SelectShipmentDeliveriesPresenterFactory implements SelectShipmentDeliveriesComponent.Factory {
-    public final D_2 dependencies;
+    public final Provider<SelectShipmentDeliveriesDialog> dialogProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
 
-    public SelectShipmentDeliveriesPresenterFactory(D_2 dependencies) {
-        this.dependencies = dependencies;
+    public SelectShipmentDeliveriesPresenterFactory(Provider<SelectShipmentDeliveriesDialog> dialogProvider,
+                                                    Provider<SchedulerProvider> schedulerProvider) {
+        this.dialogProvider = dialogProvider;
+        this.schedulerProvider = schedulerProvider;
     }
 
     /**
@@ -20,10 +21,9 @@ public final class SelectShipmentDeliveriesPresenterFactory implements SelectShi
      * here with ClassCastException, before the component is built.
      */
     @Override
-    public final SelectShipmentDeliveriesComponent create(SelectShipmentDeliveriesStoreFactory$create$1 args, RootCommand arg) {
-        D_2 instance = this.dependencies;
-        SelectShipmentDeliveriesDialog dialog = (SelectShipmentDeliveriesDialog) ((InstanceProvider) instance.a).get();
-        SchedulerProvider schedulerProvides = (SchedulerProvider) ((InstanceProvider) instance.b).get();
+    public final SelectShipmentDeliveriesComponent create(SelectDeliveriesStore args, RootCommand arg) {
+        SelectShipmentDeliveriesDialog dialog = dialogProvider.get();
+        SchedulerProvider schedulerProvides = schedulerProvider.get();
         return new SelectShipmentDeliveriesComponent(dialog, schedulerProvides, args, arg);
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -140,7 +140,7 @@ fun SelectShipmentDeliveriesScreen(component: SelectShipmentDeliveries) {
                                             modifier = Modifier
                                                 .clickable(
                                                     interactionSource = interaction,
-                                                    indication = rememberRipple(bounded = false),
+                                                    indication = ripple(bounded = false),
                                                     enabled = state.scanButtonEnabled,
                                                     onClick = { state.onScanButtonClick() }
                                                 ),
@@ -268,7 +268,7 @@ fun InvoiceItem(
                     modifier = Modifier
                         .clickable(
                             interactionSource = interaction,
-                            indication = rememberRipple(bounded = false),
+                            indication = ripple(bounded = false),
                             onClick = { item.onRemoveClick() }
                         ),
                 ) {

@@ -17,7 +17,7 @@ import shipment.Destination
 import shipment.DestinationId
 import shipment.ShipmentDataSourceHolder
 
-internal class SelectShipmentDeliveriesStoreFactory(
+class SelectShipmentDeliveriesStoreFactory(
         private val getDestination: ShipmentDataSourceHolder,
         private val storeFactory: StoreFactory,
         private val schedulers: SchedulerProvider,

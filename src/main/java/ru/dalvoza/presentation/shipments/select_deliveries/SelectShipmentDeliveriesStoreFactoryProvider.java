@@ -1,34 +1,34 @@
 package ru.dalvoza.presentation.shipments.select_deliveries;
 
-import inject.InstanceProvider;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
-import ru.dalvoza.presentation.deliveries.pass.PassTaskProvider;
-
-import shipment.ShipmentDataSourceHolder;
-
-import store.StoreProducer;
+import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 
+import shipment.ShipmentDataSourceHolder;
+
 /**
- * Builds a new store factory on every create call. The holder, store producer and schedulers come
- * from the providers in PassTaskProvider, and the router is the only value passed in per call.
+ * Builds the select-deliveries store factory for a router, resolving the destination use case,
+ * the MVIKotlin store factory and the schedulers anew on each call.
  */
 public final class SelectShipmentDeliveriesStoreFactoryProvider implements SelectShipmentDeliveriesStoreFactory.StoreCreator {
-    public final PassTaskProvider dependencies;
+    public final Provider<ShipmentDataSourceHolder> holderProvider;
+    public final Provider<StoreFactory> storeProducerProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
 
-    public SelectShipmentDeliveriesStoreFactoryProvider(PassTaskProvider dependencies) {
-        this.dependencies = dependencies;
+    public SelectShipmentDeliveriesStoreFactoryProvider(
+            Provider<ShipmentDataSourceHolder> holderProvider,
+            Provider<StoreFactory> storeProducerProvider,
+            Provider<SchedulerProvider> schedulerProvider) {
+        this.holderProvider = holderProvider;
+        this.storeProducerProvider = storeProducerProvider;
+        this.schedulerProvider = schedulerProvider;
     }
 
     @Override
     public final SelectShipmentDeliveriesStoreFactory create(SelectShipmentDeliveriesRouter value) {
-        PassTaskProvider instance = this.dependencies;
-        // Each provider result is cast to the expected type, so a provider bound to another type
-        // fails here with ClassCastException.
-        ShipmentDataSourceHolder shipmentDataSourceHolder = (ShipmentDataSourceHolder) ((InstanceProvider) instance.holderProvider).get();
-        StoreProducer storeFactory = (StoreProducer) ((InstanceProvider) instance.storeProducerProvider).get();
-        SchedulerProvider schedulerProvider = (SchedulerProvider) ((InstanceProvider) instance.schedulerProvider).get();
-        return new SelectShipmentDeliveriesStoreFactory(shipmentDataSourceHolder, storeFactory, schedulerProvider, value);
+        return new SelectShipmentDeliveriesStoreFactory(
+                holderProvider.get(), storeProducerProvider.get(), schedulerProvider.get(), value);
     }
 }

@@ -13,7 +13,7 @@ class AddPhotoClickListener(private val lastClickTime: Ref.LongRef,
 		if (elapsedRealtime > lastClickTime.element) {
 			// Stores when clicks reopen: a click at 1000 ms blocks clicks up to 1500 ms.
 			lastClickTime.element = elapsedRealtime + 500L
-			model.item.onClick.invoke()
+			model.data.onClick.invoke()
 		}
 	}
 }

@@ -16,7 +16,7 @@ class PhotoClickListener(
 			// elapsedRealtime is monotonic, so changing the device clock does not break the
 			// throttle.
 			lastClickTime.element = elapsedRealtime + 500L
-			model.item.onRemove.invoke()
+			model.data.onDeleteClick.invoke()
 		}
 	}
 }

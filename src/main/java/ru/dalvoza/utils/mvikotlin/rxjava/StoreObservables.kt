@@ -23,3 +23,7 @@ val <Label : Any> Store<*, *, Label>.rxLabels: Observable<Label>
         val disposable = labels(observer(onComplete = emitter::onComplete, onNext = emitter::onNext))
         emitter.setCancellable(disposable::dispose)
     }
+
+/** The same stream as [rxLabels], under the name the view models import. */
+val <Label : Any> Store<*, *, Label>.labels: Observable<Label>
+    get() = rxLabels

@@ -170,7 +170,7 @@ class PaymentFragment : ComposeFragment(), BackPressListener {
 
         // Registered in onCreate with this fragment as owner, so results from the TwoCan screens
         // are received again after the fragment is recreated.
-        twoCanRouter.listenResult(this) {
+        twoCanRouter.observeTerminalChoice(this) {
             when (it) {
                 is TwoCanPaymentRouter.Result.Completed -> viewModel.onPayClicked()
                 is TwoCanPaymentRouter.Result.DeviceSelected -> viewModel.onDeviceSelected(BluetoothDevice2(it.device.name, it.device.address))

@@ -41,7 +41,7 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.util.barcodes.createQrCode
 import ru.pridano.courier.presentation.deliveries.pass.pay.select.PaymentOptionItem
 import ru.pridano.design.compose.NoticeType
-import ru.pridano.design.compose.QaButton
+import ru.pridano.design.compose.designsystem.BaseButton as QaButton
 import ru.pridano.design.compose.QaCloseButton
 import ru.pridano.design.compose.QaDivider
 import ru.pridano.design.compose.QaErrorScreenState
@@ -51,7 +51,7 @@ import ru.pridano.design.compose.QaTopAppBar
 import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonSize
-import ru.pridano.design.compose.designsystem.ButtonVariant
+import ru.pridano.design.compose.designsystem.ButtonStyle
 import ru.pridano.design.compose.util.KeepBrightnessAtLifecycle
 import ru.pridano.design.compose.util.KeepScreenOn
 
@@ -240,7 +240,7 @@ fun QrCodeScreen(
                         .align(Alignment.CenterHorizontally)
                 )
                 BaseButton(
-                    variant = ButtonVariant.Tertiary,
+                    style = ButtonStyle.Tertiary,
                     size = ButtonSize.Large,
                     onClick = { state.onShare(state.paymentLink) },
                     modifier = Modifier
@@ -250,7 +250,7 @@ fun QrCodeScreen(
                 )
                 VerticalSpacer(16.dp)
                 BaseButton(
-                    variant = ButtonVariant.Tertiary,
+                    style = ButtonStyle.Tertiary,
                     size = ButtonSize.Large,
                     onClick = { state.onShareSms(state.smsText) },
                     modifier = Modifier
@@ -271,14 +271,14 @@ fun QrCodeScreen(
                     style = LocalQaNewTypography.current.body1
                 )
                 BaseButton(
-                    variant = ButtonVariant.Primary,
+                    style = ButtonStyle.Primary,
                     size = ButtonSize.Large,
                     onClick = state.onBeepClick,
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.payment_beep_to_client)
                 )
                 BaseButton(
-                    variant = ButtonVariant.Secondary,
+                    style = ButtonStyle.Secondary,
                     size = ButtonSize.Large,
                     onClick = state.onChangeMethod,
                     modifier = Modifier.fillMaxWidth(),

@@ -18,10 +18,10 @@ import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseBodyBase
-import ru.pridano.design.compose.designsystem.BaseButtonSize
-import ru.pridano.design.compose.designsystem.BaseButtonStyle
+import ru.pridano.design.compose.designsystem.ButtonSize as BaseButtonSize
+import ru.pridano.design.compose.designsystem.ButtonStyle as BaseButtonStyle
 import ru.pridano.design.compose.designsystem.ErrorMessage as BaseErrorMessage
-import ru.pridano.design.compose.designsystem.QaButton
+import ru.pridano.design.compose.designsystem.BaseButton as QaButton
 import ru.pridano.design.compose.designsystem.QaRecipient
 import ru.pridano.design.compose.designsystem.QaRecipientModel
 import ru.pridano.design.compose.designsystem.QaToggleCheckbox
@@ -125,7 +125,7 @@ fun RecipientContent(
             QaButton(
                 style = BaseButtonStyle.Primary,
                 size = BaseButtonSize.Large,
-                callback = state.onButtonActionClick,
+                onClick = state.onButtonActionClick,
                 modifier = Modifier.fillMaxWidth(),
                 text = state.buttonActionName.asString(),
             )

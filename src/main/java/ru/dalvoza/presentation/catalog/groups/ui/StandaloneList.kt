@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -24,6 +25,7 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
 /**
  * Full-width rounded row that opens a single category group. The chevron marks it as navigation.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun StandaloneList(
     category: CategoryGroup,

@@ -277,7 +277,7 @@ class FiltersFragment : ToolbarFragment<FiltersView>(R.layout.fragment_filters),
         requireView().findViewById<View>(R.id.apply)!!.setOnClickListener(ApplyClickListener(LongRef(), this))
         views.tvShowProducts.setOnClickListener(ShowProductsClickListener(LongRef(), this))
         views.btnClearFilters.setOnClickListener(ClearClickListener(LongRef(), this))
-        featureConfig.getSecondaryScreen().apply {
+        run {
             views.tvAvailableInShop.text = getString(R.string.product_filter_show_in_stock)
             views.tvAvailableInShop.setOnClickListener(FilterClickListener(this@FiltersFragment, 0))
 

@@ -22,7 +22,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Edit
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -134,7 +134,7 @@ internal fun ProblemDetailsScreen(
                                     .size(80.dp)
                                     .clickable(
                                         interactionSource = remember { MutableInteractionSource() },
-                                        indication = rememberRipple(radius = 4.dp),
+                                        indication = ripple(radius = 4.dp),
                                     ) { onPhotoClick(index, state.problem.photoViews) },
                                 requestOptions = {
                                     val size = 80.dp.roundToPx()

@@ -369,7 +369,6 @@ class ApplyPromoCodeFragment : ToolbarFragment<ApplyPromoCodeContract>(R.layout.
     }
 
     private fun goToAuth() {
-        val tag = getString(R.string.promocode_require_auth)
-        customerAuthFlowRouter.startAuthFlow(findRouter(), tag)
+        customerAuthFlowRouter.open(findRouter())
     }
 }

@@ -1,9 +1,8 @@
 package ru.dalvoza.retail.presentation.tasks.collecting
 
 import app.delivery2.OrderData
-import ru.dalvoza.code_scanner.FeatureNavigation
 
-interface CollectingTasksNavigation : FeatureNavigation {
+interface CollectingTasksNavigation {
     /**
      * Called with the task chosen from the search results.
      */

@@ -2,11 +2,15 @@ package ru.dalvoza.retail.presentation.tasks.collecting
 
 import app.barcode.BarcodeValidator
 import app.delivery2.OrderData
+import app.delivery2.toOrderData
 import app.tasks.GetTasksUseCase
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import ru.dalvoza.code_scanner.BasePresenter2
+import io.reactivex.Single
+import ru.dalvoza.domain.common.Page
+import ru.dalvoza.domain.task.Task
+import scanner.BasePresenter2
 import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -36,26 +40,28 @@ internal class OrderItemSearchScannerPresenter(
     }
 
     override fun openTask(task: OrderData) {
-        // canContinue = true lets the scanner stay open after the selected task is returned.
+        // finish = false lets the scanner stay open after the selected task is returned.
         view.returnResult(
-                result = CollectingTasksFeature.SelectedTaskState(
+                CollectingTasksFeature.SelectedTaskState(
                         selectedTask = task
                 ),
-                canContinue = true
+                false
         )
     }
 
     override fun onCodeEntered(result: CachedCodeResult) {
-        val barcode = result.code
+        val barcode: String? = result.codeParam
         // A null code counts as length 0, so it is rejected and shows the not-found text.
         val length = barcode?.length ?: 0
         // Barcodes of 13 to 20 characters and of 9 characters are accepted
         if (length in 13..20 || length == 9) {
             // Only the first page is requested; later pages for the same barcode are never loaded.
-            disposables += getCollectingTasks.loadTasksPage(
-                    GetTasksUseCase.Params(1, barcode)
-            )
-                    .map { page -> page.content }
+            @Suppress("UNCHECKED_CAST")
+            val firstPage = getCollectingTasks.execute(
+                    GetTasksUseCase.GetTasksParams(1, barcode)
+            ) as Single<Page<Task>>
+            disposables += firstPage
+                    .map { page -> page.items.map { it.toOrderData() } }
                     .delay(500, TimeUnit.MILLISECONDS)
                     .subscribeOn(rxSchedulers.ioScheduler)
                     .observeOn(rxSchedulers.mainScheduler)
@@ -63,7 +69,7 @@ internal class OrderItemSearchScannerPresenter(
                     .doAfterTerminate { view.setScanEnabled(true) }
                     .subscribeBy(
                             onError = { view.showResult(resourceManager.errorText) },
-                            onSuccess = { tasks -> view.showTasks(tasks) }
+                            onSuccess = { tasks -> logicView.showTasks(tasks) }
                     )
             return
         }

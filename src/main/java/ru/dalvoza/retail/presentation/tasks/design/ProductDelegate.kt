@@ -54,11 +54,11 @@ class ProductDelegate(
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivImage: ImageView = itemView.findViewById<ImageView>(R.id.ivImage)
-        val tvTitle: TextView = itemView.findViewById<TextView>(R.id.tvTitle)
-        val tvDescription: TextView = itemView.findViewById<TextView>(R.id.tvDescription)
-        val tvStatus: TextView = itemView.findViewById<TextView>(R.id.tvStatus)
-        val ivCheck: ImageView = itemView.findViewById<ImageView>(R.id.ivCheck)
+        val ivImage: ImageView = itemView.findViewById<ImageView>(R.id.ivImage)!!
+        val tvTitle: TextView = itemView.findViewById<TextView>(R.id.tvTitle)!!
+        val tvDescription: TextView = itemView.findViewById<TextView>(R.id.tvDescription)!!
+        val tvStatus: TextView = itemView.findViewById<TextView>(R.id.tvStatus)!!
+        val ivCheck: ImageView = itemView.findViewById<ImageView>(R.id.ivCheck)!!
 
         /** The adapter position of the bound row, read at click time. */
         fun boundItem(): Int = bindingAdapterPosition

@@ -17,6 +17,7 @@ import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NoParams
+import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.barcode.BarcodeType
 import ru.dalvoza.retail.R
 
@@ -29,17 +30,17 @@ class IssuingOrderCollectingScannerPresenter(
     private val schedulers: SchedulerProvider,
     private val getScannerConfigs: GetScannerConfigs,
     private val input: IssuingOrderScreens.StateAndFlag
-) : BasePresenter2<IssuingOrderView>(), IssuingOrderCollectingScannerContract {
+) : BasePresenter2<IssuingOrderActionsView>(), IssuingOrderView {
 
     private val collectedState: IssuingOrderCollector =
         IssuingOrderCollector(null)
 
-    private val stateCallbacks: BasePresenter2.StateCallbacks
+    private val stateCallbacks: BasePresenter2.StateHolder
 
     private var wasEmpty: Boolean = false
 
     init {
-        stateCallbacks = object : BasePresenter2.StateCallbacks {
+        stateCallbacks = object : BasePresenter2.StateHolder {
             override fun restoreState(bundle: Bundle?) {
                 var savedState = bundle?.getParcelable<IssuingOrderCollectorState>("collected_order_items")
                 if (savedState == null) {
@@ -69,7 +70,7 @@ class IssuingOrderCollectingScannerPresenter(
 
     override fun showOrder(collectedItem: CollectedIssuingOrderItem) {
         wasEmpty = collectedState.isAllCollected()
-        logicView.addCollectedItem(collectedItem)
+        logicView.onItemCollected(collectedItem)
     }
 
     override fun onStart() {
@@ -134,7 +135,7 @@ class IssuingOrderCollectingScannerPresenter(
         return emptyList()
     }
 
-    override fun createPresentation(): BasePresenter2.StateCallbacks = stateCallbacks
+    override fun createPresentation(): BasePresenter2.StateHolder = stateCallbacks
 
     override fun shouldHandleBack(): Boolean {
         view.returnResult(
@@ -150,7 +151,7 @@ class IssuingOrderCollectingScannerPresenter(
     }
 
     override fun showCachedResult(result: CachedCodeResult) {
-        val code = result.code
+        val code = result.codeParam
         when (val scanResult = collectedState.scanBarcode(code)) {
             is IssuingOrderCollector.ScanResult.AlreadyCollected -> {
                 view.showResult(DeliveryMessage.ResourceMessage(R.string.message_product_already_collected))
@@ -160,21 +161,28 @@ class IssuingOrderCollectingScannerPresenter(
             }
             is IssuingOrderCollector.ScanResult.Collected -> {
                 collectedState.scanBarcode(code)
-                val hasMore = !(collectedState.isAllCollected())
-                logicView.openItem(scanResult.item, hasMore, input.flag)
+                logicView.goToScannedProduct(
+                    scanResult.item,
+                    isCanceled = scanResult.item.cartProduct.state == CartProduct.State.CANCELED,
+                    hasComment = input.flag
+                )
             }
             else -> {}
         }
     }
 
-    override fun start() {
+    override fun onRequestViewFinderActivation() {
+        view.setCameraVisible(true)
+    }
+
+    override fun initialize() {
         view.showCodeOfType(DeliveryMessage.ResourceMessage(R.string.issuing_order_scan_barcode), CodeType.BARCODE)
         view.showCodeDetails(DeliveryMessage.ResourceMessage(R.string.issuing_order_scan_barcode))
         view.setScanEnabled(false)
         disposables += getScannerConfigs.execute(NoParams)
             .observeOn(schedulers.mainScheduler)
             .subscribe { config ->
-                view.setScanEnabled(config.scannerEnabled)
+                view.setScanEnabled(config.manualInputDeliveryByPickup)
             }
         view.setCameraVisible(true)
         view.showHistory(DeliveryMessage.ResourceMessage(R.string.issuing_order_scanned_items))

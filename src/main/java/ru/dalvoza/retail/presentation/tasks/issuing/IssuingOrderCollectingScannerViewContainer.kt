@@ -9,7 +9,7 @@ import scanner.FeatureDependencies
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocator
 import navigation.ForwardCommand
-import app.navigation.ShowDialogCommand
+import app.navigation.ShowDialogCommand2
 import app.navigation.TargetFragmentHolder
 import app.navigation.forResult
 import app.navigation.route
@@ -25,7 +25,7 @@ import app.tabs.getAppTransferData
 
 class IssuingOrderCollectingScannerViewContainer(
     dependencies: FeatureDependencies
-) : FeatureBase(dependencies) {
+) : FeatureBase<IssuingOrderActionsView, IssuingOrderCollectingScannerPresenter>(dependencies) {
 
     /**
      * Every read goes through ProblemRouterResolver, which asks the service locator again each
@@ -33,13 +33,13 @@ class IssuingOrderCollectingScannerViewContainer(
      */
     private val problemRouter: ProblemRouter by ProblemRouterResolver
 
-    override val view: ContainerCallbacks = object : IssuingOrderActionsView {
+    override val view: IssuingOrderActionsView = object : IssuingOrderActionsView {
         override fun onItemCollected(collectedItem: CollectedIssuingOrderItem) {
             val bundle = Bundle()
             // The item is packed under KEY_ORDER_ITEM so the RESULT_ITEM_PROBLEM branch of
             // onActivityResult can read it back from the result.
             bundle.putParcelable(KEY_ORDER_ITEM, collectedItem)
-            router.navigate(
+            router.execute(
                 ForwardCommand(
                     problemRouter.createIssuingProblemScreen(IssuingProductProblemType.CANCEL)
                         .route()
@@ -83,10 +83,10 @@ class IssuingOrderCollectingScannerViewContainer(
                         }
                         // Dismissing the dialog hands control back to the presenter so it
                         // reactivates the view finder.
-                        dialog.onDismiss = presenter<IssuingOrderView>()::onRequestViewFinderActivation
+                        dialog.onDismiss = presenter::onRequestViewFinderActivation
                     }
-                router.navigate(
-                    ShowDialogCommand(
+                router.execute(
+                    ShowDialogCommand2(
                         DIALOG_PRODUCT,
                         product.route()
                             .withResultReceiver(TargetFragmentHolder(fragment, RESULT_CANCEL_CART))
@@ -100,7 +100,7 @@ class IssuingOrderCollectingScannerViewContainer(
      * Loading is shown while hidden and cleared when the container becomes visible again.
      */
     override fun onHiddenChanged(hidden: Boolean) {
-        presenter<IssuingOrderView>().showLoading(hidden)
+        presenter.showLoading(hidden)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -108,11 +108,11 @@ class IssuingOrderCollectingScannerViewContainer(
             // Result codes other than OK and CANCELED are ignored. If a cancel result carries no
             // item, nothing happens.
             RESULT_CANCEL_CART -> if (resultCode == Activity.RESULT_OK) {
-                presenter<IssuingOrderView>().showContent()
+                presenter.showContent()
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 val collectedItem = data?.getParcelableExtra<CollectedIssuingOrderItem>(KEY_ORDER_ITEM)
                 if (collectedItem != null) {
-                    presenter<IssuingOrderView>().showOrder(collectedItem)
+                    presenter.showOrder(collectedItem)
                 }
             }
             RESULT_ITEM_PROBLEM -> {
@@ -120,7 +120,7 @@ class IssuingOrderCollectingScannerViewContainer(
                 // A result is applied only when both the problem and the item are present.
                 if (problem != null) {
                     data?.getAppTransferData()?.getParcelable<CollectedIssuingOrderItem>(KEY_ORDER_ITEM)?.let { collectedItem ->
-                        presenter<IssuingOrderView>().showPayment(collectedItem, problem)
+                        presenter.showPayment(collectedItem, problem)
                     }
                 }
             }

@@ -2,7 +2,8 @@ package ru.dalvoza.retail.presentation.tasks.issuing
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.factory.RetailComponentHolder
+import app.di.ComponentHolder
+import app.tasks.TaskSourceHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import locator.ServiceLocator
@@ -15,12 +16,17 @@ object IssuingOrderFlowScreens {
     val scannerFactory: CodeScannerRouter by CodeScannerRouterProvider
 
     /**
-     * Carries no data. Each createPresenter call gets a presenter from the shared component
-     * factory.
+     * Carries no data. Each createPresenter call builds a new presenter from the app graph.
      */
     class CodeScannerScreen : ScannerConfiguration.Presentation.PresenterFactory() {
         override fun createPresenter(): BasePresenter2<*> {
-            return RetailComponentHolder.build().factories.viewModelFactory.provider.create()
+            val component = ComponentHolder.instance
+                ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+            return IssuingOrderSearchScannerPresenter(
+                TaskSourceHolder(component.getTaskDataSource()),
+                component.schedulers(),
+                IssuingResourceManager(component.context())
+            )
         }
 
         override fun describeContents(): Int {

@@ -1,7 +1,8 @@
 package ru.dalvoza.retail.presentation.tasks.issuing
 
 import android.os.Parcel
-import app.factory.RetailComponentHolder
+import app.di.ComponentHolder
+import app.scanner.config.GetScannerConfigs
 import issuing.IssuingOrderCollectorState
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -24,7 +25,14 @@ object IssuingOrderScreens {
     ) : ScannerConfiguration.Presentation.PresenterFactory() {
 
         override fun createPresenter(): BasePresenter2<*> {
-            return RetailComponentHolder.build().factories.collectingFactory.provider.create(input)
+            val component = ComponentHolder.instance
+                ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+            return IssuingOrderCollectingScannerPresenter(
+                IssuingOrderCustomView(component.context()),
+                component.schedulers(),
+                GetScannerConfigs(component.getCommonRepository()),
+                input
+            )
         }
 
         override fun describeContents(): Int {

@@ -5,7 +5,7 @@ internal class ReturnOrderResult(private val presenter: IssuingOrderSearchScanne
      * Every order that reaches here is returned with isPickup set to true.
      */
     override fun invoke(order: IssuingOrderFlowScreens.OrderWithComment) {
-        presenter.view.returnResult(order, isPickup = true)
+        presenter.view.returnResult(order, true)
     }
 
 }

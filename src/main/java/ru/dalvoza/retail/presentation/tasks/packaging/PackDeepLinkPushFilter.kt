@@ -14,6 +14,6 @@ class PackDeepLinkPushFilter(private val tasksDeepLinkRouteMapper: TasksRoutePar
     val uri = linkNotification.uri ?: return true
 
     val tasksRoute = tasksDeepLinkRouteMapper.parseTasksRoute(uri) ?: return true
-    return tasksRoute.type != TasksRoute.TaskRouteType.PACK
+    return tasksRoute.taskType != TasksRoute.TaskRouteType.PACK
   }
 }

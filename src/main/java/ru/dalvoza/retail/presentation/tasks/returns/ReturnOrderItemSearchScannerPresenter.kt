@@ -3,23 +3,23 @@ package ru.dalvoza.retail.presentation.tasks.returns
 import io.reactivex.rxkotlin.subscribeBy
 import message.DeliveryMessage
 import app.returns.SearchReturnsUseCase
-import ru.dalvoza.code_scanner.presentation.code.CodeScannerPresenter
+import scanner.BasePresenter2
 import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.retail.R
-import rxutils.addDisposable
+import rx.plusAssign
 
 class ReturnOrderItemSearchScannerPresenter(
     private val getListReturnTasks: SearchReturnsUseCase,
     private val rxSchedulers: SchedulerProvider,
     private val resourceManager: ReturnTasksResources,
-) : CodeScannerPresenter<Any>() {
+) : BasePresenter2<Any>() {
 
     /**
      * This presenter keeps no state holder.
      */
-    override fun createPresentation(): CodeScannerPresenter.StateHolder? = null
+    override fun createPresentation(): BasePresenter2.StateHolder? = null
 
     override fun initialize() {
         view.showCodeOfType(DeliveryMessage.ResourceMessage(R.string.return_scanning_state_processing), CodeType.BARCODE)
@@ -30,12 +30,12 @@ class ReturnOrderItemSearchScannerPresenter(
 
     override fun onCodeEntered(result: CachedCodeResult) {
         // Searches by the scanned code alone, with no paging arguments; the result is discarded.
-        val observer = getListReturnTasks.execute(SearchReturnsUseCase.SearchReturnsArgs(null, result.code))
+        val observer = getListReturnTasks.execute(SearchReturnsUseCase.SearchReturnsArgs(null, result.codeParam))
             .observeOn(rxSchedulers.mainScheduler)
             .subscribeBy(
                 onError = { view.setScanEnabled(true) },
                 onSuccess = { view.setScanEnabled(true) },
             )
-        addDisposable(disposables, observer)
+        disposables += observer
     }
 }

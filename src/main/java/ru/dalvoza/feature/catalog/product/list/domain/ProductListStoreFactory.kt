@@ -265,7 +265,7 @@ class ProductListStoreFactory(
                 if (products.isEmpty()) {
                     State.Empty(state.segments, state.sort, state.source)
                 } else {
-                    val cartProducts = getCartProductsApplicationAware().await()
+                    val cartProducts = getCartProductsApplicationAware.loadCartProducts().await()
                     val favoriteIds = checkIfProductsFavorite(
                         CheckIfProductsFavorite.Params(products.map { it.id }.toSet())
                     ).await().toPersistentList()

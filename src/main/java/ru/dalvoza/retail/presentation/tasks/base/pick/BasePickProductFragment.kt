@@ -28,7 +28,8 @@ import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.design.notice.NoticeFader
 import ru.dalvoza.design.notice.NoticeView
 import ru.dalvoza.domain.cart.ProductQuantity
-import ru.dalvoza.domain.catalog.CatalogProperty
+import ru.dalvoza.domain.catalog.Product
+import app.navigation.route
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.ToolbarFragment
@@ -170,12 +171,11 @@ abstract class BasePickProductFragment<P : PickProductPresenter> : ToolbarFragme
         )
     }
 
-    override fun showProductItems(properties: List<CatalogProperty>) {
-        // showNow throws once state is saved, so the dialog waits until the fragment is resumed.
+    override fun showProductItems(product: Product) {
+        // Navigation waits until the fragment is resumed, because a transaction after the state
+        // is saved would throw.
         runWhenResumed {
-            productRouter.createPropertiesDialog(properties)
-                .showNow(childFragmentManager, null)
-
+            findRouter().execute(ForwardCommand(productRouter.createProductFragment(product.id, product).route(), false))
         }
     }
 

@@ -40,8 +40,6 @@ abstract class BasePickProductPresenter<V : PickProductView>(
 
     final override fun onProductDetailClick() {
         val pickLine = pickProduct
-        // The number of sizeQuantity entries is what getItemsForSize receives.
-        val size = pickLine.sizeQuantity.size
 
         if (this.product == null) {
             view.showLoading()
@@ -57,7 +55,7 @@ abstract class BasePickProductPresenter<V : PickProductView>(
                 .subscribe(
                     { product ->
                         this@BasePickProductPresenter.product = product
-                        view.showProductItems(product.getItemsForSize(size))
+                        view.showProductItems(product)
                     },
                     view::showError
                 )
@@ -67,7 +65,7 @@ abstract class BasePickProductPresenter<V : PickProductView>(
         } else {
             // The non-null assertion holds because this branch runs only when product was checked
             // non-null above.
-            view.showProductItems(product!!.getItemsForSize(size))
+            view.showProductItems(product!!)
         }
     }
 

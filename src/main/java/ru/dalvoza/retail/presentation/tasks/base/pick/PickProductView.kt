@@ -2,7 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.base.pick
 
 import app.tasks.Balance
 import app.delivery2.ProductImage
-import ru.dalvoza.domain.catalog.ProductItem
+import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.BaseView
 import ru.dalvoza.retail.presentation.tasks.design.BarcodeItem
@@ -14,7 +14,8 @@ interface PickProductView : BaseView {
 
     fun showPhotoPreview(position: Int, photos: List<ProductImage>)
 
-    fun showProductItems(items: List<ProductItem>)
+    /** Opens the details of the loaded product. */
+    fun showProductItems(product: Product)
 
     /**
      * showShop accepts null, but goToShop always gets a loaded shop.

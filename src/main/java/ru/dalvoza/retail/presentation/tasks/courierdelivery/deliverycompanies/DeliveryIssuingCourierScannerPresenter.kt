@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies
 
-import ru.dalvoza.code_scanner.presentation.code.CodeScannerPresenter
+import scanner.BasePresenter2
 import delivery.DeliveryIssuingTask
 import employee.GetEmployeeByUsername
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
@@ -12,11 +12,11 @@ class DeliveryIssuingCourierScannerPresenter(
     private val rxSchedulers: SchedulerProvider,
     private val resourceManager: DeliveryIssuingResourceManager,
     input: DeliveryCompaniesScreens.DeliveryIssuingTaskInput
-) : CodeScannerPresenter<Any>() {
+) : BasePresenter2<Any>() {
 
     internal val task: DeliveryIssuingTask = input.deliveryIssuingTask
 
-    override fun getPresentation(): CodeScannerPresenter.StateHolder? = null
+    override fun createPresentation(): BasePresenter2.StateHolder? = null
 
     /**
      * The scanned code is looked up as an employee username. The camera stays hidden until the
@@ -24,15 +24,16 @@ class DeliveryIssuingCourierScannerPresenter(
      */
     override fun onCodeEntered(result: CachedCodeResult) {
         val getEmployee = getEmployeeByUsername.execute(
-            GetEmployeeByUsername.Params(result.code)
+            GetEmployeeByUsername.Params(result.codeParam)
         )
             .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe { view.setCameraVisible(false) }
             .doFinally { view.setCameraVisible(true) }
             .subscribe(
                 { employee ->
-                    DeliveryCompaniesScreens.codeScannerRouter.exitWithResult(
-                        DeliveryCompaniesScreens.CourierTaskArgs(employee, task)
+                    view.returnResult(
+                        DeliveryCompaniesScreens.CourierTaskArgs(employee, task),
+                        true
                     )
                 },
                 { view.showHistory(resourceManager.messageResource) }

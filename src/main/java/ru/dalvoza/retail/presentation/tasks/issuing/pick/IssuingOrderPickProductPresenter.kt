@@ -1,18 +1,17 @@
 package ru.dalvoza.retail.presentation.tasks.issuing.pick
 
 import app.collecting.IssueReport
-import app.delivery2.CartProductConverter
-import delivery.toProductImages
+import app.delivery2.toProductImages
 import io.reactivex.Single
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.catalog.ArticleCatalogUseCase
 import ru.dalvoza.domain.task.issue.IssuingProductProblemType
 import ru.dalvoza.retail.R
+import ru.dalvoza.retail.presentation.tasks.design.BarcodeItem
 import ru.dalvoza.retail.presentation.tasks.barcodes.BarcodeAdapter
 import ru.dalvoza.retail.presentation.tasks.base.pick.BasePickProductPresenter
 import ru.dalvoza.retail.presentation.tasks.base.pick.PickLine
 import ru.dalvoza.retail.presentation.tasks.base.pick.Product2
-import ru.dalvoza.retail.presentation.tasks.design.BarcodeListItem
 import ru.dalvoza.retail.presentation.tasks.design.TitleDelegate
 import app.shops.LoadShopUseCase
 import app.text.Sanitizer
@@ -38,7 +37,7 @@ class IssuingOrderPickProductPresenter(
         updateView()
 
         // The view is redrawn with the cleared state before the scan command is sent.
-        viewState.executeCommand(IssuingPickCommand.ScanCommand(barcode))
+        view.executeCommand(IssuingPickCommand.ScanCommand(barcode))
     }
 
     override fun setItem(arguments: IssuingPickArguments) {
@@ -53,7 +52,7 @@ class IssuingOrderPickProductPresenter(
         val currentBarcode = barcode
         // Reset is true whenever a barcode is set, even an empty one, or no problem exists. An
         // empty barcode still counts as not selected.
-        viewState.setItemSelected(barcode = !currentBarcode.isNullOrEmpty(), defect = isReject, reset = barcode != null || problem == null)
+        view.setItemSelected(barcode = !currentBarcode.isNullOrEmpty(), defect = isReject, reset = barcode != null || problem == null)
 
         val items = when {
             // This checks the problem from the arguments, not the current one, so a REJECT passed
@@ -72,16 +71,16 @@ class IssuingOrderPickProductPresenter(
                 listOf(BarcodeAdapter.BarcodeItem.PricedBarcodeItem(barcode = currentBarcode))
             }
         }
-        viewState.showItems(items)
+        view.showItems(items)
         // Alternative barcodes are previewed only when there is no default barcode.
         val barcodes: Collection<String> = if (item.defaultBarcode == null) item.barcodes else emptyList()
 
         val items2 = barcodes.map {
-            BarcodeListItem(barcode = it)
+            BarcodeItem(barcode = it, price = null, discountPrice = null)
         }
-        viewState.showPreviewList(items2, false)
+        view.showPreviewList(items2, false)
         // Unlike the selection flag above, a blank barcode counts as absent here.
-        viewState.updateReport(problem, !currentBarcode.isNullOrBlank(), item.removeEnabled)
+        view.updateReport(problem, !currentBarcode.isNullOrBlank(), item.removeEnabled)
     }
 
     override fun onDefectPhotoClick(position: Int) {
@@ -91,13 +90,13 @@ class IssuingOrderPickProductPresenter(
             val photos = currentProblem.photos
 
             if (photos != null) {
-                viewState.showDefectPhotos(position, photos)
+                view.showDefectPhotos(position, photos)
             }
         }
     }
 
     override fun onClose() {
-        viewState.closeScreen()
+        view.closeScreen()
     }
 
     override fun reportProblem(problem: IssueReport) {
@@ -106,7 +105,7 @@ class IssuingOrderPickProductPresenter(
         // The problem is stored and shown before the barcode is resolved. With no usable barcode
         // and no default, this throws after the view already shows the problem.
         val process = Sanitizer.sanitize(barcode) ?: item.defaultBarcode ?: throw RuntimeException("Barcode for cancel required!")
-        viewState.executeCommand(IssuingPickCommand.ProblemCommand(process, problem))
+        view.executeCommand(IssuingPickCommand.ProblemCommand(process, problem))
     }
 
     override fun getTask() {
@@ -117,26 +116,26 @@ class IssuingOrderPickProductPresenter(
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .observeOn(rxSchedulers.mainScheduler)
                 .doOnSubscribe {
-                    viewState.showLoading()
+                    view.showLoading()
                 }
                 .doOnSuccess {
-                    viewState.hideLoading()
+                    view.hideLoading()
                 }
                 .subscribe({ item: IssuingPickArguments ->
-                    val deliveryCartItem = CartProductConverter.convert(item.cartProduct.cartItem)
+                    val deliveryCartItem = item.cartProduct.quantity
                     val product: Product2 = item.cartProduct.product.run {
                         Product2(
                                 id = id,
                                 name = name,
                                 article = article,
-                                imageUrls = images.toProductImages()
+                                images = images.toProductImages()
                         )
                     }
                     // Stored before showPickProduct and updateView so both see the loaded line.
                     pickProduct = PickLine(deliveryCartItem, product)
-                    viewState.showPickProduct(pickProduct!!)
-                    viewState.showTitle(item.orderNumber)
-                    viewState.showShop(null)
+                    view.showPickProduct(pickProduct!!)
+                    view.showTitle(item.orderNumber)
+                    view.showShop(null)
                     updateView()
                 }, viewState::showError))
     }
@@ -146,7 +145,7 @@ class IssuingOrderPickProductPresenter(
             val barcodes: Collection<String> = barcodes
 
             // The default barcode comes first and is dropped when null.
-            viewState.confirmBarcodes(listOfNotNull(defaultBarcode) + barcodes)
+            view.confirmBarcodes(listOfNotNull(defaultBarcode) + barcodes)
         }
     }
 
@@ -157,17 +156,17 @@ class IssuingOrderPickProductPresenter(
     override fun onBarcodeEntered(barcode: String) {
         this.barcode = barcode
         updateView()
-        viewState.executeCommand(IssuingPickCommand.ManualBarcodeCommand(barcode))
-        viewState.showCount(symbols = R.string.issuing_order_title)
+        view.executeCommand(IssuingPickCommand.ManualBarcodeCommand(barcode))
+        view.showCount(symbols = R.string.issuing_order_title)
     }
 
-    override fun onConfirm2() = viewState.showConfirmDialog()
+    override fun onConfirm2() = view.showConfirmDialog()
 
     override fun showBarcodes() {
         val items = item.barcodes.map {
-            BarcodeListItem(barcode = it)
+            BarcodeItem(barcode = it, price = null, discountPrice = null)
         }
-        viewState.showBalances(items)
+        view.showBalances(items)
     }
 
     override fun start() = getTask()

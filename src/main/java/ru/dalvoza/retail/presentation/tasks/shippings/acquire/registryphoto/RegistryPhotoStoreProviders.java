@@ -15,9 +15,9 @@ public final class RegistryPhotoStoreProviders {
    * Only fileReaderProvider has type u8.g_2. The other two arguments are typed modules whose order
    * the compiler checks.
    */
-  public RegistryPhotoStoreProviders(retaildi.RetailComponent.ShippingRegistryModule repositoryProvider,
-      retaildi.RetailComponent.MediaFileModule mediaFileDataSourceProvider,
-      dagger.internal.Provider fileReaderProvider) {
+  public RegistryPhotoStoreProviders(javax.inject.Provider<ShippingRegistryRepository> repositoryProvider,
+      javax.inject.Provider<MediaFileDataSource> mediaFileDataSourceProvider,
+      javax.inject.Provider<FileReader> fileReaderProvider) {
     repository=repositoryProvider;
     mediaFileDataSource=mediaFileDataSourceProvider;
     fileReader=fileReaderProvider;

@@ -10,21 +10,21 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintManager
 import android.util.TypedValue
 import android.view.View
-import androidx.compose.runtime.h_2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayoutManager
-import core.CoreComponent
-import data.DataComponent
-import decoration.ItemDividerDecoration
-import dialogs.DialogRouting
+import app.di.ComponentHolder
+import app.navigation.BackCommand2
+import app.navigation.ShowDialogCommand2
+import app.navigation.route
+import com.google.android.flexbox.FlexboxItemDecoration
+import ru.dalvoza.domain.common.FileReader
+import ru.dalvoza.presentation.base.getRouter
+import ru.dalvoza.presentation.print.PrintDocumentAdapterFactory
 import kotlin.jvm.internal.Ref.LongRef
 import moxy.ktx.moxyPresenter
-import navigation.DialogScreen
-import navigation.NavigationCommands
-import app.factory.RetailComponentHolder
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.domain.task.courier.packages.acquiring.ShippingRegistryId
+import app.shipping.ShippingRegistryId
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
@@ -37,7 +37,7 @@ import app.databinding.FragmentTakeAcquireRegistryPhotoBinding
  * Screen for photographing a shipping registry. User actions go to the presenter's store as
  * RegistryPhotoEvent values, and the presenter drives every view method below.
  */
-class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_acquire_registry_photo), RegistryPhotoView {
+class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_acquire_registry_photo), RegistryPhotoView2 {
     companion object {
         private const val ARG_REGISTRY_ID = "registry_id"
         private const val ARG_REGISTRY_DESCRIPTION = "ARG_REGISTRY_DESCRIPTION"
@@ -49,10 +49,10 @@ class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_ac
          * both throw if their value is missing. The raw id string is wrapped in ShippingRegistryId
          * so that it can be stored as a Parcelable.
          */
-        fun newInstance(registryId: String, description: ShippingRegistryScreenDescription) = TakeShippingRegistryPhotoFragment().apply {
+        fun newInstance(registryId: String, stage: ShippingStage) = TakeShippingRegistryPhotoFragment().apply {
             arguments = (arguments ?: Bundle()).apply {
                 putParcelable(ARG_REGISTRY_ID, ShippingRegistryId(registryId))
-                putParcelable(ARG_REGISTRY_DESCRIPTION, description)
+                putParcelable(ARG_REGISTRY_DESCRIPTION, stage)
             }
         }
     }
@@ -65,18 +65,25 @@ class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_ac
     private val description by DescriptionArgument(this)
 
     val presenter by moxyPresenter {
-        // The retail component is created on first use
-        if (RetailComponentHolder.instance == null) {
-            RetailComponentHolder.instance = h_2.c(CoreComponent.INSTANCE, DataComponent.INSTANCE, "build(...)")
-        }
-        // If the holder is still null at this point, presenter creation fails with this exception.
-        val component = RetailComponentHolder.instance
+        // If the app graph is not set yet, presenter creation fails with this exception.
+        val component = ComponentHolder.instance
                 ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+        val storeFactory = RegistryPhotoStoreFactory(
+                RegistryPhotoStoreProviders(
+                        { component.getDeliveryRepository() },
+                        { component.getMediaFileDataSource() },
+                        { FileReader(component.getCommonRepository()) }
+                )
+        )
         // The presenter arguments read both fragment arguments, so those must be present before
         // moxy first creates the presenter.
-        component.acquiringScreensComponent()
-                .takeShippingRegistryPhotoPresenterFactory()
-                .get(TakeShippingRegistryPhotoPresenter.Args(registryId, description))
+        TakeShippingRegistryPhotoPresenter(
+                storeFactory,
+                RegistryPhotoHost(requireContext()),
+                PrintDocumentAdapterFactory(),
+                component.schedulers(),
+                TakeShippingRegistryPhotoPresenter.Args(registryId.value, description)
+        )
     }
 
     /**
@@ -89,7 +96,7 @@ class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_ac
      * state key must match the one shown in showPrintProgress.
      */
     private val viewStateSwitcher by lazy {
-        ViewStateSwitcherFactory.create(views.vgContent, onRetry = RetryAction(this))
+        ViewStateSwitcherFactory.createFromView(views.vgContent, onRetry = RetryAction(this))
                 .apply { addState(views.vgSuccess, "delivery_issued") }
     }
 
@@ -98,7 +105,7 @@ class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_ac
      */
     private val devicePhotoRouter by DevicePhotoRouterProvider
 
-    private val router by lazy { provideRouter() }
+    private val router by lazy { getRouter() }
     private val views by viewBinding(FragmentTakeAcquireRegistryPhotoBinding::bind)
 
     override fun setLoading(on: Boolean) {
@@ -136,7 +143,7 @@ class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_ac
     }
 
     override fun closeScreen() {
-        router.execute(NavigationCommands.BACK)
+        router.execute(BackCommand2)
     }
 
     override fun setUploadEnabled(enabled: Boolean) {
@@ -151,11 +158,11 @@ class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_ac
         val fragment = AlertBottomSheetFragment()
         AlertBottomSheetFragment.setTitle(fragment, getString(R.string.shipping_registry_photo_email_sent))
         AlertBottomSheetFragment.setPositiveButton(fragment, getString(R.string.btn_close))
-        DialogRouting.show(EMAIL_SENT, DialogScreen.create(fragment), router)
+        router.dispatch(ShowDialogCommand2(EMAIL_SENT, fragment.route()))
     }
 
     override fun showRegistryNumber(deliveryCompanyTitle: String) {
-        views.appBar.toolbar.title = deliveryCompanyTitle
+        views.toolbar.title = deliveryCompanyTitle
     }
 
     override fun onActivityResult(
@@ -189,16 +196,16 @@ class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_ac
         views.btnPrintRegistry.setOnClickListener(PrintClickListener(LongRef(), this))
         views.btnSendRegistryEmail.setOnClickListener(SendEmailClickListener(LongRef(), this))
 
-        views.appBar.toolbar.run {
+        views.toolbar.run {
             setNavigationIcon(this@TakeShippingRegistryPhotoFragment.getTintedDrawable(R.drawable.ic_arrow_back, ColorSource.AttrColor(R.attr.primaryTextColor)))
 
             // Back goes through the activity's back handling, not through the router.
             setNavigationOnClickListener { requireActivity().onBackPressed() }
         }
 
-        views.tvTitle.text = description.title
-        views.btnPrintRegistry.text = description.printButtonTitle
-        views.tvDescription.text = description.descriptionText
+        views.tvTitle.text = getString(description.titleRes)
+        views.btnReady.text = getString(description.buttonTextRes)
+        views.tvDescription.text = getString(description.hintRes)
 
         views.rvPhotos.run {
             setController(controller)
@@ -211,9 +218,9 @@ class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_ac
                 paint.color = typedValue.data
                 intrinsicWidth = 8.dp
             }
-            addItemDecoration(ItemDividerDecoration(requireContext()).apply {
-                orientation = 3
-                drawable = divider
+            addItemDecoration(FlexboxItemDecoration(requireContext()).apply {
+                setOrientation(FlexboxItemDecoration.BOTH)
+                setDrawable(divider)
             })
         }
     }

@@ -15,7 +15,7 @@ class TakeShippingRegistryPhotoPresenter(
   private val printDocumentAdapterFactory: PrintDocumentAdapterFactory,
   private val schedulers: SchedulerProvider,
   private val args: Args,
-) : BasePresenter<RegistryPhotoView>() {
+) : BasePresenter<RegistryPhotoView2>() {
 
   /**
    * The store is created on first access, which happens in onFirstViewAttach.

@@ -2,11 +2,11 @@ package ru.dalvoza.retail.presentation.tasks.shippings.unpack.packagenumber
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.factory.RetailComponentHolder
+import app.di.ComponentHolder
 import app.scanner.config.GetScannerConfigs
 import locator.ServiceLocator
 import kotlin.properties.ReadOnlyProperty
-import ru.dalvoza.code_scanner.BasePresenter
+import scanner.BasePresenter2
 import ru.dalvoza.code_scanner.CodeScannerRouter
 import scanner.ScannerConfiguration
 
@@ -23,16 +23,17 @@ object ReturnOrderItemSearchScannerEvent {
         /**
          * Builds new dependencies on every call; no presenter is shared between screens.
          */
-        override fun createPresenter(): BasePresenter<*> {
-            val appComponent = RetailComponentHolder.get().scannerComponent().parent
-            val resourceManager = DeliveryIssuingCourierScannerPresenter(appComponent.coreComponent.context())
-            val shippingsDataSource = appComponent.dataComponent.shippingsDataSource()
-            val commonDataSource = appComponent.dataComponent.commonDataSource()
+        override fun createPresenter(): BasePresenter2<*> {
+            val appComponent = ComponentHolder.instance
+                ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+            val resourceManager = DeliveryIssuingCourierScannerPresenter(appComponent.context())
+            val shippingsDataSource = appComponent.getDeliveryRepository()
+            val commonDataSource = appComponent.getCommonRepository()
             return ShippingUnpackPackageScannerPresenter(
                 resourceManager,
                 shippingsDataSource,
                 GetScannerConfigs(commonDataSource),
-                appComponent.coreComponent.schedulers()
+                appComponent.schedulers()
             )
         }
 

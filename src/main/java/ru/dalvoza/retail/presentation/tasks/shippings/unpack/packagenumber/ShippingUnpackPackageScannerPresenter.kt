@@ -5,13 +5,13 @@ import app.shipping.ShippingRegistryRepository
 import io.reactivex.rxkotlin.subscribeBy
 import logging.Logger
 import rx.plusAssign
-import ru.dalvoza.code_scanner.BasePresenter
 import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.retail.R
 import scan.ScanResult
+import scanner.BasePresenter2
 import message.DeliveryMessage as TextResourceMessage
 
 class ShippingUnpackPackageScannerPresenter(
@@ -19,22 +19,20 @@ class ShippingUnpackPackageScannerPresenter(
     private val shippingsDataSource: ShippingRegistryRepository,
     private val getScannerConfigs: GetScannerConfigs,
     private val schedulers: SchedulerProvider
-) : BasePresenter<Any>() {
+) : BasePresenter2<Any>() {
     /**
      * Stays empty until fetchRegistries succeeds, so any code entered before then gets the
      * wrong-format message.
      */
     private var regexes: List<Regex> = emptyList()
 
-    override fun getAdditionalAction(): BasePresenter.AdditionalAction? = null
-
-    override fun start() {
+    override fun initialize() {
         // Enabled at once; the config result below may switch scanning off again.
-        viewState.setScanEnabled(true)
-        viewState.showCodeDetails(TextResourceMessage.ResourceMessage(R.string.hint_scan))
-        viewState.showCodeInfo(TextResourceMessage.ResourceMessage(R.string.label_scan_code_package))
-        viewState.setCameraVisible(true)
-        viewState.showHistory(TextResourceMessage.ResourceMessage(R.string.label_unpacked_packages))
+        view.setScanEnabled(true)
+        view.showCodeDetails(TextResourceMessage.ResourceMessage(R.string.hint_scan))
+        view.showCodeInfo(TextResourceMessage.ResourceMessage(R.string.label_scan_code_package))
+        view.setCameraVisible(true)
+        view.showHistory(TextResourceMessage.ResourceMessage(R.string.label_unpacked_packages))
         disposables += getScannerConfigs.invoke(NoParams)
             .observeOn(schedulers.mainScheduler)
             .subscribe { config ->
@@ -44,20 +42,20 @@ class ShippingUnpackPackageScannerPresenter(
                     CodeType.NUMBER_CODE
                 }
 
-                viewState.setScanEnabled(config.manualInputShippingUnpackPackage.unpackPackage)
-                viewState.showCodeOfType(TextResourceMessage.ResourceMessage(R.string.hint_scan), codeType)
+                view.setScanEnabled(config.manualInputShippingUnpackPackage.unpackPackage)
+                view.showCodeOfType(TextResourceMessage.ResourceMessage(R.string.hint_scan), codeType)
             }
-        disposables += shippingsDataSource.fetchRegistries()
+        disposables += shippingsDataSource.getPackageNumberRegexes()
             .observeOn(schedulers.mainScheduler)
             .doOnSubscribe {
-                viewState.setLoading(true)
-                viewState.setHintVisible(false)
+                view.setLoading(true)
+                view.setHintVisible(false)
             }.subscribeBy(
-                onError = { err -> viewState.showError(err) },
+                onError = { err -> view.showError(err) },
                 onSuccess = { registryRegexes ->
                     regexes = registryRegexes
-                    viewState.setLoading(false)
-                    viewState.setHintVisible(true)
+                    view.setLoading(false)
+                    view.setHintVisible(true)
                 })
     }
 
@@ -65,33 +63,33 @@ class ShippingUnpackPackageScannerPresenter(
      * Scanned results only restore the hint; unpacking starts from onCodeEntered alone.
      */
     override fun onCodeResult(result: ScanResult) {
-        viewState.setHintVisible(true)
+        view.setHintVisible(true)
     }
 
     override fun onCodeEntered(result: CachedCodeResult) {
         // Only codes matching one of the loaded package patterns are sent for unpacking
         for (regex in regexes) {
             // The first regex that passes sends one unpack request; later regexes are not checked.
-            if (regex.d(result.code)) {
-                disposables += shippingsDataSource.deleteRegistry(result.code)
+            if (regex.matches(result.codeParam)) {
+                disposables += shippingsDataSource.getPackageContents(result.codeParam)
                     .observeOn(schedulers.mainScheduler)
                     .subscribeBy(
                         onError = { err ->
                             Logger.error(err)
-                            viewState.showCodeDialog(
+                            view.showCodeDialog(
                                 result.tag,
                                 TextResourceMessage.ResourceMessage(R.string.connection_error),
                                 TextResourceMessage.ResourceMessage(R.string.alert_cached_result_retry)
                             )
                         },
                         onSuccess = { response ->
-                            viewState.returnResult(response, success = true)
+                            view.returnResult(response, true)
                         })
                 // Skips the wrong-format message once a request has been sent.
                 return
             }
         }
         // Reached when no regex passes, including when the list is empty.
-        viewState.showResult(TextResourceMessage.ResourceMessage(R.string.error_wrong_format))
+        view.showResult(TextResourceMessage.ResourceMessage(R.string.error_wrong_format))
     }
 }

@@ -14,8 +14,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import core.CoreComponent
-import datalayer.DataComponent
+import app.di.ComponentHolder
+import app.shops.LoadShopUseCase
+import ru.dalvoza.domain.catalog.ArticleCatalogUseCase
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -25,8 +26,7 @@ import app.navigation.ForwardCommand2
 import app.navigation.SyncCommand
 import app.navigation.forResult
 import app.navigation.route
-import app.factory.RetailComponentHolder
-import ru.dalvoza.RoutersApi
+import ru.dalvoza.ProblemRouter
 import ru.dalvoza.ProblemResultScreens as ShippingUnpackRouter
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.design.TextStyles
@@ -59,23 +59,20 @@ class ShippingUnpackPickProductFragment :
     private val unpackedItem: ShippingUnpackedItem by UnpackedItemArgumentProperty<Fragment, ShippingUnpackedItem>(this)
 
     override fun onAttach(context: Context) {
-        // The retail component is built only once and then shared by every later attach.
-        if (RetailComponentHolder.INSTANCE == null) {
-            RetailComponentHolder.INSTANCE = androidx.compose.runtime.h_2.c(
-                CoreComponent.INSTANCE,
-                DataComponent.INSTANCE,
-                "build(...)"
-            )
-        }
-        val retailComponent = RetailComponentHolder.INSTANCE!!
+        // The presenter's dependencies come from the app-wide graph.
+        val component = ComponentHolder.instance
+            ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
 
-        PresenterBinder.bind(this, AppModule())
+        PresenterBinder.bindDummy(this, AppModule())
 
-        val presenterFactory = retailComponent.shippingComponent().unpackProductPresenterFactory.instance
-            as ShippingUnpackPickProductPresenter.Factory
         // The presenter must exist before super.onAttach, which may already rely on it. Reading
         // unpackedItem here throws if the fragment was created without ARG_UNPACKED_ITEM.
-        presenter = presenterFactory.create(unpackedItem)
+        presenter = ShippingUnpackPickProductPresenter(
+            component.schedulers(),
+            ArticleCatalogUseCase(component.getCatalogRepository()),
+            LoadShopUseCase(component.getEmployeeShopsDataSource()),
+            unpackedItem
+        )
 
         super.onAttach(context)
     }
@@ -218,7 +215,7 @@ class ShippingUnpackPickProductFragment :
         val problemScreen = problemRouter.createProblemForReasons(usedReasonIds)
         // The item goes out with the problem screen so that it comes back in the result data,
         // where onActivityResult reads it.
-        setAppTransferData(problemScreen, Bundle().also {
+        problemScreen.setAppTransferData(Bundle().also {
             it.putParcelable("ARG_UNPACKED_ITEM", unpackedItem)
         })
         findRouter().execute(ForwardCommand2(problemScreen.route().forResult(this, RQ_SELECT_REASON), false))
@@ -303,7 +300,7 @@ class ShippingUnpackPickProductFragment :
         withSync: Boolean
     ) {
         val problemScreen = problemRouter.createProblemDetailScreen(problem)
-        setAppTransferData(problemScreen, Bundle().also {
+        problemScreen.setAppTransferData(Bundle().also {
             it.putParcelable("ARG_UNPACKED_ITEM", unpackedItem)
         })
         findRouter().execute(ForwardCommand2(problemScreen.route().forResult(this, RQ_OPEN_PROBLEM), false))
@@ -321,7 +318,7 @@ class ShippingUnpackPickProductFragment :
             Activity.RESULT_OK -> when (requestCode) {
                 RQ_OPEN_PROBLEM -> {
                     val problem = problemRouter.parseProblemResult(data) ?: return
-                    val unpackedItem = data?.let { getAppTransferData(it) }
+                    val unpackedItem = data?.getAppTransferData()
                         ?.getParcelable<ShippingUnpackedItem>("ARG_UNPACKED_ITEM") ?: return
                     // The chosen problem is added to the item's problems map under its id, so a
                     // problem whose id is already present replaces the earlier entry. The item
@@ -331,7 +328,7 @@ class ShippingUnpackPickProductFragment :
                 }
                 RQ_SELECT_REASON -> {
                     val problem = problemRouter.parseProblemResult(data) ?: return
-                    val unpackedItem = data?.let { getAppTransferData(it) }
+                    val unpackedItem = data?.getAppTransferData()
                         ?.getParcelable<ShippingUnpackedItem>("ARG_UNPACKED_ITEM") ?: return
                     // A chosen reason leads straight on to the problem detail screen, this time
                     // followed by a sync.
@@ -387,6 +384,6 @@ private class RouterServiceProperty<T, V> : ReadOnlyProperty<T, ShippingUnpackRo
 
     override fun getValue(thisRef: T, property: KProperty<*>): ShippingUnpackRouter {
         // The router is looked up in the service locator on every access and is not cached.
-        return ServiceLocator.get(RoutersApi::class.java).shippingUnpackRouter()
+        return ServiceLocator.resolve(ProblemRouter::class.java).resultRouter
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.navigation.ExitCommand
-import app.order.OrderParcel
-import app.order.payment
+import paymentcontext.PaymentContextParcelable as OrderParcel
+import paymentcontext.toPaymentContext
 import app.tabs.BackHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlin.jvm.internal.Ref
@@ -87,7 +87,7 @@ public class CashPaymentFragment : ToolbarFragment<CashPaymentPresenter>(), Cash
                 // an empty title.
                 val order = arguments?.getParcelable<OrderParcel>(ORDER)
                     ?: throw RuntimeException("Payment context required!")
-                actionBar.setTitle(getString(R.string.presentation_twocan_order_number, payment(order).orderNumber))
+                actionBar.setTitle(getString(R.string.presentation_twocan_order_number, order.toPaymentContext().orderNumber))
                 actionBar.setDisplayHomeAsUpEnabled(true)
                 actionBar.setDisplayShowHomeEnabled(true)
                 val context = requireContext()
@@ -119,7 +119,7 @@ public class CashPaymentFragment : ToolbarFragment<CashPaymentPresenter>(), Cash
         // The presenter is built here, before onViewCreated calls start(). A missing ORDER
         // argument fails the screen at this point.
         this.presenter = TwoCanPaymentInjector.component.cashPaymentFactory().create(
-            payment(arguments?.getParcelable<OrderParcel>(ORDER) ?: throw RuntimeException("Payment context required!"))
+            (arguments?.getParcelable<OrderParcel>(ORDER) ?: throw RuntimeException("Payment context required!")).toPaymentContext()
         )
         this.presenter.view = this
     }

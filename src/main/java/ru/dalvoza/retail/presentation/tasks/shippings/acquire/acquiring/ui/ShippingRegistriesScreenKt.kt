@@ -38,7 +38,7 @@ import ru.pridano.design.compose.QaCloseButton
 import ru.pridano.design.compose.QaDivider
 import ru.pridano.design.compose.QaHorizontalDivider
 import ru.pridano.design.compose.QaInfoButton
-import ru.pridano.design.compose.QaPrimaryButton
+import ru.pridano.design.compose.designsystem.BaseButton as QaPrimaryButton
 import ru.pridano.design.compose.QaTopAppBar
 
 /**

@@ -10,13 +10,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import app.navigation.ExitCommand
-import app.navigation.ForwardCommand
+import app.navigation.ForwardCommand2
 import app.navigation.ReplaceRootCommand
 import app.navigation.forResult
-import app.navigation.toScreen
-import app.navigation.withArguments
+import app.navigation.route
+import app.navigation.sendResult
 import scanner.ScannerConfiguration
-import app.tabs.AppTransferUtils
+import app.tabs.getAppTransferData
 import unpacking.UnpackedItem
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import effects.toDisposableEffectResult
@@ -24,7 +24,7 @@ import logging.Logger
 import ru.dalvoza.R
 import ru.dalvoza.ProblemResultScreens as ShippingUnpackRouter
 import ru.dalvoza.presentation.base.ComposeFragment
-import ru.dalvoza.presentation.base.router
+import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto.ShippingStage
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto.TakeShippingRegistryPhotoFragment
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ShippingUnpackArguments
@@ -81,13 +81,13 @@ class ShippingUnpackFragment : ComposeFragment() {
 
         ShippingUnpackScreenContent(
             onCloseClick = viewModel::close,
-            title = stringResource(R.string.preorder_activity_tab, arguments.pkg.number),
+            title = stringResource(R.string.preorder_activity_tab, arguments.pkg.number.value),
             state = screenState,
         )
     }
 
     private fun handleAction(action: ShippingUnpackComponent.Intent) {
-        val router = router
+        val router = getRouter()
         when (action) {
             is ShippingUnpackComponent.Intent.PackageLoaded -> {
                 // Scanner results come back under RESULT_KEY_UNPACK_TASK, which onCreate listens
@@ -95,7 +95,7 @@ class ShippingUnpackFragment : ComposeFragment() {
                 val input = ShippingUnpackScreens.PresenterArgs(action.pkg, action.items)
                 val codeScannerFactory = ShippingUnpackScreens.routerResolver
                 router.execute(
-                    ForwardCommand(
+                    ForwardCommand2(
                         codeScannerFactory.newCodeScanner(
                             configuration = ScannerConfiguration(
                                 presentation = ScannerConfiguration.Presentation(
@@ -104,20 +104,20 @@ class ShippingUnpackFragment : ComposeFragment() {
                                 ),
                                 key = RESULT_KEY_UNPACK_TASK
                             )
-                        ).toScreen(),
+                        ).route(),
                         false,
                     )
                 )
             }
             is ShippingUnpackComponent.Intent.ItemClicked -> {
                 router.execute(
-                    ForwardCommand(
+                    ForwardCommand2(
                         ShippingUnpackPickProductFragment().apply {
                             // Keeps any arguments already set and adds the clicked item to them.
                             this.arguments = (this.arguments ?: Bundle()).apply {
                                 putParcelable(ARG_UNPACKED_ITEM, action.item)
                             }
-                        }.toScreen(),
+                        }.route(),
                         false,
                     )
                 )
@@ -126,13 +126,13 @@ class ShippingUnpackFragment : ComposeFragment() {
                 // The item travels with the reason screen so it can be read back from the result
                 // data in onActivityResult.
                 router.execute(
-                    ForwardCommand(
+                    ForwardCommand2(
                         problemRouter.createProblemForReasons(
-                            reasonIds = action.usedReasonIds,
+                            action.usedReasonIds,
                         )
-                            .toScreen()
+                            .route()
                             .forResult(this, REQUEST_CODE_PROBLEM_REASON_CHOOSE)
-                            .withArguments(
+                            .sendResult(
                                 bundleOf(
                                     ARG_UNPACKED_ITEM to action.item,
                                 )
@@ -143,13 +143,13 @@ class ShippingUnpackFragment : ComposeFragment() {
             }
             is ShippingUnpackComponent.Intent.ReasonSelected -> {
                 router.execute(
-                    ForwardCommand(
+                    ForwardCommand2(
                         problemRouter.createProblemDetailScreen(
-                            reasonId = action.reason,
+                            action.reason,
                         )
-                            .toScreen()
+                            .route()
                             .forResult(this, REQUEST_CODE_PROBLEM_DETAILS_PICK)
-                            .withArguments(
+                            .sendResult(
                                 bundleOf(
                                     ARG_UNPACKED_ITEM to action.item,
                                 )
@@ -165,12 +165,12 @@ class ShippingUnpackFragment : ComposeFragment() {
                         TakeShippingRegistryPhotoFragment.newInstance(
                             registryId = action.id,
                             stage = ShippingStage.ShippingUnpack(
-                                body = getString(
+                                title = getString(
                                     R.string.preorder_activity_tab,
-                                    arguments.pkg.number
+                                    arguments.pkg.number.value
                                 ),
                             ),
-                        ).toScreen()
+                        ).route()
                     )
                 )
             }
@@ -189,10 +189,8 @@ class ShippingUnpackFragment : ComposeFragment() {
         ) { result ->
             viewModel.onResult(result)
         }
-        ShippingUnpackPickProductFragment.RESULT_WRAPPER.setResultListener(
-            fragment = this,
-        ) { result ->
-            viewModel.onAmountSelected(result.number)
+        ShippingUnpackPickProductFragment.RESULT_WRAPPER.listen(this) { result ->
+            viewModel.selectItem(result.unpackedItem)
         }
     }
 
@@ -208,24 +206,24 @@ class ShippingUnpackFragment : ComposeFragment() {
                     // telling the component.
                     val result = problemRouter.parseProblemResult(data)
                         ?: return
-                    val item = data?.let { AppTransferUtils.getAppTransferData(it) }
+                    val item = data?.getAppTransferData()
                         ?.getParcelable<Parcelable>(ARG_UNPACKED_ITEM)
                         .let { it as? UnpackedItem }
                         ?: return
-                    viewModel.onReasonPicked(result, item)
+                    viewModel.selectReason(result, item)
                 }
                 REQUEST_CODE_PROBLEM_DETAILS_PICK -> {
                     val reason = problemRouter.parseProblemResult(data)
                         ?: return
-                    val item = data?.let { AppTransferUtils.getAppTransferData(it) }
+                    val item = data?.getAppTransferData()
                         ?.getParcelable<Parcelable>(ARG_UNPACKED_ITEM)
                         .let { it as? UnpackedItem }
                         ?: return
-                    // The item is copied with the picked detail added under its reason, then
-                    // handled like a picked amount.
-                    viewModel.onAmountSelected(
+                    // The item is copied with the picked problem added under its id, then
+                    // handled like a picked item.
+                    viewModel.selectItem(
                         item.copy(
-                            items = item.items + (reason.reason to reason),
+                            problems = item.problems + (reason.id to reason),
                         ),
                     )
                 }

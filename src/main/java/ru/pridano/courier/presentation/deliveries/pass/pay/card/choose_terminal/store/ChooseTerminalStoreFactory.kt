@@ -63,7 +63,7 @@ class ChooseTerminalStoreFactory(
                 }
                 Intent2.Back -> publish(Label.Opened)
                 Intent2.Refresh -> {
-                    val result = TwoCanPaymentRouter.Terminal.None
+                    val result = TwoCanPaymentRouter.Result.Completed
                     publish(Label.ResultReceived(result))
                 }
                 is Intent2.SelectTerminal -> {
@@ -76,7 +76,7 @@ class ChooseTerminalStoreFactory(
                                 address = address
                             )
                         }
-                        val result = TwoCanPaymentRouter.Terminal.Selected(terminalDevice)
+                        val result = TwoCanPaymentRouter.Result.DeviceSelected(terminalDevice)
                         publish(Label.ResultReceived(result))
                     }
                 }
@@ -90,7 +90,7 @@ class ChooseTerminalStoreFactory(
                     }
                 }
                 Intent2.EnableBluetooth -> {
-                    val result = TwoCanPaymentRouter.Terminal.None
+                    val result = TwoCanPaymentRouter.Result.Completed
                     publish(Label.ResultReceived(result))
                 }
             }
