@@ -5,12 +5,12 @@ import ru.dalvoza.retail.presentation.di.BarcodesScreenComponent
 import ru.dalvoza.retail.presentation.tasks.barcodes.BarcodesPresenter
 
 /**
- * The barcodes screen's graph: each presenter() call makes a new presenter on the app's Rx
+ * The barcodes screen's graph: each createBarcodesPresenter() call makes a new presenter on the app's Rx
  * schedulers.
  */
 internal class BarcodesScreenComponentImpl(
     private val appComponent: AppComponent
 ) : BarcodesScreenComponent {
 
-    override fun presenter(): BarcodesPresenter = BarcodesPresenter(appComponent.schedulerProvider)
+    override fun createBarcodesPresenter(): BarcodesPresenter = BarcodesPresenter(appComponent.schedulerProvider)
 }

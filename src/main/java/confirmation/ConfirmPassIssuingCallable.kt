@@ -1,7 +1,8 @@
 package confirmation
 
 import java.util.concurrent.Callable
-import products.Product
+import products.Product2 as Product
+import products.ProductExpander
 import ru.dalvoza.domain.delivery.OrderProduct
 import ru.dalvoza.presentation.deliveries.pass.confirm.ConfirmDordaNoIssuingPresenter
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryState.ConfirmationReady
@@ -20,7 +21,10 @@ class ConfirmPassIssuingCallable(@JvmField val presenter: ConfirmDordaNoIssuingP
     // gives Confirmed.
     return ConfirmationReady(
       if (originalProducts.size == canceledProducts.size) ConfirmationState.Idle
-      else ConfirmationState.Confirmed
+      else ConfirmationState.Confirmed()
     )
   }
 }
+
+/** The product's per-unit rows. */
+private val Product.positions: List<Product> get() = ProductExpander.expand(this)

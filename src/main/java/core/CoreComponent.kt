@@ -20,4 +20,11 @@ interface CoreComponent {
     companion object {
         lateinit var INSTANCE: CoreComponent
     }
+
+    /** The same [INSTANCE], under the holder name some components read. */
+    object Holder {
+        @JvmStatic
+        val INSTANCE: CoreComponent
+            get() = CoreComponent.INSTANCE
+    }
 }

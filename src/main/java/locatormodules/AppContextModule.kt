@@ -3,6 +3,8 @@ package locatormodules
 import android.content.Context
 import app.di.ComponentHolder
 import biometric.BiometricDataSource
+import feature.companyswitcher.CompanySwitcherFragmentFactory
+import feature.companyswitcher.CompanySwitcherFragmentProvider
 import locator.ServiceLocator
 import ru.dalvoza.AuthRouter
 import ru.dalvoza.AuthRouterImpl
@@ -43,7 +45,8 @@ import scanner.CodeScannerFactoryImpl
  * that NavigationActivity opens first, the PIN store it decides between them by, the photo picker
  * and preview, the code scanner, the problem, delivery, motivation and web page screens, the
  * main screen's home and profile tabs, the support case screen, the image viewer and the
- * referral screens, the customer sign-in flow and the catalog search's look. Each is created on
+ * referral screens, the customer sign-in flow, the catalog search's look and the company
+ * switcher. Each is created on
  * its first lookup; the PIN store comes from the app component, so it is asked for only after
  * the Application has built that.
  */
@@ -69,6 +72,7 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         locator.register(FullScreenRouter::class.java) { FullScreenRouterImpl }
         locator.register(ReferralScreens::class.java) { ReferralSharingRouterImpl() }
         locator.register(CustomerAuthFlowRouter::class.java) { CustomerAuthFlowRouterImpl() }
+        locator.register(CompanySwitcherFragmentProvider::class.java) { CompanySwitcherFragmentFactory }
         // The employee app's search opens over the screen it is started from.
         locator.register(CatalogFeatureConfigProvider::class.java) {
             CatalogFeatureConfigProvider {

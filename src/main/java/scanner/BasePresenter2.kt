@@ -37,6 +37,9 @@ abstract class BasePresenter2<C> : FeaturePresenter {
     /** A scanned or typed code; presenters that look codes up override this. */
     open fun onCodeEntered(result: CachedCodeResult) = Unit
 
+    /** The user pressed the button of the confirm sheet that view.showCodeDialog opened. */
+    open fun onConfirmResult(result: confirm.ConfirmBarcodeResult) = Unit
+
     lateinit var view: ScannerView
 
     lateinit var _logicView: ContainerCallbacks

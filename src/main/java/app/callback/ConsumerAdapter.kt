@@ -2,8 +2,8 @@ package app.callback
 
 import io.reactivex.functions.Consumer
 
-class ConsumerAdapter(val kind: Int, val action: (Any?) -> Any?) : Consumer<Any?> {
-    override fun accept(value: Any?) {
+class ConsumerAdapter<T>(val kind: Int, val action: (T) -> Any?) : Consumer<T> {
+    override fun accept(value: T) {
         // Every kind forwards the value unchanged.
         action.invoke(value)
     }

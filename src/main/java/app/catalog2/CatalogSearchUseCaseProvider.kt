@@ -1,11 +1,10 @@
 package app.catalog2
 
-import di.CatalogComponent
 import ru.dalvoza.domain.catalog.CatalogDataSource
 
-class CatalogSearchUseCaseProvider(catalogDataSource: CatalogComponent.CatalogDataSourceProvider) : dagger.internal.Factory<CatalogSearchUseCase> {
-
-    private val catalogDataSource: javax.inject.Provider<CatalogDataSource> = catalogDataSource
+class CatalogSearchUseCaseProvider(
+    private val catalogDataSource: javax.inject.Provider<CatalogDataSource>,
+) : dagger.internal.Factory<CatalogSearchUseCase> {
 
     /**
      * Builds a new use case on every call and fetches the data source again each time.

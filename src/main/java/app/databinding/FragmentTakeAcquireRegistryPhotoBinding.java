@@ -23,6 +23,10 @@ public final class FragmentTakeAcquireRegistryPhotoBinding implements ViewBindin
   @NonNull
   public final Toolbar toolbar;
 
+  /** The app bar part of the screen; holds the same toolbar. */
+  @NonNull
+  public final AppBar appBar;
+
   @NonNull
   public final LinearLayout vgContent;
 
@@ -53,6 +57,7 @@ public final class FragmentTakeAcquireRegistryPhotoBinding implements ViewBindin
   private FragmentTakeAcquireRegistryPhotoBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout vgContent, @NonNull TextView tvTitle, @NonNull TextView tvDescription, @NonNull EpoxyRecyclerView rvPhotos, @NonNull Button btnPrintRegistry, @NonNull Button btnSendRegistryEmail, @NonNull Button btnReady, @NonNull LinearLayout vgSuccess, @NonNull Button btnSuccessReady) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.appBar = new AppBar(toolbar);
     this.vgContent = vgContent;
     this.tvTitle = tvTitle;
     this.tvDescription = tvDescription;
@@ -110,5 +115,15 @@ public final class FragmentTakeAcquireRegistryPhotoBinding implements ViewBindin
       throw new NullPointerException("Missing required view with ID: " + name);
     }
     return view;
+  }
+
+  /** The app bar's views. */
+  public static final class AppBar {
+    @NonNull
+    public final Toolbar toolbar;
+
+    AppBar(@NonNull Toolbar toolbar) {
+      this.toolbar = toolbar;
+    }
   }
 }

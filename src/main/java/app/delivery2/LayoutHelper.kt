@@ -21,7 +21,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.security.MessageDigest
 import java.util.LinkedList
-import ru.dalvoza.data.common.CommonUtils
+import kotlin.math.roundToInt
 import ru.dalvoza.domain.catalog.RawPrice
 import ru.dalvoza.domain.product.PriceDiscount
 import ru.dalvoza.domain.product.ProductPrice
@@ -164,7 +164,7 @@ class LayoutHelper :
                 if (originPrice > finalPrice) {
                     // This is the percentage off the old price, rounded. For example, old 1000 and
                     // final 750 give 750 / 10 = 75, so the result is 25.
-                    100 - CommonUtils.roundToInt(finalPrice / (originPrice / 100))
+                    100 - (finalPrice / (originPrice / 100)).roundToInt()
                 } else {
                     0
                 }
@@ -175,7 +175,7 @@ class LayoutHelper :
                     PriceDiscount(
                         loyaltyPrice,
                         if (finalPrice > loyaltyPrice) {
-                            100 - CommonUtils.roundToInt(finalPrice / (loyaltyPrice / 100))
+                            100 - (finalPrice / (loyaltyPrice / 100)).roundToInt()
                         } else {
                             0
                         }

@@ -8,16 +8,23 @@ import ru.dalvoza.domain.promotion.Promotion
 fun Promotion.toPromotionData(): PromotionData {
     return PromotionData(
         id = id,
-        startDate = startDate,
-        endDate = endDate,
+        startDate = activeSince,
+        endDate = activeUntil,
         description = description,
         terms = terms,
         images = images.toProductImages(),
         name = name,
         type = type,
         shopIds = shopIds,
-        active = active,
+        // The flag in this position of Promotion is hasPromoCodes.
+        active = hasPromoCodes,
         slug = slug,
         shareText = shareText,
     )
+}
+
+/** The same mapping under the name the promotion details presenter uses (PromotionMapper::asView). */
+object PromotionMapper {
+    @JvmStatic
+    fun asView(promotion: Promotion): PromotionData = promotion.toPromotionData()
 }

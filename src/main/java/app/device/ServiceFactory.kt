@@ -2,14 +2,13 @@ package app.device
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.di10.DynatraceActionReporter
-import app.di10.DynatraceInitializer
 import ru.dalvoza.data.auth.RegionHolder
 import json.JsonSerializer
 
 /**
  * One provider class serves several bindings; kind picks what get() builds, and each branch casts
- * provider and dependency to the types that binding was wired with.
+ * provider and dependency to the types that binding was wired with. (Kind 2, the DynatraceInitializer
+ * binding, is app.di10.DynatraceInitializerFactory.)
  */
 class ServiceFactory : dagger.internal.Factory<Any> {
     val kind: Int
@@ -26,16 +25,6 @@ class ServiceFactory : dagger.internal.Factory<Any> {
         this.dependency = dependency
     }
 
-    /**
-     * This constructor fixes kind to 2, so get() always builds a DynatraceInitializer from
-     * provider.
-     */
-    constructor(module: Any, provider: javax.inject.Provider<*>) {
-        kind = 2
-        dependency = module
-        this.provider = provider
-    }
-
     override fun get(): Any =
         when (kind) {
             0 -> {
@@ -48,6 +37,6 @@ class ServiceFactory : dagger.internal.Factory<Any> {
                 provider.get() as SharedPreferences,
                 (dependency as inject.Provider<*>).get() as JsonSerializer,
             )
-            else -> DynatraceInitializer(provider.get() as DynatraceActionReporter)
+            else -> throw IllegalArgumentException("kind $kind")
         }
 }

@@ -43,6 +43,13 @@ interface AppComponent : DomainComponent, EmployeeComponent, ComponentBase {
             get() = checkNotNull(instance) { "AppComponent is not set" }
     }
 
+    /** The same [INSTANCE] under the holder name some callers read (AppComponent.Holder.INSTANCE). */
+    object Holder {
+        @JvmStatic
+        val INSTANCE: AppComponent
+            get() = AppComponent.INSTANCE
+    }
+
     fun getAuthRepository(): AuthUseCase
 
     fun getPermissions(): PermissionsDataSource

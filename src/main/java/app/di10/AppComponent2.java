@@ -7,7 +7,6 @@ import java.util.List;
 import app.delivery2.LayoutHelper;
 import app.device.ComponentHolder;
 import app.device.DisplayHelper;
-import app.device.ServiceFactory;
 import app.layout.AppModule;
 import app.payment2.SPayDataContract;
 import app.profile.ProfileModule;
@@ -88,7 +87,7 @@ public final class AppComponent2 implements AppComponent {
       dagger.internal.InstanceFactory valuesProvider = dagger.internal.InstanceFactory.create(values);
       SPayDataProvider provider = new SPayDataProvider(appModule, contextProvider, valuesProvider, 0);
       this.catalogProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(provider));
-      CatalogServiceProvider catalogModule = new CatalogServiceProvider(networkModule, 3);
+      SPayCatalogModuleProvider catalogModule = new SPayCatalogModuleProvider(networkModule);
       this.catalogRepositoryProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(catalogModule));
       ru.dalvoza.data.motivation.ServiceProvider motivationProviderFactory = new ru.dalvoza.data.motivation.ServiceProvider(resourceProvider, 5);
       this.motivationProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(motivationProviderFactory));
@@ -106,10 +105,10 @@ public final class AppComponent2 implements AppComponent {
       ScopedProviderFactory sdkContextProvider = new ScopedProviderFactory(layoutHelper, 0);
       this.cardProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(sdkContextProvider));
       // The same RepositoryProvider instance is stored as clientModule and passed to
-      // ServiceFactory.
+      // DynatraceInitializerFactory.
       RepositoryProvider hostingModule = new RepositoryProvider(motivationProvider, 0);
       this.clientModule = hostingModule;
-      ServiceFactory serviceFactory = new ServiceFactory(animationModule, hostingModule);
+      DynatraceInitializerFactory serviceFactory = new DynatraceInitializerFactory(animationModule, hostingModule);
       // AuthFlowFactory needs sessionProvider and employeeProvider from above. HttpClientProvider
       // in turn needs it, so the auth flow must exist before the HTTP client.
       AuthFlowFactory authFlowFactory = new AuthFlowFactory(networkModule, serviceFactory, catalogRepositoryProvider,

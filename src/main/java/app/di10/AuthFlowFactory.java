@@ -10,7 +10,7 @@ import app.payment2.MetricUtil;
 public final class AuthFlowFactory implements dagger.internal.Factory {
     public final HttpClientModule module;
 
-    public final app.device.ServiceFactory dynatraceInitializerProvider;
+    public final DynatraceInitializerFactory dynatraceInitializerProvider;
 
     public final javax.inject.Provider<TraceIds> traceIdsProvider;
 
@@ -20,7 +20,7 @@ public final class AuthFlowFactory implements dagger.internal.Factory {
 
     public final javax.inject.Provider<MetricUtil> metricUtilProvider;
 
-    public AuthFlowFactory(HttpClientModule module, app.device.ServiceFactory dynatraceInitializerProvider, javax.inject.Provider<TraceIds> traceIdsProvider, javax.inject.Provider<SPayDataContract> sPayDataContractProvider, javax.inject.Provider<AuthTokenStore> authTokenStoreProvider, javax.inject.Provider<MetricUtil> metricUtilProvider) {
+    public AuthFlowFactory(HttpClientModule module, DynatraceInitializerFactory dynatraceInitializerProvider, javax.inject.Provider<TraceIds> traceIdsProvider, javax.inject.Provider<SPayDataContract> sPayDataContractProvider, javax.inject.Provider<AuthTokenStore> authTokenStoreProvider, javax.inject.Provider<MetricUtil> metricUtilProvider) {
         this.module = module;
         this.dynatraceInitializerProvider = dynatraceInitializerProvider;
         this.traceIdsProvider = traceIdsProvider;
@@ -31,7 +31,7 @@ public final class AuthFlowFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        // The cast requires the ServiceFactory to yield a DynatraceInitializer. Any other type
+        // The cast requires the DynatraceInitializerFactory to yield a DynatraceInitializer. Any other type
         // throws ClassCastException at get() time, not at wiring time.
         DynatraceInitializer dynatraceInitializer = (DynatraceInitializer) dynatraceInitializerProvider.get();
         TraceIds traceIds = traceIdsProvider.get();

@@ -4,5 +4,5 @@ package app.di10
  * Holds no state, so either constructor yields an equivalent instance.
  */
 class DynatraceInitializer() {
-    constructor(dynatraceUtil: DynatraceActionReporter) : this()
+    internal constructor(dynatraceUtil: DynatraceActionReporter) : this()
 }

@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 internal class HtmlResponseConverter : Converter<ResponseBody, HtmlPage> {
     override fun convert(responseBody: ResponseBody): HtmlPage {
         // string() reads the whole body into memory before parsing.
-        val document = org.jsoup.parser.b_2.a(responseBody.string())
+        val document = org.jsoup.Jsoup.parse(responseBody.string())
         return HtmlPage(document)
     }
 

@@ -1,6 +1,6 @@
 package app.di10;
 
-public final class RetrofitProvider implements injection.Factory {
+public final class RetrofitProvider implements dagger.internal.Factory<Object> {
 
     public final HttpClientModule moduleFactory;
 

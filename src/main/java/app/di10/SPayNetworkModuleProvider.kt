@@ -10,10 +10,8 @@ import retrofit2.Retrofit
  */
 class SPayNetworkModuleProvider(
     val dependency: HttpClientModule,
-    sourceProvider: ClickListener,
+    val sourceProvider: javax.inject.Provider<*>,
 ) : dagger.internal.Factory<Any> {
-
-    val sourceProvider: javax.inject.Provider<*> = sourceProvider
 
     override fun get(): Any {
         val client = sourceProvider.get() as OkHttpClient

@@ -41,7 +41,6 @@ import ru.dalvoza.core.rx.RxHolder;
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.platform.inappupdate.InAppUpdater;
 
-import app.di10.ModuleProvider;
 
 
 
@@ -98,7 +97,7 @@ public final class AppComponentImpl implements DataComponent {
      * Holds no Retrofit instance of its own. Each get() asks commonComponent again, so factories
      * receive whatever it returns at that moment.
      */
-    public static final class RetrofitProvider implements Provider {
+    public static final class RetrofitProvider implements dagger.internal.Provider {
         public final CommonComponent commonComponent;
 
         @Override
@@ -115,6 +114,45 @@ public final class AppComponentImpl implements DataComponent {
     }
 
     /**
+     * Creates the pickup-point service from the shared Retrofit on every get().
+     */
+    public static final class PickupPointApiProvider implements dagger.internal.Factory<PickupPointApi> {
+        public final RetrofitProvider retrofitProvider;
+
+        public PickupPointApiProvider(RetrofitProvider retrofitProvider) {
+            this.retrofitProvider = retrofitProvider;
+        }
+
+        @Override
+        public final PickupPointApi get() {
+            Retrofit retrofit = (Retrofit) retrofitProvider.get();
+            PickupPointApi api = retrofit.create(PickupPointApi.class);
+            Preconditions.checkNotNullFromProvides(api);
+            return api;
+        }
+    }
+
+    /**
+     * Creates the important-dates service from the shared Retrofit on every get() (what
+     * app.di10.ModuleProvider's kind 1 did).
+     */
+    public static final class ImportantDatesApiProvider implements dagger.internal.Factory<ImportantDatesLocalSource> {
+        public final RetrofitProvider retrofitProvider;
+
+        public ImportantDatesApiProvider(RetrofitProvider retrofitProvider) {
+            this.retrofitProvider = retrofitProvider;
+        }
+
+        @Override
+        public final ImportantDatesLocalSource get() {
+            Retrofit retrofit = (Retrofit) retrofitProvider.get();
+            ImportantDatesLocalSource api = retrofit.create(ImportantDatesLocalSource.class);
+            Preconditions.checkNotNullFromProvides(api);
+            return api;
+        }
+    }
+
+    /**
      * The Retrofit provider must exist before the factories, since each one receives it. Every
      * final provider field, including those declared further down, has to be assigned exactly once
      * here.
@@ -125,25 +163,24 @@ public final class AppComponentImpl implements DataComponent {
         this.retrofitProvider = retrofitProvider;
         // AddressesProvider is built twice with different int arguments: 0 here, 2 for
         // shopProductRepository.
-        this.addressesRepository = DoubleCheck.provider(new AddressesProvider(retrofitProvider, 0));
+        this.addressesRepository = (Provider) DoubleCheck.provider(new AddressesProvider(retrofitProvider, 0));
         // Cart is wired through AuthModuleFactory, not a cart-named factory; trace it from this
         // line.
-        this.cartRepository = DoubleCheck.provider(new AuthModuleFactory(retrofitProvider, 1));
-        this.catalogRepository = DoubleCheck.provider(new CatalogServiceProvider(retrofitProvider, 0));
+        this.cartRepository = (Provider) DoubleCheck.provider(new AuthModuleFactory(retrofitProvider, 1));
+        this.catalogRepository = (Provider) DoubleCheck.provider(new CatalogServiceProvider(retrofitProvider, 0));
         // RetrofitServiceFactory also appears twice: 2 here, 0 for mediaFileUploadRepository.
-        this.shopRepository = DoubleCheck.provider(new RetrofitServiceFactory(retrofitProvider, 2));
-        this.shopProductRepository = DoubleCheck.provider(new AddressesProvider(retrofitProvider, 2));
+        this.shopRepository = (Provider) DoubleCheck.provider(new RetrofitServiceFactory(retrofitProvider, 2));
+        this.shopProductRepository = (Provider) DoubleCheck.provider(new AddressesProvider(retrofitProvider, 2));
         // Several factories share the simple name ServiceFactory, so they are fully qualified.
-        // Pickup points come from the app.referral one.
-        this.pickupPointRepository = DoubleCheck.provider(new app.referral.ServiceFactory(retrofitProvider, 1));
-        this.orderRepository = DoubleCheck.provider(new di.ServiceProvider(retrofitProvider, 0));
-        this.profileRepository = DoubleCheck.provider(new app.profile.ServiceFactory(retrofitProvider, 2));
-        this.promotionSource = DoubleCheck.provider(new PromotionProvider(retrofitProvider, 0));
-        this.commonRepository = DoubleCheck.provider(new ru.dalvoza.data.common.ServiceProvider(retrofitProvider, 0));
+        this.pickupPointRepository = (Provider) DoubleCheck.provider(new PickupPointApiProvider(retrofitProvider));
+        this.orderRepository = (Provider) DoubleCheck.provider(new di.ServiceProvider(retrofitProvider, 0));
+        this.profileRepository = (Provider) DoubleCheck.provider(new app.di11.ServiceFactory(retrofitProvider, 2));
+        this.promotionSource = (Provider) DoubleCheck.provider(new PromotionProvider(retrofitProvider, 0));
+        this.commonRepository = (Provider) DoubleCheck.provider(new ru.dalvoza.data.common.ServiceProvider(retrofitProvider, 0));
         // orderStorage holds OrderCheckoutApi and is what getOrderRepository() returns.
-        this.orderStorage = DoubleCheck.provider(new AuthDependencyProvider(retrofitProvider, 2));
-        this.importantDatesRepository = DoubleCheck.provider(new ModuleProvider(retrofitProvider, 1));
-        this.mediaFileUploadRepository = DoubleCheck.provider(new RetrofitServiceFactory(retrofitProvider, 0));
+        this.orderStorage = (Provider) DoubleCheck.provider(new AuthDependencyProvider(retrofitProvider, 2));
+        this.importantDatesRepository = (Provider) DoubleCheck.provider(new ImportantDatesApiProvider(retrofitProvider));
+        this.mediaFileUploadRepository = (Provider) DoubleCheck.provider(new RetrofitServiceFactory(retrofitProvider, 0));
     }
 
     /**

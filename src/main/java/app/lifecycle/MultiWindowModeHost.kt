@@ -1,6 +1,7 @@
 package app.lifecycle
 
-import app.util.Consumer
+import androidx.core.app.MultiWindowModeChangedInfo as MultiWindowModeInfo
+import androidx.core.util.Consumer
 
 /** Источник событий смены многооконного режима. */
 public interface MultiWindowModeHost {

@@ -1,22 +1,34 @@
 package app.packaging
 
-import app.delivery.DeliveryMethodMapper
-import app.delivery2.ProductBalanceMapper
+import app.delivery2.ProductBalance
 import ru.dalvoza.domain.task.packaging.DeliveryPackaging
 
 /**
- * Balances go through ProductBalanceMapper and the delivery method through DeliveryMethodMapper.
- * Every other field passes through unchanged.
+ * Field for field, in declaration order: deliveryId -> id, lockedBy -> deliveryComment,
+ * packageNumber -> comment, closeAt -> deadline (the domain model's names for the same slots).
+ * Balances are copied into new ProductBalance values; the delivery method is already the domain
+ * type and passes through.
  */
 fun DeliveryPackaging.toPackagingDetails() = PackagingDetails(
-    id = this.id,
+    id = this.deliveryId,
     invoiceNumber = this.invoiceNumber,
     shop = this.shop,
-    products = this.products.map { ProductWithBalances(ProductBalanceMapper.toProductBalances(it.balances), it.cartProduct) },
+    products = this.products.map { item ->
+        ProductWithBalances(
+            item.balances.map { ProductBalance(it.id, it.barcode, it.quantity, it.price, it.discountPrice) },
+            item.cartProduct,
+        )
+    },
     invoiceUrl = this.invoiceUrl,
-    deliveryMethod = DeliveryMethodMapper.toDeliveryMethod(this.deliveryMethod),
-    deliveryComment = this.deliveryComment,
+    deliveryMethod = this.deliveryMethod,
+    deliveryComment = this.lockedBy,
     allowedActions = this.allowedActions,
-    comment = this.comment,
-    deadline = this.deadline,
+    comment = this.packageNumber,
+    deadline = this.closeAt,
 )
+
+/** The same mapping under the name the pack-delivery presenter references (PackagingMapper::asView). */
+object PackagingMapper {
+    @JvmStatic
+    fun asView(packaging: DeliveryPackaging): PackagingDetails = packaging.toPackagingDetails()
+}

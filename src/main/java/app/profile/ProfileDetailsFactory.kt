@@ -4,7 +4,7 @@ import app.di.support.ComponentImpl
 
 internal class ProfileDetailsFactory(
     private val userDataSource: ComponentImpl.ProfileProvider,
-) : factory.Provider<ProfileDetails> {
+) : dagger.internal.Factory<ProfileDetails> {
     /**
      * Returns a fresh ProfileDetails on every call, so nothing is cached.
      */

@@ -8,5 +8,5 @@ class PromotionDetailsUseCase(
     /**
      * promotionId is a constructor parameter only, not a stored property.
      */
-    class PromotionDetailsParams(promotionId: String)
+    class PromotionDetailsParams(val promotionId: String)
 }

@@ -55,7 +55,8 @@ class PromotionComponent(holder: PromotionComponentHolder) {
         holder.rxSchedulers, promotionApi, authRepository, analyticsNotifier, holder.analytics,
     )
 
-    val promotionsPresenter = ScopeRegistry.create<PromotionsPresenterFactory>(PromotionsPresenterFactory2(promotionDependencies))
+    // The promotions list screen's presenter binding (PromotionsPresenterFactory2 over
+    // promotionDependencies) is left out: PromotionsPresenter exists nowhere and nothing reads it.
 
     val catalogRepository: ProviderUtil<SubscribeToFavoriteChanges> = ProviderUtil { SubscribeToFavoriteChanges(holder.catalogProvider.get()) }
 

@@ -14,4 +14,7 @@ class ReferralInfoUseCase(private val referralDataSource: ReferralRepository) :
     override fun execute(params: Params): a_2 {
         return referralDataSource.setLasPhoneNumber(params.phoneNumber)
     }
+
+    /** Call syntax for [execute] (the SMS sharing store writes saveLastPhoneNumber(params)). */
+    operator fun invoke(params: Params): a_2 = execute(params)
 }

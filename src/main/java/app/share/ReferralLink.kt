@@ -14,6 +14,6 @@ import share.QueryValue
 data class ReferralLink(
     val resourceUri: String?,
     val resourceType: ReferralLinkResourceType,
-    val resourceId: String?,
-    val queryParameters: Map<String, QueryValue>,
+    val resourceId: String? = null,
+    val queryParameters: Map<String, QueryValue> = emptyMap(),
 ) : Parcelable

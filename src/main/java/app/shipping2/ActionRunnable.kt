@@ -30,12 +30,12 @@ public class ActionRunnable(
 
             2 -> {
                 val presenter = (target as OrderItemSearchScannerPresenter)
-                presenter.scannerView().setLoading(false)
+                presenter.view.setLoading(false)
             }
 
             else -> {
                 val presenter = (target as PackDeliveryCollectingScannerPresenter)
-                presenter.scannerView().setLoading(false)
+                presenter.view.setLoading(false)
             }
         }
     }

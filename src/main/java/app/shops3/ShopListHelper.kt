@@ -4,9 +4,6 @@ import androidx.media3.common.util.ListenerSet as ListenerRegistry
 import androidx.media3.extractor.metadata.id3.Id3Decoder
 import io.reactivex.functions.BiFunction
 import androidx.media3.exoplayer.analytics.AnalyticsListener as EventListener
-import app.parts.NamedPart
-import app.parts.PartBody
-import app.parts.PartSink
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroidOptions
 import ru.dalvoza.presentation.shops.list.ShopListView
@@ -63,11 +60,6 @@ class ShopListHelper() : Id3Decoder.FramePredicate, Sentry.OptionsConfiguration<
 			// Copies first, so later changes to map don't show through, and the result throws on
 			// modification.
 			return Collections.unmodifiableMap(HashMap(map))
-		}
-
-		@JvmStatic
-		fun addNamedPart(name: String, body: PartBody, sink: PartSink) {
-			sink.add(NamedPart(name, body))
 		}
 
 	}

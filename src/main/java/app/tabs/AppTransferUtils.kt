@@ -32,3 +32,18 @@ fun Fragment.setAppTransferData(data: Bundle) {
     arguments = arguments ?: Bundle()
     arguments!!.putBundle(ARG_APP_TRANSFER_DATA, data)
 }
+
+/**
+ * The same helpers under the class name callers use (AppTransferUtils.putAppTransferData(fragment,
+ * intent)); each forwards to the extension function above.
+ */
+object AppTransferUtils {
+    @JvmStatic
+    fun putAppTransferData(fragment: Fragment, data: Intent) = fragment.putAppTransferData(data)
+
+    @JvmStatic
+    fun setAppTransferData(fragment: Fragment, data: Bundle) = fragment.setAppTransferData(data)
+
+    @JvmStatic
+    fun getAppTransferData(intent: Intent): Bundle? = intent.getAppTransferData()
+}

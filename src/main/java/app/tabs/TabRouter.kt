@@ -32,4 +32,10 @@ class TabRouter {
             )
         )
     }
+
+    companion object {
+        /** The same switch on a given router, as callers outside the class write it. */
+        @JvmStatic
+        fun selectTab(router: TabRouter, tab: String) = router.selectTab(tab)
+    }
 }

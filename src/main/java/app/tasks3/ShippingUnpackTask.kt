@@ -28,7 +28,7 @@ class ShippingUnpackTask(@JvmField val payload: Any, @JvmField val taskKind: Int
                 // Every kind other than 1 or 2 ends up here, so payload must then be a
                 // ShippingUnpackTaskScannerPresenter.
                 val presenter = payload as ShippingUnpackTaskScannerPresenter
-                presenter.viewState.showState(ShippingUnpackScreens.ScannedCodesState(presenter.unpackedItems), true)
+                presenter.view.returnResult(ShippingUnpackScreens.ScannedCodesState(presenter.unpackedItems), true)
             }
         }
     }

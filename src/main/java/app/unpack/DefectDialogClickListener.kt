@@ -20,15 +20,15 @@ class DefectDialogClickListener(
                 val unpackedItem = presenter.unpackedItem
                 // Opens the problem screen for this defect with the presenter's current unpacked
                 // item.
-                presenter.router.openProblemScreen(defectItem.problem, unpackedItem, false)
+                presenter.view.openProblemScreen(defectItem.problem, unpackedItem, false)
             }
             1 -> {
                 val presenter = fragment.presenter as ShippingUnpackPickProductPresenter
                 val unpackedItem = presenter.unpackedItem
-                // Replaces the presenter's item with a copy whose items are rebuilt from this
-                // problem's item.
+                // Replaces the presenter's item with a copy without this problem (problems are
+                // keyed by the problem's id).
                 presenter.unpackedItem = unpackedItem.copy(
-                    items = unpackedItem.items.g(defectItem.problem.item)
+                    problems = unpackedItem.problems - defectItem.problem.id
                 )
                 // Balances are refreshed only after the new item is set, so they reflect it.
                 presenter.refreshBalances()

@@ -14,7 +14,7 @@ class N0_2(
 ) : Callable<Any?> {
   public override fun call(): Any? {
     return when (a) {
-      0 -> (b as SentryEnvelopeItem).data
+      0 -> (b as U0_2.a_2).a()
       1 -> {
         val filePath = b as String
         // Returns whether the file was deleted, and false for a missing file.

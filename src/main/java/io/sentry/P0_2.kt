@@ -16,7 +16,7 @@ class P0_2(
   public override fun call(): Any? {
     // Any a above 3 casts b as UploadShippingRegistryStore.
     return when (a) {
-      0 -> (b as SentryEnvelopeItem).data.size
+      0 -> (b as U0_2.a_2).a().size
       1 -> (b as CartListener).entries
       2 -> {
         val repository = b as CommonRepository

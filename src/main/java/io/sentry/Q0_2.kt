@@ -12,7 +12,7 @@ class Q0_2(
 ) : Callable<Any?> {
   public override fun call(): Any? {
     return when (a) {
-      0 -> (b as SentryEnvelopeItem).data
+      0 -> (b as U0_2.a_2).a()
       1 -> {
         val client = b as NetworkClient
         val activeNetworkInfo = client.connectivityManager.activeNetworkInfo

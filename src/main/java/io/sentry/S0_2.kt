@@ -12,7 +12,7 @@ class S0_2(
   public override fun call(): Any? {
     // a picks the branch, and b must be the type that branch casts to.
     return when (a) {
-      0 -> (b as SentryEnvelopeItem).data.size
+      0 -> (b as U0_2.a_2).a().size
       1 -> (b as EmployeeReferralRepository).prefsUserId
       else -> {
         val store = b as UploadShippingRegistryStore

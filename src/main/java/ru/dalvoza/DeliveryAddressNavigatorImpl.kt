@@ -10,7 +10,7 @@ import ru.dalvoza.presentation.delivery.DeliveryAddressFragment
 internal class DeliveryAddressNavigatorImpl : DeliveryAddressNavigator {
 
     override fun pickDeliveryAddress(fragment: Fragment, onResult: (DeliveryAddressResult) -> Unit) {
-        DeliveryAddressFragment.selectReturnResult.pickDeliveryAddress(fragment, onResult)
+        DeliveryAddressFragment.selectReturnResult.listen(fragment, onResult)
     }
 
     override fun createDeliveryAddressFragment(

@@ -41,6 +41,6 @@ object PersonScreenFactory : ProfileEditNavigator {
      * the same holder, bound to owner.
      */
     override fun pickPerson(owner: Fragment, listener: (ResultPhone) -> Unit) {
-        EditPhoneFragment.phoneResultWrapper.observe(owner, listener)
+        EditPhoneFragment.phoneResultWrapper.listen(owner, listener)
     }
 }

@@ -8,7 +8,7 @@ interface PhotoPreviewFactory {
     /**
      * position is stored alongside the photos in the arguments of the created preview fragment.
      */
-    fun createPreviewFragment(position: Int, photos: List<FilePhoto.Loaded>): PreviewPhotoFragment
+    fun createPreviewFragment(position: Int, photos: List<app.delivery2.ProductImage>): PreviewPhotoFragment
 
     fun getPhotoPosition(intent: Intent?): Int?
 }

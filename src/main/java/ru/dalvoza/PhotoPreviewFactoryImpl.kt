@@ -6,7 +6,7 @@ import android.os.Bundle
 import ru.dalvoza.presentation.photo.PreviewPhotoFragment
 
 internal class PhotoPreviewFactoryImpl : PhotoPreviewFactory {
-    override fun createPreviewFragment(position: Int, photos: List<FilePhoto.Loaded>): PreviewPhotoFragment {
+    override fun createPreviewFragment(position: Int, photos: List<app.delivery2.ProductImage>): PreviewPhotoFragment {
         val fragment = PreviewPhotoFragment()
         // Keeps any arguments the fragment already carries instead of replacing them.
         val arguments = fragment.arguments ?: Bundle()

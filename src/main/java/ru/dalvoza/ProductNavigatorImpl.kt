@@ -3,7 +3,6 @@ package ru.dalvoza
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.delivery2.CartProductConverter
 import app.delivery2.CartProductModel
 import remote.Product2
 import ru.dalvoza.domain.cart.CartProduct
@@ -98,21 +97,21 @@ class ProductNavigatorImpl(
         if (product != null) {
             val item = product.product
             val listPrice = item.price
-            val originalPrice = item.priceOriginal
+            val originalPrice = item.oldPrice
             val productName = item.name
             val productArticle = item.article
             val productImages = item.images
             val detail = DialogProductView(
-                productId = item.id,
-                productName = productName,
-                vendorCode = productArticle,
+                id = item.id,
+                name = productName,
+                article = productArticle,
                 images = productImages,
-                listPrice = listPrice,
+                price = listPrice,
                 originalPrice = originalPrice,
             )
-            val detailsData = product.details
-            // The cart details are converted into the sized details the dialog view expects.
-            val sized = CartProductConverter.convert(detailsData)
+            val detailsData = product.quantity
+            // The cart quantity (size and count) is what the sized dialog view shows.
+            val sized = detailsData
             dialogProduct = SizedDialogProductView(product = detail, details = sized)
         } else {
             dialogProduct = null
@@ -142,11 +141,11 @@ class ProductNavigatorImpl(
             imagesData.add(mapped)
         }
         val detail = DialogProductView(
-            productId = product.id,
-            productName = product.name,
-            vendorCode = product.article,
+            id = product.id,
+            name = product.name,
+            article = product.article,
             images = imagesData,
-            listPrice = listPrice,
+            price = listPrice,
             originalPrice = listPrice,
         )
         val details = CartProductModel(product.size, product.quantity)

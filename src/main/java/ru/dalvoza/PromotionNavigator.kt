@@ -1,6 +1,6 @@
 package ru.dalvoza
 
-import app.delivery2.Cart
+import ru.dalvoza.domain.cart.Cart
 import ru.dalvoza.domain.order.CartDeliveryType
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.promotion.PromotionsFragment

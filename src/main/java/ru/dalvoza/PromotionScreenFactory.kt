@@ -2,7 +2,7 @@ package ru.dalvoza
 
 import android.os.Bundle
 import config.PromotionConfig
-import delivery.Cart
+import ru.dalvoza.domain.cart.Cart
 import ru.dalvoza.domain.order.CartDeliveryType
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.promotion.PromotionsFragment

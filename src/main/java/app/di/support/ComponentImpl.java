@@ -15,7 +15,7 @@ import ru.dalvoza.domain.auth.IsCustomerAuthorized;
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource;
 import ru.dalvoza.domain.auth.employee.EmployeeAuthWrapperFactory;
 import ru.dalvoza.domain.common.CommonDataSource;
-import ru.dalvoza.domain.profile.ProfileRepository;
+import ru.dalvoza.domain.profile.ProfileRepository2;
 import ru.dalvoza.domain.profile.employee.ProfileDataSource;
 import ru.dalvoza.domain.registration.employee.EmployeeDeviceRegistrationDataSource;
 import ru.dalvoza.domain.registration.employee.GetEmployeeDeviceRegistrationFactory;
@@ -30,7 +30,7 @@ import dagger.internal.Provider;
  * call and keeps no value between calls.
  */
 public final class ComponentImpl implements SupportComponent {
-    public static final class ProfileProvider implements Provider<ProfileRepository> {
+    public static final class ProfileProvider implements Provider<ProfileRepository2> {
         public final AppComponent component;
 
         public ProfileProvider(AppComponent component) {
@@ -38,8 +38,8 @@ public final class ComponentImpl implements SupportComponent {
         }
 
         @Override
-        public ProfileRepository get() {
-            ProfileRepository repository = component.getProfileRepository();
+        public ProfileRepository2 get() {
+            ProfileRepository2 repository = component.getProfileRepository();
             // Every typed provider here passes the result through s0_2.e before returning it; keep
             // that call when adding a provider.
             Preconditions.checkNotNullFromComponent(repository);
@@ -170,7 +170,7 @@ public final class ComponentImpl implements SupportComponent {
 
     /**
      * Supplies the employee ProfileDataSource, which is a different type from the
-     * ProfileRepository that ProfileProvider returns.
+     * ProfileRepository2 that ProfileProvider returns.
      */
     public static final class EmployeeProfileProvider implements Provider<ProfileDataSource> {
         public final AppComponent component;
@@ -206,9 +206,9 @@ public final class ComponentImpl implements SupportComponent {
 
     @Override
     public SupportCaseViewModelImpl.Factory getSupportCaseFactory() {
-        // Casts stateHolder.a without a check. stateHolder must be set first, and a must hold a
+        // Casts stateHolder.get() without a check. stateHolder must be set first, and it must hold a
         // SupportCaseViewModelImpl.Factory, or this throws.
-        return (SupportCaseViewModelImpl.Factory) stateHolder.a;
+        return (SupportCaseViewModelImpl.Factory) stateHolder.get();
     }
 
 }

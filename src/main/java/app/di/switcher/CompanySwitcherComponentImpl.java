@@ -18,7 +18,7 @@ import ru.dalvoza.domain.catalog.CatalogDataSource;
 import ru.dalvoza.domain.check.CheckDataSource;
 import ru.dalvoza.domain.common.CommonDataSource;
 import ru.dalvoza.domain.delivery.DeliveryDataSource;
-import ru.dalvoza.domain.profile.ProfileRepository;
+import ru.dalvoza.domain.profile.ProfileRepository2;
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource;
 import ru.dalvoza.domain.registration.employee.EmployeeDeviceRegistrationDataSource;
 import ru.dalvoza.feature.company.switcher.presentation.DefaultCompanySwitcherComponent;
@@ -103,7 +103,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
 
     }
 
-    public static final class SwitcherProfileProvider implements Provider<ProfileRepository> {
+    public static final class SwitcherProfileProvider implements Provider<ProfileRepository2> {
         public final AppComponent component;
 
         public SwitcherProfileProvider(AppComponent component) {
@@ -111,8 +111,8 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
         }
 
         @Override
-        public ProfileRepository get() {
-            ProfileRepository repository = component.getProfileRepository();
+        public ProfileRepository2 get() {
+            ProfileRepository2 repository = component.getProfileRepository();
             Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
@@ -328,9 +328,9 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
 
     @Override
     public DefaultCompanySwitcherComponent.Factory getCompanySwitcherFactory() {
-        // Casts stateHolder.a without a check. stateHolder must be set first, and a must hold a
+        // Casts stateHolder.get() without a check. stateHolder must be set first, and it must hold a
         // DefaultCompanySwitcherComponent.Factory, or this throws.
-        return (DefaultCompanySwitcherComponent.Factory) stateHolder.a;
+        return (DefaultCompanySwitcherComponent.Factory) stateHolder.get();
     }
 
 }

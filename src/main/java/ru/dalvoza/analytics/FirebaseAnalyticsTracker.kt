@@ -18,7 +18,7 @@ class FirebaseAnalyticsTracker : RawEventSink {
     private val supportedEvents by lazy {
         listOf(
             AnalyticsEventName.SCREEN_VIEW
-        ).map { it.eventName }
+        ).map { it.value }
     }
 
     override fun logEvent(eventParameters: Bundle, eventName: String) {

@@ -1,7 +1,7 @@
 package ru.dalvoza.di
 
-import functions.Consumer
-import functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * Lets one Kotlin lambda act as both Consumer and Function. accept discards the result.

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain;
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
-import ru.dalvoza.domain.profile.ProfileRepository;
+import ru.dalvoza.domain.profile.ProfileRepository2;
 
 public final class NameSuggestionsFactoryProvider implements NameSuggestionsStoreFactory.Factory {
     public final ValueProviders dependencies;
@@ -13,6 +13,6 @@ public final class NameSuggestionsFactoryProvider implements NameSuggestionsStor
     @Override
     public final NameSuggestionsStoreFactory create(String firstName, String lastName) {
         ValueProviders valueProviders = this.dependencies;
-        return new NameSuggestionsStoreFactory((ProfileRepository) valueProviders.fullValueRepository.get(), (StoreFactory) valueProviders.levelRepository.get(), firstName, lastName);
+        return new NameSuggestionsStoreFactory((ProfileRepository2) valueProviders.fullValueRepository.get(), (StoreFactory) valueProviders.levelRepository.get(), firstName, lastName);
     }
 }

@@ -23,13 +23,13 @@ import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
  * single intent.
  */
 class NavigationGroupStoreFactory(
-    private val storeFactory: StoreFactory,
+    internal val storeFactory: StoreFactory,
     private val referralLinkFactory: ReferralLinkFactory,
     private val getWebHost: GetWebHost,
     private val applicationInfo: ApplicationInfo2,
     private val getSaveUser: ProfileSnapshot,
     private val navigationResourceManager: UiPlaceholder,
-    private val navGroupItemList: NavGroupItemList
+    internal val navGroupItemList: NavGroupItemList
 ) {
 
     interface StoreCreator {

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation;
 
-import disposables.DisposableStore;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 public final class NameSuggestionsComponentFactory implements NameSuggestionsViewModelImpl.Factory {
 
@@ -11,7 +11,7 @@ public final class NameSuggestionsComponentFactory implements NameSuggestionsVie
     }
 
     @Override
-    public final NameSuggestionsViewModelImpl create(DisposableStore disposableStore, String s, String s2) {
+    public final NameSuggestionsViewModelImpl create(InstanceKeeper disposableStore, String s, String s2) {
         return new NameSuggestionsViewModelImpl(
                 dependencies.storeFactory.get(),
                 dependencies.store.get(),

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation;
 
-import disposables.DisposableStore;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import ru.dalvoza.domain.profile.employee.NavGroupItemList;
 
@@ -13,7 +13,7 @@ public final class ProfileComponentFactory implements NavigationGroupViewModelIm
     }
 
     @Override
-    public final NavigationGroupViewModelImpl create(DisposableStore disposableStore, NavGroupItemList navGroupItemList) {
+    public final NavigationGroupViewModelImpl create(InstanceKeeper disposableStore, NavGroupItemList navGroupItemList) {
         return new NavigationGroupViewModelImpl(
                 dependencies.store.get(),
                 dependencies.rx.get(),

@@ -138,7 +138,7 @@ fun ReadyState(state: NameSuggestionsUiState.Ready, modifier: Modifier = Modifie
 
   // Focus the field and open the keyboard only while nothing has been typed yet
   LaunchedEffect(Unit) {
-    if (state.textFieldState.text.isEmpty()) {
+    if (state.textFieldState.text.value.isEmpty()) {
       // This runs after the first composition, so the FocusRequester is already attached to the
       // field. Calling it during composition would fail.
       focusRequester.requestFocus()

@@ -11,7 +11,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import dialog.showDialog
-import disposables.bind
+import effects.toDisposableEffectResult as bind
 import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -20,7 +20,7 @@ import app.navigation.ExitCommand
 import app.navigation.ForwardCommand2 as ForwardCommand
 import app.navigation.ShowDialogCommand2 as ShowDialogCommand
 import app.navigation.route
-import ru.dalvoza.CatalogRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
 import ru.dalvoza.CommonRouter
 import ru.dalvoza.EmployeeProfileRouter
 import ru.dalvoza.EmployeeReferralRouter

@@ -8,7 +8,6 @@ import ru.dalvoza.data.cart.CartApi
 import ru.dalvoza.data.network.NetworkClient2 as NetworkJsonClient
 import ru.dalvoza.data.order.OrderApi
 import ru.dalvoza.presentation.product.ProductAnalytics
-import ru.dalvoza.presentation.twocan.impl.TwoCanPaymentImpl
 
 // Builds one of several dependencies, chosen by kind.
 class AuthModuleFactory(
@@ -40,7 +39,8 @@ class AuthModuleFactory(
         }
         4 -> ProductAnalytics(dependency.get() as EventSink)
         else -> {
-            val twoCanPayment = dependency.get() as TwoCanPaymentImpl
+            // The provider's TwoCanPaymentImpl is passed through as is (no graph builds these kinds).
+            val twoCanPayment = dependency.get() as Any
             s0_2.checkNotNullFromProvides(twoCanPayment)
             twoCanPayment
         }

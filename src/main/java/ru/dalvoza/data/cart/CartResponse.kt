@@ -3,7 +3,7 @@ package ru.dalvoza.data.cart
 import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.promotion.PromotionResponse
 
-internal class CartResponse {
+class CartResponse {
 
     /**
      * Nullable fields stay null when the key is absent from the response.

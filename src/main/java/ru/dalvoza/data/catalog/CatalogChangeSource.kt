@@ -16,4 +16,8 @@ class CatalogChangeSource {
 
     /** The ids of the user's favourite products, as the profile last listed them. */
     val productIds: MutableSet<String> = java.util.concurrent.CopyOnWriteArraySet()
+
+    /** Told after the favourite ids changed (the same stream as [subject]). */
+    val changes: PublishSubject<Unit>
+        get() = subject
 }

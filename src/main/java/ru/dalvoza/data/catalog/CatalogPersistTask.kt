@@ -10,7 +10,7 @@ class CatalogPersistTask(val target: Any, val kind: Int) : io.reactivex.function
             0 -> (target as CatalogRepository).run {
                 // Snapshot the ids so later changes to listeners do not affect this run. Each id
                 // gets a change flagged false.
-                val itemClick = favoritesCache.listeners.toSet()
+                val itemClick = favoritesCache.productIds.toSet()
                 val variantAmount = ArrayList<FavoriteChange>(itemClick.size)
                 itemClick.forEach {
                     variantAmount.add(FavoriteChange(it, false))
@@ -18,9 +18,9 @@ class CatalogPersistTask(val target: Any, val kind: Int) : io.reactivex.function
                 // Each change goes out on its own first, then the whole list goes out in one
                 // emission.
                 variantAmount.forEach {
-                    favoriteChanges.e(it)
+                    favoriteChanges.onNext(it)
                 }
-                favoriteChangesList.e(variantAmount)
+                favoriteChangesList.onNext(variantAmount)
             }
             1 -> (target as ConfirmDeliveryView).showDeliveryUnavailable()
             else -> (target as AcceptedOrderView).hideLoading()

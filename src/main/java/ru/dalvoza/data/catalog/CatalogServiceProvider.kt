@@ -4,9 +4,6 @@ import android.content.Context
 import dagger.internal.Preconditions as s0_2
 import retrofit2.Retrofit
 import ru.dalvoza.presentation.referral.ReferralSharingResourceManager
-import ru.dalvoza.retail.presentation.tasks.shippings.acquire.scanner.ScannerResourceManager
-import app.di10.o2_2
-import app.di10.x1_2
 
 /**
  * The kind decides what get builds and how source is cast; pairing a kind with the wrong source
@@ -23,12 +20,8 @@ class CatalogServiceProvider(val source: Any, val kind: Int) : dagger.internal.F
                 api
             }
             1 -> ReferralSharingResourceManager((source as javax.inject.Provider<*>).get() as Context)
-            2 -> ScannerResourceManager((source as javax.inject.Provider<*>).get() as Context)
-            else -> {
-                // Any kind above 2 only type-checks source, then returns a new x1_2.
-                source as o2_2
-                x1_2()
-            }
+            // Kind 2 built retail's ScannerResourceManager, which exists nowhere; no graph asks for it.
+            else -> throw IllegalArgumentException("CatalogServiceProvider: unknown kind $kind")
         }
     }
 }

@@ -9,18 +9,23 @@ class BarcodeProductCollection(
     private val jsonSerializer: JsonSerializer
 ) {
 
-    /** The stored list; setting it writes at once (commit() blocks until it is on disk). */
+    fun getProducts(): List<Barcode> {
+        // Defaults to an empty JSON array, so the first read parses to an empty list.
+        val string = sharedPreferences.getString(BARCODE_PRODUCTS, "[]")
+        return string?.let { jsonSerializer.fromJson(it, object : TypeToken<List<Barcode>>() {}) } ?: emptyList()
+    }
+
+    fun setProducts(barcodes: List<Barcode>) {
+        // commit() writes to disk synchronously and blocks the calling thread until it is done.
+        sharedPreferences.edit()
+            .putString(BARCODE_PRODUCTS, jsonSerializer.toJson(barcodes, object : TypeToken<List<Barcode>>() {}))
+            .commit()
+    }
+
+    /** The stored list as a property (getProducts / setProducts). */
     var products: List<Barcode>
-        get() {
-            // Defaults to an empty JSON array, so the first read parses to an empty list.
-            val string = sharedPreferences.getString(BARCODE_PRODUCTS, "[]")
-            return string?.let { jsonSerializer.fromJson(it, object : TypeToken<List<Barcode>>() {}) } ?: emptyList()
-        }
-        set(value) {
-            sharedPreferences.edit()
-                .putString(BARCODE_PRODUCTS, jsonSerializer.toJson(value, object : TypeToken<List<Barcode>>() {}))
-                .commit()
-        }
+        @JvmName("readProducts") get() = getProducts()
+        @JvmName("writeProducts") set(value) = setProducts(value)
 
     companion object {
 

@@ -9,18 +9,22 @@ class CatalogProductCollection(
     private val jsonSerializer: JsonSerializer
 ) {
 
-    /** The stored list; setting it writes at once (commit() blocks until it is on disk). */
+    fun getProducts(): List<CatalogProduct> {
+        // Falls back to an empty JSON array when nothing has been stored yet.
+        val string = sharedPreferences.getString(BARCODE_PRODUCTS, "[]")
+        return string?.let { jsonSerializer.fromJson(it, object : TypeToken<List<CatalogProduct>>() {}) } ?: emptyList()
+    }
+
+    fun setProducts(barcodes: List<CatalogProduct>) {
+        sharedPreferences.edit()
+            .putString(BARCODE_PRODUCTS, jsonSerializer.toJson(barcodes, object : TypeToken<List<CatalogProduct>>() {}))
+            .commit()
+    }
+
+    /** The stored list as a property (getProducts / setProducts). */
     var products: List<CatalogProduct>
-        get() {
-            // Falls back to an empty JSON array when nothing has been stored yet.
-            val string = sharedPreferences.getString(BARCODE_PRODUCTS, "[]")
-            return string?.let { jsonSerializer.fromJson(it, object : TypeToken<List<CatalogProduct>>() {}) } ?: emptyList()
-        }
-        set(value) {
-            sharedPreferences.edit()
-                .putString(BARCODE_PRODUCTS, jsonSerializer.toJson(value, object : TypeToken<List<CatalogProduct>>() {}))
-                .commit()
-        }
+        @JvmName("readProducts") get() = getProducts()
+        @JvmName("writeProducts") set(value) = setProducts(value)
 
     companion object {
 

@@ -29,7 +29,7 @@ import ru.dalvoza.domain.common.CommonDataSource
 import spay.sdk.SPaySdkApp
 
 internal class CommonRepository(
-    private val context: Context,
+    internal val context: Context,
     private val network: NetworkClient,
     private val commonApi: CommonApi,
     private val schedulers: SchedulerProvider,

@@ -2,7 +2,6 @@ package ru.dalvoza.data.common
 
 import kotlinx.collections.immutable.persistentListOf
 import app.settings.SettingsStore
-import app.share.ShareApp
 import app.share.ShareAppsList
 
 /**
@@ -19,21 +18,21 @@ internal object ShareAppsMapper : (SettingsStore) -> ShareAppsList {
 
                 return@let ShareAppsList(
                     messengers = contactLinks.messengers.map {
-                        // The config name becomes the display name and packageAndroid the package
-                        // name. In the defaults, sms and email carry no package.
+                        // The config name becomes the display text and packageAndroid becomes
+                        // showAppPackage. In the defaults, sms and email carry no package.
                         ShareApp(
-                            sysName = it.type,
-                            displayName = it.name,
-                            packageName = it.packageAndroid
+                            type = it.type,
+                            text = it.name,
+                            showAppPackage = it.packageAndroid
                         )
                     },
                     socials = contactLinks.socials.map {
                         // Socials map the same way as messengers. One type may appear in both
                         // lists, as vk does in the defaults.
                         ShareApp(
-                            sysName = it.type,
-                            displayName = it.name,
-                            packageName = it.packageAndroid
+                            type = it.type,
+                            text = it.name,
+                            showAppPackage = it.packageAndroid
                         )
                     },
                 )
@@ -41,64 +40,68 @@ internal object ShareAppsMapper : (SettingsStore) -> ShareAppsList {
             } ?: ShareAppsList(
             messengers = persistentListOf(
                 ShareApp(
-                    sysName = "sms",
-                    displayName = "SMS",
-                    packageName = null,
+                    type = "sms",
+                    text = "SMS",
+                    showAppPackage = null,
                 ),
                 ShareApp(
-                    sysName = "email",
-                    displayName = "Email",
-                    packageName = null,
+                    type = "email",
+                    text = "Email",
+                    showAppPackage = null,
                 ),
                 ShareApp(
-                    sysName = "whatsapp",
-                    displayName = "Whatsapp",
-                    packageName = "com.whatsapp",
+                    type = "whatsapp",
+                    text = "Whatsapp",
+                    showAppPackage = "com.whatsapp",
                 ),
                 ShareApp(
-                    sysName = "telegram",
-                    displayName = "Telegram",
-                    packageName = "org.telegram.messenger",
+                    type = "telegram",
+                    text = "Telegram",
+                    showAppPackage = "org.telegram.messenger",
                 ),
                 ShareApp(
-                    sysName = "vk",
-                    displayName = "ВКонтакте",
-                    packageName = "com.vkontakte.android",
+                    type = "vk",
+                    text = "ВКонтакте",
+                    showAppPackage = "com.vkontakte.android",
                 ),
                 ShareApp(
-                    sysName = "viber",
-                    displayName = "Viber",
-                    packageName = "com.viber.voip",
+                    type = "viber",
+                    text = "Viber",
+                    showAppPackage = "com.viber.voip",
                 ),
             ),
             socials = persistentListOf(
                 ShareApp(
-                    sysName = "vk",
-                    displayName = "ВКонтакте",
-                    packageName = "com.vkontakte.android",
+                    type = "vk",
+                    text = "ВКонтакте",
+                    showAppPackage = "com.vkontakte.android",
                 ),
                 ShareApp(
-                    sysName = "instagram",
-                    displayName = "Instagram",
-                    packageName = "com.instagram.android",
+                    type = "instagram",
+                    text = "Instagram",
+                    showAppPackage = "com.instagram.android",
                 ),
                 ShareApp(
-                    sysName = "ok",
-                    displayName = "Однколассники",
-                    packageName = "ru.ok.android",
+                    type = "ok",
+                    text = "Однколассники",
+                    showAppPackage = "ru.ok.android",
                 ),
                 ShareApp(
-                    sysName = "facebook",
-                    displayName = "Facebook",
-                    packageName = "com.facebook.katana",
+                    type = "facebook",
+                    text = "Facebook",
+                    showAppPackage = "com.facebook.katana",
                 ),
                 ShareApp(
-                    sysName = "twitter",
-                    displayName = "Twitter",
-                    packageName = "com.twitter.android",
+                    type = "twitter",
+                    text = "Twitter",
+                    showAppPackage = "com.twitter.android",
                 ),
             ),
         )
 
     }
 }
+
+/** A share target (app.share.ShareApp) by its config type, display text and Android package. */
+private fun ShareApp(type: String, text: String, showAppPackage: String?) =
+    app.share.ShareApp(sysName = type, displayName = text, packageName = showAppPackage)

@@ -1,5 +1,6 @@
 package ru.dalvoza.data.delivery
 
+import app.barcode.BarcodeEntry
 import app.barcode.BarcodeReport
 import app.barcode.CancelOrderRequest
 import app.barcode.toBarcodeEntry
@@ -16,7 +17,7 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.data.storage.objectPref
-import ru.dalvoza.data.task.toCancelReason
+import ru.dalvoza.data.task.CancelReasonMapper
 import ru.dalvoza.domain.ServerException
 import ru.dalvoza.domain.auth.AuthSession
 import ru.dalvoza.domain.common.PageKey
@@ -53,7 +54,7 @@ class DeliveryRepository internal constructor(
         emptyMap()
     )
 
-    private var currentDeliveryId by currentDeliveryIdPref
+    internal var currentDeliveryId by currentDeliveryIdPref
     private var legacyPelnelinAccessCode by legacyPelnelinAccessCodePref
 
     private var pelnelinAccessCodes by pelnelinAccessCodesPref
@@ -78,34 +79,34 @@ class DeliveryRepository internal constructor(
                 // "x" gives Paging(2). If both are null, there is no next request.
                 val pageRequest: PageRequest? = when {
                     next != null -> {
-                        PageRequest(null, PageKey.Paging(next))
+                        PageRequest(page = PageKey.Paging(next))
                     }
                     cursor != null -> {
-                        PageRequest(null, PageKey.Cursor(cursor))
+                        PageRequest(page = PageKey.Cursor2(cursor))
                     }
                     else -> null
                 }
                 // The following map keeps only items, so the next-page request built here never
                 // reaches callers.
                 UniversalPage(
-                    nextPage = pageRequest,
+                    nextPageRequest = pageRequest,
                     items = page.results.map { it.toDelivery() },
-                    initialRequest = true
+                    isFull = true
                 )
             }
             .map { it.items }
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io())
 
     override fun requestDeliveryCode(orderId: String) =
         network.execute(deliveryApi.sendDeliveryCode(orderId))
             .map { res ->
                 AuthSession(nextTry = res.nextTry)
             }
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io())
 
     override fun confirmDelivery(deliveryId: String, code: String): Completable {
         // Confirmation sends just the code, with empty rejected and canceled lists.
-        val req = CancelOrderRequest(code, emptyList(), emptyList())
+        val req = CancelOrderRequest(code = code, rejected = emptyList(), canceled = emptyList())
         return network.execute(deliveryApi.deliver(deliveryId, req))
             .ignoreElement()
             .onErrorResumeNext { thr: Throwable ->
@@ -118,7 +119,7 @@ class DeliveryRepository internal constructor(
                     else -> Completable.error(thr)
                 }
             }
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io())
     }
 
     override fun cancelDelivery(deliveryId: String, reasonId: String, comment: String?): Completable {
@@ -127,36 +128,36 @@ class DeliveryRepository internal constructor(
         val req = CancelRequest(reasonId = reasonId, comment = comment?.trim()?.takeIf { it.isNotBlank() })
         return network.execute(deliveryApi.cancelDelivery(deliveryId, req))
             .ignoreElement()
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io())
     }
 
     override fun loadCurrentDeliveryId(): Single<String> {
         // A missing stored id is emitted as "", since a Single cannot emit null.
         return Single.fromCallable { currentDeliveryId.orEmpty() }
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io())
     }
 
     override fun completeOrder(orderId: String): Completable {
         return network.execute(deliveryApi.callOrderByCourier(OrderRequest(orderId)))
             .ignoreElement()
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io())
     }
 
     override fun getDeliveryForCourier(deliveryId: String): Single<Delivery> {
         return network.execute(deliveryApi.getDelivery(deliveryId))
             .map { it.toDelivery() }
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io())
     }
 
     override fun getCancelProductReasons(): Single<List<CancelReason>> =
         network.execute(deliveryApi.getItemCancelReasons())
-            .map { it.map { reason -> reason.toCancelReason() } }
-            .subscribeOn(schedulers.ioScheduler)
+            .map { it.map(CancelReasonMapper::toCancelReason) }
+            .subscribeOn(schedulers.io())
 
     override fun getCancelDeliveryReasons(): Single<List<CancelReason>> =
         network.execute(deliveryApi.getDeliveryCancelReasons())
-            .map { it.map { reason -> reason.toCancelReason() } }
-            .subscribeOn(schedulers.ioScheduler)
+            .map { it.map(CancelReasonMapper::toCancelReason) }
+            .subscribeOn(schedulers.io())
 
     override fun cancelOrRejectDeliveryItems(
         deliveryId: String,
@@ -164,13 +165,13 @@ class DeliveryRepository internal constructor(
         rejected: List<ProductReturn>
     ): Single<Delivery> {
         val request = BarcodeReport(
-            canceled.map { it.toBarcodeEntry() },
-            rejected.map { it.toBarcodeEntry() }
+            canceled = canceled.map { it.toBarcodeEntry() },
+            rejected = rejected.map { it.toBarcodeEntry() }
         )
 
         return network.execute(deliveryApi.setItems(deliveryId, request))
             .map { it.toDelivery() }
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io())
     }
 
     override fun savePelnelinAccessCode(
@@ -199,5 +200,23 @@ class DeliveryRepository internal constructor(
      */
     override fun setCurrentDeliveryId(deliveryId: String?): Completable =
         Completable.fromCallable { currentDeliveryId = deliveryId }
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io())
 }
+
+/** The IO scheduler of the provider. */
+private fun SchedulerProvider.io() = ioScheduler
+
+/** A request for [page] with the server's default page size. */
+private fun PageRequest(page: PageKey): PageRequest = PageRequest(null, page)
+
+/** A page of deliveries; [isFull] marks it as the answer to an initial request. */
+private fun <T> UniversalPage(nextPageRequest: PageRequest?, items: List<T>, isFull: Boolean) =
+    UniversalPage(nextPage = nextPageRequest, items = items, initialRequest = isFull)
+
+/** The confirmation body in the API's order (code, canceled, rejected). */
+private fun CancelOrderRequest(code: String, rejected: List<BarcodeEntry>, canceled: List<BarcodeEntry>) =
+    CancelOrderRequest(code, canceled, rejected)
+
+/** The canceled and rejected items of a delivery. */
+private fun BarcodeReport(canceled: List<BarcodeEntry>, rejected: List<BarcodeEntry>) =
+    BarcodeReport(canceled, rejected)

@@ -15,9 +15,9 @@ interface MotivationApi {
      * the end.
      */
     @GET("api/motivation-transactions/")
-    suspend fun getMotivationTransactions(@Query("page") start: Int, @Query("page_size") limit: Int, @Query("created__gte") dateStart: String, @Query("created__lt") dateEnd: String): PagedResponse<Transaction>
+    suspend fun getMotivationTransactions(@Query("page") start: Int, @Query("page_size") limit: Int, @Query("created__gte") dateStart: String, @Query("created__lt") dateEnd: String): PagedResponse<TransactionResponse>
     @GET("api/motivation-transactions/summary/")
-    suspend fun getSummary(@Query("created__gte") dateStart: String, @Query("created__lte") dateEnd: String): Summary
+    suspend fun getSummary(@Query("created__gte") dateStart: String, @Query("created__lte") dateEnd: String): SummaryResponse
 
     @GET("api/motivation-transactions/{id}/related/")
     suspend fun getRelatedTransactions(@Path("id") id: String): List<Payout>

@@ -1,10 +1,10 @@
 package ru.dalvoza.data.motivation
 
-import model.formatDate
-import model.toDomainCounters
-import model.toJob
-import model.toStatus
-import model.toStep
+import app.model.formatDate
+import app.model.toDomainCounters
+import app.model.toJob
+import app.model.toStatus
+import app.model.toStep
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.data.network.callAdapter.safeApiCallOn
 import ru.dalvoza.data.order.toOrderItem
@@ -31,7 +31,7 @@ class MotivationRepository(
     private val summaryVisiblePref = storage.createBoolPref("summary_visible", false)
     var summaryVisible by summaryVisiblePref
 
-    override suspend fun getMotivationTransactionRelated(id: String): Result2<List<TransactionDetails>> = safeApiCallOn(dispatchers) {
+    suspend fun getMotivationTransactionRelated(id: String): Result2<List<TransactionDetails>> = safeApiCallOn(dispatchers) {
         motivationApi.getRelatedTransactions(id).map {
             // duration arrives as a string with the number of seconds
             val duration = try {
@@ -70,7 +70,7 @@ class MotivationRepository(
         )
     }
 
-    override suspend fun getMotivationTransactions(page: Int, pageSize: Int, startDate: LocalDate, endDate: LocalDate): Result2<List<Transaction>> = safeApiCallOn(dispatchers) {
+    suspend fun getMotivationTransactions(page: Int, pageSize: Int, startDate: LocalDate, endDate: LocalDate): Result2<List<Transaction>> = safeApiCallOn(dispatchers) {
         motivationApi.getMotivationTransactions(
             page,
             pageSize,
@@ -90,6 +90,11 @@ class MotivationRepository(
                 }
     }
 
+    override suspend fun getTransactions(page: Int, pageSize: Int, dateFrom: LocalDate, dateTo: LocalDate) =
+        getMotivationTransactions(page, pageSize, dateFrom, dateTo)
+
+    override suspend fun getTransactionDetails(transactionId: String) = getMotivationTransactionRelated(transactionId)
+
     /**
      * Authorization is read from the persisted "summary_visible" flag, which defaults to false.
      */
@@ -101,3 +106,11 @@ class MotivationRepository(
         summaryVisible = value
     }
 }
+
+/** The counters pair; the first argument (a leftover bit mask) is not used. */
+@Suppress("UNUSED_PARAMETER")
+private fun CountersPair(mask: Int, pending: transactions.Amounts?, succeeded: transactions.Amounts?) =
+    CountersPair(pending, succeeded)
+
+/** The transaction state named by this string. */
+private fun String.toStatus() = toStatus(this)

@@ -2,10 +2,10 @@ package ru.dalvoza.data.motivation
 
 import android.content.Context
 import dagger.internal.Preconditions as s0_2
-import deps.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import app.device.SdkAdapter
 import di.Provider
-import modules.Factory
+import dagger.internal.Factory
 import payment.Dependency
 import retrofit2.Retrofit
 import ru.dalvoza.core.rx.SchedulerProvider

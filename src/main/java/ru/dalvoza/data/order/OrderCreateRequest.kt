@@ -38,6 +38,40 @@ class OrderCreateRequest constructor(
     @JsonName("use_bonuses")
     private val useBonuses: Boolean
 ) {
+    companion object {
+        /**
+         * The request of an order: its [items], the shop [productBalances] of scanned goods, the
+         * delivery address ([addressId] is its text) or pickup point, and the promo codes. The
+         * order number and the confirmation flag have no field in this request, so they are not
+         * sent.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun create(
+            orderNumber: String? = null,
+            items: List<CartProduct2>,
+            recipient: Recipient,
+            productBalances: List<BarcodeCount>? = null,
+            deliveryPaymentOptionId: String,
+            assistantCode: String?,
+            addressId: String? = null,
+            pickupPointId: String? = null,
+            details: AddressDetails? = null,
+            uppercaseCartPromoCodes: List<PromoCode2>,
+            isConfirmed: Boolean,
+        ): OrderCreateRequest = OrderCreateFactory.create(
+            pickupPointId = pickupPointId,
+            address = addressId,
+            addressDetails = details,
+            deliveryPaymentOptionId = deliveryPaymentOptionId,
+            products = items,
+            assistantCode = assistantCode,
+            recipient = recipient,
+            balances = productBalances,
+            promoCodes = uppercaseCartPromoCodes,
+            useBonuses = false,
+        )
+    }
+
     internal object OrderCreateFactory {
         /**
          * recipient and promoCodes are required. The location inputs, products and balances

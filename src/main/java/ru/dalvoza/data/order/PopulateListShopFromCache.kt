@@ -5,7 +5,6 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.domain.order.Order
-import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.shop.ShopsDataSource
 
 class PopulateListShopFromCache(

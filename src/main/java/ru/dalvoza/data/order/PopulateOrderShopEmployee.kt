@@ -31,4 +31,7 @@ class PopulateOrderShopEmployee(
             }
         }
     }
+
+    /** The back end's order with its shop filled in, as [invoke] does. */
+    fun map(response: OrderResponse): Single<Order> = invoke(response.toOrder(false, true))
 }

@@ -31,7 +31,7 @@ class ProfileRepository(
     private val network: NetworkClient2,
     private val profileApi: ProfileApi,
     private val favoritesCache: CatalogChangeSource,
-    private val sharedPreferences: SharedPreferences,
+    internal val sharedPreferences: SharedPreferences,
     private val jsonSerializer: JsonSerializer,
     private val schedulers: SchedulerProvider
 ) : ProfileRepository2 {
@@ -44,72 +44,78 @@ class ProfileRepository(
     /**
      * Emits only to current subscribers and does not replay earlier updates.
      */
-    private val userUpdates = PublishSubject.create<User>()
+    private val userUpdates = PublishSubject.create<Unit>()
 
-    /** The customer's profile from the back end; saved, and its favourite ids cached. */
     override fun fetchProfile(): Single<User> {
         return network.execute(profileApi.getProfile())
-            .doOnSuccess { cacheFavorites(it) }
+            .doOnSuccess {
+                // Ids are only added here, never removed, before change listeners are notified.
+                favoritesCache.productIds.addAll(it.products?.toSet() ?: emptySet())
+                favoritesCache.changes.onNext(Unit)
+            }
             .map { it.toUser() }
             .doOnSuccess { saveUser(it) }
             .subscribeOn(schedulers.ioScheduler)
-    }
-
-    /** The profile's products are the favourite ids; they are only added, then listeners told. */
-    private fun cacheFavorites(response: ProfileResponse) {
-        favoritesCache.productIds.addAll(response.products?.toSet() ?: emptySet())
-        favoritesCache.subject.onNext(Unit)
     }
 
     override fun updateProfile(
         firstName: String,
         lastName: String,
         middleName: String?,
-        email: String
+        phone: String
     ): Unit {
-        val draft = User(
+        currentUser = User(
+            gender = User.Gender.MALE,
             firstName = firstName,
             middleName = middleName.orEmpty(),
             lastName = lastName,
-            email = email
+            phone = phone
         )
-        currentUser = draft
         // Notifies observeUsers subscribers after the draft is replaced.
-        userUpdates.onNext(draft)
+        return Unit.also {
+            userUpdates.onNext(Unit)
+        }
     }
 
-    /** The saved user, read once per subscription; completes empty when nothing is saved. */
-    override fun getCachedUser(): Maybe<User> = Maybe.fromCallable { getCurrentUser() }
+    fun observeChanges(): Maybe<User> {
+        // Reads the stored user once per subscription and completes empty when nothing is saved.
+        return Maybe.fromCallable(::getCurrentUser)
+    }
 
-    /**
-     * Sends the customer's names to the back end. The request body is built only on subscription.
-     */
     override fun setUserData(
         firstName: String,
         lastName: String,
         middleName: String
     ): Single<User> {
+        // The request body is built only on subscription. No scheduler is set, so the subscriber's
+        // thread runs the call and the synchronous preference write.
         return Single.fromCallable(ProfileUpdateCallable(firstName, lastName, middleName))
             .flatMap {
                 network.execute(profileApi.updateProfile(it as ProfileRequest))
             }
-            .doOnSuccess { cacheFavorites(it) }
+            .doOnSuccess {
+                favoritesCache.productIds.addAll(it.products?.toSet() ?: emptySet())
+                favoritesCache.changes.onNext(Unit)
+            }
             .map { it.toUser() }
             .doOnSuccess { saveUser(it) }
-            .doOnSuccess { userUpdates.onNext(it) }
-            .subscribeOn(schedulers.ioScheduler)
+            .doOnSuccess { userUpdates.onNext(Unit) }
+
     }
 
-    /** The saved user, or the back end's when none is saved. */
-    override fun getOrFetchUser(): Single<User> = getCachedUser().switchIfEmpty(fetchProfile())
+    override fun getOrFetchUser(): Single<User> {
+        // Falls back to a user with default fields when nothing is stored.
+        return observeChanges()
+            .switchIfEmpty(Single.just(User(gender = User.Gender.FEMALE)))
+    }
 
-    override fun observeUsers(): Observable<User> {
+    override fun observeUsers(): Observable<Unit> {
         return userUpdates.hide()
     }
 
     override fun setUserId(userId: String) {
         // Keeps any stored fields and replaces only the id.
-        val user = (getSavedUserSync()?.toUser() ?: User()).copy(id = userId)
+        val user = (getSavedUserSync()?.toUser() ?: User(gender = User.Gender.FEMALE)).copy(id = userId)
         saveUser(user)
     }
 
@@ -120,23 +126,20 @@ class ProfileRepository(
         }
     }
 
-    /** The draft of the profile being edited (updateProfile), if any. */
     override fun getUser(): User? {
         return currentUser
     }
 
     override suspend fun suggestNames(
-        query: String,
+        name: String,
         type: PersonNameType
     ): Result2<List<NameSuggestion>> {
         return safeApiCallOn(dispatchers) {
-            // The name parts as the suggestion service calls them.
-            val part = when (type) {
-                PersonNameType.FirstName -> "NAME"
-                PersonNameType.LastName -> "SURNAME"
-                PersonNameType.MiddleName -> "PATRONYMIC"
-            }
-            profileApi.suggestAddress(NameSuggestionRequest(query, listOf(part))).map {
+            // Throws IllegalArgumentException if the body enum has no constant with the same name,
+            // inside safeApiCallOn.
+            val bodyType = PersonNameTypeBody.valueOf(type.name)
+            val types = listOf(bodyType.toString())
+            profileApi.suggestAddress(NameSuggestionRequest(name, types)).map {
                 val data = it.getItem()
                 NameSuggestion(
                         gender = when {
@@ -158,23 +161,22 @@ class ProfileRepository(
         return getSavedUserSync()?.toUser()
     }
 
-    private fun getSavedUserSync(): ProfileResponse? {
+    private fun getSavedUserSync(): UserResponse? {
         // A missing or empty value means no stored user.
         val json = sharedPreferences.getString(USER_DATA_KEY, null)
         if (json.isNullOrEmpty()) {
             return null
         }
-        return jsonSerializer.fromJson(json, object : TypeToken<ProfileResponse>() {})
+        return jsonSerializer.fromJson(json, object : TypeToken<UserResponse>() {})
     }
 
     /**
-     * Stored in the back end's own form, so toUser reads it back. products is always stored
-     * empty, so favorites live only in favoritesCache.
+     * products is always stored empty, so favorites live only in favoritesCache.
      */
     fun saveUser(user: User) {
         val sp = sharedPreferences.edit()
         val json = jsonSerializer.toJson(
-            ProfileResponse(
+            UserResponse(
                 id = user.id,
                 gender = user.gender.toString(),
                 middleName = user.middleName,
@@ -182,9 +184,10 @@ class ProfileRepository(
                 lastName = user.lastName,
                 phone = user.phone,
                 email = user.email,
-                state = user.registrationState?.let {
+                registrationState = user.registrationState?.let {
+                    // Idle is stored as its class name, Pending as its state string.
                     when (it) {
-                        is RegistrationState.Idle -> ON_APPROVAL_STATE
+                        is RegistrationState.Idle -> it::class.simpleName
                         is RegistrationState.Pending -> it.state
                     }
                 },
@@ -196,7 +199,6 @@ class ProfileRepository(
                     // 10:00+03:00.
                     OffsetDateTime.of(it, OffsetDateTime.now().offset).toString()
                 },
-                products = emptyList(),
                 level = user.level?.let { l ->
                     ProfileLevel(
                         id = l.id,
@@ -204,7 +206,8 @@ class ProfileRepository(
                         description = l.description
                     )
                 },
-            ), object : TypeToken<ProfileResponse>() {}
+                products = emptyList()
+            ), object : TypeToken<UserResponse>() {}
         )
 
         sp.putString(USER_DATA_KEY, json)
@@ -214,7 +217,8 @@ class ProfileRepository(
 
     companion object {
         private const val USER_DATA_KEY = "ru.dalvoza.CURRENT_USER"
-        /** The back end's state of a registration waiting for approval (toUser reads it as Idle). */
-        private const val ON_APPROVAL_STATE = "ON_APPROVAL"
     }
+
+    /** The saved user, read once per subscription; completes empty when nothing is saved. */
+    override fun getCachedUser(): Maybe<User> = observeChanges()
 }

@@ -8,7 +8,7 @@ import retrofit2.Retrofit
 
 import ru.dalvoza.data.task.packaging.DeliveryPackagingApi
 import ru.dalvoza.presentation.choose.map.ChooseMapHelper
-import ru.dalvoza.retail.presentation.tasks.packaging.pack.ContextHolder
+import context.ContextHolder
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto.RegistryPhotoHost
 import ru.dalvoza.secure.presentation.SecureAuthView
 

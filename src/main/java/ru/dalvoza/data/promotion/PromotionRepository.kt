@@ -22,6 +22,7 @@ import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.common.toDomain
 import ru.dalvoza.data.network.NetworkClient2
+import ru.dalvoza.data.network.ProductIdsFormatter
 import ru.dalvoza.data.network.callAdapter.safeApiCallOn
 import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.data.storage.ObjectPref
@@ -197,7 +198,7 @@ class PromotionRepository(
     override fun getPromotionPromoCode(promotionId: String): Single<PromoCode> =
         network.execute(promotionApi.getPromocodes(promotionId))
             .map { Page(it.results.map { promoCodeResponse -> promoCodeResponse.toPromoCode() }, it.count) }
-            .map { it.items.firstOrNull() ?: throw NotFoundException("No promo code for promotion $promotionId", 404) }
+            .map { it.items.firstOrNull() ?: throw NotFoundException() }
             .subscribeOn(rxSchedulers.ioScheduler)
 
     override fun getObservePromotions(): Observable<PromotionsChanged> =
@@ -209,7 +210,7 @@ class PromotionRepository(
         if (productsIds.isEmpty()) {
             return Single.just(emptyList())
         }
-        val productsIdsString = productsIds.joinToString(",")
+        val productsIdsString = ProductIdsFormatter.format(productsIds)
         return network.execute(promotionApi.getPromotionsByIds(productsIdsString))
             .map { it.map { personalPromotionResponse -> personalPromotionResponse.toPersonalPromotion() } }
             .subscribeOn(rxSchedulers.ioScheduler)

@@ -2,7 +2,7 @@ package ru.dalvoza.data.referral
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import referral.QueryValue
+import share.QueryValue
 import referral.ReferralInfo
 import app.share.ReferralLink
 import referral.ReferralLinkShareSent
@@ -12,11 +12,12 @@ import referral.SmsRecipients
 import app.referral3.ReferralApi
 import app.referral3.ReferralLinkRequest
 import app.referral3.ReferralSmsRequest
-import referralapi.ShareReferralLinkResponse
-import referralapi.toApiString
+import app.referral3.ReferralShareResponse as ShareReferralLinkResponse
+import app.referral3.toApiString
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.data.storage.KeyValueStorage
+import ru.dalvoza.data.storage.LastPhoneNumberPref
 
 /**
  * Network calls and the phone-number read are subscribed on the IO scheduler.
@@ -98,3 +99,38 @@ internal class EmployeeReferralRepository(
         lasPhoneNumber = phoneNumber
     }
 }
+
+/** The last-phone-number preference delegate of the storage. */
+private val KeyValueStorage.lastPhoneNumberPref: LastPhoneNumberPref get() = getLastPhoneNumberPref()
+
+/** The link's address: the shared URL of the referral request. */
+private val ReferralLink.source: String? get() = resourceUri
+
+/** The link's query parameters. */
+private val ReferralLink.params: Map<String, QueryValue> get() = queryParameters
+
+/** The description's link: the shared URL of the SMS request. */
+private val ShareReferralDescription.source: String? get() = link
+
+/** A list query value's items (sent as a JSON array). */
+private val QueryValue.ListQueryValue.value: List<String> get() = children
+
+/**
+ * The link request in the API's fields: the shared URL ([source]), the resource type as the API
+ * spells it, the resource id as the value, and the parameters (null when there are none).
+ */
+private fun ReferralLinkRequest(
+    resourceId: String?,
+    resourceType: String,
+    source: String?,
+    params: Map<String, Any>?,
+) = ReferralLinkRequest(source, resourceType, resourceId, params?.let { LinkedHashMap(it) })
+
+/** The SMS request in the API's fields (see the link request). */
+private fun ReferralSmsRequest(
+    resourceType: String,
+    resourceId: String?,
+    phone: String,
+    source: String?,
+    params: Map<String, Any>?,
+) = ReferralSmsRequest(resourceType, phone, source, resourceId, params?.let { LinkedHashMap(it) })

@@ -20,7 +20,6 @@ import logging.LogTree
 
 import platformtype.PlatformServicesTypeSource
 
-import app.common.UnitValue
 import ru.dalvoza.core.buildvars.PublishMarketType
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -61,105 +60,123 @@ open class DeviceRegistrationRepository(
     val mutex = Mutex()
 
     /**
-     * Registers the device unless its registration is fresh (see [maybeRegisterDevice]); gives
-     * the registration id.
+     * The subscription starts only when this property is first read. Each registration status
+     * event re-runs loadPushSettings.
      */
-    override fun fetchDeviceIdentifiers(): Single<String> = maybeRegisterDevice()
+    private val subscribeToDeviceRegistrationId by lazy {
+        deviceRegistrationStorage
+            .registrationStatusSubject
+            .hide()
+            .flatMapSingle {
+                loadPushSettings()
+            }
+            .subscribeSilently()
+    }
 
     /**
-     * Stores the platform's push token; the registration is sent again with it at the next
-     * [maybeRegisterDevice].
+     * Clearing freshness makes the next maybeRegisterDevice send the new id to the server.
      */
+    fun updateAppsflyerId(appsflyerId: String): Completable =
+        Completable.fromAction {
+            deviceRegistrationStorage.appsflyerIdProperty = appsflyerId
+            deviceRegistrationStorage.deviceRegistrationFreshPref = false
+        }
+
+    /**
+     * Freshness is cleared only when the given id equals the stored client id. Other ids are
+     * ignored.
+     */
+    override fun unregisterDevice(platformDeviceId: String?): Completable =
+        Completable.fromAction {
+            if (deviceRegistrationStorage.getDalvozaClientId() == platformDeviceId) {
+                deviceRegistrationStorage.deviceRegistrationFreshPref = false
+            }
+        }
+
+    /**
+     * Never fails. A missing client id, or any other error, becomes an empty string.
+     */
+    override fun loadPushSettings(): Single<String> {
+        return Single
+            .fromCallable {
+                deviceRegistrationStorage.getDalvozaClientId() ?: throw DalvozaClientIdDoesNotExistException()
+            }
+            .onErrorReturn { "" }
+    }
+
+    override fun loadAnalyticsSettings(): Single<DeviceAnalyticsSettings> {
+        return Single
+            .fromCallable {
+                DeviceAnalyticsSettings(
+                    appsFlyerId = deviceRegistrationStorage.appsflyerIdProperty,
+                    isTrackingLimited = deviceRegistrationStorage.limitAdTrackingProperty
+                )
+            }
+    }
+
+    /**
+     * Always completes. A missing client id leaves the binding flag untouched, and any other error
+     * marks binding as not synced.
+     */
+    fun bindRegistrationToUser(): Completable {
+        return Single
+            .fromCallable {
+                deviceRegistrationStorage.getDalvozaClientId() ?: throw DalvozaClientIdDoesNotExistException()
+            }
+            .ignoreElement()
+            .doOnComplete {
+                deviceRegistrationStorage.setBindingSynced(true)
+            }
+            .onErrorResumeNext {
+                logger.log(3, it, null)
+                if (it is DalvozaClientIdDoesNotExistException) {
+                    Completable.complete()
+                } else {
+                    deviceRegistrationStorage.setBindingSynced(false)
+                    Completable.complete()
+                }
+            }
+    }
+
+    /**
+     * A missing client id completes without changing the binding flag.
+     */
+    fun unbindRegistrationFromUser(): Completable {
+        return Single
+            .fromCallable {
+                deviceRegistrationStorage.getDalvozaClientId() ?: throw DalvozaClientIdDoesNotExistException()
+            }
+            .flatMap {
+                network.execute(deviceRegistrationApi.unlinkDevice(it))
+            }
+            .ignoreElement()
+            .doOnComplete {
+                deviceRegistrationStorage.setBindingSynced(true)
+            }
+            .onErrorResumeNext {
+                logger.log(3, it, null)
+                when (it) {
+                    is NotFoundException -> {
+                        deviceRegistrationStorage.setBindingSynced(true)
+                        Completable.complete()
+                    }
+
+                    is DalvozaClientIdDoesNotExistException -> {
+                        Completable.complete()
+                    }
+
+                    else -> {
+                        deviceRegistrationStorage.setBindingSynced(false)
+                        Completable.error(it)
+                    }
+                }
+            }
+    }
+
     override fun registerDevice(pushToken: String?): Completable =
         Completable.fromAction {
-            deviceRegistrationStorage.firebasePushToken = pushToken
-            deviceRegistrationStorage.isDeviceRegistrationFresh = false
-        }
-
-    /**
-     * Unlinks the registration from the signed-in user (sign-out, or no push service any more).
-     * Without a registration there is nothing to unlink; one the server no longer knows counts as
-     * unlinked.
-     */
-    override fun unregisterDevice(pushToken: String?): Completable =
-        Single.fromCallable {
-            deviceRegistrationStorage.dalvozaClientId ?: throw DalvozaClientIdDoesNotExistException()
-        }
-            .flatMap { network.execute(deviceRegistrationApi.unlinkDevice(it)) }
-            .ignoreElement()
-            .onErrorResumeNext { error: Throwable ->
-                when (error) {
-                    is DalvozaClientIdDoesNotExistException, is NotFoundException -> Completable.complete()
-                    else -> Completable.error(error)
-                }
-            }
-            .andThen(Completable.fromAction(ActionRunnable(this, 0)))
-            .subscribeOn(schedulers.ioScheduler)
-
-    /**
-     * Stores the platform's app installation id; the registration is sent again with it at the
-     * next [maybeRegisterDevice].
-     */
-    override fun updatePushToken(pushToken: String?): Completable =
-        Completable.fromAction {
-            deviceRegistrationStorage.platformAppInstallationId = pushToken
-            deviceRegistrationStorage.isDeviceRegistrationFresh = false
-        }
-
-    /**
-     * Never fails. A missing client id becomes an empty string.
-     */
-    override fun loadPushSettings(): Single<String> =
-        Single.fromCallable {
-            deviceRegistrationStorage.dalvozaClientId ?: throw DalvozaClientIdDoesNotExistException()
-        }
-            .onErrorReturn { "" }
-
-    override fun loadInstallationSettings(): Completable = unregisterDevice(null)
-
-    /** Whether the registration was sent while the current user was signed in. */
-    override fun loadAnalyticsSettings(): Single<Boolean> =
-        Single.fromCallable(IsLimitAdTrackingCallable(this))
-
-    /**
-     * Sends the registration again while the user is signed in, so the server binds it to that
-     * user; remembered only after the server accepted it. Without a registration nothing is sent.
-     */
-    override fun loadAdvertisingSettings(): Completable =
-        Single.fromCallable {
-            deviceRegistrationStorage.dalvozaClientId ?: throw DalvozaClientIdDoesNotExistException()
-        }
-            .flatMap { registrationId ->
-                collectIdentifiers().flatMap { identifiers ->
-                    @Suppress("UNCHECKED_CAST")
-                    RegistrationTask(registrationId, this, identifiers).call() as Single<RegistrationIdResponse>
-                }
-            }
-            .ignoreElement()
-            .andThen(Completable.fromAction(ResetFlagTask(this, 0)))
-            .onErrorResumeNext { error: Throwable ->
-                if (error is DalvozaClientIdDoesNotExistException) Completable.complete() else Completable.error(error)
-            }
-            .subscribeOn(schedulers.ioScheduler)
-
-    /** What the back end is told about this device now. */
-    private fun collectIdentifiers(): Single<DeviceRegistrationIdentifiers> =
-        platformServicesTypeSource.type().map { type ->
-            DeviceRegistrationIdentifiers(
-                appsflyerId = deviceRegistrationStorage.appsflyerId,
-                androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty(),
-                platformServicesType = type,
-                // The push token matches the platform services type, so a Huawei device registers
-                // with its Huawei token.
-                platformPushToken = when (type) {
-                    PlatformServicesType.GOOGLE -> deviceRegistrationStorage.firebasePushToken
-                    PlatformServicesType.HUAWEI -> deviceRegistrationStorage.huaweiPushToken
-                },
-                platformAppInstallationId = deviceRegistrationStorage.platformAppInstallationId,
-                platformAnalyticsAppInstanceId = deviceRegistrationStorage.platformAnalyticsAppInstanceId,
-                platformAdvertisingId = deviceRegistrationStorage.platformAdvertisingId,
-                isLimitAdTrackingEnabled = deviceRegistrationStorage.isLimitAdTrackingEnabled,
-            )
+            deviceRegistrationStorage.firebasePushTokenProperty = pushToken
+            deviceRegistrationStorage.deviceRegistrationFreshPref = false
         }
 
     override fun maybeRegisterDevice(): Single<String> = rxSingle(
@@ -169,49 +186,99 @@ open class DeviceRegistrationRepository(
         // update requests. A caller waiting here sees the freshness flag its predecessor set, and
         // returns the stored id instead of registering again.
         mutex.withLock {
-            // Freshness is cleared when a push token or installation id changes. While it stays
-            // true, no network call is made.
-            if (deviceRegistrationStorage.isDeviceRegistrationFresh) {
-                logger.d("Device registration is fresh")
+            val freshRegistration = deviceRegistrationStorage.deviceRegistrationFreshPref
+
+            // Freshness is cleared by updateAppsflyerId, updatePushToken and a matching
+            // unregisterDevice. While it stays true, no network call is made.
+            if (freshRegistration) {
+                logger.debug("Device registration is fresh")
+
                 // A fresh flag with no stored client id yields an empty string rather than an
                 // error.
-                return@withLock deviceRegistrationStorage.dalvozaClientId ?: ""
+                return@withLock deviceRegistrationStorage.getDalvozaClientId() ?: ""
             }
 
-            val identifiers = collectIdentifiers().await()
-            logger.d("Device need to be registered. Identifiers: $identifiers")
+            val identifiers =
+                rxSingle(context = dispatchers.ioDispatcher) {
+                    val type =
+                        platformServicesTypeSource.type().await()
 
-            val dalvozaClientId = deviceRegistrationStorage.dalvozaClientId
-            val registeredDevice = if (dalvozaClientId.isNullOrBlank()) {
-                logger.d("Creating ${identifiers.platformServicesType} device")
-                network.execute(
-                    deviceRegistrationApi.registerDevice(
-                        DeviceRegistrationRequest(
-                            application = resolveMarketIdentifier(identifiers.platformServicesType),
-                            deviceId = identifiers.androidId,
-                            appsflyerId = identifiers.appsflyerId,
-                            platformPushToken = identifiers.platformPushToken,
-                            platformAppInstallationId = identifiers.platformAppInstallationId,
-                            platformAnalyticsAppInstanceId = identifiers.platformAnalyticsAppInstanceId,
-                            platformAdvertisingId = identifiers.platformAdvertisingId,
-                            isLimitAdTrackingEnabled = identifiers.isLimitAdTrackingEnabled,
-                        )
+                    // The push token matches the platform services type, so a Huawei device
+                    // registers with its Huawei token.
+                    val pushToken =
+                        when (type) {
+                            PlatformServicesType.GOOGLE -> deviceRegistrationStorage.firebasePushTokenProperty
+                            PlatformServicesType.HUAWEI -> deviceRegistrationStorage.huaweiPushTokenProperty
+                        }
+
+                    DeviceRegistrationIdentifiers(
+                        appsflyerId = deviceRegistrationStorage.appsflyerIdProperty,
+                        androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID),
+                        platformServicesType = type,
+                        platformPushToken = pushToken,
+                        platformAppInstallationId = deviceRegistrationStorage.platformAppInstallationIdProperty,
+                        platformAnalyticsAppInstanceId = deviceRegistrationStorage.platformAnalyticsAppInstanceIdProperty,
+                        platformAdvertisingId = deviceRegistrationStorage.platformAdvertisingIdProperty,
+                        isLimitAdTrackingEnabled = deviceRegistrationStorage.limitAdTrackingProperty
                     )
-                ).await()
-            } else {
-                logger.d("Updating ${identifiers.platformServicesType} device with id $dalvozaClientId")
-                @Suppress("UNCHECKED_CAST")
-                (RegistrationTask(dalvozaClientId, this@DeviceRegistrationRepository, identifiers).call() as Single<RegistrationIdResponse>).await()
-            }
+                }.await()
 
-            val registeredId = registeredDevice.id
-            // Storage is written only after the create or update succeeds. A failed request
-            // leaves freshness false, so the next call retries.
-            deviceRegistrationStorage.dalvozaClientId = registeredId
-            deviceRegistrationStorage.isDeviceRegistrationFresh = true
-            deviceRegistrationStorage.registrationStatusSubject.onNext(UnitValue)
-            logger.i("New device registration ID: $registeredId")
-            registeredId
+            logger.debug("Device need to be registered. Identifiers: $identifiers")
+
+            val dalvozaClientId =
+                rxSingle(context = dispatchers.ioDispatcher) {
+                    val dalvozaClientId = deviceRegistrationStorage.getDalvozaClientId()
+
+                    val registeredDevice =
+                        if (dalvozaClientId.isNullOrBlank()) {
+                            logger.debug("Creating ${identifiers.platformServicesType} device")
+
+                            Single
+                                .defer {
+                                    network.execute(
+                                        deviceRegistrationApi.createDevice(
+                                            identifiers,
+                                            resolveMarketIdentifier(identifiers.platformServicesType)
+                                        )
+                                    )
+                                }
+                                .await()
+                        } else {
+                            logger.debug("Updating ${identifiers.platformServicesType} device with id $dalvozaClientId")
+
+                            Single
+                                .defer {
+                                    network.execute(
+                                        deviceRegistrationApi.updateDevice(
+                                            dalvozaClientId,
+                                            identifiers,
+                                            resolveMarketIdentifier(identifiers.platformServicesType)
+                                        )
+                                    )
+                                }
+                                .await()
+                        }
+
+                    logger.debug("Device registration done")
+
+                    val registeredId = registeredDevice.id
+
+                    // Storage is written only after the create or update succeeds. A failed
+                    // request leaves freshness false, so the next call retries.
+                    deviceRegistrationStorage.deviceRegistrationFreshPref = true
+                    deviceRegistrationStorage.bindPushIdPref = registeredId
+                    // This emission triggers the subscription in subscribeToDeviceRegistrationId,
+                    // which re-reads the client id.
+                    deviceRegistrationStorage.registrationStatusSubject.onNext(app.common.UnitValue)
+
+                    logger.info("New device registration ID: $registeredId")
+
+                    // The id returned is the one from the server response, not the previously
+                    // stored one.
+                    registeredId
+                }.await()
+
+            return@withLock dalvozaClientId
         }
     }
 
@@ -244,4 +311,60 @@ open class DeviceRegistrationRepository(
                         applicationInfo.appGalleryHuaweiIdentifier
                 }
         }
+
+    override fun fetchDeviceIdentifiers(): Single<String> = maybeRegisterDevice()
+
+    override fun loadAdvertisingSettings(): Completable = bindRegistrationToUser()
+
+    override fun loadInstallationSettings(): Completable = unbindRegistrationFromUser()
+
+    override fun isRegistrationBound(): Single<Boolean> = Single.fromCallable(IsLimitAdTrackingCallable(this))
+
+    /** Stores the platform's app installation id; the next maybeRegisterDevice sends it. */
+    override fun updatePushToken(pushToken: String?): Completable =
+        Completable.fromAction {
+            deviceRegistrationStorage.platformAppInstallationId = pushToken
+            deviceRegistrationStorage.deviceRegistrationFreshPref = false
+        }
+
+    /** The registration of a new device, in the form the create endpoint takes. */
+    private fun DeviceRegistrationApi.createDevice(
+        identifiers: DeviceRegistrationIdentifiers,
+        application: String
+    ): Single<RegistrationIdResponse> = registerDevice(
+        DeviceRegistrationRequest(
+            application = application,
+            deviceId = identifiers.androidId,
+            appsflyerId = identifiers.appsflyerId,
+            platformPushToken = identifiers.platformPushToken,
+            platformAppInstallationId = identifiers.platformAppInstallationId,
+            platformAnalyticsAppInstanceId = identifiers.platformAnalyticsAppInstanceId,
+            platformAdvertisingId = identifiers.platformAdvertisingId,
+            isLimitAdTrackingEnabled = identifiers.isLimitAdTrackingEnabled,
+        )
+    )
+
+    /** The update of registration [id], in the form the update endpoint takes. */
+    private fun DeviceRegistrationApi.updateDevice(
+        id: String,
+        identifiers: DeviceRegistrationIdentifiers,
+        application: String
+    ): Single<RegistrationIdResponse> = updateDevice(
+        id,
+        DeviceRegistrationRequest2(
+            application = application,
+            appsflyerId = identifiers.appsflyerId,
+            platformPushToken = identifiers.platformPushToken,
+            platformAppInstallationId = identifiers.platformAppInstallationId,
+            platformAnalyticsAppInstanceId = identifiers.platformAnalyticsAppInstanceId,
+            platformAdvertisingId = identifiers.platformAdvertisingId,
+            isLimitAdTrackingEnabled = identifiers.isLimitAdTrackingEnabled
+        )
+    )
+
+    private fun LogTree.debug(message: String) = d(message)
+
+    private fun LogTree.info(message: String) = i(message)
+
+    private fun <T : Any> io.reactivex.Observable<T>.subscribeSilently() = subscribe({}, {})
 }

@@ -37,9 +37,11 @@ class DeviceRegistrationStorage(
     private val logger: Logger2 = loggerFactory.create("DeviceRegistrationStorage")
 
     /**
-     * Written by the registration repository once the server has given the registration id.
+     * Only this class can assign it, so outside code can only read it.
      */
+    @get:JvmName("readDalvozaClientId")
     var dalvozaClientId by storage.createStringPrefNullable(DALVOZA_CLIENT_ID_KEY)
+        private set
 
     var appsflyerId: String? by createProperty(
         logDiffKey = "Appsflyer ID",
@@ -147,5 +149,53 @@ class DeviceRegistrationStorage(
             logger = logger,
             actualProperty = delegate,
         )
+    }
+
+    /** The registration id, as the registration repository and the AuthSession headers read it. */
+    fun getDalvozaClientId(): String? = dalvozaClientId
+
+    /** The registration id the server gave; written once a registration is accepted. */
+    var bindPushIdPref: String?
+        get() = dalvozaClientId
+        set(value) {
+            dalvozaClientId = value
+        }
+
+    var appsflyerIdProperty: String?
+        get() = appsflyerId
+        set(value) {
+            appsflyerId = value
+        }
+
+    var firebasePushTokenProperty: String?
+        get() = firebasePushToken
+        set(value) {
+            firebasePushToken = value
+        }
+
+    val huaweiPushTokenProperty: String?
+        get() = huaweiPushToken
+
+    val platformAppInstallationIdProperty: String?
+        get() = platformAppInstallationId
+
+    val platformAnalyticsAppInstanceIdProperty: String?
+        get() = platformAnalyticsAppInstanceId
+
+    val platformAdvertisingIdProperty: String?
+        get() = platformAdvertisingId
+
+    val limitAdTrackingProperty: Boolean
+        get() = isLimitAdTrackingEnabled
+
+    var deviceRegistrationFreshPref: Boolean
+        get() = isDeviceRegistrationFresh
+        set(value) {
+            isDeviceRegistrationFresh = value
+        }
+
+    /** Whether the registration was sent while the current user was signed in. */
+    fun setBindingSynced(synced: Boolean) {
+        isUserRegistrationBind = synced
     }
 }

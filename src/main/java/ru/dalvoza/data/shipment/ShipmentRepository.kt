@@ -36,13 +36,13 @@ class ShipmentRepository(
      * Has no initial value, so subscribers receive nothing until the first successful submit.
      * After that they receive the latest signal.
      */
-    private val changesSubject = BehaviorSubject.create<Any>()
+    internal val changesSubject = BehaviorSubject.create<Any>()
 
     override fun getShipments(type: ShipmentDataSource.ShipmentType): Single<List<Shipment>> {
         // The when is exhaustive over ShipmentType, so adding a type fails to compile until it is
         // mapped here.
         return network.execute(
-            shipmentApi.getDeliveryShippings(
+            shipmentApi.getShipments(
                 when (type) {
                     ShipmentDataSource.ShipmentType.OUTGOING -> "for-deliver"
                     ShipmentDataSource.ShipmentType.INCOMING -> "for-pickup"
@@ -89,13 +89,13 @@ class ShipmentRepository(
                     )
                 }
             }
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io)
     }
 
     override fun getDestination(params: String): Single<shipment.Destination> {
         return network.execute(shipmentApi.getDestination(params))
             .map(ShippingDestinationMapper::toModel)
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io)
     }
 
     override fun getDestinations(): Single<List<shipment.Destination>> {
@@ -103,7 +103,7 @@ class ShipmentRepository(
             .map {
                 it.map(ShippingDestinationMapper::toModel)
             }
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io)
     }
 
     /**
@@ -121,19 +121,33 @@ class ShipmentRepository(
                 shipmentApi.deliverToDestination(
                     id = destinationId,
                     request = DeliveryRequest(
-                        deliveryMethod = deliveryMethod,
-                        imageIds = imageIds,
-                        deliveries = ArrayList(deliveries.map { it.value })
+                        delivery_method = deliveryMethod,
+                        images = imageIds,
+                        invoice_id = deliveries.map { it.value }
                     ),
-                    writeTimeout = 180,
+                    timeout = 180,
                 )
             )
             .doOnComplete {
                 // Emitted only on completion, so a failed submit never notifies change listeners.
                 changesSubject.onNext(Unit)
             }
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io)
     }
 
     override fun getChanges(): Observable<Any> = changesSubject
 }
+
+/** The IO scheduler of the provider. */
+private val SchedulerProvider.io get() = ioScheduler
+
+/** The shippings of one kind ("for-deliver" or "for-pickup"). */
+private fun ShippingApi.getShipments(type: String) = getDeliveryShippings(type)
+
+/** The hand-over request: delivery method, uploaded image ids and the delivery ids. */
+private fun DeliveryRequest(delivery_method: String, images: List<String>, invoice_id: List<String>) =
+    DeliveryRequest(delivery_method, ArrayList(images), ArrayList(invoice_id))
+
+/** The hand-over call with its write timeout (seconds). */
+private fun ShippingApi.deliverToDestination(id: String, request: DeliveryRequest, timeout: Int) =
+    deliverToDestination(id = id, request = request, writeTimeout = timeout)

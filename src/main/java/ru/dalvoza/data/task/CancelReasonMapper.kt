@@ -19,3 +19,8 @@ fun ActionReasonResponse.toCancelReason(): CancelReason = CancelReason(
     isCommentRequired = isCommentRequired,
     isImageRequired = isImageRequired
 )
+
+/** The cancel-reason mapping as a function reference target (DeliveryRepository). */
+object CancelReasonMapper {
+    fun toCancelReason(response: ActionReasonResponse): CancelReason = response.toCancelReason()
+}

@@ -1,31 +1,22 @@
 package ru.dalvoza.data.task
 
+import appinfo.ApplicationInfo2
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.barcode.BarcodeReport
 import app.barcode.CancelOrderRequest
 import app.barcode.toBarcodeEntry
-import app.tasks.BalanceQuantity
-import appinfo.ApplicationInfo
-import arrow.core.Either
-import io.reactivex.Completable
-import io.reactivex.Single
-import json.JsonSerializer
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.data.network.callAdapter.safeApiCallOn
 import ru.dalvoza.data.order.PopulateOrderShopEmployee
-import ru.dalvoza.data.order.toOrder
-import ru.dalvoza.domain.auth.AuthSession
-import ru.dalvoza.domain.common.Page
-import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.ProductReturn
-import ru.dalvoza.domain.task.CancelReason
 import ru.dalvoza.domain.task.ReturnProblemType
-import ru.dalvoza.domain.task.Task
 import ru.dalvoza.domain.task.TaskDataSource
 import ru.dalvoza.domain.task.issue.IssuingProductProblemType
 import ru.dalvoza.domain.toEither
-import tasks.TaskCountSummary
+import json.JsonSerializer
 
 /**
  * Every Rx call here subscribes on the io scheduler, so callers may subscribe from any thread. The
@@ -38,112 +29,60 @@ class TaskRepository(
     internal val taskApi: TaskApi,
     private val dispatchers: RxHolder,
     internal val jsonSerializer: JsonSerializer,
-    private val applicationInfo: ApplicationInfo,
+    private val applicationInfo: ApplicationInfo2,
     internal val populateOrderShop: PopulateOrderShopEmployee,
 ) : TaskDataSource {
 
-    /** The state values the reason endpoints are asked for. */
-    private enum class ProductReasonsState(val value: String) {
-        UNCOLLECTED("uncollected"),
-        REJECTED("rejected"),
-        CANCELED("canceled"),
-        LOST("lost"),
-    }
-
-    override fun getCollectingTasks(page: Int, perPage: Int, filter: String?): Single<Page<Task>> = network.execute(
+    override fun getCollectingTasks(page: Int, perPage: Int, filter: String?) = network.execute(
         taskApi.getTasks(
             page = page,
             pageSize = perPage,
             barcode = filter,
         )
-    ).map { response -> Page(response.results.map { it.toTask(jsonSerializer) }, response.count) }
+    ).map { response -> response.toDomain(jsonSerializer) }
         .subscribeOn(schedulers.ioScheduler)
 
     /**
      * Unlike the task list, a failed single-task load has its error mapped to a domain error, so
      * callers can react to specific failures.
      */
-    override fun getTask(taskId: String): Single<Task> = network.execute(
+    override fun getTask(taskId: String) = network.execute(
         taskApi.getTask(
             taskId = taskId,
         )
-    ).map { task -> task.toTask(jsonSerializer) }
-        .onErrorResumeNext { error: Throwable -> LockedTaskErrorMapper(error).map { it as Task } }
+    ).map { task -> task.toDomain(jsonSerializer) }
+        .onErrorResumeNext { error: Throwable -> Single.error(error.toDomainError()) }
         .subscribeOn(schedulers.ioScheduler)
 
-    override fun getTaskCount(employeeId: String): Single<TaskCountSummary> = network.execute(
+    override fun getTaskCount(employeeId: String) = network.execute(
         taskApi.getTaskCount(
             employeeId = employeeId,
         )
-    ).map { TaskCountMapper(it) }.subscribeOn(schedulers.ioScheduler)
+    ).map { it.toDomain() }.subscribeOn(schedulers.ioScheduler)
 
     /**
      * The fetched order goes through the shop mapper before it is returned. The mapper returns a
      * Single, hence flatMap rather than map.
      */
-    override fun getIssuingOrder(number: String): Single<Order> = network.execute(
+    override fun getIssuingOrder(number: String) = network.execute(
         taskApi.getOrder(
             orderId = number,
         )
-    ).map { it.toOrder(false, true) }
-        .flatMap { populateOrderShop(it) }
-        .subscribeOn(schedulers.ioScheduler)
+    ).flatMap(populateOrderShop::map).subscribeOn(schedulers.ioScheduler)
 
     /**
      * The when has no else branch, so a new TaskType will not compile until it gets a reasons
      * state here. NOT_COLLECTED is requested under UNCOLLECTED.
      */
-    override fun getTasksByType(type: TaskDataSource.TaskType): Single<List<CancelReason>> =
+    override fun getTasksByType(type: TaskDataSource.TaskType) =
         network.execute(
             taskApi.getItemActionReasons(
-                state = when (type) {
-                    TaskDataSource.TaskType.NOT_COLLECTED -> ProductReasonsState.UNCOLLECTED
-                    TaskDataSource.TaskType.REJECTED -> ProductReasonsState.REJECTED
+                state = when(type) {
+                    TaskDataSource.TaskType.NOT_COLLECTED -> EmployeeTaskApi.Companion.ProductReasonsState.UNCOLLECTED
+                    TaskDataSource.TaskType.REJECTED -> EmployeeTaskApi.Companion.ProductReasonsState.REJECTED
                 }.value,
             )
-        ).map { reasons -> reasons.map { it.toCancelReason() } }.subscribeOn(schedulers.ioScheduler)
-
-    /**
-     * Unlike the collect call, no suggested balances are sent.
-     */
-    override suspend fun completeTask(
-        taskId: String,
-        balances: List<BalanceQuantity>,
-        comment: String?,
-        photos: List<String>,
-        reasonId: String?,
-        collectedPhotos: List<String>,
-    ): Either<Throwable, Unit> = safeApiCallOn(dispatchers) {
-        uncollectTaskRequest(
-            balances = balances,
-            cancelReasonId = reasonId,
-            comment = comment,
-            photos = photos,
-            collectedPhotos = collectedPhotos,
-            taskId = taskId,
-        )
-    }.toEither()
-
-    /** The order id is not part of the request: the task alone names the items. */
-    override suspend fun completeCollectTask(
-        taskId: String,
-        balances: List<BalanceQuantity>,
-        orderId: String?,
-        comment: String?,
-        photos: List<String>,
-        reasonId: String?,
-        collectedPhotos: List<String>,
-    ): Either<Throwable, Unit> = safeApiCallOn(dispatchers) {
-        collectTaskRequest(
-            balances = balances,
-            suggestedBalancesJson = null,
-            cancelReasonId = reasonId,
-            comment = comment,
-            photos = photos,
-            collectedPhotos = collectedPhotos,
-            taskId = taskId,
-        )
-    }.toEither()
+        ).map { reasons -> reasons.toDomain() }.subscribeOn(schedulers.ioScheduler)
 
     /**
      * Both lists go out in one request. The updated order comes back through the same shop mapper
@@ -153,39 +92,40 @@ class TaskRepository(
         orderId: String,
         canceled: List<ProductReturn>,
         rejected: List<ProductReturn>,
-    ): Single<Order> = network.execute(
+    ) = network.execute(
         taskApi.setOrderItems(
             id = orderId,
             data = BarcodeReport(
                 canceled.map { it.toBarcodeEntry() },
-                rejected.map { it.toBarcodeEntry() },
+                rejected.map { it.toBarcodeEntry() }
             ),
         )
-    ).map { it.toOrder(false, true) }
-        .flatMap { populateOrderShop(it) }
-        .subscribeOn(schedulers.ioScheduler)
+    )
+    .flatMap(populateOrderShop::map)
+    .subscribeOn(schedulers.ioScheduler)
 
     /**
      * Return reasons use their own endpoint, but they share the same state values as item reasons.
      */
-    override fun getCancelReturnTaskReasons(problemType: ReturnProblemType): Single<List<CancelReason>> = network.execute(
+    override fun getCancelReturnTaskReasons(problemType: ReturnProblemType) = network.execute(
         taskApi.getReturnDeliveryActionReasons(
-            state = when (problemType) {
-                ReturnProblemType.LOST -> ProductReasonsState.LOST
-                else -> ProductReasonsState.REJECTED
+            state = when(problemType) {
+                ReturnProblemType.REJECTED -> EmployeeTaskApi.Companion.ProductReasonsState.REJECTED
+                ReturnProblemType.LOST -> EmployeeTaskApi.Companion.ProductReasonsState.LOST
+                else -> EmployeeTaskApi.Companion.ProductReasonsState.REJECTED
             }.value
         )
-    ).map { reasons -> reasons.map { it.toCancelReason() } }
+    ).map { reasons -> reasons.toDomain() }
         .subscribeOn(schedulers.ioScheduler)
 
-    override fun getCancelProductReasons(type: IssuingProductProblemType): Single<List<CancelReason>> = network.execute(
+    override fun getCancelProductReasons(type: IssuingProductProblemType) = network.execute(
         taskApi.getItemActionReasons(
-            state = when (type) {
-                IssuingProductProblemType.REJECT -> ProductReasonsState.REJECTED
-                else -> ProductReasonsState.CANCELED
+            state = when(type) {
+                IssuingProductProblemType.REJECT -> EmployeeTaskApi.Companion.ProductReasonsState.REJECTED
+                else -> EmployeeTaskApi.Companion.ProductReasonsState.CANCELED
             }.value
         )
-    ).map { reasons -> reasons.map { it.toCancelReason() } }
+    ).map { reasons -> reasons.toDomain() }
         .subscribeOn(schedulers.ioScheduler)
 
     /**
@@ -198,16 +138,18 @@ class TaskRepository(
         )
     ).ignoreElement().subscribeOn(schedulers.ioScheduler)
 
-    override fun requestOrderIssuanceCode(orderId: String): Single<AuthSession> = network.execute(
+    override fun requestOrderIssuanceCode(
+        orderId: String,
+    ) = network.execute(
         taskApi.sendDeliveryCode(
             orderId = orderId
         )
-    ).map { RequestOrderIssuanceCodeMapper(it) }
+    ).map { it.toDomain() }
         .subscribeOn(schedulers.ioScheduler)
 
-    override fun getCancelReasons(): Single<List<CancelReason>> = network.execute(
+    override fun getCancelReasons() = network.execute(
         taskApi.getUnpackActionReasons()
-    ).map { reasons -> reasons.map { it.toCancelReason() } }
+    ).map { reasons -> reasons.toDomain() }
         .subscribeOn(schedulers.ioScheduler)
 
     /**
@@ -218,14 +160,64 @@ class TaskRepository(
         taskApi.deliverOrder(
             orderId = orderId,
             // the whole order is handed over: nothing rejected or canceled
-            data = CancelOrderRequest(
-                code,
-                emptyList(),
-                emptyList(),
+            data = DeliverOrderRequest(
+                code = code,
+                rejected = emptyList(),
+                canceled = emptyList(),
             )
         )
     )
         .ignoreElement()
-        .onErrorResumeNext { error: Throwable -> DeliverOrderErrorMapper(error) }
+        .onErrorResumeNext { error: Throwable -> Completable.error(error.toDomainError()) }
         .subscribeOn(schedulers.ioScheduler)
+
+    /** Reports the task's items as not collected (no suggested balances are sent). */
+    override suspend fun completeTask(
+        taskId: String,
+        balances: List<app.tasks.BalanceQuantity>,
+        comment: String?,
+        photos: List<String>,
+        reasonId: String?,
+        collectedPhotos: List<String>,
+    ): arrow.core.Either<Throwable, Unit> = safeApiCallOn(dispatchers) {
+        uncollectTaskRequest(balances, reasonId, comment, photos, collectedPhotos, taskId)
+    }.toEither()
+
+    /** Reports the task's items as collected; the order id is not part of the request. */
+    override suspend fun completeCollectTask(
+        taskId: String,
+        balances: List<app.tasks.BalanceQuantity>,
+        orderId: String?,
+        comment: String?,
+        photos: List<String>,
+        reasonId: String?,
+        collectedPhotos: List<String>,
+    ): arrow.core.Either<Throwable, Unit> = safeApiCallOn(dispatchers) {
+        collectTaskRequest(balances, null, reasonId, comment, photos, collectedPhotos, taskId)
+    }.toEither()
 }
+
+private fun ru.dalvoza.data.common.PagedResponse<Task2>.toDomain(jsonSerializer: JsonSerializer) =
+    ru.dalvoza.domain.common.Page(results.map { it.toTask(jsonSerializer) }, count)
+
+private fun Task2.toDomain(jsonSerializer: JsonSerializer) = toTask(jsonSerializer)
+
+private fun TaskCountResponse.toDomain() = TaskCountMapper(this)
+
+private fun List<ActionReasonResponse>.toDomain() = map { it.toCancelReason() }
+
+private fun ru.dalvoza.data.auth.RetryAfter.toDomain() = RequestOrderIssuanceCodeMapper(this)
+
+/** A locked task becomes TaskLockedException and a refused hand-over code IncorrectDeliverCodeException. */
+private fun Throwable.toDomainError(): Throwable = when {
+    ru.dalvoza.domain.task.TaskLockedException.isTaskLockedException(this) -> ru.dalvoza.domain.task.TaskLockedException()
+    this is ru.dalvoza.domain.ServerException && field == "code" -> ru.dalvoza.domain.task.issue.IncorrectDeliverCodeException()
+    else -> this
+}
+
+/** The hand-over of an order with its confirmation [code] and the items taken off it. */
+private fun DeliverOrderRequest(
+    code: String,
+    rejected: List<app.barcode.BarcodeEntry>,
+    canceled: List<app.barcode.BarcodeEntry>,
+) = CancelOrderRequest(code, canceled, rejected)

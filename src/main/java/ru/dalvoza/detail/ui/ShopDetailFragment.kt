@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import launcher.ScreenLauncher
 import locator.ServiceLocator
 import logging.Logger
-import mapping.toProductImage
+import app.delivery2.toProductImage
 import app.navigation.ExitCommand
 import app.navigation.route
 import result.HowToGetResult

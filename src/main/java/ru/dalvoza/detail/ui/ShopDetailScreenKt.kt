@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.dalvoza.detail.ui
 
 import androidx.compose.foundation.background
@@ -28,7 +30,7 @@ import kotlinx.collections.immutable.toImmutableList
 
 import ru.dalvoza.detail.R
 import ru.dalvoza.detail.presentation.DetailState
-import ru.dalvoza.presentation.ui.QaNewColors
+import ru.dalvoza.presentation.ui.LocalQaNewColors as QaNewColors
 import ru.dalvoza.presentation.ui.QaNewTypography
 import ru.dalvoza.shops.ui.ShopCardCompact
 import ru.pridano.design.compose.CloseButton

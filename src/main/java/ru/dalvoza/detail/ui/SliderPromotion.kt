@@ -52,7 +52,7 @@ fun PromotionItem(
     onClick: (Promotion) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val image = promotion.image.first()
+    val image = promotion.images.first()
 
     Column(modifier = modifier) {
         // Padding comes first, so the rounded clip and the touch area are both inset by 6dp. Clip
@@ -67,11 +67,11 @@ fun PromotionItem(
         GlideImage(
             // Load the widest available variant of the image
             imageModel = {
-                image.variants.maxOf { it.width }
+                image.scaled.maxOf { it.width }
                     .let { image.urlForWidth(it) }
             },
             modifier = clickableModifier,
-            imageOptions = ImageOptions(contentScale = androidx.compose.ui.layout.c_2.a_2.c)
+            imageOptions = ImageOptions(contentScale = androidx.compose.ui.layout.ContentScale.Crop)
         )
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import flex.FlexUtils
 
 class AuthStateObservable(
-    private val authDataSource: AuthDataSource,
+    internal val authDataSource: AuthDataSource,
 ) : FlexUtils(0) {
 
     /**

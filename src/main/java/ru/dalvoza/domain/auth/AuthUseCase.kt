@@ -2,12 +2,16 @@ package ru.dalvoza.domain.auth
 
 import io.reactivex.Single as s_2
 import ru.dalvoza.domain.NoParams
+import kotlinx.coroutines.rx2.await
 import usecase.UseCase
 
 class AuthUseCase(
     val authDataSource: AuthDataSource
 ) : UseCase<NoParams, s_2<Company>>(0) {
     override fun execute(params: NoParams): s_2<Company> = authDataSource.getUserSingle()
+
+    /** The current company (as the coroutine callers read it). */
+    suspend operator fun invoke(): Company = authDataSource.getUserSingle().await()
 
     /**
      * The cast throws ClassCastException when params is not NoParams.

@@ -10,6 +10,10 @@ data class Company(
     val language: Language
         get() = Language(settings.language)
 
+    /** How the catalog is laid out for this company ([settings] catalog navigation template). */
+    val catalogNavigationTemplate: CatalogNavigationTemplate
+        get() = settings.catalogNavigationTemplate
+
     /** A language by its BCP-47 [tag]. */
     data class Language(val tag: String)
 }

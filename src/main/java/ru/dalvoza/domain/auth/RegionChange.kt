@@ -5,4 +5,10 @@ package ru.dalvoza.domain.auth
  */
 data class RegionChange(
     val region: Region?,
-)
+) {
+    /** Whether a region has been chosen (the Optional-style check the catalog groups store makes). */
+    val isPresent: Boolean get() = region != null
+
+    /** The chosen region's title; call only when [isPresent] (throws otherwise). */
+    fun get(): String = requireNotNull(region).name
+}

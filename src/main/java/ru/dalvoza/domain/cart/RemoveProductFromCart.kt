@@ -2,7 +2,7 @@ package ru.dalvoza.domain.cart
 
 import ru.dalvoza.domain.UseCase
 
-class RemoveProductFromCart(private val cartDataSource: CartDataSource) {
+class RemoveProductFromCart(internal val cartDataSource: CartDataSource) {
     /**
      * Passes the product id to the cart data source's findProduct and returns its result.
      */

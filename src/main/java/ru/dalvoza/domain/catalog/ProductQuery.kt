@@ -11,5 +11,5 @@ class ProductQuery(
     /**
      * The page size is fixed at 10, the same as the GetProducts.Params default.
      */
-    private var pageSize = 10
+    internal var pageSize = 10
 }

@@ -17,4 +17,12 @@ sealed interface PageKey {
          */
         override fun isFirstPage() = page == 1
     }
+
+    companion object {
+        /** The page with number [page] (from 1), under its other name. */
+        fun Page(page: Int): PageKey = Paging(page)
+
+        /** A cursor page key (the name some repositories use). */
+        fun Cursor2(cursor: String): PageKey = Cursor(cursor)
+    }
 }

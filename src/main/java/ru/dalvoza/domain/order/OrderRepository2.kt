@@ -4,6 +4,8 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
 import ru.dalvoza.domain.common.Page
+import billing.PaymentMethodDetails as DeliveryPaymentOption
+import ru.dalvoza.domain.order.Order.State as OrderStatus
 
 interface OrderRepository2 {
     /**
@@ -35,24 +37,20 @@ interface OrderRepository2 {
         assistantCode: String?
     ): Single<Order>
 
+    /**
+     * Maybe completes empty when there is no last order, so callers must handle the case where
+     * nothing is emitted.
+     */
     /** A page (from 1) of the customer's orders, of delivery [type] only when given. */
     fun getMyOrders(type: OrderDeliveryType?, page: Int): Single<Page<Order>>
 
-    /** The assistant named for the next order; completes empty when none is saved. */
     fun getLastOrder(): Maybe<AssistantCode>
 
-    /**
-     * Names the employee with [login] as the assistant of the next order (looked up on the back
-     * end); null forgets the saved one.
-     */
-    fun cancelOrder(login: String?): Completable
+    fun cancelOrder(orderId: String?): Completable
 
-    /** The employee with id [employeeId]. */
-    fun findOrderStatus(employeeId: String): Single<ru.dalvoza.domain.order.assist.AssistantProfile>
+    fun findOrderStatus(orderId: String): Single<ru.dalvoza.domain.order.assist.AssistantProfile>
 
-    /** The assistant code of the employee with [username]; nothing is saved. */
-    fun findOrderByNumber(username: String): Single<AssistantCode>
+    fun findOrderByNumber(orderId: String): Single<AssistantCode>
 
-    /** The order with id [orderBarcode] (scanned from its barcode). */
     fun findOrderByBarcode(orderBarcode: String): Single<Order>
 }

@@ -14,20 +14,19 @@ interface ProfileRepository2 {
 
   fun getCurrentUser(): User?
 
-  fun observeUsers(): Observable<User>
+  fun observeUsers(): Observable<Unit>
 
   fun fetchProfile(): Single<User>
 
   /**
-   * Keeps an edited draft of the profile in memory (see getUser); returns no Rx type, so callers
-   * get no completion stream.
+   * Returns nullable Unit rather than an Rx type, so callers get no completion stream.
    */
   fun updateProfile(
     firstName: String,
     lastName: String,
     middleName: String?,
     email: String
-  ): Unit
+  ): Unit?
 
   /** Sends the customer's names to the back end; gives the updated profile. */
   fun setUserData(

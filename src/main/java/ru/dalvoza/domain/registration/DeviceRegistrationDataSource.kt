@@ -1,41 +1,35 @@
 package ru.dalvoza.domain.registration
 
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.internal.operators.completable.CompletableResumeNext
+import io.reactivex.Completable as d_2
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.Single as k_2
+import io.reactivex.Single as n_2
 
-/**
- * The device's registration with the back end (for pushes and analytics): what the platform
- * tells about the device, and whether the registration is bound to the signed-in user.
- */
 interface DeviceRegistrationDataSource {
 
     /**
      * DeviceRegistrationUseCase tracks this string as a push-token event and fails on null.
-     * Registers the device when needed; gives the registration id.
      */
-    fun fetchDeviceIdentifiers(): Single<String>
+    fun fetchDeviceIdentifiers(): n_2<String>
 
-    /** Stores the platform's push token for the next registration. */
-    fun registerDevice(pushToken: String?): Completable
+    fun registerDevice(pushToken: String?): d_2
 
-    /** Unlinks the registration from the signed-in user. */
-    fun unregisterDevice(pushToken: String?): Completable
+    fun unregisterDevice(pushToken: String?): d_2
 
-    /** Whether the registration was sent while the current user was signed in. */
-    fun loadAnalyticsSettings(): Single<Boolean>
+    fun loadPushSettings(): n_2<String>
 
-    /** Sends the registration while the user is signed in, binding it to that user. */
-    fun loadAdvertisingSettings(): Completable
+    fun loadAnalyticsSettings(): k_2<*>
 
-    /** Stores the platform's app installation id for the next registration. */
-    fun updatePushToken(pushToken: String?): Completable
+    fun loadAdvertisingSettings(): d_2
 
-    /** The stored registration id; an empty string before the device is registered. */
-    fun loadPushSettings(): Single<String>
+    fun loadInstallationSettings(): d_2
 
-    /** Unlinks the registration from the user who signs out (the employee's logout). */
-    fun loadInstallationSettings(): Completable
+    fun updatePushToken(pushToken: String?): d_2
 
     /** Registers the device unless its registration is fresh; gives the registration id. */
-    fun maybeRegisterDevice(): Single<String>
+    fun maybeRegisterDevice(): n_2<String>
+
+    /** Whether the registration was sent while the current user was signed in. */
+    fun isRegistrationBound(): n_2<Boolean>
 }

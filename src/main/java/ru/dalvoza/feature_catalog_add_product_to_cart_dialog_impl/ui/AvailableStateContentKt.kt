@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope

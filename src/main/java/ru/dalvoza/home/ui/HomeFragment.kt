@@ -69,8 +69,8 @@ class HomeFragment : ComposeFragment() {
      */
     private val bannerClickHandler = BannerClickHandler(
         applicationInfo = AppComponent.INSTANCE.applicationInfo,
-        navigatorHolder = { getRouter() },
-        appLauncher = ::startActivity,
+        getRouter = { getRouter() },
+        startActivity = { startActivity(it) },
         deepNavigationHandler = { this.findDeepNavigationHandler()!! }
     )
 

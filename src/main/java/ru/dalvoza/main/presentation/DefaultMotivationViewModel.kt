@@ -113,7 +113,7 @@ class DefaultMotivationViewModel(
         val transactions = readyState.transactions.map { pagingData ->
             pagingData.map { transaction ->
                 val orderItem = transaction.orderItem
-                val product = orderItem.product.product
+                val product = orderItem.cartProduct.product
 
                 val title = product.name
                 val orderNumber = DeliveryMessage.ResourceMessage(
@@ -151,7 +151,7 @@ class DefaultMotivationViewModel(
                     imageUrl,
                     amountColor,
                     amount,
-                    isCanceled,
+                    transaction.state == Transaction.TransactionState.Cancelled,
                     // Every motivation transaction is paid for an order item, i.e. a product.
                     TransactionRowItemTag.PRODUCT,
                     {
@@ -162,36 +162,37 @@ class DefaultMotivationViewModel(
         }
 
         val summary = readyState.summary
-        val resultPair = summary.resultPair
-        val summaryRows = if (resultPair == null) {
-            persistentListOf<SummaryRowItemState>()
+        val taskAmounts = summary.taskAmounts
+        val tasks = if (taskAmounts == null) {
+            persistentListOf<TaskRowItemState>()
         } else {
             readyState.taskTypes
                 .map { type ->
-                    type to Pair(resultPair.succeeded?.amountOf(type), resultPair.pending?.amountOf(type))
+                    val current = taskAmounts.current
+                    val target = taskAmounts.target
+                    type to Pair(current?.amountOf(type), target?.amountOf(type))
                 }
                 // Task types without any value are not shown
                 .filter { (_, values) -> values.first != null || values.second != null }
                 .map { (type, values) ->
-                    val succeededValue = values.first ?: 0.0
-                    val pendingValue = values.second ?: 0.0
-                    val color = if (succeededValue > 0.0) PriceColor.PrimaryPriceColor else PriceColor.AccentPriceColor
-                    SummaryRowItemState(
+                    val currentValue = values.first ?: 0.0
+                    val targetValue = values.second ?: 0.0
+                    val color = if (currentValue > 0.0) PriceColor.PrimaryPriceColor else PriceColor.AccentPriceColor
+                    TaskRowItemState(
                         resourceManager.getStatusIcon(type),
-                        type.name,
-                        resourceManager.formatPriceTitle(succeededValue),
-                        resourceManager.formatPriceTitle(pendingValue),
+                        type.title,
+                        resourceManager.formatAmount(currentValue),
+                        resourceManager.formatAmount(targetValue),
                         color,
                     )
                 }
                 .toPersistentList()
         }
 
-        val totalSucceeded = resourceManager.formatPriceTitle(summary.totalSucceeded)
-        val totalPending = resourceManager.formatPriceTitle(summary.totalPending)
-        val totalSucceededColor =
-            if (summary.totalSucceeded > 0.0) PriceColor.TertiaryPriceColor else PriceColor.AccentPriceColor
-        val today = resourceManager.formatPriceTitle(summary.today)
+        val withheld = resourceManager.formatAmount(summary.withheld)
+        val accrued = resourceManager.formatAmount(summary.accrued)
+        val accruedColor = if (summary.accrued > 0.0) PriceColor.TertiaryPriceColor else PriceColor.AccentPriceColor
+        val earned = resourceManager.formatAmount(summary.earned)
 
         val menuItems = createMenuItems()
 
@@ -206,12 +207,12 @@ class DefaultMotivationViewModel(
             args = arrayOf(periodName)
         )
 
-        val noAccruals = if (resultPair == null) {
+        val noAccruals = if (summary.taskAmounts == null) {
             NoAccrualsState(
                 { intents.tryEmit(Output.ShowTasks) },
-                totalPending,
-                totalSucceeded,
-                totalSucceededColor,
+                resourceManager.formatAmount(summary.withheld),
+                resourceManager.formatAmount(summary.accrued),
+                if (summary.accrued > 0.0) PriceColor.TertiaryPriceColor else PriceColor.AccentPriceColor,
             )
         } else {
             null
@@ -219,20 +220,26 @@ class DefaultMotivationViewModel(
 
         return ScreenState.ReadyState(
             transactions,
-            summaryRows,
-            totalSucceeded,
-            totalPending,
-            totalSucceededColor,
+            tasks,
+            accrued,
+            withheld,
+            accruedColor,
             periodTitle,
-            today,
+            earned,
             menuItems,
             { from, to ->
-                if (from != null && to != null) {
-                    // The picked end day is included in the period
-                    selectPeriod(DatePeriod.SelectPeriod(fromEpochMillis(from), fromEpochMillis(to).plusDays(1)))
+                if (from != null) {
+                    val fromDate = fromEpochMillis(from)
+                    if (fromDate != null && to != null) {
+                        val toDate = fromEpochMillis(to)
+                        if (toDate != null) {
+                            // The picked end day is included in the period
+                            selectPeriod(DatePeriod.SelectPeriod(fromDate, toDate.plusDays(1)))
+                        }
+                    }
                 }
             },
-            readyState.datePickerRange,
+            readyState.datePickerVisible,
             ::hideDatePicker,
             noAccruals,
             readyState.summaryVisible,

@@ -82,7 +82,7 @@ fun MotivationScreen(
                     // Ready titles are shown lowercased. Every other state falls back to the fixed
                     // resource title.
                     Text(
-                        text = state.title.resolve().lowercase()
+                        text = state.title.asString().lowercase()
                     )
                 } else {
                     Text(
@@ -100,7 +100,7 @@ fun MotivationScreen(
                     // This menu state lives only inside the ReadyState branch. Leaving ReadyState
                     // drops it, so the menu comes back closed.
                     var expanded by remember { mutableStateOf(false) }
-                    val accentBrandRetail = LocalQaNewColors.current.color1
+                    val accentBrandRetail = LocalQaNewColors.current.accentBrandRetail
                     IconButton(onClick = { expanded = !expanded }) {
                         Icon(
                             painter = painterResource(ru.dalvoza.design.R.drawable.ic_filter_horizontal),
@@ -122,7 +122,7 @@ fun MotivationScreen(
                                 },
                             ) {
                                 Text(
-                                    text = menuItem.title.resolve(),
+                                    text = menuItem.title.asString(),
                                     style = LocalQaNewTypography.current.body1,
                                     color = LocalQaNewColors.current.color27State.value
                                 )
@@ -215,7 +215,7 @@ fun ReadyState(
         // passed back, so the state has to clear the flag itself.
         if (state.showDateRangePicker) {
             DateRangeBottomSheet(
-                { state.hideDatePicker() },
+                { state.onDateRangePickerDismiss() },
                 { start, end -> state.onSelectedDate(start, end) }
             )
         }
@@ -264,7 +264,7 @@ fun AccrualsScreen(state: MotivationState.ReadyState, modifier: Modifier = Modif
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Text(
-                    state.todayPrice.resolve(),
+                    state.totalWithdrawPrice.asString(),
                     style = QaTheme.typography.title1Bold,
                     color = QaTheme.colors.color27,
                 )
@@ -283,7 +283,7 @@ fun AccrualsScreen(state: MotivationState.ReadyState, modifier: Modifier = Modif
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        text = state.totalPendingPrice.resolve(),
+                        text = state.totalPendingPrice.asString(),
                         style = QaTheme.typography.body1,
                         color = QaTheme.colors.color14,
                     )
@@ -301,9 +301,9 @@ fun AccrualsScreen(state: MotivationState.ReadyState, modifier: Modifier = Modif
                 // The succeeded total takes its color from the state rather than the theme, so the
                 // view model decides how it is highlighted.
                 Text(
-                    state.totalSucceededPrice.resolve(),
+                    state.totalSucceededPrice.asString(),
                     style = QaTheme.typography.title1Bold,
-                    color = state.totalSucceededPriceColor.resolveColor(),
+                    color = state.totalSucceededPriceColor.asColor(),
                 )
                 Row {
                     Text(
@@ -324,7 +324,7 @@ fun AccrualsScreen(state: MotivationState.ReadyState, modifier: Modifier = Modif
                             ),
                         text = if (state.summaryVisible) "Скрыть" else "Показать",
                         style = QaTheme.typography.body1,
-                        color = QaTheme.colors.color1,
+                        color = QaTheme.colors.accentBrandRetail,
                     )
                 }
             }
@@ -353,16 +353,16 @@ fun NoAccrualsScreen(state: NoAccrualsState, modifier: Modifier = Modifier) {
                     // As with the succeeded total, the pending amount's color comes from the
                     // state.
                     Text(
-                        state.totalSucceededPrice.resolve(),
+                        state.totalSucceededPrice.asString(),
                         style = LocalQaNewTypography.current.title1Bold,
-                        color = state.totalSucceededPriceColor.resolveColor(),
+                        color = state.totalSucceededPriceColor.asColor(),
                     )
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(2.dp, Alignment.CenterHorizontally),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Text(
-                            text = state.totalPendingPrice.resolve(),
+                            text = state.totalPendingPrice.asString(),
                             style = LocalQaNewTypography.current.body1,
                             color = LocalQaNewColors.current.color14,
                         )
@@ -412,7 +412,7 @@ fun NoAccrualsScreen(state: NoAccrualsState, modifier: Modifier = Modifier) {
 private fun noAccrualsSubtitle(linkText: String): AnnotatedString {
     val part1 = stringResource(R.string.no_accruals_subtitle_1)
     val part3 = stringResource(R.string.no_accruals_subtitle_2)
-    val linkColor = LocalQaNewColors.current.color1
+    val linkColor = LocalQaNewColors.current.accentBrandRetail
     val textColor = LocalQaNewColors.current.color14
     return buildAnnotatedString {
         withStyle(SpanStyle(color = textColor)) {

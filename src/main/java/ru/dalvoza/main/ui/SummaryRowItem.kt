@@ -63,16 +63,16 @@ fun SummaryRowItem(
             // Both price lines align End so their right edges line up whatever their lengths.
             Column {
                 Text(
-                    state.succeededPrice.resolve(),
+                    state.succeededPrice.asString(),
                     modifier = Modifier.align(Alignment.End),
                     style = LocalQaNewTypography.current.body1SemiBold,
-                    color = state.priceColor.resolveColor(),
+                    color = state.priceColor.asColor(),
                 )
                 Row(
                     modifier = Modifier.align(Alignment.End),
                 ) {
                     Text(
-                        state.pendingPrice.resolve(),
+                        state.pendingPrice.asString(),
                         style = LocalQaNewTypography.current.caption2,
                         color = LocalQaNewColors.current.color17,
                     )

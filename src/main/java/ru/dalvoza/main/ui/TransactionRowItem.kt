@@ -101,7 +101,7 @@ fun TransactionRowItem(
                     color = LocalQaNewColors.current.color13
                 )
 
-                val descriptionText = state.description.resolve()
+                val descriptionText = state.description.asString()
                 // An empty description adds no Text, so the 4dp spacedBy gap after the product
                 // name is not added either.
                 if (descriptionText.isNotEmpty()) {
@@ -116,9 +116,9 @@ fun TransactionRowItem(
             // The price keeps its full width on one line, and the text column shrinks instead.
             Column {
                 Text(
-                    state.price.resolve(),
+                    state.price.asString(),
                     style = LocalQaNewTypography.current.body1SemiBold,
-                    color = state.priceColor.resolveColor(),
+                    color = state.priceColor.asColor(),
                     maxLines = 1,
                 )
                 if (state.isHistoryPrice) {

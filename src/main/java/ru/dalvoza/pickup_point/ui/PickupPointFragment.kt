@@ -19,7 +19,7 @@ import ru.dalvoza.pickup_point.presentation.PickupPointViewModel
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.presentation.map.compose.ClickListener
-import rxcompose.disposableEffectResult
+import effects.toDisposableEffectResult as disposableEffectResult
 
 class PickupPointFragment : ComposeFragment() {
 

@@ -44,22 +44,44 @@ import kotlin.jvm.internal.Ref
 
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.PushHandlerProvider
-import app.di.AppComponent as EmployeeGraph
-import app.delivery3.DeliverySourceHolderC
-import core.ShipmentsDependency
-import ru.dalvoza.domain.delivery.DeliveryOptionsUseCase
+import ru.dalvoza.domain.delivery.ObserveDeliveries
+import ru.dalvoza.domain.permissions.PermissionRequesterFactoryImpl
+import ru.dalvoza.domain.permissions.PermissionRequesterProvider
+import ru.dalvoza.domain.permissions.PermissionStatusChecker
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.feature_courier_delivery.R
 import ru.dalvoza.feature_courier_delivery.databinding.FragmentDeliveriesBinding
+import ru.dalvoza.location.domain.CheckLocationPermission
+import ru.dalvoza.location.domain.GetCurrentLocation
+import ru.dalvoza.location.domain.ObserveLocation
+import ru.dalvoza.location.domain.UiAwareLocationErrorResolver
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.MenuItemDebouncer
 import ru.dalvoza.presentation.base.MenuItemHandler
 import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
+import ru.dalvoza.presentation.base.observeComponentLifecycle
+import ru.dalvoza.presentation.deliveries.pass.BarcodePresenterFactory
+import ru.dalvoza.presentation.deliveries.pass.BarcodePresenterProvider
+import ru.dalvoza.presentation.deliveries.pass.DordaNoPresenterFactory
+import ru.dalvoza.presentation.deliveries.pass.DordaNoPresenterProvider
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
+import common.GetCommonData
+import core.CoreComponent
 import app.delivery2.DeliveryDetails
+import app.di2.DomainComponent
+import factory.IndexedProvider
 import app.geo.GeoPoint
+import injection.DeliveriesComponent
+import injection.DeliveriesComponentHolder
+import lifecycle.ComponentLifecycleCallback
+import module.DeliveriesModule
+import notification.NotificationModule
+import provider.InstanceProvider
+import provider.ProviderWrapper
 import recycler.DividerDecoration
+import usecase.ObserveDeliveryDetails
+import usecase.RefreshDeliveries
 
 private typealias DeliveryItem = DeliveryAdapterDelegate.DeliveryItem
 private typealias ShopItem = ShopAdapterDelegate.ShopItem
@@ -154,7 +176,7 @@ internal class DeliveriesFragment : ToolbarFragment<DeliveriesView>(R.layout.fra
             else -> throw UnsupportedOperationException("Click on unknown item!")
         }
 
-        DeliveryDetailsNavigator.openDeliveryDetails(findRouter(), clickedDelivery.id)
+        DeliveryDetailsNavigator.openDeliveryDetails(findRouter(), clickedDelivery.deliveryId)
     }
 
     private val views: FragmentDeliveriesBinding by viewBinding(FragmentDeliveriesBinding::bind)
@@ -366,20 +388,85 @@ internal class DeliveriesFragment : ToolbarFragment<DeliveriesView>(R.layout.fra
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // The presenter's dependencies come from the employee graph (schedulers) and the courier
-        // screens' dependencies (location and deliveries).
-        val graph = EmployeeGraph.INSTANCE
-        val dependency = ShipmentsDependency.instance
+        // Компонент экрана собирается один раз и дальше переиспользуется
+        if (DeliveriesComponentHolder.INSTANCE == null) {
+            val coreComponent = CoreComponent.INSTANCE
+            val domainComponent = DomainComponent.INSTANCE
+            DeliveriesComponentHolder.INSTANCE = DeliveriesComponent(
+                DeliveriesModule(),
+                NotificationModule(),
+                coreComponent,
+                domainComponent
+            )
+        }
+        val deliveriesComponent = DeliveriesComponentHolder.INSTANCE
+            ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+
+        observeComponentLifecycle(this, ComponentLifecycleCallback())
+
+        val component = deliveriesComponent.componentImpl
+        val permissionRequesterFactory = ProviderWrapper(
+            PermissionRequesterFactoryImpl.create(
+                PermissionRequesterProvider.create(component.activityProvider)
+            )
+        )
+        val observeDeliveryDetails = ObserveDeliveryDetails(component.deliveryDataSourceProvider)
+        val dordaNoPresenterProvider = DordaNoPresenterProvider(
+            component.routerProvider,
+            component.resourceProvider,
+            observeDeliveryDetails,
+            component.passDataSourceProvider,
+            component.deliveryDataSourceProvider
+        )
+        InstanceProvider.of(DordaNoPresenterFactory(dordaNoPresenterProvider))
+        val getCommonData = GetCommonData(component.commonDataSourceProvider)
+        val configProvider = IndexedProvider(component.configProvider, 3)
+        val barcodePresenterProvider = BarcodePresenterProvider(
+            getCommonData,
+            component.routerProvider,
+            configProvider
+        )
+        InstanceProvider.of(BarcodePresenterFactory(barcodePresenterProvider))
+
+        val schedulers = component.coreComponent.schedulers()
+        val deliveriesResources = DeliveriesResources(component.coreComponent.context())
+        val deliveriesSorting = DeliveriesSorting.DEFAULT
+        val locationProvider = component.domainComponent.locationProvider()
+        val domainComponent = component.domainComponent
+        val permissionManager = domainComponent.permissionManager()
+        val checkLocationPermission = CheckLocationPermission(domainComponent.permissionManager())
+        val permissionStatusChecker = PermissionStatusChecker(domainComponent.permissionManager())
+        val locationErrorResolver = UiAwareLocationErrorResolver(
+            domainComponent.permissionManager(),
+            domainComponent.locationSettings()
+        )
+        val observeLocation = ObserveLocation(
+            locationProvider,
+            permissionManager,
+            checkLocationPermission,
+            permissionStatusChecker,
+            locationErrorResolver,
+            permissionRequesterFactory.delegate.get()
+        )
+        val getCurrentLocation = GetCurrentLocation(
+            component.domainComponent.locationProvider(),
+            component.coreComponent.context()
+        )
+        val observeDeliveries = ObserveDeliveries(component.domainComponent.deliveryDataSource())
+        val refreshDeliveries = RefreshDeliveries(component.domainComponent.deliveryDataSource())
+        val pushNotificator = PushHandlerProvider.providePushHandler(null)
+        val notificationSettingsChecker = NotificationSettingsChecker(component.coreComponent.context())
+
         val deliveriesPresenter = DeliveriesPresenter(
-            graph.schedulers(),
-            ExpandableListToggler(context),
-            DeliverySelectionHub.shared,
-            dependency.resolveLocationIssuesOnUi,
-            dependency.getCurrentLocation,
-            DeliveryOptionsUseCase(dependency.deliveryDataSource),
-            DeliverySourceHolderC(dependency.deliveryDataSource),
-            PushHandlerProvider.providePushHandler(null),
-            DeliveriesContext(context),
+            schedulers,
+            deliveriesResources,
+            deliveriesSorting,
+            observeLocation,
+            getCurrentLocation,
+            observeDeliveries,
+            refreshDeliveries,
+            pushNotificator,
+            notificationSettingsChecker
         )
         // The view is attached to the presenter before start() is called in onViewCreated, so
         // early callbacks have a target.
@@ -560,11 +647,11 @@ internal class DeliveriesFragment : ToolbarFragment<DeliveriesView>(R.layout.fra
             presenter.showDeliveriesPage(it, adapter.items)
         }
 
-        adapter.delegatesManager.apply {
-            addDelegate(currentDeliveryDelegate)
-            addDelegate(undeliveredHeaderDelegate)
-            addDelegate(deliveryAdapterDelegate)
-            addDelegate(shopAdapterDelegate)
+        adapter.delegationHolder().apply {
+            add(currentDeliveryDelegate)
+            add(undeliveredHeaderDelegate)
+            add(deliveryAdapterDelegate)
+            add(shopAdapterDelegate)
         }
 
         views.rvDeliveries.adapter = adapter
@@ -579,7 +666,7 @@ internal class DeliveriesFragment : ToolbarFragment<DeliveriesView>(R.layout.fra
 
         views.srlDeliveries.setColorSchemeColors(primaryColor)
         views.srlDeliveries.setProgressBackgroundColorSchemeColor(surfaceColor)
-        views.srlDeliveries.setOnRefreshListener { presenter.setLoading(true) }
+        views.srlDeliveries.setOnRefreshListener { presenter.onRefresh() }
 
         // The screen always starts in list mode. The map view stays GONE until toggled.
         switchScreenState(ScreenState.LIST)

@@ -47,7 +47,7 @@ class DeliveriesPresenter(
     override fun start() {
         resolveLocationIssuesOnUi.resolveWithMessage(resourceManager.context.getString(R.string.shipments_location_permission_message))
             .subscribe()
-            .also { disposables.addDisposable(it) }
+            .also { addDisposable(disposables, it) }
 
         hideRefresh()
 
@@ -64,7 +64,7 @@ class DeliveriesPresenter(
                     setLoading(true)
                 }
             }, {})
-            .also { disposables.addDisposable(it) }
+            .also { addDisposable(disposables, it) }
 
         pushNotificator.subscribeToNotifications(DeliveryAssignedNotification::class.java)
             .subscribeOn(rxSchedulers.ioScheduler)
@@ -76,7 +76,7 @@ class DeliveriesPresenter(
                     setLoading(true)
                 }
             }, {})
-            .also { disposables.addDisposable(it) }
+            .also { addDisposable(disposables, it) }
     }
 
     override fun setRefreshing(refreshing: Boolean) {
@@ -112,7 +112,7 @@ class DeliveriesPresenter(
                     else -> view.showError(it)
                 }
             })
-            .also { disposables.addDisposable(it) }
+            .also { addDisposable(disposables, it) }
     }
 
     override fun setLoading(inProgress: Boolean) {
@@ -166,13 +166,13 @@ class DeliveriesPresenter(
                     val currentDelivery: CurrentDeliveryDelegate.CurrentDeliveryHolder? =
                         deliveryList.find {
                             val sort = DeliverySort.of(it.state, it.order.state, it.pickupCode)
-                            it.id == currentDeliveryId && sort == DeliverySort.DELIVERY
+                            it.deliveryId == currentDeliveryId && sort == DeliverySort.DELIVERY
                         }?.let {
                             CurrentDeliveryDelegate.CurrentDeliveryHolder(it)
                         }
 
                     val filteredList =
-                        deliveryList.filterNot { it.id == currentDelivery?.delivery?.id }
+                        deliveryList.filterNot { it.deliveryId == currentDelivery?.delivery?.deliveryId }
 
                     val shopsFromPickupList = pickupList.map { it.shop }
                     // Groups pickups by shop id, and the first shop with that id stands for the
@@ -233,7 +233,7 @@ class DeliveriesPresenter(
                     // accumulated list because every toggle may insert rows and shift indexes.
                     val itemsToUpdate = itemsWithSelected.fold(groupedMapping) { acc, listItem ->
                         val position = acc.indexOf(listItem)
-                        ExpandableListToggler.toggleDeliveries(position, acc)
+                        deliveryItemsProcessor.toggleDeliveries(position, acc)
                     }
 
                     // Shops are searched in the list after the state toggles, so a shop group that
@@ -243,7 +243,7 @@ class DeliveriesPresenter(
                     }
                     val itemsToUpdate2 = shops.fold(itemsToUpdate) { acc, listItem ->
                         val position = acc.indexOf(listItem)
-                        ExpandableListToggler.toggleShopItems(position, acc)
+                        deliveryItemsProcessor.toggleShopItems(position, acc)
                     }
 
                     // The second value holds all deliveries of the three types, grouped by shop.
@@ -269,7 +269,7 @@ class DeliveriesPresenter(
                 view.showShopDeliveries(shopsDeliveries)
             }, view::showError)
             .also {
-                disposables.addDisposable(it)
+                addDisposable(disposables, it)
             }
     }
 
@@ -277,7 +277,7 @@ class DeliveriesPresenter(
      * The toggled list is stored so that the next reload can restore this expansion.
      */
     override fun showDeliveries(itemPosition: Int, list: List<Any>) {
-        val toggledList = ExpandableListToggler.toggleDeliveries(itemPosition, list)
+        val toggledList = deliveryItemsProcessor.toggleDeliveries(itemPosition, list)
         view.showItems(toggledList)
         currentDeliveryList = toggledList
     }
@@ -296,7 +296,7 @@ class DeliveriesPresenter(
      * Same as showDeliveries, for the shop rows.
      */
     override fun showDeliveriesPage(itemPosition: Int, list: List<Any>) {
-        val toggledList = ExpandableListToggler.toggleShopItems(itemPosition, list)
+        val toggledList = deliveryItemsProcessor.toggleShopItems(itemPosition, list)
         view.showItems(toggledList)
         currentDeliveryList = toggledList
     }

@@ -13,4 +13,7 @@ interface DeliveriesView : LifecyclePresenter {
     fun showEmpty()
     fun onResume()
     fun hideRefresh()
+
+    /** A pull to refresh reloads the deliveries like a change notification does. */
+    fun onRefresh() = setLoading(true)
 }

@@ -35,4 +35,10 @@ enum class DeliverySort {
                 }
             }
     }
+
+    /** The same rule as [DeliverySort.of], under the name the details screen uses. */
+    object DeliverySortHelper {
+        fun sortFor(state: Delivery.State, orderState: DeliveryOrder.State, pickupCode: String?): DeliverySort =
+            DeliverySort.of(state, orderState, pickupCode)
+    }
 }

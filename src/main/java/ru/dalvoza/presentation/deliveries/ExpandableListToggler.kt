@@ -8,6 +8,14 @@ class ExpandableListToggler(
     val context: Context,
 ) {
 
+    /** Same as the companion's [Companion.toggleDeliveries], for callers holding a toggler. */
+    fun toggleDeliveries(position: Int, deliveryItems: List<Any>): ArrayList<Any> =
+        Companion.toggleDeliveries(position, deliveryItems)
+
+    /** Same as the companion's [Companion.toggleShopItems], for callers holding a toggler. */
+    fun toggleShopItems(position: Int, deliveryItems: List<Any>): ArrayList<Any> =
+        Companion.toggleShopItems(position, deliveryItems)
+
     companion object {
 
         /**

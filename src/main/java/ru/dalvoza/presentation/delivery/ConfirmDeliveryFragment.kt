@@ -92,9 +92,9 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         try {
             // Injection and presenter creation run before super.onAttach, so the presenter is
             // already assigned when the base class attach code runs.
-            configuration.presentation.viewInjector.inject(this)
+            configuration.presentation.injector.inject(this)
 
-            val presenter = configuration.presentation.presenterFactory.createPresenter()
+            val presenter = configuration.presentation.presenterFactory.create()
             presenter.view = this
             this.presenter = presenter
         } catch (e: Exception) {
@@ -216,9 +216,9 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
                     R.drawable.ic_check,
                     ColorSource.AttrColor(R.attr.colorPrimary)
                 ),
-                title = getString(state.styleRes),
-                description = state.tintRes?.let { getString(it) },
-                actionText = getString(state.paddingRes)
+                title = getString(state.titleRes),
+                description = state.subtitleRes?.let { getString(it) },
+                actionText = getString(state.actionRes)
             )
 
             confirmationState is ConfirmationState.Idle -> ConfirmationResultView.ResultState.SuccessState(
@@ -226,9 +226,9 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
                     R.drawable.ic_check,
                     ColorSource.AttrColor(R.attr.colorPrimary)
                 ),
-                title = getString(state.styleRes),
-                description = state.tintRes?.let { getString(it) },
-                actionText = getString(state.paddingRes)
+                title = getString(state.titleRes),
+                description = state.subtitleRes?.let { getString(it) },
+                actionText = getString(state.actionRes)
             )
 
             confirmationState is ConfirmationState.Failed -> ConfirmationResultView.ResultState.ErrorState(
@@ -236,11 +236,11 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
                     R.drawable.ic_cancel,
                     ColorSource.AttrColor(R.attr.colorError)
                 ),
-                title = getString(state.styleRes),
-                description = state.tintRes?.let { getString(it) }.orEmpty(),
-                actionText = getString(state.paddingRes),
-                hasSecondAction = configuration.settings.enabled,
-                secondActionText = if (configuration.settings.enabled)
+                title = getString(state.titleRes),
+                description = state.subtitleRes?.let { getString(it) }.orEmpty(),
+                actionText = getString(state.actionRes),
+                hasSecondAction = configuration.settings.hasSecondAction,
+                secondActionText = if (configuration.settings.hasSecondAction)
                     getString(R.string.cart_settings_button_cancel)
                 else
                     null,
@@ -270,9 +270,9 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         val paddings = configuration.resources.paddings ?: return
         dialog?.dismiss()
         dialog = AlertDialog.Builder(requireContext()).apply {
-            setTitle(paddings.top)
-            setMessage(paddings.horizontal)
-            setPositiveButton(paddings.bottom, null)
+            setTitle(paddings.titleRes)
+            setMessage(paddings.messageRes)
+            setPositiveButton(paddings.buttonRes, null)
         }.show()
     }
 
@@ -280,9 +280,9 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         val margins = configuration.resources.margins ?: return
 
         AlertDialog.Builder(requireContext()).apply {
-            setTitle(margins.top)
-            setMessage(margins.inner)
-            setPositiveButton(margins.bottom, null)
+            setTitle(margins.titleRes)
+            setMessage(margins.messageRes)
+            setPositiveButton(margins.buttonRes, null)
         }.show()
     }
 
@@ -405,7 +405,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
     override val toolbar: Toolbar? get() = view?.findViewById<Toolbar>(R.id.toolbar)
 
     override fun hideKeyboard2() {
-        configuration.presentation.coordinator.attach(findRouter())
+        configuration.presentation.exitCommand.execute(findRouter())
     }
 
     override fun setLoading(loading: Boolean) {

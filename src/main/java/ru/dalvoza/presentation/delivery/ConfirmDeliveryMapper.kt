@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation.delivery
 
 /**
- * Copies the settings in order into presenter arguments, with no conversion; enabled is not
- * passed on.
+ * Copies every setting one-to-one into presenter arguments, with no renaming or conversion.
+ * The settings are taken in order; enabled is not passed on.
  */
 internal fun DeliveryParams.DeliverySettings.toPresenterParams(): ConfirmDeliveryPresenter.PresenterArguments =
     ConfirmDeliveryPresenter.PresenterArguments(

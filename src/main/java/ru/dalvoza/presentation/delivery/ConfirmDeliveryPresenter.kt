@@ -60,7 +60,7 @@ abstract class ConfirmDeliveryPresenter(
         code
             .map(TextChange::text)
             .distinctUntilChanged()
-            .observeOn(rxSchedulers.mainScheduler)
+            .observeOn(rxSchedulers.main())
             .subscribe { handleCode(it, needsLengthCheck = false) }
             .addTo(disposables)
     }
@@ -81,7 +81,7 @@ abstract class ConfirmDeliveryPresenter(
     /**
      * Typed text is compared with codeLength, which can drop to minLength after a resend; an
      * explicit entry is compared with minLength. A shorter code dismisses the state instead of
-     * calling validateCode.
+     * calling validateCodeRequest.
      */
     private fun handleCode(code: String, needsLengthCheck: Boolean) {
         when {
@@ -97,7 +97,7 @@ abstract class ConfirmDeliveryPresenter(
                 }
             else ->
                 validateCode(code)
-                    .observeOn(rxSchedulers.mainScheduler)
+                    .observeOn(rxSchedulers.main())
                     .doOnSubscribe {
                         // Input is cleared and retry blocked while the request runs, so Back shows
                         // the cart-changed message until a result arrives.
@@ -133,7 +133,7 @@ abstract class ConfirmDeliveryPresenter(
                                 // re-enables it on success, error or disposal.
                                 Single.just(confirmation)
                                     .delay(2, TimeUnit.SECONDS)
-                                    .observeOn(rxSchedulers.mainScheduler)
+                                    .observeOn(rxSchedulers.main())
                                     .doOnSubscribe { view.setButtonEnabled(false) }
                                     .doFinally { view.setButtonEnabled(true) }
                                     .subscribe(
@@ -147,7 +147,7 @@ abstract class ConfirmDeliveryPresenter(
                             // button disabled until then.
                             Completable.complete()
                                 .delay(2, TimeUnit.SECONDS)
-                                .observeOn(rxSchedulers.mainScheduler)
+                                .observeOn(rxSchedulers.main())
                                 .doOnSubscribe { view.setButtonEnabled(false) }
                                 .doFinally { view.setButtonEnabled(true) }
                                 .subscribe(view::resetCode)
@@ -175,7 +175,7 @@ abstract class ConfirmDeliveryPresenter(
             ?: loadSupportPhone()
                 .doOnSuccess { supportPhone = it }
         maybeWithData
-            .observeOn(rxSchedulers.mainScheduler)
+            .observeOn(rxSchedulers.main())
             .doOnSubscribe { view.hideKeyboard() }
             .doAfterSuccess { view.showConfirmation(currentState) }
             .subscribe( {
@@ -188,11 +188,11 @@ abstract class ConfirmDeliveryPresenter(
     override fun onChangeAddressClick() {
         sendCode()
             .map(CodeTimeout::value)
-            .observeOn(rxSchedulers.mainScheduler)
+            .observeOn(rxSchedulers.main())
             .doOnSubscribe { view.hideKeyboard() }
             .subscribe( { timeout ->
                 timer.start(timeout)
-                    .observeOn(rxSchedulers.mainScheduler)
+                    .observeOn(rxSchedulers.main())
                     .doOnSubscribe {
                         view.showTimer()
                         // After a resend, typed codes are validated once they reach minLength.

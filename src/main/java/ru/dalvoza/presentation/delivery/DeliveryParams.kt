@@ -27,6 +27,10 @@ internal class DeliveryParams(
         val presenterFactory: PresenterFactory,
         val viewInjector: ViewInjector,
     ) : Parcelable {
+        /** The same parts under the names the confirmation screen reads. */
+        val injector: ViewInjector get() = viewInjector
+        val exitCommand: DeliveryCoordinator get() = coordinator
+
         /**
          * The lint suppression is needed because abstract types cannot declare a CREATOR; their
          * concrete subclasses supply one.
@@ -34,11 +38,15 @@ internal class DeliveryParams(
         @SuppressLint("ParcelCreator")
         internal abstract class DeliveryCoordinator : Parcelable {
             abstract fun attach(rootCommand: RootCommand)
+
+            fun execute(rootCommand: RootCommand) = attach(rootCommand)
         }
 
         @SuppressLint("ParcelCreator")
         internal abstract class PresenterFactory : Parcelable {
             abstract fun createPresenter(): ConfirmDeliveryPresenter
+
+            fun create(): ConfirmDeliveryPresenter = createPresenter()
         }
 
         @SuppressLint("ParcelCreator")
@@ -90,6 +98,11 @@ internal class DeliveryParams(
             val horizontal: Int,
             val bottom: Int,
         ) : Parcelable {
+            /** The cart-changed dialog reads these as its title, message and button texts. */
+            val titleRes: Int get() = top
+            val messageRes: Int get() = horizontal
+            val buttonRes: Int get() = bottom
+
             override fun describeContents(): Int = 0
 
             override fun writeToParcel(out: Parcel, flags: Int) {
@@ -123,6 +136,11 @@ internal class DeliveryParams(
             val inner: Int,
             val bottom: Int,
         ) : Parcelable {
+            /** The empty-state dialog reads these as its title, message and button texts. */
+            val titleRes: Int get() = top
+            val messageRes: Int get() = inner
+            val buttonRes: Int get() = bottom
+
             override fun describeContents(): Int = 0
 
             override fun writeToParcel(out: Parcel, flags: Int) {
@@ -175,6 +193,11 @@ internal class DeliveryParams(
             val tintRes: Int?,
             val paddingRes: Int,
         ) : Parcelable {
+            /** The result card reads these as its title, optional subtitle and action texts. */
+            val titleRes: Int get() = styleRes
+            val subtitleRes: Int? get() = tintRes
+            val actionRes: Int get() = paddingRes
+
             override fun describeContents(): Int = 0
 
             override fun writeToParcel(out: Parcel, flags: Int) {
@@ -266,6 +289,9 @@ internal class DeliveryParams(
         val showHint: Boolean,
         val showLabel: Boolean,
     ) : Parcelable {
+        /** Whether a failed result also offers the second (cancel) button. */
+        val hasSecondAction: Boolean get() = enabled
+
         override fun describeContents(): Int = 0
 
         /**

@@ -12,7 +12,7 @@ internal class DialogProductView(
     val article : String,
     val images : List<Image>,
     val price : Double,
-    private val originalPrice : Double,
+    val originalPrice : Double,
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<DialogProductView> {

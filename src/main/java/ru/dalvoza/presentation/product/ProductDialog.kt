@@ -231,9 +231,9 @@ class ProductDialog : AlertBottomSheetFragment() {
                 )
                 views.tvPrice.text = priceTextSpanned
                 // The percent badge shows only for a positive discount.
-                if (sized.product.discountPercent.value > 0) {
+                if (sized.product.discountPercent > 0) {
                     views.tvDiscount.text = requireContext().getString(
-                        R.string.discount_percent_format, sized.product.discountPercent.value
+                        R.string.discount_percent_format, sized.product.discountPercent
                     )
                     views.tvDiscount.isVisible = true
                 } else {

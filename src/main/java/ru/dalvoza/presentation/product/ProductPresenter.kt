@@ -49,7 +49,7 @@ import ru.dalvoza.domain.catalog.ProductQuery
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct
 import ru.dalvoza.domain.catalog.SubscribeToFavoriteChanges
 import ru.dalvoza.domain.product.GetProductPrices
-import ru.dalvoza.domain.profile.ProfileRepository
+import ru.dalvoza.domain.profile.ProfileRepository2 as ProfileRepository
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.domain.promotion.PromotionState
@@ -183,8 +183,8 @@ class ProductPresenter(
             removeFavoriteProduct(RemoveFavoriteProduct.Params(productId))
         }
         updateFavorite
-            .subscribeOn(rxSchedulers.ioScheduler)
-            .observeOn(rxSchedulers.mainScheduler)
+            .subscribeOn(rxSchedulers.io)
+            .observeOn(rxSchedulers.main)
             .doFinally { view.showFavoriteProgress(false) }
             .doOnComplete {
                 // A result for a product other than the one now shown must not change the favorite
@@ -229,8 +229,8 @@ class ProductPresenter(
                     .doOnSuccess { promotions -> personalPromotions = promotions }
                     .map { loadedProduct }
             }
-            .subscribeOn(rxSchedulers.ioScheduler)
-            .observeOn(rxSchedulers.mainScheduler)
+            .subscribeOn(rxSchedulers.io)
+            .observeOn(rxSchedulers.main)
             .doAfterSuccess { view.hideLoading() }
             .subscribe({ loadedProduct ->
                 view.showProduct(loadedProduct)
@@ -249,8 +249,8 @@ class ProductPresenter(
 
     fun getPromotionsProduct(selectedPromotion: PersonalPromotion?) {
         getPersonalPromotions.repository.getProductPromotions(product.id)
-            .subscribeOn(rxSchedulers.ioScheduler)
-            .observeOn(rxSchedulers.mainScheduler)
+            .subscribeOn(rxSchedulers.io)
+            .observeOn(rxSchedulers.main)
             .subscribeBy(onError = { }, onSuccess = { promotions ->
                 personalPromotions = promotions
                 view.showPromotionLabels(asPromotionLabels(promotions))
@@ -276,16 +276,16 @@ class ProductPresenter(
             val observer = recommendedProducts.repository
                 .getRecommendedProducts(productId, page, recommendedProducts.pageSize)
                 .doOnSuccess { result -> itemsListener.onTotalCount(result.totalCount) }
-                .observeOn(rxSchedulers.mainScheduler)
+                .observeOn(rxSchedulers.main)
                 .doOnSuccess { result -> view.showRecommendedCount(result.totalCount) }
-                .observeOn(rxSchedulers.ioScheduler)
+                .observeOn(rxSchedulers.io)
                 .map { result -> result.products }
                 .flatMap { products ->
                     checkIfProductsFavorites(products.map { it.id })
                         .map { favoriteIds -> products.map { it to (it.id in favoriteIds) } }
                 }
-                .subscribeOn(rxSchedulers.ioScheduler)
-                .observeOn(rxSchedulers.mainScheduler)
+                .subscribeOn(rxSchedulers.io)
+                .observeOn(rxSchedulers.main)
                 .doOnSubscribe { if (page == 0) view.showRecommendedLoading(true) }
                 .doAfterSuccess { if (page == 0) view.showRecommendedLoading(false) }
                 .subscribe(itemsListener::onItems) { view.showRecommendedLoading(false) }
@@ -301,7 +301,7 @@ class ProductPresenter(
             .setInitialLoadSizeHint(getRecommendedProducts.pageSize)
             .build()
         RxPagedListBuilder(dataSourceFactory, pagedListConfig)
-            .setFetchScheduler(rxSchedulers.ioScheduler)
+            .setFetchScheduler(rxSchedulers.io)
             .buildObservable()
             .subscribe(view::showRecommendedProducts)
             .also { addDisposable(disposableTag, it) }
@@ -339,8 +339,8 @@ class ProductPresenter(
                     .doOnSuccess { selectedSize = 1f }
                     .ignoreElement()
             }
-            .subscribeOn(rxSchedulers.ioScheduler)
-            .observeOn(rxSchedulers.mainScheduler)
+            .subscribeOn(rxSchedulers.io)
+            .observeOn(rxSchedulers.main)
             .doFinally {
                 isStarted = false
                 view.showAddToCartProgress(false)
@@ -379,8 +379,8 @@ class ProductPresenter(
         // With no saved promo code, the request carries an empty code list.
         val request = CartRepository.CartRequest(cartProducts, listOfNotNull(savedPromoCode), false)
         getCartForProduct.repository.getCart(request)
-            .subscribeOn(rxSchedulers.ioScheduler)
-            .observeOn(rxSchedulers.mainScheduler)
+            .subscribeOn(rxSchedulers.io)
+            .observeOn(rxSchedulers.main)
             .doOnSubscribe { view.showLoading() }
             .doAfterSuccess { view.hideLoading() }
             .subscribe({ cart -> view.openCheckout(cart) }, view::showError)
@@ -399,8 +399,8 @@ class ProductPresenter(
                 registerPromotionPromoCode.repository.registerPromoCode(promotionId)
                     .map { response -> response.promocode }
                     .doOnSuccess { promocode -> savePromocode.repository.savePromocode(promocode) }
-                    .subscribeOn(rxSchedulers.ioScheduler)
-                    .observeOn(rxSchedulers.mainScheduler)
+                    .subscribeOn(rxSchedulers.io)
+                    .observeOn(rxSchedulers.main)
                     .doOnSubscribe { view.showLoading() }
                     .doAfterSuccess { view.hideLoading() }
                     .subscribe({ getPromotionsProduct(promotion) }, view::showError)
@@ -435,8 +435,8 @@ class ProductPresenter(
         val sizeId = selectedAvailability?.sizeId
         val promotionCodes = listOfNotNull(chooseLastSavedPromocode.findSavedPromoCode(personalPromotions))
         getProductPrices(productInCart, sizeId, promotionCodes)
-            .subscribeOn(rxSchedulers.ioScheduler)
-            .observeOn(rxSchedulers.mainScheduler)
+            .subscribeOn(rxSchedulers.io)
+            .observeOn(rxSchedulers.main)
             .subscribeBy(onError = view::showError, onSuccess = { prices ->
                 val promotions = personalPromotions
                 val savedPromoCode = chooseLastSavedPromocode.findSavedPromoCode(promotions)
@@ -481,8 +481,8 @@ class ProductPresenter(
     fun subscribeToProductChanges() {
         val schedulers = rxSchedulers
         subscribeToFavoriteChanges(NoParams)
-            .subscribeOn(schedulers.ioScheduler)
-            .observeOn(schedulers.mainScheduler)
+            .subscribeOn(schedulers.io)
+            .observeOn(schedulers.main)
             .subscribe({ change ->
                 if (change.productId == product.id) {
                     view.setFavorite(change.isFavorite)
@@ -495,8 +495,8 @@ class ProductPresenter(
         subscribeToChangeProductQuantities.repository.observeQuantities(productId)
             .map { quantities -> quantities.toList() }
             .doOnNext { quantities -> cartQuantities = quantities }
-            .subscribeOn(schedulers.ioScheduler)
-            .observeOn(schedulers.mainScheduler)
+            .subscribeOn(schedulers.io)
+            .observeOn(schedulers.main)
             .subscribe({ updateSizeState(selectedSizeId, false) }, { })
             .also { addDisposable(disposableTag, it) }
         // The product is reloaded even when it was passed in, and recommendations start only once
@@ -580,7 +580,7 @@ class ProductPresenter(
         // The promotions are reloaded on every authorization emission, because their states depend
         // on the login state.
         subscribeToAuthorization(NoParams)
-            .observeOn(rxSchedulers.mainScheduler)
+            .observeOn(rxSchedulers.main)
             .subscribe { getPromotionsProduct(null) }
             .also { addDisposable(disposableTag, it) }
         if (appInfo.applicationType() == ApplicationType.RETAIL) {
@@ -594,3 +594,7 @@ class ProductPresenter(
         super.stop()
     }
 }
+
+/** The io and main schedulers under the short names this presenter reads them by. */
+private val SchedulerProvider.io get() = ioScheduler
+private val SchedulerProvider.main get() = mainScheduler

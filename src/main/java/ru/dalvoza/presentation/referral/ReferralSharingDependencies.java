@@ -7,7 +7,7 @@ import share.LinkBuilder;
 import share.LinkBuilderProvider;
 import share.ReferralRepository;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.di.CatalogComponent;

@@ -110,7 +110,7 @@ class ReferralSharingScreenFragment : ComposeBottomSheetDialogFragment() {
         }
     }
 
-    companion object
+    companion object {}
 
 }
 

@@ -2,18 +2,22 @@ package ru.dalvoza.presentation.shipments
 
 import message.DeliveryMessage
 import app.geo.GeoPoint
+import app.navigation.ExitCommand
+import app.navigation.RootCommand
 import ru.dalvoza.R
 import ru.dalvoza.presentation.shipments.ShipmentsViewModel.ShipmentSection.DELIVER
-import ru.dalvoza.presentation.shipments.ShipmentsViewModel.ShipmentSection.DROP_OFF
 import ru.dalvoza.presentation.shipments.ShipmentsViewModel.ShipmentSection.PICKUP
+import ru.dalvoza.presentation.shipments.ShipmentsViewModel.ShipmentSection.DROP_OFF
+import kotlin.sequences.sequence
 import shipment.Destination
 
 /**
- * Turns each store state into a screen state; section titles, refresh and retry send into the
- * store.
+ * Turns each store state into a screen state; header, refresh and back handlers send into the
+ * store or router.
  */
 internal class ScreenStateMapper(
         private val viewModel: ShipmentsViewModelImpl,
+        private val router: RootCommand
 ) : Function1<ShipmentsStore.ShipmentsStoreState, ShipmentsViewModel.ScreenState> {
 
     override fun invoke(state: ShipmentsStore.ShipmentsStoreState): ShipmentsViewModel.ScreenState =
@@ -24,10 +28,10 @@ internal class ScreenStateMapper(
                     ArrayList<ShipmentsViewModel.Section>().apply {
                         val userLocation = state.userLocation
                         // Sections keep the iteration order of shipmentSections; each adds its
-                        // title first, then its rows only while expanded.
+                        // header first, then its rows only while expanded.
                         state.shipmentSections.forEach { (section, sectionState) ->
                             addAll(sequence {
-                                // The title shows the section's full item count even when
+                                // The header shows the section's full item count even when
                                 // collapsed, and tapping it sends SelectSectionIntent for that
                                 // section.
                                 yield(
@@ -38,15 +42,15 @@ internal class ScreenStateMapper(
                                             DROP_OFF -> DeliveryMessage.ResourceMessage(R.string.shipments_section_drop_off)
                                         },
                                         sectionState.items.size,
-                                        sectionState.isExpanded
+                                        sectionState.expanded
                                     ) { viewModel.store.accept(ShipmentsStore.ShipmentsStoreIntent.SelectSectionIntent(section)) }
                                 )
-                                if (sectionState.isExpanded) {
+                                if (sectionState.expanded) {
                                     yieldAll(
                                         sectionState.items.map { item ->
                                             when (section) {
                                                 PICKUP -> {
-                                                    // Pickup rows carry no action. Without a source,
+                                                    // Shipment rows carry no action. Without a source,
                                                     // name, address and metro fall back to empty values
                                                     // and distance is taken from GeoPoint(0.0, 0.0).
                                                     val source = item.source
@@ -61,7 +65,7 @@ internal class ScreenStateMapper(
                                                         null
                                                     )
                                                 }
-                                                // Delivery rows open the shipment using only the
+                                                // Recommended rows open the shipment using only the
                                                 // destination id.
                                                 DELIVER -> destinationItem(
                                                     item.destination,
@@ -69,7 +73,7 @@ internal class ScreenStateMapper(
                                                     2131953240,
                                                     OpenShipmentAction(viewModel, item.destination)
                                                 )
-                                                // Drop-off rows show the destination itself rather
+                                                // Visited rows open the destination itself rather
                                                 // than its id.
                                                 DROP_OFF -> destinationItem(
                                                     item.destination,
@@ -86,10 +90,13 @@ internal class ScreenStateMapper(
                     },
                     state.isSwipeRefreshInProgress
                 ) { viewModel.store.accept(ShipmentsStore.ShipmentsStoreIntent.RefreshIntent) }
-                is ShipmentsStore.ShipmentsStoreState.ErrorState -> ShipmentsViewModel.ScreenState.Error(
-                    viewModel.resourceManager.emptyText(),
-                    state.throwable
-                ) { viewModel.store.accept(ShipmentsStore.ShipmentsStoreIntent.BackIntent) }
+                is ShipmentsStore.ShipmentsStoreState.ErrorState -> ShipmentsViewModel.ScreenState.Error(viewModel.resourceManager.emptyText(), state.throwable).apply {
+                    onRetry = { viewModel.store.accept(ShipmentsStore.ShipmentsStoreIntent.BackIntent) }
+                }
+            }.apply {
+                // Set after the when, so loading, ready and error screens all leave through the
+                // router on back.
+                onBack = { router.execute(ExitCommand) }
             }
 
     /**

@@ -20,7 +20,8 @@ public final class ShipmentsProvider implements Provider<ShipmentsLabelFactory> 
     }
 
     /**
-     * Returns a new ShipmentsLabelFactory on every call.
+     * Returns a new ShipmentsLabelFactory on every call, typed as Object as the Factory interface
+     * declares. The context is fetched anew each time.
      */
     @Override
     public final ShipmentsLabelFactory get() {

@@ -28,10 +28,15 @@ interface ShipmentsViewModel {
         data class SectionState(
             val items: List<ShipmentDestinationSource>,
             val isExpanded: Boolean,
-        )
+        ) {
+            val expanded: Boolean get() = isExpanded
+        }
     }
 
     sealed class ScreenState(val title: DeliveryMessage) {
+        /** What the back action does on this screen. */
+        var onBack: () -> Unit = {}
+
         class Loading(title: DeliveryMessage) : ScreenState(title)
 
         class Content(
@@ -44,8 +49,9 @@ interface ShipmentsViewModel {
         class Error(
             title: DeliveryMessage,
             val throwable: Throwable,
-            val onRetry: () -> Unit,
-        ) : ScreenState(title)
+        ) : ScreenState(title) {
+            var onRetry: () -> Unit = {}
+        }
     }
 
     /** One row of the list: a section title or a shipment under it. */

@@ -55,7 +55,7 @@ class ShipmentsViewModelImpl(
      * root router for commands.
      */
     override val screenState: Value<ShipmentsViewModel.ScreenState> = store.asValue().map { state ->
-        ScreenStateMapper(this@ShipmentsViewModelImpl).invoke(state)
+        ScreenStateMapper(this@ShipmentsViewModelImpl, router).invoke(state)
     }
 
     interface ShipmentsViewModelFactory {

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.webpage;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.design.DesignTheme;
@@ -15,22 +15,22 @@ import ru.dalvoza.domain.profile.employee.ProfileDataSource;
 
 import app.analytics2.EventSink;
 
-import application.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
 /**
  * Field names do not always match their types. tracker yields an EventSink, session an
- * AuthStateObservable, designTheme a ViewFormatter and messages an ApplicationInfo2.
+ * AuthStateObservable, designTheme a ViewFormatter and messages an ApplicationInfo.
  */
 public final class WebPageDependencies {
-    public final InstanceProvider<SchedulerProvider> rxScheduler;
-    public final InstanceProvider<EventSink> tracker;
-    public final InstanceProvider<ProfileRepository2> profile;
-    public final InstanceProvider<ProfileDataSource> employeeProfile;
-    public final InstanceProvider<AuthDataSource> auth;
-    public final InstanceProvider<EmployeeAuthDataSource> employeeAuth;
-    public final InstanceProvider<AuthStateObservable> session;
-    public final InstanceProvider<ViewFormatter> designTheme;
-    public final InstanceProvider<ApplicationInfo2> messages;
+    public final Provider<SchedulerProvider> rxScheduler;
+    public final Provider<EventSink> tracker;
+    public final Provider<ProfileRepository2> profile;
+    public final Provider<ProfileDataSource> employeeProfile;
+    public final Provider<AuthDataSource> auth;
+    public final Provider<EmployeeAuthDataSource> employeeAuth;
+    public final Provider<AuthStateObservable> session;
+    public final Provider<ViewFormatter> designTheme;
+    public final Provider<ApplicationInfo> messages;
 
     /**
      * Takes eight providers for nine fields, because the design theme is not passed in.

@@ -12,7 +12,6 @@ import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import core.CoreDependencies
 import dagger.internal.InstanceFactory
 import extensions.subscribeWith
 import kotlin.properties.ReadOnlyProperty
@@ -23,7 +22,6 @@ import app.navigation.BackCommand2
 import app.navigation.ExitCommand
 import app.navigation.ForwardCommand2
 import app.navigation.route
-import platform.PlatformDependencies
 import ru.dalvoza.WebPageScreenTitle
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import ru.dalvoza.auth.router.ResultState
@@ -126,16 +124,16 @@ class WebPageFragment : ToolbarFragment<WebPagePresenterContract>(R.layout.fragm
         super.onAttach(context)
         // The component is built on first attach only; the presenter is created on every attach,
         // so it exists before onCreate uses it.
-        if (!ComponentHolder.isInitialized()) {
-            ComponentHolder.INSTANCE = DiComponent(CoreDependencies.INSTANCE, PlatformDependencies.INSTANCE)
+        if (ComponentHolder.componentInstance == null) {
+            ComponentHolder.componentInstance = DiComponent(core.AppComponent.INSTANCE, checkNotNull(app.di.ComponentHolder.instance))
         }
-        val component = ComponentHolder.INSTANCE
+        val component = checkNotNull(ComponentHolder.componentInstance)
         setAppModule(AppModule())
-        val componentImpl = component.componentImpl
+        val componentImpl = component
         val presenterFactory: WebPagePresenter.Factory = InstanceFactory.create(
             WebPagePresenterFactory(
                 WebPageDependencies(
-                    rxProvider = componentImpl.rxProvider,
+                    rxProvider = componentImpl.coreRxProvider,
                     profileProvider = componentImpl.profileProvider,
                     settingsProvider = componentImpl.settingsProvider,
                     employeeProfileProvider = componentImpl.employeeProvider,

@@ -16,7 +16,7 @@ import ru.dalvoza.domain.profile.employee.ProfileDataSource;
 
 import app.analytics2.EventSink;
 
-import application.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
 public final class WebPagePresenterFactory implements WebPagePresenter.Factory {
     public final WebPageDependencies dependencies;
@@ -36,7 +36,7 @@ public final class WebPagePresenterFactory implements WebPagePresenter.Factory {
         EmployeeAuthDataSource employeeAuthDataSource = instance.employeeAuth.get();
         AuthStateObservable authStateObservable = instance.session.get();
         ViewFormatter viewFormatter = instance.designTheme.get();
-        ApplicationInfo2 applicationInfo2 = instance.messages.get();
+        ApplicationInfo applicationInfo2 = instance.messages.get();
         return new WebPagePresenter(schedulerProvider, eventSink, profileRepository2, profileDataSource, authDataSource, employeeAuthDataSource, authStateObservable, viewFormatter, applicationInfo2, source, router, authType);
     }
 }

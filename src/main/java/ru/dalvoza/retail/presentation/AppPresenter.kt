@@ -1,6 +1,7 @@
 package ru.dalvoza.retail.presentation
 
 import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.rx2.rxCompletable
 import ru.dalvoza.core.rx.RxDispatchers
@@ -41,6 +42,8 @@ class AppPresenter(
         view2 = target as AppRestartView
     }
 
+    private fun Disposable.addToDisposables() = addTo(disposables)
+
     override fun start() {
         subscribeToEmployeeAuthExpired.authDataSource.observeAuthExpired()
                 .subscribeOn(rxSchedulers.ioScheduler)
@@ -48,7 +51,7 @@ class AppPresenter(
                 .subscribe({
                     // Log out the employee first, then the customer if one is authorized, and restart the app
                     val employeeLogoutCompletable = rxCompletable(RxDispatchers.ioDispatcher) {
-                        employeeLogout()
+                        employeeLogout.logout()
                     }
                     // Read when the expiry event arrives, before the employee logout runs, because
                     // rxCompletable starts only on subscribe.
@@ -63,9 +66,9 @@ class AppPresenter(
                             .subscribeOn(rxSchedulers.ioScheduler)
                             .observeOn(rxSchedulers.mainScheduler)
                             .subscribe(view2::restartApp, { })
-                            .addTo(disposables)
+                            .addToDisposables()
                 }, { })
-                .addTo(disposables)
+                .addToDisposables()
 
         subscribeToRoleForbidden.authDataSource.observeRoleForbidden()
                 .subscribeOn(rxSchedulers.ioScheduler)
@@ -76,7 +79,7 @@ class AppPresenter(
                         view2.restartApp()
                     }
                 }, { })
-                .addTo(disposables)
+                .addToDisposables()
 
         // Every creation event restarts the app.
         navigationNotificator.creationEvents.hide()
@@ -85,6 +88,9 @@ class AppPresenter(
                 .subscribe({
                     view2.restartApp()
                 }, { })
-                .addTo(disposables)
+                .addToDisposables()
     }
 }
+
+/** Signs the employee out (the use case's invoke). */
+private suspend fun EmployeeLogout.logout() = invoke()

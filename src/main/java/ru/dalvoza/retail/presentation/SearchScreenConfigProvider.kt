@@ -7,14 +7,19 @@ class SearchScreenConfigProvider : ProductScreenHolder {
 
     override val primaryScreen = SearchScreenConfig()
     override val secondaryScreen = SearchScreenSettings()
+
+    class SearchScreenSettings
+
+    class SearchScreenConfig {
+        /**
+         * The search screen always uses the transparent style. The settings class holds no state.
+         */
+        val screenStyle: CatalogFeatureConfig.SearchScreenConfig.ScreenStyle =
+                CatalogFeatureConfig.SearchScreenConfig.ScreenStyle.TRANSPARENT
+    }
 }
 
-class SearchScreenSettings
+/** The search screens' setups under the names ProductScreenHolder imports. */
+typealias SearchScreenConfig = SearchScreenConfigProvider.SearchScreenConfig
 
-class SearchScreenConfig {
-    /**
-     * The search screen always uses the transparent style. The settings class holds no state.
-     */
-    val screenStyle: CatalogFeatureConfig.SearchScreenConfig.ScreenStyle =
-            CatalogFeatureConfig.SearchScreenConfig.ScreenStyle.TRANSPARENT
-}
+typealias SearchScreenSettings = SearchScreenConfigProvider.SearchScreenSettings

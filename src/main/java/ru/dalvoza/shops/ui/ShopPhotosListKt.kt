@@ -85,6 +85,7 @@ fun ShopPhotosList(
     }
 }
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun PhotoView(
     photo: Image?,

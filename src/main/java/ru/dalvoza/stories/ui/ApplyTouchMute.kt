@@ -10,5 +10,5 @@ import androidx.media3.exoplayer.ExoPlayer
 @OptIn(UnstableApi::class)
 fun applyTouchMute(exoPlayerInstance: ExoPlayer, isTouching: MutableState<Boolean>) {
     // Passes the inverse of the touch flag: false while held, true once released.
-    exoPlayerInstance.n(!isTouching.value)
+    exoPlayerInstance.playWhenReady = !isTouching.value
 }

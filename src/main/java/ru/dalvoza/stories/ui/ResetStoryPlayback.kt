@@ -13,7 +13,7 @@ fun resetStoryPlayback(
     storyProgress: MutableFloatState
 ) {
     // Reapplies the volume of the current sound state on every reset.
-    exoPlayerInstance.g(soundState.value.volume())
+    exoPlayerInstance.volume = soundState.value.volume()
     // Progress returns to zero together with the seek to position 0.
     storyProgress.floatValue = 0f
     exoPlayerInstance.seekTo(0)

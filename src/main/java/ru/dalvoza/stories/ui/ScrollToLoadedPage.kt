@@ -12,5 +12,5 @@ suspend fun scrollToLoadedPage(pagerState: PagerState, state: StoriesState) {
     // Throws ClassCastException unless state is a LoadedState, so call this only with loaded
     // state.
     val pageNumber = (state as StoriesState.LoadedState).currentPage
-    pagerState.u(pageNumber)
+    pagerState.scrollToPage(pageNumber)
 }

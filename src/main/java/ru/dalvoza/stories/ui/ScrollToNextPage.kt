@@ -9,5 +9,5 @@ import androidx.compose.foundation.pager.PagerState
 @OptIn(ExperimentalFoundationApi::class)
 suspend fun scrollToNextPage(pagerState: PagerState, nextPage: Int) {
     // The index is passed through unchanged, with no bounds check here.
-    pagerState.g(nextPage)
+    pagerState.animateScrollToPage(nextPage)
 }

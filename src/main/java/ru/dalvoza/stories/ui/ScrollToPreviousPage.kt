@@ -9,5 +9,5 @@ import androidx.compose.foundation.pager.PagerState
 @OptIn(ExperimentalFoundationApi::class)
 suspend fun scrollToPreviousPage(pagerState: PagerState, previousPage: Int) {
     // No bounds check here: previousPage reaches the pager exactly as given.
-    pagerState.g(previousPage)
+    pagerState.animateScrollToPage(previousPage)
 }

@@ -19,7 +19,7 @@ import ru.dalvoza.stories.presentation.StoriesViewModel.StoriesAction
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-internal class StoriesFragment : ComposeFragment() {
+class StoriesFragment : ComposeFragment() {
 
     /**
      * Both delegates read the fragment arguments on every access; nothing is cached here.

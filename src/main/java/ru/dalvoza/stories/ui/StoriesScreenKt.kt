@@ -369,13 +369,13 @@ fun StoriesScreen(
 }
 
 @OptIn(ExperimentalFoundationApi::class)
-fun navigateToNextPage(pagerState: PagerState, scope: CoroutineScope, onLastPage: () -> Unit) {
+fun navigateToNextPage(pagerState: PagerState, scope: CoroutineScope, onCloseStoryScreen: () -> Unit) {
     val nextPage = pagerState.currentPage + 1
     if (nextPage < pagerState.pageCount) {
         scope.launch {
             pagerState.animateScrollToPage(page = nextPage)
         }
     } else {
-        onLastPage()
+        onCloseStoryScreen()
     }
 }

@@ -19,6 +19,6 @@ internal class StoriesScreenSoundToggle(
         }
         soundState.value = next
         // Reads back the value just stored, so g always gets the volume of the new state.
-        exoPlayerInstance.g(soundState.value.volume())
+        exoPlayerInstance.volume = soundState.value.volume()
     }
 }

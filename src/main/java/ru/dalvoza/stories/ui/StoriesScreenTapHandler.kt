@@ -33,7 +33,7 @@ internal class StoriesScreenTapHandler(
         // 880.
         when {
             isLeftEdge -> {
-                val prev = pagerState.j() - 1
+                val prev = pagerState.currentPage - 1
                 // When j() is 0, prev is -1 and the tap is ignored.
                 if (prev >= 0) {
                     scope.launch { pagerState.animateScrollToPage(prev) }

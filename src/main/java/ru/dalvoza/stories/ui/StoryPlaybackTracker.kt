@@ -22,9 +22,9 @@ internal suspend fun trackPlaybackProgress(
 ) {
     // Both conditions are checked once per interval, so a page change can be noticed up to one
     // delay late.
-    while (scope.isActive && index == pagerState.j()) {
-        val duration = exoPlayerInstance.a()
-        val position = exoPlayerInstance.Z()
+    while (scope.isActive && index == pagerState.currentPage) {
+        val duration = exoPlayerInstance.duration
+        val position = exoPlayerInstance.currentPosition
         // Skips the update until a() is positive, avoiding division by zero. Position 1500 of 6000
         // gives 0.25.
         if (duration > 0L) {

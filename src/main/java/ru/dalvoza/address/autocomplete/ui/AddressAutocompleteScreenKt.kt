@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import rxcompose.disposableEffectResult
+import effects.toDisposableEffectResult as disposableEffectResult
 import ru.dalvoza.address.autocomplete.di.AddressAutocompleteInjector
 import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteEvent
 import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteState

@@ -1,8 +1,8 @@
 package ru.dalvoza.address.autocomplete.ui
 
-import reactive.ReactiveSource
-import reactivefunctions.Consumer
-import reactivefunctions.Function
+import io.reactivex.CompletableSource as ReactiveSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // Exposes one Kotlin function as both a mapping function and a consumer.
 class FunctionAdapter(
@@ -12,6 +12,6 @@ class FunctionAdapter(
     /**
      * The cast throws if the mapper returns null or anything other than a ReactiveSource.
      */
-    override fun apply(t: Any?): ReactiveSource = mapper(t) as ReactiveSource
+    override fun apply(t: Any): ReactiveSource = mapper(t) as ReactiveSource
     override fun accept(t: Any?) { mapper(t) }
 }

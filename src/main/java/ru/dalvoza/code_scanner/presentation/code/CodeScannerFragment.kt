@@ -19,14 +19,14 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import app.tabs.BackHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
-import camera.CameraSourceFactory
+import context.ContextHolder as CameraSourceFactory
 import confirm.ConfirmBarcodeArgs
 import confirm.ConfirmBarcodeResult
-import core.CoreApi
+import core.CoreComponent as CoreApi
 import di.CodeScannerComponentHolder
 import di.DaggerCodeScannerComponent
-import E7.b_2
-import feature.CodeScannerConfiguration
+import barcode.BarcodeScannerOptions as b_2
+import scanner.ScannerConfiguration as CodeScannerConfiguration
 import scanner.FeatureBase
 import scanner.FeatureDependencies
 import feature.FeaturePresenter
@@ -35,11 +35,11 @@ import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
 import message.DeliveryMessage
 import moxy.ktx.moxyPresenter
-import navigation.BackCommand
-import navigation.CloseCommand
+import app.navigation.BackCommand2 as BackCommand
+import app.navigation.ExitCommand as CloseCommand
 import permissions.PermissionsApi
-import results.deliverResult
-import results.resultCallback
+import app.fragment.FragmentResultDispatcher
+import app.fragment.getRequestCode as resultCallback
 import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.code_scanner.presentation.code.google.camera.GoogleCameraBarcodeScannerWrapper
 import ru.dalvoza.codescanner.verify.ConfirmBarcodeFragment
@@ -149,7 +149,7 @@ class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
 
         super.onViewCreated(view, savedInstanceState)
 
-        viewStateSwitcher = ViewStateSwitcherFactory.useErrorSwitcher(
+        viewStateSwitcher = ViewStateSwitcherFactory.createFromGroups(
             views.vgContent.parent as ViewGroup,
             views.vgContent,
         )
@@ -539,13 +539,13 @@ class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
             }
             REQUEST_CODE_APP_SETTINGS -> {
                 if (resultCode != Activity.RESULT_OK) return
-                when (AlertBottomSheetFragment.parseResult(data)) {
+                when (AlertBottomSheetFragment.getControlResult(data)) {
                     AlertBottomSheetFragment.ControlResult.OK -> {
                         val context = requireContext()
                         // Opens the system app-details screen for this app's package so the user
                         // can grant the camera permission.
                         startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-                            data = Uri.fromParts("package", context.packageName, null)
+                            this.data = Uri.fromParts("package", context.packageName, null)
                         })
                     }
                     AlertBottomSheetFragment.ControlResult.CANCEL -> hideScanner()
@@ -576,3 +576,27 @@ class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
         }
     }
 }
+
+// Adapters onto the current names of the scanner configuration, feature and navigation APIs.
+private val CodeScannerConfiguration.scanner get() = presentation
+private val CodeScannerConfiguration.Presentation.presentationFactory get() = presenterFactory
+private fun CodeScannerConfiguration.Presentation.PresenterFactory.create() = createPresenter()
+private val CodeScannerConfiguration.Presentation.componentFactory get() = viewFactory
+private val CodeScannerConfiguration.resultKey get() = key
+private var scanner.BasePresenter2<*>.outerPresenter: scanner.ContainerCallbacks
+    get() = _logicView
+    set(value) { _logicView = value }
+private fun FeatureBase<*, *>.attach(fragment: Fragment) = onAttachFragment(fragment)
+private val BaseFragment.router get() = getRouter()
+private fun Fragment.deliverResult(data: Intent) = FragmentResultDispatcher.dispatchResult(this, data)
+private fun scanner.BasePresenter2<*>.onBackPressed(): Boolean = shouldHandleBack()
+private fun scanner.BasePresenter2<*>.onCodeResult(result: CachedCodeResult) = showCachedResult(result)
+private var GoogleCameraBarcodeScannerWrapper.options: b_2
+    get() = barcodeOptions
+    set(value) { barcodeOptions = value }
+private val GoogleCameraBarcodeScannerWrapper.detector get() = barcodeScanner
+private fun GoogleCameraBarcodeScannerWrapper.createDetector() = createBarcodeProcessor()
+private fun ru.dalvoza.code_scanner.presentation.code.google.camera.base.CameraSource.setDetector(
+    processor: barcode.BarcodeProcessor
+) = setFrameProcessor(processor)
+private fun NoticeFader.show() = fadeIn()

@@ -3,7 +3,7 @@ package ru.dalvoza.code_scanner.presentation.code
 import android.os.Parcelable
 import barcode.BarcodeScannerTypeConfig
 import barcode.SupportedBarcodeTypesConfig
-import codescanner.CodeScannerInteractor
+import scanner.BasePresenter2 as CodeScannerInteractor
 import scanner.ScannerView
 import di.ServiceLocator
 import io.reactivex.Completable
@@ -23,6 +23,7 @@ import ru.dalvoza.domain.device.permissions.error.UserRoutedToSettingsForPermiss
 import ru.dalvoza.domain.permissions.PermissionState
 import ru.dalvoza.domain.permissions.ResolvePermissionOnUiUseCase
 import ru.dalvoza.presentation.base.moxy.BasePresenter
+import ru.dalvoza.presentation.base.StringResolver
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 

@@ -15,13 +15,14 @@ import ru.dalvoza.data.auth.AuthEvents
 import ru.dalvoza.data.auth.AuthRepository
 import ru.dalvoza.data.auth.RegionHolder
 import ru.dalvoza.data.auth.SendCodeRequest
+import ru.dalvoza.data.auth.VerifyCodeRequest
 import ru.dalvoza.data.auth.toDomain
 import ru.dalvoza.data.auth.toMethodName
-import ru.dalvoza.data.auth.VerifyCodeRequest
 import ru.dalvoza.data.di.common.ForbiddenSubscriber
 import ru.dalvoza.data.network.NetworkClient2 as NetworkClient
 import ru.dalvoza.data.network.callAdapter.safeApiCallOn
-import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.Result2 as Result
+import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthResult
 import ru.dalvoza.domain.auth.AuthCodeInfo as DomainAuthCodeInfo
 import ru.dalvoza.domain.auth.NextTryMethod
@@ -30,8 +31,8 @@ import ru.dalvoza.domain.auth.ShortCompany
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
 
 /**
- * Employee auth: code and code-generation calls go to employeeAuthApi, and everything else is
- * delegated to a shared AuthRepository.
+ * Employee auth: code, OAuth and code-generation calls go to employeeAuthApi, and everything else
+ * is delegated to a shared AuthRepository.
  */
 class EmployeeAuthRepository(
     private val applicationInfo: ApplicationInfo,
@@ -84,8 +85,6 @@ class EmployeeAuthRepository(
 
     override fun isLoggedIn(): Boolean = differentiated.isLoggedIn()
 
-    override fun isAuthorized(): Boolean = differentiated.isAuthorized()
-
     /**
      * Scheduling comes from network.applySchedulers, and only the code field of the response is
      * passed on.
@@ -101,21 +100,13 @@ class EmployeeAuthRepository(
 
     override fun observeAuthState() = differentiated.observeAuthState()
 
-    override fun observeUserData(force: Boolean) = differentiated.observeUserData(force)
+    override fun observeUserData(refreshOnSubscribe: Boolean) =
+        differentiated.observeUserData(refreshOnSubscribe)
 
-    override fun updateCompany(token: String?, notifyLogin: Boolean): d_2 =
-        differentiated.updateCompany(token, notifyLogin)
-
-    override fun setCompany(companyId: String?, notify: Boolean): d_2 =
-        differentiated.setCompany(companyId, notify)
+    override fun updateCompany(companyId: String?, forceRevoke: Boolean): d_2 =
+        differentiated.updateCompany(companyId, forceRevoke)
 
     override fun saveRegion(region: Region?) = differentiated.saveRegion(region)
-
-    override suspend fun refreshAuth() = differentiated.refreshAuth()
-
-    override suspend fun logout() = differentiated.logout()
-
-    override fun observeAuthExpired(): Observable<Unit> = authEvents.events
 
     override fun observeRoleForbidden(): Observable<Unit> {
         // Bursts of forbidden messages within one second collapse into a single emission, so one
@@ -123,13 +114,13 @@ class EmployeeAuthRepository(
         return Observable.create(RoleForbiddenSource(this)).debounce(1L, TimeUnit.SECONDS)
     }
 
-    override suspend fun getCompanies(): Result2<List<ShortCompany>> = differentiated.getCompanies()
+    override suspend fun getCompanies(): Result<List<ShortCompany>> = differentiated.getCompanies()
 
     /**
-     * Failures come back as a Result2 from safeApiCallOn rather than being thrown, and the phone is
+     * Failures come back as a Result from safeApiCallOn rather than being thrown, and the phone is
      * sanitized before it is sent.
      */
-    override suspend fun requestCode(phone: String, method: NextTryMethod?): Result2<DomainAuthCodeInfo> {
+    override suspend fun requestCode(phone: String, method: NextTryMethod?): Result<DomainAuthCodeInfo> {
         return safeApiCallOn(dispatchers) {
             employeeAuthApi.sendAuthCode(
                 SendCodeRequest(
@@ -144,7 +135,7 @@ class EmployeeAuthRepository(
         phone: String,
         code: Int,
         method: NextTryMethod
-    ): Result2<AuthResult> {
+    ): Result<AuthResult> {
         // Only userId and key from the session response reach the domain result.
         return safeApiCallOn(dispatchers) {
             employeeAuthApi.verifyAuthCode(
@@ -154,7 +145,6 @@ class EmployeeAuthRepository(
                     code
                 )
             ).let { response ->
-                differentiated.rememberUser(response.userId)
                 AuthResult(
                     response.userId,
                     response.key
@@ -162,4 +152,14 @@ class EmployeeAuthRepository(
             }
         }
     }
+
+    override fun isAuthorized(): Boolean = differentiated.isAuthorized()
+
+    override fun setCompany(companyId: String?, notify: Boolean): d_2 = differentiated.setCompany(companyId, notify)
+
+    override suspend fun refreshAuth() = differentiated.refreshAuth()
+
+    override suspend fun logout() = differentiated.logout()
+
+    override fun observeAuthExpired(): Observable<Unit> = authEvents.events
 }

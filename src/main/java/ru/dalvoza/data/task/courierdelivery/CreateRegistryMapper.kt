@@ -21,4 +21,6 @@ internal object CreateRegistryMapper : Function1<CreateRegistryResponse, Registr
 
         return registry
     }
+
+    fun toDomain(response: app.delivery.CreateRegistryResponse) = invoke(response)
 }

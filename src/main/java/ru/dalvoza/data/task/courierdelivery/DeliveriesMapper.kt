@@ -22,4 +22,6 @@ internal object DeliveriesMapper : Function1<List<DeliveryResponse>, List<Issuin
                 packageNumber = delivery.packageNumber?.let { PackageNumber(it) },
             )
         }
+
+    fun toDomain(response: List<app.delivery.DeliveryResponse>) = invoke(response)
 }

@@ -19,7 +19,7 @@ interface DeliveryPackagingApi {
      */
     @GET("/api/order-deliveries/for-packing/")
     fun getDeliveriesForPacking(
-        @QueryMap params: Map<String, String>,
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>,
     ): Single<PagedResult<Delivery2>>
 
     /**

@@ -2,9 +2,9 @@ package ru.dalvoza.data.task.packaging
 
 import app.barcode.toBarcodeEntry
 import delivery2.DeliveryPackagingDataSource
-import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn
 import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.Single
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.data.task.isTaskLockedException
@@ -14,7 +14,6 @@ import ru.dalvoza.domain.common.UniversalPage
 import ru.dalvoza.domain.common.toQueryMap
 import ru.dalvoza.domain.order.ProductReturn
 import ru.dalvoza.domain.task.TaskLockedException
-import ru.dalvoza.domain.task.packaging.DeliveryPackaging
 
 class DeliveryPackagingRepository(
     private val schedulers: SchedulerProvider,
@@ -26,77 +25,100 @@ class DeliveryPackagingRepository(
      * Fetching the delivery also locks it through lockDelivery. Lock conflicts become
      * TaskLockedException, and any other error passes through unchanged.
      */
-    override fun fetchPackaging(packagingDeliveryId: String): SingleSubscribeOn<DeliveryPackaging> = SingleSubscribeOn(
-        network.execute(deliveryPackagingApi.lockDelivery(packagingDeliveryId))
-            .map { it.toDomain() }
-            .onErrorResumeNext { error: Throwable ->
-                Single.error(
-                    if (TaskLockedException.isTaskLockedException(error)) {
-                        TaskLockedException()
-                    } else {
-                        error
-                    }
-                )
-            },
-        schedulers.ioScheduler
-    )
+    fun getDelivery(deliveryId: String) = network.execute(deliveryPackagingApi.lockDelivery(deliveryId))
+        .map(DeliveryPackagingMapper::toDomain)
+        .onErrorResumeNext { error: Throwable ->
+            Single.error(
+                if (error.isTaskLockedException()) {
+                    TaskLockedException()
+                } else {
+                    error
+                }
+            )
+        }
+        .subscribeOn(schedulers.ioScheduler)
 
     /**
-     * Packs the delivery into [cases]; the [productReturns] are rejected, sent as barcode entries.
-     * The write timeout is 180 seconds, as for the other uploads.
+     * lock may be null. Rejected products are sent as barcode entries.
      */
+    fun packDelivery(
+        cases: List<String>,
+        deliveryId: String,
+        rejectedProducts: ArrayList<ProductReturn>,
+        lock: String?
+    ) = network.execute(
+        deliveryPackagingApi.packDelivery(
+            id = deliveryId,
+            packingRequest = PackingRequest(
+                lock = lock,
+                packages = cases,
+                products = rejectedProducts.map(ProductReturn::toBarcodeEntry)
+            ),
+            retryConfiguration = 180
+        )
+    )
+        .map(DeliveryPackagingMapper::toDomain)
+        .subscribeOn(schedulers.ioScheduler)
+
+    /**
+     * Calls unlockDelivery, releasing the lock taken by getDelivery.
+     */
+    override fun deletePackaging(deliveryId: String) = CompletableSubscribeOn(
+        network.execute(deliveryPackagingApi.unlockDelivery(deliveryId)),
+            schedulers.ioScheduler)
+
+    /**
+     * pageRequest may be null. toQueryMap is called on it as is, and the page then counts as
+     * initial.
+     */
+    fun getDeliveries(
+        pageRequest: PageRequest?
+    ) = network.execute(deliveryPackagingApi.getDeliveriesForPacking(pageRequest.toQueryMap()))
+        .map {
+            // A page number wins over a cursor, and neither means no next page. For example, with
+            // nextPage 3 and pageSize 20 this gives PageRequest(20, Page(3)).
+            val nextPageRequest = when {
+                it.nextPage != null -> PageRequest(
+                    pageRequest?.pageSize, PageKey.Page(it.nextPage)
+                )
+                it.nextCursor != null -> PageRequest(
+                    pageRequest?.pageSize, PageKey.Cursor(it.nextCursor)
+                )
+                else -> null
+            }
+            UniversalPage(
+                nextPageRequest = nextPageRequest,
+                pageData = it.results.map(DeliveryPackagingMapper::toDomain),
+                isInitial = pageRequest?.isInitial ?: true,
+            )
+        }.subscribeOn(schedulers.ioScheduler)
+
+    override fun fetchPackaging(packagingDeliveryId: String) =
+        SingleSubscribeOn(getDelivery(packagingDeliveryId), schedulers.ioScheduler)
+
+    /** Packs the delivery into [cases]; the [productReturns] are rejected. */
     override fun saveDeliveryPackaging(
         cases: List<String>,
         packagingId: String,
         productReturns: List<ProductReturn>,
         packageNumber: String?,
-    ): SingleSubscribeOn<DeliveryPackaging> = SingleSubscribeOn(
-        network.execute(
-            deliveryPackagingApi.packDelivery(
-                id = packagingId,
-                packingRequest = PackingRequest(
-                    packageNumber,
-                    cases,
-                    ArrayList(productReturns.map { it.toBarcodeEntry() })
-                ),
-                retryConfiguration = 180
-            )
-        ).map { it.toDomain() },
-        schedulers.ioScheduler
-    )
+    ) = SingleSubscribeOn(packDelivery(cases, packagingId, ArrayList(productReturns), packageNumber), schedulers.ioScheduler)
 
-    /**
-     * Calls unlockDelivery, releasing the lock taken by fetchPackaging.
-     */
-    override fun deletePackaging(packagingDeliveryId: String): CompletableSubscribeOn = CompletableSubscribeOn(
-        network.execute(deliveryPackagingApi.unlockDelivery(packagingDeliveryId)),
-        schedulers.ioScheduler
-    )
-
-    /**
-     * A null key is the first page.
-     */
-    override fun fetchDeliveryPackaging(key: PageRequest?): SingleSubscribeOn<UniversalPage<DeliveryPackaging>> = SingleSubscribeOn(
-        network.execute(
-            deliveryPackagingApi.getDeliveriesForPacking(
-                toQueryMap(key) + (key?.page?.let { toQueryMap(it) } ?: emptyMap())
-            )
-        ).map {
-            // A page number wins over a cursor, and neither means no next page. For example, with
-            // nextPage 3 and pageSize 20 this gives PageRequest(20, Paging(3)).
-            val nextPage = it.nextPage
-            val nextCursor = it.nextCursor
-            val nextPageRequest = when {
-                nextPage != null -> PageRequest(key?.pageSize, PageKey.Paging(nextPage))
-                nextCursor != null -> PageRequest(key?.pageSize, PageKey.Cursor(nextCursor))
-                else -> null
-            }
-            UniversalPage(
-                nextPage = nextPageRequest,
-                items = it.results.map { delivery -> delivery.toDomain() },
-                initialRequest = key?.isInitial ?: true,
-            )
-        },
-        schedulers.ioScheduler
-    )
+    override fun fetchDeliveryPackaging(key: PageRequest?) =
+        SingleSubscribeOn(getDeliveries(key), schedulers.ioScheduler)
 }
+
+private object DeliveryPackagingMapper {
+    fun toDomain(delivery: Delivery2) = delivery.toDomain()
+}
+
+private fun Throwable.isTaskLockedException() = TaskLockedException.isTaskLockedException(this)
+
+/** The pack request: the package number ([lock]), the cases and the rejected items. */
+private fun PackingRequest(lock: String?, packages: List<String>, products: List<app.barcode.BarcodeEntry>) =
+    PackingRequest(lock, packages, ArrayList(products))
+
+
+/** A page of deliveries and the request of the next one. */
+private fun <T> UniversalPage(nextPageRequest: PageRequest?, pageData: List<T>, isInitial: Boolean) =
+    UniversalPage(nextPage = nextPageRequest, items = pageData, initialRequest = isInitial)

@@ -22,7 +22,7 @@ interface ReturnsApi {
      */
     @GET("/api/return-deliveries/for-uncollect/")
     fun getReturnTasksForUncollect(
-        @QueryMap params: Map<String, String>,
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>,
         @Query("number") number: String?,
     ): Single<PagedResult<ReturnTaskSummary>>
 

@@ -28,10 +28,10 @@ class ReturnsRepository(
      */
     override fun getListReturnTasks(pageRequest: PageRequest?, number: String?): Single<UniversalPage<ListReturnTask>> {
         return network
-            .execute(returnsApi.getReturnTasksForUncollect(pageQuery(pageRequest), number))
+            .prepareSingle(returnsApi.getReturnTasksForUncollect(pageRequest.toQueryMap(), number))
             .map { result ->
                 UniversalPage(
-                    nextPage = with(result) {
+                    pageRequest = with(result) {
                         // If the server sends both, nextPage wins over nextCursor. If it sends
                         // neither, this is the last page and pageRequest is null. The next request
                         // keeps the incoming page size, or null if there was no request.
@@ -40,7 +40,7 @@ class ReturnsRepository(
                                 PageRequest(pageRequest?.pageSize, PageKey.Paging(nextPage))
 
                             nextCursor != null ->
-                                PageRequest(pageRequest?.pageSize, PageKey.Cursor(nextCursor))
+                                PageRequest(pageRequest?.pageSize, PageKey.Cursor2(nextCursor))
 
                             else ->
                                 null
@@ -54,10 +54,10 @@ class ReturnsRepository(
                             state = parseState(entry.state),
                         )
                     },
-                    initialRequest = pageRequest?.isInitial ?: true,
+                    isInitial = pageRequest?.isInitial ?: true,
                 )
             }
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io())
     }
 
     /**
@@ -65,9 +65,9 @@ class ReturnsRepository(
      */
     override fun getReturnTask(returnTaskId: String): Single<ReturnTask> {
         return network
-            .execute(returnsApi.lockReturnTask(returnTaskId))
+            .prepareSingle(returnsApi.lockReturnTask(returnTaskId))
             .map { task -> task.toDomain() }
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io())
     }
 
     override fun uncollectReturn(
@@ -93,9 +93,9 @@ class ReturnsRepository(
 
         // The write timeout is 3 * 60 = 180, the same value the image upload uses.
         return network
-            .execute(returnsApi.uncollectReturnTask(deliveryId, request, 3 * 60))
+            .prepareSingle(returnsApi.uncollectReturnTask(deliveryId, request, 3 * 60))
             .map { it.toDomain() }
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io())
     }
 
     /**
@@ -103,12 +103,12 @@ class ReturnsRepository(
      */
     override fun updateReturnItems(returnTaskId: String, photoFilePaths: ArrayList<String>): Completable {
         return network
-            .execute(returnsApi.loadReturnImages(
+            .prepareCompletable(returnsApi.loadReturnImages(
                 returnTaskId,
                 images = photoFilePaths.map { ImageRequestBody(it) },
                 retryConfiguration = 3 * 60
             ))
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.io())
     }
 
     /**
@@ -116,11 +116,20 @@ class ReturnsRepository(
      */
     override fun cancelReturn(returnTaskId: String): Completable {
         return network
-            .execute(returnsApi.unlockReturnTask(returnTaskId))
-            .subscribeOn(schedulers.ioScheduler)
+            .prepareCompletable(returnsApi.unlockReturnTask(returnTaskId))
+            .subscribeOn(schedulers.io())
     }
-
-    /** The page size and the page or cursor of [pageRequest] (none for the first page). */
-    private fun pageQuery(pageRequest: PageRequest?): Map<String, String> =
-        toQueryMap(pageRequest) + (pageRequest?.page?.let { toQueryMap(it) } ?: emptyMap())
 }
+
+/** The IO scheduler of the provider. */
+private fun SchedulerProvider.io() = ioScheduler
+
+/** The call through the network client (errors mapped). */
+private fun <T : Any> NetworkClient2.prepareSingle(request: Single<T>): Single<T> = execute(request)
+
+/** The call through the network client (errors mapped). */
+private fun NetworkClient2.prepareCompletable(request: Completable): Completable = execute(request)
+
+/** A page of return tasks, the request of the next one and whether it answers the first request. */
+private fun <T> UniversalPage(pageRequest: PageRequest?, items: List<T>, isInitial: Boolean) =
+    UniversalPage(nextPage = pageRequest, items = items, initialRequest = isInitial)

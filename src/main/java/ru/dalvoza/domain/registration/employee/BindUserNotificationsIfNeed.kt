@@ -22,8 +22,8 @@ class BindUserNotificationsIfNeed(
         if (isLoggedIn) {
             // The boolean from loadAnalyticsSettings gates the call; true means nothing more is
             // loaded.
-            employeeDeviceRegistrationDataSource.loadAnalyticsSettings().flatMapCompletable { isSent ->
-                if (isSent != true) {
+            employeeDeviceRegistrationDataSource.isRegistrationBound().flatMapCompletable { isSent ->
+                if (!isSent) {
                     employeeDeviceRegistrationDataSource.loadAdvertisingSettings()
                 } else {
                     Completable.complete()

@@ -9,7 +9,7 @@ import ru.dalvoza.domain.NotFoundException
 import ru.dalvoza.domain.order.assist.GetAssistantCodeByUsername
 import rx.plusAssign
 import scanner.BasePresenter2 as BasePresenter
-import ui.UiMessage.ResourceMessage
+import message.DeliveryMessage.ResourceMessage
 
 class ShortEmployeeScannerPresenter(
     private val getShortEmployeeByUsername: GetAssistantCodeByUsername,
@@ -34,7 +34,7 @@ class ShortEmployeeScannerPresenter(
     override fun onCodeEntered(result: CachedCodeResult) {
         GetAssistantCodeByUsername.UsernameParams(username = result.code)
             .let { getShortEmployeeByUsername.execute(it) }
-            .observeOn(schedulers.mainScheduler())
+            .observeOn(schedulers.mainScheduler)
             .doOnSubscribe {
                 viewState.setLoading(true)
                 viewState.setHintVisible(false)

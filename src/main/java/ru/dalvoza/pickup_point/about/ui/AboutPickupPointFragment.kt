@@ -22,7 +22,7 @@ import ru.dalvoza.pickup_point.R
 import ru.dalvoza.pickup_point.about.di.AboutPickupPointInjector
 import ru.dalvoza.pickup_point.about.presentation.AboutPickupPointComponent
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
-import rxcompose.disposeBy
+import effects.toDisposableEffectResult as disposeBy
 
 /**
  * Shown as a bottom sheet. Arguments are read lazily through the delegates below, so they must be

@@ -99,7 +99,7 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
     private val skeletonAnimationInterpolator: Interpolator by lazy { DecelerateInterpolator() }
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    companion object
+    companion object {}
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Only the SearchView query is saved. In NORMAL style searchView stays null, so nothing is

@@ -35,7 +35,6 @@ import decoration.DividerDecoration
 import app.delivery2.DeliveryDetails
 import address.DeliveryAddressFormatter
 import products.ProductExpander
-import kotlin.jvm.internal.Ref
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.domain.delivery.DeliveryOrder
 import ru.dalvoza.domain.shop.Shop
@@ -44,6 +43,7 @@ import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
 import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.deliveries.DeliverySort
+import ru.dalvoza.presentation.deliveries.delegationHolder
 
 // func 1: A hub for binding data and controlling UI for active delivery details.
 // Manages views, user interactions, and map elements.
@@ -122,7 +122,7 @@ class ActiveDeliveryHolder(
 
         // func 1.5.6: Creates the DelegationAdapter with the product item delegate.
         adapter = DelegationAdapter().also {
-            it.delegatesManager.addDelegate(
+            it.delegationHolder().addDelegate(
                 DeliveryDetailsDelegate(container.context, Glide.with(container), viewFormatter)
             )
         }
@@ -161,9 +161,9 @@ class ActiveDeliveryHolder(
             with(viewFormatter.formatPhone(order.recipientPhone)) {
                 views.tvRecipientPhone.text = this
                 views.tvRecipientPhone.visibility = View.VISIBLE
-                views.tvRecipientButton.setOnClickListener(
-                    DialPhoneClickListener(Ref.LongRef(), this@ActiveDeliveryHolder, container, this)
-                )
+                views.tvRecipientButton.setOnDebouncedClickListener {
+                    presenter.onPhoneClicked(container, this)
+                }
             }
         } else {
             views.tvRecipientPhone.visibility = View.GONE
@@ -195,7 +195,9 @@ class ActiveDeliveryHolder(
 
         // func 1.7.6: Sets up the click listener of the map button.
         // The listener opens the delivery location in a map application.
-        views.btnOpenOnMap.setOnClickListener(OpenMapClickListener(Ref.LongRef(), container, delivery))
+        views.btnOpenOnMap.setOnDebouncedClickListener {
+            presenter.onMapClicked(container, delivery)
+        }
 
         // func 1.7.7: Bind prices, delivery fee, and product count to their respective views.
         // It formats the total price, delivery fee, and combines product count into a text string.
@@ -310,28 +312,38 @@ class ActiveDeliveryHolder(
             // Sets the main and floating actions and the support call button.
             views.tvAction.apply {
                 setText(ru.dalvoza.presentation.R.string.absent_in_shop)
-                setOnClickListener(SecondaryActionClickListener(Ref.LongRef(), this@ActiveDeliveryHolder))
+                clicks {
+                    presenter.onSupportCalled(this@ActiveDeliveryHolder)
+                }
                 isVisible = true
             }
             views.tvFloatAction.apply {
                 setText(ru.dalvoza.presentation.R.string.check_order)
-                setOnClickListener(OrderConfirmClickListener(Ref.LongRef(), this@ActiveDeliveryHolder))
+                clicks {
+                    presenter.onOrderChecked(this@ActiveDeliveryHolder)
+                }
             }
             views.ivCallToSupport.apply {
                 isVisible = true
-                setOnClickListener(SecondaryActionClickListener(Ref.LongRef(), this@ActiveDeliveryHolder))
+                clicks {
+                    presenter.onSupportCalled(this@ActiveDeliveryHolder)
+                }
             }
         } else {
             // func 1.7.17: Updates the UI to handle item marking and sets up interaction for flagging or unflagging.
             // This configures click listeners for actions and hides the support call button.
             views.tvAction.apply {
                 setText(ru.dalvoza.presentation.R.string.absent_in_shop)
-                setOnClickListener(FlagOnClickListener(Ref.LongRef(), this@ActiveDeliveryHolder))
+                clicks {
+                    presenter.onFlagClicked(this@ActiveDeliveryHolder)
+                }
                 isVisible = true
             }
             views.tvFloatAction.apply {
                 setText(ru.dalvoza.presentation.R.string.reestr_unmark)
-                setOnClickListener(FlagOffClickListener(Ref.LongRef(), this@ActiveDeliveryHolder))
+                clicks {
+                    presenter.onFlagRemoveClicked(this@ActiveDeliveryHolder)
+                }
             }
             views.ivCallToSupport.isVisible = false
         }

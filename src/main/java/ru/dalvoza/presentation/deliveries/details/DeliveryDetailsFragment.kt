@@ -14,36 +14,55 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import dagger.internal.Preconditions as s0_2
 import androidx.fragment.app.DialogFragment
+import appdi.AppComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.yandex.mapkit.MapKitFactory
+import common.MapModule
+import commonusecases.GetCommonSettingsUseCase
+import datadi.DataComponent
 import app.delivery2.DeliveryDetails
+import deliverydi.DeliveryComponent
+import deliverydi.DeliveryComponentHolder
+import deliveryusecases.CallClientUseCase
+import deliveryusecases.CancelDeliveryUseCase
 import app.delivery3.GetDeliveryUseCase
-import app.delivery3.CloseDeliveryUseCase
-import app.delivery3.DeliveryByOrderUseCase
-import app.delivery3.DeliverySourceHolderC
-import app.di.AppComponent as EmployeeGraph
-import ru.dalvoza.presentation.deliveries.DeliverySelectionHub
+import deliveryusecases.StartDeliveryUseCase
+import deliveryusecases.UpdateProductsUseCase
+import inject.InstanceProvider
 import kotlin.jvm.internal.Ref
+import modules.DeliveryModule
 import app.navigation.ExitCommand
 import app.navigation.ForwardCommand2
 import app.navigation.SyncCommand
 import app.navigation.route
+import providers.ValueProvider
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.delivery.OrderProduct
+import ru.dalvoza.domain.permissions.PermissionsCheckerCache
+import ru.dalvoza.domain.permissions.PermissionsCheckerFactory
 import ru.dalvoza.feature_courier_delivery.R
 import ru.dalvoza.feature_courier_delivery.databinding.FragmentDeliveryDetailsBinding
 import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
+import ru.dalvoza.presentation.base.attachScope
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.deliveries.DeliverySort
 import ru.dalvoza.presentation.deliveries.cancel.CancelDeliveryFragment
+import ru.dalvoza.presentation.deliveries.deliveriesUpdates
+import ru.dalvoza.presentation.deliveries.pass.CancelProductDependencies
+import ru.dalvoza.presentation.deliveries.pass.CancelProductPresenterFactory
 import ru.dalvoza.presentation.deliveries.pass.CanceledProduct
+import ru.dalvoza.presentation.deliveries.pass.DordaNoDependencies
 import ru.dalvoza.presentation.deliveries.pass.DordaNoFragment
+import ru.dalvoza.presentation.deliveries.pass.DordaNoPresenterFactory
 import ru.dalvoza.presentation.deliveries.pass.ProductDelegate
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
+import scopes.ScopeModule
+import products.ProductExpander
 
 class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsPresenter2>(R.layout.fragment_delivery_details), DeliveryDetailsView {
 
@@ -66,19 +85,59 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsPresenter2>(R.lay
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The presenter's use cases all read the employee graph's delivery data source. The
-        // presenter is rebuilt on every attach and gets its view before it is stored, because
-        // onViewCreated calls it straight away.
-        val graph = EmployeeGraph.INSTANCE
-        val deliveryDataSource = graph.getDeliveryDataSource()
-        val detailsPresenter = DeliveryDetailsPresenter(
-            graph.schedulers(),
-            DeliverySelectionHub.shared,
-            GetDeliveryUseCase(deliveryDataSource),
-            DeliveryByOrderUseCase(deliveryDataSource),
-            DeliverySourceHolderC(deliveryDataSource),
-            CloseDeliveryUseCase(deliveryDataSource),
+        // Builds the feature component once and assembles the presenter with its use cases
+        if (DeliveryComponentHolder.instance == null) {
+            DeliveryComponentHolder.instance = DeliveryComponent(
+                MapModule(),
+                DeliveryModule(),
+                AppComponent.INSTANCE,
+                DataComponent.INSTANCE
+            )
+        }
+        // Not null here, since a missing instance was assigned just above.
+        val deliveryComponent = DeliveryComponentHolder.instance!!
+        attachScope(this, ScopeModule())
+        val component = deliveryComponent.deliveryComponentImpl
+        PermissionsCheckerCache.wrap(PermissionsCheckerFactory.create(component.permissionsDependency))
+        val updateProductsUseCase = UpdateProductsUseCase(component.deliveryDataSourceProvider)
+        val dordaNoDependencies = DordaNoDependencies(
+            component.ordersProvider,
+            component.resourcesProvider,
+            updateProductsUseCase,
+            component.settingsProvider,
+            component.deliveryDataSourceProvider
         )
+        InstanceProvider.create(DordaNoPresenterFactory(dordaNoDependencies))
+        val commonSettingsUseCase = GetCommonSettingsUseCase(component.commonDataSourceProvider)
+        val configProvider = ValueProvider(component.configProvider, 3)
+        val cancelProductDependencies = CancelProductDependencies(commonSettingsUseCase, component.ordersProvider, configProvider)
+        InstanceProvider.create(CancelProductPresenterFactory(cancelProductDependencies))
+        val schedulers = component.appComponent.schedulers()
+        s0_2.checkNotNullFromComponent(schedulers)
+        val updates = deliveriesUpdates
+        s0_2.checkNotNullFromProvides(updates)
+        val getDeliverySource = component.dataComponent.deliveryDataSource()
+        s0_2.checkNotNullFromComponent(getDeliverySource)
+        val getDeliveryUseCase = GetDeliveryUseCase(getDeliverySource)
+        val cancelDeliverySource = component.dataComponent.deliveryDataSource()
+        s0_2.checkNotNullFromComponent(cancelDeliverySource)
+        val cancelDeliveryUseCase = CancelDeliveryUseCase(cancelDeliverySource)
+        val startDeliverySource = component.dataComponent.deliveryDataSource()
+        s0_2.checkNotNullFromComponent(startDeliverySource)
+        val startDeliveryUseCase = StartDeliveryUseCase(startDeliverySource)
+        val callClientSource = component.dataComponent.deliveryDataSource()
+        s0_2.checkNotNullFromComponent(callClientSource)
+        val callClientUseCase = CallClientUseCase(callClientSource)
+        val detailsPresenter = DeliveryDetailsPresenter(
+            schedulers,
+            updates,
+            getDeliveryUseCase,
+            cancelDeliveryUseCase,
+            startDeliveryUseCase,
+            callClientUseCase
+        )
+        // The presenter is rebuilt on every attach and gets its view before it is stored, because
+        // onViewCreated calls it straight away.
         detailsPresenter.view = this
         presenter = detailsPresenter
     }
@@ -180,9 +239,9 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsPresenter2>(R.lay
                             views.gOrderState.visibility = View.VISIBLE
                         }
 
-                        // Only READY and CANCELED products are shown; any other state appears in
-                        // neither list.
-                        val productsByState = delivery.products.groupBy { it.state }
+                        // toProduct yields a list per product, which is flattened. Only READY and
+                        // CANCELED products are shown; any other state appears in neither list.
+                        val productsByState = delivery.products.flatMap { ProductExpander.expand(it) }.groupBy { it.state }
                         val passProducts = productsByState[OrderProduct.State.READY].orEmpty().map {
                             ProductDelegate.ProductItem(it, null)
                         }

@@ -12,7 +12,6 @@ import io.reactivex.functions.BiFunction
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.delivery.CurrentDeliveryNotSetException
 import ru.dalvoza.domain.delivery.Delivery
-import ru.dalvoza.domain.NoParams
 import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.deliveries.DeliverySelectionNotifier
 import ru.dalvoza.presentation.deliveries.DeliverySort
@@ -37,7 +36,7 @@ class DeliveryDetailsPresenter(
      * Assigned only after a successful load or close, so onRetry, onSecondaryAction,
      * callToRecipient and startDelivery throw if called before one succeeds.
      */
-    lateinit var deliveryData : DeliveryWithFlag
+    lateinit var deliveryData : DeliveryData
     private var orderChanged = false
     private var loading = false
     /**
@@ -65,7 +64,7 @@ class DeliveryDetailsPresenter(
 
             override fun onOrderConfirmed() {
                 view.hideContent()
-                disposables.addDisposable(callToRecipient.execute(DeliveryByOrderUseCase.OrderParams
+                addDisposable(callToRecipient.callRecipient(DeliveryByOrderUseCase.OrderParams
                     (deliveryData.delivery.order.id
                         ))
                     .subscribeOn(rxSchedulers.ioScheduler)
@@ -88,7 +87,7 @@ class DeliveryDetailsPresenter(
         view.hideContent()
         // toSingle emits the already cached deliveryData once the close completes, so the screen
         // is redrawn without fetching again.
-        disposables.addDisposable(setCurrentDeliveryId.execute(CloseDeliveryUseCase.CloseParams(deliveryId))
+        addDisposable(setCurrentDeliveryId.closeDelivery(CloseDeliveryUseCase.CloseParams(deliveryId))
             .toSingle { deliveryData }
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .observeOn(rxSchedulers.mainScheduler)
@@ -109,20 +108,20 @@ class DeliveryDetailsPresenter(
         if (loading) return else loading = true
         view.hideContent()
 
-        val delivery = getDelivery.execute(GetDeliveryUseCase.DeliveryIdParams(deliveryId))
+        val delivery = getDelivery.getDelivery(GetDeliveryUseCase.DeliveryIdParams(deliveryId))
                 .map {
                     it.toDeliveryDetails()
                 }
 
             // A missing current delivery counts as "not current"; any other error fails the zip
             // below.
-            val pickupIsCurrent = getCurrentDeliveryId(NoParams)
+            val pickupIsCurrent = getCurrentDeliveryId.currentDeliveryId()
                 .map { deliveryId == it }
                 .onErrorResumeNext { if (it is CurrentDeliveryNotSetException) Single.just(false) else Single.error(it) }
 
             // Emits only when both sources succeed; an error from either goes to showError.
-            disposables.addDisposable(Single.zip(delivery, pickupIsCurrent, BiFunction { delivery: DeliveryDetails, flag: Boolean ->
-                    DeliveryWithFlag(delivery, flag)
+            addDisposable(Single.zip(delivery, pickupIsCurrent, BiFunction { delivery: DeliveryDetails, flag: Boolean ->
+                    DeliveryData(delivery, flag)
                 })
                     .subscribeOn(rxSchedulers.ioScheduler)
                     .observeOn(rxSchedulers.mainScheduler)
@@ -136,8 +135,8 @@ class DeliveryDetailsPresenter(
                     }))
         }
 
-    private fun showDelivery (m : DeliveryWithFlag){
-        DeliverySort.of(m.delivery.state, m.delivery.order.state, m.delivery.pickupCode).let {sort ->
+    private fun showDelivery (m : DeliveryData){
+        DeliverySort.DeliverySortHelper.sortFor(m.delivery.state, m.delivery.order.state, m.delivery.pickupCode).let {sort ->
             sortedAsDelivery = sort == DeliverySort.DELIVERY
             view.showDelivery(m.delivery,m.flag, sort)
         }
@@ -146,7 +145,7 @@ class DeliveryDetailsPresenter(
     override fun start() {
         getOrder()
         // Loads first, then listens for changes made by other subscribers.
-        disposables.addDisposable(Observable.create(NotificationSubscriber(deliveryChangeNotificator))
+        addDisposable(Observable.create(NotificationSubscriber(deliveryChangeNotificator))
             .filter {
                 // Ignore events from ourself
                 it != hashCode()

@@ -18,22 +18,26 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di.AppComponent as EmployeeGraph
-import app.delivery3.GetDeliveryUseCase
-import ru.dalvoza.presentation.deliveries.DeliverySelectionHub
+import app.AppComponent
 import scanner.ScannerConfiguration
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import common.CommonRepository
 import confirmation.RouterAction as ConfirmableEvents
 import confirmation.ConfirmationStateMapper
 import confirmation.DeliveryCountText
 import confirmation.DeliveryStatusText
 import confirmation.ConfirmDeliveryAction as DordaNoAction
+import dagger.internal.InstanceFactory
+import data.DataComponent
 import decoration.DividerDecoration
 import app.delivery2.DeliveryDetails
+import di.DordaNoComponent
+import di.DordaNoComponentHolder
 import app.navigation.ShowDialogCommand2
 import app.navigation.ForwardCommand2
+import injection.FragmentDependencies
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocator
@@ -41,16 +45,23 @@ import app.navigation.BackToTagCommand
 import app.navigation.forResult
 import app.navigation.route
 import app.navigation.sendResult
+import navigator.Navigator
 import products.Product2
+import provider.IndexedProvider
+import repository.DeliveryRepository
+import resources.ResourcesModule
 import ru.dalvoza.OrderRouter
 import ru.dalvoza.ProblemRouter
 import ru.dalvoza.design.ConfirmationResultView
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.order.OrderSummary
+import ru.dalvoza.domain.permissions.PermissionsManagerFactory
+import ru.dalvoza.domain.permissions.ScopedProvider
 import ru.dalvoza.feature_courier_delivery.R
 import ru.dalvoza.feature_courier_delivery.databinding.FragmentDordaNoBinding
 import ru.dalvoza.presentation.base.DelegationAdapter
+import ru.dalvoza.presentation.base.FragmentInjector
 import ru.dalvoza.presentation.base.ToolbarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
@@ -122,18 +133,42 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // The presenter's dependencies come from the employee graph; each provider is read
-        // when a presenter is created.
-        val graph = EmployeeGraph.INSTANCE
-        val presenterFactory = DordaNoPresenterFactory(
-            PassPresenterDependencies(
-                { graph.schedulers() },
-                { DeliverySelectionHub.shared },
-                { GetDeliveryUseCase(graph.getDeliveryDataSource()) },
-                { graph.getMediaFileDataSource() },
-                { graph.getDeliveryDataSource() },
+        // Компонент создаётся один раз и хранится в холдере
+        if (DordaNoComponentHolder.component == null) {
+            DordaNoComponentHolder.component = DordaNoComponent(
+                Navigator(),
+                ResourcesModule(),
+                AppComponent.INSTANCE,
+                DataComponent.INSTANCE
+            )
+        }
+        // This cannot be null after the block above. The holder outlives this fragment, so later
+        // instances reuse the same component and graph.
+        val component = checkNotNull(DordaNoComponentHolder.component)
+
+        FragmentInjector.inject(this, FragmentDependencies())
+        val graph = component.graph
+        ScopedProvider.provide(PermissionsManagerFactory.create(graph.permissionsProvider))
+        val deliveryRepository = DeliveryRepository(graph.deliveryDataSource)
+        val presenterFactoryProvider = InstanceFactory.create(
+            DordaNoPresenterFactoryImpl(
+                DordaNoPresenterFactory(
+                    graph.resourcesProvider,
+                    graph.schedulersProvider,
+                    deliveryRepository,
+                    graph.errorHandlerProvider,
+                    graph.deliveryDataSource
+                )
             )
         )
+        val commonRepository = CommonRepository(graph.commonDataSource)
+        val settingsProvider = IndexedProvider(graph.settingsSource, 3)
+        InstanceFactory.create(
+            DordaNoInteractorFactoryImpl(
+                DordaNoInteractorFactory(commonRepository, graph.resourcesProvider, settingsProvider)
+            )
+        )
+        val presenterFactory = presenterFactoryProvider.get()
 
         val delivery = arguments?.getParcelable<DeliveryDetails>("delivery")
             ?: throw RuntimeException("Order required!")
@@ -377,7 +412,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
         DordaNoScannerRouting.scannerRouter
             .newCodeScanner(
                 ScannerConfiguration(
-                    ScannerConfiguration.Presentation(DordaNoScannerRouting.Input(barcodes), null),
+                    ScannerConfiguration.Presentation(DordaNoScannerRouting.BarcodeListScreen(barcodes), null),
                     DordaNoScannerRouting.requestKey
                 )
             )

@@ -18,6 +18,7 @@ import ru.dalvoza.domain.order.ProductReturn
 import ru.dalvoza.domain.payment.PaymentSource
 import ru.dalvoza.presentation.base.BasePresenter2 as BasePresenter
 import ru.dalvoza.presentation.deliveries.DeliverySelectionNotifier
+import ru.dalvoza.presentation.deliveries.deliveryId
 import app.delivery3.GetDeliveryUseCase
 import ru.dalvoza.domain.task.CancelReason
 import media.MediaFile
@@ -187,7 +188,7 @@ class DordaNoPresenter(
                             delivery.availablePaymentOptions,
                             qrCode = null,
                             source = PaymentSource.CourierDeliverySource(
-                                delivery.id,
+                                delivery.deliveryId,
                                 delivery.order.number
                             )
                         )
@@ -209,11 +210,12 @@ class DordaNoPresenter(
             mediaFileDataSource.uploadMediaFile(images)
         }.flatMap {
             // Each product gets back only the uploaded image ids whose source is among its own
-            // photos. The upload answers in the order the files were sent, so each uploaded file
-            // is paired with its photo by position.
+            // photos.
+            // The upload answers in the order the files were sent, so each uploaded file is paired
+            // with its photo by position.
             when (it) {
                 is Either.Right -> deliveryDataSource.cancelOrRejectDeliveryItems(
-                    delivery.id,
+                    delivery.deliveryId,
                     ArrayList(canceledProducts.map { product ->
                         ProductReturn(
                             product.barcode,

@@ -18,7 +18,7 @@ interface DordaNoPresenterView : BaseView {
     fun showSuccess()
     fun showCancelSaved(savedCanceledProduct: CanceledProduct)
     /**
-     * passedProducts and canceledProducts mirror the two lists returned by
+     * products and canceledProducts mirror the two lists returned by
      * PassProductsSplitter.splitProducts.
      */
     fun showProducts(delivery: DeliveryDetails, deliveryCost: Double, passedProducts: List<ProductDelegate.ProductItem>, canceledProducts: List<ProductDelegate.ProductItem>)

@@ -103,6 +103,22 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         controlResult = result
     }
 
+    /** The result a subclass set with [setResult], sent when the sheet closes; null until set. */
+    var pendingResult: Pair<Int, Intent?>? = null
+        private set
+
+    /** Keeps [resultCode] and [data] as the result to send when the sheet closes. */
+    fun setResult(resultCode: Int, data: Intent?) {
+        pendingResult = resultCode to data
+    }
+
+    /** Sends a result now, unless one already went out: a sheet reports once. */
+    fun sendResult(resultCode: Int, data: Intent?) {
+        if (resultDelivered) return
+        resultDelivered = true
+        deliverResult(resultCode, data)
+    }
+
     /**
      * Hides the sheet; the dialog is dismissed when the sheet reaches the hidden state. Without a
      * sheet yet, the dialog is dismissed at once.
@@ -195,6 +211,11 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (resultDelivered) return
+        // A result a subclass set with setResult goes out instead of the control result.
+        pendingResult?.let { (resultCode, data) ->
+            sendResult(resultCode, data)
+            return
+        }
         resultDelivered = true
         val resultCode = if (controlResult == ControlResult.OK) Activity.RESULT_OK else Activity.RESULT_CANCELED
         EmitResultAction(this, Intent(), resultCode).invoke()

@@ -11,7 +11,7 @@ internal class LoadEmployeeShopsFunction(
     override fun invoke(employee: Employee): Single<Employee> {
         // The list and the single uid merge into a set, so duplicates load once and a null shopUid
         // adds nothing.
-        val shopUids = (employee.shopUids + listOfNotNull(employee.shopUid)).toSet()
+        val shopUids = (employee.additionalShopIds + listOfNotNull(employee.currentShopId)).toSet()
         return when {
             // With no uids there is no request, and the employee passes through unchanged.
             shopUids.isEmpty() -> Single.just(employee)

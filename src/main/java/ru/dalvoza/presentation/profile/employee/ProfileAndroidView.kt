@@ -446,11 +446,9 @@ class ProfileAndroidView(
             authRepository,
             cartRepository,
             catalogRepository,
-            customerRepository,
             registrationRepository,
             checkRepository,
-            profileRepository,
-            pushTokenRepository
+            profileRepository
         )
         val getOrderSettings = GetOrderSettingsUseCase(domain.settingsStorage())
         // The loader and the presenter each get their own ReferralInteractor instance.

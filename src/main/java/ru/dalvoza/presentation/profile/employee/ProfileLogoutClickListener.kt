@@ -19,7 +19,7 @@ class ProfileLogoutClickListener(
             view.presenter.run {
                 val profileView = view
                 // Nothing happens when no employee or phone is set.
-                employee?.phone?.let(profileView::showPhone)
+                employee?.phoneNumber?.let(profileView::showPhone)
             }
         }
     }

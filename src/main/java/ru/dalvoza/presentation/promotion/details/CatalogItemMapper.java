@@ -2,11 +2,9 @@ package ru.dalvoza.presentation.promotion.details;
 
 import catalog.CatalogItem;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import lambda.Function1;
-
-import support.TextUtils2;
+import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin function to the Function interface.
 public final class CatalogItemMapper implements Function {
@@ -20,6 +18,6 @@ public final class CatalogItemMapper implements Function {
     public final Object apply(Object p0) {
         // Casting to CatalogItem throws ClassCastException for any other result type, and null
         // passes through as null.
-        return (CatalogItem) TextUtils2.invokeChecked(this.function, "$tmp0", p0, "p0", p0);
+        return (CatalogItem) this.function.invoke(p0);
     }
 }

@@ -1,12 +1,10 @@
 package ru.dalvoza.presentation.promotion.details;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import lambda.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.delivery2.PromotionData;
-
-import support.TextUtils2;
 
 // Adapts a Kotlin function to the Function interface.
 public final class PromotionDetailsMapper implements Function {
@@ -20,6 +18,6 @@ public final class PromotionDetailsMapper implements Function {
     public final Object apply(Object p0) {
         // A result that is not a PromotionData fails here with ClassCastException, while a null
         // result passes the cast unchanged.
-        return (PromotionData) TextUtils2.invokeChecked(this.function, "$tmp0", p0, "p0", p0);
+        return (PromotionData) this.function.invoke(p0);
     }
 }

@@ -1,12 +1,10 @@
 package ru.dalvoza.presentation.promotion.details;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import lambda.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.delivery2.PromoCode2;
-
-import support.TextUtils2;
 
 // Adapts a Kotlin function to the Function interface.
 public final class PromotionInfoMapper implements Function {
@@ -19,6 +17,6 @@ public final class PromotionInfoMapper implements Function {
   @Override
   public final Object apply(Object p0) {
     // The cast fails with ClassCastException unless the result is a PromoCode2 or null.
-    return (PromoCode2) TextUtils2.invokeChecked(this.function, "$tmp0", p0, "p0", p0);
+    return (PromoCode2) this.function.invoke(p0);
   }
 }

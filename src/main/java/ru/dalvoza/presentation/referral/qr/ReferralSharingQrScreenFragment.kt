@@ -35,7 +35,7 @@ class ReferralSharingQrScreenFragment : ComposeBottomSheetDialogFragment() {
         factory.create(instanceKeeper(), linkSource)
     }
 
-    companion object
+    companion object {}
 
     class ArgumentDelegate<T, V>(
         private val fragment: Fragment

@@ -83,5 +83,5 @@ class ReferralSharingSmsScreenFragment : ComposeFragment() {
         getRouter().dispatch(ForwardCommand2(screen.route(), false))
     }
 
-    companion object
+    companion object {}
 }

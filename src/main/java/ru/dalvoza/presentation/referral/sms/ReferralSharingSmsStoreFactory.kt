@@ -162,7 +162,7 @@ class ReferralSharingSmsStoreFactory(
                                     nextTryMethod = NextTryMethod.Default,
                                     null
                                 )
-                                    .observeOn(schedulers.mainScheduler)
+                                    .observeOn(schedulers.getMainScheduler())
                                     .doOnSubscribe { dispatch(Message.Started) }
                                     .subscribeBy(
                                         onError = {
@@ -222,7 +222,7 @@ class ReferralSharingSmsStoreFactory(
         private fun getLastPhoneNumber(error: Throwable) {
             disposables += getLastPhoneNumber
                 .execute(NoParams)
-                .observeOn(schedulers.mainScheduler)
+                .observeOn(schedulers.getMainScheduler())
                 .doOnSubscribe { dispatch(Message.Started) }
                 .subscribeBy(
                     onError = { dispatch(Message.LastPhoneNumberLoaded("", error)) },
@@ -236,8 +236,8 @@ class ReferralSharingSmsStoreFactory(
             disposables += rxSingle(T_2.IO) {
                 requestAuthCode(phone, AuthType.CUSTOMER)
             }
-                .subscribeOn(schedulers.ioScheduler)
-                .observeOn(schedulers.mainScheduler)
+                .subscribeOn(schedulers.getIoScheduler())
+                .observeOn(schedulers.getMainScheduler())
                 .doOnSubscribe { dispatch(Message.Started) }
                 .subscribe { result, error ->
                     if (error != null || result is RequestResult.Error) {
@@ -248,7 +248,7 @@ class ReferralSharingSmsStoreFactory(
                         // The phone number is saved without waiting, and the result of the save is
                         // never dispatched.
                         disposables += saveLastPhoneNumber(ReferralInfoUseCase.Params(phone))
-                            .observeOn(schedulers.mainScheduler)
+                            .observeOn(schedulers.getMainScheduler())
                             .subscribe()
 
                         // A successful code request reuses CodeCheckFailed to enter Registration:
@@ -287,7 +287,7 @@ class ReferralSharingSmsStoreFactory(
                         }
                     )
                 )
-                .observeOn(schedulers.mainScheduler)
+                .observeOn(schedulers.getMainScheduler())
                 .doOnSubscribe { dispatch(Message.Started) }
                 .subscribeBy(
                     onError = {
@@ -301,7 +301,7 @@ class ReferralSharingSmsStoreFactory(
                         }
                     },
                     onSuccess = {
-                        if (it.data.items.isNullOrEmpty()) {
+                        if (it.smsRecipients.recipients.isNullOrEmpty()) {
                             dispatch(Message.NoPhoneNumbers)
                         } else {
                             dispatch(Message.Done)
@@ -382,3 +382,7 @@ class ReferralSharingSmsStoreFactory(
         fun create(linkSource: WebPageSource): ReferralSharingSmsStoreFactory
     }
 }
+
+/** The schedulers under the getter names this factory reads them by. */
+private fun SchedulerProvider.getMainScheduler() = mainScheduler
+private fun SchedulerProvider.getIoScheduler() = ioScheduler

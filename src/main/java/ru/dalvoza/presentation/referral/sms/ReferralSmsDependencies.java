@@ -7,7 +7,7 @@ import share.CodeValidator;
 import app.share.ReferralInfoUseCase;
 import app.share.ShareTextUseCase;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.domain.auth.ConfirmCustomerAuthCode;

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.referral.sms;
 
-import ui.ViewContext;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import ru.dalvoza.WebPageSource;
 
@@ -18,7 +18,7 @@ public final class ReferralSmsPresenterFactory implements ReferralSharingSmsComp
      * current instance plus its own context and page source.
      */
     @Override
-    public final ReferralSharingSmsComponent create(ViewContext viewContext,
+    public final ReferralSharingSmsComponent create(InstanceKeeper viewContext,
                                                      WebPageSource webPageSource) {
         return new ReferralSharingSmsComponent(dependencies.storeFactory.get(), viewContext, webPageSource);
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.shipments.select_deliveries;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import app.di11.ServiceFactory;
 
@@ -8,9 +8,9 @@ import app.di11.ServiceFactory;
  * Holds the resource manager provider. The ServiceFactory is stored as given.
  */
 public final class SelectShipmentDeliveriesProviderHolder {
-    public final InstanceProvider<SelectDeliveriesResourceManager> provider;
+    public final Provider<SelectDeliveriesResourceManager> provider;
 
     public SelectShipmentDeliveriesProviderHolder(ServiceFactory provider) {
-        this.provider = provider;
+        this.provider = (Provider) provider;
     }
 }

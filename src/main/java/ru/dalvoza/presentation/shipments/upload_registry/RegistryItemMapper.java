@@ -1,24 +1,25 @@
 package ru.dalvoza.presentation.shipments.upload_registry;
 
-import functions.ValueMapper;
+import io.reactivex.functions.Function;
 
-import lambda.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import stream.StreamSource;
+import io.reactivex.ObservableSource;
 
-import support.InvokeHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RegistryItemMapper implements ValueMapper {
-    public final UnaryFunction mapperFactory;
+public final class RegistryItemMapper implements Function<Object, Object> {
+    public final Function1<Object, Object> mapperFactory;
 
-    public RegistryItemMapper(UnaryFunction mapperFactory) {
+    public RegistryItemMapper(Function1<Object, Object> mapperFactory) {
         this.mapperFactory = mapperFactory;
     }
 
     @Override
     public final Object apply(Object value) {
-        // Passes value to mapperFactory and casts the result to StreamSource. Any other result
+        // Passes value to mapperFactory and casts the result to ObservableSource. Any other result
         // type throws ClassCastException here.
-        return (StreamSource) InvokeHelper.checkAndInvoke(this.mapperFactory, "$tmp0", value, "p0", value);
+        Intrinsics.checkNotNullParameter(value, "p0");
+        return (ObservableSource) this.mapperFactory.invoke(value);
     }
 }

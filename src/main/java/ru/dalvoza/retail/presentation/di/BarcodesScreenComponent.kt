@@ -7,7 +7,9 @@ import ru.dalvoza.retail.presentation.tasks.barcodes.BarcodesPresenter
 
 internal interface BarcodesScreenComponent {
 
-    fun presenter(): BarcodesPresenter
+    fun createBarcodesPresenter(): BarcodesPresenter
+
+    fun presenter(): BarcodesPresenter = createBarcodesPresenter()
 
     companion object {
 

@@ -10,11 +10,13 @@ interface PosMainScreenComponent {
 
     fun createPosMainPresenter(): PosMainPresenter
 
+    fun presenter(): PosMainPresenter = createPosMainPresenter()
+
     companion object {
 
         /**
-         * Built once on first access, so the AppModule created here is reused by every later call
-         * through this instance.
+         * Built once on first access, so the AppModule and Navigator created here are reused by
+         * every later call through this instance.
          */
         val instance: PosMainScreenComponent by lazy {
             val appComponent = AppComponent.INSTANCE

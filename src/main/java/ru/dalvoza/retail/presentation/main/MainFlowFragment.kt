@@ -7,7 +7,7 @@ import app.di.AppComponent
 import app.delivery2.PromotionLinkHost
 import core.AppComponent as CoreComponent
 import app.di7.ComponentHolder
-import app.di7.AppComponent as MainFlowComponent
+import app.di7.DaggerMainFlowComponent
 import io.reactivex.disposables.Disposable
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.design.navigation.tab.TabFlowFragment
@@ -28,21 +28,24 @@ class MainFlowFragment : TabFlowFragment(), PromotionLinkHost {
         super.onAttach(context)
         // The component is built only once and then reused.
         val appComponent = ComponentHolder.getOrCreate {
-            MainFlowComponent(CoreComponent.INSTANCE, AppComponent.INSTANCE)
+            DaggerMainFlowComponent.builder()
+                .coreComponent(CoreComponent.INSTANCE)
+                .appComponent(AppComponent.INSTANCE)
+                .build()
         }
         // These are set in onAttach because onCreate and createRootFragment both read them.
         customerSessionInteractor = appComponent.createCustomerSessionInteractor()
-        rxSchedulers = appComponent.core.schedulers()
+        rxSchedulers = appComponent.schedulers
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        promotionLinkRouter = PromotionLinkRouter(requireActivity(), root())
+        promotionLinkRouter = PromotionLinkRouter(requireActivity(), root)
         // Only session tabs watch for customer auth expiry. Each false emission calls
         // startCustomerSession on the main scheduler.
         if (toEmployeeTab() in EmployeeTab.sessionTabs) {
-            sessionSubscription = customerSessionInteractor.subscribeToCustomerAuthExpired.authDataSource
-                .observeAuthState()
+            sessionSubscription = customerSessionInteractor.customerAuthExpiredUseCase.repository
+                .observeCustomerAuthExpired()
                 .observeOn(rxSchedulers.mainScheduler)
                 .subscribe(
                     { isAuthorized ->
@@ -72,12 +75,10 @@ class MainFlowFragment : TabFlowFragment(), PromotionLinkHost {
         // A missing "role_stub" argument counts as false. When it is true, the tab shows a
         // title-only placeholder.
         val isRoleSelectionStub = arguments?.getBoolean("role_stub") ?: false
-        val isCustomerAuthorized = customerSessionInteractor.isAuthorized.observeAuthorized().blockingGet()
-        // blockingGet blocks the calling thread until the registration state is emitted. The data
-        // source's loadAnalyticsSettings() reads whether the device registration is bound to the
-        // signed-in user (the interactor's isUserRegistrationBind).
-        val isRegistrationActive = customerSessionInteractor.isUserRegistrationBind.deviceRegistrationDataSource
-            .loadAnalyticsSettings()
+        val isCustomerAuthorized = customerSessionInteractor.authInteractor.authRepository.isCustomerAuthorized()
+        // blockingGet blocks the calling thread until the registration state is emitted.
+        val isRegistrationActive = customerSessionInteractor.registrationUseCase.repository
+            .isRegistrationActive()
             .blockingGet()
         // Example: an authorized customer, or a registration in progress, gives the tab its normal
         // fragment.
@@ -98,3 +99,29 @@ class MainFlowFragment : TabFlowFragment(), PromotionLinkHost {
         const val DEFAULT_VALUE: Int = 0
     }
 }
+
+/** The main flow graph's Rx schedulers (its core graph's). */
+private val app.di7.AppComponent.schedulers: SchedulerProvider
+    get() = core.schedulers()
+
+/** This tab's router, as [TabFlowFragment.root] gives it. */
+private val TabFlowFragment.root: app.navigation.RootCommand
+    get() = root()
+
+private val ru.dalvoza.domain.auth.AuthSourceUseCase.repository
+    get() = authDataSource
+
+/** Emits the customer's auth state; false once the customer's session is over. */
+private fun ru.dalvoza.domain.auth.AuthDataSource.observeCustomerAuthExpired() = observeAuthState()
+
+private val ru.dalvoza.domain.auth.AuthStateObservable.authRepository
+    get() = this
+
+private fun ru.dalvoza.domain.auth.AuthStateObservable.isCustomerAuthorized(): Boolean = observeAuthorized().blockingGet()
+
+private val ru.dalvoza.domain.registration.DeviceRegistrationHolder.repository
+    get() = deviceRegistrationDataSource
+
+/** Whether the device registration was sent while the current user was signed in (bound to them). */
+private fun ru.dalvoza.domain.registration.DeviceRegistrationDataSource.isRegistrationActive(): io.reactivex.Single<Boolean> =
+    isRegistrationBound()

@@ -11,6 +11,7 @@ interface MainPresenter : LifecyclePresenter {
      */
     fun onViewReady()
     fun onResume()
+    fun onCustomerSessionStarted()
     fun ensureNotificationsAvailable()
     fun isTabAvailable(tab: EmployeeTab): Boolean
 }

@@ -4,22 +4,35 @@ import ru.dalvoza.presentation.base.BaseView
 
 interface MainView : BaseView {
 
+    fun showProgress()
+    fun hideProgress()
+
+    fun setNavigationEnabled(isEnabled: Boolean)
+
+    fun showTabs()
+    fun openTab(tab: EmployeeTab)
+    fun showTaskQuantity(taskQuantity: Int)
+
+    /**
+     * Unlike showError, this accepts a null error.
+     */
+    fun showErrorMessage(error: Throwable?)
+
+    fun showError(error: Throwable)
+    fun hideLoading()
+
     fun showLoading()
     fun showContent()
 
-    /** The employee is loaded: the tabs are rebuilt for the employee's roles. */
-    fun hideLoading()
-
-    fun openTab(tab: EmployeeTab)
-    fun showTaskQuantity(count: Int)
-
+    /** Notifications of the app or of its channel are switched off. */
     fun showEnableNotificationChannelWarning()
+
+    /** The notification permission is missing; when permanently denied only the settings can allow it. */
     fun showAllowNotificationPermissionsWarning(isPermanentlyDenied: Boolean)
 
-    /**
-     * Unlike showErrorMessage, this accepts a null error.
-     */
-    fun showSupportCaseDialog(throwable: Throwable?)
+    fun showSupportCaseDialog(throwable: Throwable)
 
-    fun showErrorMessage(throwable: Throwable)
+    fun showNotificationsDisabledWarning()
+
+    fun showCommonError(error: Throwable)
 }

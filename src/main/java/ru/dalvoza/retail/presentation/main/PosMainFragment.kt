@@ -48,6 +48,8 @@ import ru.dalvoza.design.navigation.tab.BaseTabFragment
 import ru.dalvoza.design.navigation.tab.FragmentTabController
 import ru.dalvoza.design.navigation.tab.TabBarHost
 import ru.dalvoza.design.navigation.tab.TabFlowFragment
+import ru.dalvoza.design_common.databinding.LayoutWideDividerBinding
+import ru.dalvoza.design_common.databinding.FragmentTabContainerBinding
 import ru.dalvoza.presentation.base.ContentViewTracker
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.hideKeyboard
@@ -117,6 +119,7 @@ class PosMainFragment :
     private lateinit var deepNavigationHandler: DeepNavigationHandler
 
     private val views by viewBinding(FragmentMainBinding::bind)
+    private val dividerViews by viewBinding(LayoutWideDividerBinding::bind, R.id.wideDivider)
     private val tabHistory = LinkedList<EmployeeTab>()
 
     private lateinit var viewStateSwitcher: ViewStateSwitcher
@@ -135,10 +138,10 @@ class PosMainFragment :
         get() = childFragmentManager.fragments
             .filterIsInstance<TabFlowFragment>()
             .firstOrNull { !it.isHidden }
-            ?.toEmployeeTab()
+            ?.let(TabNavigator::tabOf)
 
     override fun onAttach(context: Context) {
-        presenter = PosMainScreenComponent.instance.createPosMainPresenter()
+        presenter = PosMainScreenComponent.instance.presenter()
         super.onAttach(context)
     }
 
@@ -243,7 +246,7 @@ class PosMainFragment :
         val firstTab = tabHistory.firstOrNull() ?: return
         val fragment = childFragmentManager.fragments
             .filterIsInstance<TabFlowFragment>()
-            .lastOrNull { it.toEmployeeTab() == firstTab } ?: return
+            .lastOrNull { TabNavigator.tabOf(it) == firstTab } ?: return
         fragment.updateTabBarVisibility()
     }
 
@@ -261,9 +264,9 @@ class PosMainFragment :
             views.vgMainRoot,
             ProgressVisibilityListener(this)
         )
-        keyboardListener.visible = true
-        keyboardListener.contentView.viewTreeObserver
-            .addOnGlobalLayoutListener(keyboardListener.layoutListener)
+        keyboardListener.isListening = true
+        keyboardListener.rootView.viewTreeObserver
+            .addOnGlobalLayoutListener(keyboardListener.globalLayoutListener)
 
         // Show the navigation bar only while it is not hidden and is allowed to be visible
         lifecycleScope.launch {
@@ -278,11 +281,11 @@ class PosMainFragment :
                         val doShow = it
                         if (doShow) {
                             views.navigationBar.visibility = View.VISIBLE
-                            views.wideDivider.visibility = View.VISIBLE
-                            mainHandler.post { views.navigationBar.taskQuantity = taskQuantity }
+                            dividerViews.root.visibility = View.VISIBLE
+                            mainHandler.post { views.navigationBar.setTaskQuantity(taskQuantity) }
                         } else {
                             views.navigationBar.visibility = View.GONE
-                            views.wideDivider.visibility = View.GONE
+                            dividerViews.root.visibility = View.GONE
                         }
 
                         if (it == bottomNavVisible) {
@@ -292,17 +295,17 @@ class PosMainFragment :
                             .filterIsInstance<MainFlowFragment>()
                             .forEach { fragment ->
                                 if (fragment.view == null) return@forEach
-                                val params = fragment.views.appTabContainer.layoutParams
+                                val params = fragment.views.flowContainer.layoutParams
                                     as ViewGroup.MarginLayoutParams
                                 if (doShow) {
                                     if (params.bottomMargin != 0) {
                                         params.bottomMargin = 0
-                                        fragment.views.appTabContainer.requestLayout()
+                                        fragment.views.flowContainer.requestLayout()
                                     }
                                 } else {
                                     if (params.bottomMargin != 0) {
                                         params.bottomMargin = 0
-                                        fragment.views.appTabContainer.requestLayout()
+                                        fragment.views.flowContainer.requestLayout()
                                     }
                                 }
                             }
@@ -315,11 +318,11 @@ class PosMainFragment :
     }
 
     override fun onDestroyView() {
-        if (keyboardListener.visible) {
-            keyboardListener.contentView.viewTreeObserver
-                .removeOnGlobalLayoutListener(keyboardListener.layoutListener)
+        if (keyboardListener.isListening) {
+            keyboardListener.rootView.viewTreeObserver
+                .removeOnGlobalLayoutListener(keyboardListener.globalLayoutListener)
         }
-        keyboardListener.visible = false
+        keyboardListener.isListening = false
         mainHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
@@ -335,7 +338,7 @@ class PosMainFragment :
     override fun onResume() {
         super.onResume()
         presenter.onResume()
-        mainHandler.post { views.navigationBar.taskQuantity = taskQuantity }
+        mainHandler.post { views.navigationBar.setTaskQuantity(taskQuantity) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -356,8 +359,8 @@ class PosMainFragment :
     }
 
     internal fun setupNavigationView(savedInstanceState: Bundle?) {
-        views.navigationBar.tabs = presenter.tabs
-        views.navigationBar.onTabClick = {
+        views.navigationBar.setTabs(presenter.tabs)
+        views.navigationBar.setOnTabClick {
             if (currentTab == it) {
                 popToRoot(it)
             } else {
@@ -373,7 +376,7 @@ class PosMainFragment :
         if (savedInstanceState == null) {
             switchToTab(EmployeeTab.TASKS)
         } else {
-            currentTab?.let { views.navigationBar.selectedTab = it }
+            currentTab?.let(views.navigationBar::setSelectedTab)
         }
         presenter.start()
     }
@@ -396,7 +399,7 @@ class PosMainFragment :
 
     override fun showTaskQuantity(count: Int) {
         taskQuantity = count
-        views.navigationBar.taskQuantity = taskQuantity
+        views.navigationBar.setTaskQuantity(taskQuantity)
     }
 
     override fun showEnableNotificationChannelWarning() {
@@ -439,7 +442,7 @@ class PosMainFragment :
                                 }
                                 startActivity(i)
                             } else {
-                                presenter.ensureNotificationsAvailable()
+                                presenter.onCustomerSessionStarted()
                             }
                         }
                         else -> {
@@ -489,7 +492,7 @@ class PosMainFragment :
             childFragmentManager.executePendingTransactions()
             // Recreate tab fragments whose role availability no longer matches their stub state
             tabs.forEach { currentTabFragment ->
-                val tab = currentTabFragment.toEmployeeTab()
+                val tab = TabNavigator.tabOf(currentTabFragment)
                 if (
                     presenter.isTabAvailable(tab) &&
                     currentTabFragment.arguments?.getBoolean("role_stub") != true ||
@@ -512,7 +515,7 @@ class PosMainFragment :
             pendingAction = null
             val activityCast = requireActivity() as? DeepLinkIntentProvider
             activityCast?.let { handler ->
-                val intent = handler.getCurrentIntent()
+                val intent = handler.pendingDeepLinkIntent()
                 mainHandler.post {
                     handleIntent(intent)
                 }
@@ -520,23 +523,45 @@ class PosMainFragment :
         }
     }
 
-    override fun showSupportCaseDialog(throwable: Throwable?) {
+    override fun showSupportCaseDialog(throwable: Throwable) {
         lifecycleScope.launchWhenCreated {
             supportRouter.createSupportCase(throwable).show(childFragmentManager, null)
         }
     }
 
-    override fun showErrorMessage(throwable: Throwable) {
-        viewStateSwitcher.showError(throwable)
+    override fun showErrorMessage(throwable: Throwable?) {
+        viewStateSwitcher.showError(throwable ?: return)
     }
+
+    override fun showError(error: Throwable) = showErrorMessage(error)
+
+    override fun showProgress() = showLoading()
+
+    override fun hideProgress() = showContent()
+
+    /** The bottom navigation takes taps only while enabled (off until notifications are sorted out). */
+    override fun setNavigationEnabled(isEnabled: Boolean) {
+        // The presenter checks notifications off the main thread
+        mainHandler.post { views.navigationBar.isEnabled = isEnabled }
+    }
+
+    override fun showTabs() {
+        views.navigationBar.setTabs(presenter.tabs)
+    }
+
+    override fun showNotificationsDisabledWarning() {
+        mainHandler.post { showEnableNotificationChannelWarning() }
+    }
+
+    override fun showCommonError(error: Throwable) = showSupportCaseDialog(error)
 
     internal fun notifyVisibleTabSelected() {
         val currentTab = childFragmentManager.fragments
             .filterIsInstance<TabFlowFragment>()
             .firstOrNull { it.isVisible }
-        val router = (currentTab as? RouterOwner)?.root()
+        val router = (currentTab as? RouterOwner)?.findRouter()
         val tabsRouter = router as? TabsRouter
-        tabsRouter?.dispatch(PopToRootCommand)
+        tabsRouter?.dispatch(RouterCommand.POP_ALL)
     }
 
     fun popToRoot(tab: EmployeeTab) {
@@ -546,7 +571,7 @@ class PosMainFragment :
         }
         val fragment = childFragmentManager.fragments
             .filterIsInstance<TabFlowFragment>()
-            .firstOrNull { it.toEmployeeTab() == tab } ?: return
+            .firstOrNull { TabNavigator.tabOf(it) == tab } ?: return
         val fm = fragment.childFragmentManager
         repeat(fm.backStackEntryCount) {
             fm.popBackStack()
@@ -562,10 +587,10 @@ class PosMainFragment :
             val prevTab = tabHistory.dropLast(1).lastOrNull()
             val prevTabFragment = childFragmentManager.fragments
                 .filterIsInstance<TabFlowFragment>()
-                .firstOrNull { it.isHidden && it.toEmployeeTab() == prevTab }
+                .firstOrNull { it.isHidden && TabNavigator.tabOf(it) == prevTab }
                 ?: return false
             tabHistory.remove(tabHistory.lastOrNull())
-            switchToTab(prevTabFragment.toEmployeeTab())
+            switchToTab(TabNavigator.tabOf(prevTabFragment))
             return true
         }
         return currentTab.onBackPressed()
@@ -576,7 +601,7 @@ class PosMainFragment :
             val transaction = childFragmentManager.beginTransaction()
             val currentChild = childFragmentManager.fragments
                 .filterIsInstance<TabFlowFragment>()
-                .firstOrNull { it.toEmployeeTab() == tab }
+                .firstOrNull { TabNavigator.tabOf(it) == tab }
             val fragment = if (currentChild == null) {
                 createTabFragment(tab)
                     .also { transaction.add(R.id.contentContainer, it, null) }
@@ -590,7 +615,7 @@ class PosMainFragment :
             transaction.commitNow()
             tabHistory.remove(tab)
             tabHistory += tab
-            views.navigationBar.selectedTab = tab
+            views.navigationBar.setSelectedTab(tab)
         }
     }
 
@@ -609,3 +634,50 @@ class PosMainFragment :
         private const val TAG_NOTIFICATION_PERMISSIONS = "TAG_NOTIFICATION_PERMISSIONS"
     }
 }
+
+/** Which tab a tab flow fragment shows (its tab name read as an [EmployeeTab]). */
+private object TabNavigator {
+    fun tabOf(fragment: TabFlowFragment): EmployeeTab = fragment.toEmployeeTab()
+}
+
+/** Commands dispatched to a tab's router. */
+private object RouterCommand {
+    val POP_ALL = PopToRootCommand
+}
+
+private fun RouterOwner.findRouter(): TabsRouter = root()
+
+private fun DeepLinkIntentProvider.pendingDeepLinkIntent(): Intent = getCurrentIntent()
+
+private fun RetailNavigationBarView.setTaskQuantity(count: Int) {
+    taskQuantity = count
+}
+
+private fun RetailNavigationBarView.setTabs(tabs: kotlinx.collections.immutable.ImmutableSet<EmployeeTab>) {
+    this.tabs = tabs
+}
+
+private fun RetailNavigationBarView.setOnTabClick(listener: (EmployeeTab) -> Unit) {
+    onTabClick = listener
+}
+
+private fun RetailNavigationBarView.setSelectedTab(tab: EmployeeTab) {
+    selectedTab = tab
+}
+
+/** The keyboard tracker's layout listener is registered while [isListening] (its visible flag). */
+private var ContentViewTracker.isListening: Boolean
+    get() = visible
+    set(value) {
+        visible = value
+    }
+
+private val ContentViewTracker.rootView: View
+    get() = contentView
+
+private val ContentViewTracker.globalLayoutListener
+    get() = layoutListener
+
+/** The tab flow's container, whose bottom margin follows the navigation bar. */
+private val FragmentTabContainerBinding.flowContainer
+    get() = appTabContainer

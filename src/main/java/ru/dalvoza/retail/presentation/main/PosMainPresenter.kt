@@ -88,13 +88,13 @@ class PosMainPresenter(
             val state = permissionsDataSource.observePermission(Manifest.permission.POST_NOTIFICATIONS).await()
             when (state) {
                 is DeniedPermanentlyState -> {
-                    // Permanently denied: only the system settings can allow notifications.
-                    view.showAllowNotificationPermissionsWarning(true)
+                    // Permanently denied does not block the user: navigation stays on.
+                    view.setNavigationEnabled(true)
                 }
 
                 is NeedsRationaleState -> {
-                    // The permission can still be asked for again.
-                    view.showAllowNotificationPermissionsWarning(false)
+                    // Navigation stays off until the rationale case is resolved.
+                    view.setNavigationEnabled(false)
                 }
 
                 is PermissionState2.GrantedState -> {
@@ -106,7 +106,7 @@ class PosMainPresenter(
                     // only when app notifications are off.
                     val isNotificationEnabled = if (channel == null) {
                         if (!notificationsEnabled) {
-                            view.showEnableNotificationChannelWarning()
+                            view.showNotificationsDisabledWarning()
                             return@rxCompletable
                         }
 
@@ -118,7 +118,7 @@ class PosMainPresenter(
                     }
 
                     if (!isNotificationEnabled) {
-                        view.showEnableNotificationChannelWarning()
+                        view.showNotificationsDisabledWarning()
                     }
                 }
 
@@ -127,16 +127,19 @@ class PosMainPresenter(
         }.subscribe()
     }
 
+    /** The user allowed notifications in the warning: check (and ask for) them again. */
+    override fun onCustomerSessionStarted() = ensureNotificationsAvailable()
+
     fun getEmployee() {
         getEmployee.execute(NoParams)
             .subscribeOn(rxSchedulers.ioScheduler)
             .observeOn(rxSchedulers.mainScheduler)
-            .doOnSubscribe { view.showLoading() }
+            .doOnSubscribe { view.showProgress() }
             .subscribe({
                 employee = it
                 view.hideLoading()
-                view.showContent()
-            }, view::showErrorMessage).addTo(disposables)
+                view.hideProgress()
+            }, view::showError).addTo(disposables)
     }
 
     override fun isTabAvailable(tab: EmployeeTab): Boolean {
@@ -170,7 +173,7 @@ class PosMainPresenter(
             enablePushServices.execute(NoParams)
                 .andThen(enableAnalytics.execute(NoParams))
                 .andThen(populateEmployeeDeviceIdentifiers.createDeferredCompletable())
-                .andThen(registerEmployeeDevice.employeeDeviceRegistrationDataSource.maybeRegisterDevice().ignoreElement())
+                .andThen(registerEmployeeDevice.registration.register())
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .doOnError { pushSubscribed = false }
                 .subscribe({
@@ -214,7 +217,7 @@ class PosMainPresenter(
         // 200 ms cause one load at 500 ms. Load errors become empty so the stream stays alive.
         Observable.merge(
             pushNotificator.subscribeToNotifications(TaskCountPush::class.java).map { it.taskCount },
-            refreshTaskCountNotificator.subject.hide().debounce(TASKS_UPDATE_DELAY, TimeUnit.MILLISECONDS)
+            refreshTaskCountNotificator.tabEvents.hide().debounce(TASKS_UPDATE_DELAY, TimeUnit.MILLISECONDS)
                 .flatMap(
                     {
                         // With no employee loaded yet, a refresh emits nothing.
@@ -238,7 +241,7 @@ class PosMainPresenter(
 
         commonDataSource.getCartObservable()
             .observeOn(rxSchedulers.mainScheduler)
-            .subscribe { view.showSupportCaseDialog(it.unwrap()) }.addTo(disposables)
+            .subscribe { view.showCommonError(it.unwrap()) }.addTo(disposables)
     }
 
     companion object {
@@ -248,3 +251,10 @@ class PosMainPresenter(
         private const val TASKS_UPDATE_DELAY = 300L
     }
 }
+
+/** The employee's device registration (its data source registers the device when needed). */
+private val EmployeeDeviceRegistrationHolder.registration
+    get() = employeeDeviceRegistrationDataSource
+
+private fun ru.dalvoza.domain.registration.DeviceRegistrationDataSource.register() =
+    maybeRegisterDevice().ignoreElement()

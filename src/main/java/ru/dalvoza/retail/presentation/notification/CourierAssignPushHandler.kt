@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.TypedValue
 import androidx.core.app.NotificationCompat
-import startup.StartIntentHolder
+import app.device.ComponentHolder
 import messaging.PushHandler
 import ru.dalvoza.presentation.notification.CourierAssignNotification as CourierAssignPush
 import ru.dalvoza.presentation.notification.NotificationChannelSpec
@@ -54,7 +54,7 @@ class CourierAssignPushHandler(
      * existing instance instead of stacking another. The extra key marks the intent as a courier
      * assignment.
      */
-    override fun createIntent(push: CourierAssignPush) = checkNotNull(StartIntentHolder.createIntent)(context)
+    override fun createIntent(push: CourierAssignPush) = ComponentHolder.getStartComponent(context)
         .putExtra("extra.COURIER_ASSIGN", "")
         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 }

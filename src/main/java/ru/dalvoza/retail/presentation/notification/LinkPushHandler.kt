@@ -25,7 +25,13 @@ class LinkPushHandler(
         // Recorded before the filter check, so filtered-out pushes still reach the in-app list.
         notifications.onNext(push)
         if (pushNotificationFilter.accepts(push)) {
-            showNotification(push, id, null)
+            notificationCreator.showNotification(
+                push.title,
+                push.body,
+                push.image,
+                id,
+                null
+            ) { setContentIntent(context.createPendingIntent(buildLinkIntent(push))) }
         }
     }
 
@@ -39,6 +45,9 @@ class LinkPushHandler(
             notificationId
         ) { setContentIntent(context.createPendingIntent(buildLinkIntent(push))) }
     }
+
+    /** The intent the notification of [link] opens (as [Companion.buildLinkIntent]). */
+    fun buildLinkIntent(link: LinkNotification): Intent = Companion.buildLinkIntent(link)
 
     override fun createIntent(push: LinkNotification): Intent {
         return buildLinkIntent(push)

@@ -2,7 +2,7 @@ package ru.dalvoza.retail.presentation.notification
 
 import android.content.Context
 import android.content.Intent
-import startup.StartIntentHolder
+import app.device.ComponentHolder
 import messaging.PushHandler
 import ru.dalvoza.presentation.notification.MessageNotification
 import ru.dalvoza.presentation.notification.NotificationCreator
@@ -30,7 +30,7 @@ class MessagePushHandler(
      * No push id or extras are added. CLEAR_TOP with SINGLE_TOP sends the intent to an existing
      * start activity instead of creating a new copy.
      */
-    override fun createIntent(push: MessageNotification): Intent = checkNotNull(StartIntentHolder.createIntent)(context)
+    override fun createIntent(push: MessageNotification): Intent = ComponentHolder.getStartComponent(context)
         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
 }

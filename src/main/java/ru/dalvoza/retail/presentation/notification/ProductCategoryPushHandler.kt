@@ -2,7 +2,7 @@ package ru.dalvoza.retail.presentation.notification
 
 import android.content.Context
 import android.content.Intent
-import startup.StartIntentHolder
+import app.device.ComponentHolder
 import messaging.PushHandler
 import ru.dalvoza.presentation.base.navigation.deep.withPushId
 import ru.dalvoza.presentation.notification.NotificationCreator
@@ -31,7 +31,7 @@ class ProductCategoryPushHandler(
      * The push id and CATEGORY_ID travel in the intent. With CLEAR_TOP and SINGLE_TOP, an existing
      * start activity receives them as a new intent rather than a fresh instance being created.
      */
-    override fun createIntent(push: ProductCategoryNotification): Intent = checkNotNull(StartIntentHolder.createIntent)(context)
+    override fun createIntent(push: ProductCategoryNotification): Intent = ComponentHolder.getStartComponent(context)
         .withPushId(push.id)
         .putExtra("extra.CATEGORY_ID", push.categoryId)
         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -2,7 +2,7 @@ package ru.dalvoza.retail.presentation.notification
 
 import android.content.Context
 import android.content.Intent
-import startup.StartIntentHolder
+import app.device.ComponentHolder
 import messaging.PushHandler
 import ru.dalvoza.presentation.base.navigation.deep.withPushId
 import ru.dalvoza.presentation.notification.NotificationCreator
@@ -31,7 +31,7 @@ class PromotionPushHandler(
      * The push id and PROMOTION_ID travel in the intent. With CLEAR_TOP and SINGLE_TOP, an
      * existing start activity receives them instead of a new copy being created.
      */
-    override fun createIntent(push: PromotionNotification): Intent = checkNotNull(StartIntentHolder.createIntent)(context)
+    override fun createIntent(push: PromotionNotification): Intent = ComponentHolder.getStartComponent(context)
         .withPushId(push.id)
         .putExtra("extra.PROMOTION_ID", push.promotionId)
         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)

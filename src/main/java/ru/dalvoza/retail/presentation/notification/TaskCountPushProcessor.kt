@@ -2,7 +2,7 @@ package ru.dalvoza.retail.presentation.notification
 
 import android.content.Context
 import android.content.Intent
-import startup.StartIntentHolder
+import app.device.ComponentHolder
 import push.PushHandler
 import ru.dalvoza.di.PushFilterRegistry as PushNotificationFilter
 import ru.dalvoza.retail.presentation.notification.LinkPushHandler as LinkPushProcessor
@@ -23,7 +23,7 @@ class TaskCountPushProcessor(
      * Logs every incoming push once, before filtering, so rejected pushes are logged too.
      */
     override fun process(push: TaskCountPush, count: Int) {
-        pushNotificator.notifications.onNext(push)
+        pushNotificator.notifications.log(push)
         val linkPush = push.push
         if (linkPush != null) {
             // A nested link push is shown only if both the task-count push and the link push pass
@@ -43,11 +43,11 @@ class TaskCountPushProcessor(
     override fun createIntent(push: TaskCountPush): Intent {
         val linkPush = push.push
         return if (linkPush != null) {
-            LinkPushProcessor.buildLinkIntent(linkPush)
+            linkPushProcessor.buildLinkIntent(link = linkPush)
         } else {
             // CLEAR_TOP with SINGLE_TOP reuses a running start activity, which gets the intent
             // through onNewIntent instead of being stacked again.
-            checkNotNull(StartIntentHolder.createIntent)(context)
+            ComponentHolder.getStartComponent(context)
                 .putExtra("extra.TASK_COUNT", true)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
@@ -60,3 +60,6 @@ class TaskCountPushProcessor(
         private const val NOTIFICATION_REQUEST_CODE = 1000
     }
 }
+
+/** Records [push] in the in-app notification stream. */
+private fun io.reactivex.subjects.PublishSubject<push.PushEvent>.log(event: push.PushEvent) = onNext(event)

@@ -12,6 +12,7 @@ import app.di.ComponentHolder
 import app.layout.AppModule
 import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
 import app.navigation.ForwardCommand2
+import navigation.ForwardCommand
 import app.navigation.RootCommand
 import app.navigation.RootCommandProvider
 import app.navigation.ShowDialogCommand2
@@ -100,7 +101,7 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
         private val tag: String
     ) : () -> Unit {
         override fun invoke() {
-            val f = fragment.switchActionBarFM.fragmentManager.findFragmentByTag(tag)
+            val f = fragment.switchActionBarFM.findFragmentByTag(tag)
             f?.arguments = f?.arguments?.apply {
                 putBoolean(
                     "MUST_RELOAD_FRAGMENT",
@@ -123,7 +124,7 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        switchActionBarFM.visibleFragments().forEach { it.onHiddenChanged(hidden) }
+        switchActionBarFM.attachedFragments.forEach { it.onHiddenChanged(hidden) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -148,7 +149,7 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
-        switchActionBarFM.visibleFragments().forEach { fragment ->
+        switchActionBarFM.attachedFragments.forEach { fragment ->
             if (actions.size > 1) {
                 fragment.view?.findViewById<Toolbar?>(R.id.ui_toolbar)?.let {
                     toolbarModifiers.forEach { modifier -> modifier.styleToolbar(fragment.requireContext(), it) }
@@ -166,7 +167,7 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
             .setOnDebouncedClickListener { showChooseTaskMenu() }
 
         val taskChooseFragments = switchActionBarFM.fragmentManager.fragments
-            .any { it.tag == switchActionBarFM.selectedTag.invoke() }
+            .any { it.tag == switchActionBarFM.tagProvider.invoke() }
         setToolbarChildrenVisible(!taskChooseFragments)
 
         if (savedInstanceState == null) {
@@ -185,15 +186,15 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
 
         ChooseTaskFragment.resultWrapper.listen(this) {
             TasksRoute.TaskRouteType.fromString(it.type.name)?.let { type ->
-                if (actions.firstOrNull { action -> action.getTag() == type.tag }
+                if (actions.firstOrNull { action -> action.tag == type.tag }
                         !is SwitchActionBarFragment.Action.ClickAction) {
-                    currentTag = type.tag
+                    selectedRouteKey = type.tag
                 }
                 presenter.selectTaskType(type)
             }
         }
 
-        val checkedType = currentTag?.let {
+        val checkedType = selectedRouteKey?.let {
             TasksRoute.TaskRouteType.values().find { type ->
                 type.tag == it
             }
@@ -221,8 +222,8 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
     }
 
     internal fun showChooseTaskMenu() {
-        val types = actions.mapNotNull { ChooseTaskType.ChooseTaskTypeParser.fromString(it.getTag()) }
-        val checkedType = currentTag?.let {
+        val types = actions.mapNotNull { ChooseTaskType.ChooseTaskTypeParser.fromString(it.tag) }
+        val checkedType = selectedRouteKey?.let {
             ChooseTaskType.ChooseTaskTypeParser.fromString(it)
         } ?: ChooseTaskType.Collect
 
@@ -232,7 +233,7 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
         arguments.putParcelable("ARG_CHECKED_ITEM", checkedType)
         chooseTaskFragment.arguments = arguments
 
-        root().dispatch(
+        root.dispatch(
             ShowDialogCommand2(
                 tag = null,
                 screen = chooseTaskFragment.route()
@@ -307,8 +308,8 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
                             R.string.tasks_shipping_unpack,
                             TasksRoute.TaskRouteType.SHIPPING_UNPACK.tag
                         ) {
-                            root().dispatch(
-                                ForwardCommand2(
+                            root.dispatch(
+                                ForwardCommand(
                                     PackageNumberScanner.scannerFactory.newCodeScanner(
                                         ScannerArgs(
                                             ScannerArgs.Presentation(PackageNumberScanner.PackageUnpackPresenterFactory, null),
@@ -327,7 +328,28 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
     // Screens opened from the tasks tab go through the enclosing router.
     override fun root(): RootCommand = findRouter()
 
+    private val root: RootCommand
+        get() = root()
+
+    private var selectedRouteKey: String?
+        get() = currentTag
+        set(value) {
+            currentTag = value
+        }
+
     companion object {
         private const val ISSUING_ORDER_REQUEST_CODE = 10100
     }
 }
+
+// The switcher and tab names this screen was written against.
+private val FragmentSwitcher.attachedFragments: List<androidx.fragment.app.Fragment>
+    get() = visibleFragments()
+
+private val FragmentSwitcher.tagProvider: () -> String
+    get() = selectedTag
+
+private fun FragmentSwitcher.findFragmentByTag(tag: String) = fragmentManager.findFragmentByTag(tag)
+
+private val SwitchActionBarFragment.Action.tag: String
+    get() = getTag()

@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.upload
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import startup.StartIntentHolder
+import app.device.ComponentHolder
 import ru.dalvoza.presentation.upload.FileUploaderState as FileUploadState
 import ru.dalvoza.presentation.upload.NotificationIntentFactory
 import ru.dalvoza.retail.presentation.EmployeeApp
@@ -25,7 +25,7 @@ class ImageUploadPendingIntentFactory(context: EmployeeApp) : NotificationIntent
     }
 
     private fun buildPendingIntent(uploadId: String): PendingIntent {
-        val intent = checkNotNull(StartIntentHolder.createIntent)
+        val intent = ComponentHolder.getStartComponent
             .invoke(context)
             .putExtra("extra.UPLOAD_ID", uploadId)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)

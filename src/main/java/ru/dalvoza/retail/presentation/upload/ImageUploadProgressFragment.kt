@@ -74,7 +74,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
                 views.tvProgress.visibility = View.GONE
                 views.tvCancel.visibility = View.GONE
                 views.tvRetryUploading.visibility = View.GONE
-                setActionBarTitle2("\u0413\u043e\u0442\u043e\u0432\u043e \u043a \u0437\u0430\u0433\u0440\u0443\u0437\u043a\u0435")
+                setActionBarTitle("\u0413\u043e\u0442\u043e\u0432\u043e \u043a \u0437\u0430\u0433\u0440\u0443\u0437\u043a\u0435")
             }
             is FileUploadState.LoadProgressState -> {
                 views.tvLoad.visibility = View.GONE
@@ -105,7 +105,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
                 }
 
                 views.tvRetryUploading.visibility = View.GONE
-                setActionBarTitle2("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430...")
+                setActionBarTitle("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430...")
             }
             is FileUploadState.FinalActionState -> {
                 views.tvLoad.visibility = View.GONE
@@ -128,7 +128,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
                     )
                 }
                 views.tvRetryUploading.visibility = View.GONE
-                setActionBarTitle2("\u041e\u0442\u043f\u0440\u0430\u0432\u043a\u0430 \u0434\u0430\u043d\u043d\u044b\u0445")
+                setActionBarTitle("\u041e\u0442\u043f\u0440\u0430\u0432\u043a\u0430 \u0434\u0430\u043d\u043d\u044b\u0445")
             }
             is FileUploadState.CancelledState -> {
             }
@@ -155,7 +155,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
                 views.tvProgress.visibility = View.VISIBLE
                 views.tvCancel.visibility = View.GONE
                 views.tvRetryUploading.visibility = View.GONE
-                setActionBarTitle2("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430 \u0437\u0430\u0432\u0435\u0440\u0448\u0435\u043d\u0430")
+                setActionBarTitle("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430 \u0437\u0430\u0432\u0435\u0440\u0448\u0435\u043d\u0430")
             }
             is FileUploadState.ErrorState -> {
                 views.tvLoad.run {
@@ -196,7 +196,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
                         }
                     )
                 }
-                setActionBarTitle2("")
+                setActionBarTitle("")
             }
         }
     }
@@ -221,7 +221,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewStateSwitcher = ViewStateSwitcherFactory.createFromView(views.vgContent)
+        viewStateSwitcher = ViewStateSwitcherFactory.create(views.vgContent)
 
         val cancelMultiSelect = requireView().findViewById<View>(R.id.btCLoseBottomDialog)!!
 
@@ -231,5 +231,11 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
 
     }
 
+    /** Shows [title] in the action bar (kept in the arguments, see ToolbarFragment). */
+    private fun setActionBarTitle(title: String?) = setActionBarTitle2(title)
+
     companion object
 }
+
+/** A view state switcher around [content], with the default hidden visibility and no retry. */
+private fun ViewStateSwitcherFactory.Companion.create(content: View) = createFromView(content)

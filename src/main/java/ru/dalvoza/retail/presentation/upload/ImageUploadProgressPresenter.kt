@@ -44,27 +44,27 @@ class ImageUploadProgressPresenter(
     override fun start() {
         var isFirstItem: Boolean = true
         val provider = fileUploaderProvider
-        val fileUploader: Single<FileUploader> = if (provider.connected) {
+        val fileUploader: Single<FileUploader> = if (provider.isBound) {
             // fromCallable defers the blocking wait until subscription, and subscribeOn(io) keeps
             // that wait off the main thread.
             Single.fromCallable { provider.awaitFileUploader() }
         } else {
             // Starts and binds the upload service on first use
-            provider.connected = true
+            provider.isBound = true
             val context = provider.context
             val intent = Intent(context, FileUploadService::class.java)
             context.startService(intent)
-            context.bindService(intent, provider.connection, Context.BIND_AUTO_CREATE)
+            context.bindService(intent, provider.serviceConnection, Context.BIND_AUTO_CREATE)
             // The latch is created after bindService, so reordering these lines changes what
             // awaitFileUploader can see when the connection arrives.
-            provider.connectLatch = CountDownLatch(1)
+            provider.connectionLatch = CountDownLatch(1)
             Single.fromCallable { provider.awaitFileUploader() }
         }
         // doFinally releases the uploader on completion, error or disposal alike.
         val disposable = fileUploader
             .subscribeOn(Schedulers.io())
             .observeOn(rxSchedulers.ioScheduler)
-            .flatMapObservable(FileUploader::observeState)
+            .flatMapObservable(FileUploader::state)
             .doFinally { fileUploaderProvider.releaseFileUploader() }
             .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe { view.hideProgress() }
@@ -85,3 +85,23 @@ class ImageUploadProgressPresenter(
         disposables += disposable
     }
 }
+
+/** Whether the upload service is bound (or being bound). */
+private var FileUploaderProvider.isBound: Boolean
+    get() = connected
+    set(value) {
+        connected = value
+    }
+
+private val FileUploaderProvider.serviceConnection
+    get() = connection
+
+/** Counted down when the upload service hands over its uploader. */
+private var FileUploaderProvider.connectionLatch: CountDownLatch?
+    get() = connectLatch
+    set(value) {
+        connectLatch = value
+    }
+
+/** The uploader's upload state stream. */
+private fun FileUploader.state() = observeState()

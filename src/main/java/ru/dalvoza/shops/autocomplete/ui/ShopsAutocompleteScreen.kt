@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package ru.dalvoza.shops.autocomplete.ui
 
 import androidx.compose.animation.AnimatedVisibility

@@ -8,8 +8,9 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
 import appinfo.ApplicationInfo
 import ru.dalvoza.domain.Result2
-import settings.CompanyDataSource
+import qa.CompanyDataSource
 import ru.dalvoza.domain.auth.AuthDataSource
+import ru.dalvoza.domain.auth.ShortCompany
 import ru.dalvoza.domain.auth.employee.ChangeCompany
 import ru.dalvoza.feature.company.switcher.domain.CompanySwitcherStore.Label
 import ru.dalvoza.feature.company.switcher.domain.CompanySwitcherStore.State
@@ -103,23 +104,25 @@ internal class CompanySwitcherStoreFactory(
          * reloads the list.
          */
         private suspend fun loadCompanies() {
-            when (val result = authDataSource.getCompanies()) {
-                is Result2.Success -> dispatch(
-                    CompanySwitcherMessage.StateMessage(
-                        // Публикуем состояние с актуальными данными
-                        newState = State.Ready(
-                            companies = result.data
+            authDataSource.refreshUserData()
+                .onSuccess { userData ->
+                    dispatch(
+                        CompanySwitcherMessage.StateMessage(
+                            // Публикуем состояние с актуальными данными
+                            newState = State.Ready(
+                                companies = userData.companies
+                            )
                         )
                     )
-                )
-                is Result2.Error -> dispatch(CompanySwitcherMessage.ErrorMessage(err = result.throwable))
-            }
+                }.onFailure { error ->
+                    dispatch(CompanySwitcherMessage.ErrorMessage(err = error))
+                }
         }
 
         private suspend fun applySelectedCompany(
             selected: State.Selected
         ) {
-            changeCompany.invoke(selected.company.companyId)
+            changeCompany.invoke(selected.company)
         }
     }
 
@@ -137,3 +140,16 @@ internal class CompanySwitcherStoreFactory(
         }
     }
 }
+
+/** The employee's companies as one load of the user's data yields them. */
+private class UserCompanies(val companies: List<ShortCompany>)
+
+/** Loads the employee's companies again; a failed request is the failure of the result. */
+private suspend fun AuthDataSource.refreshUserData(): Result<UserCompanies> =
+    when (val result = getCompanies()) {
+        is Result2.Success -> Result.success(UserCompanies(result.data))
+        is Result2.Error -> Result.failure(result.throwable)
+    }
+
+/** Switches to [company]. */
+private suspend fun ChangeCompany.invoke(company: ShortCompany) = invoke(company.companyId)

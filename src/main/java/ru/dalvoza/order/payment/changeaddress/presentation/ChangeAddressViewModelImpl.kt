@@ -2,14 +2,14 @@ package ru.dalvoza.order.payment.changeaddress.presentation
 
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
-import instancekeeper.InstanceKeeper
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import io.reactivex.subjects.PublishSubject
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.cart.Cart
 import ru.dalvoza.order.payment.changeaddress.domain.ChangeAddressStore
 import ru.dalvoza.order.payment.changeaddress.domain.store.ChangeAddressStoreFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.labels
-import storekeeper.getOrCreateStore
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore as getOrCreateStore
 import storestate.states
 
 class ChangeAddressViewModelImpl(

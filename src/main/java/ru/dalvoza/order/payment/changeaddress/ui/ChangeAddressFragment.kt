@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import disposables.toDisposableEffectResult
+import effects.toDisposableEffectResult
 import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import app.navigation.ExitCommand
 import androidx.compose.ui.res.stringResource

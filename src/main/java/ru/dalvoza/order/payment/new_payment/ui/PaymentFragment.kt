@@ -11,7 +11,7 @@ import androidx.compose.runtime.DisposableEffect
 import backpress.BackPressListener
 import bluetooth.BluetoothDevice2
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import disposables.addTo
+import effects.toDisposableEffectResult as addTo
 import events.emitEvent
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty

@@ -1,10 +1,8 @@
 package ru.dalvoza.presentation.base.recyclerview.paging;
 
-import functional.Function;
+import io.reactivex.functions.Function;
 
-import helpers.LambdaHelpers;
-
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
 import shared.ProductRenderItem;
 
@@ -20,6 +18,6 @@ public final class PagingItemMapper implements Function {
     public final Object apply(Object obj) {
         // The cast throws ClassCastException if mapper returns anything other than a
         // ProductRenderItem or null.
-        return (ProductRenderItem) LambdaHelpers.invokeNonNull(mapper, "$tmp0", obj, "p0", obj);
+        return (ProductRenderItem) mapper.invoke(obj);
     }
 }

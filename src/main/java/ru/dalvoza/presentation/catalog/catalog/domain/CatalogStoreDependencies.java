@@ -16,7 +16,7 @@ import ru.dalvoza.presentation.referral.ReferralLinkFactory;
 
 import ru.dalvoza.presentation.referral.ReferralLinkFactoryProvider;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Go by each field's generic type rather than its name: for example, network supplies the

@@ -3,6 +3,8 @@ package ru.dalvoza.presentation.catalog.groups.domain
 import android.net.Uri
 import appinfo.ApplicationInfo
 import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import java.util.UUID
@@ -27,6 +29,21 @@ class CatalogGroupsStoreFactory(
     private val getCatalogGroups: CatalogUseCase,
     private val getCompany: AuthUseCase,
 ) {
+
+    /**
+     * The store starts in Loading, and the bootstrapper sends Action.Init once, which starts the
+     * first load.
+     */
+    fun create(): CatalogGroupsStore {
+        return object : CatalogGroupsStore,
+            Store<CatalogGroupsStore.Intent, CatalogGroupsStore.State, CatalogGroupsStore.Label> by storeFactory.create(
+                name = "CatalogGroupsStore",
+                initialState = CatalogGroupsStore.State.Loading,
+                bootstrapper = SimpleBootstrapper(Action.Init),
+                executorFactory = ::ExecutorImpl,
+                reducer = ReducerImpl
+            ) {}
+    }
 
     sealed interface Action {
         object Init : Action

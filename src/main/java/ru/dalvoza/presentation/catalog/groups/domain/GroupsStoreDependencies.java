@@ -19,7 +19,7 @@ import ru.dalvoza.domain.catalog.CatalogUseCaseFactory;
 
 import app.component.SellerComponent;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Go by the generic types, not the field names; GroupsStoreProvider's argument order fixes what

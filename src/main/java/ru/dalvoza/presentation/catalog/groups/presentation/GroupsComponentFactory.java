@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.groups.presentation;
 
-import disposables.DisposableStore;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 public final class GroupsComponentFactory implements CatalogGroupsViewModel.ViewModelFactory {
 
@@ -11,7 +11,7 @@ public final class GroupsComponentFactory implements CatalogGroupsViewModel.View
     }
 
     @Override
-    public final CatalogGroupsViewModel create(DisposableStore disposableStore) {
+    public final CatalogGroupsViewModel create(InstanceKeeper disposableStore) {
         return new CatalogGroupsViewModel(
                 dependencies.rx.get(),
                 dependencies.storeDependencies.get(),

@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.deliveries.pass.cancelproduct
 
+import app.delivery2.ProductImage
 import app.navigation.route
 import app.navigation.ShowDialogCommand2
 import ru.dalvoza.presentation.base.getRouter
@@ -19,7 +20,7 @@ internal class PhotosAction(
                 null,
                 fragment.photoPreviewFactory.createPreviewFragment(
                     index,
-                    photos
+                    ProductImage.ProductImageFactory.fromFilePaths(photos)
                 ).route()
             )
         )

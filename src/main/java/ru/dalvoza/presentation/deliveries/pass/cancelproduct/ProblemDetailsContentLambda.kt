@@ -23,25 +23,46 @@ internal class ProblemDetailsContentLambda(
         // requireArguments throws IllegalStateException when the fragment has no arguments. A
         // missing "product" or "canceled_product" throws IllegalArgumentException during
         // composition.
-        val product = fragment
-            .requireArguments()
-            .getParcelable<Product2?>("product")
-            ?: throw IllegalArgumentException("Product required")
-        val problem = fragment
-            .requireArguments()
-            .getParcelable<CanceledProduct?>("canceled_product")
-            ?: throw IllegalArgumentException("Canceled product required")
-        val onPhotos = PhotosAction(fragment)
         ProblemDetailsScreen(
             state = ProblemDetailsScreenViewModel(
-                title = stringResource(R.string.pass_delivery_canceled_product_name_title, product.title),
-                productView = product,
-                problem = problem
+                title = stringResource(
+                    R.string.pass_delivery_canceled_product_name_title,
+                    (fragment
+                        .requireArguments()
+                        .getParcelable<Product2?>(
+                            "product"
+                        )
+                        ?: throw IllegalArgumentException(
+                            "Product required"
+                        ))
+                        .title
+                ),
+                productView = fragment
+                    .requireArguments()
+                    .getParcelable<Product2?>(
+                        "product"
+                    )
+                    ?: throw IllegalArgumentException(
+                        "Product required"
+                    ),
+                problem = fragment
+                    .requireArguments()
+                    .getParcelable<CanceledProduct?>(
+                        "canceled_product"
+                    )
+                    ?: throw IllegalArgumentException(
+                        "Canceled product required"
+                    )
             ),
-            onCloseClick = BackAction(fragment),
-            onEditClick = ReasonPickerAction(fragment),
-            // The viewer is opened at the tapped photo with the problem's photo paths.
-            onPhotoClick = { index, _ -> onPhotos(index, problem.photos) }
+            onCloseClick = BackAction(
+                fragment
+            ),
+            onEditClick = ReasonPickerAction(
+                fragment
+            ),
+            onPhotoClick = PhotosAction(
+                fragment
+            )
         )
     }
 }

@@ -49,7 +49,7 @@ internal fun ProblemDetailsScreen(
     state: ProblemDetailsScreenViewModel,
     onCloseClick: () -> Unit,
     onEditClick: () -> Unit,
-    onPhotoClick: (Int, List<ProductImage>) -> Unit,
+    onPhotoClick: (Int, List<String>) -> Unit,
 ) {
     Scaffold(
         modifier = Modifier.background(LocalQaNewColors.current.color4),
@@ -135,7 +135,7 @@ internal fun ProblemDetailsScreen(
                                     .clickable(
                                         interactionSource = remember { MutableInteractionSource() },
                                         indication = ripple(radius = 4.dp),
-                                    ) { onPhotoClick(index, state.problem.photoViews) },
+                                    ) { onPhotoClick(index, state.problem.photos) },
                                 requestOptions = {
                                     val size = 80.dp.roundToPx()
                                     RequestOptions()

@@ -13,6 +13,8 @@ import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter.PresenterArgume
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryState
 import app.delivery3.ConfirmDeliveryUseCase
 import app.delivery3.DeliverySourceHolderD
+import ru.dalvoza.presentation.deliveries.deliveryId
+import confirmation.ConfirmPassIssuingCallable
 
 class ConfirmDordaNoIssuingPresenter(
     rxSchedulers: SchedulerProvider,
@@ -36,7 +38,7 @@ class ConfirmDordaNoIssuingPresenter(
      * CodeTimeout(60).
      */
     override fun sendCode(): Single<CodeTimeout> {
-        return requestDeliveryCode(DeliverySourceHolderD.DeliveryIdHolder(delivery.id))
+        return requestDeliveryCode(DeliverySourceHolderD.DeliveryIdHolder(delivery.deliveryId))
             .map(AuthSession::nextTry)
             .map(::CodeTimeout)
     }
@@ -45,10 +47,9 @@ class ConfirmDordaNoIssuingPresenter(
         // Params are built on subscription, not when validateCode is called.
         return Single.fromCallable { ConfirmDeliveryUseCase.ConfirmParams(delivery.id, code) }
             .flatMapCompletable(confirmDelivery::execute)
-            .toSingle<ConfirmDeliveryState> {
                 // Emitted only after confirmDelivery completes without error.
-                ConfirmDeliveryState.ConfirmationReady(ConfirmDeliveryState.ConfirmationState.Confirmed())
-            }
+            // Idle when every product was cancelled, Confirmed otherwise.
+            .toSingle<ConfirmDeliveryState>(ConfirmPassIssuingCallable(this))
             .onErrorResumeNext { error ->
                 a_2.e(error)
                 // An incorrect code yields Hidden rather than an error, and server failures become

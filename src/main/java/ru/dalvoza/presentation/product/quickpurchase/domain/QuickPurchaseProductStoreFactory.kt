@@ -97,8 +97,8 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
                     // Loading on subscribe, then Reset to Idle once the product is added; a
                     // failure wraps whatever state was current.
                     addPickupNowProductToCheck.invoke(intent.checkProduct)
-                        .subscribeOn(schedulers.ioScheduler)
-                        .observeOn(schedulers.mainScheduler)
+                        .subscribeOn(schedulers.io)
+                        .observeOn(schedulers.main)
                         .doOnSubscribe { dispatch(Message.Loading) }
                         .doOnComplete { dispatch(Message.Reset) }
                         .doOnError { dispatch(Message.Error(it)) }
@@ -114,8 +114,8 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
                         .flatMap {
                             referralLinkFactory.create(checkProduct, it)
                         }
-                        .subscribeOn(schedulers.ioScheduler)
-                        .observeOn(schedulers.mainScheduler)
+                        .subscribeOn(schedulers.io)
+                        .observeOn(schedulers.main)
                         .doOnSubscribe { dispatch(Message.Loading) }
                         .doOnSuccess { publish(QuickPurchaseProductStore.Label.ShareLink(it)) }
                         .doOnError { dispatch(Message.Error(it)) }
@@ -134,8 +134,8 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
                         )
                     )
                         .flatMap { cartCreator.create(checkProduct, it) }
-                        .subscribeOn(schedulers.ioScheduler)
-                        .observeOn(schedulers.mainScheduler)
+                        .subscribeOn(schedulers.io)
+                        .observeOn(schedulers.main)
                         .doOnSubscribe { dispatch(Message.Loading) }
                         .doOnSuccess { publish(QuickPurchaseProductStore.Label.PickUp(checkProduct, it)) }
                         .doOnError { dispatch(Message.Error(it)) }
@@ -161,3 +161,7 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
         object Init : Action
     }
 }
+
+/** The io and main schedulers under the short names this factory reads them by. */
+private val SchedulerProvider.io get() = ioScheduler
+private val SchedulerProvider.main get() = mainScheduler

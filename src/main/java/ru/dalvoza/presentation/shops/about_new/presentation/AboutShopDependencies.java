@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.shops.about_new.presentation;
 
 import android.content.Context;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import shops.ShopsModule;
 
@@ -13,10 +13,10 @@ import ru.dalvoza.util.ResourceFormatter;
 import ru.dalvoza.util.ResourceFormatterImpl;
 
 public final class AboutShopDependencies {
-    public final InstanceProvider<ShopInteractor> shopInteractor;
-    public final InstanceProvider<ResourceFormatter> formatter;
-    public final InstanceProvider<Context> context;
-    public final InstanceProvider<SchedulerProvider> rxScheduler;
+    public final Provider<ShopInteractor> shopInteractor;
+    public final Provider<ResourceFormatter> formatter;
+    public final Provider<Context> context;
+    public final Provider<SchedulerProvider> rxScheduler;
 
     public AboutShopDependencies(CommonModule commonModule, ShopsModule.ContextFactory contextFactory, ShopsModule.SchedulersFactory schedulersFactory) {
         // The formatter provider is always this shared instance rather than a constructor

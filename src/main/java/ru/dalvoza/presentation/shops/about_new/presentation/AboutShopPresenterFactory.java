@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.shops.about_new.presentation;
 
 import android.content.Context;
 
-import disposables.DisposableStore;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import app.geo.GeoPoint;
 
@@ -20,7 +20,7 @@ public final class AboutShopPresenterFactory implements AboutShopPresenter.Facto
     }
 
     @Override
-    public final AboutShopPresenter create(Shop shop, GeoPoint fallbackLocation, DeliveryOption deliveryOption, boolean isEmployee, boolean forDefaultShop, DisposableStore disposables) {
+    public final AboutShopPresenter create(Shop shop, GeoPoint fallbackLocation, DeliveryOption deliveryOption, boolean isEmployee, boolean forDefaultShop, InstanceKeeper disposables) {
         AboutShopDependencies instance = this.dependencies;
         ShopInteractor shopInteractor = instance.shopInteractor.get();
         ResourceFormatter resourceFormatter = instance.formatter.get();

@@ -11,10 +11,21 @@ import ru.dalvoza.domain.registration.DeviceRegistrationHolder
 class CustomerSessionInteractor(
     private val rxSchedulers: SchedulerProvider,
     private val customerLogout: CustomerLogout,
-    val isAuthorized: AuthStateObservable,
-    val isUserRegistrationBind: DeviceRegistrationHolder,
-    val subscribeToCustomerAuthExpired: AuthSourceUseCase
+    private val isAuthorized: AuthStateObservable,
+    private val isUserRegistrationBind: DeviceRegistrationHolder,
+    private val subscribeToCustomerAuthExpired: AuthSourceUseCase
 ) {
+
+    /** The customer's auth expiry (its data source's auth state). */
+    val customerAuthExpiredUseCase: AuthSourceUseCase
+        get() = subscribeToCustomerAuthExpired
+
+    val authInteractor: AuthStateObservable
+        get() = isAuthorized
+
+    /** The device registration, bound to the signed-in customer or not. */
+    val registrationUseCase: DeviceRegistrationHolder
+        get() = isUserRegistrationBind
 
     private val stateSubject = a_2.create<CustomerSessionState>()
 

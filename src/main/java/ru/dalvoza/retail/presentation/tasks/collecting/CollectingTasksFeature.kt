@@ -3,15 +3,12 @@ package ru.dalvoza.retail.presentation.tasks.collecting
 import android.os.Parcel
 import android.os.Parcelable
 import app.barcode.BarcodeValidator
-import app.component.AppComponent
-import core.AppComponent.AppComponentHolder
+import app.di.ComponentHolder
 import app.delivery2.OrderData
-import app.factory.DaggerRetailComponent
-import app.factory.RetailComponentHolder
 import locator.ServiceLocator
 import app.tasks.GetTasksUseCase
 import kotlin.properties.ReadOnlyProperty
-import ru.dalvoza.code_scanner.BasePresenter2
+import scanner.BasePresenter2
 import ru.dalvoza.code_scanner.CodeScannerRouter
 import scanner.FeatureBase
 import scanner.FeatureDependencies
@@ -30,29 +27,21 @@ object CollectingTasksFeature {
     class CollectingTasksScreen : ScannerConfiguration.Presentation.PresenterFactory() {
 
         override fun createPresenter(): BasePresenter2<*> {
-            // Ensure component created
-            if (RetailComponentHolder.INSTANCE == null) {
-                // The retail component is built lazily on first presenter creation and then reused
-                // from the holder. The lines below assume it is present.
-                RetailComponentHolder.INSTANCE =
-                        DaggerRetailComponent.builder()
-                                .appComponent(AppComponent.INSTANCE)
-                                .appComponentHolder(AppComponentHolder.INSTANCE)
-                                .build()
-            }
-            val appComponent = RetailComponentHolder.INSTANCE!!.retailComponent()
+            // The presenter's dependencies come from the app-wide graph.
+            val appComponent = ComponentHolder.instance
+                    ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
             // Each presenter gets its own use case, validator and resources; only the scheduler
             // provider and context come from the component.
             val collectingTasksUseCase =
-                    appComponent.appDependencies.domainComponent.taskDataSource
+                    appComponent.getTaskDataSource()
                             .let { GetTasksUseCase(it) }
             val barcodeValidator =
                     BarcodeValidator()
             val rxSchedulers =
-                    appComponent.appDependencies.coreComponent.schedulerProvider
+                    appComponent.schedulers()
             val resourceManager =
                     OrderItemSearchResources(
-                            appComponent.appDependencies.coreComponent.context
+                            appComponent.context()
                     )
             return OrderItemSearchScannerPresenter(
                     collectingTasksUseCase,

@@ -50,7 +50,7 @@ internal class OrderItemSearchScannerPresenter(
     }
 
     override fun onCodeEntered(result: CachedCodeResult) {
-        val barcode: String? = result.codeParam
+        val barcode = result.code
         // A null code counts as length 0, so it is rejected and shows the not-found text.
         val length = barcode?.length ?: 0
         // Barcodes of 13 to 20 characters and of 9 characters are accepted
@@ -69,7 +69,7 @@ internal class OrderItemSearchScannerPresenter(
                     .doAfterTerminate { view.setScanEnabled(true) }
                     .subscribeBy(
                             onError = { view.showResult(resourceManager.errorText) },
-                            onSuccess = { tasks -> logicView.showTasks(tasks) }
+                            onSuccess = { tasks -> logicView.showFoundOrderItems(tasks) }
                     )
             return
         }

@@ -7,5 +7,5 @@ interface OrderItemSearchScannerView : ContainerCallbacks {
     /**
      * Receives only the content of the first page of tasks matching the scanned barcode.
      */
-    fun showTasks(page: List<OrderData>)
+    fun showFoundOrderItems(tasks: List<OrderData>)
 }

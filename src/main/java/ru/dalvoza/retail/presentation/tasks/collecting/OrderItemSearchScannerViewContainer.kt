@@ -10,19 +10,18 @@ import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.presentation.tasks.search.FoundTasksFragment
 import app.delivery2.OrderData
-import textformat.StringFormatter
 import scanner.FeatureBase
 import scanner.FeatureDependencies
 
-class OrderItemSearchScannerViewContainer(dependencies: FeatureDependencies) :
-    FeatureBase(dependencies) {
+internal class OrderItemSearchScannerViewContainer(dependencies: FeatureDependencies) :
+    FeatureBase<OrderItemSearchScannerView, OrderItemSearchScannerPresenter>(dependencies) {
 
-    override val view = object : OrderItemSearchScannerView {
+    override val view: OrderItemSearchScannerView = object : OrderItemSearchScannerView {
         override fun showFoundOrderItems(tasks: List<OrderData>) {
             // The size is passed twice: once to choose the plural form, once as the number filled
             // in.
             val title =
-                StringFormatter.quantityString(context, R.plurals.found_tasks, tasks.size, tasks.size)
+                context.resources.getQuantityString(R.plurals.found_tasks, tasks.size, tasks.size)
 
             val foundTasks = FoundTasksFragment()
             AlertBottomSheetFragment.setTitle(foundTasks, title)
@@ -55,7 +54,7 @@ class OrderItemSearchScannerViewContainer(dependencies: FeatureDependencies) :
                 // A missing result or task extra ends handling without navigating.
                 val task = data?.getParcelableExtra<OrderData>("extra.TASK")
                         ?: return
-                (presenter as CollectingTasksNavigation).openTask(task)
+                presenter.openTask(task)
             }
         }
     }

@@ -53,3 +53,7 @@ sealed class IssuingOrderButtonState {
         }
     }
 }
+
+// The confirm button leads on to payment only when a cash payment already exists (see fromOrder).
+val IssuingOrderButtonState.ConfirmButtonState.enabled: Boolean
+    get() = asDelivered

@@ -151,7 +151,7 @@ class IssuingOrderCollectingScannerPresenter(
     }
 
     override fun showCachedResult(result: CachedCodeResult) {
-        val code = result.codeParam
+        val code = result.code
         when (val scanResult = collectedState.scanBarcode(code)) {
             is IssuingOrderCollector.ScanResult.AlreadyCollected -> {
                 view.showResult(DeliveryMessage.ResourceMessage(R.string.message_product_already_collected))
@@ -160,10 +160,10 @@ class IssuingOrderCollectingScannerPresenter(
                 view.showResult(DeliveryMessage.ResourceMessage(R.string.message_product_not_found))
             }
             is IssuingOrderCollector.ScanResult.Collected -> {
-                collectedState.scanBarcode(code)
+                // The scan in the when subject already collected the unit.
                 logicView.goToScannedProduct(
-                    scanResult.item,
-                    isCanceled = scanResult.item.cartProduct.state == CartProduct.State.CANCELED,
+                    scanResult.collectedItem,
+                    isCanceled = scanResult.collectedItem.cartProduct.state == CartProduct.State.CANCELED,
                     hasComment = input.flag
                 )
             }

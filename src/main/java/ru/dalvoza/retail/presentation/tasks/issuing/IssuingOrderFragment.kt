@@ -49,7 +49,7 @@ import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.order.Order
-import ru.dalvoza.domain.order.OrderPaymentResult
+import ru.dalvoza.domain.order.OrderDetails as OrderPaymentResult
 import ru.dalvoza.domain.order.OrderSummary
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.ToolbarFragment
@@ -222,7 +222,9 @@ class IssuingOrderFragment :
     override val toolbar: Toolbar?
         get() = view?.findViewById(2131362743)
 
-    override fun setupToolbar() {
+    override fun initToolbar() = setupToolbar()
+
+    fun setupToolbar() {
         val toolbar = this.toolbar
         val activity = activity as? AppCompatActivity
         if (activity != null) {
@@ -444,7 +446,7 @@ class IssuingOrderFragment :
         )
         val listContext = requireContext()
         views.recyclerView.layoutManager = LinearLayoutManager(listContext)
-        val decoration = DividerDecoration(listContext) { }
+        val decoration = DividerDecoration(listContext) { true }
         // Throws if the divider drawable cannot be loaded.
         decoration.drawable = ContextCompat.getDrawable(requireContext(), R.drawable.list_line_divider)!!
         views.recyclerView.addItemDecoration(decoration)
@@ -526,3 +528,10 @@ class IssuingOrderFragment :
     }
 
 }
+
+// The action bar calls as the shrunk appcompat names them.
+private fun androidx.appcompat.app.ActionBar.s(title: CharSequence?) = setTitle(title)
+private fun androidx.appcompat.app.ActionBar.n(showHomeAsUp: Boolean) = setDisplayHomeAsUpEnabled(showHomeAsUp)
+private fun androidx.appcompat.app.ActionBar.p(enabled: Boolean) = setHomeButtonEnabled(enabled)
+private fun androidx.appcompat.app.ActionBar.o(indicator: android.graphics.drawable.Drawable?) = setHomeAsUpIndicator(indicator)
+private fun AlertDialog.Builder.d(): AlertDialog = show()

@@ -9,6 +9,7 @@ import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.retail.R
 import scanner.BasePresenter2
+import scanner.ScannerView
 import app.tasks.TaskSourceHolder
 
 /**
@@ -24,15 +25,15 @@ class IssuingOrderSearchScannerPresenter(
     override val stateHolder: BasePresenter2.StateHolder? = null
 
     override fun initialize() {
-        view.showCodeOfType(DeliveryMessage.ResourceMessage(R.string.issuing_issuing_scanner_placeholder), CodeType.NUMBER_CODE)
-        view.setScanEnabled(true)
-        view.showCodeInfo(DeliveryMessage.ResourceMessage(R.string.issuing_issuing_scanner_info))
-        view.showCodeDetails(DeliveryMessage.ResourceMessage(R.string.issuing_issuing_scanner_placeholder))
-        view.showHistory(DeliveryMessage.ResourceMessage(R.string.issuing_issuing_found_orders))
+        view.setTitle(UiText.Res(R.string.issuing_issuing_scanner_placeholder), CodeType.NUMBER_CODE)
+        view.setInputEnabled(true)
+        view.setInfo(UiText.Res(R.string.issuing_issuing_scanner_info))
+        view.setDetails(UiText.Res(R.string.issuing_issuing_scanner_placeholder))
+        view.setInfoMessage(UiText.Res(R.string.issuing_issuing_found_orders))
     }
 
     override fun onCodeEntered(result: CachedCodeResult) {
-        val code = result.codeParam
+        val code = result.code
         // The order number is the part of the scanned code before ":"
         val number = code.substringBefore(":")
         // On success the found order goes back together with the original code, including any
@@ -43,17 +44,42 @@ class IssuingOrderSearchScannerPresenter(
             .observeOn(rxSchedulers.mainScheduler)
         // Kept in compositeDisposable so an unfinished lookup is disposed together with the
         // presenter.
-        compositeDisposable += g_2(observed) { view.setProgressVisible(true) }
+        compositeDisposable += g_2(observed) { view.showProgress(true) }
             .doAfterTerminate {
-                // Runs after both success and error, so the progress is hidden either way.
-                view.setProgressVisible(false)
+                // Runs after both success and error, so the scanner is reset either way.
+                resetNativeScannerState()
             }
             .subscribeBy(
                 onError = {
-                    view.showError(it)
+                    handleError(it)
                 },
                 onSuccess = {
-                    view.returnResult(it, true)
+                    view.onCodeAssigned(it)
                 })
     }
+
+    // After a lookup the progress goes away; the scanner itself keeps scanning.
+    private fun resetNativeScannerState() = view.setProgressVisible(false)
+
+    private fun handleError(error: Throwable) = view.showError(error)
 }
+
+// The scanner screen calls this presenter was written against, on the scanner view's API.
+private object UiText {
+    fun Res(id: Int) = DeliveryMessage.ResourceMessage(id)
+}
+
+private fun ScannerView.setTitle(text: DeliveryMessage.ResourceMessage, type: CodeType) = showCodeOfType(text, type)
+
+private fun ScannerView.setInputEnabled(enabled: Boolean) = setScanEnabled(enabled)
+
+private fun ScannerView.setInfo(text: DeliveryMessage.ResourceMessage) = showCodeInfo(text)
+
+private fun ScannerView.setDetails(text: DeliveryMessage.ResourceMessage) = showCodeDetails(text)
+
+private fun ScannerView.setInfoMessage(text: DeliveryMessage) = showHistory(text)
+
+private fun ScannerView.showProgress(visible: Boolean) = setProgressVisible(visible)
+
+// The found order goes back to the caller and the scanner closes.
+private fun ScannerView.onCodeAssigned(result: IssuingOrderFlowScreens.OrderWithComment) = returnResult(result, true)

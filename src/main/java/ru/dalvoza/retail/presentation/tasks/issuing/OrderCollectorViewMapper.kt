@@ -19,6 +19,9 @@ class OrderCollectorViewMapper(val context: Context) {
      */
     lateinit var orderCollector: IssuingOrderCollector
 
+    // The name the order presenter renders rows with.
+    fun buildRenderItems(isItemClickable: Boolean): List<ProductDelegate.RenderItem> = collectedProducts(isItemClickable)
+
     /**
      * isItemClickable applies to every row, whatever its state.
      */

@@ -30,7 +30,7 @@ class ReturnOrderItemSearchScannerPresenter(
 
     override fun onCodeEntered(result: CachedCodeResult) {
         // Searches by the scanned code alone, with no paging arguments; the result is discarded.
-        val observer = getListReturnTasks.execute(SearchReturnsUseCase.SearchReturnsArgs(null, result.codeParam))
+        val observer = getListReturnTasks.execute(SearchReturnsUseCase.SearchReturnsArgs(null, result.code))
             .observeOn(rxSchedulers.mainScheduler)
             .subscribeBy(
                 onError = { view.setScanEnabled(true) },

@@ -2,13 +2,11 @@ package ru.dalvoza.retail.presentation.tasks.returns
 
 import android.os.Parcel
 import android.os.Parcelable
-import application.AppComponent
-import core.CoreComponent
-import app.factory.RetailComponentHolder
-import di.ReturnTasksPresenterFactory
+import app.di.ComponentHolder
+import app.returns.SearchReturnsUseCase
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocator
-import ru.dalvoza.code_scanner.presentation.code.CodeScannerPresenter
+import scanner.BasePresenter2 as CodeScannerPresenter
 import ru.dalvoza.code_scanner.CodeScannerRouter
 import scanner.ScannerConfiguration
 import app.returns.model.ReturnTaskSummary
@@ -16,14 +14,14 @@ import app.returns.model.ReturnTaskSummary
 object ReturnTasksScreens {
     class CodeScannerScreen : ScannerConfiguration.Presentation.PresenterFactory() {
         override fun createPresenter(): CodeScannerPresenter<*> {
-            // Builds the component holder if nothing has yet, so creating this presenter doesn't
-            // depend on earlier setup.
-            if (RetailComponentHolder.INSTANCE == null) {
-                RetailComponentHolder.INSTANCE = androidx.compose.runtime.h_2.c(AppComponent.INSTANCE, CoreComponent.INSTANCE, "build(...)")
-            }
-            // The factory is cast to ReturnTasksPresenterFactory, so any other factory registered
-            // here fails at runtime.
-            return (RetailComponentHolder.INSTANCE!!.presenters().returnTasks.value as ReturnTasksPresenterFactory).createScannerPresenter()
+            // The presenter's dependencies come from the app-wide graph.
+            val component = ComponentHolder.instance
+                ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+            return ReturnOrderItemSearchScannerPresenter(
+                SearchReturnsUseCase(component.getDeliveryCalculator()),
+                component.schedulers(),
+                ReturnTasksResources(component.context())
+            )
         }
 
         override fun describeContents(): Int {
@@ -67,7 +65,7 @@ object ReturnTasksScreens {
                     // The class's own class loader is passed so the ReturnTaskSummary inside can
                     // be resolved on read.
                     return SelectedTaskScreen(
-                        parcel.readParcelable(SelectedTaskScreen::class.java.classLoader)
+                        parcel.readParcelable<ReturnTaskSummary>(SelectedTaskScreen::class.java.classLoader)!!
                     )
                 }
 

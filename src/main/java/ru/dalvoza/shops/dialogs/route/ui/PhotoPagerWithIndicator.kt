@@ -40,7 +40,7 @@ fun PhotosPagerWithIndicator(
             ) {
                 GlideImage(
                     imageModel = { scaledPhotoUrl },
-                    previewPlaceholder = painterResource(id = R.drawable.ic_camera),
+                    previewPlaceholder = R.drawable.ic_camera,
                 )
             }
         },

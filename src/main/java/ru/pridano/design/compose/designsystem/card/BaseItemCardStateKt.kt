@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package ru.pridano.design.compose.designsystem.card
 
 import kotlinx.collections.immutable.persistentListOf

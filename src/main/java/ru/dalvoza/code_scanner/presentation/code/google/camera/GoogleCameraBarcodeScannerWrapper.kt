@@ -3,6 +3,9 @@ package ru.dalvoza.code_scanner.presentation.code.google.camera
 import android.graphics.Bitmap
 import androidx.core.view.isVisible
 import barcode.BarcodeProcessor
+import barcode.BarcodeScanner
+import barcode.BarcodeScannerOptions
+import barcode.BarcodeScanning
 import context.ContextHolder
 import me.dm7.barcodescanner.core.ViewFinderView
 import ru.dalvoza.code_scanner.presentation.code.google.camera.base.CameraSource
@@ -31,16 +34,16 @@ class GoogleCameraBarcodeScannerWrapper(
      */
     var resultListener: (String, () -> String) -> Unit = { _, _ -> }
 
-    var barcodeOptions: E7.b_2 = E7.b_2(0)
+    var barcodeOptions: BarcodeScannerOptions = BarcodeScannerOptions(0)
 
-    var barcodeScanner: I7.a_2 = E7.c_2.a(barcodeOptions)
+    var barcodeScanner: BarcodeScanner = BarcodeScanning.getClient(barcodeOptions)
 
     var cameraSource: CameraSource? = null
 
     fun createBarcodeProcessor(): BarcodeProcessor {
         // Each start builds a new scanner from the current barcodeOptions, so option changes apply
         // on the next start. The field keeps the latest scanner for release.
-        val barcodeScanner = E7.c_2.a(barcodeOptions)
+        val barcodeScanner = BarcodeScanning.getClient(barcodeOptions)
         this.barcodeScanner = barcodeScanner
         return BarcodeProcessor(viewFinderView, barcodeScanner) { barcode: String, inputInfo: InputInfo ->
             if (isScanning.get()) {

@@ -2,9 +2,9 @@ package ru.dalvoza.presentation.promotion.promocode.info.domain;
 
 import com.google.common.base.d_2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.domain.promotion.PersonalPromotion;
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.promocode.info.presentation;
 
-import ui.ViewContext;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import ru.dalvoza.domain.promotion.PersonalPromotion;
 
@@ -19,7 +19,7 @@ public final class PromocodeInfoPresenterFactory implements PromocodeInfoPresent
     @Override
     public final PromocodeInfoPresenter create(
             PersonalPromotion promotion,
-            ViewContext viewContext) {
+            InstanceKeeper viewContext) {
         return new PromocodeInfoPresenter(dependencies.useCaseFactory.get(), promotion, viewContext);
     }
 }

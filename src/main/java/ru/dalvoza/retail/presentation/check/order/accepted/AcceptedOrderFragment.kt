@@ -65,7 +65,8 @@ import ru.dalvoza.domain.order.OrderPaymentParams
 import ru.dalvoza.domain.order.OrderUseCase
 import ru.dalvoza.domain.payment.PaymentSource
 import ru.dalvoza.domain.payment.PaymentUseCase
-import ru.dalvoza.presentation.base.BaseMvpFragment
+import ru.dalvoza.presentation.base.ToolbarFragment as BaseMvpFragment
+import ru.dalvoza.retail.presentation.check.order.accepted.AcceptedOrderPresenterContract as AcceptedOrderMvpPresenter
 import ru.dalvoza.presentation.base.DependencyGuard
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.dpToPx

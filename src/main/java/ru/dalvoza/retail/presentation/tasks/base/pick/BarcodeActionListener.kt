@@ -19,13 +19,15 @@ class BarcodeActionListener(
     override fun onBarcodeRemoved(barcode: String) {
         fragment.run {
             val dialog = AlertBottomSheetFragment()
-            AlertBottomSheetFragment.setTitle(dialog, getString(R.string.deletion))
-            AlertBottomSheetFragment.setMessage(dialog, getString(R.string.are_you_sure_you_want_to_delete))
-            AlertBottomSheetFragment.setPositiveButton(dialog, getString(R.string.delete))
-            AlertBottomSheetFragment.setNegativeButton(dialog, getString(R.string.goods_not_equal_actual_balance_cancel))
-            AlertBottomSheetFragment.setCancelable(dialog)
-            // The barcode to remove comes back in the result's "barcode" extra.
-            AlertBottomSheetFragment.withData(dialog) { putString("barcode", barcode) }
+            with(AlertBottomSheetFragment) {
+                dialog.setTitle(getString(R.string.deletion))
+                dialog.setMessage(getString(R.string.are_you_sure_you_want_to_delete))
+                dialog.setPositiveButton(getString(R.string.delete))
+                dialog.setNegativeButton(getString(R.string.goods_not_equal_actual_balance_cancel))
+                dialog.setCancelable()
+                // The barcode to remove comes back in the result's "barcode" extra.
+                AlertBottomSheetFragment.withData(dialog) { putString("barcode", barcode) }
+            }
             // The request code lets the target fragment identify this dialog's result.
             dialog.setTargetFragment(fragment, 0x2BC)
             // showNow adds the dialog synchronously, with no tag.
@@ -33,3 +35,14 @@ class BarcodeActionListener(
         }
     }
 }
+
+// The dialog setters as this listener calls them, on AlertBottomSheetFragment's companion API.
+private fun AlertBottomSheetFragment.setTitle(title: String) = AlertBottomSheetFragment.setTitle(this, title)
+
+private fun AlertBottomSheetFragment.setMessage(message: CharSequence) = AlertBottomSheetFragment.setMessage(this, message)
+
+private fun AlertBottomSheetFragment.setPositiveButton(text: String) = AlertBottomSheetFragment.setPositiveButton(this, text)
+
+private fun AlertBottomSheetFragment.setNegativeButton(text: String) = AlertBottomSheetFragment.setNegativeButton(this, text)
+
+private fun AlertBottomSheetFragment.setCancelable() = AlertBottomSheetFragment.setCancelable(this)

@@ -87,11 +87,11 @@ abstract class BasePickProductFragment<P : PickProductPresenter> : ToolbarFragme
     internal val taskFormatter by lazy { TaskFormatter() }
 
     override fun showItems(items: List<Any>) {
-        scannedProductsController.adapter.setItems(items)
+        scannedProductsController.adapter.submitItems(items)
     }
 
     override fun setItemSelected(index: Int, chosen: Boolean, duration: Int) {
-        collectedProductsController.bind(index, chosen, duration)
+        collectedProductsController.update(index, chosen, duration)
     }
 
     override fun showPreviewList(items: List<BarcodeItem>, showDate: Boolean) {
@@ -99,7 +99,7 @@ abstract class BasePickProductFragment<P : PickProductPresenter> : ToolbarFragme
         if (items.isEmpty()) {
             views.gToCollect.visibility = View.GONE
         } else {
-            forCollectProductsController.adapter.setItems(items)
+            forCollectProductsController.adapter.submitItems(items)
 
             views.gToCollect.visibility = View.VISIBLE
             views.tvSeeAll.visibility = if (showDate) View.VISIBLE else View.GONE
@@ -234,8 +234,8 @@ abstract class BasePickProductFragment<P : PickProductPresenter> : ToolbarFragme
             PHOTO_REQUEST_CODE -> {
                 val position = photoViewRouter.getPhotoPosition(data) ?: return
 
-                taskPreviewController.rvImages.scrollToPosition(position)
-                taskPreviewController.pageIndicator.select(position, true)
+                taskPreviewController.slider.scrollToPosition(position)
+                taskPreviewController.indicator.setSelected(position, true)
             }
 
             // Both alerts share one outcome: confirming leaves the screen.
@@ -277,7 +277,7 @@ abstract class BasePickProductFragment<P : PickProductPresenter> : ToolbarFragme
         glide = Glide.with(this)
 
         scannedProductsController = ScannedProductListBinder(views.rvScannedProduct, taskFormatter).apply {
-            this.barcodeListener = BarcodeActionListener(this@BasePickProductFragment)
+            this.listener = BarcodeActionListener(this@BasePickProductFragment)
         }
 
         // Product slider preview
@@ -382,3 +382,24 @@ abstract class BasePickProductFragment<P : PickProductPresenter> : ToolbarFragme
         const val REQUEST_CODE_TASK_LOCKED = 1000
     }
 }
+
+// The helper names this screen was written against.
+private fun DelegationAdapter.submitItems(items: List<Any>) = setItems(items)
+
+private fun CounterViewHolder.update(currentCount: Int, isFiltered: Boolean, totalCount: Int) =
+    bind(currentCount, isFiltered, totalCount)
+
+private val TaskPreviewController.slider
+    get() = rvImages
+
+private val TaskPreviewController.indicator
+    get() = pageIndicator
+
+private fun ru.dalvoza.design.PageIndicator.setSelected(position: Int, callbackEvent: Boolean) =
+    select(position, callbackEvent)
+
+private var ScannedProductListBinder.listener: ScannedProductListBinder.ScannedBarcodeListener?
+    get() = barcodeListener
+    set(value) {
+        barcodeListener = value
+    }

@@ -1,12 +1,11 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies
 
 import android.os.Parcelable
-import app.factory.RetailComponentHolder
+import app.di.ComponentHolder
+import employee.GetEmployeeByUsername
 import scanner.BasePresenter2 as CodeScannerPresenter
 import codescanner.CodeScannerRouter
 import scanner.ScannerConfiguration
-import core.CoreComponent
-import datadi.DataComponent
 import delivery.DeliveryIssuingTask
 import kotlinx.parcelize.Parcelize
 import locator.ServiceLocator
@@ -47,16 +46,16 @@ object DeliveryCompaniesScreens {
         ScannerConfiguration.Presentation.PresenterFactory() {
 
         override fun createPresenter(): CodeScannerPresenter<*> {
-            // Builds the retail component on first use
-            if (!RetailComponentHolder.isInitialized()) {
-                // Only assigned when missing, so an existing component is reused across
-                // presenters.
-                RetailComponentHolder.INSTANCE =
-                    androidx.compose.runtime.h_2.c(CoreComponent.INSTANCE, DataComponent.INSTANCE, "build(...)")
-            }
-            val app = RetailComponentHolder.INSTANCE.component()
+            // The presenter's dependencies come from the app-wide graph.
+            val app = ComponentHolder.instance
+                ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
             // The presenter is bound to the task carried in this screen's input.
-            return app.deliveryCompaniesPresenterFactory().createDeliveryCompaniesPresenter(input)
+            return DeliveryIssuingCourierScannerPresenter(
+                GetEmployeeByUsername(app.getEmployeeProfile()),
+                app.schedulers(),
+                DeliveryIssuingResourceManager(app.context()),
+                input
+            )
         }
     }
 }

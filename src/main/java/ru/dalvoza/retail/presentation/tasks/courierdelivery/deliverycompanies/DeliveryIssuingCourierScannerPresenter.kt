@@ -24,7 +24,7 @@ class DeliveryIssuingCourierScannerPresenter(
      */
     override fun onCodeEntered(result: CachedCodeResult) {
         val getEmployee = getEmployeeByUsername.execute(
-            GetEmployeeByUsername.Params(result.codeParam)
+            GetEmployeeByUsername.Params(result.code)
         )
             .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe { view.setCameraVisible(false) }

@@ -25,6 +25,9 @@ class IssuingOrderPickProductPresenter(
      * Set by setItem; every other method reads it, so calling one before setItem throws
      * UninitializedPropertyAccessException.
      */
+    // The pick screen this presenter drives.
+    private val viewState: IssuingOrderPickView get() = view
+
     lateinit var item: IssuingPickArguments
 
     var problem: IssueReport? = null
@@ -37,7 +40,7 @@ class IssuingOrderPickProductPresenter(
         updateView()
 
         // The view is redrawn with the cleared state before the scan command is sent.
-        view.executeCommand(IssuingPickCommand.ScanCommand(barcode))
+        viewState.executeCommand(IssuingPickCommand.ScanCommand(barcode))
     }
 
     override fun setItem(arguments: IssuingPickArguments) {
@@ -52,7 +55,7 @@ class IssuingOrderPickProductPresenter(
         val currentBarcode = barcode
         // Reset is true whenever a barcode is set, even an empty one, or no problem exists. An
         // empty barcode still counts as not selected.
-        view.setItemSelected(barcode = !currentBarcode.isNullOrEmpty(), defect = isReject, reset = barcode != null || problem == null)
+        viewState.setItemSelected(barcode = !currentBarcode.isNullOrEmpty(), defect = isReject, reset = barcode != null || problem == null)
 
         val items = when {
             // This checks the problem from the arguments, not the current one, so a REJECT passed
@@ -71,16 +74,16 @@ class IssuingOrderPickProductPresenter(
                 listOf(BarcodeAdapter.BarcodeItem.PricedBarcodeItem(barcode = currentBarcode))
             }
         }
-        view.showItems(items)
+        viewState.showItems(items)
         // Alternative barcodes are previewed only when there is no default barcode.
         val barcodes: Collection<String> = if (item.defaultBarcode == null) item.barcodes else emptyList()
 
         val items2 = barcodes.map {
             BarcodeItem(barcode = it, price = null, discountPrice = null)
         }
-        view.showPreviewList(items2, false)
+        viewState.showPreviewList(items2, false)
         // Unlike the selection flag above, a blank barcode counts as absent here.
-        view.updateReport(problem, !currentBarcode.isNullOrBlank(), item.removeEnabled)
+        viewState.updateReport(problem, !currentBarcode.isNullOrBlank(), item.removeEnabled)
     }
 
     override fun onDefectPhotoClick(position: Int) {
@@ -90,13 +93,13 @@ class IssuingOrderPickProductPresenter(
             val photos = currentProblem.photos
 
             if (photos != null) {
-                view.showDefectPhotos(position, photos)
+                viewState.showDefectPhotos(position, photos)
             }
         }
     }
 
     override fun onClose() {
-        view.closeScreen()
+        viewState.closeScreen()
     }
 
     override fun reportProblem(problem: IssueReport) {
@@ -105,7 +108,7 @@ class IssuingOrderPickProductPresenter(
         // The problem is stored and shown before the barcode is resolved. With no usable barcode
         // and no default, this throws after the view already shows the problem.
         val process = Sanitizer.sanitize(barcode) ?: item.defaultBarcode ?: throw RuntimeException("Barcode for cancel required!")
-        view.executeCommand(IssuingPickCommand.ProblemCommand(process, problem))
+        viewState.executeCommand(IssuingPickCommand.ProblemCommand(process, problem))
     }
 
     override fun getTask() {
@@ -116,10 +119,10 @@ class IssuingOrderPickProductPresenter(
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .observeOn(rxSchedulers.mainScheduler)
                 .doOnSubscribe {
-                    view.showLoading()
+                    viewState.showLoading()
                 }
                 .doOnSuccess {
-                    view.hideLoading()
+                    viewState.hideLoading()
                 }
                 .subscribe({ item: IssuingPickArguments ->
                     val deliveryCartItem = item.cartProduct.quantity
@@ -133,9 +136,9 @@ class IssuingOrderPickProductPresenter(
                     }
                     // Stored before showPickProduct and updateView so both see the loaded line.
                     pickProduct = PickLine(deliveryCartItem, product)
-                    view.showPickProduct(pickProduct!!)
-                    view.showTitle(item.orderNumber)
-                    view.showShop(null)
+                    viewState.showPickProduct(pickProduct!!)
+                    viewState.showTitle(item.orderNumber)
+                    viewState.showShop(null)
                     updateView()
                 }, viewState::showError))
     }
@@ -145,7 +148,7 @@ class IssuingOrderPickProductPresenter(
             val barcodes: Collection<String> = barcodes
 
             // The default barcode comes first and is dropped when null.
-            view.confirmBarcodes(listOfNotNull(defaultBarcode) + barcodes)
+            viewState.confirmBarcodes(listOfNotNull(defaultBarcode) + barcodes)
         }
     }
 
@@ -156,17 +159,17 @@ class IssuingOrderPickProductPresenter(
     override fun onBarcodeEntered(barcode: String) {
         this.barcode = barcode
         updateView()
-        view.executeCommand(IssuingPickCommand.ManualBarcodeCommand(barcode))
-        view.showCount(symbols = R.string.issuing_order_title)
+        viewState.executeCommand(IssuingPickCommand.ManualBarcodeCommand(barcode))
+        viewState.showCount(symbols = R.string.issuing_order_title)
     }
 
-    override fun onConfirm2() = view.showConfirmDialog()
+    override fun onConfirm2() = viewState.showConfirmDialog()
 
     override fun showBarcodes() {
         val items = item.barcodes.map {
             BarcodeItem(barcode = it, price = null, discountPrice = null)
         }
-        view.showBalances(items)
+        viewState.showBalances(items)
     }
 
     override fun start() = getTask()

@@ -6,6 +6,7 @@ import app.scanner.config.ScannerConfigs
 import delivery.InvoiceNumber
 import delivery.PackageNumber
 import scanner.BasePresenter2
+import scanner.ScannerView
 import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -22,6 +23,9 @@ class DeliveryIssuingScannerPresenter(
 ) : BasePresenter2<Any>() {
 
     private val deliveryMethod = input.deliveryMethod
+
+    // The scanner screen this presenter drives.
+    private fun view(): ScannerView = view
     private val invoices = input.invoices
 
     private var manualInputConfig = ScannerConfigs.ManualInputDeliveryToCourier(
@@ -64,86 +68,86 @@ class DeliveryIssuingScannerPresenter(
     override fun initialize() {
         disposables += getScannerConfigs.execute(NoParams)
                 .observeOn(schedulers.mainScheduler)
-                .doOnSubscribe { view.setLoading(true) }
-                .doOnDispose { view.setLoading(false) }
+                .doOnSubscribe { view().setLoading(true) }
+                .doOnDispose { view().setLoading(false) }
                 .subscribe {
                     manualInputConfig = it.manualInputDeliveryToCourier
 
                     showInitialState()
                 }
 
-        view.setCameraVisible(true)
-        view.showToast(deliveryMethod.title)
+        view().setCameraVisible(true)
+        view().showToast(deliveryMethod.title)
     }
 
     override fun shouldHandleBack(): Boolean {
-        view.returnResult(DeliveryId.ScannedPackagesState(scannedPackages), false)
+        view().returnResult(DeliveryId.ScannedPackagesState(scannedPackages), false)
         return false
     }
 
     override fun onResume() {
-        view.setProgressVisible(false)
-        view.setHintVisible(true)
+        view().setProgressVisible(false)
+        view().setHintVisible(true)
     }
 
     override fun showCachedResult(result: CachedCodeResult) {
-        val cachedCode = result.codeParam
+        val cachedCode = result.code
 
         if (currentInvoice == null) {
             if (invoices.containsKey(InvoiceNumber(cachedCode))) {
                 currentInvoice = cachedCode
 
-                view.showCodeSaved(resourceManager[R.string.package_accepted_for_delivery], false)
-                view.showCodeInfo(resourceManager[R.string.formatted_invoice_already_accepted, cachedCode])
-                view.showCodeDetails(resourceManager[R.string.scan_or_enter_the_package_number])
-                view.showCodeOfType(resourceManager[R.string.scan_or_enter_the_package_number], if (manualInputConfig.safePackageIsManualInput) CodeType.ANYTHING else CodeType.BARCODE)
-                view.setScanEnabled(manualInputConfig.safePackage)
-                view.setProgressVisible(true)
-                view.showCodeFound(resourceManager[R.string.safe_package_required_for_delivery_to_courier])
+                view().showCodeSaved(resourceManager[R.string.package_accepted_for_delivery], false)
+                view().showCodeInfo(resourceManager[R.string.formatted_invoice_already_accepted, cachedCode])
+                view().showCodeDetails(resourceManager[R.string.scan_or_enter_the_package_number])
+                view().showCodeOfType(resourceManager[R.string.scan_or_enter_the_package_number], if (manualInputConfig.safePackageIsManualInput) CodeType.ANYTHING else CodeType.BARCODE)
+                view().setScanEnabled(manualInputConfig.safePackage)
+                view().setProgressVisible(true)
+                view().showCodeFound(resourceManager[R.string.safe_package_required_for_delivery_to_courier])
             } else {
-                view.showResult(resourceManager[R.string.it_is_no_longer_possible_to_accept_the_package_the_delivery_date_has_passed])
+                view().showResult(resourceManager[R.string.it_is_no_longer_possible_to_accept_the_package_the_delivery_date_has_passed])
             }
         } else {
             val acceptableSafePackage = invoices[InvoiceNumber(currentInvoice!!)]?.value
             if (acceptableSafePackage == null) {
                 // Without an expected safe package the code must match one of the delivery method's patterns
                 if (!deliveryMethod.patterns.any { Regex(it).containsMatchIn(cachedCode) }) {
-                    view.showResult(resourceManager[R.string.unfortunately_this_number_is_not_possible_to_scan_for_this_invoice])
+                    view().showResult(resourceManager[R.string.unfortunately_this_number_is_not_possible_to_scan_for_this_invoice])
                     return
                 }
             } else if (cachedCode != acceptableSafePackage) {
-                view.showResult(resourceManager[R.string.unfortunately_the_scanned_package_number_does_not_match_the_one])
+                view().showResult(resourceManager[R.string.unfortunately_the_scanned_package_number_does_not_match_the_one])
                 return
             }
 
             if (scannedPackages.values.contains(PackageNumber(cachedCode))) {
-                view.showResult(resourceManager[R.string.this_package_has_already_been_scanned])
+                view().showResult(resourceManager[R.string.this_package_has_already_been_scanned])
             } else if (invoices.containsKey(InvoiceNumber(cachedCode))) {
-                view.showResult(resourceManager[R.string.unfortunately_this_number_is_not_possible_to_scan_for_this_invoice])
+                view().showResult(resourceManager[R.string.unfortunately_this_number_is_not_possible_to_scan_for_this_invoice])
             } else {
                 scannedPackages[InvoiceNumber(currentInvoice!!)] = PackageNumber(cachedCode)
                 currentInvoice = null
 
                 showInitialState()
 
-                view.showCodeSaved(resourceManager[R.string.package_accepted_for_transfer_to_delivery_service], false)
+                view().showCodeSaved(resourceManager[R.string.package_accepted_for_transfer_to_delivery_service], false)
 
                 val needToScanInvoice = invoices.keys.find { !scannedPackages.containsKey(it) }
                 if (needToScanInvoice != null) {
-                    view.setProgressVisible(true)
-                    view.showCodeFound(resourceManager[R.string.scan_next_package])
+                    view().setProgressVisible(true)
+                    view().showCodeFound(resourceManager[R.string.scan_next_package])
                 } else {
-                    view.returnResult(DeliveryId.ScannedPackagesState(scannedPackages), true)
+                    view().returnResult(DeliveryId.ScannedPackagesState(scannedPackages), true)
                 }
             }
         }
     }
 
     private fun showInitialState() {
-        view.showCodeInfo(resourceManager[R.string.scan_invoice])
-        view.showCodeDetails(resourceManager[R.string.scan_or_enter_the_invoice_number])
-        view.showCodeOfType(resourceManager[R.string.scan_or_enter_the_invoice_number], if (manualInputConfig.invoiceIsManualInput) CodeType.ANYTHING else CodeType.BARCODE)
-        view.setScanEnabled(manualInputConfig.invoice)
+        view().showCodeInfo(resourceManager[R.string.scan_invoice])
+        view().showCodeDetails(resourceManager[R.string.scan_or_enter_the_invoice_number])
+        view().showCodeOfType(resourceManager[R.string.scan_or_enter_the_invoice_number], if (manualInputConfig.invoiceIsManualInput) CodeType.ANYTHING else CodeType.BARCODE)
+        view().setScanEnabled(manualInputConfig.invoice)
     }
 
     override fun filterBarcodes(barcodes: List<BarcodeType>): List<BarcodeType> {

@@ -105,7 +105,9 @@ class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_ac
      */
     private val devicePhotoRouter by DevicePhotoRouterProvider
 
-    private val router by lazy { getRouter() }
+    private val router by lazy { provideRouter() }
+
+    private fun provideRouter() = getRouter()
     private val views by viewBinding(FragmentTakeAcquireRegistryPhotoBinding::bind)
 
     override fun setLoading(on: Boolean) {
@@ -162,7 +164,7 @@ class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_ac
     }
 
     override fun showRegistryNumber(deliveryCompanyTitle: String) {
-        views.toolbar.title = deliveryCompanyTitle
+        views.appBar.toolbar.title = deliveryCompanyTitle
     }
 
     override fun onActivityResult(
@@ -196,7 +198,7 @@ class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_ac
         views.btnPrintRegistry.setOnClickListener(PrintClickListener(LongRef(), this))
         views.btnSendRegistryEmail.setOnClickListener(SendEmailClickListener(LongRef(), this))
 
-        views.toolbar.run {
+        views.appBar.toolbar.run {
             setNavigationIcon(this@TakeShippingRegistryPhotoFragment.getTintedDrawable(R.drawable.ic_arrow_back, ColorSource.AttrColor(R.attr.primaryTextColor)))
 
             // Back goes through the activity's back handling, not through the router.

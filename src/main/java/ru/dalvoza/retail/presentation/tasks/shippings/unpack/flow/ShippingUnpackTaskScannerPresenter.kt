@@ -168,7 +168,7 @@ class ShippingUnpackTaskScannerPresenter(
     }
 
     override fun showCachedResult(result: CachedCodeResult) {
-        val code = result.codeParam
+        val code = result.code
         val product = itemsByCode[code]
         if(product == null) {
             view.showCodeDialog(code, ResourceMessage(R.string.cart_add_product_failure_template), ResourceMessage(R.string.cart_add_product_product_not_found))

@@ -12,7 +12,8 @@ import ru.dalvoza.domain.NoParams
 import ru.dalvoza.retail.R
 import scan.ScanResult
 import scanner.BasePresenter2
-import message.DeliveryMessage as TextResourceMessage
+import scanner.ScannerView
+import message.DeliveryMessage
 
 class ShippingUnpackPackageScannerPresenter(
     private val resourceManager: DeliveryIssuingCourierScannerPresenter,
@@ -26,13 +27,16 @@ class ShippingUnpackPackageScannerPresenter(
      */
     private var regexes: List<Regex> = emptyList()
 
+    // The scanner screen this presenter drives.
+    private val viewState: ScannerView get() = view
+
     override fun initialize() {
         // Enabled at once; the config result below may switch scanning off again.
-        view.setScanEnabled(true)
-        view.showCodeDetails(TextResourceMessage.ResourceMessage(R.string.hint_scan))
-        view.showCodeInfo(TextResourceMessage.ResourceMessage(R.string.label_scan_code_package))
-        view.setCameraVisible(true)
-        view.showHistory(TextResourceMessage.ResourceMessage(R.string.label_unpacked_packages))
+        viewState.setScanEnabled(true)
+        viewState.showCodeDetails(TextResourceMessage.Resource(R.string.hint_scan))
+        viewState.showCodeInfo(TextResourceMessage.Resource(R.string.label_scan_code_package))
+        viewState.setCameraVisible(true)
+        viewState.showHistory(TextResourceMessage.Resource(R.string.label_unpacked_packages))
         disposables += getScannerConfigs.invoke(NoParams)
             .observeOn(schedulers.mainScheduler)
             .subscribe { config ->
@@ -42,20 +46,20 @@ class ShippingUnpackPackageScannerPresenter(
                     CodeType.NUMBER_CODE
                 }
 
-                view.setScanEnabled(config.manualInputShippingUnpackPackage.unpackPackage)
-                view.showCodeOfType(TextResourceMessage.ResourceMessage(R.string.hint_scan), codeType)
+                viewState.setScanEnabled(config.manualInputShippingUnpackPackage.unpackPackage)
+                viewState.showCodeOfType(TextResourceMessage.Resource(R.string.hint_scan), codeType)
             }
         disposables += shippingsDataSource.getPackageNumberRegexes()
             .observeOn(schedulers.mainScheduler)
             .doOnSubscribe {
-                view.setLoading(true)
-                view.setHintVisible(false)
+                viewState.setLoading(true)
+                viewState.setHintVisible(false)
             }.subscribeBy(
-                onError = { err -> view.showError(err) },
+                onError = { err -> viewState.showError(err) },
                 onSuccess = { registryRegexes ->
                     regexes = registryRegexes
-                    view.setLoading(false)
-                    view.setHintVisible(true)
+                    viewState.setLoading(false)
+                    viewState.setHintVisible(true)
                 })
     }
 
@@ -63,7 +67,7 @@ class ShippingUnpackPackageScannerPresenter(
      * Scanned results only restore the hint; unpacking starts from onCodeEntered alone.
      */
     override fun onCodeResult(result: ScanResult) {
-        view.setHintVisible(true)
+        viewState.setHintVisible(true)
     }
 
     override fun onCodeEntered(result: CachedCodeResult) {
@@ -76,20 +80,25 @@ class ShippingUnpackPackageScannerPresenter(
                     .subscribeBy(
                         onError = { err ->
                             Logger.error(err)
-                            view.showCodeDialog(
+                            viewState.showCodeDialog(
                                 result.tag,
-                                TextResourceMessage.ResourceMessage(R.string.connection_error),
-                                TextResourceMessage.ResourceMessage(R.string.alert_cached_result_retry)
+                                TextResourceMessage.Resource(R.string.connection_error),
+                                TextResourceMessage.Resource(R.string.alert_cached_result_retry)
                             )
                         },
                         onSuccess = { response ->
-                            view.returnResult(response, true)
+                            viewState.returnResult(response, true)
                         })
                 // Skips the wrong-format message once a request has been sent.
                 return
             }
         }
         // Reached when no regex passes, including when the list is empty.
-        view.showResult(TextResourceMessage.ResourceMessage(R.string.error_wrong_format))
+        viewState.showResult(TextResourceMessage.Resource(R.string.error_wrong_format))
     }
+}
+
+/** The resource texts this presenter shows, as scanner messages. */
+private object TextResourceMessage {
+    fun Resource(resId: Int) = DeliveryMessage.ResourceMessage(resId)
 }

@@ -80,9 +80,7 @@ class ShippingUnpackPickProductFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The defect block is read-only here: problems are edited on their own screens.
-        defectDetailsController.editable = false
-        defectDetailsController.updateVisibility()
+        defectDetailsController.setEnabled(false)
 
         defectDetailsDelegate.hints = DefectItemAdapter.HintTexts(
             commentHint = getString(R.string.unpack_defect_m_hint),
@@ -125,7 +123,7 @@ class ShippingUnpackPickProductFragment :
         val baseActivity = activity as? AppCompatActivity ?: return
         baseActivity.setSupportActionBar(supportToolbar)
         val ab: ActionBar = baseActivity.supportActionBar ?: return
-        ab.setTitle(presenter.unpackedItem.product?.name ?: presenter.unpackedItem.code)
+        ab.setTitle(presenter.unpackedItem.name)
         ab.setDisplayHomeAsUpEnabled(true)
         ab.setDisplayShowHomeEnabled(true)
         ab.setHomeAsUpIndicator(getTintedDrawable(R.drawable.ic_arrow_left_24, ColorSource.AttrColor(R.attr.colorOnSurface)))
@@ -206,7 +204,7 @@ class ShippingUnpackPickProductFragment :
         views.tvDetail.visibility = View.GONE
         views.tvShop.visibility = View.GONE
         productViews.ivUnknownProduct.visibility = View.VISIBLE
-        productViews.productNameView.text = getString(R.string.unknown_unpacked_product_name_pattern, unpackedItem.code)
+        productViews.productNameView.text = getString(R.string.unknown_unpacked_product_name_pattern, unpackedItem.name)
         productViews.unknownProductText.text = getString(R.string.unknown_unpacked_product_unknown_barcode)
         productViews.tvSize.visibility = View.GONE
     }
@@ -215,7 +213,7 @@ class ShippingUnpackPickProductFragment :
         val problemScreen = problemRouter.createProblemForReasons(usedReasonIds)
         // The item goes out with the problem screen so that it comes back in the result data,
         // where onActivityResult reads it.
-        problemScreen.setAppTransferData(Bundle().also {
+        setAppTransferData(problemScreen, Bundle().also {
             it.putParcelable("ARG_UNPACKED_ITEM", unpackedItem)
         })
         findRouter().execute(ForwardCommand2(problemScreen.route().forResult(this, RQ_SELECT_REASON), false))
@@ -300,7 +298,7 @@ class ShippingUnpackPickProductFragment :
         withSync: Boolean
     ) {
         val problemScreen = problemRouter.createProblemDetailScreen(problem)
-        problemScreen.setAppTransferData(Bundle().also {
+        setAppTransferData(problemScreen, Bundle().also {
             it.putParcelable("ARG_UNPACKED_ITEM", unpackedItem)
         })
         findRouter().execute(ForwardCommand2(problemScreen.route().forResult(this, RQ_OPEN_PROBLEM), false))
@@ -318,7 +316,7 @@ class ShippingUnpackPickProductFragment :
             Activity.RESULT_OK -> when (requestCode) {
                 RQ_OPEN_PROBLEM -> {
                     val problem = problemRouter.parseProblemResult(data) ?: return
-                    val unpackedItem = data?.getAppTransferData()
+                    val unpackedItem = data?.let { getAppTransferData(it) }
                         ?.getParcelable<ShippingUnpackedItem>("ARG_UNPACKED_ITEM") ?: return
                     // The chosen problem is added to the item's problems map under its id, so a
                     // problem whose id is already present replaces the earlier entry. The item
@@ -328,7 +326,7 @@ class ShippingUnpackPickProductFragment :
                 }
                 RQ_SELECT_REASON -> {
                     val problem = problemRouter.parseProblemResult(data) ?: return
-                    val unpackedItem = data?.getAppTransferData()
+                    val unpackedItem = data?.let { getAppTransferData(it) }
                         ?.getParcelable<ShippingUnpackedItem>("ARG_UNPACKED_ITEM") ?: return
                     // A chosen reason leads straight on to the problem detail screen, this time
                     // followed by a sync.
@@ -386,4 +384,19 @@ private class RouterServiceProperty<T, V> : ReadOnlyProperty<T, ShippingUnpackRo
         // The router is looked up in the service locator on every access and is not cached.
         return ServiceLocator.resolve(ProblemRouter::class.java).resultRouter
     }
+}
+
+// The helpers this screen was written against.
+private fun setAppTransferData(screen: Fragment, data: Bundle) = screen.setAppTransferData(data)
+
+private fun getAppTransferData(intent: Intent): Bundle? = intent.getAppTransferData()
+
+// An item without a catalog product is named by its scanned code.
+private val ShippingUnpackedItem.name: String
+    get() = product?.name ?: code
+
+// The defect block is read-only here: problems are edited on their own screens.
+private fun ru.dalvoza.retail.presentation.tasks.design.DefectDetailsController.setEnabled(enabled: Boolean) {
+    editable = enabled
+    updateVisibility()
 }

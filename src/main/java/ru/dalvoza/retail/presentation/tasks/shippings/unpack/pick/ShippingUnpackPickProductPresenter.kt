@@ -37,7 +37,7 @@ class ShippingUnpackPickProductPresenter constructor(
 
     fun refreshBalances() {
         // Any recorded problem leaves only the confirm button; otherwise defect and reject are offered.
-        view.setProblemButtons(if (unpackedItem.problems.values.isNotEmpty()) {
+        view.setProblemButtonsType(if (unpackedItem.problems.values.isNotEmpty()) {
             ShippingUnpackPickProductContract.View.ProblemButtonsType.CONFIRM_REJECT
         } else {
             ShippingUnpackPickProductContract.View.ProblemButtonsType.REJECT
@@ -49,7 +49,7 @@ class ShippingUnpackPickProductPresenter constructor(
     }
 
     override fun onItemClick(item: DefectItemAdapter.DefectItem) {
-        view.showDefectChoiceDialog(item as ProblemItem)
+        view.showProblemItem(item as ProblemItem)
     }
 
     override fun onConfirm() = Unit
@@ -91,7 +91,7 @@ class ShippingUnpackPickProductPresenter constructor(
 
             view.showPickProduct(pickLine)
         } else {
-            view.showUnknownProduct(unpackedItem)
+            view.showUnpackedItem(unpackedItem)
         }
         view.showShop(null)
     }
@@ -100,3 +100,12 @@ class ShippingUnpackPickProductPresenter constructor(
         fun create(unpackedItem: UnpackedItem): ShippingUnpackPickProductPresenter
     }
 }
+
+// The view calls this presenter was written against, on the screen contract's names.
+private fun ShippingUnpackPickProductContract.View.setProblemButtonsType(
+        type: ShippingUnpackPickProductContract.View.ProblemButtonsType
+) = setProblemButtons(type)
+
+private fun ShippingUnpackPickProductContract.View.showProblemItem(item: ProblemItem) = showDefectChoiceDialog(item)
+
+private fun ShippingUnpackPickProductContract.View.showUnpackedItem(item: UnpackedItem) = showUnknownProduct(item)

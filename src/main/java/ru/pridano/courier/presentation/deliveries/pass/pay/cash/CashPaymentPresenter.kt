@@ -24,7 +24,7 @@ public class CashPaymentPresenter(
      * This only shows the amount to pay. The payment itself starts from CashPaymentClickListener.
      */
     override fun start() {
-        this.view.showAmount(paymentContext.toPay())
+        this.view.showAmount(paymentContext.toPay)
     }
 
 }

@@ -28,8 +28,8 @@ internal class ScreenStateMapper(
                             scannedItem == null -> expectedQuantity
                             // Over-scanning also counts as done, so the remainder is never zero or
                             // negative.
-                            scannedItem.count >= expectedQuantity -> null
-                            else -> expectedQuantity - scannedItem.count
+                            scannedItem.quantity >= expectedQuantity -> null
+                            else -> expectedQuantity - scannedItem.quantity
                         }
                     remainingQuantity?.let { quantity ->
                         ShippingItemViewModel(
@@ -54,9 +54,9 @@ internal class ScreenStateMapper(
                         // offered only when the item already has problems.
                         ScannedShippingItemViewModel(
                             item = ShippingItemViewModel(
-                                id = "${item.id}${item.code}",
-                                barcode = item.code,
-                                quantity = item.count,
+                                id = "${item.id}${item.barcode}",
+                                barcode = item.barcode,
+                                quantity = item.quantity,
                                 product = item.product,
                             ),
                             onAddProblemClick = {
@@ -98,3 +98,10 @@ internal class ScreenStateMapper(
                 ScreenState.IdleState
         }
 }
+
+// A scanned item's code is the barcode it was scanned by; its count is the scanned quantity.
+private val unpacking.UnpackedItem.barcode: String
+    get() = code
+
+private val unpacking.UnpackedItem.quantity: Int
+    get() = count

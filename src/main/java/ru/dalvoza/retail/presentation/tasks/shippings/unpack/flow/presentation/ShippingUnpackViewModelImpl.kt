@@ -41,13 +41,17 @@ internal class ShippingUnpackViewModelImpl @AssistedInject constructor(
      * PublishSubject replays nothing, so intents raised before labels has a subscriber are
      * dropped.
      */
-    internal val outputs = PublishSubject.create<Intent>()
+    private val intents = PublishSubject.create<Intent>()
+
+    // The screen-state callbacks (ScreenStateMapper) raise their intents here too.
+    internal val outputs: PublishSubject<Intent>
+        get() = intents
 
     // Store labels and locally raised intents share one stream delivered on the main scheduler
     override val labels: Observable<Intent> =
         Observable.merge(
             store.rxLabels.flatMapIterable { ShippingUnpackLabelMapper(it) },
-            outputs
+            intents
         ).observeOn(schedulers.mainScheduler)
 
     override val screenStates: Value<ScreenState> =
@@ -58,11 +62,11 @@ internal class ShippingUnpackViewModelImpl @AssistedInject constructor(
      * reach store state.
      */
     override fun close() {
-        outputs.onNext(Intent.Close)
+        intents.onNext(Intent.Close)
     }
 
     override fun selectReason(reason: UnpackProblem, item: UnpackedItem) {
-        outputs.onNext(Intent.ReasonSelected(reason, item))
+        intents.onNext(Intent.ReasonSelected(reason, item))
     }
 
     override fun selectItem(item: UnpackedItem) {

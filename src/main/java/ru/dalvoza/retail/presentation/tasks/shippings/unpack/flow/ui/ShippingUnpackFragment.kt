@@ -10,13 +10,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import app.navigation.ExitCommand
-import app.navigation.ForwardCommand2
+import app.navigation.ForwardCommand2 as ForwardCommand
 import app.navigation.ReplaceRootCommand
 import app.navigation.forResult
 import app.navigation.route
 import app.navigation.sendResult
 import scanner.ScannerConfiguration
 import app.tabs.getAppTransferData
+import unpacking.UnpackProblem
 import unpacking.UnpackedItem
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import effects.toDisposableEffectResult
@@ -80,14 +81,14 @@ class ShippingUnpackFragment : ComposeFragment() {
         }
 
         ShippingUnpackScreenContent(
-            onCloseClick = viewModel::close,
-            title = stringResource(R.string.preorder_activity_tab, arguments.pkg.number.value),
-            state = screenState,
+            onClose = viewModel::onBackPressed,
+            headerText = stringResource(R.string.preorder_activity_tab, arguments.pkg.number.value),
+            screenState = screenState,
         )
     }
 
     private fun handleAction(action: ShippingUnpackComponent.Intent) {
-        val router = getRouter()
+        val router = router
         when (action) {
             is ShippingUnpackComponent.Intent.PackageLoaded -> {
                 // Scanner results come back under RESULT_KEY_UNPACK_TASK, which onCreate listens
@@ -95,7 +96,7 @@ class ShippingUnpackFragment : ComposeFragment() {
                 val input = ShippingUnpackScreens.PresenterArgs(action.pkg, action.items)
                 val codeScannerFactory = ShippingUnpackScreens.routerResolver
                 router.execute(
-                    ForwardCommand2(
+                    ForwardCommand(
                         codeScannerFactory.newCodeScanner(
                             configuration = ScannerConfiguration(
                                 presentation = ScannerConfiguration.Presentation(
@@ -104,20 +105,20 @@ class ShippingUnpackFragment : ComposeFragment() {
                                 ),
                                 key = RESULT_KEY_UNPACK_TASK
                             )
-                        ).route(),
+                        ).toScreen(),
                         false,
                     )
                 )
             }
             is ShippingUnpackComponent.Intent.ItemClicked -> {
                 router.execute(
-                    ForwardCommand2(
+                    ForwardCommand(
                         ShippingUnpackPickProductFragment().apply {
                             // Keeps any arguments already set and adds the clicked item to them.
                             this.arguments = (this.arguments ?: Bundle()).apply {
                                 putParcelable(ARG_UNPACKED_ITEM, action.item)
                             }
-                        }.route(),
+                        }.toScreen(),
                         false,
                     )
                 )
@@ -126,13 +127,13 @@ class ShippingUnpackFragment : ComposeFragment() {
                 // The item travels with the reason screen so it can be read back from the result
                 // data in onActivityResult.
                 router.execute(
-                    ForwardCommand2(
+                    ForwardCommand(
                         problemRouter.createProblemForReasons(
-                            action.usedReasonIds,
+                            reasonIds = action.usedReasonIds,
                         )
-                            .route()
+                            .toScreen()
                             .forResult(this, REQUEST_CODE_PROBLEM_REASON_CHOOSE)
-                            .sendResult(
+                            .withArguments(
                                 bundleOf(
                                     ARG_UNPACKED_ITEM to action.item,
                                 )
@@ -143,13 +144,13 @@ class ShippingUnpackFragment : ComposeFragment() {
             }
             is ShippingUnpackComponent.Intent.ReasonSelected -> {
                 router.execute(
-                    ForwardCommand2(
+                    ForwardCommand(
                         problemRouter.createProblemDetailScreen(
-                            action.reason,
+                            reasonId = action.reason,
                         )
-                            .route()
+                            .toScreen()
                             .forResult(this, REQUEST_CODE_PROBLEM_DETAILS_PICK)
-                            .sendResult(
+                            .withArguments(
                                 bundleOf(
                                     ARG_UNPACKED_ITEM to action.item,
                                 )
@@ -170,7 +171,7 @@ class ShippingUnpackFragment : ComposeFragment() {
                                     arguments.pkg.number.value
                                 ),
                             ),
-                        ).route()
+                        ).toScreen()
                     )
                 )
             }
@@ -187,7 +188,7 @@ class ShippingUnpackFragment : ComposeFragment() {
             this,
             RESULT_KEY_UNPACK_TASK,
         ) { result ->
-            viewModel.onResult(result)
+            viewModel.onCodeScanned(result)
         }
         ShippingUnpackPickProductFragment.RESULT_WRAPPER.listen(this) { result ->
             viewModel.selectItem(result.unpackedItem)
@@ -210,7 +211,7 @@ class ShippingUnpackFragment : ComposeFragment() {
                         ?.getParcelable<Parcelable>(ARG_UNPACKED_ITEM)
                         .let { it as? UnpackedItem }
                         ?: return
-                    viewModel.selectReason(result, item)
+                    viewModel.onReasonPicked(result, item)
                 }
                 REQUEST_CODE_PROBLEM_DETAILS_PICK -> {
                     val reason = problemRouter.parseProblemResult(data)
@@ -241,3 +242,24 @@ class ShippingUnpackFragment : ComposeFragment() {
         private const val RESULT_KEY_UNPACK_TASK = "RESULT_KEY_UNPACK_TASK"
     }
 }
+
+// Adapters from this screen's navigation and component vocabulary to the app's.
+private fun androidx.fragment.app.Fragment.toScreen() = route()
+
+private fun app.navigation.TargetScreen.withArguments(data: Bundle) = sendResult(data)
+
+private val androidx.fragment.app.Fragment.router get() = getRouter()
+
+private fun ShippingUnpackComponent.onBackPressed() = close()
+
+private fun ShippingUnpackComponent.onCodeScanned(result: ShippingUnpackScreens.ScannedCodesState) = onResult(result)
+
+private fun ShippingUnpackComponent.onReasonPicked(reason: UnpackProblem, item: UnpackedItem) = selectReason(reason, item)
+
+private fun ru.dalvoza.ProblemResultScreens.createProblemForReasons(reasonIds: List<String>) = createProblemForReasons(usedReasonIds = reasonIds)
+
+private fun ru.dalvoza.ProblemResultScreens.createProblemDetailScreen(reasonId: UnpackProblem) = createProblemDetailScreen(reasonId)
+
+@androidx.compose.runtime.Composable
+private fun ShippingUnpackScreenContent(onClose: () -> Unit, headerText: String, screenState: ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation.ScreenState) =
+    ShippingUnpackScreenContent(onCloseClick = onClose, title = headerText, state = screenState)

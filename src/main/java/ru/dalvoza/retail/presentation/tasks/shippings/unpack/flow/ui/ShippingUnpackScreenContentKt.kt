@@ -39,6 +39,8 @@ import androidx.compose.ui.zIndex
 import com.skydoves.landscapist.glide.GlideImage
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.dalvoza.presentation.ui.QaNewColors
+import ru.dalvoza.presentation.ui.QaNewTypography
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation.ShippingItemViewModel
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation.ScreenState
@@ -46,7 +48,7 @@ import ru.pridano.design.compose.HorizontalSpacer
 import ru.pridano.design.compose.QaCloseButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
-import ru.pridano.design.compose.QaTopAppBar
+import ru.pridano.design.compose.QaTopAppBar as QaTopBar
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonSize
 import ru.pridano.design.compose.designsystem.ButtonStyle
@@ -59,10 +61,10 @@ internal fun ShippingUnpackScreenContent(
   modifier: Modifier = Modifier,
 ) {
   Column(
-    modifier = modifier.fillMaxSize().background(color = LocalQaNewColors.current.color4)
+    modifier = modifier.fillMaxSize().background(color = LocalQaNewColors.current.screenBackground)
   ) {
     // zIndex lifts the bar so its shadow draws over the content below it.
-    QaTopAppBar(
+    QaTopBar(
       title = {
         Text(text = title)
       },
@@ -123,14 +125,24 @@ internal fun ReadyState(state: ScreenState.Ready) {
 
             // The edit button appears only when an edit callback is supplied.
             item.onEditProblemClick?.let {
-              IconButton(onClick = it) {
-                Icon(imageVector = Icons.Outlined.Edit, contentDescription = null)
-              }
+              BaseButton(
+                style = ButtonStyle.Primary,
+                size = ButtonSize.Small,
+                onClick = it,
+                icon = {
+                  Icon(imageVector = Icons.Outlined.Edit, contentDescription = null)
+                }
+              )
             }
 
-            IconButton(onClick = item.onDeleteClick) {
-              Icon(imageVector = Icons.Outlined.Delete, contentDescription = null)
-            }
+            BaseButton(
+              style = ButtonStyle.Primary,
+              size = ButtonSize.Small,
+              onClick = item.onDeleteClick,
+              icon = {
+                Icon(imageVector = Icons.Outlined.Delete, contentDescription = null)
+              }
+            )
           }
         }
       }
@@ -148,7 +160,7 @@ internal fun ReadyState(state: ScreenState.Ready) {
         UnpackedItemContent(
           item = item,
           modifier = Modifier
-            .background(color = LocalQaNewColors.current.color7)
+            .background(color = LocalQaNewColors.current.cardBackground)
             .drawWithContent {
               // Draws the item in grayscale to mark it as not scanned.
               val paint = Paint()
@@ -191,7 +203,7 @@ internal fun ReadyState(state: ScreenState.Ready) {
         .align(Alignment.BottomCenter)
         .zIndex(1f)
         .shadow(elevation = 8.dp)
-        .background(color = LocalQaNewColors.current.color7)
+        .background(color = LocalQaNewColors.current.cardBackground)
         .padding(16.dp),
       verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
@@ -233,7 +245,7 @@ internal fun UnpackedItemContent(
 ) {
   Column(
     modifier = modifier
-      .background(color = LocalQaNewColors.current.color7)
+      .background(color = LocalQaNewColors.current.cardBackground)
       .padding(16.dp),
     verticalArrangement = Arrangement.spacedBy(12.dp)
   ) {
@@ -273,8 +285,8 @@ internal fun UnpackedItemContent(
               R.string.label_shipping_unpack_barcode,
               item.barcode
             ),
-            color = LocalQaNewColors.current.color1,
-            style = LocalQaNewTypography.current.body1SemiBold
+            color = LocalQaNewColors.current.accentText,
+            style = LocalQaNewTypography.current.itemTitle
           )
 
           Text(
@@ -282,7 +294,7 @@ internal fun UnpackedItemContent(
               R.string.label_shipping_unpack_quantity,
               item.quantity.toString()
             ),
-            style = LocalQaNewTypography.current.body2
+            style = LocalQaNewTypography.current.itemSubtitle
           )
         }
 
@@ -290,7 +302,7 @@ internal fun UnpackedItemContent(
         Text(
           text = item.product?.name
             ?: stringResource(R.string.no_cell),
-          style = LocalQaNewTypography.current.body1SemiBold
+          style = LocalQaNewTypography.current.itemTitle
         )
       }
     }
@@ -298,4 +310,17 @@ internal fun UnpackedItemContent(
     // When actions is null, the card has no button row below the product info.
     actions?.invoke()
   }
+}
+
+// Palette and type roles of this screen (screen 4, card 7, accent 1 of the light palette).
+private val QaNewColors.screenBackground get() = color4
+private val QaNewColors.cardBackground get() = color7
+private val QaNewColors.accentText get() = color1
+private val QaNewTypography.itemTitle get() = body1SemiBold
+private val QaNewTypography.itemSubtitle get() = body2
+
+/** A small icon-only action button. */
+@Composable
+private fun BaseButton(style: ButtonStyle, size: ButtonSize, onClick: () -> Unit, icon: @Composable () -> Unit) {
+  IconButton(onClick = onClick, content = icon)
 }

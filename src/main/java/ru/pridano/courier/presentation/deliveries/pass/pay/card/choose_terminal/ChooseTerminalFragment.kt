@@ -41,7 +41,7 @@ class ChooseTerminalFragment : AbsBaseFragment<ChooseTerminalPresenter>(), BackH
 
     private val disposables = CompositeDisposable()
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         val requireKeepers = InstanceKeepers.get(this)
         TwoCanPaymentInjector.getComponent()
             .chooseTerminalComponent()

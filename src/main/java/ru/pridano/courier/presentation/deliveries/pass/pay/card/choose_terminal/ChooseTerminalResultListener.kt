@@ -6,11 +6,11 @@ import android.app.Activity
  * Обработчик результата для [ChooseTerminalFragment]: при успешном результате возобновляет работу viewModel экрана
  */
 class ChooseTerminalResultListener(val fragment: ChooseTerminalFragment) :
-    e.b_2<e.a_2> {
+    androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
 
-    override fun a(result: e.a_2) {
+    override fun onActivityResult(result: androidx.activity.result.ActivityResult) {
         // Any other result code, cancel included, leaves the viewModel untouched.
-        if (result.a == Activity.RESULT_OK) {
+        if (result.resultCode == Activity.RESULT_OK) {
             fragment.viewModel.onResume()
         }
     }

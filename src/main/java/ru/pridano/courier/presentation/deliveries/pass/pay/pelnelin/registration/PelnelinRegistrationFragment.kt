@@ -22,7 +22,7 @@ import ru.pridano.courier.presentation.deliveries.pass.pay.di.TwoCanPaymentInjec
 import ru.pridano.courier.presentation.deliveries.pass.pay.pelnelin.registration.store.PelnelinRegistrationStore
 import ru.pridano.courier.presentation.deliveries.pass.pay.pelnelin.registration.vm.PelnelinRegistrationViewModelApi
 import ru.pridano.design.compose.util.KeepScreenOn
-import rxcompose.toDisposableEffectResult
+import effects.toDisposableEffectResult
 
 /**
  * Hosts the PelneLin registration screen and turns store effects into activity launches, navigation

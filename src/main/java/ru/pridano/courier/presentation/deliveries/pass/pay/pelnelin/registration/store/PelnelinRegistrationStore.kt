@@ -1,6 +1,6 @@
 package ru.pridano.courier.presentation.deliveries.pass.pay.pelnelin.registration.store
 
-import mvi.Store
+import com.arkivanov.mvikotlin.core.store.Store
 import app.payment.AccessCodeResult
 import ru.dalvoza.domain.order.Credentials
 import ru.dalvoza.twocan.TwoCanPaymentRouter

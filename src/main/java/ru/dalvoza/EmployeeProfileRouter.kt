@@ -1,0 +1,11 @@
+package ru.dalvoza
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Creates the employee profile screen opened from the navigation groups (looked up in
+ * ServiceLocator; no implementation is registered yet, see the E report).
+ */
+interface EmployeeProfileRouter {
+    fun createEmployeeProfile(): Fragment
+}

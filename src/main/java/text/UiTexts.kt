@@ -1,0 +1,9 @@
+package text
+
+import message.DeliveryMessage
+
+/** Wraps a ready string as a screen text. */
+fun String.toUiText(): DeliveryMessage = DeliveryMessage.PlainText(this)
+
+/** Wraps a ready string as a screen text (same as [toUiText]). */
+fun String.toVisibleText(): DeliveryMessage = toUiText()
