@@ -33,6 +33,10 @@ interface ApplicationInfo {
     /** Keys of the main screen's tabs, in order. */
     val tabNames: List<String>
 
+    /** Which of the company's services this app is; web pages it opens sign in to that one. */
+    val serviceType: app.core.ServiceType
+        get() = app.core.ServiceType.PRIMARY
+
     /** The retail app keeps its cart in the point of sale's CRM; the other apps use the catalogue. */
     fun getSoftware(): Software =
         if (applicationType == ApplicationType.RETAIL) Software.RetailCrm else Software.Catalog

@@ -40,6 +40,9 @@ abstract class BasePresenter2<C> : FeaturePresenter {
     /** The user pressed the button of the confirm sheet that view.showCodeDialog opened. */
     open fun onConfirmResult(result: confirm.ConfirmBarcodeResult) = Unit
 
+    /** The scanner screen's optional extra button was pressed; a feature that shows it overrides this. */
+    open fun onAdditionalButtonClick() = Unit
+
     lateinit var view: ScannerView
 
     lateinit var _logicView: ContainerCallbacks

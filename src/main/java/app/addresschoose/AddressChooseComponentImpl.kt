@@ -12,7 +12,7 @@ import app.tiles.TileSourceFactory
 import di.MapPresenterProvider
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.motivation.ServiceProvider
-import ru.dalvoza.data.network.RegionAddressFactory
+import ru.dalvoza.data.network.UserRegionAddressFactory
 import ru.dalvoza.data.promotion.PromotionProvider
 import ru.dalvoza.domain.address.choose.AddressChooseEventsMediator
 import ru.dalvoza.domain.address.choose.AddressChooseEventsMediatorProvider
@@ -119,7 +119,7 @@ internal class AddressChooseComponentImpl(
         strategyProvider = strategyProvider,
         valueFullFactoryProvider = initialAddressFactoryProvider,
         userLocationFactoryProvider = addressResolver,
-        userRegionFactoryProvider = RegionAddressFactory(authUseCase, reverseGeocoder, 1)
+        userRegionFactoryProvider = UserRegionAddressFactory(authUseCase, reverseGeocoder)
       )
     )
 

@@ -2,7 +2,6 @@ package ru.dalvoza.domain
 
 import ru.dalvoza.domain.profile.User
 import app.delivery2.UserView
-import ru.dalvoza.presentation.model.asView
 
 /**
  * Stateless mapper, so the User-to-UserView conversion can be passed as a function.
@@ -13,3 +12,6 @@ public object UserToViewFunction : (User) -> UserView {
 
     }
 }
+
+/** The user's name and phone as the e-mail subject needs them. */
+private fun User.asView() = UserView(firstName = firstName, lastName = lastName, phone = phone)

@@ -10,6 +10,6 @@ import kotlin.collections.EmptyList;
 public final class CatalogEmptyListSupplier implements Callable {
     @Override
     public final Object call() {
-        return EmptyList.a;
+        return EmptyList.INSTANCE;
     }
 }

@@ -127,5 +127,5 @@ class CheckRepository(
      * Empties only the catalog list; the check state and barcode list are left as they are.
      */
     override fun finishCheck(): Completable =
-        Completable.fromAction(ResetAction(this, 0)) // Очищает список товаров каталога
+        Completable.fromAction(ClearCatalogProductsAction(this)) // Очищает список товаров каталога
 }

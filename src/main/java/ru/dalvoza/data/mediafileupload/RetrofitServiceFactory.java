@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 import ru.dalvoza.data.order.OrderPaymentApi;
-import ru.dalvoza.data.shop.ShopApi;
+import network.api.ShopApi;
 
 // Creates Retrofit API services; id selects the service.
 public final class RetrofitServiceFactory implements dagger.internal.Factory {

@@ -3,9 +3,6 @@ package ru.dalvoza.data.network;
 import core.HttpClient;
 
 
-import ru.dalvoza.domain.address.choose.addressfactory.UserRegionInitialAddressFactory;
-import ru.dalvoza.domain.auth.UserUseCase;
-import ru.dalvoza.geocoder.domain.ReverseGeocode;
 
 // Shared provider; id selects which object is built.
 public final class RegionAddressFactory implements dagger.internal.Factory {
@@ -20,8 +17,8 @@ public final class RegionAddressFactory implements dagger.internal.Factory {
     }
 
     /**
-     * Id 0 builds AddressSource and every other id builds UserRegionInitialAddressFactory, so the
-     * two providers must match the id passed in.
+     * Id 0 builds AddressSource; UserRegionInitialAddressFactory moved to UserRegionAddressFactory,
+     * so the two providers must match id 0.
      */
     @Override
     public final Object get() {
@@ -35,9 +32,9 @@ public final class RegionAddressFactory implements dagger.internal.Factory {
                         (HttpClient) firstProvider.get(),
                         (NetworkSettings) secondProvider.get());
             default:
-                return new UserRegionInitialAddressFactory(
-                        (UserUseCase) firstProvider.get(),
-                        (ReverseGeocode) secondProvider.get());
+                // The address-choose factory (id 1) is built by UserRegionAddressFactory, so the
+                // common graph does not depend on the address-choose classes.
+                throw new IllegalArgumentException("RegionAddressFactory: unknown id " + id);
         }
     }
 }

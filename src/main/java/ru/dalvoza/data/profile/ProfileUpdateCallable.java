@@ -30,13 +30,13 @@ public final class ProfileUpdateCallable implements Callable {
             gender = null;
 
         } else {
-            // The mapping table is indexed by ordinal. Genders other than the two listed map to
+            // A switch over the enum constant. Genders other than the two listed map to
             // null, as a null gender does.
-            switch (ProfileRepository.WhenMappings.$SwitchMap$ru$dalvoza$domain$profile$User$Gender[genderUser.ordinal()]) {
-                case 1:
+            switch (genderUser) {
+                case FEMALE:
                     gender = "FEMALE";
                     break;
-                case 2:
+                case MALE:
                     gender = "MALE";
                     break;
                 default:

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public final class RegistrationRepositoryProvider implements dagger.internal.Factory {
 
-    public final javax.inject.Provider<app.ApplicationInfo2> repositoryProvider;
+    public final javax.inject.Provider<appinfo.ApplicationInfo> repositoryProvider;
 
     public final javax.inject.Provider<Context> contextProvider;
 
@@ -21,7 +21,7 @@ public final class RegistrationRepositoryProvider implements dagger.internal.Fac
 
     public final javax.inject.Provider<ru.dalvoza.core.rx.RxHolder> rxSchedulerProvider;
 
-    public final javax.inject.Provider<platformservices.PlatformServicesTypeSource> analyticsProvider;
+    public final javax.inject.Provider<platformtype.PlatformServicesTypeSource> analyticsProvider;
 
     public final javax.inject.Provider<ru.dalvoza.data.storage.KeyValueStorage> storageProvider;
 

@@ -49,4 +49,10 @@ interface CommonDataSource {
 
     /** The scanner screens' settings from the remote config. */
     fun getScannerConfigs(): Single<app.scanner.config.ScannerConfigs>
+
+    /** Which barcode scanner the remote config picks. */
+    fun getBarcodeScannerType(): Single<ru.dalvoza.domain.barcode.BarcodeScannerType>
+
+    /** The barcode formats the scanner should read (remote config). */
+    fun getSupportedBarcodeTypes(): Single<List<ru.dalvoza.domain.barcode.BarcodeType>>
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class DebouncedSubmitClickListener(val lastClickTime: Ref.LongRef, val fragment: DeliveryAddressFragment) : View.OnClickListener {
+internal class DebouncedSubmitClickListener(val lastClickTime: Ref.LongRef, val fragment: DeliveryAddressFragment) : View.OnClickListener {
   override fun onClick(v: View) {
     val time = SystemClock.elapsedRealtime()
     if (time > lastClickTime.element) {

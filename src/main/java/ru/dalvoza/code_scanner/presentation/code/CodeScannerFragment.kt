@@ -115,7 +115,7 @@ class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
     }
 
     private val toolbar: Toolbar
-        get() = views.root.findViewById(2131362743)
+        get() = views.root.findViewById<Toolbar>(2131362743)!!
 
     private fun getConfiguration(): CodeScannerConfiguration =
         requireArguments().getParcelable<CodeScannerConfiguration>("configuration")
@@ -560,6 +560,16 @@ class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
             resultCode,
             data
         )
+    }
+
+    /** The code field was tapped (BarcodeClickListener): the manual code sheet opens. */
+    fun onBarcodeInputClick() {
+        presenter.onBarcodeInputClicked()
+    }
+
+    /** The extra button was pressed (AdditionalButtonClickListener): the feature's presenter handles it. */
+    fun onAdditionalButtonClick() {
+        presenter.outerPresenter.onAdditionalButtonClick()
     }
 
     companion object {

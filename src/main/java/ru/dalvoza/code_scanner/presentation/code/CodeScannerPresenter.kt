@@ -5,6 +5,7 @@ import barcode.BarcodeScannerTypeConfig
 import barcode.SupportedBarcodeTypesConfig
 import scanner.BasePresenter2 as CodeScannerInteractor
 import scanner.ScannerView
+import scan.ScanResult
 import di.ServiceLocator
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposables
@@ -33,17 +34,17 @@ class CodeScannerPresenter(
         private val getBarcodeScannerType: BarcodeScannerTypeConfig,
         private val resolvePermissionOnUi: ResolvePermissionOnUiUseCase,
         private val resourceManager: StringResolver,
-        private val outerPresenter: CodeScannerInteractor<*>
+        val outerPresenter: CodeScannerInteractor<*>
 ) : BasePresenter<CodeScreenView>() {
 
     private val codeScannerRouter: CodeScannerRouter by RouterDelegate
 
-    private var routedToSettings = false
-    private var deferMessages = false
-    private var messageReady = false
-    private val scanResults = BehaviorSubject.createDefault(Unit)
-    private val cameraStateSubject = BehaviorSubject.createDefault(false)
-    private var lastCode: String = ""
+    var routedToSettings = false
+    var deferMessages = false
+    var messageReady = false
+    val scanResults = BehaviorSubject.createDefault(Unit)
+    val cameraStateSubject = BehaviorSubject.createDefault(false)
+    var lastCode: String = ""
     private var title: DeliveryMessage = EmailSubjects.of("")
     private var codeType: CodeType = CodeType.BARCODE
 
@@ -164,6 +165,30 @@ class CodeScannerPresenter(
 
     }
 
+    /**
+     * A code read by the camera (saveFrame writes its frame to a file; no feature takes it yet):
+     * scanning pauses until the feature's presenter turns it back on, and the code goes to it as a
+     * scan result.
+     */
+    fun handleCodeScannerResult(code: String, saveFrame: () -> String) {
+        viewState.setHintVisible(false)
+        lastCode = code
+        deferMessages = false
+        outerPresenter.onCodeResult(ScanResult.ScanSuccess(code))
+    }
+
+    /** The code field was tapped: scanning pauses and the sheet for typing a code opens, empty. */
+    fun onBarcodeInputClicked() {
+        viewState.showProgress()
+        viewState.setHintVisible(false)
+        viewState.showScannedCode(null, null, false, title, codeType)
+    }
+
+    /** The manual code sheet was closed: scanning goes on. */
+    fun onDialogDismissed() {
+        viewState.setHintVisible(true)
+    }
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
@@ -180,7 +205,7 @@ class CodeScannerPresenter(
                 .distinctUntilChanged()
                 .doOnNext {
                     if (it)
-                        viewState.hideScanner()
+                        viewState.startScanner()
                     else viewState.showPermissionDenied()
                 }
                 .ignoreElements()
@@ -223,3 +248,25 @@ class CodeScannerPresenter(
         override fun getValue(thisRef: Any?, property: KProperty<*>) = ServiceLocator.instance.get(CodeScannerRouter::class.java)
     }
 }
+
+// The screen calls under the names this presenter uses, onto CodeScreenView (the fragment's names).
+private fun CodeScreenView.showScannedCode(code: String?, message: DeliveryMessage?, isManual: Boolean, title: DeliveryMessage, codeType: CodeType) =
+    showCachedResult(code, message, isManual, title, codeType)
+private fun CodeScreenView.showCodeResult(code: String, text: DeliveryMessage?, buttonText: DeliveryMessage) =
+    showConfirmBarcode(code, text, buttonText)
+private fun CodeScreenView.restoreState(result: Parcelable, close: Boolean) = finishWithResult(result, close)
+private fun CodeScreenView.setHintVisible(visible: Boolean) = setScannerActive(visible)
+private fun CodeScreenView.setInputEnabled(enabled: Boolean) = setBarcodeInputVisible(enabled)
+private fun CodeScreenView.setLoading(loading: Boolean) = setProgressVisible(loading)
+private fun CodeScreenView.setClearVisible(visible: Boolean) = setScannerOverlayVisible(visible)
+private fun CodeScreenView.setTorchEnabled(enabled: Boolean) = setAdditionalButtonVisible(enabled)
+private fun CodeScreenView.setFlashVisible(visible: Boolean) = setCloseVisible(visible)
+private fun CodeScreenView.showCodeInputError(text: DeliveryMessage) = setScanNextText(text)
+private fun CodeScreenView.showCodeHint(text: DeliveryMessage) = setToolbarTitle(text)
+private fun CodeScreenView.showCodeWarning(text: DeliveryMessage) = setAdditionalButtonText(text)
+// Closing the screen: on a permission that can't be had, on an error, and when a feature closes it.
+private fun CodeScreenView.showScanner() = hideScanner()
+private fun CodeScreenView.hideKeyboard() = hideScanner()
+private operator fun ResolvePermissionOnUiUseCase.invoke(params: ResolvePermissionOnUiUseCase.Params) = execute(params)
+private fun CodeScannerRouter.viewfinder() = resultRelay
+private fun scanner.ResultRelay.activations() = observeResults()

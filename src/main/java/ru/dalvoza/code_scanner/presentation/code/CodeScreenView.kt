@@ -30,7 +30,7 @@ interface CodeScreenView : MvpView {
     fun showProgress()
 
     @OneExecution
-    fun showScanner()
+    fun startScanner()
 
     @OneExecution
     fun hideScanner()
@@ -39,38 +39,38 @@ interface CodeScreenView : MvpView {
     fun showPermissionDenied()
 
     @OneExecution
-    fun showCodeResult(code: String, detailsText: DeliveryMessage?, message: DeliveryMessage)
+    fun showConfirmBarcode(code: String, detailsText: DeliveryMessage?, message: DeliveryMessage)
 
     @OneExecution
-    fun showSuccessDialog(code: String?, info: DeliveryMessage?, isManual: Boolean, resultMessage: DeliveryMessage, codeType: CodeType)
+    fun showCachedResult(code: String?, info: DeliveryMessage?, isManual: Boolean, resultMessage: DeliveryMessage, codeType: CodeType)
 
     @OneExecution
-    fun showWarningDialog(content: DeliveryMessage)
+    fun showCodeNotFound(content: DeliveryMessage)
 
-    fun hideKeyboard()
+    fun showContent()
     fun showError(error: Throwable)
-    fun setHintVisible(visible: Boolean)
-    fun showCodeInputError(message: DeliveryMessage)
+    fun setScannerActive(visible: Boolean)
+    fun setScanNextText(message: DeliveryMessage)
     fun setBarcodeTypes(types: List<BarcodeType>)
-    fun setInputEnabled(enabled: Boolean)
-    fun setClearVisible(visible: Boolean)
+    fun setBarcodeInputVisible(enabled: Boolean)
+    fun setScannerOverlayVisible(visible: Boolean)
     fun setScanButtonEnabled(enabled: Boolean)
 
-    fun setFlashVisible(visible: Boolean)
+    fun setCloseVisible(visible: Boolean)
 
-    fun setTorchEnabled(on: Boolean)
+    fun setAdditionalButtonVisible(on: Boolean)
 
-    fun setLoading(loading: Boolean)
+    fun setProgressVisible(loading: Boolean)
 
     /**
      * Runs once rather than being replayed, so a reattaching view does not restore the same
      * arguments again.
      */
     @OneExecution
-    fun restoreState(arguments: Parcelable, isArgumentsHandled: Boolean)
+    fun finishWithResult(arguments: Parcelable, isArgumentsHandled: Boolean)
 
-    fun showCodeHint(text: DeliveryMessage)
+    fun setAdditionalButtonText(text: DeliveryMessage)
     fun showCodeConfirmation(text: DeliveryMessage)
-    fun setTitle(text: DeliveryMessage)
-    fun setSubtitle(text: DeliveryMessage)
+    fun setToolbarTitle(text: DeliveryMessage)
+    fun showCodeSuccess(text: DeliveryMessage)
 }

@@ -86,17 +86,17 @@ class CodeScreenViewState : MvpViewState<CodeScreenView>(), CodeScreenView {
         }
     }
 
-    override fun showScanner() {
-        val command = ShowScannerCommand()
+    override fun startScanner() {
+        val command = StartScannerCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.showScanner()
+        for (view in views) view.startScanner()
         viewCommands.afterApply(command)
     }
 
-    inner class ShowScannerCommand() : ViewCommand<CodeScreenView>("showScanner", OneExecutionStateStrategy::class.java) {
+    inner class StartScannerCommand() : ViewCommand<CodeScreenView>("startScanner", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.showScanner()
+            mvpView.startScanner()
         }
     }
 
@@ -128,59 +128,59 @@ class CodeScreenViewState : MvpViewState<CodeScreenView>(), CodeScreenView {
         }
     }
 
-    override fun showCodeResult(code: String, detailsText: DeliveryMessage?, message: DeliveryMessage) {
-        val command = ShowCodeResultCommand(code, detailsText, message)
+    override fun showConfirmBarcode(code: String, detailsText: DeliveryMessage?, message: DeliveryMessage) {
+        val command = ShowConfirmBarcodeCommand(code, detailsText, message)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.showCodeResult(code, detailsText, message)
+        for (view in views) view.showConfirmBarcode(code, detailsText, message)
         viewCommands.afterApply(command)
     }
 
-    inner class ShowCodeResultCommand(val code: String, val detailsText: DeliveryMessage?, val message: DeliveryMessage) : ViewCommand<CodeScreenView>("showCodeResult", OneExecutionStateStrategy::class.java) {
+    inner class ShowConfirmBarcodeCommand(val code: String, val detailsText: DeliveryMessage?, val message: DeliveryMessage) : ViewCommand<CodeScreenView>("showConfirmBarcode", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.showCodeResult(code, detailsText, message)
+            mvpView.showConfirmBarcode(code, detailsText, message)
         }
     }
 
-    override fun showSuccessDialog(code: String?, info: DeliveryMessage?, isManual: Boolean, resultMessage: DeliveryMessage, codeType: CodeType) {
-        val command = ShowSuccessDialogCommand(code, info, isManual, resultMessage, codeType)
+    override fun showCachedResult(code: String?, info: DeliveryMessage?, isManual: Boolean, resultMessage: DeliveryMessage, codeType: CodeType) {
+        val command = ShowCachedResultCommand(code, info, isManual, resultMessage, codeType)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.showSuccessDialog(code, info, isManual, resultMessage, codeType)
+        for (view in views) view.showCachedResult(code, info, isManual, resultMessage, codeType)
         viewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessDialogCommand(val code: String?, val info: DeliveryMessage?, val isManual: Boolean, val resultMessage: DeliveryMessage, val codeType: CodeType) : ViewCommand<CodeScreenView>("showSuccessDialog", OneExecutionStateStrategy::class.java) {
+    inner class ShowCachedResultCommand(val code: String?, val info: DeliveryMessage?, val isManual: Boolean, val resultMessage: DeliveryMessage, val codeType: CodeType) : ViewCommand<CodeScreenView>("showCachedResult", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.showSuccessDialog(code, info, isManual, resultMessage, codeType)
+            mvpView.showCachedResult(code, info, isManual, resultMessage, codeType)
         }
     }
 
-    override fun showWarningDialog(content: DeliveryMessage) {
-        val command = ShowWarningDialogCommand(content)
+    override fun showCodeNotFound(content: DeliveryMessage) {
+        val command = ShowCodeNotFoundCommand(content)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.showWarningDialog(content)
+        for (view in views) view.showCodeNotFound(content)
         viewCommands.afterApply(command)
     }
 
-    inner class ShowWarningDialogCommand(val content: DeliveryMessage) : ViewCommand<CodeScreenView>("showWarningDialog", OneExecutionStateStrategy::class.java) {
+    inner class ShowCodeNotFoundCommand(val content: DeliveryMessage) : ViewCommand<CodeScreenView>("showCodeNotFound", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.showWarningDialog(content)
+            mvpView.showCodeNotFound(content)
         }
     }
 
-    override fun hideKeyboard() {
-        val command = HideKeyboardCommand()
+    override fun showContent() {
+        val command = ShowContentCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.hideKeyboard()
+        for (view in views) view.showContent()
         viewCommands.afterApply(command)
     }
 
-    inner class HideKeyboardCommand() : ViewCommand<CodeScreenView>("hideKeyboard", AddToEndSingleStrategy::class.java) {
+    inner class ShowContentCommand() : ViewCommand<CodeScreenView>("showContent", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.hideKeyboard()
+            mvpView.showContent()
         }
     }
 
@@ -198,31 +198,31 @@ class CodeScreenViewState : MvpViewState<CodeScreenView>(), CodeScreenView {
         }
     }
 
-    override fun setHintVisible(visible: Boolean) {
-        val command = SetHintVisibleCommand(visible)
+    override fun setScannerActive(visible: Boolean) {
+        val command = SetScannerActiveCommand(visible)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.setHintVisible(visible)
+        for (view in views) view.setScannerActive(visible)
         viewCommands.afterApply(command)
     }
 
-    inner class SetHintVisibleCommand(val visible: Boolean) : ViewCommand<CodeScreenView>("setHintVisible", AddToEndSingleStrategy::class.java) {
+    inner class SetScannerActiveCommand(val visible: Boolean) : ViewCommand<CodeScreenView>("setScannerActive", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.setHintVisible(visible)
+            mvpView.setScannerActive(visible)
         }
     }
 
-    override fun showCodeInputError(message: DeliveryMessage) {
-        val command = ShowCodeInputErrorCommand(message)
+    override fun setScanNextText(message: DeliveryMessage) {
+        val command = SetScanNextTextCommand(message)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.showCodeInputError(message)
+        for (view in views) view.setScanNextText(message)
         viewCommands.afterApply(command)
     }
 
-    inner class ShowCodeInputErrorCommand(val message: DeliveryMessage) : ViewCommand<CodeScreenView>("showCodeInputError", AddToEndSingleStrategy::class.java) {
+    inner class SetScanNextTextCommand(val message: DeliveryMessage) : ViewCommand<CodeScreenView>("setScanNextText", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.showCodeInputError(message)
+            mvpView.setScanNextText(message)
         }
     }
 
@@ -240,31 +240,31 @@ class CodeScreenViewState : MvpViewState<CodeScreenView>(), CodeScreenView {
         }
     }
 
-    override fun setInputEnabled(enabled: Boolean) {
-        val command = SetInputEnabledCommand(enabled)
+    override fun setBarcodeInputVisible(enabled: Boolean) {
+        val command = SetBarcodeInputVisibleCommand(enabled)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.setInputEnabled(enabled)
+        for (view in views) view.setBarcodeInputVisible(enabled)
         viewCommands.afterApply(command)
     }
 
-    inner class SetInputEnabledCommand(val enabled: Boolean) : ViewCommand<CodeScreenView>("setInputEnabled", AddToEndSingleStrategy::class.java) {
+    inner class SetBarcodeInputVisibleCommand(val enabled: Boolean) : ViewCommand<CodeScreenView>("setBarcodeInputVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.setInputEnabled(enabled)
+            mvpView.setBarcodeInputVisible(enabled)
         }
     }
 
-    override fun setClearVisible(visible: Boolean) {
-        val command = SetClearVisibleCommand(visible)
+    override fun setScannerOverlayVisible(visible: Boolean) {
+        val command = SetScannerOverlayVisibleCommand(visible)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.setClearVisible(visible)
+        for (view in views) view.setScannerOverlayVisible(visible)
         viewCommands.afterApply(command)
     }
 
-    inner class SetClearVisibleCommand(val visible: Boolean) : ViewCommand<CodeScreenView>("setClearVisible", AddToEndSingleStrategy::class.java) {
+    inner class SetScannerOverlayVisibleCommand(val visible: Boolean) : ViewCommand<CodeScreenView>("setScannerOverlayVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.setClearVisible(visible)
+            mvpView.setScannerOverlayVisible(visible)
         }
     }
 
@@ -282,73 +282,73 @@ class CodeScreenViewState : MvpViewState<CodeScreenView>(), CodeScreenView {
         }
     }
 
-    override fun setFlashVisible(visible: Boolean) {
-        val command = SetFlashVisibleCommand(visible)
+    override fun setCloseVisible(visible: Boolean) {
+        val command = SetCloseVisibleCommand(visible)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.setFlashVisible(visible)
+        for (view in views) view.setCloseVisible(visible)
         viewCommands.afterApply(command)
     }
 
-    inner class SetFlashVisibleCommand(val visible: Boolean) : ViewCommand<CodeScreenView>("setFlashVisible", AddToEndSingleStrategy::class.java) {
+    inner class SetCloseVisibleCommand(val visible: Boolean) : ViewCommand<CodeScreenView>("setCloseVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.setFlashVisible(visible)
+            mvpView.setCloseVisible(visible)
         }
     }
 
-    override fun setTorchEnabled(on: Boolean) {
-        val command = SetTorchEnabledCommand(on)
+    override fun setAdditionalButtonVisible(on: Boolean) {
+        val command = SetAdditionalButtonVisibleCommand(on)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.setTorchEnabled(on)
+        for (view in views) view.setAdditionalButtonVisible(on)
         viewCommands.afterApply(command)
     }
 
-    inner class SetTorchEnabledCommand(val on: Boolean) : ViewCommand<CodeScreenView>("setTorchEnabled", AddToEndSingleStrategy::class.java) {
+    inner class SetAdditionalButtonVisibleCommand(val on: Boolean) : ViewCommand<CodeScreenView>("setAdditionalButtonVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.setTorchEnabled(on)
+            mvpView.setAdditionalButtonVisible(on)
         }
     }
 
-    override fun setLoading(loading: Boolean) {
-        val command = SetLoadingCommand(loading)
+    override fun setProgressVisible(loading: Boolean) {
+        val command = SetProgressVisibleCommand(loading)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.setLoading(loading)
+        for (view in views) view.setProgressVisible(loading)
         viewCommands.afterApply(command)
     }
 
-    inner class SetLoadingCommand(val loading: Boolean) : ViewCommand<CodeScreenView>("setLoading", AddToEndSingleStrategy::class.java) {
+    inner class SetProgressVisibleCommand(val loading: Boolean) : ViewCommand<CodeScreenView>("setProgressVisible", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.setLoading(loading)
+            mvpView.setProgressVisible(loading)
         }
     }
 
-    override fun restoreState(arguments: Parcelable, isArgumentsHandled: Boolean) {
-        val command = RestoreStateCommand(arguments, isArgumentsHandled)
+    override fun finishWithResult(arguments: Parcelable, isArgumentsHandled: Boolean) {
+        val command = FinishWithResultCommand(arguments, isArgumentsHandled)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.restoreState(arguments, isArgumentsHandled)
+        for (view in views) view.finishWithResult(arguments, isArgumentsHandled)
         viewCommands.afterApply(command)
     }
 
-    inner class RestoreStateCommand(val arguments: Parcelable, val isArgumentsHandled: Boolean) : ViewCommand<CodeScreenView>("restoreState", OneExecutionStateStrategy::class.java) {
+    inner class FinishWithResultCommand(val arguments: Parcelable, val isArgumentsHandled: Boolean) : ViewCommand<CodeScreenView>("finishWithResult", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.restoreState(arguments, isArgumentsHandled)
+            mvpView.finishWithResult(arguments, isArgumentsHandled)
         }
     }
 
-    override fun showCodeHint(text: DeliveryMessage) {
-        val command = ShowCodeHintCommand(text)
+    override fun setAdditionalButtonText(text: DeliveryMessage) {
+        val command = SetAdditionalButtonTextCommand(text)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.showCodeHint(text)
+        for (view in views) view.setAdditionalButtonText(text)
         viewCommands.afterApply(command)
     }
 
-    inner class ShowCodeHintCommand(val text: DeliveryMessage) : ViewCommand<CodeScreenView>("showCodeHint", AddToEndSingleStrategy::class.java) {
+    inner class SetAdditionalButtonTextCommand(val text: DeliveryMessage) : ViewCommand<CodeScreenView>("setAdditionalButtonText", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.showCodeHint(text)
+            mvpView.setAdditionalButtonText(text)
         }
     }
 
@@ -366,31 +366,31 @@ class CodeScreenViewState : MvpViewState<CodeScreenView>(), CodeScreenView {
         }
     }
 
-    override fun setTitle(text: DeliveryMessage) {
-        val command = SetTitleCommand(text)
+    override fun setToolbarTitle(text: DeliveryMessage) {
+        val command = SetToolbarTitleCommand(text)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.setTitle(text)
+        for (view in views) view.setToolbarTitle(text)
         viewCommands.afterApply(command)
     }
 
-    inner class SetTitleCommand(val text: DeliveryMessage) : ViewCommand<CodeScreenView>("setTitle", AddToEndSingleStrategy::class.java) {
+    inner class SetToolbarTitleCommand(val text: DeliveryMessage) : ViewCommand<CodeScreenView>("setToolbarTitle", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.setTitle(text)
+            mvpView.setToolbarTitle(text)
         }
     }
 
-    override fun setSubtitle(text: DeliveryMessage) {
-        val command = SetSubtitleCommand(text)
+    override fun showCodeSuccess(text: DeliveryMessage) {
+        val command = ShowCodeSuccessCommand(text)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.setSubtitle(text)
+        for (view in views) view.showCodeSuccess(text)
         viewCommands.afterApply(command)
     }
 
-    inner class SetSubtitleCommand(val text: DeliveryMessage) : ViewCommand<CodeScreenView>("setSubtitle", AddToEndSingleStrategy::class.java) {
+    inner class ShowCodeSuccessCommand(val text: DeliveryMessage) : ViewCommand<CodeScreenView>("showCodeSuccess", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: CodeScreenView) {
-            mvpView.setSubtitle(text)
+            mvpView.showCodeSuccess(text)
         }
     }
 }

@@ -1,0 +1,22 @@
+package ru.dalvoza.code_scanner.presentation.code
+
+import android.os.SystemClock
+import android.view.View
+import kotlin.jvm.internal.Ref
+
+/**
+ * The scanner's optional extra button: the feature's presenter decides what it does. Clicks within 500 ms of an accepted one are dropped.
+ */
+class AdditionalButtonClickListener(
+    private val lastClickTime: Ref.LongRef,
+    private val fragment: CodeScannerFragment
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val elapsedTime = SystemClock.elapsedRealtime()
+        if (elapsedTime > lastClickTime.element) {
+            lastClickTime.element = elapsedTime + 500L
+            fragment.onAdditionalButtonClick()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ru.dalvoza.data.network;
+
+import ru.dalvoza.domain.address.choose.addressfactory.UserRegionInitialAddressFactory;
+import ru.dalvoza.domain.auth.UserUseCase;
+import ru.dalvoza.geocoder.domain.ReverseGeocode;
+
+/**
+ * Builds the address-choose screen's initial-address factory (the user's region, reverse
+ * geocoded): what RegionAddressFactory built for every id but 0. Kept apart so the common graph's
+ * RegionAddressFactory does not pull in the address-choose classes.
+ */
+public final class UserRegionAddressFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
+
+    public UserRegionAddressFactory(dagger.internal.Provider firstProvider, dagger.internal.Provider secondProvider) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new UserRegionInitialAddressFactory(
+                (UserUseCase) firstProvider.get(),
+                (ReverseGeocode) secondProvider.get());
+    }
+}
