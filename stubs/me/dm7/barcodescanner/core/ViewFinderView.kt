@@ -1,3 +1,4 @@
+// Stand-in for the dm7 barcodescanner library's viewfinder view (me.dm7.barcodescanner:core, not served here).
 package me.dm7.barcodescanner.core
 
 import android.content.Context
