@@ -8,7 +8,7 @@ import app.delivery.DependencyProvider
 import deliverydi.DordaNoComponent
 import deliverydi.DordaNoComponentHolder
 import app.delivery3.GetDeliveryUseCaseFactory
-import di.AppComponent
+import app.di.AppComponent
 import locator.ServiceLocator
 import navigation.Navigator
 import ru.dalvoza.domain.permissions.PermissionDelegateFactory
@@ -93,7 +93,7 @@ object DordaNoScannerRouting {
             // The cast throws ClassCastException if the registry returns a different type.
             val barcodePresenterFactory = ScopeRegistry.create(
                 BarcodePresenterFactory(taskProvider),
-            ).instance as DordaNoBarcodePresenter.Factory
+            ).instance as DordaNoBarcodePresenter.DordaNoBarcodePresenterFactory
             // The presenter receives the same barcode list this screen was built with.
             return barcodePresenterFactory.create(barcodes)
         }

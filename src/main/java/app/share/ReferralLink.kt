@@ -16,4 +16,6 @@ data class ReferralLink(
     val resourceType: ReferralLinkResourceType,
     val resourceId: String? = null,
     val queryParameters: Map<String, QueryValue> = emptyMap(),
+    /** The text sent along with the link by SMS (e.g. a payment's message); null when none. */
+    val text: String? = null,
 ) : Parcelable

@@ -20,7 +20,7 @@ class ProblemResultScreensImpl : ProblemResultScreens {
         val problemPresenter = ProblemFragment.create(
             params = InputScreenParams(
                 titleId = 2131953589,
-                presenterType = PresenterType.ProblemResult.ForReasons(
+                presenterType = PresenterType.Unpack.SelectReason(
                     UnpackProblem(UUID.randomUUID().toString(), null, "", emptyList()),
                     usedReasonIds
                 ),
@@ -44,7 +44,7 @@ class ProblemResultScreensImpl : ProblemResultScreens {
                 subtitle = problem.reason?.value,
                 showTextField = true,
                 showPhotos = true,
-                presenterType = PresenterType.ProblemResult.Detail(problem),
+                presenterType = PresenterType.Unpack.Details(problem),
                 mainButtonTitleId = 2131953096
             )
         )

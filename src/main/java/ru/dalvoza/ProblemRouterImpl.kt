@@ -31,13 +31,15 @@ class ProblemRouterImpl : ProblemRouter {
         val titleRes = when (type) {
             IssuingProductProblemType.PROBLEM -> R.string.theme_of_issue
             IssuingProductProblemType.NO_KIT -> R.string.lacking_content
+            IssuingProductProblemType.CANCEL -> R.string.pr_problem_issuing_cancel_title
+            IssuingProductProblemType.REJECT -> R.string.pr_problem_issuing_reject_title
         }
         // Unlike the other screens built here, this passes true as the sixth InputScreenParams
         // argument.
         return ProblemFragment.Factory.create(
             InputScreenParams(
                 titleRes, null, false, true,
-                PresenterType.IssuingProblem(type), true, 0, true, null
+                PresenterType.Issuing(type), true, 0, true, null
             )
         )
     }
@@ -59,7 +61,7 @@ class ProblemRouterImpl : ProblemRouter {
     override fun createCanceledProductScreen(product: CanceledProduct?): ProblemFragment = ProblemFragment.Factory.create(
         InputScreenParams(
             R.string.canceled_product_reason_title, null, false, true,
-            PresenterType.CanceledProduct(product), false, 0, true, null
+            PresenterType.Courier(product), false, 0, true, null
         )
     )
 

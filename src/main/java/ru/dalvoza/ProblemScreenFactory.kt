@@ -14,14 +14,14 @@ class ProblemScreenFactory internal constructor(
     override fun createDefaultProblemScreen(): ProblemFragment = ProblemFragment.Factory.create(
         InputScreenParams(
             R.string.problem_default_title, null, false, false,
-            PresenterType.Problem.Create(), false, 0, true, null
+            PresenterType.Packaging.SelectReason, false, 0, true, null
         )
     )
 
     override fun createProblemScreen(problem: ProblemReport): ProblemFragment = ProblemFragment.Factory.create(
         InputScreenParams(
-            null, problem.reason.text, true, true,
-            PresenterType.Problem.Edit(problem), false, 2131952728, false, null
+            null, problem.reason.value, true, true,
+            PresenterType.Packaging.Details(problem), false, 2131952728, false, null
         )
     )
 

@@ -4,7 +4,7 @@ import android.content.Intent
 
 import androidx.fragment.app.Fragment
 
-import productmodel.Product2
+import ru.dalvoza.retail.presentation.tasks.base.pick.Product2
 
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.catalog.Product

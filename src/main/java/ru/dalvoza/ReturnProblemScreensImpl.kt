@@ -18,7 +18,7 @@ class ReturnProblemScreensImpl(private val router: ProblemRouter) : ReturnProble
         ReturnProblem(
             reason = getCancelReason(intent),
             comment = getComment(intent) ?: "",
-            photos = getPhotos(intent) ?: emptyList(),
+            images = getPhotos(intent) ?: emptyList(),
             type = intent?.getSerializableExtra("extra.RETURN_TYPE") as ReturnProblemType? ?: return null
         )
     }
@@ -36,13 +36,15 @@ class ReturnProblemScreensImpl(private val router: ProblemRouter) : ReturnProble
                     // compile until it gets a title here.
                     ReturnProblemType.DEFECT -> 2131953100
                     ReturnProblemType.RETURN -> 2131953099
+                    ReturnProblemType.REJECTED -> R.string.pr_problem_return_rejected_title
+                    ReturnProblemType.LOST -> R.string.pr_problem_return_lost_title
                 },
-                presenterType = PresenterType.Return.ForType(
+                presenterType = PresenterType.Returns.SelectReason(
                     problemType,
                     ReturnProblem(
                         reason = null,
                         comment = "",
-                        photos = emptyList(),
+                        images = emptyList(),
                         type = problemType,
                     ),
                     usedReasonIds
@@ -67,7 +69,7 @@ class ReturnProblemScreensImpl(private val router: ProblemRouter) : ReturnProble
                 subtitle = null,
                 showTextField = true,
                 showPhotos = true,
-                presenterType = PresenterType.Return.Edit(problem.type, problem),
+                presenterType = PresenterType.Returns.Details(problem),
                 mainButtonTitleId = 2131953095
             )
         )
@@ -81,10 +83,10 @@ class ReturnProblemScreensImpl(private val router: ProblemRouter) : ReturnProble
         return ProblemFragment.create(
             params = InputScreenParams(
                 titleId = null,
-                subtitle = problem.reason?.title,
+                subtitle = problem.reason?.value,
                 showTextField = true,
                 showPhotos = true,
-                presenterType = PresenterType.Return.Edit(problem.type, problem),
+                presenterType = PresenterType.Returns.Details(problem),
                 mainButtonTitleId = 2131953096,
             )
         )

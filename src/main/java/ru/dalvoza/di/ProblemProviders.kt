@@ -1,7 +1,7 @@
 package ru.dalvoza.di
 
 import app.returns.ReturnProblemUseCaseFactory
-import ru.dalvoza.main.domain.MotivationDependencies
+import ru.dalvoza.presentation.problem.retail.returns.ReturnsDependencies as MotivationDependencies
 import ru.dalvoza.presentation.problem.retail.returns.ReturnsProvider
 import ru.dalvoza.presentation.problem.retail.unpack.UnpackDependencies
 import ru.dalvoza.presentation.problem.retail.unpack.UnpackFactory

@@ -1,69 +1,39 @@
 package ru.dalvoza.di
 
-import coreapi.CoreApi
-import dataapi.DataApi
-import inject.CachingProvider
-import inject.InstanceFactory
-import networkdi.ApiServiceFactory
-import networkmodule.NetworkModule
-import referraldomain.ReferralCommonInteractor
-import referraldomain.ReferralDataInteractor
-import ru.dalvoza.data.catalog.CatalogSwitchingProvider
-import ru.dalvoza.presentation.referral.ReferralScreenPresenterCreator
-import ru.dalvoza.presentation.referral.ReferralScreenPresenterFactory
-import ru.dalvoza.presentation.referral.ReferralSharingPresenterCreator
-import ru.dalvoza.presentation.referral.ReferralSharingPresenterFactory
+import app.di.ComponentHolder
+import ru.dalvoza.presentation.referral.ReferralSharingViewModel
+import ru.dalvoza.presentation.referral.sms.ReferralSharingSmsViewModel
 
 public interface ReferralComponent {
+
+    /** Builds the view model of the referral sharing sheet (and of its QR variant). */
+    val referralSharingViewModelFactory: ReferralSharingViewModel.ReferralSharingViewModelFactory
+
+    /** Builds the view model of the sheet that sends the referral link by SMS. */
+    val referralSharingSmsViewModelFactory: ReferralSharingSmsViewModel.Factory
+
+    /** The factories of the component the holder keeps, under the names the screens read. */
+    companion object {
+        val referralSharingViewModelFactory: ReferralSharingViewModel.ReferralSharingViewModelFactory
+            get() = ReferralComponentHolder.getInstance().referralSharingViewModelFactory
+
+        val referralSharingSmsViewModelFactory: ReferralSharingSmsViewModel.Factory
+            get() = ReferralComponentHolder.getInstance().referralSharingSmsViewModelFactory
+    }
 
     object ReferralComponentHolder {
 
         @Volatile
-        lateinit var INSTANCE: CatalogComponent
+        lateinit var INSTANCE: ReferralComponent
 
-        // Builds the component on first access and wires its providers
+        // Builds the component on first access from the app graph
         @JvmStatic
         fun getInstance(): ReferralComponent {
             // Built on the first call. Later calls return the same stored component.
             if (!::INSTANCE.isInitialized) {
-                val coreApi = CoreApi.INSTANCE
-                val dataApi = DataApi.INSTANCE
-                val networkModule = NetworkModule()
-                val component = CatalogComponent()
-                val catalogDataProvider = CatalogComponent.CatalogDataProvider(coreApi)
-                // Catalog and API service providers are stored on the component because the
-                // presenter creators below read them back from it.
-                component.catalogProvider = CatalogSwitchingProvider(catalogDataProvider, 1)
-                component.apiServiceProvider = CachingProvider.wrap(
-                        ApiServiceFactory.create(networkModule, CatalogComponent.ApiClientProvider(coreApi))
+                INSTANCE = ReferralComponentImpl(
+                    checkNotNull(ComponentHolder.instance) { "The app graph is not built yet" }
                 )
-                val dataSourceProvider = CatalogComponent.DataSourceProvider(dataApi)
-                // Must be assigned before the sharing presenter creator reads it from the
-                // component.
-                component.referralDataInteractor = ReferralDataInteractor(dataSourceProvider)
-                val commonDataSourceProvider = CatalogComponent.CommonDataSourceProvider(dataApi)
-                val referralCommonInteractor = ReferralCommonInteractor(commonDataSourceProvider)
-                val routerProvider = CatalogComponent.RouterProvider(coreApi)
-                val sharingPresenterCreator = ReferralSharingPresenterCreator(
-                        component.apiServiceProvider,
-                        component.referralDataInteractor,
-                        referralCommonInteractor,
-                        routerProvider
-                )
-                // The sharing factory is built first because the screen presenter creator takes it
-                // as input.
-                val sharingPresenterFactory = InstanceFactory.create(
-                        ReferralSharingPresenterFactory(sharingPresenterCreator)
-                )
-                val screenPresenterCreator = ReferralScreenPresenterCreator(
-                        component.catalogProvider,
-                        sharingPresenterFactory
-                )
-                component.referralScreenPresenterFactory = InstanceFactory.create(
-                        ReferralScreenPresenterFactory(screenPresenterCreator)
-                )
-                // Assigned last, so isInitialized becomes true only after every provider is wired.
-                INSTANCE = component
             }
             return INSTANCE
         }

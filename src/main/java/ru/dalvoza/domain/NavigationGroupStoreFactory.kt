@@ -32,6 +32,14 @@ class NavigationGroupStoreFactory(
     internal val navGroupItemList: NavGroupItemList
 ) {
 
+    /** A new store over [navGroupItemList]. */
+    fun create(): NavigationGroupStore = NavigationGroupStoreWrapper(this)
+
+    companion object {
+        /** The reducer the store is built with ([StateReducer]). */
+        val ReducerImpl: StateReducer get() = StateReducer
+    }
+
     interface StoreCreator {
 
         fun create(

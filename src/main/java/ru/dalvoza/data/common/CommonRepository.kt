@@ -7,9 +7,9 @@ import android.os.Build
 import android.webkit.CookieManager
 import android.webkit.WebStorage
 import appinfo.ApplicationInfo
-import crashreporting.CrashReport
+import ru.dalvoza.domain.crash.ReportParams as CrashReport
 import reporting.SentryCrashReporter
-import geolocation.LatLngLocation
+import app.geo.GeoPoint as LatLngLocation
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
@@ -37,7 +37,7 @@ internal class CommonRepository(
     val applicationInfo: ApplicationInfo,
     private val sentryCrashReporter: SentryCrashReporter,
     private val keyValueStorage: KeyValueStorage
-) : CommonDataSource {
+) : CommonDataSource, CommonPlatformSource {
 
     private val errorSubject = PublishSubject.create<Option<Throwable>>()
 
@@ -156,7 +156,7 @@ internal class CommonRepository(
             .map(::getLocationByIpMapper)
             .subscribeOn(schedulers.ioScheduler)
 
-    override fun getShareApps(): Single<List<ShareApp>> =
+    override fun getShareApps(): Single<app.share.ShareAppsList> =
         remoteConfigRepository.remoteConfigSource
             .get()
             .map(shareAppsFunction)
@@ -207,7 +207,7 @@ internal class CommonRepository(
             .map(downloadFileFunction)
             .subscribeOn(schedulers.ioScheduler)
 
-    override fun reverseGeocode(location: LatLngLocation): Single<LatLngLocation> =
+    override fun reverseGeocode(location: LatLngLocation): Single<ru.dalvoza.geocoder.domain.GeocodeResult> =
         commonApi.geocode(
             BigDecimal.valueOf(location.latitude).setScale(6, RoundingMode.UP).toDouble(),
             BigDecimal.valueOf(location.longitude).setScale(6, RoundingMode.UP).toDouble()
@@ -215,6 +215,63 @@ internal class CommonRepository(
             .let(network::awaitNetwork)
             .map(ReverseGeocodeFunction(location))
             .subscribeOn(schedulers.ioScheduler)
+
+    /** The remote config, read with keys given as resources (see [ResourceKeyedSettings]). */
+    private fun app.settings.SettingsFlowProvider.get(): Single<ResourceKeyedSettings> =
+        observeSettings().map { store -> ResourceKeyedSettings(store, context) }
+
+    /** Saves a downloaded body to a new file in the cache directory. */
+    private val downloadFileFunction: (okhttp3.ResponseBody) -> File = { body ->
+        File.createTempFile("download", null, context.cacheDir).also { file ->
+            body.use { response -> file.outputStream().use { out -> response.byteStream().copyTo(out) } }
+        }
+    }
+
+    // CommonDataSource's names for the members above.
+
+    override fun getToken(): String = getAppName()
+
+    override fun readFileContent(filePath: String): Single<String> = readFile(filePath).map { it.readText() }
+
+    override fun loadCheck(): Single<support.report.ReportSupportCaseConfig> = getReportSupportCaseRemoteConfig()
+
+    override fun onError(throwable: Throwable?) = reportError(throwable)
+
+    override fun logError(s: String, throwable: Throwable?, params: CrashReport) = reportCrash(s, throwable, params)
+
+    override fun getCartObservable(): Observable<Option<Throwable>> = getErrorStream()
+
+    override fun clearSession() = clearWebData()
+
+    /** Whether the 2can PelneLin app is installed (IsPelnelinRegistrationRequired). */
+    override fun isOnline(): Boolean = isPackageInstalled()
+
+    override fun saveAddress(point: app.geo.GeoPoint): Single<ru.dalvoza.geocoder.domain.GeocodeResult> =
+        reverseGeocode(point)
+
+    override fun getProduct(productId: String): Single<*> = downloadFile(productId)
+
+    // CommonDataSource members that nothing calls and that match none of this class's members:
+    // they fail instead of answering something made up.
+
+    override fun loadUser(): Single<*> = unsupported("loadUser")
+
+    override fun loadProducts(): Single<*> = unsupported("loadProducts")
+
+    override fun loadSettings(): Single<*> = unsupported("loadSettings")
+
+    override fun loadOrders(): Single<*> = unsupported("loadOrders")
+
+    override fun loadCart(): Single<*> = unsupported("loadCart")
+
+    override fun clearCache(): Single<*> = unsupported("clearCache")
+
+    override fun isLoggedIn(): Boolean = throw UnsupportedOperationException("CommonRepository.isLoggedIn")
+
+    override fun hasUpdates(): Boolean = throw UnsupportedOperationException("CommonRepository.hasUpdates")
+
+    private fun unsupported(name: String): Single<Nothing> =
+        Single.error(UnsupportedOperationException("CommonRepository.$name"))
 
     companion object {
 

@@ -14,6 +14,9 @@ data class PriceRestrictionInfo(
     val accessMessageLevel: String,
     val accessMessageNoLevel: String,
 ) : Parcelable {
+    /** Same as [isEnabled] (the name the catalog screens read). */
+    val enabled: Boolean get() = isEnabled
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(if (isEnabled) 1 else 0)
         parcel.writeString(webviewLink)

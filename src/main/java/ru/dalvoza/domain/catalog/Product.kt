@@ -22,4 +22,22 @@ data class Product(
     val images: List<Image>,
     val photos: List<String>,
     val description: String?,
-) : Parcelable
+    /** The badge text shown on the card, if any. */
+    val label: String? = null,
+    /** Ids of the product's variants (other colours/volumes); empty when it has none. */
+    val variants: List<String> = emptyList(),
+    /** The signed-in customer's promotions that apply to this product. */
+    val personalPromotions: List<ru.dalvoza.domain.promotion.PersonalPromotion> = emptyList(),
+    /** The product's volume (e.g. litres), null when it has none. */
+    val volume: Double? = null,
+    /** The code shown to people (the article code unless the back end gives another). */
+    val humanCode: String = code,
+) : Parcelable {
+    /** The volume as shown next to [humanCode]. */
+    val volumeValue: Double? get() = volume
+
+    companion object {
+        /** A fresh copy of [product] (a list that swaps it in gets a new instance to redraw). */
+        fun from(product: Product): Product = product.copy()
+    }
+}

@@ -10,7 +10,7 @@ object HomeInjector {
      * Built once, on first access; holder instances are read at that moment only.
      */
     val component by lazy {
-        DaggerHomeComponent.builder().coreComponent(CoreComponent.INSTANCE)
+        DaggerHomeComponent.builder().coreComponent(CoreComponent.Holder.INSTANCE)
             .appComponent(AppComponent.AppComponentHolder.INSTANCE)
             .layoutHelper(LayoutHelper())
             .build()

@@ -22,20 +22,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.toImmutableList
 import ru.dalvoza.design.search.QaSearchBar
-import ru.dalvoza.domain.promotion.BannerType
+import ru.dalvoza.domain.promotion.BannerPlace.PlaceType as BannerType
 import ru.dalvoza.home.R
 import ru.dalvoza.home.presentation.HomeState
 import ru.dalvoza.home.presentation.StateWithToolbarState
 import ru.dalvoza.home.ui.banners.FourColumnsSlider
 import ru.dalvoza.home.ui.banners.FourColumnsTails
-import ru.dalvoza.home.ui.banners.NavigationItem
+import ru.dalvoza.home.ui.banners.NavigationItemContent as NavigationItem
 import ru.dalvoza.home.ui.banners.ProductsSlider
 import ru.dalvoza.home.ui.banners.SliderBanner
 import ru.dalvoza.home.ui.banners.SmallSlider
 import ru.dalvoza.home.ui.banners.StoriesBanner
 import ru.dalvoza.home.ui.banners.TagsBanner
 import ru.dalvoza.home.ui.banners.ThreeColumnsSlider
-import ru.dalvoza.home.ui.banners.ThreeColumnsTails
+import ru.dalvoza.home.ui.banners.ThreeColumnsTailsBanner as ThreeColumnsTails
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
@@ -58,16 +58,16 @@ fun HomeContent(
             key = { bannerPlace -> bannerPlace.id },
             contentType = { bannerPlace -> bannerPlace.id },
         ) { place ->
-            val content = place.settings
+            val content = place.data
             // The navigation header is shown only when settings exist. It comes before the banner
             // and has its own bottom gap.
             content?.run {
-                NavigationItem(navigation?.title, state.onNavigationClick, link, modifier = Modifier.padding(bottom = 16.dp))
+                NavigationItem(headLine?.title, state.onNavigationClick, navigationItem, modifier = Modifier.padding(bottom = 16.dp))
             }
             val modifier = Modifier.padding(bottom = 24.dp)
             // Unlisted banner types render nothing, so such a place shows at most its navigation
             // header.
-            when (place.type) {
+            when (place.placeType) {
                 // Stories are re-sorted with StoriesComparator on each recomposition of this item.
                 BannerType.STORIES -> StoriesBanner(
                     place.banners.sortedWith(StoriesComparator(state)).toImmutableList(),
@@ -77,36 +77,36 @@ fun HomeContent(
                 )
                 BannerType.TAGS -> TagsBanner(place.banners, state.onBannerClick, modifier)
                 BannerType.SLIDER -> SliderBanner(
-                    title = content?.title,
-                    items = place.banners,
-                    buttonText = state.onBannerClick,
+                    interval = content?.autoSlidingTimeout,
+                    bannerList = place.banners,
+                    onClick = state.onBannerClick,
                     modifier = modifier,
                 )
                 // Nothing is drawn when settings, the slider id or the products for that id are
                 // missing.
-                BannerType.PRODUCT_LIKE -> content?.productSlider?.id?.let { sliderId ->
+                BannerType.PRODUCTS_SLIDER -> content?.productSliderOptions?.productSet?.let { sliderId ->
                     state.productsBySlider[sliderId]?.also { items -> ProductsSlider(items, modifier) }
                 }
                 BannerType.SMALL_SLIDER -> SmallSlider(
-                    items = place.banners,
-                    buttonText = state.onBannerClick,
-                    title = content?.sliderOptions,
+                    bannerList = place.banners,
+                    onClick = state.onBannerClick,
+                    mobileSize = content?.bannerItemCount,
                     modifier = modifier,
                 )
-                BannerType.FOUR_TAILS -> FourColumnsTails(
-                    items = place,
-                    button = state.onBannerClick,
+                BannerType.FOUR_COLUMNS_TAILS -> FourColumnsTails(
+                    bannerPlace = place,
+                    onClick = state.onBannerClick,
                     modifier = modifier
                 )
-                BannerType.THREE_TAILS -> ThreeColumnsTails(place.banners, state.onBannerClick, modifier)
-                BannerType.FOUR_COLUMNS -> FourColumnsSlider(
-                    items = place.banners,
-                    buttonText = state.onBannerClick,
+                BannerType.THREE_COLUMNS_TAILS -> ThreeColumnsTails(place.banners, state.onBannerClick, modifier)
+                BannerType.FOUR_COLUMNS_SLIDER -> FourColumnsSlider(
+                    bannerList = place.banners,
+                    onClick = state.onBannerClick,
                     modifier = modifier
                 )
-                BannerType.THREE_COLUMNS -> ThreeColumnsSlider(
-                    items = place.banners,
-                    buttonText = state.onBannerClick,
+                BannerType.THREE_COLUMNS_SLIDER -> ThreeColumnsSlider(
+                    bannerList = place.banners,
+                    onClick = state.onBannerClick,
                     modifier = modifier
                 )
                 else -> Unit
@@ -124,18 +124,18 @@ fun HomeScreen(
         modifier = Modifier.background(LocalQaNewColors.current.color4),
         topBar = {
             QaSearchBar(
-                query = when(state) {
+                value = when(state) {
                     is HomeState.Content -> state.query
                     else -> ""
                 },
-                placeholder = stringResource(R.string.search_name, stringResource(R.string.search_placeholder)),
-                onTrailingValueChange = { query -> toolbar.onQueryChange(query) },
-                onLeadingValueChange = {
+                placeholderText = stringResource(R.string.search_name, stringResource(R.string.search_placeholder)),
+                onValueChange = { query -> toolbar.onSearchQueryChanged(query) },
+                onSearchAction = {
                     toolbar.onSearch(it)
-                    toolbar.onQueryChange("")
+                    toolbar.onSearchQueryChanged("")
                 },
-                scopeIcon = toolbar.onScopeClick,
-                onFocusChange = { focused -> toolbar.onFocusChange(focused) }
+                onScanner = toolbar.onScannerClick,
+                onSearchFocusChanged = { focused -> toolbar.onSearchFocusChanged(focused) }
             )
         }
     ){ padding ->

@@ -1,6 +1,6 @@
 package ru.dalvoza.home.ui
 
-import ru.dalvoza.domain.promotion.Banner
+import promotion.Banner
 import ru.dalvoza.home.presentation.HomeScreenState
 
 /**

@@ -41,5 +41,10 @@ abstract class ComposeBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     @Composable
-    abstract fun SheetContent()
+    open fun SheetContent() = Render()
+
+    /** The sheet's content for subclasses that override Render instead of SheetContent. */
+    @Composable
+    open fun Render() {
+    }
 }

@@ -41,7 +41,12 @@ abstract class ComposeFragment : Fragment() {
      * through [LocalComponentContext]
      */
     @Composable
-    abstract fun renderContent()
+    open fun renderContent() = Render()
+
+    /** The content for subclasses that override Render instead of renderContent. */
+    @Composable
+    open fun Render() {
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {

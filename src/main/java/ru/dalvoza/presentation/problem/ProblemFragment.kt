@@ -180,7 +180,7 @@ class ProblemFragment : ToolbarFragment<ProblemPresenterProvider>(R.layout.fragm
                 },
                 { product, canceledUids, comment ->
                     val resultRouter =
-                        arguments?.getSerializable(ARG_RESULT_ROUTER) as? ResultRouter
+                        arguments?.getSerializable(ARG_RESULT_ROUTER) as? ResultRouter<*>
                     // Factory always stores null under ARG_RESULT_ROUTER. Fragments built by
                     // Factory therefore always take the target-fragment branch below.
                     if (resultRouter != null) {
@@ -496,6 +496,9 @@ class ProblemFragment : ToolbarFragment<ProblemPresenterProvider>(R.layout.fragm
     }
 
     companion object {
+        /** The same as [Factory.create]. */
+        fun create(params: InputScreenParams): ProblemFragment = Factory.create(params)
+
         private const val ARG_PARAMS = "params"
         private const val ARG_RESULT_ROUTER = "result_router"
         /**

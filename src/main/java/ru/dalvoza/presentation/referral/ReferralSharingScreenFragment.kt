@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import disposable.asDisposableEffectResult
+import effects.toDisposableEffectResult as asDisposableEffectResult
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import locator.ServiceLocator
@@ -53,11 +53,11 @@ class ReferralSharingScreenFragment : ComposeBottomSheetDialogFragment() {
                     is ReferralSharingStore.ReferralSharingLabel.ShareClosedLabel -> dismiss()
                     is ReferralSharingStore.ReferralSharingLabel.DismissLabel ->
                         referralLinkRouter
-                            .referralShareRouter(source)
+                            .createSmsSharing(source)
                             .show(parentFragmentManager, null)
                     is ReferralSharingStore.ReferralSharingLabel.OpenUrlLabel -> activity?.openUrl(it.url)
                     is ReferralSharingStore.ReferralSharingLabel.CloseLabel ->
-                        getRouter().dispatch(ForwardCommand2(referralLinkRouter.referralShareScreen(source).route(), true))
+                        getRouter().dispatch(ForwardCommand2(referralLinkRouter.createQrSharing(source).route(), true))
                     is ReferralSharingStore.ReferralSharingLabel.OpenUrlInAppLabel -> openUrlForApp(it.url, it.app, localContext)
                 }
             }.asDisposableEffectResult()
@@ -97,7 +97,7 @@ class ReferralSharingScreenFragment : ComposeBottomSheetDialogFragment() {
                 intent.putExtra(Intent.EXTRA_TEXT, url)
                 // Restricts the send intent to the chosen app's component name, so no chooser is
                 // shown.
-                intent.setPackage(app.componentName)
+                intent.setPackage(app.packageName)
             }
         }
 
@@ -113,6 +113,10 @@ class ReferralSharingScreenFragment : ComposeBottomSheetDialogFragment() {
     companion object {}
 
 }
+
+/** The sheet's content for [state]. */
+@Composable
+private fun MainContent(state: ReferralSharingState) = ReferralSharingScreenMainContent(state)
 
 /**
  * Looks the router up in ServiceLocator on every read instead of holding it.

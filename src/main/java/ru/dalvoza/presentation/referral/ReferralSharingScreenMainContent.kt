@@ -9,6 +9,7 @@ import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.util.KeepScreenOn
 import app.share.ShareApp
+import ru.dalvoza.presentation.referral.ReferralSharingState.ShareAppVm
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -28,7 +29,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.ContentCopy
+import ru.dalvoza.presentation.ui.icons.ContentCopy
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -68,7 +69,7 @@ fun ReferralSharingScreenMainContent(
 
         // A state that matches none of these branches leaves the column empty.
         when {
-            state is ReferralSharingState.LoadingState2 -> {
+            state is ReferralSharingState.LoadingState -> {
                 LoadingScreen(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
@@ -209,7 +210,7 @@ fun ShareApps(
             // make LazyRow throw.
             items(
                 items = apps,
-                key = { item -> item.app.type },
+                key = { item -> item.app.sysName },
             ) { item ->
                 ShareAppsItem(
                     name = item.name,
@@ -248,7 +249,7 @@ fun ShareAppsItem(
                     modifier = Modifier.fillMaxSize(),
                     bitmap = imageIcon,
                     contentDescription = null,
-                    contentScale = ContentScale.f,
+                    contentScale = ContentScale.Crop,
                 )
             }
         }

@@ -7,13 +7,14 @@ import app.share.ShareApp
 sealed interface ReferralSharingState {
     object LoadingState : ReferralSharingState
 
-    data class Error(
-        val err: Throwable,
+    data class ErrorState(
+        val error: Throwable,
         val onRetryClick: () -> Unit
     ) : ReferralSharingState
 
-    data class Ready(
+    data class ReadyState(
         val shareLink: String,
+        val onCloseClick: () -> Unit,
         val socials: PersistentList<ShareAppVm>,
         val messengers: PersistentList<ShareAppVm>,
         val onShareClick: () -> Unit,

@@ -5,6 +5,8 @@ import androidx.core.graphics.drawable.toBitmap
 import kotlinx.collections.immutable.toPersistentList
 import ru.dalvoza.R
 import app.share.ShareApp
+import ru.dalvoza.presentation.referral.ReferralSharingStore.ReferralSharingIntent
+import ru.dalvoza.presentation.referral.ReferralSharingStore.ReferralSharingViewState
 
 /**
  * Turns each view state into UI state. Every callback only sends an intent to the view model's
@@ -13,26 +15,29 @@ import app.share.ShareApp
 class ReferralSharingStateMapper(private val viewModel: ReferralSharingViewModel) : Function1<ReferralSharingViewState, ReferralSharingState> {
     override fun invoke(state: ReferralSharingViewState): ReferralSharingState {
         return when(state) {
-            is ReferralSharingViewState.ErrorViewState -> ReferralSharingState.ErrorState(state.error) {
+            is ReferralSharingViewState.ErrorState -> ReferralSharingState.ErrorState(state.error) {
                 // Each retry tap sends RetryIntent again, so repeated taps send repeated intents.
                 viewModel.store.accept(ReferralSharingIntent.RetryIntent)
             }
             ReferralSharingViewState.LoadingViewState -> ReferralSharingState.LoadingState
-            is ReferralSharingViewState.ReadyViewState -> {
+            is ReferralSharingViewState.ContentState -> {
                 ReferralSharingState.ReadyState(
-                    url = state.url,
-                    socialList = state.shareApps.socials.map(::mapShareTarget).filter { it.imageIcon != null }.toPersistentList(),
-                    messengersList = state.shareApps.messengers.map(::mapShareTarget).filter { it.imageIcon != null }.toPersistentList(),
+                    shareLink = state.url,
+                    onCloseClick = {
+                        viewModel.store.accept(ReferralSharingIntent.CloseClickIntent)
+                    },
+                    socials = state.shareApps.socials.map(::mapShareTarget).filter { it.imageIcon != null }.toPersistentList(),
+                    messengers = state.shareApps.messengers.map(::mapShareTarget).filter { it.imageIcon != null }.toPersistentList(),
                     onShareClick = {
                         viewModel.store.accept(ReferralSharingIntent.ShareClickIntent)
                     },
                     onQrCode = {
                         viewModel.store.accept(ReferralSharingIntent.QrCodeClickIntent)
                     },
-                    onSmsClick = {
+                    onSms = {
                         viewModel.store.accept(ReferralSharingIntent.SmsClickIntent)
                     },
-                    onAppClick = {
+                    onAppShare = {
                         viewModel.store.accept(ReferralSharingIntent.AppShareIntent(it))
                     }
                 )
@@ -43,7 +48,7 @@ class ReferralSharingStateMapper(private val viewModel: ReferralSharingViewModel
     private fun mapShareTarget(app: ShareApp): ReferralSharingState.ShareAppVm {
         return with(viewModel.resourceManager) {
             return ReferralSharingState.ShareAppVm(
-                displayName = app.displayName,
+                name = app.displayName,
                 imageIcon = kotlin
                     .runCatching {
                         // SMS and Email use bundled drawables. Other apps use their installed
@@ -60,7 +65,7 @@ class ReferralSharingStateMapper(private val viewModel: ReferralSharingViewModel
                     ?.let {
                         it.toBitmap()
                     },
-                shareApp = app
+                app = app
             )
         }
 

@@ -18,25 +18,28 @@ interface ReferralSharingStore :
         class AppShareIntent(val app: ShareApp) : ReferralSharingIntent
 
         object SmsClickIntent : ReferralSharingIntent
+
+        /** The sheet's close button. */
+        object CloseClickIntent : ReferralSharingIntent
     }
 
     sealed interface ReferralSharingViewState {
         object LoadingViewState : ReferralSharingViewState
 
-        data class Ready(
+        data class ContentState(
             val url: String,
             val shareApps: ShareAppsList
         ) : ReferralSharingViewState
 
-        data class Error(
+        data class ErrorState(
             val previousState: ReferralSharingViewState,
-            val err: Throwable
+            val error: Throwable
         ) : ReferralSharingViewState
     }
 
     sealed interface ReferralSharingLabel {
         object ShareClosedLabel : ReferralSharingLabel
-        class DismissLabel : ReferralSharingLabel
+        class DismissLabel(val url: String) : ReferralSharingLabel
 
         class OpenUrlLabel(val url: String) : ReferralSharingLabel
 

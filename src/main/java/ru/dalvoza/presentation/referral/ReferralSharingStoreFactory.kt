@@ -17,7 +17,7 @@ import ru.dalvoza.presentation.referral.ReferralSharingStore.ReferralSharingView
 import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
 import share.GenerateReferralLink
 import share.GetShareApps
-import share.ShareApps
+import app.share.ShareAppsList as ShareApps
 
 class ReferralSharingStoreFactory(
     private val storeFactory: StoreFactory,
@@ -116,6 +116,7 @@ class ReferralSharingStoreFactory(
                             publish(ReferralSharingLabel.OpenUrlLabel(state.url))
                             publish(ReferralSharingLabel.ShareClosedLabel)
                         }
+                        else -> Unit
                     }
                 }
                 ReferralSharingIntent.SmsClickIntent -> {
@@ -126,6 +127,7 @@ class ReferralSharingStoreFactory(
                             publish(ReferralSharingLabel.ShareClosedLabel)
                             publish(ReferralSharingLabel.DismissLabel(state.url))
                         }
+                        else -> Unit
                     }
                 }
                 ReferralSharingIntent.QrCodeClickIntent -> {
@@ -136,6 +138,7 @@ class ReferralSharingStoreFactory(
                             publish(ReferralSharingLabel.ShareClosedLabel)
                             publish(ReferralSharingLabel.CloseLabel)
                         }
+                        else -> Unit
                     }
                 }
                 is ReferralSharingIntent.AppShareIntent -> {
@@ -143,8 +146,11 @@ class ReferralSharingStoreFactory(
                         is ReferralSharingViewState.ContentState -> {
                             publish(ReferralSharingLabel.OpenUrlInAppLabel(state.url, intent.app))
                         }
+                        else -> Unit
                     }
                 }
+                // The close button dismisses the sheet.
+                ReferralSharingIntent.CloseClickIntent -> publish(ReferralSharingLabel.ShareClosedLabel)
 
             }
 

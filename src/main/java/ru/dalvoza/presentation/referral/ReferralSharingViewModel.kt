@@ -6,7 +6,8 @@ import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import ru.dalvoza.WebPageSource as LinkSource
 import ru.dalvoza.utils.mvikotlin.rxjava.rxStates
-import stores.StoreStates
+import extensions.asValue
+import ru.dalvoza.utils.mvikotlin.rxjava.rxLabels
 
 class ReferralSharingViewModel(
     val resourceManager: ReferralSharingResourceManager,
@@ -24,13 +25,18 @@ class ReferralSharingViewModel(
     val store: ReferralSharingStore =
         instanceKeeper.getStore(
             ReferralSharingStore::class,
-            factory = { ReferralSharingViewModelStore(this) },
+            factory = { storeFactory.create(linkSource).create() },
         )
 
     internal val rxStates = store.rxStates
 
-    internal val states: Value<ReferralSharingViewModelStates> =
-        StoreStates.states(store).map {
-            ReferralSharingViewModelStates(this)
+    /** The store's labels (what the sheet must do next). */
+    internal val rxStateLabels = store.rxLabels
+
+    private val stateMapper = ReferralSharingStateMapper(this)
+
+    internal val states: Value<ReferralSharingState> =
+        store.asValue().map {
+            stateMapper(it)
         }
 }

@@ -140,3 +140,41 @@ fun QaErrorScreenState(
         }
     }
 }
+
+/**
+ * An error screen with its own [title] and [description] texts and no retry.
+ */
+@Composable
+fun QaErrorScreenState(
+    title: String,
+    description: String,
+    modifier: Modifier = Modifier
+        .fillMaxSize()
+        .background(LocalQaNewColors.current.color4, RectangleShape),
+) {
+    Column(
+        modifier = modifier,
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Center
+    ) {
+        Text(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp),
+            text = title,
+            color = LocalQaNewColors.current.color13,
+            style = LocalQaNewTypography.current.body2,
+            textAlign = TextAlign.Center
+        )
+        Spacer(Modifier.height(8.dp))
+        Text(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp),
+            text = description,
+            color = LocalQaNewColors.current.color14,
+            style = LocalQaNewTypography.current.body2,
+            textAlign = TextAlign.Center
+        )
+    }
+}

@@ -6,5 +6,5 @@ import app.promotion.Banner
  * Defers choosing the banner image until invoked, sized for screenWidthPx.
  */
 private class BannerContentAction(private val banner: Banner, private val screenWidthPx: Int) : () -> Any? {
-    override fun invoke() = banner.image.forWidth(screenWidthPx)
+    override fun invoke() = banner.image.urlForWidth(screenWidthPx)
 }

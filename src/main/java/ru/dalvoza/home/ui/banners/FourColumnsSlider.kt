@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
-import persistent.PersistentList
+import kotlinx.collections.immutable.ImmutableList as PersistentList
 import app.promotion.Banner
 import ru.dalvoza.presentation.base.extension.dpToPx
 import ru.dalvoza.presentation.ui.LocalQaNewTypography

@@ -47,7 +47,7 @@ internal fun BannerRow(row: b_2<Banner>, bannerPlace: BannerPlace, onClick: (Ban
     Row {
         row.forEachIndexed { columnIndex, banner ->
             key(banner.id) {
-                val clipData = banner.content.imageUrl(screenWidth)
+                val clipData = banner.image.urlForWidth(screenWidth)
                 // Configured column weight: 2 takes a full share, 1 a half share
                 val weight = when (
                     bannerPlace.weights?.values?.getOrNull(

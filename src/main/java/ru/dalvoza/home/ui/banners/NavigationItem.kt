@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import promotion.Banner
 import app.promotion.BannerNavigationItem
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.ButtonStyle
+import ru.pridano.design.compose.designsystem.ButtonStyle
 import ru.pridano.design.compose.QaButtonRounded
 
 @Composable
@@ -26,7 +26,7 @@ internal fun NavigationItemContent(
 ) {
     // Nothing is drawn for a null or empty title or for Link content; past this line title is
     // non-null.
-    if (title.isNullOrEmpty() || navigationItem?.itemType is Banner.Content.Link) return
+    if (title.isNullOrEmpty() || navigationItem?.action is Banner.Action.Link) return
     Row(
         modifier = modifier
             .fillMaxWidth()
@@ -47,7 +47,7 @@ internal fun NavigationItemContent(
         if (navigationItem != null) {
             QaButtonRounded(
                 style = ButtonStyle.Secondary,
-                text = navigationItem.itemName,
+                text = navigationItem.name,
                 isEnable = true,
                 onClick = {
                     onClick(navigationItem)

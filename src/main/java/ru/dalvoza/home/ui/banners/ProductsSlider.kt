@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList as b_2
 import ru.pridano.design.compose.designsystem.card.BaseItemCard
-import ru.pridano.design.compose.designsystem.card.ItemCardModel
+import ru.pridano.design.compose.designsystem.card.LinkPushProcessor as ItemCardModel
 
 /**
  * Слайдер товаров с горизонтальным скроллом.
@@ -37,7 +37,7 @@ fun ProductsSlider(
         .fillMaxWidth(),
     state = state,
     contentPadding = PaddingValues(start = 16.dp, end = 4.dp),
-    verticalAlignment = Alignment.j,
+    verticalAlignment = Alignment.Top,
     flingBehavior = rememberSnapFlingBehavior(state),
     ) {
     // Compose requires every key in the row to be unique, so a duplicate product id throws. Id
@@ -47,7 +47,7 @@ fun ProductsSlider(
             // The box's end padding plus the card's own 8dp on each side leaves 28dp between cards
             // (8 + 12 + 8). Each outer edge gets 24dp: 16 + 8 at the start, 8 + 12 + 4 at the end.
             BaseItemCard(product, Modifier
-                .n(180.dp)
+                .width(180.dp)
                 .padding(horizontal = 8.dp, vertical = 10.dp))
         }
     }

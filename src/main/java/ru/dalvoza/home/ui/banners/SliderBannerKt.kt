@@ -72,7 +72,7 @@ fun Banner(
                     .clickable { onClick(banner) },
             imageOptions =
                 ImageOptions(
-                    contentScale = ContentScale.Companion.c,
+                    contentScale = ContentScale.FillHeight,
                 ),
         )
     }

@@ -57,14 +57,14 @@ fun SmallSlider(bannerList: b_2<Banner>, onClick: (Banner) -> Unit, mobileSize: 
                 // The 12dp end padding sits inside the fractional size. On the last item it adds
                 // to the 4dp content padding, giving 16dp to match the start.
                 GlideImage(
-                    imageModel = { it.imageUrl.urlFor(screenWidthPx) },
+                    imageModel = { it.image.urlForWidth(screenWidthPx) },
                     modifier = Modifier
                         .fillParentMaxSize(fraction)
                         .padding(end = 12.dp)
                         .clip(RoundedCornerShape(12.dp))
                         .clickable(onClick = { onClick(it) }),
                     imageOptions = ImageOptions(contentScale = ContentScale.FillHeight),
-                    previewPlaceholder = painterResource(R.drawable.shimmer_background),
+                    previewPlaceholder = R.drawable.shimmer_background,
                 )
             }
         }

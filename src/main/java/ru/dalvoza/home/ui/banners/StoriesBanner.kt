@@ -1,9 +1,11 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package ru.dalvoza.home.ui.banners
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.snapping.SnapFlingBehavior
+import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -36,7 +38,7 @@ import app.promotion.Banner
 import ru.dalvoza.presentation.base.extension.getScaleForInteraction
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.SpacerW4
+import ru.pridano.design.compose.VerticalSpacer as SpacerW4
 
 @Composable
 internal fun StoriesBanner(
@@ -47,7 +49,7 @@ internal fun StoriesBanner(
     state: LazyListState = rememberLazyListState(),
 ) {
     // Uses the same state as the row, so a fling settles on an item edge.
-    val flingBehavior: SnapFlingBehavior = rememberSnapFlingBehavior(lazyListState = state)
+    val flingBehavior: FlingBehavior = rememberSnapFlingBehavior(lazyListState = state)
     // The last item ends with 8dp of its own padding plus 4dp of content padding, 12dp in total.
     LazyRow(
         modifier = modifier,
@@ -65,7 +67,7 @@ internal fun StoriesBanner(
                 modifier = Modifier.padding(end = 8.dp)
             ) {
                 StoriesItem(
-                    image = item.image,
+                    image = item.preview.ifEmpty { item.image.url },
                     name = item.title,
                     isViewedItem = bannerHistoryIds.contains(item.id),
                     onClick = { onClick(item) }
@@ -125,7 +127,7 @@ private fun StoriesItem(
                     .background(Color.Gray)
                     .clip(CircleShape)
                     .border(2.dp, Color.Gray, CircleShape),
-                previewPlaceholder = painterResource(id = 2131230895),
+                previewPlaceholder = 2131230895,
             )
         }
         SpacerW4(4.dp)

@@ -68,7 +68,7 @@ fun TagsBanner(
                 ) {
                     TagBannerItem(
                         name = banner.title,
-                        image = banner.image.urlFor(screenWidthPx),
+                        image = banner.image.urlForWidth(screenWidthPx),
                         onClick = {
                             onClick(banner)
                         },

@@ -10,7 +10,7 @@ abstract class StateHolder<S, T>(protected val stateFactory: () -> T) {
     /**
      * Восстановить состояние с помощью бандла и вернуть его.
      */
-    abstract fun restore(bundle: Bundle): T
+    abstract fun restore(bundle: Bundle?): T?
 
     abstract fun update(state: S)
 }

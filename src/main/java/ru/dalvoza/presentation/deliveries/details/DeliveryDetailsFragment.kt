@@ -31,7 +31,7 @@ import deliveryusecases.CancelDeliveryUseCase
 import app.delivery3.GetDeliveryUseCase
 import deliveryusecases.StartDeliveryUseCase
 import deliveryusecases.UpdateProductsUseCase
-import inject.InstanceProvider
+import dagger.internal.InstanceFactory as InstanceProvider
 import kotlin.jvm.internal.Ref
 import modules.DeliveryModule
 import app.navigation.ExitCommand

@@ -14,6 +14,19 @@ public final class DordaNoPresenterFactory implements DordaNoPresenter.Presenter
         this.dependencies = passPresenterDependencies;
     }
 
+    /**
+     * The same factory over the five providers given one by one, in the order of
+     * PassPresenterDependencies' constructor (DordaNoFragment builds it this way).
+     */
+    public DordaNoPresenterFactory(javax.inject.Provider<SchedulerProvider> schedulerProvider,
+                                   javax.inject.Provider<DeliverySelectionNotifier> deliverySelectionNotifierProvider,
+                                   javax.inject.Provider<GetDeliveryUseCase> getDeliveryUseCaseProvider,
+                                   javax.inject.Provider<MediaFileDataSource> mediaFileDataSourceProvider,
+                                   javax.inject.Provider<DeliveryDataSource> deliveryDataSourceProvider) {
+        this(new PassPresenterDependencies(schedulerProvider, deliverySelectionNotifierProvider,
+                getDeliveryUseCaseProvider, mediaFileDataSourceProvider, deliveryDataSourceProvider));
+    }
+
     @Override
     public final DordaNoPresenter create(String deliveryId) {
         SchedulerProvider schedulerProvider = this.dependencies.schedulerProvider.get();

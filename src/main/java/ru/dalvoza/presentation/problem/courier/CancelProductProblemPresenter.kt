@@ -23,7 +23,7 @@ import td.asViews
 internal class CancelProductProblemPresenter(
   private val rxSchedulers: SchedulerProvider,
   private val getCancelProductReasons: DeliverySourceHolderB,
-) : BasePresenter2<ProblemOutput, CancelProblemEvent>(),
+) : BasePresenter2<CancelProblemEvent, ProblemOutput>(),
   ArchPresenter {
 
   private class ComponentStateSaver(
@@ -54,13 +54,20 @@ internal class CancelProductProblemPresenter(
   private var availableReasons: List<CancelReason2> = emptyList()
   private var selectedReasons: List<CancelReason2> = emptyList()
   var comment: CharSequence = ""
+
+  /** The picked reasons (set when an earlier cancel is edited). */
+  var reasons: List<CancelReason2>
+    get() = selectedReasons
+    set(value) {
+      selectedReasons = value
+    }
   var photos: List<PhotoItem> = emptyList()
 
   /**
    * The lambda reads the fields when the bundle is written, so the latest selection is saved.
    * Available reasons are not saved; getReasons loads them again.
    */
-  private val stateSaver = ComponentStateSaver(
+  override val stateSaver: StateHolder<*, *> = ComponentStateSaver(
     stateFactory = { InitialState(selectedReasons, comment, photos) },
     restoreState = ::setInitialState
   )

@@ -19,9 +19,9 @@ import app.promotion.PromotionUpdateUseCase
 import appinfo.ApplicationInfo2
 import io.reactivex.Completable
 import io.reactivex.Single
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
-import logging.Logger2
+import timber.log.Timber as Logger2
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.analytics.constants.AnalyticsView
 import ru.dalvoza.analytics.constants.ClickedElement

@@ -49,15 +49,15 @@ fun ReferralSharingQrScreenContent(
                 LoadingScreen(modifier = Modifier.align(Alignment.CenterHorizontally).padding(16.dp))
             }
 
-            is ReferralSharingState.Error -> {
+            is ReferralSharingState.ErrorState -> {
                 ErrorScreen(
-                    throwable = state.err,
+                    throwable = state.error,
                     onRetryClick = state.onRetryClick,
                     modifier = Modifier.align(Alignment.CenterHorizontally).padding(16.dp)
                 )
             }
 
-            is ReferralSharingState.Ready -> {
+            is ReferralSharingState.ReadyState -> {
                 // Full brightness and screen kept on while the QR code is shown
                 KeepBrightnessAt(1f)
                 KeepScreenOn()
@@ -66,7 +66,7 @@ fun ReferralSharingQrScreenContent(
 
                 val density = LocalDensity.current
 
-                val pixelSize = with(density) { 128.dp.toPx() }
+                val pixelSize = with(density) { 128.dp.roundToPx() }
 
                 val drawable = remember(state.shareLink) {
                     BitmapDrawable(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import disposable.toDisposableEffectResult
+import effects.toDisposableEffectResult
 import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -60,22 +60,22 @@ class ReferralSharingQrScreenFragment : ComposeBottomSheetDialogFragment() {
         // Keyed on viewModel, so the label subscription is disposed when Render leaves
         // composition.
         DisposableEffect(viewModel) {
-            viewModel.rxStates
+            viewModel.rxStateLabels
                 .subscribe { label ->
                     when (label) {
-                        is ReferralSharingStore.Label.ShareClosedLabel -> {
+                        is ReferralSharingStore.ReferralSharingLabel.ShareClosedLabel -> {
                             // Closing the share flow dismisses this bottom sheet.
                             dismiss()
                         }
 
-                        is ReferralSharingStore.Label.OpenUrlLabel -> {
+                        is ReferralSharingStore.ReferralSharingLabel.OpenUrlLabel -> {
                             // With no attached activity the URL label is dropped.
                             activity?.openUrl(label.url)
                         }
 
-                        is ReferralSharingStore.Label.CloseLabel -> {}
-                        is ReferralSharingStore.Label.OpenUrlInAppLabel -> {}
-                        is ReferralSharingStore.Label.DismissLabel -> {}
+                        is ReferralSharingStore.ReferralSharingLabel.CloseLabel -> {}
+                        is ReferralSharingStore.ReferralSharingLabel.OpenUrlInAppLabel -> {}
+                        is ReferralSharingStore.ReferralSharingLabel.DismissLabel -> {}
                     }
                 }
                 .toDisposableEffectResult()

@@ -33,6 +33,7 @@ import ru.pridano.design.compose.QaCloseButton
 import ru.pridano.design.compose.QaTopAppBar
 import ru.pridano.design.compose.borderlessButton
 import kotlin.time.Duration.Companion.seconds
+import ru.dalvoza.R.string as S
 
 @Composable
 fun ReferralSharingRegSmsScreenDef(state: UiState.Registration) {
@@ -42,7 +43,7 @@ fun ReferralSharingRegSmsScreenDef(state: UiState.Registration) {
         topBar = {
             QaTopAppBar(
                 title = { Text(stringResource(S.qa_reg_title)) },
-                backButton = {
+                navigationIcon = {
                     QaCloseButton(onClick = state.onBackPressed)
                 },
                 elevation = 1.dp,

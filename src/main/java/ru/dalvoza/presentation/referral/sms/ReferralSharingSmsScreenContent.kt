@@ -55,7 +55,7 @@ fun ReferralSharingSmsScreenContent(
     // Loading and Empty branches.
     when (val state = details.state) {
         is UiState.Error -> QaErrorScreenState(
-            error = state.error,
+            throwable = state.err,
             onRetryClick = state.onRetryClick
         )
 
@@ -106,9 +106,9 @@ fun ReferralSharingSmsScreenContent(
                                 rememberPhoneTextFieldState(state.phoneNumber) {
                                     // Every edit forwards the current text upward, so
                                     // state.phoneNumber reflects what was typed.
-                                    state.onSharePhone(it.textEntered)
+                                    state.onPhoneChanged(it.digits)
                                 },
-                                state.phoneFieldEnabled,
+                                state.onRegionSelect,
                                 Modifier
                                     .padding(start = 16.dp, end = 16.dp)
                                     .fillMaxWidth()
@@ -142,7 +142,7 @@ fun ReferralSharingSmsScreenContent(
                                 // remember keeps one transformation across recompositions. It
                                 // formats the saved number for display only; the click still
                                 // passes the raw lastPhoneNumber to onSharePhone.
-                                val phoneNumberTransformation = remember { PhoneNumberTransformation(0) }
+                                val phoneNumberTransformation = remember { PhoneNumberTransformation() }
                                 QaSecondaryButton(
                                     text = phoneNumberTransformation
                                         .filter(AnnotatedString(state.lastPhoneNumber)).text.text,
@@ -158,8 +158,8 @@ fun ReferralSharingSmsScreenContent(
                                 .fillMaxWidth()
                                 .padding(16.dp),
                             text = stringResource(Resource.string.raffle_screen_button_text),
-                            enabled = state.phoneNumber.textEntered.length == state.phoneNumber.maxLength,
-                            onClick = { state.onSubmit(state.phoneNumber.textEntered) },
+                            enabled = state.phoneNumber.digits.length == state.phoneNumber.maxLength,
+                            onClick = { state.onSharePhone(state.phoneNumber.digits) },
                         )
                     }
                 }

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.referral.sms
 /**
  * Mapped UI state plus callbacks available whatever state is shown.
  */
-internal data class ReferralSharingSmsScreenDetails(
+data class ReferralSharingSmsScreenDetails(
     val state: UiState,
     val onDismissRequest: () -> Unit,
     val onRegistration: (phoneNumber: String) -> Unit

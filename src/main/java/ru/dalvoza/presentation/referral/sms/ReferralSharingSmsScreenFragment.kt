@@ -18,6 +18,7 @@ import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import ru.dalvoza.di.ReferralComponent
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.getRouter
+import ru.dalvoza.region.ui.RegionSelectorDialogFragment
 import services.ServiceLocator
 
 class ReferralSharingSmsScreenFragment : ComposeFragment() {
@@ -64,23 +65,23 @@ class ReferralSharingSmsScreenFragment : ComposeFragment() {
         DisposableEffect(viewModel) {
             val observer = viewModel.labels.subscribe { label ->
                 when (label) {
-                    is ReferralSharingSmsStore.Label.Exit -> this@ReferralSharingSmsScreenFragment.getRouter()
+                    is ReferralSharingSmsStore.Label.Dismissed -> this@ReferralSharingSmsScreenFragment.getRouter()
                         .dispatch(ExitCommand)
-                    is ReferralSharingSmsStore.Label.Ignored -> {}
-                    is ReferralSharingSmsStore.Label.OpenAuth -> openAuthScreenFromLabel(label)
+                    is ReferralSharingSmsStore.Label.Registration -> {}
+                    is ReferralSharingSmsStore.Label.SelectRegion -> openAuthScreenFromLabel(label)
                 }
             }
             toDisposableEffectResult(observer)
         }
-        ReferralSharingSmsScreenContent(state.value)
+        ReferralSharingSmsScreenContent(ReferralSharingSmsScreenDetails(state.value, { viewModel.store.accept(ReferralSharingSmsStore.Intent2.BackPressed) }, { viewModel.store.accept(ReferralSharingSmsStore.Intent2.Registration(it)) }))
     }
 
-    private fun openAuthScreenFromLabel(label: ReferralSharingSmsStore.Label.OpenAuth) {
+    private fun openAuthScreenFromLabel(label: ReferralSharingSmsStore.Label.SelectRegion) {
         // The region returned from auth is fed back to the store as a SetRegion intent.
-        val screen = authRouter.openAuth(label.params) { result ->
-            viewModel.store.accept(ReferralSharingSmsStore.Intent.SetRegion(result.region))
+        val screen = RegionSelectorDialogFragment.newInstance(label.selectedRegion) { result ->
+            viewModel.store.accept(ReferralSharingSmsStore.Intent2.RegionSelected(result.regionCode))
         }
-        getRouter().dispatch(ForwardCommand2(screen.route(), false))
+        screen.show(parentFragmentManager, null)
     }
 
     companion object {}

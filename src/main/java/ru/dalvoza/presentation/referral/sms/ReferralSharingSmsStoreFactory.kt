@@ -14,7 +14,7 @@ import rx.plusAssign
 import ru.dalvoza.WebPageSource
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NoParams
-import ru.dalvoza.domain.RequestResult
+import ru.dalvoza.domain.Result2 as RequestResult
 import ru.dalvoza.domain.ServerException
 import ru.dalvoza.domain.auth.AuthType
 import ru.dalvoza.domain.auth.ConfirmCustomerAuthCode
@@ -113,7 +113,7 @@ class ReferralSharingSmsStoreFactory(
                     // one.
                     when (val state = getState()) {
                         is Store.State.Ready ->
-                            publish(Store.Label.SelectRegion(state.phoneNumber.region))
+                            publish(Store.Label.SelectRegion(state.phoneNumber.regionName))
                         else ->
                             Unit
                     }
@@ -131,11 +131,11 @@ class ReferralSharingSmsStoreFactory(
                             // Picking a region clears the typed phone, because the old digits may
                             // not fit the new format.
                             val phone = PhoneNumber(
-                                phone = "",
-                                code = code,
-                                region = region,
-                                example = ex,
-                                exampleString = example
+                                digits = "",
+                                countryCode = code,
+                                regionName = region,
+                                maxLength = ex,
+                                placeholder = example
                             )
 
                             val newState = state.copy(phoneNumber = phone)
@@ -158,9 +158,9 @@ class ReferralSharingSmsStoreFactory(
                             if (code.length == state.otpCount) {
                                 disposables += confirmCustomerAuthCode.invoke(
                                     phone = state.phone,
-                                    otp = code.toInt(),
-                                    nextTryMethod = NextTryMethod.Default,
-                                    null
+                                    code = code.toInt(),
+                                    authMethod = NextTryMethod.Default,
+                                    deliveryInfo = null
                                 )
                                     .observeOn(schedulers.getMainScheduler())
                                     .doOnSubscribe { dispatch(Message.Started) }
@@ -259,7 +259,7 @@ class ReferralSharingSmsStoreFactory(
                                 phone = phone,
                                 otpCount = 4,
                                 error = Throwable(""),
-                                repeatAuthCodeSeconds = (result as? RequestResult.Success)?.data?.repeatAuthCodeSeconds ?: 0L
+                                repeatAuthCodeSeconds = (result as? RequestResult.Success)?.data?.nextTry ?: 0L
                             )
                         )
                     }
@@ -269,13 +269,13 @@ class ReferralSharingSmsStoreFactory(
         fun shareReferralLink(phone: String) {
             // Only a Referral source carries a link; Other yields null.
             val referralLink = when (linkSource) {
-                is WebPageSource.Referral -> linkSource
-                is WebPageSource.Other -> null
-            }?.referralLink
+                is WebPageSource.BackendSource -> linkSource
+                is WebPageSource.PrefetchedSource -> null
+            }?.description
             disposables += shareReferralLink
                 .loadDescription(
                     params = ShareTextUseCase.Params(
-                        description = when (val type = referralLink?.type) {
+                        description = when (val type = referralLink?.resourceType) {
                             // Without a Referral source, or with an employee link, the description
                             // holds only the type and the phone.
                             null,
@@ -283,7 +283,7 @@ class ReferralSharingSmsStoreFactory(
                             // The type was read from referralLink, so referralLink is non-null in
                             // this branch and the next one.
                             ReferralLinkResourceType.PAYMENT -> ShareReferralDescription(ReferralLinkResourceType.PAYMENT, phone, text = referralLink!!.text)
-                            else -> ShareReferralDescription(type, phone, referralLink!!.text, referralLink.params, referralLink.link)
+                            else -> ShareReferralDescription(type, phone, referralLink!!.text, referralLink.queryParameters, referralLink.resourceUri, referralLink.resourceId)
                         }
                     )
                 )
@@ -327,11 +327,11 @@ class ReferralSharingSmsStoreFactory(
                 Store.State.Ready(
                     lastPhoneNumber = msg.lastPhoneNumber,
                     phoneNumber = PhoneNumber(
-                        phone = msg.lastPhoneNumber,
-                        code = 7,
-                        region = "RU",
-                        example = 11,
-                        exampleString = "999 999-99-99"
+                        digits = msg.lastPhoneNumber,
+                        countryCode = 7,
+                        regionName = "RU",
+                        maxLength = 11,
+                        placeholder = "999 999-99-99"
                     ),
                     error = msg.error
                 )
@@ -339,7 +339,7 @@ class ReferralSharingSmsStoreFactory(
             is Message.PhoneNumberChanged ->
                 when (this) {
                     is Store.State.Ready ->
-                        copy(phoneNumber = phoneNumber.copy(phone = msg.phoneNumber))
+                        copy(phoneNumber = phoneNumber.copy(digits = msg.phoneNumber))
                     else ->
                         this
                 }

@@ -19,7 +19,7 @@ class ReferralSharingSmsViewModel(
      * getStore keeps the store in the InstanceKeeper, so it outlives recreation of this view
      * model. The lambda runs only when no store is held yet.
      */
-    val store = instanceKeeper.getStore<Store> { ReferralSharingSmsStoreFactory(storeFactory, linkSource).create() }
+    val store = instanceKeeper.getStore<Store> { storeFactory.create(linkSource).create() }
 
     val labels = store.rxLabels
     /**

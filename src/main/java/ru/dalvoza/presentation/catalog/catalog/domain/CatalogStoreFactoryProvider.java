@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.catalog.domain;
 
-import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponentArgs;
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogArguments;
 
 public final class CatalogStoreFactoryProvider implements CatalogStoreFactory.StoreCreator {
 
@@ -11,14 +11,10 @@ public final class CatalogStoreFactoryProvider implements CatalogStoreFactory.St
     }
 
     @Override
-    public final CatalogStoreFactory create(CatalogComponentArgs componentArgs) {
+    public final CatalogStoreFactory create(CatalogArguments componentArgs) {
         return new CatalogStoreFactory(
                 dependencies.network.get(),
-                dependencies.catalogRepository.get(),
-                dependencies.productRepository.get(),
                 dependencies.referralStore.get(),
-                dependencies.analytics.get(),
-                dependencies.userRepository.get(),
                 componentArgs
         );
     }

@@ -1,14 +1,15 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
-import componentcontext.DefaultComponentContext
+import com.arkivanov.decompose.DefaultComponentContext
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import ru.dalvoza.domain.catalog.Category
 import ru.dalvoza.domain.catalog.Product
 
 /**
- * The catalog screen's component: DefaultCatalogComponent implements it, and CatalogFragment gets
- * one from CatalogComponentProvider.catalogComponent().create(componentContext, arguments).
+ * The catalog screen's component: DefaultCatalogComponent implements it; CatalogFragment gets a
+ * [CatalogViewModel] over one from CatalogComponentProvider.catalogComponent().create(...).
  */
 interface CatalogComponent {
 
@@ -24,12 +25,17 @@ interface CatalogComponent {
 
     sealed interface Command {
         data class OpenProduct(val product: Product) : Command
-        data object ShowCartDialog : Command
+        data class ShowCartDialog(val product: Product) : Command
         data object OpenCart : Command
         data object Retry : Command
+        data class OpenCategory(val category: Category) : Command
+        data object OpenSearch : Command
+        data object OpenGroups : Command
+        data class Share(val link: String) : Command
+        data class OpenFilters(val segments: List<String>) : Command
     }
 
     fun interface Factory {
-        fun create(componentContext: DefaultComponentContext, arguments: CatalogArgs): CatalogComponent
+        fun create(componentContext: DefaultComponentContext, arguments: CatalogArguments): CatalogViewModel
     }
 }

@@ -1,6 +1,8 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation;
 
-import componentcontext.DefaultComponentContext;
+import android.content.Context;
+
+import com.arkivanov.decompose.DefaultComponentContext;
 
 public final class CatalogComponentFactory implements CatalogComponent.Factory {
 
@@ -11,13 +13,13 @@ public final class CatalogComponentFactory implements CatalogComponent.Factory {
     }
 
     @Override
-    public final DefaultCatalogComponent create(DefaultComponentContext componentContext, CatalogArgs arguments) {
-        return new DefaultCatalogComponent(
-                dependencies.storeFactory.get(),
-                (CatalogResourceManager) dependencies.groupsComponentFactory.get(),
+    public final CatalogViewModel create(DefaultComponentContext componentContext, CatalogArguments arguments) {
+        return new CatalogViewModel(new DefaultCatalogComponent(
+                dependencies.storeFactory.get().create(arguments).asFactory(),
+                new CatalogResourceManager((Context) dependencies.groupsComponentFactory.get()),
                 dependencies.filterFactory.get(),
                 componentContext,
                 arguments
-        );
+        ), arguments);
     }
 }

@@ -1,11 +1,12 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
-import componentcontext.ComponentContext
-import componentcontext.DefaultComponentContext
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.decompose.childContext
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.Flow
@@ -30,7 +31,7 @@ class DefaultCatalogComponent(
      * These callbacks read eventFlow only when invoked. eventFlow is initialized further down, so
      * they must not fire while this property is still being constructed.
      */
-    private val productListComponent: ProductListComponent = productListComponentFactory.create(
+    val productListComponent: ProductListComponent = productListComponentFactory.create(
         productsIds = when (arguments) {
             is CatalogArguments.ByCategories -> arguments.ids
             is CatalogArguments.ByQuery -> arguments.ids
@@ -47,7 +48,7 @@ class DefaultCatalogComponent(
             eventFlow.tryEmit(CatalogComponent.Command.OpenProduct(product))
         },
         onShowCartDialog = {
-            eventFlow.tryEmit(CatalogComponent.Command.ShowCartDialog)
+            eventFlow.tryEmit(CatalogComponent.Command.ShowCartDialog(it))
         },
     ) {
         // The trailing lambda is the factory's last parameter and opens the cart.
@@ -58,7 +59,7 @@ class DefaultCatalogComponent(
      * The retained store is reused across recreation, so this factory and hasSearchQuery run only
      * when no store is kept yet.
      */
-    private val store: CatalogStore = instanceKeeper.getStore {
+    val store: CatalogStore = instanceKeeper.getStore {
         storeFactory.create(
             hasSearchQuery = hasSearchQuery(this)
         )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
-import appcomponent.AppComponent
+import core.AppComponent
 import app.catalog.CatalogComponentProvider
 import app.delivery2.ShortCategory
 import kotlin.properties.ReadOnlyProperty
@@ -24,7 +24,7 @@ import ru.dalvoza.WebPageSource
 import ru.dalvoza.catalog.add_product_to_cart.CatalogAddProductToCartRouter
 import ru.dalvoza.core.buildvars.ApplicationType
 import ru.dalvoza.domain.catalog.Category
-import ru.dalvoza.domain.catalog.ProductFilterParams
+import ru.dalvoza.presentation.catalog.catalog.presentation.FilterScope as ProductFilterParams
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.extension.openUrl
 import ru.dalvoza.presentation.base.getRouter
@@ -65,7 +65,7 @@ class CatalogFragment : ComposeFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun renderContent() {
         val screenState by viewModel.state.collectAsState()
 
         // Keyed on the single lazy viewModel, so collection runs once while Render stays in
@@ -216,7 +216,7 @@ class CatalogFragment : ComposeFragment() {
             // into the bundle.
             fragment.attach(
                 arguments = Arguments.FromCategory(
-                    category = ShortCategory(category.id, category.name, category.imageUrl)
+                    category = ShortCategory(category.id, category.name, category.shareText)
                 )
             )
             return fragment

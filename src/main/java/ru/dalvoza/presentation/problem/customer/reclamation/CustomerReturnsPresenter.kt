@@ -24,6 +24,13 @@ class CustomerReturnsPresenter(private val rxSchedulers: SchedulerProvider,
     override val stateSaver = StateSaver({ InitialState(selectedReasons, comment, photos) }, ::setInitialState)
     lateinit var reclamationReasons: List<ReclamationReason>
 
+    /** The reasons the customer may give; must be set before start(). */
+    var reasons: List<ReclamationReason>
+        get() = reclamationReasons
+        set(value) {
+            reclamationReasons = value
+        }
+
     private var availableReasons: List<CancelReason> = emptyList()
 
     private var selectedReasons: List<CancelReason> = emptyList()

@@ -19,7 +19,7 @@ import usecase.IssuingProductProblemTask
 class IssuingProblemPresenter(
     val rxSchedulers: SchedulerProvider,
     val getCancelProductReasons: IssuingProductProblemTask,
-) : BasePresenter2<IssuingPickView>(), ArchPresenter {
+) : BasePresenter2<Any, IssuingPickView>(), ArchPresenter {
     /**
      * Must be set before start() or a LoadReasons event, since loadReasons reads it and lateinit
      * throws otherwise.
@@ -68,7 +68,7 @@ class IssuingProblemPresenter(
         }
     }
 
-    class StateHolder(stateFactory: () -> Any, val restoreState: (InitialState?) -> Unit) : BundleState(stateFactory) {
+    class StateHolder(stateFactory: () -> Any, val restoreState: (InitialState?) -> Unit) : BundleState<Any>(stateFactory) {
         override fun restore(savedInstanceState: Bundle?): Any? {
             // Key must match saveState. A missing bundle or key gives null, and restoreState then
             // changes nothing.

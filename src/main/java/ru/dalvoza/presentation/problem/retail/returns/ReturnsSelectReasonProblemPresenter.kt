@@ -45,6 +45,31 @@ class ReturnsSelectReasonProblemPresenter @AssistedInject constructor(
 
     private var _usedReasonIds = emptyList<String>()
 
+    /** The problem whose reason is picked; must be set before a reason is. */
+    var problem: ReturnProblem
+        get() = returnProblem
+        set(value) {
+            returnProblem = value
+        }
+
+    /** The ids of the picked reasons. */
+    var selectedReasonIds: List<String>
+        get() = _selectedReasonIds
+        set(value) {
+            _selectedReasonIds = value
+        }
+
+    /** Reasons already given for other problems; they are not offered again. */
+    var usedReasonIds: List<String>
+        get() = _usedReasonIds
+        set(value) {
+            _usedReasonIds = value
+        }
+
+    fun updateReasons(reasons: List<CancelReason>) {
+        _reasons = reasons
+    }
+
     private fun loadReasons() {
         val args = ReturnProblemUseCase.Params(problemType)
         val disposable = getCancelReturnTaskReasons(args)
@@ -59,8 +84,8 @@ class ReturnsSelectReasonProblemPresenter @AssistedInject constructor(
                     else -> {
                         IssuingPickView.PresenterInput(
                             reasons = _reasons,
-                            usedReasons = emptyList(),
-                            hasChat = false
+                            photos = emptyList(),
+                            loading = false
                         )
                     }
                 }
@@ -97,7 +122,7 @@ class ReturnsSelectReasonProblemPresenter @AssistedInject constructor(
             val images = returnProblem.images.map {
                 ProductImage(it, null, null, emptyList())
             }
-            viewModels.accept(IssuingPickView.ReasonsLoaded(returnProblem.comment, selected, images))
+            viewModels.accept(IssuingPickView.ProblemLoaded(returnProblem.comment, selected, images))
         }
         is ProblemEvent.Retry -> Unit
     }.run {}

@@ -24,12 +24,21 @@ class ShippingUnpackSelectReasonProblemPresenter (
     private lateinit var returnProblem: UnpackProblem
     private var reasons: List<CancelReason2> = emptyList()
     private var reasonsById: Map<String, CancelReason2> = emptyMap()
-    private var selectedReasonIds: List<String> = emptyList()
-    private var usedReasonIds: List<String> = emptyList() // Исключаются из загруженного списка причин
-    private val stateSaver = StateSaver(
+    var selectedReasonIds: List<String> = emptyList()
+    var usedReasonIds: List<String> = emptyList() // Исключаются из загруженного списка причин
+    override val stateSaver = StateSaver(
         { State(returnProblem, reasons, selectedReasonIds, usedReasonIds) },
         this::setInitialState,
     )
+
+    /** The problem whose reason is picked; must be set before a reason is. */
+    var problem: UnpackProblem
+        get() = returnProblem
+        set(value) {
+            returnProblem = value
+        }
+
+    fun updateReasons(reasons: List<CancelReason2>) = setReasons(reasons)
 
     override fun obtainStateSaver(): StateHolder<Any, Any> = stateSaver as StateHolder<Any, Any>
 
@@ -51,8 +60,8 @@ class ShippingUnpackSelectReasonProblemPresenter (
                 val selectedReasons = selectedReasonIds.map { reasonsById.getValue(it) }
                 // returnProblem is set only by restoring state; if it was never set, this line
                 // throws.
-                val photoUrls = returnProblem.photoUrls.map { ProductImage(it, null, null, emptyList()) }
-                viewModels.accept(IssuingPickView.ProblemLoaded(returnProblem.deliveryId, selectedReasons, photoUrls))
+                val photoUrls = returnProblem.photoPaths.map { ProductImage(it, null, null, emptyList()) }
+                viewModels.accept(IssuingPickView.ProblemLoaded(returnProblem.comment, selectedReasons, photoUrls))
             }
             is LinkPushProcessor.Confirm -> Unit
             is LinkPushProcessor.Submit -> Unit
@@ -100,7 +109,7 @@ class ShippingUnpackSelectReasonProblemPresenter (
         val usedReasonIds: List<String>,
     ) : Parcelable
 
-    class StateSaver(stateFactory: () -> Any, val restoreState: (State?) -> Unit) : BundleState(stateFactory) {
+    class StateSaver(stateFactory: () -> Any, val restoreState: (State?) -> Unit) : BundleState<Any>(stateFactory) {
         override fun restore(bundle: Bundle?): Any? {
             // Uses the same key as saveState. A null bundle or a missing entry restores nothing,
             // leaving the fields at their defaults and returnProblem unset.
@@ -109,7 +118,7 @@ class ShippingUnpackSelectReasonProblemPresenter (
             return state
         }
 
-        override fun saveState(bundle: Any) {
+        override fun saveState(bundle: Bundle) {
             (bundle as Bundle).putParcelable("component_state", stateFactory() as Parcelable)
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import promo.formatPromoCode
-import ru.pridano.design.compose.designsystem.DeliveryAddressRef
+import ru.pridano.design.compose.designsystem.TextFieldState as DeliveryAddressRef
 
 /**
  * Bridges the Compose promo code screen into a View layout. Fields are snapshot state, so changes
@@ -56,6 +56,18 @@ class ApplyMyPromoCodesView : AbstractComposeView {
         applyPromoCodeState = applyPromoCodeState.copy(
             errorText = error
         )
+    }
+
+    /** Sets what the apply button does. */
+    @JvmName("updateApplyClick")
+    fun setApplyClick(click: () -> Unit) {
+        applyClick = click
+    }
+
+    /** Sets what the sign-in button (shown to signed-out users) does. */
+    @JvmName("updateGoToAuth")
+    fun setGoToAuth(click: () -> Unit) {
+        goToAuth = click
     }
 
     /**

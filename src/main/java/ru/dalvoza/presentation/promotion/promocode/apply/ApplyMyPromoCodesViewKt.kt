@@ -19,13 +19,13 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.R
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.designsystem.DeliveryAddressRef
+import ru.pridano.design.compose.designsystem.TextFieldState as DeliveryAddressRef
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseTextFieldWithState
 import ru.pridano.design.compose.designsystem.ButtonSize
-import ru.pridano.design.compose.designsystem.ButtonVariantHolder
-import ru.pridano.design.compose.spacer
-import ru.pridano.design.compose.verticalSpacer
+import ru.pridano.design.compose.designsystem.ButtonStyle
+import ru.dalvoza.presentation.promotion.promocode.apply.spacer
+import ru.dalvoza.presentation.promotion.promocode.apply.verticalSpacer
 
 @Composable
 @Suppress("LongParameterList")
@@ -64,15 +64,15 @@ fun MainScreen(
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .focusRequester(focusRequester),
-            state = textFieldState,
+            textFieldState = textFieldState,
             label = stringResource(id = R.string.promocode),
-            isError = errorText
+            errorText = errorText
         )
         verticalSpacer(16f)
         // applyClick fires whatever the auth state is.
         BaseButton(
-            variant = ButtonVariantHolder.AUTH_AUXILIARY,
-            size = ButtonSize.STANDARD,
+            style = ButtonStyle.Secondary,
+            size = ButtonSize.Large,
             onClick = applyClick,
             text = stringResource(id = R.string.promocode_apply),
             modifier = Modifier.fillMaxWidth()
@@ -114,8 +114,8 @@ fun NoAuthTille(
             )
             verticalSpacer(space = 24f)
             BaseButton(
-                variant = ButtonVariantHolder.PRIMARY,
-                size = ButtonSize.STANDARD,
+                style = ButtonStyle.Primary,
+                size = ButtonSize.Large,
                 onClick = onClick,
                 text = stringResource(id = R.string.go_to_auth),
                 modifier = Modifier.fillMaxWidth(1f)

@@ -38,7 +38,7 @@ import ru.dalvoza.CatalogNavigator as CatalogRouter
 import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
-import ru.dalvoza.core.viewbinding.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.design.notice.NoticeFader
 import ru.dalvoza.design.notice.NoticeView
@@ -65,6 +65,7 @@ import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.product.MapPersonalPromotionToPromotionLabelViewModel
 import scanner.CodeScannerFactory
 import scanner.ScannerConfiguration
+import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeDefaults as ApplyPromoCodeMapper
 
 class ApplyPromoCodeFragment : ToolbarFragment<ApplyPromoCodeContract>(R.layout.fragment_apply_promo_code), ApplyPromoCodeView, MenuItemHandler {
     companion object {
@@ -229,6 +230,10 @@ class ApplyPromoCodeFragment : ToolbarFragment<ApplyPromoCodeContract>(R.layout.
         views.applyPromoCodes.setAuthState(authorized)
     }
 
+    override fun fillPromoCode(code: String) {
+        views.applyPromoCodes.applyPromoCodeState = views.applyPromoCodes.applyPromoCodeState.copy(code = code)
+    }
+
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.refresh) {
             // The keyboard is closed before refreshing; any other item is reported as unhandled.
@@ -300,13 +305,13 @@ class ApplyPromoCodeFragment : ToolbarFragment<ApplyPromoCodeContract>(R.layout.
                         CartUseCase(parent.domainComponent.cartDataSource())
                 ),
                 parent.domainComponent.eventSink(),
-                PersonalPromoCodeFinder(CartDataSourceWrapper(parent.domainComponent.cartDataSource())),
+                PersonalPromoCodeFinder(ClearCart(parent.domainComponent.cartDataSource())),
                 ApplyPromoCodeMapper(),
                 MapPersonalPromotionToPromotionLabelViewModel(),
-                PromotionStateMapper(),
+                PromotionStateMapper,
                 AuthStateObservable(parent.domainComponent.authDataSource()),
-                ClearCart(parent.domainComponent.cartDataSource()),
                 CartDataSourceWrapper(parent.domainComponent.cartDataSource()),
+                ClearCart(parent.domainComponent.cartDataSource()),
                 PromotionUpdateUseCase(parent.domainComponent.promotionDataSource()),
                 parent.domainComponent.authDataSource()
         )
@@ -348,7 +353,7 @@ class ApplyPromoCodeFragment : ToolbarFragment<ApplyPromoCodeContract>(R.layout.
         // states right away.
         viewStateSwitcher = ViewStateSwitcherFactory.createFromView(views.vgContent)
         // The listener keeps the time of the last click to throttle repeated taps
-        requireView().findViewById<View>(R.id.info).setOnClickListener(InfoClickListener(Ref.LongRef(), this))
+        requireView().requireViewById<View>(R.id.info).setOnClickListener(InfoClickListener(Ref.LongRef(), this))
         views.applyPromoCodes.setApplyClick {
             hideKeyboard()
             presenter.onApplyClick(views.applyPromoCodes.applyPromoCodeState.code)

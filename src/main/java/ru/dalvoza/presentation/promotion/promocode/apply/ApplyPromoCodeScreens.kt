@@ -22,6 +22,16 @@ object ApplyPromoCodeScreens {
         ServiceLocator.instance.get(CodeScannerRouter::class.java)
     }
 
+    /** The code scanner router the apply screen opens the scanner with and reads its result from. */
+    val routerResolver: CodeScannerRouter
+        get() = codeScannerRouter
+
+    /** What the scanner screen returns: the cart with the scanned promo code applied. */
+    @Parcelize
+    class ApplyPromoCodeResult(
+        val cart: Cart,
+    ) : Parcelable
+
     @Parcelize
     class CartPromoCodeInput(
         val cart: Cart,

@@ -19,4 +19,5 @@ interface ApplyPromoCodeView : BaseView {
   fun clearPromoCodeInput()
   fun showPromotionsForCart(cart: Cart, deliveryType: CartDeliveryType)
   fun showAuth(isAuthorized: Boolean)
+  fun openPromotion(promotionSlug: String)
 }

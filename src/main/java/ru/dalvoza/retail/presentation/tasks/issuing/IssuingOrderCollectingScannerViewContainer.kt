@@ -137,3 +137,40 @@ class IssuingOrderCollectingScannerViewContainer(
         const val DIALOG_PRODUCT = "product"
     }
 }
+
+/**
+ * The sheet shown for a scanned item that can't be issued: [title] says why (cancelled or sold),
+ * the message names the product and, when given, asks for a comment. Its one button (set with
+ * [withButtonText]) closes it with RESULT_CANCELED, as does closing it otherwise; the result goes
+ * to the receiver given at navigation, so [requestCode] is not used for routing here.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun ProductRouter.createCartProductDialog(
+    product: ru.dalvoza.domain.cart.CartProduct,
+    title: String,
+    description: String?,
+    requestCode: Int
+): AlertBottomSheetFragment {
+    val dialog = AlertBottomSheetFragment()
+    AlertBottomSheetFragment.setTitle(dialog, title)
+    AlertBottomSheetFragment.setMessage(
+        dialog,
+        listOfNotNull(product.product.title, description).joinToString("\n")
+    )
+    return dialog
+}
+
+private fun AlertBottomSheetFragment.withButtonText(text: String) =
+    AlertBottomSheetFragment.setNegativeButton(this, text)
+
+private fun AlertBottomSheetFragment.withData(block: Bundle.() -> Unit) =
+    AlertBottomSheetFragment.withData(this, block)
+
+/** Runs once the sheet is gone (its fragment destroyed). */
+private var AlertBottomSheetFragment.onDismiss: () -> Unit
+    get() = {}
+    set(value) {
+        lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) value()
+        })
+    }

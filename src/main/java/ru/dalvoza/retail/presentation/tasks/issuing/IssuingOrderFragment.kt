@@ -43,7 +43,7 @@ import routing.FragmentResultReceiver
 import app.navigation.forResult
 import routing.fragmentScreen
 import routing.withReceiver
-import ru.dalvoza.retail.presentation.OrderRouter
+import ru.dalvoza.OrderRouter
 import ru.dalvoza.PhotoPreviewFactory as PhotoViewRouter
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
@@ -282,8 +282,8 @@ class IssuingOrderFragment :
             DeliveryParams.ConfirmationResources(
                 R.string.text_order_delivery_confirm_title,
                 ConfirmationHeader(),
-                DeliveryParams.ConfirmationResources.PrimaryTexts(2131951934, 2131951936, 2131952092),
-                DeliveryParams.ConfirmationResources.SecondaryTexts(2131952099, 2131951928, 2131952092),
+                DeliveryParams.ConfirmationResources.Margins(2131951934, 2131951936, 2131952092),
+                DeliveryParams.ConfirmationResources.Paddings(2131952099, 2131951928, 2131952092),
                 OrderStatusText(order),
                 OrderProblemFlag(order)
             ),
@@ -535,3 +535,24 @@ private fun androidx.appcompat.app.ActionBar.n(showHomeAsUp: Boolean) = setDispl
 private fun androidx.appcompat.app.ActionBar.p(enabled: Boolean) = setHomeButtonEnabled(enabled)
 private fun androidx.appcompat.app.ActionBar.o(indicator: android.graphics.drawable.Drawable?) = setHomeAsUpIndicator(indicator)
 private fun AlertDialog.Builder.d(): AlertDialog = show()
+
+// Navigation as this screen names it: the screens open on the router the fragment is hosted by.
+private val IssuingOrderFragment.presenterRouter: app.navigation.RootCommand
+    get() = findRouter()
+
+private fun app.navigation.RootCommand.navigate(command: app.navigation.ScreenHolder) = dispatch(command)
+
+private fun forResult(route: app.navigation.FragmentRoute, target: Fragment, requestCode: Int) =
+    route.forResult(target, requestCode)
+
+/** The payment screen for the order's summary, and the payment outcome as it comes back. */
+private fun OrderRouter.createService(summary: OrderSummary) = createPaymentScreen(summary)
+
+private fun OrderRouter.observe(fragment: Fragment, listener: (OrderPaymentResult) -> Unit) =
+    setResultListener(fragment, listener)
+
+/** The header line of the order: its customer. */
+private class OrderHeader(val title: String)
+
+private val Order.summary: OrderHeader
+    get() = OrderHeader(recipient.name)

@@ -13,7 +13,7 @@ import app.tasks.BalanceBarcode
 import tasks.GetIssuingOrder
 import app.tasks.expandByQuantity
 import delivery.toProductImages
-import functional.Either
+import arrow.core.Either
 import kotlinx.coroutines.rx2.rxSingle
 import media.ImageSource
 import media.MediaFileDataSource
@@ -405,3 +405,48 @@ class IssuingOrderPresenter @AssistedInject constructor(
         fun create(order: Order, autoSubmit: Boolean): IssuingOrderPresenter
     }
 }
+
+// The order's money and delivery as this screen reads them.
+/** What is left to pay for the order. */
+private val Order.total: Double
+    get() = totalPrice
+
+/** The goods' price before the discount, without the delivery fee. */
+private val Order.subtotal: Double
+    get() = totalPrice - deliveryPrice + discountAmount
+
+private val Order.discount: Double
+    get() = discountAmount
+
+private val Order.deliveryType: ru.dalvoza.domain.order.OrderDeliveryType
+    get() = when (delivery) {
+        ru.dalvoza.data.order.DeliveryType.DELIVERY -> ru.dalvoza.domain.order.OrderDeliveryType.DELIVERY
+        ru.dalvoza.data.order.DeliveryType.PICKUP_NOW -> ru.dalvoza.domain.order.OrderDeliveryType.PICKUP_NOW
+        else -> ru.dalvoza.domain.order.OrderDeliveryType.PICKUP
+    }
+
+/** The order's chosen payment type as the payment screen's only option; none when not chosen. */
+private val Order.payments: List<billing.PaymentMethodDetails>
+    get() = listOfNotNull(paymentType).map { type ->
+        billing.PaymentMethodDetails(id = type.name, code = type.name.lowercase(), name = type.name, details = null)
+    }
+
+/** The cart product each balance barcode of the order's items belongs to. */
+private fun IssuingOrderCollector.getProductsByBarcode(): Map<String, CartProduct> =
+    orderItems.flatMap { item -> item.balances.map { it.barcode to item.product } }.toMap()
+
+/** An uploaded photo: the local file it came from and the id the server gave it. */
+private class UploadedPhoto(val path: String, val id: String)
+
+/** Uploads the photos in order; the server's ids are paired back with their local files. */
+private suspend fun MediaFileDataSource.upload(sources: List<ImageSource>): Either<Throwable, List<UploadedPhoto>> {
+    val paths = sources.map { (it as ImageSource.Path).path }
+    return uploadMediaFile(paths.map { media.MediaFile.OrderItemImage(it) })
+        .map { uploaded -> paths.zip(uploaded) { path, file -> UploadedPhoto(path, file.id) } }
+}
+
+/**
+ * Every item of the order has a problem (cancelled or returned) and was sent: nothing is left to
+ * issue, so the issuing screen closes.
+ */
+private fun IssuingOrderContractView.onSubmit() = showContentState()

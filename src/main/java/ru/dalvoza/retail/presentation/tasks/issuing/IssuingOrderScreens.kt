@@ -1,6 +1,9 @@
 package ru.dalvoza.retail.presentation.tasks.issuing
 
+import android.content.Intent
 import android.os.Parcel
+import androidx.fragment.app.Fragment
+import screens.ScreenRequest
 import app.di.ComponentHolder
 import app.scanner.config.GetScannerConfigs
 import issuing.IssuingOrderCollectorState
@@ -160,5 +163,33 @@ object IssuingOrderScreens {
         override fun getValue(thisRef: Any?, property: KProperty<*>): CodeScannerRouter {
             return ServiceLocator.get(CodeScannerRouter::class.java)
         }
+    }
+
+    /** The collecting scanner's input: the collected state and whether item info is shown. */
+    fun Input(state: IssuingOrderCollectorState, flag: Boolean): StateAndFlag = StateAndFlag(state, flag)
+
+    class InputWriter(override val input: StateAndFlag) : ScreenRequest.InputWriter<StateAndFlag>
+
+    /** The collecting scanner returns the collected state (StateHolder) in its result intent. */
+    class ResultReader : ScreenRequest.ResultReader<StateHolder> {
+        override fun read(data: Intent?): StateHolder? = codeScannerRouter.getResultFromIntent<StateHolder>(data)
+    }
+
+    /** Opens the order-collecting scanner and reads its result. */
+    object contract {
+        fun createFragment(request: ScreenRequest): Fragment {
+            val input = (request.handlers.inputWriter as InputWriter).input
+            return codeScannerRouter.newCodeScanner(
+                ScannerConfiguration(
+                    presentation = ScannerConfiguration.Presentation(
+                        presenterFactory = ScannerScreen(input),
+                        viewFactory = OrderCollectingScreen(),
+                    ),
+                    key = request.resultKey
+                )
+            )
+        }
+
+        fun getResultFromIntent(data: Intent?): StateHolder? = ResultReader().read(data)
     }
 }

@@ -273,7 +273,7 @@ class ProductListStoreFactory(
                     // A failed settings request or a missing field leaves the option disabled
                     // instead of failing the load.
                     val optionEnabled = if (settingsResult is Result2.Success) {
-                        settingsResult.data?.settings?.option?.enabled ?: false
+                        settingsResult.data?.settings?.priceRestriction?.isEnabled ?: false
                     } else {
                         false
                     }

@@ -46,7 +46,7 @@ class PromocodeInfoFragment : ComposeBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun SheetContent() {
 
         val state by viewModel.state.subscribeAsState()
 

@@ -64,14 +64,14 @@ class IssuingOrderPickProductPresenter(
                 val title: String? = item.defaultBarcode
 
                 if (title == null || title.isEmpty()) {
-                    listOf(TitleDelegate.TitleItem(null))
+                    listOf(TitleDelegate.TitleItem(R.string.issuing_order_scan_barcode))
                 } else {
                     listOf(BarcodeAdapter.BarcodeItem.FormattedBarcodeItem(title))
                 }
             }
 
             else -> {
-                listOf(BarcodeAdapter.BarcodeItem.PricedBarcodeItem(barcode = currentBarcode))
+                listOf(BarcodeAdapter.BarcodeItem.PricedBarcodeItem(barcode = currentBarcode, price = null))
             }
         }
         viewState.showItems(items)
@@ -160,7 +160,7 @@ class IssuingOrderPickProductPresenter(
         this.barcode = barcode
         updateView()
         viewState.executeCommand(IssuingPickCommand.ManualBarcodeCommand(barcode))
-        viewState.showCount(symbols = R.string.issuing_order_title)
+        viewState.showCount(R.string.issuing_order_title)
     }
 
     override fun onConfirm2() = viewState.showConfirmDialog()

@@ -2,6 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.issuing.pick
 
 import app.collecting.IssueReport
 import ru.dalvoza.retail.presentation.tasks.base.pick.PickProductView
+import ru.dalvoza.retail.presentation.tasks.design.BarcodeItem
 
 interface IssuingOrderPickView : PickProductView {
     fun executeCommand(command: IssuingPickCommand)
@@ -22,4 +23,10 @@ interface IssuingOrderPickView : PickProductView {
      * @param hasBarcode true if a manual barcode is entered
      */
     fun updateReport(problem: IssueReport?, hasBarcode: Boolean, reset: Boolean)
+
+    /** [barcode]: a barcode is chosen; [defect]: the product is rejected; [reset]: the choice can be undone. */
+    fun setItemSelected(barcode: Boolean, defect: Boolean, reset: Boolean)
+
+    /** The product's barcodes. */
+    fun showBalances(barcodes: List<BarcodeItem>)
 }

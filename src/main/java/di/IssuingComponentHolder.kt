@@ -1,0 +1,7 @@
+package di
+
+/** Keeps the issuing component once built, so later issuing screens reuse it. */
+object IssuingComponentHolder {
+
+    var INSTANCE: IssuingComponent? = null
+}

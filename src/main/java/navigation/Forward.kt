@@ -1,0 +1,10 @@
+package navigation
+
+import app.navigation.ForwardCommand2
+import app.navigation.RootCommand
+import ru.terrakok.cicerone.Screen
+
+/** Opens [screen] on top of the current one; [clearStack] first drops the screens below. */
+fun forward(screen: Screen, clearStack: Boolean, router: RootCommand) {
+    router.dispatch(ForwardCommand2(screen, clearStack))
+}

@@ -1,0 +1,4 @@
+package problems
+
+/** The unpacking problem, under the name the unpack presenter imports. */
+typealias UnpackProblem = unpacking.UnpackProblem

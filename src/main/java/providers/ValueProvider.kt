@@ -1,0 +1,4 @@
+package providers
+
+/** The kind-selected dependency provider (app.delivery.DependencyProvider), as DeliveryDetailsFragment names it. */
+typealias ValueProvider = app.delivery.DependencyProvider

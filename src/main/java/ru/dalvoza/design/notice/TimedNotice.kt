@@ -1,0 +1,7 @@
+package ru.dalvoza.design.notice
+
+/** A notice shown for a while and then faded out: the fader under the name some screens use. */
+typealias TimedNotice = NoticeFader
+
+/** Shows the notice; it hides itself after the fader's delay. */
+fun NoticeFader.show() = fadeIn()
