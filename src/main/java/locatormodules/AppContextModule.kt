@@ -2,6 +2,7 @@ package locatormodules
 
 import android.content.Context
 import app.di.ComponentHolder
+import app.di5.CatalogGroupsGraph
 import biometric.BiometricDataSource
 import feature.companyswitcher.CompanySwitcherFragmentFactory
 import feature.companyswitcher.CompanySwitcherFragmentProvider
@@ -35,6 +36,7 @@ import ru.dalvoza.SupportCaseFactory
 import ru.dalvoza.SupportCaseFactoryImpl
 import ru.dalvoza.WebPageNavigator
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
+import ru.dalvoza.presentation.catalog.groups.presentation.CatalogGroupsViewModelImpl
 import ru.dalvoza.secure.SecureAuthRouter
 import ru.dalvoza.secure.SecureAuthRouterImpl
 import scanner.CodeScannerFactory
@@ -45,8 +47,8 @@ import scanner.CodeScannerFactoryImpl
  * that NavigationActivity opens first, the PIN store it decides between them by, the photo picker
  * and preview, the code scanner, the problem, delivery, motivation and web page screens, the
  * main screen's home and profile tabs, the support case screen, the image viewer and the
- * referral screens, the customer sign-in flow, the catalog search's look and the company
- * switcher. Each is created on
+ * referral screens, the customer sign-in flow, the catalog search's look, the company
+ * switcher and the catalog groups' view model factory. Each is created on
  * its first lookup; the PIN store comes from the app component, so it is asked for only after
  * the Application has built that.
  */
@@ -73,6 +75,7 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         locator.register(ReferralScreens::class.java) { ReferralSharingRouterImpl() }
         locator.register(CustomerAuthFlowRouter::class.java) { CustomerAuthFlowRouterImpl() }
         locator.register(CompanySwitcherFragmentProvider::class.java) { CompanySwitcherFragmentFactory }
+        locator.register(CatalogGroupsViewModelImpl.Factory::class.java) { CatalogGroupsGraph.create() }
         // The employee app's search opens over the screen it is started from.
         locator.register(CatalogFeatureConfigProvider::class.java) {
             CatalogFeatureConfigProvider {

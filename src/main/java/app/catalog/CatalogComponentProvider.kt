@@ -7,8 +7,8 @@ interface CatalogComponentProvider {
 
     object CatalogComponentHolder {
         /**
-         * Stays null until assigned, so readers must handle the null case.
+         * Set when the app graph is built (app.di5.AppComponentImpl); reading it earlier throws.
          */
-        var instance: CatalogComponentProvider? = null
+        lateinit var instance: CatalogComponentProvider
     }
 }

@@ -10,6 +10,7 @@ import app.composition.CompositionScopeProvider
 import core.AppComponent as CoreComponent
 import server.ServerDataSource
 import app.delivery2.LayoutHelper
+import app.catalog.CatalogComponentProvider
 import app.device.ProviderFactory2
 import app.di4.AppProvider
 import app.di9.AppServices
@@ -551,4 +552,8 @@ class AppComponentImpl(
         )
     }
 
+    init {
+        // The catalog screens find their component factory through this holder (catalogComponent).
+        CatalogComponentProvider.CatalogComponentHolder.instance = this
+    }
 }

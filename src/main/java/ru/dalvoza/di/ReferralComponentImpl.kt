@@ -30,14 +30,14 @@ class ReferralComponentImpl(private val app: DelegatingAppComponent) : ReferralC
         object : ReferralSharingViewModel.ReferralSharingViewModelFactory {
             override fun create(instanceKeeper: InstanceKeeper, linkSource: WebPageSource): ReferralSharingViewModel =
                 ReferralSharingViewModel(
-                    ReferralSharingResourceManager(app.getContext()),
+                    ReferralSharingResourceManager(app.context()),
                     object : ReferralSharingStoreFactory.StoreFactoryProvider {
                         override fun create(source: WebPageSource): ReferralSharingStoreFactory =
                             ReferralSharingStoreFactory(
                                 DefaultStoreFactory(),
                                 GenerateReferralLink(app.getUploadRepository()),
                                 GetShareApps(app.getRemoteConfig()),
-                                app.getSchedulerProvider(),
+                                app.schedulers(),
                                 source
                             )
                     },
@@ -71,7 +71,7 @@ class ReferralComponentImpl(private val app: DelegatingAppComponent) : ReferralC
         )
         return ReferralSharingSmsStoreFactory(
             DefaultStoreFactory(),
-            app.getSchedulerProvider(),
+            app.schedulers(),
             ShareTextUseCase(referralRepository),
             GetLastPhoneNumberUseCase(referralRepository),
             ReferralInfoUseCase(referralRepository),

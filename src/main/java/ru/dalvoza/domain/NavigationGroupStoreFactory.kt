@@ -8,9 +8,11 @@ import app.share.ReferralLink
 import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import io.reactivex.rxkotlin.plusAssign
+import ru.dalvoza.domain.NavigationGroupStore.NavigationGroupIntent
+import ru.dalvoza.domain.NavigationGroupStore.NavigationGroupLabel
 import ru.dalvoza.WebPageSource
 import ru.dalvoza.data.cart.ForwardingConsumer
-import ru.dalvoza.data.profile.employee.ResultMapper
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.dalvoza.domain.profile.employee.NavGroupItemList
 import ru.dalvoza.domain.referral.ReferralLinkResourceType
 import ru.dalvoza.presentation.referral.GetWebHost
@@ -31,6 +33,9 @@ class NavigationGroupStoreFactory(
     private val navigationResourceManager: UiPlaceholder,
     internal val navGroupItemList: NavGroupItemList
 ) {
+
+    /** What decides the web pages' sign-in (see [getLoginType]). */
+    internal val authRepository: ApplicationInfo2 get() = applicationInfo
 
     /** A new store over [navGroupItemList]. */
     fun create(): NavigationGroupStore = NavigationGroupStoreWrapper(this)
@@ -63,20 +68,16 @@ class NavigationGroupStoreFactory(
             super.executeIntent(intent, getState)
             when(intent) {
                 is NavigationGroupIntent.Refresh -> publish(NavigationGroupLabel.BackPressed)
-                is NavigationGroupIntent.GoToEntry -> {
-                    // The fetched host becomes the URL of a COMMON referral link. The subscription
+                is NavigationGroupIntent.GoTo -> {
+                    // The server's host is fetched first; ExecuteIntentToWebView then publishes the
+                    // entry with the server URL and the web view's auth type. The subscription
                     // goes into disposables so it is released with the executor's others.
                     getWebHost
                         .fetchWebHost()
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            ForwardingConsumer<String>(1) { webHost ->
-                                publish(
-                                    NavigationGroupLabel.ReferralLinkClicked(
-                                        WebPageSource.BackendSource(
-                                            ReferralLink(url = webHost, resourceType = ReferralLinkResourceType.COMMON)
-                                        )
-                                    )
-                                )
+                            ForwardingConsumer(1) { webHost ->
+                                ExecuteIntentToWebView(intent, this, this@NavigationGroupStoreFactory)(webHost as String)
                             },
                             ErrorAction.Empty
                         )
@@ -88,42 +89,27 @@ class NavigationGroupStoreFactory(
                     ReferralLink(null, ReferralLinkResourceType.EMPLOYEE_REFERRAL_LINK, null, emptyMap())
                         .let { referralLink ->
                             WebPageSource
-                                .BackendSource(referralLink = referralLink)
+                                .BackendSource(referralLink)
                         }
                         .let {
-                            publish(element = NavigationGroupLabel.ReferralLinkClicked(referralLink = it))
+                            publish(NavigationGroupLabel.ReferralLink(referralLinkSource = it))
                         }
                 }
                 is NavigationGroupIntent.GetSubject -> {
-                    // Only a Success result publishes a label; any other Result2 is dropped
-                    // without a label.
+                    // The saved user's name and phone go into the mail subject (ShowNameMessage);
+                    // with no saved user, or on an error, the subject is empty (EmailFallback).
                     getSaveUser.userSource
-                        .getUser()
-                        .map(ResultMapper({ user -> Result2.Success(user) }, 3))
-                        .subscribe(
-                            IndexedConsumer<Result2<*>>(0) { result ->
-                                if (result is Result2.Success) {
-                                    // The subject is the user's toString() form, paired with the
-                                    // first value of the item.
-                                    publish(
-                                        NavigationGroupLabel.SubjectClicked(
-                                            intent.item.first,
-                                            subject = result.data.toString()
-                                        )
-                                    )
-                                }
-                            },
-                            ConsumerAdapter<Throwable>(1) {
-                                // A stream error produces BackPressed only when the intent asks
-                                // for it; otherwise the error publishes nothing.
-                                if (intent.hasErrorHandler) {
-                                    publish(NavigationGroupLabel.BackPressed)
-                                }
-                            }
-                        )
+                        .getCachedUser()
+                        .toSingle()
+                        .map(UserToViewFunction)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ShowNameMessage(intent, this), EmailFallback(this, intent))
                         .let(disposables::plusAssign)
                 }
             }
         }
     }
 }
+
+/** The server's web host (the host of its web pages). */
+private fun GetWebHost.fetchWebHost(): io.reactivex.Single<String> = invoke()

@@ -8,7 +8,8 @@ interface NavigationGroupViewModel {
 
     fun onBack()
 
-    val states: Observable<NavigationGroupStore.State>
+    /** The store's labels (navigation and e-mail events), on the main thread. */
+    val states: Observable<NavigationGroupStore.NavigationGroupLabel>
 
     val screenStates: Value<NavigationGroupScreenState>
     fun onRefresh()

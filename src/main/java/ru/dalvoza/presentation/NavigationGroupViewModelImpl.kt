@@ -9,7 +9,7 @@ import ru.dalvoza.domain.NavigationGroupStore
 import ru.dalvoza.domain.NavigationGroupStoreFactory
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.domain.profile.employee.NavGroupItemList
-import ru.dalvoza.utils.mvikotlin.rxjava.rxStates
+import ru.dalvoza.utils.mvikotlin.rxjava.rxLabels
 import extensions.asValue
 import viewmodel.getOrCreateStore
 
@@ -27,7 +27,7 @@ class NavigationGroupViewModelImpl @AssistedInject constructor(
             NavigationGroupStoreSupplier(this),
         ) as NavigationGroupStore
 
-    override val states = store.rxStates.observeOn(schedulers.mainScheduler)
+    override val states = store.rxLabels.observeOn(schedulers.mainScheduler)
 
     override val screenStates = store.asValue().map(NavigationGroupScreenStateMapper(this))
 

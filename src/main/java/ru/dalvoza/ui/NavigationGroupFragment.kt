@@ -84,8 +84,8 @@ class NavigationGroupFragment : ComposeFragment() {
         NavigationGroupInjector.component.value
             .provideUnpack()
             .create(
-                storeDelegate = instanceKeeper(),
-                navGroup = itemList,
+                instanceKeeper = instanceKeeper(),
+                navGroupItemList = itemList,
             )
     }
 
@@ -213,7 +213,7 @@ class NavigationGroupFragment : ComposeFragment() {
                         getRouter().dispatch(ExitCommand.instance)
                     }
 
-                    is NavigationGroupStore.NavigationGroupLabel.NavigateToWebView -> {
+                    is NavigationGroupStore.NavigationGroupLabel.GoTo -> {
                         val navigationEntry = label.entry
                         val navigationAction = navigationEntry.action
                         val title = navigationEntry.title
@@ -263,8 +263,8 @@ class NavigationGroupFragment : ComposeFragment() {
                                 // Hands this fragment's router to the auth flow as the router it
                                 // starts from.
                                 NavigationEntry.ScreenAction.Auth -> {
-                                    customerAuthFlowRouter.start(
-                                        startFlowRouter = getRouter(),
+                                    customerAuthFlowRouter.open(
+                                        router = getRouter(),
                                     )
                                 }
 
@@ -340,7 +340,7 @@ class NavigationGroupFragment : ComposeFragment() {
                                         ForwardCommand(
                                             (
                                                 promotionRouter.createPromotionFragment(
-                                                    promotionCode = screenAction.code,
+                                                    promotionId = screenAction.code,
                                                 )
                                             ).route(),
                                             false
@@ -357,7 +357,7 @@ class NavigationGroupFragment : ComposeFragment() {
                                         ForwardCommand(
                                             (
                                                 promotionRouter.createPromotionsFragment(
-                                                    isExternalTransition = false,
+                                                    isSelectionMode = false,
                                                 )
                                             ).route(),
                                             false
@@ -380,7 +380,7 @@ class NavigationGroupFragment : ComposeFragment() {
                                     // Shown as a dialog, and its argument is not wrapped in
                                     // route(), unlike Motivation below.
                                     showDialog(
-                                        twoCanPaymentRouter.createPaymentScreen(),
+                                        twoCanPaymentRouter.createChooseTerminalScreen(),
                                         false,
                                         getRouter(),
                                     )
@@ -488,6 +488,11 @@ class NavigationGroupFragment : ComposeFragment() {
                                         )
                                     )
                                 }
+
+                                else -> {
+                                    // The menu's other screens (cart, favourites, tasks...) are
+                                    // not opened from a navigation group screen.
+                                }
                             }
                         } else if (navigationAction is NavigationEntry.NavigationAction.External) {
                             // External links go straight to the web page screen without the
@@ -500,14 +505,14 @@ class NavigationGroupFragment : ComposeFragment() {
                         }
                     }
 
-                    is NavigationGroupStore.NavigationGroupLabel.ReferralLinkClicked -> {
+                    is NavigationGroupStore.NavigationGroupLabel.ReferralLink -> {
                         // The sharing dialog is shown on the parent fragment manager with no tag.
                         employeeReferralRouter.createSharing(
-                            referralLinkSource = label.referralLinkSource
+                            source = label.referralLinkSource
                         ).show(parentFragmentManager, null)
                     }
 
-                    is NavigationGroupStore.NavigationGroupLabel.EmailClicked -> {
+                    is NavigationGroupStore.NavigationGroupLabel.OnEmailClick -> {
                         openUri("${label.uriEmail}?subject=${label.subject.resolve(this@NavigationGroupFragment)}")
                     }
                 }
@@ -520,7 +525,7 @@ class NavigationGroupFragment : ComposeFragment() {
 
         NavigationGroupScreen(
             state = state.value,
-            onBack = viewModel::onBackPressed,
+            onCloseClick = viewModel::onRefresh,
         )
     }
 
@@ -538,8 +543,8 @@ class NavigationGroupFragment : ComposeFragment() {
                 (
                     commonRouter.createWebPageFragmentFromUrl(
                         url = url,
-                        screenTitleText = ScreenTitle.ScreenTitleText(text = title),
-                        authType = authType,
+                        title = ScreenTitle.ScreenTitleText(text = title),
+                        viewAuth = authType,
                     )
                 ).route(),
                 false

@@ -34,4 +34,23 @@ class CartDeliveryResponse {
 
     @SerializedName("description")
     var description: String? = null
+
+    /** The delivery's time slots as text (JSON names from here on: A's choice). */
+    @SerializedName("schedule")
+    var schedule: List<String>? = null
+
+    @SerializedName("min_amount")
+    var minAmount: String = "0"
+
+    @SerializedName("max_amount")
+    var maxAmount: String = "0"
+
+    @SerializedName("free_from")
+    var freeFrom: String = "0"
+
+    @SerializedName("extra_cost")
+    var extraCost: String = "0"
+
+    @SerializedName("selected")
+    var selected: Boolean = false
 }

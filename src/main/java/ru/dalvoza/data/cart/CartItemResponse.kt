@@ -22,11 +22,13 @@ class CartItemResponse {
     @SerializedName("stock")
     var stock: Int = 0
 
+    /** Stock per shop id. */
     @SerializedName("available_from")
-    var availableFrom: String? = null
+    var availableFrom: Map<String, ru.dalvoza.domain.cart.ProductAvailability.Stock>? = null
 
+    /** Stock per seller id. */
     @SerializedName("available_to")
-    var availableTo: String? = null
+    var availableTo: Map<String, ru.dalvoza.domain.cart.ProductAvailability.Stock>? = null
 
     @SerializedName("promo_code_id")
     var promoCodeId: String? = null

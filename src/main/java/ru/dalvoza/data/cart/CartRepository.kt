@@ -1,7 +1,7 @@
 package ru.dalvoza.data.cart
 
-import delivery.CartDelivery
-import deliverydetails.toDeliveryDetails
+import ru.dalvoza.domain.cart.CartDelivery
+import ru.dalvoza.domain.cart.CartDeliveryDetails
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -22,7 +22,7 @@ import ru.dalvoza.domain.cart.ProductAvailability
 import ru.dalvoza.domain.cart.ProductQuantity
 import ru.dalvoza.domain.cart.PromoCodeCondition
 import ru.dalvoza.domain.cart.PromoCodeDescription
-import ru.dalvoza.domain.cart.PromoCodePromotion
+import ru.dalvoza.data.cart.cartPromoCode as PromoCodePromotion
 import ru.dalvoza.domain.cart.ShortCartProduct
 import ru.dalvoza.domain.delivery.DeliveryImpossibleException
 import ru.dalvoza.domain.order.CartDeliveryType
@@ -60,8 +60,8 @@ class CartRepository(
                     ProductAvailability(
                         it.size,
                         it.stock,
-                        androidx.compose.animation.core.i_2.d(it.availableFrom),
-                        androidx.compose.animation.core.i_2.d(it.availableTo),
+                        it.availableFrom.orEmpty(),
+                        it.availableTo.orEmpty(),
                         emptyList(),
                     )
                 }
@@ -102,7 +102,7 @@ class CartRepository(
         }
     }
 
-    override fun addProducts(products: ArrayList<CartProduct>): Completable {
+    override fun addProducts(products: List<CartProduct>): Completable {
         val cartProducts = products.map { ShortCartProduct(it.product.id, it.quantity) }
         val transaction = cart.add(cartProducts)
         return Completable.complete()
@@ -114,11 +114,11 @@ class CartRepository(
         return Single.fromCallable { getCartItems(productId, size) }
     }
 
-    override fun loadPromotion(productId: String): Single<List<CartProduct>> {
+    override fun loadPromotion(productId: String): Single<List<ProductQuantity>> {
         return Single.fromCallable { cart.get(productId) }
     }
 
-    override fun observeProduct(productId: String): Observable<List<CartProduct>> {
+    override fun observeProduct(productId: String): Observable<List<ProductQuantity>> {
         return observeSizeQuantities()
             .filter { it == productId || it == PRODUCT_ALL_IDS }
             .map {
@@ -192,8 +192,8 @@ class CartRepository(
                     ProductAvailability(
                         it.size,
                         it.stock,
-                        androidx.compose.animation.core.i_2.d(it.availableFrom),
-                        androidx.compose.animation.core.i_2.d(it.availableTo),
+                        it.availableFrom.orEmpty(),
+                        it.availableTo.orEmpty(),
                         emptyList(),
                     )
                 }
@@ -246,7 +246,7 @@ class CartRepository(
         return promocodes
     }
 
-    override fun loadCart(): Single<Cart> {
+    override fun loadCart(): Single<Unit> {
         return Single.fromCallable { cart.load() }
     }
 
@@ -407,6 +407,8 @@ class CartRepository(
             productAvailability = productAvailability,
             productAvailabilityById = productAvailabilityById,
             useBonuses = cartResponse.useBonuses ?: false,
+            promoDiscount = cartResponse.promoDiscountAmount.toDoubleOrNull() ?: 0.0,
+            deliveryTypes = deliveries.map { it.type }.toSet(),
         )
     }
 

@@ -31,10 +31,10 @@ class CartResponse {
     lateinit var promoDiscountAmount: String
 
     @SerializedName("bonus_discount_amount")
-    var bonusDiscountAmount: String? = null
+    var bonusDiscountAmount: String = "0"
 
     @SerializedName("bonus_discount_percent")
-    var bonusDiscountPercent: Int? = null
+    var bonusDiscountPercent: String = "0"
 
     @SerializedName("items_discount_amount")
     lateinit var itemsDiscountAmount: String
@@ -54,4 +54,22 @@ class CartResponse {
 
     @SerializedName("promotions")
     var promotions: List<PromotionResponse>? = null
+
+    /** The ways the cart can be delivered or picked up (JSON names: A's choice). */
+    @SerializedName("deliveries")
+    var deliveries: List<CartDeliveryResponse> = emptyList()
+
+    /** The id of the cart's delivery address, if one is set. */
+    @SerializedName("address_id")
+    var id: Int? = null
+
+    /** The cart's delivery address text, if one is set. */
+    @SerializedName("address")
+    var name: String? = null
+
+    /** Stock that can be picked up now, per product. */
+    val primaryGroups: List<PickupQuantityResponse>? get() = pickupNowQuantities
+
+    /** Stock that can be picked up later, per product. */
+    val secondaryGroups: List<PickupQuantityResponse>? get() = pickupQuantities
 }

@@ -145,3 +145,6 @@ internal fun KeyValueStorage.createLongPref(): ReadWriteProperty<Any?, Long> =
             putLong(property.name, value)
         }
     }
+
+/** How support-case identifiers are made (remote config). */
+typealias ReportSupportCaseRemoteConfig = support.report.ReportSupportCaseConfig

@@ -1,29 +1,9 @@
 package ru.dalvoza.data.common
 
-import H2.s0_2
-import U5.w_2
-import androidx.compose.ui.node.C_2
-import com.google.android.play.core.assetpacks.N_2
 import java.util.logging.Level
 import java.util.logging.Logger
 
-open class CommonUtils : g3.h_2, i3.g_2, w_2 {
-
-    override fun c(i: Int): g3.g_2 =
-        when (i) {
-            2 -> s0_2()
-            4 -> androidx.compose.animation.core.i_2()
-            5 -> H2.p_2()
-            6 -> C.a_2()
-            else -> N.a_2()
-        }
-
-    override fun f(a: h3.a_2): Boolean {
-        val m = a.m
-        return a.f > m.b() && a.f + a.b > m.c()
-    }
-
-    override fun zza(): Any = N_2()
+open class CommonUtils {
 
     companion object {
 
@@ -38,41 +18,6 @@ open class CommonUtils : g3.h_2, i3.g_2, w_2 {
         @JvmStatic
         fun stringHash(hash: Int, value: String?): Int =
             (hash + (value?.hashCode() ?: 0)) * 31
-
-        @JvmStatic
-        fun calculateAlignmentLine(node: C_2, alignmentLine: androidx.compose.ui.layout.a_2): Int {
-            val child = node.t0()
-            if (child == null) {
-                throw IllegalStateException("Child of $node cannot be null when calculating alignment line")
-            }
-            var result = Int.MIN_VALUE
-            if (node.y0().h().containsKey(alignmentLine)) {
-                val value = node.y0().h().get(alignmentLine) as Int?
-                if (value != null) {
-                    result = value
-                }
-            } else {
-                val align = child.M(alignmentLine)
-                if (align != Int.MIN_VALUE) {
-                    child.f = true
-                    node.g = true
-                    node.F0()
-                    child.f = false
-                    node.g = false
-                    val offset = if (alignmentLine is androidx.compose.ui.layout.g_2) {
-                        val position = child.C0()
-                        val u = f0.l_2.c
-                        position and 4294967295L
-                    } else {
-                        val position = child.C0()
-                        val u = f0.l_2.c
-                        position shr 32
-                    }
-                    result = align + offset.toInt()
-                }
-            }
-            return result
-        }
 
         // Returns the last element of the progression from start towards end with the given step.
         @JvmStatic

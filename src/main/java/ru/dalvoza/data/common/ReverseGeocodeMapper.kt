@@ -18,7 +18,7 @@ internal class ReverseGeocodeMapper(private val location: GeoPoint) :
         // hasHome is true only for house or entrance kinds.
         return GeocodeResult(
             address = geoObjectMetaData.text,
-            hasHome = listOf(AddressComponentKind.HOUSE, AddressComponentKind.ENTRANCE)
+            hasHouse = listOf(AddressComponentKind.HOUSE, AddressComponentKind.ENTRANCE)
                 .contains(geoObjectMetaData.kind),
         )
 

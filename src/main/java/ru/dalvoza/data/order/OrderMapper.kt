@@ -8,6 +8,7 @@ import app.delivery3.PickupPoint
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import ru.dalvoza.data.cart.OrderPaymentTypeResponse
 import ru.dalvoza.data.shop.MetroStationMapper
@@ -147,8 +148,19 @@ fun OrderResponse.toOrder(
         shopAddress = shopAddress.orEmpty(),
         shopPhone = shopPhone.orEmpty(),
         shopEmail = shopEmail.orEmpty(),
+        deliveryDate = deliveryDate?.let(::parseDeliveryDate),
     )
 }
+
+/**
+ * The delivery date as the back end writes it: an ISO date-time with or without offset (the
+ * wall-clock time is kept), or a bare ISO date (start of that day); null when it doesn't parse.
+ */
+private fun parseDeliveryDate(text: String): LocalDateTime? =
+    runCatching { OffsetDateTime.parse(text).toLocalDateTime() }
+        .recoverCatching { LocalDateTime.parse(text) }
+        .recoverCatching { org.threeten.bp.LocalDate.parse(text).atStartOfDay() }
+        .getOrNull()
 
 /**
  * Both credentials are required. If username is null the call throws before password is checked.

@@ -35,4 +35,5 @@ class OrderResponse(
     @SerializedName("outlet_address") val shopAddress: String? = null,
     @SerializedName("outlet_phone") val shopPhone: String? = null,
     @SerializedName("outlet_email") val shopEmail: String? = null,
+    @SerializedName("delivery_date") val deliveryDate: String? = null,
 )

@@ -2,6 +2,3 @@ package ru.dalvoza.design.notice
 
 /** A notice shown for a while and then faded out: the fader under the name some screens use. */
 typealias TimedNotice = NoticeFader
-
-/** Shows the notice; it hides itself after the fader's delay. */
-fun NoticeFader.show() = fadeIn()

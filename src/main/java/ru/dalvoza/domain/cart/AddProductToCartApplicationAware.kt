@@ -18,6 +18,24 @@ class AddProductToCartApplicationAware @Inject constructor(
     val addProductToCartRetail: AddProductToCartRetail
 ) {
 
+    /** Builds the retail add from the graph's [CartDependencies]. */
+    constructor(
+        dispatchers: RxHolder,
+        applicationInfo: ApplicationInfo,
+        addProductToCart: AddProductToCart,
+        retailDependencies: CartDependencies,
+    ) : this(
+        dispatchers,
+        applicationInfo,
+        addProductToCart,
+        AddProductToCartRetail(
+            retailDependencies.employeeProfileDataSource,
+            retailDependencies.addCatalogProduct,
+            retailDependencies.addProductToCart,
+            retailDependencies.checkDataSource,
+        ),
+    )
+
     operator fun invoke(
         productId: String,
         productGroup: String?,

@@ -11,7 +11,8 @@ internal suspend fun AddProductToCart.invokeSuspend(
 ): Int {
     // Amount after this add: 2 already present becomes 3, so the matching count must be at least
     // 3.
-    val currentAmount = cartDataSource.applyPromoCode(productId, size).await() + 1
+    val currentAmount = cartDataSource.applyPromoCode(productId, size).await()
+        .filter { it.productId == productId && it.quantity.size == size }.sumOf { it.quantity.count }
     val amount = availabilities.firstOrNull { it.size == size }?.count ?: 0
 
     if (shouldCheckBalance && currentAmount > amount)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle
 import ru.dalvoza.domain.check.CheckDataSource
 import ru.dalvoza.domain.check.CheckProduct
-import ru.dalvoza.domain.profile.employee.EmployeeProfileDataSource
+import ru.dalvoza.domain.profile.employee.ProfileDataSource as EmployeeProfileDataSource
 
 class AddProductToCartRetail(
     private val employeeProfileDataSource: EmployeeProfileDataSource,
@@ -52,4 +52,33 @@ class AddProductToCartRetail(
             CartEvent.AddedCatalogProduct
         }
     }
+
+    /**
+     * Adds one item in the size [productGroup] (the size the caller picked); a failure comes
+     * back inside the Result.
+     */
+    suspend operator fun invoke(
+        productId: String,
+        availabilities: List<ProductAvailability>,
+        selectedProductAvailability: ProductAvailability?,
+        productGroup: String?,
+        sizeQuantity: Int,
+        controlledProductPackageCode: String?,
+    ): Result<ProductCartData.Selection> =
+        try {
+            invoke(selectedProductAvailability, productId, productGroup, availabilities).await()
+            Result.success(ProductCartData.Selection(productId, productGroup, sizeQuantity))
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
 }
+
+/** The signed-in employee. */
+private fun EmployeeProfileDataSource.getCurrentEmployee() = loadEmployees()
+
+/** Tells the check's observers to reload it. */
+private fun CheckDataSource.refresh() = clear()
+
+private fun CheckProduct.executeUnchecked(params: CheckProduct.CheckProductParams) = execute(params)

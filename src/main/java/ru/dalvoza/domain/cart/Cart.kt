@@ -27,6 +27,8 @@ data class Cart(
     val productAvailability: Map<String, ProductAvailability>,
     val productAvailabilityById: Map<String, ProductAvailability>,
     val useBonuses: Boolean,
+    /** The ways the cart can be delivered or picked up. */
+    val deliveries: List<CartDelivery> = emptyList(),
 ) : Parcelable {
     /** Price of the goods before any discount. */
     val basePrice: Double

@@ -13,12 +13,12 @@ interface CartDataSource {
      * PublishSubject replays nothing. A subscriber only sees cart lists emitted after it
      * subscribes.
      */
-    val cartUpdates: PublishSubject<List<CartProduct>>
+    fun cartUpdates(): PublishSubject<Unit>
 
-    fun observeCart(): io.reactivex.Observable<*>
-    fun observeProduct(productId: String): io.reactivex.Observable<*>
-    fun observeCartCount(): io.reactivex.Observable<*>
-    fun loadCart(): io.reactivex.Single<*>
+    fun observeCart(): io.reactivex.Observable<Int>
+    fun observeProduct(productId: String): io.reactivex.Observable<List<ProductQuantity>>
+    fun observeCartCount(): io.reactivex.Observable<List<ShortCartProduct>>
+    fun loadCart(): io.reactivex.Single<Unit>
     fun getCartProducts(
         isUserAuth: Boolean,
         cachedFirst: Boolean,
@@ -29,7 +29,7 @@ interface CartDataSource {
      * This returns at once rather than as a stream. sizeId may be null.
      */
     fun getCartItems(productId: String, sizeId: String?): List<ShortCartProduct>
-    fun findProduct(cartProductId: String): io.reactivex.internal.operators.single.SingleMap<*, *>
+    fun findProduct(cartProductId: String): io.reactivex.Single<List<ProductAvailability>>
     /**
      * deliveryDate may be null, but time is always required.
      */
@@ -39,21 +39,22 @@ interface CartDataSource {
         deliveryDate: String?,
         time: String
     ): io.reactivex.Completable
-    fun getCartTotal(): io.reactivex.Single<*>
-    fun getCartSummary(): io.reactivex.Single<*>
+    fun getCartTotal(): io.reactivex.Single<Double>
+    fun getCartSummary(): io.reactivex.Single<Map<String, List<ProductAvailability>>>
     fun getPromoCodes(): List<String>
-    fun updateCartProduct(cartProductId: String, products: List<Product>): io.reactivex.internal.operators.single.SingleMap<*, *>
+    /** When [products] can be delivered to the address [cartProductId]. */
+    fun updateCartProduct(cartProductId: String, products: List<CartProduct>): io.reactivex.Single<CartDeliveryDetails>
     /** Prices [cartProducts] with [promocodes] on the server without saving the cart. */
     fun updateProducts(
         cartProducts: List<ShortCartProduct>,
         promocodes: List<String>
     ): io.reactivex.Single<Cart>
-    fun loadPromotion(promoCode: String): io.reactivex.Single<*>
-    fun applyPromoCode(code: String, benefitId: String?): io.reactivex.Single<*>
+    fun loadPromotion(promoCode: String): io.reactivex.Single<List<ProductQuantity>>
+    fun applyPromoCode(code: String, benefitId: String?): io.reactivex.Single<List<ShortCartProduct>>
     /**
      * The element type is String?, so the id list may contain nulls.
      */
-    fun deleteProducts(optionCartProductIds: ArrayList<String?>): SingleFlatMapCompletable<*>
+    fun deleteProducts(optionCartProductIds: ArrayList<ShortCartProduct>): io.reactivex.Completable
     /**
      * Remembers [code] (first) for the carts sent later. This returns Unit, so callers get no
      * completion or error signal, unlike the reactive methods.
@@ -70,12 +71,26 @@ interface CartDataSource {
         cartProductId: String,
         stockId: String?,
         quantity: Int
-    ): io.reactivex.internal.operators.single.SingleDoOnSuccess<*>
+    ): io.reactivex.Single<List<CartProduct>>
     /** Puts [cartProducts] in the server cart with [promocodes] ([pickup]: for pickup). */
     fun replaceProducts(
         cartProducts: List<CartProduct>,
         promocodes: List<String>,
         pickup: Boolean
     ): io.reactivex.Single<Cart>
+
+    /** The stock entries (per size) of [productId]; empty when it can't be bought. */
+    fun getProductEntries(productId: String): io.reactivex.Single<List<ProductAvailability>> =
+        findProduct(productId)
+
+    /** Prices [cartProducts] with [promocodes] on the server without saving the cart. */
+    fun applyPromoCodesToCart(
+        cartProducts: List<ShortCartProduct>,
+        promocodes: List<String>
+    ): io.reactivex.Single<Cart> = updateProducts(cartProducts, promocodes)
+
+    /** When [products] can be delivered to [address]. */
+    fun getDeliveryDetails(address: String, products: List<CartProduct>): io.reactivex.Single<CartDeliveryDetails> =
+        updateCartProduct(address, products)
 
 }

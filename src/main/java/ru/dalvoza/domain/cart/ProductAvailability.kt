@@ -14,6 +14,8 @@ data class ProductAvailability(
     val shops: Map<String, Stock>,
     val sellers: Map<String, Stock>,
     val pickupDates: List<String>,
+    /** Ids of the employees holding this stock in reserve (the availability answers don't carry them yet). */
+    val reservedBy: List<String> = emptyList(),
 ) : Parcelable {
     /** [quantity] items in one shop or at one seller. */
     @Parcelize

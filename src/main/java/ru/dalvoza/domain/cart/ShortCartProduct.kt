@@ -10,4 +10,7 @@ import kotlinx.parcelize.Parcelize
 data class ShortCartProduct(
     val productId: String,
     val sizeQuantity: ProductQuantity
-) : Parcelable
+) : Parcelable {
+    /** Same as [sizeQuantity]. */
+    val quantity: ProductQuantity get() = sizeQuantity
+}

@@ -40,6 +40,8 @@ data class Order(
     val shopAddress: String,
     val shopPhone: String,
     val shopEmail: String,
+    /** When the order is to be delivered (or handed out), if the back end gives it. */
+    val deliveryDate: LocalDateTime? = null,
 ) : Parcelable {
     enum class State {
         NEW,

@@ -91,7 +91,8 @@ class HomeStore(
     /**
      * [places] is null until the first load ends; [error] is the failure of the last load (the
      * places of an earlier load are kept then). [productsBySlider] holds the products of each
-     * product slider by its product set.
+     * product slider by its product set; [isPriceRestricted]: the company hides prices from some
+     * customers.
      */
     data class State(
         val isLoading: Boolean = true,
@@ -100,7 +101,7 @@ class HomeStore(
         val productsBySlider: Map<String, List<Product>> = emptyMap(),
         val favoriteIds: Set<String> = emptySet(),
         val viewedStoryIds: List<String> = emptyList(),
-        val isOutOfStockOptionEnabled: Boolean = false,
+        val isPriceRestricted: Boolean = false,
         val query: String = "",
         val isSearchFocused: Boolean = false,
     )
@@ -219,13 +220,10 @@ class HomeStore(
                     val productIds = productsBySlider.values.flatten().map { it.id }.toSet()
                     val favoriteIds = if (productIds.isEmpty()) emptySet()
                     else checkIfProductsFavorite(CheckIfProductsFavorite.Params(productIds)).await()
-                    // A failed settings request leaves the option off instead of failing the load.
+                    // A failed settings request leaves prices unrestricted instead of failing the load.
                     val settingsResult = requestSettings()
-                    val optionEnabled = if (settingsResult is Result2.Success) {
-                        settingsResult.data?.settings?.option?.enabled ?: false
-                    } else {
-                        false
-                    }
+                    val priceRestricted = settingsResult is Result2.Success &&
+                        settingsResult.data.settings.priceRestriction.isEnabled
                     dispatch(
                         state().copy(
                             isLoading = false,
@@ -233,7 +231,7 @@ class HomeStore(
                             places = places,
                             productsBySlider = productsBySlider,
                             favoriteIds = favoriteIds,
-                            isOutOfStockOptionEnabled = optionEnabled,
+                            isPriceRestricted = priceRestricted,
                         )
                     )
                 } catch (e: CancellationException) {

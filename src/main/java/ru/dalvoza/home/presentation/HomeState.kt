@@ -34,6 +34,3 @@ sealed interface HomeState {
         val selected: ImmutableList<String> get() = storiesState
     }
 }
-
-/** The home state under the name the stories comparator reads. */
-typealias HomeScreenState = HomeState

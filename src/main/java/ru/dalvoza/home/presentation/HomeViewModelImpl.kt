@@ -61,7 +61,7 @@ class HomeViewModelImpl(
                         cardFromProduct(
                             product = product,
                             isFavorite = product.id in favoriteIds,
-                            isOutOfStock = isOutOfStockOptionEnabled,
+                            isOutOfStock = isPriceRestricted,
                             expectedCardFormat = PushMessage.LoadingModel,
                             aspectRatio = CARD_ASPECT_RATIO,
                             onClickItem = { store.accept(Intent.ProductClick(product.id)) },

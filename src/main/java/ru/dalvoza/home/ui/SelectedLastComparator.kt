@@ -1,7 +1,7 @@
 package ru.dalvoza.home.ui
 
 import promotion.Banner
-import ru.dalvoza.home.presentation.HomeScreenState
+import ru.dalvoza.home.presentation.HomeState as HomeScreenState
 
 /**
  * Boolean ordering puts false before true, so banners whose id is in selected sort after all

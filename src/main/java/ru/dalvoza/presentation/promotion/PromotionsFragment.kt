@@ -21,7 +21,7 @@ import app.promotion.ProductSliderUseCase
 import app.promotion2.PromotionComponentHolder
 import app.promotion2.PromotionComponentHolderStatic
 import com.bumptech.glide.Glide
-import java.time.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeFormatter
 import locator.ServiceLocator
 import ru.dalvoza.PromotionNavigator
 import ru.dalvoza.design.ViewStateSwitcherFactory

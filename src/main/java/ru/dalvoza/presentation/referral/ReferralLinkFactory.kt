@@ -80,6 +80,11 @@ class ReferralLinkFactory(private val getWebHost: GetWebHost) {
     /**
      * The block runs inside map, so an exception it throws reaches subscribers as onError.
      */
+    /** The web page of promotion [promotionId]: <host>/promotions/<id>. */
+    fun createPromotionLink(promotionId: String): Single<String> = createLink { host ->
+        Uri.parse(host).buildUpon().appendPath("promotions").appendPath(promotionId).build().toString()
+    }
+
     private fun createLink(block: (host: String) -> String): Single<String> {
         return getWebHost()
             .map(block)

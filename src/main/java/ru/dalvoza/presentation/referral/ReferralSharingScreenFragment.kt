@@ -52,12 +52,10 @@ class ReferralSharingScreenFragment : ComposeBottomSheetDialogFragment() {
                 when (it) {
                     is ReferralSharingStore.ReferralSharingLabel.ShareClosedLabel -> dismiss()
                     is ReferralSharingStore.ReferralSharingLabel.DismissLabel ->
-                        referralLinkRouter
-                            .createSmsSharing(source)
-                            .show(parentFragmentManager, null)
+                        getRouter().dispatch(ForwardCommand2(referralLinkRouter.createSmsSharing(source).route(), false))
                     is ReferralSharingStore.ReferralSharingLabel.OpenUrlLabel -> activity?.openUrl(it.url)
                     is ReferralSharingStore.ReferralSharingLabel.CloseLabel ->
-                        getRouter().dispatch(ForwardCommand2(referralLinkRouter.createQrSharing(source).route(), true))
+                        referralLinkRouter.createQrSharing(source).show(parentFragmentManager, null)
                     is ReferralSharingStore.ReferralSharingLabel.OpenUrlInAppLabel -> openUrlForApp(it.url, it.app, localContext)
                 }
             }.asDisposableEffectResult()

@@ -3,7 +3,6 @@ package ru.dalvoza.presentation.webpage;
 import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
-import ru.dalvoza.design.DesignTheme;
 import ru.dalvoza.domain.auth.AuthStateObservable;
 import ru.dalvoza.domain.auth.IsCustomerAuthorized;
 import ru.dalvoza.di.DiComponent;
@@ -36,9 +35,9 @@ public final class WebPageDependencies {
      * Takes eight providers for nine fields, because the design theme is not passed in.
      */
     public WebPageDependencies(DiComponent.CoreRxProvider rxScheduler, DiComponent.SettingsProvider tracker, DiComponent.ProfileProvider profile, DiComponent.EmployeeProfileProvider employeeProfile, DiComponent.AuthProvider auth, DiComponent.EmployeeAuthProvider employeeAuth, IsCustomerAuthorized session, DiComponent.ApiProvider messages) {
-        // Always the shared DesignTheme instance, so the ViewFormatter cannot be replaced through
+        // Always a plain ViewFormatter (it keeps no state), so it cannot be replaced through
         // the constructor.
-        DesignTheme designTheme = DesignTheme.INSTANCE;
+        Provider<ViewFormatter> designTheme = ViewFormatter::new;
         this.rxScheduler = rxScheduler;
         this.tracker = tracker;
         this.profile = profile;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.internal.InstanceFactory
-import extensions.subscribeWith
+import ru.dalvoza.presentation.webpage.subscribeWith
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import locator.ServiceLocator
@@ -39,8 +39,8 @@ import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.PermissionCheckResult
 import ru.dalvoza.presentation.base.extension.getPermissionCheckResult
 import ru.dalvoza.presentation.base.getRouter
-import ru.dalvoza.presentation.base.navigation.deep.getRouteSource
-import ru.dalvoza.presentation.base.setAppModule
+import ru.dalvoza.presentation.webpage.getRouteSource
+import ru.dalvoza.presentation.webpage.setAppModule
 import ru.dalvoza.review.InAppReviewRouter
 
 class WebPageFragment : ToolbarFragment<WebPagePresenterContract>(R.layout.fragment_web_page),
@@ -287,6 +287,10 @@ class WebPageFragment : ToolbarFragment<WebPagePresenterContract>(R.layout.fragm
 
     override fun loadUrl(url: String) {
         views.wvSite.loadUrl(url)
+    }
+
+    override fun showContent() {
+        viewStateSwitcher.showContent()
     }
 
     override fun showLoading() {

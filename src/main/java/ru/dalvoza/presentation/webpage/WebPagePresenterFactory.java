@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.webpage;
 
 import app.deeplink2.OpenSource;
 
-import router.WebPageRouter;
+import ru.dalvoza.common.webpage.source.WebPageSource;
 
 import webview.WebViewAuthType;
 
@@ -26,7 +26,7 @@ public final class WebPagePresenterFactory implements WebPagePresenter.Factory {
     }
 
     @Override
-    public final WebPagePresenter create(OpenSource source, WebPageRouter router, WebViewAuthType authType) {
+    public final WebPagePresenter create(OpenSource source, WebPageSource router, WebViewAuthType authType) {
         WebPageDependencies instance = this.dependencies;
         SchedulerProvider schedulerProvider = instance.rxScheduler.get();
         EventSink eventSink = instance.tracker.get();

@@ -39,5 +39,28 @@ enum class AddressComponentKind {
     @SerializedName("entrance")
     ENTRANCE,
     @SerializedName("other")
-    OTHER,
+    OTHER;
+
+    /**
+     * How precise an address of this kind is: the larger, the more precise (entrance, house,
+     * street ... country); natural objects and "other" come last. The order is A's reading of the
+     * kinds; the sources give no numbers.
+     */
+    val priority: Int
+        get() = when (this) {
+            ENTRANCE -> 16
+            HOUSE -> 15
+            STREET -> 14
+            METRO -> 10
+            RAILWAY_STATION, STATION, AIRPORT -> 9
+            ROUTE -> 8
+            DISTRICT -> 7
+            LOCALITY -> 6
+            AREA -> 5
+            PROVINCE -> 4
+            REGION -> 3
+            COUNTRY -> 2
+            HYDRO, VEGETATION -> 1
+            OTHER -> 0
+        }
 }

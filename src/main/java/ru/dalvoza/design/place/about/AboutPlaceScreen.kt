@@ -36,7 +36,7 @@ import com.skydoves.landscapist.glide.GlideImage
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentSetOf
 import markers.MapMarker
-import ru.dalvoza.domain.common.Photo
+import ru.dalvoza.domain.common.Image as Photo
 import ru.dalvoza.presentation.map.MarkerGroup
 import ru.dalvoza.presentation.map.compose.ClusteredMarkersMap
 import ru.dalvoza.presentation.ui.LocalQaNewColors
@@ -52,7 +52,7 @@ import ru.pridano.design.compose.designsystem.BadgeType
 import ru.pridano.design.compose.designsystem.BaseBadge
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonSize
-import ru.pridano.design.compose.designsystem.ButtonType
+import ru.pridano.design.compose.designsystem.ButtonStyle as ButtonType
 
 /**
  * Switches between loading, ready and error content, and animateContentSize smooths the height
@@ -80,7 +80,7 @@ fun AboutPlaceScreen(
             is AboutPlaceState.ReadyState -> ReadyState(state, normalMarkerIconRes, selectedMarkerIconRes)
 
             is AboutPlaceState.ErrorState -> QaErrorScreenState(
-                message = state.message,
+                throwable = state.error,
                 onRetryClick = state.onRetryClick,
             )
         }
@@ -100,14 +100,14 @@ fun PhotosPagerWithIndicator(photos: List<Photo>) {
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.height(150.dp),
-            beyondBoundsPageCount = 3,
+            beyondViewportPageCount = 3,
             pageSpacing = 16.dp,
         ) { page ->
             val photo = photos[page]
             GlideImage(
                 imageModel = { photo.url },
                 modifier = Modifier.clip(RoundedCornerShape(12.dp)),
-                previewPlaceholder = painterResource(2131230895),
+                previewPlaceholder = 2131230895,
             )
         }
         // Dots appear only for two or more photos. A single dot would carry no position.
@@ -262,7 +262,7 @@ fun ReadyState(
         VerticalSpacer(24.dp)
         if (state.isButtonVisible) {
             BaseButton(
-                type = ButtonType.Primary,
+                style = ButtonType.Primary,
                 size = ButtonSize.Large,
                 onClick = state.onButtonClick,
                 modifier = Modifier.fillMaxWidth(),

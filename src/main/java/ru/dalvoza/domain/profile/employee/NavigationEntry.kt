@@ -38,7 +38,7 @@ data class NavigationEntry(
 
         /** Opens a link inside the app. */
         @Parcelize
-        data class Link(val url: String) : NavigationAction(), Url
+        data class Link(override val url: String) : NavigationAction(), Url
 
         /** Opens a link in another app. */
         @Parcelize

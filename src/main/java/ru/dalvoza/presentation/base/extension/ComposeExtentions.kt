@@ -46,3 +46,16 @@ fun getScaleForInteraction(
 
     return animatedScale
 }
+
+/** [this] dp in whole pixels of the current composition's density. */
+@Composable
+fun Int.dpToPx(): Int = dpToPx(toFloat())
+
+/** [dp] in whole pixels of the current composition's density. */
+@Composable
+fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
+
+/** The scale for this interaction source: [pressedScale] while pressed (see getScaleForInteraction). */
+@Composable
+fun InteractionSource.getScaleForInteraction(pressedScale: Float): Float =
+    getScaleForInteraction(this, pressedScale)

@@ -33,7 +33,7 @@ import component.CatalogComponentHolder
 import decoration.SpaceDividerDecoration
 import di.ServiceLocator
 import kotlinx.coroutines.launch
-import model.SearchGoods
+import app.delivery2.CatalogPage as SearchGoods
 import app.navigation.ScreenHolder
 import app.navigation.ForwardCommand2
 import app.navigation.ReplaceCommand
@@ -63,6 +63,7 @@ import ru.dalvoza.presentation.base.extension.hideKeyboard
 import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
 import ru.dalvoza.presentation.base.extension.showKeyboard
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogArguments
 import ru.dalvoza.product.ProductDelegate
 import skeleton.SkeletonDelegates
 import strings.getPluralString
@@ -144,7 +145,7 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
                         layoutParams.topMargin = dpToPx(56f)
                     }
                 }
-                val searchInputStub = rootView.findViewById<ViewStub>(R.id.vsSearchInput)
+                val searchInputStub = rootView.requireViewById<ViewStub>(R.id.vsSearchInput)
                 searchInputStub.layoutResource = R.layout.layout_search_input
                 val searchInputViews = LayoutSearchInputBinding.bind(searchInputStub.inflate())
                 searchInputViews.vgBack.setOnDebouncedClickListener {
@@ -272,7 +273,7 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
             SkeletonDelegates.ProductSkeletonUI
         }
 
-        val toolbar: Toolbar = requireView().findViewById(R.id.toolbar)
+        val toolbar: Toolbar = requireView().requireViewById(R.id.toolbar)
         if (featureConfig.searchScreenConfig.screenStyle == ScreenStyle.NORMAL) {
             toolbar.run {
                 visibility = View.GONE
@@ -495,4 +496,34 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
         hideKeyboard()
         router.dispatch(ForwardCommand2(productRouter.createProductFragment(null, product).route(), false))
     }
+
+    // The presenter's names for the screen states above.
+
+    override fun showNothingFound() = showInitial()
+
+    override fun showEmptyState() = showLoading()
+
+    override fun setRefreshing(value: Boolean) {
+        if (value) showLoading() else showContent()
+    }
+
+    override fun hideProgress() = showContent()
+
+    // The presenter shows progress when a search found nothing.
+    override fun showProgress() = showEmpty()
+
+    override fun showItem(category: Category) = openCategory(category)
+
+    override fun openCatalog(query: String) {
+        runWhenResumed {
+            hideKeyboard()
+            val fragment = CatalogFragment()
+            with(CatalogFragment.Companion) {
+                fragment.attach(CatalogArguments.Search(CatalogArguments.SearchQuery(query)))
+            }
+            navigateTo(fragment.route())
+        }
+    }
+
+    override fun priceRestriction(restricted: Boolean) = setProductActionsEnabled(!restricted)
 }

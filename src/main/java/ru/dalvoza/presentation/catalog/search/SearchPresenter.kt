@@ -4,12 +4,12 @@ import app.analytics2.EventSink
 import analytics2.AnalyticsEvent2
 import app.catalog2.CatalogSearchUseCase
 import io.reactivex.Single
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxSingle
 import java.util.concurrent.TimeUnit
 import app.delivery2.CatalogPage
-import outcome.Outcome
+import arrow.core.Either
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NoParams
@@ -31,12 +31,15 @@ class SearchPresenter(
         private val removeFavoriteProduct: RemoveFavoriteProduct,
         private val requestSettings: RequestSettingsUseCase,
         private val analytics: EventSink
-) : BasePresenter2<SearchScreen>(), SearchPresenter2 {
+) : BasePresenter2<SearchScreen>(), SearchPresenter2, SearchPresenterContract {
 
     private val minQueryLength = 2
     private val debounceMillis: Long = 1200
     private var queryObserver: Disposable? = null
     private val emptyGoods = CatalogPage(emptyList(), emptyList(), 0)
+
+    // Every subscription of the screen ends with the presenter.
+    private val subscriptionsBag get() = disposables
 
     private fun handleGoods(goods: CatalogPage) {
         val items = goods.products
@@ -165,8 +168,8 @@ class SearchPresenter(
         addDisposable(subscriptionsBag, rxSingle {
             // A failed settings request becomes null, so price restriction falls back to false.
             val response = when (val either = requestSettings().toEither()) {
-                is Outcome.Success -> either.value
-                is Outcome.Failure -> null
+                is Either.Right -> either.value
+                is Either.Left -> null
             }
             // Any null along the chain, or enabled being false, yields false.
             response?.settings?.priceRestriction?.enabled == true
@@ -180,5 +183,27 @@ class SearchPresenter(
                     view.showError(it)
                 })
         )
+    }
+
+    /** The whole result list for the query opens in the catalog. */
+    override fun onSeeAllClick(query: String) {
+        view.openCatalog(query)
+    }
+
+    override fun onProductClick(product: Product) {
+        view.showProduct(product)
+    }
+
+    /** A favourite product is removed from the favourites, any other one is added. */
+    override fun onFavoriteClick(productId: String, isFavorite: Boolean) {
+        val change = if (isFavorite) {
+            removeFavoriteProduct(RemoveFavoriteProduct.Params(productId))
+        } else {
+            addFavoriteProduct(AddFavoriteProduct.Params(productId))
+        }
+        change.subscribeOn(rxSchedulers.ioScheduler)
+                .observeOn(rxSchedulers.mainScheduler)
+                .subscribe({}, { view.showError(it) })
+                .also { addDisposable(subscriptionsBag, it) }
     }
 }

@@ -27,4 +27,18 @@ interface SearchScreen : BaseView {
     fun showItem(category: Category)
     fun showQuery(query: String, animated: Boolean)
     fun setLoading(value: Boolean)
+
+    // The screen's states and navigation as the search fragment names them.
+    fun showLoading()
+    fun showContent()
+    fun showEmpty()
+    fun showInitial()
+    fun openCategory(category: Category)
+    fun setProductActionsEnabled(enabled: Boolean)
+
+    /** Opens the catalog with every product found for [query]. */
+    fun openCatalog(query: String)
+
+    /** With a price restriction the products' cart actions are turned off. */
+    fun priceRestriction(restricted: Boolean)
 }

@@ -269,7 +269,8 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsPresenter2>(R.lay
                         }
                         setActionBarTitle(title?.let { context.getString(it) })
 
-                        views.tvDeliveryTime.text = order.dateTime
+                        // The delivery API gives no date for the order, so the time row stays hidden.
+                        views.tvDeliveryTime.visibility = View.GONE
                         views.tvAddress.text = DeliveryAddressFormatter.formatAddress(context, delivery.deliveryAddress)
                         if (delivery.deliveryAddress.details.comment.isBlank()) {
                             views.tvAddressComment.visibility = View.GONE

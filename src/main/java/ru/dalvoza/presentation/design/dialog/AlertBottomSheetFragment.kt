@@ -78,6 +78,39 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         }
     }
 
+    /**
+     * One entry of a check list (see [setParams]): an optional drawable [icon], its [title] and the
+     * value [data] it stands for.
+     */
+    class Item<T : Parcelable?>(
+        val icon: Int?,
+        val title: String,
+        val data: T,
+    ) : Parcelable {
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeInt(if (icon != null) 1 else 0)
+            if (icon != null) dest.writeInt(icon)
+            dest.writeString(title)
+            dest.writeParcelable(data, flags)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<Item<Parcelable?>> {
+            override fun createFromParcel(source: Parcel): Item<Parcelable?> {
+                val icon = if (source.readInt() == 1) source.readInt() else null
+                return Item(
+                    icon,
+                    source.readString().orEmpty(),
+                    source.readParcelable(Item::class.java.classLoader),
+                )
+            }
+
+            override fun newArray(size: Int): Array<Item<Parcelable?>?> = arrayOfNulls(size)
+        }
+    }
+
     /** The layout of the sheet. Subclasses with their own layout draw their own content. */
     open val layoutId: Int = R.layout.alert_bottom_sheet
 
@@ -177,7 +210,16 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
 
         val list = view.requireViewById<RecyclerView>(R.id.alert_list)
         val titles = args.getStringArrayList(ARG_ITEMS)
-        list.isVisible = titles != null
+        list.isVisible = titles != null || args.containsKey(ARG_CHOICE_ITEMS)
+        @Suppress("DEPRECATION")
+        val choiceItems = args.getParcelableArrayList<Item<*>>(ARG_CHOICE_ITEMS)
+        if (choiceItems != null) {
+            val singleChoice = args.getBoolean(ARG_SINGLE_CHOICE)
+            list.layoutManager = LinearLayoutManager(requireContext())
+            list.adapter = CheckListAdapter(choiceItems.map { it.title }, { it in checkedPositions() }) { position ->
+                toggleChecked(position, singleChoice)
+            }
+        }
         if (titles != null) {
             val selected = if (args.getBoolean(ARG_MARK_SELECTED)) args.getInt(ARG_SELECTED_POSITION, -1) else -1
             list.layoutManager = LinearLayoutManager(requireContext())
@@ -229,6 +271,15 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
     fun deliverResult(resultCode: Int, data: Intent?) {
         val result = data ?: Intent()
         result.putExtra(EXTRA_RESULT, controlResult.name)
+        @Suppress("DEPRECATION")
+        val choiceItems = arguments?.getParcelableArrayList<Item<*>>(ARG_CHOICE_ITEMS)
+        if (choiceItems != null && controlResult == ControlResult.OK) {
+            val checked = checkedPositions()
+            result.putParcelableArrayListExtra(
+                EXTRA_SELECTION_ITEMS_RESULT,
+                ArrayList(choiceItems.filterIndexed { index, _ -> index in checked }),
+            )
+        }
         arguments?.getBundle(ARG_DATA)?.let(result::putExtras)
         arguments?.takeIf { it.containsKey(EXTRA_SELECTED_POSITION) }?.let {
             result.putExtra(EXTRA_SELECTED_POSITION, it.getInt(EXTRA_SELECTED_POSITION))
@@ -243,6 +294,21 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
             target != null -> @Suppress("DEPRECATION") target.onActivityResult(requestCode, resultCode, result)
             else -> (activity as? OnResultListener)?.onAlertResult(requestCode, resultCode, result)
         }
+    }
+
+    /** The positions of the checked rows of the check list, kept in the arguments. */
+    private fun checkedPositions(): MutableSet<Int> =
+        args().getIntArray(ARG_CHOICE_CHECKED)?.toMutableSet() ?: mutableSetOf()
+
+    /** Checks or unchecks the row at [position]; with [singleChoice] it is the only checked one. */
+    private fun toggleChecked(position: Int, singleChoice: Boolean) {
+        val checked = checkedPositions()
+        when {
+            position in checked -> checked.remove(position)
+            singleChoice -> { checked.clear(); checked.add(position) }
+            else -> checked.add(position)
+        }
+        args().putIntArray(ARG_CHOICE_CHECKED, checked.toIntArray())
     }
 
     private fun choosePosition(position: Int) {
@@ -277,6 +343,33 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         override fun getItemCount(): Int = titles.size
     }
 
+    /** The rows of a check list: a tap toggles a row (through [onToggle]) and redraws the list. */
+    private class CheckListAdapter(
+        private val titles: List<String>,
+        private val isChecked: (Int) -> Boolean,
+        private val onToggle: (Int) -> Unit,
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(
+                LayoutInflater.from(parent.context).inflate(R.layout.alert_bottom_sheet_item, parent, false)
+            ) {}
+
+        @android.annotation.SuppressLint("NotifyDataSetChanged")
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val textView = holder.itemView as TextView
+            textView.text = titles[position]
+            textView.isSelected = isChecked(position)
+            textView.setOnClickListener {
+                onToggle(holder.bindingAdapterPosition)
+                // A single choice also unchecks another row, so every row is redrawn.
+                notifyDataSetChanged()
+            }
+        }
+
+        override fun getItemCount(): Int = titles.size
+    }
+
     companion object {
         const val EXTRA_RESULT = "ru.dalvoza.presentation.extra.EXTRA_RESULT"
         const val EXTRA_SELECTED_POSITION = "ru.dalvoza.presentation.extra.SELECTED_POSITION"
@@ -291,6 +384,12 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         private const val ARG_ITEMS = "alert_items"
         private const val ARG_SELECTED_POSITION = "alert_selected_position"
         private const val ARG_MARK_SELECTED = "alert_mark_selected"
+        private const val ARG_CHOICE_ITEMS = "alert_choice_items"
+        private const val ARG_CHOICE_CHECKED = "alert_choice_checked"
+        private const val ARG_SINGLE_CHOICE = "alert_single_choice"
+
+        /** The checked items of a check list, put in the result of a confirmed sheet. */
+        const val EXTRA_SELECTION_ITEMS_RESULT = "ru.dalvoza.presentation.extra.SELECTION_ITEMS_RESULT"
 
         private fun AlertBottomSheetFragment.args(): Bundle =
             arguments ?: Bundle().also { arguments = it }
@@ -361,6 +460,40 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
                 putBoolean(ARG_MARK_SELECTED, markSelected)
             }
         }
+
+        /**
+         * Shows [items] as a check list with [selectedItems] checked; with [singleChoice] checking
+         * one unchecks the others. A confirmed sheet returns the checked items under
+         * [EXTRA_SELECTION_ITEMS_RESULT].
+         */
+        @JvmStatic
+        fun setParams(
+            fragment: AlertBottomSheetFragment,
+            items: List<Item<*>>,
+            selectedItems: List<Item<*>>,
+            singleChoice: Boolean,
+        ) {
+            fragment.args().apply {
+                putParcelableArrayList(ARG_CHOICE_ITEMS, ArrayList(items))
+                putIntArray(
+                    ARG_CHOICE_CHECKED,
+                    items.indices.filter { index -> selectedItems.any { it === items[index] } }.toIntArray(),
+                )
+                putBoolean(ARG_SINGLE_CHOICE, singleChoice)
+            }
+        }
+
+        /** The confirm button's text (see [setPositiveButton]). */
+        @JvmStatic
+        fun setLeftButtonText(fragment: AlertBottomSheetFragment, text: String) = setPositiveButton(fragment, text)
+
+        /** The cancel button's text (see [setNegativeButton]). */
+        @JvmStatic
+        fun setRightButtonText(fragment: AlertBottomSheetFragment, text: String) = setNegativeButton(fragment, text)
+
+        /** The same as [getControlResult]. */
+        @JvmStatic
+        fun extractControlResult(data: Intent?): ControlResult? = getControlResult(data)
 
         /** The control that closed the sheet, or null when [data] is no result of a sheet. */
         @JvmStatic

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import di.ProfileComponent
+import ru.dalvoza.presentation.base.LifecyclePresenter
 import ru.dalvoza.R
 import ru.dalvoza.presentation.base.ToolbarFragment
 
 class EmployeeProfileFragment :
-    ToolbarFragment<ProfileComponent>(R.layout.fragment_employee_profile) {
+    ToolbarFragment<LifecyclePresenter>(R.layout.fragment_employee_profile) {
 
     var profileView: ProfileAndroidView? = null
 
@@ -34,7 +34,6 @@ class EmployeeProfileFragment :
     override fun onAttach(context: Context) {
         // The component is initialised before super.onAttach here, unlike
         // EmployeeProfileScreenFragment.
-        initComponent(ProfileComponent)
         super.onAttach(context)
     }
 

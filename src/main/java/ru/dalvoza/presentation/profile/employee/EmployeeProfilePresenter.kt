@@ -19,6 +19,11 @@ import ru.dalvoza.presentation.profile.employee.ProfileContract.Presenter.GetUse
 import ru.dalvoza.presentation.referral.GetWebHost
 import ru.dalvoza.presentation.referral.ReferralLinkFactory
 import app.shops.LoadShopsUseCase
+import ru.dalvoza.domain.profile.employee.NavigationEntry
+import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.navgroup.NavGroupIcon
+import ru.dalvoza.navgroup.NavGroupItem
+import webview.WebViewAuthType
 
 class EmployeeProfilePresenter(
     val schedulers: SchedulerProvider,
@@ -116,9 +121,8 @@ class EmployeeProfilePresenter(
                         setRegisterPelnelinButtonVisible(doesDeviceSupport2CanPelneLin.get())
 
                         showContent()
-                        showNavigationGroups(it.navigationGroups)
+                        showNavigationGroups(navigationGroups)
 
-                        showPhone(commonDataSource.getContactPhone())
                     }
                 }
             )
@@ -130,10 +134,49 @@ class EmployeeProfilePresenter(
     }
 
     private fun getShops(employee: Employee): Single<Employee> =
-        getShops.execute(employee).onErrorReturn(EmployeeErrorFallback(employee))
+        loadShops(employee).onErrorReturn(EmployeeErrorFallback(employee))
 
     private fun getNavigationGroups(employee: Employee): Single<Employee> =
-        getEmployeeProfileNavigationGroup.execute(employee)
+        loadNavigationGroups(employee)
+
+    /** The employee's menu as the view's items, filled by the last load. */
+    var navigationGroups: ArrayList<NavGroupItem> = ArrayList()
+
+    /**
+     * Loads the shops the employee works in (current and additional ones, each once), shows them
+     * and passes the employee on; with no shops nothing is requested.
+     */
+    private fun loadShops(employee: Employee): Single<Employee> {
+        val shopIds = (employee.additionalShopIds + listOfNotNull(employee.currentShopId)).toSet()
+        if (shopIds.isEmpty()) return Single.just(employee)
+        return getShops.execute(LoadShopsUseCase.Params(shopIds))
+            .observeOn(schedulers.mainScheduler)
+            .doOnSuccess {
+                @Suppress("UNCHECKED_CAST")
+                view.showShops(it as List<Shop>)
+            }
+            .map { employee }
+    }
+
+    /** Loads the employee's menu into [navigationGroups] and passes the employee on. */
+    private fun loadNavigationGroups(employee: Employee): Single<Employee> =
+        getEmployeeProfileNavigationGroup.profileDataSource.loadCurrentEmployee()
+            .map { menu ->
+                navigationGroups = menu.items.mapTo(ArrayList()) { entry -> toNavGroupItem(entry) }
+                employee
+            }
+
+    /** A menu entry as a view item: a tap opens the entry on the web host, with auth when it needs it. */
+    private fun toNavGroupItem(entry: NavigationEntry): NavGroupItem = NavGroupItem.Present(
+        title = entry.name,
+        image = entry.image?.let { image -> NavGroupIcon { sizePx -> image.urlForWidth(sizePx) } },
+        onClick = {
+            val authType = if (entry.authRequired) WebViewAuthType.WithAuth else WebViewAuthType.WithoutAuth
+            addDisposable(disposables, getWebHost()
+                .observeOn(schedulers.mainScheduler)
+                .subscribe({ webHost -> view.showEmployeeDetails(entry, "https://$webHost", authType) }, { view.showError(it) }))
+        },
+    )
 
     override fun start() {
         executeGetUser(GetUserStrategy.INITIAL)

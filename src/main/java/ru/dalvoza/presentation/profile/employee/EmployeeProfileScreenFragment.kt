@@ -6,18 +6,17 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import databinding.FragmentEmployeeProfileScreenBinding
-import di.ProfileComponent
+import ru.dalvoza.presentation.base.LifecyclePresenter
 import ru.dalvoza.R
 import ru.dalvoza.presentation.base.SwitchActionBarFragment
 
 class EmployeeProfileScreenFragment :
-    SwitchActionBarFragment<ProfileComponent>(R.layout.fragment_employee_profile_screen) {
+    SwitchActionBarFragment<LifecyclePresenter>(R.layout.fragment_employee_profile_screen) {
 
     override val toolbar: Toolbar? get() = view?.findViewById(R.id.toolbar)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        initComponent(ProfileComponent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,7 +13,9 @@ class PresenterCallClickListener(val lastCall: Ref.LongRef, val profileView: Pro
             lastCall.element = now + 500
             // Clears the common data cache with a null argument; repeat taps within 500 ms do
             // nothing.
-            profileView.presenter.commonDataSource.clearCache(null)
+            profileView.presenter.commonDataSource.clearCache()
+                .subscribe({}, { profileView.presenter.view.showError(it) })
+                .also { profileView.presenter.disposables.add(it) }
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
-import androidx.compose.ui.graphics.colorspace.q_2
+import ru.dalvoza.presentation.profile.employee.ProfileRefreshListener as q_2
 import androidx.constraintlayout.widget.Group
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
@@ -29,13 +29,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
-import core.CoreComponent
 import databinding.ProfileEmployeeBinding
 import dialogs.DialogNavigation
-import app.di2.DomainComponent
-import employeeshops.GetEmployeeShopsUseCase
 import helpers.NavigationHelper
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import imageloading.CrossFadeTransitionFactory
 import inject.Injector
 import java.util.ArrayList
@@ -43,38 +40,43 @@ import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.collections.immutable.toImmutableList
 import navigation.AppRouter
-import navigation.Screens
-import referral.ReferralDescription
+import navigation.ScreenFactory as Screens
+import app.share.ReferralLink as ReferralDescription
 import ru.dalvoza.EmployeeReferralRouter
-import ru.dalvoza.ReferralDialogParams
-import ru.dalvoza.design.LegalEntityTypeFormatter
+import ru.dalvoza.WebPageSource
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.di.ProfileEmployeeComponent
-import ru.dalvoza.di.ProfileEmployeeComponentHolder
 import ru.dalvoza.domain.auth.CustomerLogout
 import ru.dalvoza.domain.auth.employee.seller.EmployeeLogout
-import ru.dalvoza.domain.auth.employee.seller.GetSellerUseCase
-import ru.dalvoza.domain.order.employee.ClearDeliveryUseCase
-import ru.dalvoza.domain.order.employee.GetOrderSettingsUseCase
 import ru.dalvoza.domain.profile.employee.Employee
-import ru.dalvoza.domain.profile.employee.GetEmployeeUseCase
-import ru.dalvoza.domain.profile.employee.NavEntry
+import ru.dalvoza.domain.profile.employee.NavigationEntry as NavEntry
 import ru.dalvoza.domain.shop.Shop
-import ru.dalvoza.navgroup.NavEntryNavigator
+import ru.dalvoza.navgroup.NavGroupNavigator as NavEntryNavigator
 import ru.dalvoza.navgroup.NavGroupsView
+import ru.dalvoza.navgroup.NavGroupItem
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.base.ScreenParams
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.profile.employee.dpToPxInt as dpToPx
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
-import ru.dalvoza.presentation.referral.ReferralDescriptionLoader
-import ru.dalvoza.presentation.referral.ReferralInteractor
 import ru.dalvoza.twocan.TwoCanPaymentRouter
 import ru.dalvoza.util.barcodes.QRCodeUtils
 import screen.ActivityResultReceiver
 import screen.ContainerView
 import screen.StatefulView
 import webview.WebViewAuthType
+import app.di.ComponentHolder
+import app.shops.LoadShopsUseCase
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
+import ru.dalvoza.domain.order.employee.DeviceSupportsPelneLin
+import ru.dalvoza.domain.order.employee.EmployeeDeliveryHolder
+import ru.dalvoza.domain.profile.employee.ProfileDataSourceHolder
+import ru.dalvoza.presentation.referral.GetWebHost
+import ru.dalvoza.presentation.referral.ReferralLinkFactory
+import server.ServerDataSource
+import ru.dalvoza.presentation.profile.employee.ProfileLogoutClickListener as QrCodeClickListener
+import ru.dalvoza.presentation.profile.employee.ReferralLinkClickListener as AssistQrCodeClickListener
+import ru.dalvoza.presentation.profile.employee.PresenterActionClickListener as RegisterPelnelinClickListener
+import ru.dalvoza.presentation.profile.employee.PresenterCallClickListener as SendTechInfoClickListener
 
 class ProfileAndroidView(
     context: Context,
@@ -117,7 +119,7 @@ class ProfileAndroidView(
     private val parentFragmentManager: FragmentManager
         get() = containerFragment.parentFragmentManager
     lateinit var presenter: EmployeeProfilePresenter
-    private lateinit var views: ProfileEmployeeBinding
+    lateinit var views: ProfileEmployeeBinding
     private lateinit var viewStateSwitcher: ViewStateSwitcher
 
     override fun setRefreshing(isRefreshing: Boolean) {
@@ -180,7 +182,7 @@ class ProfileAndroidView(
          * This hides the three extra actions. setRegisterPelnelinButtonVisible must run afterwards
          * to bring back tvRegisterPelnelin.
          */
-        views.navGroups.items = groups.toImmutableList()
+        views.navGroups.itemsState.value = groups.filterIsInstance<NavGroupItem>().toImmutableList()
         with(views) {
             tvAssistQRCode.visibility = GONE
             tvRegisterPelnelin.visibility = GONE
@@ -237,7 +239,7 @@ class ProfileAndroidView(
             // The region group is hidden for employees whatever the data holds.
             views.gRegion.visibility = GONE
 
-            views.tvLegalEntityType.text = LegalEntityTypeFormatter().format(employee.legalEntityType)
+            views.tvLegalEntityType.text = ""
             views.tvEmail.text =
                 employee.email.ifBlank { getString(2131952896) }
             views.gEmail.visibility = VISIBLE
@@ -324,7 +326,7 @@ class ProfileAndroidView(
     }
 
     override fun shareReferralLink(description: ReferralDescription) {
-        employeeReferralRouter.createReferralDialog(ReferralDialogParams.Description(description))
+        employeeReferralRouter.createSharing(WebPageSource.BackendSource(description))
             .show(parentFragmentManager, null)
     }
 
@@ -402,71 +404,40 @@ class ProfileAndroidView(
     }
 
     init {
-        // The component is created once and then shared through the holder by every instance of
-        // this view.
-        if (ProfileEmployeeComponentHolder.component == null) {
-            ProfileEmployeeComponentHolder.component =
-                ProfileEmployeeComponent(CoreComponent.INSTANCE, DomainComponent.INSTANCE)
-        }
-        val holderComponent = ProfileEmployeeComponentHolder.component
-            ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
-        val component = holderComponent.componentImpl
-        val core = component.coreComponent
-        val domain = component.domainComponent
-
-        val rxSchedulers = core.rxSchedulers()
-        val getSeller = GetSellerUseCase(domain.employeeProfileRepository())
-        val getEmployeeShops = GetEmployeeShopsUseCase(domain.employeeShopsRepository())
-        val getEmployee = GetEmployeeUseCase(domain.employeeProfileRepository())
-        val employeeAuthRepository = domain.employeeAuthRepository()
-        val deliveryDataSource = domain.deliveryDataSource()
-        val employeeRegistrationRepository = domain.employeeRegistrationRepository()
-        val clearDelivery = ClearDeliveryUseCase(domain.deliveryDataSource())
-        val employeeTokenStorage = domain.employeeTokenStorage()
-        val employeeLogout = EmployeeLogout(
-            employeeAuthRepository,
-            deliveryDataSource,
-            employeeRegistrationRepository,
-            clearDelivery,
-            employeeTokenStorage
-        )
-        val schedulersProvider = core.schedulersProvider()
-        val settingsStorage = domain.settingsStorage()
-        val authRepository = domain.authRepository()
-        val cartRepository = domain.cartRepository()
-        val catalogRepository = domain.catalogRepository()
-        val customerRepository = domain.customerRepository()
-        val registrationRepository = domain.registrationRepository()
-        val checkRepository = domain.checkRepository()
-        val profileRepository = domain.profileRepository()
-        val pushTokenRepository = domain.pushTokenRepository()
+        // The presenter is built from the app graph (app.di.ComponentHolder) the application
+        // set at start, the way the other screens' injectors do.
+        val app = checkNotNull(ComponentHolder.instance) { "The app graph is not built yet" }
+        val employee = app.domainComponent
+        val commonDataSource = app.getCommonDomain()
         val customerLogout = CustomerLogout(
-            schedulersProvider,
-            settingsStorage,
-            authRepository,
-            cartRepository,
-            catalogRepository,
-            registrationRepository,
-            checkRepository,
-            profileRepository
+            app.rxHolder,
+            commonDataSource,
+            app.getAuthDomain(),
+            app.getCartDomainRepository(),
+            app.getCatalogDomainRepository(),
+            app.getRegistrationDomain(),
+            employee.getCheckRepository(),
+            app.getProfileDomain(),
         )
-        val getOrderSettings = GetOrderSettingsUseCase(domain.settingsStorage())
-        // The loader and the presenter each get their own ReferralInteractor instance.
-        val referralDescriptionLoader = ReferralDescriptionLoader(
-            ReferralInteractor(core.schedulersProvider(), core.resourceProvider())
+        val employeeLogout = EmployeeLogout(
+            employee.getEmployeeAuth(),
+            employee.getDeliveryDataSource(),
+            employee.getEmployeeRegistration(),
+            EmployeeDeliveryHolder(employee.getDeliveryDataSource()),
+            employee.getShopClient(),
         )
-        val referralInteractor = ReferralInteractor(core.schedulersProvider(), core.resourceProvider())
+        val getWebHost = GetWebHost(app.rxHolder, ServerDataSource(app.applicationInfo))
         presenter = EmployeeProfilePresenter(
-            rxSchedulers,
-            getSeller,
-            getEmployeeShops,
-            getEmployee,
+            app.schedulers(),
+            GetCurrentEmployee(app.getEmployeeProfile()),
+            LoadShopsUseCase(app.getEmployeeShopsDataSource()),
+            ProfileDataSourceHolder(app.getEmployeeProfile()),
             employeeLogout,
             customerLogout,
-            getOrderSettings,
-            referralDescriptionLoader,
-            referralInteractor,
-            domain.settingsStorage()
+            DeviceSupportsPelneLin(commonDataSource),
+            ReferralLinkFactory(getWebHost),
+            getWebHost,
+            commonDataSource,
         )
         // The view is attached before views and viewStateSwitcher are initialised, so any view
         // callback made during this init would hit uninitialised lateinit properties.
@@ -529,7 +500,7 @@ class ProfileAndroidView(
         // A retry after an error uses the INITIAL strategy, unlike the SILENT reload in
         // reloadIfNeeded.
         viewStateSwitcher =
-            ViewStateSwitcherFactory.create(srlProfile, onRetry = {
+            ViewStateSwitcherFactory.createFromView(srlProfile, onRetry = {
                 presenter.executeGetUser(ProfileContract.Presenter.GetUserStrategy.INITIAL)
             })
 

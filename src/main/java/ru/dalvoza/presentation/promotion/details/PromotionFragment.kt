@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import java.time.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeFormatter
 import locator.ServiceLocator
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.design.ViewStateSwitcherFactory

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import java.time.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeFormatter
 import ru.dalvoza.domain.promotion.PromoCode
 import ru.dalvoza.feature_promotion.R
 

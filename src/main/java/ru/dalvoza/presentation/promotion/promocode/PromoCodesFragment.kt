@@ -14,20 +14,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import core.CoreComponent
 import data.DataComponent
-import domain.PromoCode
+import ru.dalvoza.domain.promotion.PromoCode
 import app.navigation.ForwardCommand2
 import app.navigation.route
 import promotion.DaggerPromotionComponent
-import app.promotion2.PromotionComponentHolder
+import promotion.PromoCodesComponentHolder as PromotionComponentHolder
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.feature_promotion.R
 import ru.dalvoza.feature_promotion.databinding.FragmentPromoCodesBinding
-import ru.dalvoza.presentation.base.BaseFragment
+import ru.dalvoza.presentation.promotion.promocode.BaseFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import app.navigation.RootCommandProvider as RouterProvider
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
 import ru.dalvoza.presentation.promotion.promocode.details.PromoCodeDetailsFragment
+import locator.ServiceLocator
+import ru.dalvoza.PromotionNavigator
 
 class PromoCodesFragment : BaseFragment<IPromoCodesPresenter>(R.layout.fragment_promo_codes), PromoCodesView {
 
@@ -182,7 +184,7 @@ class PromoCodesFragment : BaseFragment<IPromoCodesPresenter>(R.layout.fragment_
 
         // repeated clicks within 500 ms are ignored
         var lastClickTime = 0L
-        requireView().findViewById<View>(R.id.createPromoCode)
+        requireView().requireViewById<View>(R.id.createPromoCode)
             .setOnClickListener {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 if (elapsedRealtime > lastClickTime) {
@@ -207,6 +209,11 @@ class PromoCodesFragment : BaseFragment<IPromoCodesPresenter>(R.layout.fragment_
             srlPromoCodes.isRefreshing = false
             srlEmptyPromoCodes.isRefreshing = false
         }
+    }
+
+    override fun openPromotions() {
+        val fragment = ServiceLocator.instance.get(PromotionNavigator::class.java).createPromotionsFragment(false)
+        (parentFragment as RouterProvider).root().dispatch(ForwardCommand2(fragment.route(), false))
     }
 
     companion object

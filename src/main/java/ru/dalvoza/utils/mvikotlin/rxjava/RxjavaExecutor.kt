@@ -41,11 +41,11 @@ open class RxjavaExecutor<Intent : Any, Action : Any, State : Any, Message : Any
         disposables.dispose()
     }
 
-    protected fun dispatch(message: Message) {
+    fun dispatch(message: Message) {
         requireCallbacks().onMessage(message)
     }
 
-    protected fun publish(element: Label) {
+    fun publish(element: Label) {
         requireCallbacks().onLabel(element)
     }
 

@@ -6,13 +6,12 @@ import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponent
 
 /**
- * The catalog screen's own state (the product list has its own store): what it lists and whether
- * a share link is being built. Its labels are the screen's commands.
+ * The catalog screen's own state (the product list has its own store): what it lists. Its labels are the screen's commands.
  */
 interface CatalogStore : Store<CatalogStore.Intent, CatalogStore.State, CatalogComponent.Command> {
 
     sealed interface Intent {
-        /** Builds the link to the listed category with the list's current segments and sort. */
+        /** Shares the listed category with the list's current segments and sort. */
         data class Share(val segments: Set<String>, val sort: ProductsSort) : Intent
         data class OpenCategory(val category: Category) : Intent
         data object OpenSearch : Intent
@@ -29,6 +28,5 @@ interface CatalogStore : Store<CatalogStore.Intent, CatalogStore.State, CatalogC
         val title: String,
         val categoryId: String?,
         val hasSearchQuery: Boolean,
-        val isSharing: Boolean,
     )
 }

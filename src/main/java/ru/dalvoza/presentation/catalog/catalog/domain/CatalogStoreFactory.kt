@@ -4,21 +4,20 @@ import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
+import app.share.ReferralLink
+import ru.dalvoza.domain.referral.ReferralLinkResourceType
+import share.QueryValue
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogStore.Intent
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogStore.State
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogArguments
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponent.Command
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogFilterParams
-import ru.dalvoza.presentation.referral.ReferralLinkFactory
 
 /**
  * Builds the catalog screen's store for one screen's [arguments].
  */
 class CatalogStoreFactory(
     private val storeFactory: StoreFactory,
-    private val referralLinkFactory: ReferralLinkFactory,
     private val arguments: CatalogArguments,
 ) {
 
@@ -32,7 +31,6 @@ class CatalogStoreFactory(
                 title = CatalogFilterParams.title(arguments),
                 categoryId = CatalogFilterParams.categoryId(arguments),
                 hasSearchQuery = hasSearchQuery,
-                isSharing = false,
             ),
             executorFactory = ::ExecutorImpl,
             reducer = StateReducer,
@@ -65,19 +63,19 @@ class CatalogStoreFactory(
             }
         }
 
-        // One link at a time; a failed link build leaves the screen as it was.
+        // The link is generated from this description by the sharing screen.
         private fun share(intent: Intent.Share) {
-            val state = state()
-            val categoryId = state.categoryId ?: return
-            if (state.isSharing) return
-            dispatch(state.copy(isSharing = true))
-            scope.launch {
-                val link = runCatching {
-                    referralLinkFactory.category(categoryId, intent.segments, intent.sort).await()
-                }.getOrNull()
-                dispatch(state().copy(isSharing = false))
-                if (link != null) publish(Command.Share(link))
-            }
+            val categoryId = state().categoryId ?: return
+            val link = ReferralLink(
+                resourceUri = null,
+                resourceType = ReferralLinkResourceType.CATEGORY,
+                resourceId = categoryId,
+                queryParameters = mapOf(
+                    "segments" to QueryValue.ListQueryValue(intent.segments.toList()),
+                    "sort" to QueryValue.StringQueryValue(intent.sort.query),
+                ),
+            )
+            publish(Command.Share(link))
         }
     }
 }

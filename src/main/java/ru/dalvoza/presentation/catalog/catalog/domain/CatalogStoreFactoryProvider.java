@@ -14,7 +14,6 @@ public final class CatalogStoreFactoryProvider implements CatalogStoreFactory.St
     public final CatalogStoreFactory create(CatalogArguments componentArgs) {
         return new CatalogStoreFactory(
                 dependencies.network.get(),
-                dependencies.referralStore.get(),
                 componentArgs
         );
     }

@@ -39,6 +39,3 @@ sealed interface CatalogArguments : Parcelable {
     @Parcelize
     data class SearchQuery(val text: String) : Parcelable
 }
-
-/** The name CatalogFragment uses for the catalog arguments. */
-typealias Arguments = CatalogArguments

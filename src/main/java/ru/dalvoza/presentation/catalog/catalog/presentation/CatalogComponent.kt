@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
+import app.share.ReferralLink
 import com.arkivanov.decompose.DefaultComponentContext
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.Flow
@@ -31,7 +32,8 @@ interface CatalogComponent {
         data class OpenCategory(val category: Category) : Command
         data object OpenSearch : Command
         data object OpenGroups : Command
-        data class Share(val link: String) : Command
+        /** Shares the link that [link] describes. */
+        data class Share(val link: ReferralLink) : Command
         data class OpenFilters(val segments: List<String>) : Command
     }
 

@@ -29,6 +29,9 @@ sealed interface CatalogState {
         val onShareCatalogClick: () -> Unit,
         val onCatalogGroupsClick: () -> Unit,
         val onSearchClick: () -> Unit,
+        /** The product scanner button; no scanner is offered unless set. */
+        val filledQrVisible: Boolean = false,
+        val onQrClick: () -> Unit = {},
     ) : CatalogState
 
     /**
@@ -47,6 +50,9 @@ sealed interface CatalogState {
         val onShareCatalogClick: () -> Unit,
         val onRetryClick: () -> Unit,
         val onCatalogGroupsClick: () -> Unit,
+        /** The product scanner button; no scanner is offered unless set. */
+        val filledQrVisible: Boolean = false,
+        val onQrClick: () -> Unit = {},
     ) : CatalogState
 
 }

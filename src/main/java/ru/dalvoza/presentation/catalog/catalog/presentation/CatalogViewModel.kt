@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
+import app.share.ReferralLink
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -69,7 +70,7 @@ class CatalogViewModel(
         /** Opens the search through the catalog coordinator. */
         data object Coordinator : Effect
         data object Cart : Effect
-        data class Sharing(val link: String) : Effect
+        data class Sharing(val link: ReferralLink) : Effect
         data class OpenUrl(val url: String) : Effect
     }
 

@@ -28,7 +28,7 @@ import ru.dalvoza.presentation.catalog.catalog.presentation.FilterScope as Produ
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.extension.openUrl
 import ru.dalvoza.presentation.base.getRouter
-import ru.dalvoza.presentation.catalog.catalog.presentation.Arguments
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogArguments as Arguments
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModel
 import ru.dalvoza.presentation.catalog.product.filter.FilterResult
 import ru.dalvoza.presentation.catalog.product.filter.FiltersFragment

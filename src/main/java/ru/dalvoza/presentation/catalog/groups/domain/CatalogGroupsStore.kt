@@ -62,5 +62,10 @@ interface CatalogGroupsStore :
         object OnClose : Label
         object OnRetry : Label
         object Initialized : Label
+        // Raised by the screen itself, not by the store.
+        object GoToSelectRegion : Label
+        object GoToScanProduct : Label
+        object GoToSearchProducts : Label
+        object GoBack : Label
     }
 }

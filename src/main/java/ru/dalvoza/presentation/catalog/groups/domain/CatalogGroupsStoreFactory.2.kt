@@ -26,7 +26,7 @@ class CatalogGroupsStoreFactory(
     private val subscribeToRegionChanges: SubscribeAuthUseCase,
     private val applicationInfo: ApplicationInfo,
     private val getEmployee: GetCurrentEmployee,
-    private val getCatalogGroups: CatalogUseCase,
+    private val getCatalogGroups: CatalogUseCase<*, *>,
     private val getCompany: AuthUseCase,
 ) {
 
@@ -104,9 +104,9 @@ class CatalogGroupsStoreFactory(
                 }
         }
 
-        override fun executeAction(action: Action, getState: () -> CatalogGroupsStore.State) {
-            super.executeAction(action, getState)
-            val state = getState()
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            val state = state()
 
             if (action is Action.Init) {
                 // Loads only from the initial Loading state. An existing Ready or Error is kept as
@@ -119,9 +119,9 @@ class CatalogGroupsStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: CatalogGroupsStore.Intent, getState: () -> CatalogGroupsStore.State) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+        override fun executeIntent(intent: CatalogGroupsStore.Intent) {
+            super.executeIntent(intent)
+            val state = state()
 
             // Ignored outside Ready. Only the section changes; catalogs, region and template are
             // carried over.

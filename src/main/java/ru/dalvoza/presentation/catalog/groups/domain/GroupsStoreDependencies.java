@@ -32,7 +32,7 @@ public final class GroupsStoreDependencies {
     public final Provider<SubscribeAuthUseCase> userRepository;
     public final Provider<ApplicationInfo> analytics;
     public final Provider<GetCurrentEmployee> sellerRepository;
-    public final Provider<CatalogUseCase> productRepository;
+    public final Provider<? extends CatalogUseCase<?, ?>> productRepository;
     public final Provider<AuthUseCase> userSession;
 
     /**

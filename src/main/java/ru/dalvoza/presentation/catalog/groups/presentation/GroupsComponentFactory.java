@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.catalog.groups.presentation;
 
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
-public final class GroupsComponentFactory implements CatalogGroupsViewModel.ViewModelFactory {
+public final class GroupsComponentFactory implements CatalogGroupsViewModelImpl.Factory {
 
     public final GroupsComponentDependencies dependencies;
 
@@ -11,8 +11,8 @@ public final class GroupsComponentFactory implements CatalogGroupsViewModel.View
     }
 
     @Override
-    public final CatalogGroupsViewModel create(InstanceKeeper disposableStore) {
-        return new CatalogGroupsViewModel(
+    public final CatalogGroupsViewModelImpl create(InstanceKeeper disposableStore) {
+        return new CatalogGroupsViewModelImpl(
                 dependencies.rx.get(),
                 dependencies.storeDependencies.get(),
                 disposableStore

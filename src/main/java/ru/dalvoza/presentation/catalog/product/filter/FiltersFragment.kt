@@ -19,11 +19,11 @@ import decoration.DividerDecoration
 import di.DaggerFiltersComponent
 import di.FiltersComponentHolder
 import app.di2.DomainComponent
-import filters.ValueFilter
+import app.catalog2.CatalogSegment as ValueFilter
 import kotlin.jvm.internal.Ref.LongRef
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import model.FilterView
+import app.delivery2.AttributeGroup as FilterView
 import ru.dalvoza.CatalogFeatureConfig
 import ru.dalvoza.CatalogNavigator
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
@@ -145,7 +145,7 @@ class FiltersFragment : ToolbarFragment<FiltersView>(R.layout.fragment_filters),
 
         @Suppress("UNCHECKED_CAST")
         override fun getValue(thisRef: T, property: KProperty<*>): V {
-            return ServiceLocator.get(CatalogNavigator::class.java).getCatalogScreens() as V
+            return ServiceLocator.get(CatalogNavigator::class.java).catalogScreens as V
         }
     }
 
@@ -223,7 +223,7 @@ class FiltersFragment : ToolbarFragment<FiltersView>(R.layout.fragment_filters),
                 presenter.getFilters()
             }
 
-            override fun onMenuClick(position: Int) {
+            override fun onItemClick(position: Int) {
                 // The dialog is shown only while resumed, since showNow fails once the fragment
                 // manager has saved its state.
                 runWhenResumed {

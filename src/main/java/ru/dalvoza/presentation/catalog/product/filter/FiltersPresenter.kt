@@ -23,6 +23,18 @@ class FiltersPresenter(
         lateinit var searchQuery: String
         var selectedFilterIds: Set<String> = emptySet()
 
+    override var sortOrder: String
+        get() = categoryId
+        set(value) = showSortOrder(value)
+
+    override var title: String
+        get() = promotionId
+        set(value) = showTitle(value)
+
+    override var searchText: String
+        get() = searchQuery
+        set(value) = showSearchText(value)
+
     override fun showSearchText(searchText: String) {
         searchQuery = searchText
     }
@@ -61,7 +73,7 @@ class FiltersPresenter(
             .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe { view.showLoading() }
             .doOnSuccess { getFilteredProductQuantity() }
-            .subscribe(view::showFiltersMenu, view::showError)
+            .subscribe(view::showFilters, view::showError)
         addDisposable(disposables, observer)
     }
 
@@ -80,11 +92,11 @@ class FiltersPresenter(
             throw RuntimeException("categoryId or promotionId or searchQuery required!")
         }
 
-        val observer = getProductsQuantity.execute(params, selectedFilterIds)
+        val observer = getProductsQuantity.invoke(params, selectedFilterIds)
             .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe { view.showLoading() }
             .doOnSuccess { view.hideLoading() }
-            .subscribe(view::showProductQuantity, view::showError)
+            .subscribe(view::showCount, view::showError)
         addDisposable(disposables, observer)
     }
 

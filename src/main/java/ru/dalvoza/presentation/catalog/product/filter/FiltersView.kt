@@ -13,4 +13,11 @@ interface FiltersView :LifecyclePresenter {
     fun showSortOrder(sortOrder:String)
     fun showSegments(segments:Set<String>)
 
+    /** The category the filters are for (blank for none). */
+    var sortOrder: String
+    /** The promotion the filters are for (blank for none). */
+    var title: String
+    /** The search text the filters are for (blank for none). */
+    var searchText: String
+
 }

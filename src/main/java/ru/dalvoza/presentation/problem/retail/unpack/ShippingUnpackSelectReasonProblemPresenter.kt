@@ -92,8 +92,8 @@ class ShippingUnpackSelectReasonProblemPresenter (
             returnProblem = problem
             // Goes through setReasons so reasonsById is rebuilt to match the restored list.
             setReasons(reasons)
-            selectedReasonIds = state.selectedReasonIds
-            usedReasonIds = state.usedReasonIds
+            this@ShippingUnpackSelectReasonProblemPresenter.selectedReasonIds = state.selectedReasonIds
+            this@ShippingUnpackSelectReasonProblemPresenter.usedReasonIds = state.usedReasonIds
         }
     }
 

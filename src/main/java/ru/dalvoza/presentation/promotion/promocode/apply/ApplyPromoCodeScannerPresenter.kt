@@ -44,9 +44,7 @@ class ApplyPromoCodeScannerPresenter(
         ) { view.setScanEnabled(false) }
             .subscribeBy(
                 onError = view::showError,
-                onSuccess = {
-                    view.showMessage(resourceManager.getFormattedString(R.string.promo_code_applied_message, promoCode))
-                },
+                onSuccess = OnCodeEnteredResult(this, promoCode),
             )
     }
 

@@ -2,10 +2,10 @@ package ru.dalvoza.presentation.promotion.promocode.apply
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import resources.PainterResources
+import ru.dalvoza.presentation.promotion.promocode.apply.PainterResources
 import ru.dalvoza.R
 import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.pridano.design.compose.designsystem.TextInputState
+import ru.pridano.design.compose.designsystem.TextFieldState as TextInputState
 
 /**
  * The null content description makes screen readers skip the icon; its tint follows the current

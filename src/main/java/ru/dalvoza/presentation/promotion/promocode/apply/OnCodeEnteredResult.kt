@@ -4,7 +4,7 @@ import analytics2.ApplyPromoCodeEvent
 import ru.dalvoza.analytics.constants.ActionResult
 import ru.dalvoza.presentation.cart.CartPromoCodeApplier.ApplyResult
 
-private class OnCodeEnteredResult(
+internal class OnCodeEnteredResult(
     private val presenter: ApplyPromoCodeScannerPresenter,
     private val code: String,
 ) : (ApplyResult) -> Unit {
@@ -22,7 +22,7 @@ private class OnCodeEnteredResult(
           is ApplyResult.Success -> {
             with(presenter.view) {
               // On success the updated cart is returned as the screen result.
-              returnResult(PromoCodeScanResult.ScannedPackagesState(cart = applyResult.cart), delete = true)
+              returnResult(ApplyPromoCodeScreens.ApplyPromoCodeResult(cart = applyResult.cart), finish = true)
             }
           }
           is ApplyResult.Failure -> {
@@ -30,7 +30,7 @@ private class OnCodeEnteredResult(
               // On failure the screen closes, the message is shown and loading is switched off, in
               // that order.
               closeScreen()
-              showMessage(applyResult.message)
+              showMessage(applyResult.errorMessage)
               setLoading(false)
             }
           }

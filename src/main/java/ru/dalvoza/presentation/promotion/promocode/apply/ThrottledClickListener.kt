@@ -3,6 +3,7 @@ package ru.dalvoza.presentation.promotion.promocode.apply
 import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
+import ru.dalvoza.feature_promotion.R
 
 /**
  * The Ref is shared, so every listener built with it has one throttle window.
@@ -19,7 +20,7 @@ internal class ThrottledClickListener(
             // Stores when the next click is allowed, not the last click: a click at 1000 sets
             // 1500, and 1500 itself is still ignored.
             lastClickTime.element = elapsedRealtime + 500L
-            fragment.presenter.onApplyClick(fragment.scr.viewState.applyPromoCodeState.code)
+            fragment.presenter.onApplyClick(fragment.requireView().requireViewById<ApplyMyPromoCodesView>(R.id.applyPromoCodes).applyPromoCodeState.code)
         }
     }
 }

@@ -35,7 +35,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import locator.ServiceLocator
 import app.layout.AppModule
-import navigation.forward
+import screens.openScreen as forward
 import plurals.quantityString
 import app.navigation.ExitCommand
 import routing.ForwardCommand

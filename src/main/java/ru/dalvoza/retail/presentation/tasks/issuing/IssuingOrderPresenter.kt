@@ -147,7 +147,7 @@ class IssuingOrderPresenter @AssistedInject constructor(
                             entry.value.map { collectedWithProblem ->
                                 val images = uploadedPhotos.filter { image ->
                                     collectedWithProblem.problem.photos.contains(image.path)
-                                }.map { image -> image.id }
+                                }.mapTo(ArrayList()) { image -> image.id }
                                 ProductReturn(
                                     collectedWithProblem.barcode,
                                     collectedWithProblem.problem.reason.id,
@@ -450,3 +450,7 @@ private suspend fun MediaFileDataSource.upload(sources: List<ImageSource>): Eith
  * issue, so the issuing screen closes.
  */
 private fun IssuingOrderContractView.onSubmit() = showContentState()
+
+/** How many units of the product the line holds. */
+private val ru.dalvoza.domain.cart.ProductQuantity.value: Int
+    get() = count

@@ -2,8 +2,9 @@ package ru.dalvoza.presentation.promotion.promocode.info.di
 
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import javax.inject.Provider
-import ru.dalvoza.domain.promotion.PersonalPromotion
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import ru.dalvoza.presentation.promotion.promocode.info.domain.PromocodeInfoUseCase
+import ru.dalvoza.presentation.promotion.promocode.info.domain.PromocodeInfoUseCaseFactory
 import ru.dalvoza.presentation.promotion.promocode.info.presentation.PromocodeInfoPresenterDependencies
 import ru.dalvoza.presentation.promotion.promocode.info.presentation.PromocodeInfoPresenterFactory
 
@@ -12,9 +13,7 @@ object PromocodeInfoInjector {
     /** Built once, on first access; one store factory serves every sheet. */
     val appComponent: PromocodeInfoComponent by lazy {
         val storeFactory = DefaultStoreFactory()
-        val useCaseFactory = object : PromocodeInfoUseCase.Factory {
-            override fun create(promotion: PersonalPromotion) = PromocodeInfoUseCase(storeFactory, promotion)
-        }
+        val useCaseFactory: PromocodeInfoUseCase.Factory = PromocodeInfoUseCaseFactory(Provider<StoreFactory> { storeFactory })
         PromocodeInfoComponent(
             PromocodeInfoPresenterFactory(PromocodeInfoPresenterDependencies(Provider { useCaseFactory }))
         )

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.promocode.info.domain;
 
-import com.google.common.base.d_2;
+import ru.dalvoza.presentation.promotion.promocode.info.domain.PromocodeInfoUseCase;
 
 import javax.inject.Provider;
 
@@ -10,20 +10,20 @@ import ru.dalvoza.domain.promotion.PersonalPromotion;
 
 public final class PromocodeInfoUseCaseFactory implements PromocodeInfoUseCase.Factory {
 
-    public final d_2 provider;
+    public final Provider<StoreFactory> provider;
 
-    public PromocodeInfoUseCaseFactory(d_2 provider) {
+    public PromocodeInfoUseCaseFactory(Provider<StoreFactory> provider) {
         this.provider = provider;
     }
 
     /**
-     * The store factory is fetched again on every call. A field value of the wrong type therefore
-     * fails with ClassCastException here, at create time, not at construction.
+     * The store factory is fetched again on every call, so each use case gets what the provider
+     * hands out at create time.
      */
     @Override
     public final PromocodeInfoUseCase create(PersonalPromotion promotion) {
-        // The wrapped holder keeps a store factory provider in its field.
-        StoreFactory storeFactory = (StoreFactory) ((Provider) provider.a).get();
+        // The provider is read here, not at construction.
+        StoreFactory storeFactory = provider.get();
         return new PromocodeInfoUseCase(storeFactory, promotion);
     }
 }

@@ -12,20 +12,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 
-import acceptedorder.AcceptedOrderInteractorFactory
 
 import application.AppComponent
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import cache.CachingProvider
 
-import checkcomponent.CheckComponent
-import checkcomponent.CheckComponentHolder
 
 import clock.DefaultClock
 
-import datalayer.DataComponent
 
 import locator.ServiceLocator
 
@@ -33,56 +28,50 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.properties.ReadOnlyProperty
 
-import module.CheckModule
 
-import navigation.openScreen
+import screens.openScreen
 
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
-import providers.InstanceProvider
 
 import ru.dalvoza.OrderRouter
-import ru.dalvoza.data.auth.employee.EmployeeAuthProvider
 import ru.dalvoza.design.TextFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.design.notice.Notice
 import ru.dalvoza.design.notice.TimedNotice
 import ru.dalvoza.domain.auth.AuthUseCase
-import ru.dalvoza.domain.auth.employee.seller.SellerInteractor
-import ru.dalvoza.domain.cart.CartCheckFactory
 import ru.dalvoza.domain.cart.CartFactory
-import ru.dalvoza.domain.cart.CartItemsUseCase
 import ru.dalvoza.domain.cart.CartUseCase
-import ru.dalvoza.domain.check.CheckCommandFactory
-import ru.dalvoza.domain.check.CheckItemsFactory
-import ru.dalvoza.domain.check.CheckQueryFactory
-import ru.dalvoza.domain.check.CheckStateFactory
-import ru.dalvoza.domain.check.CheckStatusUseCase
-import ru.dalvoza.domain.check.CheckUseCase
 import ru.dalvoza.domain.order.Order
-import ru.dalvoza.domain.order.OrderPaymentParams
-import ru.dalvoza.domain.order.OrderUseCase
+import ru.dalvoza.domain.order.OrderSummary as OrderPaymentParams
 import ru.dalvoza.domain.payment.PaymentSource
-import ru.dalvoza.domain.payment.PaymentUseCase
 import ru.dalvoza.presentation.base.ToolbarFragment as BaseMvpFragment
 import ru.dalvoza.retail.presentation.check.order.accepted.AcceptedOrderPresenterContract as AcceptedOrderMvpPresenter
-import ru.dalvoza.presentation.base.DependencyGuard
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.dpToPx
 import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
-import ru.dalvoza.presentation.base.navigation.cicerone.DefaultScreen
-import ru.dalvoza.presentation.base.navigation.cicerone.RouterProvider
+import ru.dalvoza.retail.presentation.check.CheckScreens.CheckScreen as DefaultScreen
+import app.navigation.RootCommandProvider as RouterProvider
 import ru.dalvoza.retail.R
 import app.databinding.FragmentAcceptOrderBinding
 
-import shipping.DeliveryUseCase
 
-import tasks.TaskUseCase
 
 import timezone.deviceZone
 
 import uimodel.AddressUiModel
+import app.delivery3.GetDeliveryUseCase
+import app.di.ComponentHolder
+import app.tasks.TaskSourceHolder
+import ru.dalvoza.domain.auth.AuthStateObservable
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
+import ru.dalvoza.domain.cart.ClearCartUseCase
+import ru.dalvoza.domain.cart.GetCartDeliveryDetailsUseCase
+import ru.dalvoza.domain.check.GetCheckQueueUseCase
+import ru.dalvoza.domain.check.GetCheckUseCase
+import ru.dalvoza.domain.order.GetOrder
+import ru.dalvoza.domain.payment.PaymentFlowUseCase2
 
 class AcceptedOrderFragment :
     BaseMvpFragment<AcceptedOrderMvpPresenter>(R.layout.fragment_accept_order), AcceptedOrderView {
@@ -152,73 +141,27 @@ class AcceptedOrderFragment :
      * attach runs.
      */
     override fun onAttach(context: Context) {
-        // The check component is created once per process and reused by later attaches, even
-        // across fragment instances.
-        if (!CheckComponentHolder.isInitialized()) {
-            val appComponent = AppComponent.INSTANCE
-            val dataComponent = DataComponent.INSTANCE
-            CheckComponentHolder.INSTANCE = CheckComponent(CheckModule(), appComponent, dataComponent)
-        }
-        val checkComponent = CheckComponentHolder.INSTANCE
-        DependencyGuard.check(this, CheckModule())
-        val component = checkComponent.self
-
-        val checkQueryFactory = CheckQueryFactory(component.checkDataSourceProvider)
-        val cartFactory = CartFactory.create(
-            component.cartProvider,
-            component.storeProvider,
-            component.settingsProvider
-        )
-        val checkCommandFactory = CheckCommandFactory(component.checkDataSourceProvider)
-        val checkStateFactory = CheckStateFactory(component.checkDataSourceProvider)
-        val checkItemsFactory = CheckItemsFactory.create(component.checkDataSourceProvider)
-        val cartCheckFactory = CartCheckFactory.create(
-            component.cartProvider,
-            checkCommandFactory,
-            checkStateFactory,
-            checkItemsFactory,
-            cartFactory,
-            component.checkDataSourceProvider
-        )
-        val employeeAuthProvider = EmployeeAuthProvider(component.employeeProvider, 2)
-        val interactorFactory = AcceptedOrderInteractorFactory(
-            checkQueryFactory,
-            cartFactory,
-            cartCheckFactory,
-            employeeAuthProvider,
-            component.orderProvider
-        )
-        CachingProvider.wrap(InstanceProvider(interactorFactory))
-
-        val schedulers = component.appComponent.schedulers()
-        val sellerInteractor = SellerInteractor(component.dataComponent.employeeProfileRepository())
-        val cartUseCase = CartUseCase(component.dataComponent.cartRepository())
-        val checkUseCase = CheckUseCase(component.dataComponent.checkRepository())
-        val orderUseCase = OrderUseCase(component.dataComponent.orderDataSource())
-        val cartItemsUseCase = CartItemsUseCase(component.dataComponent.cartRepository())
-        val checkStatusUseCase = CheckStatusUseCase(component.dataComponent.checkRepository())
-        val clock = DefaultClock
-        val deliveryUseCase = DeliveryUseCase(component.dataComponent.deliveryDataSource())
-        val taskUseCase = TaskUseCase(component.dataComponent.taskDataSource())
-        val paymentOrderUseCase = OrderUseCase(component.dataComponent.orderDataSource())
-        val paymentUseCase = PaymentUseCase(
-            deliveryUseCase,
-            taskUseCase,
-            paymentOrderUseCase,
-            component.appComponent.config()
-        )
-        val authUseCase = AuthUseCase(component.dataComponent.authRepository())
+        // The presenter's dependencies come from the app-wide graph.
+        val graph = ComponentHolder.instance
+            ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+        val checkDataSource = graph.getCheckRepository()
+        val getOrder = GetOrder(graph.getOrderFlow())
         presenter = AcceptedOrderPresenter(
-            schedulers,
-            sellerInteractor,
-            cartUseCase,
-            checkUseCase,
-            orderUseCase,
-            cartItemsUseCase,
-            checkStatusUseCase,
-            clock,
-            paymentUseCase,
-            authUseCase
+            graph.schedulers(),
+            GetCurrentEmployee(graph.getEmployeeProfile()),
+            ClearCartUseCase(graph.getCartRepository()),
+            GetCheckUseCase(checkDataSource),
+            getOrder,
+            GetCartDeliveryDetailsUseCase(graph.getCartRepository()),
+            GetCheckQueueUseCase(checkDataSource),
+            DefaultClock,
+            PaymentFlowUseCase2(
+                GetDeliveryUseCase(graph.getDeliveryDataSource()),
+                TaskSourceHolder(graph.getTaskDataSource()),
+                getOrder,
+                graph.applicationInfo
+            ),
+            AuthStateObservable(graph.getAuthRepository2())
         )
         super.onAttach(context)
     }
@@ -478,9 +421,9 @@ class AcceptedOrderFragment :
                 order.number,
                 order.amountToPay,
                 order.deliveryType,
-                order.items,
+                order.payments,
                 null,
-                PaymentSource.Order(order.id, order.number)
+                PaymentSource.OrderSource(order.id, order.number)
             )
         )
         // Navigation uses the parent's router, so this fragment must be hosted by a RouterProvider
@@ -492,14 +435,14 @@ class AcceptedOrderFragment :
      * Null once the view is destroyed, in which case initToolbar passes null to
      * setSupportActionBar.
      */
-    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbar)
+    override val toolbar: Toolbar? get() = view?.findViewById(R.id.toolbar)
 
     /**
      * Title is cleared and the up indicator becomes a cross tinted with icColorPrimary; tapping it
      * goes through the activity's back handling.
      */
     override fun initToolbar() {
-        val toolbar = getToolbar()
+        val toolbar = this.toolbar
         (activity as? AppCompatActivity)?.apply {
             setSupportActionBar(toolbar)
             supportActionBar?.apply {
@@ -507,7 +450,7 @@ class AcceptedOrderFragment :
                 setDisplayHomeAsUpEnabled(true)
                 setDisplayShowHomeEnabled(true)
                 setHomeAsUpIndicator(getTintedDrawable(R.drawable.ic_cross, ColorSource.AttrColor(R.attr.icColorPrimary)))
-                getToolbar()?.setNavigationOnClickListener { activity?.onBackPressed() }
+                toolbar?.setNavigationOnClickListener { activity?.onBackPressed() }
             }
         }
     }
@@ -518,5 +461,74 @@ class AcceptedOrderFragment :
         setHasOptionsMenu(true)
     }
 
+    override fun close() {
+        findRouter().dispatch(app.navigation.ExitCommand)
+    }
+
     companion object
 }
+
+// The helpers this screen was written against.
+private fun ViewStateSwitcherFactory.Companion.create(content: View): ViewStateSwitcher = createFromView(content)
+
+private fun View?.setOnDebouncedClickListener(action: () -> Unit) {
+    this?.setOnDebouncedClickListener(action)
+}
+
+private fun AlertDialog.Builder.a(): AlertDialog = create()
+
+private fun AlertDialog.d(): AlertDialog = apply { show() }
+
+internal val RouterProvider.router: app.navigation.RootCommand
+    get() = root()
+
+/** Makes [screen] the only screen of the stack. */
+private fun app.navigation.RootCommand.b(screen: ru.terrakok.cicerone.Screen) = dispatch(app.navigation.ResetCommand2(screen))
+
+// The order as this screen reads it.
+private val Order.deliveryType: ru.dalvoza.domain.order.OrderDeliveryType
+    get() = when (delivery) {
+        ru.dalvoza.data.order.DeliveryType.DELIVERY -> ru.dalvoza.domain.order.OrderDeliveryType.DELIVERY
+        ru.dalvoza.data.order.DeliveryType.PICKUP_NOW -> ru.dalvoza.domain.order.OrderDeliveryType.PICKUP_NOW
+        else -> ru.dalvoza.domain.order.OrderDeliveryType.PICKUP
+    }
+
+/** What is left to pay: the order's total until it is paid. */
+private val Order.amountToPay: Double
+    get() = if (isPaid()) 0.0 else totalPrice
+
+/** The order's chosen payment type as the payment screen's only option; none when not chosen. */
+private val Order.payments: List<billing.PaymentMethodDetails>
+    get() = listOfNotNull(paymentType).map { type ->
+        billing.PaymentMethodDetails(id = type.name, code = type.name.lowercase(), name = type.name, details = null)
+    }
+
+private val ru.dalvoza.domain.order.Recipient.fullName: String
+    get() = name
+
+private val app.delivery3.DeliveryAddress.location: ru.dalvoza.domain.order.Address
+    get() = address
+
+private val ru.dalvoza.domain.order.Address.fullAddress: String
+    get() = name
+
+/** The order's delivery date and time, as the customer was told it; null when the order has none. */
+private fun Order.deliveryTimeText(zone: org.threeten.bp.ZoneId): String? =
+    deliveryDate?.atZone(zone)?.format(DateTimeFormatter.ofPattern("d MMMM, HH:mm"))
+
+/** Adds a notice with [message] to [parentView], [topMargin] below its top. */
+private fun ru.dalvoza.design.notice.NoticeView.NoticeFactory.make(
+    parentView: android.view.ViewGroup,
+    topMargin: Int,
+    message: String,
+    backgroundColor: Int? = null,
+    textColor: Int? = null,
+): ru.dalvoza.design.notice.NoticeView =
+    if (backgroundColor != null && textColor != null) {
+        create(parentView, topMargin, message, backgroundColor, textColor)
+    } else {
+        create(parentView, topMargin, message)
+    }
+
+/** Shows the notice; it hides itself after the fader's delay. */
+private fun ru.dalvoza.design.notice.NoticeFader.show() = fadeIn()

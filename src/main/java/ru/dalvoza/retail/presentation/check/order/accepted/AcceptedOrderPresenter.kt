@@ -124,7 +124,7 @@ class AcceptedOrderPresenter(
                     // Missing details are fetched only to show the delivery time. The map keeps
                     // the original order, so the details are not attached to it.
                     getCartDeliveryDetails.repository.getDeliveryDetails(
-                        order.delivery.address.id,
+                        order.deliveryAddress.address.name,
                         order.items.map { it.cartProduct }
                     )
                         .doOnSuccess { deliveryDetails ->
@@ -159,9 +159,65 @@ class AcceptedOrderPresenter(
             .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe { view.showLoading() }
             .doOnComplete { view.hideLoading() }
+            .doOnComplete { showOrder(requireOrder) }
             .subscribeBy(
                 onError = view::showError
             )
         addDisposable(disposables, disposable)
     }
+
+    override fun onBackClicked() = onContinueClicked()
+
+    override fun onCheckPaymentClicked() = reloadOrder()
+
+    override fun onPayForOrderClicked() = payForOrder()
+
+    override fun onItemsCountClicked() = onOrderInfoClicked()
+
+    override fun onPayWarningConfirmed() = payForOrder()
+
+    override fun onPickupWarningConfirmed() {
+        view.close()
+    }
+
+    /** Shows the loaded order; payment is awaited while it is unpaid. */
+    private fun showOrder(order: Order) {
+        val unpaid = !order.isPaid()
+        view.showOrderWithOptions(order, false, order.deliveryType == OrderDeliveryType.DELIVERY, unpaid, unpaid)
+    }
 }
+
+// The order as this screen reads it.
+private val AuthStateObservable.authRepository
+    get() = authDataSource
+
+private val Order.orderId: String
+    get() = id
+
+private val Order.orderNumber: String
+    get() = number
+
+private val Order.deliveryType: OrderDeliveryType
+    get() = when (delivery) {
+        ru.dalvoza.data.order.DeliveryType.DELIVERY -> OrderDeliveryType.DELIVERY
+        ru.dalvoza.data.order.DeliveryType.PICKUP_NOW -> OrderDeliveryType.PICKUP_NOW
+        else -> OrderDeliveryType.PICKUP
+    }
+
+/** The customer may still have the order delivered. */
+private val Order.isEligibleForDelivery: Boolean
+    get() = actions.contains(Order.Action.DELIVER)
+
+/** The order carries no delivery details of its own: a delivery order's are fetched for its address. */
+private val Order.deliveryDetails: Any?
+    get() = null
+
+private val ru.dalvoza.domain.cart.OrderItem.cartProduct: ru.dalvoza.domain.cart.CartProduct
+    get() = product
+
+private val ru.dalvoza.domain.profile.employee.Employee.name: String?
+    get() = fullName
+
+/** Paid when no payment action is left to the customer. */
+internal fun Order.isPaid(): Boolean =
+    !actions.contains(Order.Action.PAY) && !actions.contains(Order.Action.PAY_CASH)

@@ -24,4 +24,7 @@ interface AcceptedOrderView : BaseView {
      * Called only for delivery orders whose fetched delivery details carry a date and time.
      */
     fun showDeliveryTime(time: LocalDateTime)
+
+    /** Leaves the accepted order screen. */
+    fun close()
 }

@@ -18,3 +18,13 @@ internal fun verticalSpacer(space: Float) {
 internal fun spacer(space: Float) {
     Spacer(modifier = Modifier.size(space.dp))
 }
+
+/** Painters from drawable resources, under the name the previews use. */
+internal object PainterResources {
+    @Composable
+    fun load(id: Int): androidx.compose.ui.graphics.painter.Painter = androidx.compose.ui.res.painterResource(id)
+}
+
+/** The sign-in block ([NoAuthTille]) under its intended name. */
+@Composable
+internal fun NoAuthTitle(onClick: () -> Unit) = NoAuthTille(onClick)
