@@ -178,6 +178,23 @@ class AnalyticsTracker(tracker: EventSink) : app.analytics2.EventSink {
             is analytics2.SignUpEvent -> AnalyticsEventName.CLICK to bundleOfParams(
                 AnalyticsEventParam.VIEW to event.view.value,
             )
+            // A tap on an element of a promotion: the element, the promotion's id and its item type.
+            is analytics2.ClickEvent -> AnalyticsEventName.CLICK to bundleOfParams(
+                AnalyticsEventParam.ELEMENT to event.element.value,
+                AnalyticsEventParam.ITEM_ID to event.item.promotionId,
+                AnalyticsEventParam.QA_ITEM_TYPE to event.type.value,
+            )
+            // As for DeliveryAddressRef: the list's (promotion's) id on top, the chosen item nested.
+            is analytics2.SelectItemEvent -> AnalyticsEventName.SELECT_ITEM to bundleOfParams(
+                AnalyticsEventParam.ITEM_ID to event.list.promotionId,
+                AnalyticsEventParam.ITEMS to arrayOf(
+                    bundleOfParams(
+                        AnalyticsEventParam.ITEM_ID to event.item,
+                        AnalyticsEventParam.ITEM_NAME to event.itemName,
+                        AnalyticsEventParam.ITEM_LIST_NAME to event.listName.value,
+                    )
+                ),
+            )
             // AppEvent is matched by equality, not by type.
             analytics2.AppEvent -> AnalyticsEventName.APP_OPEN to bundleOfParams()
             is analytics2.CampaignDetailsEvent -> {

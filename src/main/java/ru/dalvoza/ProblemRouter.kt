@@ -22,6 +22,9 @@ interface ProblemRouter {
     val resultRouter: ProblemResultScreensImpl
     val subRouter: ReturnProblemScreensImpl
 
+    /** The returns problem screens (the same [subRouter]), as the return task screen reads them. */
+    fun getReturnsRouter(): ReturnsRouter = subRouter
+
     val problemFactory: ProblemScreenFactory
 
     fun createIssuingProblemScreen(type: IssuingProductProblemType): ProblemFragment

@@ -33,4 +33,7 @@ public class ShopIdProvider {
     public fun currentShopId() = (employeeSource ?: throw UnsupportedOperationException())
         .employee.execute(NoParams)
         .map { employee -> employee.currentShopId }
+
+    /** The id of the shop the signed-in employee works in now. */
+    public fun getCurrentShopId() = currentShopId()
 }

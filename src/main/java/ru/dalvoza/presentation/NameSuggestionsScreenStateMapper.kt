@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation
 
 import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.MutableSharedFlow
 import message.DeliveryMessage
 import ru.dalvoza.PersonResult
 import ru.dalvoza.domain.NameChangeStore
@@ -72,5 +73,12 @@ internal class NameSuggestionsScreenStateMapper(private val owner: NameSuggestio
                 }
             )
         }
+        // NameChangeState is not sealed; a state this screen doesn't know shows as loading.
+        else -> NameSuggestionsUiState.Loading
     }
+}
+
+/** Sends [value] to the view model's actions (they have spare buffer, so nothing is dropped). */
+private fun <T> MutableSharedFlow<T>.accept(value: T) {
+    tryEmit(value)
 }

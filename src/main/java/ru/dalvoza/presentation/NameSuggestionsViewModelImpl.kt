@@ -34,6 +34,13 @@ class NameSuggestionsViewModelImpl @AssistedInject constructor(
 
     override val screenStates = store.asValue().map(NameSuggestionsScreenStateMapper(this))
 
+    /** Loads the suggestions again for the name the failed state was showing. */
+    fun onRetryClick() {
+        val failed = store.state as? NameChangeStore.NameChangeState.Error ?: return
+        val person = (failed.previousState as? NameChangeStore.NameChangeState.Ready)?.person ?: return
+        store.accept(NameChangeStore.NameChangeIntent.ChangeName(person))
+    }
+
     override fun onDestroy() {
         intents.tryEmit(NameSuggestionsViewModel.Action.Dismiss)
     }

@@ -4,6 +4,7 @@ import app.analytics2.EventSink
 import android.os.SystemClock
 import analytics2.AnalyticsEvent2
 import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.internal.disposables.DisposableHelper
 import java.util.concurrent.TimeUnit
 import app.geo.GeoPoint
@@ -12,7 +13,7 @@ import navigation.toScreenOpenedReason
 import app.delivery2.GeoAreaData
 import regionview.asView
 import regionview.asViews
-import resources.R
+import ru.dalvoza.shops.R
 import ru.dalvoza.ShopsFeatureConfig
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -413,6 +414,14 @@ internal class ShopsPresenter(
         if (SystemClock.elapsedRealtime() > lastRefreshTime + refreshTimeout) {
             getLocation()
         }
+    }
+
+    override fun onRegionSelected(regionData: GeoAreaData) {
+        setRegion(regionData)
+    }
+
+    override fun onRetryClicked() {
+        getShops()
     }
 
     override fun onFocusRefresh() {

@@ -18,8 +18,14 @@ interface ShopsPresenter2 : LifecyclePresenter {
     fun onListVisibilityChanged(visible: Boolean)
     fun onRegionSelected(regionData: GeoAreaData)
     fun onSearchQueryChanged(query: String)
-    fun onFiltersApplied(filters: ArrayList<*>)
+    fun onFiltersApplied(filters: ArrayList<String>)
     fun onRetryClicked()
     fun onShopSelected(correctedShop: Shop)
     fun onShopInfoClicked(correctedShop: Shop)
+
+    /** Saves [region] as the user's region. */
+    fun setRegion(region: GeoAreaData)
+
+    /** Finds the region the user is in from the device location. */
+    fun onFindLocationClick()
 }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 import ru.dalvoza.data.check.CheckApi;
-import ru.dalvoza.data.shop.ShopApi;
+import network.api.ShopApi;
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddProductToCartAnalytics;
 
 import dagger.internal.Provider;

@@ -41,7 +41,7 @@ class CheckRepository(
     private val subject = PublishSubject.create<Boolean>()
 
     /** The stock of the product with [barcode] (in [outlet], null: everywhere), as the server counts it. */
-    fun getCheckProduct(barcode: String, outlet: String?): Single<CheckedProduct> =
+    override fun getCheckProduct(barcode: String, outlet: String?): Single<CheckedProduct> =
         // Запрашивает остатки по штрихкоду и торговой точке
         network.execute(checkApi.getBalances(barcode, outlet))
             .map { FirstCheckProductMapper(it) }

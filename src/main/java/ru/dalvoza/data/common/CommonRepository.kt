@@ -251,6 +251,10 @@ internal class CommonRepository(
 
     override fun getProduct(productId: String): Single<*> = downloadFile(productId)
 
+    override fun storeLastKnownRegion(region: ru.dalvoza.domain.auth.Region?) {
+        keyValueStorage.putString(KEY_LAST_KNOWN_REGION, region?.id)
+    }
+
     // CommonDataSource members that nothing calls and that match none of this class's members:
     // they fail instead of answering something made up.
 

@@ -76,6 +76,9 @@ data class AppState(
 internal const val KEY_PRELOAD_CART_STORE = "KEY_PRELOAD_CART_STORE"
 internal const val KEY_PRELOAD_CART_STORE_NAME = "KEY_PRELOAD_CART_STORE_NAME"
 
+/** The id of the region last found for the device's location. */
+internal const val KEY_LAST_KNOWN_REGION = "KEY_LAST_KNOWN_REGION"
+
 /**
  * A remote-config store whose keys are given as resources: a string resource holds the key's
  * name; an integer resource is looked up under its resource entry name and its value is the

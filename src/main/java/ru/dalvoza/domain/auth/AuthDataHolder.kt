@@ -5,4 +5,8 @@ package ru.dalvoza.domain.auth
  */
 class AuthDataHolder(
     val authDataSource: AuthDataSource,
-)
+) {
+    /** The regions the app works in. */
+    fun execute(params: ru.dalvoza.domain.NoParams): io.reactivex.Single<List<Region>> =
+        authDataSource.getRegionsSingle()
+}

@@ -18,7 +18,7 @@ class FindUserRegion(
      * regions must hold a region whose name equals defaultRegionName for the fallback to succeed.
      */
     class Params(
-        val regionId: Long,
+        val timeoutSeconds: Long,
         val defaultRegionName: String,
         val regions: List<Region>
     )
@@ -30,7 +30,7 @@ class FindUserRegion(
         /**
          * A region is stored only after a successful lookup, never for the fallback.
          */
-        return locationProvider.currentLocation(params.regionId)
+        return locationProvider.currentLocation(params.timeoutSeconds)
             .flatMap { location ->
                 s_2.fromCallable(NearestRegionCallable(params.regions, this, location))
             }
@@ -44,3 +44,7 @@ class FindUserRegion(
             }
     }
 }
+
+/** The device's location as a point, waiting at most [timeoutSeconds] for a fix. */
+private fun LocationProvider.currentLocation(timeoutSeconds: Long): s_2<app.geo.GeoPoint> =
+    getCurrentLocation(timeoutSeconds).map { app.geo.GeoPoint(it.latitude, it.longitude) }

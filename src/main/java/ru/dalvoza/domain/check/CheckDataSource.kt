@@ -60,4 +60,7 @@ interface CheckDataSource {
 
     /** Ends the check: no customer any more. */
     fun completeCheck(): Completable
+
+    /** The stock of the product with [barcode] (in [outlet], null: everywhere), as the server counts it. */
+    fun getCheckProduct(barcode: String, outlet: String?): Single<CheckedProduct>
 }

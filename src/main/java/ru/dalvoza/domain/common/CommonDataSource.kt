@@ -55,4 +55,7 @@ interface CommonDataSource {
 
     /** The barcode formats the scanner should read (remote config). */
     fun getSupportedBarcodeTypes(): Single<List<ru.dalvoza.domain.barcode.BarcodeType>>
+
+    /** Remembers the region found for the device's location (its id), null: forgets it. */
+    fun storeLastKnownRegion(region: ru.dalvoza.domain.auth.Region?)
 }

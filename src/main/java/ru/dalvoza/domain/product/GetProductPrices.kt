@@ -24,7 +24,7 @@ class GetProductPrices(
           // product.getPrice(size).
           getProductPromoPrice(product.id, size, promocodes)
             .await()
-            .b()
+            .getOrNull()
         } else null
         ) ?: product.getPrice(size)
     }

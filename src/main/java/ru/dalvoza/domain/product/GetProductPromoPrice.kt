@@ -12,13 +12,13 @@ class GetProductPromoPrice(
   private val cartDataSource: CartDataSource
 ) {
 
-  operator fun invoke(productId: String, size: String?, promocodes: List<String>): Single<O4.b_2<ProductPrice>> {
+  operator fun invoke(productId: String, size: String?, promocodes: List<String>): Single<option.Option<ProductPrice>> {
     return rxSingle(dispatchers.io) {
       val clearCart = cartDataSource.getCartItems(productId, size)
       val cart = cartDataSource.applyPromoCodesToCart(clearCart, promocodes).await()
       // Matches on both product id and size; a null size matches only an item whose size value is
       // null.
-      val cartProduct = cart.products.find { it.product.id == productId && it.size.value == size }
+      val cartProduct = cart.products.find { it.product.id == productId && it.quantity.size == size }
       val promo = cartProduct?.promo
       // Stays null unless there is a matching cart item, a promo, and a promo price.
       var productPrice: ProductPrice? = null
@@ -39,7 +39,18 @@ class GetProductPromoPrice(
           )
         }
       }
-      O4.c_2.a(productPrice)
+      option.Options.of(productPrice)
     }
   }
 }
+
+/**
+ * The promo the cart calculation gave an item: [promoPrice] is the item's price with the promo
+ * codes applied; [discountValue]/[discountCount] ("n items for a price") are not in the cart
+ * answer, so they stay null.
+ */
+private class CartItemPromo(val promoPrice: Double?, val discountValue: Double?, val discountCount: Double?)
+
+/** The item's promo, when a promo code applied to it. */
+private val ru.dalvoza.domain.cart.CartProduct.promo: CartItemPromo?
+  get() = price?.takeIf { it.promoCodeId != null }?.let { CartItemPromo(it.price, null, null) }

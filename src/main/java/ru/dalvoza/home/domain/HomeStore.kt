@@ -179,9 +179,12 @@ class HomeStore(
                 Intent.Refresh -> load()
                 is Intent.BannerClick -> publish(HomeEvent.OpenBanner(intent.banner))
                 is Intent.StoryClick -> {
-                    val place = state().places?.firstOrNull { it.id == intent.placeId }
+                    // The stories open in the order the screen shows them: the viewed ones last.
+                    val viewedIds = state().viewedStoryIds
+                    val stories = state().places?.firstOrNull { it.id == intent.placeId }
+                        ?.banners?.sortedBy { it.id in viewedIds } ?: listOf(intent.banner)
                     promotionDataSource.setFavoritePromotionId(intent.banner.id)
-                    publish(HomeEvent.OpenStory(place?.banners ?: listOf(intent.banner), intent.banner))
+                    publish(HomeEvent.OpenStory(stories, intent.banner))
                 }
                 is Intent.NavigationClick -> publish(HomeEvent.OpenBannerButton(intent.item))
                 is Intent.ProductClick -> publish(HomeEvent.OpenProduct(intent.productId))

@@ -31,6 +31,9 @@ class ResolveLocationIssuesOnUi(
         )
     }
 
+    /** [resolveWithMessage] for callers that pass the never-ask message directly. */
+    fun resolve(message: String): Completable = resolveWithMessage(message)
+
     // Installs the UI-aware error resolvers and the permission precondition on the location provider on subscription.
     fun resolve(neverAskStrategy: PermissionState): Completable {
         // The BehaviorSubject never completes, so the Completable stays open and the resolvers

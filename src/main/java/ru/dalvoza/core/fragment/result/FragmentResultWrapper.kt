@@ -13,6 +13,9 @@ class FragmentResultWrapper<T : Parcelable>(private val requestKey: String) {
 
     fun listen(fragment: Fragment, listener: (T) -> Unit) = registerListener(fragment, listener)
 
+    /** [listen] under the name the shops screen's callers use. */
+    fun observe(fragment: Fragment, listener: (T) -> Unit) = registerListener(fragment, listener)
+
     /**
      * FragmentManager keeps one listener per key, so registering again replaces the previous
      * listener.

@@ -16,16 +16,15 @@ import ru.dalvoza.product.ProductAction
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-class CheckProductScannerViewContainer(dependencies: FeatureDependencies) : FeatureBase(dependencies) {
+class CheckProductScannerViewContainer(dependencies: FeatureDependencies) : FeatureBase<ProductScannerView, CheckProductScannerPresenter>(dependencies) {
 
     private val callbacks = ProductScannerCallbacks()
     /**
      * ProductRouter is looked up from the service locator on every access and never cached.
      */
     private val productRouter by RouterResolver
-    override fun getView(): ContainerCallbacks {
-        return callbacks
-    }
+    override val view: ProductScannerView
+        get() = callbacks
 
     override fun onAttachFragment(fragment: Fragment) {
         // Product actions go to the presenter; the cast throws if the presenter is another type.
@@ -50,7 +49,7 @@ class CheckProductScannerViewContainer(dependencies: FeatureDependencies) : Feat
         }
 
         override fun showCartItems(cart: Cart, shopId: String, balances: List<ShopBalance>) {
-            productRouter.getOrderRouter().showCartBalances(router ,cart, shopId, balances)
+            productRouter.orderRouter.showCartBalances(router ,cart, shopId, balances)
         }
     }
 

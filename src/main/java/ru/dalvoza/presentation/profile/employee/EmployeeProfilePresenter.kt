@@ -149,12 +149,12 @@ class EmployeeProfilePresenter(
     private fun loadShops(employee: Employee): Single<Employee> {
         val shopIds = (employee.additionalShopIds + listOfNotNull(employee.currentShopId)).toSet()
         if (shopIds.isEmpty()) return Single.just(employee)
-        return getShops.execute(LoadShopsUseCase.Params(shopIds))
+        // The data source emits the shops of the given ids.
+        @Suppress("UNCHECKED_CAST")
+        val shops = getShops.execute(LoadShopsUseCase.Params(shopIds)) as Single<List<Shop>>
+        return shops
             .observeOn(schedulers.mainScheduler)
-            .doOnSuccess {
-                @Suppress("UNCHECKED_CAST")
-                view.showShops(it as List<Shop>)
-            }
+            .doOnSuccess { view.showShops(it) }
             .map { employee }
     }
 

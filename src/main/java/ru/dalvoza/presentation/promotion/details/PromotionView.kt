@@ -11,6 +11,8 @@ import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 interface PromotionView : BaseView {
     fun showLoading()
     fun hideLoading()
+    /** The same as [hideLoading]. */
+    fun hideProgress() = hideLoading()
     fun showError(throwable: Throwable)
     fun showNotFound(message: String?)
 

@@ -8,6 +8,8 @@ import kotlinx.coroutines.rx2.asObservable
 import option.None
 import option.Option
 import option.Some
+import option.Options
+import issuing.splitToUnits
 import ru.dalvoza.retail.presentation.check.Totals
 import ru.dalvoza.core.rx.RxDispatchers
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -16,13 +18,13 @@ import ru.dalvoza.domain.auth.CustomerLogout
 import ru.dalvoza.domain.auth.ObserveAuthUseCase
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.domain.cart.CartDataSourceHolder
-import ru.dalvoza.domain.cart.CartDataSourceLambda
-import ru.dalvoza.domain.cart.CartDataSourceLambda.ProductSelectionArgs
+import ru.dalvoza.retail.presentation.check.RemoveProductFromCheck as CartDataSourceLambda
+import ru.dalvoza.retail.presentation.check.RemoveProductFromCheck.ProductSelectionArgs
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.CartUseCase
-import ru.dalvoza.domain.cart.GetCart
+import ru.dalvoza.domain.cart.GetCartProducts as GetCart
 import ru.dalvoza.domain.cart.GetCartAvailability
-import ru.dalvoza.domain.cart.GetCartSummary
+import ru.dalvoza.domain.cart.GetCartProducts as GetCartSummary
 import ru.dalvoza.domain.cart.ProductAvailability
 import ru.dalvoza.domain.check.CheckByBarcodeUseCase
 import ru.dalvoza.domain.check.CheckByBarcodeUseCase.BarcodeParams
@@ -36,7 +38,7 @@ import ru.dalvoza.domain.check.CheckState.Authorized
 import ru.dalvoza.domain.check.CheckoutUseCase
 import ru.dalvoza.domain.check.ClearCheckUseCase
 import ru.dalvoza.domain.check.GetCatalogCartProducts
-import ru.dalvoza.domain.cart.ProductQuantity
+import ru.dalvoza.retail.presentation.check.CheckQuantityChanges as ProductQuantity
 import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.cart.CartProductFilter
 
@@ -159,7 +161,7 @@ class CheckPresenter(
     }
 
     private fun getCatalogProducts(): Single<List<CartProduct>> {
-        return getCatalogCartProducts.invoke(NoParams).map { it }.doOnSuccess {
+        return getCatalogCartProducts.execute(NoParams).map { it }.doOnSuccess {
             pickupProducts = it
         }
     }
@@ -269,12 +271,12 @@ class CheckPresenter(
      * Stays None until the first state emission, so runIfAuthorized asks for authorization until
      * then.
      */
-    private var checkState: Option<CheckState> = None
+    private var checkState: Option<CheckState> = Options.of(null)
     internal fun loadProducts(showLoading: Boolean) {
         // Cancels any load still running so that only the newest load writes the cached fields and
         // updates the view. The initial DISPOSED value makes the first call a no-op.
         productsDisposable.dispose()
-        productsDisposable = getEmployee.invoke(NoParams)
+        productsDisposable = getEmployee.execute(NoParams)
             .doOnSuccess { employee -> employeeName = employee.name ?: "" }
             .flatMap { getCheckProducts.invoke(NoParams) }
             .flatMap { products -> loadBarcodes().map { products } }
@@ -388,6 +390,11 @@ class CheckPresenter(
 
     private var productsDisposable: Disposable = DisposableHelper.DISPOSED
 
+    /** Loads the check again, with the spinner. */
+    override fun onLoadCheck() {
+        loadProducts(true)
+    }
+
     companion object {
         /** Lets the error and loading handlers of this package reach the presenter's private display. */
         internal fun showErrorFromPresenter(presenter: CheckPresenter, e: Throwable) = presenter.showError(e)
@@ -395,3 +402,48 @@ class CheckPresenter(
         internal fun showLoadingFromPresenter(presenter: CheckPresenter) = presenter.showLoading()
     }
 }
+
+// The use cases and models as this presenter calls them.
+private operator fun <I> ru.dalvoza.domain.UseCase<I>.invoke(params: I) = execute(params)
+
+private operator fun GetCartSummary.invoke(params: NoParams) = execute(params)
+
+/** The main-thread dispatcher the check state is observed on. */
+private val RxDispatchers.main
+    get() = mainDispatcher
+
+/** Cart changes: the cart's products were added, removed or changed. */
+private operator fun ru.dalvoza.domain.cart.CartDataSourceHolder.invoke(params: NoParams) = cartDataSource.observeCart()
+
+/** Prices [products] as one cart (not saved); its totals are the check's payment totals. */
+private operator fun CartUseCase.invoke(products: List<CartProduct>): Single<List<Totals>> =
+    execute(CartUseCase.Params(products, null, false)).map { cart -> listOf(Totals.of(cart)) }
+
+private val CartProduct.item: ru.dalvoza.domain.catalog.Product
+    get() = product
+
+/** The size of the line (null: the product has no sizes). */
+private val ru.dalvoza.domain.cart.ProductQuantity.id: String?
+    get() = size
+
+/** One line per unit of the product. */
+private fun CartProduct.splitByUnits(): List<CartProduct> = splitToUnits()
+
+private val ProductAvailability.sizeId: String?
+    get() = size
+
+/** The stock covers [count] units. */
+private fun ProductAvailability.isAvailable(count: Int): Boolean = this.count >= count
+
+/** Stock by shop. */
+private val ProductAvailability.shopBalances: Map<String, ProductAvailability.Stock>
+    get() = shops
+
+private val ProductAvailability.Stock.count: Int
+    get() = quantity
+
+private val ProductAvailability.totalCount: Int
+    get() = count
+
+private val ru.dalvoza.domain.profile.employee.Employee.name: String?
+    get() = fullName

@@ -45,4 +45,6 @@ interface CheckPresenter2 : LifecyclePresenter {
     fun setCheckoutEnabled(enabled: Boolean)
 
     fun showProductDetails(product: CartProduct)
+
+    fun onCloseClick()
 }

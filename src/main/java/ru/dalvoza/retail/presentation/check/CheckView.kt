@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.check
 
-import checkitems.CheckItem
+import ru.dalvoza.domain.check.BarcodeCheck as CheckItem
 import option.Option
 import ru.dalvoza.domain.cart.Cart
 import ru.dalvoza.domain.cart.CartProduct
@@ -49,4 +49,40 @@ interface CheckView : BaseView {
      * Option expresses an absent user without passing null.
      */
     fun showUser(user: Option<User>)
+
+    /** Runs [action] once the customer is authorized (asks for authorization first). */
+    fun requestAuthorization(action: () -> Unit)
+
+    /** Opens the pickup of [product] (the product screen for it). */
+    fun openProductPickup(product: CartProduct)
+
+    fun close()
+
+    fun openPayment()
+
+    /** No customer state at all yet (not even anonymous). */
+    fun setCustomerAbsent(absent: Boolean)
+
+    /** The products scanned into the check. */
+    fun setBarcodes(items: List<ru.dalvoza.domain.cart.ShortCartProduct>)
+
+    /** The authorized customer of the check, none for an anonymous one. */
+    fun showCustomer(customer: Option<ru.dalvoza.domain.check.CheckState.Authorized?>)
+
+    /**
+     * The check: products picked from the catalog, the cart's available and unavailable units,
+     * and the payment totals.
+     */
+    fun showProducts(
+        pickupProducts: List<CartProduct>,
+        available: List<CartProduct>,
+        unavailable: List<CartProduct>,
+        totals: List<Totals>
+    )
+
+    fun openPickup()
+
+    fun openPickupRetail()
+
+    fun openCustomerProfile()
 }

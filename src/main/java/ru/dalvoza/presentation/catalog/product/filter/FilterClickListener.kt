@@ -1,10 +1,7 @@
 package ru.dalvoza.presentation.catalog.product.filter
 
-import address.AddressChooseMapAction
 import android.view.View
 import androidx.fragment.app.Fragment
-import ru.dalvoza.presentation.choose.AddressChooseScreen
-import ru.dalvoza.presentation.choose.map.AddressChooseMapFragment
 
 class FilterClickListener(private val fragment: Fragment,private val clickType: Int):View.OnClickListener {
     override fun onClick(v: View) {
@@ -17,12 +14,7 @@ class FilterClickListener(private val fragment: Fragment,private val clickType: 
                // the presenter is only resolved here, no call follows
                filtersFragment.presenter
            }
-           else  -> {
-               val store = (fragment as AddressChooseMapFragment).presenter.store
-               val screen = AddressChooseScreen.SEARCH
-               // Opening search goes through the store's action stream.
-               store.actions.accept(AddressChooseMapAction.OpenSearch())
-           }
+           else -> Unit
        }
     }
 }

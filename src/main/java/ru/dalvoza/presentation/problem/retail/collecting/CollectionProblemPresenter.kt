@@ -61,12 +61,12 @@ class CollectionProblemPresenter(
     }
 
     override fun start() {
-        getReasons()
+        loadReasons()
     }
 
     override fun handleEvent(event: LinkPushProcessor) {
         when (event) {
-            is LinkPushProcessor.LoadReasons -> getReasons()
+            is LinkPushProcessor.LoadReasons -> loadReasons()
             is LinkPushProcessor.PrintEventReady -> selectedReasons = event.reasons
             is LinkPushProcessor.ItemsDialogCommand -> comment = event.comment
             is LinkPushProcessor.PresenterArgs -> {
@@ -91,7 +91,7 @@ class CollectionProblemPresenter(
      * Shows the loading state, then the reasons with the current photos, or the error. Work runs
      * on io and results arrive on main.
      */
-    private fun getReasons() {
+    private fun loadReasons() {
         addDisposable(
             taskInteractor.getReasons(taskType.reasonsType)
                 .map { it.asViews() }

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.shops.about_new.presentation
 
 import app.geo.GeoPoint
-import com.arkivanov.decompose.ComponentContext
+import componentcontext.ComponentContext
 import com.arkivanov.decompose.value.Value
 import io.reactivex.Observable
 import ru.dalvoza.design.place.about.AboutPlaceState

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.shops.about_new.presentation
 
 import app.geo.GeoPoint
-import com.arkivanov.decompose.ComponentContext
+import componentcontext.ComponentContext
 import com.arkivanov.decompose.value.MutableValue
 import com.arkivanov.decompose.value.Value
 import io.reactivex.Observable
@@ -23,8 +23,8 @@ class DefaultAboutShopComponent(
     private val deliveryOption: DeliveryOption?,
     private val showMap: Boolean,
     private val showSelectShopButton: Boolean,
-    componentContext: ComponentContext,
-) : AboutShopComponent, ComponentContext by componentContext {
+    private val componentContext: ComponentContext,
+) : AboutShopComponent {
 
     private val outputs = PublishSubject.create<AboutShopComponent.Output>()
 

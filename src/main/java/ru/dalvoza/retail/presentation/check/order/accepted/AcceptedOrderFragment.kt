@@ -49,7 +49,7 @@ import ru.dalvoza.domain.payment.PaymentSource
 import ru.dalvoza.presentation.base.ToolbarFragment as BaseMvpFragment
 import ru.dalvoza.retail.presentation.check.order.accepted.AcceptedOrderPresenterContract as AcceptedOrderMvpPresenter
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
 import ru.dalvoza.retail.presentation.check.CheckScreens.CheckScreen as DefaultScreen
 import app.navigation.RootCommandProvider as RouterProvider
@@ -532,3 +532,6 @@ private fun ru.dalvoza.design.notice.NoticeView.NoticeFactory.make(
 
 /** Shows the notice; it hides itself after the fader's delay. */
 private fun ru.dalvoza.design.notice.NoticeFader.show() = fadeIn()
+
+/** These density-independent pixels in screen pixels. */
+private fun Int.dpToPx(): Int = dp

@@ -1,0 +1,243 @@
+package ru.dalvoza.retail.presentation.tasks.packaging.pack
+
+import app.delivery2.toProductImages
+import app.packaging.CollectedProductView
+import app.packaging.PackagingDetails
+import app.packaging.PackagingMapper
+import app.packaging.ProductCollectionRequest
+import app.packaging.RequestedProduct
+import delivery2.DeliveryPackagingDataSource
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.retail.R
+import ru.dalvoza.domain.task.packaging.DeliveryPackaging
+import ru.dalvoza.presentation.base.BasePresenter2
+import ru.dalvoza.retail.presentation.tasks.design.ProductDelegate
+import ru.dalvoza.retail.presentation.tasks.packaging.pack.PackDeliveryContract.Presenter.Args
+import ru.dalvoza.retail.presentation.tasks.packaging.pack.PackDeliveryContract.Presenter.ScannerType
+import ru.dalvoza.retail.presentation.tasks.packaging.pack.PackDeliveryContract.Presenter.ScreenMode
+
+/**
+ * Packs one delivery: loads (and so locks) it, collects every product unit by its barcode, takes
+ * the codes of the cases it goes into (and its package number, if any), then sends the packing.
+ * Leaving without packing releases the delivery.
+ */
+class PackDeliveryPresenter(
+    private val schedulers: SchedulerProvider,
+    val deliveryPackagingDataSource: DeliveryPackagingDataSource,
+    private val resources: PackDeliveryLayout,
+    private val args: Args,
+) : BasePresenter2<PackDeliveryView>(), PackDeliveryContract.Presenter {
+
+    /** What the exit warning leads to once confirmed. */
+    enum class AfterExitWarning { CLOSE, SKIP }
+
+    /** The delivery being packed; null until loaded. */
+    var delivery: PackagingDetails? = null
+        private set
+
+    /** Every product of the delivery with the units collected so far. */
+    val collectionState: MutableList<ProductCollectionRequest> = mutableListOf()
+    private val cases: MutableList<String> = mutableListOf()
+    private var packageNumber: String? = null
+    private var scannerType = ScannerType.PRODUCT
+
+    var isLoading = false
+    var isSubmitting = false
+    var packDisposable: Disposable = Disposables.disposed()
+    var scanDisposable: Disposable = Disposables.disposed()
+
+    override fun start() = refresh(true)
+
+    override fun refresh(force: Boolean) {
+        if (isLoading || (!force && delivery != null)) return
+        isLoading = true
+        @Suppress("UNCHECKED_CAST")
+        (deliveryPackagingDataSource.fetchPackaging(args.deliveryId) as Single<DeliveryPackaging>)
+            .map(PackagingMapper::asView)
+            .observeOn(schedulers.mainScheduler)
+            .doOnSubscribe { view.showLoading() }
+            .doFinally { isLoading = false }
+            .subscribe({ details ->
+                delivery = details
+                // Rebuild the items from the delivery's products, keeping what was already collected.
+                val previous = collectionState.toList()
+                collectionState.clear()
+                details.products.mapTo(collectionState) { product ->
+                    ProductCollectionRequest(
+                        requested = RequestedProduct(product.balances, product.cartProduct),
+                        collected = previous.find { it.requested.cartProduct.id == product.cartProduct.id }
+                            ?.collected
+                            .orEmpty(),
+                    )
+                }
+                view.showTitle(details.invoiceNumber)
+                view.setScreenMode(ScreenMode.COLLECTING)
+                render()
+            }, view::showError)
+            .also { disposables.add(it) }
+    }
+
+    override fun openScanner(type: ScannerType) {
+        scannerType = type
+        val scanned = when (type) {
+            ScannerType.PRODUCT -> collectionState.flatMap { request -> request.collected.map { it.barcode } }
+            ScannerType.CASE -> cases.toList()
+            ScannerType.PACKAGE -> listOfNotNull(packageNumber)
+        }
+        val mustBeScanned = if (type == ScannerType.PRODUCT) {
+            collectionState.filter { missing(it) > 0 }.flatMap { request -> request.requested.balances.map { it.barcode } }
+        } else {
+            emptyList()
+        }
+        view.showScanner(type, ArrayList(scanned), mustBeScanned)
+    }
+
+    override fun onBarcodeScanned(barcode: String) = onCode(barcode.trim())
+
+    override fun onBarcodeInput(barcode: String) = onCode(barcode.trim())
+
+    private fun onCode(code: String) {
+        if (code.isEmpty() || delivery == null) return
+        when (scannerType) {
+            ScannerType.PRODUCT -> collect(code)
+            ScannerType.CASE -> if (code !in cases) cases.add(code)
+            ScannerType.PACKAGE -> packageNumber = code
+        }
+        view.resetScanner()
+        render()
+    }
+
+    private fun collect(barcode: String) {
+        val index = collectionState.indexOfFirst { request -> missing(request) > 0 && barcode in barcodesOf(request) }
+        if (index < 0) {
+            val known = collectionState.any { barcode in barcodesOf(it) }
+            view.showToast(resources.getFormattedString(if (known) R.string.pw_pack_already_collected else R.string.pw_pack_not_in_delivery, barcode))
+            return
+        }
+        val request = collectionState[index]
+        collectionState[index] = ProductCollectionRequest(
+            requested = request.requested,
+            collected = request.collected + CollectedProductView(
+                id = request.requested.cartProduct.id,
+                barcode = barcode,
+                barcodeNotFound = false,
+                problem = null,
+            ),
+        )
+        view.updateItem(index, missing(collectionState[index]) == 0, collectionState[index].collected.size)
+    }
+
+    override fun finish() {
+        val details = delivery ?: return
+        when {
+            collectionState.any { missing(it) > 0 } -> view.showToast(resources.getString(R.string.pw_pack_not_all_collected))
+            cases.isEmpty() -> {
+                view.setScreenMode(ScreenMode.PACKING)
+                openScanner(ScannerType.CASE)
+            }
+            details.allowedActions.isNotEmpty() && DeliveryPackaging.Action.PACK !in details.allowedActions ->
+                view.showToast(resources.getString(R.string.pw_pack_not_allowed))
+            else -> view.showConfirmation()
+        }
+    }
+
+    override fun confirmFinish() {
+        val details = delivery ?: return
+        if (isSubmitting) return
+        isSubmitting = true
+        view.setLoading(true)
+        packDisposable = (deliveryPackagingDataSource.saveDeliveryPackaging(
+            cases = cases.toList(),
+            packagingId = details.id,
+            productReturns = emptyList(),
+            packageNumber = packageNumber,
+        ) as Single<*>)
+            .observeOn(schedulers.mainScheduler)
+            .doFinally {
+                isSubmitting = false
+                view.setLoading(false)
+            }
+            .subscribe({
+                view.showSuccess()
+                view.closeScreen()
+            }, view::showError)
+            .also { disposables.add(it) }
+    }
+
+    override fun reset() {
+        resetState()
+        render()
+    }
+
+    /** Forgets the scanned codes; the delivery stays loaded. */
+    fun resetState() {
+        val requests = collectionState.map { ProductCollectionRequest(it.requested, emptyList()) }
+        collectionState.clear()
+        collectionState.addAll(requests)
+        cases.clear()
+        packageNumber = null
+        scannerType = ScannerType.PRODUCT
+        view.resetScanner()
+        view.setScreenMode(ScreenMode.COLLECTING)
+    }
+
+    override fun skip() = releaseAndClose()
+
+    override fun onBackClick() {
+        if (collectionState.any { it.collected.isNotEmpty() } || cases.isNotEmpty()) {
+            view.showExitWarning(null, AfterExitWarning.CLOSE)
+        } else {
+            releaseAndClose()
+        }
+    }
+
+    override fun onExitWarningConfirmed(action: AfterExitWarning) = releaseAndClose()
+
+    /** Releases the delivery taken by loading it, then closes; a failed release still closes. */
+    private fun releaseAndClose() {
+        val details = delivery
+        if (details == null) {
+            view.closeScreen()
+            return
+        }
+        (deliveryPackagingDataSource.deletePackaging(details.id) as Completable)
+            .onErrorComplete()
+            .observeOn(schedulers.mainScheduler)
+            .subscribe { view.closeScreen() }
+            .also { disposables.add(it) }
+    }
+
+    private fun render() {
+        val items = collectionState.map { request ->
+            val needed = needed(request)
+            val collected = request.collected.size
+            ProductDelegate.RenderItem(
+                images = request.requested.cartProduct.product.images.toProductImages(),
+                title = request.requested.cartProduct.product.name,
+                description = ProductDelegate.RenderItem.Description(
+                    text = "$collected / $needed",
+                    isPrimary = collected >= needed,
+                    color = ProductDelegate.RenderItem.Description.Color.DEFAULT,
+                ),
+                isCheckVisible = collected >= needed,
+                status = ProductDelegate.RenderItem.Status.Default,
+                isClickable = false,
+            )
+        }
+        if (items.isEmpty()) view.showEmptyState() else view.showItems(items)
+        view.showCounts(collectionState.sumOf(::needed), collectionState.sumOf { minOf(it.collected.size, needed(it)) })
+        view.showPackages(cases.size, collectionState.toList())
+        view.setCheckoutEnabled(collectionState.isNotEmpty() && collectionState.all { missing(it) == 0 })
+    }
+
+    private fun needed(request: ProductCollectionRequest): Int = request.requested.cartProduct.quantity.count
+
+    private fun missing(request: ProductCollectionRequest): Int = needed(request) - request.collected.size
+
+    private fun barcodesOf(request: ProductCollectionRequest): Set<String> =
+        (request.requested.balances.map { it.barcode } + listOfNotNull(request.requested.cartProduct.product.barcode)).toSet()
+}
