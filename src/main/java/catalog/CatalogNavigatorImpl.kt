@@ -7,7 +7,7 @@ import ru.dalvoza.CatalogCoordinator
 import ru.dalvoza.CatalogNavigator
 import ru.dalvoza.ProductScreenHolder
 import ru.dalvoza.domain.catalog.sort.ProductsSort
-import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogArgs
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogArguments
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
 import ru.dalvoza.presentation.catalog.groups.ui.CatalogGroupsFragment
 import ru.dalvoza.presentation.catalog.product_scanner.ProductScannerScreens
@@ -30,8 +30,7 @@ class CatalogNavigatorImpl constructor(
     /**
      * A new fragment is built on every read; nothing is cached.
      */
-    override val groupsFragment: CatalogGroupsFragment
-        get() {
+    override fun getGroupsFragment(): CatalogGroupsFragment {
             val fragment = CatalogGroupsFragment()
             // Arguments already on the fragment are kept and extended rather than replaced.
             val arguments = fragment.arguments ?: Bundle()
@@ -48,11 +47,11 @@ class CatalogNavigatorImpl constructor(
      */
     override fun createCatalogFragment(
         categoryId: String,
-        segments: Set<FilterOption>,
+        segments: Set<String>,
         sort: ProductsSort?
     ): CatalogFragment {
         val fragment = CatalogFragment()
-        CatalogFragment.setArgs(fragment, CatalogArgs.ByCategory(categoryId, segments, sort))
+        CatalogFragment.setArgs(fragment, CatalogArguments.ByCategories(ShortCategory(categoryId, "", ""), segments, sort))
         return fragment
     }
 
@@ -61,25 +60,25 @@ class CatalogNavigatorImpl constructor(
      */
     override fun createCatalogFragmentForCategory(promotionId: String): CatalogFragment {
         val fragment = CatalogFragment()
-        CatalogFragment.setArgs(fragment, CatalogArgs.ByPromotion(promotionId))
+        CatalogFragment.setArgs(fragment, CatalogArguments.ByPromotion(promotionId))
         return fragment
     }
 
     override fun createCatalogFragmentInGroup(
         categoryId: String,
         categoryName: String,
-        segments: Set<FilterOption>,
+        segments: Set<String>,
         sort: ProductsSort?
     ): CatalogFragment {
-        // Only code and name are known here, so uuid is left empty.
-        val shortGroup = ShortCategory(code = categoryId, name = categoryName, uuid = "")
+        // Only id and name are known here, so the share text is left empty.
+        val shortGroup = ShortCategory(id = categoryId, name = categoryName, shareText = "")
         val fragment = CatalogFragment()
         CatalogFragment.setArgs(
             fragment,
-            CatalogArgs.ByGroup(
-                group = shortGroup,
-                selectedFilters = segments,
-                sorting = sort
+            CatalogArguments.ByCategories(
+                category = shortGroup,
+                ids = segments,
+                sort = sort
             )
         )
         return fragment
@@ -101,11 +100,11 @@ class CatalogNavigatorImpl constructor(
     }
 
     /**
-     * CatalogArgs.All carries no category, promotion or filters.
+     * An empty query with no filters: the whole catalog, no category or promotion.
      */
     override fun createEmptyCatalogFragment(): CatalogFragment {
         val fragment = CatalogFragment()
-        CatalogFragment.setArgs(fragment, CatalogArgs.All)
+        CatalogFragment.setArgs(fragment, CatalogArguments.ByQuery("", emptySet(), null))
         return fragment
     }
 

@@ -2,12 +2,13 @@ package disposable;
 
 import containers.DisposableContainer;
 
-import checks.NullChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import errors.Errors;
+import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
 
 import java.util.ArrayList;
 
@@ -16,25 +17,25 @@ import java.util.ArrayList;
  * see another thread's dispose. After dispose(), nothing is kept.
  */
 public final class CompositeDisposable implements Disposable, DisposableContainer {
-    public io.reactivex.internal.util.b_2<Disposable> disposables;
+    public OpenHashSet<Disposable> disposables;
     public volatile boolean disposed;
 
     /**
      * Keeps disposing after a failure. Null slots fail instanceof and are skipped. One failure is
      * rethrown alone, several are wrapped in a CompositeException.
      */
-    public static void disposeAll(io.reactivex.internal.util.b_2 set) {
+    public static void disposeAll(OpenHashSet<Disposable> set) {
         if (set == null) {
             return;
         }
-        Object[] keys = set.d;
+        Object[] keys = set.keys();
         ArrayList failures = null;
         for (Object obj : keys) {
             if (obj instanceof Disposable) {
                 try {
                     ((Disposable) obj).dispose();
                 } catch (Throwable error) {
-                    Errors.throwIfFatal(error);
+                    Exceptions.throwIfFatal(error);
                     if (failures == null) {
                         failures = new ArrayList();
                     }
@@ -44,7 +45,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         }
         if (failures != null) {
             if (failures.size() == 1) {
-                throw ExceptionHelper.a((Throwable) failures.get(0));
+                throw ExceptionHelper.wrapOrThrow((Throwable) failures.get(0));
             }
             throw new CompositeException(failures);
         }
@@ -55,7 +56,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (this.disposed) {
             return;
         }
-        io.reactivex.internal.util.b_2<Disposable> set;
+        OpenHashSet<Disposable> set;
         // Rechecked under the lock because another thread may have disposed between the two
         // checks.
         synchronized (this) {
@@ -78,18 +79,18 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
     @Override
     public final boolean add(Disposable d) {
-        NullChecks.requireNonNull(d, "disposable is null");
+        ObjectHelper.requireNonNull(d, "disposable is null");
         if (!this.disposed) {
             synchronized (this) {
                 if (!this.disposed) {
-                    io.reactivex.internal.util.b_2<Disposable> set = this.disposables;
+                    OpenHashSet<Disposable> set = this.disposables;
                     if (set == null) {
                         // Created on first add, so a composite that never receives a resource
                         // allocates no set.
-                        set = new io.reactivex.internal.util.b_2<>(16);
+                        set = new OpenHashSet<>(16);
                         this.disposables = set;
                     }
-                    set.a(d);
+                    set.add(d);
                     return true;
                 }
             }
@@ -113,7 +114,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
     @Override
     public final boolean delete(Disposable disposables) {
-        NullChecks.requireNonNull(disposables, "disposables is null");
+        ObjectHelper.requireNonNull(disposables, "disposables is null");
         if (this.disposed) {
             return false;
         }
@@ -121,33 +122,12 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             if (this.disposed) {
                 return false;
             }
-            io.reactivex.internal.util.b_2<Disposable> set = this.disposables;
+            OpenHashSet<Disposable> set = this.disposables;
             if (set == null) {
                 return false;
             }
-            Object[] keys = set.d;
-            int mask = set.a;
-            // Open addressing: start at the mixed hash slot and probe linearly.
-            int hashCode = disposables.hashCode() * (-1640531527);
-            // Folding the high half into the low bits lets small masks use them: a mixed hash of
-            // 0x00010000 with mask 15 gives index 1, not 0.
-            int index = (hashCode ^ (hashCode >>> 16)) & mask;
-            Object obj = keys[index];
-            if (obj != null) {
-                if (!obj.equals(disposables)) {
-                    do {
-                        index = (index + 1) & mask;
-                        obj = keys[index];
-                        // An empty slot ends the probe chain, so the resource is not in the set.
-                        if (obj == null) {
-                            return false;
-                        }
-                    } while (!obj.equals(disposables));
-                }
-                set.b(index, mask, keys);
-                return true;
-            }
-            return false;
+            // The set's own open-addressing probe finds the resource and frees its slot.
+            return set.remove(disposables);
         }
     }
 
@@ -158,7 +138,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (this.disposed) {
             return;
         }
-        io.reactivex.internal.util.b_2<Disposable> set;
+        OpenHashSet<Disposable> set;
         synchronized (this) {
             if (this.disposed) {
                 return;

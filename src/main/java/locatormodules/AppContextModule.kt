@@ -3,6 +3,7 @@ package locatormodules
 import android.content.Context
 import app.di.ComponentHolder
 import app.di5.CatalogGroupsGraph
+import catalog.CatalogNavigatorImpl
 import biometric.BiometricDataSource
 import feature.companyswitcher.CompanySwitcherFragmentFactory
 import feature.companyswitcher.CompanySwitcherFragmentProvider
@@ -11,6 +12,7 @@ import ru.dalvoza.AuthRouter
 import ru.dalvoza.AuthRouterImpl
 import ru.dalvoza.CatalogFeatureConfig
 import ru.dalvoza.CatalogFeatureConfigProvider
+import ru.dalvoza.CatalogNavigator
 import ru.dalvoza.CommonRouter
 import ru.dalvoza.CustomerAuthFlowRouterImpl
 import ru.dalvoza.DeliveryScreens
@@ -37,6 +39,8 @@ import ru.dalvoza.SupportCaseFactoryImpl
 import ru.dalvoza.WebPageNavigator
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import ru.dalvoza.presentation.catalog.groups.presentation.CatalogGroupsViewModelImpl
+import ru.dalvoza.retail.presentation.CatalogSearchCoordinator
+import ru.dalvoza.retail.presentation.SearchScreenConfigProvider
 import ru.dalvoza.secure.SecureAuthRouter
 import ru.dalvoza.secure.SecureAuthRouterImpl
 import scanner.CodeScannerFactory
@@ -48,7 +52,7 @@ import scanner.CodeScannerFactoryImpl
  * and preview, the code scanner, the problem, delivery, motivation and web page screens, the
  * main screen's home and profile tabs, the support case screen, the image viewer and the
  * referral screens, the customer sign-in flow, the catalog search's look, the company
- * switcher and the catalog groups' view model factory. Each is created on
+ * switcher, the catalog groups' view model factory and the catalog screens' navigator. Each is created on
  * its first lookup; the PIN store comes from the app component, so it is asked for only after
  * the Application has built that.
  */
@@ -76,6 +80,9 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         locator.register(CustomerAuthFlowRouter::class.java) { CustomerAuthFlowRouterImpl() }
         locator.register(CompanySwitcherFragmentProvider::class.java) { CompanySwitcherFragmentFactory }
         locator.register(CatalogGroupsViewModelImpl.Factory::class.java) { CatalogGroupsGraph.create() }
+        locator.register(CatalogNavigator::class.java) {
+            CatalogNavigatorImpl(SearchScreenConfigProvider(), CatalogSearchCoordinator())
+        }
         // The employee app's search opens over the screen it is started from.
         locator.register(CatalogFeatureConfigProvider::class.java) {
             CatalogFeatureConfigProvider {

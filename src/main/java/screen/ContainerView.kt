@@ -3,6 +3,7 @@ package screen
 import androidx.fragment.app.Fragment
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import switcher.ActionBarSetup
+import switcher.Startable
 import switcher.SwitchableScreen
 
 /**
@@ -10,7 +11,7 @@ import switcher.SwitchableScreen
  * screens): it keeps the hosting fragment (for its router and fragment manager), is started once,
  * sets up the action bar, and hears about refreshes and visibility changes of the fragment.
  */
-interface ContainerView : SwitchableScreen, ActionBarSetup {
+interface ContainerView : SwitchableScreen, ActionBarSetup, Startable {
     var containerFragment: AbsBaseFragment<*>
 
     /** Keeps [fragment] as [containerFragment]; it must be an AbsBaseFragment. */
@@ -18,7 +19,8 @@ interface ContainerView : SwitchableScreen, ActionBarSetup {
         containerFragment = fragment as AbsBaseFragment<*>
     }
 
-    fun start()
+    /** Starts the screen (loads its data); SwitchActionBarFragment calls it when the screen is shown. */
+    override fun start()
 
     fun setRefreshing(isRefreshing: Boolean)
 

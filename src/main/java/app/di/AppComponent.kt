@@ -51,6 +51,13 @@ interface AppComponent : DomainComponent, EmployeeComponent, ComponentBase {
             get() = AppComponent.INSTANCE
     }
 
+    /** The same [INSTANCE] under the other holder name some callers read (AppComponent.AppComponentHolder.INSTANCE). */
+    object AppComponentHolder {
+        @JvmStatic
+        val INSTANCE: AppComponent
+            get() = AppComponent.INSTANCE
+    }
+
     fun getAuthRepository(): AuthUseCase
 
     fun getPermissions(): PermissionsDataSource

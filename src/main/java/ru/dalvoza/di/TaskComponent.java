@@ -9,16 +9,16 @@ import ru.dalvoza.domain.task.TaskDataSource;
  * get().
  */
 public final class TaskComponent {
-    public final coredi.AppComponent dependencies;
+    public final ru.dalvoza.data.di.common.CommonComponent dependencies;
     public final TaskComponent self = this;
-    public final datadi.DataComponent dataDependencies;
+    public final app.di.employee.EmployeeComponent dataDependencies;
     public final CoreRxProvider rxProvider;
     public final TaskDataSourceProvider taskDataSourceProvider;
 
     public static final class CoreRxProvider implements dagger.internal.Provider {
-        public final coredi.AppComponent coreComponent;
+        public final ru.dalvoza.data.di.common.CommonComponent coreComponent;
 
-        public CoreRxProvider(coredi.AppComponent component) {
+        public CoreRxProvider(ru.dalvoza.data.di.common.CommonComponent component) {
             this.coreComponent = component;
         }
 
@@ -31,9 +31,9 @@ public final class TaskComponent {
     }
 
     public static final class TaskDataSourceProvider implements dagger.internal.Provider<TaskDataSource> {
-        public final datadi.DataComponent appComponent;
+        public final app.di.employee.EmployeeComponent appComponent;
 
-        public TaskDataSourceProvider(datadi.DataComponent component) {
+        public TaskDataSourceProvider(app.di.employee.EmployeeComponent component) {
             this.appComponent = component;
         }
 
@@ -49,7 +49,7 @@ public final class TaskComponent {
      * The providers are built from the constructor arguments rather than the fields. The effect is
      * the same, since both hold the same references.
      */
-    public TaskComponent(coredi.AppComponent dependencies, datadi.DataComponent dataDependencies) {
+    public TaskComponent(ru.dalvoza.data.di.common.CommonComponent dependencies, app.di.employee.EmployeeComponent dataDependencies) {
         this.dependencies = dependencies;
         this.dataDependencies = dataDependencies;
         this.rxProvider = new CoreRxProvider(dependencies);

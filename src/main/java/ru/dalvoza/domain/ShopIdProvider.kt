@@ -17,10 +17,10 @@ public class ShopIdProvider {
         employeeSource = if (ShopsFeatureConfig.isEnabled) {
             // Both component holders must be initialised before the shops component is built
             CoreComponent.INSTANCE
-            val componentHolderINSTANCE = AppComponent.AppComponentHolder.INSTANCE
+            val componentHolderINSTANCE = checkNotNull(app.di.ComponentHolder.instance) { "ComponentHolder.instance is not set" }
             ShopsComponent(componentHolderINSTANCE)
             // Throws NullPointerException if the app component provides no profile data source.
-            val profileDataSource = componentHolderINSTANCE.profileDataSource()!!
+            val profileDataSource = componentHolderINSTANCE.getEmployeeProfile()
             EmployeeHolder(
                 employee = GetCurrentEmployee(profileDataSource)
             )

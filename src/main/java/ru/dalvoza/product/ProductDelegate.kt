@@ -29,6 +29,14 @@ class ProductDelegate(
     private val onFavoriteClick: (productId: String, isFavorite: Boolean) -> Unit,
 ) : TypedDelegate<Product, Any, RecyclerView.ViewHolder>() {
 
+    /** Hosts the listener of the older product rows (tap and long tap by position). */
+    class ViewHolder private constructor() {
+        interface ActionListener {
+            fun onProductClick(position: Int)
+            fun onProductLongClick(position: Int)
+        }
+    }
+
     var isFavoriteClickEnable: Boolean = true
     var isProductSelectClickEnable: Boolean = true
     var isLoading: Boolean = false

@@ -294,7 +294,9 @@ class ShopsFragment : ToolbarFragment<ShopsPresenter2>(R.layout.fragment_shops),
         cvShopMap.camera.moveTo(location)
     }
 
-    override fun showTitle(stringResource: String) {
+    /** The employee's shop as the title; the screen title stays when there is none. */
+    override fun showTitle(stringResource: String?) {
+        stringResource ?: return
         (activity as? AppCompatActivity)?.supportActionBar?.title = stringResource
     }
 

@@ -33,7 +33,7 @@ interface ShopsView : BaseView {
     /**
      * Takes an already resolved string, not a resource id.
      */
-    fun showTitle(stringResource: String)
+    fun showTitle(stringResource: String?)
     fun setRefreshing(isRefreshing: Boolean)
     fun showFilters(filters: ArrayList<*>)
     fun setMapVisible(visible: Boolean)

@@ -32,6 +32,24 @@ interface CatalogApi {
         @Query("id__in", encoded = true) ids: String?,
     ): Single<PagedResponse<ProductResponse>>
 
+    /**
+     * The filters (attributes with their values) of the products a query selects; takes the
+     * products list's selection parameters.
+     */
+    @GET("api/products/filters/")
+    fun getProductFilters(
+        @Query("segments", encoded = true) segments: String?,
+        @Query("search") search: String?,
+        @Query("brand") brandId: String?,
+        @Query("collection") collectionId: String?,
+        @Query("category") categoryId: String?,
+        @Query("promotion") promotionId: String?,
+    ): Single<List<AttributeGroupResponse>>
+
+    /** The catalog's navigation groups: its sections, each with its category tree. */
+    @GET("api/navigation-groups/?client_type=RETAIL&slug=catalog")
+    fun getCatalogNavigationGroups(): Single<List<CatalogNavigationGroupResponse>>
+
     @GET("api/products/{id}/")
     fun getProduct(
         @Path("id") productId: String

@@ -9,7 +9,9 @@ import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.domain.auth.AuthStateObservable
+import app.delivery2.AttributeGroup
 import ru.dalvoza.domain.catalog.CatalogDataSource
+import ru.dalvoza.domain.catalog.CategoryGroup
 import ru.dalvoza.domain.catalog.FavoriteChange
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.ProductFilterParams
@@ -68,6 +70,29 @@ class CatalogRepository(
         }
         return request.subscribeOn(schedulers.ioScheduler)
     }
+
+    override fun getProductFilters(params: ProductFilterParams): Single<List<AttributeGroup>> =
+        network.execute(
+            catalogApi.getProductFilters(
+                segments = (params as? ProductFilterParams.Category)?.segments?.takeIf { it.isNotEmpty() }?.joinToString(","),
+                search = (params as? ProductFilterParams.Search)?.value,
+                brandId = (params as? ProductFilterParams.Brand)?.value,
+                collectionId = (params as? ProductFilterParams.Collection)?.value,
+                categoryId = (params as? ProductFilterParams.Category)?.value,
+                promotionId = (params as? ProductFilterParams.Promotion)?.value,
+            )
+        ).map { groups -> groups.map { it.toDomain() } }
+            .subscribeOn(schedulers.ioScheduler)
+
+    /** Every top-level node of the catalog's navigation groups is a section; its children are its categories. */
+    override fun getCatalogGroups(): Single<Map<CategoryGroup, List<CategoryGroup>>> =
+        network.execute(catalogApi.getCatalogNavigationGroups())
+            .map { groups ->
+                groups.flatMap { it.items }
+                    .map { it.toDomain().toCategoryGroup() }
+                    .associateWith { it.children }
+            }
+            .subscribeOn(schedulers.ioScheduler)
 
     private fun loadProducts(
         page: Int,
@@ -159,3 +184,14 @@ class CatalogRepository(
         const val KEY_FAVORITE_PRODUCT_IDS = "ru.dalvoza.FAVORITE_PRODUCT_IDS"
     }
 }
+
+/** A catalog node as the catalog-groups screen shows it. */
+private fun ru.dalvoza.domain.catalog.CatalogDto.toCategoryGroup(): CategoryGroup = CategoryGroup(
+    id = id,
+    name = name,
+    image = image,
+    value = value,
+    displayType = displayType,
+    parentId = parentId,
+    children = children.map { it.toCategoryGroup() },
+)

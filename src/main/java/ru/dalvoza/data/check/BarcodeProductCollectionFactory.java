@@ -14,7 +14,7 @@ public final class BarcodeProductCollectionFactory implements dagger.internal.Fa
 
     public final javax.inject.Provider<JsonSerializer> profileProvider;
 
-    public BarcodeProductCollectionFactory(employeecomponent.EmployeeComponentImpl.PreferencesProvider preferencesProvider, javax.inject.Provider profileProvider) {
+    public BarcodeProductCollectionFactory(javax.inject.Provider preferencesProvider, javax.inject.Provider profileProvider) {
         this.preferencesProvider = preferencesProvider;
         this.profileProvider = profileProvider;
     }

@@ -14,7 +14,7 @@ public final class CatalogProductCollectionFactory implements dagger.internal.Fa
 
     public final javax.inject.Provider<JsonSerializer> profileProvider;
 
-    public CatalogProductCollectionFactory(employeecomponent.EmployeeComponentImpl.PreferencesProvider preferencesProvider, javax.inject.Provider profileProvider) {
+    public CatalogProductCollectionFactory(javax.inject.Provider preferencesProvider, javax.inject.Provider profileProvider) {
         this.preferencesProvider = preferencesProvider;
         this.profileProvider = profileProvider;
     }

@@ -12,7 +12,7 @@ class FindUserRegion(
     val commonDataSource: CommonDataSource,
     val locationCalculator: DistanceCalculator,
     val qaLogger: Logger2,
-) : UseCase<FindUserRegion.Params, s_2<Region?>>(0) {
+) : UseCase<FindUserRegion.Params, s_2<Region>>(0) {
 
     /**
      * regions must hold a region whose name equals defaultRegionName for the fallback to succeed.
@@ -26,7 +26,7 @@ class FindUserRegion(
     /**
      * Picks the region nearest to the device location.
      */
-    override fun execute(params: Params): s_2<Region?> {
+    override fun execute(params: Params): s_2<Region> {
         /**
          * A region is stored only after a successful lookup, never for the fallback.
          */
@@ -47,4 +47,4 @@ class FindUserRegion(
 
 /** The device's location as a point, waiting at most [timeoutSeconds] for a fix. */
 private fun LocationProvider.currentLocation(timeoutSeconds: Long): s_2<app.geo.GeoPoint> =
-    getCurrentLocation(timeoutSeconds).map { app.geo.GeoPoint(it.latitude, it.longitude) }
+    getCurrentLocation(timeoutSeconds).map { it.location }

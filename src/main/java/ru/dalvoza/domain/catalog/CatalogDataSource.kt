@@ -44,4 +44,10 @@ interface CatalogDataSource {
 
     /** Drops the cached catalog, e.g. after the user or company changed. */
     fun clearCatalog(): Completable
+
+    /** The filter groups (with their values) for the products [params] selects. */
+    fun getProductFilters(params: ProductFilterParams): Single<List<app.delivery2.AttributeGroup>>
+
+    /** The catalog's sections, each with its categories, in display order. */
+    fun getCatalogGroups(): Single<Map<CatalogKey, List<CategoryGroup>>>
 }

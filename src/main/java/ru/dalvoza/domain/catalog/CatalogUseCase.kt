@@ -1,5 +1,6 @@
 package ru.dalvoza.domain.catalog
 
+import kotlinx.coroutines.rx2.await
 import usecase.UseCase
 
 /**
@@ -9,17 +10,14 @@ class CatalogUseCase<Params : UseCase.Params, Result>(
         private val catalogDataSource: CatalogDataSource,
 ) : UseCase<Params, Result>(0)
 {
-    /** Not used by any caller (see [invoke]). */
+    /** Not used by any caller (see [invoke]); the parameter/result types are the caller's. */
     override fun execute(params: Params): Result = throw UnsupportedOperationException(NO_REQUEST)
 
-    /**
-     * The catalog's sections with their categories, in display order. No catalog-groups request
-     * exists in the sources (the catalog API has only products), so this fails.
-     */
+    /** The catalog's sections with their categories, in display order. */
     suspend operator fun invoke(): Map<CatalogKey, List<CategoryGroup>> =
-        throw UnsupportedOperationException(NO_REQUEST)
+        catalogDataSource.getCatalogGroups().await()
 
     private companion object {
-        const val NO_REQUEST = "The catalog groups request is not in the sources"
+        const val NO_REQUEST = "CatalogUseCase is called through invoke()"
     }
 }

@@ -34,7 +34,7 @@ class PaymentActionInvoker(
             is PaymentInfo.OrderPaymentInfo -> when (applicationInfo.applicationType) {
                 // Only the customer app uses OrderRequests. A null paymentId is passed on as is to
                 // every branch.
-                ApplicationType.CUSTOMER -> customerPaymentDataSource.requestOrder(
+                ApplicationType.CUSTOMER -> customerPaymentDataSource.checkoutUrl(
                     context.orderId,
                     context.paymentOption.code,
                     params.paymentId,

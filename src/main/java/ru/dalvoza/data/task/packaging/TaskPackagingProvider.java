@@ -17,7 +17,7 @@ public final class TaskPackagingProvider implements dagger.internal.Factory {
     /**
      * The packaging API comes from the packagingdi component's own provider class, not a u8.g_2.
      */
-    public TaskPackagingProvider(dagger.internal.Provider rxProvider, dagger.internal.Provider networkProvider, employeecomponent.EmployeeComponentImpl.PackagingApiProvider packagingProvider) {
+    public TaskPackagingProvider(dagger.internal.Provider rxProvider, dagger.internal.Provider networkProvider, dagger.internal.Provider packagingProvider) {
         super();
         this.rxProvider = rxProvider;
         this.networkProvider = networkProvider;

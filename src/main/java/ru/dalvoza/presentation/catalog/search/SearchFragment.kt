@@ -458,6 +458,9 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
 
         categoryAdapter.items = filters
         productAdapter.items = products
+        // The adapters' items are plain fields, so the lists are redrawn explicitly.
+        categoryAdapter.notifyDataSetChanged()
+        productAdapter.notifyDataSetChanged()
 
         if (filters.isEmpty()) views.rvCategories.visibility = View.GONE
         else views.rvCategories.visibility = View.VISIBLE

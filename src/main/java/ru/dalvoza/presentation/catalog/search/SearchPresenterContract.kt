@@ -12,4 +12,9 @@ interface SearchPresenterContract : LifecyclePresenter {
     fun onSeeAllClick(query: String)
     fun onProductClick(product: Product)
     fun onFavoriteClick(productId: String, isFavorite: Boolean)
+
+    // The older names the search listeners call (SearchPresenter2).
+    fun submitSearch(query: String)
+    fun openProduct(product: Product)
+    fun showProductActions(product: Product)
 }

@@ -48,9 +48,9 @@ class CheckProductDelegate(
     }
 
     class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById(R.id.tvCheckProductTitle)!!
-        val details: TextView = itemView.findViewById(R.id.tvCheckProductDetails)!!
-        val remove: TextView = itemView.findViewById(R.id.tvCheckProductRemove)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.tvCheckProductTitle)!!
+        val details: TextView = itemView.findViewById<TextView>(R.id.tvCheckProductDetails)!!
+        val remove: TextView = itemView.findViewById<TextView>(R.id.tvCheckProductRemove)!!
     }
 }
 
@@ -74,7 +74,7 @@ class CheckTotalsDelegate(
     }
 
     class TotalsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val total: TextView = itemView.findViewById(R.id.tvCheckTotal)!!
-        val pay: TextView = itemView.findViewById(R.id.tvCheckPay)!!
+        val total: TextView = itemView.findViewById<TextView>(R.id.tvCheckTotal)!!
+        val pay: TextView = itemView.findViewById<TextView>(R.id.tvCheckPay)!!
     }
 }

@@ -2,6 +2,7 @@ package ru.dalvoza.retail.presentation.check
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,7 +33,7 @@ import option.Options
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.QaTheme
-import ru.pridano.design.compose.Spacer
+import ru.pridano.design.compose.HorizontalSpacer as Spacer
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
 import ru.pridano.design.compose.designsystem.QaDropdownItem
 import ru.pridano.design.compose.designsystem.QaDropdownMenu
@@ -203,3 +204,46 @@ fun CheckTopAppBarContent(
         )
     }
 }
+
+// The design-system calls as this bar names them.
+private val QaTheme.color: ru.dalvoza.presentation.ui.QaNewColors
+    @Composable
+    get() = colors
+
+private val User.name: String
+    get() = listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")
+
+/** The bar on [colors]' container colour; its trailing icons in the action icon colour. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun BaseTopAppBar(
+    title: @Composable () -> Unit,
+    badges: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
+    colors: androidx.compose.material3.TopAppBarColors,
+    modifier: Modifier = Modifier,
+) {
+    androidx.compose.runtime.CompositionLocalProvider(
+        androidx.compose.material3.LocalContentColor provides colors.actionIconContentColor
+    ) {
+        ru.pridano.design.compose.designsystem.BaseTopAppBar(
+            title = title,
+            modifier = modifier.background(colors.containerColor),
+            trailing = badges,
+        )
+    }
+}
+
+@Composable
+private fun QaDropdownMenu(
+    expanded: Boolean,
+    onDismiss: () -> Unit,
+    modifier: Modifier = Modifier,
+    offset: DpOffset,
+    items: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
+) = ru.pridano.design.compose.designsystem.QaDropdownMenu(
+    expanded = expanded,
+    onDismissRequest = onDismiss,
+    modifier = modifier,
+    offset = offset,
+    content = items,
+)

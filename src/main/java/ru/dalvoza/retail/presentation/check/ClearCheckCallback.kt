@@ -22,3 +22,7 @@ class ClearCheckCallback(private val fragment: CheckFragment) : CheckClearAdapte
         fragment.showNow(this.fragment.parentFragmentManager, "CLEAR_CHECK")
     }
 }
+
+/** The sheet keeps its default look (AlertBottomSheetFragment's own layout and theme): nothing to apply. */
+@Suppress("UNUSED_PARAMETER")
+internal fun AlertBottomSheetFragment.Companion.applyDefaultStyle(fragment: AlertBottomSheetFragment) = Unit

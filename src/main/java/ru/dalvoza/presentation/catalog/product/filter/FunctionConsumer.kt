@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.product.filter
 
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 import ru.dalvoza.retail.presentation.EmployeeApp
 
 class FunctionConsumer(private val index:Int,val callback:Function1<Any?,Any?>):Consumer<Any?> {
@@ -8,7 +8,7 @@ class FunctionConsumer(private val index:Int,val callback:Function1<Any?,Any?>):
         when(index){
             4 -> {
                 // For index 4, EmployeeApp.instance is read before the callback runs.
-                EmployeeApp.instance
+                EmployeeApp.INSTANCE
                 callback.invoke(t)
             }
             else -> callback.invoke(t)

@@ -66,11 +66,19 @@ class PackDeliveryFragment : ToolbarFragment<PackDeliveryContract.Presenter>(R.l
         super.onAttach(context)
     }
 
+    /** System back goes through the presenter (exit warning, release) while this screen is shown. */
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = presenter.onBackClick()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() = presenter.onBackClick()
-        })
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        backCallback.isEnabled = !hidden
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

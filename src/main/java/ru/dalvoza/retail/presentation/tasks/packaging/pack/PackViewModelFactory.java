@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.packaging.pack;
 
+import app.device.ContextHolder;
 import delivery2.DeliveryPackagingDataSource;
 import media.MediaFileDataSource;
 import delivery.DeliveryDataSource2;
@@ -45,14 +46,14 @@ public final class PackViewModelFactory {
    * Several parameters share the type u8.g_2, so passing two of them in swapped order still
    * compiles. Callers must follow this parameter order, not the field order.
    */
-  public PackViewModelFactory(retaildi.RetailComponent.SchedulerModule schedulersProvider,
+  public PackViewModelFactory(dagger.internal.Provider schedulersProvider,
       dagger.internal.Provider packagingUseCaseProvider,
-      retaildi.RetailComponent.AuthModule authUseCaseProvider,
+      dagger.internal.Provider authUseCaseProvider,
       dagger.internal.Provider packagingDetailsUseCaseProvider,
-      retaildi.RetailComponent.DeliveryModule deliveryDataSourceProvider,
+      dagger.internal.Provider deliveryDataSourceProvider,
       dagger.internal.Provider printAdapterFactoryProvider, dagger.internal.Provider contextHolderProvider,
-      retaildi.RetailComponent.MediaFileModule mediaFileDataSourceProvider,
-      retaildi.RetailComponent.DeliveryPackagingModule deliveryPackagingDataSourceProvider) {
+      dagger.internal.Provider mediaFileDataSourceProvider,
+      dagger.internal.Provider deliveryPackagingDataSourceProvider) {
     // These three providers are not constructor parameters. They come from static singleton
     // holders, so every factory instance shares the same provider objects.
     PackPresenterProvider deliveryContextProvider = PackPresenterProvider.SingletonHolder.INSTANCE;
