@@ -1,9 +1,11 @@
 package locatormodules
 
 import android.content.Context
+import app.catalog.CatalogComponentProvider
 import app.di.ComponentHolder
 import app.di5.CatalogGroupsGraph
 import catalog.CatalogNavigatorImpl
+import config.PromotionConfig
 import biometric.BiometricDataSource
 import feature.companyswitcher.CompanySwitcherFragmentFactory
 import feature.companyswitcher.CompanySwitcherFragmentProvider
@@ -31,6 +33,8 @@ import ru.dalvoza.PhotoPreviewFactory
 import ru.dalvoza.PhotoPreviewFactoryImpl
 import ru.dalvoza.ProblemRouter
 import ru.dalvoza.ProblemRouterImpl
+import ru.dalvoza.PromotionNavigator
+import ru.dalvoza.PromotionScreenFactory
 import ru.dalvoza.ReferralScreens
 import ru.dalvoza.ReferralSharingRouterImpl
 import ru.dalvoza.ScreenFactoryImpl
@@ -38,11 +42,14 @@ import ru.dalvoza.SupportCaseFactory
 import ru.dalvoza.SupportCaseFactoryImpl
 import ru.dalvoza.WebPageNavigator
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
+import ru.dalvoza.navgroup.NavGroupNavigator
 import ru.dalvoza.presentation.catalog.groups.presentation.CatalogGroupsViewModelImpl
 import ru.dalvoza.retail.presentation.CatalogSearchCoordinator
 import ru.dalvoza.retail.presentation.SearchScreenConfigProvider
 import ru.dalvoza.secure.SecureAuthRouter
 import ru.dalvoza.secure.SecureAuthRouterImpl
+import ru.dalvoza.shops.ShopsPresenterFactory
+import ru.dalvoza.shops.ShopsPresenterFactoryImpl
 import scanner.CodeScannerFactory
 import scanner.CodeScannerFactoryImpl
 
@@ -52,7 +59,8 @@ import scanner.CodeScannerFactoryImpl
  * and preview, the code scanner, the problem, delivery, motivation and web page screens, the
  * main screen's home and profile tabs, the support case screen, the image viewer and the
  * referral screens, the customer sign-in flow, the catalog search's look, the company
- * switcher, the catalog groups' view model factory and the catalog screens' navigator. Each is created on
+ * switcher, the catalog groups' view model factory, the catalog screens' navigator, the
+ * shops presenter factory, the employee menu's navigator and the promotion screens. Each is created on
  * its first lookup; the PIN store comes from the app component, so it is asked for only after
  * the Application has built that.
  */
@@ -82,6 +90,13 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         locator.register(CatalogGroupsViewModelImpl.Factory::class.java) { CatalogGroupsGraph.create() }
         locator.register(CatalogNavigator::class.java) {
             CatalogNavigatorImpl(SearchScreenConfigProvider(), CatalogSearchCoordinator())
+        }
+        locator.register(ShopsPresenterFactory::class.java) { ShopsPresenterFactoryImpl() }
+        locator.register(PromotionNavigator::class.java) { PromotionScreenFactory(PromotionConfig()) }
+        // The employee menu's navigator comes from the app graph (app.di5), which keeps itself in
+        // the catalog component holder when it is built.
+        locator.register(NavGroupNavigator::class.java) {
+            (CatalogComponentProvider.CatalogComponentHolder.instance as app.di5.AppComponent).feedback
         }
         // The employee app's search opens over the screen it is started from.
         locator.register(CatalogFeatureConfigProvider::class.java) {

@@ -245,19 +245,29 @@ class HomeStore(
             }
         }
 
-        /** The products of each product slider place, by its product set (the first page, up to its max count). */
+        /**
+         * The products of each product slider place, by its product set (the first page, up to its
+         * max count). A slider whose products fail to load is left out (it shows nothing).
+         */
         private suspend fun loadSliderProducts(places: List<BannerPlace>): Map<String, List<Product>> =
             places.filter { it.placeType == BannerPlace.PlaceType.PRODUCTS_SLIDER }
                 .mapNotNull { it.data?.productSliderOptions }
                 .filter { it.productSet.isNotEmpty() }
                 .distinctBy { it.productSet }
-                .associate { options ->
+                .mapNotNull { options ->
                     val source = ProductFilterParams.Collection(options.productSet)
                     val pageSize = options.maxCount.takeIf { it > 0 } ?: DEFAULT_SLIDER_SIZE
-                    options.productSet to catalogDataSource.fetchProducts(
-                        source, 1, pageSize, emptySet(), ProductsSort.POPULAR, collectionId = options.productSet
-                    ).await().items
+                    try {
+                        options.productSet to catalogDataSource.fetchProducts(
+                            source, 1, pageSize, emptySet(), ProductsSort.POPULAR, collectionId = options.productSet
+                        ).await().items
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        null
+                    }
                 }
+                .toMap()
     }
 
     private companion object {

@@ -4,6 +4,7 @@ import android.content.Context
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
+import com.arkivanov.essenty.lifecycle.doOnResume
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import extensions.asValue
@@ -39,6 +40,14 @@ class HomeViewModelImpl(
     private val store: HomeStore = componentContext.instanceKeeper.getStore { storeFactory.create(groupName) }
 
     override val labels: Flow<HomeEvent> = store.labels
+
+    init {
+        // The error screen has no retry button: coming back to the tab after a failed load
+        // loads again.
+        componentContext.lifecycle.doOnResume {
+            if (store.state.error != null && !store.state.isLoading) store.accept(Intent.Refresh)
+        }
+    }
 
     override val state: Value<StateWithToolbarState<HomeState>> = store.asValue().map { state ->
         StateWithToolbarState(

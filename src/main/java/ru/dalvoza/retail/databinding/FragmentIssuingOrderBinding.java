@@ -87,7 +87,7 @@ public final class FragmentIssuingOrderBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentIssuingOrderBinding bind(@NonNull View rootView) {
-    Toolbar toolbar = require(rootView, R.id.ui_toolbar, "toolbar");
+    Toolbar toolbar = require(rootView, R.id.app_toolbar, "toolbar");
     LinearLayout vgContent = require(rootView, R.id.vgContent, "vgContent");
     TextFieldView titleView = require(rootView, R.id.titleView, "titleView");
     TextFieldView firstField = require(rootView, R.id.firstField, "firstField");

@@ -49,7 +49,7 @@ class CheckProductScannerViewContainer(dependencies: FeatureDependencies) : Feat
         }
 
         override fun showCartItems(cart: Cart, shopId: String, balances: List<ShopBalance>) {
-            productRouter.orderRouter.showCartBalances(router ,cart, shopId, balances)
+            productRouter.orderRouter.onOrderSubmitted(router ,cart, shopId, balances)
         }
     }
 

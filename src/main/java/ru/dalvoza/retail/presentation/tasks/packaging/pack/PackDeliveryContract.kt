@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.packaging.pack
 
+import app.delivery2.ProductImage
 import ru.dalvoza.presentation.base.LifecyclePresenter
 
 /** What the pack delivery screen asks of its presenter. */
@@ -39,6 +40,11 @@ interface PackDeliveryContract {
         fun onBarcodeInput(barcode: String)
 
         fun onBackClick()
+
+        fun onProductClick(item: DeliveryProductItem)
+
+        /** A photo of the product row at [itemPosition] was tapped. */
+        fun onProductImageClick(itemPosition: Int, imageIndex: Int, images: List<ProductImage>)
 
         fun onExitWarningConfirmed(action: PackDeliveryPresenter.AfterExitWarning)
     }

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.delivery2.ProductImage
 import app.navigation.ExitCommand
 import app.packaging.CollectedProductView
 import app.packaging.ProblemReport
@@ -86,7 +85,7 @@ class PackDeliveryFragment : ToolbarFragment<PackDeliveryContract.Presenter>(R.l
         val list = view.requireViewById<RecyclerView>(R.id.rvItems)
         viewStateSwitcher = ViewStateSwitcherFactory.createFromView(list) { presenter.refresh(true) }
         viewStateSwitcher.addState(view.requireViewById(R.id.tvEmpty), STATE_EMPTY)
-        adapter.delegatesManager.addDelegate(ProductDelegate(requireContext(), Glide.with(this), ProductListener))
+        adapter.delegatesManager.addDelegate(ProductDelegate(requireContext(), Glide.with(this), PackProductDelegate(this)))
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
 
@@ -270,12 +269,6 @@ class PackDeliveryFragment : ToolbarFragment<PackDeliveryContract.Presenter>(R.l
     private fun showDialog(builder: AlertDialog.Builder) {
         dialog?.dismiss()
         dialog = builder.show()
-    }
-
-    /** Rows only show the product; tapping them does nothing. */
-    private object ProductListener : ProductDelegate.ProductListener {
-        override fun onProductClick(position: Int) = Unit
-        override fun onImageClick(position: Int, selected: Int, images: List<ProductImage>) = Unit
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.packaging.pack
 
+import app.delivery2.ProductImage
 import app.delivery2.toProductImages
 import app.packaging.CollectedProductView
 import app.packaging.PackagingDetails
@@ -9,6 +10,7 @@ import app.packaging.RequestedProduct
 import delivery2.DeliveryPackagingDataSource
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -44,6 +46,15 @@ class PackDeliveryPresenter(
     private val cases: MutableList<String> = mutableListOf()
     private var packageNumber: String? = null
     private var scannerType = ScannerType.PRODUCT
+
+    /** The support phone shown for packing problems; empty until known. */
+    var supportPhone: String = ""
+
+    /** Subscriptions of the current packing round; cleared when it is reset. */
+    val subscriptions = CompositeDisposable()
+    var invoiceDisposable: Disposable = Disposables.disposed()
+
+    fun view(): PackDeliveryView = view
 
     var isLoading = false
     var isSubmitting = false
@@ -175,6 +186,7 @@ class PackDeliveryPresenter(
 
     /** Forgets the scanned codes; the delivery stays loaded. */
     fun resetState() {
+        subscriptions.clear()
         val requests = collectionState.map { ProductCollectionRequest(it.requested, emptyList()) }
         collectionState.clear()
         collectionState.addAll(requests)
@@ -197,6 +209,13 @@ class PackDeliveryPresenter(
 
     override fun onExitWarningConfirmed(action: AfterExitWarning) = releaseAndClose()
 
+    override fun onProductClick(item: DeliveryProductItem) = view.showProduct(item.product)
+
+    /** Shows the product the photo belongs to. */
+    override fun onProductImageClick(itemPosition: Int, imageIndex: Int, images: List<ProductImage>) {
+        collectionState.getOrNull(itemPosition)?.let { view.showProduct(it.requested.cartProduct) }
+    }
+
     /** Releases the delivery taken by loading it, then closes; a failed release still closes. */
     private fun releaseAndClose() {
         val details = delivery
@@ -215,7 +234,7 @@ class PackDeliveryPresenter(
         val items = collectionState.map { request ->
             val needed = needed(request)
             val collected = request.collected.size
-            ProductDelegate.RenderItem(
+            PackProductItem(
                 images = request.requested.cartProduct.product.images.toProductImages(),
                 title = request.requested.cartProduct.product.name,
                 description = ProductDelegate.RenderItem.Description(
@@ -225,7 +244,9 @@ class PackDeliveryPresenter(
                 ),
                 isCheckVisible = collected >= needed,
                 status = ProductDelegate.RenderItem.Status.Default,
-                isClickable = false,
+                product = request.requested.cartProduct,
+                rejection = request.collected.firstOrNull { it.problem != null },
+                availableBalances = request.requested.balances,
             )
         }
         if (items.isEmpty()) view.showEmptyState() else view.showItems(items)

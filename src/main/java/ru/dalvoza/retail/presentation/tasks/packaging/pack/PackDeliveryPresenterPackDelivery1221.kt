@@ -12,7 +12,7 @@ import ru.dalvoza.domain.task.packaging.DeliveryPackaging
 internal object PackDeliveryPresenterPackDelivery1221 : FunctionReferenceImpl(
     1, PackagingMapper::class.java, "asView",
     "asView(Lru/dalvoza/domain/task/packaging/DeliveryPackaging;)Lru/dalvoza/presentation/model/task/packaging/DeliveryPackagingView;", 1
-), Function1<DeliveryPackaging, PackagingDetails> {
+), Function1<DeliveryPackaging, Any?> {
 
     override fun invoke(p1: DeliveryPackaging) = PackagingMapper.asView(p1)
 }
