@@ -16,3 +16,9 @@ fun fragmentScreen(fragment: Fragment): FragmentRoute = FragmentRoute(fragment)
 
 /** [route] with its result sent to [receiver]. */
 fun withReceiver(route: FragmentRoute, receiver: TargetFragment): FragmentRoute = route.withResultReceiver(receiver)
+
+/** The router the screens are opened on. */
+typealias Router = app.navigation.RootCommand
+
+/** The route that shows [fragment]. */
+fun createScreen(fragment: Fragment): FragmentRoute = FragmentRoute(fragment)

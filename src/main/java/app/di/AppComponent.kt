@@ -36,12 +36,12 @@ interface AppComponent : DomainComponent, EmployeeComponent, ComponentBase {
         var instance: AppComponent? = null
 
         /**
-         * The assigned [instance], else the graph the application keeps in [ComponentHolder];
-         * throws IllegalStateException when neither has been set yet.
+         * The assigned [instance] (ComponentHolder.instance sets it too); throws
+         * IllegalStateException when it has not been set yet.
          */
         @JvmStatic
         val INSTANCE: AppComponent
-            get() = checkNotNull(instance ?: ComponentHolder.instance) { "AppComponent is not set" }
+            get() = checkNotNull(instance) { "AppComponent is not set" }
     }
 
     /** The same [INSTANCE] under the holder name some callers read (AppComponent.Holder.INSTANCE). */

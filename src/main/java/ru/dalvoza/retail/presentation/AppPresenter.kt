@@ -38,6 +38,8 @@ class AppPresenter(
      */
     var view2: AppRestartView = view
 
+    // Its own JVM name: BasePresenter2.view already has a setView(BaseView) setter on the JVM.
+    @JvmName("setRestartView")
     fun setView(target: BaseView) {
         view2 = target as AppRestartView
     }

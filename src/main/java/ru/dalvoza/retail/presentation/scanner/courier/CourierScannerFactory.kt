@@ -3,12 +3,11 @@ package ru.dalvoza.retail.presentation.scanner.courier
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.compose.runtime.h_2
 import dagger.internal.Preconditions as s0_2
 
-import appdi.AppComponent
+import app.di.ComponentHolder
 
-import codescanner.BaseCodeScannerPresenter
+import scanner.BasePresenter2 as BaseCodeScannerPresenter
 import codescanner.CodeScannerRouter
 import scanner.ScannerConfiguration
 
@@ -17,15 +16,17 @@ import kotlin.reflect.KProperty
 
 import locator.ServiceLocator
 
-import paymentdi.PaymentAppComponent
 
-import app.factory.RetailComponentHolder
 
 import usecase.GetEmployeeByUsername
 
 object CourierScannerFactory {
 
     private val codeScannerRouter by DependencyResolver
+
+    /** The code scanner screens: opens the courier scanner and reads its result. */
+    val codeScannerFactory: CodeScannerRouter
+        get() = codeScannerRouter
 
     object DependencyResolver : ReadOnlyProperty<CourierScannerFactory?, CodeScannerRouter> {
         override fun getValue(
@@ -39,19 +40,14 @@ object CourierScannerFactory {
     object PresenterFactory : ScannerConfiguration.Presentation.PresenterFactory() {
 
         override fun createPresenter(): BaseCodeScannerPresenter<*> {
-            // The retail component is built on first use
-            if (RetailComponentHolder.INSTANCE == null) {
-                RetailComponentHolder.INSTANCE =
-                    h_2.c(AppComponent.INSTANCE, PaymentAppComponent.INSTANCE, "build(...)")
-            }
-            val component = RetailComponentHolder.INSTANCE!!.presenterComponent().retailComponent
-            val employeeRepository = component.profileComponent.employeeRepository()
+            // The presenter's dependencies come from the app-wide graph.
+            val component = ComponentHolder.instance
+                ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+            val employeeRepository = component.getEmployeeProfile()
             s0_2.checkNotNullFromComponent(employeeRepository)
             val getEmployeeByUsername = GetEmployeeByUsername(employeeRepository)
-            val rxSchedulers = component.appComponent.rxSchedulers()
-            s0_2.checkNotNullFromComponent(rxSchedulers)
-            val context = component.appComponent.context()
-            s0_2.checkNotNullFromComponent(context)
+            val rxSchedulers = component.schedulers()
+            val context = component.context()
             val resourceManager = CourierScannerResourceManager(context)
             return CourierScannerPresenter(
                 getEmployeeByUsername = getEmployeeByUsername,

@@ -1,8 +1,8 @@
 package ru.dalvoza.retail.presentation.scanner.courier
 
-import codescanner.BaseCodeScannerPresenter
+import scanner.BasePresenter2 as BaseCodeScannerPresenter
 
-import io.reactivex.rxkotlin.plusAssign
+import rx.plusAssign
 
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -16,7 +16,7 @@ internal class CourierScannerPresenter(
 	private val resourceManager: CourierScannerResourceManager,
 ) : BaseCodeScannerPresenter<Any>() {
 
-	override fun settings(): BaseCodeScannerPresenter.Settings? = null
+	override val stateHolder: BaseCodeScannerPresenter.StateHolder? = null
 
 	override fun initialize() {
 		with(view) {
@@ -47,3 +47,21 @@ internal class CourierScannerPresenter(
 			)
 	}
 }
+
+// The scanner screen calls this presenter was written against, on the scanner view's API.
+/** Whether a code can be typed in by hand. */
+private var scanner.ScannerView.isManualInputVisible: Boolean
+	get() = false
+	set(value) = setScanEnabled(value)
+
+private var scanner.ScannerView.cameraUseEnabled: Boolean
+	get() = true
+	set(value) = setCameraVisible(value)
+
+private var scanner.ScannerView.isLoading: Boolean
+	get() = false
+	set(value) = setLoading(value)
+
+private var scanner.ScannerView.isHintVisible: Boolean
+	get() = false
+	set(value) = setHintVisible(value)

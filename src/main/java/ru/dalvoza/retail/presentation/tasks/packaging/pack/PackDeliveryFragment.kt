@@ -98,6 +98,7 @@ class PackDeliveryFragment : ToolbarFragment<PackDeliveryContract.Presenter>(R.l
         }
         view.requireViewById<View>(R.id.btnAddCode).setOnClickListener { presenter.onBarcodeInput(codeField.text.toString()) }
         view.requireViewById<View>(R.id.btnScanCase).setOnClickListener { presenter.openScanner(ScannerType.CASE) }
+        view.requireViewById<View>(R.id.btnScanPackage).setOnClickListener { presenter.openScanner(ScannerType.PACKAGE) }
         view.requireViewById<View>(R.id.btnReset).setOnClickListener { presenter.reset() }
         view.requireViewById<View>(R.id.btnSkip).setOnClickListener { presenter.skip() }
         view.requireViewById<View>(R.id.btnFinish).setOnClickListener { presenter.finish() }

@@ -120,6 +120,8 @@ class PackDeliveryPresenter(
         }
         view.resetScanner()
         render()
+        // A case or package code is taken one per request; then products are scanned again.
+        if (scannerType != ScannerType.PRODUCT) openScanner(ScannerType.PRODUCT)
     }
 
     private fun collect(barcode: String) {

@@ -18,7 +18,7 @@ public final class PackProviders {
   public final javax.inject.Provider<GetScannerConfigs> dataSource;
 
   public PackProviders(dagger.internal.Provider checkRepositoryProvider, dagger.internal.Provider componentProvider,
-      retaildi.RetailComponent.SchedulerModule schedulersProvider,
+      dagger.internal.Provider schedulersProvider,
       dagger.internal.Provider dataSourceProvider) {
     checkRepository = checkRepositoryProvider;
     component = componentProvider;

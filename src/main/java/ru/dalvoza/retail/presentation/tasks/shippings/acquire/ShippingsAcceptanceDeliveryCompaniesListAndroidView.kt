@@ -18,7 +18,7 @@ import datadi.DataComponent
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
-import navigation.navigateTo
+import screens.openScreen as navigateTo
 import routing.Router
 import routing.createScreen
 import ru.dalvoza.domain.profile.employee.Employee
@@ -55,7 +55,7 @@ class ShippingsAcceptanceDeliveryCompaniesListAndroidView @JvmOverloads construc
             .also { ShippingsComponentHolder.component = it }
         component.initialize()
         DeliveryCompaniesListPresenter()
-            .also { it.setView(this) }
+            .also { it.view = this }
     }
     private val deliveryCompanies = mutableStateOf<PersistentList<DeliveryCompanyType>>(persistentListOf())
     private val router: Router
@@ -91,7 +91,7 @@ class ShippingsAcceptanceDeliveryCompaniesListAndroidView @JvmOverloads construc
     override fun openCourierScanner() {
         val fragment = CourierScannerFactory.codeScannerFactory.createFragment(
             ScannerConfiguration(
-                ScannerConfiguration.Recognition(CourierScannerFactory.CourierCodeParser, null),
+                ScannerConfiguration.Presentation(CourierScannerFactory.PresenterFactory, null),
                 "result_courier_scanner",
             )
         )
@@ -133,3 +133,16 @@ class ShippingsAcceptanceDeliveryCompaniesListAndroidView @JvmOverloads construc
     }
 
 }
+
+/** The list screen under the argument names this view passes. */
+@Composable
+private fun DeliveryCompaniesListScreen(
+    deliveryCompanyTypes: PersistentList<DeliveryCompanyType>,
+    onCompanyTypeClick: (DeliveryCompanyType) -> Unit,
+) = ru.dalvoza.retail.presentation.tasks.shippings.ui.DeliveryCompaniesListScreen(
+    deliveryCompanies = deliveryCompanyTypes,
+    onDeliveryCompanyClick = onCompanyTypeClick,
+)
+
+/** The code scanner screen for [configuration]. */
+private fun scanner.CodeScannerFactory.createFragment(configuration: ScannerConfiguration) = newCodeScanner(configuration)

@@ -15,7 +15,7 @@ public final class PickProductProviders {
    * articleCatalogUseCaseProvider and loadShopUseCaseProvider have the same type, so swapping them
    * at the call site still compiles.
    */
-  public PickProductProviders(retaildi.RetailComponent.SchedulerModule schedulersProvider,
+  public PickProductProviders(dagger.internal.Provider schedulersProvider,
       dagger.internal.Provider articleCatalogUseCaseProvider,
       dagger.internal.Provider loadShopUseCaseProvider) {
     schedulers=schedulersProvider;
