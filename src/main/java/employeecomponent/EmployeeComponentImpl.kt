@@ -216,7 +216,7 @@ class EmployeeComponentImpl : app.di.employee.EmployeeComponent {
     }
 
     class CommonDependenciesProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<CommonDependencies> {
-        override fun get(): CommonDependencies = component.getCommonDependencies()
+        override fun get(): CommonDependencies = component.commonDependencies
     }
 
     class SchedulersProvider(private val component: EmployeeDataComponent) : dagger.internal.Provider<SchedulerProvider> {

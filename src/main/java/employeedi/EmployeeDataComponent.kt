@@ -45,33 +45,33 @@ class EmployeeDataComponent(private val commonComponent: CommonComponent) {
     private val retrofit: Retrofit
         get() = commonComponent.getRetrofit()
 
-    private val employeeAuthApi: EmployeeAuthApi by lazy { retrofit.create(EmployeeAuthApi::class.java) }
+    private val employeeAuthApiService: EmployeeAuthApi by lazy { retrofit.create(EmployeeAuthApi::class.java) }
 
-    private val taskApi: TaskApi by lazy { retrofit.create(TaskApi::class.java) }
+    private val taskApiService: TaskApi by lazy { retrofit.create(TaskApi::class.java) }
 
-    private val checkApi: CheckApi by lazy { retrofit.create(CheckApi::class.java) }
+    private val checkApiService: CheckApi by lazy { retrofit.create(CheckApi::class.java) }
 
-    private val profileApi: EmployeeProfileApi by lazy { retrofit.create(EmployeeProfileApi::class.java) }
+    private val profileApiService: EmployeeProfileApi by lazy { retrofit.create(EmployeeProfileApi::class.java) }
 
-    private val shippingRegistriesApi: ShippingRegistriesApi by lazy { retrofit.create(ShippingRegistriesApi::class.java) }
+    private val shippingRegistriesApiService: ShippingRegistriesApi by lazy { retrofit.create(ShippingRegistriesApi::class.java) }
 
-    private val packagingApi: DeliveryPackagingApi by lazy { retrofit.create(DeliveryPackagingApi::class.java) }
+    private val packagingApiService: DeliveryPackagingApi by lazy { retrofit.create(DeliveryPackagingApi::class.java) }
 
-    private val paymentApi: OrderPaymentApi by lazy { retrofit.create(OrderPaymentApi::class.java) }
+    private val paymentApiService: OrderPaymentApi by lazy { retrofit.create(OrderPaymentApi::class.java) }
 
-    private val referralApi: ReferralApi by lazy { retrofit.create(ReferralApi::class.java) }
+    private val referralApiService: ReferralApi by lazy { retrofit.create(ReferralApi::class.java) }
 
-    private val shippingApi: ShippingApi by lazy { retrofit.create(ShippingApi::class.java) }
+    private val shippingApiService: ShippingApi by lazy { retrofit.create(ShippingApi::class.java) }
 
-    private val motivationApi: MotivationApi by lazy { retrofit.create(MotivationApi::class.java) }
+    private val motivationApiService: MotivationApi by lazy { retrofit.create(MotivationApi::class.java) }
 
-    private val shopApi: ShopApi by lazy { retrofit.create(ShopApi::class.java) }
+    private val shopApiService: ShopApi by lazy { retrofit.create(ShopApi::class.java) }
 
-    private val returnsApi: ReturnsApi by lazy { retrofit.create(ReturnsApi::class.java) }
+    private val returnsApiService: ReturnsApi by lazy { retrofit.create(ReturnsApi::class.java) }
 
-    private val deliveryApi: app.delivery.dto.DeliveryApi by lazy { retrofit.create(app.delivery.dto.DeliveryApi::class.java) }
+    private val deliveryApiService: app.delivery.dto.DeliveryApi by lazy { retrofit.create(app.delivery.dto.DeliveryApi::class.java) }
 
-    private val deliveryIssuingApi: app.delivery.DeliveryApi by lazy { retrofit.create(app.delivery.DeliveryApi::class.java) }
+    private val deliveryIssuingApiService: app.delivery.DeliveryApi by lazy { retrofit.create(app.delivery.DeliveryApi::class.java) }
 
     fun getApplicationInfo(): ApplicationInfo = commonComponent.getOrderStore()
 
@@ -85,45 +85,43 @@ class EmployeeDataComponent(private val commonComponent: CommonComponent) {
 
     fun getAuthApi(): AuthApi = commonComponent.getAuthRepository()
 
-    fun getEmployeeAuthApi(): EmployeeAuthApi = employeeAuthApi
-
-    fun getCommonDependencies(): CommonDependencies = commonDependencies
+    fun getEmployeeAuthApi(): EmployeeAuthApi = employeeAuthApiService
 
     fun getSchedulers(): SchedulerProvider = commonComponent.getSchedulers()
 
     fun getRxHolder(): RxHolder = commonComponent.getRxScheduler()
 
-    fun getTaskApi(): TaskApi = taskApi
+    fun getTaskApi(): TaskApi = taskApiService
 
     fun getJsonSerializer(): JsonSerializer = commonComponent.getLocalStore()
 
     fun getPreferences(): SharedPreferences = commonComponent.getPreferences()
 
-    fun getCheckApi(): CheckApi = checkApi
+    fun getCheckApi(): CheckApi = checkApiService
 
-    fun getProfileApi(): EmployeeProfileApi = profileApi
+    fun getProfileApi(): EmployeeProfileApi = profileApiService
 
-    fun getShippingRegistriesApi(): ShippingRegistriesApi = shippingRegistriesApi
+    fun getShippingRegistriesApi(): ShippingRegistriesApi = shippingRegistriesApiService
 
-    fun getPackagingApi(): DeliveryPackagingApi = packagingApi
+    fun getPackagingApi(): DeliveryPackagingApi = packagingApiService
 
-    fun getPaymentApi(): OrderPaymentApi = paymentApi
+    fun getPaymentApi(): OrderPaymentApi = paymentApiService
 
-    fun getReferralApi(): ReferralApi = referralApi
+    fun getReferralApi(): ReferralApi = referralApiService
 
     fun getStorage(): KeyValueStorage = commonComponent.getStorage()
 
-    fun getShippingApi(): ShippingApi = shippingApi
+    fun getShippingApi(): ShippingApi = shippingApiService
 
-    fun getMotivationApi(): MotivationApi = motivationApi
+    fun getMotivationApi(): MotivationApi = motivationApiService
 
-    fun getShopApi(): ShopApi = shopApi
+    fun getShopApi(): ShopApi = shopApiService
 
-    internal fun getDeliveryApi(): app.delivery.dto.DeliveryApi = deliveryApi
+    internal fun getDeliveryApi(): app.delivery.dto.DeliveryApi = deliveryApiService
 
-    internal fun getDeliveryIssuingApi(): app.delivery.DeliveryApi = deliveryIssuingApi
+    internal fun getDeliveryIssuingApi(): app.delivery.DeliveryApi = deliveryIssuingApiService
 
-    fun getReturnsApi(): ReturnsApi = returnsApi
+    fun getReturnsApi(): ReturnsApi = returnsApiService
 
     fun getContext(): Context = commonComponent.getContext()
 

@@ -27,20 +27,20 @@ class PlatformServicesFactory(
 ) : Provider<PlatformServices> {
 
     override fun get(): PlatformServices = object : PlatformServices {
-        private val crashReporter by lazy { CrashReporterProvider.instance.get() as CrashReporter }
+        private val crashReporterInstance by lazy { CrashReporterProvider.instance.get() as CrashReporter }
         private val location by lazy { locationAdapter.get() }
-        private val deviceIdentifiers by lazy { deviceIdentifiersSource.get() as DeviceIdentifiers }
+        private val deviceIdentifiersInstance by lazy { deviceIdentifiersSource.get() as DeviceIdentifiers }
         private val updater by lazy { inAppUpdater.get() as InAppUpdater }
         private val pushTokens by lazy { pushTokenSource.get() as PushTokenRepository }
-        private val remoteConfig by lazy { remoteConfigSource.get() as SettingsFlowProvider }
+        private val remoteConfigInstance by lazy { remoteConfigSource.get() as SettingsFlowProvider }
 
-        override fun getCrashReporter(): CrashReporter = crashReporter
+        override fun getCrashReporter(): CrashReporter = crashReporterInstance
         override fun getLocationAdapter(): LocationPlatformAdapter = location as LocationPlatformAdapter
         override fun getPlatformType(): PlatformServicesTypeSource = GooglePlatformType()
-        override fun getDeviceIdentifiers(): DeviceIdentifiers = deviceIdentifiers
+        override fun getDeviceIdentifiers(): DeviceIdentifiers = deviceIdentifiersInstance
         override fun getInAppUpdater(): InAppUpdater = updater
         override fun getPushTokenSource(): PushTokenRepository = pushTokens
         override fun getLocationPlatform(): LocationSource = location as LocationSource
-        override fun getRemoteConfig(): SettingsFlowProvider = remoteConfig
+        override fun getRemoteConfig(): SettingsFlowProvider = remoteConfigInstance
     }
 }

@@ -4,8 +4,6 @@ import app.device.SdkAdapter;
 
 import android.content.Context;
 
-import androidx.compose.runtime.s0_2;
-
 import api.RetailApi;
 
 import retrofit2.Retrofit;
@@ -15,8 +13,8 @@ import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.is
 import value.ValueHolder;
 
 /**
- * The required type of delegate depends on switchingId: a javax.inject.Provider for 0 to 2, and an
- * s0_2 for any other value. A mismatch throws ClassCastException inside get().
+ * The required type of delegate depends on switchingId: a javax.inject.Provider for 0 to 2, and the
+ * module (any object) for any other value. A mismatch throws ClassCastException inside get().
  */
 public final class ServiceProvider implements dagger.internal.Factory {
 
@@ -50,7 +48,7 @@ public final class ServiceProvider implements dagger.internal.Factory {
                 return new IssuingDeliveryView(context);
             }
             default: {
-                s0_2 module = (s0_2) obj;
+                Object module = obj;
                 // getClass() throws NullPointerException on a null delegate, so a missing module
                 // fails here even though the returned ValueHolder does not use it.
                 module.getClass();

@@ -10,7 +10,7 @@ import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import core.AppComponent
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.ExitCommand
-import ru.dalvoza.domain.promotion.Banner
+import promotion.Banner
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.presentation.base.navigation.deep.findDeepNavigationHandler
@@ -45,10 +45,10 @@ class StoriesFragment : ComposeFragment() {
      * !! throws if no handler is found then.
      */
     private val bannerClickHandler = BannerClickHandler(
-        appNavigationProcessor = AppComponent.INSTANCE.appNavigationProcessor(),
-        routerProvider = { getRouter() },
-        intentStarter = ::startActivity,
-        deepHandlerProvider = { findDeepNavigationHandler()!! }
+        applicationInfo = AppComponent.INSTANCE.applicationInfo,
+        getRouter = { getRouter() },
+        startActivity = { startActivity(it) },
+        deepNavigationHandler = { findDeepNavigationHandler()!! }
     )
 
     @Composable
@@ -71,7 +71,7 @@ class StoriesFragment : ComposeFragment() {
 
         StoriesScreen(
             state = state,
-            eventHandler = viewModel::onExit
+            onCloseStoryScreen = viewModel::onExit
         )
     }
 

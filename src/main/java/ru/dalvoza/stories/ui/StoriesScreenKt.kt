@@ -169,7 +169,7 @@ fun StoriesScreen(
     ) {
         // beyondBoundsPageCount = 1 keeps the neighbouring pages composed. Their video players are
         // therefore already created and prepared before the user swipes to them.
-        HorizontalPager(state = pagerState, beyondBoundsPageCount = 1) { page ->
+        HorizontalPager(state = pagerState, beyondViewportPageCount = 1) { page ->
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 if (state is Loading) {
                     Loader()
@@ -178,7 +178,7 @@ fun StoriesScreen(
                     if (banner is LoadedBanner) {
                         GlideImage(
                             imageModel = { banner.imageUrl },
-                            previewPlaceholder = painterResource(2131230895),
+                            previewPlaceholder = 2131230895,
                             loading = { Loader() },
                             failure = { }
                         )
@@ -259,12 +259,12 @@ fun StoriesScreen(
 
                         // Player View
                         PlayerViewContent(
-                            player = player,
-                            playbackState = playerState.intValue,
+                            exoPlayerInstance = player,
+                            playerState = playerState.intValue,
                             soundState = soundState,
-                            onSoundStateChange = {
-                                soundState = it
-                                player.volume = if (it is SoundState.Muted) 0f else 1f
+                            onVolumeClick = {
+                                soundState = soundState.toggled()
+                                player.volume = soundState.volume()
                             },
                             modifier = Modifier.fillMaxSize()
                         )

@@ -58,6 +58,8 @@ class FiltersFragment : ToolbarFragment<FiltersView>(R.layout.fragment_filters),
 
     val delegationAdapter = DelegationAdapter()
 
+    // Named apart on the JVM from setSelectedSegments below, which also tells the presenter.
+    @set:JvmName("assignSelectedSegments")
     var selectedSegments: Set<String> = emptySet()
 
     override fun showFilters(filters: List<FilterView>) {

@@ -8,7 +8,7 @@ import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NotFoundException
 
-import usecase.GetEmployeeByUsername
+import employee.GetEmployeeByUsername
 
 internal class CourierScannerPresenter(
 	private val getEmployeeByUsername: GetEmployeeByUsername,
