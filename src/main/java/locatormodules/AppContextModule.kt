@@ -39,6 +39,8 @@ import ru.dalvoza.ReferralScreens
 import ru.dalvoza.ReferralSharingRouterImpl
 import ru.dalvoza.ScreenFactoryImpl
 import ru.dalvoza.SupportCaseFactory
+import ru.dalvoza.StoriesFactoryImpl
+import ru.dalvoza.StoriesRouter
 import ru.dalvoza.SupportCaseFactoryImpl
 import ru.dalvoza.WebPageNavigator
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
@@ -60,7 +62,8 @@ import scanner.CodeScannerFactoryImpl
  * main screen's home and profile tabs, the support case screen, the image viewer and the
  * referral screens, the customer sign-in flow, the catalog search's look, the company
  * switcher, the catalog groups' view model factory, the catalog screens' navigator, the
- * shops presenter factory, the employee menu's navigator and the promotion screens. Each is created on
+ * shops presenter factory, the employee menu's navigator, the promotion screens and the home
+ * tab's stories. Each is created on
  * its first lookup; the PIN store comes from the app component, so it is asked for only after
  * the Application has built that.
  */
@@ -93,6 +96,7 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         }
         locator.register(ShopsPresenterFactory::class.java) { ShopsPresenterFactoryImpl() }
         locator.register(PromotionNavigator::class.java) { PromotionScreenFactory(PromotionConfig()) }
+        locator.register(StoriesRouter::class.java) { StoriesFactoryImpl() }
         // The employee menu's navigator comes from the app graph (app.di5), which keeps itself in
         // the catalog component holder when it is built.
         locator.register(NavGroupNavigator::class.java) {

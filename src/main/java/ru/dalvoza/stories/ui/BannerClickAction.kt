@@ -8,6 +8,6 @@ import ru.dalvoza.stories.presentation.StoriesState
  * Функция, устанавливающая реакцию на нажатие на баннер
  */
 fun bannerClickAction(state: StoriesState, banner: Banner, isTouching: MutableState<Boolean>) = {
-    (state as StoriesState.LoadedState).onBannerClick(banner.id)
+    (state as StoriesState.LoadedState).onBannerClick(banner)
     isTouching.value = true
 }

@@ -332,6 +332,10 @@ fun StoriesScreen(
                     pagerState.scrollToPage(state.initialPage)
                 }
             }
+            // Each story shown counts as viewed (the home tab puts viewed stories last).
+            LaunchedEffect(pagerState.currentPage) {
+                state.banners.getOrNull(pagerState.currentPage)?.let { state.onBannerStarted(it.id) }
+            }
             LaunchedEffect(swipeableState.currentValue) {
                 // The screen closes only after the swipe settles on Closed, not while it is being
                 // dragged.

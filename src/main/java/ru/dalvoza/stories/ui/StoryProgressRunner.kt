@@ -39,8 +39,8 @@ internal suspend fun runStoryProgress(
     }
     // последнее значение таймера, кратное шагу и не превышающее длительность
     val lastTick: Long = CommonUtils.alignToStepLong(
-        howMuchAlign = 0,
-        align = interval,
+        start = 0,
+        end = interval,
         step = progressInterval,
     )
     var timer = 0L

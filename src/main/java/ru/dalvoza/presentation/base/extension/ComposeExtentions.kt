@@ -48,6 +48,7 @@ fun getScaleForInteraction(
 }
 
 /** [this] dp in whole pixels of the current composition's density. */
+@JvmName("intDpToPx")
 @Composable
 fun Int.dpToPx(): Int = dpToPx(toFloat())
 
@@ -56,6 +57,7 @@ fun Int.dpToPx(): Int = dpToPx(toFloat())
 fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
 
 /** The scale for this interaction source: [pressedScale] while pressed (see getScaleForInteraction). */
+@JvmName("scaleForInteraction")
 @Composable
 fun InteractionSource.getScaleForInteraction(pressedScale: Float): Float =
     getScaleForInteraction(this, pressedScale)

@@ -29,6 +29,8 @@ abstract class BasePickProductPresenter<V : PickProductView>(
     internal lateinit var collectedBalances: List<Balance>
 
     /** Whether the screen is shown again (true) or for the first time (false). */
+    // Its setter has its own JVM name: setRefreshTask(Boolean) is the presenter method below.
+    @set:JvmName("assignRefreshTask")
     var refreshTask = false
 
     final override fun openPhotoPreview(position: Int) {

@@ -28,6 +28,8 @@ class IssuingOrderPickProductPresenter(
     // The pick screen this presenter drives.
     private val viewState: IssuingOrderPickView get() = view
 
+    // Its setter has its own JVM name: setItem(IssuingPickArguments) is the presenter method below.
+    @set:JvmName("assignItem")
     lateinit var item: IssuingPickArguments
 
     var problem: IssueReport? = null

@@ -105,6 +105,8 @@ class TakeShippingRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_ac
      */
     private val devicePhotoRouter by DevicePhotoRouterProvider
 
+    // Its getter has its own JVM name: the fragment already has a getRouter() on the JVM.
+    @get:JvmName("registryRouter")
     private val router by lazy { provideRouter() }
 
     private fun provideRouter() = getRouter()
