@@ -33,6 +33,8 @@ import ru.dalvoza.PhotoPreviewFactory
 import ru.dalvoza.PhotoPreviewFactoryImpl
 import ru.dalvoza.ProblemRouter
 import ru.dalvoza.ProblemRouterImpl
+import ru.dalvoza.ProductNavigatorImpl
+import ru.dalvoza.ProductRouter
 import ru.dalvoza.PromotionNavigator
 import ru.dalvoza.PromotionScreenFactory
 import ru.dalvoza.ReferralScreens
@@ -46,6 +48,7 @@ import ru.dalvoza.WebPageNavigator
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import ru.dalvoza.navgroup.NavGroupNavigator
 import ru.dalvoza.presentation.catalog.groups.presentation.CatalogGroupsViewModelImpl
+import ru.dalvoza.retail.presentation.CheckScreenRouter
 import ru.dalvoza.retail.presentation.CatalogSearchCoordinator
 import ru.dalvoza.retail.presentation.SearchScreenConfigProvider
 import ru.dalvoza.secure.SecureAuthRouter
@@ -62,8 +65,8 @@ import scanner.CodeScannerFactoryImpl
  * main screen's home and profile tabs, the support case screen, the image viewer and the
  * referral screens, the customer sign-in flow, the catalog search's look, the company
  * switcher, the catalog groups' view model factory, the catalog screens' navigator, the
- * shops presenter factory, the employee menu's navigator, the promotion screens and the home
- * tab's stories. Each is created on
+ * shops presenter factory, the employee menu's navigator, the promotion screens, the home
+ * tab's stories and the product screens. Each is created on
  * its first lookup; the PIN store comes from the app component, so it is asked for only after
  * the Application has built that.
  */
@@ -97,6 +100,7 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         locator.register(ShopsPresenterFactory::class.java) { ShopsPresenterFactoryImpl() }
         locator.register(PromotionNavigator::class.java) { PromotionScreenFactory(PromotionConfig()) }
         locator.register(StoriesRouter::class.java) { StoriesFactoryImpl() }
+        locator.register(ProductRouter::class.java) { ProductNavigatorImpl(CheckScreenRouter()) }
         // The employee menu's navigator comes from the app graph (app.di5), which keeps itself in
         // the catalog component holder when it is built.
         locator.register(NavGroupNavigator::class.java) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.delivery2.CartProductModel
-import remote.Product2
+import ru.dalvoza.retail.presentation.tasks.base.pick.Product2
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.check.CheckedProduct
@@ -36,7 +36,7 @@ class ProductNavigatorImpl(
         get() = CheckProductFeatureConfig
 
     override fun createProductFragment(selectedSize: String?, product: Product): ProductFragment {
-        val productArguments = ProductArguments.ProductObjectArguments(selectedSize, product)
+        val productArguments = ProductArguments.FromProduct(product, selectedSize)
         val fragment = ProductFragment()
         // Reuses any arguments the fragment already has so earlier keys are kept, and starts a new
         // Bundle only when there are none.
@@ -47,7 +47,7 @@ class ProductNavigatorImpl(
     }
 
     override fun createProductFragmentById(article: String, selectedSize: String?): ProductFragment {
-        val productArguments = ProductArguments.ArticleArguments(article, selectedSize)
+        val productArguments = ProductArguments.FromArticle(article, selectedSize)
         val fragment = ProductFragment()
         val arguments = fragment.arguments ?: Bundle()
         arguments.putParcelable("arguments", productArguments)
@@ -55,11 +55,10 @@ class ProductNavigatorImpl(
         return fragment
     }
 
-    context(Fragment)
-    override fun observeProductResult(listener: (ProductAction) -> Unit) {
+    override fun observeProductResult(fragment: Fragment, listener: (ProductAction) -> Unit) {
         // The fragment from the context receiver owns the registration, so the listener is tied to
         // that fragment.
-        QuickPurchaseProductFragment.resultListener.register(this@Fragment, listener)
+        QuickPurchaseProductFragment.resultListener.register(fragment, listener)
     }
 
     override fun isProductUpdated(intent: Intent?): Boolean {
@@ -67,7 +66,7 @@ class ProductNavigatorImpl(
         return intent?.getBooleanExtra("arg_result_close", false) ?: false
     }
 
-    override fun createProductDetail(properties: MutableList<Property>): ProductDetailFragment {
+    override fun createProductDetail(properties: List<ProductDetail>): ProductDetailFragment {
         return ProductDetailFragment.create(properties)
     }
 
@@ -127,16 +126,17 @@ class ProductNavigatorImpl(
         barcode: String?,
         okText: String?
     ): ProductDialog {
-        val listPrice = product.price
+        // The picked product carries no price: 0.0 is the catalog's "price on request".
+        val listPrice = 0.0
         val images = product.images
         // Capacity is set to the image count, so the list never grows while it is filled.
         val imagesData = ArrayList<Image>(images.size)
         for (image in images) {
             val mapped = Image(
                 image.url,
-                image.title,
-                image.caption,
-                image.images
+                null,
+                image.scaled,
+                image.caption
             )
             imagesData.add(mapped)
         }
@@ -148,7 +148,8 @@ class ProductNavigatorImpl(
             price = listPrice,
             originalPrice = listPrice,
         )
-        val details = CartProductModel(product.size, product.quantity)
+        // Nor a size or quantity in the cart.
+        val details = null
         val sized = SizedDialogProductView(product = detail, details = details)
         return createProductDialog(sized, null, null, message, barcode, okText, false)
     }
