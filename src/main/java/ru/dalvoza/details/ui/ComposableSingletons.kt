@@ -19,7 +19,7 @@ import ru.dalvoza.details.presentation.ViewState
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoader
 
-object ComposableSingletons {
+object TransactionComposableSingletons {
     internal object TransactionDetailsScreenKt {
         internal val stateContent: @Composable AnimatedContentScope.(ViewState) -> Unit = { state ->
             when (state) {

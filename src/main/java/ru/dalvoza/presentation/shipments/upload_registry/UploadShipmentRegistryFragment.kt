@@ -92,6 +92,7 @@ class UploadShipmentRegistryFragment : BaseFragment(R.layout.fragment_upload_shi
         UploadShipmentRegistryController(Glide.with(this))
     }
 
+    @get:JvmName("lazyRouter")
     private val router by lazy { getRouter() }
     /**
      * Unlike lazy, this resolves from the service locator on every access.

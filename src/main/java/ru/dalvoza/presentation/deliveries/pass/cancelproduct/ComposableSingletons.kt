@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 import ru.dalvoza.R
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 
-object ComposableSingletons {
+object ProblemDetailsComposableSingletons {
 
     object ProblemDetailsScreenKt {
         /**
