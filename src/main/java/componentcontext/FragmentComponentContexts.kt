@@ -2,14 +2,13 @@ package componentcontext
 
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.essenty.lifecycle.essentyLifecycle
-import com.arkivanov.essenty.statekeeper.StateKeeper
 import androidx.fragment.app.Fragment
 
 object FragmentComponentContexts {
 
 /**
  * Binds the context to the fragment's lifecycle, saved-state registry and view-model store. With
- * backHandler null, a default back dispatcher is built.
+ * backHandler and stateKeeper null, default ones are built.
  */
 fun create(
     fragment: Fragment
@@ -17,6 +16,6 @@ fun create(
     lifecycle = fragment.essentyLifecycle(),
     backHandler = null,
     instanceKeeper = InstanceKeeper(fragment.viewModelStore),
-    stateKeeper = StateKeeper(fragment.savedStateRegistry),
+    stateKeeper = null,
 )
 }

@@ -3,10 +3,12 @@ package ru.dalvoza.device.registration.domain
 import io.reactivex.Completable
 import io.reactivex.Maybe
 
-interface DeviceIdentifiers {
+interface DeviceIdentifiers : identifiers.DeviceIdentifiersSource {
 
-    fun resetIdentifiers(): Completable
+    override fun resetIdentifiers(): Completable
 
     fun getAppInstallationId(): Maybe<String>
+
+    override fun getApplicationInstanceId(): Maybe<String> = getAppInstallationId()
 
 }

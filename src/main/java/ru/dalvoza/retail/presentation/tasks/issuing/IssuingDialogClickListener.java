@@ -9,6 +9,6 @@ public final class IssuingDialogClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Only reads the fragment's companion; the click has no further effect.
-        IssuingOrderFragment.Factory companion = IssuingOrderFragment.Companion;
+        IssuingOrderFragment.Companion companion = IssuingOrderFragment.Companion;
     }
 }
