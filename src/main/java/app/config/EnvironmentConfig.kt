@@ -14,18 +14,24 @@ object EnvironmentConfig : AppConfig() {
     override val pushKey = "REPLACE"
     val supportKey = ""
 
+    /**
+     * A back end on this machine (tests, local runs): with -Dapp.galnorex.apiUrl=http://127.0.0.1:PORT/
+     * every server's API goes there.
+     */
+    private val localApiUrl: String? = System.getProperty("app.galnorex.apiUrl")
+
     override val servers = listOf(
 
         ServerInfo(
             ServerType.DEV,
-            "https://api.dev.shopbackend.example",
+            localApiUrl ?: "https://api.dev.shopbackend.example",
             "https://staff.dev.shopbackend.example",
             "www.dev.storefront.example"
         ),
 
         ServerInfo(
             ServerType.PROD,
-            "https://api.shopbackend.example",
+            localApiUrl ?: "https://api.shopbackend.example",
             "https://pos.shopbackend.example",
             "www.storefront.example"
         ),

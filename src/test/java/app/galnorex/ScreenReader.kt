@@ -85,7 +85,9 @@ object ScreenReader {
 
     private fun mentionsPhone(text: String?): Boolean {
         val lower = text?.lowercase() ?: return false
-        return "телефон" in lower || "phone" in lower || "+7" in lower
+        // A phone mask such as "(000) 000-00-00" names the field too.
+        val mask = lower.count(Char::isDigit) >= 10 && lower.all { it.isDigit() || it in " ()-+" }
+        return "телефон" in lower || "phone" in lower || "+7" in lower || mask
     }
 
     /** Draws the activity's window into a PNG file. */
