@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Reads what an activity shows: the texts of its views and of its Compose content (through the
- * semantics tree), and the fields the user can type into. Used by the start test and ShowStart.
+ * semantics tree), and the fields the user can type into. Used by the start test.
  */
 object ScreenReader {
 
