@@ -2,6 +2,9 @@ package app.galnorex
 
 import io.galnorex.NavigationActivity
 import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,10 +28,16 @@ class ShowStart {
 
     @Test
     fun show() {
+        // The back end on this machine (the pom's app.galnorex.apiUrl): it lists one company for the login.
+        val backEnd = MockWebServer()
+        backEnd.enqueue(MockResponse().setBody("""[{"id":"1","name":"Пункт выдачи"}]"""))
+        backEnd.start(38517)
         val application = RuntimeEnvironment.getApplication()
         println("Application: ${application.javaClass.name}")
         val controller = Robolectric.buildActivity(NavigationActivity::class.java).setup()
         ScreenReader.settle()
+        backEnd.takeRequest(10, TimeUnit.SECONDS)
+        repeat(10) { Thread.sleep(100); ScreenReader.settle(5) }
         val activity = controller.get()
         val screen = ScreenReader.read(activity)
         val png = ScreenReader.savePng(activity, File(System.getProperty("show.png", "target/start-screen.png")))
@@ -37,5 +46,6 @@ class ShowStart {
         screen.texts.forEach { println("  $it") }
         println("Fields:")
         screen.fields.forEach { println("  [${it.text}] labels=${it.labels} phone=${it.isPhone}") }
+        backEnd.shutdown()
     }
 }
