@@ -6,13 +6,15 @@ import navigation.Route
 import navigation.routeFrom
 import ru.dalvoza.detail.ui.ShopDetailFragment
 import ru.dalvoza.domain.cart.Cart
-import ru.dalvoza.domain.cart.CartItemDiff
+import ru.dalvoza.domain.cart.diffCartItems
 import ru.dalvoza.domain.cart.ShopIdWithDeliveryDate
+import ru.dalvoza.domain.cart.ProductAvailability
+import ru.dalvoza.domain.cart.ShopIdWithComment
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
 import ru.dalvoza.presentation.shops.about_new.ui.NewAboutShopFragment
-import ru.dalvoza.retail.presentation.RetailCoordinatorImpl
+import ru.dalvoza.retail.presentation.UnsupportedNavigator as RetailCoordinatorImpl
 import ru.dalvoza.shops.ShopsFragment
 
 class ShopsRouterImpl(
@@ -38,7 +40,7 @@ class ShopsRouterImpl(
      * shopIds, associateBy keeps the last entry.
      */
     override fun createShopsForCart(cart: Cart): ShopsFragment =
-        CartItemDiff.diffCartItems(cart.items, cart.otherItems)
+        diffCartItems(cart.items, cart.otherItems)
             .associateBy { it.shopId }
             .let { ShopsFragment.newInstanceWithShops(it, cart) }
 
@@ -54,11 +56,11 @@ class ShopsRouterImpl(
         NewAboutShopFragment.newInstance(shop, null, null, true, false, false)
 
     /**
-     * Uses ru.dalvoza.shops.ui.ShopsFragment, a different class from the
-     * ru.dalvoza.shops.ShopsFragment returned by the other methods.
+     * The whole shop list (no shop ids), which offers the user's region; the extra arguments
+     * are those of the Compose shops screen (ru.dalvoza.shops.ui), which is not built yet.
      */
     override fun createShopsScreen(shopIdWithDeliveryDate: String?, source: DeepRoute.DeepRouteSource?): Route {
-        val fragment: Fragment = ru.dalvoza.shops.ui.ShopsFragment()
+        val fragment: Fragment = ShopsFragment.newInstance(emptyList())
         val arguments = fragment.arguments ?: Bundle()
         arguments.putBoolean("update_on_select", true)
         arguments.putBoolean("show_region", true)
@@ -78,4 +80,28 @@ class ShopsRouterImpl(
 
     override fun createPickupShops(visibleShopIds: List<String>): ShopsFragment =
         ShopsFragment.newInstance(visibleShopIds)
+}
+
+/**
+ * The cart's pickup shops, by shop id: every shop that holds a product of the cart for later
+ * pickup, with how many items it holds and the first pickup date of those products (the
+ * comment that becomes the shop's delivery date).
+ */
+private val Cart.items: Map<String, ShopIdWithComment>
+    get() = shopsOf(productAvailabilityById.values)
+
+/** The shops that can hand out products of the cart right now, by shop id. */
+private val Cart.otherItems: Map<String, ShopIdWithComment>
+    get() = shopsOf(productAvailability.values)
+
+private fun shopsOf(availability: Collection<ProductAvailability>): Map<String, ShopIdWithComment> {
+    val quantities = LinkedHashMap<String, Int>()
+    val dates = HashMap<String, String>()
+    for (product in availability) {
+        for ((shopId, stock) in product.shops) {
+            quantities[shopId] = (quantities[shopId] ?: 0) + stock.quantity
+            product.pickupDates.firstOrNull()?.let { dates.putIfAbsent(shopId, it) }
+        }
+    }
+    return quantities.mapValues { (shopId, quantity) -> ShopIdWithComment(shopId, quantity, dates[shopId]) }
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -81,6 +82,45 @@ object ScreenReader {
             fields += Field(value, labels, phone)
         }
         node.children.forEach { walk(it, texts, fields) }
+    }
+
+    /** Types [text] into the first Compose text field whose value or labels [matches] takes. */
+    fun type(activity: Activity, text: String, matches: (Field) -> Boolean): Boolean {
+        val node = nodes(activity).firstOrNull { node ->
+            SemanticsActions.SetText in node.config && matches(field(node))
+        } ?: return false
+        return node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)) == true
+    }
+
+    /** Clicks the first Compose node that can be clicked and shows [label] in itself or its children. */
+    fun click(activity: Activity, label: String): Boolean {
+        val node = nodes(activity).firstOrNull { node ->
+            SemanticsActions.OnClick in node.config && label in ownTexts(node) + node.children.flatMap(::ownTexts)
+        } ?: return false
+        return node.config[SemanticsActions.OnClick].action?.invoke() == true
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val roots = mutableListOf<SemanticsNode>()
+        fun find(view: View) {
+            if (!view.isShown) return
+            if (view is RootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        find(activity.window.decorView)
+        val all = mutableListOf<SemanticsNode>()
+        fun flatten(node: SemanticsNode) { all += node; node.children.forEach(::flatten) }
+        roots.forEach(::flatten)
+        return all
+    }
+
+    private fun ownTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun field(node: SemanticsNode): Field {
+        val fields = mutableListOf<Field>()
+        walk(node, mutableListOf(), fields)
+        return fields.firstOrNull() ?: Field("", emptyList(), false)
     }
 
     private fun mentionsPhone(text: String?): Boolean {

@@ -219,7 +219,8 @@ public class NewAuthViewModelImpl(
     }
 
     /**
-     * Builds the view model per screen. When locked is true, the phone number cannot be edited.
+     * Builds the view model per screen. The screens hand in their title and skip-button choice,
+     * which the phone form does not show: the phone number stays editable and starts empty.
      */
     public class Factory(
         private val storeFactory: NewAuthStoreFactory.Factory,
@@ -227,10 +228,10 @@ public class NewAuthViewModelImpl(
     ) : NewAuthViewModel.Factory {
         override fun create(
             componentContext: ComponentContext,
-            initialValue: String?,
+            customTitle: String?,
             authType: AuthType,
-            locked: Boolean,
+            hideSkipButton: Boolean,
         ): NewAuthViewModelImpl =
-            NewAuthViewModelImpl(storeFactory, dispatchers, componentContext, authType, locked, initialValue)
+            NewAuthViewModelImpl(storeFactory, dispatchers, componentContext, authType, false, null)
     }
 }

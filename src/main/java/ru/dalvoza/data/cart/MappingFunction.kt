@@ -17,7 +17,7 @@ class MappingFunction(val target: Any, val kind: Int) : io.reactivex.functions.F
                 // If t is not a Throwable, this cast throws ClassCastException.
                 val e = t as Throwable
                 timber.log.Timber.e(e)
-                return provider.defaultConfig()
+                return provider.remoteConfig
             }
         }
     }

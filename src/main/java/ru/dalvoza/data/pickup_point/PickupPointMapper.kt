@@ -20,7 +20,7 @@ fun PickupPointResponse.toDomain(): PickupPoint {
         description = description,
         workingHours = workingHours,
         isAvailable = isAvailable,
-        photos = photos.map { Image(it, null, null, emptyList()) },
+        photos = photos.map { Image(it, null, emptyList(), null) },
         metroStations = metroStations.map { it.toDomain() }
     )
 }

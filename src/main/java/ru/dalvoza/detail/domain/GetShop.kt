@@ -2,10 +2,11 @@ package ru.dalvoza.detail.domain
 
 import kotlinx.coroutines.rx2.await
 import ru.dalvoza.detail.domain.ShopDetailStore.State
-import ru.dalvoza.detail.domain.ShopDetailStoreFactory.ExecutorImpl
-import ru.dalvoza.detail.domain.ShopDetailStoreFactory.Msg
+import ru.dalvoza.detail.domain.DetailStore.ExecutorImpl
+import ru.dalvoza.detail.domain.DetailStore.Msg
 import ru.dalvoza.domain.shop.GetShopById
 import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.detail.domain.DetailStore as ShopDetailStoreFactory
 
 internal suspend fun getShop(
     factory: ShopDetailStoreFactory,
@@ -24,7 +25,7 @@ internal suspend fun getShop(
 
         dispatch(
             Msg.Loaded(
-                State.Ready(shop, location ?: user.defaultLocation)
+                State.Ready(shop, location ?: user.location)
             )
         )
     } catch (e: Throwable) {

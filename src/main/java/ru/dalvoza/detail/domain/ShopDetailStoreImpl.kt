@@ -5,6 +5,7 @@ import com.arkivanov.mvikotlin.core.store.Store
 import ru.dalvoza.detail.domain.ShopDetailStore.Intent
 import ru.dalvoza.detail.domain.ShopDetailStore.Label
 import ru.dalvoza.detail.domain.ShopDetailStore.State
+import ru.dalvoza.detail.domain.DetailStore as ShopDetailStoreFactory
 
 /**
  * The bootstrapper sends LoadShop once the store starts, so loading begins from Loading without

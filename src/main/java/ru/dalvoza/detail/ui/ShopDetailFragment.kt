@@ -9,9 +9,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import app.shops3.ShopListHelper
+import dialogs.DialogNavigation
 import kotlinx.coroutines.flow.collectLatest
-import launcher.ScreenLauncher
+import helpers.NavigationHelper
 import locator.ServiceLocator
 import logging.Logger
 import app.delivery2.toProductImage
@@ -21,12 +21,12 @@ import result.HowToGetResult
 import ru.dalvoza.PhotoViewRouter
 import ru.dalvoza.PromotionRouter
 import ru.dalvoza.detail.R
-import ru.dalvoza.detail.di.ShopDetailInjector
-import ru.dalvoza.detail.presentation.ShopDetailViewModel
-import ru.dalvoza.detail.presentation.ShopDetailViewModel.ShopDetailEvent
+import ru.dalvoza.detail.di.ShopDetailGraph as ShopDetailInjector
+import ru.dalvoza.detail.presentation.DetailPresenter as ShopDetailViewModel
+import ru.dalvoza.detail.presentation.DetailPresenter.ShopDetailEvent
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.ComposeFragment
-import ru.dalvoza.presentation.base.extension.shareShopInfo
+import ru.dalvoza.presentation.base.extension.shareText as shareShopInfo
 import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.shops.dialogs.route.ui.HowToGetFragment
 import java.net.URLEncoder
@@ -79,7 +79,7 @@ class ShopDetailFragment : ComposeFragment() {
 
         // Registered in onCreate so results delivered after recreation still reach this fragment.
         // Only OkClick is forwarded and other results are ignored.
-        HowToGetFragment.resultDispatcher.setListener(this) { result ->
+        HowToGetFragment.resultDispatcher.listen(this) { result ->
             if (result is HowToGetResult.OkClick) {
                 viewModel.onOkClicked()
             }
@@ -97,7 +97,7 @@ class ShopDetailFragment : ComposeFragment() {
             }
         }
         ShopDetailScreenContent(
-            onBackClick = viewModel::onBackPressed,
+            onCloseClick = viewModel::onBackPressed,
             state = state,
         )
     }
@@ -123,7 +123,7 @@ class ShopDetailFragment : ComposeFragment() {
                         this.putParcelable("shop", shop)
                     }
                 }
-                ShopListHelper.emitEvent("TAG_HOW_TO_GET", modal.route(), getRouter())
+                DialogNavigation.showDialog("TAG_HOW_TO_GET", modal.route(), getRouter())
             }
 
             is ShopDetailEvent.OpenMap -> {
@@ -147,7 +147,7 @@ class ShopDetailFragment : ComposeFragment() {
             }
 
             is ShopDetailEvent.OpenPromotion -> {
-                ScreenLauncher.launch(
+                NavigationHelper.navigate(
                     promotionRouter.createPromotionFragment(event.promotion.id).route(),
                     false,
                     getRouter(),
@@ -158,7 +158,7 @@ class ShopDetailFragment : ComposeFragment() {
                 val shop = event.shop
                 val shareShopInfo = requireContext().getString(
                     R.string.share_shop_info,
-                    shop.brand?.name ?: "",
+                    shop.name,
                     shop.address,
                     shop.phone,
                     shop.schedule,

@@ -31,15 +31,14 @@ import kotlinx.collections.immutable.toImmutableList
 import ru.dalvoza.detail.R
 import ru.dalvoza.detail.presentation.DetailState
 import ru.dalvoza.presentation.ui.LocalQaNewColors as QaNewColors
-import ru.dalvoza.presentation.ui.QaNewTypography
+import ru.dalvoza.presentation.ui.LocalQaNewTypography as QaNewTypography
 import ru.dalvoza.shops.ui.ShopCardCompact
-import ru.pridano.design.compose.CloseButton
+import ru.pridano.design.compose.QaCloseButton as CloseButton
 import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.QaTopAppBar as BaseTopAppBar
-import ru.pridano.design.compose.designsystem.ButtonAnchor
 import ru.pridano.design.compose.designsystem.ButtonSize
 
 /**
@@ -60,7 +59,7 @@ internal fun ShopDetailScreenContent(
     ) {
         BaseTopAppBar(
             title = {},
-            navIcon = {
+            navigationIcon = {
                 CloseButton(onClick = onCloseClick)
             },
             actions = {
@@ -70,10 +69,7 @@ internal fun ShopDetailScreenContent(
                     }
                 }
             },
-            colors = TopAppBarDefaults.topAppBarColors(
-                containerColor = QaNewColors.current.color6,
-                navigationIconContentColor = QaNewColors.current.color22,
-            ),
+            backgroundColor = QaNewColors.current.color6,
         )
         // Any state not listed here falls into else and shows only the top bar, with an empty body
         // below it.
@@ -132,6 +128,7 @@ private fun ReadyState(
                 false,
                 onLinkClick = {},
                 onFavouriteButtonClicked = {},
+                onPhotoClick = state.onPhotoClick,
             )
             VerticalSpacer(24)
             // The cashback heading and the slider are shown together, and only when the shop has
@@ -141,11 +138,11 @@ private fun ReadyState(
                     text = stringResource(R.string.cashback),
                     modifier = Modifier.padding(horizontal = 16.dp),
                     color = QaNewColors.current.color13,
-                    style = QaNewTypography.current.sectionTitle,
+                    style = QaNewTypography.current.title3SemiBold,
                 )
                 VerticalSpacer(12)
                 // The promotions are passed to the slider as an immutable list.
-                SliderPromotion(promotions = state.shop.promotions.toImmutableList(), openMapWay = state.openPromotionMapWay)
+                SliderPromotion(promotions = state.shop.promotions.toImmutableList(), onClick = state.openPromotionMapWay)
             }
         }
 
@@ -162,15 +159,13 @@ private fun ReadyState(
                 horizontalArrangement = Arrangement.SpaceEvenly,
             ) {
                 BaseButton(
-                    size = ButtonSize.Size26,
-                    anchor = ButtonAnchor.Center,
+                    size = ButtonSize.Small,
                     onClick = state.onFirstButtonClick,
                     text = stringResource(R.string.create_selfie),
                 )
 
                 BaseButton(
-                    size = ButtonSize.Size26,
-                    anchor = ButtonAnchor.Center,
+                    size = ButtonSize.Small,
                     onClick = state.onSecondButtonClick,
                     text = stringResource(R.string.support_service),
                 )

@@ -1,9 +1,9 @@
 package ru.dalvoza.di.shops
 
-import business.BusinessComponent
+import app.di.AppComponent as BusinessComponent
 import core.AppComponent
-import delivery.LayoutHelperImpl
-import app.shops.di.ShopsComponent
+import app.delivery2.LayoutHelper as LayoutHelperImpl
+import shops.ShopsComponent
 import shops.ShopsComponentImpl
 
 interface ShopFeatureComponent {

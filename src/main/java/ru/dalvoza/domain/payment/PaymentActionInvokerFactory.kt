@@ -3,7 +3,7 @@ package ru.dalvoza.domain.payment
 import appinfo.ApplicationInfo2
 import di.Factory
 import di.InstanceProvider
-import paymentmodule.PaymentModule
+import component.PaymentModule
 
 class PaymentActionInvokerFactory(
     private val employeePaymentDataSource: PaymentModule.EmployeePaymentDataSourceProviderModule,

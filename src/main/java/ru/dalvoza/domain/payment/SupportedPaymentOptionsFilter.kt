@@ -2,6 +2,7 @@ package ru.dalvoza.domain.payment
 
 import appinfo.ApplicationInfo2
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle
 import paymentoptions.PaymentKind
 import ru.dalvoza.core.buildvars.ApplicationType
@@ -46,7 +47,7 @@ class SupportedPaymentOptionsFilter(
                 }
                 // Also disables READER. Both checks only write NoneSupported, so their order
                 // changes nothing.
-                if (isPelnelinRegistrationRequired.get()) {
+                if (isPelnelinRegistrationRequired().await()) {
                     optionsByPaymentAction[PaymentAction.PELNELIN] = SupportedOptions.NoneSupported
                     optionsByPaymentAction[PaymentAction.READER] = SupportedOptions.NoneSupported
                 }

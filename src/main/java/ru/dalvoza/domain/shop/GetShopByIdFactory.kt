@@ -1,9 +1,9 @@
 package ru.dalvoza.domain.shop
 
-import detail.DetailComponentImpl
+import dagger.internal.Provider
 
 class GetShopByIdFactory(
-    shopsDataSource: DetailComponentImpl.SwitchingProvider<ShopsDataSource>
+    shopsDataSource: Provider<ShopsDataSource>
 ) : dagger.internal.Factory<GetShopById> {
 
     val shopsDataSourceProvider: javax.inject.Provider<ShopsDataSource> = shopsDataSource

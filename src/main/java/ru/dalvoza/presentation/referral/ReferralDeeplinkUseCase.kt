@@ -5,7 +5,7 @@ import ru.dalvoza.domain.order.SettingsDeps
 import usecase.UseCase
 
 class ReferralDeeplinkUseCase(private val getWebHost: GetWebHost) : UseCase<SettingsDeps, Single<String>>(0) {
-    override fun createDeeplink(deps: SettingsDeps): Single<String> {
+    override fun execute(deps: SettingsDeps): Single<String> {
         val params = deps.params
         return getWebHost().map { host -> "$host/$params" }
     }

@@ -12,7 +12,7 @@ import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.ExitCommand
 import ru.dalvoza.presentation.base.ComposeFragment
-import ru.dalvoza.presentation.base.navigation
+import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.review.di.InAppReviewInjector
 import ru.dalvoza.review.presentation.ReviewViewModel
 import ru.vk.store.sdk.review.RuStoreReviewManagerFactory
@@ -22,7 +22,7 @@ class InAppReviewFragment : ComposeFragment() {
     private val viewModel: ReviewViewModel by lazy {
         InAppReviewInjector.component
             .reviewComponent()
-            .viewModel(instanceKeeper = instanceKeeper)
+            .viewModel(instanceKeeper = instanceKeeper())
     }
 
     /**
@@ -93,6 +93,6 @@ class InAppReviewFragment : ComposeFragment() {
      * Single exit for every store path. It is not private because the callback classes call it.
      */
     fun navigateAfterReview() {
-        navigation().navigate(ExitCommand.Back)
+        getRouter().dispatch(ExitCommand.Back)
     }
 }

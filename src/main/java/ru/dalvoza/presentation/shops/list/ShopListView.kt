@@ -28,7 +28,7 @@ class ShopListView(
      * never create it.
      */
     private val presenter: ShopListPresenter by lazy {
-        ShopFeatureComponent.instance.provideFeature()
+        ShopFeatureComponent.INSTANCE.provideFeature()
         ShopListPresenter().apply {
             attachView(this@ShopListView)
         }

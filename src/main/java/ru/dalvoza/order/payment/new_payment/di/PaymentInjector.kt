@@ -1,13 +1,11 @@
 package ru.dalvoza.order.payment.new_payment.di
 
-import app.AppComponentRoot
-import binder.ProviderBinder
+import app.di.AppComponent as AppComponentRoot
 import component.PaymentModule
-import datasource.AppComponent
+import app.di.AppComponent
 import app.delivery3.GetDeliveryUseCaseFactory
 import app.delivery2.LayoutHelper
-import inject.InstanceProvider
-import inject.ProviderWrapper
+import dagger.internal.InstanceFactory as InstanceProvider
 import app.device.ProviderFactory2
 import ru.dalvoza.domain.order.OrderUseCaseProvider
 import ru.dalvoza.domain.order.employee.EmployeeAccessFactory
@@ -40,7 +38,7 @@ object PaymentInjector {
         with(PaymentModule()) {
             this.applicationInfo = PaymentModule.ApplicationInfo(appComponent)
             // Reads applicationInfo, so it must stay after the assignment above.
-            storeProvider = ProviderWrapper.wrap(ProviderBinder.bind(lifecycleCallbacks, applicationInfo))
+            storeProvider = PaymentModule.StoreFactoryProvider()
             val employeeDataSourceProvider = PaymentModule.EmployeePaymentDataSourceProviderModule(diComponent)
             val customerDataSourceProvider = PaymentModule.CustomerPaymentDataSourceProviderModule(diComponent)
             // The local shadows the property of the same name; both now hold one instance, so the
@@ -113,7 +111,7 @@ object PaymentInjector {
             )
             // paymentFlowProvider is shared by the store dependencies and the presentation
             // providers below, so both sides see the same source.
-            val newPaymentStore = InstanceProvider.of(
+            val newPaymentStore = InstanceProvider.create(
                 NewPaymentStoreFactory(
                     NewPaymentDependencies(
                         storeProvider,
@@ -130,7 +128,7 @@ object PaymentInjector {
                 )
             )
             val bonusProvider = ProviderFactory2(PaymentModule.BonusDataSourceProvider(appComponent), 3)
-            presentationProvider = InstanceProvider.of(
+            presentationProvider = InstanceProvider.create(
                 NewPaymentProvidersFactory(
                     NewPaymentProviders(
                         newPaymentStore,

@@ -23,16 +23,16 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory;
  * ApplicationInfo, so wire by type.
  */
 public final class NewPaymentDependencies {
-    public final inject.Provider<StoreFactory> profileProvider;
-    public final inject.Provider<PaymentActionInvoker> paymentMethodsProvider;
-    public final inject.Provider<CheckoutUseCase> paymentProvider;
-    public final inject.Provider<SchedulerProvider> cartRxProvider;
-    public final inject.Provider<AwaitPaymentSuccess> paymentSettingsProvider;
-    public final inject.Provider<PaymentFlowUseCase2> cardsProvider;
-    public final inject.Provider<EventSink> bonusProvider;
-    public final inject.Provider<ApplicationInfo> deliveryProvider;
-    public final inject.Provider<ReferralDeeplinkUseCase> referralProvider;
-    public final inject.Provider<SupportedPaymentOptionsFilter> validatorProvider;
+    public final javax.inject.Provider<StoreFactory> profileProvider;
+    public final javax.inject.Provider<PaymentActionInvoker> paymentMethodsProvider;
+    public final javax.inject.Provider<CheckoutUseCase> paymentProvider;
+    public final javax.inject.Provider<SchedulerProvider> cartRxProvider;
+    public final javax.inject.Provider<AwaitPaymentSuccess> paymentSettingsProvider;
+    public final javax.inject.Provider<PaymentFlowUseCase2> cardsProvider;
+    public final javax.inject.Provider<EventSink> bonusProvider;
+    public final javax.inject.Provider<ApplicationInfo> deliveryProvider;
+    public final javax.inject.Provider<ReferralDeeplinkUseCase> referralProvider;
+    public final javax.inject.Provider<SupportedPaymentOptionsFilter> validatorProvider;
 
     /**
      * Nine arguments share the type Provider, so swapping two of them still compiles. The

@@ -28,7 +28,7 @@ public final class NewPaymentStoreFactory implements NewPaymentStore.Factory {
      */
     @Override
     public final NewPaymentStore create(final OrderSummary orderSummary) {
-        inject.Provider<StoreFactory> provider = this.dependencies.profileProvider;
+        javax.inject.Provider<StoreFactory> provider = this.dependencies.profileProvider;
         final StoreFactory storeFactory = provider.get();
         final PaymentActionInvoker paymentActionInvoker = this.dependencies.paymentMethodsProvider.get();
         final CheckoutUseCase checkoutUseCase = this.dependencies.paymentProvider.get();

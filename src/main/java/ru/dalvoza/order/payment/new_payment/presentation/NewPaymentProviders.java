@@ -9,10 +9,10 @@ import ru.dalvoza.order.payment.new_payment.domain.NewPaymentStore;
  */
 public final class NewPaymentProviders {
   public final javax.inject.Provider<NewPaymentStore.Factory> domainFactory;
-  public final javax.inject.Provider<NewPaymentPresenter> viewModel;
+  public final javax.inject.Provider<PaymentResourceManager> viewModel;
   public final javax.inject.Provider<SchedulerProvider> rxScheduler;
 
-  public NewPaymentProviders(dagger.internal.InstanceFactory domainFactory,
+  public NewPaymentProviders(javax.inject.Provider domainFactory,
       javax.inject.Provider viewModel, dagger.internal.Provider rxScheduler) {
     this.domainFactory = domainFactory;
     this.viewModel = viewModel;

@@ -20,7 +20,7 @@ public final class NewPaymentProvidersFactory implements PaymentComponentImpl.Fa
       com.arkivanov.decompose.DefaultComponentContext componentContext, OrderSummary order) {
     NewPaymentProviders current = providers;
     NewPaymentStore.Factory factory = current.domainFactory.get();
-    NewPaymentPresenter viewModel = current.viewModel.get();
+    PaymentResourceManager viewModel = current.viewModel.get();
     SchedulerProvider rxScheduler = current.rxScheduler.get();
     return new PaymentComponentImpl(factory, viewModel, rxScheduler, componentContext, order);
   }

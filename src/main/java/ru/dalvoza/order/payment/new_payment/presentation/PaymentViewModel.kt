@@ -4,7 +4,7 @@ import bluetooth.BluetoothDevice2
 import com.arkivanov.decompose.value.Value
 import io.reactivex.Observable
 import ru.dalvoza.order.payment.new_payment.domain.PaymentStore
-import viewstate.ViewState
+import screen.UiScreenState as ViewState
 
 /**
  * Screen contract: user actions go to the store as intents, labels carry one-off events,

@@ -3,19 +3,20 @@ package ru.dalvoza.order.payment.new_payment.presentation
 import bluetooth.BluetoothDevice2
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
-import componentcontext.DefaultComponentContext
-import componentcontext.ComponentContext
-import instancekeeper.getStore
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import io.reactivex.Observable
 import ru.dalvoza.core.rx.SchedulerProvider
-import ru.dalvoza.domain.order.OrderPaymentInfo
+import ru.dalvoza.domain.order.OrderSummary as OrderPaymentInfo
 import ru.dalvoza.order.payment.new_payment.domain.PaymentStore
-import ru.dalvoza.order.payment.new_payment.domain.store.PaymentStoreFactory
+import ru.dalvoza.order.payment.new_payment.domain.NewPaymentStore.Factory as PaymentStoreFactory
+import ru.dalvoza.order.payment.new_payment.presentation.PaymentResourceManager as ResourceManager
 import ru.dalvoza.utils.mvikotlin.rxjava.labels
 import extensions.asValue
-import viewstate.ViewState
+import screen.UiScreenState as ViewState
 
-internal class PaymentViewModelImpl(
+internal class PaymentComponentImpl(
     private val storeFactory: PaymentStoreFactory,
     private val resourceManager: ResourceManager,
     private val schedulers: SchedulerProvider,
@@ -42,8 +43,7 @@ internal class PaymentViewModelImpl(
     private val store: PaymentStore =
         componentContext.instanceKeeper.getStore(PaymentStore::class) {
             storeFactory.create(
-                paymentInfo,
-                resourceManager
+                paymentInfo
             )
         }
 
@@ -76,7 +76,7 @@ internal class PaymentViewModelImpl(
     }
 
     override val screenStates: Value<ViewState<PaymentState>> = store.asValue().map { state ->
-        ViewStateMapper(resourceManager)(state)
+        ViewStateMapper(resourceManager, store::accept)(state)
     }
 
     override fun onRetryClicked() {
@@ -105,7 +105,7 @@ internal class PaymentViewModelImpl(
         fun create(
             componentContext: DefaultComponentContext,
             paymentInfo: OrderPaymentInfo
-        ) : PaymentViewModelImpl
+        ) : PaymentComponentImpl
     }
 
 }

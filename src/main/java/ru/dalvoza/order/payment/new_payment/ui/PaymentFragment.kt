@@ -8,7 +8,7 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import backpress.BackPressListener
+import app.tabs.BackHandler as BackPressListener
 import bluetooth.BluetoothDevice2
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import effects.toDisposableEffectResult as addTo
@@ -16,7 +16,6 @@ import events.emitEvent
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import locator.ServiceLocator
-import mapping.toPresentation
 import app.navigation.ExitCommand
 import app.navigation.route
 import app.device.SdkAdapter
@@ -25,7 +24,7 @@ import ru.dalvoza.EmployeeReferralRouter
 import ru.dalvoza.R
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.order.OrderDetails
-import ru.dalvoza.domain.order.OrderPaymentInfo
+import ru.dalvoza.domain.order.OrderSummary as OrderPaymentInfo
 import ru.dalvoza.order.payment.new_payment.di.PaymentInjector
 import ru.dalvoza.order.payment.new_payment.domain.PaymentStore
 import ru.dalvoza.order.payment.new_payment.presentation.PaymentViewModel
@@ -50,7 +49,7 @@ class PaymentFragment : ComposeFragment(), BackPressListener {
         if (paymentInfo != null && paymentInfo !is OrderPaymentInfo) {
             throw ClassCastException("Property payment_info has different class type")
         }
-        PaymentInjector.component.paymentOption
+        PaymentInjector.component.value.paymentOption
             .create(componentContext, paymentInfo as OrderPaymentInfo)
     }
 
@@ -77,13 +76,13 @@ class PaymentFragment : ComposeFragment(), BackPressListener {
             val disposable = viewModel.labels.subscribe { label ->
                 when (label) {
                     PaymentStore.Label.OpenTwoCanStart -> {
-                        SdkAdapter.subscribeWith(twoCanRouter.startScreen(), false, getRouter())
+                        SdkAdapter.subscribeWith(twoCanRouter.createChooseTerminalScreen(), false, getRouter())
                     }
                     is PaymentStore.Label.OpenTwoCanWithDevice -> {
-                        SdkAdapter.subscribeWith(twoCanRouter.deviceScreen(TerminalDevice(label.device.name, label.device.address), label.payment.toPresentation()), false, getRouter())
+                        SdkAdapter.subscribeWith(twoCanRouter.createTwoCanPaymentForDevice(TerminalDevice(label.device.name, label.device.address), label.payment), false, getRouter())
                     }
                     is PaymentStore.Label.OpenTwoCanWithoutDevice -> {
-                        SdkAdapter.subscribeWith(twoCanRouter.noDeviceScreen(label.payment.toPresentation()), false, getRouter())
+                        SdkAdapter.subscribeWith(twoCanRouter.createTwoCanPaymentScreen(label.payment), false, getRouter())
                     }
                     is PaymentStore.Label.ShareReferralLink -> {
                         referralLinkRouter.createSharing(label.link).show(childFragmentManager, null)
@@ -100,7 +99,7 @@ class PaymentFragment : ComposeFragment(), BackPressListener {
                                 okButtonText(this@PaymentFragment.getString(R.string.payment_failed_cashier))
                                 cancelButtonText(this@PaymentFragment.getString(R.string.payment_failed_retry))
                                 enableSwipeGestures()
-                                setResultKey("proceed_to_cashier")
+                                setResultKey(this, "proceed_to_cashier")
                             }
                         }
                         emitEvent(null, alert.route(), getRouter())
@@ -134,7 +133,7 @@ class PaymentFragment : ComposeFragment(), BackPressListener {
                             }
                     }
                     is PaymentStore.Label.OpenTwoCanDetails -> {
-                        SdkAdapter.subscribeWith(twoCanRouter.detailsScreen(label.payment), false, getRouter())
+                        SdkAdapter.subscribeWith(twoCanRouter.createCashPaymentScreen(label.payment), false, getRouter())
                     }
                     is PaymentStore.Label.OpenUrl -> {
                         Intent(Intent.ACTION_VIEW).apply {
@@ -151,10 +150,10 @@ class PaymentFragment : ComposeFragment(), BackPressListener {
         // Recomposes whenever the store emits a new state.
         val viewStateE = viewModel.screenStates.subscribeAsState()
         with (viewStateE.value) {
-            PaymentScreen(
-                status,
+            PaymentScreenContent(
+                onCloseClick,
                 title.resolve(this@PaymentFragment),
-                content
+                state
             )
         }
     }
@@ -182,7 +181,7 @@ class PaymentFragment : ComposeFragment(), BackPressListener {
         val listener: (AwaitPaymentResult) -> Unit = {
             when (it) {
                 is AwaitPaymentResult.Success -> {
-                    viewModel.onOrderIdChanged(it.orderId)
+                    viewModel.onOrderIdChanged(it.awaitPaymentRequestIntervalSeconds)
                 }
                 is AwaitPaymentResult.Pending -> {
                     viewModel.onCancelClicked()
@@ -190,8 +189,8 @@ class PaymentFragment : ComposeFragment(), BackPressListener {
             }
         }
 
-        twoCanRouter.setPaymentResultListener(this, listener)
-        twoCanRouter.setAwaitResultListener(this, listener)
+        twoCanRouter.observeCashPaymentResult(this, listener)
+        twoCanRouter.observeTwoCanPaymentResult(this, listener)
 
         with(AlertBottomSheetFragment) {
             listenControlResult("proceed_to_cashier") {

@@ -34,7 +34,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import kotlinx.coroutines.delay
-import ru.dalvoza.order.R
+import ru.dalvoza.R
 import ru.dalvoza.order.payment.new_payment.presentation.PaymentState
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
@@ -52,7 +52,7 @@ import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonSize
 import ru.pridano.design.compose.designsystem.ButtonStyle
-import ru.pridano.design.compose.util.KeepBrightnessAtLifecycle
+import ru.pridano.design.compose.util.KeepBrightnessAt
 import ru.pridano.design.compose.util.KeepScreenOn
 
 @Composable
@@ -86,10 +86,10 @@ internal fun ChoosePaymentOption(
                             )
                         }
                     },
-                    text = paymentOption.text,
-                    details = paymentOption.details,
-                    time = paymentOption.time,
-                    isAvailable = paymentOption.isAvailable,
+                    title = paymentOption.text,
+                    description = paymentOption.details,
+                    error = paymentOption.time,
+                    active = paymentOption.isAvailable,
                     onClick = { state.onOptionSelected(paymentOption) }
                 )
                 // Dividers go only between items. Three options give two dividers.
@@ -133,8 +133,8 @@ internal fun ChoosePaymentOption(
         // Composed last in the Box so it draws above both the list and the button.
         QaNotice(
             type = NoticeType.ERROR,
-            text = stringResource(R.string.payment_order_not_found),
-            state = noticeVisible
+            message = stringResource(R.string.payment_order_not_found),
+            isVisible = noticeVisible
         )
     }
 }
@@ -194,7 +194,7 @@ fun QrCodeScreen(
 ) {
     // Brightness is held at 1f (maximum) and the screen kept on for as long as this QR screen is
     // composed.
-    KeepBrightnessAtLifecycle(lifecycleOwner, 1f)
+    KeepBrightnessAt(1f)
     KeepScreenOn()
     val qrSize = 130.dp
     val qrImage = with(LocalDensity.current) {

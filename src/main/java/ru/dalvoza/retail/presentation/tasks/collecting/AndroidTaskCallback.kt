@@ -4,6 +4,8 @@ import io.reactivex.internal.operators.single.SingleDoAfterTerminate as c_2
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe as g_2
 
 import app.shops.LoadShopUseCase
+import io.reactivex.Single
+import ru.dalvoza.domain.shop.Shop
 
 class AndroidTaskCallback(
     private val view: CollectingTasksAndroidView
@@ -19,7 +21,7 @@ class AndroidTaskCallback(
         val shop = item.task.shop
         val params = LoadShopUseCase.Params(shop.id)
         val schedulers = presenter.schedulers
-        val shopSingle = presenter.loadShopUseCase.repository.getShop(params.shopId)
+        val shopSingle = (presenter.loadShopUseCase.execute(params) as Single<Shop>)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
         val loadingSingle = c_2(g_2(shopSingle) { presenter.viewState.showLoading() }) {

@@ -30,16 +30,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
-import coreinjection.CoreComponent
+import core.CoreComponent
 import app.databinding.TasksViewBinding
-import datainjection.DataComponent
+import app.di.AppComponent as DataComponent
 import decoration.DividerDecoration
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
-import navigation.Forward
+import app.navigation.ForwardCommand2 as Forward
 import app.navigation.FragmentRoute
-import ru.terrakok.cicerone.Router
-import navigation.RouterProvider
+import navigation.Router
+import app.navigation.RootCommandProvider as RouterProvider
 import app.navigation.TargetFragmentHolder
 import app.navigation.route
 import app.navigation.withResultReceiver
@@ -59,15 +59,15 @@ import ru.dalvoza.retail.presentation.tasks.TaskLockedDialogHelper
 import ru.dalvoza.retail.presentation.tasks.collecting.pick.CollectPickProductContract.TaskAction
 import ru.dalvoza.retail.presentation.tasks.collecting.pick.CollectPickProductFragment
 import ru.dalvoza.retail.presentation.tasks.collecting.pick.TaskCompleteType
-import ru.dalvoza.retail.presentation.tasks.design.SlidingPlateController
+import ru.dalvoza.retail.presentation.tasks.design.SlidingPlateView as SlidingPlateController
 import ru.dalvoza.retail.presentation.tasks.di.TaskNotificatorModule
 import ru.dalvoza.retail.presentation.tasks.utils.TaskFormatter
 import scanner.ScannerConfiguration
 import taskcomponent.CollectingTasksComponentHolder
 import taskcomponent.CollectingTasksModule
-import taskmodel.UncollectedTask
-import taskusecases.TaskUpdater
-import taskusecases.TasksLoader
+import app.delivery2.OrderData as UncollectedTask
+import app.tasks.TaskActionUseCase as TaskUpdater
+import app.tasks.GetTasksUseCase as TasksLoader
 
 /**
  * A FrameLayout that is itself the CollectingTasksView. It builds its own presenter in init and
@@ -130,7 +130,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
      * cast at navigation time.
      */
     private val router: Router
-        get() = (parentFragment as RouterProvider).provideRouter()
+        get() = (parentFragment as RouterProvider).root()
 
     init {
         views = TasksViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -140,7 +140,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
         srlTasks = views.srlTasks
         cvUpdate = views.layoutUpdate.cvUpdate
 
-        viewStateSwitcher = ViewStateSwitcherFactory.create(vgContent)
+        viewStateSwitcher = ViewStateSwitcherFactory.createFromView(vgContent)
         viewStateSwitcher.addState(srlEmptyTasks, "empty")
 
         rvTasks.setHasFixedSize(true)
@@ -149,7 +149,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
         // adapter is read when drawing, which happens after the assignment below.
         val divider = DividerDecoration(context) { position: Int -> position < adapter.itemCount - 1 }
         divider.drawable = androidx.core.content.ContextCompat.getDrawable(context, 2131230880)!!
-        rvTasks.g(divider)
+        rvTasks.addItemDecoration(divider)
 
         adapter = PagingDelegationAdapter(context)
         adapter.delegatesManager.addDelegate(
@@ -191,10 +191,9 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
             // instance of this view reuses the same holder.
             CollectingTasksComponentHolder.INSTANCE
         } catch (e: UninitializedPropertyAccessException) {
-            CollectingTasksComponentHolder.INSTANCE = androidx.compose.runtime.h_2.c(
+            CollectingTasksComponentHolder.INSTANCE = taskcomponent.CollectingTasksComponent(
                 CoreComponent.INSTANCE,
-                DataComponent.INSTANCE,
-                "build(...)"
+                DataComponent.INSTANCE
             )
         }
         val screenComponent = CollectingTasksComponentHolder.INSTANCE.screenComponent()
@@ -208,7 +207,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
         s0_2.checkNotNullFromComponent(updaterDataSource)
         val taskUpdater = TaskUpdater(updaterDataSource)
         val taskInteractor = screenComponent.taskInteractor()
-        val taskNotificator = TaskNotificatorModule.taskNotificator
+        val taskNotificator = TaskNotificatorModule.tasksChangeNotificator
         s0_2.checkNotNullFromProvides(taskNotificator)
         val notificationSettings = CollectingTasksModule.provideNotificationSettings()
         val notificationManager = NotificationManagerProvider.get()
@@ -236,7 +235,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
      * Clicks pass through MenuItemDebouncer, which wraps this view.
      */
     override fun onMenuItemClick2(item: MenuItem): Boolean {
-        return menuDelegate.handleMenuItem(item)
+        return menuDelegate.onMenuItemClick(item)
     }
 
     /**
@@ -259,8 +258,8 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun setupActionBar(actionBar: h.a_2) {
-        actionBar.s(context.getString(2131953502))
+    override fun setupActionBar(actionBar: androidx.appcompat.app.ActionBar) {
+        actionBar.setTitle(context.getString(2131953502))
     }
 
     /**
@@ -288,9 +287,9 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
      * Request code 100 sends the pick screen's result to the 100 branch of onActivityResult.
      * Unlike goToUncollectTask, A() is called on the grandparent's manager first.
      */
-    override fun goToCollectTask(task: UncollectedTask) {
-        containerFragment.runAction {
-            parentFragment?.parentFragmentManager?.A()
+    override fun openCollectTask(task: UncollectedTask) {
+        containerFragment.runWhenVisible {
+            parentFragment?.parentFragmentManager?.executePendingTransactions()
             CollectPickProductFragment.newInstance(task).apply {
                 setTargetFragment(
                     containerFragment,
@@ -302,8 +301,8 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun goToUncollectTask(task: UncollectedTask) {
-        containerFragment.runAction {
+    override fun openUncollectTask(task: UncollectedTask) {
+        containerFragment.runWhenVisible {
             CollectPickProductFragment.newInstance(task).apply {
                 setTargetFragment(
                     containerFragment,
@@ -390,12 +389,12 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
                 // Any result other than RESULT_OK is ignored. A null state or missing task also
                 // ends silently.
                 if (resultCode != Activity.RESULT_OK) return
-                val scanner = CollectingTasksFeature.searchScanner
+                val scanner = CollectingTasksFeature.codeScannerRouter
 
-                val state = scanner.getResultFromIntent(data) as CollectingTasksFeature.SelectedTaskState?
+                val state = scanner.getResultFromIntent<CollectingTasksFeature.SelectedTaskState>(data)
                 val task = state?.selectedTask ?: return
                 // A scanned task opens the same pick screen as a task chosen from the list.
-                presenter.view.goToUncollectTask(task)
+                presenter.view.openUncollectTask(task)
             }
         }
     }
@@ -410,14 +409,14 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
 
     override fun hideNetworkError() {
         val layoutManager = rvTasks.layoutManager
-        layoutManager?.z0(0)
+        layoutManager?.scrollToPosition(0)
     }
 
     override fun setRefreshing(visible: Boolean) {
-        updatePlateController.setVisible(visible)
+        updatePlateController.setPlateVisible(visible)
     }
 
-    override fun showContent() {
+    override fun hideLoading() {
         // The menu item appears only once a task list has arrived. Loading and error hide it.
         viewStateSwitcher.showContent { menuItem?.setVisible(hasTasks) }
     }
@@ -426,7 +425,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
         viewStateSwitcher.showLoading { menuItem?.setVisible(false) }
     }
 
-    override fun showEmpty() {
+    override fun showEmptyState() {
         viewStateSwitcher.showState("empty") { menuItem?.setVisible(hasTasks) }
     }
 
@@ -446,7 +445,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
             containerFragment,
             200
         )
-        feature.searchScanner.newCodeScanner(
+        feature.codeScannerRouter.newCodeScanner(
             ScannerConfiguration(
                 ScannerConfiguration.Presentation(
                     CollectingTasksFeature.CollectingTasksScreen(),
@@ -464,7 +463,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
      * Tagged "not_found" inside the runnable, so dismissDialogs can find it.
      */
     override fun showMessage(message: String?) {
-        containerFragment.postRunnable(NotFoundDialogRunnable(message, view = this))
+        containerFragment.runWhenResumed(NotFoundDialogRunnable(message, view = this))
     }
 
     override fun showError(throwable: Throwable) {
@@ -472,7 +471,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun showTasks(tasks: PagedList<Any>) {
-        adapter.q(tasks)
+        adapter.submitList(tasks)
         hasTasks = true
     }
 
@@ -480,7 +479,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
      * The "about_shop" tag must match the lookup in dismissDialogs.
      */
     override fun goToShop(shop: Shop) {
-        containerFragment.postRunnable {
+        containerFragment.runWhenResumed {
             shopsRouter.createAboutShop(shop).showNow(
                 parentFragmentManager,
                 "about_shop"
@@ -520,7 +519,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun showRefreshing() {
-        taskLockedDialogShower.show(null)
+        taskLockedDialogShower.showTaskLockedDialog(null)
     }
 
     override fun showLoadingState(state: LoadingState?) {

@@ -7,17 +7,17 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import notificator.RefreshTaskCountNotificator
 import notificator.TasksChangeNotificator
-import ru.dalvoza.domain.auth.PushNotificationFilter
+import ru.dalvoza.di.PushFilterRegistry as PushNotificationFilter
 import ru.dalvoza.domain.NotFoundException
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.domain.task.Task
 import ru.dalvoza.domain.task.TaskLockedException
-import ru.dalvoza.presentation.base.moxy.BasePresenter
+import ru.dalvoza.presentation.base.BasePresenter2 as BasePresenter
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDataSource2
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDataSourceFactory
-import ru.dalvoza.presentation.model.TaskView
-import ru.dalvoza.presentation.model.asView
+import app.delivery2.OrderData as TaskView
+import app.delivery2.toOrderData as asView
 import ru.dalvoza.presentation.notification.PushNotificator
 import ru.dalvoza.retail.presentation.notification.TaskCountPush
 import ru.dalvoza.retail.presentation.route.TasksRouteParser as TasksDeepLinkRouteMapper
@@ -26,6 +26,9 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import app.shops.LoadShopUseCase
 import app.tasks.GetTasksUseCase
 import app.tasks.TaskActionUseCase
+import ru.dalvoza.domain.NoParams
+import ru.dalvoza.domain.task.Task.Type as RetailPeTaskType
+import ru.dalvoza.retail.presentation.tasks.collecting.TasksPushFilter as CollectingTasksPushFilter
 
 /**
  * Shows collecting tasks page by page and reloads the list when tasks change; while paused, a
@@ -61,6 +64,22 @@ class CollectingTasksPresenter(
      */
     var employeeId: String? = null
 
+    // The names CollectingTasksAndroidView and AndroidTaskCallback use for this presenter's state
+    // and collaborators.
+    internal val schedulers: SchedulerProvider get() = rxSchedulers
+    internal val loadShopUseCase: LoadShopUseCase get() = getShop
+    internal val viewState: CollectingTasksView get() = view
+    internal val routeHandlerRegistry: PushNotificationFilter get() = pushNotificationFilter
+    internal val routeHandler: CollectingTasksPushFilter get() = collectingTasksPushFilter
+    internal var isSuspended: Boolean
+        get() = paused
+        set(value) {
+            paused = value
+        }
+    internal val hasPendingReload: Boolean get() = pendingReload
+
+    internal fun reloadTasks(showLoading: Boolean) = getTasks(showLoading)
+
     init {
         // With 20, the next page is prefetched when 10 items remain (see config).
         getCollectingTasks.pageSize = 20
@@ -72,7 +91,7 @@ class CollectingTasksPresenter(
      */
     private val initEmployeeId = lazy {
         Completable.defer {
-            getEmployee().doOnSuccess(EmployeeIdConsumer(this)).ignoreElement()
+            getEmployee.execute(NoParams).doOnSuccess(EmployeeIdConsumer(this)).ignoreElement()
         }
     }
 
@@ -83,7 +102,7 @@ class CollectingTasksPresenter(
         val dataSourceFactory =
             PagingDataSourceFactory(
                 PagingDataSource2 { page, itemsListener ->
-                    tasksDisposable = getCollectingTasks.dataSource.fetchTasks(page, getCollectingTasks.pageSize, null)
+                    tasksDisposable = getCollectingTasks.taskDataSource.getCollectingTasks(page, getCollectingTasks.pageSize, null)
                         .let {
                             // The employee id is loaded together with the first page
                             if (page == 1) {
@@ -100,8 +119,8 @@ class CollectingTasksPresenter(
                             // refresh.
                             refreshTaskCountNotificator.subject.onNext(Unit)
                         }
-                        .doOnSuccess { itemsListener.onMeta(it.current, it.originalData.size.toLong()) }
-                        .map { it.originalData.map { task -> task.asView() } }
+                        .doOnSuccess { itemsListener.onPageInfo(it.count, it.items.size) }
+                        .map { it.items.map { task -> task.asView() } }
                         .map { toTaskItems(it) }
                         .subscribeOn(rxSchedulers.ioScheduler)
                         .observeOn(rxSchedulers.mainScheduler)
@@ -124,7 +143,7 @@ class CollectingTasksPresenter(
                                 view.hideLoading()
                             }
                             if (page == 1) {
-                                view.onFirstPageLoaded()
+                                view.hideEmptyState()
                             }
                             // Reopen the task that belongs to the current employee
                             val openedTask = items.find { it.task.note == employeeId }?.task
@@ -194,7 +213,7 @@ class CollectingTasksPresenter(
     fun onTaskClick(task: TaskView) {
         // On NotFoundException or TaskLockedException the list is out of date, so a change signal
         // triggers the reload subscribed in start().
-        getTask.dataSource.performAction(task.id)
+        getTask.taskDataSource.getTask(task.id)
             .map(Task::asView)
             .subscribeOn(rxSchedulers.ioScheduler)
             .observeOn(rxSchedulers.mainScheduler)
@@ -203,8 +222,8 @@ class CollectingTasksPresenter(
             .subscribe(
                 {
                     when (it.type) {
-                        RetailPeTaskType.COLLECT -> view.showCollectTask(it)
-                        RetailPeTaskType.UNCOLLECT -> view.showUncollectTask(it)
+                        RetailPeTaskType.COLLECT -> view.openCollectTask(it)
+                        RetailPeTaskType.UNCOLLECT -> view.openUncollectTask(it)
                     }
                 },
                 {

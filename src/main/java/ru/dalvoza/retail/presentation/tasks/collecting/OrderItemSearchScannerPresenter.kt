@@ -49,6 +49,10 @@ internal class OrderItemSearchScannerPresenter(
         )
     }
 
+    override fun onRequestViewFinderActivation() {
+        view.setScanEnabled(true)
+    }
+
     override fun onCodeEntered(result: CachedCodeResult) {
         val barcode = result.code
         // A null code counts as length 0, so it is rejected and shows the not-found text.

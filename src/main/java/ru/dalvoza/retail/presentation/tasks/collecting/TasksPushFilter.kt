@@ -6,7 +6,7 @@ import ru.dalvoza.presentation.notification.LinkNotification
 import ru.dalvoza.retail.presentation.route.TasksRoute
 import ru.dalvoza.retail.presentation.route.TasksRouteParser
 
-internal class TasksPushFilter(
+class TasksPushFilter(
         private val tasksDeepLinkRouteMapper: TasksRouteParser
 ) : PushFilterRegistry.PushFilter {
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.ActionBar
-import androidx.compose.runtime.h_2
+import app.di.ComponentHolder
 import dagger.internal.Preconditions as s0_2
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -18,27 +18,30 @@ import androidx.fragment.app.DialogFragment
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.CoreComponent
-import app.data.DataComponent
+import ru.dalvoza.di.PushNotificationFilterModule
 import app.databinding.RefreshListBinding
-import app.deliveries.DeliveriesUseCase
+import ru.dalvoza.di.PushNotificatorModule
 import delivery2.DeliveryUseCase
 import app.packaging.PackagingDetails
-import app.dialogs.showDialog
-import app.factory.PackagingModule
-import app.factory.RetailComponentHolder
+import dialogs.DialogNavigation.showDialog
+import packaging.GetDeliveryPackaging
+import packaging.GetPackagingOrders
 import app.navigation.RootCommand
 import app.navigation.route
 import decoration.DividerDecoration
-import app.routing.openScreen
-import app.screen.ActionBarView
-import app.screen.ContainerView
+import helpers.NavigationHelper.navigate as openScreen
+import switcher.ActionBarSetup as ActionBarView
+import androidview.ContainerFragmentHolder as ContainerView
 import app.screen.LifecycleView
 import app.screen.ViewHost
 import ru.dalvoza.ShopsRouter
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.di.NotificationsProvider
-import ru.dalvoza.di.TaskNotifierProvider
+import ru.dalvoza.retail.presentation.route.TasksRouteParser
+import ru.dalvoza.retail.presentation.tasks.di.TaskNotificatorModule
 import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShop
+import app.shops.LoadShopUseCase
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
@@ -56,15 +59,15 @@ class DeliveryPackagingsAndroidView(
      * inflation happens during construction.
      */
     private val views: RefreshListBinding by lazy {
-        RefreshListBinding.inflate(LayoutInflater.from(context), this, true)
+        inflateRefreshList(LayoutInflater.from(context), this, true)
     }
     /**
      * The "empty" key registered here is the one showEmpty() switches to, so both must use the
      * same string.
      */
     private val viewStateSwitcher by lazy {
-        val switcher = ViewStateSwitcherFactory.createStateSwitcher(
-            views.srlRegistries,
+        val switcher = ViewStateSwitcherFactory.createFromView(
+            views.refreshLayout,
             onRetry = presenter::onRetryClick
         )
         switcher.addState(views.toolbar.root, "empty")
@@ -75,41 +78,26 @@ class DeliveryPackagingsAndroidView(
      * including onPause, setPaused or onDetachedFromWindow.
      */
     internal val presenter: DeliveryPackagingsPresenter by lazy {
-        // Builds the DI component on first use
-        if (RetailComponentHolder.component == null) {
-            RetailComponentHolder.component = h_2.c(CoreComponent.INSTANCE, DataComponent.INSTANCE, "build(...)")
-        }
-        // Non-null here because the branch above assigns it when missing.
-        val component = RetailComponentHolder.component!!
-        val subcomponent = component.packagingComponent()
-        val sellerInteractor = subcomponent.sellerInteractor()
-        val parent = subcomponent.parent
-        val deliveriesRepository = parent.dataComponent.deliveriesRepository()
-        s0_2.checkNotNullFromComponent(deliveriesRepository)
-        val deliveriesUseCase = DeliveriesUseCase(deliveriesRepository)
-        val deliveryRepository = parent.dataComponent.deliveriesRepository()
-        s0_2.checkNotNullFromComponent(deliveryRepository)
-        val deliveryUseCase = DeliveryUseCase(deliveryRepository)
-        val tasksInteractor = subcomponent.tasksInteractor()
-        val config = PackagingModule.provideConfig()
-        val schedulers = parent.coreComponent.schedulers()
-        s0_2.checkNotNullFromComponent(schedulers)
-        val notifications = NotificationsProvider.get()
-        val taskNotifier = TaskNotifierProvider.get()
-        val updateListener = DeliveryPackagingsUpdateListener(subcomponent.routeHandler())
-        val routeHandler = subcomponent.routeHandler()
+        // The app-wide graph (built by EmployeeApp) supplies the data sources.
+        val component = checkNotNull(ComponentHolder.instance)
+        val packagings = component.getShopSelector()
+        val routeParser = TasksRouteParser(context)
+        // While the list lives, PACK pushes stay out of the notification shade; stop() removes it.
+        val pushFilter = PackDeepLinkPushFilter(routeParser)
+        PushNotificationFilterModule.pushNotificatorFilter.addFilter(pushFilter)
         DeliveryPackagingsPresenter(
-            sellerInteractor,
-            deliveriesUseCase,
-            deliveryUseCase,
-            tasksInteractor,
-            config,
-            schedulers,
-            notifications,
-            taskNotifier,
-            updateListener,
-            routeHandler
-        ).also { it.attachView(this) }
+            GetCurrentEmployee(component.getEmployeeProfile()),
+            GetPackagingOrders(packagings),
+            GetDeliveryPackaging(packagings),
+            GetCurrentEmployeeShop(component.getEmployeeProfile(), component.getEmployeeShopsDataSource()),
+            TaskNotificatorModule.REFRESH_TASK_COUNT_NOTIFICATOR,
+            component.schedulers(),
+            PushNotificatorModule.pushNotificator,
+            PushNotificationFilterModule.pushNotificatorFilter,
+            pushFilter,
+            routeParser,
+            LoadShopUseCase(component.getEmployeeShopsDataSource())
+        ).also { it.view = this }
     }
     /**
      * Reads containerFragment, so it must not be touched before that lateinit property is
@@ -118,14 +106,14 @@ class DeliveryPackagingsAndroidView(
     private val taskLockedDialogShower by lazy {
         TaskLockedDialogHelper(containerFragment)
     }
-    private val shopsRouter: ShopsRouter by ShopsRouterProvider
+    private val shopsRouter: ShopsRouter by ShopsRouterResolver
 
     private lateinit var adapter: PagingDelegationAdapter
     private val updatePlate: SlidingPlateView
     override lateinit var containerFragment: AbsBaseFragment<*>
 
     private val items
-        get() = adapter.items
+        get() = adapter.currentList ?: emptyList<Any>()
 
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
@@ -150,7 +138,7 @@ class DeliveryPackagingsAndroidView(
      * subscribes again.
      */
     override fun onPause() {
-        presenter.taskNotifier.unsubscribe(presenter.updateListener)
+        presenter.paused = true
     }
 
     /**
@@ -172,14 +160,14 @@ class DeliveryPackagingsAndroidView(
         (ViewCompat.requireViewById<View>(views.root, 2131362743).parent as View).visibility = View.GONE
 
         adapter = PagingDelegationAdapter(context)
-        adapter.delegatesManager.addAdapter(PackagingAdapter(context,
+        adapter.delegatesManager.addDelegate(PackagingAdapter(context,
             DeliveryPackagingsListener(this)
         ))
-        adapter.pagingDelegate.retryListener = PackagingPagingRetryListener(this)
+        adapter.loadingStateDelegate.retryListener = PackagingPagingRetryListener(this)
         views.recyclerView.layoutManager = LinearLayoutManager(context)
 
         // No divider after the last item
-        val divider = DividerDecoration(context) { position -> position >= items.list.size - 1 }
+        val divider = DividerDecoration(context) { position -> position >= items.size - 1 }
         // The non-null assertion throws at construction if the drawable cannot be loaded.
         divider.drawable = ContextCompat.getDrawable(context, R.drawable.divider)!!
         views.recyclerView.addItemDecoration(divider)
@@ -199,10 +187,10 @@ class DeliveryPackagingsAndroidView(
         // Passing true resolves references, so data holds the final color value.
         context.theme.resolveAttribute(R.attr.colorRefreshIndicator, typedValue, true)
         val refreshIndicatorColor = typedValue.data
-        views.toolbar.refreshLayout.setColorSchemeColors(refreshIndicatorColor)
-        views.toolbar.refreshLayout.setOnRefreshListener(refreshListener)
-        views.srlRegistries.setColorSchemeColors(refreshIndicatorColor)
-        views.srlRegistries.setOnRefreshListener(refreshListener)
+        views.toolbar.emptyRefreshLayout.setColorSchemeColors(refreshIndicatorColor)
+        views.toolbar.emptyRefreshLayout.setOnRefreshListener(refreshListener)
+        views.refreshLayout.setColorSchemeColors(refreshIndicatorColor)
+        views.refreshLayout.setOnRefreshListener(refreshListener)
     }
 
     override fun start() {
@@ -213,10 +201,10 @@ class DeliveryPackagingsAndroidView(
         presenter.start()
         // Cleared only after presenter.start(), so start() sees whatever value
         // setShowTasksOrderlyList set before.
-        presenter.showTasksLockDialog = false
+        presenter.paused = false
     }
 
-    override fun setUpdateVisible(visible: Boolean) {
+    override fun setRefreshing(visible: Boolean) {
         updatePlate.setPlateVisible(visible)
     }
 
@@ -224,7 +212,7 @@ class DeliveryPackagingsAndroidView(
      * Hiding the orderly list runs a reload that was held back while it was shown.
      */
     override fun setShowTasksOrderlyList(showOrderly: Boolean) {
-        presenter.showTasksLockDialog = showOrderly
+        presenter.paused = showOrderly
         if (!showOrderly) {
             if (presenter.reloadPending) {
                 presenter.onRetryClick()
@@ -232,7 +220,7 @@ class DeliveryPackagingsAndroidView(
         }
     }
 
-    override fun setLoadingState(state: LoadingState) {
+    override fun setLoadingState(state: LoadingState?) {
         adapter.setLoadingState(state)
     }
 
@@ -250,11 +238,11 @@ class DeliveryPackagingsAndroidView(
     }
 
     override fun hideLoading() {
-        viewStateSwitcher.hideLoading()
+        viewStateSwitcher.showContent()
     }
 
     override fun hideError() {
-        taskLockedDialogShower.hideError(null)
+        taskLockedDialogShower.showTaskLockedDialog(null)
     }
 
     override fun showError(error: Throwable) {
@@ -268,13 +256,7 @@ class DeliveryPackagingsAndroidView(
         if (!showContent) {
             return
         }
-        val updateListener = presenter.updateListener
-        val taskNotifier = presenter.taskNotifier
-        if (value) {
-            taskNotifier.unsubscribe(updateListener)
-        } else {
-            taskNotifier.subscribe(updateListener)
-        }
+        presenter.paused = value
         if (!value) {
             presenter.onRetryClick()
         }
@@ -293,8 +275,8 @@ class DeliveryPackagingsAndroidView(
      * showEmpty().
      */
     override fun hideEmpty() {
-        views.srlRegistries.isRefreshing = false
-        views.toolbar.refreshLayout.isRefreshing = false
+        views.refreshLayout.isRefreshing = false
+        views.toolbar.emptyRefreshLayout.isRefreshing = false
     }
 
     override fun showMessage(message: String?) {
@@ -307,13 +289,7 @@ class DeliveryPackagingsAndroidView(
     }
 
     override fun setLoadingEnabled(paused: Boolean) {
-        val updateListener = presenter.updateListener
-        val taskNotifier = presenter.taskNotifier
-        if (paused) {
-            taskNotifier.unsubscribe(updateListener)
-        } else {
-            taskNotifier.subscribe(updateListener)
-        }
+        presenter.paused = paused
         if (!paused) {
             presenter.onRetryClick()
         }

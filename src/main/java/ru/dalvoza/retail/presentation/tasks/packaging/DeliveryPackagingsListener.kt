@@ -2,6 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.packaging
 
 import app.packaging.PackagingDetails
 import app.shops.LoadShopUseCase
+import ru.dalvoza.domain.shop.Shop
 
 internal class DeliveryPackagingsListener
 constructor(private val view: DeliveryPackagingsAndroidView) : PackagingAdapter.PackagingListener {
@@ -16,7 +17,8 @@ constructor(private val view: DeliveryPackagingsAndroidView) : PackagingAdapter.
     // The shop is loaded by id before navigating. Loading shows on subscribe and is hidden after
     // success or error.
     val disposable = presenter.loadShopUseCase.execute(LoadShopUseCase.Params(shop.id))
-      .observeOn(presenter.schedulers.ui())
+      .map { it as Shop }
+      .observeOn(presenter.schedulers.mainScheduler)
       .doOnSubscribe { presenter.viewState.showLoading() }
       .doFinally { presenter.viewState.hideLoading() }
       .subscribe(presenter.viewState::goToShop, presenter.viewState::showError)

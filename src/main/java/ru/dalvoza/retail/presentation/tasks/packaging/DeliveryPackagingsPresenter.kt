@@ -4,22 +4,25 @@ import io.reactivex.Single
 import packaging.GetDeliveryPackaging
 import packaging.GetPackagingOrders
 import ru.dalvoza.core.rx.SchedulerProvider as RxSchedulers
-import ru.dalvoza.domain.auth.PushNotificationFilter
+import ru.dalvoza.di.PushFilterRegistry as PushNotificationFilter
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.NotFoundException
-import ru.dalvoza.domain.auth.employee.seller.GetEmployee
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee as GetEmployee
 import ru.dalvoza.domain.task.TaskLockedException
 import ru.dalvoza.domain.task.packaging.DeliveryPackaging
-import ru.dalvoza.presentation.base.moxy.BasePresenter
+import ru.dalvoza.presentation.base.BasePresenter2 as BasePresenter
 import ru.dalvoza.presentation.base.recyclerview.universal_paging.PagingHelper
-import ru.dalvoza.presentation.model.task.packaging.DeliveryPackagingView
-import ru.dalvoza.presentation.model.task.packaging.asView
+import app.packaging.PackagingDetails as DeliveryPackagingView
+import app.packaging.toPackagingDetails as asView
 import ru.dalvoza.presentation.notification.PushNotificator
 import ru.dalvoza.retail.presentation.notification.TaskCountPush
 import ru.dalvoza.retail.presentation.route.TasksRouteParser as TasksDeepLinkRouteMapper
 import ru.dalvoza.retail.presentation.route.TasksRoute
-import shop.GetShop
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShop as GetShop
 import notificator.RefreshTaskCountNotificator
+import app.shops.LoadShopUseCase
+import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.retail.presentation.tasks.packaging.PackDeepLinkPushFilter as DeliveryPackagingsPushFilter
 
 class DeliveryPackagingsPresenter(
         private val getEmployee: GetEmployee,
@@ -31,8 +34,16 @@ class DeliveryPackagingsPresenter(
         private val pushNotificator: PushNotificator,
         private val pushNotificationFilter: PushNotificationFilter,
         private val deliveryPackagingsPushFilter: DeliveryPackagingsPushFilter,
-        private val tasksDeepLinkRouteMapper: TasksDeepLinkRouteMapper
+        private val tasksDeepLinkRouteMapper: TasksDeepLinkRouteMapper,
+        internal val loadShopUseCase: LoadShopUseCase
 ) : BasePresenter<DeliveryPackagingsView>() {
+
+    // The view under the name the calls below use.
+    val viewState: DeliveryPackagingsView
+        get() = view
+
+    internal val schedulers: RxSchedulers
+        get() = rxSchedulers
 
     internal val pagingHelper = PagingHelper(disposables, rxSchedulers)
 
@@ -84,11 +95,11 @@ class DeliveryPackagingsPresenter(
                                 // An item can be added to the pack when it has no delivery comment
                                 // or when the comment equals the current employee id. It is marked
                                 // as added by me only in the second case.
-                                PackagingListItem.PackagingItem(
+                                PackagingAdapter.PackagingItem(
                                         delivery = it,
-                                        isAddToPackCollectable = it.deliveryComment == employeeId ||
+                                        selected = it.deliveryComment == employeeId ||
                                                 it.deliveryComment == null,
-                                        isAddedByMe = it.deliveryComment == employeeId
+                                        collectable = it.deliveryComment == employeeId
                                 )
                             }
                             .also {
@@ -101,14 +112,14 @@ class DeliveryPackagingsPresenter(
                             }
 
                 },
-                onItems = viewState::showDeliveryPackagings,
+                onItems = viewState::showPackagings,
                 onLoadingStateChanged = {
                     viewState.setLoadingState(it)
                     viewState.setRefreshing(false)
                 },
                 onFirstPageEmpty = {
                     viewState.showEmpty()
-                    viewState.hideLoading()
+                    viewState.hideEmpty()
                 },
                 onError = viewState::showError,
                 onFirstPageError = {
@@ -116,7 +127,7 @@ class DeliveryPackagingsPresenter(
                 },
                 onFirstPageLoaded = {
                     viewState.hideProgress()
-                    viewState.hideLoading()
+                    viewState.hideEmpty()
                 },
                 onFirstPageLoading = {
                     viewState.setRefreshing(false)
@@ -126,10 +137,15 @@ class DeliveryPackagingsPresenter(
         )
     }
 
+    // Retry after an error, a pull to refresh or a tap on the "list updated" plate: reloads the list.
+    fun onRetryClick() {
+        getDeliveryPackagings()
+    }
+
     fun onDeliveryPackagingClick(delivery: DeliveryPackagingView) {
         val showPackagingSingle: Single<DeliveryPackagingView> =
                 getDeliveryPackaging
-                        .execute(GetDeliveryPackaging.Params(delivery.packagingId))
+                        .execute(GetDeliveryPackaging.Params(delivery.id))
                         .map(DeliveryPackaging::asView)
                         .subscribeOn(rxSchedulers.ioScheduler)
                         .observeOn(rxSchedulers.mainScheduler)
@@ -145,7 +161,7 @@ class DeliveryPackagingsPresenter(
         addDisposable(
                 disposables,
                 showPackagingSingle.subscribe(
-                        viewState::goToDeliveryPackaging,
+                        viewState::showPackaging,
                         { error ->
                             when (error) {
                                 is NotFoundException -> {
@@ -169,6 +185,7 @@ class DeliveryPackagingsPresenter(
 
     fun onShopClick() {
         getShop.execute(NoParams)
+                .map { it as Shop }
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .observeOn(rxSchedulers.mainScheduler)
                 .doOnSubscribe {
@@ -216,3 +233,9 @@ class DeliveryPackagingsPresenter(
         pushNotificationFilter.removeFilter(deliveryPackagingsPushFilter)
     }
 }
+
+
+// The view shows and hides the progress as its loading state.
+private fun DeliveryPackagingsView.showProgress() = showLoading()
+
+private fun DeliveryPackagingsView.hideProgress() = hideLoading()

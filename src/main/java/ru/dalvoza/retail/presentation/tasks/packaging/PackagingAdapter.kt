@@ -19,7 +19,7 @@ import formatting.LocalDateFormatter
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.presentation.tasks.design.ProductStateStore
-import app.device.DisplayHelper
+import android.view.ViewGroup
 
 /**
  * Delegate for PackagingItem rows. Click listeners are attached once per holder in
@@ -29,7 +29,7 @@ internal class PackagingAdapter
 constructor(
   context: Context,
   callback: DeliveryPackagingsListener
-) : TypedDelegate<PackagingItem, Any, RecyclerView.ViewHolder>() {
+) : TypedDelegate<PackagingAdapter.PackagingItem, Any, RecyclerView.ViewHolder>() {
 
   val listener: PackagingListener = callback
   private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -197,7 +197,7 @@ constructor(
 
     private fun <T : View> requireChild(itemView: View, id: Int): T {
       @Suppress("UNCHECKED_CAST")
-      return DisplayHelper.findChildView(itemView, id) as T?
+      return itemView.findViewById<T>(id) as T?
         ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(id))
     }
 

@@ -4,7 +4,7 @@ import app.packaging.PackagingDetails
 
 internal class SelectPendingPackagingTask(
   private val presenter: DeliveryPackagingsPresenter,
-  private val viewItems: ArrayList<PackagingDetails>
+  private val viewItems: List<PackagingDetails>
 ) : Runnable {
   override fun run() {
     // Opens the first item whose deliveryComment equals employeeId. Nothing happens when no item

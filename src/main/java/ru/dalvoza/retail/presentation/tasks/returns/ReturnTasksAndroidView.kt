@@ -29,7 +29,7 @@ import navigation.ForwardCommand
 import navigation.FragmentScreens
 import navigation.ResultScreens
 import app.navigation.RootCommand
-import app.navigation.TargetFragment
+import app.navigation.TargetFragmentHolder as TargetFragment
 import recycler.DividerDecoration
 import app.returns.GetReturnUseCase
 import app.returns.SearchReturnsUseCase
@@ -49,7 +49,7 @@ import ru.dalvoza.retail.presentation.tasks.ReturnTaskDetailsScreen
 import ru.dalvoza.retail.presentation.tasks.TaskLockedDialogHelper
 import ru.dalvoza.retail.presentation.tasks.returns.details.certificate.ReturnCertificateFragment
 import taskmodel.ListReturnTaskView
-import app.returns.model.ReturnTaskSummary
+import app.returns.model.ReturnOrder
 import viewcallbacks.ErrorCallbacks
 import viewcallbacks.FragmentLifecycleCallbacks
 import viewcallbacks.MenuCallbacks
@@ -69,7 +69,7 @@ class ReturnTasksAndroidView(context: Context, attributes: AttributeSet?) :
      * in init.
      */
     private val views: ToolbarRefreshListBinding by lazy {
-        ToolbarRefreshListBinding.inflate(LayoutInflater.from(context), this, true)
+        inflateToolbarRefreshList(LayoutInflater.from(context), this, true)
     }
     override lateinit var containerFragment: AbsBaseFragment<*>
 
@@ -115,7 +115,7 @@ class ReturnTasksAndroidView(context: Context, attributes: AttributeSet?) :
         views.rvTasks.addItemDecoration(DividerDecoration(context) { position ->
             position >= itemsHolder.items.size - 1
         }.apply {
-            setDrawable(ContextCompat.getDrawable(context, R.drawable.decoration_divider)!!)
+            drawable = ContextCompat.getDrawable(context, R.drawable.decoration_divider)!!
         })
         adapter = PagingDelegationAdapter(context).apply {
             // The callback gets an adapter position. The item there is cast to ListReturnTaskView,
@@ -123,7 +123,7 @@ class ReturnTasksAndroidView(context: Context, attributes: AttributeSet?) :
             delegatesManager.addDelegate(ReturnTaskAdapter(context) {
                 presenter.openTask(itemsHolder.items[it] as ListReturnTaskView)
             })
-            pagingController.listener = ReturnTasksPagingListener(this@ReturnTasksAndroidView)
+            loadingStateDelegate.retryListener = ReturnTasksPagingListener(this@ReturnTasksAndroidView)
         }
 
         views.rvTasks.adapter = adapter
@@ -182,7 +182,7 @@ class ReturnTasksAndroidView(context: Context, attributes: AttributeSet?) :
         }
     }
 
-    override fun showCertificate(task: ReturnTaskSummary) {
+    override fun showCertificate(task: ReturnOrder) {
         val router = this.router
         val fragment: Fragment = ReturnCertificateFragment()
         // Existing arguments are kept, and the task is added under the key "task".
@@ -196,7 +196,7 @@ class ReturnTasksAndroidView(context: Context, attributes: AttributeSet?) :
      * hasTasks is stored because the menu may be created after the first list arrives;
      * onCreateMenu applies it then.
      */
-    override fun submitList(tasks: PagedList<Any?>) {
+    override fun submitList(tasks: PagedList<Any>) {
         adapter.submitList(tasks)
         hasTasks = true
         scanMenuItem?.isVisible = true
@@ -216,7 +216,7 @@ class ReturnTasksAndroidView(context: Context, attributes: AttributeSet?) :
     }
 
     override fun showEmptyState() {
-        viewStateSwitcher.showProgress()
+        viewStateSwitcher.showLoading()
     }
 
     /**
@@ -258,7 +258,7 @@ class ReturnTasksAndroidView(context: Context, attributes: AttributeSet?) :
     }
 
     override fun showProgress() {
-        taskLockedDialogShower.show(null)
+        taskLockedDialogShower.showTaskLockedDialog(null)
     }
 
     override fun onPresenterVisibilityChanged(visible: Boolean) {
@@ -277,7 +277,7 @@ class ReturnTasksAndroidView(context: Context, attributes: AttributeSet?) :
         return false
     }
 
-    override fun showSummary(task: ReturnTaskSummary) {
+    override fun showSummary(task: ReturnOrder) {
         router.execute(ForwardCommand(ReturnTaskDetailsScreen(task), false))
     }
 
@@ -292,9 +292,9 @@ class ReturnTasksAndroidView(context: Context, attributes: AttributeSet?) :
         when (requestCode) {
             100 -> {
                 if (resultCode != Activity.RESULT_OK) return
-                (OpenDocumentItemSearchScreen.codeScannerRouter.getResultFromIntent(
+                (ReturnTasksScreens.codeScannerRouter.getResultFromIntent<ReturnTasksScreens.SelectedTaskScreen>(
                     data
-                ) as OpenDocumentItemSearchScreen.Result?)?.task?.let {
+                ))?.selectedTask?.let {
                     presenter.openTask(it)
                 }
             }
@@ -304,7 +304,7 @@ class ReturnTasksAndroidView(context: Context, attributes: AttributeSet?) :
     /**
      * The debouncer was built with this view and forwards accepted clicks to onMenuItemClick.
      */
-    override fun onOptionsSelected(item: MenuItem): Boolean = menuHandler.onOptionsItemSelected(item)
+    override fun onOptionsSelected(item: MenuItem): Boolean = menuHandler.onMenuItemClick(item)
 
     /**
      * The presenter is stopped whenever the view leaves the window.
@@ -332,10 +332,10 @@ class ReturnTasksAndroidView(context: Context, attributes: AttributeSet?) :
     override fun navigateBack() {
         val resultReceiver = TargetFragment(containerFragment, 100)
         val configuration = ScannerConfiguration(
-            ScannerConfiguration.Presentation(OpenDocumentItemSearchScreen.Title(), null),
+            ScannerConfiguration.Presentation(ReturnTasksScreens.CodeScannerScreen(), null),
             null
         )
-        val scanner = OpenDocumentItemSearchScreen.codeScannerRouter
+        val scanner = ReturnTasksScreens.codeScannerRouter
             .newCodeScanner(configuration)
         router.execute(
             ForwardCommand(ResultScreens.withReceiver(FragmentScreens.of(scanner), resultReceiver), false)

@@ -9,7 +9,7 @@ import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.domain.task.TaskLockedException
 import ru.dalvoza.domain.task.returns.ReturnTask
 import ru.dalvoza.presentation.base.BasePresenter2
-import ru.dalvoza.presentation.base.recyclerview.universal_paging.PagingBinder
+import ru.dalvoza.retail.presentation.tasks.returns.ReturnTasksPagingBinder as PagingBinder
 import app.returns.model.ReturnTaskSummary
 import ru.dalvoza.presentation.model.task.returns.asView
 import notificator.RefreshTaskCountNotificator
@@ -55,20 +55,20 @@ class ReturnTasksPresenter(
         }, toSummaries = { result ->
             result.map {
                 ReturnTaskSummary(
-                        taskId = it.id,
+                        id = it.id,
                         invoiceNumber = it.invoiceNumber,
-                        lockedBy = it.lockedBy,
+                        note = it.lockedBy,
                         state = it.state
                 )
             }.also {
                 // A task locked by the current employee is opened straight away; only the first
                 // match on the page is used.
-                val item = it.find { x -> x.lockedBy == employeeId }
+                val item = it.find { x -> x.note == employeeId }
                 if (item != null) {
                     onTaskClick(item)
                 }
             }
-        }, showItems = view::showTasks, onLoadingShown = view::showTaskLoadingState, onRetryableError = {
+        }, showItems = view::submitList, onLoadingShown = view::showLoadingState, onRetryableError = {
             view.hideEmptyState()
             view.showRetry()
         },
@@ -89,7 +89,7 @@ class ReturnTasksPresenter(
     }
 
     fun onTaskClick(task: ReturnTaskSummary) {
-        val disposable = getReturnTask.execute(GetReturnUseCase.GetReturnArgs(task.taskId))
+        val disposable = getReturnTask.execute(GetReturnUseCase.GetReturnArgs(task.id))
                 .map(::asView)
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .observeOn(rxSchedulers.mainScheduler)
@@ -103,11 +103,11 @@ class ReturnTasksPresenter(
                     // Only CREATED and PROCESSING open a screen; tasks in any other state are
                     // ignored.
                     when (it.state) {
-                        ReturnTask.State.CREATED -> {
+                        ReturnTask.State.DELIVERED -> {
                             view.showSummary(it)
                         }
-                        ReturnTask.State.PROCESSING -> {
-                            view.showTaskDetails(it)
+                        ReturnTask.State.PROCESSED -> {
+                            view.showCertificate(it)
                         }
                         else -> {
                         }
@@ -132,8 +132,23 @@ class ReturnTasksPresenter(
                         }
                     }
                 })
-        addToDisposables(disposables, disposable)
+        addDisposable(disposables, disposable)
     }
+
+    /** The list's paging run; its retry loads the failed page again. */
+    internal val listing: PagingBinder<ReturnTaskSummary>
+        get() = pagingController
+
+    /** Loads the list again from the first page. */
+    fun loadTasks() = getTasks()
+
+    /** Stops the list's paging while the list is not shown; [loadTasks] starts it again. */
+    fun pauseViews() {
+        pagingController.subscriptions.clear()
+    }
+
+    /** Opens the task of a list row. */
+    fun openTask(task: ReturnTaskSummary) = onTaskClick(task)
 
     /**
      * Starting the presenter always loads the first page.

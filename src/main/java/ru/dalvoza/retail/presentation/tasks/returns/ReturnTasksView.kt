@@ -31,6 +31,6 @@ interface ReturnTasksView : BaseView {
     fun showMessage(text: String?)
 
     fun showSummary(order: ReturnOrder)
-    fun showTasks(order: ReturnOrder)
+    fun showCertificate(order: ReturnOrder)
     fun navigateBack()
 }

@@ -14,13 +14,11 @@ import kotlinx.collections.immutable.toImmutableList
 import ru.dalvoza.domain.common.Image
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.shop.TypedPhoto
-import ru.dalvoza.presentation.ui.QaNewColorsProvider
-import ru.dalvoza.presentation.ui.QaNewTypographyProvider
+import ru.dalvoza.presentation.ui.LocalQaNewColors as QaNewColorsProvider
+import ru.dalvoza.presentation.ui.LocalQaNewTypography as QaNewTypographyProvider
 import ru.dalvoza.shops.R
 import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.ButtonType
-import ru.pridano.design.compose.designsystem.ButtonVariant
 
 /**
  * Directions to a shop: title, subtitle, description, location photos and a button
@@ -45,7 +43,7 @@ fun HowToGetThereScreen(
         // Title
         Text(
             text = stringResource(R.string.route_before_dialog_title),
-            style = QaNewTypographyProvider.current.h2,
+            style = QaNewTypographyProvider.current.title2SemiBold,
             color = QaNewColorsProvider.current.color13,
         )
 
@@ -54,12 +52,12 @@ fun HowToGetThereScreen(
         VerticalSpacer(20.dp)
 
         // Subtitle
-        if (shop.subtitle.isNotEmpty()) {
+        if (shop.placement.isNotEmpty()) {
             // The subtitle and its 4dp gap render only when the subtitle is non-empty, so an empty
             // subtitle leaves no space.
             Text(
-                text = shop.subtitle,
-                style = QaNewTypographyProvider.current.buttonText1,
+                text = shop.placement,
+                style = QaNewTypographyProvider.current.body1SemiBold,
                 color = QaNewColorsProvider.current.color13,
             )
             VerticalSpacer(4.dp)
@@ -70,7 +68,7 @@ fun HowToGetThereScreen(
             // The description and its 16dp gap likewise render only when non-empty.
             Text(
                 text = shop.description,
-                style = QaNewTypographyProvider.current.body3,
+                style = QaNewTypographyProvider.current.body2,
                 color = QaNewColorsProvider.current.color13,
             )
             VerticalSpacer(16.dp)
@@ -85,14 +83,14 @@ fun HowToGetThereScreen(
                 photos = locationPhotos.map { photo ->
                     Image(
                         url = photo.url,
-                        previewUrl = photo.previewUrl,
-                        description = when (photo.type) {
+                        thumbnailUrl = photo.thumbnails.firstOrNull(),
+                        caption = when (photo.type) {
                             // Every photo here already passed the LOCATION filter, so each image
                             // gets the "location" description.
                             TypedPhoto.ShopPhotoType.LOCATION -> "location"
                             else -> null
                         },
-                        variants = photo.variants,
+                        scaled = emptyList(),
                     )
                 }.toImmutableList(),
                 onPhotoClicked = onPhotoClicked,
@@ -105,8 +103,6 @@ fun HowToGetThereScreen(
 
         // Build Route button
         BaseButton(
-            buttonVariant = ButtonVariant.Solid,
-            buttonType = ButtonType.Main,
             onClick = onMakeRoute,
             modifier = Modifier
                 .fillMaxWidth(),

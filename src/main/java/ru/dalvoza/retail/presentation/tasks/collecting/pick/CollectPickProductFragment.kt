@@ -13,25 +13,24 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.tabs.BackHandler
-import code.CodeResult
-import collectingdi.CollectingComponentHolder
-import collectingdi.DaggerCollectingComponent
-import core.CoreComponent
-import databinding.FragmentTaskBinding
-import dialogs.DialogRequest
-import app.navigation.Back
-import navigation.FragmentResultReceiver
-import navigation.Forward
-import navigation.ResultScreen
-import navigation.toScreen
-import navigation.withResult
-import routing.openRoute
+import codes.CollectedCodeResult as CodeResult
+import app.di.ComponentHolder
+import app.shops.LoadShopUseCase
+import ru.dalvoza.domain.catalog.ArticleCatalogUseCase
+import ru.dalvoza.retail.databinding.FragmentTaskBinding
+import app.navigation.forResult
+import app.navigation.ExitCommand as Back
+import kotlin.jvm.internal.Ref
+import app.navigation.ForwardCommand2 as Forward
+import app.navigation.TargetScreen as ResultScreen
+import taskusecase.GetTask
+import taskusecase.StopTaskExecution
 import ru.dalvoza.ChooseCollectProductProblemScreen
 import ru.dalvoza.ChooseCollectProductProblemZmScreen
 import ru.dalvoza.ProblemRouter
 import ru.dalvoza.domain.order.OrderDeliveryType
-import ru.dalvoza.domain.order.OrderType
-import ru.dalvoza.presentation.base.bindScope
+import ru.dalvoza.domain.task.Task.Type as OrderType
+import ru.dalvoza.presentation.base.PresenterBinder.bindDummy as bindScope
 import ru.dalvoza.presentation.base.extension.ThemeColor
 import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
@@ -40,16 +39,13 @@ import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.presentation.design.dialog.isPositiveResult
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.presentation.tasks.base.pick.BasePickProductFragment
-import ru.dalvoza.retail.presentation.tasks.design.CollectProductList
+import ru.dalvoza.retail.presentation.tasks.design.CollectProductListSetup as CollectProductList
 import ru.dalvoza.retail.presentation.tasks.di.TaskNotificatorModule
-import scope.ScreenScope
-import storage.DataComponent
+import app.layout.AppModule as ScreenScope
 import app.tasks.Balance
-import task.Task
+import app.delivery2.OrderData as Task
 import text.pluralString
-import app.tasks.GetTaskUseCase
-import usecase.SendCollectResultUseCase
-import viewbinding.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
 
 /**
  * Pick screen for one collect or uncollect task. Which of the two it runs is fixed at creation
@@ -143,14 +139,9 @@ class CollectPickProductFragment :
             collectedBalances = collectedBalances,
             collectedCodeResults = collectedCodeResults
         )
-        // The dialog result comes back through onActivityResult with REQUEST_CODE_COLLECTED.
-        val receiver = FragmentResultReceiver(this, REQUEST_CODE_COLLECTED)
-        val bundle = CollectedResultDialog.Params(uiModel)
-        val dialogRoute = CollectedResultDialog.contract.createRoute(
-            DialogRequest(DialogRequest.Content(bundle, null), null)
-        )
-        val permitedRoute = withResult(toScreen(dialogRoute), receiver)
-        openRoute(permitedRoute, false, findRouter())
+        // The scanner's result comes back through onActivityResult with REQUEST_CODE_COLLECTED.
+        val dialogRoute = CollectedResultDialog.contract.createRoute(uiModel)
+        findRouter().execute(Forward(dialogRoute.forResult(this, REQUEST_CODE_COLLECTED), false))
     }
 
     override fun updateDeliveryIcon(deliveryType: OrderDeliveryType?) {
@@ -305,10 +296,10 @@ class CollectPickProductFragment :
                 compatActivity.setSupportActionBar(this)
                 val childSupportActionBar = compatActivity.supportActionBar
                 childSupportActionBar?.run {
-                    s(getString(2131953493, presenter.title))
-                    n(true)
-                    p(true)
-                    o(
+                    title = getString(2131953493, presenter.title)
+                    setDisplayHomeAsUpEnabled(true)
+                    setDisplayShowHomeEnabled(true)
+                    setHomeAsUpIndicator(
                         this@CollectPickProductFragment.getTintedDrawable(
                             2131231068,
                             ThemeColor.Attr(2130968651)
@@ -316,11 +307,30 @@ class CollectPickProductFragment :
                     )
                 }
             }
+            this?.setNavigationOnClickListener(ThrottledBackClickListener(Ref.LongRef(), this@CollectPickProductFragment))
         }
     }
 
     override fun onFinish() {
         findRouter().execute(Back)
+    }
+
+    override fun setTitle(title: String) {
+        setActionBarTitle2(getString(2131953493, title))
+    }
+
+    override fun setSubtitle(subtitle: String) {
+        (activity as? AppCompatActivity)?.supportActionBar?.subtitle = subtitle
+    }
+
+    /** Everything required is collected: asks to confirm the task as collected. */
+    override fun onRequiredCountReached() {
+        showConfirmDialog(presenter.getTask())
+    }
+
+    /** Leaves the screen once resumed and tells the task list how the task ended. */
+    private fun completeTask(completeType: () -> TaskCompleteType) {
+        runWhenResumed(CompleteTaskRunnable(this, completeType()))
     }
 
     override fun onTaskCanceled() {
@@ -354,37 +364,26 @@ class CollectPickProductFragment :
     //region Injector
 
     override fun onAttach(context: Context) {
-        // The collecting component is built once, by whichever screen attaches first, and is
-        // shared afterwards.
-        if (CollectingComponentHolder.INSTANCE == null) {
-            CollectingComponentHolder.INSTANCE = DaggerCollectingComponent.builder()
-                .coreComponent(CoreComponent.INSTANCE)
-                .dataComponent(DataComponent.INSTANCE)
-                .build()
-        }
-        // Each checkNotNull below throws IllegalStateException if its dependency is null, so
-        // attach fails fast.
-        val manager = checkNotNull(CollectingComponentHolder.INSTANCE)
+        // The app graph is built by the application before any screen attaches.
+        val component = ComponentHolder.instance
+            ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
         bindScope(this, ScreenScope())
-        val component = manager.newRetailComponent()
-        val dependencies = component.appDependencies
+        val taskDataSource = component.getTaskDataSource()
         // Every attach creates a fresh presenter. Collected code results survive recreation only
         // through the saved state.
         presenter = CollectPickProductPresenter(
             // RX
-            schedulersProvider = checkNotNull(dependencies.core.schedulersProvider()),
+            rxSchedulers = component.schedulers(),
             // USECASE
-            getSellerInfoUseCase = component.newSellerDataSource(),
-            getShopsUseCase = component.newShopsDataSource(),
-            sendCollectResultUseCase = SendCollectResultUseCase(
-                checkNotNull(component.appDependencies.data.taskDataSource())
-            ),
-            taskDataSource = checkNotNull(dependencies.data.taskDataSource()),
-            localMediaDataSource = checkNotNull(dependencies.data.localMediaDataSource()),
-            taskNotificator = checkNotNull(TaskNotificatorModule.taskNotificator.value),
-            getTaskUseCase = GetTaskUseCase(checkNotNull(dependencies.data.taskDataSource())),
-            applicationVersion = checkNotNull(dependencies.core.applicationVersion())
-        )
+            getProduct = ArticleCatalogUseCase(component.getCatalogRepository()),
+            getShop = LoadShopUseCase(component.getEmployeeShopsDataSource()),
+            getTask = GetTask(taskDataSource),
+            taskDataSource = taskDataSource,
+            mediaFileDataSource = component.getPreferences(),
+            tasksChangeNotificator = TaskNotificatorModule.tasksChangeNotificator,
+            stopTaskExecution = StopTaskExecution(taskDataSource),
+            applicationInfo = component.getApplicationInfo()
+        ).also { it.view = this }
         super.onAttach(context)
     }
 
@@ -419,8 +418,8 @@ class CollectPickProductFragment :
                 views.tvFinish.setText(2131953472)
                 views.gToCollect.isVisible = true
                 // Recyclers
-                setupList = CollectProductList(views.rvCollectProduct, taskFormatter) {
-                    presenter.onProductClick(it.id)
+                forCollectProductsController = CollectProductList(views.rvCollectProduct, taskFormatter) {
+                    presenter.onProductClick(it.barcode)
                 }
                 // Footer
                 with(views.tvSeeAll) {
@@ -438,15 +437,14 @@ class CollectPickProductFragment :
             }
         }
 
-        // Scanning stays disabled on this screen.
-        barcodeScanner.setEnabled(false)
-
+        views.tvFinish.isVisible = true
         with(views.tvFinish) {
             setOnDebouncedClickListener {
                 presenter.onFinishClick()
             }
         }
 
+        requireView().findViewById<View>(R.id.skip_button)?.isVisible = true
         // The !! throws if the inflated layout has no skip_button.
         requireView().findViewById<View>(R.id.skip_button)!!.setOnDebouncedClickListener {
             presenter.onSkipClick()

@@ -1,14 +1,14 @@
 package ru.dalvoza.retail.presentation.tasks.collecting.pick
 
 import appinfo.ApplicationInfo
-import appinfo.isDebug
+import appinfo.AppInfoUtils.isDebugBuild as isDebug
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.rx2.rxSingle
 import media.MediaFile
 import media.MediaFileDataSource
 import media.UploadedMediaFile
-import model.TaskView
+import app.delivery2.OrderData as TaskView
 import model.asBalanceRequests
 import model.asImageViews
 import model.asQuantityView
@@ -17,22 +17,29 @@ import notificator.TasksChangeNotificator
 import outcome.OperationResult
 import ru.dalvoza.core.rx.SchedulerProvider as RxSchedulers
 import ru.dalvoza.domain.NotFoundException
-import ru.dalvoza.domain.catalog.GetProduct
+import ru.dalvoza.domain.catalog.ArticleCatalogUseCase as GetProduct
 import ru.dalvoza.domain.task.Task
 import ru.dalvoza.domain.task.TaskDataSource
 import ru.dalvoza.domain.task.TaskLockedException
 import ru.dalvoza.retail.presentation.tasks.barcodes.BarcodesAdapter
 import ru.dalvoza.retail.presentation.tasks.base.pick.BasePickProductPresenter
-import ru.dalvoza.retail.presentation.tasks.base.pick.PickProductData
-import ru.dalvoza.retail.presentation.tasks.base.pick.PickProductInfo
+import ru.dalvoza.retail.presentation.tasks.base.pick.PickLine as PickProductData
+import ru.dalvoza.retail.presentation.tasks.base.pick.Product2 as PickProductInfo
 import ru.dalvoza.retail.presentation.tasks.design.ListItem
-import ru.dalvoza.retail.presentation.tasks.design.RequiredItem
-import shopusecase.GetShop
-import taskresult.CollectedCode
-import taskresult.Reason
+import ru.dalvoza.retail.presentation.tasks.design.BarcodeItem as RequiredItem
+import app.shops.LoadShopUseCase as GetShop
+import codes.CollectedCodeResult as CollectedCode
+import ru.dalvoza.domain.task.CancelReason as Reason
 import taskusecase.GetTask
 import taskusecase.StopTaskExecution
 import kotlin.coroutines.EmptyCoroutineContext
+import app.tasks.Balance
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import model.ItemBalance
+import outcome.toOperationResult
+import outcome.uploadFiles
+import taskusecase.stopTaskExecution
 
 class CollectPickProductPresenter constructor(
     private val rxSchedulers: RxSchedulers,
@@ -44,7 +51,7 @@ class CollectPickProductPresenter constructor(
     private val tasksChangeNotificator: TasksChangeNotificator,
     private val stopTaskExecution: StopTaskExecution,
     private val applicationInfo: ApplicationInfo
-) : BasePickProductPresenter<CollectPickProductView>(rxSchedulers, getProduct, getShop),
+) : BasePickProductPresenter<CollectPickProductContract.View>(rxSchedulers, getProduct, getShop),
     CollectPickProductPresenterContract {
 
     /**
@@ -62,10 +69,17 @@ class CollectPickProductPresenter constructor(
         performActionWithReason(isPartial, reason, comment, photos, collectedCodes)
     }
 
-    override lateinit var action: CollectPickProductContract.TaskAction
-    override lateinit var task: TaskView
+    private lateinit var action: CollectPickProductContract.TaskAction
+    private lateinit var task: TaskView
     private var wasTaskShown = false
     private var isStopping = false
+
+    /** Whether a back click's stop request was sent (only the first one is); false lets the next one through. */
+    var backClickInProgress: Boolean
+        get() = isStopping
+        set(value) {
+            isStopping = value
+        }
 
     /**
      * Takes back one unit of the first balance with this barcode. A balance at count 3 is re-added
@@ -122,7 +136,7 @@ class CollectPickProductPresenter constructor(
     }
 
     fun requiredCount(): Int {
-        return task.cartProduct.quantity.value
+        return task.cartProduct.quantity.count
     }
 
     fun performActionWithReason(
@@ -135,15 +149,15 @@ class CollectPickProductPresenter constructor(
         // Photos are uploaded first, then collected-code photos, one after the other. A failure in
         // either stops the request before any completion call.
         val taskCompliteObservable = rxSingle(EmptyCoroutineContext) {
-            val photosData = uploadFiles(photos.map { MediaFile.Local(it) })
+            val photosData = uploadFiles(photos.map { MediaFile.OrderItemImage(it) })
             val collectedCodesPhotosData =
-                uploadFiles(collectedCodes.map { it.photoPath }.map { MediaFile.Local(it) })
+                uploadFiles(collectedCodes.map { it.code }.map { MediaFile.PickedBarcode(it) })
             when (action) {
                 CollectPickProductContract.TaskAction.COLLECT -> {
                     taskDataSource.completeCollectTask(
                         task.id,
                         asBalanceRequests(balances),
-                        task.orderId,
+                        task.orderNumber,
                         comment,
                         photosData.map { it.id },
                         reason?.id,
@@ -159,7 +173,7 @@ class CollectPickProductPresenter constructor(
                         collectedCodesPhotosData.map { it.id }
                     )
                 }
-            }
+            }.toOperationResult()
         }
 
         taskCompliteObservable
@@ -195,7 +209,7 @@ class CollectPickProductPresenter constructor(
 
     fun updateItems() {
         val currentTask = task
-        val taskItems = currentTask.items
+        val taskItems = currentTask.balances
         val list = when (action) {
             CollectPickProductContract.TaskAction.COLLECT -> {
                 if (balances.isEmpty()) {
@@ -208,7 +222,7 @@ class CollectPickProductPresenter constructor(
                             BarcodesAdapter.Item.Collected(
                                 balance.item.barcode,
                                 balance.item.price,
-                                balance.item.weight
+                                balance.item.discountPrice
                             )
                         }
                     }
@@ -237,7 +251,7 @@ class CollectPickProductPresenter constructor(
             // required unit is removed.
             val list2 = taskItems.flatMap { item ->
                 (0 until item.quantity).map {
-                    RequiredItem(item.barcode, item.price, item.weight)
+                    RequiredItem(item.barcode, item.price, item.discountPrice)
                 }
             }.toMutableList()
             for (barcode in balances.flatMap { balance -> (0 until balance.count).map { balance.item.barcode } }) {
@@ -307,6 +321,84 @@ class CollectPickProductPresenter constructor(
 
     override var collectedCodes: List<CollectedCode> = emptyList()
 
+    /** What is collected so far: each shop balance with the count taken from it. */
+    private var balances: MutableList<ItemBalance> = mutableListOf()
+
+    /** The product line as the shared pick screen shows it (the base presenter's pickProduct). */
+    private var productData: PickProductData
+        get() = pickProduct
+        set(value) {
+            pickProduct = value
+        }
+
+    private fun getProductModel(): PickProductData = pickProduct
+
+    private fun addSubscription(disposables: CompositeDisposable, disposable: Disposable) =
+        addDisposable(disposables, disposable)
+
+    override fun getAction(): CollectPickProductContract.TaskAction = action
+
+    override fun setAction(action: CollectPickProductContract.TaskAction) {
+        this.action = action
+    }
+
+    override fun getTaskAction(): CollectPickProductContract.TaskAction = action
+
+    override fun getTask(): TaskView = task
+
+    override fun setTask(task: TaskView) {
+        this.task = task
+    }
+
+    override fun getCollectedCodeResults(): List<CollectedCode> = collectedCodes
+
+    override fun setCollectedCodeResults(codeResults: List<CollectedCode>) {
+        collectedCodes = codeResults
+    }
+
+    /** The scanner returns each collected balance with the count taken in its quantity. */
+    override fun onCollectedResult(balances: List<Balance>, codeResults: List<CollectedCode>) {
+        onBalancesUpdated(balances.map { ItemBalance(it, it.quantity) }, codeResults)
+    }
+
+    override fun onConfirmed(task: TaskView) {
+        finishTask(false, null, null, emptyList())
+    }
+
+    override fun onProblemSelected(problem: Reason, comment: String?, photos: List<String>) {
+        onReasonSelected(problem, comment, photos)
+    }
+
+    override fun onQuantityProblemSelected(
+        isPartial: Boolean,
+        problem: Reason,
+        comment: String?,
+        photos: List<String>
+    ) {
+        finishTask(isPartial, problem, comment, photos)
+    }
+
+    override fun onBackPressed() = onBackClick()
+
+    /** A barcode still to collect opens the collecting scanner. */
+    override fun onProductClick(barcode: String) = onScannedListClick()
+
+    override fun onSeeAllClick() = onRequiredItemsClick()
+
+    override fun onFinishClick() = onCompleteClick()
+
+    override fun onFinish() = onCompleteClick()
+
+    override fun onConfirm() = onCompleteClick()
+
+    /** Skipping the task releases it for later, as leaving the screen does. */
+    override fun onSkipClick() = onBackClick()
+
+    override fun onSkip() = onBackClick()
+
+    /** The removal of [barcode] was confirmed on the screen. */
+    override fun setTitle(barcode: String) = onBarcodeRemoved(barcode)
+
     override fun getTitle(): String {
         return task.title
     }
@@ -319,9 +411,9 @@ class CollectPickProductPresenter constructor(
     }
 
     override fun onRequiredItemsClick() {
-        val requiredItems = task.items.flatMap { item ->
+        val requiredItems = task.balances.flatMap { item ->
             (0 until item.quantity).map {
-                RequiredItem(item.barcode, item.price, item.weight)
+                RequiredItem(item.barcode, item.price, item.discountPrice)
             }
         }
         view.showRequiredItems(requiredItems)
@@ -361,7 +453,7 @@ class CollectPickProductPresenter constructor(
                     asQuantityView(cartProduct.quantity),
                     PickProductInfo(
                         product.id,
-                        product.name, product.description, asImageViews(product.images)
+                        product.name, product.article, asImageViews(product.images)
                     )
                 )
                 shopId = it.shop.id
@@ -369,6 +461,7 @@ class CollectPickProductPresenter constructor(
                 view.setSubtitle(it.subtitle)
                 view.setTitle(it.title)
                 view.showShop(it.shop)
+                view.updateDeliveryIcon(it.deliveryType)
                 view.showProgress(scannedCount(), false, requiredCount())
                 updateItems()
             }, Consumer {

@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.collecting.pick
 
-import codes.CancelReason2
+import cancellation.CancelReason2
 import codes.CollectedCodeResult
 import app.tasks.Balance
 import app.delivery2.OrderData

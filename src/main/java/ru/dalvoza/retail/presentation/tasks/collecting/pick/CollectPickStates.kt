@@ -2,17 +2,15 @@ package ru.dalvoza.retail.presentation.tasks.collecting.pick
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.AppComponent
+import app.di.ComponentHolder
 import codes.CollectedCodeResult
-import core.DiComponent
-import di.DaggerRetailAppComponent
-import app.factory.RetailComponentHolder
+import app.scanner.config.GetScannerConfigs
 import locator.ServiceLocator
 import app.tasks.Balance
 import app.delivery2.OrderData
 import scanner.BasePresenter2 as CodeScannerPresenter
 import scanner.CodeScannerRouter
-import scanner.PresenterFactory
+import scanner.ScannerConfiguration.Presentation.PresenterFactory
 import kotlin.properties.ReadOnlyProperty
 
 object CollectPickStates {
@@ -97,19 +95,14 @@ object CollectPickStates {
     ) : PresenterFactory() {
 
         override fun createPresenter(): CodeScannerPresenter<*> {
-            (if (RetailComponentHolder.getInstance() == null) run {
-                val appComponent = AppComponent.Holder.INSTANCE
-                val diComponent = DiComponent.Holder.INSTANCE
-
-                DaggerRetailAppComponent.builder().appComponent(appComponent)
-                    .diComponent(diComponent).build().also {
-                        RetailComponentHolder.setInstance(it)
-                    }
-            } else RetailComponentHolder.getInstance()!!)
-                .let {
-                    return it.factories().orderItemCollectingScannerPresenterFactory()
-                        .create(input)
-                }
+            val component = ComponentHolder.instance
+                ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+            return OrderItemCollectingScannerPresenter(
+                CollectPickResourceManager(component.context()),
+                GetScannerConfigs(component.getCommonRepository()),
+                component.schedulers(),
+                input
+            )
         }
 
         override fun describeContents(): Int {

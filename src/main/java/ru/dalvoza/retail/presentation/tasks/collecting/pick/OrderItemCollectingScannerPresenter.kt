@@ -12,7 +12,7 @@ import ru.dalvoza.domain.task.Task
 import ru.dalvoza.retail.presentation.tasks.collecting.pick.CollectPickStates.CollectPickCollected
 import rx.plusAssign
 import scanner.BasePresenter2 as CodeScannerPresenter
-import scanner.CodeScannerPresenter.StateHolder
+import scanner.BasePresenter2.StateHolder
 import app.scanner.config.GetScannerConfigs
 
 class OrderItemCollectingScannerPresenter(
@@ -54,7 +54,7 @@ class OrderItemCollectingScannerPresenter(
                 collectedBalances = collectedBalances,
                 collectedCodeResults = collectedCodeResults,
             ),
-            isSaved = false,
+            finish = false,
         )
 
         return false
@@ -114,11 +114,11 @@ class OrderItemCollectingScannerPresenter(
 
                 if (collectedBalances.sumOf { it.amount } >= task.cartProduct.quantity.amount) {
                     view.returnResult(
-                        data = CollectPickCollected(
+                        scanResult = CollectPickCollected(
                             collectedBalances = collectedBalances,
                             collectedCodeResults = collectedCodeResults,
                         ),
-                        isSaved = true
+                        finish = true
                     )
                 } else {
                     view.showCodeSaved(resourceManager.savedMessage, true)
@@ -137,7 +137,7 @@ class OrderItemCollectingScannerPresenter(
         }
     }
 
-    override fun start() {
+    override fun initialize() {
         view.showCodeDetails(resourceManager.codeMessage)
         view.showCodeOfType(resourceManager.codeMessage, CodeType.BARCODE)
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import containerview.ActionBarSetup
+import switcher.ActionBarSetup
 import containerview.ContainerHolder
 import containerview.DeliveryCompaniesSetter
 import app.databinding.EpoxyRefreshBinding
@@ -19,25 +19,23 @@ import decoration.DividerDecoration
 import delivery.DeliveryIssuingTask
 import delivery.DeliveryMethod
 import delivery.GetDeliveryMethodsUseCase
-import di.DeliveryCompaniesComponentHolder
-import di.DeliveryCompaniesModule
-import navigation.navigate
+import app.di.ComponentHolder
+import ru.dalvoza.retail.presentation.tasks.di.TaskNotificatorModule
+import helpers.NavigationHelper.navigate
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.profile.employee.Employee
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.navigation.cicerone.FragmentResultReceiver
-import ru.dalvoza.presentation.base.navigation.cicerone.Router
-import ru.dalvoza.presentation.base.navigation.cicerone.RouterProvider
-import ru.dalvoza.presentation.base.navigation.cicerone.asScreen
-import ru.dalvoza.presentation.base.navigation.cicerone.withResultReceiver
+import app.navigation.TargetFragmentHolder as FragmentResultReceiver
+import app.navigation.RootCommand as Router
+import androidx.appcompat.app.ActionBar
+import app.navigation.route as asScreen
+import app.navigation.withResultReceiver
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.DeliveryIssuingFragment
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.DeliveryIssuingPresenter
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto.TakeRegistryPhotoFragment
-import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto.asView
 import scanner.ScannerConfiguration
-import viewmodel.toView
 
 /**
  * Hosted inside a container fragment; the binding, state switcher and presenter are created
@@ -62,13 +60,13 @@ class DeliveryIssuingTasksListAndroidView(
      * builds the whole view tree.
      */
     private val views: EpoxyRefreshBinding by lazy {
-        EpoxyRefreshBinding.inflate(LayoutInflater.from(context), this, true)
+        inflateEpoxyRefresh(LayoutInflater.from(context), this, true)
     }
 
     private val viewStateSwitcher: ViewStateSwitcher by lazy {
-        val switcher = ViewStateSwitcherFactory.create(
-            views.vgContent,
-            onRetry = { presenter.loadDeliveryCompanies() }
+        val switcher = ViewStateSwitcherFactory.createFromView(
+            views.container,
+            onRetry = { presenter.getCompanies() }
         )
         // Registered under "empty"; showEmptyState must use the same key.
         switcher.addState(views.header.root, "empty")
@@ -80,13 +78,13 @@ class DeliveryIssuingTasksListAndroidView(
      * nothing is loaded until start() or a refresh.
      */
     private val presenter: DeliveryIssuingTasksListPresenter by lazy {
-        val component = DeliveryCompaniesComponentHolder.get()
+        val component = checkNotNull(ComponentHolder.instance)
         DeliveryIssuingTasksListPresenter(
-            getDeliveryMethodsUseCase = GetDeliveryMethodsUseCase(component.deliveryRepository()),
-            authManager = DeliveryCompaniesModule.provideAuthManager(),
-            schedulersProvider = component.schedulersProvider()
+            getDeliveryIssuingTasks = GetDeliveryMethodsUseCase(component.getPermissionChecker()),
+            refreshTaskCountNotificator = TaskNotificatorModule.REFRESH_TASK_COUNT_NOTIFICATOR,
+            schedulers = component.schedulers()
         ).also {
-            it.attachView(this@DeliveryIssuingTasksListAndroidView)
+            it.view = this@DeliveryIssuingTasksListAndroidView
         }
     }
 
@@ -102,23 +100,23 @@ class DeliveryIssuingTasksListAndroidView(
      * Throws if the container's parent fragment is null or does not implement RouterProvider.
      */
     private val router: Router
-        get() = (parentFragment as RouterProvider).router
+        get() = containerFragment.findRouter()
 
     init {
         views.recyclerView.layoutManager = LinearLayoutManager(context)
         views.recyclerView.setController(deliveryIssuingTasksController)
 
         val decoration = DividerDecoration(context) { position ->
-            position >= deliveryIssuingTasksController.adapter.l - 1
+            position >= deliveryIssuingTasksController.adapter.itemCount - 1
         }
         // Throws if the divider drawable cannot be loaded.
         val drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.divider_2dp)!!
-        decoration.setDrawable(drawable)
-        views.recyclerView.g(decoration)
+        decoration.drawable = drawable
+        views.recyclerView.addItemDecoration(decoration)
 
         // One reload action serves both the empty-state and list refresh layouts, so pulling
         // either one reloads the same data.
-        val refreshListener = { presenter.loadDeliveryCompanies() }
+        val refreshListener = { presenter.getCompanies() }
         val typedValue = TypedValue()
         // Both refresh spinners are tinted with the theme's colorPrimary.
         context.theme.resolveAttribute(R.attr.colorPrimary, typedValue, true)
@@ -129,11 +127,11 @@ class DeliveryIssuingTasksListAndroidView(
         views.refreshLayout.setOnRefreshListener { refreshListener() }
     }
 
-    override fun goToRegistryPhotoUpload(registryId: String, deliveryMethod: DeliveryMethod) {
+    override fun showRegistryTask(registryId: String, deliveryMethod: DeliveryMethod) {
         containerFragment.runWhenVisible {
-            parentFragment?.parentFragmentManager?.A()
+            parentFragment?.parentFragmentManager?.executePendingTransactions()
             navigate(
-                TakeRegistryPhotoFragment.newInstance(registryId.asView(), deliveryMethod.toView()).asScreen(),
+                TakeRegistryPhotoFragment.newInstance(registryId, deliveryMethod).asScreen(),
                 false,
                 router
             )
@@ -148,35 +146,44 @@ class DeliveryIssuingTasksListAndroidView(
         viewStateSwitcher.showContent()
     }
 
+    override fun openIssuingTask(task: DeliveryIssuingTask) {
+        goToDeliveryIssuing(null, task)
+    }
+
+    /** With no courier yet the courier's badge is scanned first; with one, issuing opens. */
+    override fun openCourierScanner(courier: Employee?, task: DeliveryIssuingTask) {
+        if (courier == null) scanCourierBarcode(task) else goToDeliveryIssuing(courier, task)
+    }
+
     override fun hideEmptyState() {
         viewStateSwitcher.showLoading()
     }
 
-    override fun goToDeliveryIssuing(
+    fun goToDeliveryIssuing(
         courier: Employee?,
         deliveryIssuingTask: DeliveryIssuingTask
     ) {
         containerFragment.runWhenVisible {
-            parentFragment?.parentFragmentManager?.A()
+            parentFragment?.parentFragmentManager?.executePendingTransactions()
             val fragment = DeliveryIssuingFragment()
             // A freshly built fragment normally has no arguments; any existing bundle is kept and
             // extended rather than replaced.
             val arguments = fragment.arguments ?: Bundle()
-            arguments.putParcelable("ARG_ARGS", DeliveryIssuingPresenter.Args(courier, deliveryIssuingTask))
+            arguments.putParcelable("ARG_ARGS", DeliveryIssuingPresenter.Args(deliveryIssuingTask, courier))
             fragment.arguments = arguments
             navigate(fragment.asScreen(), false, router)
         }
     }
 
-    override fun scanCourierBarcode(issuingTask: DeliveryIssuingTask) {
+    fun scanCourierBarcode(issuingTask: DeliveryIssuingTask) {
         containerFragment.runWhenVisible {
-            parentFragment?.parentFragmentManager?.A()
+            parentFragment?.parentFragmentManager?.executePendingTransactions()
             val input = DeliveryCompaniesScreens.DeliveryIssuingTaskInput(issuingTask)
             // the scanner result comes back to onActivityResult with request code 100
             val resultReceiver = FragmentResultReceiver(containerFragment, 100)
             navigate(
-                DeliveryCompaniesScreens.codeScannerRouterResolver
-                    .create(
+                DeliveryCompaniesScreens.codeScannerRouter
+                    .newCodeScanner(
                         ScannerConfiguration(
                             ScannerConfiguration.Presentation(
                                 DeliveryCompaniesScreens.CourierScannerScreen(input),
@@ -205,13 +212,13 @@ class DeliveryIssuingTasksListAndroidView(
     override fun onUserVisibleChanged(isUserVisible: Boolean) {
         presenter.let {
             if (!isUserVisible) {
-                it.loadDeliveryCompanies()
+                it.getCompanies()
             }
         }
     }
 
-    override fun setupActionBar(actionBar: h.a_2) {
-        actionBar.s(context.getString(R.string.issuings))
+    override fun setupActionBar(actionBar: ActionBar) {
+        actionBar.title = context.getString(R.string.issuings)
     }
 
     /**
@@ -222,7 +229,7 @@ class DeliveryIssuingTasksListAndroidView(
         if (started) return
         started = true
 
-        presenter.loadDeliveryCompanies()
+        presenter.getCompanies()
     }
 
     override fun setDeliveryCompanies(deliveryIssuingTasks: List<DeliveryIssuingTaskViewModel>) {
@@ -234,8 +241,8 @@ class DeliveryIssuingTasksListAndroidView(
         // other codes and cancelled scans are ignored.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             // A result that cannot be parsed ends here without navigating.
-            val result = DeliveryCompaniesScreens.codeScannerRouterResolver.parseResult(data) ?: return
-            presenter.view.goToDeliveryIssuing(result.courier, result.task)
+            val result = DeliveryCompaniesScreens.codeScannerRouter.getResultFromIntent<DeliveryCompaniesScreens.CourierTaskArgs>(data) ?: return
+            goToDeliveryIssuing(result.courier, result.task)
         }
     }
 

@@ -17,20 +17,20 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import courierdi.CourierDeliveryComponentHolder
+import app.di.ComponentHolder
 import delivery.DeliveryMethod
 import delivery.InvoiceNumber
 import delivery.IssuingDelivery
 import delivery.PackageNumber
-import dialogs.showDialog
-import feature.FeatureParams
+import dialogs.DialogNavigation.showDialog
+import scanner.ScannerConfiguration as FeatureParams
 import moxy.ktx.moxyPresenter
 import navigation.ForwardCommand
-import navigation.NavigationCommands
+import app.navigation.ExitCommand
 import app.navigation.TargetFragmentHolder
-import navigation.asScreen
+import app.navigation.route as asScreen
 import app.navigation.withResultReceiver
-import routing.navigate
+import helpers.NavigationHelper.navigate
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.task.courierdelivery.Registry
 import ru.dalvoza.presentation.base.ViewStateSwitcher
@@ -39,11 +39,16 @@ import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.databinding.FragmentCourierDeliveryIssuingBinding
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto.TakeRegistryPhotoFragment
+import ru.dalvoza.presentation.print.PrintDocumentAdapterFactory
+import message.DeliveryMessage
 import scanning.toScanMethod
-import textresource.TextResource
+import delivery.IsDeliveryAvailableUseCase
+import delivery.SaveDeliveriesUseCase
+import delivery.UpdateFlagUseCase
+import androidx.core.view.isVisible
 import kotlin.properties.ReadOnlyProperty
 
-class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_issuing), SupportScreen {
+class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_issuing), DeliveryIssuingView {
     private val views by viewBinding(FragmentCourierDeliveryIssuingBinding::bind)
 
     // Reads the presenter arguments stored in the fragment bundle
@@ -58,10 +63,24 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
     }
 
     internal val presenter by moxyPresenter {
-        CourierDeliveryComponentHolder.get()
-            .issuingComponent()
-            .deliveryIssuingPresenterFactory()
-            .create(args)
+        // The presenter's dependencies come from the app-wide graph.
+        val component = checkNotNull(ComponentHolder.instance)
+        val deliveries = component.getPermissionChecker()
+        DeliveryIssuingPresenter(
+            object : DeliveryIssuingStore.Factory {
+                override fun create(args: DeliveryIssuingPresenter.Args) = DeliveryIssuingStore(
+                    deliveries,
+                    SaveDeliveriesUseCase(deliveries),
+                    IsDeliveryAvailableUseCase(deliveries),
+                    UpdateFlagUseCase(deliveries),
+                    args
+                )
+            },
+            IssuingDeliveryView(requireContext()),
+            component.schedulers(),
+            PrintDocumentAdapterFactory(),
+            args
+        )
     }
 
     /**
@@ -69,7 +88,7 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
      * must match the one used in showEmpty.
      */
     private val viewStateSwitcher: ViewStateSwitcher by lazy {
-        val switcher = ViewStateSwitcherFactory.create(views.vgContent, onRetry = {
+        val switcher = ViewStateSwitcherFactory.createFromView(views.vgContent, onRetry = {
             presenter.store.actions.onNext(DeliveryIssuingAction.RetryAction)
         })
         switcher.addState(views.srlEmpty, "empty")
@@ -78,7 +97,8 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
 
     private val controller = DeliveryIssuingController()
 
-    private val router by lazy { provideRouter() }
+    @get:JvmName("issuingRouter")
+    private val router by lazy { getRouter() }
 
     /**
      * The item is looked up on every access, so this must not be read before
@@ -106,7 +126,7 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
             val now = SystemClock.elapsedRealtime()
             if (now > closeClickBlockedUntil) {
                 closeClickBlockedUntil = now + 500
-                presenter.viewState.close()
+                closeScreen()
             }
         }
         with(views.layoutToolbar.toolbar) {
@@ -151,10 +171,10 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
         // The scan result is dropped when the launcher cannot parse it or when it has no scanned
         // packages.
         if (requestCode == REQ_DELIVERIES_SCAN && resultCode == Activity.RESULT_OK) {
-            val result = PackagesScanNavigation.launcher
-                .parseResult(data)
+            val result = IssuingDeliveryRouting.codeScannerRouter
+                .getResultFromIntent<IssuingDeliveryRouting.IssuingResult>(data)
                 ?: return
-            val scannedPackages = result.scannedPackages
+            val scannedPackages = result.result
                 ?: return
             presenter.store.actions.onNext(DeliveryIssuingAction.PackagesScanned(scannedPackages))
         }
@@ -178,15 +198,15 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
         // a pick leaves the payload null, which matches neither branch, so nothing happens.
         if (requestCode == REQ_DELIVERY_ACTION) {
             val item = data
-                ?.getParcelableArrayListExtra<AlertBottomSheetFragment.ActionItem<*>>(SELECTION_ITEMS_RESULT_EXTRA)
+                ?.getParcelableArrayListExtra<AlertBottomSheetFragment.Item<*>>(SELECTION_ITEMS_RESULT_EXTRA)
                 ?.firstOrNull()
-                ?.payload
+                ?.data
             when (item) {
                 is Action.PrintAction -> {
                     val delivery = item.delivery
                     // The same job name is given to the PDF adapter and to the print job.
-                    val jobName = presenter.resources.getString(2131952064, delivery.invoiceNumber)
-                    val adapter = presenter.pdfAdapterFactory.create(delivery.document, jobName)
+                    val jobName = getString(2131952064, delivery.invoiceNumberHumanReadable)
+                    val adapter = PrintDocumentAdapterFactory().create(delivery.invoicePdfUrl, jobName)
                     presenter.viewState.printDocument(adapter, jobName)
                 }
                 is Action.SendEmailAction ->
@@ -195,7 +215,7 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
         }
     }
 
-    override fun hideRefreshing() {
+    fun hideRefreshing() {
         views.srlContent.isRefreshing = false
         views.srlEmpty.isRefreshing = false
     }
@@ -210,9 +230,10 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
 
     override fun hideProgress() {
         viewStateSwitcher.showContent()
+        hideRefreshing()
     }
 
-    override fun showEmpty() {
+    fun showEmpty() {
         viewStateSwitcher.showState("empty")
     }
 
@@ -232,11 +253,11 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
         controller.setData(items)
     }
 
-    override fun setReadyText(text: TextResource) {
+    override fun showRegistryDetails(text: DeliveryMessage) {
         views.btnReady.text = text.resolve(this)
     }
 
-    override fun showDeliveryItem(deliveryState: DeliveryItemState) {
+    override fun showDeliveryItem(deliveryState: IssuingDeliveryState) {
         val delivery = deliveryState.delivery
         val fragment = AlertBottomSheetFragment()
         val printItem = AlertBottomSheetFragment.ActionItem(
@@ -257,7 +278,7 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
         // paid.
         val actions = listOfNotNull(
             printItem,
-            if (deliveryState.isPaid) null else sendEmailItem
+            if (deliveryState.isEmailSent) null else sendEmailItem
         )
         // The chosen item's payload, an Action, is read back under REQ_DELIVERY_ACTION in
         // onActivityResult.
@@ -272,7 +293,7 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
         invoices: Map<InvoiceNumber, PackageNumber>,
         scannedPackages: Map<InvoiceNumber, PackageNumber>,
     ) {
-        val input = PackagesScanNavigation.Input(
+        val input = IssuingDeliveryRouting.IssuingState(
             deliveryMethod.toScanMethod(),
             invoices,
             scannedPackages
@@ -280,10 +301,10 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
         // The scan screen reports back through this fragment with REQ_DELIVERIES_SCAN.
         val resultReceiver = TargetFragmentHolder(this, REQ_DELIVERIES_SCAN)
         navigate(
-            PackagesScanNavigation.launcher
-                .createTarget(
+            IssuingDeliveryRouting.codeScannerRouter
+                .newCodeScanner(
                     FeatureParams(
-                        FeatureParams.Route(PackagesScanNavigation.Destination(input), null),
+                        FeatureParams.Presentation(IssuingDeliveryRouting.IssuingScreen(input), null),
                         null
                     )
                 )
@@ -294,30 +315,30 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
         )
     }
 
-    override fun openRegistryPhoto(registry: Registry, deliveryMethod: DeliveryMethod) {
+    override fun showRegistry(registry: Registry, deliveryMethod: DeliveryMethod) {
         val screen = TakeRegistryPhotoFragment
-            .newInstance(registry.number, deliveryMethod.toScanMethod())
+            .newInstance(registry.number, deliveryMethod)
             .asScreen()
-        router.execute(ForwardCommand(screen))
+        router.execute(ForwardCommand(screen, false))
     }
 
-    override fun close() {
-        router.execute(NavigationCommands.EXIT)
+    override fun closeScreen() {
+        router.execute(ExitCommand)
     }
 
-    override fun setReadyEnabled(isEnabled: Boolean) {
+    override fun setSendButtonEnabled(isEnabled: Boolean) {
         views.btnReady.isEnabled = isEnabled
     }
 
-    override fun setSubmitVisible(isVisible: Boolean) {
+    fun setSubmitVisible(isVisible: Boolean) {
         submitMenuItem.isVisible = isVisible
     }
 
-    override fun setSubmitEnabled(isEnabled: Boolean) {
+    override fun setScanEnabled(isEnabled: Boolean) {
         submitMenuItem.isEnabled = isEnabled
     }
 
-    override fun showEmailSent() {
+    fun showEmailSent() {
         val fragment = AlertBottomSheetFragment()
         AlertBottomSheetFragment.setMessage(fragment, getString(R.string.description_email_send))
         AlertBottomSheetFragment.setPositiveButton(fragment, getString(R.string.action_email_send_ok))
@@ -348,6 +369,31 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
 
     override fun showInvoiceNumber(title: String) {
         views.layoutToolbar.toolbar.title = title
+    }
+
+    /** The Ready button shows once the deliveries are loaded and something is scanned (or all are). */
+    override fun setLoadingVisible(visible: Boolean) {
+        views.btnReady.isVisible = visible
+    }
+
+    /** No deliveries to issue: the pull-to-refresh empty state. */
+    override fun clearScanned() {
+        showEmpty()
+    }
+
+    /** Ready was pressed before every package was scanned. */
+    override fun showScanHint() {
+        val fragment = AlertBottomSheetFragment()
+        AlertBottomSheetFragment.setMessage(fragment, getString(R.string.dp_not_all_packages_scanned))
+        AlertBottomSheetFragment.setPositiveButton(fragment, getString(R.string.dp_ok))
+        showDialog("scan_hint", fragment.asScreen(), router)
+    }
+
+    override fun showScanSuccess() {
+        val fragment = AlertBottomSheetFragment()
+        AlertBottomSheetFragment.setMessage(fragment, getString(R.string.dp_packages_issued))
+        AlertBottomSheetFragment.setPositiveButton(fragment, getString(R.string.dp_ok))
+        showDialog("scan_success", fragment.asScreen(), router)
     }
 
     /**
@@ -453,3 +499,25 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
         private const val SELECTION_ITEMS_RESULT_EXTRA = "ru.dalvoza.presentation.extra.SELECTION_ITEMS_RESULT"
     }
 }
+
+
+/**
+ * A row of the sheet's action list: its [title] and icon, and the [payload] the sheet hands back
+ * (under SELECTION_ITEMS_RESULT) when the row is chosen. The sheet shows no subtitle or check mark.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun <T : Parcelable> AlertBottomSheetFragment.Companion.ActionItem(
+    title: String,
+    subtitle: String?,
+    payload: T?,
+    icon: Int? = null,
+    checked: Boolean = false
+): AlertBottomSheetFragment.Item<T?> = AlertBottomSheetFragment.Item(icon, title, payload)
+
+/** Shows [items] as the sheet's action list, [selected] checked. */
+private fun AlertBottomSheetFragment.Companion.setActions(
+    fragment: AlertBottomSheetFragment,
+    items: List<AlertBottomSheetFragment.Item<*>>,
+    selected: List<AlertBottomSheetFragment.Item<*>>,
+    singleChoice: Boolean
+) = setParams(fragment, items, selected, singleChoice)

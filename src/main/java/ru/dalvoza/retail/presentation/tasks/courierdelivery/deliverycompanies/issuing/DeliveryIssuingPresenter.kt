@@ -20,7 +20,7 @@ class DeliveryIssuingPresenter(
     private val args: Args,
 ) : BasePresenter<DeliveryIssuingView>() {
 
-    private val store = storeFactory.create(args)
+    internal val store = storeFactory.create(args)
 
     /**
      * Moxy calls this once per presenter, so these subscriptions are not duplicated when a view
@@ -147,6 +147,26 @@ class DeliveryIssuingPresenter(
                         }
                     }
                 }
+        )
+    }
+
+    /** Pull to refresh: reloads the deliveries, keeping the packages scanned so far. */
+    fun onRefresh() {
+        store.actions.onNext(DeliveryIssuingAction.RefreshAction)
+    }
+
+    /**
+     * The toolbar's scan item: opens the package scanner for the loaded deliveries. Each invoice
+     * is paired with the safe package the delivery expects (deliveries without one are left out).
+     */
+    fun acceptSubmitClick() {
+        val state = store.currentState as? DeliveryIssuingState.ReadyState ?: return
+        viewState.showScannedPackages(
+            args.deliveryIssuingTask.deliveryMethod,
+            state.rawDeliveries.mapNotNull { delivery ->
+                delivery.packageNumber?.let { delivery.invoiceNumber to it }
+            }.toMap(),
+            state.scannedPackages
         )
     }
 

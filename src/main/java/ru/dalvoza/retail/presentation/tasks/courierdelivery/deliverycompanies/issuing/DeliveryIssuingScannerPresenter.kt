@@ -19,7 +19,7 @@ class DeliveryIssuingScannerPresenter(
         private val resourceManager: PushMessage,
         private val getScannerConfigs: GetScannerConfigs,
         private val schedulers: SchedulerProvider,
-        input: DeliveryId.PresenterInput
+        input: IssuingDeliveryRouting.IssuingState
 ) : BasePresenter2<Any>() {
 
     private val deliveryMethod = input.deliveryMethod
@@ -81,7 +81,7 @@ class DeliveryIssuingScannerPresenter(
     }
 
     override fun shouldHandleBack(): Boolean {
-        view().returnResult(DeliveryId.ScannedPackagesState(scannedPackages), false)
+        view().returnResult(IssuingDeliveryRouting.IssuingResult(scannedPackages), false)
         return false
     }
 
@@ -137,7 +137,7 @@ class DeliveryIssuingScannerPresenter(
                     view().setProgressVisible(true)
                     view().showCodeFound(resourceManager[R.string.scan_next_package])
                 } else {
-                    view().returnResult(DeliveryId.ScannedPackagesState(scannedPackages), true)
+                    view().returnResult(IssuingDeliveryRouting.IssuingResult(scannedPackages), true)
                 }
             }
         }

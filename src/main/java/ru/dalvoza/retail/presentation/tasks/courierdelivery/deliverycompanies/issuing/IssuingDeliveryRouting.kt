@@ -2,13 +2,13 @@ package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.i
 
 import android.os.Parcelable
 import app.AppComponent
-import component.DaggerRetailComponent
-import app.factory.DeliveryIssuingScannerPresenterFactory
-import app.factory.RetailComponentHolder
+import app.di.ComponentHolder
+import app.scanner.config.GetScannerConfigs
+import scanning.ScanMethod as DeliveryMethod
 import data.DataComponent
 import delivery.InvoiceNumber
 import delivery.PackageNumber
-import deliverymethod.DeliveryMethod
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.parcelize.Parcelize
 import scanner.BasePresenter2
@@ -22,25 +22,22 @@ internal object IssuingDeliveryRouting {
      * The lambda runs on every read, so the router is fetched from ServiceLocator each time, not
      * cached.
      */
-    private val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
+    val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
         ServiceLocator.instance.get(CodeScannerRouter::class.java)
     }
 
     @Parcelize
     class IssuingScreen(private val input: IssuingState) : ScannerConfiguration.Presentation.PresenterFactory() {
         override fun createPresenter(): BasePresenter2<*> {
-            // The retail component is built on first use and kept in its holder.
-            val component = RetailComponentHolder.instance ?: DaggerRetailComponent.builder()
-                .appComponent(AppComponent.INSTANCE)
-                .dataComponent(DataComponent.INSTANCE)
-                .build()
-                .also { RetailComponentHolder.instance = it }
-            // Every call creates a new presenter from input. The cast throws if the registered
-            // factory is of another type.
-            return (component.presenterComponent()
-                .deliveryIssuingScannerPresenterFactory
-                .instance as DeliveryIssuingScannerPresenterFactory)
-                .create(input)
+            // The presenter's dependencies come from the app-wide graph.
+            val component = checkNotNull(ComponentHolder.instance)
+            // Every call creates a new presenter from input.
+            return DeliveryIssuingScannerPresenter(
+                PushMessage(),
+                GetScannerConfigs(component.getCommonRepository()),
+                component.schedulers(),
+                input
+            )
         }
     }
 

@@ -175,9 +175,9 @@ public final class IssuingViewState
     }
 
     public final class ShowOverflowDialogCommand extends ViewCommand<DeliveryIssuingView> {
-        public final DeliveryItemState overflowDialog;
+        public final IssuingDeliveryState overflowDialog;
 
-        public ShowOverflowDialogCommand(DeliveryItemState deliveryItemState) {
+        public ShowOverflowDialogCommand(IssuingDeliveryState deliveryItemState) {
             // OneExecutionStateStrategy runs this once on the attached views and then removes it.
             // A view that attaches later does not see the item again unless it was queued while no
             // view was attached.
@@ -404,7 +404,7 @@ public final class IssuingViewState
     }
 
     @Override
-    public final void showDeliveryItem(DeliveryItemState deliveryItemState) {
+    public final void showDeliveryItem(IssuingDeliveryState deliveryItemState) {
         ShowOverflowDialogCommand showOverflowDialogCommand = new ShowOverflowDialogCommand(deliveryItemState);
         this.viewCommands.beforeApply(showOverflowDialogCommand);
         if (hasNotView()) {

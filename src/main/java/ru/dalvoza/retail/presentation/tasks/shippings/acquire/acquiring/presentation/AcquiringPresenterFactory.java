@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.present
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.domain.ShippingRegistriesStoreFactory;
 
-public final class AcquiringPresenterFactory implements ShippingRegistriesComponent.Factory {
+public final class AcquiringPresenterFactory implements ShippingRegistriesViewModelImpl.Factory {
   public final AcquiringProviders providers;
 
   public AcquiringPresenterFactory(AcquiringProviders providers) {
@@ -15,11 +15,11 @@ public final class AcquiringPresenterFactory implements ShippingRegistriesCompon
    * and schedulers are fetched from providers on each call.
    */
   @Override
-  public ShippingRegistriesComponent createPresenter(com.arkivanov.essenty.instancekeeper.InstanceKeeper disposableStore,
+  public ShippingRegistriesViewModelImpl create(com.arkivanov.essenty.instancekeeper.InstanceKeeper disposableStore,
       String registryNumber) {
     AcquiringProviders acquiringProviders = providers;
     ShippingRegistriesStoreFactory.Factory storeFactory = acquiringProviders.storeFactory.get();
     SchedulerProvider schedulers = acquiringProviders.schedulers.get();
-    return new ShippingRegistriesComponent(storeFactory, schedulers, disposableStore, registryNumber);
+    return new ShippingRegistriesViewModelImpl(storeFactory, schedulers, disposableStore, registryNumber);
   }
 }

@@ -13,7 +13,7 @@ public final class AcquiringProviders {
    * not the RetailComponent one.
    */
   public AcquiringProviders(dagger.internal.InstanceFactory storeFactoryProvider,
-      app.factory.AppComponent.SchedulerModule schedulersProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulersProvider) {
     storeFactory=storeFactoryProvider;
     schedulers=schedulersProvider;
   }

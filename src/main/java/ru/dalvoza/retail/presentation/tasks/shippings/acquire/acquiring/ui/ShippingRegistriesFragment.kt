@@ -7,7 +7,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 
-import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.arkivanov.essenty.instancekeeper.instanceKeeper
 
 import effects.toDisposableEffectResult
@@ -16,10 +16,10 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 import app.navigation.ExitCommand
-import navigation.OpenScreenCommand
-import navigation.toScreen
+import app.navigation.ForwardCommand2
+import app.navigation.route as toScreen
 
-import routing.navigate
+import helpers.NavigationHelper.navigate
 
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.getRouter
@@ -56,41 +56,41 @@ class ShippingRegistriesFragment : ComposeFragment() {
 
   @Composable
   override fun Render() {
-    val state = viewModel.state().subscribeAsState()
+    val state = viewModel.screenStates.subscribeAsState()
 
     // Keyed on viewModel, so one subscription lives while this composable stays in composition and
     // is disposed when it leaves. start() runs only after subscribe, so the subscriber is already
     // listening when start emits.
     DisposableEffect(viewModel) {
-      viewModel.events()
+      viewModel.labels
         .subscribe { event ->
           when (event) {
             is ShippingRegistriesViewModel.Event.Scan -> {
               val scannedInput = ScannerScreens.ScannedInput(
                 deliveryCompanyType = deliveryCompanyType,
-                packages = event.packages,
+                packages = event.scannedPackages,
               )
               navigate(ScannerScreens.scannerScreen(scannedInput).toScreen(), false, getRouter())
             }
             is ShippingRegistriesViewModel.Event.TakePhoto -> {
               val screen = TakeShippingRegistryPhotoFragment.newInstance(
-                id = event.registryId,
-                shippingStage = when (deliveryCompanyType) {
+                registryId = event.registryId,
+                stage = when (deliveryCompanyType) {
                   DeliveryCompanyType.SelfDelivery -> ShippingStage.ShippingAcceptance(getString(R.string.self_delivery))
                   DeliveryCompanyType.CourierDelivery -> ShippingStage.ShippingAcceptance(getString(R.string.courier_delivery))
                 },
               ).toScreen()
-              getRouter().dispatch(OpenScreenCommand(screen))
+              getRouter().dispatch(ForwardCommand2(screen, false))
             }
             ShippingRegistriesViewModel.Event.Close -> getRouter().dispatch(ExitCommand)
           }
         }
-        .also { viewModel.start() }
+        .also { viewModel.initialize() }
         .toDisposableEffectResult()
     }
 
     ShippingRegistriesScreen(
-      onBackPressed = viewModel::onBackPressed,
+      onCloseClick = viewModel::refresh,
       title = when (deliveryCompanyType) {
         DeliveryCompanyType.SelfDelivery -> stringResource(R.string.self_delivery)
         DeliveryCompanyType.CourierDelivery -> stringResource(R.string.courier_delivery)
@@ -107,7 +107,7 @@ class ShippingRegistriesFragment : ComposeFragment() {
     ScannerScreens.setResultListener(
       fragment = this,
       listener = { output: ScannerScreens.Output ->
-        viewModel.onPackagesScanned(output.scannedPackages)
+        viewModel.packagesScanned(output.scannedPackages)
       },
     )
   }

@@ -28,15 +28,16 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.presentation.ui.LocalColors
-import ru.dalvoza.presentation.ui.LocalTypography
+import ru.dalvoza.presentation.ui.LocalQaNewColors as LocalColors
+import ru.dalvoza.presentation.ui.LocalQaNewTypography as LocalTypography
 import ru.dalvoza.retail.R
-import ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.presentation.DeliveryIssuingCourierScannerPresenter
-import ru.pridano.design.compose.ErrorScreen
-import ru.pridano.design.compose.LoadingScreen
+import ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.presentation.ShippingRegistriesViewState
+import ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.presentation.ReadyButtonType
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
+import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaCloseButton
 import ru.pridano.design.compose.QaDivider
-import ru.pridano.design.compose.QaHorizontalDivider
+import ru.pridano.design.compose.QaDivider as QaHorizontalDivider
 import ru.pridano.design.compose.QaInfoButton
 import ru.pridano.design.compose.designsystem.BaseButton as QaPrimaryButton
 import ru.pridano.design.compose.QaTopAppBar
@@ -49,7 +50,7 @@ import ru.pridano.design.compose.QaTopAppBar
 fun ShippingRegistriesScreen(
     onCloseClick: () -> Unit,
     title: String,
-    state: DeliveryIssuingCourierScannerPresenter
+    state: ShippingRegistriesViewState
 ) {
 
     Column(
@@ -71,10 +72,10 @@ fun ShippingRegistriesScreen(
             },
             actions = {
                 updateTransition(
-                    targetState = if (state is DeliveryIssuingCourierScannerPresenter.LoadingState2) {
+                    targetState = if (state is ShippingRegistriesViewState.Ready) {
                         // The scanner value is the info button's click callback, so null means
                         // there is no button.
-                        state.scanner
+                        state.onScannerClick
                     } else {
                         null
                     },
@@ -93,11 +94,11 @@ fun ShippingRegistriesScreen(
         )
 
         when (state) {
-            is DeliveryIssuingCourierScannerPresenter.EmptyState -> LoadingScreen()
-            is DeliveryIssuingCourierScannerPresenter.LoadingState2 -> ReadyState(state)
-            is DeliveryIssuingCourierScannerPresenter.ErrorState -> ErrorScreen(
-                onRepeat = state.onRepeat,
-                message = state.message
+            is ShippingRegistriesViewState.Empty -> LoadingScreen()
+            is ShippingRegistriesViewState.Ready -> ReadyState(state)
+            is ShippingRegistriesViewState.Error -> ErrorScreen(
+                throwable = state.error,
+                onRetryClick = state.onRetryClick
             )
         }
     }
@@ -109,7 +110,7 @@ fun ShippingRegistriesScreen(
  */
 @Composable
 fun ReadyState(
-    state: DeliveryIssuingCourierScannerPresenter.LoadingState2
+    state: ShippingRegistriesViewState.Ready
 ) {
     Box(
         Modifier
@@ -122,7 +123,7 @@ fun ReadyState(
                 key = "header"
             ) {
                 QaHorizontalDivider(
-                    lineColor = LocalColors.current.color20Light.copy(alpha = 0.4f),
+                    color = LocalColors.current.color19.copy(alpha = 0.4f),
                 )
             }
             // Each key joins the two texts with no separator. LazyColumn throws on duplicate keys,
@@ -130,7 +131,7 @@ fun ReadyState(
             itemsIndexed(
                 state.packages,
                 key = { _, packageVm ->
-                    packageVm.primaryText + packageVm.secondaryText
+                    packageVm.invoiceNumber + packageVm.packageNumber
                 },
                 itemContent = { index, item ->
                     Row(
@@ -142,7 +143,7 @@ fun ReadyState(
                                 shape = RectangleShape
                             )
                             .alpha(
-                                if (item.isDimmed) {
+                                if (item.isGrayedOut) {
                                     // The background modifier comes before alpha, so the row fill
                                     // stays opaque and only the texts and icon fade to half.
                                     0.5f
@@ -156,7 +157,7 @@ fun ReadyState(
                             modifier = Modifier
                                 .weight(1f)
                                 .padding(horizontal = 16.dp),
-                            text = item.primaryText,
+                            text = item.invoiceNumber,
                             color = LocalColors.current.color20,
                             style = LocalTypography.current.caption1Medium
                         )
@@ -170,12 +171,12 @@ fun ReadyState(
                             Text(
                                 modifier = Modifier
                                     .weight(1f),
-                                text = item.secondaryText,
+                                text = item.packageNumber,
                                 color = LocalColors.current.color20,
                                 style = LocalTypography.current.caption1Medium
                             )
                             IconButton(
-                                onClick = item.onIconClick
+                                onClick = item.onDeleteClick
                             ) {
                                 // A 24dp size with 4dp padding leaves a 16dp glyph inside the
                                 // IconButton's touch target.
@@ -184,7 +185,7 @@ fun ReadyState(
                                         .size(24.dp)
                                         .padding(4.dp),
                                     painter = painterResource(id = R.drawable.ic_info_circle),
-                                    tint = LocalColors.current.color20Light,
+                                    tint = LocalColors.current.color19,
                                     contentDescription = null
                                 )
                             }
@@ -193,7 +194,7 @@ fun ReadyState(
                     if (index != state.packages.lastIndex) {
                         // Dividers go only between rows, so the last row has none. An empty list
                         // draws no rows and no dividers.
-                        QaDivider(horizontal = true)
+                        QaDivider()
                     }
                 }
             )
@@ -210,13 +211,13 @@ fun ReadyState(
         }
         // The when is used as a value, so it must cover every status. A new status fails to
         // compile until it gets a label here.
-        val buttonText = when (state.status) {
-            DeliveryIssuingCourierScannerPresenter.AcquirePresentStatus.HAS_ALL -> {
+        val buttonText = when (state.readyButtonType) {
+            ReadyButtonType.CREATE_REGISTRY -> {
                 stringResource(id = R.string.accept)
             }
 
-            DeliveryIssuingCourierScannerPresenter.AcquirePresentStatus.HAS_NO_PACKAGES -> {
-                stringResource(id = R.string.cancel)
+            ReadyButtonType.SCAN -> {
+                stringResource(id = R.string.shipping_registries_scan)
             }
         }
         // Drawn after the list in the Box, so it stays above the rows. It is always enabled, and
@@ -228,7 +229,7 @@ fun ReadyState(
                 .padding(16.dp),
             text = buttonText,
             enabled = true,
-            onClick = state.action,
+            onClick = state.onReadyClick,
         )
     }
 }

@@ -1,0 +1,12 @@
+package detaildi
+
+import ru.dalvoza.core.rx.RxHolder
+
+/** Providers of the shop details graph that its Java factories name (ShopDetailGraph builds them). */
+class DetailComponentImpl private constructor() {
+
+    /** The app's dispatchers holder. */
+    class RxHolderProvider : dagger.internal.Provider<RxHolder> {
+        override fun get(): RxHolder = RxHolder
+    }
+}
