@@ -1,10 +1,10 @@
 package ru.dalvoza.domain.payment
 
 import di.Factory
-import employeemodule.EmployeeModule
+import component.PaymentModule as EmployeeModule
 
 class EmployeePaymentInvokerFactory(
-    private val employeePaymentDataSource: EmployeeModule.EmployeePaymentDataSourceModule,
+    private val employeePaymentDataSource: EmployeeModule.EmployeePaymentDataSourceProviderModule,
 ) : Factory<EmployeePaymentInvoker> {
 
     /**

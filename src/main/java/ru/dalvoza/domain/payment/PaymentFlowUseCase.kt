@@ -12,12 +12,12 @@ class PaymentFlowUseCase(
         // orderId, both with the chosen option's id.
         return when (val context = params.paymentContext) {
             is PaymentInfo.CourierPaymentInfo -> paymentDataSource.requestDeliveryOptions(
-                deliveryId = context.deliveryId,
-                paymentId = context.paymentOption.id,
+                context.deliveryId,
+                context.paymentOption.id,
             )
             is PaymentInfo.OrderPaymentInfo -> paymentDataSource.requestOrderHistory(
-                orderId = context.orderId,
-                paymentId = context.paymentOption.id,
+                context.orderId,
+                context.paymentOption.id,
             )
         }
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import kotlinx.collections.immutable.toPersistentList
+import persistent.PersistentList
 import ru.dalvoza.domain.common.Image
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.ui.LocalQaNewColors
@@ -98,9 +98,7 @@ fun ShopCardCompact(
         if (showPhotos && shop.photos.isNotEmpty()) {
             VerticalSpacer(12)
             ShopPhotosList(
-                photos = shop.photos
-                    .map { Image(it.url, it.thumbnails.firstOrNull(), emptyList(), null) }
-                    .toPersistentList(),
+                photos = PhotoList(shop.photos.map { Image(it.url, it.thumbnails.firstOrNull(), emptyList(), null) }),
                 onPhotoClick = onPhotoClick,
             )
         }
@@ -114,4 +112,11 @@ fun ShopCardCompact(
             style = typography.body1SemiBold,
         )
     }
+}
+
+/** The shop's photos as the read-only list ShopPhotosList takes. */
+private class PhotoList(private val images: List<Image>) : AbstractList<Image>(), PersistentList<Image> {
+    override val size: Int get() = images.size
+
+    override fun get(index: Int): Image = images[index]
 }

@@ -6,6 +6,7 @@ import billing.PaymentMethodDetails
 import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import paymentoptions.PaymentKind
 import ru.dalvoza.WebPageSource
@@ -176,8 +177,11 @@ private class PaymentExecutor(
     }
 
     private fun requestPayment(option: PaymentMethodDetails) {
-        payment = paymentActionInvoker
-            .execute(PaymentActionInvoker.PaymentActionParams(paymentInfo(option), code))
+        // The back end's answer comes untyped: a payment page, a SberPay invoice or nothing more.
+        @Suppress("UNCHECKED_CAST")
+        val request = paymentActionInvoker
+            .execute(PaymentActionInvoker.PaymentActionParams(paymentInfo(option), code)) as Single<Any>
+        payment = request
             .subscribeOn(schedulers.ioScheduler)
             .observeOn(schedulers.mainScheduler)
             .subscribe(

@@ -7,9 +7,9 @@ internal class OnCodeEnteredTasksHandler(private val presenter: OrderItemSearchS
     override fun invoke(it: List<OrderData>): Any? {
         // An empty list shows the same not-found message as a failed lookup.
         if (it.isEmpty()) {
-            presenter.view.showError(presenter.resourceManager.notFoundMessage)
+            presenter.view.showResult(presenter.resourceManager.notFoundText)
         } else {
-            presenter.view.setViewFinderActive(false)
+            presenter.view.setCameraVisible(false)
             // Throws ClassCastException unless logicView implements this interface.
             val logicView: OrderItemSearchScannerView = presenter.logicView as OrderItemSearchScannerView
             logicView.showFoundOrderItems(it)

@@ -382,7 +382,7 @@ class CollectPickProductFragment :
             mediaFileDataSource = component.getPreferences(),
             tasksChangeNotificator = TaskNotificatorModule.tasksChangeNotificator,
             stopTaskExecution = StopTaskExecution(taskDataSource),
-            applicationInfo = component.getApplicationInfo()
+            applicationInfo = component.applicationInfo
         ).also { it.view = this }
         super.onAttach(context)
     }

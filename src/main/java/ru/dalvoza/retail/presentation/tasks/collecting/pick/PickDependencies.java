@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.collecting.pick;
 
-import app.factory.AppComponent;
+import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 
@@ -13,10 +13,10 @@ import app.scanner.config.GetScannerConfigs;
 public final class PickDependencies {
     public final javax.inject.Provider<GetScannerConfigs> mapperProvider;
     public final javax.inject.Provider<SchedulerProvider> rxProvider;
-    public final javax.inject.Provider<PickStore> storeProvider;
+    public final javax.inject.Provider<CollectPickResourceManager> storeProvider;
 
 
-    public PickDependencies(dagger.internal.Provider store, dagger.internal.Provider scannerConfigs, AppComponent.RxModule rxModule) {
+    public PickDependencies(dagger.internal.Provider store, dagger.internal.Provider scannerConfigs, Provider<SchedulerProvider> rxModule) {
         this.storeProvider = store;
         this.mapperProvider = scannerConfigs;
         this.rxProvider = rxModule;

@@ -18,7 +18,7 @@ class DebouncedClickListener(
             // A click at 10,000 ms sets the mark to 10,500. Clicks up to and including 10,500 ms
             // are ignored.
             lastClickTime.element = now + 500
-            task.viewModel.onClick()
+            task.issuingTask.onClick()
         }
     }
 }

@@ -9,8 +9,8 @@ class OnCodeEnteredEmployee(private val presenter: DeliveryIssuingCourierScanner
      */
     override fun invoke(employee: Employee) {
         presenter.view.returnResult(
-            CourierTaskArgs(
-                employee = employee,
+            DeliveryCompaniesScreens.CourierTaskArgs(
+                courier = employee,
                 task = presenter.task
             ), true
         )

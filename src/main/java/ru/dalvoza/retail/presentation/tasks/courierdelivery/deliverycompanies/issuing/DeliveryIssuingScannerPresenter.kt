@@ -15,7 +15,7 @@ import ru.dalvoza.domain.barcode.BarcodeType
 import ru.dalvoza.retail.R
 import rx.plusAssign
 
-class DeliveryIssuingScannerPresenter(
+internal class DeliveryIssuingScannerPresenter(
         private val resourceManager: PushMessage,
         private val getScannerConfigs: GetScannerConfigs,
         private val schedulers: SchedulerProvider,

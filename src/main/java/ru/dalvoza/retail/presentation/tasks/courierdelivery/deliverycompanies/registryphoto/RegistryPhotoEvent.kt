@@ -20,4 +20,13 @@ sealed class RegistryPhotoEvent {
     object ReloadEvent : RegistryPhotoEvent()
 
     object CloseEvent : RegistryPhotoEvent()
+
+    /** The user asked to photograph another page. */
+    object OpenCameraEvent : RegistryPhotoEvent()
+
+    /** Back on the photo screen: leave it. */
+    object NavigateFromBeginning : RegistryPhotoEvent()
+
+    /** The courier's confirmation code screen has closed. */
+    object NavigateFromConfirmCode : RegistryPhotoEvent()
 }

@@ -8,7 +8,7 @@ import ru.dalvoza.presentation.print.PrintDocumentAdapterFactory
 import ru.dalvoza.retail.R
 
 class TakeRegistryPhotoPresenter(
-    private val takeRegistryPhotoStoreFactory: TakeRegistryPhotoStore.TakeRegistryPhotoStoreFactory,
+    private val takeRegistryPhotoStoreFactory: TakeRegistryPhotoStore.Factory,
     private val resourceManager: RegistryPhotoContextHolder,
     private val printDocumentAdapterFactory: PrintDocumentAdapterFactory,
     private val schedulers: SchedulerProvider,
@@ -18,14 +18,14 @@ class TakeRegistryPhotoPresenter(
     /**
      * Built on first access, so the factory runs once per presenter with the same args.
      */
-    private val store by lazy { takeRegistryPhotoStoreFactory.create(args) }
+    internal val store by lazy { takeRegistryPhotoStoreFactory.create(args) }
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
         viewState.showMessage(args.deliveryMethod.name)
 
-        disposables += store.actionsObservable
+        disposables += store.eventStream
             .observeOn(schedulers.mainScheduler)
             .subscribe({ event ->
                 when (event) {
@@ -40,12 +40,16 @@ class TakeRegistryPhotoPresenter(
                         viewState.printRegistry(printAdapter, title)
                     }
                     is RegistryPhotoEvent.ConfirmDeliveryIssuingEvent -> {
-                        viewState.showDeliveryIssuingResult(event.registryId, event.afterPhotoUpload)
+                        viewState.showDeliveryIssuingResult(event.registryId.value, event.afterPhotoUpload)
                     }
+                    is RegistryPhotoEvent.OpenCameraEvent -> viewState.openPhotoGallery()
+                    is RegistryPhotoEvent.NavigateFromBeginning -> viewState.navigateToPhotoPicker()
+                    // The state that follows the confirmation (issued or still awaiting) is shown.
+                    is RegistryPhotoEvent.NavigateFromConfirmCode -> Unit
                 }
             })
 
-        disposables.add(store.state.value
+        disposables.add(store.state
             .observeOn(schedulers.mainScheduler)
             .subscribe({
                 when (it) {
@@ -65,7 +69,7 @@ class TakeRegistryPhotoPresenter(
                                     // Deletion goes through the store as an action, and the list
                                     // is rebuilt from the next state it emits.
                                     onDeleteClick = {
-                                        store.stateSubject.onNext(RegistryPhotoAction.DeleteRegistryPhoto(f))
+                                        store.subject.onNext(RegistryPhotoAction.DeleteRegistryPhoto(f))
                                     }
                                 }
                             })

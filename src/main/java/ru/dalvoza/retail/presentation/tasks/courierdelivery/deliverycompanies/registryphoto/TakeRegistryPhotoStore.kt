@@ -1,8 +1,9 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto
 
-import delivery.DeliveryIssuingDataSource
+import delivery.DeliveryDataSource2 as DeliveryIssuingDataSource
 import delivery.GetDeliveryUseCase
-import either.Either
+import delivery.RegistryId
+import arrow.core.Either
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -61,7 +62,7 @@ class TakeRegistryPhotoStore(
             val newState = (currentState as? ReadyState)?.let {
                 // New picks go before the ones already held. Picks that arrive outside ReadyState
                 // are dropped and the state is left unchanged.
-                val newPhotos = action.photoPaths + it.photoPaths
+                val newPhotos = listOf(action.photoPath) + it.photoPaths
                 it.copy(
                     photoPaths = newPhotos,
                     photosCanBeUploaded = newPhotos.isNotEmpty()
@@ -126,7 +127,7 @@ class TakeRegistryPhotoStore(
         is DeliveryIssuingConfirmationDone -> {
             Observable.fromCallable {
                 events.onNext(RegistryPhotoEvent.NavigateFromConfirmCode)
-                val newDeliveryState = DeliveryIssued(action.registry)
+                val newDeliveryState = (currentState as? AwaitingDeliveryConfirmation)?.takeIf { action.success }?.let { DeliveryIssued(it.registry) } ?: currentState
                 currentState = newDeliveryState
                 newDeliveryState
             }
@@ -139,11 +140,11 @@ class TakeRegistryPhotoStore(
     private fun uploadPhotos(store: TakeRegistryPhotoStore): Observable<RegistryPhotoState> {
         // Uploading only happens from ReadyState. Any other state is re-emitted unchanged.
         val currentS = store.currentState as? ReadyState ?: return Observable.just(store.currentState)
-        val files = currentS.photoPaths.map { photoPath -> MediaFile.Image(photoPath) }
+        val files = currentS.photoPaths.map { photoPath -> MediaFile.OrderDeliveryRegistryImage(photoPath) }
         // Bridges the suspending upload into Rx, so cancelling through switchMap also cancels it.
         return rxSingle {
-            store.mediaFileDataSource.upload(files)
-        }.flatMapObservable { uploadInfoResult ->
+            store.mediaFileDataSource.uploadMediaFile(files)
+        }.flatMapObservable<RegistryPhotoState> { uploadInfoResult ->
             when (uploadInfoResult) {
                 is Either.Left -> {
                     Observable.just(
@@ -185,10 +186,10 @@ class TakeRegistryPhotoStore(
     internal fun handleBootstrap() = getRegistry.execute(
         GetDeliveryUseCase.GetDeliveryParams(args.registryId)
     ).map { registry ->
-        if (registry.photos.isEmpty()) ReadyState(
-            s = registry,
+        if (registry.images.isEmpty()) ReadyState(
+            registry = registry,
             photoPaths = emptyList(),
-            doesRegistryRequirePhotos = false,
+            registryEmailSent = false,
             photosCanBeUploaded = false
         ) else {
             // Called inside map, so the confirmation event is emitted while the state stream is
@@ -211,8 +212,8 @@ class TakeRegistryPhotoStore(
         ) = if (s.actions.contains(Registry.Action.CODE_CONFIRM)) {
             store.events.onNext(
                 RegistryPhotoEvent.ConfirmDeliveryIssuingEvent(
-                    registryId = store.args.registryId,
-                    doesRegistryRequirePhotos = doesRegistryRequirePhotos
+                    registryId = RegistryId(store.args.registryId),
+                    afterPhotoUpload = doesRegistryRequirePhotos
                 )
             )
             AwaitingDeliveryConfirmation(s)
