@@ -1,7 +1,7 @@
 package app.di10;
 
 import app.delivery2.LayoutHelper;
-import app.scheduler.SchedulerHolder;
+import scheduling.SchedulerHolder;
 import ru.dalvoza.presentation.deliveries.DeliverySelectionHub;
 import ru.dalvoza.presentation.deliveries.DeliverySelectionNotifier;
 
@@ -27,12 +27,12 @@ public final class ScopedProviderFactory implements dagger.internal.Factory {
               // getClass() throws NullPointerException on a null source, so a missing module fails
               // here.
               source.getClass();
-              return new FeaturesHandler();
+              return new PaymentState();
           }
           default: {
               SchedulerHolder source = (SchedulerHolder) this.source;
               source.getClass();
-              DeliverySelectionNotifier notifier = DeliverySelectionHub.shared;
+              DeliverySelectionNotifier notifier = DeliverySelectionHub.INSTANCE.getShared();
               dagger.internal.Preconditions.checkNotNullFromProvides(notifier);
               return notifier;
           }

@@ -28,7 +28,7 @@ public final class AppProviders {
      * Providers only keep the component reference. Nothing is fetched here, so each component
      * getter runs when get() is called, not at construction.
      */
-    public AppProviders(core.AppComponent appComponent, app.di2.DomainComponent domainComponent) {
+    public AppProviders(core.AppComponent appComponent, app.di.AppComponent domainComponent) {
         this.appComponent = appComponent;
         // Core-bound and domain-bound providers are independent of each other, so the order of
         // these assignments carries no dependency.
@@ -70,9 +70,9 @@ public final class AppProviders {
     }
 
     public static final class CatalogProvider implements scope.Provider {
-        public final app.di2.DomainComponent component;
+        public final app.di.AppComponent component;
 
-        public CatalogProvider(app.di2.DomainComponent component) {
+        public CatalogProvider(app.di.AppComponent component) {
             this.component = component;
         }
 
@@ -86,15 +86,15 @@ public final class AppProviders {
         }
     }
 
-    public static final class CartProvider implements scope.Provider {
-        public final app.di2.DomainComponent component;
+    public static final class CartProvider implements scope.Provider<ru.dalvoza.domain.cart.CartDataSource> {
+        public final app.di.AppComponent component;
 
-        public CartProvider(app.di2.DomainComponent component) {
+        public CartProvider(app.di.AppComponent component) {
             this.component = component;
         }
 
         @Override
-        public final Object get() {
+        public final ru.dalvoza.domain.cart.CartDataSource get() {
             ru.dalvoza.domain.cart.CartDataSource cartDataSource = component.getCartRepository();
             Preconditions.checkNotNullFromComponent(cartDataSource);
             return cartDataSource;
@@ -106,15 +106,15 @@ public final class AppProviders {
      * without passing through s0_2.e.
      */
     public static final class ServiceProvider implements scope.Provider {
-        public final app.di2.DomainComponent component;
+        public final app.di.AppComponent component;
 
-        public ServiceProvider(app.di2.DomainComponent component) {
+        public ServiceProvider(app.di.AppComponent component) {
             this.component = component;
         }
 
         @Override
         public final Object get() {
-            return component.getPermissionsInteractor();
+            return component.getPermissions();
         }
     }
 
@@ -122,39 +122,39 @@ public final class AppProviders {
      * Supplies the PromotionDataSource from the domain component, despite the checkout name.
      */
     public static final class CheckoutProvider implements scope.Provider {
-        public final app.di2.DomainComponent component;
+        public final app.di.AppComponent component;
 
-        public CheckoutProvider(app.di2.DomainComponent component) {
+        public CheckoutProvider(app.di.AppComponent component) {
             this.component = component;
         }
 
         @Override
         public final Object get() {
-            app.promotion.PromotionDataSource promotionDataSource = component.getPromotionDataSource();
+            app.promotion.PromotionDataSource promotionDataSource = component.getFeatureDomain();
             Preconditions.checkNotNullFromComponent(promotionDataSource);
             return promotionDataSource;
         }
     }
 
     public static final class AuthProvider implements scope.Provider {
-        public final app.di2.DomainComponent component;
+        public final app.di.AppComponent component;
 
-        public AuthProvider(app.di2.DomainComponent component) {
+        public AuthProvider(app.di.AppComponent component) {
             this.component = component;
         }
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.auth.AuthDataSource authDataSource = component.getAuthDataSource();
+            ru.dalvoza.domain.auth.AuthDataSource authDataSource = component.getAuthDomain();
             Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
 
     public static final class ProfileProvider implements scope.Provider {
-        public final app.di2.DomainComponent component;
+        public final app.di.AppComponent component;
 
-        public ProfileProvider(app.di2.DomainComponent component) {
+        public ProfileProvider(app.di.AppComponent component) {
             this.component = component;
         }
 
@@ -199,37 +199,37 @@ public final class AppProviders {
 
         @Override
         public final Object get() {
-            info.ApplicationInfo2 applicationInfo = component.getApplicationInfo();
+            appinfo.ApplicationInfo applicationInfo = component.getApplicationInfo();
             Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
 
     public static final class EmployeeProfileProvider implements scope.Provider {
-        public final app.di2.DomainComponent component;
+        public final app.di.AppComponent component;
 
-        public EmployeeProfileProvider(app.di2.DomainComponent component) {
+        public EmployeeProfileProvider(app.di.AppComponent component) {
             this.component = component;
         }
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.profile.employee.ProfileDataSource profileDataSource = component.getEmployeeProfileDataSource();
+            ru.dalvoza.domain.profile.employee.ProfileDataSource profileDataSource = component.getEmployeeProfile();
             Preconditions.checkNotNullFromComponent(profileDataSource);
             return profileDataSource;
         }
     }
 
     public static final class CheckProvider implements scope.Provider {
-        public final app.di2.DomainComponent component;
+        public final app.di.AppComponent component;
 
-        public CheckProvider(app.di2.DomainComponent component) {
+        public CheckProvider(app.di.AppComponent component) {
             this.component = component;
         }
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.check.CheckDataSource checkDataSource = component.getCheckDataSource();
+            ru.dalvoza.domain.check.CheckDataSource checkDataSource = component.getCheckRepository();
             Preconditions.checkNotNullFromComponent(checkDataSource);
             return checkDataSource;
         }
@@ -240,9 +240,9 @@ public final class AppProviders {
      * through s0_2.e.
      */
     public static final class NavigationProvider implements scope.Provider {
-        public final app.di2.DomainComponent component;
+        public final app.di.AppComponent component;
 
-        public NavigationProvider(app.di2.DomainComponent component) {
+        public NavigationProvider(app.di.AppComponent component) {
             this.component = component;
         }
 

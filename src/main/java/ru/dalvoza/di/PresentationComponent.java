@@ -17,30 +17,30 @@ public final class PresentationComponent implements ReturnsComponent {
      * Forwards to the data component on every get() and passes the repository through s0_2.e.
      */
     public static final class ProfileProvider implements dagger.internal.Provider {
-        public final datadi.DataComponent appComponent;
+        public final app.di2.DomainComponent appComponent;
 
-        public ProfileProvider(datadi.DataComponent component) {
+        public ProfileProvider(app.di2.DomainComponent component) {
             this.appComponent = component;
         }
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.profile.ProfileRepository2 repository = this.appComponent.getProfileRepository();
+            ru.dalvoza.domain.profile.ProfileRepository2 repository = this.appComponent.getProfileDomain();
             Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
     }
 
     public static final class ApiProvider implements dagger.internal.Provider {
-        public final coredi.AppComponent coreComponent;
+        public final core.AppComponent coreComponent;
 
-        public ApiProvider(coredi.AppComponent component) {
+        public ApiProvider(core.AppComponent component) {
             this.coreComponent = component;
         }
 
         @Override
         public final Object get() {
-            app.ApplicationInfo2 applicationInfo = this.coreComponent.getApplicationInfo();
+            appinfo.ApplicationInfo applicationInfo = this.coreComponent.getApplicationInfo();
             Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
@@ -50,9 +50,9 @@ public final class PresentationComponent implements ReturnsComponent {
      * Supplies the Android Context held by the core component.
      */
     public static final class ContextProvider implements dagger.internal.Provider {
-        public final coredi.AppComponent coreComponent;
+        public final core.AppComponent coreComponent;
 
-        public ContextProvider(coredi.AppComponent component) {
+        public ContextProvider(core.AppComponent component) {
             this.coreComponent = component;
         }
 
@@ -68,6 +68,6 @@ public final class PresentationComponent implements ReturnsComponent {
     public final ru.dalvoza.presentation.NameSuggestionsViewModelImpl.Factory provideReturns() {
         // Reads field a of presenterFactory and casts it. A null presenterFactory throws
         // NullPointerException, and a value of another type throws ClassCastException.
-        return (ru.dalvoza.presentation.NameSuggestionsViewModelImpl.Factory) this.presenterFactory.a;
+        return (ru.dalvoza.presentation.NameSuggestionsViewModelImpl.Factory) this.presenterFactory.get();
     }
 }

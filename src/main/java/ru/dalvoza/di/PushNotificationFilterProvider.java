@@ -9,7 +9,7 @@ public final class PushNotificationFilterProvider implements dagger.internal.Fac
      * returning it.
      */
     public static PushFilterRegistry getNotificationFilter() {
-        PushFilterRegistry value = (PushFilterRegistry) PushNotificationFilterModule.pushNotificationFilter.getValue();
+        PushFilterRegistry value = PushNotificationFilterModule.INSTANCE.getPushNotificatorFilter();
         Preconditions.checkNotNullFromProvides(value);
         return value;
     }

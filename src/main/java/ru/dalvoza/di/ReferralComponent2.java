@@ -17,15 +17,15 @@ public final class ReferralComponent2 implements UnpackComponent {
      * s0_2.e.
      */
     public static final class ProfileProvider implements dagger.internal.Provider {
-        public final datadi.DataComponent appComponent;
+        public final app.di2.DomainComponent appComponent;
 
-        public ProfileProvider(datadi.DataComponent component) {
+        public ProfileProvider(app.di2.DomainComponent component) {
             this.appComponent = component;
         }
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.profile.ProfileRepository2 repository = this.appComponent.getProfileRepository();
+            ru.dalvoza.domain.profile.ProfileRepository2 repository = this.appComponent.getProfileDomain();
             Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
@@ -35,15 +35,15 @@ public final class ReferralComponent2 implements UnpackComponent {
      * Supplies coredi.HttpClient from the core component.
      */
     public static final class CartProvider implements dagger.internal.Provider {
-        public final coredi.AppComponent coreComponent;
+        public final core.AppComponent coreComponent;
 
-        public CartProvider(coredi.AppComponent component) {
+        public CartProvider(core.AppComponent component) {
             this.coreComponent = component;
         }
 
         @Override
         public final Object get() {
-            coredi.HttpClient httpClient = this.coreComponent.getHttpClient();
+            core.HttpClient httpClient = this.coreComponent.getHttpClient();
             Preconditions.checkNotNullFromComponent(httpClient);
             return httpClient;
         }
@@ -54,9 +54,9 @@ public final class ReferralComponent2 implements UnpackComponent {
      * Both read the core component.
      */
     public static final class RxProvider implements dagger.internal.Provider {
-        public final coredi.AppComponent coreComponent;
+        public final core.AppComponent coreComponent;
 
-        public RxProvider(coredi.AppComponent component) {
+        public RxProvider(core.AppComponent component) {
             this.coreComponent = component;
         }
 
@@ -69,45 +69,45 @@ public final class ReferralComponent2 implements UnpackComponent {
     }
 
     public static final class CoreRxProvider implements dagger.internal.Provider {
-        public final coredi.AppComponent coreComponent;
+        public final core.AppComponent coreComponent;
 
-        public CoreRxProvider(coredi.AppComponent component) {
+        public CoreRxProvider(core.AppComponent component) {
             this.coreComponent = component;
         }
 
         @Override
         public final Object get() {
-            ru.dalvoza.core.rx.SchedulerProvider schedulers = this.coreComponent.getSchedulers();
+            ru.dalvoza.core.rx.SchedulerProvider schedulers = this.coreComponent.getSchedulerProvider();
             Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
         }
     }
 
     public static final class CommonProvider implements dagger.internal.Provider {
-        public final datadi.DataComponent appComponent;
+        public final app.di2.DomainComponent appComponent;
 
-        public CommonProvider(datadi.DataComponent component) {
+        public CommonProvider(app.di2.DomainComponent component) {
             this.appComponent = component;
         }
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.common.CommonDataSource dataSource = this.appComponent.getCommonDataSource();
+            ru.dalvoza.domain.common.CommonDataSource dataSource = this.appComponent.getCommonDomain();
             Preconditions.checkNotNullFromComponent(dataSource);
             return dataSource;
         }
     }
 
     public static final class ApiProvider implements dagger.internal.Provider {
-        public final coredi.AppComponent coreComponent;
+        public final core.AppComponent coreComponent;
 
-        public ApiProvider(coredi.AppComponent component) {
+        public ApiProvider(core.AppComponent component) {
             this.coreComponent = component;
         }
 
         @Override
         public final Object get() {
-            app.ApplicationInfo2 applicationInfo = this.coreComponent.getApplicationInfo();
+            appinfo.ApplicationInfo applicationInfo = this.coreComponent.getApplicationInfo();
             Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
@@ -117,6 +117,6 @@ public final class ReferralComponent2 implements UnpackComponent {
     public final ru.dalvoza.presentation.NavigationGroupViewModelImpl.Factory provideUnpack() {
         // Reads field a of referralComponent and casts it to the navigation group factory. It
         // throws NullPointerException if referralComponent is still unset.
-        return (ru.dalvoza.presentation.NavigationGroupViewModelImpl.Factory) this.referralComponent.a;
+        return (ru.dalvoza.presentation.NavigationGroupViewModelImpl.Factory) this.referralComponent.get();
     }
 }

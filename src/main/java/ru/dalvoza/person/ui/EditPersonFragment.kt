@@ -12,8 +12,8 @@ import locator.ServiceLocator
 import app.navigation.ExitCommand
 import app.navigation.ForwardCommand2 as ForwardCommand
 import app.navigation.route
-import ru.dalvoza.NameSuggestionsRouter
-import ru.dalvoza.RecipientRouter
+import ru.dalvoza.NameSuggestionsLauncher as NameSuggestionsRouter
+import ru.dalvoza.ProfileEditNavigator as RecipientRouter
 import ru.dalvoza.person.di.EditPersonInjector
 import ru.dalvoza.person.presentation.EditPersonViewModel
 import ru.dalvoza.person.presentation.PersonType
@@ -66,7 +66,7 @@ class EditPersonFragment : ComposeFragment() {
                         getRouter().dispatch(
                             ForwardCommand(
                                 (
-                                    nameSuggestionsRouter.createFragment(effect.name, effect.type)
+                                    nameSuggestionsRouter.createNameSuggestionsFragment(effect.name, effect.type)
                                 ).route(),
                                 false,
                             ),
@@ -96,7 +96,7 @@ class EditPersonFragment : ComposeFragment() {
         super.onCreate(savedInstanceState)
         // Registered in every onCreate, so a recreated fragment sends picked names and phones to
         // its own view model.
-        nameSuggestionsRouter.setResultListener(this) { personName ->
+        nameSuggestionsRouter.observeNameSuggestion(this) { personName ->
             when (personName.type) {
                 PersonType.FIRST_NAME -> viewModel.setFirstName(personName.name)
                 PersonType.LAST_NAME -> viewModel.setLastName(personName.name)

@@ -5,4 +5,5 @@ package ru.pridano.design.compose
  */
 enum class NoticeType {
     SUCCESS,
+    ERROR,
 }

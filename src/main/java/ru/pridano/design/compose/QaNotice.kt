@@ -25,6 +25,7 @@ fun QaNotice(
 ) {
     val background = when (type) {
         NoticeType.SUCCESS -> LocalQaNewColors.current.color3
+        NoticeType.ERROR -> LocalQaNewColors.current.color26
     }
     AnimatedVisibility(visible = isVisible, modifier = modifier) {
         Text(

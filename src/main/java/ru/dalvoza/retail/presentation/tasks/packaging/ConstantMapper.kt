@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.packaging
 
-import functions.Mapper
+import io.reactivex.functions.Function as Mapper
 
 internal class ConstantMapper<T, R>(private val value: Any) : Mapper<Any, T> {
   /**

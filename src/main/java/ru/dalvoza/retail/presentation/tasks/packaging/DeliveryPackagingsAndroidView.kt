@@ -226,9 +226,9 @@ class DeliveryPackagingsAndroidView(
 
     override fun showPackaging(delivery: PackagingDetails) {
         val fragment = PackDeliveryFragment()
-        // Any existing arguments are kept; the delivery is added under the "delivery" key.
+        // Any existing arguments are kept; PackDeliveryFragment reads the delivery id under "delivery_id".
         val arguments = fragment.arguments ?: Bundle()
-        arguments.putParcelable("delivery", delivery)
+        arguments.putString("delivery_id", delivery.id)
         fragment.arguments = arguments
         openScreen(fragment.route(), false, router)
     }

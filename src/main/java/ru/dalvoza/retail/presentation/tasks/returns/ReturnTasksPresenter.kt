@@ -90,7 +90,7 @@ class ReturnTasksPresenter(
 
     fun onTaskClick(task: ReturnTaskSummary) {
         val disposable = getReturnTask.execute(GetReturnUseCase.GetReturnArgs(task.id))
-                .map(::asView)
+                .map { asView(it as ReturnTask) }
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .observeOn(rxSchedulers.mainScheduler)
                 .doOnSubscribe {

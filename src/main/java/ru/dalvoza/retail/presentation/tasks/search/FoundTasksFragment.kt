@@ -92,7 +92,7 @@ class FoundTasksFragment : AlertBottomSheetFragment(), FoundTasksView {
         delegatesManager.addDelegate(FoundTaskAdapterDelegate(context))
 
         val dividerDecoration = DividerDecoration(context,
-            this::isAfterTaskDelegate)
+            { pos -> isAfterTaskDelegate(adapter, pos) })
         // The divider drawable is required; if it cannot be loaded, !! throws
         // NullPointerException.
         dividerDecoration.drawable = ContextCompat.getDrawable(requireContext(), R.drawable.tt_colored_item_divider)!!

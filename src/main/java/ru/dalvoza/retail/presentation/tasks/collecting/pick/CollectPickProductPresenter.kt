@@ -380,6 +380,9 @@ class CollectPickProductPresenter constructor(
 
     override fun onBackPressed() = onBackClick()
 
+    /** A tap on the scanned list opens the collecting scanner with what is scanned so far. */
+    override fun onBarcodeScanned(barcode: String) = onScannedListClick()
+
     /** A barcode still to collect opens the collecting scanner. */
     override fun onProductClick(barcode: String) = onScannedListClick()
 
@@ -420,6 +423,8 @@ class CollectPickProductPresenter constructor(
     }
 
     override fun start() {
+        // A screen created again (refreshTask) reloads the task instead of showing the passed one.
+        if (refreshTask) setTaskShown(true)
         loadTask()
     }
 

@@ -57,8 +57,8 @@ public final class PackViewModelFactory {
     // These three providers are not constructor parameters. They come from static singleton
     // holders, so every factory instance shares the same provider objects.
     PackPresenterProvider deliveryContextProvider = PackPresenterProvider.SingletonHolder.INSTANCE;
-    PushNotificatorProvider pushNotificatorProvider = PushNotificatorProvider.InstanceHolder.instance;
-    PushNotificationFilterProvider pushFilterRegistryProvider = PushNotificationFilterProvider.InstanceHolder.instance;
+    PushNotificatorProvider pushNotificatorProvider = PushNotificatorProvider.InstanceHolder.INSTANCE;
+    PushNotificationFilterProvider pushFilterRegistryProvider = PushNotificationFilterProvider.InstanceHolder.INSTANCE;
     // Module parameters are stored directly in provider fields, which compiles only while each
     // module type stays assignable to the field's declared type.
     schedulers=schedulersProvider;

@@ -13,7 +13,8 @@ import ru.dalvoza.domain.NoParams
 import ru.dalvoza.retail.R
 import rx.plusAssign
 import scanner.BasePresenter2 as BasePresenter
-import app.di10.UiText
+import message.DeliveryMessage
+import ru.dalvoza.retail.presentation.tasks.returns.details.ReturnTaskScannerFeature as CollectingReturnTaskScanner
 
 /**
  * Tracks scanned return items in collectedResults, keyed by ReturnResultItem. Collection is
@@ -33,7 +34,7 @@ class CollectingReturnTaskScannerPresenter(
 
     private var collectedResults = mutableMapOf<ReturnResultItem, ReturnResultView>()
 
-    private val stateHolder = BundleStateCallback(input, this)
+    override val stateHolder = BundleStateCallback(input, this)
 
     override fun setViewFinderEnabled(enabled: Boolean) {
         if (enabled) {
@@ -100,14 +101,14 @@ class CollectingReturnTaskScannerPresenter(
         val collectedItems = collectedByCode[result.code].orEmpty()
 
         if (items == null) {
-            view.showResult(UiText.Resource(R.string.collecting_return_scanner_not_found))
+            view.showResult(DeliveryMessage.ResourceMessage(R.string.collecting_return_scanner_not_found))
             return
         }
 
         // Example: with 3 items for a barcode, 3 collected shows the already-scanned message; with
         // 2 collected, the third item is taken.
         if (collectedItems.isNotEmpty() && collectedItems.size == items.size) {
-            view.showResult(UiText.Resource(R.string.collecting_return_scanner_already_scanned))
+            view.showResult(DeliveryMessage.ResourceMessage(R.string.collecting_return_scanner_already_scanned))
             return
         }
 
@@ -135,9 +136,9 @@ class CollectingReturnTaskScannerPresenter(
 
     override fun initialize() {
         view.apply {
-            showCodeOfType(UiText.Resource(R.string.collecting_return_scanner_info), CodeType.BARCODE)
+            showCodeOfType(DeliveryMessage.ResourceMessage(R.string.collecting_return_scanner_info), CodeType.BARCODE)
 
-            showCodeDetails(UiText.Resource(R.string.collecting_return_scanner_info))
+            showCodeDetails(DeliveryMessage.ResourceMessage(R.string.collecting_return_scanner_info))
 
             // Scanning stays disabled until the config arrives, then follows
             // manualInputReturnsProduct.
@@ -149,7 +150,7 @@ class CollectingReturnTaskScannerPresenter(
                     this@CollectingReturnTaskScannerPresenter.view.setScanEnabled(config.manualInputReturnsProduct)
                 }
 
-            showCodeInfo(UiText.Resource(R.string.collecting_return_scanner_hint))
+            showCodeInfo(DeliveryMessage.ResourceMessage(R.string.collecting_return_scanner_hint))
             setCameraVisible(false)
         }
     }

@@ -6,14 +6,14 @@ import ru.dalvoza.retail.presentation.tasks.design.ProductDelegate
 class ReturnProductPhotoListener(val fragment: ReturnTaskDetailsFragment) :
     ProductDelegate.ProductListener {
 
-    override fun onItemClick(position: Int) {
+    override fun onProductClick(position: Int) {
         // Assumes every row a click can come from is a ReturnProductItem; any other row type
         // throws ClassCastException here.
-        val renderItem = fragment.adapter.items[position] as ReturnProductItem
+        val renderItem = fragment.adapter.items[position] as ReturnRenderItem
         fragment.presenter.onReturnItemClicked(renderItem.returnItem)
     }
 
-    override fun openPhotoPreview(
+    override fun onImageClick(
         groupPosition: Int,
         imagePosition: Int,
         images: List<ProductImage>
@@ -23,7 +23,7 @@ class ReturnProductPhotoListener(val fragment: ReturnTaskDetailsFragment) :
             return
         }
         fragment.pendingPosition = groupPosition
-        val photoFragment = fragment.photoPreviewFactory.create(imagePosition, images)
+        val photoFragment = fragment.photoPreviewFactory.createPreviewFragment(imagePosition, images)
         photoFragment.setTargetFragment(fragment, 100)
         // Shown synchronously, so the preview is attached before this method returns.
         photoFragment.showNow(fragment.parentFragmentManager, "photo_view")

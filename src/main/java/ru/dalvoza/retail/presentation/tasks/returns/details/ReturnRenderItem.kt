@@ -1,5 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.returns.details
 
+import app.delivery2.ProductImage
 import app.returns.model.ReturnItemViewModel
 import ru.dalvoza.retail.presentation.tasks.design.ProductDelegate
 
@@ -7,11 +8,11 @@ import ru.dalvoza.retail.presentation.tasks.design.ProductDelegate
  * Always passes true as the last RenderItem argument. The returnItem travels with the row.
  */
 class ReturnRenderItem(
-    photos: List<Any?>,
+    photos: List<ProductImage>,
     name: String,
     description: ProductDelegate.RenderItem.Description,
     showImage: Boolean,
-    warning: ProductDelegate.RenderItem.Warning,
+    warning: ProductDelegate.RenderItem.Status,
     val returnItem: ReturnItemViewModel,
 ) : ProductDelegate.RenderItem(
     photos,

@@ -31,6 +31,7 @@ import app.navigation.TargetFragmentHolder
 import app.navigation.TargetScreen
 import app.navigation.forResult
 import app.navigation.route
+import app.navigation.withResultReceiver
 import retaildi.DaggerRetailComponent
 import retaildi.PresenterFactory
 import app.factory.RetailComponentHolder
@@ -39,7 +40,7 @@ import app.returns.model.ReturnOrder
 import app.returns.model.ReturnProblem
 import app.returns.model.ReturnResultItem
 import app.returns.model.ReturnResultView
-import scanner.ScannerParams
+import scanner.ScannerConfiguration as ScannerParams
 import scope.ScreenScope
 
 import ru.dalvoza.PhotoViewRouter
@@ -55,13 +56,13 @@ import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.databinding.FragmentReturnTaskDetailsBinding
-import ru.dalvoza.retail.databinding.ViewDefectDetailsBinding
-import ru.dalvoza.retail.presentation.tasks.ReturnPickProductScreen
+import app.databinding.DefectDetailsBinding as ViewDefectDetailsBinding
+import ru.dalvoza.retail.presentation.tasks.ReturnPickScreen as ReturnPickProductScreen
 import ru.dalvoza.retail.presentation.tasks.design.CollectedProductsController
 import ru.dalvoza.retail.presentation.tasks.design.DefectDetailsController
 import ru.dalvoza.retail.presentation.tasks.design.ProductDelegate
 import ru.dalvoza.retail.presentation.tasks.returns.details.certificate.ReturnCertificateFragment
-import ru.dalvoza.retail.presentation.tasks.returns.details.pick.ReturnPickResult
+import ru.dalvoza.retail.presentation.tasks.returns.details.pick.PickAction as ReturnPickResult
 
 import kotlin.jvm.internal.Ref.LongRef
 import kotlin.properties.ReadOnlyProperty
@@ -72,6 +73,12 @@ class ReturnTaskDetailsFragment :
     BackHandler {
 
     private val photoViewRouter: PhotoViewRouter by PhotoViewRouterDelegate
+
+    /** Opens the photo previews of the product rows. */
+    internal val photoPreviewFactory: PhotoViewRouter
+        get() = photoViewRouter
+
+    private val router get() = findRouter()
     private val problemRouterDelegate = ServiceLocatorDelegate()
 
     private val problemRouter: ReturnsRouter by problemRouterDelegate
@@ -109,11 +116,11 @@ class ReturnTaskDetailsFragment :
     }
 
     override fun showProgressCount(progress: Int, total: Int) {
-        collectedProductsController.setProgress(progress, false, total)
+        collectedProductsController.bind(progress, false, total)
     }
 
     override fun showProgress() {
-        viewStateSwitcher.showProgress()
+        viewStateSwitcher.showLoading()
     }
 
     override fun hideProgress() {
@@ -139,14 +146,14 @@ class ReturnTaskDetailsFragment :
         AlertBottomSheetFragment.setTitle(fragment, getString(R.string.title_return_certificate_not_found))
         AlertBottomSheetFragment.setMessage(fragment, getString(R.string.description_return_certificate_not_found))
         AlertBottomSheetFragment.setNegativeButton(fragment, getString(R.string.all_dismiss))
-        AlertBottomSheetFragment.hideNeutralButton(fragment)
+        AlertBottomSheetFragment.hideConfirmButton(fragment)
         fragment.show(parentFragmentManager, null)
         onRetry()
     }
 
     override fun showItems(position: Int, photos: List<String>) {
         val dialog = photoViewRouter
-            .createPreviewFragment(position, ProductImage.fromFilePaths(photos))
+            .createPreviewFragment(position, ProductImage.ProductImageFactory.fromFilePaths(photos))
         // The tag lets onActivityCreated find this dialog and dismiss it after recreation.
         dialog.showNow(parentFragmentManager, PHOTO_VIEW_FRAGMENT_TAG)
     }
@@ -164,20 +171,20 @@ class ReturnTaskDetailsFragment :
         items: List<ReturnItemViewModel>,
         collectedResults: Map<ReturnResultItem, ReturnResultView>,
     ) {
-        val input = ReturnTaskScannerFeature.CollectedResults(items, collectedResults)
+        val input = ReturnTaskScannerFeature.CollectingState(items, collectedResults)
         val resultReceiver = TargetFragmentHolder(this, REQUEST_CODE_COLLECTING_PHOTOS)
 
         val params = ScannerParams(
-            ScannerParams.Handlers(
+            ScannerParams.Presentation(
                 ReturnTaskScannerFeature.CollectingItem(input),
                 ReturnTaskScannerFeature.CollectingScannerFactory(),
             ),
             null,
         )
         val screen = ReturnTaskScannerFeature.scannerRouter
-            .createScanner(params)
+            .newCodeScanner(params)
             .route()
-            .forResult(resultReceiver)
+            .withResultReceiver(resultReceiver)
 
         router.execute(ForwardCommand2(screen, false))
     }
@@ -189,7 +196,7 @@ class ReturnTaskDetailsFragment :
         router.execute(command)
     }
 
-    override fun showReturnsList(items: ArrayList<*>) {
+    override fun showReturnsList(items: ArrayList<Any>) {
         adapter.setItems(null, items)
     }
 
@@ -222,7 +229,7 @@ class ReturnTaskDetailsFragment :
         overallDefectDetailsController.setComment(overallReturnProblem.comment)
 
         overallDefectDetailsController.adapter.setItems(
-            ProductImage.fromFilePaths(
+            ProductImage.ProductImageFactory.fromFilePaths(
                 images
             )
         )
@@ -258,7 +265,7 @@ class ReturnTaskDetailsFragment :
                 }
 
                 val position = photoViewRouter
-                    .parseSelectedPosition(data)
+                    .getPhotoPosition(data)
                     ?: return
 
                 if (pendingPosition == RecyclerView.NO_POSITION) {
@@ -275,7 +282,7 @@ class ReturnTaskDetailsFragment :
                 // parseResult must return a CollectingResult or null. A result of any other type
                 // throws ClassCastException at this cast.
                 val result = ReturnTaskScannerFeature.scannerRouter
-                    .parseResult(data) as ReturnTaskScannerFeature.CollectingResult?
+                    .getResultFromIntent<ReturnTaskScannerFeature.CollectedResults>(data)
                 val returnTasks = result?.collectedResults ?: return
 
                 presenter.onResultsCollected(returnTasks)
@@ -303,7 +310,7 @@ class ReturnTaskDetailsFragment :
         // or has no action bar, the method returns before this.
         val task = arguments?.getParcelable<ReturnOrder>("task") ?: throw RuntimeException("Task required!")
 
-        supportActionBar.s(
+        supportActionBar.setTitle(
             getString(
                 R.string.title_task_details,
                 task.invoiceNumber
@@ -311,13 +318,13 @@ class ReturnTaskDetailsFragment :
         )
 
         with(supportActionBar) {
-            n(true)
-            p(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
             val icon = getTintedDrawable(
                 R.drawable.ic_arrow_left_24,
                 ColorSource.AttrColor(R.attr.colorOnPrimaryContainer),
             )
-            o(icon)
+            setHomeAsUpIndicator(icon)
         }
     }
 
@@ -336,7 +343,7 @@ class ReturnTaskDetailsFragment :
                 .domainComponent(domainComponent)
                 .build()
         }
-        val retailComponent = RetailComponentHolder.INSTANCE
+        val retailComponent = RetailComponentHolder.INSTANCE!!
 
         attachScope(this, ScreenScope())
 
@@ -370,7 +377,7 @@ class ReturnTaskDetailsFragment :
 
         val restoring = savedInstanceState != null
 
-        viewStateSwitcher = ViewStateSwitcherFactory.create(views.vgContent)
+        viewStateSwitcher = ViewStateSwitcherFactory.createFromView(views.vgContent)
 
         val context = requireContext()
         with(views) {
@@ -381,7 +388,7 @@ class ReturnTaskDetailsFragment :
 
             // !! fails fast if the divider drawable cannot be loaded.
             val divider = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.item_list_divider_8dp_transparent)!!
-            decoration.divider = divider
+            decoration.drawable = divider
 
             rvProducts.addItemDecoration(decoration)
         }
@@ -396,7 +403,7 @@ class ReturnTaskDetailsFragment :
         adapter.delegatesManager.addDelegate(delegate)
         views.rvProducts.adapter = adapter
 
-        collectedProductsController = CollectedProductsController(requireView(), DetailsActionListener(this))
+        collectedProductsController = CollectedProductsController(requireView(), ReturnDetailsActionListener(this))
 
         // Each listener gets its own LongRef, so the three buttons never share that state.
         requireView().findViewById<View>(R.id.tvScan)!!.setOnClickListener(
@@ -421,13 +428,13 @@ class ReturnTaskDetailsFragment :
                 this,
                 Glide.with(this@ReturnTaskDetailsFragment),
             )
-            overallDefectDetailsController.isEditable = true
+            overallDefectDetailsController.editable = true
             overallDefectDetailsController.init()
 
-            overallDefectDetailsController.quantityListener = ReturnDefectQuantityListener(this@ReturnTaskDetailsFragment)
-            overallDefectDetailsController.detailsListener = ReturnDefectDetailsListener(this@ReturnTaskDetailsFragment)
+            overallDefectDetailsController.photoListener = DefectQuantityListener(this@ReturnTaskDetailsFragment)
+            overallDefectDetailsController.editListener = DefectDetailsListener(this@ReturnTaskDetailsFragment)
 
-            etComment.setHint(R.string.overall_return_defect_comment)
+            commentText.setHint(R.string.overall_return_defect_comment)
         }
 
         // Restored results are used only when state was saved. A fresh start or a missing entry

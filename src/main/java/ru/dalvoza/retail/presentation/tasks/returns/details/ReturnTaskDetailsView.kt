@@ -42,6 +42,37 @@ interface ReturnTaskDetailsView : LifecyclePresenter {
 
     fun getCollectedResults(): Map<ReturnResultItem, ReturnResultView>
 
+    /** The scan button: opens the collecting scanner on the items and the results so far. */
+    fun onPrimaryActionClicked()
+
+    /** The finish button: sends the collected results and opens the certificate. */
+    fun onSecondaryActionClicked()
+
+    /** The comment button: edits the problem of the whole return. */
+    fun onTertiaryActionClicked()
+
+    /** The icon of the collected counter: continues collecting with the scanner. */
+    fun onIconClicked()
+
+    fun onReturnItemClicked(item: ReturnItemViewModel)
+
+    /** Back leaves the task: it is unlocked first. */
+    fun onBackPressed()
+
+    /** The scanner's results replace the collected results. */
+    fun onResultsCollected(results: Map<ReturnResultItem, ReturnResultView>)
+
+    fun onProductPicked(action: PickAction)
+
+    fun onProblemEdited(problem: ReturnProblem)
+
+    fun currentResults(): Map<ReturnResultItem, ReturnResultView>
+
+    /** Results saved with the screen's state; given before start. */
+    fun restoreResults(results: Map<ReturnResultItem, ReturnResultView>)
+
+    fun setRestoring(restoring: Boolean)
+
     /**
      * Wraps a single ReturnOrder.
      */

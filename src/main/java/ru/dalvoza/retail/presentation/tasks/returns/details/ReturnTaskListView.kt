@@ -10,11 +10,11 @@ import ru.dalvoza.presentation.base.BaseView
 interface ReturnTaskListView : BaseView {
     fun showTask(task: ReturnOrder)
 
-    fun showItems(itemCount: Int, items: List<Any?>)
+    fun showItems(position: Int, photos: List<String>)
 
     fun showProgressCount(progress: Int, count: Int)
 
-    fun showReturnsList(orders: ArrayList<Any?>)
+    fun showReturnsList(orders: ArrayList<Any>)
 
     fun showError(throwable: Throwable)
 
@@ -35,7 +35,7 @@ interface ReturnTaskListView : BaseView {
 
     fun showEmptyState()
 
-    fun setRefreshing(refreshing: Boolean)
+    fun setSwipeEnabled(enabled: Boolean)
 
     fun showProgress()
 

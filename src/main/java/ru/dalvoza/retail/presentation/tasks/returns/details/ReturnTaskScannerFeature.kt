@@ -13,6 +13,7 @@ import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocator
 import app.factory.CollectingReturnScannerPresenterFactory
 import app.factory.RetailComponentHolder
+import injection.RetailComponentFactory
 import app.returns.model.ReturnItemViewModel
 import app.returns.model.ReturnResultItem
 import app.returns.model.ReturnResultView
@@ -29,6 +30,10 @@ object ReturnTaskScannerFeature {
     private val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
         ServiceLocator.instance.get(CodeScannerRouter::class.java)
     }
+
+    /** The code scanner screens' router: opens the collecting scanner and reads its result. */
+    val scannerRouter: CodeScannerRouter
+        get() = codeScannerRouter
 
     /**
      * Write and read order must match: item count, the items, result count, then key/value pairs.
@@ -94,7 +99,7 @@ object ReturnTaskScannerFeature {
         override fun createPresenter(): BasePresenter2<*> {
             if (RetailComponentHolder.INSTANCE == null) {
                 RetailComponentHolder.INSTANCE =
-                    androidx.compose.runtime.h_2.c(AppComponent.INSTANCE, AppComponentHolder.INSTANCE, "build(...)")
+                    RetailComponentFactory.create(AppComponentHolder.INSTANCE, AppComponent.INSTANCE)
             }
 
             // Throws if the holder is still null after the attempt above.

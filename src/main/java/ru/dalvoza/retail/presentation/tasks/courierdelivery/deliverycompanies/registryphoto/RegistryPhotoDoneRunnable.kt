@@ -1,12 +1,12 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto
 
-import functions.Action
+import io.reactivex.functions.Action
 
 class RegistryPhotoDoneRunnable(
     private val store: TakeRegistryPhotoStore
 ) : Action {
     override fun run() {
         // Only emits the event; closing is left to whoever collects store.actions.
-        store.actions.emit(RegistryPhotoEvent.CloseEvent)
+        store.events.onNext(RegistryPhotoEvent.CloseEvent)
     }
 }

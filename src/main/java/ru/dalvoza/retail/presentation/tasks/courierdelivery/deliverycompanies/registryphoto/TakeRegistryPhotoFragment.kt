@@ -138,10 +138,14 @@ class TakeRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_acquire_re
                 val file = devicePhotoRouter.getPickedFile(data) ?: return
                 presenter.store.subject.onNext(RegistryPhotoAction.RegistryPhotoPicked(file.absolutePath))
             }
-            // The confirmation screen answers RESULT_OK once the courier's code is accepted.
-            REQUEST_CONFIRM -> presenter.store.subject.onNext(
-                RegistryPhotoAction.DeliveryIssuingConfirmationDone(resultCode == Activity.RESULT_OK)
-            )
+            // The confirmation screen answers RESULT_OK once the courier's code is accepted. Left
+            // without a code, the registry stays unconfirmed: the screen closes, and opening the
+            // registry from the task list asks for the code again.
+            REQUEST_CONFIRM -> {
+                val confirmed = resultCode == Activity.RESULT_OK
+                presenter.store.subject.onNext(RegistryPhotoAction.DeliveryIssuingConfirmationDone(confirmed))
+                if (!confirmed) navigateToPhotoPicker()
+            }
         }
     }
 

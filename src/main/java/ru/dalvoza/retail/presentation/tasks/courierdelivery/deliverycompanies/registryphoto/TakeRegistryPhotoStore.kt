@@ -162,7 +162,7 @@ class TakeRegistryPhotoStore(
                         store.args.registryId,
                         photoIds
                     ).flatMapObservable {
-                        val newDeliveryState = DeliveryIssued(it)
+                        val newDeliveryState = resolveRegistryState(store, it, true)
                         // Local photo files are removed only after the save succeeds. Failures to
                         // delete are ignored.
                         Observable.fromIterable(currentS.photoPaths)

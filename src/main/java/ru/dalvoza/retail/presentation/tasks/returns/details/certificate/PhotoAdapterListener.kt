@@ -6,7 +6,7 @@ import ru.dalvoza.presentation.photo.PhotoItem
 class PhotoAdapterListener(
     private val fragment: ReturnCertificateFragment
 ) : PhotoAdapterDelegate.Listener {
-    override fun onPhotoRemoved(position: Int) {}
+    override fun onPhotoRemoved(position: Int) = fragment.showRemovePhotoConfirmation(position - 1)
 
     /**
      * Adapter positions are one ahead of presenter indices: adapter position 1 is photo 0. Only

@@ -25,7 +25,7 @@ import app.factory.ReturnCertificatePresenterFactory
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocator
 import app.navigation.ExitCommand
-import app.navigation.ShowDialogCommand
+import app.navigation.ShowDialogCommand2 as ShowDialogCommand
 import app.navigation.forResult
 import app.navigation.route
 import plugin.FragmentPlugin
@@ -48,6 +48,7 @@ import ru.dalvoza.retail.R
 import ru.dalvoza.retail.presentation.tasks.returns.details.certificate.ReturnCertificateContract.PhotoSource
 import shared.SharedComponent
 import app.returns.model.ReturnOrder
+import app.delivery2.ProductImage
 
 class ReturnCertificateFragment : ToolbarFragment<ReturnCertificateActions>(
     R.layout.fragment_return_certificate
@@ -115,13 +116,13 @@ class ReturnCertificateFragment : ToolbarFragment<ReturnCertificateActions>(
         val context = requireContext()
 
         views.rvPhotos.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        views.rvPhotos.addItemDecoration(SpaceItemDecoration(dp(8), false, null))
+        views.rvPhotos.addItemDecoration(SpaceItemDecoration(8.dp, false, null))
         photosAdapter = DelegationAdapter()
         val addPhotoDelegate = AddPhotoDelegate(context) { presenter.onAddPhotoClick() }
-        val photoDelegate = PhotoDelegate(context, dp(80), Glide.with(context), true, PhotoAdapterListener(this))
-        val delegates = photosAdapter.delegates()
-        delegates.add(photoDelegate)
-        delegates.add(addPhotoDelegate)
+        val photoDelegate = PhotoDelegate(context, 80.dp, Glide.with(context), true, PhotoAdapterListener(this))
+        val delegates = photosAdapter.delegatesManager
+        delegates.addDelegate(photoDelegate)
+        delegates.addDelegate(addPhotoDelegate)
         views.rvPhotos.adapter = photosAdapter
         
         presenter.start()
@@ -165,7 +166,7 @@ class ReturnCertificateFragment : ToolbarFragment<ReturnCertificateActions>(
     }
 
     override fun showPhotos(photos: List<PhotoItem>) {
-        photosAdapter.replaceItems(null, photos + listOf(AddPhotoDelegate.AddPhotoItem))
+        photosAdapter.setItems(null, listOf(AddPhotoDelegate.AddPhotoItem) + photos)
     }
 
     override fun printDocument(printDocumentAdapter: PrintDocumentAdapter, jobName: String) {
@@ -221,16 +222,21 @@ class ReturnCertificateFragment : ToolbarFragment<ReturnCertificateActions>(
             .let { ShowDialogCommand(null, it) }.let(findRouter()::execute)
     }
 
-    override fun updatePhotos(position: Int, photos: List<PhotoItem>) {
-        photoViewRouter.createPreviewFragment(position, photos)
+    override fun updatePhotos(position: Int, photos: List<String>) {
+        photoViewRouter.createPreviewFragment(position, photos.map { ProductImage(it, null, null, emptyList()) })
             .route()
             .forResult(this, 300)
             .let { ShowDialogCommand("photo_view", it) }
             .let(findRouter()::execute)
     }
 
+    /** Opens the preview of the certificate photos at [position]. */
+    override fun showPhotoPreview(position: Int) {
+        updatePhotos(position, photosAdapter.items.orEmpty().filterIsInstance<PhotoItem>().map { it.url })
+    }
+
     override fun showPhotoSourcePicker() {
-        val items = listOf<String>()
+        val items = listOf(getString(R.string.rt_photo_source_gallery), getString(R.string.rt_photo_source_camera))
         val dialog = AlertBottomSheetFragment()
         with(AlertBottomSheetFragment) {
             dialog.setTitle(getString(R.string.corporate_return_invoice_photo))

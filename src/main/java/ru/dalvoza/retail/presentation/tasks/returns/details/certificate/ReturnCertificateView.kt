@@ -21,6 +21,8 @@ interface ReturnCertificateView : BaseView {
 
     fun updatePhotos(position: Int, photos: List<String>)
     fun showPhotoPreview(position: Int)
+    /** Asks whether to remove the photo at [position]; a yes goes to the presenter's onPhotoRemoved. */
+    fun showRemovePhotoConfirmation(position: Int)
     fun showPhotoSourcePicker()
     fun openPhotoSource(photoSource: ReturnCertificateContract.PhotoSource)
 

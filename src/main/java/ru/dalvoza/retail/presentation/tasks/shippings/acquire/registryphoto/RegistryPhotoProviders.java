@@ -18,7 +18,7 @@ public final class RegistryPhotoProviders {
    */
   public RegistryPhotoProviders(dagger.internal.Provider storeFactoryProvider, dagger.internal.Provider hostProvider,
       dagger.internal.Provider printAdapterFactoryProvider,
-      retaildi.RetailComponent.SchedulerModule schedulersProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulersProvider) {
     storeFactory=storeFactoryProvider;
     host=hostProvider;
     printAdapterFactory=printAdapterFactoryProvider;

@@ -12,7 +12,7 @@ public final class AcquiringProviders {
    * Unlike the other provider holders here, schedulers come from the AppComponent SchedulerModule,
    * not the RetailComponent one.
    */
-  public AcquiringProviders(dagger.internal.InstanceFactory storeFactoryProvider,
+  public AcquiringProviders(javax.inject.Provider<ShippingRegistriesStoreFactory.Factory> storeFactoryProvider,
       javax.inject.Provider<SchedulerProvider> schedulersProvider) {
     storeFactory=storeFactoryProvider;
     schedulers=schedulersProvider;

@@ -25,7 +25,7 @@ import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.retail.R
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.DeliveryCompanyType
-import ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.di.ShippingRegistriesInjector
+import ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.di.AcquiringInjector as ShippingRegistriesInjector
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.presentation.ShippingRegistriesViewModel
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto.ShippingStage
 import ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto.TakeShippingRegistryPhotoFragment

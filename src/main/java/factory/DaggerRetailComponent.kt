@@ -1,0 +1,4 @@
+package factory
+
+/** The retail task screens' component builder: app.factory.DaggerRetailComponent, under the name these files import. */
+typealias DaggerRetailComponent = app.factory.DaggerRetailComponent
