@@ -55,6 +55,11 @@ import ru.dalvoza.secure.SecureAuthRouter
 import ru.dalvoza.secure.SecureAuthRouterImpl
 import ru.dalvoza.shops.ShopsPresenterFactory
 import ru.dalvoza.shops.ShopsPresenterFactoryImpl
+import ru.dalvoza.ShopsRouter
+import ru.dalvoza.ShopsRouterImpl
+import ru.dalvoza.retail.presentation.UnsupportedNavigator
+import ru.dalvoza.review.InAppReviewRouter
+import ru.dalvoza.review.InAppReviewRouterImpl
 import scanner.CodeScannerFactory
 import scanner.CodeScannerFactoryImpl
 
@@ -101,6 +106,9 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         locator.register(PromotionNavigator::class.java) { PromotionScreenFactory(PromotionConfig()) }
         locator.register(StoriesRouter::class.java) { StoriesFactoryImpl() }
         locator.register(ProductRouter::class.java) { ProductNavigatorImpl(CheckScreenRouter()) }
+        // Shops hand out no coordinator of their own here: the employee app has only UnsupportedNavigator.
+        locator.register(ShopsRouter::class.java) { ShopsRouterImpl(UnsupportedNavigator()) }
+        locator.register(InAppReviewRouter::class.java) { InAppReviewRouterImpl() }
         // The employee menu's navigator comes from the app graph (app.di5), which keeps itself in
         // the catalog component holder when it is built.
         locator.register(NavGroupNavigator::class.java) {

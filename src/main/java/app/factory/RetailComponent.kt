@@ -98,5 +98,9 @@ class RetailComponentHolder private constructor() {
             }
 
         fun isInitialized(): Boolean = INSTANCE != null
+
+        /** The kept component; the first call builds it from the app-wide graph. */
+        fun get(): RetailComponent = INSTANCE
+            ?: DaggerRetailComponent.builder().appComponent(SharedComponent.INSTANCE).build().also { INSTANCE = it }
     }
 }

@@ -29,6 +29,9 @@ class PagingHelper(
     /** Requests the last page again (after its load failed). */
     var retry: () -> Unit = {}
 
+    /** The PagedList stream of the current paging; a new paging replaces it. */
+    private var pagingDisposable: Disposable = Disposables.disposed()
+
     fun <T : Any, R : Any> startPaging(
         request: (PageRequest) -> Single<UniversalPage<T>>,
         toItems: (List<T>) -> List<R>,
@@ -40,6 +43,7 @@ class PagingHelper(
         onFirstPageLoaded: () -> Unit,
         onFirstPageLoading: () -> Unit
     ) {
+        pagingDisposable.dispose()
         val initialLoadKey = PageRequest(null, null)
         val source = PageDataSource<R>(initialLoadKey) { pageRequest, callback ->
             val initial = pageRequest.isInitial
@@ -78,12 +82,11 @@ class PagingHelper(
             .setInitialLoadSizeHint(20)
             .build()
 
-        disposables.add(
-            RxPagedListBuilder(PageDataSourceFactory(source), config)
-                .setInitialLoadKey(initialLoadKey)
-                .setFetchScheduler(rxSchedulers.ioScheduler)
-                .buildObservable()
-                .subscribe { onItems(it) }
-        )
+        pagingDisposable = RxPagedListBuilder(PageDataSourceFactory(source), config)
+            .setInitialLoadKey(initialLoadKey)
+            .setFetchScheduler(rxSchedulers.ioScheduler)
+            .buildObservable()
+            .subscribe { onItems(it) }
+        disposables.add(pagingDisposable)
     }
 }

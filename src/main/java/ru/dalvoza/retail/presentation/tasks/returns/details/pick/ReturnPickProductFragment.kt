@@ -58,7 +58,7 @@ class ReturnPickProductFragment : BasePickProductFragment<ReturnPickProductContr
 
     override fun onAttach(context: Context) {
         val component = RetailComponentHolder.get()
-        bind(AppModule())
+        bind(this, AppModule())
         val commonComponent = component.retailCommonComponent()
         // The presenter is assigned before super.onAttach, so it is already set when the base
         // attach logic runs.
@@ -82,7 +82,7 @@ class ReturnPickProductFragment : BasePickProductFragment<ReturnPickProductContr
         defectDetailsController.setScannerEnabled(false)
         defectDetailsDelegate.hints = DefectItemAdapter.HintTexts(
                 commentHint = getString(R.string.return_comment_hint),
-                photoHint = getString(R.string.return_photo_hint)
+                defectPhotoHint = getString(R.string.return_photo_hint)
         )
 
         val context = requireContext()
@@ -180,7 +180,7 @@ class ReturnPickProductFragment : BasePickProductFragment<ReturnPickProductContr
 
         // The sync command runs only after the forward command has been queued.
         if (clearStack) {
-            findRouter().execute(SyncCommand.instance)
+            findRouter().execute(SyncCommand)
         }
     }
 
@@ -230,10 +230,15 @@ class ReturnPickProductFragment : BasePickProductFragment<ReturnPickProductContr
         }
     }
 
-    override fun showCollectedItems(items: ArrayList<*>) {
+    override fun showCollectedItems(items: List<DefectItemAdapter.DefectItem>) {
         super.showCollectedItems(items)
         // The problem icon is shown only while at least one item is collected.
         productViews.ivProblem.isGone = items.isEmpty()
+    }
+
+    /** The counter of the unit: [count] of 1; it can't be continued while only problems without a scan are recorded. */
+    override fun setItemSelected(count: Int, selected: Boolean, scanned: Boolean) {
+        collectedProductsController.bind(count, !scanned, 1)
     }
 
     override fun finishWithResult(result: PickAction) {

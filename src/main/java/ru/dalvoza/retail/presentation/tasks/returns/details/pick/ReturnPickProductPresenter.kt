@@ -24,18 +24,18 @@ class ReturnPickProductPresenter(
         rxSchedulers,
         getProduct,
         getShop
-), ReturnPickProductCallbacks {
+), ReturnPickProductContract.Presenter {
 
     override lateinit var returnItemViewModel: ReturnItemViewModel
     override var returnResult: ReturnResultView? = null
 
     override fun setTitle(barcode: String) {
-        collectedBalances.find { it.productBalance.barcode == barcode }
+        collectedBalances.find { it.barcode == barcode }
                 ?.let {
-                    collectedBalances.remove(it)
-                    it.copy(quantity = it.quantity - 1)
+                    collectedBalances = collectedBalances - it
+                    Balance(it.id, it.barcode, it.quantity - 1, it.price, it.discountPrice)
                             .takeIf { it.quantity > 0 }
-                            ?.let { collectedBalances.add(it) }
+                            ?.let { collectedBalances = collectedBalances + it }
                 }
         updateView()
     }
@@ -55,12 +55,12 @@ class ReturnPickProductPresenter(
                 .doOnSuccess { view.hideLoading() }
                 .subscribe({
                     pickProduct = PickLine(
-                            quantities = it.sizeQuantity,
+                            sizeQuantity = it.sizeQuantity,
                             product = Product2(
                                     id = it.product.id,
                                     name = it.product.name,
                                     article = it.product.article,
-                                    images = it.product.images
+                                    images = it.product.images.toMutableList()
                             )
                     ).also {
                         view.showPickProduct(it)
@@ -107,7 +107,7 @@ class ReturnPickProductPresenter(
                     ReturnProblemType.LOST -> returnResult?.problems
                             ?.filter { it.type == ReturnProblemType.REJECTED }
                             ?.mapNotNull { it.reason?.id }.orEmpty()
-                    ReturnProblemType.REJECTED -> emptyList()
+                    else -> emptyList()
                 })
     }
 
@@ -171,20 +171,20 @@ class ReturnPickProductPresenter(
     fun updateView() {
         // Rebuilt from scratch on every call. Only a scanned result adds anything, and it adds one
         // unit.
-        collectedBalances.clear()
+        collectedBalances = emptyList()
 
         val result = returnResult
         if (result?.isBarcodeScanned == true) {
             returnItemViewModel.returnItem.balances
                     .find { it.barcode == returnItemViewModel.item.barcode }
-                    ?.let { collectedBalances.add(Balance(it, 1)) }
+                    ?.let { collectedBalances = listOf(Balance(it.id, it.barcode, 1, it.price, it.discountPrice)) }
         }
 
         val allBarcodes = returnItemViewModel.returnItem.balances
                 .filter { it.barcode == returnItemViewModel.item.barcode }
                 .flatMap { balance -> (0 until balance.quantity).map { balance.barcode } }
         val collectedBarcodes = collectedBalances.flatMap { balance ->
-            (0 until balance.quantity).map { balance.productBalance.barcode }
+            (0 until balance.quantity).map { balance.barcode }
         }
         // each collected barcode takes away a single matching occurrence
         val remainedBarcodes = allBarcodes.toMutableList()
@@ -201,10 +201,10 @@ class ReturnPickProductPresenter(
         // Precedence is LOST, then REJECTED, then SCANNED. A result holding both LOST and REJECTED
         // shows LOST.
         view.showProblemButtons(when {
-            isLost -> ReturnPickProductContract.View.ProblemButtonsType.LOST
-            isRejected -> ReturnPickProductContract.View.ProblemButtonsType.REJECTED
-            isBarcodeScanned -> ReturnPickProductContract.View.ProblemButtonsType.SCANNED
-            else -> ReturnPickProductContract.View.ProblemButtonsType.NONE
+            isLost -> ReturnPickProductContract.View.ProblemButtonsType.BUTTON_LOST
+            isRejected -> ReturnPickProductContract.View.ProblemButtonsType.BUTTON_REJECTED
+            isBarcodeScanned -> ReturnPickProductContract.View.ProblemButtonsType.BUTTON_REJECTED
+            else -> ReturnPickProductContract.View.ProblemButtonsType.ALL
         })
 
         val count = collectedBalances.sumOf { it.quantity }

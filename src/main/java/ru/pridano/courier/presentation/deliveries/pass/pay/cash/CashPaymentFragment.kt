@@ -50,13 +50,13 @@ public class CashPaymentFragment : ToolbarFragment<CashPaymentPresenter>(), Cash
     }
 
     public override fun onPaymentCompleted() {
-        post {
+        runWhenResumed {
             // The result is sent before the exit command, so the listener gets Success before this
             // screen is left.
             paymentResult.sendResult(
                 this, AwaitPaymentResult.Success(null)
             )
-            findRouter().executeCommand(ExitCommand.instance)
+            findRouter().execute(ExitCommand.instance)
         }
 
     }
@@ -92,10 +92,9 @@ public class CashPaymentFragment : ToolbarFragment<CashPaymentPresenter>(), Cash
                 actionBar.setDisplayShowHomeEnabled(true)
                 val context = requireContext()
                 actionBar.setHomeAsUpIndicator(
-                    getTintedDrawable(
-                        context,
+                    context.getTintedDrawable(
                         R.drawable.icon_action_back,
-                        ColorSource.AttrColor(R.attr.systemControlNavigation)
+                        ColorSource.AttrColor(R.attr.colorOnSurface)
                     )
                 )
             }
@@ -109,8 +108,8 @@ public class CashPaymentFragment : ToolbarFragment<CashPaymentPresenter>(), Cash
      * running.
      */
     public override fun onBackPressed(): Boolean {
-        paymentResult.sendResult(this, AwaitPaymentResult.Canceled)
-        findRouter().executeCommand(ExitCommand.instance)
+        paymentResult.sendResult(this, AwaitPaymentResult.Pending)
+        findRouter().execute(ExitCommand.instance)
         return true
     }
 

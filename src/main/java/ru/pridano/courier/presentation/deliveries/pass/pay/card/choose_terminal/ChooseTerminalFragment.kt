@@ -65,7 +65,7 @@ class ChooseTerminalFragment : AbsBaseFragment<ChooseTerminalPresenter>(), BackH
     }
 
     override fun onAttach(context: Context) {
-        setPresenter(ChooseTerminalPresenter)
+        presenter = ChooseTerminalPresenter
         super.onAttach(context)
     }
 

@@ -54,12 +54,12 @@ class ChooseTerminalStoreFactory(
             val state = getState()
             when (intent) {
                 Intent2.GrantBluetoothPermissions -> publish(Label.Closed)
-                Intent2.RetryLoading -> handleAction(Action.Refresh)
+                Intent2.RetryLoading -> forward(Action.Refresh)
                 Intent2.ChangePaymentMethod -> {
                     // Reset to Idle first so the following Refresh starts over from the permission
                     // check.
                     dispatch(Message2.StateChanged(State.Idle))
-                    handleAction(Action.Refresh)
+                    forward(Action.Refresh)
                 }
                 Intent2.Back -> publish(Label.Opened)
                 Intent2.Refresh -> {
@@ -120,7 +120,7 @@ class ChooseTerminalStoreFactory(
                                                 dispatch(Message2.StateChanged(State.Empty))
                                                 // Runs after Empty is set, so this Refresh reaches
                                                 // the bonded-device step.
-                                                handleAction(Action.Refresh)
+                                                forward(Action.Refresh)
                                             }
                                         else
                                             Completable.fromAction {
@@ -144,7 +144,7 @@ class ChooseTerminalStoreFactory(
                     // a later retry. Other errors become UnexpectedError. Completion returns to
                     // Idle.
                     disposables += requestBluetoothPermissions
-                            .buildObservable(PermissionState.SettingsOpeningState(
+                            .execute(PermissionState.SettingsOpeningState(
                                     message = resourceManager.getFormattedString(
                                             R.string.dating_settings_status,
                                     )
@@ -186,6 +186,9 @@ class ChooseTerminalStoreFactory(
             }
         }
     }
+
+    /** A new store of the flow; it starts at Idle and runs its first step at once. */
+    fun create(): ChooseTerminalStore = StoreImpl(this)
 
     object ReducerImpl : Reducer<State, Message2> {
         /**

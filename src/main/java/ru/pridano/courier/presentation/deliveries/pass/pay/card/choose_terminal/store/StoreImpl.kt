@@ -2,8 +2,8 @@ package ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal
 
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
-import com.arkivanov.mvikotlin.rx.Disposable
-import com.arkivanov.mvikotlin.rx.Observer
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
 import ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.store.ChooseTerminalStore.Intent2
 import ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.store.ChooseTerminalStore.Label
 import ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.store.ChooseTerminalStore.State
@@ -41,6 +41,9 @@ class StoreImpl(factory: ChooseTerminalStoreFactory) : ChooseTerminalStore, Stor
 
     override val state: State
         get() = store.state
+
+    override val isDisposed: Boolean
+        get() = store.isDisposed
 
     override fun init() {
         store.init()

@@ -12,20 +12,20 @@ import io.reactivex.Observable
 import extensions.asValue
 
 import ru.dalvoza.domain.auth.employee.seller.EmployeeHasNoTwoCanCredentials
-import ru.dalvoza.presentation.model.BluetoothDeviceView
+import app.delivery2.TerminalDevice as BluetoothDeviceView
 import ru.dalvoza.utils.mvikotlin.rxjava.labels
 
 import ru.pridano.courier.R
-import ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.ChooseTerminalScreenModel
+import ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.ChooseTerminalViewModel as ChooseTerminalScreenModel
 import ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.ChooseTerminalState
 import ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.store.ChooseTerminalStore
-import ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.store.ChooseTerminalStore.Intent
+import ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.store.ChooseTerminalStore.Intent2 as Intent
 import ru.pridano.courier.presentation.deliveries.pass.pay.card.choose_terminal.store.ChooseTerminalStoreFactory
 import ru.pridano.courier.presentation.deliveries.pass.pay.card.vm.TwoCanPaymentResourceManager
 
 import screen.ScreenState
 
-import terminal.Terminal
+import bluetooth.BluetoothDevice2 as Terminal
 
 import text.toUiText
 
@@ -62,11 +62,11 @@ internal class ChooseTerminalViewModel(
             // own error text. Any other error falls back to the generic texts, and both error
             // screens offer retry and a change of payment method.
             val state = when (it) {
-                is ChooseTerminalStore.State.Loading,
-                is ChooseTerminalStore.State.Searching -> ChooseTerminalState.Loading
-                is ChooseTerminalStore.State.BluetoothPermissionsRequired ->
+                is ChooseTerminalStore.State.Idle,
+                is ChooseTerminalStore.State.Empty -> ChooseTerminalState.Loading
+                is ChooseTerminalStore.State.Loading ->
                     ChooseTerminalState.GrantBluetoothPermissions(::onGrantBluetoothPermissionsClick)
-                is ChooseTerminalStore.State.BluetoothDisabled -> ChooseTerminalState.EnableBluetooth(::onEnableBluetoothClick)
+                is ChooseTerminalStore.State.Searching -> ChooseTerminalState.EnableBluetooth(::onEnableBluetoothClick)
                 is ChooseTerminalStore.State.SelectTerminal -> ChooseTerminalState.SelectTerminal(
                     it.devices.map { d -> BluetoothDeviceView(name = d.name, address = d.address) },
                     ::onTerminalClick,
@@ -75,14 +75,14 @@ internal class ChooseTerminalViewModel(
                 is ChooseTerminalStore.State.UnexpectedError -> when (it.error) {
                     is EmployeeHasNoTwoCanCredentials -> ChooseTerminalState.PaymentError(
                         title = resourceManager.getFormattedString(R.string.type_info_choose_terminal_error_no_credentials_1),
-                        message = resourceManager.getFormattedString(R.string.type_info_choose_terminal_error_no_credentials_2),
+                        description = resourceManager.getFormattedString(R.string.type_info_choose_terminal_error_no_credentials_2),
                         onRetryClick = ::onRetryClick,
                         onChangePaymentMethodClick = ::onChangePaymentMethodClick
                     )
 
                     else                               -> ChooseTerminalState.PaymentError(
                         title = resourceManager.getFormattedString(R.string.type_error_unexpected),
-                        message = resourceManager.getFormattedString(R.string.type_error_unexpected_message),
+                        description = resourceManager.getFormattedString(R.string.type_error_unexpected_message),
                         onRetryClick = ::onRetryClick,
                         onChangePaymentMethodClick = ::onChangePaymentMethodClick
                     )
@@ -101,11 +101,11 @@ internal class ChooseTerminalViewModel(
     override fun state(): Value<ScreenState<ChooseTerminalState>> = screenStates
 
     private fun onGrantBluetoothPermissionsClick() {
-        store.accept(Intent.GrantBluetoothPermissions)
+        store.accept(Intent.RetryLoading)
     }
 
     private fun onEnableBluetoothClick() {
-        store.accept(Intent.EnableBluetooth)
+        store.accept(Intent.GrantBluetoothPermissions)
     }
 
     /**
@@ -116,15 +116,15 @@ internal class ChooseTerminalViewModel(
     }
 
     private fun onAddTerminalClick() {
-        store.accept(Intent.AddTerminal)
+        store.accept(Intent.Back)
     }
 
     private fun onRetryClick() {
-        store.accept(Intent.Retry)
+        store.accept(Intent.Close)
     }
 
     private fun onChangePaymentMethodClick() {
-        store.accept(Intent.SelectAnotherPaymentMethod)
+        store.accept(Intent.Refresh)
     }
 
     override fun onBackPressed() {
