@@ -1,16 +1,14 @@
 package ru.dalvoza.di
 
-import coreapi.CoreApi
-import dataapi.DataApi
-import inject.CachingProvider
+import app.di2.DomainComponent
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import core.AppComponent
 import inject.InstanceFactory
-import networkdi.ApiServiceFactory
-import networkmodule.NetworkModule
-import ru.dalvoza.domain.GetNameSuggestions
-import ru.dalvoza.domain.GetNameSuggestionsFactory
-import ru.dalvoza.presentation.NameSuggestionsPresenterCreator
-import ru.dalvoza.presentation.NameSuggestionsPresenterFactory
-import switching.SwitchingProvider
+import ru.dalvoza.domain.NameSuggestionsFactoryProvider
+import ru.dalvoza.domain.ValueProviders
+import ru.dalvoza.presentation.ContextBoundComponent
+import ru.dalvoza.presentation.NameSuggestionsViewModelImpl
 
 object NameSuggestionsInjector {
 
@@ -19,23 +17,20 @@ object NameSuggestionsInjector {
      * callers get the same component.
      */
     val component: PresentationComponent by lazy {
-        val coreApi = CoreApi.INSTANCE
-        val dataApi = DataApi.INSTANCE
-        val networkModule = NetworkModule()
+        val coreApi = AppComponent.Holder.INSTANCE
         val component = PresentationComponent()
-        // Assigned before GetNameSuggestions reads it back from the component.
-        component.dataSourceProvider = PresentationComponent.SuggestionsDataSourceProvider(dataApi)
-        val apiServiceProvider = CachingProvider.wrap(
-            ApiServiceFactory.create(networkModule, PresentationComponent.ApiClientProvider(coreApi))
-        )
-        // The same provider object is held by the component and passed to GetNameSuggestions.
-        component.apiServiceProvider = apiServiceProvider
-        val getNameSuggestions = GetNameSuggestions(component.dataSourceProvider, apiServiceProvider)
-        val getNameSuggestionsFactory = InstanceFactory.create(GetNameSuggestionsFactory(getNameSuggestions))
-        val resourcesProvider = PresentationComponent.ResourcesProvider(coreApi)
-        val switchingProvider = SwitchingProvider(resourcesProvider, 3)
-        val presenterCreator = NameSuggestionsPresenterCreator(getNameSuggestionsFactory, switchingProvider)
-        component.presenterFactory = InstanceFactory.create(NameSuggestionsPresenterFactory(presenterCreator))
+        component.profileComponent = PresentationComponent.ProfileProvider(DomainComponent.INSTANCE)
+        val storeFactory = DefaultStoreFactory()
+        component.firstProvider = object : dagger.internal.Provider<StoreFactory> {
+            override fun get(): StoreFactory = storeFactory
+        }
+        val storeCreator = NameSuggestionsFactoryProvider(ValueProviders(component.profileComponent, component.firstProvider))
+        component.presenterFactory = dagger.internal.InstanceFactory.create<NameSuggestionsViewModelImpl.Factory>(
+            object : NameSuggestionsViewModelImpl.Factory {
+                override fun create(instanceKeeper: instancekeeper.DisposableStore, personName: String, type: String) =
+                    NameSuggestionsViewModelImpl(storeCreator, ContextBoundComponent(coreApi.context), instanceKeeper, personName, type)
+            }
+        ) as InstanceFactory<*>
         component
     }
 }

@@ -7,6 +7,7 @@ import com.squareup.inject.assisted.AssistedInject
 import instancekeeper.DisposableStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.merge
 import ru.dalvoza.domain.NameChangeStore
 import ru.dalvoza.domain.NameSuggestionsStoreFactory
@@ -30,7 +31,7 @@ class NameSuggestionsViewModelImpl @AssistedInject constructor(
         store.labels
     }
 
-    override val labels: Flow<NameSuggestionsViewModel.Action> = merge()
+    override val labels: Flow<NameSuggestionsViewModel.Action> = merge(intents, store.labels.flatMapConcat { it.toAction() })
 
     override val screenStates = store.asValue().map(NameSuggestionsScreenStateMapper(this))
 

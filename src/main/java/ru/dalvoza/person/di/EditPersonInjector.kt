@@ -11,7 +11,7 @@ internal object EditPersonInjector {
      */
     val component by lazy {
         val commonComponent = AppComponent.Holder.INSTANCE
-        val orderRepoComponent = DomainComponent.Holder.INSTANCE
+        val orderRepoComponent = DomainComponent.INSTANCE
 
         DaggerPersonComponent.factory().create(
             commonComponent,

@@ -17,6 +17,7 @@ import ru.dalvoza.ProfileEditNavigator as RecipientRouter
 import ru.dalvoza.person.di.EditPersonInjector
 import ru.dalvoza.person.presentation.EditPersonViewModel
 import ru.dalvoza.person.presentation.PersonType
+import ru.dalvoza.domain.profile.suggestions.PersonNameType
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.getRouter
 import kotlin.properties.ReadOnlyProperty
@@ -98,9 +99,9 @@ class EditPersonFragment : ComposeFragment() {
         // its own view model.
         nameSuggestionsRouter.observeNameSuggestion(this) { personName ->
             when (personName.type) {
-                PersonType.FIRST_NAME -> viewModel.setFirstName(personName.name)
-                PersonType.LAST_NAME -> viewModel.setLastName(personName.name)
-                PersonType.MIDDLE_NAME -> viewModel.setMiddleName(personName.name)
+                PersonNameType.FirstName -> viewModel.setFirstName(personName.name)
+                PersonNameType.LastName -> viewModel.setLastName(personName.name)
+                PersonNameType.MiddleName -> viewModel.setMiddleName(personName.name)
             }
         }
 

@@ -20,9 +20,8 @@ import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaTopAppBar
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.BaseButtonStyle
-import ru.pridano.design.compose.designsystem.BaseButtonVariant
-import ru.pridano.design.compose.designsystem.BaseMessage
+import ru.pridano.design.compose.designsystem.ButtonStyle
+import ru.pridano.design.compose.designsystem.InfoMessage as BaseMessage
 import ru.pridano.design.compose.designsystem.BaseTextFieldWithState
 
 @Composable
@@ -53,7 +52,7 @@ fun EditPersonScreen(
         // and on error.
         when (screenState) {
             is EditPersonState.ErrorState -> ErrorScreen(
-                errorTexts = screenState.error,
+                throwable = screenState.error,
                 onRetryClick = screenState.onRetry
             )
             // Matched by equality rather than type, so LoadingState has to be a single object.
@@ -80,35 +79,31 @@ fun ReadyScreen(
         // `takeIf` turns the resolved message into null when the flag is false, which hides the
         // error. The string is still looked up on every recomposition.
         BaseTextFieldWithState(
-            textWithState = state.firstName,
+            textFieldState = state.firstName,
             label = stringResource(R.string.edit_person_name),
             errorText = stringResource(R.string.edit_person_name_error).takeIf { state.nameError },
-            onTextChanged = state.onFirstNameChanged
         )
         BaseTextFieldWithState(
-            textWithState = state.lastName,
+            textFieldState = state.lastName,
             label = stringResource(R.string.edit_person_last_name),
             errorText = stringResource(R.string.edit_person_last_name_error).takeIf { state.lastNameError },
-            onTextChanged = state.onLastNameChanged
         )
         // The comment field is never flagged, so its error text is always null.
         BaseTextFieldWithState(
-            textWithState = state.comment,
+            textFieldState = state.comment,
             label = stringResource(R.string.edit_person_comment),
             errorText = null,
-            onTextChanged = state.onCommentChanged
         )
         // When `isAgeEditable` is false the field is disabled, but `onAgeChanged` is still passed
         // in.
         BaseTextFieldWithState(
-            textWithState = state.age,
+            textFieldState = state.age,
             label = stringResource(R.string.edit_person_age),
             errorText = stringResource(R.string.edit_person_age_error).takeIf { state.ageError },
-            onTextChanged = state.onAgeChanged,
-            isEnabled = state.isAgeEditable,
+            enabled = state.isAgeEditable,
         )
         BaseMessage(
-            text = when (personType) {
+            message = when (personType) {
                 PersonType.Surrogate -> stringResource(R.string.surrogate_instruction)
                 PersonType.Ovum -> stringResource(R.string.ovum_instruction)
             }
@@ -116,8 +111,7 @@ fun ReadyScreen(
         // Validation is not done here; the error flags shown above come only from `state`.
         BaseButton(
             modifier = Modifier.fillMaxWidth(),
-            style = BaseButtonStyle.Default,
-            variant = BaseButtonVariant.Primary,
+            style = ButtonStyle.Primary,
             text = stringResource(R.string.edit_person_save),
             onClick = state.onSaveClicked
         )

@@ -41,9 +41,9 @@ class EditPhoneFragment : ComposeFragment() {
 	LaunchedEffect(component) {
 	    component.eventFlow().collectLatest { event ->
 		if (event is EditPhoneComponent.EditPhoneEvent.Dismissed) {
-		    getRouter().navigate(ExitCommand.Back)
+		    getRouter().dispatch(ExitCommand.Back)
 		} else if (event is EditPhoneComponent.EditPhoneEvent.PhoneSelected) {
-		    getRouter().navigate(ExitCommand.Back)
+		    getRouter().dispatch(ExitCommand.Back)
 		    phoneResultWrapper.sendResult(this@EditPhoneFragment, ResultPhone(event.phone))
 		}
 	    }

@@ -40,7 +40,7 @@ fun EditPhoneScreen(
         QaTopAppBar(
             title = { Text(text = stringResource(R.string.phone_name)) },
             navigationIcon = {
-                QaBackButton(onBackPressed = onBackPressed)
+                QaBackButton(onClick = onBackPressed)
             },
         )
         // The top bar stays above every state; only the content below it changes, so back
@@ -84,9 +84,8 @@ fun ReadyScreen(
                 modifier = Modifier
                     .fillMaxWidth(1F)
                     .focusRequester(focusRequester),
-                state = state.phoneField,
+                textFieldState = state.phoneField,
                 label = stringResource(R.string.phone_number_hint),
-                trailingIcon = null,
                 maxLength = 18,
             )
         }

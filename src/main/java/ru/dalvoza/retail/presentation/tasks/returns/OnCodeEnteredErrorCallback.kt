@@ -1,6 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.returns
 
 import message.DeliveryMessage
+import ru.dalvoza.retail.presentation.tasks.returns.ReturnOrderItemSearchScannerPresenter as ReturnCodeScanPresenter
 
 internal class OnCodeEnteredErrorCallback(val presenter: ReturnCodeScanPresenter) : Function1<Throwable, Unit> {
   /**

@@ -1,6 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.returns
 
 import message.DeliveryMessage
+import ru.dalvoza.retail.presentation.tasks.returns.ReturnOrderItemSearchScannerPresenter as ReturnCodeScanPresenter
 import app.returns.model.ReturnTaskSummary
 import ru.dalvoza.domain.common.UniversalPage
 import ru.dalvoza.domain.task.returns.ListReturnTask
@@ -15,15 +16,15 @@ internal class OnCodeEnteredResultCallback(val presenter: ReturnCodeScanPresente
       null -> presenter.view.showResult(DeliveryMessage.ResourceMessage(2131953066))
 
       else -> presenter.view.returnResult(
-        ReturnOrderItemSearchScannerEvent.OpenReturnOrderItem(
+        ReturnTasksScreens.SelectedTaskScreen(
           ReturnTaskSummary(
             id = returnTask.id,
             invoiceNumber = returnTask.invoiceNumber,
-            lockedBy = returnTask.lockedBy,
+            note = returnTask.lockedBy,
             state = returnTask.state
           )
         ),
-        withPop = true
+        finish = true
       )
     }
   }

@@ -9,6 +9,7 @@ import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.retail.R
 import rx.plusAssign
+import ru.dalvoza.domain.common.UniversalPage
 
 class ReturnOrderItemSearchScannerPresenter(
     private val getListReturnTasks: SearchReturnsUseCase,
@@ -29,12 +30,19 @@ class ReturnOrderItemSearchScannerPresenter(
     }
 
     override fun onCodeEntered(result: CachedCodeResult) {
-        // Searches by the scanned code alone, with no paging arguments; the result is discarded.
+        // Searches by the scanned code alone, with no paging arguments; the first task found goes
+        // back to the list (OnCodeEnteredResultCallback), none or a failure shows a message.
         val observer = getListReturnTasks.execute(SearchReturnsUseCase.SearchReturnsArgs(null, result.code))
             .observeOn(rxSchedulers.mainScheduler)
             .subscribeBy(
-                onError = { view.setScanEnabled(true) },
-                onSuccess = { view.setScanEnabled(true) },
+                onError = {
+                    view.setScanEnabled(true)
+                    OnCodeEnteredErrorCallback(this)(it)
+                },
+                onSuccess = {
+                    view.setScanEnabled(true)
+                    OnCodeEnteredResultCallback(this)(it as UniversalPage<*>)
+                },
             )
         disposables += observer
     }

@@ -10,7 +10,7 @@ class LoadingAction(
     override fun run() = with(executor) {
         dispatch(
             ChooseTerminalStoreFactory.Message2.StateChanged(
-                state = ChooseTerminalStore.State.Loading,
+                newState = ChooseTerminalStore.State.Loading,
             )
         )
     }

@@ -7,12 +7,12 @@ class RefreshAction(
     override fun run() = with(executor) {
         dispatch(
             ChooseTerminalStoreFactory.Message2.StateChanged(
-                state = ChooseTerminalStore.State.Empty,
+                newState = ChooseTerminalStore.State.Empty,
             )
         )
 
         // Empty is dispatched first so stale devices are cleared before Refresh is published.
-        publish(ChooseTerminalStoreFactory.Action.Refresh)
+        executeAction(ChooseTerminalStoreFactory.Action.Refresh)
     }
 
 }

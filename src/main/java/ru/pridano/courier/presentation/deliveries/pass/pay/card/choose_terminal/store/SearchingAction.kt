@@ -10,7 +10,7 @@ class SearchingAction(
     override fun run() = with(executor) {
         dispatch(
             ChooseTerminalStoreFactory.Message2.StateChanged(
-                state = ChooseTerminalStore.State.Searching,
+                newState = ChooseTerminalStore.State.Searching,
             )
         )
     }
