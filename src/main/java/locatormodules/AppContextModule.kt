@@ -55,6 +55,8 @@ import ru.dalvoza.secure.SecureAuthRouter
 import ru.dalvoza.secure.SecureAuthRouterImpl
 import ru.dalvoza.shops.ShopsPresenterFactory
 import ru.dalvoza.shops.ShopsPresenterFactoryImpl
+import ru.dalvoza.OrderRouter
+import ru.dalvoza.OrderRouterImpl
 import ru.dalvoza.ShopsRouter
 import ru.dalvoza.ShopsRouterImpl
 import ru.dalvoza.retail.presentation.UnsupportedNavigator
@@ -109,6 +111,7 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         // Shops hand out no coordinator of their own here: the employee app has only UnsupportedNavigator.
         locator.register(ShopsRouter::class.java) { ShopsRouterImpl(UnsupportedNavigator()) }
         locator.register(InAppReviewRouter::class.java) { InAppReviewRouterImpl() }
+        locator.register(OrderRouter::class.java) { OrderRouterImpl() }
         // The employee menu's navigator comes from the app graph (app.di5), which keeps itself in
         // the catalog component holder when it is built.
         locator.register(NavGroupNavigator::class.java) {

@@ -1,6 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.search
 
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -36,6 +37,14 @@ class FoundTasksFragment : AlertBottomSheetFragment(), FoundTasksView {
     private lateinit var presenter: FoundTasksPresenter
     private var router: ProductRouter? = null
     internal lateinit var adapter: DelegationAdapter
+
+    /** Runs when the sheet goes away, chosen task or not (the scanner that opened it scans again). */
+    var onTaskClickListener: (() -> Unit)? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onTaskClickListener?.invoke()
+    }
 
     override fun showTasks(items: ArrayList<Any>) {
         adapter.setItems(null, items)

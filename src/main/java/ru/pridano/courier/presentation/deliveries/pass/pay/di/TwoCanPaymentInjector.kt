@@ -82,6 +82,8 @@ object TwoCanPaymentInjector {
         )
     }
 
+    // Its getter has its own JVM name: getComponent() is the function below.
+    @get:JvmName("component")
     val component: PaymentScreensComponent
         get() = lazyComponent.value
 
