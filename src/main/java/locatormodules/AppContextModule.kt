@@ -55,7 +55,11 @@ import ru.dalvoza.secure.SecureAuthRouter
 import ru.dalvoza.secure.SecureAuthRouterImpl
 import ru.dalvoza.shops.ShopsPresenterFactory
 import ru.dalvoza.shops.ShopsPresenterFactoryImpl
+import ru.dalvoza.NameSuggestionsLauncher
+import ru.dalvoza.NameSuggestionsScreens
 import ru.dalvoza.OrderRouter
+import ru.dalvoza.PersonScreenFactory
+import ru.dalvoza.ProfileEditNavigator
 import ru.dalvoza.OrderRouterImpl
 import ru.dalvoza.ShopsRouter
 import ru.dalvoza.ShopsRouterImpl
@@ -112,6 +116,8 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         locator.register(ShopsRouter::class.java) { ShopsRouterImpl(UnsupportedNavigator()) }
         locator.register(InAppReviewRouter::class.java) { InAppReviewRouterImpl() }
         locator.register(OrderRouter::class.java) { OrderRouterImpl() }
+        locator.register(ProfileEditNavigator::class.java) { PersonScreenFactory }
+        locator.register(NameSuggestionsLauncher::class.java) { NameSuggestionsScreens }
         // The employee menu's navigator comes from the app graph (app.di5), which keeps itself in
         // the catalog component holder when it is built.
         locator.register(NavGroupNavigator::class.java) {

@@ -94,8 +94,8 @@ fun ReadyScreen(
             label = stringResource(R.string.edit_person_comment),
             errorText = null,
         )
-        // When `isAgeEditable` is false the field is disabled, but `onAgeChanged` is still passed
-        // in.
+        // When `isAgeEditable` is false the field is disabled, but `state.age` still carries its
+        // change listener.
         BaseTextFieldWithState(
             textFieldState = state.age,
             label = stringResource(R.string.edit_person_age),

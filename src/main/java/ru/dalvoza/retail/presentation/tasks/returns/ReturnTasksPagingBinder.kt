@@ -5,6 +5,7 @@ import androidx.paging.RxPagedListBuilder
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposables
+import java.io.IOException
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NotFoundException
 import ru.dalvoza.domain.common.PageRequest
@@ -19,10 +20,15 @@ import ru.dalvoza.presentation.base.recyclerview.universal_paging.PageDataSource
  * loadPage (on the io scheduler), is turned into the list's rows of type [S] by toSummaries (a
  * whole page at a time, on the main scheduler) and the paged list goes to showItems.
  *
- * The first page reports through onEmpty (no tasks), onCompletelyEmpty (NotFoundException),
- * onError (any other failure) and onFinallyDone (after it ends either way); a later page shows
- * its progress and failure in the list footer (onLoadingShown) and a failure also calls
- * onRetryableError. [retry] loads the failed page again.
+ * When each of the presenter's callbacks runs:
+ * - onCompletelyEmpty: a run starts, before its first page loads (nothing shown yet);
+ * - onFinallyDone: the first page brought tasks;
+ * - onRetryableError: the first page brought none (also NotFoundException) or failed on the way
+ *   (IOException), so the list offers to load again;
+ * - onError: the first page failed otherwise;
+ * - onLoadingShown: a later page loads (PROCESS), is done (null) or failed (ERROR) in the footer;
+ * - onEmpty: not called; an empty list goes through onRetryableError.
+ * [retry] loads the failed page again, or, when nothing failed, starts the run again.
  */
 class ReturnTasksPagingBinder<S : Any>(
     private val disposables: CompositeDisposable,
@@ -33,7 +39,7 @@ class ReturnTasksPagingBinder<S : Any>(
     /** The subscriptions of the paging run; clearing them stops it. The presenter's stop clears them too. */
     val subscriptions = CompositeDisposable()
 
-    /** Loads again the page whose load failed; does nothing before the first run. */
+    /** Loads again the page whose load failed, or starts the run again; does nothing before the first run. */
     var retry: () -> Unit = {}
         private set
 
@@ -49,6 +55,8 @@ class ReturnTasksPagingBinder<S : Any>(
         onFinallyDone: () -> Unit,
     ) {
         disposables.add(Disposables.fromAction { subscriptions.clear() })
+        onCompletelyEmpty()
+        var lastLoadFailed = false
         val initialKey = PageRequest(null, null)
         val source = PageDataSource<ListReturnTask>(initialKey) { request, callback ->
             val initial = request.isInitial
@@ -57,28 +65,44 @@ class ReturnTasksPagingBinder<S : Any>(
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .observeOn(rxSchedulers.mainScheduler)
                 .doOnSubscribe { if (!initial) onLoadingShown(LoadingState.PROCESS) }
-                .doFinally { if (initial) onFinallyDone() }
                 .subscribe({ page ->
+                    lastLoadFailed = false
                     if (!initial) onLoadingShown(null)
                     callback.onPageLoaded(page)
-                    if (initial && page.items.isEmpty()) onEmpty()
+                    if (initial) {
+                        if (page.items.isEmpty()) onRetryableError() else onFinallyDone()
+                    }
                 }, { error ->
                     when {
                         error is NotFoundException -> {
+                            lastLoadFailed = false
                             // An empty last page still completes the paging callback.
                             callback.onPageLoaded(UniversalPage(null, emptyList(), initial))
-                            if (initial) onCompletelyEmpty() else onLoadingShown(null)
+                            if (initial) onRetryableError() else onLoadingShown(null)
                         }
-                        initial -> onError(error)
                         else -> {
-                            onLoadingShown(LoadingState.ERROR)
-                            onRetryableError()
+                            lastLoadFailed = true
+                            when {
+                                initial && error is IOException -> onRetryableError()
+                                initial -> onError(error)
+                                else -> onLoadingShown(LoadingState.ERROR)
+                            }
                         }
                     }
                 })
             subscriptions.add(disposable)
         }
-        retry = source::retry
+        retry = {
+            if (lastLoadFailed) {
+                source.retry()
+            } else {
+                subscriptions.clear()
+                startPaging(
+                    loadPage, toSummaries, showItems, onLoadingShown, onRetryableError, onError,
+                    onEmpty, onCompletelyEmpty, onFinallyDone,
+                )
+            }
+        }
         val factory = PageDataSourceFactory(source).mapByPage<Any> { page -> toSummaries(page) }
         val config = PagedList.Config.Builder()
             .setPageSize(pageSize)

@@ -99,11 +99,16 @@ class ReturnTaskDetailsPresenter(
 
     override fun onResultsCollected(results: Map<ReturnResultItem, ReturnResultView>) = showCollectedResults(results)
 
+    /**
+     * The unit screen's answer: a scan (ItemPicked) or a changed problem list (ItemRemoved, sent
+     * after a problem is added or removed) replaces the unit's result; ItemReturned drops it (a
+     * cancelled "lost" report leaves the unit uncollected).
+     */
     override fun onProductPicked(action: PickAction) {
         when (action) {
             is PickAction.ItemPicked -> collectedResults[action.returnResult.item] = action.returnResult
-            is PickAction.ItemReturned -> collectedResults[action.returnResult.item] = action.returnResult
-            is PickAction.ItemRemoved -> collectedResults.remove(action.returnResult.item)
+            is PickAction.ItemRemoved -> collectedResults[action.returnResult.item] = action.returnResult
+            is PickAction.ItemReturned -> collectedResults.remove(action.returnResult.item)
         }
         render()
     }
@@ -141,12 +146,17 @@ class ReturnTaskDetailsPresenter(
 
     override fun onDefectDetailsOpened() = onTertiaryActionClicked()
 
-    /** Sends the results: units with problems as rejected, units not collected as lost. */
+    /**
+     * Sends the results: units reported lost and units not collected as lost, units with other
+     * problems as rejected, with their problems' uploaded photos.
+     */
     override fun onDoneClicked() {
-        val rejected = items.mapNotNull { collectedResults[it.item] }.filter { it.problems.isNotEmpty() }
-        val lost = items.filter { it.item !in collectedResults }
+        val results = items.mapNotNull { collectedResults[it.item] }
+        val lostResults = results.filter { result -> result.problems.any { it.type == ReturnProblemType.LOST } }
+        val rejected = results.filter { it.problems.isNotEmpty() && it !in lostResults }
+        val uncollected = items.filter { it.item !in collectedResults }
         val overall = overallProblem
-        val photos = (rejected.flatMap { result -> result.problems.flatMap { it.images } } +
+        val photos = ((rejected + lostResults).flatMap { result -> result.problems.flatMap { it.images } } +
             overall?.images.orEmpty()).distinct()
         rxSingle { mediaFileDataSource.uploadMediaFile(photos.map { MediaFile.ReturnDeliveryItemImage(Uri.parse(it).path ?: it) }) }
             .flatMap { uploaded ->
@@ -160,7 +170,11 @@ class ReturnTaskDetailsPresenter(
                             rejected = ArrayList(rejected.map { result ->
                                 BarcodeProblems(result.item.barcode, result.problems.map { it.toBarcodeProblem(urls) })
                             }),
-                            lost = ArrayList(lost.map { BarcodeProblems(it.item.barcode, emptyList()) }),
+                            lost = ArrayList(
+                                lostResults.map { result ->
+                                    BarcodeProblems(result.item.barcode, result.problems.map { it.toBarcodeProblem(urls) })
+                                } + uncollected.map { BarcodeProblems(it.item.barcode, emptyList()) }
+                            ),
                             images = ArrayList(overall?.images.orEmpty().mapNotNull(urls::get)),
                         )
                     }
@@ -177,7 +191,7 @@ class ReturnTaskDetailsPresenter(
             .also { disposables.addDisposable(it) }
     }
 
-    /** A tap on the [index]th photo of the return's problem opens the photos there. */
+    /** A tap on a photo of the return's problem ([count] is its index) opens the photos there. */
     override fun onDefectCountChanged(count: Int) {
         overallProblem?.let { view.showItems(count, it.images) }
     }
