@@ -1,5 +1,6 @@
 package app.delivery2
 
+import ru.dalvoza.data.order.DeliveryType
 import ru.dalvoza.domain.order.OrderDeliveryType
 import ru.dalvoza.domain.task.Task
 
@@ -10,7 +11,7 @@ fun Task.toOrderData(): OrderData {
     return OrderData(
         id = id,
         orderNumber = orderNumber,
-        deliveryType = OrderDeliveryType.entries.firstOrNull { it.name == orderDeliveryType.name },
+        deliveryType = orderDeliveryType.toOrderDeliveryType(),
         balances = balances,
         cartProduct = orderProduct,
         shop = shop,
@@ -19,4 +20,12 @@ fun Task.toOrderData(): OrderData {
         note = lockedBy,
         reference = rawBalances,
     )
+}
+
+/** A pickup in a retail shop is a pickup; an unknown kind gives none. */
+private fun DeliveryType.toOrderDeliveryType(): OrderDeliveryType? = when (this) {
+    DeliveryType.DELIVERY -> OrderDeliveryType.DELIVERY
+    DeliveryType.PICKUP, DeliveryType.PICKUP_RETAIL -> OrderDeliveryType.PICKUP
+    DeliveryType.PICKUP_NOW -> OrderDeliveryType.PICKUP_NOW
+    DeliveryType.UNKNOWN -> null
 }

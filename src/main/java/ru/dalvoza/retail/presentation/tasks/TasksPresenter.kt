@@ -17,7 +17,11 @@ internal class TasksPresenter(
     private var pendingTaskType: TaskRouteType? = null
     private var rolesLoaded = false
 
-    private val merchandiserRoutes = emptyList<TaskRouteType>()
+    // The shop's task lists that showRoutes lays out (UNCOLLECT opens the same list as COLLECT).
+    private val merchandiserRoutes = listOf(
+        TaskRouteType.COLLECT, TaskRouteType.PACK, TaskRouteType.DELIVER, TaskRouteType.PICKUP,
+        TaskRouteType.RETURNS, TaskRouteType.PACKAGES_ACQUIRING, TaskRouteType.SHIPPING_UNPACK,
+    )
     private val courierRoutes = listOf(TaskRouteType.COURIER_DELIVERIES)
     private val shipperRoutes = listOf(TaskRouteType.COURIER_SHIPMENTS)
 

@@ -26,8 +26,8 @@ import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
  * Builds the card payment store for one payment context and payment type; both come per instance
  * through the assisted factory.
  */
-internal class TwoCanPaymentStoreFactory @AssistedInject constructor(
-    private val storeFactory: StoreFactory,
+class TwoCanPaymentStoreFactory @AssistedInject constructor(
+    val storeFactory: StoreFactory,
     private val schedulers: SchedulerProvider,
     private val getPelnelinAccessCode: EmployeeDeliveryTracker,
     private val checkoutTwoCan: EmployeePaymentInvoker,
@@ -70,6 +70,9 @@ internal class TwoCanPaymentStoreFactory @AssistedInject constructor(
         ): TwoCanPaymentStoreFactory
     }
 
+    /** A new store of the card payment; it starts at Idle and runs its first step at once. */
+    fun create(): PaymentStore = TwoCanPaymentStoreImpl(this)
+
     /**
      * Pure reducer. Side effects live in ExecutorImpl, which picks its work from the state this
      * reducer produces.
@@ -88,7 +91,7 @@ internal class TwoCanPaymentStoreFactory @AssistedInject constructor(
 
             return when (msg) {
                 is Msg.SettingsLoaded -> PaymentStore.State.CheckoutCompleted(msg.settings)
-                is Msg.ErrorState -> PaymentStore.State.PaymentErrorState(prevState, msg.error)
+                is Msg.ErrorState -> PaymentStore.State.PaymentError(prevState, msg.error)
                 is Msg.ErrorOccurred -> PaymentStore.State.UnexpectedError(
                     prevState,
                     msg.err
@@ -116,6 +119,9 @@ internal class TwoCanPaymentStoreFactory @AssistedInject constructor(
 
     inner class ExecutorImpl : RxjavaExecutor<PaymentStore.Intent, Action, PaymentStore.State, Msg, PaymentStore.Label>() {
 
+        /** Runs [action] again through the store (the step for the then current state). */
+        fun onAction(action: Action) = forward(action)
+
         /**
          * Action.Start runs the step for the current state: Idle loads settings, CheckoutCompleted
          * runs the payment, PaymentSuccess completes it. The other states do nothing.
@@ -133,10 +139,10 @@ internal class TwoCanPaymentStoreFactory @AssistedInject constructor(
             when (state) {
                 is PaymentStore.State.Idle -> {
                     disposables += checkoutTwoCan(EmployeePaymentInvoker.PaymentContextParams(paymentContext))
-                        .observeOn(schedulers.getMainScheduler())
+                        .observeOn(schedulers.mainScheduler)
                         .subscribeBy(
                             onSuccess = { settings ->
-                                dispatch(Msg.SettingsLoaded(settings))
+                                ExecuteActionResultHandler(this@ExecutorImpl)(settings as PaymentRequest)
                             },
                             onError = { error ->
                                 dispatch(Msg.ErrorOccurred(error))
@@ -154,75 +160,51 @@ internal class TwoCanPaymentStoreFactory @AssistedInject constructor(
                     val paymentObservable = when (paymentType) {
                         is PaymentType.PelneLin -> payment.createPayment(
                             credentials = credentials,
-                            accessCode = getPelnelinAccessCode(credentials.username)
+                            getPelnelinAccessCode(credentials.username)
                                 ?: "",
-                            paymentDescription = paymentDescription,
+                            paymentDescription,
                         )
 
-                        is PaymentType.Terminal -> payment.createTerminalPayment(
+                        is PaymentType.Terminal -> payment.createPaymentWithCard(
                             credentials,
                             paymentDescription,
-                            state.settings.terminalSettings,
+                            state.settings.readerType,
                             paymentType.device.address,
                         )
                     }
                     // The payment runs on the IO scheduler; results come back on the main
                     // scheduler before they are dispatched.
                     disposables += G_2(paymentObservable) { status ->
-                        status.step in expectedPaymentStatuses
+                        ExecuteActionStatusFilter(expectedPaymentStatuses)(status)
                     }
-                        .subscribeOn(schedulers.getIoScheduler())
-                        .observeOn(schedulers.getMainScheduler())
+                        .subscribeOn(schedulers.ioScheduler)
+                        .observeOn(schedulers.mainScheduler)
                         .subscribeBy(
                             onError = { error ->
                                 dispatch(Msg.ErrorOccurred(error))
                             },
-                            onNext = { status ->
-                                if (status.step in expectedPaymentStatuses) {
-                                    dispatch(
-                                        Msg.TransactionStarted(
-                                            settings = state.settings,
-                                            transactionId = status.paymentId,
-                                            details = status.details,
-                                        )
-                                    )
-                                } else {
-                                    dispatch(Msg.StateChanged(status))
-                                }
-                            },
+                            onNext = ExecuteActionStatusHandler(this@ExecutorImpl, state, expectedPaymentStatuses),
                         )
                 }
 
                 is PaymentStore.State.PaymentSuccess -> {
                     val params = CompletePaymentUseCase.CompletePaymentParams(
                         paymentContext = paymentContext,
-                        transactionId = state.settings.paymentId,
-                        rawMpiResponseParams = state.transactionJson,
+                        paymentId = state.settings.paymentId,
+                        gson = state.transactionJson,
                     )
                     // Completion does not change state. The outcome goes out only as a label, Paid
                     // or Failed, so a failure here cannot be retried from this store.
                     disposables += passPayment.execute(params)
-                        .observeOn(schedulers.getMainScheduler())
+                        .observeOn(schedulers.mainScheduler)
                         .subscribeBy(
-                            onComplete = {
-                                publish(
-                                    PaymentStore.Label.SettingsLabel(
-                                        status = AwaitPaymentResult.Paid
-                                    )
-                                )
-                            },
-                            onError = {
-                                publish(
-                                    PaymentStore.Label.SettingsLabel(
-                                        status = AwaitPaymentResult.Failed,
-                                    )
-                                )
-                            },
+                            onComplete = ExecuteActionStartPayment(this@ExecutorImpl, state),
+                            onError = ExecuteActionErrorHandler3(this@ExecutorImpl),
                         )
                 }
 
                 is PaymentStore.State.PaymentInProgress,
-                is PaymentStore.State.PaymentErrorState,
+                is PaymentStore.State.PaymentError,
                 is PaymentStore.State.UnexpectedError,
                 -> Unit
             }
@@ -250,11 +232,11 @@ internal class TwoCanPaymentStoreFactory @AssistedInject constructor(
                         // executeAction reads the current state to choose its step. Restoring a
                         // mid-payment error gives CheckoutCompleted, which starts a new payment.
                         dispatch(Msg.StateRestored(state.previousState))
-                        dispatchAction(Action.Start)
+                        forward(Action.Start)
                     }
-                    is PaymentStore.State.PaymentErrorState -> {
+                    is PaymentStore.State.PaymentError -> {
                         dispatch(Msg.StateRestored(state.previousState))
-                        dispatchAction(Action.Start)
+                        forward(Action.Start)
                     }
                     else -> Unit
                 }

@@ -14,5 +14,5 @@ class TwoCanPaymentStoreImpl(
         initialState = PaymentStore.State.Idle,
         bootstrapper = d_2(TwoCanPaymentStoreFactory.Action.Start),
         executorFactory = twoCanStore::ExecutorImpl,
-        reducer = TwoCanPaymentStoreFactory.Reducer
+        reducer = TwoCanPaymentStoreFactory.ReducerImpl
 )

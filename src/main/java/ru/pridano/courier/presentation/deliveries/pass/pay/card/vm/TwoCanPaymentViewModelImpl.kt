@@ -9,7 +9,7 @@ import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import mvi.states
+import extensions.asValue
 import app.payment.PaymentStatus
 import ru.dalvoza.domain.auth.employee.seller.EmployeeHasNoTwoCanCredentials
 import ru.dalvoza.domain.payment.PaymentInfo
@@ -69,7 +69,7 @@ class TwoCanPaymentViewModelImpl @AssistedInject constructor(
      * Recomputed on every store state; each result is wrapped with the same order title and back
      * handler.
      */
-    private val screenStates: Value<UiScreenState<TwoCanPaymentScreenState>> = store.states.map { state ->
+    private val screenStates: Value<UiScreenState<TwoCanPaymentScreenState>> = store.asValue().map { state ->
         val screenState = when (state) {
             is PaymentStore.State.Idle -> {
                 // Idle shows the in-progress screen before the driver reports any status.
@@ -87,7 +87,7 @@ class TwoCanPaymentViewModelImpl @AssistedInject constructor(
                     is PaymentStatus.IdleStatus -> resourceManager.getString(R.string.payment_state_idle)
                     is PaymentStatus.StartedStatus -> resourceManager.getString(R.string.payment_state_started)
                     is PaymentStatus.ConfirmedStatus -> "PaymentState.TransactionFinished"
-                    is PaymentStatus.FailedStatus -> resourceManager.getString(R.string.payment_state_error,
+                    is PaymentStatus.FailedStatus -> resourceManager.getFormattedString(R.string.payment_state_error,
                         driverState.message)
                     is PaymentStatus.StateChangedStatus -> {
                         // Reader step changes reuse the same step texts as reader errors.
@@ -107,7 +107,7 @@ class TwoCanPaymentViewModelImpl @AssistedInject constructor(
                     description = resourceManager.getString(R.string.payment_success_description)
                 )
             }
-            is PaymentStore.State.PaymentErrorState -> {
+            is PaymentStore.State.PaymentError -> {
                 val title = when (val error = state.error) {
                     is PaymentError.ErrorState -> resourceManager.getString(R.string.payment_error_title)
                     is PaymentError.ReaderState -> resourceManager.describeState(error.state)
@@ -158,7 +158,7 @@ class TwoCanPaymentViewModelImpl @AssistedInject constructor(
             )
         }
         // The order number is formatted into the title on every emission.
-        val text = resourceManager.getString(R.string.payment_to_delivery,
+        val text = resourceManager.getFormattedString(R.string.payment_to_delivery,
             paymentContext.orderNumber).toVisibleText()
         UiScreenState(text, screenState, ::onBackPressed)
     }
@@ -167,6 +167,10 @@ class TwoCanPaymentViewModelImpl @AssistedInject constructor(
 
     override val state: Value<UiScreenState<TwoCanPaymentScreenState>>
         get() = screenStates
+
+    override fun dispose() {
+        store.dispose()
+    }
 
     override fun onBackPressed() {
         // Back sends Confirm, not Dismiss; the store decides what that does in each state.
