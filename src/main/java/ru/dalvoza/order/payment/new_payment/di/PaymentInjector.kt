@@ -37,7 +37,7 @@ object PaymentInjector {
         val lifecycleCallbacks = LayoutHelper()
         with(PaymentModule()) {
             this.applicationInfo = PaymentModule.ApplicationInfo(appComponent)
-            // Reads applicationInfo, so it must stay after the assignment above.
+            // Every store gets a new MVIKotlin store factory.
             storeProvider = PaymentModule.StoreFactoryProvider()
             val employeeDataSourceProvider = PaymentModule.EmployeePaymentDataSourceProviderModule(diComponent)
             val customerDataSourceProvider = PaymentModule.CustomerPaymentDataSourceProviderModule(diComponent)
