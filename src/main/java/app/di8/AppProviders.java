@@ -4,7 +4,7 @@ import ru.terrakok.cicerone.Navigator;
 import scheduling.SchedulerHolder;
 import dagger.internal.Preconditions;
 import android.content.Context;
-import app.AppComponent;
+import core.AppComponent;
 import core.CoreComponent;
 import app.di10.ScopedProviderFactory;
 import ru.dalvoza.core.rx.SchedulerProvider;
@@ -79,7 +79,7 @@ public final class AppProviders {
         public final Object get() {
             // Returns the core component's permissions, looked up again on each call with nothing
             // cached.
-            return coreComponent.getPermissions();
+            return ((app.di.AppComponent) coreComponent).getPermissions();
         }
     }
 
@@ -124,7 +124,7 @@ public final class AppProviders {
 
         @Override
         public final Object get() {
-            DeliveryDataSource deliveryDataSource = coreComponent.getDeliveryDataSource();
+            DeliveryDataSource deliveryDataSource = ((app.di.AppComponent) coreComponent).getDeliveryDataSource();
             Preconditions.checkNotNullFromComponent(deliveryDataSource);
             return deliveryDataSource;        }
     }
@@ -138,7 +138,7 @@ public final class AppProviders {
 
         @Override
         public final Object get() {
-            CommonDataSource commonDataSource = coreComponent.getCommonDataSource();
+            CommonDataSource commonDataSource = ((app.di.AppComponent) coreComponent).getCommonDomain();
             Preconditions.checkNotNullFromComponent(commonDataSource);
             return commonDataSource;        }
     }
@@ -155,7 +155,7 @@ public final class AppProviders {
 
         @Override
         public final Object get() {
-            MediaFileDataSource mediaFileDataSource = coreComponent.getMediaFileDataSource();
+            MediaFileDataSource mediaFileDataSource = ((app.di.AppComponent) coreComponent).getMediaFileDataSource();
             Preconditions.checkNotNullFromComponent(mediaFileDataSource);
             return mediaFileDataSource;        }
     }

@@ -1,9 +1,11 @@
 package app.galnorex
 
 import android.app.Activity
+import biometric.BiometricDataSource
 import io.galnorex.NavigationActivity
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import locator.ServiceLocator
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -57,6 +59,8 @@ class LoginTest {
             }
         }
         server.start(38517)
+        // The app's graph outlives one test in this JVM: a PIN saved by another test would open the PIN lock first.
+        ServiceLocator.get(BiometricDataSource::class.java).savePinCode(null)
     }
 
     @After

@@ -1,7 +1,9 @@
 package app.galnorex
 
+import biometric.BiometricDataSource
 import io.galnorex.NavigationActivity
 import java.util.concurrent.TimeUnit
+import locator.ServiceLocator
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -36,6 +38,8 @@ class StartTest {
             }
         }
         server.start(38517)
+        // The app's graph outlives one test in this JVM: a PIN saved by another test would open the PIN lock first.
+        ServiceLocator.get(BiometricDataSource::class.java).savePinCode(null)
     }
 
     @After

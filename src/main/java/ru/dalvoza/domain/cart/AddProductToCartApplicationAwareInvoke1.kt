@@ -33,7 +33,7 @@ internal suspend fun AddProductToCartApplicationAware.invokeSuspend(
     // Every other application type goes through the retail add on the IO dispatcher.
     val addToCartRetail = addProductToCartRetail
     val retailWrapper = rxSingle(RxDispatchers.ioDispatcher) {
-        addToCartRetail.invokeSuspend(availability, productId, selectedSize, availabilities)
+        addToCartRetail(availability, productId, selectedSize, availabilities).await()
     }
 
     val awaited = retailWrapper.await()

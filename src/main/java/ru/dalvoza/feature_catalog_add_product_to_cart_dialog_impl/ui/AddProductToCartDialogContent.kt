@@ -1,0 +1,79 @@
+package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.R
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.AddToCartDialogState
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.AddToCartWarning
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.pridano.design.compose.QaLoader
+import ru.pridano.design.compose.designsystem.BaseButton
+import ru.pridano.design.compose.designsystem.ButtonSize
+import ru.pridano.design.compose.designsystem.ButtonStyle
+
+/** The add-to-cart sheet: a loader, the load error with a retry, or the product with its sizes. */
+@Composable
+internal fun AddProductToCartDialogContent(state: AddToCartDialogState, modifier: Modifier = Modifier) {
+    val contentModifier = modifier.fillMaxWidth().padding(16.dp)
+    when (state) {
+        AddToCartDialogState.Loading -> Box(contentModifier, contentAlignment = Alignment.Center) {
+            QaLoader()
+        }
+        is AddToCartDialogState.Error -> Column(contentModifier, verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(
+                text = stringResource(R.string.ac_add_to_cart_load_failed),
+                style = LocalQaNewTypography.current.body2,
+            )
+            BaseButton(
+                text = stringResource(R.string.ac_add_to_cart_retry),
+                onClick = state.onRetry,
+                modifier = Modifier.fillMaxWidth(),
+                style = ButtonStyle.Primary,
+                size = ButtonSize.Large,
+            )
+        }
+        is AddToCartDialogState.Available -> Column(contentModifier, verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(
+                text = stringResource(R.string.add_product_to_cart_title),
+                style = LocalQaNewTypography.current.title3SemiBold,
+            )
+            warningText(state.warning)?.let { text ->
+                Text(
+                    text = text,
+                    style = LocalQaNewTypography.current.body2,
+                    color = LocalQaNewColors.current.color26,
+                )
+            }
+            ProductRow(state.product, Modifier.fillMaxWidth())
+            ProductSizesRow(state.sizes, state.selectedSize, state.isAddingToCart, state.onSizeSelected)
+            BaseButton(
+                text = stringResource(R.string.add_product_to_cart_button),
+                onClick = state.onAddToCartClick,
+                modifier = Modifier.fillMaxWidth(),
+                style = ButtonStyle.Primary,
+                size = ButtonSize.Large,
+                enabled = state.warning != AddToCartWarning.NotInStock,
+                isLoading = state.isAddingToCart,
+            )
+        }
+    }
+}
+
+@Composable
+private fun warningText(warning: AddToCartWarning): String? = when (warning) {
+    AddToCartWarning.None -> null
+    AddToCartWarning.NotInStock -> stringResource(R.string.ac_add_to_cart_not_in_stock)
+    AddToCartWarning.ChooseSize -> stringResource(R.string.ac_add_to_cart_choose_size)
+    AddToCartWarning.NotEnoughStock -> stringResource(R.string.ac_add_to_cart_not_enough)
+    AddToCartWarning.Failed -> stringResource(R.string.ac_add_to_cart_failed)
+}
