@@ -56,6 +56,8 @@ import ru.dalvoza.secure.SecureAuthRouterImpl
 import ru.dalvoza.shops.ShopsPresenterFactory
 import ru.dalvoza.shops.ShopsPresenterFactoryImpl
 import ru.dalvoza.NameSuggestionsLauncher
+import ru.dalvoza.catalog.add_product_to_cart.CatalogAddProductToCartRouter
+import ru.dalvoza.catalog.add_product_to_cart.CatalogAddProductToCartRouterImpl
 import ru.dalvoza.NameSuggestionsScreens
 import ru.dalvoza.OrderRouter
 import ru.dalvoza.PersonScreenFactory
@@ -118,6 +120,12 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         locator.register(OrderRouter::class.java) { OrderRouterImpl() }
         locator.register(ProfileEditNavigator::class.java) { PersonScreenFactory }
         locator.register(NameSuggestionsLauncher::class.java) { NameSuggestionsScreens }
+        // The catalog's add-to-cart dialog takes the app graph's add-to-cart use case and cart source.
+        locator.register(CatalogAddProductToCartRouter::class.java) {
+            (CatalogComponentProvider.CatalogComponentHolder.instance as app.di5.AppComponentImpl).let {
+                CatalogAddProductToCartRouterImpl(it.addProductToCartApplicationAware, it.cartDataSource)
+            }
+        }
         // The employee menu's navigator comes from the app graph (app.di5), which keeps itself in
         // the catalog component holder when it is built.
         locator.register(NavGroupNavigator::class.java) {
