@@ -1,21 +1,17 @@
 package app.galnorex
 
+import app.galnorex.BackEnd.Companion.enterPin
+import app.galnorex.BackEnd.Companion.waitFor
 import biometric.BiometricDataSource
 import io.galnorex.NavigationActivity
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import locator.ServiceLocator
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
 import org.junit.After
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -27,25 +23,13 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class PinLockTest {
 
-    private val server = MockWebServer()
-    private val paths = LinkedBlockingQueue<String>()
+    private val backEnd = BackEnd(mapOf("/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3"}"""))
 
     @Before
-    fun startBackEnd() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                paths += request.path.orEmpty()
-                return when (request.path) {
-                    "/api/auth/user/" -> MockResponse().setBody("""{"id":"15","first_name":"Анна","outlet":"3"}""")
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        }
-        server.start(38517)
-    }
+    fun startBackEnd() = backEnd.start()
 
     @After
-    fun stopBackEnd() = server.shutdown()
+    fun stopBackEnd() = backEnd.stop()
 
     @Test
     fun onlyTheSavedPinOpensTheMainScreen() {
@@ -55,26 +39,13 @@ class PinLockTest {
         ScreenReader.settle()
         assertTrue("no PIN prompt: ${ScreenReader.read(activity).texts}", prompt in ScreenReader.read(activity).texts)
 
-        enter(activity, "2581")
+        enterPin(activity, "2581")
         assertTrue("a wrong PIN left the lock: ${ScreenReader.read(activity).texts}", prompt in ScreenReader.read(activity).texts)
-        assertNull("a wrong PIN reached the back end", paths.poll(500, TimeUnit.MILLISECONDS))
+        assertFalse("a wrong PIN reached the back end", backEnd.anyRequestWithin(500))
 
-        enter(activity, "2580")
+        enterPin(activity, "2580")
         val tasks = activity.getString(ru.dalvoza.retail.R.string.lbl_tasks)
-        for (wait in 1..50) {
-            if (tasks in ScreenReader.read(activity).texts) break
-            Thread.sleep(100)
-            ScreenReader.settle(5)
-        }
-        assertTrue("the main screen did not open: ${ScreenReader.read(activity).texts}", tasks in ScreenReader.read(activity).texts)
-        assertTrue("the main screen loaded no employee: $paths", "/api/auth/user/" in paths)
-    }
-
-    private fun enter(activity: NavigationActivity, pin: String) {
-        pin.forEach { digit ->
-            assertTrue("no key $digit", ScreenReader.click(activity, digit.toString()))
-            ScreenReader.settle(5)
-        }
-        ScreenReader.settle()
+        waitFor(activity, "the main screen") { tasks in it.texts }
+        assertTrue("the main screen loaded no employee: ${backEnd.paths}", "/api/auth/user/" in backEnd.paths)
     }
 }

@@ -1,13 +1,6 @@
 package app.galnorex
 
-import biometric.BiometricDataSource
 import io.galnorex.NavigationActivity
-import java.util.concurrent.TimeUnit
-import locator.ServiceLocator
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,23 +20,13 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class StartTest {
 
-    private val server = MockWebServer()
+    private val backEnd = BackEnd(mapOf("/api/companies/" to """[{"id":"7","name":"Пункт выдачи на Лесной"}]"""))
 
     @Before
-    fun startBackEnd() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
-                "/api/companies/" -> MockResponse().setBody("""[{"id":"7","name":"Пункт выдачи на Лесной"}]""")
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
-        server.start(38517)
-        // The app's graph outlives one test in this JVM: a PIN saved by another test would open the PIN lock first.
-        ServiceLocator.get(BiometricDataSource::class.java).savePinCode(null)
-    }
+    fun startBackEnd() = backEnd.start()
 
     @After
-    fun stopBackEnd() = server.shutdown()
+    fun stopBackEnd() = backEnd.stop()
 
     @Test
     fun theAppStartsWithTheLoginAndItsPhoneField() {
@@ -53,23 +36,9 @@ class StartTest {
         val controller = Robolectric.buildActivity(NavigationActivity::class.java).setup()
         val activity = controller.get()
         ScreenReader.settle()
-        val paths = mutableListOf<String?>()
-        while ("/api/companies/" !in paths) paths += server.takeRequest(10, TimeUnit.SECONDS)?.path ?: break
-        assertTrue("the login asked the back end for no companies; it asked for $paths", "/api/companies/" in paths)
-
-        var screen = ScreenReader.read(activity)
-        repeat(20) {
-            if (screen.fields.none { it.isPhone }) {
-                Thread.sleep(100)
-                ScreenReader.settle(5)
-                screen = ScreenReader.read(activity)
-            }
-        }
+        backEnd.request("/api/companies/")
+        val screen = BackEnd.waitFor(activity, "the phone field") { screen -> screen.fields.any { it.isPhone } }
         assertTrue("NavigationActivity finished at once", !activity.isFinishing)
-        assertTrue(
-            "no phone field on the first screen; texts: ${screen.texts}, fields: ${screen.fields}",
-            screen.fields.any { it.isPhone }
-        )
         val titleId = activity.resources.getIdentifier("auth_sign_in_or_register", "string", activity.packageName)
         if (titleId != 0) {
             val title = activity.getString(titleId)
