@@ -6,6 +6,10 @@ import ru.dalvoza.core.buildvars.VersionPublishTrack
 /** Questions about the build, answered from its [ApplicationInfo]. */
 object AppInfoUtils {
 
+    /** The ML Kit scanner is the only scanner engine this build holds, so every build needs it. */
+    fun requiresGoogleMlScanner(applicationInfo: ApplicationInfo): Boolean =
+        ru.dalvoza.domain.barcode.BarcodeScannerType.values().all { it == ru.dalvoza.domain.barcode.BarcodeScannerType.GOOGLE_ML }
+
     /** Every build not published to the production track counts as a debug build. */
     fun isDebugBuild(applicationInfo: ApplicationInfo): Boolean =
         applicationInfo.versionPublishTrack != VersionPublishTrack.PRODUCTION

@@ -20,6 +20,14 @@ interface ScannerView {
     fun setLoading(loading: Boolean)
     
     fun setHintVisible(visible: Boolean)
+
+    /** The view finder's scanning on or off (the name the order-item search's subscribe step uses). */
+    fun setViewFinderActive(active: Boolean) = setScanEnabled(active)
+
+    fun showLoading(loading: Boolean) = setLoading(loading)
+
+    /** Drops the message shown for the previous code. */
+    fun clearMessage() = setHintVisible(false)
     
     
     fun showError(error: Throwable)

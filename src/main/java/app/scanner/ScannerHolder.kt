@@ -1,5 +1,7 @@
 package app.scanner
 
+import ru.dalvoza.presentation.problem.IssuingPickView
+
 object ScannerHolder {
 
     /**

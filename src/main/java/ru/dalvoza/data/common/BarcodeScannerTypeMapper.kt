@@ -2,7 +2,7 @@ package ru.dalvoza.data.common
 
 import ru.dalvoza.domain.barcode.BarcodeScannerType
 import app.settings.SettingsStore
-import util.AppInfoUtils
+import appinfo.AppInfoUtils
 
 internal class BarcodeScannerTypeMapper(
     private val repository: CommonRepository,

@@ -4,7 +4,7 @@ import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.luminance
-import html.NodeVisitor
+import org.jsoup.select.NodeVisitor
 import org.jsoup.nodes.Node
 
 /**
@@ -43,7 +43,7 @@ fun traverse(visitor: NodeVisitor, root: Node) {
             used++
             continue
         }
-        while (node.nextSibling() == null && used > 0) {
+        while (node!!.nextSibling() == null && used > 0) {
             visitor.tail(node, used)
             node = node.parent()
             used--

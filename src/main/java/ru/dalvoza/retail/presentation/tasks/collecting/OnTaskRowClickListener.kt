@@ -20,8 +20,7 @@ internal class OnTaskRowClickListener (
         if (currentTime > lastClickTime.element) {
             lastClickTime.element = currentTime + 500
             taskDelegate.taskCallback.apply {
-                holder.refresh()
-                onTaskClick(holder.getItem())
+                onTaskClick(holder.item)
             }
         }
     }

@@ -20,8 +20,7 @@ internal class OnTaskSecondaryClickListener(
         if (currentTime > lastClickTime.element) {
             lastClickTime.element = currentTime + 500
             taskDelegate.taskCallback.apply {
-                holder.refresh()
-                onShopClick(holder.getItem())
+                onShopClick(holder.item)
             }
         }
     }

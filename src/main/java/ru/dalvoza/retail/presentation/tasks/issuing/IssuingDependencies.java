@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.issuing;
 
 import app.factory.AppComponent;
-import di.Provider;
+import javax.inject.Provider;
 import factories.ScopedProvider;
 import ru.dalvoza.core.rx.SchedulerProvider;
 import app.scanner.config.GetScannerConfigs;

@@ -1,10 +1,10 @@
 package ru.dalvoza.retail.presentation.tasks.issuing;
 
 import app.factory.AppComponent;
-import di.Provider;
+import javax.inject.Provider;
 import factories.ScopedProvider;
 import media.MediaFileDataSource;
-import orders.OrderInteractor;
+import tasks.GetIssuingOrder;
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.domain.task.TaskDataSource;
 
@@ -18,9 +18,9 @@ public final class IssuingOrderPresenterDependencies {
     public final Provider<MediaFileDataSource> repositoryProvider;
     public final Provider<OrderCollectorViewMapper> mapperProvider;
     public final Provider<TaskDataSource> taskDataProvider;
-    public final Provider<OrderInteractor> interactorProvider;
+    public final Provider<GetIssuingOrder> interactorProvider;
 
-    public IssuingOrderPresenterDependencies(AppComponent.GetSchedulerProvider rxProvider, AppComponent.GetMediaFileDataSource repositoryProvider, ScopedProvider<OrderCollectorViewMapper> mapperProvider, AppComponent.GetTaskDataSource taskDataProvider, ScopedProvider<OrderInteractor> interactorProvider) {
+    public IssuingOrderPresenterDependencies(AppComponent.GetSchedulerProvider rxProvider, AppComponent.GetMediaFileDataSource repositoryProvider, ScopedProvider<OrderCollectorViewMapper> mapperProvider, AppComponent.GetTaskDataSource taskDataProvider, ScopedProvider<GetIssuingOrder> interactorProvider) {
         this.rxProvider = rxProvider;
         this.repositoryProvider = repositoryProvider;
         this.mapperProvider = mapperProvider;

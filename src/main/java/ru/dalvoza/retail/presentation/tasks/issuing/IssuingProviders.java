@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.issuing;
 
-import di.Provider;
+import javax.inject.Provider;
 import factories.ScopedProvider;
 
 /**
