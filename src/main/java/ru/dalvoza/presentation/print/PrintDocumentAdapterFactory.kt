@@ -7,26 +7,30 @@ import android.print.PageRange
 import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
+import app.di.ComponentHolder
+import io.reactivex.Single
+import java.io.File
 import java.io.FileOutputStream
-import java.io.IOException
 import java.util.concurrent.Executors
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import ru.dalvoza.data.common.CommonPlatformSource
 
 /**
  * Builds print adapters for documents the back end serves as PDF files (shipment registries,
  * return certificates): the adapter downloads the file at [create]'s url and hands it to the
- * system print service under the given document name.
+ * system print service under the given document name. The file comes through the common
+ * repository's download.
  */
 class PrintDocumentAdapterFactory(
-    private val httpClient: OkHttpClient = OkHttpClient(),
+    private val download: (String) -> Single<File> = { url ->
+        (checkNotNull(ComponentHolder.instance).getCommonRepository() as CommonPlatformSource).downloadFile(url)
+    },
 ) {
 
     fun create(url: String, documentName: String): PrintDocumentAdapter =
-        UrlPrintDocumentAdapter(httpClient, url, documentName)
+        UrlPrintDocumentAdapter(download, url, documentName)
 
     private class UrlPrintDocumentAdapter(
-        private val httpClient: OkHttpClient,
+        private val download: (String) -> Single<File>,
         private val url: String,
         private val documentName: String,
     ) : PrintDocumentAdapter() {
@@ -60,21 +64,15 @@ class PrintDocumentAdapterFactory(
             // The download runs off the main thread; the print framework accepts callbacks from any thread.
             executor.execute {
                 try {
-                    httpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
-                        if (!response.isSuccessful) {
-                            throw IOException("HTTP ${response.code} for $url")
-                        }
-                        val body = response.body ?: throw IOException("Empty document at $url")
-                        FileOutputStream(destination.fileDescriptor).use { output ->
-                            body.byteStream().copyTo(output)
-                        }
+                    download(url).blockingGet().inputStream().use { input ->
+                        FileOutputStream(destination.fileDescriptor).use { output -> input.copyTo(output) }
                     }
                     if (cancellationSignal?.isCanceled == true) {
                         callback.onWriteCancelled()
                     } else {
                         callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
                     }
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     callback.onWriteFailed(e.message)
                 }
             }

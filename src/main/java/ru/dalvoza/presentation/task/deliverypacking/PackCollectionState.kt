@@ -15,10 +15,10 @@ class PackCollectionState {
      */
     fun addCollected(cartProductId: String, collectedProduct: CollectedProductView) {
         val i = items.find {
-            it.requestedProduct.cartProduct.productId == cartProductId
+            it.requested.cartProduct.id == cartProductId
         } ?: return
         val updatedCollected = i.collected.run {
-            val existed = find { it.productId == collectedProduct.productId }
+            val existed = find { it.id == collectedProduct.id }
             if (existed != null) {
                 val index = lastIndexOf(existed)
                 toMutableList().apply {
@@ -32,7 +32,7 @@ class PackCollectionState {
         // Replacing at the same index keeps the order of items.
         val index = items.lastIndexOf(i)
         items.removeAt(index)
-        items.add(index, ProductCollectionRequest(i.requestedProduct, updatedCollected))
+        items.add(index, ProductCollectionRequest(i.requested, updatedCollected))
     }
 
     fun scanBarcode(barcode: String): ScanResult {
@@ -49,18 +49,18 @@ class PackCollectionState {
             // anything else goes to the balance lookup.
             barcode !in toCollect && barcode in allRequested -> ScanResult.AlreadyCollected
             else -> items.find { requests ->
-                requests.requestedProduct.balances.any { it.barcode == barcode }
+                requests.requested.balances.any { it.barcode == barcode }
             }?.run {
                 val index = items.indexOf(this)
                 items.removeAt(index)
                 val newCollectedItem = CollectedProductView(
-                    productId = UUID.randomUUID().toString(),
+                    id = UUID.randomUUID().toString(),
                     barcode = barcode,
-                    isFlagged = false,
+                    barcodeNotFound = false,
                     problem = null
                 )
                 val newCollected = listOf(newCollectedItem) + collected
-                val updatedCollectedItem = ProductCollectionRequest(requestedProduct, newCollected)
+                val updatedCollectedItem = ProductCollectionRequest(requested, newCollected)
                 items.add(index, updatedCollectedItem)
                 ScanResult.Collected(updatedCollectedItem)
             } ?: ScanResult.UnknownBarcode
@@ -79,7 +79,7 @@ class PackCollectionState {
     }
 
     fun countFlagged(): Int = items.sumOf { req ->
-        req.collected.count { it.problem != null && it.isFlagged }
+        req.collected.count { it.problem != null && it.barcodeNotFound }
     }
 
     fun countCollected(): Int = items.sumOf { req ->
@@ -87,7 +87,7 @@ class PackCollectionState {
     }
 
     fun getTotalQuantity(): Int = items.sumOf { req ->
-        req.requestedProduct.cartProduct.amount.quantity
+        req.requested.cartProduct.quantity.count
     }
 
     fun isComplete(): Boolean {

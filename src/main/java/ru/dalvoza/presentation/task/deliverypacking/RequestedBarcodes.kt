@@ -8,5 +8,5 @@ import app.packaging.ProductCollectionRequest
 internal object RequestedBarcodes : (ProductCollectionRequest) -> List<String> {
     // Each balance contributes its barcode once per requested unit
     override fun invoke(request: ProductCollectionRequest): List<String> =
-        request.requestedProduct.balances.map { b -> (0 until b.quantity).map { b.barcode } }.flatten()
+        request.requested.balances.map { b -> (0 until b.quantity).map { b.barcode } }.flatten()
 }

@@ -17,6 +17,7 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.retail.R
 import ru.dalvoza.domain.task.packaging.DeliveryPackaging
 import ru.dalvoza.presentation.base.BasePresenter2
+import ru.dalvoza.presentation.print.PrintDocumentAdapterFactory
 import ru.dalvoza.retail.presentation.tasks.design.ProductDelegate
 import ru.dalvoza.retail.presentation.tasks.packaging.pack.PackDeliveryContract.Presenter.Args
 import ru.dalvoza.retail.presentation.tasks.packaging.pack.PackDeliveryContract.Presenter.ScannerType
@@ -24,7 +25,8 @@ import ru.dalvoza.retail.presentation.tasks.packaging.pack.PackDeliveryContract.
 
 /**
  * Packs one delivery: loads (and so locks) it, collects every product unit by its barcode, takes
- * the codes of the cases it goes into (and its package number, if any), then sends the packing.
+ * the codes of the cases it goes into (and its package number, if any), then sends the packing
+ * and prints the packed delivery's label (its invoice).
  * Leaving without packing releases the delivery.
  */
 class PackDeliveryPresenter(
@@ -32,6 +34,7 @@ class PackDeliveryPresenter(
     val deliveryPackagingDataSource: DeliveryPackagingDataSource,
     private val resources: PackDeliveryLayout,
     private val args: Args,
+    private val printDocumentAdapterFactory: PrintDocumentAdapterFactory = PrintDocumentAdapterFactory(),
 ) : BasePresenter2<PackDeliveryView>(), PackDeliveryContract.Presenter {
 
     /** What the exit warning leads to once confirmed. */
@@ -174,8 +177,12 @@ class PackDeliveryPresenter(
                 isSubmitting = false
                 view.setLoading(false)
             }
-            .subscribe({
+            .subscribe({ packed ->
                 view.showSuccess()
+                (packed as? DeliveryPackaging)?.takeIf { it.invoiceUrl.isNotEmpty() }?.let {
+                    val jobName = resources.getFormattedString(R.string.pw_pack_label, it.invoiceNumber)
+                    view.printDocument(printDocumentAdapterFactory.create(it.invoiceUrl, jobName), jobName)
+                }
                 view.closeScreen()
             }, view::showError)
             .also { disposables.add(it) }

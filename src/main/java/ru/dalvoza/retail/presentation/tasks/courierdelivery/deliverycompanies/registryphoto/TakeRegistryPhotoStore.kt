@@ -204,6 +204,8 @@ class TakeRegistryPhotoStore(
         RegistryPhotoState.ErrorWithPreviousState(InitialState, e)
     }.toObservable().startWith(InitialState)
 
+    internal fun resolveRegistryState(registry: Registry, requiresPhotos: Boolean) = resolveRegistryState(this, registry, requiresPhotos)
+
     private companion object {
         private fun resolveRegistryState(
             store: TakeRegistryPhotoStore,
