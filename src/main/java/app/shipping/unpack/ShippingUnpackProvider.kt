@@ -1,8 +1,8 @@
 package app.shipping.unpack
 
-import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation.ShippingUnpackComponentImpl
+import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.presentation.ShippingUnpackViewModelImpl as ShippingUnpackComponentImpl
 
-interface ShippingUnpackProvider {
+internal interface ShippingUnpackProvider {
     /**
      * Returns ShippingUnpackComponentImpl.Factory, not a state object.
      */

@@ -2,8 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.shippings.acquire.scanner;
 
 import app.factory.AppComponent;
 import app.scanner.config.GetScannerConfigs;
-import di.Provider2;
-import inject.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.SchedulerProvider;
 
 /**
@@ -18,9 +17,9 @@ public final class AcquireScannerDependencies {
      * The two Provider2 parameters share a type, so swapping them at a call site still compiles.
      */
     public AcquireScannerDependencies(
-            Provider2 scannerResourceManagerProvider,
-            Provider2 getScannerConfigsProvider,
-            AppComponent.RxSchedulersProvider schedulersProvider) {
+            Provider scannerResourceManagerProvider,
+            Provider getScannerConfigsProvider,
+            AppComponent.GetSchedulerProvider schedulersProvider) {
         this.scannerResourceManagerProvider = scannerResourceManagerProvider;
         this.getScannerConfigsProvider = getScannerConfigsProvider;
         this.schedulersProvider = schedulersProvider;

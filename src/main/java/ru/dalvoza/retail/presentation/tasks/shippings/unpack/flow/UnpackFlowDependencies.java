@@ -2,8 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow;
 
 import app.factory.AppComponent;
 import app.scanner.config.GetScannerConfigs;
-import di.Provider2;
-import inject.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.SchedulerProvider;
 
 public final class UnpackFlowDependencies {
@@ -16,9 +15,9 @@ public final class UnpackFlowDependencies {
      * Provider2 arguments share a type, so a swap still compiles.
      */
     public UnpackFlowDependencies(
-            Provider2 shippingUnpackFrameProvider,
-            AppComponent.RxSchedulersProvider schedulersProvider,
-            Provider2 getScannerConfigsProvider) {
+            Provider shippingUnpackFrameProvider,
+            AppComponent.GetSchedulerProvider schedulersProvider,
+            Provider getScannerConfigsProvider) {
         this.shippingUnpackFrameProvider = shippingUnpackFrameProvider;
         this.schedulersProvider = schedulersProvider;
         this.getScannerConfigsProvider = getScannerConfigsProvider;

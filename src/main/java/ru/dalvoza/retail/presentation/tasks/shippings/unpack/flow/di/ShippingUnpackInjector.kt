@@ -1,6 +1,12 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.di
 
 import app.di.ComponentHolder
+import app.factory.AppComponent
+import app.scanner.config.GetScannerConfigs
+import scanner.ScannerComponentHolder
+import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ShippingUnpackFrame
+import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.UnpackFlowDependencies
+import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.UnpackScannerPresenterFactory
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.domain.ShippingUnpackStoreFactory
@@ -30,6 +36,18 @@ internal object ShippingUnpackInjector {
                 javax.inject.Provider { appComponent.schedulers() }
             )
         )
+        // The unpack scanner screens build their presenters from here (ShippingUnpackScreens.ScannerScreen).
+        val scannerFactory = UnpackScannerPresenterFactory(
+            UnpackFlowDependencies(
+                javax.inject.Provider { ShippingUnpackFrame(appComponent.context) },
+                AppComponent.GetSchedulerProvider(appComponent),
+                javax.inject.Provider { GetScannerConfigs(appComponent.getCommonRepository()) }
+            )
+        )
+        ScannerComponentHolder.INSTANCE = object : ScannerComponentHolder.ScannerComponent, ScannerComponentHolder.TasksComponent {
+            override fun tasksComponent() = this
+            override val taskFlowScannerPresenterFactory = scannerFactory
+        }
         Component(viewModelFactory)
     }
 
