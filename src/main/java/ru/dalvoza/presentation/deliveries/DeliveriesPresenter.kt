@@ -257,7 +257,7 @@ class DeliveriesPresenter(
                 currentDeliveryList = it.first
             }
             .doAfterSuccess {
-                view.showEmptyState()
+                view.hideProgress()
                 view.showProgress()
             }
             .doFinally {

@@ -1,0 +1,75 @@
+package app.galnorex
+
+import app.galnorex.BackEnd.Companion.startUnlocked
+import app.galnorex.BackEnd.Companion.waitFor
+import android.Manifest
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A courier's tasks tab: the deliveries list loads the courier's deliveries from the back end.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    qualifiers = "w360dp-h760dp-xhdpi",
+    shadows = [DeviceLocation::class],
+    instrumentedPackages = ["com.google.android.gms.location"],
+)
+class DeliveriesTest {
+
+    private val delivery = """{"id":"d7","state":"ready","order":{"id":"o7","state":"ready","number":"B-2048",""" +
+        """"outlet":"3","recipient_name":"Ольга","recipient_phone":"+79001112233"},""" +
+        """"delivery_address":{"address":"Садовая, 12","latitude":"55.75","longitude":"37.61"},""" +
+        """"outlet":{"id":"3","address":"Лесная, 5","latitude":55.78,"longitude":37.59},""" +
+        """"order_items":[],"total":"1500.00","left_to_pay_amount":"1500.00","allowed_actions":["deliver","cancel"]}"""
+
+    private val backEnd = BackEnd(
+        mapOf(
+            "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["courier"]}""",
+            "/api/order-deliveries/for-deliver/" to """{"results":[$delivery]}""",
+            "/api/order-deliveries/for-pickup/" to """{"results":[]}""",
+            "/api/order-deliveries/for-return/" to """{"results":[]}""",
+            "/api/order-deliveries/d7/for-courier/" to delivery,
+        )
+    )
+
+    @Before
+    fun startBackEnd() {
+        backEnd.start()
+        // The courier let the app see the device's location.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+    }
+
+    @After
+    fun stopBackEnd() = backEnd.stop()
+
+    @Test
+    fun theCourierSeesTheirDeliveries() {
+        val activity = startUnlocked()
+        val tasks = activity.getString(ru.dalvoza.retail.R.string.lbl_tasks)
+        waitFor(activity, "the tasks tab") { tasks in it.texts }
+        assertTrue("no tasks tab", ScreenReader.click(activity, tasks))
+        try {
+            val group = activity.getString(ru.dalvoza.R.string.deliveries_state_delivery)
+            waitFor(activity, "the deliveries to deliver") { screen -> screen.texts.any { it.startsWith("$group  1") } }
+            assertTrue(ViewClicks.click(activity, group))
+            waitFor(activity, "the delivery") { screen -> screen.texts.any { "B-2048" in it } }
+            assertTrue(ViewClicks.click(activity, "Заказ"))
+            ScreenReader.settle()
+            println("TEXTS1: ${ScreenReader.read(activity).texts}")
+            waitFor(activity, "the delivery's address") { screen -> screen.texts.any { "Садовая" in it } }
+        } finally {
+            println("PATHS: ${backEnd.paths}")
+            println("TEXTS: ${ScreenReader.read(activity).texts}")
+        }
+    }
+}
