@@ -1,15 +1,13 @@
 package ru.dalvoza.platform.gms.sms;
 
-import shared.SmsRetriever;
-
 /**
  * Wraps one SmsRetriever that is fixed at construction.
  */
 public final class SmsRetrieverHolder {
 
-    public final SmsRetriever retriever;
+    public final GoogleSmsRetriever retriever;
 
-    public SmsRetrieverHolder(SmsRetriever retriever) {
+    public SmsRetrieverHolder(GoogleSmsRetriever retriever) {
         this.retriever = retriever;
     }
 }
