@@ -1,6 +1,6 @@
 package ru.dalvoza.stories.domain;
 
-import app.promotion.Banner;
+import promotion.Banner;
 import app.promotion.PromotionDataSource;
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
@@ -24,8 +24,8 @@ public final class StoriesUseCaseFactory implements StoriesUseCase.Factory {
     @Override
     public StoriesUseCase create(final List banners,
                                  final Banner startBanner) {
-        final StoreFactory storeFactory = (StoreFactory) this.repository.first.get();
-        final PromotionDataSource dataSource = (PromotionDataSource) this.repository.second.get();
+        final StoreFactory storeFactory = (StoreFactory) this.repository.fullValueRepository.get();
+        final PromotionDataSource dataSource = (PromotionDataSource) this.repository.levelRepository.get();
 
         return new StoriesUseCase(storeFactory, dataSource, startBanner, banners);
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.stories.presentation;
 
-import app.promotion.Banner;
+import promotion.Banner;
 
 import java.util.List;
 
