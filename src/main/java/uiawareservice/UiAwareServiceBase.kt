@@ -27,6 +27,7 @@ abstract class UiAwareServiceBase<Req : Any, Resp : Any, Out : Any> {
 
     private val lock = Any()
     private var lastCallbackId = 0
+    private var lastClient = 0
     private val entries = LinkedHashMap<Int, Entry<Req, Out>>()
     private val newRequests = PublishSubject.create<Int>()
 
@@ -44,12 +45,14 @@ abstract class UiAwareServiceBase<Req : Any, Resp : Any, Out : Any> {
 
     /**
      * The requests not yet handed to a client, then each new one. Each request is emitted to one
-     * subscriber only.
+     * subscriber only: the one that subscribed last (the activity started last); an earlier
+     * subscriber's stream ends.
      */
     fun requests(): Observable<Pending<Req>> =
         Observable.defer {
+            val client = synchronized(lock) { ++lastClient }
             val waiting = synchronized(lock) { entries.filterValues { !it.delivered }.keys.toList() }
-            Observable.fromIterable(waiting).concatWith(newRequests)
+            Observable.fromIterable(waiting).concatWith(newRequests).takeWhile { synchronized(lock) { client == lastClient } }
         }.concatMapMaybe { callbackId ->
             io.reactivex.Maybe.fromCallable<Pending<Req>> { take(callbackId) }
         }

@@ -11,6 +11,8 @@ class ShowAppUpdateCancelledTask(
 ) : Runnable {
 
     override fun run() {
+        // A sheet whose show() is still pending is added now, so that the lookup below finds it.
+        activity.supportFragmentManager.executePendingTransactions()
         // Only one dialog with this tag is kept, so an older one is dismissed first, allowing
         // state loss so this works after onSaveInstanceState.
         val isDialogExists = activity.supportFragmentManager.findFragmentByTag("app_update_cancelled") as? DialogFragment != null

@@ -36,7 +36,10 @@ class ImmediateInAppUpdater(
     /** Called with the launcher of the update screen when an update is to be made now. */
     var onUpdateAvailable: ((InAppUpdateLauncher) -> Unit)? = null
 
-    /** Called when the store could not be asked. */
+    /**
+     * The activity's hook for a failed immediate update. A check that could not ask the store is no
+     * update: it is only logged, and the update screen's own result shows the cancelled sheet.
+     */
     var onUpdateFailed: (() -> Unit)? = null
 
     private val disposables = CompositeDisposable()
@@ -60,10 +63,7 @@ class ImmediateInAppUpdater(
                             }
                         else -> Unit
                     }
-                }, { error ->
-                    Logger.error(error)
-                    onUpdateFailed?.invoke()
-                })
+                }, { error -> Logger.error(error) })
         )
     }
 

@@ -3,6 +3,7 @@ package app.galnorex
 import app.galnorex.BackEnd.Companion.startUnlocked
 import app.galnorex.BackEnd.Companion.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,13 +19,17 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class ChecksTest {
 
-    private val backEnd = BackEnd(
-        mapOf(
-            "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["seller"]}""",
-            "/api/cart/" to """{"items":[],"promo_discount_amount":"0","items_discount_amount":"0",""" +
-                """"total_before_discount":"0","total":"0","delivery_payment_options":[]}""",
-        )
+    private val answers = mutableMapOf(
+        "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["seller"]}""",
+        "/api/cart/" to """{"items":[],"promo_discount_amount":"0","items_discount_amount":"0",""" +
+            """"total_before_discount":"0","total":"0","delivery_payment_options":[]}""",
     )
+    private val backEnd = BackEnd(answers)
+
+    /** A cart of one line: two T-shirts at 1 290. */
+    private val cartOfTwo = """{"items":[{"product":{"id":"p7","name":"Футболка","price":1290.0},"count":2,"price":1290.0}],""" +
+        """"promo_discount_amount":"0","items_discount_amount":"0","total_before_discount":"2580","total":"2580",""" +
+        """"delivery_payment_options":[]}"""
 
     @Before
     fun startBackEnd() = backEnd.start()
@@ -45,5 +50,21 @@ class ChecksTest {
             activity.getString(ru.dalvoza.retail.R.string.check_empty_choose_in_catalog) in texts)
         assertTrue("the check shows an error: $texts", activity.getString(ru.pridano.design.R.string.qa_error_message) !in texts)
         assertTrue("the cart was not loaded: ${backEnd.paths}", "/api/cart/" in backEnd.paths)
+    }
+
+    @Test
+    fun theCheckFetchesTheCartOfTwoOnlyUntilItIsShown() {
+        answers["/api/cart/"] = cartOfTwo
+        answers["/api/products/p7/availability/"] = """[{"size":null,"stock":5}]"""
+        val activity = startUnlocked()
+        val checks = activity.getString(ru.dalvoza.retail.R.string.lbl_shopping_list)
+        waitFor(activity, "the checks tab") { checks in it.texts }
+        assertTrue("no checks tab", ScreenReader.click(activity, checks))
+
+        waitFor(activity, "the cart's line") { "Футболка" in it.texts }
+        ScreenReader.settle()
+        val fetched = backEnd.paths.count { it == "/api/cart/" }
+        repeat(10) { Thread.sleep(100); ScreenReader.settle(5) }
+        assertEquals("the shown cart is fetched again and again: ${backEnd.paths}", fetched, backEnd.paths.count { it == "/api/cart/" })
     }
 }

@@ -19,6 +19,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Reads what an activity shows: the texts of its views and of its Compose content (through the
@@ -41,6 +42,11 @@ object ScreenReader {
         val fields = mutableListOf<Field>()
         collect(activity.window.decorView, texts, fields)
         return Screen(texts.filter { it.isNotBlank() }.distinct(), fields)
+    }
+
+    /** The texts of each dialog shown now (dialogs draw in windows of their own, not the activity's). */
+    fun dialogs(): List<List<String>> = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { dialog ->
+        mutableListOf<String>().also { collect(dialog.window!!.decorView, it, mutableListOf()) }.filter { it.isNotBlank() }
     }
 
     private fun collect(view: View, texts: MutableList<String>, fields: MutableList<Field>) {

@@ -24,7 +24,7 @@ class TasksTest {
             "/api/order-items/tasks/?page=1&page_size=20" to
                 """{"count":1,"results":[{"count":2,"date":"2026-12-16T10:00:00Z","id":"501",""" +
                 """"delivery_type":"pickup","order_number":"A-1024","state":"collecting",""" +
-                """"product":{"id":"p1","name":"Куртка","barcode":"4600000000017","price":3990.0},""" +
+                """"product":{"id":"p1","article":"BT-20","name":"Куртка","barcode":"4600000000017","price":3990.0},""" +
                 """"outlet":{"id":"3","address":"Лесная, 5","latitude":55.78,"longitude":37.59}}]}""",
         )
     )
@@ -45,5 +45,16 @@ class TasksTest {
         waitFor(activity, "the collecting task") { screen -> screen.texts.any { "A-1024" in it } }
         assertTrue("the tasks were not paged from the back end: ${backEnd.paths}",
             "/api/order-items/tasks/?page=1&page_size=20" in backEnd.paths)
+    }
+
+    @Test
+    fun theCollectingRowShowsTheProductsArticle() {
+        val activity = startUnlocked()
+        val tasks = activity.getString(ru.dalvoza.retail.R.string.lbl_tasks)
+        waitFor(activity, "the tasks tab") { tasks in it.texts }
+        assertTrue("no tasks tab", ScreenReader.click(activity, tasks))
+
+        val article = activity.getString(ru.dalvoza.retail.R.string.cart_product_item_article, "BT-20")
+        waitFor(activity, "the article $article") { article in it.texts }
     }
 }

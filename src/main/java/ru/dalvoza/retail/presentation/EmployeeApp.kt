@@ -411,7 +411,8 @@ abstract class EmployeeApp : Application(), AppHost, AppRestartView {
       settingsRepositoryProvider = dagger.internal.DoubleCheck.provider(SettingsRepositoryFactory(appSettingsProvider, 0))
     }
 
-    val uiAwareComponent = UiAwareComponent(platformServicesDependencies, this)
+    // A graph kept from an earlier start keeps its permission service: the screens ask the same one.
+    val uiAwareComponent = AppComponentHolder.instance?.providerComponent as? UiAwareComponent ?: UiAwareComponent(platformServicesDependencies, this)
     employeeData.commonDependencies = uiAwareComponent
     val analyticsProviderDependencies = AppAnalyticsDependencies()
     if (AppComponentHolder.instance == null) {

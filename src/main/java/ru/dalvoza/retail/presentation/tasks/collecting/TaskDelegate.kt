@@ -133,7 +133,7 @@ class TaskDelegate(
 
         viewHolder.binding.tvArticle.text = context.getString(
             R.string.cart_product_item_article,
-            cartProduct.product.id
+            cartProduct.product.article
         )
 
         viewHolder.binding.tvName.text = cartProduct.product.name
