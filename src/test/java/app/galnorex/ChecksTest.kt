@@ -67,4 +67,18 @@ class ChecksTest {
         repeat(10) { Thread.sleep(100); ScreenReader.settle(5) }
         assertEquals("the shown cart is fetched again and again: ${backEnd.paths}", fetched, backEnd.paths.count { it == "/api/cart/" })
     }
+
+    @Test
+    fun aFailedAvailabilityShowsTheErrorInsteadOfAnEmptyCheck() {
+        answers["/api/cart/"] = cartOfTwo
+        val activity = startUnlocked()
+        val checks = activity.getString(ru.dalvoza.retail.R.string.lbl_shopping_list)
+        waitFor(activity, "the checks tab") { checks in it.texts }
+        assertTrue("no checks tab", ScreenReader.click(activity, checks))
+
+        val error = activity.getString(ru.pridano.design.R.string.qa_error_message)
+        val texts = waitFor(activity, "the error") { error in it.texts }.texts
+        assertTrue("the cart's availability was not asked: ${backEnd.paths}", "/api/products/p7/availability/" in backEnd.paths)
+        assertTrue("a cart of two shows as an empty check: $texts", activity.getString(ru.dalvoza.retail.R.string.check_empty_headline) !in texts)
+    }
 }

@@ -194,6 +194,8 @@ class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check),
 
     override fun showError(error: Throwable) {
         views.checkSwipeRefreshLayout.isRefreshing = false
+        // The error stands in the check's place: an empty check shown before it is no longer known.
+        views.checkEmptyStateView.isVisible = false
         viewStateSwitcher.showError(error)
     }
 
