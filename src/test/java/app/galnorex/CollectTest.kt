@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -134,6 +135,16 @@ internal object Views {
         return true
     }
 
+    /** Lets the app run until [shown] holds for the texts of the activity and its dialogs (about five seconds). */
+    fun await(activity: Activity, what: String, shown: (List<String>) -> Boolean) {
+        repeat(50) {
+            if (shown(texts(activity))) return
+            Thread.sleep(100)
+            ScreenReader.settle(5)
+        }
+        if (!shown(texts(activity))) throw AssertionError("$what is not shown; texts: ${texts(activity)}")
+    }
+
     /** Clicks the first Compose node of the activity or its dialogs that can be clicked and shows [label]. */
     fun clickCompose(activity: Activity, label: String): Boolean {
         val node = composeNodes(activity).firstOrNull {
@@ -171,8 +182,11 @@ internal object Views {
 
     private fun clickFrom(view: View?): Boolean {
         var clickable: View? = view
-        while (clickable != null && !clickable.hasOnClickListeners()) clickable = clickable.parent as? View
-        return clickable?.performClick() ?: false
+        while (clickable != null && !clickable.hasOnClickListeners() && clickable !is CompoundButton) {
+            clickable = clickable.parent as? View
+        }
+        // A radio button or check box changes without a click listener, and then reports false.
+        return clickable?.let { it.performClick() || it is CompoundButton } ?: false
     }
 
     private fun roots(activity: Activity): List<View> =

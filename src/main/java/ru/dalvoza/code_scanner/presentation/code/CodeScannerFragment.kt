@@ -430,10 +430,10 @@ class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
             }
             if (format != null) formats.add(format)
         }
-        // Fold the flags with bitwise OR, e.g. ordinals 1 and 2 give 8 or 2 = 10. An empty list,
-        // or one whose types all map to null, leaves formats empty and first() throws
-        // NoSuchElementException.
-        var barcodeFormats = formats.first()
+        // Fold the flags with bitwise OR, e.g. ordinals 1 and 2 give 8 or 2 = 10. An empty list
+        // (a feature that takes its codes by hand only), or one whose types all map to null, keeps
+        // the detector as it is.
+        var barcodeFormats = formats.firstOrNull() ?: return
         for (format in formats.drop(1).toIntArray()) {
             barcodeFormats = barcodeFormats or format
         }
