@@ -19,6 +19,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Reads what an activity shows: the texts of its views and of its Compose content (through the
@@ -107,6 +108,8 @@ object ScreenReader {
             if (view is RootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
+        // The shown dialogs and bottom sheets draw in windows of their own, the top-most first.
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.reversed().forEach(::find)
         find(activity.window.decorView)
         val all = mutableListOf<SemanticsNode>()
         fun flatten(node: SemanticsNode) { all += node; node.children.forEach(::flatten) }

@@ -4,6 +4,7 @@ import app.di.ComponentHolder
 import app.navigation.FragmentRoute
 import app.navigation.route
 import core.CoreComponent
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import kotlinx.parcelize.Parcelize
 import locator.ServiceLocator
 import scanner.BasePresenter2
@@ -27,10 +28,14 @@ object ProductScannerScreens {
 
     @Parcelize
     object CheckProductPresenterFactory : ScannerConfiguration.Presentation.PresenterFactory() {
-        override fun createPresenter(): BasePresenter2<*> = CheckProductScannerPresenter(
-            checkNotNull(ComponentHolder.instance) { "The app graph is not built yet" }.getCheckRepository(),
-            CoreComponent.INSTANCE.schedulers(),
-        )
+        override fun createPresenter(): BasePresenter2<*> {
+            val graph = checkNotNull(ComponentHolder.instance) { "The app graph is not built yet" }
+            return CheckProductScannerPresenter(
+                graph.getCheckRepository(),
+                CoreComponent.INSTANCE.schedulers(),
+                GetCurrentEmployee(graph.getEmployeeProfile()),
+            )
+        }
     }
 
     @Parcelize

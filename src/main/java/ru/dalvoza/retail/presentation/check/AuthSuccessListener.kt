@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.check
 
-import auth.ResultState
+import ru.dalvoza.auth.router.ResultState
 
 /**
  * Runs onSuccess only for ResultSuccess; every other ResultState is ignored.

@@ -247,7 +247,7 @@ class CheckPresenter(
         )
             .doOnSuccess { cartProducts = it }
             .getPaymentOptions()
-            .map { splitByAvailability() }
+            .flatMap(UpdateCartSplitHandler(this))
             .subscribeOn(rxSchedulers.ioScheduler)
             .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe { showLoading() }
@@ -400,6 +400,10 @@ class CheckPresenter(
         internal fun showErrorFromPresenter(presenter: CheckPresenter, e: Throwable) = presenter.showError(e)
 
         internal fun showLoadingFromPresenter(presenter: CheckPresenter) = presenter.showLoading()
+
+        /** Splits the presenter's cart products into available and unavailable ones (UpdateCartSplitHandler). */
+        internal fun splitProductsByAvailability(presenter: CheckPresenter): Single<CartAvailability> =
+            Single.fromCallable { presenter.splitByAvailability() }
     }
 }
 

@@ -12,6 +12,6 @@ internal class GoToPickupRetailCartHandler(private val presenter: CheckPresenter
      * invocation.
      */
     override fun invoke(cartAvailability: CartAvailability) =
-        presenter.getCartForProducts.execute(CartUseCase.Params(presenter.pickupProducts))
+        presenter.getCartForProducts.execute(CartUseCase.Params(presenter.pickupProducts, null, false))
 
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.check
 
-import auth.CustomerAuthFlowRouter
+import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import locator.ServiceLocator

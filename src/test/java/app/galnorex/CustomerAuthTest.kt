@@ -1,0 +1,92 @@
+package app.galnorex
+
+import app.galnorex.BackEnd.Companion.startUnlocked
+import app.galnorex.BackEnd.Companion.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A seller authorises a customer at the check: the check's top bar opens the customer sign-in, the
+ * customer's phone is sent for a code, the typed code is confirmed, the customer's profile loads
+ * and the check shows the customer's name.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class CustomerAuthTest {
+
+    private val answers = mapOf(
+        "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["seller"]}""",
+        "/api/cart/" to """{"items":[],"promo_discount_amount":"0","items_discount_amount":"0",""" +
+            """"total_before_discount":"0","total":"0","delivery_payment_options":[]}""",
+        "/api/auth/send_code/" to """{"phone":"79035550101","code_length":4,"current_method":"sms",""" +
+            """"next_try_after":60,"next_try_methods":["call"],"company":"7"}""",
+        "/api/customers/user/" to """{"id":"501","gender":"female","first_name":"Ольга","last_name":"Котова",""" +
+            """"phone":"+79035550101","state":"active"}""",
+    )
+
+    private var backEnd = BackEnd(answers + ("/api/auth/verify_code/" to """{"id":"501","key":"customer-key"}"""))
+
+    @Before
+    fun startBackEnd() = backEnd.start()
+
+    @After
+    fun stopBackEnd() = backEnd.stop()
+
+    private fun askForCode(): io.galnorex.NavigationActivity {
+        val activity = startUnlocked()
+        val checks = activity.getString(ru.dalvoza.retail.R.string.lbl_shopping_list)
+        waitFor(activity, "the checks tab") { checks in it.texts }
+        assertTrue("no checks tab", ScreenReader.click(activity, checks))
+        val login = activity.getString(ru.dalvoza.retail.R.string.check_customer_placeholder)
+        waitFor(activity, "the check's customer login") { login in it.texts }
+        assertTrue("no customer login", ScreenReader.click(activity, login))
+
+        // The sign-in is a bottom sheet: its fields are typed into as soon as it shows them.
+        retry("the customer's phone field") { ScreenReader.type(activity, "9035550101") { it.isPhone } }
+        ScreenReader.settle(5)
+        assertTrue("no continue button", ScreenReader.click(activity, activity.getString(ru.dalvoza.auth.R.string.general_continue)))
+        val sent = backEnd.request("/api/auth/send_code/")
+        assertTrue("the code request names no phone number: $sent", "79035550101" in sent)
+
+        retry("the code field") { ScreenReader.type(activity, "4321") { it.isPhone.not() } }
+        val confirmed = backEnd.request("/api/auth/verify_code/")
+        assertEquals("the confirmation's code", "4321", Regex("\"code\":(\\d+)").find(confirmed)?.groupValues?.get(1))
+        return activity
+    }
+
+    /** Lets the app run until [done] holds, for up to about five seconds. */
+    private fun retry(what: String, done: () -> Boolean) {
+        repeat(50) {
+            if (done()) return
+            Thread.sleep(100)
+            ScreenReader.settle(5)
+        }
+        throw AssertionError("$what is not shown")
+    }
+
+    @Test
+    fun theSellerAuthorisesTheCustomerAndTheCheckShowsThem() {
+        val activity = askForCode()
+        backEnd.request("/api/customers/user/")
+        waitFor(activity, "the customer on the check") { screen -> screen.texts.any { "Ольга" in it } }
+    }
+
+    @Test
+    fun aRefusedCodeLeavesTheCheckWithoutCustomer() {
+        backEnd.stop()
+        backEnd = BackEnd(answers)
+        backEnd.start()
+        val activity = askForCode()
+        ScreenReader.settle()
+        val screen = ScreenReader.read(activity)
+        val login = activity.getString(ru.dalvoza.retail.R.string.check_customer_placeholder)
+        assertTrue("a refused code signed the customer in: ${screen.texts}", login in screen.texts && screen.texts.none { "Ольга" in it })
+        assertTrue("the profile was asked for: ${backEnd.paths}", "/api/customers/user/" !in backEnd.paths)
+    }
+}
