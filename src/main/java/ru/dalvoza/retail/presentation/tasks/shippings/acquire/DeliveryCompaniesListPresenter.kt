@@ -8,7 +8,7 @@ import ru.dalvoza.retail.presentation.tasks.shippings.acquire.DeliveryCompanyTyp
 class DeliveryCompaniesListPresenter : BasePresenter2<DeliveryCompaniesListView>() {
     override fun start() {
         view.setDeliveryCompanies(
-            deliveryCompanyTypes = listOf()
+            deliveryCompanyTypes = listOf(SelfDelivery, CourierDelivery)
         )
     }
 

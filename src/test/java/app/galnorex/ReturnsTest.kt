@@ -1,0 +1,82 @@
+package app.galnorex
+
+import app.galnorex.BackEnd.Companion.startUnlocked
+import app.galnorex.BackEnd.Companion.waitFor
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.dalvoza.retail.R
+
+/**
+ * Accepting a return: the merchandiser picks the returns in the tasks tab, opens a return (which
+ * locks it), finishes it and the uncollect request reports the unit that was not collected as
+ * lost; the certificate screen of the processed return follows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class ReturnsTest {
+
+    private val item = """[{"id":"i1","state":"uncollecting","count":1,""" +
+        """"product":{"id":"p1","name":"Куртка","article":"A-77","price":"3990"},""" +
+        """"data":{"size":"M","balances":[{"barcode":"4600000000017","count":1}]}}]"""
+
+    private val backEnd = BackEnd(
+        mapOf(
+            "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["merchandiser"]}""",
+            "/api/employees/15/task-count/" to """{"collect":0,"pack":0,"uncollect":1}""",
+            "/api/return-deliveries/for-uncollect/?pageSize=20" to LIST,
+            "/api/return-deliveries/for-uncollect/?pageSize=20&page=1" to LIST,
+            "/api/return-deliveries/77/?lock=true" to
+                """{"id":"77","number":"INV-3301","state":"delivered","order_items":$item}""",
+            "/api/return-deliveries/77/uncollect/" to
+                """{"id":"77","number":"INV-3301","state":"processed","certificate":"c.pdf","order_items":$item}""",
+        )
+    )
+
+    @Before
+    fun startBackEnd() = backEnd.start()
+
+    @After
+    fun stopBackEnd() = backEnd.stop()
+
+    @Test
+    fun finishingAReturnReportsTheUncollectedUnitAsLost() {
+        val activity = startUnlocked()
+        val tasks = activity.getString(R.string.lbl_tasks)
+        waitFor(activity, "the tasks tab") { tasks in it.texts }
+        assertTrue("no tasks tab", ScreenReader.click(activity, tasks))
+        ScreenReader.settle()
+
+        // The task kind chooser beside the tab's toolbar.
+        assertTrue("no task kind button", TaskScreens.clickId(activity, R.id.button_choose_task))
+        val returns = activity.getString(R.string.choose_task_title_returns)
+        TaskScreens.waitFor(activity, "the task kinds") { returns in it }
+        assertTrue("no returns in the chooser", TaskScreens.click(activity, returns))
+        ScreenReader.settle()
+
+        val row = activity.getString(R.string.return_task_item, "INV-3301")
+        runCatching { waitFor(activity, "the return in the list") { row in it.texts } }
+            .onFailure { throw AssertionError("${it.message}; the app asked for ${backEnd.paths}") }
+        assertTrue("the return can't be clicked", TaskScreens.click(activity, row))
+        ScreenReader.settle()
+
+        waitFor(activity, "the return's unit") { "Куртка" in it.texts }
+        assertTrue("the return was not locked: ${backEnd.paths}", "/api/return-deliveries/77/?lock=true" in backEnd.paths)
+        assertTrue("no finish button", TaskScreens.click(activity, activity.getString(R.string.btn_finish_task)))
+
+        val sent = backEnd.request("/api/return-deliveries/77/uncollect/")
+        assertTrue(sent, sent.contains(""""lost_barcodes":[{"barcode":"4600000000017","reasons":[]}]"""))
+        assertTrue(sent, !sent.contains("rejected_barcodes"))
+        val title = activity.getString(R.string.produce_invoice_number, "INV-3301")
+        waitFor(activity, "the certificate screen") { title in it.texts }
+    }
+
+    private companion object {
+        const val LIST = """{"count":1,"results":[{"id":"77","number":"INV-3301","locked_by":null,""" +
+            """"package_number":"PKG-1","state":"delivered"}]}"""
+    }
+}
