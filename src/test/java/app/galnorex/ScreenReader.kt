@@ -19,6 +19,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Reads what an activity shows: the texts of its views and of its Compose content (through the
@@ -41,6 +42,11 @@ object ScreenReader {
         val fields = mutableListOf<Field>()
         collect(activity.window.decorView, texts, fields)
         return Screen(texts.filter { it.isNotBlank() }.distinct(), fields)
+    }
+
+    /** The texts of each dialog shown now (dialogs draw in windows of their own, not the activity's). */
+    fun dialogs(): List<List<String>> = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { dialog ->
+        mutableListOf<String>().also { collect(dialog.window!!.decorView, it, mutableListOf()) }.filter { it.isNotBlank() }
     }
 
     private fun collect(view: View, texts: MutableList<String>, fields: MutableList<Field>) {
@@ -100,6 +106,14 @@ object ScreenReader {
         return node.config[SemanticsActions.OnClick].action?.invoke() == true
     }
 
+    /** Clicks the clickable node that stands beside the text [label] (a picture with its caption under it). */
+    fun clickBeside(activity: Activity, label: String): Boolean {
+        val node = nodes(activity).firstOrNull { node ->
+            SemanticsActions.OnClick in node.config && node.parent?.children.orEmpty().any { label in ownTexts(it) }
+        } ?: return false
+        return node.config[SemanticsActions.OnClick].action?.invoke() == true
+    }
+
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val roots = mutableListOf<SemanticsNode>()
         fun find(view: View) {
@@ -107,6 +121,8 @@ object ScreenReader {
             if (view is RootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
+        // The shown dialogs and bottom sheets draw in windows of their own, the top-most first.
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.reversed().forEach(::find)
         find(activity.window.decorView)
         val all = mutableListOf<SemanticsNode>()
         fun flatten(node: SemanticsNode) { all += node; node.children.forEach(::flatten) }
