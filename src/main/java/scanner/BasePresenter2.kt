@@ -69,5 +69,6 @@ abstract class BasePresenter2<C> : FeaturePresenter {
         val tag: String
     }
 
-    open fun onCodeResult(result: ScanResult) = Unit
+    /** A code the camera read; a feature that doesn't take scan results itself gets it as an entered code. */
+    open fun onCodeResult(result: ScanResult) { if (result is ScanResult.ScanSuccess) showCachedResult(CachedCodeResult(result.code, null)) }
 }

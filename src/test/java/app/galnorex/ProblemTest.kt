@@ -44,21 +44,19 @@ class ProblemTest {
         waitFor(activity, "the pick screen") { finish in it.texts }
         assertTrue(Views.click(activity, finish))
         ScreenReader.settle()
-        println("PROBLEM: " + Views.texts(activity) + " " + backEnd.paths)
         backEnd.request("/api/order-item-action-reasons/?state=rejected")
         Views.await(activity, "the reasons") { "Брак" in it }
         assertTrue(Views.click(activity, "Брак"))
         ScreenReader.settle()
         assertTrue(Views.type(activity, ru.dalvoza.retail.R.id.pr_problem_comment, "Порван рукав"))
         ScreenReader.settle()
-        println("FILLED: " + Views.texts(activity))
         assertTrue(Views.clickId(activity, ru.dalvoza.retail.R.id.pr_problem_submit))
         ScreenReader.settle()
-        println("SENT: " + Views.texts(activity) + " " + backEnd.paths)
         val sent = backEnd.request("/api/order-items/501/collect/")
-        println("BODY: $sent")
         assertTrue("the reason is not sent: $sent", """"reason":"r2"""" in sent)
         assertTrue("the comment is not sent: $sent", """"comment":"Порван рукав"""" in sent)
+        val submit = activity.getString(ru.dalvoza.retail.R.string.pr_problem_submit_create)
+        Views.await(activity, "the problem screen closed") { submit !in it }
     }
 
     private fun openTask(): Activity {
