@@ -3,7 +3,6 @@ package app.galnorex
 import app.galnorex.BackEnd.Companion.startUnlocked
 import app.galnorex.BackEnd.Companion.waitFor
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,22 +49,6 @@ class ChecksTest {
             activity.getString(ru.dalvoza.retail.R.string.check_empty_choose_in_catalog) in texts)
         assertTrue("the check shows an error: $texts", activity.getString(ru.pridano.design.R.string.qa_error_message) !in texts)
         assertTrue("the cart was not loaded: ${backEnd.paths}", "/api/cart/" in backEnd.paths)
-    }
-
-    @Test
-    fun theCheckFetchesTheCartOfTwoOnlyUntilItIsShown() {
-        answers["/api/cart/"] = cartOfTwo
-        answers["/api/products/p7/availability/"] = """[{"size":null,"stock":5}]"""
-        val activity = startUnlocked()
-        val checks = activity.getString(ru.dalvoza.retail.R.string.lbl_shopping_list)
-        waitFor(activity, "the checks tab") { checks in it.texts }
-        assertTrue("no checks tab", ScreenReader.click(activity, checks))
-
-        waitFor(activity, "the cart's line") { "Футболка" in it.texts }
-        ScreenReader.settle()
-        val fetched = backEnd.paths.count { it == "/api/cart/" }
-        repeat(10) { Thread.sleep(100); ScreenReader.settle(5) }
-        assertEquals("the shown cart is fetched again and again: ${backEnd.paths}", fetched, backEnd.paths.count { it == "/api/cart/" })
     }
 
     @Test

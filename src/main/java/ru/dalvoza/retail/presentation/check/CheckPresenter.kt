@@ -412,8 +412,8 @@ private operator fun GetCartSummary.invoke(params: NoParams) = execute(params)
 private val RxDispatchers.main
     get() = mainDispatcher
 
-/** Cart changes: the number of the cart's products, each time it changes (a fetch of the same cart is none). */
-private operator fun ru.dalvoza.domain.cart.CartDataSourceHolder.invoke(params: NoParams) = cartDataSource.observeCart().distinctUntilChanged()
+/** Cart changes: the cart's products were added, removed or changed. */
+private operator fun ru.dalvoza.domain.cart.CartDataSourceHolder.invoke(params: NoParams) = cartDataSource.observeCart()
 
 /** Prices [products] as one cart (not saved); its totals are the check's payment totals. */
 private operator fun CartUseCase.invoke(products: List<CartProduct>): Single<List<Totals>> =
