@@ -1,0 +1,63 @@
+package app.galnorex
+
+import android.app.Activity
+import app.galnorex.BackEnd.Companion.startUnlocked
+import app.galnorex.BackEnd.Companion.waitFor
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Issuing an order at the pickup point: the issuing task kind, the order number typed into the
+ * scanner, the order's screen, the code sent to the customer and entered, the order issued.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class IssueOrderTest {
+
+    private val backEnd = BackEnd(
+        mapOf(
+            "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["merchandiser"]}""",
+            "/api/order-items/tasks/?page=1&page_size=20" to """{"count":0,"results":[]}""",
+            "/api/employees/15/task-count/" to """{"collect":0,"pack":0,"uncollect":0}""",
+            "/api/orders/77001234/" to ScanCodeTest.ORDER,
+            "/api/orders/o9/deliver_send_code/" to """{"next_try_after":60}""",
+            "/api/orders/o9/deliver/" to "{}",
+        )
+    )
+
+    @Before
+    fun startBackEnd() = backEnd.start()
+
+    @After
+    fun stopBackEnd() = backEnd.stop()
+
+    @Test
+    fun anOrderIsIssuedWithTheCodeSentToTheCustomer() {
+        val activity = ScanCodeTest.openIssuingScanner(startUnlocked())
+        ScreenReader.settle()
+        assertTrue(Views.clickId(activity, ru.dalvoza.retail.R.id.etBarcode))
+        ScreenReader.settle()
+        assertTrue(Views.type(activity, ru.dalvoza.retail.R.id.etCode, "77001234"))
+        backEnd.request("/api/orders/77001234/")
+        val title = activity.getString(ru.dalvoza.retail.R.string.task_item_order_number, "77001234")
+        Views.await(activity, "the order's screen") { title in it }
+        assertTrue(Views.clickId(activity, ru.dalvoza.retail.R.id.tvFinish))
+        val issue = activity.getString(ru.dalvoza.retail.R.string.action_order_collecting_confirm_issuing_amount)
+        Views.await(activity, "the issuing prompt") { issue in it }
+        assertTrue(Views.click(activity, issue))
+        val sendAgain = activity.getString(ru.dalvoza.retail.R.string.confirm_delivery_send_code_again)
+        Views.await(activity, "the code confirmation") { sendAgain in it }
+        assertTrue(Views.clickId(activity, ru.dalvoza.retail.R.id.tvSendCode))
+        backEnd.request("/api/orders/o9/deliver_send_code/")
+        val field = Views.find(activity) { it is android.widget.EditText } as android.widget.EditText
+        field.setText("5821")
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        val sent = backEnd.request("/api/orders/o9/deliver/")
+        assertTrue("the code is not sent: $sent", """"code":"5821"""" in sent)
+    }
+}
