@@ -218,6 +218,8 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
             list.layoutManager = LinearLayoutManager(requireContext())
             list.adapter = CheckListAdapter(choiceItems.map { it.title }, { it in checkedPositions() }) { position ->
                 toggleChecked(position, singleChoice)
+                // A single choice with no confirm button is a menu: the tap is the choice.
+                if (singleChoice && args.getString(ARG_POSITIVE_TEXT) == null) controlListener(ControlResult.OK)
             }
         }
         if (titles != null) {

@@ -317,7 +317,7 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
 
     override fun showRegistry(registry: Registry, deliveryMethod: DeliveryMethod) {
         val screen = TakeRegistryPhotoFragment
-            .newInstance(registry.number, deliveryMethod)
+            .newInstance(registry.id, deliveryMethod)
             .asScreen()
         router.execute(ForwardCommand(screen, false))
     }
