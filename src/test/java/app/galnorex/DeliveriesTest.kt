@@ -3,6 +3,7 @@ package app.galnorex
 import app.galnorex.BackEnd.Companion.startUnlocked
 import app.galnorex.BackEnd.Companion.waitFor
 import android.Manifest
+import io.galnorex.NavigationActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,7 +15,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A courier's tasks tab: the deliveries list loads the courier's deliveries from the back end.
+ * A courier's deliveries: the tasks tab lists them from the back end, a delivery opens with its
+ * recipient, and its action asks how the call to the recipient went.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -24,7 +26,7 @@ import org.robolectric.annotation.Config
 )
 class DeliveriesTest {
 
-    private val delivery = """{"id":"d7","state":"ready","order":{"id":"o7","state":"ready","number":"B-2048",""" +
+    private val delivery = """{"id":"d7","state":"pickup","order":{"id":"o7","state":"ready","number":"B-2048",""" +
         """"outlet":"3","recipient_name":"Ольга","recipient_phone":"+79001112233"},""" +
         """"delivery_address":{"address":"Садовая, 12","latitude":"55.75","longitude":"37.61"},""" +
         """"outlet":{"id":"3","address":"Лесная, 5","latitude":55.78,"longitude":37.59},""" +
@@ -46,30 +48,36 @@ class DeliveriesTest {
         // The courier let the app see the device's location.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
         )
     }
 
     @After
     fun stopBackEnd() = backEnd.stop()
 
-    @Test
-    fun theCourierSeesTheirDeliveries() {
+    /** From the start to the delivery's details screen, as the courier goes there. */
+    private fun openTheDelivery(): NavigationActivity {
         val activity = startUnlocked()
         val tasks = activity.getString(ru.dalvoza.retail.R.string.lbl_tasks)
         waitFor(activity, "the tasks tab") { tasks in it.texts }
         assertTrue("no tasks tab", ScreenReader.click(activity, tasks))
-        try {
-            val group = activity.getString(ru.dalvoza.R.string.deliveries_state_delivery)
-            waitFor(activity, "the deliveries to deliver") { screen -> screen.texts.any { it.startsWith("$group  1") } }
-            assertTrue(ViewClicks.click(activity, group))
-            waitFor(activity, "the delivery") { screen -> screen.texts.any { "B-2048" in it } }
-            assertTrue(ViewClicks.click(activity, "Заказ"))
-            ScreenReader.settle()
-            println("TEXTS1: ${ScreenReader.read(activity).texts}")
-            waitFor(activity, "the delivery's address") { screen -> screen.texts.any { "Садовая" in it } }
-        } finally {
-            println("PATHS: ${backEnd.paths}")
-            println("TEXTS: ${ScreenReader.read(activity).texts}")
-        }
+        val group = activity.getString(ru.dalvoza.R.string.deliveries_state_delivery)
+        waitFor(activity, "the deliveries to deliver") { screen -> screen.texts.any { it.startsWith("$group  1") } }
+        assertTrue(ViewClicks.click(activity, group))
+        waitFor(activity, "the delivery") { screen -> screen.texts.any { "B-2048" in it } }
+        assertTrue(ViewClicks.click(activity, "Заказ"))
+        waitFor(activity, "the delivery's details") { screen -> "Ольга" in screen.texts }
+        assertTrue("/api/order-deliveries/d7/for-courier/" in backEnd.paths)
+        return activity
+    }
+
+    @Test
+    fun theCourierOpensADeliveryAndIsAskedHowTheCallWent() {
+        val activity = openTheDelivery()
+        // Before the delivery starts, its action asks how the call to the recipient went.
+        assertTrue(ViewClicks.click(activity, activity.getString(ru.dalvoza.presentation.R.string.absent_in_shop)))
+        val declined = activity.getString(ru.dalvoza.R.string.call_result_declined)
+        val start = activity.getString(ru.dalvoza.R.string.call_result_start_delivery)
+        waitFor(activity, "the call's result") { declined in it.texts && start in it.texts }
     }
 }

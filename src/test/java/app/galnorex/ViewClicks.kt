@@ -8,18 +8,20 @@ import android.widget.TextView
 /** Clicks in the app's classic views, which ScreenReader.click (Compose nodes) does not reach. */
 object ViewClicks {
 
-    /** Clicks the nearest clickable view that holds a shown text starting with [label]. */
+    /** Clicks the nearest clickable view around a shown text that starts with [label]. */
     fun click(activity: Activity, label: String): Boolean {
-        val text = find(activity.window.decorView) { it is TextView && it.isShown && it.text.startsWith(label) }
-            ?: return false
-        var view: View? = text
-        while (view != null && !view.isClickable) view = view.parent as? View
-        return view?.performClick() ?: false
+        val texts = mutableListOf<View>()
+        collect(activity.window.decorView, texts) { it is TextView && it.text.toString().startsWith(label) }
+        return texts.any { text ->
+            var view: View? = text
+            while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+            view?.performClick() ?: false
+        }.also { if (!it) println("ViewClicks: no click for '$label' among ${texts.size} texts") }
     }
 
-    private fun find(view: View, matches: (View) -> Boolean): View? {
-        if (matches(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), matches)?.let { return it }
-        return null
+    private fun collect(view: View, into: MutableList<View>, matches: (View) -> Boolean) {
+        if (!view.isShown) return
+        if (matches(view)) into += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into, matches)
     }
 }

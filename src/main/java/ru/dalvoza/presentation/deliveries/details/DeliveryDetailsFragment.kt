@@ -191,7 +191,8 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsPresenter2>(R.lay
 
             when (deliverySort) {
                 DeliverySort.NEW,
-                DeliverySort.IN_COLLECTION -> {
+                DeliverySort.IN_COLLECTION,
+                DeliverySort.DELIVERY -> {
                     // A new renderer replaces the old one on every render of an active delivery.
                     // The map calls below act on the new one.
                     deliveryRenderer = ActiveDeliveryHolder(
