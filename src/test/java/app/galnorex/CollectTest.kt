@@ -71,6 +71,26 @@ class CollectTest {
     }
 
     @Test
+    fun anUncollectedItemIsSentToTheUncollectPath() {
+        answers[LIST] = list("uncollecting")
+        answers["/api/order-items/501/?lock=true"] = task("uncollecting")
+        val activity = openTask()
+        waitFor(activity, "the put-back screen") { screen -> screen.texts.any { it == SHOWN_BARCODE || it == BARCODE } }
+        assertTrue(Views.click(activity, SHOWN_BARCODE) || Views.click(activity, BARCODE))
+        ScreenReader.settle()
+        assertTrue(Views.clickId(activity, ru.dalvoza.retail.R.id.etBarcode))
+        ScreenReader.settle()
+        assertTrue(Views.type(activity, ru.dalvoza.retail.R.id.etCode, BARCODE))
+        val confirm = activity.getString(ru.dalvoza.retail.R.string.cp_pin_confirm)
+        Views.await(activity, "the put-back confirmation") { confirm in it }
+        assertTrue(Views.click(activity, confirm))
+
+        val sent = backEnd.request("/api/order-items/501/uncollect/")
+        assertTrue("the balance put back is not sent: $sent", """"balance_id":"b7","count":1""" in sent)
+        assertTrue("an uncollect task was collected: ${backEnd.paths}", backEnd.paths.none { it.endsWith("/collect/") })
+    }
+
+    @Test
     fun aBarcodeOfAnotherItemIsRefusedAndLeavingTheTaskUnlocksIt() {
         val activity = openTask()
         waitFor(activity, "the pick screen") { screen -> SHOWN_BARCODE in screen.texts }

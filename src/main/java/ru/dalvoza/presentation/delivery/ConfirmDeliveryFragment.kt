@@ -330,12 +330,12 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
             }
 
             is ConfirmDeliveryState.Hidden -> {
-                codeViews.tvIncorrectCode.text = getString(R.string.confirm_delivery_success)
+                codeViews.tvIncorrectCode.text = getString(R.string.confirm_delivery_error_code_not_found)
                 val context = requireContext()
                 val value = TypedValue()
                 // Passing true resolves references, so value.data holds the final color from the
                 // theme.
-                context.theme.resolveAttribute(R.attr.colorSuccess, value, true)
+                context.theme.resolveAttribute(R.attr.colorPrimary, value, true)
                 codeViews.tvIncorrectCode.setTextColor(value.data)
                 codeViews.tvIncorrectCode.isVisible = true
                 // In the Hidden state the field is disabled but the keyboard is still requested.
@@ -345,10 +345,10 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
             }
 
             is ConfirmDeliveryState.ConfirmationReady -> {
-                codeViews.tvIncorrectCode.text = getString(R.string.confirm_delivery_error_code_not_found)
+                codeViews.tvIncorrectCode.text = getString(R.string.confirm_delivery_success)
                 val context = requireContext()
                 val value = TypedValue()
-                context.theme.resolveAttribute(R.attr.colorPrimary, value, true)
+                context.theme.resolveAttribute(R.attr.colorSuccess, value, true)
                 codeViews.tvIncorrectCode.setTextColor(value.data)
                 codeViews.tvIncorrectCode.isVisible = true
                 codeViews.codeView.etCode.isEnabled = false
