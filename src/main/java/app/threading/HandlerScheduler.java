@@ -1,14 +1,14 @@
 package app.threading;
 
-import app.rx.Scheduler;
+import io.reactivex.Scheduler;
 
-import app.rx.plugins.ErrorReporter;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
 
@@ -37,7 +37,7 @@ public final class HandlerScheduler extends Scheduler {
 
     @Override
     @SuppressLint("NewApi")
-    public final Disposable schedule(Runnable runnable, long delay, TimeUnit unit) {
+    public final Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit unit) {
         if (runnable == null) {
             throw new NullPointerException("run == null");
         }
@@ -85,9 +85,9 @@ public final class HandlerScheduler extends Scheduler {
             try {
                 runnable.run();
             } catch (Throwable throwable) {
-                // A Throwable from the task is handed to ErrorReporter.onError instead of leaving
+                // A Throwable from the task is handed to RxJavaPlugins.onError instead of leaving
                 // run() directly.
-                ErrorReporter.onError(throwable);
+                RxJavaPlugins.onError(throwable);
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.WeakHashMap;
 
@@ -55,6 +55,6 @@ public final class ShowKeyboardRunnable implements Runnable {
                 return;
             }
         }
-        ContextHelper.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+        ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
     }
 }

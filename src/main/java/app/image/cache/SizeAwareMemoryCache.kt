@@ -1,7 +1,6 @@
 package app.image.cache
 
 import android.graphics.Bitmap
-import coil.util.allocationByteCountCompat
 
 internal class SizeAwareMemoryCache(
     private val delegate: SizedBitmapCache,
@@ -18,7 +17,7 @@ internal class SizeAwareMemoryCache(
      * for reused bitmaps.
      */
     override fun put(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>) {
-        delegate.put(key, bitmap, extras, bitmap.allocationByteCountCompat)
+        delegate.put(key, bitmap, extras, bitmap.allocationByteCount)
     }
 
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.image.request.ImageTarget
+import app.image.lifecycle.TargetCallbacks as ImageTarget
 
 class ImageViewLifecycleTarget(
     override val view: ImageView

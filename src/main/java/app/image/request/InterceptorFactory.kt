@@ -1,5 +1,6 @@
 package app.image.request
 
+import coil.intercept.Interceptor.Chain as ImageChain
 import coil.request.Options as h_2
 
 interface InterceptorFactory {

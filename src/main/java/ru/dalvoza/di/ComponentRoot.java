@@ -4,10 +4,10 @@ package ru.dalvoza.di;
  * Holds only the core component and a reference to itself.
  */
 public final class ComponentRoot {
-    public final coredi.AppComponent dependencies;
+    public final app.di.AppComponent dependencies;
     public final ComponentRoot self = this;
 
-    public ComponentRoot(coredi.AppComponent dependencies) {
+    public ComponentRoot(app.di.AppComponent dependencies) {
         this.dependencies = dependencies;
     }
 }

@@ -23,7 +23,7 @@ public final class Brg {
     // 2 if a line of the scanned file contains a listed marker, else the native check; -1 if the file can't be read
     public final int detectFromFile() {
         try {
-            for (String line : (HashSet<String>) FileLineReader.readLines(new File(scannedFilePath))) {
+            for (String line : (HashSet<String>) FileLineReader.readNonBlankLines(new File(scannedFilePath))) {
                 for (String str : suspiciousNames) {
                     if (line.contains(str)) {
                         return 2;
