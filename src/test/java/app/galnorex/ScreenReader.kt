@@ -106,14 +106,6 @@ object ScreenReader {
         return node.config[SemanticsActions.OnClick].action?.invoke() == true
     }
 
-    /** Clicks the clickable node that stands beside the text [label] (a picture with its caption under it). */
-    fun clickBeside(activity: Activity, label: String): Boolean {
-        val node = nodes(activity).firstOrNull { node ->
-            SemanticsActions.OnClick in node.config && node.parent?.children.orEmpty().any { label in ownTexts(it) }
-        } ?: return false
-        return node.config[SemanticsActions.OnClick].action?.invoke() == true
-    }
-
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val roots = mutableListOf<SemanticsNode>()
         fun find(view: View) {
