@@ -52,7 +52,7 @@ object AndroidViews {
     fun clickNode(activity: Activity, label: String, index: Int = 0) {
         fun find() = nodes(activity).filter { SemanticsActions.OnClick in it.config && label in ownTexts(it) + it.children.flatMap(::ownTexts) }
             .getOrNull(index)
-        val node = (1..30).firstNotNullOfOrNull { find() ?: null.also { ScreenReader.settle(5) } }
+        val node = (1..50).firstNotNullOfOrNull { find() ?: null.also { Thread.sleep(100); ScreenReader.settle(5) } }
             ?: throw AssertionError("no $label on ${texts(activity)}")
         node.config[SemanticsActions.OnClick].action?.invoke()
         ScreenReader.settle()

@@ -66,8 +66,8 @@ class PackDeliveryTest {
 
         val body = backEnd.request(PACK)
         assertTrue("the case was not sent: $body", """"covers":["BOX-1"]""" in body)
-        ScreenReader.settle()
-        assertEquals(activity.getString(R.string.pw_pack_success), ShadowToast.getTextOfLatestToast())
+        val packed = activity.getString(R.string.pw_pack_success)
+        waitFor(activity, "the packed delivery's message") { ShadowToast.getTextOfLatestToast() == packed }
         val (name, label) = PrintService.jobs.single()
         assertEquals(activity.getString(R.string.pw_pack_label, "INV-77"), name)
         assertEquals("%PDF-1.4 label of INV-77", PrintService.write(label))
@@ -80,12 +80,7 @@ class PackDeliveryTest {
         AndroidViews.openTaskList(activity, activity.getString(R.string.choose_task_title_collect), 1)
         val number = activity.getString(R.string.pack_tab_invoice_number, "INV-77")
         runCatching { waitFor(activity, "the packing list") { number in AndroidViews.texts(activity) } }
-            .onFailure { error ->
-                val list = runCatching {
-                    (app.di.ComponentHolder.instance!!.getShopSelector().fetchDeliveryPackaging(null) as io.reactivex.Single<*>).blockingGet()
-                }
-                throw AssertionError("${error.message}; asked: ${backEnd.paths}; the list: $list", list.exceptionOrNull())
-            }
+            .onFailure { throw AssertionError("${it.message}; asked: ${backEnd.paths}") }
         AndroidViews.click(activity, number)
         waitFor(activity, "the delivery") { activity.getString(R.string.pw_pack_counts, 0, 1) in AndroidViews.texts(activity) }
         assertTrue("the delivery was not locked: ${backEnd.paths}", LOCK in backEnd.paths)
