@@ -66,16 +66,6 @@ object AndroidViews {
         ScreenReader.settle()
     }
 
-    /** Clicks the shown view with id [id]. */
-    fun clickId(activity: Activity, id: Int) {
-        roots(activity).flatMap(::all).first { it.id == id && it.isShown }.performClick()
-        ScreenReader.settle()
-    }
-
-    fun type(activity: Activity, id: Int, text: String) {
-        roots(activity).flatMap(::all).filterIsInstance<EditText>().first { it.id == id && it.isShown }.setText(text)
-    }
-
     /** Opens the tasks tab and, through its title's chooser of task kinds, the [index]-th kind titled [kind]. */
     fun openTaskList(activity: Activity, kind: String, index: Int = 0) {
         val tasks = activity.getString(ru.dalvoza.retail.R.string.lbl_tasks)
