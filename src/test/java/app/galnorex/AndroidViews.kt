@@ -9,7 +9,6 @@ import android.print.PrintJob
 import android.print.PrintManager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
