@@ -74,6 +74,16 @@ class BackEnd(private val answers: Map<String, String>) {
             ScreenReader.settle()
         }
 
+        /** Lets the app run until [done] holds, for up to about five seconds. */
+        fun retry(what: String, done: () -> Boolean) {
+            repeat(50) {
+                if (done()) return
+                Thread.sleep(100)
+                ScreenReader.settle(5)
+            }
+            throw AssertionError("$what is not shown")
+        }
+
         /** Lets the app run until [shown] holds for the screen, for up to about five seconds. */
         fun waitFor(activity: Activity, what: String, shown: (ScreenReader.Screen) -> Boolean): ScreenReader.Screen {
             var screen = ScreenReader.read(activity)

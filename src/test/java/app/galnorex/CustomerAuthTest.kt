@@ -1,6 +1,7 @@
 package app.galnorex
 
 import app.galnorex.BackEnd.Companion.startUnlocked
+import app.galnorex.BackEnd.Companion.retry
 import app.galnorex.BackEnd.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,16 +59,6 @@ class CustomerAuthTest {
         val confirmed = backEnd.request("/api/auth/verify_code/")
         assertEquals("the confirmation's code", "4321", Regex("\"code\":(\\d+)").find(confirmed)?.groupValues?.get(1))
         return activity
-    }
-
-    /** Lets the app run until [done] holds, for up to about five seconds. */
-    private fun retry(what: String, done: () -> Boolean) {
-        repeat(50) {
-            if (done()) return
-            Thread.sleep(100)
-            ScreenReader.settle(5)
-        }
-        throw AssertionError("$what is not shown")
     }
 
     @Test

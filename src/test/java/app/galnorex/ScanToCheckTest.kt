@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import app.galnorex.BackEnd.Companion.startUnlocked
+import app.galnorex.BackEnd.Companion.retry
 import app.galnorex.BackEnd.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -101,12 +102,4 @@ class ScanToCheckTest {
 
     private fun texts(activity: Activity) = ScreenReader.read(activity).texts
 
-    private fun retry(what: String, done: () -> Boolean) {
-        repeat(50) {
-            if (done()) return
-            Thread.sleep(100)
-            ScreenReader.settle(5)
-        }
-        throw AssertionError("$what is not shown")
-    }
 }
