@@ -1,7 +1,8 @@
 package app.statekeeper
 
 import android.os.Bundle
-import com.arkivanov.essenty.statekeeper.DefaultStateKeeperDispatcher
+import com.arkivanov.essenty.statekeeper.StateKeeperDispatcher as DefaultStateKeeperDispatcher
+import com.arkivanov.essenty.statekeeper.putSerializableContainer
 import androidx.savedstate.SavedStateRegistry.SavedStateProvider as b_2
 
 class BundleStateProvider(
@@ -13,7 +14,7 @@ class BundleStateProvider(
         Bundle().also {
             // When saving is not allowed, an empty Bundle is still returned, never null.
             if (isSavingAllowed()) {
-                it.putParcelable("STATE_KEEPER_STATE", dispatcher.save())
+                it.putSerializableContainer("STATE_KEEPER_STATE", dispatcher.save())
             }
         }
 }

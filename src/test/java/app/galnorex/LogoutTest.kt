@@ -13,12 +13,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.galnorex.NavigationActivity
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The logout from the profile tab: the employee's sign-out runs and erases the saved PIN, so the
- * next start does not open the PIN lock.
+ * The logout from the profile tab: the employee's sign-out runs and erases the saved PIN, and the
+ * app starts again at the login (not the PIN lock).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -28,6 +31,7 @@ class LogoutTest {
         mapOf(
             "/api/auth/user/" to
                 """{"id":"15","first_name":"Анна","last_name":"Петрова","position":"Продавец","outlet":"3"}""",
+            "/api/companies/" to """[{"id":"7","name":"Пункт на Лесной"}]""",
         )
     )
 
@@ -38,7 +42,7 @@ class LogoutTest {
     fun stopBackEnd() = backEnd.stop()
 
     @Test
-    fun aLogoutFromTheProfileErasesTheSavedPin() {
+    fun aLogoutFromTheProfileErasesTheSavedPinAndOpensTheLogin() {
         val activity = startUnlocked()
         val profile = activity.getString(ru.dalvoza.retail.R.string.lbl_settings)
         waitFor(activity, "the profile tab") { profile in it.texts }
@@ -48,6 +52,10 @@ class LogoutTest {
         assertTrue("the logout takes no click", clickText(activity.window.decorView, logout))
         repeat(15) { ScreenReader.settle(5); Thread.sleep(100) }
         assertEquals("the PIN outlives the logout", null, ServiceLocator.get(BiometricDataSource::class.java).loadPinCode())
+        val restart = shadowOf(activity.application).nextStartedActivity
+        assertEquals("the app does not start again", NavigationActivity::class.java.name, restart?.component?.className)
+        val login = Robolectric.buildActivity(NavigationActivity::class.java, restart).setup().get()
+        waitFor(login, "the login's phone field") { screen -> screen.fields.any { it.isPhone } }
     }
 
     /** Clicks the shown text view that reads [text] (the profile's actions are plain views). */

@@ -83,6 +83,15 @@ class AppPresenter(
                 }, { })
                 .addToDisposables()
 
+        // The employee's sign-out (logout, another company chosen) starts the app again at the login;
+        // the first value is the state at start.
+        isEmployeeAuthorized.authDataSource.observeAuthState()
+                .skip(1)
+                .filter { authorized -> !authorized }
+                .observeOn(rxSchedulers.mainScheduler)
+                .subscribe({ view2.restartApp() }, { })
+                .addToDisposables()
+
         // Every creation event restarts the app.
         navigationNotificator.creationEvents.hide()
                 .subscribeOn(rxSchedulers.ioScheduler)
