@@ -5,6 +5,7 @@ import app.galnorex.BackEnd.Companion.waitFor
 import android.Manifest
 import io.galnorex.NavigationActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +40,10 @@ class DeliveriesTest {
             "/api/order-deliveries/for-pickup/" to """{"results":[]}""",
             "/api/order-deliveries/for-return/" to """{"results":[]}""",
             "/api/order-deliveries/d7/for-courier/" to delivery,
+            "/api/order-delivery-action-reasons/?state=canceled" to """[{"id":"r1","name":"Не отвечает на звонки",""" +
+                """"is_comment_required":false,"is_image_required":false,"state":"canceled"},{"id":"r2","name":""" +
+                """"Передумал","is_comment_required":false,"is_image_required":false,"state":"canceled"}]""",
+            "/api/order-deliveries/d7/cancel/" to "{}",
         )
     )
 
@@ -79,5 +84,19 @@ class DeliveriesTest {
         val declined = activity.getString(ru.dalvoza.R.string.call_result_declined)
         val start = activity.getString(ru.dalvoza.R.string.call_result_start_delivery)
         waitFor(activity, "the call's result") { declined in it.texts && start in it.texts }
+    }
+
+    @Test
+    fun aDeliveryTheRecipientDeclinedIsCancelledWithTheChosenReason() {
+        val activity = openTheDelivery()
+        assertTrue(ViewClicks.click(activity, activity.getString(ru.dalvoza.presentation.R.string.absent_in_shop)))
+        val declined = activity.getString(ru.dalvoza.R.string.call_result_declined)
+        waitFor(activity, "the call's result") { declined in it.texts }
+        assertTrue(ViewClicks.click(activity, declined))
+        // The call-result screen closes and the cancel screen lists the reasons.
+        waitFor(activity, "the cancel reasons") { "Передумал" in it.texts && declined !in it.texts }
+        assertTrue(ViewClicks.click(activity, "Передумал"))
+        assertTrue(ViewClicks.click(activity, activity.getString(ru.dalvoza.feature_courier_delivery.R.string.cancel_delivery_confirm)))
+        assertEquals("""{"reason":"r2"}""", backEnd.request("/api/order-deliveries/d7/cancel/"))
     }
 }

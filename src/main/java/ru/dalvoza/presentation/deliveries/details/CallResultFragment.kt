@@ -36,8 +36,9 @@ class CallResultFragment : Fragment(R.layout.fragment_call_result) {
 
     fun handleResult(result: CallResult) {
         val data = Intent().putExtra("extra.CALL_RESULT", result.name)
+        // The screen closes first: the answer may open the next screen, which the exit would close.
+        getRouter().execute(ExitCommand)
         @Suppress("DEPRECATION")
         targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, data)
-        getRouter().execute(ExitCommand)
     }
 }
