@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE") // CorruptionHandler is internal in the served datastore-core
 package datastore
 
 import androidx.datastore.core.CorruptionException
@@ -11,7 +12,7 @@ public class ProducingCorruptionHandler<T>(
      * Returns whatever the callback produces for this exception, and anything it throws
      * propagates.
      */
-    override fun a(ex: CorruptionException): T {
+    override suspend fun handleCorruption(ex: CorruptionException): T {
         return produceNewData(ex)
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE") // CorruptionHandler is internal in the served datastore-core
 package datastore
 
 import androidx.datastore.core.CorruptionException
@@ -11,7 +12,7 @@ public class RethrowingCorruptionHandler<T> : a_2<T> {
     /**
      * Never returns a value. The given exception propagates unchanged to the caller.
      */
-    override fun a(ex: CorruptionException): T {
+    override suspend fun handleCorruption(ex: CorruptionException): T {
         throw ex
     }
 }

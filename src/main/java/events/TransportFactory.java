@@ -1,10 +1,8 @@
 package events;
 
-import app.shops3.ProductRenderItem;
-
 /**
- * Builds a ProductRenderItem from a name, an Encoding and a Transformer.
+ * Builds an EventSender from a name, an Encoding and a Transformer.
  */
 public interface TransportFactory {
-    ProductRenderItem createTransport(String name, Encoding encoding, Transformer transformer);
+    EventSender createTransport(String name, Encoding encoding, Transformer transformer);
 }

@@ -1,16 +1,10 @@
 package persistent
 
-import kotlinx.collections.immutable.implementations.immutableList.i_2
-import kotlinx.collections.immutable.implementations.persistentOrderedMap.PersistentOrderedMap
-import kotlinx.collections.immutable.implementations.persistentOrderedMap.PersistentOrderedMapBuilder
-import kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSet
-import kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSetBuilder
-
 /**
  * Returns a [PersistentVector] containing the specified elements.
  */
 fun <E> persistentListOf(vararg elements: E): PersistentVector<E> {
-    return i_2.b.addAll(elements.asList())
+    return PersistentVectorImpl.empty<E>().addAll(elements.asList())
 }
 
 /**
@@ -36,9 +30,9 @@ fun <T> Iterable<T>.toPersistentOrderedSet(): PersistentSet<T> {
     // Collections are added in one addAll call. Other iterables go through addAll into a fresh
     // builder.
     return if (this is Collection<T>) {
-        PersistentOrderedSetBuilder<T>(PersistentOrderedSet.d).apply { addAll(this@toPersistentOrderedSet) }.c()
+        PersistentOrderedSetBuilder<T>(PersistentOrderedSet.EMPTY).apply { addAll(this@toPersistentOrderedSet) }.build()
     } else {
-        PersistentOrderedSetBuilder<T>(PersistentOrderedSet.d).also { it.addAll(this) }.c()
+        PersistentOrderedSetBuilder<T>(PersistentOrderedSet.EMPTY).also { it.addAll(this) }.build()
     }
 }
 
@@ -51,11 +45,11 @@ fun <T> Iterable<T>.toPersistentListImpl(): PersistentVector<T> {
     // element.
     if (this is PersistentVector.PersistentVectorBuilderBase<T>) this.build()?.let { return it }
     // Collections are added in one addAll call. Other iterables are fed into a builder obtained
-    // from i_2.b.
+    // from PersistentVectorImpl.empty().
     return if (this is Collection<T>) {
-        i_2.b.addAll(this)
+        PersistentVectorImpl.empty<T>().addAll(this)
     } else {
-        i_2.b.builder().also { it.addAll(this) }.c()
+        PersistentVectorImpl.empty<T>().builder().also { it.addAll(this) }.build()
     }
 }
 
@@ -64,7 +58,7 @@ fun <T> Iterable<T>.toPersistentListImpl(): PersistentVector<T> {
  */
 fun <K, V> Map<K, V>.toPersistentOrderedMap(): PersistentOrderedMap2<K, V> {
     if (this is PersistentOrderedMap<K, V>) return this
-    // A builder is returned through g() instead of copying its entries.
-    if (this is PersistentOrderedMapBuilder<K, V>) g()?.let { return it }
-    return (PersistentOrderedMap.d as PersistentOrderedMap<K, V>).putAll(this)
+    // A builder is returned through build() instead of copying its entries.
+    if (this is PersistentOrderedMapBuilder<K, V>) build()?.let { return it }
+    return (PersistentOrderedMap.EMPTY as PersistentOrderedMap<K, V>).putAll(this)
 }

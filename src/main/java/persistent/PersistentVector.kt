@@ -1,14 +1,12 @@
 package persistent
 
-import kotlinx.collections.immutable.implementations.immutableList.PersistentVectorBuilder
-import ru.pridano.design.compose.designsystem.ThemeSpec
 
 /**
  * A [PersistentList] whose update operations return a new list.
  */
 public interface PersistentVector<out E> : PersistentList<E>, Collection<E> {
 
-    fun applyTheme(theme: ThemeSpec): PersistentVector<E>
+    fun removeAll(predicate: (E) -> Boolean): PersistentVector<E>
 
     fun add(element: @UnsafeVariance E): PersistentVector<E>
 

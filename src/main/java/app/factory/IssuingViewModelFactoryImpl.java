@@ -1,6 +1,6 @@
 package app.factory;
 
-import issuance.IssuingInteractor;
+import app.tasks.TaskSourceHolder;
 import ru.dalvoza.retail.presentation.tasks.issuing.IssuingOrderSearchScannerPresenter;
 import ru.dalvoza.retail.presentation.tasks.issuing.IssuingProviders;
 import ru.dalvoza.retail.presentation.tasks.issuing.IssuingResourceManager;
@@ -20,7 +20,7 @@ public final class IssuingViewModelFactoryImpl implements IssuingViewModelFactor
     public final IssuingOrderSearchScannerPresenter createPresenter() {
         IssuingProviders provider = this.component;
         return new IssuingOrderSearchScannerPresenter(
-                (IssuingInteractor) provider.firstProvider.get(),
+                (TaskSourceHolder) provider.firstProvider.get(),
                 (SchedulerProvider) provider.secondProvider.get(),
                 (IssuingResourceManager) provider.thirdProvider.get()
         );    }

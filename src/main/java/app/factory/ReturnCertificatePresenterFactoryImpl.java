@@ -18,11 +18,11 @@ public final class ReturnCertificatePresenterFactoryImpl implements ReturnCertif
     public final ReturnCertificatePresenter createPresenter(ReturnOrder returnOrder) {
         CertificateProviders certificateProviders = this.component;
         return new ReturnCertificatePresenter(
-                certificateProviders.returnsDataSource.get(),
                 certificateProviders.cancelReturnUseCase.get(),
+                certificateProviders.returnsDataSource.get(),
                 certificateProviders.printAdapterFactory.get(),
-                certificateProviders.mediaFiles.get(),
-                certificateProviders.resources.get(),
+                certificateProviders.mediaFileDataSource.get(),
+                certificateProviders.certificateResources.get(),
                 certificateProviders.schedulers.get(),
                 returnOrder
         );    }

@@ -21,8 +21,8 @@ public final class ReturnTaskDetailsPresenterFactoryImpl implements ReturnTaskDe
                 returnDetailsViewProviders.getReturnUseCase.get(),
                 returnDetailsViewProviders.returnsDataSource.get(),
                 returnDetailsViewProviders.cancelReturnUseCase.get(),
-                returnDetailsViewProviders.mediaFiles.get(),
-                returnDetailsViewProviders.taskFormatter.get(),
+                returnDetailsViewProviders.mediaFileDataSource.get(),
+                returnDetailsViewProviders.taskFormatter.get().getTaskFormatter(),
                 returnDetailsViewProviders.schedulers.get(),
                 returnTaskHolder
         );

@@ -1,6 +1,6 @@
 package app.immutable
 
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.PersistentVectorBuilder
+import persistent.PersistentVectorBuilder
 
 /**
  * Every modifier returns a PersistentList instead of Unit, so callers must use the returned list.
@@ -24,6 +24,6 @@ internal interface PersistentList<out E> :
 
     fun add(index: Int, element: @UnsafeVariance E): PersistentList<E>
 
-    fun builder(): PersistentVectorBuilder<E>
+    fun builder(): PersistentVectorBuilder<@UnsafeVariance E>
 
 }

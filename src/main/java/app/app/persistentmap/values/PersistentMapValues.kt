@@ -1,6 +1,6 @@
 package app.persistentmap.values
 
-import kotlinx.collections.immutable.implementations.persistentOrderedMap.PersistentOrderedMap
+import persistent.PersistentOrderedMap
 
 /**
  * Read-only view of the map's values; size and lookups go to the map.

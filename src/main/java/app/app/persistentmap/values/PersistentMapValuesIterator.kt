@@ -1,6 +1,6 @@
 package app.persistentmap.values
 
-import kotlinx.collections.immutable.implementations.persistentOrderedMap.PersistentOrderedMap
+import persistent.PersistentOrderedMap
 
 internal class PersistentMapValuesIterator<K, V>(
     map: PersistentOrderedMap<K, V>,

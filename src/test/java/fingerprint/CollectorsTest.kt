@@ -1,0 +1,67 @@
+package fingerprint
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.telephony.TelephonyManager
+import app.device.LocaleCollector
+import app.device.LocationProvider
+import app.device.UuidCollector
+import java.io.Serializable
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import zone.bi.mobile.fingerprint.api.ParameterType
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CollectorsTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    private class MapStore : LocationProvider {
+        val values = HashMap<String, Serializable?>()
+        override fun read(key: String) = values[key]
+        override fun write(key: String, value: Serializable?) { values[key] = value }
+    }
+
+    @Test
+    fun collectorsReadTheDeviceAndKeepTheirId() {
+        assertEquals(Locale.getDefault().toString(), LocaleCollector(ParameterType.C).getValue())
+
+        val installer = InstallerPackage(app)
+        assertThrows(CollectionException::class.java) { installer.getValue() }
+        app.packageManager.setInstallerPackageName(app.packageName, "store.installer")
+        assertEquals("store.installer", installer.getValue())
+
+        val store = MapStore()
+        val id = UuidCollector(store).getValue()
+        assertEquals(id, UuidCollector(store).getValue())
+        assertNotEquals(id, UuidCollector(MapStore()).getValue())
+    }
+
+    @Test
+    fun aRingingPhoneIsSeenOnlyWithThePermission() {
+        val ringing = Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+            .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+        val denied = PhoneCallStateCollector(app).apply { startListening() }
+        app.sendBroadcast(ringing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, denied.getValue())
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val collector = PhoneCallStateCollector(app).apply { startListening() }
+        app.sendBroadcast(ringing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, collector.getValue())
+        collector.stopListening()
+    }
+}
