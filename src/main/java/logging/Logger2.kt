@@ -21,4 +21,11 @@ interface Logger2 {
     interface LoggerFactory {
         fun create(tag: String): TreeLogger
     }
+
+    /** The SberPay SDK's calls that log through the interface itself: the app's log. */
+    companion object {
+        fun log(message: String) = Logger.d(message)
+
+        fun error(message: String) = Logger.error(message)
+    }
 }

@@ -39,6 +39,6 @@ public final class AuthFlowFactory implements dagger.internal.Factory {
         AuthTokenStore authTokenStore = authTokenStoreProvider.get();
         MetricUtil metricUtil = metricUtilProvider.get();
         // The argument order must match buildClient's parameters.
-        return module.buildClient(dynatraceInitializer, traceIds, sPayDataContract, authTokenStore, metricUtil);
+        return module.createRequestHandler(dynatraceInitializer, traceIds, sPayDataContract, authTokenStore, metricUtil);
     }
 }

@@ -10,5 +10,5 @@ public interface AuthTokenStore {
     @NotNull
     String getAuthHeader(boolean isAuth);
 
-    void setRequestInterceptor(@NotNull okhttp3.D_2 interceptor);
+    void setRequestInterceptor(@NotNull okhttp3.Response interceptor);
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import spay.sdk.R
+import app.di10.ContainerBinding as SpayLayoutEmptyBinding
 
 class EmptyStateFragment : Fragment(), Marker {
 

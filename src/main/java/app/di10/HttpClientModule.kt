@@ -9,9 +9,12 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import app.payment2.MetricUtil
 import app.payment2.SPayDataContract
+import app.di10.DynatraceInitializer as GlobalExceptionHandler
+import app.di10.TraceIds as B3HeaderBuilder
+import app.di10.DefaultHostnameVerifier as SdkHostnameVerifier
 
 class HttpClientModule {
-    lateinit var hostPins: Pair<String, String>
+    var cookiePair: Pair<String, String> = Pair("", "")
 
     fun createRequestHandler(
         globalExceptionHandler: GlobalExceptionHandler,

@@ -6,13 +6,13 @@ public final class HttpClientProvider implements injection.Factory {
 
     public final HttpClientModule moduleFactory;
 
-    public final provider.Provider<HttpConfig> configProvider;
+    public final provider.Provider<TlsConfig> configProvider;
 
-    public final ConfigFactory okHttpProvider;
+    public final AuthFlowFactory okHttpProvider;
 
     public final LoggingFactory loggingProvider;
 
-    public HttpClientProvider(HttpClientModule moduleFactory, provider.Provider configProvider, ConfigFactory okHttpProvider, LoggingFactory loggingProvider) {
+    public HttpClientProvider(HttpClientModule moduleFactory, provider.Provider configProvider, AuthFlowFactory okHttpProvider, LoggingFactory loggingProvider) {
         this.moduleFactory = moduleFactory;
         this.configProvider = configProvider;
         this.okHttpProvider = okHttpProvider;
@@ -23,6 +23,6 @@ public final class HttpClientProvider implements injection.Factory {
     public final Object get() {
         // Both factory outputs are cast, to okhttp3.u_2 and HttpLoggingInterceptor, and a factory
         // yielding another type fails here. buildOkHttpBuilder is called again on every get().
-        return this.moduleFactory.buildOkHttpBuilder(this.configProvider.get(), (okhttp3.u_2) this.okHttpProvider.get(), (HttpLoggingInterceptor) this.loggingProvider.get());
+        return this.moduleFactory.buildOkHttpBuilder(this.configProvider.get(), (okhttp3.Interceptor) this.okHttpProvider.get(), (HttpLoggingInterceptor) this.loggingProvider.get());
     }
 }

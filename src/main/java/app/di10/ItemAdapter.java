@@ -3,6 +3,6 @@ package app.di10;
 /**
  * Declares no members of its own; all behaviour comes from its superclass.
  */
-public abstract class ItemAdapter<Model> extends androidx.recyclerview.widget.p_2.e_2<Model> {
+public abstract class ItemAdapter<Model> extends androidx.recyclerview.widget.DiffUtil.ItemCallback<Model> {
 
 }

@@ -1,7 +1,7 @@
 package app.di10
 
 import android.util.Log
-import app.logging.SdkLog
+import timber.log.Timber as SdkLog
 
 public class LogcatTree : SdkLog.Tree() {
 

@@ -9,13 +9,13 @@ import javax.inject.Provider
  * The contextProvider name notwithstanding, it supplies SPayDataContract, the reporter's only
  * dependency.
  */
-class DynatraceModule_ProvideDynatraceActionReporterFactory(
+internal class DynatraceModule_ProvideDynatraceActionReporterFactory(
     private val module: DynatraceModule,
     private val contextProvider: Provider<SPayDataContract>,
 ) : Factory<DynatraceActionReporter> {
     override fun get(): DynatraceActionReporter {
         return DynatraceActionReporter(
-            sPayDataContract = contextProvider.get(),
+            dataContract = contextProvider.get(),
         )
     }
 }

@@ -3,8 +3,10 @@ package app.di10
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import retrofit2.Retrofit
+import app.di10.PaymentApiService as PageTitleApi
+import app.di10.SPayNetworkModuleProvider as RetrofitFactory
 
-class PageTitleApiProvider(
+internal class PageTitleApiProvider(
     val networkModule: HttpClientModule,
     val retrofitProvider: RetrofitFactory
 ) : Factory<PageTitleApi> {

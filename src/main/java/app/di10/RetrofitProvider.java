@@ -15,6 +15,6 @@ public final class RetrofitProvider implements dagger.internal.Factory<Object> {
     public final Object get() {
         // The HttpClientProvider result is cast to okhttp3.x_2.a_2 before buildClient. This class
         // keeps no client between calls.
-        return this.moduleFactory.buildClient((okhttp3.x_2.a_2) this.httpClientProvider.get());
+        return this.moduleFactory.buildClient((okhttp3.OkHttpClient.Builder) this.httpClientProvider.get());
     }
 }

@@ -10,7 +10,7 @@ internal class SPayContextProvider(
     private val module: LayoutHelper,
     private val contextProvider: inject.Provider<Context>,
     private val featuresHandlerProvider: inject.Provider<PaymentState>
-) : di.Provider {
+) : di.Provider<Any> {
     /**
      * Builds a new SPayFeatureContext on every call from the current context and features handler.
      */

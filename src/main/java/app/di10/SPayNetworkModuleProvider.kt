@@ -31,6 +31,9 @@ class SPayNetworkModuleProvider(
                 throw NoWhenBranchMatchedException()
             }
         }
+        // A back end on this machine (tests, local runs) takes the gateway's place, as
+        // app.galnorex.apiUrl does for the app's own servers.
+        System.getProperty("app.galnorex.apiUrl")?.let { baseUrl = it }
         // Retrofit requires baseUrl to end in "/". HtmlResponseConverter.FACTORY is the
         // only converter added.
         return Retrofit.Builder()

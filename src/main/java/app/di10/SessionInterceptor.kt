@@ -12,7 +12,7 @@ import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
 class SessionInterceptor(
-   val sessionStore: SessionStore,
+   val sessionStore: HttpClientModule,
    val cookieUtil: AuthTokenStore,
    val sPayDataContract: SPayDataContract,
    val b3HeaderBuilder: TraceIds,

@@ -17,7 +17,7 @@ public interface SessionStore {
 
 
     @NotNull
-    kotlinx.coroutines.flow.v_2 observeEvents();
+    kotlinx.coroutines.flow.StateFlow observeEvents();
 
    void clear();
 

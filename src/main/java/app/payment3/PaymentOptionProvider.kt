@@ -2,7 +2,7 @@ package app.payment3
 
 import ru.dalvoza.order.payment.new_payment.presentation.PaymentComponentImpl
 
-interface PaymentOptionProvider {
+internal interface PaymentOptionProvider {
 
     /**
      * Returns a PaymentComponentImpl.Factory; implementations choose which one.

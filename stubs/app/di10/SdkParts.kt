@@ -1,0 +1,39 @@
+// Stand-ins for parts of the SberPay SDK (spay.sdk is not served) that its files in app/di10 name as
+// types only: its repository, its reducer, its session state and the auth-by-order use case. The
+// payment service itself is not rebuilt.
+package app.di10
+
+import android.content.Context
+
+class SPayRepository
+
+class SPaySdkReducer
+
+class SessionState
+
+class AuthWithOrderIdUseCase(val context: Context)
+
+/** A store that can be switched off, on, and reset. */
+interface StoragePort {
+    val enabled: Boolean
+    fun disable()
+    fun enable()
+    fun reset()
+}
+
+/** A metric of the SDK, by its action name. */
+interface PushMessage {
+    fun actionName(): String
+}
+
+/** The payer's cards as the SDK keeps them. */
+class CardStore
+
+/** The device data the SDK's gateway asks for. */
+class DeviceInfo
+
+/** The SDK's HTTP logging interceptor: every request and answer, through HttpBodyLogger. */
+class LoggingFactory(val module: HttpClientModule) : dagger.internal.Factory<Any> {
+    override fun get(): Any =
+        okhttp3.logging.HttpLoggingInterceptor(HttpBodyLogger()).apply { level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY }
+}

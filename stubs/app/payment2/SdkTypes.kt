@@ -1,0 +1,100 @@
+// Stand-ins for small types of the SberPay SDK (spay.sdk is not served) that its files in app/di10
+// name: a metrics sink, the permission-result callback, the web view's URL check, the bottom sheet's
+// status, the payment mode and the screen kinds and events of its flow. Only the members they use.
+package app.payment2
+
+import app.di10.StringPredicate
+
+/** Receives the SDK's metrics. */
+interface MetricUtil {
+    fun sendAction(
+        action: app.di10.PushMessage,
+        view: ViewInfo,
+        actionType: ActionType,
+        params: Map<String, String?>?,
+        httpCode: Int?,
+        errorCode: String?,
+        parsingError: String?,
+    )
+}
+
+/** The SDK screen a metric comes from. */
+class ViewInfo(val displayName: String)
+
+/** What the payer did, for a metric. */
+class ActionType(val displayName: String)
+
+/** Told "action_permissions_granted" or "action_permissions_denied". */
+typealias PermissionCallback = (String) -> Unit
+
+/** The SDK web view's setting: which URLs the SDK handles itself. */
+class WebViewConfig(val urlProcessor: StringPredicate)
+
+/** The state of the SDK's bottom sheet. */
+class SheetStatus
+
+/** How the payer pays: choosing a method. */
+sealed class PaymentMode {
+    object SelectMethod : PaymentMode()
+}
+
+/** The kind of the screen the SDK shows. */
+enum class ScreenType { DEFAULT }
+
+/** What the SDK's flow has come to. */
+sealed class IncomeEvent {
+    object Initial : IncomeEvent()
+
+    /** The gateway refused the call. */
+    class ApiError(val error: spay.sdk.domain.model.response.ErrorEntity) : IncomeEvent()
+
+    /** The gateway did not answer in time. */
+    class Timeout : IncomeEvent()
+
+    /** The call succeeded with this answer. */
+    class Success(val data: Any) : IncomeEvent()
+}
+
+/** The error the SDK's flow ends with when a call failed in a way it has no screen for. */
+fun defaultError(): IncomeEvent = IncomeEvent.ApiError(spay.sdk.domain.model.response.ErrorEntity.Unknown)
+
+/** The error the SDK's flow ends with when a call failed for an unknown reason. */
+fun unknownError(): IncomeEvent = IncomeEvent.ApiError(spay.sdk.domain.model.response.ErrorEntity.Unknown)
+
+/** What a screen of the SDK shows: the payer's cards once loaded. */
+sealed class ScreenState {
+    class CardsLoaded(val cards: spay.sdk.domain.model.response.ListOfCardsResponseBody?) : ScreenState()
+}
+
+/** The SDK's coroutine state: the loading text step. */
+class CoroutineStateHolder {
+    suspend fun loadingText() {}
+}
+
+/** The feature context of the SDK: the app's context and the SDK's payment state. */
+class SPayFeatureContext(val context: android.content.Context, val paymentState: app.di10.PaymentState)
+
+/** An event of the SDK's auth flow, handed to its ResultListener. */
+sealed class AuthResultEvent
+
+/** The SDK's auth state holder. */
+class AuthHandler
+
+/** The SDK's auth use case. */
+class AuthUseCase(val authHandler: AuthHandler, val metricUtil: MetricUtil)
+
+/** The SDK's order details step. */
+class DetailsInteractor(
+    val metricUtil: MetricUtil,
+    val sPayDataContract: SPayDataContract,
+    val sessionStore: app.di10.SessionStore,
+    val resultListener: app.di10.ResultListener,
+)
+
+/** The SDK's card flow. */
+internal class CardFlow(
+    val reporter: app.di10.DynatraceActionReporter,
+    val sPayDataContract: SPayDataContract,
+    val cardStore: app.di10.CardStore,
+    val resultListener: app.di10.ResultListener,
+)

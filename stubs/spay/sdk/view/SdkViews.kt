@@ -1,0 +1,11 @@
+// Stand-ins for the SberPay SDK's composite views (spay.sdk is not served): the card logo and the
+// payer's data, which its bindings in app/di10 hold. Plain frames; nothing is drawn in them.
+package spay.sdk.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+class CardLogoCompositeView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
+
+class SpayUserDataCompositeView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
