@@ -1,6 +1,6 @@
 package app.factory;
 
-import ru.dalvoza.retail.presentation.tasks.returns.ReturnCodeScanPresenter;
+import ru.dalvoza.retail.presentation.tasks.returns.ReturnOrderItemSearchScannerPresenter;
 import ru.dalvoza.retail.presentation.tasks.returns.ReturnsProviders;
 
 /**
@@ -14,10 +14,10 @@ public final class ReturnsFactoryImpl implements ReturnsFactory {
     }
 
     @Override
-    public final ReturnCodeScanPresenter createViewModel() {
+    public final ReturnOrderItemSearchScannerPresenter createViewModel() {
         ReturnsProviders returnsProviders = this.component;
-        return new ReturnCodeScanPresenter(
-                returnsProviders.returnsUseCase.get(),
+        return new ReturnOrderItemSearchScannerPresenter(
+                returnsProviders.searchReturnsUseCase.get(),
                 returnsProviders.schedulers.get(),
                 returnsProviders.resources.get()
         );}

@@ -18,9 +18,9 @@ public final class TakeShippingRegistryPhotoPresenterFactoryImpl implements Take
         RegistryPhotoProviders registryPhotoProviders = this.component;
         return new TakeShippingRegistryPhotoPresenter(
                 registryPhotoProviders.storeFactory.get(),
-                registryPhotoProviders.viewStateProvider.get(),
-                registryPhotoProviders.printProvider.get(),
-                registryPhotoProviders.schedulersProvider.get(),
+                registryPhotoProviders.host.get(),
+                registryPhotoProviders.printAdapterFactory.get(),
+                registryPhotoProviders.schedulers.get(),
                 args
         );    }
 }
