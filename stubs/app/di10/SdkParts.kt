@@ -37,3 +37,20 @@ class LoggingFactory(val module: HttpClientModule) : dagger.internal.Factory<Any
     override fun get(): Any =
         okhttp3.logging.HttpLoggingInterceptor(HttpBodyLogger()).apply { level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY }
 }
+
+/** The SDK's session as its store keeps it: the flow's state and the session token. */
+data class Session(val state: app.payment2.IncomeEvent, val token: String? = null)
+
+/** Told which card the payer picked in the SDK's card list. */
+interface CardPositionListener {
+    fun onSelectCard(item: Any?)
+}
+
+/** The SDK's own storage. */
+class SPayStorage
+
+/** The factory of the SDK's view models. */
+class SPayViewModelFactory(val sPayStorage: SessionStore, val sPayDataContract: app.payment2.SPayDataContract, val metricUtil: app.payment2.MetricUtil)
+
+/** The pages whose titles the SDK fetches. */
+class PageTitleInput(val urls: List<String>)

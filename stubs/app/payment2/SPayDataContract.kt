@@ -11,4 +11,12 @@ open class SPayDataContract(
 
     /** Where the payment comes from, sent with every SDK request. */
     open fun netAddSource(): String? = netAddSource
+
+    /** The titles of the pages the SDK fetched, by address. */
+    var pageTitles: Map<String, String> = emptyMap()
+        private set
+
+    open fun savePageTitles(titles: Map<String, String>) {
+        pageTitles = titles
+    }
 }

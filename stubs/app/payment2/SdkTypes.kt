@@ -45,6 +45,9 @@ enum class ScreenType { DEFAULT }
 sealed class IncomeEvent {
     object Initial : IncomeEvent()
 
+    /** Nothing has happened yet. */
+    object Idle : IncomeEvent()
+
     /** The gateway refused the call. */
     class ApiError(val error: spay.sdk.domain.model.response.ErrorEntity) : IncomeEvent()
 
@@ -97,4 +100,29 @@ internal class CardFlow(
     val sPayDataContract: SPayDataContract,
     val cardStore: app.di10.CardStore,
     val resultListener: app.di10.ResultListener,
+)
+
+/** The SDK's fingerprint step over the shop's scanner presenter. */
+class FingerprintInteractorImpl(val presenter: ru.dalvoza.shops.SearchScannerPresenter)
+
+/** The SDK's data-contract step. */
+class DataContractInteractor(
+    val sPayDataContract: SPayDataContract,
+    val sPayStorage: app.di10.SPayStorage,
+    val featuresHandler: app.di10.PaymentState,
+    val authHandler: AuthHandler,
+)
+
+/** Holds the SDK's auth use cases. */
+class AuthUseCaseHolder(val sPayRepository: app.di10.SPayRepository, val sPaySdkReducer: app.di10.SPaySdkReducer)
+
+/** The SDK's order screen step. */
+class OrderScreenInteractor
+
+/** Makes the SDK's screens. */
+class SPayScreenFactory(
+    val sPayRepository: app.di10.SpayApi,
+    val sPayDataContract: SPayDataContract,
+    val sPayStorage: app.di10.SessionStore,
+    val orderScreenInteractor: OrderScreenInteractor,
 )

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ListAdapter
 
 internal abstract class BaseCardListAdapter<Model, VH : BaseBindingViewHolder<Model>, T>(
     private val cardPositionListener: CardPositionListener?,
-    diffUtilCallback: ItemAdapter
+    diffUtilCallback: ItemAdapter<Model>
 ) : ListAdapter<Model, VH>(diffUtilCallback) {
 
     /**

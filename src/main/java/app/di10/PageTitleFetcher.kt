@@ -1,9 +1,10 @@
 package app.di10
 
 import app.payment2.SPayDataContract
+import app.di10.PaymentApiService as PageTitleApi
 import kotlinx.coroutines.CoroutineScope as A_2
 
-class PageTitleFetcher(
+internal class PageTitleFetcher(
     private val pageTitleApi: PageTitleApi,
     private val sPayDataContract: SPayDataContract,
 ) : SuspendingTask<PageTitleInput, Unit>() {

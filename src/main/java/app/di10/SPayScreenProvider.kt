@@ -11,7 +11,7 @@ internal class SPayScreenProvider(
     private val sPayDataContractProvider: inject.Provider<SPayDataContract>,
     private val sPayStorageProvider: inject.Provider<SessionStore>,
     private val sPayInteractorProvider: inject.Provider<OrderScreenInteractor>
-) : di.Provider {
+) : di.Provider<Any> {
 
     /**
      * Builds a new SPayScreenFactory on every call, taking the current value from each of the four

@@ -11,7 +11,7 @@ import app.payment2.IncomeEvent;
 public interface SessionStore {
 
 
-    void setSession(@NotNull Outcome outcome);
+    void setSession(@NotNull Session outcome);
 
     void setToken(String token);
 
@@ -23,7 +23,7 @@ public interface SessionStore {
 
 
     @NotNull
-    Outcome getSession();
+    Session getSession();
 
     void setCallback(@NotNull IncomeEvent callback);
 

@@ -2,6 +2,7 @@ package app.di10
 
 import android.content.Context
 import app.payment2.FingerprintInteractorImpl
+import ru.dalvoza.shops.SearchScannerPresenter
 
 /**
  * Provider that builds one of two dependencies depending on [index].
