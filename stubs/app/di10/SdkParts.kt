@@ -29,8 +29,6 @@ interface PushMessage {
 /** The payer's cards as the SDK keeps them. */
 class CardStore
 
-/** The device data the SDK's gateway asks for. */
-class DeviceInfo
 
 /** The SDK's HTTP logging interceptor: every request and answer, through HttpBodyLogger. */
 class LoggingFactory(val module: HttpClientModule) : dagger.internal.Factory<Any> {

@@ -56,6 +56,9 @@ sealed class IncomeEvent {
 
     /** The call succeeded with this answer. */
     class Success(val data: Any) : IncomeEvent()
+
+    /** No connection: the payer may try again, which runs [action]. */
+    class Retry(val action: suspend () -> Unit) : IncomeEvent()
 }
 
 /** The error the SDK's flow ends with when a call failed in a way it has no screen for. */
@@ -78,7 +81,22 @@ class CoroutineStateHolder {
 class SPayFeatureContext(val context: android.content.Context, val paymentState: app.di10.PaymentState)
 
 /** An event of the SDK's auth flow, handed to its ResultListener. */
-sealed class AuthResultEvent
+sealed class AuthResultEvent {
+    /** The call succeeded with this answer. */
+    class Success(val data: Any) : AuthResultEvent()
+
+    /** The flow goes on to this state (an error, a retry, a time-out). */
+    class Income(val event: IncomeEvent) : AuthResultEvent()
+}
+
+/** The SDK's auth by order id: asks the gateway and tells its result listener. */
+class AuthWithOrderIdUseCase(
+    val spayApi: app.di10.SpayApi,
+    val resultListener: app.di10.ResultListener,
+) : app.di10.SuspendingTask<app.di10.GetAuthWithOrderIdParams, Unit>() {
+    override suspend fun doExecute(params: app.di10.GetAuthWithOrderIdParams, scope: kotlinx.coroutines.CoroutineScope) =
+        AuthWithOrderIdUseCaseLambda(this, params, scope).invoke()
+}
 
 /** The SDK's auth state holder. */
 class AuthHandler

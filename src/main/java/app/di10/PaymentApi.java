@@ -35,15 +35,14 @@ public interface PaymentApi {
 
     /**
      * Neither id carries a nullness annotation, unlike the other calls. The response body type is
-     * UnitValue, so only status and headers carry information.
+     * Unit, so only status and headers carry information.
      */
-    Object getPublicKey(String organizationId, String orderId, @NotNull Continuation<? super Response<UnitValue>> $completion);
+    Object getPublicKey(String organizationId, String orderId, @NotNull Continuation<? super Response<kotlin.Unit>> $completion);
 
     /**
-     * This is the only method without a Continuation, so it runs as an ordinary call and returns
-     * its result directly.
+     * The device's address on the network, as the IP service reports it.
      */
-    Object getDeviceInfo(@NotNull DeviceInfo deviceInfo);
+    Object getDeviceInfo(@NotNull Continuation<? super String> $completion);
 
     Object authWithPurchase(@NotNull String phone, @NotNull AuthWithPurchaseRequestBody requestBody, @NotNull Continuation<? super Response<AuthResponseBodyDto>> $completion);
 
