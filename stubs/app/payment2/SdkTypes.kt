@@ -45,6 +45,9 @@ enum class ScreenType { DEFAULT }
 sealed class IncomeEvent {
     object Initial : IncomeEvent()
 
+    /** Nothing has happened yet. */
+    object Idle : IncomeEvent()
+
     /** The gateway refused the call. */
     class ApiError(val error: spay.sdk.domain.model.response.ErrorEntity) : IncomeEvent()
 
@@ -53,6 +56,9 @@ sealed class IncomeEvent {
 
     /** The call succeeded with this answer. */
     class Success(val data: Any) : IncomeEvent()
+
+    /** No connection: the payer may try again, which runs [action]. */
+    class Retry(val action: suspend () -> Unit) : IncomeEvent()
 }
 
 /** The error the SDK's flow ends with when a call failed in a way it has no screen for. */
@@ -75,7 +81,22 @@ class CoroutineStateHolder {
 class SPayFeatureContext(val context: android.content.Context, val paymentState: app.di10.PaymentState)
 
 /** An event of the SDK's auth flow, handed to its ResultListener. */
-sealed class AuthResultEvent
+sealed class AuthResultEvent {
+    /** The call succeeded with this answer. */
+    class Success(val data: Any) : AuthResultEvent()
+
+    /** The flow goes on to this state (an error, a retry, a time-out). */
+    class Income(val event: IncomeEvent) : AuthResultEvent()
+}
+
+/** The SDK's auth by order id: asks the gateway and tells its result listener. */
+class AuthWithOrderIdUseCase(
+    val spayApi: app.di10.SpayApi,
+    val resultListener: app.di10.ResultListener,
+) : app.di10.SuspendingTask<app.di10.GetAuthWithOrderIdParams, Unit>() {
+    override suspend fun doExecute(params: app.di10.GetAuthWithOrderIdParams, scope: kotlinx.coroutines.CoroutineScope) =
+        AuthWithOrderIdUseCaseLambda(this, params, scope).invoke()
+}
 
 /** The SDK's auth state holder. */
 class AuthHandler
@@ -97,4 +118,29 @@ internal class CardFlow(
     val sPayDataContract: SPayDataContract,
     val cardStore: app.di10.CardStore,
     val resultListener: app.di10.ResultListener,
+)
+
+/** The SDK's fingerprint step over the shop's scanner presenter. */
+class FingerprintInteractorImpl(val presenter: ru.dalvoza.shops.SearchScannerPresenter)
+
+/** The SDK's data-contract step. */
+class DataContractInteractor(
+    val sPayDataContract: SPayDataContract,
+    val sPayStorage: app.di10.SPayStorage,
+    val featuresHandler: app.di10.PaymentState,
+    val authHandler: AuthHandler,
+)
+
+/** Holds the SDK's auth use cases. */
+class AuthUseCaseHolder(val sPayRepository: app.di10.SPayRepository, val sPaySdkReducer: app.di10.SPaySdkReducer)
+
+/** The SDK's order screen step. */
+class OrderScreenInteractor
+
+/** Makes the SDK's screens. */
+class SPayScreenFactory(
+    val sPayRepository: app.di10.SpayApi,
+    val sPayDataContract: SPayDataContract,
+    val sPayStorage: app.di10.SessionStore,
+    val orderScreenInteractor: OrderScreenInteractor,
 )
