@@ -51,4 +51,57 @@ public final class AppComponent {
             return component.getTaskDataSource();
         }
     }
+
+    public static final class RxModule implements Provider<SchedulerProvider> {
+        private final app.di.DelegatingAppComponent component;
+
+        public RxModule(app.di.DelegatingAppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public SchedulerProvider get() {
+            return component.schedulers();
+        }
+    }
+
+    public static final class ContextModule implements Provider<android.content.Context> {
+        private final app.di.DelegatingAppComponent component;
+
+        public ContextModule(app.di.DelegatingAppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public android.content.Context get() {
+            return component.getContext();
+        }
+    }
+
+    /** The courier-delivery data source (deliveries, registries, their codes and photos). */
+    public static final class RepositoryModule implements Provider<delivery.DeliveryDataSource2> {
+        private final app.di.DelegatingAppComponent component;
+
+        public RepositoryModule(app.di.DelegatingAppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public delivery.DeliveryDataSource2 get() {
+            return component.getPermissionChecker();
+        }
+    }
+
+    public static final class GetDeliveryDataSource implements Provider<delivery.DeliveryDataSource2> {
+        private final app.di.DelegatingAppComponent component;
+
+        public GetDeliveryDataSource(app.di.DelegatingAppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public delivery.DeliveryDataSource2 get() {
+            return component.getPermissionChecker();
+        }
+    }
 }

@@ -54,6 +54,8 @@ class PagingHelper(
                 .doOnSubscribe {
                     if (initial) onFirstPageLoading() else onLoadingStateChanged(LoadingState.PROCESS)
                 }
+                // The paged list loads its pages on the fetch thread; the loading callbacks touch views.
+                .subscribeOn(rxSchedulers.mainScheduler)
                 .subscribe({ page ->
                     callback.onPageLoaded(page)
                     if (!initial) {

@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies;
 
-import companies.DeliveryCompaniesRepository;
+import delivery.DeliveryDataSource2;
 
 import app.factory.AppComponent;
 
@@ -12,7 +12,7 @@ import ru.dalvoza.core.rx.SchedulerProvider;
  */
 public final class DeliveryCompaniesDependencies {
     public final javax.inject.Provider<DeliveryIssuingResourceManager> deliveryCompanyProvider;
-    public final javax.inject.Provider<DeliveryCompaniesRepository> repositoryProvider;
+    public final javax.inject.Provider<DeliveryDataSource2> repositoryProvider;
     public final javax.inject.Provider<SchedulerProvider> rxProvider;
 
 

@@ -4,7 +4,7 @@ import app.factory.AppComponent;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 
-import ru.dalvoza.presentation.print.PrintManager;
+import ru.dalvoza.presentation.print.PrintDocumentAdapterFactory;
 import ru.dalvoza.presentation.print.PrintModule;
 
 /**
@@ -12,8 +12,8 @@ import ru.dalvoza.presentation.print.PrintModule;
  * are stored directly as the print and scheduler providers.
  */
 public final class DeliveryIssuingDependencies {
-    public final javax.inject.Provider<PrintManager> printProvider;
-    public final javax.inject.Provider<DeliveryIssuingResources> presenterProvider;
+    public final javax.inject.Provider<PrintDocumentAdapterFactory> printProvider;
+    public final javax.inject.Provider<IssuingDeliveryView> presenterProvider;
     public final javax.inject.Provider<SchedulerProvider> rxProvider;
     public final javax.inject.Provider<DeliveryIssuingStore.Factory> storeFactoryProvider;
 

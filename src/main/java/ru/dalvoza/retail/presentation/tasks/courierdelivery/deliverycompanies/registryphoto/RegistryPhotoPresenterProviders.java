@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto;
 
 import app.factory.AppComponent;
-import di.Provider;
+import javax.inject.Provider;
 import factories.InstanceProvider;
 import factories.ScopedProvider;
 import modules.RegistryPhotoContextHolderProvider;

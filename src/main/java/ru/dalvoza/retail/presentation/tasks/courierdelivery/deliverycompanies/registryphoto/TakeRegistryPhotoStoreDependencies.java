@@ -1,9 +1,9 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto;
 
 import app.factory.AppComponent;
-import delivery.DeliveryDataSource;
+import delivery.DeliveryDataSource2;
 import delivery.GetDeliveryUseCase;
-import di.Provider;
+import javax.inject.Provider;
 import factories.ScopedProvider;
 import media.MediaFileDataSource;
 import ru.dalvoza.domain.common.FileReader;
@@ -18,7 +18,7 @@ public final class TakeRegistryPhotoStoreDependencies {
     public final Provider<GetDeliveryUseCase> interactorProvider;
     public final Provider<FileReader> commonProvider;
     public final Provider<MediaFileDataSource> repositoryProvider;
-    public final Provider<DeliveryDataSource> photoInteractorProvider;
+    public final Provider<DeliveryDataSource2> photoInteractorProvider;
 
     public TakeRegistryPhotoStoreDependencies(ScopedProvider<GetDeliveryUseCase> interactorProvider, FileReaderFactory commonProvider, AppComponent.GetMediaFileDataSource repositoryProvider, AppComponent.GetDeliveryDataSource photoInteractorProvider) {
         this.interactorProvider = interactorProvider;

@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto;
 
-import delivery.DeliveryDataSource;
+import delivery.DeliveryDataSource2;
 import delivery.GetDeliveryUseCase;
 import media.MediaFileDataSource;
 import ru.dalvoza.domain.common.FileReader;
@@ -27,7 +27,7 @@ public final class TakeRegistryPhotoStoreFactory implements TakeRegistryPhotoSto
         FileReader mediaFileCommon = dependencies.commonProvider.get();
         MediaFileDataSource repository = dependencies.repositoryProvider.get();
 
-        DeliveryDataSource photoInteractor = dependencies.photoInteractorProvider.get();
+        DeliveryDataSource2 photoInteractor = dependencies.photoInteractorProvider.get();
 
         return new TakeRegistryPhotoStore(
                 interactor,

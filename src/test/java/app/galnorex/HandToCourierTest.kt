@@ -1,0 +1,74 @@
+package app.galnorex
+
+import app.galnorex.BackEnd.Companion.startUnlocked
+import app.galnorex.BackEnd.Companion.waitFor
+import java.util.concurrent.ConcurrentHashMap
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.dalvoza.retail.R
+
+/**
+ * A merchandiser hands a delivery company's registry to its courier: the company's registry awaits
+ * the courier's code, the code is sent to the courier again, the courier's code is typed and checked.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class HandToCourierTest {
+
+    private val answers = ConcurrentHashMap(
+        mapOf(
+            "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["merchandiser"]}""",
+            "/api/employees/15/task-count/" to """{"collect":0,"pack":0,"uncollect":0}""",
+            "/api/order-deliveries/by_method/" to """[{"count":2,"delivery_method":$METHOD,""" +
+                """"outlet":{"id":"3","ext_id":"S-3","address":"Лесная, 5","latitude":55.78,"longitude":37.59},""" +
+                """"registry":{"created":"2026-12-16T10:00:00","id":"r1","number":"R-1","state":"ready"}}]""",
+            REGISTRY to registry("""["code_confirm"]"""),
+            "${REGISTRY}send_courier_code/" to """{"next_try_after":60}""",
+            CHECK to "",
+        )
+    )
+    private val backEnd = BackEnd(answers)
+
+    @Before
+    fun startBackEnd() = backEnd.start()
+
+    @After
+    fun stopBackEnd() = backEnd.stop()
+
+    @Test
+    fun theCourierCodeIsSentAgainAndChecked() {
+        val activity = startUnlocked()
+        AndroidViews.openTaskList(activity, activity.getString(R.string.choose_task_title_pickup))
+        runCatching { waitFor(activity, "the delivery companies") { "Быстрый курьер" in AndroidViews.texts(activity) } }
+            .onFailure { throw AssertionError("${it.message}; asked: ${backEnd.paths}") }
+        AndroidViews.click(activity, "Быстрый курьер")
+        val sendAgain = activity.getString(R.string.confirm_delivery_send_code_again)
+        Views.await(activity, "the courier's code screen") { sendAgain in it }
+
+        assertTrue(Views.clickId(activity, R.id.tvSendCode))
+        backEnd.request("${REGISTRY}send_courier_code/")
+        answers[REGISTRY] = registry("[]").replace("\"ready\"", "\"done\"")
+        val field = Views.find(activity) { it is android.widget.EditText } as android.widget.EditText
+        field.setText("4417")
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        val sent = backEnd.request(CHECK)
+        assertTrue("the code is not sent: $sent", """"code":"4417"""" in sent)
+        Views.await(activity, "the confirmed code") { activity.getString(R.string.confirm_delivery_success) in it }
+    }
+
+    private companion object {
+        const val METHOD = """{"id":"m5","method_name":"courier","name":"Быстрый курьер"}"""
+        const val REGISTRY = "/api/order-delivery-registries/r1/"
+        const val CHECK = "/api/order-delivery-registries/r1/check_code/"
+        val FILES = System.getProperty("app.galnorex.apiUrl") + "files/"
+
+        fun registry(actions: String) = """{"id":"r1","number":"R-1","state":"ready","allowed_actions":$actions,""" +
+            """"images":[{"id":"im1","created":"2026-12-16T10:00:00","image":"${FILES}r1.jpg"}],""" +
+            """"file":"${FILES}r1.pdf","delivery_method":$METHOD}"""
+    }
+}
