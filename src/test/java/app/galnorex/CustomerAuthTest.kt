@@ -39,31 +39,10 @@ class CustomerAuthTest {
     @After
     fun stopBackEnd() = backEnd.stop()
 
-    private fun askForCode(): io.galnorex.NavigationActivity {
-        val activity = startUnlocked()
-        val checks = activity.getString(ru.dalvoza.retail.R.string.lbl_shopping_list)
-        waitFor(activity, "the checks tab") { checks in it.texts }
-        assertTrue("no checks tab", ScreenReader.click(activity, checks))
-        val login = activity.getString(ru.dalvoza.retail.R.string.check_customer_placeholder)
-        waitFor(activity, "the check's customer login") { login in it.texts }
-        assertTrue("no customer login", ScreenReader.click(activity, login))
-
-        // The sign-in is a bottom sheet: its fields are typed into as soon as it shows them.
-        retry("the customer's phone field") { ScreenReader.type(activity, "9035550101") { it.isPhone } }
-        ScreenReader.settle(5)
-        assertTrue("no continue button", ScreenReader.click(activity, activity.getString(ru.dalvoza.auth.R.string.general_continue)))
-        val sent = backEnd.request("/api/auth/send_code/")
-        assertTrue("the code request names no phone number: $sent", "79035550101" in sent)
-
-        retry("the code field") { ScreenReader.type(activity, "4321") { it.isPhone.not() } }
-        val confirmed = backEnd.request("/api/auth/verify_code/")
-        assertEquals("the confirmation's code", "4321", Regex("\"code\":(\\d+)").find(confirmed)?.groupValues?.get(1))
-        return activity
-    }
 
     @Test
     fun theSellerAuthorisesTheCustomerAndTheCheckShowsThem() {
-        val activity = askForCode()
+        val activity = askForCode(backEnd)
         backEnd.request("/api/customers/user/")
         waitFor(activity, "the customer on the check") { screen -> screen.texts.any { "Ольга" in it } }
     }
@@ -73,11 +52,36 @@ class CustomerAuthTest {
         backEnd.stop()
         backEnd = BackEnd(answers)
         backEnd.start()
-        val activity = askForCode()
+        val activity = askForCode(backEnd)
         ScreenReader.settle()
         val screen = ScreenReader.read(activity)
         val login = activity.getString(ru.dalvoza.retail.R.string.check_customer_placeholder)
         assertTrue("a refused code signed the customer in: ${screen.texts}", login in screen.texts && screen.texts.none { "Ольга" in it })
         assertTrue("the profile was asked for: ${backEnd.paths}", "/api/customers/user/" !in backEnd.paths)
+    }
+
+    companion object {
+        /** Opens the checks tab, signs the customer in by phone and types the code (the back end answers them). */
+        fun askForCode(backEnd: BackEnd): io.galnorex.NavigationActivity {
+            val activity = startUnlocked()
+            val checks = activity.getString(ru.dalvoza.retail.R.string.lbl_shopping_list)
+            waitFor(activity, "the checks tab") { checks in it.texts }
+            assertTrue("no checks tab", ScreenReader.click(activity, checks))
+            val login = activity.getString(ru.dalvoza.retail.R.string.check_customer_placeholder)
+            waitFor(activity, "the check's customer login") { login in it.texts }
+            assertTrue("no customer login", ScreenReader.click(activity, login))
+
+            // The sign-in is a bottom sheet: its fields are typed into as soon as it shows them.
+            retry("the customer's phone field") { ScreenReader.type(activity, "9035550101") { it.isPhone } }
+            ScreenReader.settle(5)
+            assertTrue("no continue button", ScreenReader.click(activity, activity.getString(ru.dalvoza.auth.R.string.general_continue)))
+            val sent = backEnd.request("/api/auth/send_code/")
+            assertTrue("the code request names no phone number: $sent", "79035550101" in sent)
+
+            retry("the code field") { ScreenReader.type(activity, "4321") { it.isPhone.not() } }
+            val confirmed = backEnd.request("/api/auth/verify_code/")
+            assertEquals("the confirmation's code", "4321", Regex("\"code\":(\\d+)").find(confirmed)?.groupValues?.get(1))
+            return activity
+        }
     }
 }

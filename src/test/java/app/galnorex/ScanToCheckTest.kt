@@ -10,7 +10,9 @@ import app.galnorex.BackEnd.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
  * product is said to be unknown.
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the check the last test fills outlives it in this JVM
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class ScanToCheckTest {
 
@@ -38,6 +41,7 @@ class ScanToCheckTest {
             "/api/balances/?barcode=4600000000017&outlet=3" to """[{"barcode":"4600000000017","count":2,"id":"c1","size":"M",""" +
                 """"product":{"id":"p1","title":"Куртка зимняя","price":3990.0}}]""",
             "/api/balances/?barcode=111&outlet=3" to "[]",
+            "/api/products/p1/" to """{"id":"p1","title":"Куртка зимняя","price":3990.0}""",
         )
     )
 
@@ -60,6 +64,21 @@ class ScanToCheckTest {
         backEnd.request("/api/balances/?barcode=111&outlet=3")
         val notFound = activity.getString(ru.dalvoza.retail.R.string.message_product_not_found)
         waitFor(activity, "the unknown barcode's message") { notFound in it.texts }
+    }
+
+    /** "Добавить в чек" puts the found product into the customer's cart (one of its size) and into the check. */
+    @Test
+    fun theFoundProductIsPutIntoTheCustomersCartAndTheCheck() {
+        val activity = openScanner()
+        enterCode(activity, "4600000000017")
+        val add = activity.getString(ru.dalvoza.retail.R.string.check_add_product)
+        waitFor(activity, "the product's add button") { add in it.texts }
+        assertTrue("no add button", ScreenReader.click(activity, add))
+        var sent = backEnd.request("/api/cart/")
+        while ("\"p1\"" !in sent) sent = backEnd.request("/api/cart/")
+        assertTrue("the cart line: $sent", "\"size\":\"M\"" in sent && "\"count\":1" in sent)
+        // The check stays shown under the scanner's screens and lists the product.
+        waitFor(activity, "the product in the check") { it.texts.any { t -> t.startsWith("M × 1") } }
     }
 
     /** Scan on the empty check: the customer signs in first, then the scanner opens. */

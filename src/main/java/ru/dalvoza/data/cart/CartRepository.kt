@@ -261,12 +261,14 @@ class CartRepository(
                 .map { it.products }
             if (updateLocal) {
                 products = products.doOnSuccess { cartProducts ->
+                    val before = cart.getProducts()
                     cart.replace(
                         cartProducts.map {
                             ShortCartProduct(it.product.id, ProductQuantity(it.quantity.size, it.quantity.count))
                         },
                     ).reset()
-                    cartUpdatesById.forEach { it(PRODUCT_ALL_IDS) }
+                    // Only a change is announced: the check reloads on each one (and would load the cart again).
+                    if (cart.getProducts() != before) cartUpdatesById.forEach { it(PRODUCT_ALL_IDS) }
                 }
             }
             products

@@ -75,3 +75,16 @@ internal suspend fun AddPickupNowProductToCheck.invokeSuspend(
         }
     }
 }
+
+// The check model as this body reads it.
+private val CheckedProduct.size: ProductQuantity get() = sizeQuantity
+
+private val CheckedProduct.availability: ProductAvailability get() = productAvailability
+
+private val ProductQuantity.id: String? get() = size
+
+private fun ru.dalvoza.domain.check.CheckDataSource.getProductCount(productId: String, size: String?) = fetchCheck(productId, size)
+
+private operator fun <I> ru.dalvoza.domain.UseCase<I>.invoke(params: I) = execute(params)
+
+private operator fun ru.dalvoza.domain.check.CheckResetter.invoke(params: NoParams) = reset(params)

@@ -13,7 +13,7 @@ public final class CartCheckAction implements io.reactivex.functions.Action {
     public final void run() {
         AddPickupNowProductToCheck cartChangeNotifier = this.cart;
         NoParams params = NoParams.INSTANCE;
-        cartChangeNotifier.notifyCheckChanged.execute(params);
+        cartChangeNotifier.getNotifyCheckChanged().execute(params);
         kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
     }
 }

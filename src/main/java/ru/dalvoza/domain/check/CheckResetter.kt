@@ -9,4 +9,7 @@ class CheckResetter(private val checkDataSource: CheckDataSource) {
     fun reset(params: NoParams) {
         checkDataSource.clear()
     }
+
+    /** The same as [reset] (CartCheckAction calls it so). */
+    fun execute(params: NoParams) = reset(params)
 }

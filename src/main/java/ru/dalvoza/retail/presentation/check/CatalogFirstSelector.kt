@@ -10,3 +10,8 @@ internal object CatalogFirstSelector: (CartProduct) -> Comparable<*>? {
     override fun invoke(cartProduct: CartProduct) = cartProduct.characteristic1.localizedValue
 
 }
+
+/** The line's first characteristic: the variant chosen (CartProduct.characteristic). */
+private val CartProduct.characteristic1: String? get() = characteristic
+
+private val String?.localizedValue: String? get() = this

@@ -10,3 +10,8 @@ internal object CatalogSecondSelector: (CartProduct) -> Comparable<*>? {
     override fun invoke(cartProduct: CartProduct) = cartProduct.characteristic2.localizedValue
 
 }
+
+/** The line's second characteristic: its size. */
+private val CartProduct.characteristic2: String? get() = quantity.size
+
+private val String?.localizedValue: String? get() = this

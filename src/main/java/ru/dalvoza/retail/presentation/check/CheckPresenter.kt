@@ -221,8 +221,8 @@ class CheckPresenter(
             .observeOn(rxSchedulers.mainScheduler)
             .subscribe({ loadProducts(false) }, { })
 
-        // customer authorization
-        disposables += subscribeToAuthorization.invoke(NoParams)
+        // customer authorization (its changes: the initial load below is the one for the current state)
+        disposables += subscribeToAuthorization.invoke(NoParams).skip(1)
             .subscribeOn(rxSchedulers.ioScheduler)
             .observeOn(rxSchedulers.mainScheduler)
             .subscribe({ loadProducts(false) }, { })

@@ -9,3 +9,6 @@ internal class SizeBalancesSuccessHandler(private val presenter: CheckPresenter)
     }
 
 }
+
+/** The stock of a product, one entry per size (what the presenter keeps by product id). */
+internal typealias SizeBalance = List<ru.dalvoza.domain.cart.ProductAvailability>

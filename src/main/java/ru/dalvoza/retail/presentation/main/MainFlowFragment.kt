@@ -111,8 +111,11 @@ private val TabFlowFragment.root: app.navigation.RootCommand
 private val ru.dalvoza.domain.auth.AuthSourceUseCase.repository
     get() = authDataSource
 
-/** Emits the customer's auth state; false once the customer's session is over. */
-private fun ru.dalvoza.domain.auth.AuthDataSource.observeCustomerAuthExpired() = observeAuthState()
+/**
+ * The customer's auth state as it changes; false once the customer's session is over. The current state is left
+ * out: createRootFragment has already chosen the tab's first screen by it.
+ */
+private fun ru.dalvoza.domain.auth.AuthDataSource.observeCustomerAuthExpired() = observeAuthState().skip(1)
 
 private val ru.dalvoza.domain.auth.AuthStateObservable.authRepository
     get() = this

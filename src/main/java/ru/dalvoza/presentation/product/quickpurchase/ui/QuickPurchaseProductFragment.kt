@@ -5,7 +5,17 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Button
 import androidx.compose.material.Text
+import android.widget.Toast
+import androidx.compose.ui.res.stringResource
+import io.reactivex.disposables.CompositeDisposable
+import ru.dalvoza.domain.cart.AddPickupNowProductToCheck
+import ru.dalvoza.domain.cart.AddProductToCart
+import ru.dalvoza.domain.check.CheckBarcode
+import ru.dalvoza.domain.check.CheckProduct
+import ru.dalvoza.domain.check.CheckResetter
+import ru.dalvoza.domain.check.CheckedProduct
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -26,7 +36,7 @@ import ru.pridano.design.compose.QaTopAppBar
 
 /**
  * The quick purchase screen of a product found by a check: its "source" argument is a
- * [QuickPurchaseSource]. It shows the checked product with its barcode.
+ * [QuickPurchaseSource]. It shows the checked product with its barcode and puts it into the check.
  */
 class QuickPurchaseProductFragment : ComposeFragment() {
 
@@ -56,10 +66,36 @@ class QuickPurchaseProductFragment : ComposeFragment() {
                         style = typography.body2,
                         modifier = Modifier.padding(horizontal = 16.dp),
                     )
+                    Button(onClick = { addToCheck(checked) }, modifier = Modifier.padding(16.dp)) {
+                        Text(stringResource(ru.dalvoza.retail.R.string.check_add_product))
+                    }
                 }
                 null -> Unit
             }
         }
+    }
+
+    private val disposables = CompositeDisposable()
+
+    /** Puts the product into the check (and the customer's cart when it is in stock), then goes back to the scanner. */
+    private fun addToCheck(checked: CheckedProduct) {
+        val graph = checkNotNull(app.di.ComponentHolder.instance) { "The app graph is not built yet" }
+        val check = graph.getCheckRepository()
+        val add = AddPickupNowProductToCheck(
+            graph.rxHolder, CheckBarcode(check), CheckResetter(check), CheckProduct(check),
+            AddProductToCart(graph.rxHolder, graph.getAuthRepository2(), graph.getCartRepository()), check,
+        )
+        disposables.add(
+            add(checked).observeOn(graph.schedulers().mainScheduler).subscribe(
+                { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                { Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show() },
+            )
+        )
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     /**
