@@ -46,9 +46,6 @@ public final class AddressesMapper implements Function {
                 return (List) function.invoke(obj);
             case 1:
                 {
-                    // This unused static read makes CartRepository initialize before the function
-                    // runs. Cases 2, 3, 4 and 8 do the same for their classes.
-                    kotlin.reflect.KProperty<Object>[] delegatedProperties = CartRepository.delegatedProperties;
                     return (Integer) function.invoke(obj);
                 }
             case 2:
@@ -58,12 +55,10 @@ public final class AddressesMapper implements Function {
                 }
             case 3:
                 {
-                    kotlin.reflect.KProperty<Object>[] delegatedProperties = DeliveryRepository.delegatedProperties;
                     return (CompletableSource) function.invoke(obj);
                 }
             case 4:
                 {
-                    kotlin.reflect.KProperty<Object>[] delegatedProperties = PromotionRepository.delegatedProperties;
                     return (PromoCode) function.invoke(obj);
                 }
             case 5:
@@ -74,7 +69,8 @@ public final class AddressesMapper implements Function {
                 return (ReturnTask) function.invoke(obj);
             case 8:
                 {
-                    Set<Order.Action> orderActions = PaymentFlowUseCase2.orderActions;
+                    // This unused static read makes PaymentFlowUseCase2 initialize before the function runs.
+                    Set<Order.Action> orderActions = PaymentFlowUseCase2.PAYMENT_ACTIONS;
                     return (Boolean) function.invoke(obj);
                 }
             // Kind 9 and the default branch cast the same way, so any kind outside 0 to 8 returns

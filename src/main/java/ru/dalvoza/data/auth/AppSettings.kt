@@ -68,4 +68,9 @@ class AppSettings {
     @field:com.google.gson.annotations.SerializedName("product_image_ratio")
     var productImageRatio: String? = null
         private set
+
+    /** The assistant's code settings: "last_order_month_valid_seconds". */
+    @field:com.google.gson.annotations.SerializedName("assistant")
+    var assistant: Map<String, Long>? = null
+        private set
 }

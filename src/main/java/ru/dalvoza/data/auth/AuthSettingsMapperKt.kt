@@ -76,6 +76,7 @@ fun SettingsResponse.toDomain(): Company {
                                 it[0].toFloat() / it[1].toFloat()
                             }
                     }.getOrNull() ?: 1f,
+                assistant = ru.dalvoza.domain.auth.AssistantSettings(s.assistant?.get("last_order_month_valid_seconds") ?: 0),
             ),
     )
 }

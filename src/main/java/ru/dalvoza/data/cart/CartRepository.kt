@@ -409,6 +409,7 @@ class CartRepository(
             useBonuses = cartResponse.useBonuses ?: false,
             promoDiscount = cartResponse.promoDiscountAmount.toDoubleOrNull() ?: 0.0,
             deliveryTypes = deliveries.map { it.type }.toSet(),
+            paymentOptions = cartResponse.paymentOptions.map { billing.PaymentMethodDetails(it.id, it.code, it.name.orEmpty(), it.details) },
         )
     }
 

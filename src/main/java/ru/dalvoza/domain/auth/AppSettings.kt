@@ -18,6 +18,7 @@ class AppSettings(
     val priceRestriction: PriceRestrictionInfo,
     val catalogNavigationTemplate: CatalogNavigationTemplate,
     val coefficient: Float,
+    val assistant: AssistantSettings = AssistantSettings(0),
 ) : Parcelable {
     override fun describeContents(): Int = 0
     /**
@@ -45,6 +46,7 @@ class AppSettings(
         // for parcels written with the old name.
         parcel.writeString(catalogNavigationTemplate.name)
         parcel.writeFloat(coefficient)
+        parcel.writeLong(assistant.lastOrderMonthValidSeconds)
     }
 
     companion object CREATOR : Parcelable.Creator<AppSettings> {
@@ -74,7 +76,8 @@ class AppSettings(
                 ReferralLink.CREATOR.createFromParcel(parcel),
                 PriceRestrictionInfo.CREATOR.createFromParcel(parcel),
                 CatalogNavigationTemplate.valueOf(parcel.readString()!!),
-                parcel.readFloat()
+                parcel.readFloat(),
+                AssistantSettings(parcel.readLong()),
             )
         }
 
@@ -83,3 +86,6 @@ class AppSettings(
         }
     }
 }
+
+/** How long an assistant's code stays on the customer's next orders. */
+data class AssistantSettings(val lastOrderMonthValidSeconds: Long)

@@ -29,6 +29,8 @@ data class Cart(
     val useBonuses: Boolean,
     /** The ways the cart can be delivered or picked up. */
     val deliveries: List<CartDelivery> = emptyList(),
+    /** The ways the order of this cart may be paid (its delivery payment options). */
+    val paymentOptions: List<billing.PaymentMethodDetails> = emptyList(),
 ) : Parcelable {
     /** Price of the goods before any discount. */
     val basePrice: Double

@@ -3,7 +3,7 @@ package ru.dalvoza.domain.order.employee
 import io.reactivex.Single
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.common.CommonDataSource
-import ru.dalvoza.domain.common.Settings
+import ru.dalvoza.domain.auth.AppSettings as Settings
 import usecase.BaseUseCase
 
 class EmployeeCommonUseCase(
@@ -14,6 +14,6 @@ class EmployeeCommonUseCase(
      * Ignores params; the Single comes straight from loadSettings, including its errors.
      */
     override fun execute(params: NoParams): Single<Settings> {
-        return commonDataSource.loadSettings()
+        return commonDataSource.loadSettings().map { it as Settings }
     }
 }

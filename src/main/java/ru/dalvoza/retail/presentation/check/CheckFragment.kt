@@ -42,6 +42,7 @@ import ru.dalvoza.domain.check.CheckState
 import ru.dalvoza.domain.check.CheckoutUseCase
 import ru.dalvoza.domain.check.ClearCheckUseCase
 import ru.dalvoza.domain.check.GetCatalogCartProducts
+import ru.dalvoza.domain.order.Recipient
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.base.DelegationAdapter
@@ -273,9 +274,13 @@ class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check),
         findRouter().dispatch(ExitCommand)
     }
 
-    /** Paying completes the check (after the employee confirms). */
+    /** Paying checks the check out as the signed-in customer's order (CheckCheckout); a customer signs in first. */
     override fun openPayment() {
-        showPaymentSheet { presenter.onCheckoutClick() }
+        val state = ComponentHolder.instance?.getCheckRepository()?.state?.value
+        val customer = ((state as? option.Some)?.value as? CheckState.Authorized)?.user
+            ?: return requestAuthorization(::openPayment)
+        val name = listOf(customer.firstName, customer.lastName).filter { it.isNotBlank() }.joinToString(" ")
+        CheckCheckout(this).start((presenter as CheckPresenter).cartProducts, Recipient(name, customer.email, customer.phone.orEmpty()))
     }
 
     override fun setCustomerAbsent(absent: Boolean) {

@@ -1,0 +1,78 @@
+package app.galnorex
+
+import androidx.appcompat.app.AlertDialog
+import app.galnorex.BackEnd.Companion.retry
+import app.galnorex.BackEnd.Companion.startUnlocked
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A seller checks the check out: with the customer signed in, "Оплатить" on the check prices the
+ * cart with its payment methods; the method picked places the order for the customer (POST
+ * /api/v2/orders/ with that method, the seller as its assistant) and the accepted order is shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class CheckoutTest {
+
+    private val order = """{"id":"o1","number":"1001","created_at":"2026-12-16T12:00:00+03:00","state":"new","items":[],""" +
+        """"delivery_type":"pickup_retail","recipient_name":"Ольга Котова","total_price":"2580","actions":["pay"]}"""
+
+    private val backEnd = BackEnd(
+        mapOf(
+            "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["seller"]}""",
+            "/api/cart/" to """{"items":[{"product":{"id":"p7","name":"Футболка","price":1290.0},"count":2,"price":1290.0}],""" +
+                """"promo_discount_amount":"0","items_discount_amount":"0","total_before_discount":"2580","total":"2580",""" +
+                """"delivery_payment_options":[{"id":"po-card","code":"card","name":"Картой"},{"id":"po-cash","code":"cash","name":"Наличными"}]}""",
+            "/api/products/p7/availability/" to """[{"product":{"id":"p7","name":"Футболка","price":1290.0},"stock":5}]""",
+            "/api/auth/send_code/" to """{"phone":"79035550101","code_length":4,"current_method":"sms",""" +
+                """"next_try_after":60,"next_try_methods":["call"],"company":"7"}""",
+            "/api/auth/verify_code/" to """{"id":"501","key":"customer-key"}""",
+            "/api/customers/user/" to """{"id":"501","gender":"female","first_name":"Ольга","last_name":"Котова",""" +
+                """"phone":"+79035550101","state":"active"}""",
+            "/api/v2/orders/" to order,
+            "/api/v2/orders/o1/" to order,
+        )
+    )
+
+    @Before
+    fun startBackEnd() = backEnd.start()
+
+    @After
+    fun stopBackEnd() = backEnd.stop()
+
+    @Test
+    fun theChosenPaymentMethodPlacesTheCustomersOrderAndShowsItAccepted() {
+        val activity = startUnlocked()
+        val checks = activity.getString(ru.dalvoza.retail.R.string.lbl_shopping_list)
+        TaskScreens.waitFor(activity, "the checks tab") { checks in it }
+        assertTrue("no checks tab", TaskScreens.click(activity, checks))
+        val login = activity.getString(ru.dalvoza.retail.R.string.check_customer_placeholder)
+        TaskScreens.waitFor(activity, "the check's customer login") { login in it }
+        assertTrue("no customer login", ScreenReader.click(activity, login))
+        retry("the customer's phone field") { ScreenReader.type(activity, "9035550101") { it.isPhone } }
+        ScreenReader.settle(5)
+        assertTrue("no continue button", ScreenReader.click(activity, activity.getString(ru.dalvoza.auth.R.string.general_continue)))
+        retry("the code field") { ScreenReader.type(activity, "4321") { it.isPhone.not() } }
+        TaskScreens.waitFor(activity, "the customer on the check") { texts -> texts.any { "Ольга" in it } }
+
+        val pay = activity.getString(ru.dalvoza.retail.R.string.check_pay)
+        TaskScreens.waitFor(activity, "the check's pay button") { pay in it }
+        assertTrue("no pay button", TaskScreens.click(activity, pay))
+        TaskScreens.waitFor(activity, "the payment methods") { "Картой" in it && "Наличными" in it }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val sent = backEnd.request("/api/v2/orders/")
+        assertTrue("the order is not paid as chosen: $sent", "\"delivery_payment_option\":\"po-cash\"" in sent)
+        assertTrue("the order is not the customer's: $sent", "Ольга Котова" in sent && "79035550101" in sent)
+        assertTrue("the seller is not the order's assistant: $sent", "\"employee\":\"15\"" in sent)
+
+        val accepted = activity.getString(ru.dalvoza.retail.R.string.order_ok, "1001")
+        TaskScreens.waitFor(activity, "the accepted order") { accepted in it }
+    }
+}
