@@ -55,8 +55,8 @@ public final class AudioLink extends bf_2 {
             // The first matching device wins. Some tests ignore case and others match exactly. A
             // null brand or model throws, is caught, and keeps the defaults of index 0,
             // coefficient 2 and thresholds 200/50.
-            String brand = VolumeHelper.brand;
-            String model = VolumeHelper.model;
+            String brand = VolumeHelper.BRAND;
+            String model = VolumeHelper.MODEL;
             if (brand.toLowerCase().equals("alps") && model.toUpperCase().equals("QDB_E11")) {
                 audioDecodeConfigIndex = 1;
                 audioCfgNegative = 20;
@@ -78,7 +78,7 @@ public final class AudioLink extends bf_2 {
                     || (brand.equals("Xiaomi") && model.startsWith("201"))) {
                 audioDecodeConfigIndex = 3;
             } else if (brand.equals("docomo") && model.startsWith("SO-03F")) {
-                VolumeHelper.audioControl = false;
+                VolumeHelper.enabled = false;
                 PLAY_BUF_SIZE_COO = 1;
                 audioDecodeConfigIndex = 3;
             } else if (brand.equals("samsung") && model.toUpperCase().equals("SM-N9008")) {
@@ -90,13 +90,13 @@ public final class AudioLink extends bf_2 {
             e.printStackTrace();
         }
 
-        String audioVolume = VolumeHelper.audioVolume;
+        String audioVolume = VolumeHelper.overrideLevel;
         if (audioVolume != null && !"".equals(audioVolume)) {
             VolumeHelper.adjustVolume();
         }
 
         // The indexes used are 0, 1 and 3, so VolumeHelper.params needs at least four entries.
-        byte[] audioParams = VolumeHelper.params[audioDecodeConfigIndex];
+        byte[] audioParams = VolumeHelper.volumeTable[audioDecodeConfigIndex];
         // Values pass through the table unchanged. The key spelling "negatvie" must match on put
         // and get.
         Hashtable<String, Object> audioInfo = new Hashtable<>();
@@ -104,7 +104,7 @@ public final class AudioLink extends bf_2 {
         audioInfo.put("PLAY_BUF_SIZE_COO", PLAY_BUF_SIZE_COO);
         audioInfo.put("positive", audioCfgPositive);
         audioInfo.put("negatvie", audioCfgNegative);
-        audioInfo.put("audioControl", VolumeHelper.audioControl);
+        audioInfo.put("audioControl", VolumeHelper.enabled);
         audioInfo.put("paras", audioParams);
         // Must be set here, before startPlayback sizes the track with it.
         playBufSize = (int) audioInfo.get("PLAY_BUF_SIZE_COO");

@@ -9,6 +9,7 @@ import android.os.Build;
  */
 public final class VolumeHelper {
 
+    public static final String TAG = "VolumeHelper";
     public static final String MODEL = Build.MODEL;
     public static final String BRAND = Build.BRAND;
 

@@ -1,6 +1,6 @@
 package pos.util;
 
-import flex.FlexUtils;
+import layout.FlexUtils;
 
 import app.bluetooth.FrameBuilder;
 import app.bluetooth.FrameView;
@@ -384,6 +384,11 @@ public final class PosCardUtils implements CardViewDelegate, k_2, ObjectConstruc
      * Big-endian and unsigned per byte, so 0x01 0x02 gives 258; beyond four bytes only the last
      * four survive.
      */
+    /** Logs [data] as hex. */
+    public static void logBytes(byte[] data) {
+        android.util.Log.d("POS", bytesToHex(data));
+    }
+
     public static int bytesToInt(byte[] data) {
         int a = 0;
         for (int i = 0; i < data.length; i++) {

@@ -1,7 +1,7 @@
 package app.pelnelin.notification;
 
 import app.pelnelin.event.PaymentEventListener;
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

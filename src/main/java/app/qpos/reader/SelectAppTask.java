@@ -74,7 +74,7 @@ public final class SelectAppTask implements Runnable {
             SelectionHolder holder = new SelectionHolder ();
             // Stays -1 if no choice arrives within 30 s or the wait is interrupted, which leads to
             // the cancel path below.
-            holder.index = -1;
+            holder.selectedIndex = -1;
             CountDownLatch latch = new CountDownLatch (1);
             new Thread (new MirSelectionTask (callback, holder, pans, latch), "SelectAppThread").start ();
             try {
@@ -82,7 +82,7 @@ public final class SelectAppTask implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace ();
             }
-            r = holder.index;
+            r = holder.selectedIndex;
         } else {
             r = 0;
         }

@@ -1,6 +1,6 @@
 package ibox.pro.sdk.external;
 
-import utils.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -55,7 +55,7 @@ public final class ReaderSwitchTask implements Runnable
         if (session.handler != null)
         {
             ((QposReader) session.handler).listener = null;
-            ((QposReader) session.handler).stop();
+            ((QposReader) session.handler).stopDetection();
         }
 
         if (session.ttkClient != null)
@@ -70,12 +70,12 @@ public final class ReaderSwitchTask implements Runnable
         if (session.paymentListener != null)
         {
             final PelneLinNotificationManager manager = (PelneLinNotificationManager) session.paymentListener;
-            manager.listener = null;
-            if (manager.connected && manager.connection != null)
+            manager.readerListener = null;
+            if (manager.receiverRegistered && manager.notificationReceiver != null)
             {
-                manager.disconnect();
+                manager.unregisterNotifications();
             }
-            PelneLinNotificationManager.running = false;
+            PelneLinNotificationManager.initialized = false;
         }
 
         if (modelName == null && session.entity != null)

@@ -3,7 +3,7 @@ package ibox.pro.sdk.external.hardware.reader.ttk;
 import binary.ByteArrays;
 
 import common.NavigationGroupStore;
-import common.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.bluetooth.FrameView;
 

@@ -1,6 +1,6 @@
 package ibox.pro.sdk.external.hardware.reader.external_app.pelnelin;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 import java.util.Hashtable;

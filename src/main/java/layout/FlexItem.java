@@ -1,0 +1,6 @@
+package layout;
+
+/** A laid-out line of items: its height. */
+public class FlexItem {
+    public int height;
+}

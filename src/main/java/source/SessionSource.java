@@ -1,0 +1,6 @@
+package source;
+
+/** Opens what a new session runs on. */
+public interface SessionSource {
+    Object create();
+}

@@ -1,0 +1,5 @@
+package terminal;
+
+/** A client of a card terminal. */
+public interface DeliveryIssuingCourierScannerPresenter {
+}
