@@ -52,3 +52,9 @@ class SPayViewModelFactory(val sPayStorage: SessionStore, val sPayDataContract: 
 
 /** The pages whose titles the SDK fetches. */
 class PageTitleInput(val urls: List<String>)
+
+/** What the SDK's session-id step uses: the gateway, its result listener and the BNPL state; runSuspend runs the step. */
+class SessionIdUseCaseDeps(val api: SpayApi, val listener: ResultListener, val bnplHolder: app.payment2.BnplHolder) {
+    suspend fun runSuspend(request: GetSessionIdWithOrderIdUseCaseRequestParams, dispatcher: kotlinx.coroutines.CoroutineDispatcher) =
+        kotlinx.coroutines.withContext(dispatcher) { app.payment2.GetSessionIdWithOrderIdLambda(this@SessionIdUseCaseDeps, request, dispatcher)() }
+}

@@ -59,6 +59,12 @@ sealed class IncomeEvent {
 
     /** No connection: the payer may try again, which runs [action]. */
     class Retry(val action: suspend () -> Unit) : IncomeEvent()
+
+    /** No connection: trying again runs [action]. */
+    class Intent(val action: suspend () -> Unit) : IncomeEvent()
+
+    /** The gateway refused the call. */
+    class Api(val error: spay.sdk.domain.model.response.ErrorEntity) : IncomeEvent()
 }
 
 /** The error the SDK's flow ends with when a call failed in a way it has no screen for. */
@@ -87,7 +93,41 @@ sealed class AuthResultEvent {
 
     /** The flow goes on to this state (an error, a retry, a time-out). */
     class Income(val event: IncomeEvent) : AuthResultEvent()
+
+    /** A step is running; [progress] tells how far. */
+    class Loading(val progress: Progress) : AuthResultEvent()
+
+    /** The step failed with this state. */
+    class Error(val event: IncomeEvent) : AuthResultEvent()
 }
+
+/** How far a step of the SDK has come. */
+class Progress(val value: Int)
+
+/** The errors the SDK's steps end with when a call failed in a way they have no screen for. */
+object AuthFallbacks {
+    fun unknownError(): IncomeEvent = app.payment2.unknownError()
+
+    fun genericError(): IncomeEvent = app.payment2.defaultError()
+}
+
+/** The SDK's BNPL (pay in parts) state. */
+sealed class BnplState {
+    class Update(val isBnplEnabled: Boolean) : BnplState()
+}
+
+/** The SDK's BNPL state as the flow last set it. */
+class BnplPayload {
+    var state: BnplState? = null
+        private set
+
+    fun update(state: BnplState) {
+        this.state = state
+    }
+}
+
+/** Keeps the SDK's BNPL state once the flow has one. */
+class BnplHolder(val payload: BnplPayload?)
 
 /** The SDK's auth by order id: asks the gateway and tells its result listener. */
 class AuthWithOrderIdUseCase(

@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.di10.SessionIdRequestParams
+import app.di10.GetSessionIdWithOrderIdUseCaseRequestParams as SessionIdRequestParams
 import app.di10.SessionIdUseCaseDeps
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
