@@ -13,4 +13,8 @@ class GetCartAvailability(private val cartDataSource: CartDataSource) {
             }
             .toList()
             .map { pairs -> pairs.toMap() }
+
+    /** The stock of the cart's products as the last cart load gave it (SizeBalancesAction). */
+    fun execute(params: ru.dalvoza.domain.NoParams): Single<Map<String, List<ProductAvailability>>> =
+        cartDataSource.getCartSummary()
 }
