@@ -8,6 +8,7 @@ import app.galnorex.BackEnd.Companion.startUnlocked
 import app.galnorex.BackEnd.Companion.retry
 import app.galnorex.BackEnd.Companion.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A seller scans a product for the check: "scan a barcode" on the empty check first signs the
@@ -66,7 +68,10 @@ class ScanToCheckTest {
         waitFor(activity, "the unknown barcode's message") { notFound in it.texts }
     }
 
-    /** "Добавить в чек" puts the found product into the customer's cart (one of its size) and into the check. */
+    /**
+     * "Добавить в чек" puts the found product into the customer's cart (one of its size) and into the check; the
+     * check takes no more units of a size than its stock.
+     */
     @Test
     fun theFoundProductIsPutIntoTheCustomersCartAndTheCheck() {
         val activity = openScanner()
@@ -79,6 +84,14 @@ class ScanToCheckTest {
         assertTrue("the cart line: $sent", "\"size\":\"M\"" in sent && "\"count\":1" in sent)
         // The check stays shown under the scanner's screens and lists the product.
         waitFor(activity, "the product in the check") { it.texts.any { t -> t.startsWith("M × 1") } }
+
+        // Two of the size are in stock: a second unit goes in, a third is refused.
+        assertTrue("no add button", ScreenReader.click(activity, add))
+        ScreenReader.settle(); Thread.sleep(1000); ScreenReader.settle()
+        assertEquals("the second unit was refused", null, ShadowToast.getTextOfLatestToast())
+        assertTrue("no add button", ScreenReader.click(activity, add))
+        val refused = activity.getString(ru.dalvoza.retail.R.string.ac_add_to_cart_not_enough)
+        retry("the refusal of a third unit") { ShadowToast.getTextOfLatestToast() == refused }
     }
 
     /** Scan on the empty check: the customer signs in first, then the scanner opens. */

@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import io.reactivex.disposables.CompositeDisposable
 import ru.dalvoza.domain.cart.AddPickupNowProductToCheck
 import ru.dalvoza.domain.cart.AddProductToCart
+import ru.dalvoza.domain.cart.NotEnoughSizeBalanceException
 import ru.dalvoza.domain.check.CheckBarcode
 import ru.dalvoza.domain.check.CheckProduct
 import ru.dalvoza.domain.check.CheckResetter
@@ -88,7 +89,12 @@ class QuickPurchaseProductFragment : ComposeFragment() {
         disposables.add(
             add(checked).observeOn(graph.schedulers().mainScheduler).subscribe(
                 { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                { Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show() },
+                { error ->
+                    val message = if (error is NotEnoughSizeBalanceException) {
+                        getString(ru.dalvoza.retail.R.string.ac_add_to_cart_not_enough)
+                    } else error.message
+                    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                },
             )
         )
     }
