@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog
  * A seller checks the check out: with the customer signed in, "Оплатить" on the check prices the
  * cart with its payment methods; the method picked places the order for the customer (POST
  * /api/v2/orders/ with that method, the seller as its assistant) and the accepted order is shown.
+ * An order the back end refuses shows the error, and no accepted order opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -24,8 +25,7 @@ class CheckoutTest {
     private val order = """{"id":"o1","number":"1001","created_at":"2026-12-16T12:00:00+03:00","state":"new","items":[],""" +
         """"delivery_type":"pickup_retail","recipient_name":"Ольга Котова","total_price":"2580","actions":["pay"]}"""
 
-    private val backEnd = BackEnd(
-        mapOf(
+    private val answers = mapOf(
             "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["seller"]}""",
             "/api/cart/" to """{"items":[{"product":{"id":"p7","name":"Футболка","price":1290.0},"count":2,"price":1290.0}],""" +
                 """"promo_discount_amount":"0","items_discount_amount":"0","total_before_discount":"2580","total":"2580",""" +
@@ -36,10 +36,9 @@ class CheckoutTest {
             "/api/auth/verify_code/" to """{"id":"501","key":"customer-key"}""",
             "/api/customers/user/" to """{"id":"501","gender":"female","first_name":"Ольга","last_name":"Котова",""" +
                 """"phone":"+79035550101","state":"active"}""",
-            "/api/v2/orders/" to order,
             "/api/v2/orders/o1/" to order,
-        )
     )
+    private var backEnd = BackEnd(answers + ("/api/v2/orders/" to order))
 
     @Before
     fun startBackEnd() = backEnd.start()
@@ -49,6 +48,33 @@ class CheckoutTest {
 
     @Test
     fun theChosenPaymentMethodPlacesTheCustomersOrderAndShowsItAccepted() {
+        val activity = choosePaymentMethod()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val sent = backEnd.request("/api/v2/orders/")
+        assertTrue("the order is not paid as chosen: $sent", "\"delivery_payment_option\":\"po-cash\"" in sent)
+        assertTrue("the order is not the customer's: $sent", "Ольга Котова" in sent && "79035550101" in sent)
+        assertTrue("the seller is not the order's assistant: $sent", "\"employee\":\"15\"" in sent)
+
+        val accepted = activity.getString(ru.dalvoza.retail.R.string.order_ok, "1001")
+        TaskScreens.waitFor(activity, "the accepted order") { accepted in it }
+    }
+
+    @Test
+    fun aRefusedOrderShowsTheErrorInsteadOfAnAcceptedOrder() {
+        backEnd.stop()
+        backEnd = BackEnd(answers)
+        backEnd.start()
+        val activity = choosePaymentMethod()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        backEnd.request("/api/v2/orders/")
+        val error = activity.getString(ru.pridano.design.R.string.qa_error_message)
+        TaskScreens.waitFor(activity, "the refused order's error") { error in it }
+        assertTrue("the refused order was shown: ${backEnd.paths}", "/api/v2/orders/o1/" !in backEnd.paths &&
+            activity.getString(ru.dalvoza.retail.R.string.order_ok, "1001") !in TaskScreens.texts(activity))
+    }
+
+    /** Signs the customer in on the check and presses "Оплатить": the cart's payment methods are offered. */
+    private fun choosePaymentMethod(): io.galnorex.NavigationActivity {
         val activity = startUnlocked()
         val checks = activity.getString(ru.dalvoza.retail.R.string.lbl_shopping_list)
         TaskScreens.waitFor(activity, "the checks tab") { checks in it }
@@ -66,13 +92,6 @@ class CheckoutTest {
         TaskScreens.waitFor(activity, "the check's pay button") { pay in it }
         assertTrue("no pay button", TaskScreens.click(activity, pay))
         TaskScreens.waitFor(activity, "the payment methods") { "Картой" in it && "Наличными" in it }
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        val sent = backEnd.request("/api/v2/orders/")
-        assertTrue("the order is not paid as chosen: $sent", "\"delivery_payment_option\":\"po-cash\"" in sent)
-        assertTrue("the order is not the customer's: $sent", "Ольга Котова" in sent && "79035550101" in sent)
-        assertTrue("the seller is not the order's assistant: $sent", "\"employee\":\"15\"" in sent)
-
-        val accepted = activity.getString(ru.dalvoza.retail.R.string.order_ok, "1001")
-        TaskScreens.waitFor(activity, "the accepted order") { accepted in it }
+        return activity
     }
 }
