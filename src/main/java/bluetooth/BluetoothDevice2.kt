@@ -9,3 +9,6 @@ data class BluetoothDevice2(
     val name: String,
     val address: String,
 ) : Parcelable
+
+/** The same device under the name the card payment screen uses. */
+typealias BluetoothDevice = BluetoothDevice2

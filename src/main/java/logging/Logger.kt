@@ -25,4 +25,11 @@ object Logger {
     fun error(message: String) = Timber.e(message)
 
     fun error(throwable: Throwable) = Timber.e(throwable)
+
+    /** Tags the next message. */
+    fun setTag(tag: String) {
+        Timber.tag(tag)
+    }
+
+    fun log(message: String) = Timber.d(message)
 }

@@ -42,4 +42,10 @@ public interface PaymentCallbacks
     void onResponseData(Hashtable<String, String> data);
 
     void onReceiptData(Hashtable<String, String> data);
+
+    /** The reader's configuration text. */
+    default void onConfig(String config) {}
+
+    /** A command the reader exchanged with the card. */
+    default void onApdu(String apdu) {}
 }

@@ -9,7 +9,7 @@ import ibox.pro.sdk.external.PaymentController
 import ibox.pro.sdk.external.PaymentException
 import ibox.pro.sdk.external.PaymentResultContext
 import java.util.Hashtable
-import logging.Logger2
+import logging.Logger as Logger2
 import app.payment.PaymentStatus
 import app.payment.PaymentStep
 
@@ -117,6 +117,10 @@ class PaymentCallbackHandler(
     }
 
     override fun onApdu(apdu: String) {}
+
+    override fun onDisplayMessage(message: String?) {}
+
+    override fun onPrompt(prompt: String?) {}
 
     /**
      * Ordinals 0 and 2 both map to idle, 6 to 8 to ready, and 5 is ignored. 10, 14 and 16 also

@@ -281,7 +281,7 @@ class TwoCanPaymentImpl(
                     (e as PelneLinNotificationManager).let { PelneLinNotificationManager.initialized }
 
                 e() ->
-                    (d as TtkClient).e()
+                    (d as TtkClient).isConnected()
 
                 else -> c?.let { reader ->
                     (reader as UsbQposReader).isConnected
@@ -301,11 +301,11 @@ class TwoCanPaymentImpl(
                         a = true
                     } else if (e()) {
                         val client = d as TtkClient
-                        client.d = this
-                        if (client.e()) {
+                        client.listener = this
+                        if (client.isConnected()) {
                             k(null)
                         } else {
-                            (d as TtkClient).i()
+                            (d as TtkClient).start()
                         }
                         a = true
                     } else if (d()) {
@@ -321,15 +321,15 @@ class TwoCanPaymentImpl(
                 with(controller.m) {
                     c?.let { reader ->
                         (reader as QposReader).listener = this
-                        (c as QposReader).start()
+                        (c as QposReader).startDetection()
                         a = true
                     } ?: d?.let { device ->
                         val client = device as TtkClient
-                        client.d = this
-                        if (client.e()) {
+                        client.listener = this
+                        if (client.isConnected()) {
                             k(null)
                         } else {
-                            (d as TtkClient).i()
+                            (d as TtkClient).start()
                         }
                         a = true
                     } ?: e?.let { notifier ->
@@ -343,7 +343,26 @@ class TwoCanPaymentImpl(
 //endregion
     }
 
+    /** The context the SDK runs in, as the payment screen hands it to the SDK. */
+    val host: Context
+        get() = context
+
+    /** The SDK's controller, which the payment screen starts. */
+    fun paymentSdk(): PaymentController = controller
+
+    fun shutdown() = Companion.shutdown()
+
+    fun saveSession(savedInstanceState: Bundle) = Companion.saveSession(savedInstanceState)
+
+    fun onSaveInstanceState(outState: Bundle) = saveSession(outState)
+
+    /** The payment screen's view is gone: the readers are stopped. */
+    fun onDestroyView() = shutdown()
+
     companion object {
+        /** The SDK's controller, which the registration screen starts. */
+        fun paymentManager(): PaymentController = controller
+
         init {
             // Compiled once when the class is loaded; the result is not kept.
             Pattern.compile("\\d{6}", 0)
@@ -370,16 +389,16 @@ class TwoCanPaymentImpl(
                     }
 
                     c?.let { reader ->
-                        (reader as QposReader).stop()
+                        (reader as QposReader).stopDetection()
                     }
 
                     if (e()) {
-                        (d as TtkClient).j()
+                        (d as TtkClient).stop()
                     }
 
                     if (d()) {
                         val notifier = e as PelneLinNotificationManager
-                        if (notifier.registered && notifier.receiver != null) {
+                        if (notifier.receiverRegistered && notifier.notificationReceiver != null) {
                             notifier.unregisterNotifications()
                         }
                         // Clearing initialized makes the next payInternal see d() as not

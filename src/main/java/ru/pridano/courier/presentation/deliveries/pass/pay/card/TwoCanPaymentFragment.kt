@@ -80,7 +80,7 @@ class TwoCanPaymentFragment : AbsBaseFragment<Screen>(), BackHandler {
     }
 
     override fun onAttach(context: Context) {
-        setPresenter(Screen.TWO_CAN_PAYMENT)
+        presenter = Screen.TWO_CAN_PAYMENT
         super.onAttach(context)
     }
 
@@ -115,9 +115,9 @@ class TwoCanPaymentFragment : AbsBaseFragment<Screen>(), BackHandler {
                 KeepScreenOn()
                 QaTheme {
                     TwoCanPaymentScreen(
-                        isUiBlocked = state.isUiBlocked,
-                        onEvent = state.eventHandler.bind(this@TwoCanPaymentFragment),
-                        contentState = state.contentState,
+                        state = state.state,
+                        title = state.title.resolve(this@TwoCanPaymentFragment),
+                        onCloseClick = state.onCloseClick,
                     )
                 }
             }

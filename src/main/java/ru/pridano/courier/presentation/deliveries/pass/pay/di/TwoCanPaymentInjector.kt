@@ -18,6 +18,17 @@ import ru.dalvoza.domain.payment.CompletePaymentUseCase
 import ru.dalvoza.domain.payment.PaymentFlowUseCase
 import ru.dalvoza.domain.payment.PaymentInfo
 import ru.pridano.courier.presentation.deliveries.pass.pay.cash.CashPaymentPresenter
+import com.arkivanov.decompose.ComponentContext
+import com.google.gson.Gson
+import ru.dalvoza.domain.order.employee.EmployeeDeliveryTracker
+import ru.dalvoza.domain.payment.EmployeePaymentInvoker
+import ru.dalvoza.presentation.twocan.impl.PaymentCallbackHandlerFactoryImpl
+import ru.dalvoza.presentation.twocan.impl.TwoCanDependencies
+import ru.dalvoza.presentation.twocan.impl.TwoCanPaymentImpl
+import ru.pridano.courier.presentation.deliveries.pass.pay.card.TwoCanPaymentComponent
+import ru.pridano.courier.presentation.deliveries.pass.pay.card.store.PaymentType
+import ru.pridano.courier.presentation.deliveries.pass.pay.card.store.TwoCanPaymentStoreFactory
+import ru.pridano.courier.presentation.deliveries.pass.pay.card.vm.TwoCanPaymentViewModelImpl
 
 /**
  * Holds one payment component per process. The `lazy` block runs on the first getComponent call,
@@ -42,8 +53,40 @@ object TwoCanPaymentInjector {
                 )
         }
 
+        /** The card payment's driver of the card-reader SDK. */
+        fun twoCanPaymentImpl(): TwoCanPaymentImpl = TwoCanPaymentImpl(
+            app.context(),
+            PaymentCallbackHandlerFactoryImpl(TwoCanDependencies({ app.context() }, { Gson() })),
+        )
+
+        /** The card payment screen's view model, with its store kept in the component context's instances. */
+        fun viewModelFactory(): TwoCanViewModelFactory = TwoCanViewModelFactory { paymentType, paymentContext, componentContext ->
+            TwoCanPaymentViewModelImpl(
+                TwoCanPaymentResourceManager(app.context()),
+                object : TwoCanPaymentStoreFactory.Factory {
+                    override fun create(paymentContext: PaymentInfo, paymentType: PaymentType) = TwoCanPaymentStoreFactory(
+                        DefaultStoreFactory(),
+                        app.schedulers(),
+                        EmployeeDeliveryTracker(app.getDeliveryDataSource()),
+                        EmployeePaymentInvoker(app.getOrderLogic()),
+                        CompletePaymentUseCase(app.getOrderLogic()),
+                        twoCanPaymentImpl(),
+                        paymentContext,
+                        paymentType,
+                    )
+                },
+                paymentType,
+                paymentContext,
+                componentContext.instanceKeeper,
+            )
+        }
+
         /** The terminal choice screen: the paired Bluetooth terminals, after the permission and Bluetooth checks. */
         fun chooseTerminalComponent(): ChooseTerminalComponent = ChooseTerminalComponent(app)
+    }
+
+    fun interface TwoCanViewModelFactory {
+        fun create(paymentType: PaymentType, paymentContext: PaymentInfo, componentContext: ComponentContext): TwoCanPaymentComponent
     }
 
     class ChooseTerminalComponent(private val app: DelegatingAppComponent) {
