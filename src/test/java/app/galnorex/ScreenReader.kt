@@ -147,4 +147,18 @@ object ScreenReader {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+
+    /**
+     * Measures and lays out the Compose content of the activity and its dialogs as a frame's draw
+     * does on a device (the host draws nothing, so lazy lists compose their rows only here).
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun layOut(activity: Activity) {
+        fun find(view: View) {
+            if (view is RootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.forEach(::find)
+        find(activity.window.decorView)
+    }
 }

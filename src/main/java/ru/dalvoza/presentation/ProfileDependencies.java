@@ -23,8 +23,8 @@ public final class ProfileDependencies {
      */
     public ProfileDependencies(
             Provider<NavigationGroupStoreFactory.StoreCreator> store,
-            ReferralComponent2.SchedulersProvider rx,
-            ReferralComponent2.CommonDataSourceProvider common
+            ReferralComponent2.CoreRxProvider rx,
+            ReferralComponent2.CommonProvider common
     ) {
         this.store = store;
         this.rx = rx;
