@@ -59,9 +59,9 @@ fun ReferralSharingSmsScreenContent(
             onRetryClick = state.onRetryClick
         )
 
-        is UiState.Idle -> QaLoadingScreenState()
+        is UiState.Idle -> ErrorNoSubscriptionsDialog(details.onDismissRequest)
         is UiState.Registration -> ReferralSharingRegSmsScreen(state = state)
-        is UiState.Loading -> ErrorNoSubscriptionsDialog(details.onDismissRequest)
+        is UiState.Loading -> QaLoadingScreenState()
         is UiState.Ready -> {
             Scaffold(
                 modifier = Modifier

@@ -322,7 +322,7 @@ class ReferralSharingSmsStoreFactory(
                     msg.err
                 )
             is Message.Done ->
-                Store.State.Idle
+                Store.State.Empty
             is Message.LastPhoneNumberLoaded ->
                 Store.State.Ready(
                     lastPhoneNumber = msg.lastPhoneNumber,
@@ -371,7 +371,7 @@ class ReferralSharingSmsStoreFactory(
             // Every async start replaces the whole state with Loading, which drops any Ready or
             // Registration data.
             Message.Started -> Store.State.Loading
-            Message.NoPhoneNumbers -> Store.State.Empty
+            Message.NoPhoneNumbers -> Store.State.Idle
         }
     }
 
