@@ -4,6 +4,7 @@ import android.app.Activity
 import app.galnorex.BackEnd.Companion.startUnlocked
 import app.galnorex.BackEnd.Companion.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,11 +39,10 @@ class IssueOrderTest {
 
     @Test
     fun anOrderIsIssuedWithTheCodeSentToTheCustomer() {
+        ScanCodeTest.grantCamera()
         val activity = ScanCodeTest.openIssuingScanner(startUnlocked())
-        ScreenReader.settle()
-        assertTrue(Views.clickId(activity, ru.dalvoza.retail.R.id.etBarcode))
-        ScreenReader.settle()
-        assertTrue(Views.type(activity, ru.dalvoza.retail.R.id.etCode, "77001234"))
+        // The customer shows the order's code: its number, then the code that was sent to them.
+        ScanCodeTest.showToCamera(activity, "77001234:5821")
         backEnd.request("/api/orders/77001234/")
         val title = activity.getString(ru.dalvoza.retail.R.string.task_item_order_number, "77001234")
         Views.await(activity, "the order's screen") { title in it }
@@ -55,9 +55,12 @@ class IssueOrderTest {
         assertTrue(Views.clickId(activity, ru.dalvoza.retail.R.id.tvSendCode))
         backEnd.request("/api/orders/o9/deliver_send_code/")
         val field = Views.find(activity) { it is android.widget.EditText } as android.widget.EditText
-        field.setText("5821")
+        // The code after the order number's ":" is the customer's code, already in the field.
+        assertEquals("5821", field.text.toString())
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         val sent = backEnd.request("/api/orders/o9/deliver/")
         assertTrue("the code is not sent: $sent", """"code":"5821"""" in sent)
+        val issued = activity.getString(ru.dalvoza.retail.R.string.confirm_delivery_success)
+        Views.await(activity, "the issued order") { issued in it }
     }
 }

@@ -48,37 +48,47 @@ class ScanCodeTest {
 
     @Test
     fun anOrderCodeReadFromACameraFrameOpensTheOrder() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        grantCamera()
         val activity = openIssuingScanner(startUnlocked())
-        val preview = Views.find(activity) { it is CameraSourcePreview } as CameraSourcePreview
-        val surface = (0 until preview.childCount).map(preview::getChildAt).filterIsInstance<SurfaceView>().first()
-        val holder = shadowOf(surface).fakeSurfaceHolder
-        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
-        ScreenReader.settle()
-        val source = checkNotNull(preview.cameraSource) { "the scanner started no camera source" }
-        val camera = CameraSource::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(source) as Camera
-        val size = camera.parameters.previewSize
-        val frame = shadowOf(camera).addedCallbackBuffers.first()
-        drawBarcode("77001234", frame, size.width, size.height)
-        shadowOf(camera).invokePreviewCallback(frame)
+        showToCamera(activity, "77001234")
         backEnd.request("/api/orders/77001234/")
         val title = activity.getString(ru.dalvoza.retail.R.string.task_item_order_number, "77001234")
         Views.await(activity, "the order's screen") { title in it && "Куртка" in it }
     }
 
-    /** Draws [code] as a Code 128 barcode into the luminance plane of an NV21 frame. */
-    private fun drawBarcode(code: String, frame: ByteArray, width: Int, height: Int) {
-        val matrix = MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, width * 3 / 4, height / 3)
-        val left = (width - matrix.width) / 2
-        val top = (height - matrix.height) / 2
-        for (y in 0 until height) for (x in 0 until width) {
-            val black = x - left in 0 until matrix.width && y - top in 0 until matrix.height && matrix[x - left, y - top]
-            frame[y * width + x] = if (black) 0 else 255.toByte()
-        }
-    }
-
     internal companion object {
+        /** Lets the app use the camera, a back one. */
+        fun grantCamera() {
+            shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+            ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        }
+
+        /** Starts the shown scanner's camera and hands it one preview frame that shows [code] as a barcode. */
+        fun showToCamera(activity: android.app.Activity, code: String) {
+            val preview = Views.find(activity) { it is CameraSourcePreview } as CameraSourcePreview
+            val surface = (0 until preview.childCount).map(preview::getChildAt).filterIsInstance<SurfaceView>().first()
+            val holder = shadowOf(surface).fakeSurfaceHolder
+            holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+            ScreenReader.settle()
+            val source = checkNotNull(preview.cameraSource) { "the scanner started no camera source" }
+            val camera = CameraSource::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(source) as Camera
+            val size = camera.parameters.previewSize
+            val frame = shadowOf(camera).addedCallbackBuffers.first()
+            drawBarcode(code, frame, size.width, size.height)
+            shadowOf(camera).invokePreviewCallback(frame)
+        }
+
+        /** Draws [code] as a Code 128 barcode into the luminance plane of an NV21 frame. */
+        private fun drawBarcode(code: String, frame: ByteArray, width: Int, height: Int) {
+            val matrix = MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, width * 3 / 4, height / 3)
+            val left = (width - matrix.width) / 2
+            val top = (height - matrix.height) / 2
+            for (y in 0 until height) for (x in 0 until width) {
+                val black = x - left in 0 until matrix.width && y - top in 0 until matrix.height && matrix[x - left, y - top]
+                frame[y * width + x] = if (black) 0 else 255.toByte()
+            }
+        }
+
         /** Opens the issuing task kind from the tasks tab's chooser: the order-code scanner. */
         fun openIssuingScanner(activity: android.app.Activity): android.app.Activity {
             val tasks = activity.getString(ru.dalvoza.retail.R.string.lbl_tasks)

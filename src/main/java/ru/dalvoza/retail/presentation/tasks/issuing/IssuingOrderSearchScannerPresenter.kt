@@ -36,10 +36,9 @@ class IssuingOrderSearchScannerPresenter(
         val code = result.code
         // The order number is the part of the scanned code before ":"
         val number = code.substringBefore(":")
-        // On success the found order goes back together with the original code, including any
-        // part after ":".
+        // On success the found order goes back with the part after ":" (the customer's code), if any.
         val observed = getIssuingOrder.taskDataSource.getIssuingOrder(number)
-            .map { order -> IssuingOrderFlowScreens.OrderWithComment(order, code) }
+            .map(OrderWithCodeMapper(code))
             .subscribeOn(rxSchedulers.ioScheduler)
             .observeOn(rxSchedulers.mainScheduler)
         // Kept in compositeDisposable so an unfinished lookup is disposed together with the

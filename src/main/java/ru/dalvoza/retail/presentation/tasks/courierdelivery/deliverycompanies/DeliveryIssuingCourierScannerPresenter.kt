@@ -16,6 +16,9 @@ class DeliveryIssuingCourierScannerPresenter(
 
     internal val task: DeliveryIssuingTask = input.deliveryIssuingTask
 
+    /** The scanner's texts; a failed lookup shows them (OnCodeEnteredError). */
+    internal val events: DeliveryIssuingResourceManager get() = resourceManager
+
     override fun createPresentation(): BasePresenter2.StateHolder? = null
 
     /**

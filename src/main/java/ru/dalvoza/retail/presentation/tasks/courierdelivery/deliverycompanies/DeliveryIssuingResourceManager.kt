@@ -15,4 +15,7 @@ class DeliveryIssuingResourceManager(context: Context) : StringResolver(context)
     val hintResource = DeliveryMessage.ResourceMessage(R.string.scanner_hint_employee)
 
     val messageResource = DeliveryMessage.ResourceMessage(R.string.scanner_hint_employee_smaller)
+
+    /** No employee has the scanned badge: the shorter hint asks for a badge again. */
+    val notFound = messageResource
 }
