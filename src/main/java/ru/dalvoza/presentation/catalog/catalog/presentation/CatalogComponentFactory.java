@@ -16,7 +16,7 @@ public final class CatalogComponentFactory implements CatalogComponent.Factory {
     public final CatalogViewModel create(DefaultComponentContext componentContext, CatalogArguments arguments) {
         return new CatalogViewModel(new DefaultCatalogComponent(
                 dependencies.storeFactory.get().create(arguments).asFactory(),
-                new CatalogResourceManager((Context) dependencies.groupsComponentFactory.get()),
+                (CatalogResourceManager) dependencies.groupsComponentFactory.get(),
                 dependencies.filterFactory.get(),
                 componentContext,
                 arguments

@@ -248,7 +248,7 @@ class ProductListStoreFactory(
 
         // Loads the first page and everything the loaded list depends on
         private suspend fun handleShouldLoad(state: State.ShouldLoad) {
-            val result = either<Exception, State> {
+            val result = Either.catch {
                 val page = getProducts(
                     GetProducts.Params(
                         source = state.source,
