@@ -5,6 +5,7 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.cart.CartGuardMapper
 import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.domain.order.OrderRequests
+import ru.dalvoza.domain.order.SberbankPaymentSettings
 
 internal class CustomerPaymentRepository(
     val network: NetworkClient2,
@@ -38,7 +39,7 @@ internal class CustomerPaymentRepository(
         val response = paymentApi.checkoutSberbank(orderId, request)
         val delayed = network.execute(response)
         val mapper = CartGuardMapper(1, { checkout: CheckoutResponse ->
-            Pair(checkout.id, checkout.confirmation)
+            with(checkout.confirmation) { SberbankPaymentSettings(checkout.id, bankInvoiceId, checkout.confirmationUrl, merchantLogin, apiKey) }
         })
         val mapped = io.reactivex.internal.operators.single.SingleMap(delayed, mapper)
         return SingleSubscribeOn(mapped, schedulers.ioScheduler)

@@ -5,6 +5,7 @@ import io.reactivex.internal.operators.single.SingleSubscribeOn
 import io.reactivex.internal.operators.single.SingleMap as m_2
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.network.NetworkClient2
+import ru.dalvoza.domain.order.OrderApi
 import ru.dalvoza.domain.order.PaymentRepository
 import ru.dalvoza.domain.order.PaymentRequest
 
@@ -16,7 +17,15 @@ class EmployeePaymentRepository(
     private val network: NetworkClient2,
     private val paymentApi: OrderPaymentApi,
     private val schedulers: SchedulerProvider
-) : PaymentRepository {
+) : PaymentRepository, OrderApi {
+
+    // OrderApi is this repository's interface under another name, member for member in the same order.
+    override fun requestOrderList(token: String, companyId: String, query: String?) = checkoutIssuingOrderUrl(token, companyId, query)
+    override fun requestOrderDetails(token: String, companyId: String, orderNumber: String?) = checkoutDeliveryUrl(token, companyId, orderNumber)
+    override fun requestDeliveryOptions(token: String, companyId: String) = checkoutDeliveryCash(token, companyId)
+    override fun requestPaymentOptions(token: String, companyId: String) = checkoutDeliveryTwoCan(token, companyId)
+    override fun requestOrderPrice(token: String, companyId: String) = checkoutIssuingOrderTwoCan(token, companyId)
+    override fun requestOrderHistory(token: String, companyId: String) = checkoutIssuingOrderCash(token, companyId)
 
     /**
      * A null returnUrl is sent as a null return_url field. The response is reduced to its url only.
