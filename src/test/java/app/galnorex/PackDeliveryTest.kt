@@ -34,6 +34,7 @@ class PackDeliveryTest {
             LIST to """{"count":1,"results":[$DELIVERY]}""",
             LOCK to DELIVERY,
             PACK to DELIVERY,
+            "/api/order-deliveries/d7/unlock/" to "",
             "/files/label-d7.pdf" to "%PDF-1.4 label of INV-77",
         )
     )
@@ -72,6 +73,14 @@ class PackDeliveryTest {
         val (name, label) = PrintService.jobs.single()
         assertEquals(activity.getString(R.string.pw_pack_label, "INV-77"), name)
         assertEquals("%PDF-1.4 label of INV-77", PrintService.write(label))
+    }
+
+    @Test
+    fun leavingAnUntouchedDeliveryUnlocksIt() {
+        val activity = openDelivery()
+        (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        backEnd.request("/api/order-deliveries/d7/unlock/")
+        assertTrue("an untouched delivery was packed: ${backEnd.paths}", PACK !in backEnd.paths)
     }
 
     /** Opens the tasks tab's packing list and the delivery on it. */
