@@ -58,6 +58,7 @@ class CheckProductDelegate(
 class CheckTotalsDelegate(
     context: Context,
     private val onPay: () -> Unit,
+    private val onCart: () -> Unit = {},
 ) : TypedDelegate<Totals, Any, CheckTotalsDelegate.TotalsViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)
@@ -71,6 +72,7 @@ class CheckTotalsDelegate(
     override fun bindItem(item: Totals, holder: TotalsViewHolder, payloads: List<Any>) {
         holder.total.text = holder.itemView.context.getString(R.string.check_total, formatter.formatPrice(item.total))
         holder.pay.setOnClickListener { onPay() }
+        holder.total.setOnClickListener { onCart() }
     }
 
     class TotalsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -3,11 +3,20 @@ package ru.dalvoza.retail.presentation.check.cart
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.di.ComponentHolder
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
 import ru.dalvoza.design.ViewFormatter
+import ru.dalvoza.domain.cart.CartUseCase
+import ru.dalvoza.domain.order.CartDeliveryType
+import ru.dalvoza.presentation.cart.CartPromoCodeApplier
 import ru.dalvoza.domain.cart.Cart
 import ru.dalvoza.retail.R
 
@@ -17,20 +26,49 @@ import ru.dalvoza.retail.R
  */
 class CheckCartFragment : Fragment(R.layout.fragment_check_cart) {
 
+    private val disposables = CompositeDisposable()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val cart = requireArguments().getParcelable<Cart>(ARG_CART)
+        var cart = requireArguments().getParcelable<Cart>(ARG_CART)
             ?: throw IllegalStateException("Argument $ARG_CART required")
         view.findViewById<androidx.appcompat.widget.Toolbar>(R.id.checkCartToolbar)?.setTitle(R.string.check_cart_title)
+        view.findViewById<RecyclerView>(R.id.checkCartRecyclerView)?.layoutManager = LinearLayoutManager(requireContext())
+        show(view, cart)
+        // A promo code is applied by the cart's applier, for the check's pickup in the shop.
+        val graph = ComponentHolder.instance ?: return
+        val applier = CartPromoCodeApplier(requireContext(), CartUseCase(graph.getCartRepository()))
+        val code = view.findViewById<EditText>(R.id.checkCartPromoCode)!!.also { it.isVisible = true }
+        view.findViewById<View>(R.id.checkCartApplyPromoCode)!!.also { it.isVisible = true }.setOnClickListener {
+            disposables += applier.apply(cart, CartDeliveryType.PICKUP_RETAIL, code.text.toString().trim())
+                .observeOn(graph.schedulers().mainScheduler)
+                .subscribe({ result ->
+                    when (result) {
+                        is CartPromoCodeApplier.ApplyResult.Success -> { cart = result.cart; show(view, cart) }
+                        is CartPromoCodeApplier.ApplyResult.Failure -> toast(result.errorMessage)
+                    }
+                }, { toast(it.message.orEmpty()) })
+        }
+    }
+
+    private fun toast(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+
+    /** The lines, the promo-code and bonus discounts the back end gave and the total. */
+    private fun show(view: View, cart: Cart) {
         val formatter = ViewFormatter()
         val rows = cart.products.map { line ->
             val details = getString(R.string.check_product_details, line.quantity.size ?: "", line.quantity.count)
             "${line.product.title}\n$details · ${formatter.formatPrice(line.product.price * line.quantity.count)}"
-        } + getString(R.string.check_total, formatter.formatPrice(cart.total))
-        view.findViewById<RecyclerView>(R.id.checkCartRecyclerView)?.apply {
-            layoutManager = LinearLayoutManager(requireContext())
-            adapter = TextRowsAdapter(rows)
-        }
+        } + listOfNotNull(
+            cart.promoDiscount.takeIf { it != 0.0 }?.let { getString(R.string.check_cart_promo_discount, cart.promoCodes.joinToString { it.code }, formatter.formatPrice(it)) },
+            cart.bonusDiscountAmount.takeIf { it != 0.0 }?.let { getString(R.string.check_cart_bonus_discount, formatter.formatPrice(it)) },
+        ) + getString(R.string.check_total, formatter.formatPrice(cart.total))
+        view.findViewById<RecyclerView>(R.id.checkCartRecyclerView)?.adapter = TextRowsAdapter(rows)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     companion object {
