@@ -49,6 +49,7 @@ class LogoutTest {
         assertTrue("no profile tab", ScreenReader.click(activity, profile))
         val logout = activity.getString(ru.dalvoza.retail.R.string.profile_logout)
         waitFor(activity, "the logout") { logout in it.texts }
+        shadowOf(activity.application).clearNextStartedActivities()
         assertTrue("the logout takes no click", clickText(activity.window.decorView, logout))
         repeat(15) { ScreenReader.settle(5); Thread.sleep(100) }
         assertEquals("the PIN outlives the logout", null, ServiceLocator.get(BiometricDataSource::class.java).loadPinCode())
