@@ -13,7 +13,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The motivation tab: the month's summary, the task types and the first page of the employee's
- * transactions load, and the transactions are listed with their products.
+ * transactions load, and the transactions are listed with their products; a failed summary shows
+ * the error instead (the task types are not asked).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -22,18 +23,17 @@ class MotivationTest {
     private val from = LocalDate.now().withDayOfMonth(1)
     private val to = LocalDate.now().plusDays(1)
 
-    private val backEnd = BackEnd(
-        mapOf(
-            "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["seller"]}""",
-            "/api/motivation-transactions/summary/?created__gte=$from&created__lte=$to" to
-                """{"today":150.0,"total_succeeded":150.0,"total_pending":0.0}""",
-            "/api/task-types/" to """[["collect","Сборка"]]""",
-            "/api/motivation-transactions/?page=1&page_size=50&created__gte=$from&created__lt=$to" to
-                """{"count":1,"results":[{"id":"t1","created":"${LocalDate.now()}T10:00:00+03:00","state":"succeeded",""" +
-                """"amount":"150.00","order_item":{"id":"i1","order_number":"A-100","price":"1290","count":1,""" +
-                """"state":"collected","product":{"id":"p7","name":"Футболка","price":1290.0}}}]}""",
-        )
+    private val answers = mutableMapOf(
+        "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["seller"]}""",
+        "/api/motivation-transactions/summary/?created__gte=$from&created__lte=$to" to
+            """{"today":150.0,"total_succeeded":150.0,"total_pending":0.0}""",
+        "/api/task-types/" to """[["collect","Сборка"]]""",
+        "/api/motivation-transactions/?page=1&page_size=50&created__gte=$from&created__lt=$to" to
+            """{"count":1,"results":[{"id":"t1","created":"${LocalDate.now()}T10:00:00+03:00","state":"succeeded",""" +
+            """"amount":"150.00","order_item":{"id":"i1","order_number":"A-100","price":"1290","count":1,""" +
+            """"state":"collected","product":{"id":"p7","name":"Футболка","price":1290.0}}}]}""",
     )
+    private val backEnd = BackEnd(answers)
 
     @Before
     fun startBackEnd() = backEnd.start()
@@ -49,5 +49,18 @@ class MotivationTest {
         assertTrue("no motivation tab", ScreenReader.click(activity, motivation))
         BackEnd.retry("the month's transaction") { ScreenReader.layOut(activity); "Футболка" in ScreenReader.read(activity).texts }
         assertTrue("the summary was not asked: ${backEnd.paths}", backEnd.paths.any { "summary" in it })
+    }
+
+    @Test
+    fun aFailedSummaryShowsTheErrorAndNoTransactions() {
+        answers.keys.removeAll { "summary" in it }
+        val activity = startUnlocked()
+        val motivation = activity.getString(ru.dalvoza.retail.R.string.title_motivation)
+        waitFor(activity, "the motivation tab") { motivation in it.texts }
+        assertTrue("no motivation tab", ScreenReader.click(activity, motivation))
+        val error = activity.getString(ru.pridano.design.R.string.qa_error_message)
+        BackEnd.retry("the error") { ScreenReader.layOut(activity); error in ScreenReader.read(activity).texts }
+        assertTrue("the task types were asked after the failure: ${backEnd.paths}", "/api/task-types/" !in backEnd.paths)
+        assertTrue("a transaction is shown", "Футболка" !in ScreenReader.read(activity).texts)
     }
 }
