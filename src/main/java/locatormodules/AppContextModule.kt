@@ -1,5 +1,7 @@
 package locatormodules
 
+import ru.dalvoza.TwoCanPaymentRouterImpl
+import ru.dalvoza.twocan.TwoCanPaymentRouter
 import android.content.Context
 import app.catalog.CatalogComponentProvider
 import app.di.ComponentHolder
@@ -118,6 +120,7 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         locator.register(ShopsRouter::class.java) { ShopsRouterImpl(UnsupportedNavigator()) }
         locator.register(InAppReviewRouter::class.java) { InAppReviewRouterImpl() }
         locator.register(OrderRouter::class.java) { OrderRouterImpl() }
+        locator.register(TwoCanPaymentRouter::class.java) { TwoCanPaymentRouterImpl(context) }
         locator.register(ProfileEditNavigator::class.java) { PersonScreenFactory }
         locator.register(NameSuggestionsLauncher::class.java) { NameSuggestionsScreens }
         // The catalog's add-to-cart dialog takes the app graph's add-to-cart use case and cart source.

@@ -1,6 +1,11 @@
 package ru.pridano.courier.presentation.deliveries.pass.pay.di
 
 import app.di.ComponentHolder
+import ru.dalvoza.R
+import ru.dalvoza.domain.profile.employee.EmployeeProfileLoader
+import ru.pridano.courier.presentation.deliveries.pass.pay.pelnelin.registration.store.PelnelinRegistrationStoreImpl
+import ru.pridano.courier.presentation.deliveries.pass.pay.pelnelin.registration.vm.PelnelinRegistrationViewModel
+import ru.pridano.courier.presentation.deliveries.pass.pay.pelnelin.registration.vm.PelnelinRegistrationViewModelApi
 import app.di.DelegatingAppComponent
 import bluetooth.GetBondedBluetoothDevices
 import bluetooth.IsBluetoothEnabled
@@ -80,6 +85,21 @@ object TwoCanPaymentInjector {
                 componentContext.instanceKeeper,
             )
         }
+
+        /** The PelneLin registration screen's view model, with its store kept in the component context's instances. */
+        fun pelnelinRegistrationViewModelFactory(): PelnelinRegistrationViewModelApi.Factory =
+            PelnelinRegistrationViewModelApi.Factory { _, componentContext ->
+                PelnelinRegistrationViewModel(
+                    app.context().getString(R.string.pelnelin_registration_title),
+                    componentContext.instanceKeeper,
+                ) {
+                    PelnelinRegistrationStoreImpl(
+                        DefaultStoreFactory(),
+                        app.schedulers(),
+                        EmployeeProfileLoader(app.getEmployeeProfile(), app.getEmployeeProfile()),
+                    )
+                }
+            }
 
         /** The terminal choice screen: the paired Bluetooth terminals, after the permission and Bluetooth checks. */
         fun chooseTerminalComponent(): ChooseTerminalComponent = ChooseTerminalComponent(app)

@@ -23,6 +23,7 @@ import ru.pridano.courier.presentation.deliveries.pass.pay.pelnelin.registration
 import ru.pridano.courier.presentation.deliveries.pass.pay.pelnelin.registration.vm.PelnelinRegistrationViewModelApi
 import ru.pridano.design.compose.util.KeepScreenOn
 import effects.toDisposableEffectResult
+import component.componentContext
 
 /**
  * Hosts the PelneLin registration screen and turns store effects into activity launches, navigation
@@ -40,7 +41,7 @@ class PelnelinRegistrationFragment : ComposeFragment(), BackHandler {
         // A missing "for_payment" argument means false. Arguments are read on first viewModel
         // access, so they must be set by then.
         val forPayment = requireArguments().getBoolean("for_payment", false)
-        component.pelnelinRegistrationViewModelFactory().create(forPayment, getComponentContext())
+        component.pelnelinRegistrationViewModelFactory().create(forPayment, componentContext(this))
     }
 
     /**
@@ -66,9 +67,9 @@ class PelnelinRegistrationFragment : ComposeFragment(), BackHandler {
         KeepScreenOn()
         QaTheme {
             PelnelinRegistrationScreen(
-                state.data,
-                state.message.asString(this@PelnelinRegistrationFragment),
-                state.isLoading
+                state.state,
+                state.title.resolve(this@PelnelinRegistrationFragment),
+                state.onCloseClick
             )
         }
     }
@@ -148,8 +149,8 @@ class PelnelinRegistrationFragment : ComposeFragment(), BackHandler {
                 val intent = Intent("com.tap2go.pelnelin.registration")
                 intent.setPackage("com.tap2go.pelnelin")
                 val credentials = effect.credentials
-                intent.putExtra("Login", credentials.login)
-                intent.putExtra("SecretKey", credentials.secretKey)
+                intent.putExtra("Login", credentials.username)
+                intent.putExtra("SecretKey", credentials.password)
                 intent.putExtra("ForceRegistration", true)
                 // The result comes back under request code 10000. Registration is always forced.
                 startActivityForResult(intent, 10000)
@@ -157,7 +158,7 @@ class PelnelinRegistrationFragment : ComposeFragment(), BackHandler {
             is PelnelinRegistrationStore.Effect.Exit -> {
                 // Navigation happens first. A null result exits without sending anything to the
                 // listener.
-                getRouter(this).execute(ExitCommand)
+                getRouter().execute(ExitCommand)
                 effect.result?.let {
                     registrationResult.sendResult(this, it)
                 }
