@@ -63,6 +63,8 @@ import ru.dalvoza.OrderRouter
 import ru.dalvoza.PersonScreenFactory
 import ru.dalvoza.ProfileEditNavigator
 import ru.dalvoza.OrderRouterImpl
+import ru.dalvoza.NavigationGroupsRouter
+import ru.dalvoza.NavigationGroupsRouterImpl
 import ru.dalvoza.ShopsRouter
 import ru.dalvoza.ShopsRouterImpl
 import ru.dalvoza.retail.presentation.UnsupportedNavigator
@@ -118,6 +120,7 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         locator.register(ShopsRouter::class.java) { ShopsRouterImpl(UnsupportedNavigator()) }
         locator.register(InAppReviewRouter::class.java) { InAppReviewRouterImpl() }
         locator.register(OrderRouter::class.java) { OrderRouterImpl() }
+        locator.register(NavigationGroupsRouter::class.java) { NavigationGroupsRouterImpl() }
         locator.register(ProfileEditNavigator::class.java) { PersonScreenFactory }
         locator.register(NameSuggestionsLauncher::class.java) { NameSuggestionsScreens }
         // The catalog's add-to-cart dialog takes the app graph's add-to-cart use case and cart source.

@@ -127,8 +127,7 @@ class AuthRepository(
     }
 
     override fun observeUserData(force: Boolean): Observable<RegionChange> =
-        if (force) regionChanges.startWith(Observable.fromCallable { RegionChange(preferences.getRegion()) })
-        else regionChanges.hide()
+        regionChanges.startWith(Observable.fromCallable { RegionChange(preferences.getRegion()) }.filter { force || it.isPresent })
 
     private companion object {
         const val USER_ID_KEY = "ru.dalvoza.USER_ID"

@@ -35,7 +35,7 @@ interface AuthDataSource {
     /** Ends the session on this device (the saved token is dropped). */
     suspend fun logout(): Result2<Unit>
 
-    /** Changes of the chosen region; [force] first gives the current one. */
+    /** The chosen region, then its changes; without [force] no current one while none is chosen. */
     fun observeUserData(force: Boolean): Observable<RegionChange>
 
     /**
