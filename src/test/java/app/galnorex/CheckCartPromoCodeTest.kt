@@ -36,22 +36,36 @@ class CheckCartPromoCodeTest {
             """"promo_discount_amount":"$promo","bonus_discount_amount":"100","items_discount_amount":"0",""" +
             """"total_before_discount":"1290","total":"$total","delivery_payment_options":[]}"""
 
-    /** Opens the signed-in customer's check, then its cart from the total line; types [code] and applies it. */
-    private fun applyInTheCart(code: String, answer: String): android.app.Activity {
+    /** Opens the signed-in customer's check, then its cart from the total line. */
+    private fun openTheCart(): android.app.Activity {
         val activity = CustomerAuthTest.askForCode(backEnd)
         val total = activity.getString(ru.dalvoza.retail.R.string.check_total, "")
         waitFor(activity, "the check's total") { screen -> screen.texts.any { it.startsWith(total) } }
         assertTrue("no total to click", ViewClicks.click(activity, total))
-        val apply = activity.getString(ru.dalvoza.retail.R.string.check_cart_apply_promo_code)
-        waitFor(activity, "the cart") { apply in it.texts }
+        waitFor(activity, "the cart") { activity.getString(ru.dalvoza.retail.R.string.check_cart_apply_promo_code) in it.texts }
+        while (backEnd.anyRequestWithin(0)) Unit // the requests so far, the cart's first pricing among them
+        return activity
+    }
+
+    /** Types [code] in the open cart and presses [button]; gives the cart request that holds [sent], answered with [answer]. */
+    private fun press(activity: android.app.Activity, button: Int, code: String, answer: String, sent: String): String {
         answers["/api/cart/"] = answer
         AndroidViews.roots(activity).flatMap(AndroidViews::all).filterIsInstance<EditText>()
             .first { it.id == ru.dalvoza.retail.R.id.checkCartPromoCode && it.isShown }.setText(code)
-        assertTrue("no apply button", ViewClicks.click(activity, apply))
-        var sent = backEnd.request("/api/cart/")
-        while (code.uppercase() !in sent) sent = backEnd.request("/api/cart/")
-        assertTrue("the cart sent without its product: $sent", "\"p7\"" in sent)
-        return activity
+        assertTrue("no button", ViewClicks.click(activity, activity.getString(button)))
+        return waitForCart(sent)
+    }
+
+    private fun waitForCart(sent: String): String {
+        repeat(20) {
+            val request = backEnd.request("/api/cart/")
+            if (sent in request) return request.also { assertTrue("the cart sent without its product: $it", "\"p7\"" in it) }
+        }
+        throw AssertionError("no cart request with $sent")
+    }
+
+    private fun applyInTheCart(code: String, answer: String): android.app.Activity = openTheCart().also {
+        press(it, ru.dalvoza.retail.R.string.check_cart_apply_promo_code, code, answer, code.uppercase())
     }
 
     @Before
@@ -75,5 +89,32 @@ class CheckCartPromoCodeTest {
         val refusal = activity.getString(ru.dalvoza.R.string.not_applicable_promo_code_message)
         BackEnd.retry("the refusal") { ShadowToast.getTextOfLatestToast() == refusal }
         assertTrue("the refused code's discount is shown", AndroidViews.texts(activity).none { it.startsWith("Скидка по промокоду") })
+    }
+
+    @Test
+    fun aRemovedPromoCodeIsNoLongerSentNorItsDiscountShown() {
+        answers["/api/cart/"] = cart(""""promo_codes":[{"id":"SALE10"}],""", "129", "1061")
+        val activity = openTheCart()
+        waitFor(activity, "the code's discount") { s -> s.texts.any { it.startsWith("Скидка по промокоду SALE10") } }
+        press(activity, ru.dalvoza.retail.R.string.check_cart_remove_promo_code, "sale10", cart("", "0", "1290"), "\"promo_codes\":[],\"promotions\":[],\"pickup\":true")
+        val screen = waitFor(activity, "the total without the code") { s -> s.texts.any { it.startsWith("Итого: 1") && "290" in it } }
+        assertTrue("the removed code's discount is shown", screen.texts.none { it.startsWith("Скидка по промокоду") })
+    }
+
+    @Test
+    fun anUnknownCodeIsRefusedWithTheBackEndsReason() {
+        val unknown = """"promo_codes":[{"id":"NOPE","error":"Промокод не найден"}],"deliveries":[{"id":"d1","type":"pickup_retail","available":true}],"""
+        applyInTheCart("nope", cart(unknown, "0", "1290"))
+        BackEnd.retry("the reason") { ShadowToast.getTextOfLatestToast() == "Промокод не найден" }
+    }
+
+    @Test
+    fun spendingBonusesIsSentAndTheirDiscountShown() {
+        val activity = openTheCart()
+        answers["/api/cart/"] = cart(""""use_bonuses":true,""", "0", "990").replace("\"100\"", "\"300\"")
+        assertTrue("no bonus switch", ScreenReader.click(activity, activity.getString(ru.dalvoza.R.string.cart_spend_bonuses_title)))
+        waitForCart("\"use_bonuses\":true")
+        val screen = waitFor(activity, "the bonus discount") { s -> s.texts.any { it.startsWith("Оплачено бонусами: 300") } }
+        assertTrue("the total after the bonuses: ${screen.texts}", screen.texts.any { it.startsWith("Итого: 990") })
     }
 }

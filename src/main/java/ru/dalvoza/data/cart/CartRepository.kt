@@ -205,7 +205,7 @@ class CartRepository(
             .map { cart.getProductsQuantity() }
     }
 
-    override fun replaceProducts(cartProducts: List<CartProduct>, promocodes: List<String>, pickup: Boolean): Single<Cart> {
+    override fun replaceProducts(cartProducts: List<CartProduct>, promocodes: List<String>, pickup: Boolean, useBonuses: Boolean?): Single<Cart> {
         return cartApi
             .update(
                 CartRequest(
@@ -220,7 +220,7 @@ class CartRepository(
                     emptyList(),
                     pickup,
                     false,
-                    null,
+                    useBonuses,
                 ),
             )
             .map { it.toCartDetails() }
@@ -392,6 +392,7 @@ class CartRepository(
                 promoCode.description?.let { PromoCodeDescription(it.title, it.text) },
                 promoCode.condition?.let { PromoCodeCondition(it.title, it.text) },
                 limit,
+                promoCode.error,
             )
         } ?: emptyList()
 

@@ -10,6 +10,7 @@ import ru.dalvoza.domain.cart.NotEnoughItemForCartException
 import ru.dalvoza.domain.cart.ProductAvailability
 import ru.dalvoza.domain.cart.PromoCodeCondition
 import ru.dalvoza.domain.cart.PromoCodeDescription
+import ru.dalvoza.domain.cart.PromoCodeError
 import ru.dalvoza.domain.cart.PromoCodePromotion
 
 internal fun SchedulerProvider.io() = ioScheduler
@@ -35,16 +36,17 @@ internal fun PickupQuantityResponse.toDomain(): ProductAvailability =
 
 /**
  * A promo code of the cart answer: [id] is the code, [limit] the discount it gives on the item
- * it applies to (if any); the description's title names its promotion.
+ * it applies to (if any), [error] why the back end did not apply it; the description's title names its promotion.
  */
 internal fun cartPromoCode(
     id: String,
     description: PromoCodeDescription?,
     condition: PromoCodeCondition?,
     limit: Double?,
+    error: String? = null,
 ): CartPromoCode = CartPromoCode(
     code = id,
-    error = null,
+    error = error?.let(::PromoCodeError),
     promotion = PromoCodePromotion(id, description?.title ?: condition?.title ?: id),
     discountValue = limit?.toInt(),
 )

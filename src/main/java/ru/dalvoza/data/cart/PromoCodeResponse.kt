@@ -14,6 +14,10 @@ class PromoCodeResponse {
     @SerializedName("condition")
     var condition: Text? = null
 
+    /** Why the code was not applied (an unknown or expired code), as the back end words it. */
+    @SerializedName("error")
+    var error: String? = null
+
     /** A title and a text, both as the back end sends them. */
     class Text {
         @SerializedName("title")

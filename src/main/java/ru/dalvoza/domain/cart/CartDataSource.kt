@@ -72,11 +72,12 @@ interface CartDataSource {
         stockId: String?,
         quantity: Int
     ): io.reactivex.Single<List<CartProduct>>
-    /** Puts [cartProducts] in the server cart with [promocodes] ([pickup]: for pickup). */
+    /** Puts [cartProducts] in the server cart with [promocodes] ([pickup]: for pickup; [useBonuses]: spend the customer's bonuses, null: as the server has it). */
     fun replaceProducts(
         cartProducts: List<CartProduct>,
         promocodes: List<String>,
-        pickup: Boolean
+        pickup: Boolean,
+        useBonuses: Boolean? = null
     ): io.reactivex.Single<Cart>
 
     /** The stock entries (per size) of [productId]; empty when it can't be bought. */

@@ -11,13 +11,14 @@ class CartUseCase(
     private val cartDataSource: CartDataSource,
 ) : UseCase<CartUseCase.Params, Single<Cart>>(0) {
 
-    /** The lines to price, the promo codes to apply (null: none) and whether it is for pickup. */
+    /** The lines to price, the promo codes to apply (null: none), whether it is for pickup and whether bonuses are spent (null: as the server has it). */
     class Params(
         val cartProducts: List<CartProduct>,
         val promoCodes: List<String>?,
         val pickup: Boolean,
+        val useBonuses: Boolean? = null,
     )
 
     override fun execute(params: Params): Single<Cart> =
-        cartDataSource.replaceProducts(params.cartProducts, params.promoCodes.orEmpty(), params.pickup)
+        cartDataSource.replaceProducts(params.cartProducts, params.promoCodes.orEmpty(), params.pickup, params.useBonuses)
 }

@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.ComponentHolder
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
+import ru.dalvoza.cart.bonus.SpendBonusesContent
+import ru.dalvoza.cart.bonus.SpendBonusesState
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.domain.cart.CartUseCase
 import ru.dalvoza.domain.order.CartDeliveryType
@@ -49,7 +54,21 @@ class CheckCartFragment : Fragment(R.layout.fragment_check_cart) {
                     }
                 }, { toast(it.message.orEmpty()) })
         }
+        // The cart priced again for the shop pickup: without a code, or with bonuses spent or not.
+        val reprice = { codes: List<String>, useBonuses: Boolean? ->
+            disposables += CartUseCase(graph.getCartRepository()).execute(CartUseCase.Params(cart.products, codes, true, useBonuses))
+                .observeOn(graph.schedulers().mainScheduler)
+                .subscribe({ cart = it; show(view, cart) }, { toast(it.message.orEmpty()) })
+        }
+        view.findViewById<View>(R.id.checkCartRemovePromoCode)!!.also { it.isVisible = true }.setOnClickListener {
+            val removed = code.text.toString().trim()
+            reprice(cart.promoCodes.map { it.code }.filterNot { it.equals(removed, ignoreCase = true) }, null)
+        }
+        onSpendBonuses = { spend -> reprice(cart.promoCodes.map { it.code }, spend) }
+        show(view, cart)
     }
+
+    private var onSpendBonuses: (Boolean) -> Unit = {}
 
     private fun toast(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
 
@@ -64,6 +83,11 @@ class CheckCartFragment : Fragment(R.layout.fragment_check_cart) {
             cart.bonusDiscountAmount.takeIf { it != 0.0 }?.let { getString(R.string.check_cart_bonus_discount, formatter.formatPrice(it)) },
         ) + getString(R.string.check_total, formatter.formatPrice(cart.total))
         view.findViewById<RecyclerView>(R.id.checkCartRecyclerView)?.adapter = TextRowsAdapter(rows)
+        // The switch to spend the customer's bonuses; the whole card toggles it.
+        view.findViewById<ComposeView>(R.id.checkCartBonuses)?.also { it.isVisible = true }?.setContent {
+            val state = SpendBonusesState(formatter.formatPrice(cart.bonusDiscountAmount), cart.useBonuses, onSpendBonuses, true)
+            SpendBonusesContent(state, Modifier.toggleable(cart.useBonuses, onValueChange = onSpendBonuses))
+        }
     }
 
     override fun onDestroyView() {
