@@ -27,3 +27,6 @@ val <Label : Any> Store<*, *, Label>.rxLabels: Observable<Label>
 /** The same stream as [rxLabels], under the name the view models import. */
 val <Label : Any> Store<*, *, Label>.labels: Observable<Label>
     get() = rxLabels
+
+/** The same stream as [rxLabels], under the name the discount details import. */
+fun <Label : Any> Store<*, *, Label>.toObservable(): Observable<Label> = rxLabels

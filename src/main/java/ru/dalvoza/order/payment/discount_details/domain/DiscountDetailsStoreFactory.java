@@ -19,7 +19,7 @@ public final class DiscountDetailsStoreFactory implements DiscountDetailsStore.F
      */
     @Override
     public final DiscountDetailsStore create(final List discounts, final double totalDiscountAmount) {
-        Object storeFactory = ((inject.Provider) dependencies.storeFactoryProvider).get();
+        Object storeFactory = ((javax.inject.Provider) dependencies.storeFactoryProvider).get();
         return new DiscountDetailsStore(
             (StoreFactory) storeFactory, totalDiscountAmount, discounts
         );

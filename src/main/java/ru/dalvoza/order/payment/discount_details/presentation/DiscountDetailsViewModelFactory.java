@@ -1,13 +1,13 @@
 package ru.dalvoza.order.payment.discount_details.presentation;
 
-import disposables.DisposableStore;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import java.util.List;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStore;
 
-public final class DiscountDetailsViewModelFactory implements DiscountDetailsComponentImpl.Factory {
+public final class DiscountDetailsViewModelFactory implements DiscountDetailsViewModelImpl.Factory {
     public final DiscountDetailsViewModelDependencies dependencies;
 
     public DiscountDetailsViewModelFactory(final DiscountDetailsViewModelDependencies dependencies) {
@@ -20,12 +20,12 @@ public final class DiscountDetailsViewModelFactory implements DiscountDetailsCom
      * values reach the component as given.
      */
     @Override
-    public final DiscountDetailsComponentImpl create(final double totalDiscountAmount, final DisposableStore lifecycle, final List discounts) {
-        inject.Provider<DiscountDetailsStore.Factory> provider = this.dependencies.storeProvider;
+    public final DiscountDetailsViewModelImpl create(final double totalDiscountAmount, final InstanceKeeper lifecycle, final List discounts) {
+        javax.inject.Provider<DiscountDetailsStore.Factory> provider = this.dependencies.storeProvider;
         final DiscountDetailsStore.Factory storeFactory = provider.get();
-        inject.Provider<SchedulerProvider> provider2 = this.dependencies.cartRxProvider;
+        javax.inject.Provider<SchedulerProvider> provider2 = this.dependencies.cartRxProvider;
         final SchedulerProvider scheduler = provider2.get();
-        return new DiscountDetailsComponentImpl(
+        return new DiscountDetailsViewModelImpl(
             storeFactory, scheduler, totalDiscountAmount, discounts, lifecycle
         );
     }

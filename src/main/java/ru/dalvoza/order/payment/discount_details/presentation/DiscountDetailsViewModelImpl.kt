@@ -8,12 +8,11 @@ import io.reactivex.Observable
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.cart.ShopGroup
 import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStore
-import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStoreFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
 import extensions.asValue
 
 class DiscountDetailsViewModelImpl(
-    private val storeFactory: DiscountDetailsStoreFactory.Factory,
+    private val storeFactory: DiscountDetailsStore.Factory,
     private val schedulers: SchedulerProvider,
     private val totalDiscountAmount: Double,
     private val discounts: List<ShopGroup>,
