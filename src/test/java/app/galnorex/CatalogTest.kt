@@ -1,0 +1,87 @@
+package app.galnorex
+
+import androidx.test.core.app.ApplicationProvider
+import app.galnorex.BackEnd.Companion.startUnlocked
+import app.galnorex.BackEnd.Companion.waitFor
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import android.preference.PreferenceManager
+import app.geo.GeoPoint
+import json.JsonSerializer
+import ru.dalvoza.data.auth.CompanyHolder
+import ru.dalvoza.data.auth.RegionHolder
+import ru.dalvoza.domain.auth.Region
+
+/**
+ * Browsing the catalog from the profile tab's catalog entry: the groups, a category's products,
+ * and a product's card.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class CatalogTest {
+
+    private val category = "0d4c1d5e-8c1f-4d8e-9a51-3b0f3c7b2a10"
+
+    private val backEnd = BackEnd(
+        mapOf(
+            "/api/auth/user/" to """{"id":"15","first_name":"Анна","last_name":"Петрова","outlet":"3"}""",
+            "/api/outlets/?id=3" to """{"count":1,"results":[{"id":"3","address":"Лесная, 5","latitude":55.78,"longitude":37.59}]}""",
+            "/api/companies/7/" to """{"settings":{}}""",
+            "/api/cart/" to """{"items":[],"promo_discount_amount":"0","items_discount_amount":"0",""" +
+                """"total_before_discount":"0","total":"0","delivery_payment_options":[]}""",
+            "/api/regions/" to """[{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.62"}]""",
+            "/api/navigation-groups/?client_type=RETAIL&slug=profile" to
+                """[{"id":"1","name":"Профиль","slug":"profile","items":[""" +
+                """{"id":"n1","name":"Каталог товаров","type":"SCREEN","value":"catalog"}]}]""",
+            "/api/navigation-groups/?client_type=RETAIL&slug=catalog" to
+                """[{"id":"g","name":"Каталог","slug":"catalog","items":[{"id":"s1","name":"Одежда","is_template":false,""" +
+                """"children":[{"id":"c1","name":"Куртки","value":"catalog/$category","is_template":false,"children":[]}]}]}]""",
+            "/api/products/?page=1&page_size=10&ordering=popular&category=$category" to
+                """{"count":1,"results":[{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}]}""",
+        )
+    )
+
+    @Before
+    fun startBackEnd() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        CompanyHolder(context).setCompany("7")
+        // The region a login leaves saved (from the employee's shop); the groups wait for it.
+        val moscow = Region("77", "Москва", GeoPoint(55.75, 37.62), GeoPoint(55.5, 37.3), GeoPoint(56.0, 37.9))
+        listOf(PreferenceManager.getDefaultSharedPreferences(context), context.getSharedPreferences("employee", 0))
+            .forEach { RegionHolder(it, JsonSerializer()).saveRegion(moscow) }
+        backEnd.start()
+    }
+
+    @After
+    fun stopBackEnd() = backEnd.stop()
+
+    @Test
+    fun aCategoryOfTheGroupsListsItsProductsAndAProductOpensItsCard() {
+        val activity = startUnlocked()
+        val profile = activity.getString(ru.dalvoza.retail.R.string.lbl_settings)
+        waitFor(activity, "the profile tab") { profile in it.texts }
+        assertTrue("no profile tab", ScreenReader.click(activity, profile))
+        waitFor(activity, "the catalog menu item") { "Каталог товаров" in it.texts }
+        assertTrue("the catalog item can't be tapped", ScreenReader.click(activity, "Каталог товаров"))
+        try {
+            backEnd.request("/api/navigation-groups/?client_type=RETAIL&slug=catalog")
+            ScreenReader.layOut(activity)
+            waitFor(activity, "the catalog's category") { "Куртки" in it.texts }
+            assertTrue("the category can't be tapped", ScreenReader.click(activity, "Куртки"))
+            backEnd.request("/api/products/?page=1&page_size=10&ordering=popular&category=$category")
+            ScreenReader.settle()
+            ScreenReader.layOut(activity)
+            waitFor(activity, "the category's product") { "Куртка зимняя" in it.texts }
+            assertTrue("the product can't be tapped", ScreenReader.click(activity, "Куртка зимняя"))
+            // The list hands its product to the card, which shows its article in place of the list.
+            waitFor(activity, "the product's card") { "A-77" in it.texts && "Фильтры" !in it.texts }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; asked: ${backEnd.paths}")
+        }
+    }
+}
