@@ -35,6 +35,9 @@ class CatalogRepository(
 
     internal val favoriteChanges = PublishSubject.create<FavoriteChange>()
 
+    /** Set once the product cache has been filled (CatalogRefreshTask). */
+    var productCachePrimed = false
+
     /** Batches of favourite changes reported together (CatalogPersistTask). */
     internal val favoriteChangesList = PublishSubject.create<List<FavoriteChange>>()
 

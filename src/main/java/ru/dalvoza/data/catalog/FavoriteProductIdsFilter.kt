@@ -13,7 +13,7 @@ class FavoriteProductIdsFilter(val repository: CatalogRepository, val productIds
         val itemClick = productIds
         val variantAmount = ArrayList<String>()
         itemClick.forEach { element ->
-            if (repository.listeners.contains(element)) {
+            if (repository.productIds.contains(element)) {
                 variantAmount.add(element)
             }
         }

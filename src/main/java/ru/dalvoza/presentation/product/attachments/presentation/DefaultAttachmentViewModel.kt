@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.merge
-import mvi.asValue
+import extensions.asValue
 import ru.dalvoza.domain.catalog.Attachment
 import ru.dalvoza.presentation.product.attachments.domain.AttachmentStore
 import ru.dalvoza.presentation.product.attachments.domain.AttachmentStoreFactory
