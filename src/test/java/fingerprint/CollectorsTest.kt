@@ -7,6 +7,7 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import app.device.LocaleCollector
 import app.device.LocationProvider
+import app.device.SubscriberIdCollector
 import app.device.UuidCollector
 import java.io.Serializable
 import java.util.Locale
@@ -63,5 +64,17 @@ class CollectorsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, collector.getValue())
         collector.stopListening()
+    }
+
+    @Test
+    fun theSubscriberIdIsAnErrorUntilTheSimGivesIt() {
+        assertThrows(FileReadException::class.java) { SubscriberIdCollector(app, null).getValue() }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val telephony = app.getSystemService(TelephonyManager::class.java)
+        val collector = SubscriberIdCollector(app, telephony)
+        assertEquals(setOf(Permission.READ_PHONE_STATE), collector.requestedPermissions)
+        assertThrows(FileReadException::class.java) { collector.getValue() }
+        shadowOf(telephony).setSubscriberId("250010000000001")
+        assertEquals("250010000000001", collector.getValue())
     }
 }

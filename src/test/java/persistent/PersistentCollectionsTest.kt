@@ -1,5 +1,6 @@
 package persistent
 
+import app.hashmap.PersistentHashMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -25,6 +26,23 @@ class PersistentCollectionsTest {
         assertEquals(listOf(9, 2, 3), put.values.toList())
         assertEquals(mapOf("a" to 2, "b" to 1), map)
         assertEquals(mapOf("b" to 9, "c" to 3), put.filter { it.value > 2 })
+    }
+
+    @Test
+    fun theHashMapCopiesOnUpdateAndItsBuilderEntriesWriteBack() {
+        val map = PersistentHashMap.emptyOf<String, Int?>().put("a", 1).put("b", null).put("a", 2)
+        assertEquals(mapOf("a" to 2, "b" to null), map)
+        assertEquals(setOf("a", "b"), map.keys)
+        assertEquals(listOf(2, null), map.values.toList())
+        assertEquals(true, null in map.values)
+        assertEquals(mapOf("b" to null), map.remove("a"))
+        assertSame(map, map.remove("c"))
+
+        val builder = map.builder()
+        builder.entries.first { it.key == "a" }.setValue(5)
+        builder["c"] = 3
+        assertEquals(mapOf("a" to 5, "b" to null, "c" to 3), builder.build())
+        assertEquals(mapOf("a" to 2, "b" to null), map)
     }
 
     @Test(expected = IndexOutOfBoundsException::class)

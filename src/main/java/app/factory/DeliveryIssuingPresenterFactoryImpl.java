@@ -2,6 +2,7 @@ package app.factory;
 
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.DeliveryIssuingDependencies;
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.DeliveryIssuingPresenter;
+import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.DeliveryIssuingPresenterFactory;
 
 /**
  * Builds delivery issuing presenters from the shared dependency holder plus per-screen Args.

@@ -3,5 +3,5 @@ package app.immutable
 /**
  * Adds no members to Set; PersistentSet builds on it as a separate type.
  */
-internal interface ImmutableSet<out E> :
+interface ImmutableSet<out E> :
     Set<E>
