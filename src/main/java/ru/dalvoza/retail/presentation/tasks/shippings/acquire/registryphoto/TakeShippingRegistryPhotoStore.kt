@@ -68,7 +68,7 @@ class TakeShippingRegistryPhotoStore @AssistedInject constructor(
                         else -> h
                     }
                 )
-                is RegistryPhotoEvent.AddPhotoClicked -> {
+                is RegistryPhotoEvent.ConfirmRegistry -> {
                     // Only a Ready state starts an upload. An already issued delivery instead
                     // sends PrintRegistryIdle once on subscription and keeps its state.
                     when (val h = currentState) {
@@ -82,7 +82,7 @@ class TakeShippingRegistryPhotoStore @AssistedInject constructor(
                 is RegistryPhotoEvent.BackPressed -> Observable.defer {
                     handleUploadPhoto()
                 }
-                is RegistryPhotoEvent.ConfirmRegistry -> Observable.fromCallable {
+                is RegistryPhotoEvent.AddPhotoClicked -> Observable.fromCallable {
                     currentState
                 }
                 is RegistryPhotoEvent.PrintRegistryClicked -> Observable.fromCallable {

@@ -64,10 +64,11 @@ class ShippingUnpackPackageScannerPresenter(
     }
 
     /**
-     * Scanned results only restore the hint; unpacking starts from onCodeEntered alone.
+     * Scanned results restore the hint; a read package number goes on to onCodeEntered.
      */
     override fun onCodeResult(result: ScanResult) {
         viewState.setHintVisible(true)
+        super.onCodeResult(result)
     }
 
     override fun onCodeEntered(result: CachedCodeResult) {

@@ -1,0 +1,57 @@
+package app.galnorex
+
+import app.galnorex.BackEnd.Companion.startUnlocked
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.dalvoza.retail.R
+
+/**
+ * Unpacking a received package: the unpack entry of the tasks tab opens the package-number scanner;
+ * the package's number read by the camera (it matches the back end's package-number pattern) loads
+ * the package, whose unpack screen lists the items still to scan.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class UnpackTest {
+
+    private val backEnd = BackEnd(
+        mapOf(
+            "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["merchandiser"]}""",
+            "/api/order-items/tasks/?page=1&page_size=20" to """{"count":0,"results":[]}""",
+            "/api/employees/15/task-count/" to """{"collect":0,"pack":0,"uncollect":0}""",
+            REGEX to """["\\d{10}"]""",
+            PACKAGE to """{"id":"pk1","number":"1000123456","delivery":{"id":"d1","number":"INV-1","order_items":""" +
+                """[{"id":"i1","barcode":"4600000000017","count":1,"size":"M",""" +
+                """"product":{"id":"p1","name":"Куртка","price":3990.0}}]}}""",
+        )
+    )
+
+    @Before
+    fun startBackEnd() = backEnd.start()
+
+    @After
+    fun stopBackEnd() = backEnd.stop()
+
+    @Test
+    fun thePackageNumberReadByTheCameraOpensThePackage() {
+        ScanCodeTest.grantCamera()
+        val activity = startUnlocked()
+        AndroidViews.openTaskList(activity, activity.getString(R.string.choose_task_title_shipping_unpack))
+        backEnd.request(REGEX)
+        ScanCodeTest.showToCamera(activity, "1000123456")
+        backEnd.request(PACKAGE)
+        Views.await(activity, "the package's items") { texts ->
+            activity.getString(R.string.preorder_activity_tab, "1000123456") in texts && "Штрихкод: 4600000000017" in texts &&
+                activity.getString(R.string.button_shipping_unpack_scan) in texts
+        }
+    }
+
+    private companion object {
+        const val REGEX = "/api/order-delivery-packages/package-number-regex/"
+        const val PACKAGE = "/api/order-delivery-packages/by-number/1000123456/"
+    }
+}
