@@ -23,6 +23,9 @@ class BackEnd(private val answers: Map<String, String>) {
     private val requests = LinkedBlockingQueue<Pair<String, String>>()
     private val asked = mutableListOf<String>()
 
+    /** Paths answered 400 with their JSON body (a refusal), before [answers]. */
+    val refusals = java.util.concurrent.ConcurrentHashMap<String, String>()
+
     /** The paths asked for so far. */
     val paths: List<String> get() = synchronized(asked) { asked.toList() }
 
@@ -32,6 +35,7 @@ class BackEnd(private val answers: Map<String, String>) {
                 val path = request.path.orEmpty()
                 synchronized(asked) { asked += path }
                 requests += path to request.body.readUtf8()
+                refusals[path]?.let { return MockResponse().setResponseCode(400).setBody(it) }
                 return answers[path]?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
             }
         }

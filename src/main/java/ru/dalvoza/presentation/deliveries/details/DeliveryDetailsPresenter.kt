@@ -85,10 +85,10 @@ class DeliveryDetailsPresenter(
 
     override fun onRefresh() {
         view.hideContent()
-        // toSingle emits the already cached deliveryData once the close completes, so the screen
-        // is redrawn without fetching again.
+        // toSingle emits the cached delivery, now the current one, once the close completes, so the
+        // screen is redrawn without fetching again.
         addDisposable(setCurrentDeliveryId.closeDelivery(CloseDeliveryUseCase.CloseParams(deliveryId))
-            .toSingle { deliveryData }
+            .toSingle { DeliveryData(deliveryData.delivery, true) }
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .observeOn(rxSchedulers.mainScheduler)
                 .doOnSuccess { deliveryData = it

@@ -528,7 +528,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
     }
 
     override fun showEmptyView() {
-        viewStateSwitcher.showEmpty()
+        viewStateSwitcher.showLoading()
     }
 
     override fun showError(throwable: Throwable) {
