@@ -1,13 +1,15 @@
-// Stand-ins for parts of the SberPay SDK (spay.sdk is not served) that its files in app/di10 name as
-// types only: its repository, its reducer, its session state and the auth-by-order use case. The
-// payment service itself is not rebuilt.
+// Stand-ins for parts of the SberPay SDK (spay.sdk is not served) that its files in app/di10 name:
+// its repository and reducer (its gateway API and result listener under other names), its session
+// state, the auth-by-order use case and small types. The payment service itself is not rebuilt.
 package app.di10
 
 import android.content.Context
 
-class SPayRepository
+/** The SDK's repository is its gateway API under another name. */
+typealias SPayRepository = SpayApi
 
-class SPaySdkReducer
+/** The SDK's reducer takes the flow's events as its result listener does. */
+typealias SPaySdkReducer = ResultListener
 
 class SessionState
 
@@ -58,3 +60,39 @@ class SessionIdUseCaseDeps(val api: SpayApi, val listener: ResultListener, val b
     suspend fun runSuspend(request: GetSessionIdWithOrderIdUseCaseRequestParams, dispatcher: kotlinx.coroutines.CoroutineDispatcher) =
         kotlinx.coroutines.withContext(dispatcher) { app.payment2.GetSessionIdWithOrderIdLambda(this@SessionIdUseCaseDeps, request, dispatcher)() }
 }
+
+/** Hands out the SDK's repository. */
+interface SPayRepositoryFactory : javax.inject.Provider<SPayRepository>
+
+/** The SDK's loader of its pinned certificates (raw resources by id). */
+class CertificatesLoader(val context: Context, val resourceIds: List<Int>)
+
+/** A row of the SDK's card and transaction lists: its id, count and status. */
+class ListItem<T>(val id: Any?, val count: Int, val status: Any?)
+
+/** A transaction of the payer's history, as the SDK's list holds it. */
+class TransactionInfoHistoryResponse
+
+/** What changed in a list row: its new count and status. */
+data class ItemChangePayload(val newValue: Int, val newStatus: Any?)
+
+/** The SDK's collecting state over the merchant's order data (made by StateFactory). */
+class CollectState(val sPayDataContract: app.payment2.SPayDataContract)
+
+/** Hands out the SDK's gateway API. */
+interface SpayApiProvider : javax.inject.Provider<SpayApi>
+
+/** The SDK's payment bundle (ProfileFactory takes it from BundleFactory). */
+open class PaymentBundle
+
+/** The SDK's repository over its gateway and the merchant's order data (made by BundleFactory). */
+class SPayRepositoryImpl(val api: SpayApi, val sPayDataContract: app.payment2.SPayDataContract) : PaymentBundle()
+
+/** The SDK's second screen-state holder. */
+class ScreenStateHolder
+
+/** Hands out the SDK's second screen-state holder. */
+interface ScreenStateHolderProvider : javax.inject.Provider<ScreenStateHolder>
+
+/** Hands out the SDK's auth data service. */
+interface SdkAuthDataServiceProvider : javax.inject.Provider<app.payment2.SdkAuthDataService>

@@ -99,10 +99,18 @@ sealed class AuthResultEvent {
 
     /** The step failed with this state. */
     class Error(val event: IncomeEvent) : AuthResultEvent()
+
+    /** The step ended with this result. */
+    class Result(val result: AuthResult) : AuthResultEvent()
 }
 
 /** How far a step of the SDK has come. */
-class Progress(val value: Int)
+open class Progress(val value: Int)
+
+/** The SDK's loading states. */
+object LoadingState {
+    class Progress(value: Int) : app.payment2.Progress(value)
+}
 
 /** The errors the SDK's steps end with when a call failed in a way they have no screen for. */
 object AuthFallbacks {
@@ -171,8 +179,15 @@ class DataContractInteractor(
     val authHandler: AuthHandler,
 )
 
-/** Holds the SDK's auth use cases. */
-class AuthUseCaseHolder(val sPayRepository: app.di10.SPayRepository, val sPaySdkReducer: app.di10.SPaySdkReducer)
+/** Holds the SDK's auth use cases: the auth with purchase asks the gateway and hands its result to the reducer. */
+class AuthUseCaseHolder(val sPayRepository: app.di10.SPayRepository, val sPaySdkReducer: app.di10.SPaySdkReducer) :
+    app.di10.SuspendingTask<app.di10.AuthWithPurchaseRequestParams, Unit>() {
+    val api: app.di10.SpayApi get() = sPayRepository
+    val resultSink = kotlinx.coroutines.flow.FlowCollector<AuthResultEvent> { sPaySdkReducer.handle(it) }
+
+    override suspend fun doExecute(params: app.di10.AuthWithPurchaseRequestParams, scope: kotlinx.coroutines.CoroutineScope) =
+        GetAuthWithPurchaseCoroutine(this, params, scope).invoke()
+}
 
 /** The SDK's order screen step. */
 class OrderScreenInteractor
@@ -183,4 +198,69 @@ class SPayScreenFactory(
     val sPayDataContract: SPayDataContract,
     val sPayStorage: app.di10.SessionStore,
     val orderScreenInteractor: OrderScreenInteractor,
+)
+
+/** The SDK's payment channel (made by ChannelFactory). */
+internal class PaymentChannel(
+    val sPayDataContract: SPayDataContract,
+    val resultListener: app.di10.ResultListener,
+    val sessionStore: app.di10.SessionStore,
+    val reporter: app.di10.DynatraceActionReporter,
+)
+
+/** The SDK's second payment channel (made by ProfileFactory2). */
+internal class PaymentChannelAlt(
+    val sPayDataContract: SPayDataContract,
+    val resultListener: app.di10.ResultListener,
+    val sessionStore: app.di10.SessionStore,
+    val reporter: app.di10.DynatraceActionReporter,
+)
+
+/** The SDK's payment flow (made by PaymentSessionFactory). */
+internal class PaymentFlow(
+    val reporter: app.di10.DynatraceActionReporter,
+    val sPayDataContract: SPayDataContract,
+    val resultListener: app.di10.ResultListener,
+)
+
+/** The SDK's payment model (made by PaymentFactory). */
+internal class PaymentModel(
+    val sPayDataContract: SPayDataContract,
+    val resultListener: app.di10.ResultListener,
+    val sessionStore: app.di10.SessionStore,
+    val reporter: app.di10.DynatraceActionReporter,
+)
+
+/** The SDK's payment sheet (made by SheetFactory, mode 0). */
+internal class SheetModel(
+    val sPayDataContract: SPayDataContract,
+    val resultListener: app.di10.ResultListener,
+    val sessionStore: app.di10.SessionStore,
+    val reporter: app.di10.DynatraceActionReporter,
+)
+
+/** The SDK's other payment sheet (made by SheetFactory, other modes). */
+internal class AlternateSheetModel(
+    val sPayDataContract: SPayDataContract,
+    val resultListener: app.di10.ResultListener,
+    val sessionStore: app.di10.SessionStore,
+    val reporter: app.di10.DynatraceActionReporter,
+)
+
+/** The SDK's session (made by SessionStateFactory). */
+class SessionState(
+    val stateHolder: app.di10.SPayStateHolder,
+    val screenStateHolder: app.di10.ScreenStateHolder,
+    val resultListener: app.di10.ResultListener,
+    val sPayDataContract: SPayDataContract,
+    val sdkAuthDataService: SdkAuthDataService,
+)
+
+/** The SDK's payer profile (made by ProfileFactory). */
+class ProfileModel(
+    val stateHolder: app.di10.SPayStateHolder,
+    val screenStateHolder: app.di10.ScreenStateHolder,
+    val paymentBundle: app.di10.PaymentBundle,
+    val sPayDataContract: SPayDataContract,
+    val sessionStore: app.di10.SessionStore,
 )

@@ -1,7 +1,7 @@
 package app.di10;
 
 import payment.CartDeps;
-import payment.SPayDataContract;
+import app.payment2.SPayDataContract;
 
 public final class CartFactory implements injection.Factory {
 

@@ -11,3 +11,6 @@ val authWithPurchaseRequestBody: AuthWithPurchaseRequestBody) {
    override fun toString() =
       "GetAuthWithPurchaseUseCaseRequestParams(authorization=$authorization, authWithPurchaseRequestBody=$authWithPurchaseRequestBody)"
 }
+
+/** The auth request with a purchase, under the name that the SDK's auth step takes. */
+typealias AuthWithPurchaseRequestParams = GetAuthWithPurchaseUseCaseRequestParams

@@ -17,3 +17,6 @@ data class GetFullEmissionUseCaseRequestParams(
     val authWithOrderIdRequestBody: AuthWithOrderIdRequestBody?,
     val authWithPurchaseRequestBody: AuthWithPurchaseRequestBody?,
 )
+
+/** The full-emission request, under the name that the SDK's auth flow takes. */
+typealias FullEmissionRequestParams = GetFullEmissionUseCaseRequestParams

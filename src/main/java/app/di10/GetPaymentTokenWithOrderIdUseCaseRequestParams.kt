@@ -6,3 +6,6 @@ data class GetPaymentTokenWithOrderIdUseCaseRequestParams(
     val authorization: String,
     val paymentTokenWithOrderIdRequestBody: PaymentTokenWithOrderIdRequestBody,
 )
+
+/** The payment-token request by order id, under the name that the SDK's interactor takes. */
+typealias GetPaymentTokenRequestParams = GetPaymentTokenWithOrderIdUseCaseRequestParams

@@ -39,7 +39,7 @@ public final class RetrofitServiceFactory implements dagger.internal.Factory {
               // getClass() throws NullPointerException on a null source, before ErrorMapper2 is
               // built.
               animationModule.getClass();
-              return new ErrorMapper2();
+              return new ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto.ErrorMapper();
 
           }
       }

@@ -11,10 +11,10 @@ class SPayInteractor(
     override suspend fun doExecute(params: GetPaymentTokenRequestParams, scope: kotlinx.coroutines.CoroutineScope) {
         // The context from W_2.a() is combined with scope, and the use case runs in that combined
         // context.
-        withContext(scope + androidx.compose.material.W_2.a()) {
-            // Success is passed to getPaymentToken and failure to onError on the reducer.
-            PaymentTokenWithOrderIdUseCaseLambda(sPayRepository::paymentTokenWithOrderId)
-                .execute(this, params, sPaySdkReducer::getPaymentToken, sPaySdkReducer::onError)
+        withContext(scope.coroutineContext + kotlinx.coroutines.SupervisorJob()) {
+            // Success and failure are passed to the reducer.
+            PaymentTokenWithOrderIdUseCaseLambda(this@SPayInteractor, params, this)
+                .invoke()
         }
     }
 }

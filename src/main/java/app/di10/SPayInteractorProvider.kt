@@ -3,7 +3,7 @@ package app.di10
 import app.core.SPayDataContract
 import javax.inject.Provider
 import dagger.internal.Factory
-import app.inject.internal.InternalProvider
+import injection.InternalProvider
 import app.modules.SPayModule
 
 class SPayInteractorProvider(
@@ -11,7 +11,7 @@ class SPayInteractorProvider(
    repositoryProvider: SPayRepositoryFactory,
    contractProvider: InternalProvider<SPayDataContract>,
    reducerProvider: InternalProvider<SPaySdkReducer>
-) : Factory<Any> {
+) : Factory<SPayStateHolder> {
    val repositoryProvider: Provider<SPayRepository> = repositoryProvider
    val contractProvider: Provider<SPayDataContract> = contractProvider
    val reducerProvider: Provider<SPaySdkReducer> = reducerProvider
@@ -20,7 +20,7 @@ class SPayInteractorProvider(
     * Builds a new SPayStateHolder on every call, asking each provider once, in the order
     * repository, contract, reducer.
     */
-   override fun get(): Any {
+   override fun get(): SPayStateHolder {
       val repository = repositoryProvider.get()
       val dataContract = contractProvider.get()
       val reducer = reducerProvider.get()

@@ -1,6 +1,6 @@
 package app.di10;
 
-import payment.SPayDataContract;
+import app.payment2.SPayDataContract;
 
 /**
  * Builds a new CollectState from the data contract on every get(). Nothing is cached.

@@ -8,7 +8,7 @@ class TransactionDiffCallback : M_2<ListItem<TransactionInfoHistoryResponse>>() 
         oldItem: ListItem<TransactionInfoHistoryResponse>,
         newItem: ListItem<TransactionInfoHistoryResponse>
     ): Boolean {
-        return oldItem.status == newItem.status || oldItem.count == newItem.count
+        return oldItem.status == newItem.status && oldItem.count == newItem.count
     }
 
     override fun b(

@@ -1,7 +1,7 @@
 package app.di10;
 
 import app.payment2.AuthHandler;
-import payment.SPayDataContract;
+import app.payment2.SPayDataContract;
 import payment.UserDataDeps;
 
 /**

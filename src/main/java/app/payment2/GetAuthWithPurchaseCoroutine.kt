@@ -13,12 +13,12 @@ internal class GetAuthWithPurchaseCoroutine(
     suspend operator fun invoke() {
         val result = when (
             val response = useCase.api.authWithPurchase(
-                token = requestParams.authorization,
-                body = requestParams.requestBody
+                requestParams.authorization,
+                requestParams.authWithPurchaseRequestBody
             )
         ) {
             is ContentResponse.Failure -> when (val error = response.error) {
-                is ErrorEntity.ApiError -> AuthResultEvent.Failure(IncomeEvent.ApiError(error))
+                is ErrorEntity.ApiError -> AuthResultEvent.Error(IncomeEvent.ApiError(error))
                 // With no connection, the failure carries a retry intent that reruns the whole
                 // request with the same parameters.
                 ErrorEntity.NoInternet -> {
@@ -30,13 +30,13 @@ internal class GetAuthWithPurchaseCoroutine(
                         )
                     }
                     val event = IncomeEvent.Intent(action = intent)
-                    AuthResultEvent.Failure(event)
+                    AuthResultEvent.Error(event)
                 }
 
-                ErrorEntity.TimeOut -> AuthResultEvent.Failure(IncomeEvent.TimeOut())
+                ErrorEntity.TimeOut -> AuthResultEvent.Error(IncomeEvent.Timeout())
                 // Unknown errors and every other error type map to separate fallback events.
-                ErrorEntity.Unknown -> AuthResultEvent.Failure(AuthFallbacks.unknownError())
-                else -> AuthResultEvent.Failure(AuthFallbacks.fallbackError())
+                ErrorEntity.Unknown -> AuthResultEvent.Error(AuthFallbacks.unknownError())
+                else -> AuthResultEvent.Error(AuthFallbacks.genericError())
             }
 
             is ContentResponse.Success -> AuthResultEvent.Success(response.data!!)

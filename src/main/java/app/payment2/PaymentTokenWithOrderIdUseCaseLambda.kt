@@ -74,7 +74,7 @@ class PaymentTokenWithOrderIdUseCaseLambda(
                 useCase.sPaySdkReducer.handle(
                     AuthResultEvent.Result(
                         AuthResult.Success(
-                            result = response.data!!, isBnpl = false
+                            paymentTokenResponseBody = response.data!!, isBnplFailed = false
                         )
                     )
                 )

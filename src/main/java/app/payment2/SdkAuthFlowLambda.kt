@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 import spay.sdk.domain.useCase.GetFullEmissionUseCase
 
-internal suspend fun FlowCollector<ScreenState?>.sdkAuth(
+internal suspend fun FlowCollector<IncomeEvent?>.sdkAuth(
         authParams: FullEmissionRequestParams, sdkAuthRepository: GetFullEmissionUseCase
     ) {
         // Exactly one request body is allowed. Both or neither emits null and stops.

@@ -1,0 +1,18 @@
+// Stand-ins for the SberPay SDK's screen parts (spay.sdk is not served) that its click listeners in
+// app/di10 name: a screen that holds its presenter, a presenter that takes events, the click event.
+package app.core
+
+/** A screen of the SDK that holds its presenter. */
+interface PresenterHolder {
+    fun getPresenter(): Any
+}
+
+/** A presenter of the SDK that takes the screen's events. */
+interface ClickPresenter<E> {
+    fun onEvent(event: E)
+}
+
+/** The screen's button was clicked. */
+sealed class ClickEvent {
+    object Click : ClickEvent()
+}

@@ -1,0 +1,11 @@
+// Stand-ins for the SberPay SDK's payment screen (spay.sdk is not served) that its click listener
+// app.di10.OwnerClickListener names: the screen holds its view model, which is told of the button's click.
+package app.payment2
+
+abstract class PaymentFragment : androidx.fragment.app.Fragment() {
+    abstract val viewModel: Any
+}
+
+interface PaymentViewModel {
+    fun onButtonClick()
+}

@@ -1,0 +1,27 @@
+// Stand-ins for the SberPay SDK's dependency holders (spay.sdk is not served) that its Dagger
+// factories in app/di10 (CartFactory, UserDataFactory) build: constructors only.
+package payment
+
+import app.di10.DynatraceActionReporter
+import app.di10.PaymentState
+import app.di10.ResultListener
+import app.di10.SessionStore
+import app.payment2.AuthHandler
+import app.payment2.SPayDataContract
+
+/** What the SDK's cart step uses. */
+internal class CartDeps(
+    val reporter: DynatraceActionReporter,
+    val sPayDataContract: SPayDataContract,
+    val resultListener: ResultListener,
+)
+
+/** What the SDK's user-data step uses. */
+internal class UserDataDeps(
+    val reporter: DynatraceActionReporter,
+    val sPayDataContract: SPayDataContract,
+    val paymentState: PaymentState,
+    val sessionStore: SessionStore,
+    val resultListener: ResultListener,
+    val authHandler: AuthHandler,
+)
