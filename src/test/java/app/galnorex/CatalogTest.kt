@@ -40,7 +40,9 @@ class CatalogTest {
                 """{"id":"n1","name":"Каталог товаров","type":"SCREEN","value":"catalog"}]}]""",
             "/api/navigation-groups/?client_type=RETAIL&slug=catalog" to
                 """[{"id":"g","name":"Каталог","slug":"catalog","items":[{"id":"s1","name":"Одежда","is_template":false,""" +
-                """"children":[{"id":"c1","name":"Куртки","value":"catalog/$category","is_template":false,"children":[]}]}]}]""",
+                """"children":[{"id":"c1","name":"Куртки","value":"catalog/$category","is_template":false,"children":[]},""" +
+                """{"id":"c2","name":"Хит сезона","value":"A-77","is_template":false,"children":[]}]}]}]""",
+            "/api/products/A-77/" to """{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}""",
             "/api/products/?page=1&page_size=10&ordering=popular&category=$category" to
                 """{"count":1,"results":[{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}]}""",
         )
@@ -60,18 +62,23 @@ class CatalogTest {
     @After
     fun stopBackEnd() = backEnd.stop()
 
-    @Test
-    fun aCategoryOfTheGroupsListsItsProductsAndAProductOpensItsCard() {
+    private fun openGroups(): android.app.Activity {
         val activity = startUnlocked()
         val profile = activity.getString(ru.dalvoza.retail.R.string.lbl_settings)
         waitFor(activity, "the profile tab") { profile in it.texts }
         assertTrue("no profile tab", ScreenReader.click(activity, profile))
         waitFor(activity, "the catalog menu item") { "Каталог товаров" in it.texts }
         assertTrue("the catalog item can't be tapped", ScreenReader.click(activity, "Каталог товаров"))
+        backEnd.request("/api/navigation-groups/?client_type=RETAIL&slug=catalog")
+        ScreenReader.layOut(activity)
+        waitFor(activity, "the catalog's category") { "Куртки" in it.texts }
+        return activity
+    }
+
+    @Test
+    fun aCategoryOfTheGroupsListsItsProductsAndAProductOpensItsCard() {
         try {
-            backEnd.request("/api/navigation-groups/?client_type=RETAIL&slug=catalog")
-            ScreenReader.layOut(activity)
-            waitFor(activity, "the catalog's category") { "Куртки" in it.texts }
+            val activity = openGroups()
             assertTrue("the category can't be tapped", ScreenReader.click(activity, "Куртки"))
             backEnd.request("/api/products/?page=1&page_size=10&ordering=popular&category=$category")
             ScreenReader.settle()
@@ -80,6 +87,18 @@ class CatalogTest {
             assertTrue("the product can't be tapped", ScreenReader.click(activity, "Куртка зимняя"))
             // The list hands its product to the card, which shows its article in place of the list.
             waitFor(activity, "the product's card") { "A-77" in it.texts && "Фильтры" !in it.texts }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; asked: ${backEnd.paths}")
+        }
+    }
+
+    @Test
+    fun anEntryThatNamesNoCategoryIdOpensTheProductOfThatArticle() {
+        try {
+            val activity = openGroups()
+            assertTrue("the entry can't be tapped", ScreenReader.click(activity, "Хит сезона"))
+            backEnd.request("/api/products/A-77/")
+            waitFor(activity, "the product's card") { "A-77" in it.texts && "Куртки" !in it.texts }
         } catch (e: AssertionError) {
             throw AssertionError("${e.message}; asked: ${backEnd.paths}")
         }
