@@ -11,6 +11,9 @@ typealias SPayRepository = SpayApi
 /** The SDK's reducer takes the flow's events as its result listener does. */
 typealias SPaySdkReducer = ResultListener
 
+/** The SDK's internal reducer: the same result listener. */
+typealias SPaySdkInternalReducer = ResultListener
+
 class SessionState
 
 class AuthWithOrderIdUseCase(val context: Context)

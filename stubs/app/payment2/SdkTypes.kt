@@ -264,3 +264,12 @@ class ProfileModel(
     val sPayDataContract: SPayDataContract,
     val sessionStore: app.di10.SessionStore,
 )
+
+/** The SDK's wallet (made by WalletModelFactory). */
+internal class WalletModel(
+    val sPayDataContract: SPayDataContract,
+    val reporter: app.di10.DynatraceActionReporter,
+    val viewController: app.di10.ViewController,
+    val authHandler: AuthHandler,
+    val commonService: app.service.CommonService,
+)

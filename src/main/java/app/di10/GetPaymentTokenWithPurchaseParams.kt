@@ -9,3 +9,6 @@ data class GetPaymentTokenWithPurchaseUseCaseRequestParams(
     val authorization: String,
     val paymentTokenWithPurchaseRequest: PaymentTokenWithPurchaseRequestBody,
 )
+
+/** The payment-token request with a purchase, under the name that the SDK's use case takes. */
+typealias GetPaymentTokenWithPurchaseParams = GetPaymentTokenWithPurchaseUseCaseRequestParams
