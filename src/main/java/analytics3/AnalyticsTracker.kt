@@ -36,6 +36,7 @@ class AnalyticsTracker(tracker: EventSink) : app.analytics2.EventSink {
         val eventData = when (event) {
             is analytics2.AuthAction -> null
             is analytics2.PushTokenEvent -> null
+            is analytics2.UserIdEvent -> null
             is analytics2.SetAnalyticsEnabledEvent -> null
             is analytics2.AnalyticsEvent2 -> {
                 AnalyticsEventName.SCREEN_VIEW to bundleOfParams(

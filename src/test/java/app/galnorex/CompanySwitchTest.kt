@@ -8,18 +8,26 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.preference.PreferenceManager
+import biometric.BiometricDataSource
+import io.galnorex.NavigationActivity
+import locator.ServiceLocator
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The profile's menu comes from the back end (its navigation groups); its company-switcher entry
- * opens the sheet that loads the employee's companies and lists them to choose from.
+ * opens the sheet that loads the employee's companies and lists them to choose from; another company
+ * chosen is kept, the employee is signed out (the PIN erased) and the app starts again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -59,6 +67,17 @@ class CompanySwitchTest {
         }
         val sheet = sheetTexts()
         assertTrue("the sheet does not list the companies: $sheet", "Пункт на Лесной" in sheet && "Магазин на Речной" in sheet)
+
+        // The sheet shows its spinner until the app starts again; frames follow the test's clock
+        // (unpaused, Robolectric draws the endless spinner's frames without end).
+        ShadowChoreographer.setPaused(true)
+        shadowOf(activity.application).clearNextStartedActivities()
+        assertTrue("the company takes no click", ScreenReader.click(activity, "Магазин на Речной"))
+        repeat(15) { ScreenReader.settle(5); Thread.sleep(100) }
+        assertEquals("8", PreferenceManager.getDefaultSharedPreferences(activity).getString("ru.dalvoza.COMPANY", null))
+        assertEquals("the PIN outlives the switch", null, ServiceLocator.get(BiometricDataSource::class.java).loadPinCode())
+        val restart = shadowOf(activity.application).nextStartedActivity
+        assertEquals("the app does not start again", NavigationActivity::class.java.name, restart?.component?.className)
     }
 
     /** The Compose texts of the shown dialogs and sheets (they draw in windows of their own). */

@@ -2,8 +2,8 @@ package ru.dalvoza.analytics
 
 import analytics2.AnalyticsEvent
 import analytics2.PushTokenEvent
-import analyticsevents.UserIdEvent
-import analyticssettings.EventSink
+import analytics2.UserIdEvent
+import app.analytics2.EventSink
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
@@ -27,6 +27,7 @@ class FirebaseAnalyticsSettingsTracker : EventSink {
                 // The push token is stored as a user property, not logged as an event.
                 firebaseAnalytics.setUserProperty("qa_client_id", event.token)
             }
+            else -> Unit
         }
     }
 }
