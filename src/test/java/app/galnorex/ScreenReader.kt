@@ -106,6 +106,15 @@ object ScreenReader {
         return node.config[SemanticsActions.OnClick].action?.invoke() == true
     }
 
+    /** Clicks the first Compose node that can be clicked and shows no text (an icon button) beside [label]. */
+    fun clickIcon(activity: Activity, label: String): Boolean {
+        fun texts(node: SemanticsNode): List<String> = ownTexts(node) + node.children.flatMap(::texts)
+        val node = nodes(activity).firstOrNull { node ->
+            SemanticsActions.OnClick in node.config && texts(node).isEmpty() && label in texts(node.parent ?: node)
+        } ?: return false
+        return node.config[SemanticsActions.OnClick].action?.invoke() == true
+    }
+
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val roots = mutableListOf<SemanticsNode>()
         fun find(view: View) {

@@ -206,9 +206,7 @@ fun ReadyState(
             }
             // Transaction ids must be unique across all loaded pages, because they serve as lazy
             // keys.
-            items(transactionStatesItems, key = { it.id }) {
-                Text(text = it.productName)
-            }
+            items(transactionStatesItems, key = { it.id }, itemContent = motivationScreenLambda)
         }
 
         // The sheet stays shown while the flag is set. Both dismissal and a selected range are
