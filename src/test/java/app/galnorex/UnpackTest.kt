@@ -2,6 +2,7 @@ package app.galnorex
 
 import app.galnorex.BackEnd.Companion.startUnlocked
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +13,8 @@ import ru.dalvoza.retail.R
 /**
  * Unpacking a received package: the unpack entry of the tasks tab opens the package-number scanner;
  * the package's number read by the camera (it matches the back end's package-number pattern) loads
- * the package, whose unpack screen lists the items still to scan.
+ * the package; its item's barcode typed into the item scanner comes back to the unpack screen, and
+ * the unpack request sends it as unpacked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -27,6 +29,7 @@ class UnpackTest {
             PACKAGE to """{"id":"pk1","number":"1000123456","delivery":{"id":"d1","number":"INV-1","order_items":""" +
                 """[{"id":"i1","barcode":"4600000000017","count":1,"size":"M",""" +
                 """"product":{"id":"p1","name":"Куртка","price":3990.0}}]}}""",
+            UNPACK to """{"id":"sr1"}""",
         )
     )
 
@@ -37,21 +40,38 @@ class UnpackTest {
     fun stopBackEnd() = backEnd.stop()
 
     @Test
-    fun thePackageNumberReadByTheCameraOpensThePackage() {
+    fun theTypedItemIsSentWithTheUnpack() {
         ScanCodeTest.grantCamera()
         val activity = startUnlocked()
         AndroidViews.openTaskList(activity, activity.getString(R.string.choose_task_title_shipping_unpack))
         backEnd.request(REGEX)
         ScanCodeTest.showToCamera(activity, "1000123456")
         backEnd.request(PACKAGE)
+        val scan = activity.getString(R.string.button_shipping_unpack_scan)
         Views.await(activity, "the package's items") { texts ->
-            activity.getString(R.string.preorder_activity_tab, "1000123456") in texts && "Штрихкод: 4600000000017" in texts &&
-                activity.getString(R.string.button_shipping_unpack_scan) in texts
+            activity.getString(R.string.preorder_activity_tab, "1000123456") in texts && "Штрихкод: 4600000000017" in texts && scan in texts
         }
+        assertTrue(Views.clickCompose(activity, scan))
+        ScreenReader.settle()
+        assertTrue(Views.clickId(activity, R.id.etBarcode))
+        ScreenReader.settle()
+        assertTrue(Views.type(activity, R.id.etCode, "4600000000017"))
+        ScreenReader.settle()
+        // The product shown for the code is confirmed; Back leaves the item scanner with what it took.
+        assertTrue(Views.click(activity, activity.getString(R.string.tasks_receipt_show_product_available_template)))
+        ScreenReader.settle()
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        ScreenReader.settle()
+        val registry = activity.getString(R.string.button_shipping_unpack_make_registry)
+        Views.await(activity, "the scanned item") { registry in it }
+        assertTrue(Views.clickCompose(activity, registry))
+        val sent = backEnd.request(UNPACK)
+        assertTrue(sent, """[{"barcode":"4600000000017","count":1,"state":"done","reasons":[],"images":[]}]""" == sent)
     }
 
     private companion object {
         const val REGEX = "/api/order-delivery-packages/package-number-regex/"
         const val PACKAGE = "/api/order-delivery-packages/by-number/1000123456/"
+        const val UNPACK = "/api/order-delivery-packages/pk1/unpack/"
     }
 }
