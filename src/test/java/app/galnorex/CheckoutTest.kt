@@ -71,6 +71,8 @@ class CheckoutTest {
         TaskScreens.waitFor(activity, "the refused order's error") { error in it }
         assertTrue("the refused order was shown: ${backEnd.paths}", "/api/v2/orders/o1/" !in backEnd.paths &&
             activity.getString(ru.dalvoza.retail.R.string.order_ok, "1001") !in TaskScreens.texts(activity))
+        assertTrue("no retry", ViewClicks.click(activity, activity.getString(ru.pridano.design.R.string.qa_error_retry)))
+        TaskScreens.waitFor(activity, "the check's products again") { texts -> texts.any { "Футболка" in it } }
     }
 
     /** Signs the customer in on the check and presses "Оплатить": the cart's payment methods are offered. */
