@@ -1,0 +1,53 @@
+package app.galnorex
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.galnorex.BackEnd.Companion.enterPin
+import biometric.BiometricDataSource
+import io.galnorex.NavigationActivity
+import locator.ServiceLocator
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A signed-in employee whose saved token the server refuses (401) is signed out: the PIN and the
+ * token are erased and the app starts again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class SessionExpiryTest {
+
+    private val server = MockWebServer()
+
+    @After
+    fun stopServer() = server.shutdown()
+
+    @Test
+    fun aRefusedTokenSignsTheEmployeeOutAndStartsTheAppAgain() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(401)
+        }
+        server.start(38517)
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.getSharedPreferences("employee", Context.MODE_PRIVATE).edit().putString("ru.dalvoza.TOKEN", "t0k3n").commit()
+        ServiceLocator.get(BiometricDataSource::class.java).savePinCode("2580")
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        ScreenReader.settle()
+        shadowOf(activity.application).clearNextStartedActivities()
+        enterPin(activity, "2580")
+        repeat(15) { ScreenReader.settle(5); Thread.sleep(100) }
+        assertEquals("the PIN outlives the refused token", null, ServiceLocator.get(BiometricDataSource::class.java).loadPinCode())
+        val restart = shadowOf(activity.application).nextStartedActivity
+        assertEquals("the app does not start again", NavigationActivity::class.java.name, restart?.component?.className)
+    }
+}
