@@ -57,7 +57,9 @@ class CorruptionHandlerTest {
         }
         assertEquals("garbage", file.readText())
 
-        assertEquals(42, read(file, ProducingCorruptionHandler { 42 }) { it.data.first() })
-        assertEquals("42", file.readText())
+        // A second corrupt file: the first store's hold on its file ends only after its scope has wound down.
+        val other = dir.newFile("counter2").apply { writeText("garbage") }
+        assertEquals(42, read(other, ProducingCorruptionHandler { 42 }) { it.data.first() })
+        assertEquals("42", other.readText())
     }
 }
