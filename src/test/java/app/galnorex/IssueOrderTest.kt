@@ -20,16 +20,15 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class IssueOrderTest {
 
-    private val backEnd = BackEnd(
-        mapOf(
-            "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["merchandiser"]}""",
-            "/api/order-items/tasks/?page=1&page_size=20" to """{"count":0,"results":[]}""",
-            "/api/employees/15/task-count/" to """{"collect":0,"pack":0,"uncollect":0}""",
-            "/api/orders/77001234/" to ScanCodeTest.ORDER,
-            "/api/orders/o9/deliver_send_code/" to """{"next_try_after":60}""",
-            "/api/orders/o9/deliver/" to "{}",
-        )
+    private val answers = mutableMapOf(
+        "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["merchandiser"]}""",
+        "/api/order-items/tasks/?page=1&page_size=20" to """{"count":0,"results":[]}""",
+        "/api/employees/15/task-count/" to """{"collect":0,"pack":0,"uncollect":0}""",
+        "/api/orders/77001234/" to ScanCodeTest.ORDER,
+        "/api/orders/o9/deliver_send_code/" to """{"next_try_after":60}""",
+        "/api/orders/o9/deliver/" to "{}",
     )
+    private val backEnd = BackEnd(answers)
 
     @Before
     fun startBackEnd() = backEnd.start()
@@ -62,5 +61,34 @@ class IssueOrderTest {
         assertTrue("the code is not sent: $sent", """"code":"5821"""" in sent)
         val issued = activity.getString(ru.dalvoza.retail.R.string.confirm_delivery_success)
         Views.await(activity, "the issued order") { issued in it }
+    }
+
+    @Test
+    fun anItemTheCustomerRefusesIsSentWithItsReason() {
+        answers["/api/orders/77001234/"] = TWO_ITEMS
+        answers["/api/order-item-action-reasons/?state=canceled"] = """[{"id":"r7","name":"Передумал",""" +
+            """"is_comment_required":false,"is_image_required":false,"state":"canceled"}]"""
+        answers["/api/orders/o9/set-items/"] = TWO_ITEMS.replace(""""ready","data"""", """"canceled","data"""")
+        ScanCodeTest.grantCamera()
+        val activity = ScanCodeTest.openIssuingScanner(startUnlocked())
+        ScanCodeTest.showToCamera(activity, "77001234")
+        Views.await(activity, "the order's items") { "Шапка" in it }
+        // The customer refuses the cap: its screen, the problem, a reason chosen.
+        assertTrue(Views.click(activity, "Шапка"))
+        ScreenReader.settle()
+        assertTrue(Views.clickId(activity, ru.dalvoza.retail.R.id.tvReject))
+        backEnd.request("/api/order-item-action-reasons/?state=canceled")
+        Views.await(activity, "the reasons") { "Передумал" in it }
+        assertTrue(Views.click(activity, "Передумал"))
+        ScreenReader.settle()
+        assertTrue(Views.clickId(activity, ru.dalvoza.retail.R.id.pr_problem_submit))
+        val sent = backEnd.request("/api/orders/o9/set-items/")
+        assertTrue(sent, """"canceled_barcodes":[{"barcode":"4600000000024","reason":"r7"""" in sent && """"rejected_barcodes":[]""" in sent)
+    }
+
+    private companion object {
+        val TWO_ITEMS = ScanCodeTest.ORDER.removeSuffix("]}") + """,{"id":"i2","barcodes":["4600000000024"],"price":"990","count":1,"state":"ready",""" +
+            """"data":{"balances":[{"barcode":"4600000000024","count":1}]},""" +
+            """"product":{"id":"p2","name":"Шапка","barcode":"4600000000024","price":990.0}}]}"""
     }
 }

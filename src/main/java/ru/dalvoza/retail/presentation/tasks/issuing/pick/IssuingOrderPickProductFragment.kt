@@ -149,7 +149,7 @@ class IssuingOrderPickProductFragment :
 
     /** Opens the problem screen; its report comes back in onActivityResult. */
     fun openProblem() {
-        val screen = problemRouter.createIssuingProblemScreen(IssuingProductProblemType.PROBLEM)
+        val screen = problemRouter.createIssuingProblemScreen(IssuingProductProblemType.CANCEL)
         findRouter().dispatch(ForwardCommand2(screen.route().forResult(this, RC_PROBLEM), false))
     }
 
