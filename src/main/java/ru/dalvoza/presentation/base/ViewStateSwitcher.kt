@@ -57,7 +57,8 @@ open class ViewStateSwitcher(
 
     fun showLoading(onShown: (() -> Unit)? = null) = showState(STATE_LOADING, onShown)
 
-    fun showEmpty(onShown: (() -> Unit)? = null) = showState(STATE_EMPTY, onShown)
+    /** Shows the view added as [STATE_EMPTY]; a switcher without one keeps showing the content. */
+    fun showEmpty(onShown: (() -> Unit)? = null) = showState(if (STATE_EMPTY in states) STATE_EMPTY else STATE_CONTENT, onShown)
 
     /**
      * Shows the loading view over the view of [name], which stays visible under it. [onBeforeShow]
