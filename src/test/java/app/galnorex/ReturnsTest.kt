@@ -2,12 +2,18 @@ package app.galnorex
 
 import app.galnorex.BackEnd.Companion.startUnlocked
 import app.galnorex.BackEnd.Companion.waitFor
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.dalvoza.retail.R
 
@@ -34,6 +40,9 @@ class ReturnsTest {
                 """{"id":"77","number":"INV-3301","state":"delivered","order_items":$item}""",
             "/api/return-deliveries/77/uncollect/" to
                 """{"id":"77","number":"INV-3301","state":"processed","certificate":"c.pdf","order_items":$item}""",
+            "/api/media-files/" to """{"id":"m9","form_data":{"url":"http://127.0.0.1:38517/upload/","fields":{"key":"k9"}}}""",
+            "/upload/" to "",
+            "/api/return-deliveries/77/load-images/" to "",
         )
     )
 
@@ -45,6 +54,35 @@ class ReturnsTest {
 
     @Test
     fun finishingAReturnReportsTheUncollectedUnitAsLost() {
+        openTheCertificate()
+    }
+
+    /** The certificate's photo from the camera: registered, sent to the address given back, then named to the return. */
+    @Test
+    fun theCertificatePhotoIsUploadedAndLoadedToTheReturn() {
+        val activity = openTheCertificate()
+        val add = activity.getString(R.string.rt_certificate_photo_add)
+        val button = AndroidViews.all(activity.window.decorView).first { it.contentDescription == add }.parent as View
+        assertTrue(button.performClick())
+        ScreenReader.settle()
+        assertTrue("no camera choice", TaskScreens.click(activity, activity.getString(R.string.rt_photo_source_camera)))
+        ScreenReader.settle()
+        val camera = shadowOf(activity).nextStartedActivityForResult ?: throw AssertionError("the camera was not opened")
+        val photo = File(activity.cacheDir, "act.jpg").apply { writeText("photo-bytes") }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("extra.FILE", photo))
+        ScreenReader.settle()
+        assertTrue("no continue", Views.clickId(activity, R.id.tvContinue))
+
+        val registered = backEnd.request("/api/media-files/")
+        assertEquals("""{"app_label":"deliveries","model_name":"ReturnDeliveryItemImage","name":"act.jpg","field":"image"}""", registered)
+        val upload = backEnd.request("/upload/")
+        assertTrue(upload, "k9" in upload && "filename=\"act.jpg\"" in upload && "photo-bytes" in upload)
+        assertEquals("""[{"image":"${photo.path}"}]""", backEnd.request("/api/return-deliveries/77/load-images/"))
+        TaskScreens.waitFor(activity, "the success sheet") { activity.getString(R.string.corporate_return_task_completed) in it }
+    }
+
+    /** Start → tasks tab → returns → the return → finish (uncollect) → the certificate screen. */
+    private fun openTheCertificate(): Activity {
         val activity = startUnlocked()
         val tasks = activity.getString(R.string.lbl_tasks)
         waitFor(activity, "the tasks tab") { tasks in it.texts }
@@ -73,6 +111,7 @@ class ReturnsTest {
         assertTrue(sent, !sent.contains("rejected_barcodes"))
         val title = activity.getString(R.string.produce_invoice_number, "INV-3301")
         waitFor(activity, "the certificate screen") { title in it.texts }
+        return activity
     }
 
     private companion object {
