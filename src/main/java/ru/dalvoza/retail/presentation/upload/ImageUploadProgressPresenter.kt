@@ -67,13 +67,13 @@ class ImageUploadProgressPresenter(
             .flatMapObservable(FileUploader::state)
             .doFinally { fileUploaderProvider.releaseFileUploader() }
             .observeOn(rxSchedulers.mainScheduler)
-            .doOnSubscribe { view.hideProgress() }
+            .doOnSubscribe { view.showProgress() }
             .doOnNext { fileUploadState ->
                 if (isFirstItem) {
                     // isFirstItem is touched only on the main scheduler, so the progress view is
-                    // shown once, on the first state after hideProgress.
+                    // hidden once, on the first state after showProgress.
                     isFirstItem = false
-                    view.showProgress()
+                    view.hideProgress()
                 }
             }
             .subscribe({ fileUploadState ->

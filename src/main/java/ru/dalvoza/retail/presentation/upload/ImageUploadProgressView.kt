@@ -6,7 +6,7 @@ import ru.dalvoza.presentation.upload.FileUploaderState as FileUploadState
 interface ImageUploadProgressView : BaseView {
     fun showUploadState(state: FileUploadState)
     /**
-     * Called on subscribe; showProgress follows the first upload state.
+     * Called on the first upload state; showProgress comes on subscribe.
      */
     fun hideProgress()
     fun showProgress()

@@ -54,17 +54,17 @@ class DeepNavigationHandler(
     }
 
     /**
-     * Returns null without data or with a host outside the configured list, compared ignoring
-     * case. Otherwise the first non-null parse wins, by registration order and then by parser
+     * Returns null for data with a host outside the configured list, compared ignoring case; an
+     * intent without data goes to the parsers of extras. Otherwise the first non-null parse wins, by registration order and then by parser
      * order.
      */
     fun findRoute(intent: Intent): DeepRoute? {
-        val data = intent.data ?: return null
+        val data = intent.data
 
         val deepLinkConfig = applicationInfo.deepLinkConfig
         val hosts = deepLinkConfig.hosts
 
-        if (hosts.none { data.host.equals(it, ignoreCase = true) }) return null
+        if (data != null && hosts.none { data.host.equals(it, ignoreCase = true) }) return null
 
         return registrations
             .asSequence()
