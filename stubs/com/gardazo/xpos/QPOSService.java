@@ -11,7 +11,10 @@ import android.os.Handler;
 public class QPOSService {
 
     /** The callbacks of the reader that drives the service. */
-    public interface v_2 {}
+    public interface v_2 {
+        /** The link to the device is open. */
+        void onRequestQposConnected();
+    }
 
     public enum TransactionType { GOODS, REFUND }
 
@@ -85,6 +88,7 @@ public class QPOSService {
     /** Opens the link to the device at [address] (null for the last one) within [timeoutSeconds]. */
     public void p(String address, int timeoutSeconds) {
         h_4 = address != null || q.f();
+        if (h_4 && c != null) c.onRequestQposConnected();
     }
 
     /** Asks the device for its information. */

@@ -73,9 +73,9 @@ class HandOverTest {
 
     companion object {
         /** From the start through the call to the started delivery's hand-over, whose item is listed. */
-        fun openTheHandOver(answers: MutableMap<String, String>, actions: String): NavigationActivity {
-            answers["$DELIVERY/for-courier/"] = delivery(actions)
-            answers["/api/order-deliveries/for-deliver/"] = """{"results":[${delivery(actions)}]}"""
+        fun openTheHandOver(answers: MutableMap<String, String>, actions: String, options: String = CASH): NavigationActivity {
+            answers["$DELIVERY/for-courier/"] = delivery(actions, options)
+            answers["/api/order-deliveries/for-deliver/"] = """{"results":[${delivery(actions, options)}]}"""
             val activity = startUnlocked()
             val tasks = activity.getString(ru.dalvoza.retail.R.string.lbl_tasks)
             waitFor(activity, "the tasks tab") { tasks in it.texts }
@@ -113,13 +113,15 @@ class HandOverTest {
             )
         )
 
-        fun delivery(actions: String) = """{"id":"d7","state":"pickup","order":{"id":"o7","state":"ready",""" +
+        const val CASH = """{"id":"po1","code":"cash","name":"Наличные"}"""
+
+        fun delivery(actions: String, options: String = CASH) = """{"id":"d7","state":"pickup","order":{"id":"o7","state":"ready",""" +
             """"number":"B-2048","outlet":"3","recipient_name":"Ольга","recipient_phone":"+79001112233"},""" +
             """"delivery_address":{"address":"Садовая, 12","latitude":"55.75","longitude":"37.61"},""" +
             """"outlet":{"id":"3","address":"Лесная, 5","latitude":55.78,"longitude":37.59},""" +
             """"order_items":[{"id":"i1","state":"ready","count":1,"product":{"id":"p1","name":"Платье",""" +
             """"article":"A-1","price":"1500.00","images":[]},"data":{"size":"M","balances":[{"barcode":"2000017","count":1}]}}],"available_payment_options":""" +
-            """[{"id":"po1","code":"cash","name":"Наличные"}],""" +
+            """[$options],""" +
             """"total":"1500.00","left_to_pay_amount":"1500.00","allowed_actions":$actions}"""
     }
 }

@@ -133,6 +133,13 @@ public class PaymentController {
             if (!attached && this$0 != null) this$0.onReaderEvent(ReaderEvent.DISCONNECTED, null);
         }
 
+        /** A connected reader is ready at once. */
+        @Override
+        public void onConnectionChanged(boolean connected) {
+            super.onConnectionChanged(connected);
+            if (connected) k(null);
+        }
+
         /** The reader is ready: the payment in progress runs on it. */
         public void k(Object info) {
             if (this$0 != null && this$0.paymentInProgress) this$0.complete();

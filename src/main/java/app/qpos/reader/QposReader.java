@@ -94,6 +94,13 @@ public class QposReader implements IReaderHandler, QPOSService.v_2 {
         throw null;  //for overriding
     }
 
+    public final void onRequestQposConnected() {
+        connecting = false;
+        if (stopped || paused) return;
+        Log.d("QPOS", "onRequestQposConnected");
+        if (listener != null) ((PaymentController.ReaderCallback) listener).onConnectionChanged(true);
+    }
+
     public final void onRequestNoQposDetected() {
         // Cleared before the state check so that a later connect() can start a new attempt.
         connecting = false;

@@ -14,7 +14,7 @@ class EmployeePaymentInvoker(
 
     override fun execute(params: PaymentContextParams): Single<*> {
         /**
-         * paymentOption lives on the base type, so both branches send the same code.
+         * paymentOption lives on the base type, so both branches send the same option id.
          */
         val paymentMethod = params.paymentContext.paymentOption
 
@@ -26,12 +26,12 @@ class EmployeePaymentInvoker(
             is PaymentInfo.CourierPaymentInfo ->
                 employeePaymentDataSource.requestPaymentOptions(
                     context.deliveryId,
-                    paymentMethod.code
+                    paymentMethod.id
                 )
 
             is PaymentInfo.OrderPaymentInfo -> employeePaymentDataSource.requestOrderPrice(
                 context.orderId,
-                paymentMethod.code
+                paymentMethod.id
             )
         }
     }

@@ -105,12 +105,12 @@ abstract class AbsBaseFragment<P : LifecyclePresenter> : Fragment, LifecycleObse
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Without an assigned presenter no view is bound. With one, it must be a BasePresenter2 or
-        // the cast throws.
+        // Without an assigned presenter no view is bound; a presenter that is a BasePresenter2 gets
+        // this fragment as its view.
         if (!::presenter.isInitialized) return
 
         @Suppress("UNCHECKED_CAST")
-        val basePresenter = presenter as BasePresenter2<BaseView>
+        val basePresenter = presenter as? BasePresenter2<BaseView> ?: return
         (this as? BaseView)?.let { basePresenter.view = it }
     }
 

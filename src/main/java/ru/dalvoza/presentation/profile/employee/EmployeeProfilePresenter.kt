@@ -118,10 +118,10 @@ class EmployeeProfilePresenter(
                     view.apply {
                         showEmployee(it)
 
-                        setRegisterPelnelinButtonVisible(doesDeviceSupport2CanPelneLin.get())
-
                         showContent()
                         showNavigationGroups(navigationGroups)
+
+                        setRegisterPelnelinButtonVisible(doesDeviceSupport2CanPelneLin.get())
 
                     }
                 }
