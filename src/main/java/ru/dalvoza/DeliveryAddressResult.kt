@@ -1,7 +1,7 @@
 package ru.dalvoza
 
 import android.os.Parcelable
-import delivery.DeliveryAddressDetails
+import app.address.AddressDetails as DeliveryAddressDetails
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import app.galnorex.BackEnd.Companion.retry
 import app.galnorex.BackEnd.Companion.startUnlocked
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 class CheckoutTest {
 
     private val order = """{"id":"o1","number":"1001","created_at":"2026-12-16T12:00:00+03:00","state":"new","items":[],""" +
-        """"delivery_type":"pickup_retail","recipient_name":"Ольга Котова","total_price":"2580","actions":["pay"]}"""
+        """"delivery_type":"pickup_retail","recipient_name":"Ольга Котова","total_price":"2580","actions":["pay"],"payment_type":"cash"}"""
 
     private val answers = mapOf(
             "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["seller"]}""",
@@ -37,6 +38,8 @@ class CheckoutTest {
             "/api/customers/user/" to """{"id":"501","gender":"female","first_name":"Ольга","last_name":"Котова",""" +
                 """"phone":"+79035550101","state":"active"}""",
             "/api/v2/orders/o1/" to order,
+            "/api/orders/o1/checkout/" to """{"id":"pay1"}""",
+            "/api/orders/o1/payment-touch/" to "{}",
     )
     private var backEnd = BackEnd(answers + ("/api/v2/orders/" to order))
 
@@ -57,6 +60,26 @@ class CheckoutTest {
 
         val accepted = activity.getString(ru.dalvoza.retail.R.string.order_ok, "1001")
         TaskScreens.waitFor(activity, "the accepted order") { accepted in it }
+    }
+
+    @Test
+    fun theAcceptedOrderIsPaidInCash() {
+        // The payment screen's spinner animates for ever; with animations off (as on a test device) the host can idle.
+        android.provider.Settings.Global.putFloat(org.robolectric.RuntimeEnvironment.getApplication().contentResolver,
+            android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val activity = choosePaymentMethod()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val accepted = activity.getString(ru.dalvoza.retail.R.string.order_ok, "1001")
+        TaskScreens.waitFor(activity, "the accepted order") { accepted in it }
+        // The accepted order's details open its payment screen with the order's payment type.
+        assertTrue("no order details", TaskScreens.clickId(activity, ru.dalvoza.retail.R.id.tvItemsCount))
+        TaskScreens.waitFor(activity, "the order's payment options") { "CASH" in it }
+        assertTrue("no cash option", ScreenReader.click(activity, "CASH"))
+        val paid = activity.getString(ru.dalvoza.feature_courier_delivery.R.string.cp_cash_paid)
+        TaskScreens.waitFor(activity, "the cash screen") { paid in it }
+        assertTrue(ViewClicks.click(activity, paid))
+        assertEquals("""{"payment_option":"CASH"}""", backEnd.request("/api/orders/o1/checkout/"))
+        assertEquals("""{"payment":"pay1"}""", backEnd.request("/api/orders/o1/payment-touch/"))
     }
 
     @Test

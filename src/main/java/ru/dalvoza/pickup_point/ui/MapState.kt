@@ -2,7 +2,7 @@ package ru.dalvoza.pickup_point.ui
 
 import kotlinx.collections.immutable.ImmutableList as b_2
 import kotlinx.collections.immutable.ImmutableSet as d_2
-import ru.dalvoza.presentation.map.MapLayer
+import ru.dalvoza.presentation.map.MarkerGroup as MapLayer
 
 /**
  * Layers, plus ids of visible layers and of hidden and highlighted markers.

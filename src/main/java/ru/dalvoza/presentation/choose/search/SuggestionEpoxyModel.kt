@@ -31,7 +31,7 @@ data class SuggestionEpoxyModel(
     override fun getDefaultLayout() = R.layout.item_suggestion
 
     override fun onBind(binding: ItemSuggestionBinding) {
-        binding.suggestionText.text = data.suggestion.text
+        binding.suggestionText.text = data.suggestion.name
         // The listener is set again on every bind because recycled views would otherwise keep the
         // previous item's data.
         binding.suggestionText.setOnClickListener { listener(data) }
