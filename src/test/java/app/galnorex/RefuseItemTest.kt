@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The customer refuses the delivery's only item: it is scanned, a reason chosen and the refusal sent (own JVM, see CashPaymentTest). */
+/** The customer refuses the delivery's only item: it is scanned, a reason chosen, the refusal sent and the hand-over ends (own JVM, see CashPaymentTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     qualifiers = "w360dp-h760dp-xhdpi",
@@ -62,6 +62,7 @@ class RefuseItemTest {
         assertTrue(Views.clickId(activity, ru.dalvoza.R.id.tvPass))
         val sent = backEnd.request("$DELIVERY/set-items/")
         assertTrue(sent, """"canceled_barcodes":[{"barcode":"2000017","reason":"r5"""" in sent)
-        Views.await(activity, "the item shown refused") { activity.getString(ru.dalvoza.R.string.pass_delivery_cancelled, "1") in it }
+        // Nothing is left to hand over: the order counts as handed over.
+        Views.await(activity, "the hand-over's end") { activity.getString(ru.dalvoza.R.string.pass_delivery_success_title) in it }
     }
 }

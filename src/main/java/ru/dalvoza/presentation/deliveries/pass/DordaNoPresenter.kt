@@ -234,7 +234,7 @@ class DordaNoPresenter(
             }
         }.observeOn(schedulers.mainScheduler)
             .doOnSubscribe { view.showEmptyView() }
-            .doFinally { view.onRetry() }
+            .doOnEvent { _, _ -> view.onRetry() }
             .subscribeBy(
                 onSuccess = {
                     deliveryChangeNotificator.dispatch(hashCode())

@@ -61,7 +61,7 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
     internal var firstLaunch: Boolean = false
 
     // Applied to the toolbar of the shown tab when there is more than one tab.
-    internal val toolbarModifiers: List<ToolbarStyler> by lazy { listOf(TasksToolbarTitleConfigurator(this)) }
+    internal val toolbarModifiers: List<ToolbarStyler> by lazy { listOf(TasksToolbarStyler(this), TasksToolbarTitleConfigurator(this)) }
 
     // The tabs are the switcher's actions.
     val tabs: List<SwitchActionBarFragment.Action>
@@ -151,7 +151,7 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
         super.onPrepareOptionsMenu(menu)
         switchActionBarFM.attachedFragments.forEach { fragment ->
             if (actions.size > 1) {
-                fragment.view?.findViewById<Toolbar?>(R.id.ui_toolbar)?.let {
+                (fragment.view?.findViewById<Toolbar?>(R.id.ui_toolbar) ?: (fragment as? ru.dalvoza.presentation.base.ToolbarFragment<*>)?.toolbar)?.let {
                     toolbarModifiers.forEach { modifier -> modifier.styleToolbar(fragment.requireContext(), it) }
                 }
             }
