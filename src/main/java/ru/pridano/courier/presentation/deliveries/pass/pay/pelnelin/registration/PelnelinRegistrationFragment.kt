@@ -23,7 +23,6 @@ import ru.pridano.courier.presentation.deliveries.pass.pay.pelnelin.registration
 import ru.pridano.courier.presentation.deliveries.pass.pay.pelnelin.registration.vm.PelnelinRegistrationViewModelApi
 import ru.pridano.design.compose.util.KeepScreenOn
 import effects.toDisposableEffectResult
-import component.componentContext
 
 /**
  * Hosts the PelneLin registration screen and turns store effects into activity launches, navigation
@@ -41,7 +40,7 @@ class PelnelinRegistrationFragment : ComposeFragment(), BackHandler {
         // A missing "for_payment" argument means false. Arguments are read on first viewModel
         // access, so they must be set by then.
         val forPayment = requireArguments().getBoolean("for_payment", false)
-        component.pelnelinRegistrationViewModelFactory().create(forPayment, componentContext(this))
+        component.pelnelinRegistrationViewModelFactory().create(forPayment, componentContext)
     }
 
     /**
