@@ -27,6 +27,9 @@ class CatalogTest {
 
     private val category = "0d4c1d5e-8c1f-4d8e-9a51-3b0f3c7b2a10"
 
+    /** A category whose products the back end doesn't answer. */
+    private val hats = "5b7e2f61-2d3a-4c0e-8f4b-6a9d1c2e3f40"
+
     private val backEnd = BackEnd(
         mapOf(
             "/api/auth/user/" to """{"id":"15","first_name":"Анна","last_name":"Петрова","outlet":"3"}""",
@@ -41,7 +44,8 @@ class CatalogTest {
             "/api/navigation-groups/?client_type=RETAIL&slug=catalog" to
                 """[{"id":"g","name":"Каталог","slug":"catalog","items":[{"id":"s1","name":"Одежда","is_template":false,""" +
                 """"children":[{"id":"c1","name":"Куртки","value":"catalog/$category","is_template":false,"children":[]},""" +
-                """{"id":"c2","name":"Хит сезона","value":"A-77","is_template":false,"children":[]}]}]}]""",
+                """{"id":"c2","name":"Хит сезона","value":"A-77","is_template":false,"children":[]},""" +
+                """{"id":"c3","name":"Шапки","value":"catalog/$hats","is_template":false,"children":[]}]}]}]""",
             "/api/products/A-77/" to """{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}""",
             "/api/products/?page=1&page_size=10&ordering=popular&category=$category" to
                 """{"count":1,"results":[{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}]}""",
@@ -99,6 +103,22 @@ class CatalogTest {
             assertTrue("the entry can't be tapped", ScreenReader.click(activity, "Хит сезона"))
             backEnd.request("/api/products/A-77/")
             waitFor(activity, "the product's card") { "A-77" in it.texts && "Куртки" !in it.texts }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; asked: ${backEnd.paths}")
+        }
+    }
+
+    @Test
+    fun aFailedProductsRequestShowsTheErrorWhoseRetryAsksAgain() {
+        try {
+            val activity = openGroups()
+            assertTrue("the category can't be tapped", ScreenReader.click(activity, "Шапки"))
+            val products = "/api/products/?page=1&page_size=10&ordering=popular&category=$hats"
+            backEnd.request(products)
+            val retry = activity.getString(ru.pridano.design.compose.R.string.qa_error_retry)
+            waitFor(activity, "the list's error") { retry in it.texts }
+            assertTrue("the retry can't be tapped", ScreenReader.click(activity, retry))
+            backEnd.request(products)
         } catch (e: AssertionError) {
             throw AssertionError("${e.message}; asked: ${backEnd.paths}")
         }
