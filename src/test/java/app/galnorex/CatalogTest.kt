@@ -27,6 +27,9 @@ class CatalogTest {
 
     private val category = "0d4c1d5e-8c1f-4d8e-9a51-3b0f3c7b2a10"
 
+    /** The category's one filter: the colour, blue or black. */
+    private val colors = """[{"id":"color","name":"Цвет","values":[{"segment":"blue","name":"Синий"},{"segment":"black","name":"Чёрный"}]}]"""
+
     /** A category whose products the back end doesn't answer. */
     private val hats = "5b7e2f61-2d3a-4c0e-8f4b-6a9d1c2e3f40"
 
@@ -49,6 +52,15 @@ class CatalogTest {
             "/api/products/A-77/" to """{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}""",
             "/api/products/?page=1&page_size=10&ordering=popular&category=$category" to
                 """{"count":1,"results":[{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}]}""",
+            "/api/products/p5/availability/" to """[{"size":"M","stock":3},{"size":"L","stock":1}]""",
+            "/api/products/filters/?category=$category" to colors,
+            "/api/products/filters/?segments=blue&category=$category" to colors,
+            "/api/products/?page=1&page_size=10&ordering=popular&segments=blue&category=$category" to
+                """{"count":1,"results":[{"id":"p6","article":"A-78","name":"Куртка синяя","price":5990.0}]}""",
+            "/api/products/?page=1&page_size=20&ordering=popular&search=parka" to
+                """{"count":2,"results":[{"id":"p7","article":"P-1","name":"Парка зимняя","title":"Парка зимняя","price":7990.0},""" +
+                """{"id":"p8","article":"P-2","name":"Парка лёгкая","title":"Парка лёгкая","price":5490.0}]}""",
+            "/api/products/?page=1&page_size=20&ordering=popular&search=zzzz" to """{"count":0,"results":[]}""",
         )
     )
 
@@ -79,15 +91,21 @@ class CatalogTest {
         return activity
     }
 
+    /** Opens the jackets' category from the groups: its product list. */
+    private fun openCategory(): android.app.Activity {
+        val activity = openGroups()
+        assertTrue("the category can't be tapped", ScreenReader.click(activity, "Куртки"))
+        backEnd.request("/api/products/?page=1&page_size=10&ordering=popular&category=$category")
+        ScreenReader.settle()
+        ScreenReader.layOut(activity)
+        waitFor(activity, "the category's product") { "Куртка зимняя" in it.texts }
+        return activity
+    }
+
     @Test
     fun aCategoryOfTheGroupsListsItsProductsAndAProductOpensItsCard() {
         try {
-            val activity = openGroups()
-            assertTrue("the category can't be tapped", ScreenReader.click(activity, "Куртки"))
-            backEnd.request("/api/products/?page=1&page_size=10&ordering=popular&category=$category")
-            ScreenReader.settle()
-            ScreenReader.layOut(activity)
-            waitFor(activity, "the category's product") { "Куртка зимняя" in it.texts }
+            val activity = openCategory()
             assertTrue("the product can't be tapped", ScreenReader.click(activity, "Куртка зимняя"))
             // The list hands its product to the card, which shows its article in place of the list.
             waitFor(activity, "the product's card") { "A-77" in it.texts && "Фильтры" !in it.texts }
@@ -119,6 +137,78 @@ class CatalogTest {
             waitFor(activity, "the list's error") { retry in it.texts }
             assertTrue("the retry can't be tapped", ScreenReader.click(activity, retry))
             backEnd.request(products)
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; asked: ${backEnd.paths}")
+        }
+    }
+
+    @Test
+    fun theSearchFromTheGroupsListsWhatItFindsAndSaysWhenNothingIs() {
+        try {
+            val activity = openGroups()
+            // The groups' toolbar holds the back arrow, then the search icon.
+            assertTrue("the search icon can't be tapped", ScreenReader.clickIcon(activity, "Москва", last = true))
+            var field: android.widget.EditText? = null
+            BackEnd.retry("the search field") {
+                field = activity.findViewById(ru.dalvoza.feature_catalog.R.id.search_src_text)
+                field?.isShown == true
+            }
+            field!!.setText("parka")
+            backEnd.request("/api/products/?page=1&page_size=20&ordering=popular&search=parka")
+            ScreenReader.layOut(activity)
+            waitFor(activity, "the products found") { "Парка зимняя" in it.texts && "Парка лёгкая" in it.texts }
+            field!!.setText("zzzz")
+            backEnd.request("/api/products/?page=1&page_size=20&ordering=popular&search=zzzz")
+            waitFor(activity, "that nothing is found") { "Ничего не найдено" in it.texts && "Парка зимняя" !in it.texts }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; asked: ${backEnd.paths}")
+        }
+    }
+
+    /** Run by [CatalogFiltersTest], in a JVM of its own: a start after the filters in the same JVM stays on the PIN lock. */
+    fun aFilterOptionChosenNarrowsTheListThatIsAskedFor() {
+        try {
+            val activity = openCategory()
+            assertTrue("the filters can't be tapped", ScreenReader.click(activity, "Фильтры"))
+            backEnd.request("/api/products/filters/?category=$category")
+            ScreenReader.layOut(activity)
+            waitFor(activity, "the filters") { "Цвет" in it.texts }
+            assertTrue("the colour filter can't be tapped", ViewClicks.click(activity, "Цвет"))
+            ScreenReader.settle()
+            assertTrue("the blue option can't be tapped", ViewClicks.click(activity, "Синий"))
+            assertTrue("the options can't be applied", ViewClicks.click(activity, "Применить"))
+            // The filters ask again with the option, and count what it leaves.
+            val narrowed = "/api/products/?page=1&page_size=10&ordering=popular&segments=blue&category=$category"
+            backEnd.request("/api/products/filters/?segments=blue&category=$category")
+            backEnd.request(narrowed)
+            ScreenReader.settle()
+            assertTrue("the products can't be shown", ViewClicks.click(activity, "Показать"))
+            backEnd.request(narrowed)
+            ScreenReader.layOut(activity)
+            waitFor(activity, "the narrowed list") { "Куртка синяя" in it.texts && "Куртка зимняя" !in it.texts }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; asked: ${backEnd.paths}")
+        }
+    }
+
+    /** Run by [CatalogCartTest], in a JVM of its own (as the filters: a start after the sheet in the same JVM stays on the PIN lock). */
+    fun theCartButtonOfAListedProductAsksForASizeAndAddsTheChosenOne() {
+        try {
+            val activity = openCategory()
+            // The card's last icon is its cart button.
+            assertTrue("the cart button can't be tapped", ScreenReader.clickIcon(activity, "Куртка зимняя", last = true))
+            backEnd.request("/api/products/p5/availability/")
+            // The sheet draws in a window of its own (a dialog), laid out here as a frame would.
+            fun sheetShows(what: String, shown: (List<String>) -> Boolean) =
+                BackEnd.retry(what) { ScreenReader.layOut(activity); shown(ScreenReader.dialogs().flatten()) }
+            sheetShows("the sizes") { "M" in it && "L" in it }
+            // No size chosen: the sheet asks for one and adds nothing.
+            assertTrue("the add can't be tapped", ScreenReader.click(activity, "В корзину"))
+            sheetShows("the size asked for") { "Выберите размер" in it }
+            assertTrue("the size can't be chosen", ScreenReader.click(activity, "M"))
+            ScreenReader.settle()
+            assertTrue("the add can't be tapped", ScreenReader.click(activity, "В корзину"))
+            sheetShows("the sheet closed") { "Добавить товар" !in it }
         } catch (e: AssertionError) {
             throw AssertionError("${e.message}; asked: ${backEnd.paths}")
         }

@@ -106,12 +106,13 @@ object ScreenReader {
         return node.config[SemanticsActions.OnClick].action?.invoke() == true
     }
 
-    /** Clicks the first Compose node that can be clicked and shows no text (an icon button) beside [label]. */
-    fun clickIcon(activity: Activity, label: String): Boolean {
+    /** Clicks the first (with [last], the last) Compose node that can be clicked and shows no text (an icon button) beside [label]. */
+    fun clickIcon(activity: Activity, label: String, last: Boolean = false): Boolean {
         fun texts(node: SemanticsNode): List<String> = ownTexts(node) + node.children.flatMap(::texts)
-        val node = nodes(activity).firstOrNull { node ->
+        val icons = nodes(activity).filter { node ->
             SemanticsActions.OnClick in node.config && texts(node).isEmpty() && label in texts(node.parent ?: node)
-        } ?: return false
+        }
+        val node = (if (last) icons.lastOrNull() else icons.firstOrNull()) ?: return false
         return node.config[SemanticsActions.OnClick].action?.invoke() == true
     }
 

@@ -8,10 +8,13 @@ import android.widget.TextView
 /** Clicks in the app's classic views, which ScreenReader.click (Compose nodes) does not reach. */
 object ViewClicks {
 
-    /** Clicks the nearest clickable view around a shown text that starts with [label]. */
+    /** Clicks the nearest clickable view around a shown text that starts with [label]; a shown dialog's first. */
     fun click(activity: Activity, label: String): Boolean {
         val texts = mutableListOf<View>()
-        collect(activity.window.decorView, texts) { it is TextView && it.text.toString().startsWith(label) }
+        val dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        (dialogs.reversed() + activity.window.decorView).forEach { root ->
+            collect(root, texts) { it is TextView && it.text.toString().startsWith(label) }
+        }
         return texts.any { text ->
             var view: View? = text
             while (view != null && !view.hasOnClickListeners()) view = view.parent as? View

@@ -32,3 +32,6 @@ private val thousandFormatter by lazy(
 )
 
 fun Number.formatThousands(): String = thousandFormatter.format(this)
+
+/** A value as a price is written, without trailing zeros: 5.0 gives "5", 2.5 gives "2,5". */
+fun formatValue(value: Number): String = priceFormatter.format(value)

@@ -32,6 +32,10 @@ data class Product(
     val volume: Double? = null,
     /** The code shown to people (the article code unless the back end gives another). */
     val humanCode: String = code,
+    /** The currency of the prices (ISO 4217 code). */
+    val currency: String = "RUB",
+    /** Items in stock per size name; empty when the product has no sizes or they are not loaded. */
+    val sizes: Map<String, Int> = emptyMap(),
 ) : Parcelable {
     /** The volume as shown next to [humanCode]. */
     val volumeValue: Double? get() = volume

@@ -21,6 +21,7 @@ import ru.dalvoza.domain.cart.CartDataSource
 import ru.dalvoza.domain.cart.NotEnoughSizeBalanceException
 import ru.dalvoza.domain.cart.ProductAvailability
 import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui.OldPrice
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui.ProductRowState
 
 /**
@@ -47,7 +48,7 @@ class AddProductToCartDialogViewModel(
     private val productRow = ProductRowState(
         product = product,
         price = product.price,
-        oldPrice = product.oldPrice.takeIf { it > product.price },
+        oldPrice = product.oldPrice.takeIf { it > product.price }?.let { OldPrice(it, product.currency) },
     )
     private var availabilities: List<ProductAvailability> = emptyList()
     private var selectedSize: String? = null

@@ -17,3 +17,12 @@ sealed interface AddToCartWarning {
     /** The add failed for another reason (network, server). */
     object Failed : AddToCartWarning
 }
+
+/** The message that the dialog's warning row shows; a failed add has none there (the sheet says it apart). */
+val AddToCartWarning.messageType: WarningMessageType?
+    get() = when (this) {
+        AddToCartWarning.None, AddToCartWarning.Failed -> null
+        AddToCartWarning.ChooseSize -> WarningMessageType.PresenterArgs
+        AddToCartWarning.NotEnoughStock -> WarningMessageType.CollectingTasksPushFilter
+        AddToCartWarning.NotInStock -> WarningMessageType.LinkPushProcessor
+    }

@@ -21,7 +21,7 @@ import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonSize
 import ru.pridano.design.compose.designsystem.ButtonStyle
 
-/** The add-to-cart sheet: a loader, the load error with a retry, or the product with its sizes. */
+/** The add-to-cart sheet: a loader, the load error with a retry, or the product with its sizes ([AvailableStateContent]). */
 @Composable
 internal fun AddProductToCartDialogContent(state: AddToCartDialogState, modifier: Modifier = Modifier) {
     val contentModifier = modifier.fillMaxWidth().padding(16.dp)
@@ -43,37 +43,15 @@ internal fun AddProductToCartDialogContent(state: AddToCartDialogState, modifier
             )
         }
         is AddToCartDialogState.Available -> Column(contentModifier, verticalArrangement = Arrangement.spacedBy(16.dp)) {
-            Text(
-                text = stringResource(R.string.add_product_to_cart_title),
-                style = LocalQaNewTypography.current.title3SemiBold,
-            )
-            warningText(state.warning)?.let { text ->
+            // The warning row has no message for a failed add: it is said here.
+            if (state.warning == AddToCartWarning.Failed) {
                 Text(
-                    text = text,
+                    text = stringResource(R.string.ac_add_to_cart_failed),
                     style = LocalQaNewTypography.current.body2,
                     color = LocalQaNewColors.current.color26,
                 )
             }
-            ProductRow(state.product, Modifier.fillMaxWidth())
-            ProductSizesRow(state.sizes, state.selectedSize, state.isAddingToCart, state.onSizeSelected)
-            BaseButton(
-                text = stringResource(R.string.add_product_to_cart_button),
-                onClick = state.onAddToCartClick,
-                modifier = Modifier.fillMaxWidth(),
-                style = ButtonStyle.Primary,
-                size = ButtonSize.Large,
-                enabled = state.warning != AddToCartWarning.NotInStock,
-                isLoading = state.isAddingToCart,
-            )
+            AvailableStateContent(state, Modifier.fillMaxWidth())
         }
     }
-}
-
-@Composable
-private fun warningText(warning: AddToCartWarning): String? = when (warning) {
-    AddToCartWarning.None -> null
-    AddToCartWarning.NotInStock -> stringResource(R.string.ac_add_to_cart_not_in_stock)
-    AddToCartWarning.ChooseSize -> stringResource(R.string.ac_add_to_cart_choose_size)
-    AddToCartWarning.NotEnoughStock -> stringResource(R.string.ac_add_to_cart_not_enough)
-    AddToCartWarning.Failed -> stringResource(R.string.ac_add_to_cart_failed)
 }

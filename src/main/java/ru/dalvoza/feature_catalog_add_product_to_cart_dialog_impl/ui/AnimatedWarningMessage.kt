@@ -7,6 +7,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.AddToCartWarning
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.messageType
 
 @Composable
 internal fun AnimatedWarningMessage(
@@ -21,6 +22,6 @@ internal fun AnimatedWarningMessage(
         transitionSpec = { ContentTransform(fadeIn(), fadeOut()) },
         label = "Add to cart dialog warning"
     ) {
-        warningMessage()
+        warningMessageLambda(it.messageType)
     }
 }

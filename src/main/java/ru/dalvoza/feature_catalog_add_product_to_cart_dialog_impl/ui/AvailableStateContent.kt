@@ -22,7 +22,7 @@ import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.A
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.OnlineDiscount
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.ButtonColorTokens
+import ru.pridano.design.compose.designsystem.ButtonStyle as ButtonColorTokens
 import ru.pridano.design.compose.designsystem.ButtonSize
 
 @Composable
@@ -55,7 +55,7 @@ internal fun AvailableStateContent(
             ) {
                 ProductRow(state.product, Modifier.fillMaxWidth())
 
-                OnlineDiscountRow(
+                AnimatedDiscountRow(
                     state.onlineDiscount,
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -81,7 +81,7 @@ internal fun AvailableStateContent(
         // The button shows its loading state while isAddingToCart is true; the size row receives
         // the same flag.
         BaseButton(
-            color = ButtonColorTokens.Primary,
+            style = ButtonColorTokens.Primary,
             size = ButtonSize.Large,
             onClick = state.onAddToCartClick,
             modifier = Modifier.fillMaxWidth(),

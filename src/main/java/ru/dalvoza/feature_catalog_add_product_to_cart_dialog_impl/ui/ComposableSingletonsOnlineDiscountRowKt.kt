@@ -2,7 +2,7 @@ package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.ClickListener
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.OnlineDiscount as ClickListener
 
 /**
  * A null discount draws nothing, so AnimatedContent can animate the row out instead of showing an

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.core.extension.formatValue
 import ru.dalvoza.design.ViewFormatter
-import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.ClickListener
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.OnlineDiscount as ClickListener
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.designsystem.BadgeSize

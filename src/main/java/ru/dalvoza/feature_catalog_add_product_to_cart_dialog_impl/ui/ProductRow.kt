@@ -33,7 +33,7 @@ internal fun ProductRow(state: ProductRowState, modifier: Modifier = Modifier) {
             )
             if (state.oldPrice != null) {
                 Text(
-                    text = formatter.formatPrice(state.oldPrice),
+                    text = formatter.formatPrice(state.oldPrice.value),
                     style = LocalQaNewTypography.current.caption1,
                     color = LocalQaNewColors.current.color14,
                     textDecoration = TextDecoration.LineThrough,

@@ -6,5 +6,10 @@ import ru.dalvoza.domain.catalog.Product
 data class ProductRowState(
     val product: Product,
     val price: Double,
-    val oldPrice: Double?,
+    val oldPrice: OldPrice?,
+    /** The scale of the row's height in the sheet (1: as laid out). */
+    val itemHeight: Float = 1f,
 )
+
+/** The price before the discount, in [currency]. */
+data class OldPrice(val value: Double, val currency: String)

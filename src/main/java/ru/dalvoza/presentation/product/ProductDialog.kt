@@ -315,6 +315,9 @@ class ProductDialog : AlertBottomSheetFragment() {
             dismissAllowingStateLoss()
     }
 
+    /** A quantity button's result (the decrement and reset listeners), as [finishWithResult]. */
+    fun okListener(result: Int, close: Boolean) = finishWithResult(result, close)
+
     /**
      * Argument keys read by this dialog; values must have the types the properties above expect.
      */

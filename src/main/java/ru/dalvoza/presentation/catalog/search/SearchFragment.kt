@@ -290,7 +290,7 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
             // Posted to the main looper so the SearchView is added after onViewCreated returns.
             // onDestroyView removes the pending post, so it never runs against a destroyed view.
             mainHandler.post {
-                setupSearchViewInOptionMenu(toolbar, savedInstanceState)
+                ToolbarSetupRunnable(toolbar, this, savedInstanceState).run()
             }
         }
         presenter.start()

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.dalvoza.design.SearchViewFactory
+import ru.dalvoza.feature_catalog.R
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 
@@ -39,7 +40,7 @@ class ToolbarSetupRunnable(
                 }
             }
 
-            searchViewFactory.findViewById<ImageView>(R.id.search_close_btn).apply {
+            searchViewFactory.requireViewById<ImageView>(R.id.search_close_btn).apply {
                 setImageDrawable(
                     fragment.getTintedDrawable(R.drawable.ic_baseline_backspace_24,
                         ColorSource.AttrColor(R.attr.themePrimary)
@@ -57,7 +58,7 @@ class ToolbarSetupRunnable(
             // SearchMenuExpandListener.
             searchItem.expandActionView()
             // requireView() throws if the fragment has no view yet.
-            fragment.requireView().findViewById<Toolbar>(R.id.toolbar).apply {
+            fragment.requireView().requireViewById<Toolbar>(R.id.toolbar).apply {
                 collapseIcon =
                     context.getTintedDrawable(R.drawable.ic_baseline_arrow_back_24, ColorSource.AttrColor(R.attr.themeOnPrimary))
             }

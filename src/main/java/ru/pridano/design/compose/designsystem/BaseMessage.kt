@@ -101,3 +101,7 @@ fun ErrorMessage(
         modifier = modifier
     )
 }
+
+/** A warning message under its text alone: the attention colours. */
+@Composable
+fun BaseMessage(messageText: String, modifier: Modifier = Modifier) = AttentionMessage(messageText, modifier)
