@@ -60,16 +60,21 @@ class CustomerAuthTest {
         assertTrue("the profile was asked for: ${backEnd.paths}", "/api/customers/user/" !in backEnd.paths)
     }
 
+    /** The sign-in offers going on without it: the sheet closes, no code is asked for and the check keeps no customer. */
+    @Test
+    fun theSellerMayGoOnWithoutSigningTheCustomerIn() {
+        val activity = openSignIn()
+        val guest = activity.getString(ru.dalvoza.auth.R.string.auth_continue_guest)
+        retry("the sign-in's way without it") { ScreenReader.click(activity, guest) }
+        ScreenReader.settle()
+        retry("the sign-in closed") { ScreenReader.dialogs().none { texts -> guest in texts } && guest !in ScreenReader.read(activity).texts }
+        assertTrue("a code was asked for: ${backEnd.paths}", "/api/auth/send_code/" !in backEnd.paths)
+    }
+
     companion object {
         /** Opens the checks tab, signs the customer in by phone and types the code (the back end answers them). */
         fun askForCode(backEnd: BackEnd): io.galnorex.NavigationActivity {
-            val activity = startUnlocked()
-            val checks = activity.getString(ru.dalvoza.retail.R.string.lbl_shopping_list)
-            waitFor(activity, "the checks tab") { checks in it.texts }
-            assertTrue("no checks tab", ScreenReader.click(activity, checks))
-            val login = activity.getString(ru.dalvoza.retail.R.string.check_customer_placeholder)
-            waitFor(activity, "the check's customer login") { login in it.texts }
-            assertTrue("no customer login", ScreenReader.click(activity, login))
+            val activity = openSignIn()
 
             // The sign-in is a bottom sheet: its fields are typed into as soon as it shows them.
             retry("the customer's phone field") { ScreenReader.type(activity, "9035550101") { it.isPhone } }
@@ -81,6 +86,18 @@ class CustomerAuthTest {
             retry("the code field") { ScreenReader.type(activity, "4321") { it.isPhone.not() } }
             val confirmed = backEnd.request("/api/auth/verify_code/")
             assertEquals("the confirmation's code", "4321", Regex("\"code\":(\\d+)").find(confirmed)?.groupValues?.get(1))
+            return activity
+        }
+
+        /** Opens the checks tab and the check's customer sign-in. */
+        private fun openSignIn(): io.galnorex.NavigationActivity {
+            val activity = startUnlocked()
+            val checks = activity.getString(ru.dalvoza.retail.R.string.lbl_shopping_list)
+            waitFor(activity, "the checks tab") { checks in it.texts }
+            assertTrue("no checks tab", ScreenReader.click(activity, checks))
+            val login = activity.getString(ru.dalvoza.retail.R.string.check_customer_placeholder)
+            waitFor(activity, "the check's customer login") { login in it.texts }
+            assertTrue("no customer login", ScreenReader.click(activity, login))
             return activity
         }
     }

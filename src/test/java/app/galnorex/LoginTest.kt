@@ -62,4 +62,16 @@ class LoginTest {
         val checks = activity.getString(ru.dalvoza.retail.R.string.lbl_shopping_list)
         waitFor(activity, "the main screen's tabs") { screen -> tasks in screen.texts && checks in screen.texts }
     }
+
+    /** With a company to sign in to and none picked, the login offers both ways in: the providers' block ("или") and the phone form with its agreements. */
+    @Test
+    fun theLoginOffersThePhoneFormAndTheOtherWaysIn() {
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val screen = waitFor(activity, "the phone field") { screen -> screen.fields.any { it.isPhone } }
+        val texts = screen.texts
+        assertTrue("no divider of the ways in: $texts", activity.getString(ru.dalvoza.auth.R.string.auth_or) in texts)
+        val privacy = activity.getString(ru.dalvoza.auth.R.string.privacy_policy)
+        assertTrue("no agreements: $texts", texts.any { privacy in it })
+        assertTrue("no continue button: $texts", activity.getString(ru.dalvoza.auth.R.string.general_continue) in texts)
+    }
 }

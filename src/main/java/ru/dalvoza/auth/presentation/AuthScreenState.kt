@@ -4,6 +4,7 @@ import java.time.Duration
 import java.time.Instant
 import kotlinx.collections.immutable.PersistentList
 import ru.dalvoza.domain.auth.NextTryMethod
+import ru.dalvoza.domain.auth.OauthMethodType
 import ru.dalvoza.domain.auth.PhoneNumber
 import ru.dalvoza.domain.auth.ShortCompany
 
@@ -37,6 +38,10 @@ sealed interface AuthScreenState {
         val stubState: AuthAvailability,
         val onSubmit: () -> Unit,
         val onSelectRegion: () -> Unit,
+        val providers: List<OauthMethodType> = emptyList(),
+        val onYandexClick: () -> Unit = {},
+        val showSkipButton: Boolean = false,
+        val onIssuingPickerClick: () -> Unit = {},
     ) : AuthScreenState
 
     /**

@@ -35,6 +35,7 @@ public class NewAuthViewModelImpl(
     private val authType: AuthType,
     private val locked: Boolean,
     private val initialValue: String?,
+    private val hideSkipButton: Boolean = true,
 ) : NewAuthViewModel, ComponentContext by componentContext {
 
     /**
@@ -147,6 +148,11 @@ public class NewAuthViewModelImpl(
             },
             onSubmit = { store.accept(NewAuthStore.Intent.SubmitPhoneNumber) },
             onSelectRegion = { outputs.tryEmit(NewAuthViewModel.Event.SelectRegion(state.phoneNumber.regionName)) },
+            onYandexClick = { outputs.tryEmit(NewAuthViewModel.Event.YandexAuth) },
+            showSkipButton = !hideSkipButton,
+            onIssuingPickerClick = {
+                outputs.tryEmit(NewAuthViewModel.Event.Finish(ResultState.ResultError))
+            },
         )
         is NewAuthStore.State.DigitsCodeEntry -> AuthScreenState.CodeInput(
             codeType = CodeType.PHONE_NUMBER_DIGITS,
@@ -219,8 +225,9 @@ public class NewAuthViewModelImpl(
     }
 
     /**
-     * Builds the view model per screen. The screens hand in their title and skip-button choice,
-     * which the phone form does not show: the phone number stays editable and starts empty.
+     * Builds the view model per screen. The screens hand in their title (the phone form does not
+     * show it) and whether the form offers going on without signing in; the phone number stays
+     * editable and starts empty.
      */
     public class Factory(
         private val storeFactory: NewAuthStoreFactory.Factory,
@@ -232,6 +239,6 @@ public class NewAuthViewModelImpl(
             authType: AuthType,
             hideSkipButton: Boolean,
         ): NewAuthViewModelImpl =
-            NewAuthViewModelImpl(storeFactory, dispatchers, componentContext, authType, false, null)
+            NewAuthViewModelImpl(storeFactory, dispatchers, componentContext, authType, false, null, hideSkipButton)
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.auth.R
+import ru.dalvoza.auth.presentation.AuthScreen
 import ru.dalvoza.auth.presentation.AuthScreenState
 import ru.dalvoza.auth.presentation.CodeType
 import ru.dalvoza.presentation.ui.LocalQaNewColors
@@ -21,44 +22,45 @@ import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseTextField
 import ru.pridano.design.compose.designsystem.ButtonSize
 import ru.pridano.design.compose.designsystem.ButtonStyle
-import ru.pridano.design.compose.designsystem.PhoneTextField
-import ru.pridano.design.compose.designsystem.rememberPhoneTextFieldState
+import ru.pridano.design.compose.designsystem.PhoneFormat
 
 /**
- * The phone entry: the number (with its region) and the continue button.
+ * The phone entry, drawn as the login options: the number (with its region), the continue button,
+ * the agreements, and the OAuth providers where the form offers them.
  */
 @Composable
 internal fun renderLoginOptions(state: AuthScreenState.PhoneInput, modifier: Modifier = Modifier) {
-    Column(
-        modifier = modifier.padding(horizontal = 24.dp, vertical = 32.dp),
-        verticalArrangement = Arrangement.spacedBy(20.dp),
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Text(
-            text = stringResource(R.string.auth_sign_in_or_register),
-            style = LocalQaNewTypography.current.title2SemiBold,
-            color = LocalQaNewColors.current.color13,
-            textAlign = TextAlign.Center,
-        )
-        val phoneState = rememberPhoneTextFieldState(
-            initialPhoneNumber = state.phoneNumber,
-            onValueChange = state.onPhoneNumberChange,
-        )
-        PhoneTextField(
-            state = phoneState,
-            onSelectRegion = state.onSelectRegion,
-            modifier = Modifier.fillMaxWidth(),
-            onDone = state.onSubmit,
-            enabled = state.phoneNumberChangeEnabled,
-        )
-        BaseButton(
-            text = stringResource(R.string.general_continue),
-            onClick = state.onSubmit,
-            modifier = Modifier.fillMaxWidth(),
-            style = ButtonStyle.Primary,
-            size = ButtonSize.Large,
-        )
-    }
+    LoginOptionsState(
+        state = AuthScreen.State(
+            errorMessage = null,
+            availability = state.stubState,
+            providers = state.providers,
+            onYandexClick = state.onYandexClick,
+            onVkClick = {},
+            phone = state.phoneNumber,
+            phoneFormat = PhoneFormat(state.onPhoneNumberChange, state.onSelectRegion),
+            phoneError = null,
+            onPhoneFocus = {},
+            onContinueClick = state.onSubmit,
+            isPhoneVisible = false,
+            onTermsClick = {},
+            onPrivacyClick = {},
+            showSecondaryButton = state.showSkipButton,
+            onSecondaryClick = state.onIssuingPickerClick,
+        ),
+        modifier = modifier.padding(vertical = 32.dp),
+    )
+}
+
+/** The terms of use under the phone field. */
+@Composable
+internal fun TermsOfUseAgreementText(modifier: Modifier = Modifier) {
+    Text(
+        text = stringResource(R.string.agreement_phone),
+        modifier = modifier,
+        style = LocalQaNewTypography.current.body1,
+        color = LocalQaNewColors.current.color14,
+    )
 }
 
 /**

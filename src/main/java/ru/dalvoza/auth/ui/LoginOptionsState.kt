@@ -20,12 +20,12 @@ import ru.dalvoza.auth.R
 import ru.dalvoza.auth.presentation.AuthAvailability
 import ru.dalvoza.auth.presentation.AuthScreen
 import ru.dalvoza.auth.presentation.PhoneError
-import ru.dalvoza.domain.auth.AuthProvider
+import ru.dalvoza.domain.auth.OauthMethodType as AuthProvider
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.ButtonSizes
-import ru.pridano.design.compose.designsystem.ButtonStyles
+import ru.pridano.design.compose.designsystem.ButtonSize as ButtonSizes
+import ru.pridano.design.compose.designsystem.ButtonStyle as ButtonStyles
 import ru.pridano.design.compose.designsystem.HorizontallyDividingText
 import ru.pridano.design.compose.designsystem.PhoneTextField
 import ru.pridano.design.compose.designsystem.rememberPhoneTextFieldState

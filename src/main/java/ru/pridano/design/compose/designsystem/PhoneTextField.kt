@@ -15,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
@@ -127,3 +128,27 @@ fun rememberPhoneTextFieldState(
         )
     }
 }
+
+/** The phone number's format as the login options hand it on: each number typed goes to [onValueChange], the region is chosen by [onSelectRegion]. */
+class PhoneFormat(val onValueChange: (PhoneNumber) -> Unit, val onSelectRegion: () -> Unit)
+
+/** The login options' phone field: [onFocus] runs when the field takes focus; the region as the state's [PhoneFormat] chooses it. */
+@Composable
+fun PhoneTextField(
+    state: PhoneTextFieldState,
+    onFocus: (() -> Unit)?,
+    modifier: Modifier = Modifier,
+    onDone: (() -> Unit)? = null,
+    errorText: String? = null,
+) = PhoneTextField(
+    state = state,
+    onSelectRegion = state.onSelectRegion,
+    modifier = modifier.onFocusChanged { if (it.isFocused) onFocus?.invoke() },
+    onDone = onDone,
+    errorText = errorText,
+)
+
+/** The login options' field state: [initialValue] in its [format]. */
+@Composable
+fun rememberPhoneTextFieldState(initialValue: PhoneNumber, format: PhoneFormat): PhoneTextFieldState =
+    rememberPhoneTextFieldState(initialValue, format.onValueChange).also { it.onSelectRegion = format.onSelectRegion }

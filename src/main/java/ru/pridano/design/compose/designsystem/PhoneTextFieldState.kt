@@ -15,4 +15,7 @@ class PhoneTextFieldState(
     val onValueChange: (TextFieldValue) -> Unit,
     val phoneNumber: PhoneNumber,
     val transformation: VisualTransformation,
-)
+) {
+    /** Opens the region choice; the login options' field takes it from here (see [PhoneFormat]). */
+    var onSelectRegion: () -> Unit = {}
+}
