@@ -1,13 +1,18 @@
 package app.galnorex
 
+import android.content.Intent
+import android.content.IntentFilter
 import app.galnorex.BackEnd.Companion.startUnlocked
 import app.galnorex.BackEnd.Companion.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -37,6 +42,25 @@ class ReferralTest {
 
     @Test
     fun theSharingScreenGeneratesAndShowsTheLink() {
+        openTheSharing()
+    }
+
+    /** The SMS share target opens the SMS app with the link as the message (an installed app takes sms: links). */
+    @Test
+    fun theSmsTargetPutsTheLinkInAnSms() {
+        val sms = android.content.ComponentName("org.example.sms", "org.example.sms.Compose")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(sms)
+            addIntentFilterForActivity(sms, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("sms") })
+        }
+        val activity = openTheSharing()
+        BackEnd.retry("the SMS share target") { ScreenReader.layOut(activity); ScreenReader.clickAbove(activity, "SMS") }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("the SMS's address", "sms:", started?.dataString)
+        assertEquals("the SMS's text", "https://shop.example/r/AB12", started?.getStringExtra("sms_body"))
+    }
+
+    private fun openTheSharing(): io.galnorex.NavigationActivity {
         val activity = startUnlocked()
         val profile = activity.getString(ru.dalvoza.retail.R.string.lbl_settings)
         waitFor(activity, "the profile tab") { profile in it.texts }
@@ -48,5 +72,6 @@ class ReferralTest {
         assertTrue("the link was not asked for as the employee's: $sent", "\"type\":\"EMPLOYEE_REFERRAL_LINK\"" in sent)
         // The sharing screen is a bottom sheet: it draws in a window of its own.
         waitFor(activity, "the generated link") { ScreenReader.dialogs().flatten().any { "shop.example/r/AB12" in it } }
+        return activity
     }
 }

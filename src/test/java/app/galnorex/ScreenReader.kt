@@ -115,6 +115,14 @@ object ScreenReader {
         return node.config[SemanticsActions.OnClick].action?.invoke() == true
     }
 
+    /** Clicks the clickable node just before the one that shows [label] among its siblings (an icon above its caption). */
+    fun clickAbove(activity: Activity, label: String): Boolean {
+        val caption = nodes(activity).firstOrNull { label in ownTexts(it) } ?: return false
+        val siblings = caption.parent?.children ?: return false
+        val node = siblings.getOrNull(siblings.indexOfFirst { it.id == caption.id } - 1) ?: return false
+        return SemanticsActions.OnClick in node.config && node.config[SemanticsActions.OnClick].action?.invoke() == true
+    }
+
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val roots = mutableListOf<SemanticsNode>()
         fun find(view: View) {
@@ -123,12 +131,20 @@ object ScreenReader {
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
         // The shown dialogs and bottom sheets draw in windows of their own, the top-most first.
+        popups().forEach(::find)
         ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.reversed().forEach(::find)
         find(activity.window.decorView)
         val all = mutableListOf<SemanticsNode>()
         fun flatten(node: SemanticsNode) { all += node; node.children.forEach(::flatten) }
         roots.forEach(::flatten)
         return all
+    }
+
+    /** The Compose popups shown now (a dropdown menu): each is a window of its own, above the rest. */
+    private fun popups(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        return (views as List<*>).filterIsInstance<View>().filter { it.javaClass.simpleName == "PopupLayout" }.reversed()
     }
 
     private fun ownTexts(node: SemanticsNode): List<String> =

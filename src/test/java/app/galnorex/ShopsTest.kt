@@ -1,5 +1,10 @@
 package app.galnorex
 
+import android.Manifest
+import android.preference.PreferenceManager
+import app.galnorex.BackEnd.Companion.retry
+import app.geo.GeoPoint
+import json.JsonSerializer
 import app.galnorex.BackEnd.Companion.startUnlocked
 import app.galnorex.BackEnd.Companion.waitFor
 import org.junit.After
@@ -8,7 +13,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.dalvoza.data.auth.RegionHolder
+import ru.dalvoza.domain.auth.Region
 
 /**
  * The shops screen, opened from the profile tab's menu item of the shops screen: it pages all the
@@ -29,6 +38,7 @@ class ShopsTest {
                 """[{"id":"1","name":"Профиль","slug":"profile","items":[""" +
                 """{"id":"n1","name":"Магазины сети","type":"SCREEN","value":"shops"}]}]""",
             "/api/outlets/?page=1&page_size=100" to """{"count":2,"results":[$outlets]}""",
+            "/api/outlets/?id=4" to """{"count":1,"results":[{"id":"4","name":"Тверская","address":"Тверская, 12","latitude":55.76,"longitude":37.60}]}""",
             "/api/regions/" to """[{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.62"}]""",
         )
     )
@@ -41,6 +51,32 @@ class ShopsTest {
 
     @Test
     fun theProfileMenuOpensTheShopsList() {
+        openTheShops()
+        assertTrue("the outlets were not paged: ${backEnd.paths}", "/api/outlets/?page=1&page_size=100" in backEnd.paths)
+    }
+
+    /** A shop of the list → its card → "details": the shop's screen → its route button opens the route dialog. */
+    @Test
+    @Config(shadows = [DeviceLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
+    fun aShopsCardOpensItsDetails() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = openTheShops()
+        retry("the shop's card") { ViewClicks.click(activity, "Тверская, 12") }
+        // The region a login leaves saved: the shop's screen places the user there when the device has no location.
+        val moscow = Region("77", "Москва", GeoPoint(55.75, 37.62), GeoPoint(55.5, 37.3), GeoPoint(56.0, 37.9))
+        listOf(PreferenceManager.getDefaultSharedPreferences(activity), activity.getSharedPreferences("employee", 0))
+            .forEach { RegionHolder(it, JsonSerializer()).saveRegion(moscow) }
+        val details = activity.getString(ru.dalvoza.shops.R.string.shops_details)
+        retry("the card's details button") { ViewClicks.click(activity, details) }
+        // The shop's screen: its first button opens the route dialog of the shop.
+        val route = activity.getString(ru.dalvoza.detail.R.string.create_selfie)
+        waitFor(activity, "the shop's details") { route in it.texts }
+        assertTrue("the route button can't be tapped", ScreenReader.click(activity, route))
+        val title = activity.getString(ru.dalvoza.shops.R.string.route_before_dialog_title)
+        waitFor(activity, "the route dialog") { ScreenReader.dialogs().flatten().contains(title) }
+    }
+
+    private fun openTheShops(): io.galnorex.NavigationActivity {
         val activity = startUnlocked()
         val profile = activity.getString(ru.dalvoza.retail.R.string.lbl_settings)
         waitFor(activity, "the profile tab") { profile in it.texts }
@@ -49,6 +85,6 @@ class ShopsTest {
         assertTrue("the shops item can't be tapped", ScreenReader.click(activity, "Магазины сети"))
 
         waitFor(activity, "the shops list") { "Тверская, 12" in it.texts }
-        assertTrue("the outlets were not paged: ${backEnd.paths}", "/api/outlets/?page=1&page_size=100" in backEnd.paths)
+        return activity
     }
 }

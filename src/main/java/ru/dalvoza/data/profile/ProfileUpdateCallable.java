@@ -57,6 +57,6 @@ public final class ProfileUpdateCallable implements Callable {
             birthDate = null;
         }
 
-        return new ProfileRequest(gender, this.firstName, this.lastName, this.patronymic, birthDate);
+        return new ProfileRequest(gender, this.firstName, this.patronymic, this.lastName, birthDate);
     }
 }

@@ -72,9 +72,9 @@ class ReferralSharingScreenFragment : ComposeBottomSheetDialogFragment() {
         val intent = Intent()
 
 
-        // The app is matched by its packageName against the SMS and Email keys. Any other value is
-        // shared as plain text to that app.
-        when (app.packageName) {
+        // The app is matched by its type (sysName) against the SMS and Email keys (neither has a
+        // package). Any other app gets the link as plain text.
+        when (app.sysName) {
             ReferralSharingResourceManager.AppsType.SMS.key() -> {
                 // SMS
                 intent.action = Intent.ACTION_VIEW

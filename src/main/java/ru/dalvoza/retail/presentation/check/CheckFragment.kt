@@ -21,6 +21,7 @@ import option.Option
 import option.Options
 import ru.dalvoza.CatalogNavigator
 import ru.dalvoza.ProductRouter
+import ru.dalvoza.ProfileEditNavigator
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import ru.dalvoza.auth.router.ResultState
 import ru.dalvoza.core.rx.RxDispatchers
@@ -319,9 +320,10 @@ class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check),
         findRouter().dispatch(ForwardCommand2(catalog.route(), false))
     }
 
-    /** The signed-in customer's account: the customer sign-in dialog, where it can be changed. */
+    /** The signed-in customer's name, on the person edit screen (the check package's ProfileEditNavigator). */
     override fun openCustomerProfile() {
-        customerAuthFlowRouter.open(findRouter())
+        val editPerson = ServiceLocator.instance.get(ProfileEditNavigator::class.java).createEditPersonFragment()
+        findRouter().dispatch(ForwardCommand2(editPerson.route(), false))
     }
 
     companion object {
