@@ -64,22 +64,19 @@ class CheckoutTest {
 
     @Test
     fun theAcceptedOrderIsPaidInCash() {
-        // The payment screen's spinner animates for ever; with animations off (as on a test device) the host can idle.
-        android.provider.Settings.Global.putFloat(org.robolectric.RuntimeEnvironment.getApplication().contentResolver,
-            android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        val activity = choosePaymentMethod()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        val accepted = activity.getString(ru.dalvoza.retail.R.string.order_ok, "1001")
-        TaskScreens.waitFor(activity, "the accepted order") { accepted in it }
-        // The accepted order's details open its payment screen with the order's payment type.
-        assertTrue("no order details", TaskScreens.clickId(activity, ru.dalvoza.retail.R.id.tvItemsCount))
-        TaskScreens.waitFor(activity, "the order's payment options") { "CASH" in it }
-        assertTrue("no cash option", ScreenReader.click(activity, "CASH"))
-        val paid = activity.getString(ru.dalvoza.feature_courier_delivery.R.string.cp_cash_paid)
-        TaskScreens.waitFor(activity, "the cash screen") { paid in it }
-        assertTrue(ViewClicks.click(activity, paid))
+        payTheAcceptedOrderInCash()
         assertEquals("""{"payment_option":"CASH"}""", backEnd.request("/api/orders/o1/checkout/"))
         assertEquals("""{"payment":"pay1"}""", backEnd.request("/api/orders/o1/payment-touch/"))
+    }
+
+    @Test
+    fun aRefusedCashCheckoutIsNotTakenAsPaid() {
+        backEnd.refusals["/api/orders/o1/checkout/"] = """{"detail":"Заказ уже оплачен"}"""
+        val activity = payTheAcceptedOrderInCash()
+        backEnd.request("/api/orders/o1/checkout/")
+        val error = activity.getString(ru.pridano.design.R.string.qa_error_message)
+        TaskScreens.waitFor(activity, "the refused checkout's error") { error in it && activity.getString(ru.dalvoza.feature_courier_delivery.R.string.cp_cash_paid) !in it }
+        assertTrue("a refused checkout was taken as paid: ${backEnd.paths}", "/api/orders/o1/payment-touch/" !in backEnd.paths)
     }
 
     @Test
@@ -96,6 +93,27 @@ class CheckoutTest {
             activity.getString(ru.dalvoza.retail.R.string.order_ok, "1001") !in TaskScreens.texts(activity))
         assertTrue("no retry", ViewClicks.click(activity, activity.getString(ru.pridano.design.R.string.qa_error_retry)))
         TaskScreens.waitFor(activity, "the check's products again") { texts -> texts.any { "Футболка" in it } }
+    }
+
+    /**
+     * Places the order, opens its payment from the accepted order's details (the order's payment type is the
+     * option) and presses "Оплачено наличными" on the cash screen.
+     */
+    private fun payTheAcceptedOrderInCash(): io.galnorex.NavigationActivity {
+        // The payment screen's spinner animates for ever; with animations off (as on a test device) the host can idle.
+        android.provider.Settings.Global.putFloat(org.robolectric.RuntimeEnvironment.getApplication().contentResolver,
+            android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val activity = choosePaymentMethod()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val accepted = activity.getString(ru.dalvoza.retail.R.string.order_ok, "1001")
+        TaskScreens.waitFor(activity, "the accepted order") { accepted in it }
+        assertTrue("no order details", TaskScreens.clickId(activity, ru.dalvoza.retail.R.id.tvItemsCount))
+        TaskScreens.waitFor(activity, "the order's payment options") { "CASH" in it }
+        assertTrue("no cash option", ScreenReader.click(activity, "CASH"))
+        val paid = activity.getString(ru.dalvoza.feature_courier_delivery.R.string.cp_cash_paid)
+        TaskScreens.waitFor(activity, "the cash screen") { paid in it }
+        assertTrue(ViewClicks.click(activity, paid))
+        return activity
     }
 
     /** Signs the customer in on the check and presses "Оплатить": the cart's payment methods are offered. */
