@@ -38,6 +38,7 @@ class CheckoutTest {
             "/api/customers/user/" to """{"id":"501","gender":"female","first_name":"Ольга","last_name":"Котова",""" +
                 """"phone":"+79035550101","state":"active"}""",
             "/api/v2/orders/o1/" to order,
+            "/api/orders/1001/" to order,
             "/api/orders/o1/checkout/" to """{"id":"pay1"}""",
             "/api/orders/o1/payment-touch/" to "{}",
     )
@@ -77,6 +78,17 @@ class CheckoutTest {
         val error = activity.getString(ru.pridano.design.R.string.qa_error_message)
         TaskScreens.waitFor(activity, "the refused checkout's error") { error in it && activity.getString(ru.dalvoza.feature_courier_delivery.R.string.cp_cash_paid) !in it }
         assertTrue("a refused checkout was taken as paid: ${backEnd.paths}", "/api/orders/o1/payment-touch/" !in backEnd.paths)
+    }
+
+    @Test
+    fun anOrderTheBackEndStillAsksToPayForIsReportedUnpaid() {
+        val activity = choosePaymentMethod()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        TaskScreens.waitFor(activity, "the accepted order") { activity.getString(ru.dalvoza.retail.R.string.order_ok, "1001") in it }
+        assertTrue("no pay button", TaskScreens.click(activity, activity.getString(ru.dalvoza.retail.R.string.accepted_order_pay)))
+        backEnd.request("/api/orders/1001/")
+        val unpaid = activity.getString(ru.dalvoza.retail.R.string.payment_failed)
+        TaskScreens.waitFor(activity, "the unpaid notice") { unpaid in it }
     }
 
     @Test
