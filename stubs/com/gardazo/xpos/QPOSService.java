@@ -94,6 +94,9 @@ public class QPOSService {
     /** Asks the device for its information. */
     public void b0() { g0 = h_4; }
 
+    /** The device pushed an answer ([command], its data and extra bytes); the stand-in takes no trade from a device. */
+    public void h0(int command, String data, String extra) {}
+
     /** Resets the device. */
     public void c0() { z = 0; }
 }

@@ -20,6 +20,12 @@ public abstract class bf_2 {
     public Context context;
     /** Whether the link logs what it sends and reads. */
     public boolean d;
+    /** Whether an answer frame has come in since the last request. */
+    public volatile boolean e;
+    /** Whether the link pairs with the device before it connects. */
+    public boolean f;
+    /** Whether the link's reader has handled the received data. */
+    public volatile boolean r;
 
     /** The view of a received frame. */
     public static FrameView u(byte[] data) {
