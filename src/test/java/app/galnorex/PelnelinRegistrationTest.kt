@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.provider.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,15 +27,14 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class PelnelinRegistrationTest {
 
-    private val backEnd = BackEnd(
-        mapOf(
-            "/api/auth/user/" to """{"id":"15","first_name":"Анна","last_name":"Петрова","position":"Курьер","outlet":"3"}""",
-            "/api/outlets/?id=3" to """{"count":1,"next":"","previous":"","results":[{"id":"3","address":"Лесная, 5"}]}""",
-            "/api/navigation-groups/?client_type=RETAIL&slug=profile" to """[{"id":"1","name":"Профиль","slug":"profile",""" +
-                """"items":[{"id":"n1","name":"Правила","type":"LINK","value":"https://example.org/rules"}]}]""",
-            "/api/employees/15/register-ibox/" to """{"agent_username":"courier-15","agent_password":"s3cret"}""",
-        )
+    private val answers = mutableMapOf(
+        "/api/auth/user/" to """{"id":"15","first_name":"Анна","last_name":"Петрова","position":"Курьер","outlet":"3"}""",
+        "/api/outlets/?id=3" to """{"count":1,"next":"","previous":"","results":[{"id":"3","address":"Лесная, 5"}]}""",
+        "/api/navigation-groups/?client_type=RETAIL&slug=profile" to """[{"id":"1","name":"Профиль","slug":"profile",""" +
+            """"items":[{"id":"n1","name":"Правила","type":"LINK","value":"https://example.org/rules"}]}]""",
+        "/api/employees/15/register-ibox/" to "{}",
     )
+    private val backEnd = BackEnd(answers)
 
     @Before
     fun startBackEnd() {
@@ -59,10 +59,14 @@ class PelnelinRegistrationTest {
         val title = activity.getString(ru.dalvoza.retail.R.string.pelnelin_registration_title)
         waitFor(activity, "the registration screen") { title in it.texts }
         assertEquals("", backEnd.request("/api/employees/15/register-ibox/"))
+        // Without agent credentials from the back end the screen says so and nothing goes to the app; a retry asks again.
+        waitFor(activity, "the missing credentials") { "No credentials" in it.texts }
+        assertNull(toTheApp(activity))
+        answers["/api/employees/15/register-ibox/"] = """{"agent_username":"courier-15","agent_password":"s3cret"}"""
+        assertTrue(ScreenReader.click(activity, activity.getString(ru.dalvoza.retail.R.string.two_can_payment_retry)))
         // The credentials go to the tap-to-phone app.
         var started: Intent? = null
-        retry("the tap-to-phone app") { started = shadowOf(activity).nextStartedActivity; started != null }
-        assertEquals("com.tap2go.pelnelin.registration", started!!.action)
+        retry("the tap-to-phone app") { started = toTheApp(activity); started != null }
         assertEquals("courier-15", started!!.getStringExtra("Login"))
         assertEquals("s3cret", started!!.getStringExtra("SecretKey"))
         // Its access code ends the registration: the profile shows again.
@@ -70,4 +74,8 @@ class PelnelinRegistrationTest {
             .putExtra("RegistrationDetails", Bundle().apply { putString("AccessCode", "A-77") }))
         waitFor(activity, "the profile after the registration") { title !in it.texts && register in it.texts }
     }
+
+    /** The next intent that the app started for the tap-to-phone app's registration, if any. */
+    private fun toTheApp(activity: android.app.Activity): Intent? =
+        generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == "com.tap2go.pelnelin.registration" }
 }
