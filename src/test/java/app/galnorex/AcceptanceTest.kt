@@ -2,13 +2,17 @@ package app.galnorex
 
 import app.galnorex.BackEnd.Companion.startUnlocked
 import app.galnorex.TaskScreens.waitFor
+import android.app.Activity
+import android.widget.TextView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import ru.dalvoza.retail.R
 
 /**
@@ -26,6 +30,9 @@ class AcceptanceTest {
             "/api/employees/15/task-count/" to """{"collect":0,"pack":0,"uncollect":0}""",
             DELIVERIES to """[{"id":"d1","invoice_number":"INV-1","invoice_number_print":"Н-1001",""" +
                 """"package_number":"1000123456"}]""",
+            REGEX to """["\\d{10}"]""",
+            ACCEPTANCE to """{"id":"sr1"}""",
+            REGISTRY to """{"id":"sr1","images":[],"number":"R-5","file":"r.pdf"}""",
         )
     )
 
@@ -37,6 +44,43 @@ class AcceptanceTest {
 
     @Test
     fun ownDeliveryLoadsTheDeliveriesAwaitingAcceptance() {
+        openOwnDelivery()
+    }
+
+    /**
+     * The invoice and its package scanned (a package before its invoice is refused), the acceptance
+     * sent, then the new registry's photo screen loads the registry.
+     */
+    @Test
+    fun scannedPackagesAreAcceptedAndTheRegistryLoaded() {
+        ScanCodeTest.grantCamera()
+        val activity = openOwnDelivery()
+        assertTrue(Views.clickCompose(activity, activity.getString(R.string.shipping_registries_scan)))
+        backEnd.request(REGEX)
+        ScreenReader.settle()
+        ScanCodeTest.showToCamera(activity, "1000123456")
+        waitFor(activity, "the refusal") { activity.getString(R.string.shipping_registries_scanner_package_first) in it }
+        ScanCodeTest.showToCamera(activity, "INV-1")
+        val scanPackage = activity.getString(R.string.shipping_registries_scanner_scan_package, "INV-1")
+        // The scanner's prompt is the code field's hint.
+        fun prompt() = (Views.find(activity) { it.id == R.id.etBarcode } as TextView).hint.toString()
+        BackEnd.retry("the invoice taken") { prompt() == scanPackage }
+        ScanCodeTest.showToCamera(activity, "1000123456")
+        BackEnd.retry("the package taken") { prompt() != scanPackage }
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        val accept = activity.getString(R.string.accept)
+        waitFor(activity, "the scanned package") { accept in it }
+        // Frames follow the test's clock: unpaused, Robolectric draws the waiting spinner's frames without end.
+        ShadowChoreographer.setPaused(true)
+        assertTrue(Views.clickCompose(activity, accept))
+        assertEquals("""{"items":[{"invoice_number":"INV-1","package_number":"1000123456"}]}""", backEnd.request(ACCEPTANCE))
+        // The new registry's photo screen loads it.
+        backEnd.request(REGISTRY)
+        ShadowChoreographer.setPaused(false)
+    }
+
+    /** Start → tasks tab → acceptance → own delivery: the loaded registries screen. */
+    private fun openOwnDelivery(): Activity {
         val activity = startUnlocked()
         val tasks = activity.getString(R.string.lbl_tasks)
         BackEnd.waitFor(activity, "the tasks tab") { tasks in it.texts }
@@ -57,9 +101,13 @@ class AcceptanceTest {
         ScreenReader.settle()
         // The scan button shows in the loaded (ready) state only; the loading state shows a loader.
         waitFor(activity, "the loaded registries screen") { activity.getString(R.string.shipping_registries_scan) in it }
+        return activity
     }
 
     private companion object {
+        const val REGEX = "/api/order-delivery-packages/package-number-regex/"
+        const val ACCEPTANCE = "/api/shipping-registries/acceptance/"
+        const val REGISTRY = "/api/shipping-registries/sr1/"
         const val DELIVERIES = "/api/order-deliveries/for-acceptance/?courier__isnull=True&delivery_method=cdek"
     }
 }

@@ -72,6 +72,8 @@ class AcquireScannerPresenter(
             }
         }
         showPrompt()
+        // A code read by the camera pauses scanning; it goes on for the next code.
+        view.setHintVisible(true)
     }
 
     private fun showPackageFirst() {
