@@ -42,6 +42,26 @@ class HandToCourierTest {
 
     @Test
     fun theCourierCodeIsSentAgainAndChecked() {
+        val activity = openTheCodeScreen()
+        answers[REGISTRY] = registry("[]").replace("\"ready\"", "\"done\"")
+        typeCode(activity, "4417")
+        val sent = backEnd.request(CHECK)
+        assertTrue("the code is not sent: $sent", """"code":"4417"""" in sent)
+        Views.await(activity, "the confirmed code") { activity.getString(R.string.confirm_delivery_success) in it }
+    }
+
+    @Test
+    fun aCodeTheBackEndCallsInvalidIsShownAsWrong() {
+        backEnd.refusals[CHECK] = """{"detail":"Неверный код","code":"invalid"}"""
+        val activity = openTheCodeScreen()
+        typeCode(activity, "1111")
+        assertTrue(""""code":"1111"""" in backEnd.request(CHECK))
+        Views.await(activity, "the wrong code") { activity.getString(R.string.confirm_delivery_error_code_not_found) in it }
+        assertTrue(activity.getString(R.string.confirm_delivery_success) !in Views.texts(activity))
+    }
+
+    /** From the start to the courier's code screen of the company's registry, the code sent again. */
+    private fun openTheCodeScreen(): android.app.Activity {
         val activity = startUnlocked()
         AndroidViews.openTaskList(activity, activity.getString(R.string.choose_task_title_pickup))
         runCatching { waitFor(activity, "the delivery companies") { "Быстрый курьер" in AndroidViews.texts(activity) } }
@@ -49,16 +69,15 @@ class HandToCourierTest {
         AndroidViews.click(activity, "Быстрый курьер")
         val sendAgain = activity.getString(R.string.confirm_delivery_send_code_again)
         Views.await(activity, "the courier's code screen") { sendAgain in it }
-
         assertTrue(Views.clickId(activity, R.id.tvSendCode))
         backEnd.request("${REGISTRY}send_courier_code/")
-        answers[REGISTRY] = registry("[]").replace("\"ready\"", "\"done\"")
+        return activity
+    }
+
+    private fun typeCode(activity: android.app.Activity, code: String) {
         val field = Views.find(activity) { it is android.widget.EditText } as android.widget.EditText
-        field.setText("4417")
+        field.setText(code)
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
-        val sent = backEnd.request(CHECK)
-        assertTrue("the code is not sent: $sent", """"code":"4417"""" in sent)
-        Views.await(activity, "the confirmed code") { activity.getString(R.string.confirm_delivery_success) in it }
     }
 
     private companion object {

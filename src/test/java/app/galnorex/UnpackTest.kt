@@ -41,6 +41,15 @@ class UnpackTest {
 
     @Test
     fun theTypedItemIsSentWithTheUnpack() {
+        val activity = openTheItemScanner()
+        // The product shown for the code is confirmed; Back leaves the item scanner with what it took.
+        assertTrue(Views.click(activity, activity.getString(R.string.tasks_receipt_show_product_available_template)))
+        val sent = makeTheRegistry(activity)
+        assertTrue(sent, """[{"barcode":"4600000000017","count":1,"state":"done","reasons":[],"images":[]}]""" == sent)
+    }
+
+    /** From the start to the product sheet of the package's item, its barcode typed into the item scanner. */
+    private fun openTheItemScanner(): android.app.Activity {
         ScanCodeTest.grantCamera()
         val activity = startUnlocked()
         AndroidViews.openTaskList(activity, activity.getString(R.string.choose_task_title_shipping_unpack))
@@ -57,16 +66,18 @@ class UnpackTest {
         ScreenReader.settle()
         assertTrue(Views.type(activity, R.id.etCode, "4600000000017"))
         ScreenReader.settle()
-        // The product shown for the code is confirmed; Back leaves the item scanner with what it took.
-        assertTrue(Views.click(activity, activity.getString(R.string.tasks_receipt_show_product_available_template)))
+        return activity
+    }
+
+    /** Back leaves the item scanner with what it took; the unpack screen sends it. */
+    private fun makeTheRegistry(activity: android.app.Activity): String {
         ScreenReader.settle()
         @Suppress("DEPRECATION") activity.onBackPressed()
         ScreenReader.settle()
         val registry = activity.getString(R.string.button_shipping_unpack_make_registry)
         Views.await(activity, "the scanned item") { registry in it }
         assertTrue(Views.clickCompose(activity, registry))
-        val sent = backEnd.request(UNPACK)
-        assertTrue(sent, """[{"barcode":"4600000000017","count":1,"state":"done","reasons":[],"images":[]}]""" == sent)
+        return backEnd.request(UNPACK)
     }
 
     private companion object {

@@ -18,6 +18,12 @@ sealed class RegistryPhotoAction {
 
     object PrintClicked : RegistryPhotoAction()
 
+    /** The registry's document goes to the print service. */
+    object PrintRegistryClicked : RegistryPhotoAction()
+
+    /** The registry goes out by e-mail. */
+    object SendEmailClicked : RegistryPhotoAction()
+
     object ConfirmDeliveryClicked : RegistryPhotoAction()
 
     object BackClicked : RegistryPhotoAction()

@@ -105,7 +105,10 @@ class TakeRegistryPhotoFragment : BaseFragment(R.layout.fragment_take_acquire_re
             presenter.store.subject.onNext(RegistryPhotoAction.ConfirmPhotosClicked)
         }
         views.btnPrintRegistry.setOnClickListener {
-            presenter.store.subject.onNext(RegistryPhotoAction.PrintClicked)
+            presenter.store.subject.onNext(RegistryPhotoAction.PrintRegistryClicked)
+        }
+        views.btnSendRegistryEmail.setOnClickListener {
+            presenter.store.subject.onNext(RegistryPhotoAction.SendEmailClicked)
         }
         views.btnSuccessReady.setOnClickListener { navigateToPhotoPicker() }
         views.appBar.toolbar.run {

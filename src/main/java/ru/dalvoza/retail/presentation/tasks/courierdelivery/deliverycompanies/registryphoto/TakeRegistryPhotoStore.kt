@@ -135,6 +135,24 @@ class TakeRegistryPhotoStore(
         is ConfirmDeliveryClicked -> {
             handleBootstrap()
         }
+        is RegistryPhotoAction.PrintRegistryClicked -> Observable.fromCallable {
+            val registry = when (val s = currentState) {
+                is ReadyState -> s.registry
+                is AwaitingDeliveryConfirmation -> s.registry
+                is DeliveryIssued -> s.registry
+                else -> null
+            }
+            registry?.let { events.onNext(RegistryPhotoEvent.PrintRegistryEvent(it.file, it.number)) }
+            currentState
+        }
+        is RegistryPhotoAction.SendEmailClicked -> {
+            // Sent, the e-mail button hides and the presenter says so; a failure keeps the state under the error.
+            val s = currentState
+            deliveryIssuingDataSource.cancelDelivery(args.registryId).andThen(Observable.fromCallable<RegistryPhotoState> {
+                events.onNext(RegistryPhotoEvent.CloseEvent)
+                (s as? ReadyState)?.copy(registryEmailSent = true) ?: s
+            }).onErrorReturn { RegistryPhotoState.ErrorWithPreviousState(s, it) }
+        }
     }
 
     private fun uploadPhotos(store: TakeRegistryPhotoStore): Observable<RegistryPhotoState> {
