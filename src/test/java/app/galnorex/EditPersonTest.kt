@@ -15,7 +15,8 @@ import ru.dalvoza.person.R
 
 /**
  * The check's customer edited: the customer's menu on the check opens the person edit screen with the customer's
- * names; a save with an empty name is refused without a request, a filled one sends the names (PATCH api/customers/user/).
+ * names; a save with an empty name is refused without a request, a filled one sends the names (PATCH api/customers/user/),
+ * and a refused save shows the error, whose retry sends them again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -42,16 +43,8 @@ class EditPersonTest {
 
     @Test
     fun theCustomersNamesAreSavedAndAnEmptyNameIsRefused() {
-        val activity = CustomerAuthTest.askForCode(backEnd)
-        backEnd.request("/api/customers/user/")
-        waitFor(activity, "the customer on the check") { "Ольга Котова" in it.texts }
-        // The menu is a popup that asks for its place each frame: frames follow the test's clock (unpaused, without end).
-        ShadowChoreographer.setPaused(true)
-        assertTrue("the customer's name can't be tapped", ScreenReader.click(activity, "Ольга Котова"))
-        val edit = activity.getString(ru.dalvoza.retail.R.string.check_customer_edit_profile)
-        retry("the customer's menu") { ScreenReader.click(activity, edit) }
+        val activity = openTheEditScreen()
         val name = activity.getString(R.string.edit_person_name)
-        waitFor(activity, "the person edit screen") { screen -> screen.fields.any { it.text == "Ольга" } }
 
         assertTrue(ScreenReader.type(activity, "") { it.text == "Ольга" })
         assertTrue(ScreenReader.type(activity, "34") { activity.getString(R.string.edit_person_age) in it.labels })
@@ -61,9 +54,30 @@ class EditPersonTest {
         waitFor(activity, "the empty name's error") { activity.getString(R.string.edit_person_name_error) in it.texts }
         assertEquals("an empty name was sent", asked, profileRequests())
 
+        // A save the back end refuses shows the error screen; its retry sends the names again.
         assertTrue(ScreenReader.type(activity, "Мария") { name in it.labels })
+        backEnd.refusals["/api/customers/user/"] = """{"first_name":["Недопустимое имя"]}"""
         assertTrue(ScreenReader.click(activity, activity.getString(R.string.edit_person_save)))
+        backEnd.request("/api/customers/user/")
+        val retry = activity.getString(ru.dalvoza.retail.R.string.qa_error_retry)
+        waitFor(activity, "the save's error") { retry in it.texts }
+        backEnd.refusals.clear()
+        assertTrue(ScreenReader.click(activity, retry))
         val sent = backEnd.request("/api/customers/user/")
         assertTrue("the names were not sent: $sent", "\"first_name\":\"Мария\"" in sent && "\"last_name\":\"Котова\"" in sent)
+    }
+
+    /** Signs the customer in at the check and opens the person edit screen from the customer's menu. */
+    private fun openTheEditScreen(): io.galnorex.NavigationActivity {
+        val activity = CustomerAuthTest.askForCode(backEnd)
+        backEnd.request("/api/customers/user/")
+        waitFor(activity, "the customer on the check") { "Ольга Котова" in it.texts }
+        // The menu is a popup that asks for its place each frame: frames follow the test's clock (unpaused, without end).
+        ShadowChoreographer.setPaused(true)
+        assertTrue("the customer's name can't be tapped", ScreenReader.click(activity, "Ольга Котова"))
+        val edit = activity.getString(ru.dalvoza.retail.R.string.check_customer_edit_profile)
+        retry("the customer's menu") { ScreenReader.click(activity, edit) }
+        waitFor(activity, "the person edit screen") { screen -> screen.fields.any { it.text == "Ольга" } }
+        return activity
     }
 }

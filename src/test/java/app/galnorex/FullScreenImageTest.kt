@@ -52,8 +52,20 @@ class FullScreenImageTest {
     @After
     fun stopBackEnd() = backEnd.stop()
 
+    /** The task's photos open in the viewer; Back on it brings the transaction's details back (the viewer's result). */
     @Test
-    fun aTasksPhotosOpenFullScreen() {
+    fun aTasksPhotosOpenFullScreenAndBackReopensTheDetails() {
+        val activity = openTheViewer()
+        assertEquals("the viewer's images", images, viewers(activity).single().requireArguments().getStringArrayList("ARG_IMAGES"))
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        backEnd.request("/api/motivation-transactions/t1/related/")
+        retry("the transaction's details again") { ScreenReader.layOut(activity); "Сборка" in ScreenReader.read(activity).texts }
+    }
+
+    private fun viewers(activity: androidx.fragment.app.FragmentActivity) =
+        fragments(activity.supportFragmentManager).filterIsInstance<FullScreenImageFragment>()
+
+    private fun openTheViewer(): io.galnorex.NavigationActivity {
         val activity = startUnlocked()
         val motivation = activity.getString(ru.dalvoza.retail.R.string.title_motivation)
         waitFor(activity, "the motivation tab") { motivation in it.texts }
@@ -62,9 +74,8 @@ class FullScreenImageTest {
         backEnd.request("/api/motivation-transactions/t1/related/")
 
         retry("the task's images button") { ScreenReader.layOut(activity); ScreenReader.clickIcon(activity, "Сборка") }
-        fun viewers() = fragments(activity.supportFragmentManager).filterIsInstance<FullScreenImageFragment>()
-        retry("the full-screen viewer") { viewers().any { it.isResumed } }
-        assertEquals("the viewer's images", images, viewers().single().requireArguments().getStringArrayList("ARG_IMAGES"))
+        retry("the full-screen viewer") { viewers(activity).any { it.isResumed } }
+        return activity
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
