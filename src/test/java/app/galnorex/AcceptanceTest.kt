@@ -3,7 +3,10 @@ package app.galnorex
 import app.galnorex.BackEnd.Companion.startUnlocked
 import app.galnorex.TaskScreens.waitFor
 import android.app.Activity
+import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import ru.dalvoza.retail.R
@@ -33,6 +37,10 @@ class AcceptanceTest {
             REGEX to """["\\d{10}"]""",
             ACCEPTANCE to """{"id":"sr1"}""",
             REGISTRY to """{"id":"sr1","images":[],"number":"R-5","file":"r.pdf"}""",
+            "/api/media-files/" to """{"id":"m9","form_data":{"url":"http://127.0.0.1:38517/upload/","fields":{}}}""",
+            "/upload/" to "",
+            "/api/shipping-registries/sr1/load_images/" to """{"id":"sr1","images":[{"id":"i1","created":"2026-12-17",""" +
+                """"image":"i.jpg"}],"number":"R-5","file":"r.pdf"}""",
         )
     )
 
@@ -49,7 +57,7 @@ class AcceptanceTest {
 
     /**
      * The invoice and its package scanned (a package before its invoice is refused), the acceptance
-     * sent, then the new registry's photo screen loads the registry.
+     * sent, then the new registry's photo screen loads the registry and uploads its photo (a refused upload retried).
      */
     @Test
     fun scannedPackagesAreAcceptedAndTheRegistryLoaded() {
@@ -76,6 +84,25 @@ class AcceptanceTest {
         assertEquals("""{"items":[{"invoice_number":"INV-1","package_number":"1000123456"}]}""", backEnd.request(ACCEPTANCE))
         // The new registry's photo screen loads it.
         backEnd.request(REGISTRY)
+        ScreenReader.settle()
+
+        // Its photo from the camera; the upload refused once is retried.
+        val add = activity.getString(R.string.registry_photo_add)
+        assertTrue(AndroidViews.roots(activity).flatMap(AndroidViews::all).first { it.contentDescription == add }.let { (it.parent as View).performClick() })
+        val camera = shadowOf(activity).nextStartedActivityForResult ?: throw AssertionError("the camera was not opened")
+        val photo = File(activity.cacheDir, "registry.jpg").apply { writeText("registry-bytes") }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("extra.FILE", photo))
+        ScreenReader.settle()
+        backEnd.refusals["/upload/"] = "{}"
+        assertTrue(Views.clickId(activity, R.id.btnReady))
+        backEnd.request("/upload/")
+        ScreenReader.settle()
+        backEnd.refusals.clear()
+        assertTrue("no retry", Views.clickId(activity, R.id.tvRetry))
+        assertEquals("""{"app_label":"deliveries","model_name":"ShippingRegistryImage","name":"registry.jpg","field":"image"}""",
+            backEnd.request("/api/media-files/"))
+        assertTrue("registry-bytes" in backEnd.request("/upload/"))
+        assertEquals("""[{"image":"${photo.path}"}]""", backEnd.request("/api/shipping-registries/sr1/load_images/"))
         ShadowChoreographer.setPaused(false)
     }
 

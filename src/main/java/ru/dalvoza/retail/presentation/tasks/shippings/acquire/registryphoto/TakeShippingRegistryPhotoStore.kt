@@ -78,7 +78,11 @@ class TakeShippingRegistryPhotoStore @AssistedInject constructor(
                         else -> Observable.just(h)
                     }
                 }
-                is RegistryPhotoEvent.RetryLoad -> Observable.defer(::handleUploadPhoto)
+                is RegistryPhotoEvent.RetryLoad -> Observable.defer {
+                    // A failed upload keeps the Ready state it came from; the retry uploads from it.
+                    (currentState as? RegistryPhotoState.ErrorWithPreviousState)?.let { currentState = it.previousState }
+                    handleUploadPhoto()
+                }
                 is RegistryPhotoEvent.BackPressed -> Observable.defer {
                     handleUploadPhoto()
                 }
