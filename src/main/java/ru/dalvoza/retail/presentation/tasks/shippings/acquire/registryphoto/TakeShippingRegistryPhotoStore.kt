@@ -80,7 +80,8 @@ class TakeShippingRegistryPhotoStore @AssistedInject constructor(
                 }
                 is RegistryPhotoEvent.RetryLoad -> Observable.defer {
                     // A failed upload keeps the Ready state it came from; the retry uploads from it.
-                    (currentState as? RegistryPhotoState.ErrorWithPreviousState)?.let { currentState = it.previousState }
+                    (currentState as? RegistryPhotoState.ErrorWithPreviousState)?.previousState
+                        ?.takeIf { it is RegistryPhotoState.Ready }?.let { currentState = it }
                     handleUploadPhoto()
                 }
                 is RegistryPhotoEvent.BackPressed -> Observable.defer {
