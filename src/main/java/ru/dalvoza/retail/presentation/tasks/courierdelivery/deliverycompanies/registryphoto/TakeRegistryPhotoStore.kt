@@ -148,8 +148,7 @@ class TakeRegistryPhotoStore(
         is RegistryPhotoAction.SendEmailClicked -> {
             // Sent, the e-mail button hides and the presenter says so; a failure keeps the state under the error.
             val s = currentState
-            deliveryIssuingDataSource.cancelDelivery(args.registryId).andThen(Observable.fromCallable<RegistryPhotoState> {
-                events.onNext(RegistryPhotoEvent.CloseEvent)
+            deliveryIssuingDataSource.cancelDelivery(args.registryId).doOnComplete(RegistryPhotoDoneRunnable(this)).andThen(Observable.fromCallable<RegistryPhotoState> {
                 (s as? ReadyState)?.copy(registryEmailSent = true) ?: s
             }).onErrorReturn { RegistryPhotoState.ErrorWithPreviousState(s, it) }
         }
