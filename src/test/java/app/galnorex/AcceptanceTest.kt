@@ -98,7 +98,8 @@ class AcceptanceTest {
         backEnd.request("/upload/")
         ScreenReader.settle()
         backEnd.refusals.clear()
-        assertTrue("no retry", Views.clickId(activity, R.id.tvRetry))
+        // The refusal comes back on the upload's thread: its retry shows once the error reaches the screen.
+        BackEnd.retry("the upload's retry") { Views.clickId(activity, R.id.tvRetry) }
         assertEquals("""{"app_label":"deliveries","model_name":"ShippingRegistryImage","name":"registry.jpg","field":"image"}""",
             backEnd.request("/api/media-files/"))
         assertTrue("registry-bytes" in backEnd.request("/upload/"))
