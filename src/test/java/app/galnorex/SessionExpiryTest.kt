@@ -34,20 +34,31 @@ class SessionExpiryTest {
 
     @Test
     fun aRefusedTokenSignsTheEmployeeOutAndStartsTheAppAgain() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(401)
-        }
-        server.start(38517)
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        app.getSharedPreferences("employee", Context.MODE_PRIVATE).edit().putString("ru.dalvoza.TOKEN", "t0k3n").commit()
-        ServiceLocator.get(BiometricDataSource::class.java).savePinCode("2580")
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        ScreenReader.settle()
-        shadowOf(activity.application).clearNextStartedActivities()
-        enterPin(activity, "2580")
-        repeat(15) { ScreenReader.settle(5); Thread.sleep(100) }
+        val app = signedInAndAnswered(server, 401)
         assertEquals("the PIN outlives the refused token", null, ServiceLocator.get(BiometricDataSource::class.java).loadPinCode())
-        val restart = shadowOf(activity.application).nextStartedActivity
+        val restart = shadowOf(app).nextStartedActivity
         assertEquals("the app does not start again", NavigationActivity::class.java.name, restart?.component?.className)
+    }
+
+    companion object {
+        /**
+         * Starts the app signed in (a saved token and PIN) and enters the PIN; [server] answers [code] to everything.
+         * One start a test class: the app's graphs outlive a test's Application in the same JVM.
+         */
+        fun signedInAndAnswered(server: MockWebServer, code: Int): android.app.Application {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(code).setBody("{\"detail\":\"No role\"}")
+            }
+            server.start(38517)
+            val app = ApplicationProvider.getApplicationContext<Context>()
+            app.getSharedPreferences("employee", Context.MODE_PRIVATE).edit().putString("ru.dalvoza.TOKEN", "t0k3n").commit()
+            ServiceLocator.get(BiometricDataSource::class.java).savePinCode("2580")
+            val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+            ScreenReader.settle()
+            shadowOf(activity.application).clearNextStartedActivities()
+            enterPin(activity, "2580")
+            repeat(30) { ScreenReader.settle(5); Thread.sleep(100) }
+            return activity.application
+        }
     }
 }
