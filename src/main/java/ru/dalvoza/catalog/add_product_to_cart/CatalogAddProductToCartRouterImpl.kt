@@ -16,7 +16,6 @@ class CatalogAddProductToCartRouterImpl(
     val cartDataSource: Provider<CartDataSource>,
 ) : CatalogAddProductToCartRouter {
 
-    // The dialog reports no analytics yet, so the source screen is not passed on.
     override fun createDialog(product: Product, addProductToCartSourceAnalytics: String): DialogFragment =
-        AddProductToCartDialogFragment.newInstance(product)
+        AddProductToCartDialogFragment.newInstance(product, addProductToCartSourceAnalytics)
 }

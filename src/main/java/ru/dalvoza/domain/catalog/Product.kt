@@ -3,6 +3,7 @@ package ru.dalvoza.domain.catalog
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.domain.common.Image
+import ru.dalvoza.domain.product.ProductPrice
 
 /**
  * A catalog product. [price] is what the customer pays now, [oldPrice] the price before the
@@ -39,6 +40,11 @@ data class Product(
 ) : Parcelable {
     /** The volume as shown next to [humanCode]. */
     val volumeValue: Double? get() = volume
+
+    /** [price] paid, [oldPrice] before the discount and its percent, as the add-to-cart sheet shows them. */
+    fun price(): ProductPrice = ProductPrice(
+        finalPrice = price, originPrice = oldPrice, percent = discountPercent?.toInt() ?: 0, priceDiscount = null,
+    )
 
     companion object {
         /** A fresh copy of [product] (a list that swaps it in gets a new instance to redraw). */

@@ -10,13 +10,13 @@ sealed interface AddToCartDialogState {
     object Loading : AddToCartDialogState
 
     /** The stock could not be loaded; [onRetry] loads it again. */
-    class Error(val onRetry: () -> Unit) : AddToCartDialogState
+    open class Error(val onRetry: () -> Unit) : AddToCartDialogState
 
     /**
      * The product with its [sizes] (a single null entry: the product has no sizes), the picked
      * [selectedSize], and the add button.
      */
-    data class Available(
+    open class Available(
         val product: ProductRowState,
         val sizes: ImmutableList<String?>,
         val selectedSize: String?,

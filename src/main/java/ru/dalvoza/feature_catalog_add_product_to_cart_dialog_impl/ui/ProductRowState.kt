@@ -11,5 +11,12 @@ data class ProductRowState(
     val itemHeight: Float = 1f,
 )
 
-/** The price before the discount, in [currency]. */
-data class OldPrice(val value: Double, val currency: String)
+/** The price before the discount, in [currency], and the [discount] in percent. */
+data class OldPrice(val value: Double, val currency: String, val discount: Int = 0) {
+    /** The screen-state mapper's form: the price and the discount, no currency. */
+    constructor(value: Double, discount: Int) : this(value, "", discount)
+}
+
+/** The product line under the screen-state mapper's names. */
+typealias ProductUi = ProductRowState
+typealias PriceUi = OldPrice
