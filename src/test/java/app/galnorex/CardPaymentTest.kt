@@ -98,3 +98,20 @@ class CardPaymentErrorTest : CardPaymentSetup() {
         assertFalse(backEnd.paths.toString(), "$DELIVERY/payment-touch/" in backEnd.paths)
     }
 }
+
+/** The courier closes the card screen while the reader is still connecting: the reader stops, the delivery stays unpaid. */
+class CardPaymentCancelTest : CardPaymentSetup() {
+    @Test
+    fun closingTheCardScreenBeforeTheCardLeavesTheDeliveryUnpaid() {
+        val activity = payOnTheReader()
+        val title = activity.getString(ru.pridano.courier.R.string.payment_to_delivery, "B-2048")
+        val waiting = activity.getString(ru.pridano.courier.R.string.payment_checkout_completed_title)
+        waitFor(activity, "the card screen waiting for the reader") { waiting in it.texts }
+        assertTrue(ScreenReader.clickIcon(activity, title))
+        // The payment step closes unpaid and the hand-over offers the payment again.
+        waitFor(activity, "the hand-over after the closed card screen") { title !in it.texts && "Картой" !in it.texts && PASS in it.texts }
+        // Past the reader's connect delay: the stopped reader took no transaction.
+        repeat(40) { ScreenReader.settle(2); Thread.sleep(100) }
+        assertFalse(backEnd.paths.toString(), "$DELIVERY/payment-touch/" in backEnd.paths)
+    }
+}
