@@ -45,9 +45,17 @@ public class PaymentController {
         }
 
         public boolean isCardInput() { return this == SWIPE || this == CHIP || this == NFC || this == MANUAL; }
+
+        /** The code the server knows the input type by. */
+        public int getValue() { return ordinal(); }
     }
 
-    public enum RegularRepeatType { Never, Weekly, Monthly, Quarterly, Annual, ArbitraryDates }
+    public enum RegularRepeatType {
+        Never, Weekly, Monthly, Quarterly, Annual, ArbitraryDates;
+
+        /** The code the server knows the repeat type by. */
+        public int getValue() { return ordinal(); }
+    }
 
     public enum RegularEndType { Never, ByDate, ByCount }
 
@@ -297,7 +305,7 @@ public class PaymentController {
         try {
             JSONObject json = new JSONObject()
                     .put("ID", tranId)
-                    .put("Amount", context.getAmount())
+                    .put("Amount", context.getAmountValue())
                     .put("Currency", context.getCurrency() == null ? null : context.getCurrency().name())
                     .put("ExtID", context.getExtId())
                     .put("InputType", PaymentInputType.CHIP.ordinal());

@@ -215,7 +215,7 @@ public final class APIClient {
         final LocationTracker locationTracker = LocationTracker.instance;
         final LocationTracker.LocationFix lastFix;
         // a fix older than five minutes is not reported
-        if (locationTracker.lastUpdate.getTime() + 300000L < new Date().getTime()) {
+        if (locationTracker.lastFixTime.getTime() + 300000L < new Date().getTime()) {
             // A stale fix, or no fix at all, leaves out both Latitude and Longitude.
             lastFix = null;
         }
@@ -347,8 +347,8 @@ public final class APIClient {
                     final String response = sendWithTimeout(context, s3, list, null);
                     try {
                         final APIResult apiResult = new APIResult(new MethodResponseParser(response).getFirstMethod());
-                        if (apiResult.isSuccess() || (apiResult.getErrorCode() == 126 && apiResult.getJson().has("Hosts") && !apiResult.getJson().isNull("Hosts"))) {
-                            s2 = apiResult.getJson().getJSONArray("Hosts").getJSONObject(0).getString("URL");
+                        if (apiResult.isSuccess() || (apiResult.getErrorCode() == 126 && apiResult.getJSON().has("Hosts") && !apiResult.getJSON().isNull("Hosts"))) {
+                            s2 = apiResult.getJSON().getJSONArray("Hosts").getJSONObject(0).getString("URL");
                             break;
                         }
                     }
@@ -677,7 +677,7 @@ public final class APIClient {
         public final ArrayList<ScheduleStep> getSteps() {
             if (this.mSteps == null) {
                 try {
-                    final JSONArray jsonArray = this.getJson().getJSONArray("Steps");
+                    final JSONArray jsonArray = this.getJSON().getJSONArray("Steps");
                     final int length = jsonArray.length();
                     this.mSteps = new ArrayList<ScheduleStep>(length);
                     for (int i = 0; i < length; ++i) {
@@ -970,8 +970,8 @@ public final class APIClient {
          */
         public final Boolean getEmvResultCriticalError() {
             try {
-                if (this.getJson().has("EMVResultCriticalError") && !this.getJson().isNull("EMVResultCriticalError")) {
-                    return this.getJson().getBoolean("EMVResultCriticalError");
+                if (this.getJSON().has("EMVResultCriticalError") && !this.getJSON().isNull("EMVResultCriticalError")) {
+                    return this.getJSON().getBoolean("EMVResultCriticalError");
                 }
                 return null;
             }

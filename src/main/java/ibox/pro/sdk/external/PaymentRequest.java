@@ -327,7 +327,7 @@ public final class PaymentRequest extends PaymentOperation
 
         // The derived type is local and is not written back to this operation or the context. With
         // no input type set, a null method throws NullPointerException to the caller. Ordinal 0 or
-        // one above 6 leaves it null, so getCode below throws inside the try and the method
+        // one above 6 leaves it null, so getValue below throws inside the try and the method
         // returns null.
         PaymentController.PaymentInputType inputType = this.inputType;
         if (inputType == null)
@@ -432,14 +432,14 @@ public final class PaymentRequest extends PaymentOperation
             if (readerInfo != null)
             {
                 // APIClient adds the reader fields directly into rootArgs.
-                APIClient.addReaderInfo(rootArgs, readerInfo);
+                APIClient.putReaderInfo(rootArgs, readerInfo);
             }
             if (linkedCardId != null)
             {
                 rootArgs.put("LinkedCardID", linkedCardId);
             }
             // Always sent. A null input type fails here.
-            rootArgs.put("InputType", inputType.getCode());
+            rootArgs.put("InputType", inputType.getValue());
             if (auxData != null)
             {
                 try
