@@ -9,10 +9,13 @@ import android.widget.TextView
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -26,6 +29,8 @@ import ru.dalvoza.retail.R
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
+// By name: the test that pauses frames runs last (a paused frame left pending stops the next test's frames).
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class AcceptanceTest {
 
     private val backEnd = BackEnd(
@@ -57,32 +62,28 @@ class AcceptanceTest {
 
     /**
      * The invoice and its package scanned (a package before its invoice is refused), the acceptance
-     * sent, then the new registry's photo screen loads the registry and uploads its photo (a refused upload retried).
+     * sent, then the new registry's photo screen loads the registry (a refused load retried) and uploads its photo
+     * (a refused upload retried).
      */
     @Test
     fun scannedPackagesAreAcceptedAndTheRegistryLoaded() {
-        ScanCodeTest.grantCamera()
-        val activity = openOwnDelivery()
-        assertTrue(Views.clickCompose(activity, activity.getString(R.string.shipping_registries_scan)))
-        backEnd.request(REGEX)
-        ScreenReader.settle()
+        val activity = openScanner()
         ScanCodeTest.showToCamera(activity, "1000123456")
         waitFor(activity, "the refusal") { activity.getString(R.string.shipping_registries_scanner_package_first) in it }
-        ScanCodeTest.showToCamera(activity, "INV-1")
-        val scanPackage = activity.getString(R.string.shipping_registries_scanner_scan_package, "INV-1")
-        // The scanner's prompt is the code field's hint.
-        fun prompt() = (Views.find(activity) { it.id == R.id.etBarcode } as TextView).hint.toString()
-        BackEnd.retry("the invoice taken") { prompt() == scanPackage }
-        ScanCodeTest.showToCamera(activity, "1000123456")
-        BackEnd.retry("the package taken") { prompt() != scanPackage }
+        scanPair(activity, "1000123456")
         @Suppress("DEPRECATION") activity.onBackPressed()
         val accept = activity.getString(R.string.accept)
         waitFor(activity, "the scanned package") { accept in it }
         // Frames follow the test's clock: unpaused, Robolectric draws the waiting spinner's frames without end.
         ShadowChoreographer.setPaused(true)
+        backEnd.refusals[REGISTRY] = "{}"
         assertTrue(Views.clickCompose(activity, accept))
         assertEquals("""{"items":[{"invoice_number":"INV-1","package_number":"1000123456"}]}""", backEnd.request(ACCEPTANCE))
-        // The new registry's photo screen loads it.
+        // The new registry's photo screen loads it; its refused first load is retried.
+        backEnd.request(REGISTRY)
+        ScreenReader.settle()
+        backEnd.refusals.clear()
+        BackEnd.retry("the load's retry") { Views.clickId(activity, R.id.tvRetry) }
         backEnd.request(REGISTRY)
         ScreenReader.settle()
 
@@ -105,6 +106,42 @@ class AcceptanceTest {
         assertTrue("registry-bytes" in backEnd.request("/upload/"))
         assertEquals("""[{"image":"${photo.path}"}]""", backEnd.request("/api/shipping-registries/sr1/load_images/"))
         ShadowChoreographer.setPaused(false)
+    }
+
+    /** A package number other than its invoice's is dropped: the screen offers to scan again, nothing is accepted. */
+    @Test
+    fun aWrongPackageNumberIsNotAccepted() {
+        val activity = openScanner()
+        scanPair(activity, "1000999999")
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        val scan = activity.getString(R.string.shipping_registries_scan)
+        val texts = waitFor(activity, "the registries screen") { scan in it && Views.find(activity) { v -> v.id == R.id.etBarcode } == null }
+        assertFalse(activity.getString(R.string.accept) in texts)
+        assertTrue(Views.clickCompose(activity, scan))
+        BackEnd.retry("the scanner again") { Views.find(activity) { it.id == R.id.etBarcode } != null }
+        assertFalse(ACCEPTANCE in backEnd.paths)
+    }
+
+    /** The scanner's prompt is the code field's hint. */
+    private fun prompt(activity: Activity) = (Views.find(activity) { it.id == R.id.etBarcode } as TextView).hint.toString()
+
+    /** The invoice INV-1 and then [packageNumber] shown to the scanner's camera. */
+    private fun scanPair(activity: Activity, packageNumber: String) {
+        ScanCodeTest.showToCamera(activity, "INV-1")
+        val scanPackage = activity.getString(R.string.shipping_registries_scanner_scan_package, "INV-1")
+        BackEnd.retry("the invoice taken") { prompt(activity) == scanPackage }
+        ScanCodeTest.showToCamera(activity, packageNumber)
+        BackEnd.retry("the package taken") { prompt(activity) != scanPackage }
+    }
+
+    /** The loaded registries screen's "Сканировать": the code scanner with its package number patterns. */
+    private fun openScanner(): Activity {
+        ScanCodeTest.grantCamera()
+        val activity = openOwnDelivery()
+        assertTrue(Views.clickCompose(activity, activity.getString(R.string.shipping_registries_scan)))
+        backEnd.request(REGEX)
+        ScreenReader.settle()
+        return activity
     }
 
     /** Start → tasks tab → acceptance → own delivery: the loaded registries screen. */

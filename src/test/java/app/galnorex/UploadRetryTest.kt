@@ -2,6 +2,7 @@ package app.galnorex
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,7 +13,7 @@ import ru.dalvoza.presentation.upload.FileUploaderState
 
 /**
  * The task photo uploader's state machine: a file that fails part-way shows the error; retry goes
- * on from that file, keeps the files already sent and sends every result once.
+ * on from that file, keeps the files already sent and sends every result once; cancel stops it.
  */
 class UploadRetryTest {
 
@@ -46,5 +47,23 @@ class UploadRetryTest {
         assertTrue(states.toString(), states.last() is FileUploaderState.SuccessState)
         val progress = states.filterIsInstance<FileUploaderState.LoadProgressState>().map { it.uploadedCount }
         assertEquals(listOf(0, 1, 1, 2), progress)
+    }
+
+    /** Cancel stops the file under way: nothing more is loaded or sent, and the uploader is ready again. */
+    @Test
+    fun aCancelledUploadStops() {
+        val states = mutableListOf<FileUploaderState>()
+        val running = PublishSubject.create<UploadState>()
+        val machine = FileUploadMachineImpl({ states += it }, object : FileUploadInteractor by interactor {
+            override fun loadFile(filePath: String): Observable<UploadState> = running.doOnSubscribe { loaded += filePath }
+        })
+        machine.upload("u1", listOf("a.jpg", "b.jpg"))
+        machine.cancel()
+        running.onNext(UploadState.Result("url-a.jpg"))
+        running.onComplete()
+        assertEquals(listOf("a.jpg"), loaded)
+        assertTrue(sent.isEmpty())
+        assertTrue(states.toString(), states.dropLast(1).last() is FileUploaderState.CancelledState)
+        assertTrue(states.toString(), states.last() is FileUploaderState.ReadyToLoadState)
     }
 }

@@ -79,9 +79,11 @@ class TakeShippingRegistryPhotoStore @AssistedInject constructor(
                     }
                 }
                 is RegistryPhotoEvent.RetryLoad -> Observable.defer {
+                    // A failed load keeps the loading state (see handleBootstrap); the retry loads again.
+                    val failed = (currentState as? RegistryPhotoState.ErrorWithPreviousState)?.previousState
+                    if (failed is RegistryPhotoState.LoadingState) return@defer handleBootstrap()
                     // A failed upload keeps the Ready state it came from; the retry uploads from it.
-                    (currentState as? RegistryPhotoState.ErrorWithPreviousState)?.previousState
-                        ?.takeIf { it is RegistryPhotoState.Ready }?.let { currentState = it }
+                    failed?.takeIf { it is RegistryPhotoState.Ready }?.let { currentState = it }
                     handleUploadPhoto()
                 }
                 is RegistryPhotoEvent.BackPressed -> Observable.defer {
