@@ -213,4 +213,24 @@ class CatalogTest {
             throw AssertionError("${e.message}; asked: ${backEnd.paths}")
         }
     }
+
+    /** Run by [CatalogCartRetryTest]: the sheet's stock refused once, then loaded again by its retry. */
+    fun theSheetsRetryAsksForTheStockAgainAfterARefusal() {
+        try {
+            val availability = "/api/products/p5/availability/"
+            backEnd.refusals[availability] = "{}"
+            val activity = openCategory()
+            assertTrue("the cart button can't be tapped", ScreenReader.clickIcon(activity, "Куртка зимняя", last = true))
+            backEnd.request(availability)
+            fun sheetShows(what: String, shown: (List<String>) -> Boolean) =
+                BackEnd.retry(what) { ScreenReader.layOut(activity); shown(ScreenReader.dialogs().flatten()) }
+            sheetShows("the load's error") { "Не удалось загрузить наличие товара" in it && "M" !in it }
+            backEnd.refusals.remove(availability)
+            assertTrue("the retry can't be tapped", ScreenReader.click(activity, "Повторить"))
+            backEnd.request(availability)
+            sheetShows("the sizes") { "M" in it && "L" in it && "Повторить" !in it }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; asked: ${backEnd.paths}")
+        }
+    }
 }
