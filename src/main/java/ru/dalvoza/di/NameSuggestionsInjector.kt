@@ -7,7 +7,9 @@ import core.AppComponent
 import inject.InstanceFactory
 import ru.dalvoza.domain.NameSuggestionsFactoryProvider
 import ru.dalvoza.domain.ValueProviders
-import ru.dalvoza.presentation.ContextBoundComponent
+import app.referral3.ServiceFactory
+import ru.dalvoza.presentation.NameSuggestionsComponentFactory
+import ru.dalvoza.presentation.NameSuggestionsDependencies
 import ru.dalvoza.presentation.NameSuggestionsViewModelImpl
 
 object NameSuggestionsInjector {
@@ -25,11 +27,10 @@ object NameSuggestionsInjector {
             override fun get(): StoreFactory = storeFactory
         }
         val storeCreator = NameSuggestionsFactoryProvider(ValueProviders(component.profileComponent, component.firstProvider))
+        // ServiceFactory's id 3 builds the ContextBoundComponent (resource strings) from the app's Context.
+        val dependencies = NameSuggestionsDependencies({ storeCreator }, ServiceFactory({ coreApi.context }, 3))
         component.presenterFactory = dagger.internal.InstanceFactory.create<NameSuggestionsViewModelImpl.Factory>(
-            object : NameSuggestionsViewModelImpl.Factory {
-                override fun create(instanceKeeper: instancekeeper.DisposableStore, personName: String, type: String) =
-                    NameSuggestionsViewModelImpl(storeCreator, ContextBoundComponent(coreApi.context), instanceKeeper, personName, type)
-            }
+            NameSuggestionsComponentFactory(dependencies)
         ) as InstanceFactory<*>
         component
     }

@@ -4,18 +4,22 @@ import app.di.DelegatingAppComponent
 import app.share.GetLastPhoneNumberUseCase
 import app.share.ReferralInfoUseCase
 import app.share.ShareTextUseCase
-import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
-import ru.dalvoza.WebPageSource
 import ru.dalvoza.domain.auth.AuthCustomerWithToken
 import ru.dalvoza.domain.auth.ConfirmCustomerAuthCode
 import ru.dalvoza.domain.auth.RequestAuthCode
 import ru.dalvoza.domain.auth.UserDataReducer
+import ru.dalvoza.presentation.referral.ReferralSharingDependencies
+import ru.dalvoza.presentation.referral.ReferralSharingDependencies2
+import ru.dalvoza.presentation.referral.ReferralSharingPresenterFactory
 import ru.dalvoza.presentation.referral.ReferralSharingResourceManager
-import ru.dalvoza.presentation.referral.ReferralSharingStoreFactory
+import ru.dalvoza.presentation.referral.ReferralSharingStoreFactoryProvider
 import ru.dalvoza.presentation.referral.ReferralSharingViewModel
-import ru.dalvoza.presentation.referral.sms.ReferralSharingSmsStoreFactory
 import ru.dalvoza.presentation.referral.sms.ReferralSharingSmsViewModel
+import ru.dalvoza.presentation.referral.sms.ReferralSmsDependencies
+import ru.dalvoza.presentation.referral.sms.ReferralSmsPresenterFactory
+import ru.dalvoza.presentation.referral.sms.ReferralSmsStoreFactoryHolder
+import ru.dalvoza.presentation.referral.sms.ReferralSmsStoreFactoryProvider
 import share.GenerateReferralLink
 import share.GetShareApps
 
@@ -27,39 +31,27 @@ import share.GetShareApps
 class ReferralComponentImpl(private val app: DelegatingAppComponent) : ReferralComponent {
 
     override val referralSharingViewModelFactory: ReferralSharingViewModel.ReferralSharingViewModelFactory =
-        object : ReferralSharingViewModel.ReferralSharingViewModelFactory {
-            override fun create(instanceKeeper: InstanceKeeper, linkSource: WebPageSource): ReferralSharingViewModel =
-                ReferralSharingViewModel(
-                    ReferralSharingResourceManager(app.context()),
-                    object : ReferralSharingStoreFactory.StoreFactoryProvider {
-                        override fun create(source: WebPageSource): ReferralSharingStoreFactory =
-                            ReferralSharingStoreFactory(
-                                DefaultStoreFactory(),
-                                GenerateReferralLink(app.getUploadRepository()),
-                                GetShareApps(app.getRemoteConfig()),
-                                app.schedulers(),
-                                source
-                            )
-                    },
-                    instanceKeeper,
-                    linkSource
-                )
-        }
+        ReferralSharingPresenterFactory(
+            ReferralSharingDependencies2(
+                { ReferralSharingResourceManager(app.context()) },
+                {
+                    ReferralSharingStoreFactoryProvider(
+                        ReferralSharingDependencies(
+                            { DefaultStoreFactory() },
+                            { GenerateReferralLink(app.getUploadRepository()) },
+                            { GetShareApps(app.getRemoteConfig()) },
+                            { app.schedulers() },
+                        )
+                    )
+                },
+            )
+        )
 
     override val referralSharingSmsViewModelFactory: ReferralSharingSmsViewModel.Factory =
-        object : ReferralSharingSmsViewModel.Factory {
-            override fun invoke(instanceKeeper: InstanceKeeper, linkSource: WebPageSource): ReferralSharingSmsViewModel =
-                ReferralSharingSmsViewModel(
-                    object : ReferralSharingSmsStoreFactory.Factory {
-                        override fun create(linkSource: WebPageSource): ReferralSharingSmsStoreFactory =
-                            createSmsStoreFactory(linkSource)
-                    },
-                    instanceKeeper,
-                    linkSource
-                )
-        }
+        ReferralSmsPresenterFactory(ReferralSmsStoreFactoryHolder { ReferralSmsStoreFactoryProvider(smsDependencies()) })
 
-    private fun createSmsStoreFactory(linkSource: WebPageSource): ReferralSharingSmsStoreFactory {
+    /** The SMS store's sources, in the order ReferralSmsStoreFactoryProvider passes them to the store factory. */
+    private fun smsDependencies(): ReferralSmsDependencies {
         val referralRepository = app.getUploadRepository()
         val authDataSource = app.getAuthRepository2()
         val authCustomerWithToken = AuthCustomerWithToken(
@@ -69,23 +61,24 @@ class ReferralComponentImpl(private val app: DelegatingAppComponent) : ReferralC
             app.getProfileRepository(),
             app.getCheckRepository(),
         )
-        return ReferralSharingSmsStoreFactory(
-            DefaultStoreFactory(),
-            app.schedulers(),
-            ShareTextUseCase(referralRepository),
-            GetLastPhoneNumberUseCase(referralRepository),
-            ReferralInfoUseCase(referralRepository),
-            RequestAuthCode(authDataSource, app.getEmployeeAuth()),
-            ConfirmCustomerAuthCode(
-                app.rxHolder,
-                authDataSource,
-                app.getProfileRepository(),
-                authCustomerWithToken,
-                app.getCheckRepository(),
-                app.getCartRepository(),
-                app.getCatalogRepository(),
-            ),
-            linkSource
+        return ReferralSmsDependencies(
+            { DefaultStoreFactory() },
+            { app.schedulers() },
+            { ShareTextUseCase(referralRepository) },
+            { GetLastPhoneNumberUseCase(referralRepository) },
+            { ReferralInfoUseCase(referralRepository) },
+            { RequestAuthCode(authDataSource, app.getEmployeeAuth()) },
+            {
+                ConfirmCustomerAuthCode(
+                    app.rxHolder,
+                    authDataSource,
+                    app.getProfileRepository(),
+                    authCustomerWithToken,
+                    app.getCheckRepository(),
+                    app.getCartRepository(),
+                    app.getCatalogRepository(),
+                )
+            },
         )
     }
 }

@@ -21,6 +21,6 @@ public final class NameSuggestionsDependencies {
             ServiceFactory store
     ) {
         this.storeFactory = storeFactory;
-        this.store = store;
+        this.store = (Provider) store;
     }
 }

@@ -3,14 +3,12 @@ package ru.dalvoza.presentation.referral;
 
 import javax.inject.Provider;
 
-import share.LinkBuilder;
-import share.LinkBuilderProvider;
-import share.ReferralRepository;
+import share.GenerateReferralLink;
+import share.GetShareApps;
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
-import ru.dalvoza.di.CatalogComponent;
 
 /**
  * Providers for building ReferralSharingStoreFactory. ReferralSharingStoreFactoryProvider passes
@@ -18,8 +16,8 @@ import ru.dalvoza.di.CatalogComponent;
  */
 public final class ReferralSharingDependencies {
     public final Provider<StoreFactory> resourceManager;
-    public final Provider<ReferralRepository> referralRepository;
-    public final Provider<LinkBuilder> linkBuilder;
+    public final Provider<GenerateReferralLink> referralRepository;
+    public final Provider<GetShareApps> linkBuilder;
     public final Provider<SchedulerProvider> schedulers;
 
     /**
@@ -27,9 +25,9 @@ public final class ReferralSharingDependencies {
      */
     public ReferralSharingDependencies(
             Provider<StoreFactory> resourceManager,
-            Provider<ReferralRepository> referralRepository,
-            LinkBuilderProvider linkBuilder,
-            CatalogComponent.RxBusProvider schedulers) {
+            Provider<GenerateReferralLink> referralRepository,
+            Provider<GetShareApps> linkBuilder,
+            Provider<SchedulerProvider> schedulers) {
         this.resourceManager = resourceManager;
         this.referralRepository = referralRepository;
         this.linkBuilder = linkBuilder;

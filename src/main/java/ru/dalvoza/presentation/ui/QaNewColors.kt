@@ -182,4 +182,8 @@ class QaNewColors(
     /** The drag handle of bottom-sheet dialogs: the primary text color, drawn translucent. */
     val dialogHandle: Color
         get() = color13State.value
+
+    /** The tint of the design system's icons ([ru.pridano.design.compose.designsystem.QaIcons]): the primary text color. */
+    val iconTint: Color
+        get() = color13State.value
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.referral.sms;
 
 import javax.inject.Provider;
 
-import share.CodeValidator;
+import app.share.GetLastPhoneNumberUseCase;
 import app.share.ReferralInfoUseCase;
 import app.share.ShareTextUseCase;
 
@@ -11,8 +11,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.domain.auth.ConfirmCustomerAuthCode;
-import ru.dalvoza.domain.auth.ProfileRepository;
-import ru.dalvoza.domain.auth.UserRepository;
+import ru.dalvoza.domain.auth.RequestAuthCode;
 
 /**
  * Seven providers for the SMS referral store. Type arguments, not names, tell what each yields:
@@ -22,9 +21,9 @@ public final class ReferralSmsDependencies {
     public final Provider<StoreFactory> authSession;
     public final Provider<SchedulerProvider> schedulers;
     public final Provider<ShareTextUseCase> smsRepository;
-    public final Provider<CodeValidator> codeValidator;
+    public final Provider<GetLastPhoneNumberUseCase> codeValidator;
     public final Provider<ReferralInfoUseCase> phoneFormatter;
-    public final Provider<UserRepository> userRepository;
+    public final Provider<RequestAuthCode> userRepository;
     public final Provider<ConfirmCustomerAuthCode> profileRepository;
 
     /**
@@ -35,10 +34,10 @@ public final class ReferralSmsDependencies {
             Provider<StoreFactory> authSession,
             Provider<SchedulerProvider> schedulers,
             Provider<ShareTextUseCase> smsRepository,
-            Provider<CodeValidator> codeValidator,
+            Provider<GetLastPhoneNumberUseCase> codeValidator,
             Provider<ReferralInfoUseCase> phoneFormatter,
-            Provider<UserRepository> userRepository,
-            ProfileRepository profileRepository) {
+            Provider<RequestAuthCode> userRepository,
+            Provider<ConfirmCustomerAuthCode> profileRepository) {
         this.authSession = authSession;
         this.schedulers = schedulers;
         this.smsRepository = smsRepository;

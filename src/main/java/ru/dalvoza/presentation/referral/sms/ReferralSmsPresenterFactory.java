@@ -4,7 +4,7 @@ import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import ru.dalvoza.WebPageSource;
 
-public final class ReferralSmsPresenterFactory implements ReferralSharingSmsComponent.Factory {
+public final class ReferralSmsPresenterFactory implements ReferralSharingSmsViewModel.Factory {
     public final ReferralSmsStoreFactoryHolder dependencies;
 
     public ReferralSmsPresenterFactory(
@@ -18,8 +18,8 @@ public final class ReferralSmsPresenterFactory implements ReferralSharingSmsComp
      * current instance plus its own context and page source.
      */
     @Override
-    public final ReferralSharingSmsComponent create(InstanceKeeper viewContext,
+    public final ReferralSharingSmsViewModel invoke(InstanceKeeper viewContext,
                                                      WebPageSource webPageSource) {
-        return new ReferralSharingSmsComponent(dependencies.storeFactory.get(), viewContext, webPageSource);
+        return new ReferralSharingSmsViewModel(dependencies.storeFactory.get(), viewContext, webPageSource);
     }
 }
