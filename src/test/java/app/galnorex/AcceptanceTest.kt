@@ -44,6 +44,7 @@ class AcceptanceTest {
             REGISTRY to """{"id":"sr1","images":[],"number":"R-5","file":"r.pdf"}""",
             "/api/media-files/" to """{"id":"m9","form_data":{"url":"http://127.0.0.1:38517/upload/","fields":{}}}""",
             "/upload/" to "",
+            "/api/shipping-registries/sr1/send-email/" to "",
             "/api/shipping-registries/sr1/load_images/" to """{"id":"sr1","images":[{"id":"i1","created":"2026-12-17",""" +
                 """"image":"i.jpg"}],"number":"R-5","file":"r.pdf"}""",
         )
@@ -62,8 +63,8 @@ class AcceptanceTest {
 
     /**
      * The invoice and its package scanned (a package before its invoice is refused), the acceptance
-     * sent, then the new registry's photo screen loads the registry (a refused load retried) and uploads its photo
-     * (a refused upload retried).
+     * sent, then the new registry's photo screen loads the registry (a refused load retried), e-mails it and uploads
+     * its photo (a refused upload retried).
      */
     @Test
     fun scannedPackagesAreAcceptedAndTheRegistryLoaded() {
@@ -85,6 +86,12 @@ class AcceptanceTest {
         backEnd.refusals.clear()
         BackEnd.retry("the load's retry") { Views.clickId(activity, R.id.tvRetry) }
         backEnd.request(REGISTRY)
+        ScreenReader.settle()
+        // The registry e-mailed.
+        assertTrue(Views.clickId(activity, R.id.btnSendRegistryEmail))
+        backEnd.request("/api/shipping-registries/sr1/send-email/")
+        waitFor(activity, "the e-mail sent") { activity.getString(R.string.shipping_registry_photo_email_sent) in it }
+        assertTrue(Views.click(activity, activity.getString(R.string.btn_close)))
         ScreenReader.settle()
 
         // Its photo from the camera; the upload refused once is retried.
