@@ -6,9 +6,6 @@ import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui.ProductRowS
 /** What the add-to-cart dialog shows. */
 sealed interface AddToCartDialogState {
 
-    /** The product's stock is being loaded. */
-    object Loading : AddToCartDialogState
-
     /** The stock could not be loaded; [onRetry] loads it again. */
     open class Error(val onRetry: () -> Unit) : AddToCartDialogState
 
