@@ -1,16 +1,16 @@
 package app.galnorex
 
+import app.galnorex.SessionExpiryTest.Companion.restarted
 import app.galnorex.SessionExpiryTest.Companion.signedInAndAnswered
 import biometric.BiometricDataSource
-import io.galnorex.NavigationActivity
 import locator.ServiceLocator
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -32,7 +32,6 @@ class ForbiddenRoleTest {
         val app = signedInAndAnswered(server, 403)
         assertEquals("/api/auth/user/", server.takeRequest().path)
         assertEquals("2580", ServiceLocator.get(BiometricDataSource::class.java).loadPinCode())
-        val restart = shadowOf(app).nextStartedActivity
-        assertEquals("the app does not start again", NavigationActivity::class.java.name, restart?.component?.className)
+        assertTrue("the app does not start again", restarted(app))
     }
 }

@@ -12,6 +12,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,18 +37,21 @@ class SessionExpiryTest {
     fun aRefusedTokenSignsTheEmployeeOutAndStartsTheAppAgain() {
         val app = signedInAndAnswered(server, 401)
         assertEquals("the PIN outlives the refused token", null, ServiceLocator.get(BiometricDataSource::class.java).loadPinCode())
-        val restart = shadowOf(app).nextStartedActivity
-        assertEquals("the app does not start again", NavigationActivity::class.java.name, restart?.component?.className)
+        assertTrue("the app does not start again", restarted(app))
     }
 
     companion object {
+        /** Whether NavigationActivity was started since the PIN (other screens, such as a permission request, may come first). */
+        fun restarted(app: android.app.Application) = generateSequence { shadowOf(app).nextStartedActivity }
+            .any { it.component?.className == NavigationActivity::class.java.name }
+
         /**
-         * Starts the app signed in (a saved token and PIN) and enters the PIN; [server] answers [code] to everything.
+         * Starts the app signed in (a saved token and PIN) and enters the PIN; [server] answers [code] with [detail] to everything.
          * One start a test class: the app's graphs outlive a test's Application in the same JVM.
          */
-        fun signedInAndAnswered(server: MockWebServer, code: Int): android.app.Application {
+        fun signedInAndAnswered(server: MockWebServer, code: Int, detail: String = "No role"): android.app.Application {
             server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(code).setBody("{\"detail\":\"No role\"}")
+                override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(code).setBody("{\"detail\":\"$detail\"}")
             }
             server.start(38517)
             val app = ApplicationProvider.getApplicationContext<Context>()
