@@ -46,9 +46,9 @@ internal class AutocompleteStoreFactory(
          */
         private var job: Job = Job()
 
-        override fun executeIntent(intent: AutocompleteIntent, getState: () -> ScreenState) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+        override fun executeIntent(intent: AutocompleteIntent) {
+            super.executeIntent(intent)
+            val state = state()
             when (intent) {
                 is AutocompleteIntent.QueryChangedIntent -> {
                     // The query is written before the fetch starts, so the field follows typing
@@ -100,8 +100,9 @@ internal class AutocompleteStoreFactory(
             }
         }
 
-        override fun executeAction(action: Action, getState: () -> ScreenState) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            val getState: () -> ScreenState = { state() }
             when (action) {
                 Action.InitialAction -> {
                     val newJob = scope.launch {
