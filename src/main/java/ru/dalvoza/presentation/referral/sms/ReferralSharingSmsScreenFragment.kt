@@ -4,6 +4,9 @@ import ru.dalvoza.presentation.referral.sms.Store as ReferralSharingSmsStore
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import com.arkivanov.decompose.value.operator.map
+import extensions.asValue
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import effects.toDisposableEffectResult
@@ -59,7 +62,7 @@ class ReferralSharingSmsScreenFragment : ComposeFragment() {
 
     @Composable
     override fun Render() {
-        val state = viewModel.states.subscribeAsState()
+        val state = remember(viewModel) { viewModel.store.asValue().map(ReferralSharingSmsStateMapper(viewModel)) }.subscribeAsState()
         // Keyed on the view model, so the label subscription is disposed when Render leaves
         // composition and is not duplicated across recompositions.
         DisposableEffect(viewModel) {
@@ -73,7 +76,7 @@ class ReferralSharingSmsScreenFragment : ComposeFragment() {
             }
             toDisposableEffectResult(observer)
         }
-        ReferralSharingSmsScreenContent(ReferralSharingSmsScreenDetails(state.value, { viewModel.store.accept(ReferralSharingSmsStore.Intent2.BackPressed) }, { viewModel.store.accept(ReferralSharingSmsStore.Intent2.Registration(it)) }))
+        ReferralSharingSmsScreenContent(state.value)
     }
 
     private fun openAuthScreenFromLabel(label: ReferralSharingSmsStore.Label.SelectRegion) {

@@ -12,7 +12,7 @@ internal class ReferralSharingSmsStateMapper(
 
     override fun invoke(state: ReferralSharingSmsStore.State): ReferralSharingSmsScreenDetails {
 
-        // Empty stays Empty rather than Idle; Registration passes otpCount as codeLength and
+        // Empty stays Empty rather than Idle; Registration passes otpCount through and
         // reuses requestCode for repeat code requests.
         val uiState = when (state) {
 
@@ -23,13 +23,13 @@ internal class ReferralSharingSmsStateMapper(
                 onPhoneChanged = component::onPhoneChanged,
                 onBackPressed = component::onBackPressed,
                 onRegionSelect = component::onRegionSelect,
-                phone = state.phoneNumber,
-                lastPhone = state.lastPhoneNumber,
+                phoneNumber = state.phoneNumber,
+                lastPhoneNumber = state.lastPhoneNumber,
                 error = state.error
             )
 
             is ReferralSharingSmsStore.State.Error -> UiState.Error(
-                error = state.err,
+                err = state.err,
                 onRetryClick = component::onRetryClick
             )
 
@@ -37,14 +37,14 @@ internal class ReferralSharingSmsStateMapper(
 
             is ReferralSharingSmsStore.State.Registration -> UiState.Registration(
                 onBackPressed = component::onBackPressed,
-                phone = state.phone,
-                code = state.otpCode,
-                codeLength = state.otpCount,
-                onCodeChange = component::onPinCodeChanged,
-                repeatAuthCodeTimer = state.repeatAuthCodeSeconds,
+                phoneNumber = state.phone,
+                otpCode = state.otpCode,
+                otpCount = state.otpCount,
+                onPinCodeChanged = component::onPinCodeChanged,
+                repeatAuthCodeSeconds = state.repeatAuthCodeSeconds,
                 authCodeTimerChanged = component::authCodeTimerChanged,
                 error = state.error,
-                onRepeatAsk = component::requestCode
+                requestCode = component::requestCode
             )
 
             is ReferralSharingSmsStore.State.Empty -> UiState.Empty

@@ -59,6 +59,17 @@ class ReferralSharingSmsViewModel(
         }
     }
 
+    // The screen's callbacks (ReferralSharingSmsStateMapper binds them), each sent to the store as its intent.
+    fun onSharePhone(phone: String) = store.accept(Store.Intent2.Share(phone))
+    fun onPhoneChanged(phone: String) = store.accept(Store.Intent2.PhoneChanged(phone))
+    fun onBackPressed() = store.accept(Store.Intent2.BackPressed)
+    fun onRegionSelect() = store.accept(Store.Intent2.RegionSelected("RU"))
+    fun onRetryClick() = store.accept(Store.Intent2.RetryClicked)
+    fun onPinCodeChanged(code: String) = store.accept(Store.Intent2.PinCodeChanged(code))
+    fun authCodeTimerChanged(seconds: Long) = store.accept(Store.Intent2.AuthCodeTimerChanged(seconds))
+    fun requestCode(phone: String) = store.accept(Store.Intent2.RequestCode(phone))
+    fun onRegistration(phone: String) = store.accept(Store.Intent2.Registration(phone))
+
     /**
      * invoke takes only per-screen arguments. storeFactory comes from whoever implements this
      * interface.
