@@ -6,6 +6,7 @@ import android.Manifest
 import io.galnorex.NavigationActivity
 import java.util.concurrent.ConcurrentHashMap
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,6 +75,14 @@ class HandOverTest {
     companion object {
         /** From the start through the call to the started delivery's hand-over, whose item is listed. */
         fun openTheHandOver(answers: MutableMap<String, String>, actions: String, options: String = CASH): NavigationActivity {
+            val activity = startTheDelivery(answers, actions, options)
+            assertTrue(ViewClicks.click(activity, activity.getString(ru.dalvoza.presentation.R.string.absent_in_shop)))
+            waitFor(activity, "the hand-over") { screen -> "Платье" in screen.texts && PASS in screen.texts }
+            return activity
+        }
+
+        /** From the start through the call to the started delivery's details. */
+        fun startTheDelivery(answers: MutableMap<String, String>, actions: String, options: String = CASH): NavigationActivity {
             answers["$DELIVERY/for-courier/"] = delivery(actions, options)
             answers["/api/order-deliveries/for-deliver/"] = """{"results":[${delivery(actions, options)}]}"""
             val activity = startUnlocked()
@@ -93,8 +102,6 @@ class HandOverTest {
             waitFor(activity, "the call's result") { start in it.texts }
             assertTrue(ViewClicks.click(activity, start))
             waitFor(activity, "the started delivery") { absent in it.texts && start !in it.texts }
-            assertTrue(ViewClicks.click(activity, absent))
-            waitFor(activity, "the hand-over") { screen -> "Платье" in screen.texts && PASS in screen.texts }
             return activity
         }
 
@@ -123,5 +130,39 @@ class HandOverTest {
             """"article":"A-1","price":"1500.00","images":[]},"data":{"size":"M","balances":[{"barcode":"2000017","count":1}]}}],"available_payment_options":""" +
             """[$options],""" +
             """"total":"1500.00","left_to_pay_amount":"1500.00","allowed_actions":$actions}"""
+    }
+}
+
+/** The courier checks the started delivery's order with the customer (own class: the started delivery stays current in one JVM). */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    qualifiers = "w360dp-h760dp-xhdpi",
+    shadows = [DeviceLocation::class],
+    instrumentedPackages = ["com.google.android.gms.location"],
+)
+class CheckOrderTest {
+
+    private val answers = HandOverTest.answers().apply { put("/api/calls/call_order_by_courier/", "{}") }
+    private val backEnd = BackEnd(answers)
+
+    @Before
+    fun startBackEnd() {
+        backEnd.start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
+        )
+    }
+
+    @After
+    fun stopBackEnd() = backEnd.stop()
+
+    @Test
+    fun theOrderIsCheckedWithTheCustomerAndTheDeliveryLoadedAgain() {
+        val activity = HandOverTest.startTheDelivery(answers, """["deliver","cancel"]""")
+        assertTrue(ViewClicks.click(activity, activity.getString(ru.dalvoza.presentation.R.string.check_order)))
+        assertEquals("""{"order":"o7"}""", backEnd.request("/api/calls/call_order_by_courier/"))
+        backEnd.request("${HandOverTest.DELIVERY}/for-courier/")
+        waitFor(activity, "the delivery's details again") { screen -> "Ольга" in screen.texts }
     }
 }
