@@ -57,22 +57,7 @@ class CourierRegistryTest {
 
     @Test
     fun theScannedPackageMakesARegistryThatIsPrintedEmailedAndPhotographed() {
-        ScanCodeTest.grantCamera()
-        val activity = startUnlocked()
-        AndroidViews.openTaskList(activity, activity.getString(R.string.choose_task_title_pickup))
-        waitFor(activity, "the delivery companies") { "Быстрый курьер" in AndroidViews.texts(activity) }
-        AndroidViews.click(activity, "Быстрый курьер")
-        waitFor(activity, "the company's deliveries") { "INV-1" in AndroidViews.texts(activity) }
-        if (activity.getString(R.string.action_confirm) in AndroidViews.texts(activity)) {
-            AndroidViews.click(activity, activity.getString(R.string.action_confirm))
-        }
-        (Views.find(activity) { it is Toolbar && it.menu.findItem(R.id.item_submit) != null } as Toolbar)
-            .menu.performIdentifierAction(R.id.item_submit, 0)
-        ScreenReader.settle()
-        ScanCodeTest.showToCamera(activity, "1001")
-        // The camera reads on its own thread: the next package is scanned once the invoice is taken.
-        Views.await(activity, "the invoice taken") { activity.getString(R.string.formatted_invoice_already_accepted, "1001") in it }
-        assertTrue(Views.clickId(activity, R.id.btnScanNext))
+        val activity = scanTheInvoice()
         ScanCodeTest.showToCamera(activity, "SP-1")
         // Back on the deliveries, "Готово" shows once every package is scanned.
         runCatching { BackEnd.retry("the scanned deliveries' Ready") { Views.clickId(activity, R.id.btnReady) } }
@@ -105,6 +90,36 @@ class CourierRegistryTest {
         backEnd.request("/upload/")
         assertEquals("""[{"image":"mf1"}]""", backEnd.request("${REGISTRY}load_images/"))
         Views.await(activity, "the registry handed over") { activity.getString(R.string.btn_close) in it }
+    }
+
+    @Test
+    fun aPackageOtherThanTheInvoicesIsRefused() {
+        val activity = scanTheInvoice()
+        ScanCodeTest.showToCamera(activity, "SP-9")
+        Views.await(activity, "the refusal") { activity.getString(R.string.unfortunately_the_scanned_package_number_does_not_match_the_one) in it }
+        assertTrue(Views.find(activity) { it.id == R.id.btnReady } == null)
+        assertTrue("/api/order-delivery-registries/" !in backEnd.paths)
+    }
+
+    /** From the start to the company's package scanner, with the delivery's invoice read and the next scan asked for. */
+    private fun scanTheInvoice(): Activity {
+        ScanCodeTest.grantCamera()
+        val activity = startUnlocked()
+        AndroidViews.openTaskList(activity, activity.getString(R.string.choose_task_title_pickup))
+        waitFor(activity, "the delivery companies") { "Быстрый курьер" in AndroidViews.texts(activity) }
+        AndroidViews.click(activity, "Быстрый курьер")
+        waitFor(activity, "the company's deliveries") { "INV-1" in AndroidViews.texts(activity) }
+        if (activity.getString(R.string.action_confirm) in AndroidViews.texts(activity)) {
+            AndroidViews.click(activity, activity.getString(R.string.action_confirm))
+        }
+        (Views.find(activity) { it is Toolbar && it.menu.findItem(R.id.item_submit) != null } as Toolbar)
+            .menu.performIdentifierAction(R.id.item_submit, 0)
+        ScreenReader.settle()
+        ScanCodeTest.showToCamera(activity, "1001")
+        // The camera reads on its own thread: the next package is scanned once the invoice is taken.
+        Views.await(activity, "the invoice taken") { activity.getString(R.string.formatted_invoice_already_accepted, "1001") in it }
+        assertTrue(Views.clickId(activity, R.id.btnScanNext))
+        return activity
     }
 
     /** The view [id] of the registry's screen (the issuing screen beneath has views of the same ids). */
