@@ -141,7 +141,7 @@ class NewAuthStoreFactory(
                 entry.selection?.let { company ->
                     runCatching { authDataSource.setCompany(company.companyId, false).await() }
                 }
-                when (val result = authDataSource.requestCode(entry.phoneNumber.fullNumber(), entry.nextTryMethod)) {
+                when (val result = authDataSource.requestCode(entry.phoneNumber.fullNumber, entry.nextTryMethod)) {
                     is Result2.Success -> dispatch(Msg.NewState(codeEntry(entry.phoneNumber, result.data)))
                     is Result2.Error -> dispatch(Msg.NewState(State.Failure(result.throwable)))
                 }
@@ -151,7 +151,7 @@ class NewAuthStoreFactory(
         private fun resend(entry: State.CodeEntry, method: NextTryMethod) {
             dispatch(Msg.NewState(State.Resending(previous = entry)))
             scope.launch {
-                when (val result = authDataSource.requestCode(entry.phoneNumber.fullNumber(), method)) {
+                when (val result = authDataSource.requestCode(entry.phoneNumber.fullNumber, method)) {
                     is Result2.Success -> dispatch(Msg.NewState(codeEntry(entry.phoneNumber, result.data)))
                     is Result2.Error -> dispatch(
                         Msg.NewState(entry.withError(CodeError.Unknown(result.throwable.message.orEmpty())))
@@ -173,7 +173,7 @@ class NewAuthStoreFactory(
                     is State.SmsCodeEntry -> NextTryMethod.Sms
                 }
                 try {
-                    confirmAuthCode.confirm(entry.phoneNumber.fullNumber(), code, method, null, authType).await()
+                    confirmAuthCode.confirm(entry.phoneNumber.fullNumber, code, method, null, authType).await()
                     dispatch(Msg.NewState(entry))
                     publish(Label.ShowResult(ResultState.ResultSuccess))
                 } catch (error: Exception) {
@@ -217,9 +217,6 @@ class NewAuthStoreFactory(
         const val DEFAULT_REGION = "RU"
         const val NATIONAL_NUMBER_LENGTH = 10
         const val PHONE_PLACEHOLDER = "(000) 000-00-00"
-
-        /** The number as the back end takes it: country code and national digits. */
-        fun PhoneNumber.fullNumber(): String = "$countryCode$digits"
 
         fun State.CodeEntry.withError(error: CodeError): State.CodeEntry = when (this) {
             is State.DigitsCodeEntry -> copy(resendState = error)

@@ -42,6 +42,11 @@ sealed interface AuthScreenState {
         val onYandexClick: () -> Unit = {},
         val showSkipButton: Boolean = false,
         val onIssuingPickerClick: () -> Unit = {},
+        val onSubmitRequestWhatsapp: () -> Unit = {},
+        val onChooseServer: () -> Unit = {},
+        val onChooseChannel: () -> Unit = {},
+        val onTosAndPrivacyClick: () -> Unit = {},
+        val onInviteFriendsClick: () -> Unit = {},
     ) : AuthScreenState
 
     /**

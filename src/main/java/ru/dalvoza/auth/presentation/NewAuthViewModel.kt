@@ -1,6 +1,7 @@
 package ru.dalvoza.auth.presentation
 
 import androidx.activity.result.ActivityResultLauncher
+import choice.Choice
 import com.arkivanov.decompose.value.Value
 import com.yandex.authsdk.YandexAuthLoginOptions
 import com.yandex.authsdk.YandexAuthResult
@@ -35,6 +36,10 @@ interface NewAuthViewModel {
         data object YandexAuth : Event
         data object Back : Event
         data class SelectRegion(val regionCode: String) : Event
+        data class RequestWhatsapp(val phone: String) : Event
+        data class Choose(val choice: Choice) : Event
+        data object OpenTosAndPrivacy : Event
+        data object OpenInviteFriends : Event
     }
 
     fun interface Factory {

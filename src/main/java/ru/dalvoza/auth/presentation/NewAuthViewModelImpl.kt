@@ -1,5 +1,7 @@
 package ru.dalvoza.auth.presentation
 
+import choice.ChannelChoice
+import choice.ServerChoice
 import androidx.activity.result.ActivityResultLauncher
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
@@ -147,11 +149,22 @@ public class NewAuthViewModelImpl(
                 else -> AuthAvailability.Both
             },
             onSubmit = { store.accept(NewAuthStore.Intent.SubmitPhoneNumber) },
+            onSubmitRequestWhatsapp = {
+                outputs.tryEmit(NewAuthViewModel.Event.RequestWhatsapp(state.whatsappPhoneNumber.fullNumber))
+            },
+            onChooseServer = { outputs.tryEmit(NewAuthViewModel.Event.Choose(ServerChoice)) },
+            onChooseChannel = { outputs.tryEmit(NewAuthViewModel.Event.Choose(ChannelChoice)) },
             onSelectRegion = { outputs.tryEmit(NewAuthViewModel.Event.SelectRegion(state.phoneNumber.regionName)) },
             onYandexClick = { outputs.tryEmit(NewAuthViewModel.Event.YandexAuth) },
             showSkipButton = !hideSkipButton,
             onIssuingPickerClick = {
                 outputs.tryEmit(NewAuthViewModel.Event.Finish(ResultState.ResultError))
+            },
+            onTosAndPrivacyClick = {
+                outputs.tryEmit(NewAuthViewModel.Event.OpenTosAndPrivacy)
+            },
+            onInviteFriendsClick = {
+                outputs.tryEmit(NewAuthViewModel.Event.OpenInviteFriends)
             },
         )
         is NewAuthStore.State.DigitsCodeEntry -> AuthScreenState.CodeInput(

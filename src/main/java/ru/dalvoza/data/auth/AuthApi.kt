@@ -1,5 +1,7 @@
 package ru.dalvoza.data.auth
 
+import oauth.OAuthRequest
+import oauth.OAuthResult
 
 interface AuthApi {
     @retrofit2.http.POST("/api/auth/send_code/")
@@ -9,6 +11,18 @@ interface AuthApi {
     @retrofit2.http.POST("/api/auth/verify_code/")
     @retrofit2.http.Headers("auth:remove")
     suspend fun verifyCode(@retrofit2.http.Body body: VerifyCodeRequest): AuthSession
+
+    @retrofit2.http.POST("/api/v2/oauth/{provider}/auth/")
+    suspend fun oauthLogin(
+        @retrofit2.http.Path("provider") provider: String,
+        @retrofit2.http.Body body: OAuthRequest
+    ): OAuthResult
+
+    @retrofit2.http.POST("/api/v2/oauth/{provider}/link/")
+    suspend fun oauthLink(
+        @retrofit2.http.Path("provider") provider: String,
+        @retrofit2.http.Body body: OAuthRequest
+    ): Unit
 
     /**
      * Region and auth-code paths have no leading slash, so they resolve against the base URL's

@@ -11,4 +11,7 @@ data class PhoneNumber(
     val digits: String,
     val maxLength: Int,
     val placeholder: String,
-)
+) {
+    /** The number as the back end takes it: country code and national digits. */
+    val fullNumber: String get() = "$countryCode$digits"
+}

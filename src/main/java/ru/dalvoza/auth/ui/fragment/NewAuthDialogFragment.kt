@@ -151,6 +151,9 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
                 }.route()
                 getRouter().dispatch(ShowDialogCommand2(null, screen))
             }
+
+            // WhatsApp, the server or channel choice, the terms and invite friends: this screen opens nothing for them.
+            is Event.RequestWhatsapp, is Event.Choose, Event.OpenTosAndPrivacy, Event.OpenInviteFriends -> Unit
         }
     }
 

@@ -153,6 +153,10 @@ class NewAuthFragment: ComposeFragment() {
                 }.route()
                 getRouter().dispatch(ShowDialogCommand2(null, screen))
             }
+
+            // WhatsApp, the server or channel choice, the terms and invite friends: this screen opens nothing for them.
+            is NewAuthViewModel.Event.RequestWhatsapp, is NewAuthViewModel.Event.Choose,
+            NewAuthViewModel.Event.OpenTosAndPrivacy, NewAuthViewModel.Event.OpenInviteFriends -> Unit
         }
     }
 

@@ -3,7 +3,10 @@ package ru.dalvoza.data.auth.employee
 import retrofit2.http.Body as a_2
 import retrofit2.http.Headers as k_2
 import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 import io.reactivex.Single
+import oauth.OAuthRequest
+import oauth.OAuthResponse
 import ru.dalvoza.data.auth.AuthCodeInfo
 import ru.dalvoza.data.auth.AuthSession
 import ru.dalvoza.data.auth.SendCodeRequest
@@ -32,4 +35,23 @@ interface EmployeeAuthApi {
     suspend fun verifyAuthCode(
         @a_2 request: VerifyCodeRequest
     ): AuthSession
+
+    /**
+     * provider fills the {provider} path segment, and both OAuth calls share one request body
+     * type.
+     */
+    @o_2("/api/v2/oauth/{provider}/auth/")
+    suspend fun authorizeOAuth(
+        @s_2("provider") provider: String,
+        @a_2 request: OAuthRequest
+    ): OAuthResponse
+
+    /**
+     * Nothing is returned, so only the success or failure of the call matters.
+     */
+    @o_2("/api/v2/oauth/{provider}/link/")
+    suspend fun linkOAuth(
+        @s_2("provider") provider: String,
+        @a_2 request: OAuthRequest
+    )
 }

@@ -8,6 +8,9 @@ import io.reactivex.Single
 import io.reactivex.Completable as d_2
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import login.OAuthKey
+import login.OAuthProvider
+import oauth.OAuthRequestMapper
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.auth.AuthApi
@@ -150,6 +153,33 @@ class EmployeeAuthRepository(
                     response.key
                 )
             }
+        }
+    }
+
+    override suspend fun linkOAuthProvider(oAuthProvider: OAuthProvider): Result<Unit> {
+        return safeApiCallOn(dispatchers) {
+            // Validation runs inside the wrapped call, before any request is built.
+            OAuthRequestMapper.validate(oAuthProvider)
+            employeeAuthApi.linkOAuth(
+                provider = "yandex",
+                request = OAuthRequestMapper.toRequest(oAuthProvider)
+            )
+        }
+    }
+
+    override suspend fun requestAuthKey(oAuthProvider: OAuthProvider): Result<OAuthKey> {
+        return safeApiCallOn(dispatchers) {
+            OAuthRequestMapper.validate(oAuthProvider)
+            // A null key in the response becomes an empty string, so callers get an OAuthKey even
+            // when no key was returned.
+            OAuthKey(
+                employeeAuthApi.authorizeOAuth(
+                    provider = "yandex",
+                    request = OAuthRequestMapper.toRequest(oAuthProvider)
+                ).let { response ->
+                    response.key
+                }.orEmpty()
+            )
         }
     }
 
