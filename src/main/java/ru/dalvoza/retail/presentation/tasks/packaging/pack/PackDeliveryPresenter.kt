@@ -14,6 +14,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.di.PushFilterRegistry
+import ru.dalvoza.di.PushNotificationFilterModule
 import ru.dalvoza.retail.R
 import ru.dalvoza.domain.task.packaging.DeliveryPackaging
 import ru.dalvoza.presentation.base.BasePresenter2
@@ -35,6 +37,7 @@ class PackDeliveryPresenter(
     private val resources: PackDeliveryLayout,
     private val args: Args,
     private val printDocumentAdapterFactory: PrintDocumentAdapterFactory = PrintDocumentAdapterFactory(),
+    val pushFilterRegistry: PushFilterRegistry = PushNotificationFilterModule.pushNotificatorFilter,
 ) : BasePresenter2<PackDeliveryView>(), PackDeliveryContract.Presenter {
 
     /** What the exit warning leads to once confirmed. */

@@ -10,5 +10,5 @@ internal class PackDeliveryPresenterSubscribeToInvoiceCreateNotification1(
     /**
      * Passes a notification on only when pushFilter.accepts returns false for it.
      */
-    override fun invoke(notification: LinkNotification) = !pushFilter.accepts(notification)
+    override fun invoke(notification: LinkNotification) = !pushFilter.accept(notification)
 }

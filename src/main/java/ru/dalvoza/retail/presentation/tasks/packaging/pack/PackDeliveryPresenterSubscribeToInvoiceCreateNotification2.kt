@@ -11,6 +11,6 @@ internal class PackDeliveryPresenterSubscribeToInvoiceCreateNotification2(
     override fun invoke(it: Disposable) {
         // Called from doOnSubscribe, so registration happens when the wait starts, not when it is
         // built.
-        presenter.pushFilterRegistry.register(pushFilter)
+        presenter.pushFilterRegistry.addFilter(pushFilter)
     }
 }
