@@ -7,6 +7,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.dalvoza.retail.R
 
@@ -30,6 +31,7 @@ class UnpackTest {
                 """[{"id":"i1","barcode":"4600000000017","count":1,"size":"M",""" +
                 """"product":{"id":"p1","name":"Куртка","price":3990.0}}]}}""",
             UNPACK to """{"id":"sr1"}""",
+            REASONS to """[{"id":"u1","name":"Повреждена упаковка","is_comment_required":false,"is_image_required":true,"state":"damaged"}]""",
         )
     )
 
@@ -46,6 +48,34 @@ class UnpackTest {
         assertTrue(Views.click(activity, activity.getString(R.string.tasks_receipt_show_product_available_template)))
         val sent = makeTheRegistry(activity)
         assertTrue(sent, """[{"barcode":"4600000000017","count":1,"state":"done","reasons":[],"images":[]}]""" == sent)
+    }
+
+    @Test
+    fun aDamagedItemGoesOutWithItsReasonAndPhoto() {
+        val activity = openTheItemScanner()
+        // The product sheet dismissed without confirming the item opens its problem reasons.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel()
+        backEnd.request(REASONS)
+        Views.await(activity, "the reasons") { "Повреждена упаковка" in it }
+        assertTrue(Views.click(activity, "Повреждена упаковка"))
+        ScreenReader.settle()
+        // The problem's details take the photo: the camera's picture comes back from the photo screen.
+        runCatching { BackEnd.retry("the problem's photo button") { Views.clickId(activity, R.id.pr_problem_add_photo) } }
+            .onFailure { throw AssertionError("${it.message}: ${Views.texts(activity)}") }
+        ScreenReader.settle()
+        // The photo source asked: the camera (the first item).
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
+        ScreenReader.settle()
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        val photo = java.io.File(activity.cacheDir, "damage.jpg").apply { writeText("photo") }
+        shadowOf(activity).receiveResult(camera.intent, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("extra.FILE", photo))
+        ScreenReader.settle()
+        assertTrue(Views.type(activity, R.id.pr_problem_comment, "Мокрая коробка"))
+        assertTrue(Views.clickId(activity, R.id.pr_problem_submit))
+        val sent = makeTheRegistry(activity)
+        assertTrue(sent, """"state":"damaged","reasons":["u1"]""" in sent)
+        // The photo goes inline, Base64 ("photo"), with the reason and the comment.
+        assertTrue(sent, Regex(""""images":\[\{"image": ?"cGhvdG8=","reason":"u1","comment":"Мокрая коробка"}]""").containsMatchIn(sent))
     }
 
     /** From the start to the product sheet of the package's item, its barcode typed into the item scanner. */
@@ -84,5 +114,6 @@ class UnpackTest {
         const val REGEX = "/api/order-delivery-packages/package-number-regex/"
         const val PACKAGE = "/api/order-delivery-packages/by-number/1000123456/"
         const val UNPACK = "/api/order-delivery-packages/pk1/unpack/"
+        const val REASONS = "/api/unpack-item-action-reasons/"
     }
 }

@@ -272,6 +272,7 @@ class ProblemFragment : ToolbarFragment<ProblemPresenterProvider>(R.layout.fragm
                             // the target sees it in the same call.
                             AppTransferUtils.putAppTransferData(this, data)
 
+                            resultDelivered = true // the target may pop this screen at once (its onDestroy)
                             target.onActivityResult(targetRequestCode, Activity.RESULT_OK, data)
                         }
                         // Set even when there is no target fragment, so onDestroy does not send a

@@ -3,6 +3,7 @@ package ru.dalvoza.data.network.file
 import com.google.gson.Gson
 import com.google.gson.stream.JsonWriter
 import java.io.File
+import java.io.FilterOutputStream
 import java.io.OutputStream
 import java.io.OutputStreamWriter
 import java.nio.charset.Charset
@@ -49,7 +50,8 @@ class JsonFileWriter(
                 val file = File(value.path)
                 // Base64 bytes go to outputStream directly, bypassing writer and jsonWriter, so
                 // both must be flushed before this point.
-                val b64OutputStream = Base64.getEncoder().wrap(outputStream)
+                // Closing the Base64 stream (for its padding) leaves the request's stream open.
+                val b64OutputStream = Base64.getEncoder().wrap(object : FilterOutputStream(outputStream) { override fun close() = flush() })
                 file.inputStream().use { fileInputStream ->
                     b64OutputStream.use { base64OutputStream ->
                         fileInputStream.copyTo(base64OutputStream, 1536)
