@@ -2,6 +2,7 @@ package app.galnorex
 
 import app.galnorex.BackEnd.Companion.startUnlocked
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,7 +16,7 @@ import ru.dalvoza.retail.R
  * Unpacking a received package: the unpack entry of the tasks tab opens the package-number scanner;
  * the package's number read by the camera (it matches the back end's package-number pattern) loads
  * the package; its item's barcode typed into the item scanner comes back to the unpack screen, and
- * the unpack request sends it as unpacked.
+ * the unpack request sends it as unpacked, or, with a problem reason and a defect photo, as damaged.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -59,9 +60,11 @@ class UnpackTest {
         Views.await(activity, "the reasons") { "Повреждена упаковка" in it }
         assertTrue(Views.click(activity, "Повреждена упаковка"))
         ScreenReader.settle()
-        // The problem's details take the photo: the camera's picture comes back from the photo screen.
-        runCatching { BackEnd.retry("the problem's photo button") { Views.clickId(activity, R.id.pr_problem_add_photo) } }
-            .onFailure { throw AssertionError("${it.message}: ${Views.texts(activity)}") }
+        // The problem's details: the reason needs a photo, so they can't be saved before one is taken.
+        BackEnd.retry("the problem's details") { Views.find(activity) { it.id == R.id.pr_problem_add_photo } != null }
+        assertFalse(Views.find(activity) { it.id == R.id.pr_problem_submit }!!.isEnabled)
+        // The camera's picture comes back from the photo screen.
+        assertTrue(Views.clickId(activity, R.id.pr_problem_add_photo))
         ScreenReader.settle()
         // The photo source asked: the camera (the first item).
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
