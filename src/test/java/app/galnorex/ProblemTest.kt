@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config
 /**
  * An item that can't be collected: finishing the pick screen with nothing collected opens the
  * problem screen, which loads the reasons; the chosen reason and the comment go out with the task.
+ * Reasons the back end refuses leave an error with a retry, which loads them again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -59,6 +60,22 @@ class ProblemTest {
         Views.await(activity, "the problem screen closed") { submit !in it }
     }
 
+    @Test
+    fun refusedReasonsCanBeLoadedAgain() {
+        backEnd.refusals[REASONS] = "{}"
+        val activity = openTask()
+        val finish = activity.getString(ru.dalvoza.retail.R.string.cp_pin_finish_collect)
+        waitFor(activity, "the pick screen") { finish in it.texts }
+        assertTrue(Views.click(activity, finish))
+        backEnd.request(REASONS)
+        val retry = activity.getString(ru.dalvoza.retail.R.string.pr_problem_retry)
+        Views.await(activity, "the load error") { retry in it && "Брак" !in it }
+        backEnd.refusals.clear()
+        assertTrue(Views.click(activity, retry))
+        backEnd.request(REASONS)
+        Views.await(activity, "the reasons") { "Брак" in it && retry !in it }
+    }
+
     private fun openTask(): Activity {
         val activity = startUnlocked()
         val tasks = activity.getString(ru.dalvoza.retail.R.string.lbl_tasks)
@@ -71,6 +88,7 @@ class ProblemTest {
     }
 
     private companion object {
+        const val REASONS = "/api/order-item-action-reasons/?state=rejected"
         const val TASK = """{"count":1,"date":"2026-12-16T10:00:00Z","id":"501","delivery_type":"pickup",""" +
             """"order_number":"A-1024","state":"collecting","balances":[{"id":"b7","barcode":"4600000000017","count":1}],""" +
             """"product":{"id":"p1","name":"Куртка","barcode":"4600000000017","price":3990.0},""" +
