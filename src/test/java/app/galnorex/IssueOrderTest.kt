@@ -14,7 +14,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Issuing an order at the pickup point: the issuing task kind, the order number typed into the
- * scanner, the order's screen, the code sent to the customer and entered, the order issued.
+ * scanner, the order's screen, the code sent to the customer and entered, the order issued; a code
+ * the back end refuses is shown as not found.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -38,6 +39,30 @@ class IssueOrderTest {
 
     @Test
     fun anOrderIsIssuedWithTheCodeSentToTheCustomer() {
+        val activity = openTheCode()
+        val field = Views.find(activity) { it is android.widget.EditText } as android.widget.EditText
+        // The code after the order number's ":" is the customer's code, already in the field.
+        assertEquals("5821", field.text.toString())
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        val sent = backEnd.request("/api/orders/o9/deliver/")
+        assertTrue("the code is not sent: $sent", """"code":"5821"""" in sent)
+        val issued = activity.getString(ru.dalvoza.retail.R.string.confirm_delivery_success)
+        Views.await(activity, "the issued order") { issued in it }
+    }
+
+    @Test
+    fun aCodeTheBackEndRefusesIsShownAsNotFound() {
+        backEnd.refusals["/api/orders/o9/deliver/"] = """{"code":["Неверный код"]}"""
+        val activity = openTheCode()
+        (Views.find(activity) { it is android.widget.EditText } as android.widget.EditText)
+            .onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        backEnd.request("/api/orders/o9/deliver/")
+        val notFound = activity.getString(ru.dalvoza.retail.R.string.confirm_delivery_error_code_not_found)
+        Views.await(activity, "the refused code") { notFound in it }
+    }
+
+    /** From the start through the customer's order code from the camera to the code confirmation, the code sent. */
+    private fun openTheCode(): android.app.Activity {
         ScanCodeTest.grantCamera()
         val activity = ScanCodeTest.openIssuingScanner(startUnlocked())
         // The customer shows the order's code: its number, then the code that was sent to them.
@@ -53,14 +78,7 @@ class IssueOrderTest {
         Views.await(activity, "the code confirmation") { sendAgain in it }
         assertTrue(Views.clickId(activity, ru.dalvoza.retail.R.id.tvSendCode))
         backEnd.request("/api/orders/o9/deliver_send_code/")
-        val field = Views.find(activity) { it is android.widget.EditText } as android.widget.EditText
-        // The code after the order number's ":" is the customer's code, already in the field.
-        assertEquals("5821", field.text.toString())
-        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
-        val sent = backEnd.request("/api/orders/o9/deliver/")
-        assertTrue("the code is not sent: $sent", """"code":"5821"""" in sent)
-        val issued = activity.getString(ru.dalvoza.retail.R.string.confirm_delivery_success)
-        Views.await(activity, "the issued order") { issued in it }
+        return activity
     }
 
     @Test
