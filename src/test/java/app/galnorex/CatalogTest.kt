@@ -50,6 +50,7 @@ class CatalogTest {
                 """{"id":"c2","name":"Хит сезона","value":"A-77","is_template":false,"children":[]},""" +
                 """{"id":"c3","name":"Шапки","value":"catalog/$hats","is_template":false,"children":[]}]}]}]""",
             "/api/products/A-77/" to """{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}""",
+            "/api/products/p5/promotions/" to "[]",
             "/api/products/?page=1&page_size=10&ordering=popular&category=$category" to
                 """{"count":1,"results":[{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}]}""",
             "/api/products/p5/availability/" to """[{"size":"M","stock":3},{"size":"L","stock":1}]""",

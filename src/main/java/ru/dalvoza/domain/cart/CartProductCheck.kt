@@ -10,4 +10,8 @@ class CartProductCheck(
 ) {
 
     class ProductIdParams(productId: String)
+
+    /** The quantities per size of [productId] that the cart holds now (empty when it holds none). */
+    operator fun invoke(productId: String): io.reactivex.Single<List<ProductQuantity>> =
+        io.reactivex.Single.fromCallable { cartDataSource.getCartItems(productId, null).map { it.sizeQuantity } }
 }

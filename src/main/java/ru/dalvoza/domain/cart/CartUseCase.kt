@@ -21,4 +21,14 @@ class CartUseCase(
 
     override fun execute(params: Params): Single<Cart> =
         cartDataSource.replaceProducts(params.cartProducts, params.promoCodes.orEmpty(), params.pickup, params.useBonuses)
+
+    /**
+     * The size an add to the cart takes: the first of [availabilities] in stock (among the
+     * product's own sizes when it lists them); NotEnoughSizeBalanceException when none is.
+     */
+    fun selectSize(product: ru.dalvoza.domain.catalog.Product, availabilities: List<ProductAvailability>): Single<String> =
+        Single.fromCallable {
+            availabilities.firstOrNull { it.count > 0 && (product.sizes.isEmpty() || it.size in product.sizes) }?.size
+                ?: throw NotEnoughSizeBalanceException()
+        }
 }

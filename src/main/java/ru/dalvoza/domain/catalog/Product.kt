@@ -37,6 +37,10 @@ data class Product(
     /** Items in stock per size name; empty when the product has no sizes or they are not loaded. */
     val sizes: Map<String, Int> = emptyMap(),
 ) : Parcelable {
+    /** Whether the customer marked the product as a favourite (set once the marks are checked). */
+    @kotlinx.parcelize.IgnoredOnParcel
+    var isFavorite: Boolean = false
+
     /** The volume as shown next to [humanCode]. */
     val volumeValue: Double? get() = volume
 

@@ -12,4 +12,14 @@ class ProductQuery(
      * The page size is fixed at 10, the same as the GetProducts.Params default.
      */
     internal var pageSize = 10
+
+    /**
+     * One page (numbered from 0) of the products shown beside [productId]: the customer's last
+     * viewed products, without the product itself.
+     */
+    fun getRecommendedProducts(productId: String, page: Int, pageSize: Int): io.reactivex.Single<Page<Product>> =
+        catalogDataSource.fetchProducts(
+            ProductFilterParams.LastViewed, page + 1, pageSize, emptySet(),
+            ru.dalvoza.domain.catalog.sort.ProductsSort.POPULAR, lastViewed = true,
+        ).map { found -> found.copy(items = found.items.filter { it.id != productId }) }
 }

@@ -2,10 +2,9 @@ package ru.dalvoza.presentation.product
 
 import androidx.paging.PagedList
 import androidx.paging.RxPagedListBuilder
-import appinfo.IShopIdProvider
-import cartsizes.CartSizeQuantity
+import appinfo.ApplicationInfo as IShopIdProvider
+import ru.dalvoza.domain.cart.ProductQuantity as CartSizeQuantity
 import ru.dalvoza.domain.cart.ProductQuantity
-import cartsizes.SizeOption
 import events.AnalyticsProduct
 import events.PickupNowClickEvent
 import events.ScreenOpenedEvent
@@ -13,7 +12,7 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import app.deeplink2.OpenSource
 import app.deeplink2.toScreenOpenedReason
-import promotions.GetPersonalPromotions
+import app.promotion.ProductPromotionUseCase as GetPersonalPromotions
 import app.promotion.PromotionListUseCase
 import app.promotion.PromotionUpdateUseCase
 import ru.dalvoza.ProductFeatureConfig
@@ -26,16 +25,15 @@ import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.auth.AuthStateObservable
 import ru.dalvoza.domain.auth.AuthUseCase
-import ru.dalvoza.domain.auth.CompanySettings
+import ru.dalvoza.domain.auth.Company as CompanySettings
 import ru.dalvoza.domain.auth.ObserveAuthUseCase
 import ru.dalvoza.domain.cart.AddProductToCartApplicationAware
 import ru.dalvoza.domain.cart.CartDataSourceWrapper
-import ru.dalvoza.domain.cart.CartItemSize
+import ru.dalvoza.domain.cart.ProductQuantity as CartItemSize
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.CartProductCheck
-import ru.dalvoza.domain.cart.CartRepository
 import ru.dalvoza.domain.cart.CartUseCase
-import ru.dalvoza.domain.cart.GetCartForProduct
+import ru.dalvoza.domain.cart.CartUseCase as GetCartForProduct
 import ru.dalvoza.domain.cart.NotEnoughSizeBalanceException
 import ru.dalvoza.domain.cart.PersonalPromoCodeFinder
 import ru.dalvoza.domain.cart.ProductAvailability
@@ -49,14 +47,15 @@ import ru.dalvoza.domain.catalog.ProductQuery
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct
 import ru.dalvoza.domain.catalog.SubscribeToFavoriteChanges
 import ru.dalvoza.domain.product.GetProductPrices
+import ru.dalvoza.domain.product.getPrice
 import ru.dalvoza.domain.profile.ProfileRepository2 as ProfileRepository
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.domain.promotion.PromotionState
 import ru.dalvoza.domain.promotion.PromotionStateMapper
 import ru.dalvoza.presentation.base.BasePresenter2 as BasePresenter
-import ru.dalvoza.presentation.base.recyclerview.paging.ItemsListener
-import ru.dalvoza.presentation.base.recyclerview.paging.PagingDataSource
+import ru.dalvoza.presentation.base.recyclerview.paging.PagingItemsListener as ItemsListener
+import ru.dalvoza.presentation.base.recyclerview.paging.PagingDataSource2 as PagingDataSource
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDataSourceFactory
 import ru.dalvoza.presentation.referral.ReferralLinkFactory
 import ru.dalvoza.product.MapPersonalPromotionToPromotionLabelViewModel
@@ -105,7 +104,7 @@ class ProductPresenter(
 
     var productAvailabilities: List<ProductAvailability> = emptyList()
     var cartQuantities: List<CartSizeQuantity> = emptyList()
-    var sizeOptions: List<SizeOption> = emptyList()
+    var sizeOptions: Map<String, Int> = emptyMap()
     var promotionLink = ""
     var referralLink = ""
     var selectedColor = ""
@@ -122,16 +121,19 @@ class ProductPresenter(
 
     var selectedSizeId: String? = null
 
+    /** The product shown (throws before one is set, as [product] does). */
+    fun requireProduct(): Product = product
+
     init {
-        val user: User? = profileDataSource.getCachedUser()
+        val user: User? = profileDataSource.getCachedUser().blockingGet()
         // Read once from the cached user at construction, so it is not updated if the user
         // registers later.
-        isUserRegistered = user?.registration != null
-        if (arguments is ProductArguments.ProductObjectArguments) {
+        isUserRegistered = user?.registrationState != null
+        if (arguments is ProductArguments.FromProduct) {
             product = arguments.product
             selectedSizeId = arguments.selectedSize
         }
-        if (arguments is ProductArguments.ArticleArguments) {
+        if (arguments is ProductArguments.FromArticle) {
             selectedSizeId = arguments.size
         }
         // The paging config in getRecommendedProducts reads this size, so 20 items make a page.
@@ -155,7 +157,7 @@ class ProductPresenter(
     // A size missing from the cart counts as 0. A null sizeId matches entries whose sizeId is
     // null.
     fun findCartQuantity(sizeId: String?, quantities: List<CartSizeQuantity>): Int =
-        quantities.firstOrNull { it.sizeId == sizeId }?.quantity ?: 0
+        quantities.firstOrNull { it.size == sizeId }?.count ?: 0
 
     fun asPromotionLabels(promotions: List<PersonalPromotion>): List<PromotionLabelViewModel> {
         val savedPromocode = chooseLastSavedPromocode.findSavedPromoCode(promotions)
@@ -171,7 +173,7 @@ class ProductPresenter(
                 PromotionState.Applied -> PromotionLabelViewModel.PromocodeIcon.COPIED
                 is PromotionState.NotApplicable -> null
             }
-            PromotionLabelViewModel(promotion.title, icon, onClick, onIconClick)
+            PromotionLabelViewModel(promotion.name, icon, onClick, onIconClick)
         }
     }
 
@@ -202,12 +204,12 @@ class ProductPresenter(
         // The steps run one after another, and a failure in any of them shows an error instead of
         // the product. product and sizeOptions are assigned before the later steps, so they keep
         // the new values even when a later step fails.
-        getProduct.repository.getProduct(productId)
+        getProduct(ArticleCatalogUseCase.ArticleParams(productId))
             .doOnSuccess { loadedProduct -> product = loadedProduct }
             .doOnSuccess { loadedProduct -> sizeOptions = loadedProduct.sizes }
             // favorite state of the loaded product
             .flatMap { loadedProduct ->
-                checkIfProductsFavorites(listOf(loadedProduct.id))
+                checkIfProductsFavorites(CheckIfProductsFavorite.Params(setOf(loadedProduct.id)))
                     .map { favoriteIds -> loadedProduct.apply { isFavorite = id in favoriteIds } }
             }
             // company settings, the product itself is passed on
@@ -225,7 +227,7 @@ class ProductPresenter(
             }
             // personal promotions, the product itself is passed on
             .flatMap { loadedProduct ->
-                getPersonalPromotions.repository.getProductPromotions(loadedProduct.id)
+                getPersonalPromotions.promotionDataSource.getPromotionsProduct(loadedProduct.id)
                     .doOnSuccess { promotions -> personalPromotions = promotions }
                     .map { loadedProduct }
             }
@@ -248,7 +250,7 @@ class ProductPresenter(
     }
 
     fun getPromotionsProduct(selectedPromotion: PersonalPromotion?) {
-        getPersonalPromotions.repository.getProductPromotions(product.id)
+        getPersonalPromotions.promotionDataSource.getPromotionsProduct(product.id)
             .subscribeOn(rxSchedulers.io)
             .observeOn(rxSchedulers.main)
             .subscribeBy(onError = { }, onSuccess = { promotions ->
@@ -273,15 +275,15 @@ class ProductPresenter(
         val dataSource = PagingDataSource { page: Int, itemsListener: ItemsListener ->
             val productId = product.id
             val recommendedProducts = getRecommendedProducts
-            val observer = recommendedProducts.repository
+            val observer = recommendedProducts
                 .getRecommendedProducts(productId, page, recommendedProducts.pageSize)
-                .doOnSuccess { result -> itemsListener.onTotalCount(result.totalCount) }
+                .doOnSuccess { result -> itemsListener.onPageInfo(result.count, recommendedProducts.pageSize) }
                 .observeOn(rxSchedulers.main)
-                .doOnSuccess { result -> view.showRecommendedCount(result.totalCount) }
+                .doOnSuccess { result -> view.showRecommendedCount(result.count) }
                 .observeOn(rxSchedulers.io)
-                .map { result -> result.products }
+                .map { result -> result.items }
                 .flatMap { products ->
-                    checkIfProductsFavorites(products.map { it.id })
+                    checkIfProductsFavorites(CheckIfProductsFavorite.Params(products.map { it.id }.toSet()))
                         .map { favoriteIds -> products.map { it to (it.id in favoriteIds) } }
                 }
                 .subscribeOn(rxSchedulers.io)
@@ -308,7 +310,7 @@ class ProductPresenter(
     }
 
     val selectedAvailability: ProductAvailability?
-        get() = productAvailabilities.firstOrNull { it.sizeId == selectedSizeId }
+        get() = productAvailabilities.firstOrNull { it.size == selectedSizeId }
 
     fun onAddSizeToCartClick() {
         // Stops repeated taps from starting overlapping add-to-cart chains. The flag is cleared in
@@ -317,7 +319,7 @@ class ProductPresenter(
         isStarted = true
         view.hideNotEnoughBalanceError()
         view.showAddToCartProgress(true)
-        getProductAvailabilities.repository.getAvailabilities(product.id)
+        getProductAvailabilities.execute(RemoveProductFromCart.RemoveProductParams(product.id))
             // size selection, the availabilities are passed on
             .flatMap { availabilities ->
                 productAvailabilities = availabilities
@@ -336,7 +338,7 @@ class ProductPresenter(
             }
             .flatMapCompletable { availabilities ->
                 addProductToCartApplicationAware(product.id, selectedSizeId, selectedAvailability, availabilities)
-                    .doOnSuccess { selectedSize = 1f }
+                    .doOnSuccess { result -> result.getOrThrow(); selectedSize = 1f }
                     .ignoreElement()
             }
             .subscribeOn(rxSchedulers.io)
@@ -361,24 +363,24 @@ class ProductPresenter(
     fun onPickupNowClick() {
         val currentProduct = product
         val sizeId = selectedSizeId
-        val sizePrice = currentProduct.priceFor(sizeId)
-        val fullPrice = currentProduct.fullPrice()
+        val sizePrice = currentProduct.getPrice(sizeId)
+        val fullPrice = sizePrice.originPrice
         // A full price of 0 or below sends no old price to analytics.
         val oldPrice = if (fullPrice > 0.0) fullPrice else null
         analytics.tracker.track(
             PickupNowClickEvent(
-                AnalyticsProduct(currentProduct.id, currentProduct.name, sizeId, sizePrice.price, null, oldPrice)
+                AnalyticsProduct(currentProduct.id, currentProduct.name, sizeId, sizePrice.finalPrice, null, oldPrice)
             )
         )
         val productToOrder = product
         // This is null until productAvailabilities has been filled by onAddSizeToCartClick. One
         // item is ordered.
-        val availabilitySizeId = selectedAvailability?.sizeId
+        val availabilitySizeId = selectedAvailability?.size
         val savedPromoCode = chooseLastSavedPromocode.findSavedPromoCode(personalPromotions)
-        val cartProducts = listOf(CartProduct.from(productToOrder, CartItemSize(availabilitySizeId, 1), null))
+        val cartProducts = listOf(CartProduct.create(productToOrder, CartItemSize(availabilitySizeId, 1), null))
         // With no saved promo code, the request carries an empty code list.
-        val request = CartRepository.CartRequest(cartProducts, listOfNotNull(savedPromoCode), false)
-        getCartForProduct.repository.getCart(request)
+        val request = GetCartForProduct.Params(cartProducts, listOfNotNull(savedPromoCode), false)
+        getCartForProduct(request)
             .subscribeOn(rxSchedulers.io)
             .observeOn(rxSchedulers.main)
             .doOnSubscribe { view.showLoading() }
@@ -396,9 +398,9 @@ class ProductPresenter(
                 // After the promo code is registered and saved, promotions are reloaded with this
                 // promotion passed in, so it is applied again under its new state. Loading is
                 // hidden only on success.
-                registerPromotionPromoCode.repository.registerPromoCode(promotionId)
-                    .map { response -> response.promocode }
-                    .doOnSuccess { promocode -> savePromocode.repository.savePromocode(promocode) }
+                registerPromotionPromoCode.promotionDataSource.registerPromoCode(promotionId)
+                    .map { response -> response.code }
+                    .doOnSuccess { promocode -> savePromocode.savePromoCode(promocode) }
                     .subscribeOn(rxSchedulers.io)
                     .observeOn(rxSchedulers.main)
                     .doOnSubscribe { view.showLoading() }
@@ -409,8 +411,8 @@ class ProductPresenter(
             is PromotionState.CanBeUsed -> {
                 // The code is saved before prices are reloaded so the new prices include it. The
                 // labels are rebuilt so their icons show the new state.
-                val promocode = personalPromocodeState.promocode
-                savePromocode.repository.savePromocode(promocode)
+                val promocode = personalPromocodeState.code
+                savePromocode.savePromoCode(promocode)
                 view.copyPromocode(promocode)
                 view.showPromocodeCopied()
                 reloadProductPrices()
@@ -432,7 +434,7 @@ class ProductPresenter(
 
     fun reloadProductPrices() {
         val productInCart = product
-        val sizeId = selectedAvailability?.sizeId
+        val sizeId = selectedAvailability?.size
         val promotionCodes = listOfNotNull(chooseLastSavedPromocode.findSavedPromoCode(personalPromotions))
         getProductPrices(productInCart, sizeId, promotionCodes)
             .subscribeOn(rxSchedulers.io)
@@ -443,27 +445,27 @@ class ProductPresenter(
                 for (promotion in promotions) {
                     // The applied code is shown only for authorized customers, once per promotion
                     // whose code matches the saved one.
-                    if (promotion.promoCode?.code == savedPromoCode &&
-                        isCustomerAuthorized.authRepository.isAuthorized()
+                    if (promotion.promotionCode?.code == savedPromoCode &&
+                        isCustomerAuthorized.authDataSource.isAuthorized()
                     ) {
                         view.showAppliedPromocode(savedPromoCode)
                     }
                 }
-                val promotionTitle = product.promotions.firstOrNull()?.title
+                val promotionTitle = product.personalPromotions.firstOrNull()?.name
                 if (!promotionTitle.isNullOrEmpty()) {
                     view.showPromotionTitle(promotionTitle)
                 }
-                view.showPrices(prices.price, prices.oldPrice, authState?.isPriceOnRequest ?: false)
-                view.showDiscountSum(prices.discount?.sum ?: 0.0)
+                view.showPrices(prices.finalPrice, prices.originPrice, authState?.isPriceOnRequest ?: false)
+                view.showDiscountSum(prices.priceDiscount?.price ?: 0.0)
             })
             .also { addDisposable(disposableTag, it) }
     }
 
     fun updateSizeState(sizeId: String?, isFavorite: Boolean) {
-        val availability = productAvailabilities.firstOrNull { it.sizeId == sizeId }
+        val availability = productAvailabilities.firstOrNull { it.size == sizeId }
         // Starts from the total quantity. In mode 1 the largest single-shop quantity wins if it is
         // higher. For example, a total of 3 with shops holding 5 and 2 gives 5.
-        var available = availability?.quantity ?: 0
+        var available = availability?.count ?: 0
         // Branches on the enum ordinal. Any mode past ordinal 1 throws here, so a new mode needs a
         // branch.
         when (featureConfig.availabilityMode().ordinal) {
@@ -492,7 +494,7 @@ class ProductPresenter(
         // Every cart quantity emission refreshes the stored quantities and redraws the quantity
         // selector.
         val productId = product.id
-        subscribeToChangeProductQuantities.repository.observeQuantities(productId)
+        subscribeToChangeProductQuantities.cartDataSource.observeProduct(productId)
             .map { quantities -> quantities.toList() }
             .doOnNext { quantities -> cartQuantities = quantities }
             .subscribeOn(schedulers.io)
@@ -511,7 +513,7 @@ class ProductPresenter(
         // shown. Stock, size state and price reload are skipped.
         if (settings != null && settings.isPriceOnRequest && product.price == 0.0) {
             view.showPriceUnavailable()
-            if (isCustomerAuthorized.authRepository.isAuthorized()) {
+            if (isCustomerAuthorized.authDataSource.isAuthorized()) {
                 val priceText = if (isUserRegistered) settings.registeredUserMessage else settings.guestMessage
                 view.showPriceRequestMessage(priceText, settings.priceRequestContact)
             } else {
@@ -519,7 +521,7 @@ class ProductPresenter(
             }
             return
         }
-        val availableStock = availability?.quantity ?: 0
+        val availableStock = availability?.count ?: 0
         // The count covers distinct ids across sellers and shops together. For example, sellers
         // {a, b} and shops {b, c} give 3.
         val placesCount = if (availability != null) {
@@ -549,32 +551,32 @@ class ProductPresenter(
         }
         view.updateActionButtons()
         // Pickup now is offered only when the product has pickup shops for this size.
-        view.showPickupNowAvailable(product.pickupShops(sizeId).isNotEmpty())
+        view.showPickupNowAvailable(availability?.shops.orEmpty().isNotEmpty())
         reloadProductPrices()
     }
 
     override fun start() {
         val arguments = arguments
-        if (arguments is ProductArguments.ProductObjectArguments) {
+        if (arguments is ProductArguments.FromProduct) {
             view.showArticle(arguments.product.article)
-        } else if (arguments is ProductArguments.ArticleArguments) {
+        } else if (arguments is ProductArguments.FromArticle) {
             view.showArticle(arguments.article)
         }
         // Analytics gets the product id when a product object was passed, and the article
         // otherwise.
         val itemId = when (arguments) {
-            is ProductArguments.ProductObjectArguments -> arguments.product.id
-            is ProductArguments.ArticleArguments -> arguments.article
+            is ProductArguments.FromProduct -> arguments.product.id
+            is ProductArguments.FromArticle -> arguments.article
         }
-        val reason: ScreenOpenedReason = routeSource.toScreenOpenedReason()
+        val reason: ScreenOpenedReason? = routeSource.toScreenOpenedReason()
         analytics.tracker.track(
             ScreenOpenedEvent(AnalyticsView.PRODUCT, AnalyticsScreen.PRODUCT, reason, itemId, ItemType.PRODUCT)
         )
         // With an article the product is loaded first. With a product object,
         // subscribeToProductChanges() itself reloads it.
-        if (arguments is ProductArguments.ArticleArguments) {
+        if (arguments is ProductArguments.FromArticle) {
             getProductInternal(arguments.article, true)
-        } else if (arguments is ProductArguments.ProductObjectArguments) {
+        } else if (arguments is ProductArguments.FromProduct) {
             subscribeToProductChanges()
         }
         // The promotions are reloaded on every authorization emission, because their states depend
@@ -583,7 +585,7 @@ class ProductPresenter(
             .observeOn(rxSchedulers.main)
             .subscribe { getPromotionsProduct(null) }
             .also { addDisposable(disposableTag, it) }
-        if (appInfo.applicationType() == ApplicationType.RETAIL) {
+        if (appInfo.applicationType == ApplicationType.RETAIL) {
             view.setupRetailMode()
         }
     }
@@ -598,3 +600,13 @@ class ProductPresenter(
 /** The io and main schedulers under the short names this presenter reads them by. */
 private val SchedulerProvider.io get() = ioScheduler
 private val SchedulerProvider.main get() = mainScheduler
+
+/** The presenter's own disposables, under the name its calls give them. */
+private val ProductPresenter.disposableTag get() = disposables
+
+/** The company's price-on-request settings (its price restriction) under the names this presenter reads. */
+private val CompanySettings.isPriceOnRequest get() = settings.priceRestriction.isEnabled
+private val CompanySettings.registeredUserMessage get() = settings.priceRestriction.accessMessageLevel
+private val CompanySettings.guestMessage get() = settings.priceRestriction.accessMessageNoLevel
+private val CompanySettings.authorizationMessage get() = settings.priceRestriction.accessMessageGuest
+private val CompanySettings.priceRequestContact get() = settings.priceRestriction.webviewLink

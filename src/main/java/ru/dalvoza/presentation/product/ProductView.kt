@@ -13,6 +13,7 @@ import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.BaseView
+import ru.dalvoza.product.PromotionLabelViewModel
 
 /**
  * Screen contract the presenter drives: product details, price, sizes, cart, favorites, reviews,
@@ -96,4 +97,36 @@ interface ProductView : BaseView {
     fun setRatingBar(rating: Float)
     fun showToast(message: String?)
     fun showVendorPopup(vendor: String)
+    fun showArticle(article: String)
+    fun setupRetailMode()
+    fun showFavoriteProgress(show: Boolean)
+    fun showPromotionLabels(labels: List<PromotionLabelViewModel>)
+    fun showRecommendedCount(count: Int)
+    fun showRecommendedLoading(loading: Boolean)
+    fun showRecommendedProducts(list: PagedList<Any>)
+    fun showAddToCartProgress(show: Boolean)
+    fun showNotEnoughBalanceError()
+    fun hideNotEnoughBalanceError()
+    fun openCheckout(cart: Cart)
+    fun openLogin(promotion: PersonalPromotion)
+    fun copyPromocode(promocode: String)
+    fun showPromocodeCopied()
+    fun showPromotionDetails(promotion: PersonalPromotion)
+    fun showNoPromocode()
+    fun showAppliedPromocode(promocode: String?)
+    fun showPromotionTitle(title: String)
+    fun showPrices(price: Double, oldPrice: Double, isPriceOnRequest: Boolean)
+    fun showDiscountSum(sum: Double)
+    fun showQuantitySelector(isFavorite: Boolean, cartQuantity: Int, available: Int, sizeId: String?)
+    fun showPriceUnavailable()
+    fun showPriceRequestMessage(message: String, contact: String)
+    fun showAuthorizationRequired(message: String)
+    fun showSelectedSize(sizeId: String?)
+    fun showAvailableQuantity(quantity: Int)
+    fun showPlacesCount(count: Int)
+    fun showReservedQuantity(quantity: Int)
+    fun showAvailableInOtherShops()
+    fun showOutOfStock()
+    fun updateActionButtons()
+    fun showPickupNowAvailable(available: Boolean)
 }

@@ -18,6 +18,9 @@ class PagingDataSource2(
     var totalCount: Int = -1
         private set
 
+    /** Set once the screen stops: no further page is asked for. */
+    var isStopped = false
+
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Any>) {
         val source = PagingDataSource.PageKeyedDataSource(params, callback)
         load(source.getInitialKey(), source)
@@ -37,6 +40,7 @@ class PagingDataSource2(
     }
 
     private fun load(page: Int, source: PagingDataSource<Any>) {
+        if (isStopped) return
         val request = {
             pageLoader(page, object : PagingItemsListener {
                 override fun onPageInfo(totalCount: Int, pageSize: Int) {
