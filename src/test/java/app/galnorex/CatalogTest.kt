@@ -51,6 +51,7 @@ class CatalogTest {
                 """{"id":"c3","name":"Шапки","value":"catalog/$hats","is_template":false,"children":[]}]}]}]""",
             "/api/products/A-77/" to """{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}""",
             "/api/products/p5/promotions/" to "[]",
+            "/api/products/p5/" to """{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}""",
             "/api/products/?page=1&page_size=10&ordering=popular&category=$category" to
                 """{"count":1,"results":[{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}]}""",
             "/api/products/p5/availability/" to """[{"size":"M","stock":3},{"size":"L","stock":1}]""",
@@ -121,7 +122,9 @@ class CatalogTest {
             val activity = openGroups()
             assertTrue("the entry can't be tapped", ScreenReader.click(activity, "Хит сезона"))
             backEnd.request("/api/products/A-77/")
-            waitFor(activity, "the product's card") { "A-77" in it.texts && "Куртки" !in it.texts }
+            // The presenter goes on to the product's promotions, then shows the product it loaded.
+            backEnd.request("/api/products/p5/promotions/")
+            waitFor(activity, "the product's card") { "A-77" in it.texts && "Куртка зимняя" in it.texts && "Куртки" !in it.texts }
         } catch (e: AssertionError) {
             throw AssertionError("${e.message}; asked: ${backEnd.paths}")
         }
