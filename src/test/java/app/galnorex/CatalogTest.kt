@@ -48,9 +48,13 @@ class CatalogTest {
                 """[{"id":"g","name":"Каталог","slug":"catalog","items":[{"id":"s1","name":"Одежда","is_template":false,""" +
                 """"children":[{"id":"c1","name":"Куртки","value":"catalog/$category","is_template":false,"children":[]},""" +
                 """{"id":"c2","name":"Хит сезона","value":"A-77","is_template":false,"children":[]},""" +
-                """{"id":"c3","name":"Шапки","value":"catalog/$hats","is_template":false,"children":[]}]}]}]""",
+                """{"id":"c3","name":"Шапки","value":"catalog/$hats","is_template":false,"children":[]},""" +
+                """{"id":"c4","name":"Распродано","value":"Z-9","is_template":false,"children":[]}]}]}]""",
             "/api/products/A-77/" to """{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}""",
             "/api/products/p5/promotions/" to "[]",
+            "/api/products/Z-9/" to """{"id":"p9","article":"Z-9","name":"Куртка летняя","price":2990.0}""",
+            "/api/products/p9/promotions/" to "[]",
+            "/api/products/p9/availability/" to """[{"size":"M","stock":0}]""",
             "/api/products/p5/" to """{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}""",
             "/api/products/?page=1&page_size=10&ordering=popular&category=$category" to
                 """{"count":1,"results":[{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}]}""",
@@ -125,6 +129,22 @@ class CatalogTest {
             // The presenter goes on to the product's promotions, then shows the product it loaded.
             backEnd.request("/api/products/p5/promotions/")
             waitFor(activity, "the product's card") { "A-77" in it.texts && "Куртка зимняя" in it.texts && "Куртки" !in it.texts }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; asked: ${backEnd.paths}")
+        }
+    }
+
+    @Test
+    fun theCardRefusesToAddAProductWithNoSizeInStock() {
+        try {
+            val activity = openGroups()
+            assertTrue("the entry can't be tapped", ScreenReader.click(activity, "Распродано"))
+            backEnd.request("/api/products/Z-9/")
+            waitFor(activity, "the product's card") { "Куртка летняя" in it.texts }
+            assertTrue("no cart button", ScreenReader.click(activity, activity.getString(ru.dalvoza.retail.R.string.add_product_to_cart_button)))
+            backEnd.request("/api/products/p9/availability/")
+            val refusal = activity.getString(ru.dalvoza.retail.R.string.msg_not_enough_balance)
+            waitFor(activity, "the refusal") { refusal in it.texts }
         } catch (e: AssertionError) {
             throw AssertionError("${e.message}; asked: ${backEnd.paths}")
         }
