@@ -12,7 +12,7 @@ internal class DebouncedClickListener(private val lastClickTime: Ref.LongRef, pr
         if (currentClickTime > lastClickTime.element) {
             // Ignores clicks for 500 ms, shared by every listener holding this ref.
             lastClickTime.element = currentClickTime + 500
-            fragment.presenter.pickupNow()
+            fragment.presenter.onPickupNowClick()
         }
     }
 }
