@@ -1,12 +1,12 @@
 package ru.dalvoza.presentation.product
 
-import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.domain.promotion.PersonalPromotion
 
-internal class PromotionsLoadedHandler(private val presenter: ProductPresenter) : (List<Product>) -> Unit {
-    override fun invoke(promotionList: List<Product>) {
+internal class PromotionsLoadedHandler(private val presenter: ProductPresenter) : (List<PersonalPromotion>) -> Unit {
+    override fun invoke(promotionList: List<PersonalPromotion>) {
         // Stored first, so reloadProductPrices sees the new list.
         presenter.personalPromotions = promotionList
-        presenter.view.showRelatedProducts(presenter.asPromotionLabels(promotionList))
+        presenter.view.showPromotionLabels(presenter.asPromotionLabels(promotionList))
         presenter.reloadProductPrices()
     }
 }

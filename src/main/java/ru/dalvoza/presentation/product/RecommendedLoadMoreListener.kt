@@ -1,11 +1,11 @@
 package ru.dalvoza.presentation.product
 
-import ru.dalvoza.presentation.base.recyclerview.paging.LoadingStateDelegate
+import ru.dalvoza.presentation.base.recyclerview.paging.PagingController as LoadingStateDelegate
 
 class RecommendedLoadMoreListener(private val fragment: ProductFragment) : LoadingStateDelegate.PagingRetryListener {
-    override fun retry() {
+    override fun onRetry() {
         // If loadNextRecommended is null, the retry does nothing.
-        fragment.presenter.loadNextRecommended?.invoke()
+        fragment.presenter.retryAction?.invoke()
     }
 
 }
