@@ -304,7 +304,7 @@ class CheckPresenter(
      * Passes the upstream value through unchanged and stores the totals for cartProducts as a side
      * effect.
      */
-    private fun <T> Single<T>.getPaymentOptions(): Single<T> =
+    internal fun <T> Single<T>.getPaymentOptions(): Single<T> =
         flatMap { value ->
             getCartForProducts.invoke(cartProducts)
                 .doOnSuccess { paymentOptions = it }

@@ -1,7 +1,6 @@
 package ru.dalvoza.retail.presentation.check
 
 import io.reactivex.Single
-import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.cart.Cart
 
 internal class PaymentOptionsAction(private val presenter: CheckPresenter):
@@ -11,6 +10,6 @@ internal class PaymentOptionsAction(private val presenter: CheckPresenter):
      * Emits the incoming cart, not the loaded one; a load error fails the whole chain.
      */
     override fun invoke(cart: Cart): Single<Cart> =
-        presenter.getPaymentOptions.execute(NoParams).doOnSuccess(FunctionConsumer(PaymentOptionsSuccessHandler(presenter))).map { cart }
+        with(presenter) { Single.just(cart).getPaymentOptions() }
 
 }
