@@ -134,29 +134,13 @@ class EmployeeProfilePresenter(
     }
 
     private fun getShops(employee: Employee): Single<Employee> =
-        loadShops(employee).onErrorReturn(EmployeeErrorFallback(employee))
+        LoadEmployeeShopsFunction(this)(employee).onErrorReturn(EmployeeErrorFallback(employee))
 
     private fun getNavigationGroups(employee: Employee): Single<Employee> =
         loadNavigationGroups(employee)
 
     /** The employee's menu as the view's items, filled by the last load. */
     var navigationGroups: ArrayList<NavGroupItem> = ArrayList()
-
-    /**
-     * Loads the shops the employee works in (current and additional ones, each once), shows them
-     * and passes the employee on; with no shops nothing is requested.
-     */
-    private fun loadShops(employee: Employee): Single<Employee> {
-        val shopIds = (employee.additionalShopIds + listOfNotNull(employee.currentShopId)).toSet()
-        if (shopIds.isEmpty()) return Single.just(employee)
-        // The data source emits the shops of the given ids.
-        @Suppress("UNCHECKED_CAST")
-        val shops = getShops.execute(LoadShopsUseCase.Params(shopIds)) as Single<List<Shop>>
-        return shops
-            .observeOn(schedulers.mainScheduler)
-            .doOnSuccess { view.showShops(it) }
-            .map { employee }
-    }
 
     /** Loads the employee's menu into [navigationGroups] and passes the employee on. */
     private fun loadNavigationGroups(employee: Employee): Single<Employee> =

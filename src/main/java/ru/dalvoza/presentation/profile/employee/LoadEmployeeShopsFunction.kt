@@ -2,6 +2,7 @@ package ru.dalvoza.presentation.profile.employee
 
 import ru.dalvoza.presentation.profile.employee.EmployeeProfilePresenter as ProfilePresenter
 import io.reactivex.Single
+import app.shops.LoadShopsUseCase
 import ru.dalvoza.domain.profile.employee.Employee
 
 internal class LoadEmployeeShopsFunction(
@@ -16,7 +17,7 @@ internal class LoadEmployeeShopsFunction(
             // With no uids there is no request, and the employee passes through unchanged.
             shopUids.isEmpty() -> Single.just(employee)
             else -> {
-                presenter.loadShopsUseCase.repository.getShops(shopUids)
+                (presenter.getShops.execute(LoadShopsUseCase.Params(shopUids)) as Single<List<*>>)
                     .observeOn(presenter.schedulers.mainScheduler)
                     .doOnSuccess(ShowShopsFunction(presenter.view))
                     .observeOn(presenter.schedulers.ioScheduler)
