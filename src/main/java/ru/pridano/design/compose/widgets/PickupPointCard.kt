@@ -1,7 +1,7 @@
 package ru.pridano.design.compose.widgets
 
 import ru.pridano.design.compose.R
-import Cb.PickupPoint
+import pickup.PickupPoint
 import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -27,7 +27,7 @@ fun PickupPointCard(
         content = CardContent(
             title = pickupPoint.name,
             subtitle = pickupPoint.address,
-            subtitleIcon = pickupPoint.schedule,
+            subtitleIcon = pickupPoint.workingHours,
             borderVisible = isBordered,
             badge = deliveryDateDetails?.dateTime?.let {
                 val date = it.formatDayMonth()
@@ -36,7 +36,7 @@ fun PickupPointCard(
                 // slot. AddressCard hides the badge in that case.
                 CardBadge(text = stringResource(R.string.delivery_date, date ?: ""), style = BadgeStyle.Neutral)
             },
-            metro = pickupPoint.metro.map { metroItem(it) },
+            metro = pickupPoint.metroStations.map { metroItem(it) },
             buttonClickable = isArrowVisible,
             onButtonClick = onPickupPointClick
         )
