@@ -9,5 +9,5 @@ interface TileSource {
    * boundingBox is compared by its two corners, so boxes with equal corners count as the same
    * area.
    */
-  fun loadTiles(name: String, boundingBox: BoundingBox): m_2<*, *>
+  fun loadTiles(name: String, boundingBox: BoundingBox): io.reactivex.Single<List<app.search.SuggestionItem>>
 }

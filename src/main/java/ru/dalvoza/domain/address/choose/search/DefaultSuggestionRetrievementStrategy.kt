@@ -5,7 +5,7 @@ import io.reactivex.Single
 import app.search.SuggestionItem
 
 import tiles.TileSource
-import geometry.BoundingBox2
+import geometry.BoundingBox
 
 import ru.dalvoza.geocoder.domain.AddressSearch
 import ru.dalvoza.geocoder.domain.DispatchCallable
@@ -20,7 +20,7 @@ class DefaultSuggestionRetrievementStrategy(
     /**
      * Results are mapped one by one, so an empty search yields an empty list.
      */
-    override fun getSuggestions(query: String, bounds: BoundingBox2): Single<List<SuggestionItem>> {
+    override fun loadTiles(query: String, bounds: BoundingBox): Single<List<SuggestionItem>> {
         val params = AddressSearch.Params(query)
         // Deferred so the search runs on subscription
         return Single.defer(DispatchCallable(0, params, getSuggestions))
