@@ -23,7 +23,7 @@ import ru.dalvoza.retail.R
  * lost; the certificate screen of the processed return follows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [PrintService::class])
 class ReturnsTest {
 
     private val item = """[{"id":"i1","state":"uncollecting","count":1,""" +
@@ -39,15 +39,19 @@ class ReturnsTest {
             "/api/return-deliveries/77/?lock=true" to
                 """{"id":"77","number":"INV-3301","state":"delivered","order_items":$item}""",
             "/api/return-deliveries/77/uncollect/" to
-                """{"id":"77","number":"INV-3301","state":"processed","certificate":"c.pdf","order_items":$item}""",
+                """{"id":"77","number":"INV-3301","state":"processed","certificate":"${FILES}act-77.pdf","order_items":$item}""",
             "/api/media-files/" to """{"id":"m9","form_data":{"url":"http://127.0.0.1:38517/upload/","fields":{"key":"k9"}}}""",
             "/upload/" to "",
             "/api/return-deliveries/77/load-images/" to "",
+            "/files/act-77.pdf" to "%PDF-1.4 act of INV-3301",
         )
     )
 
     @Before
-    fun startBackEnd() = backEnd.start()
+    fun startBackEnd() {
+        PrintService.jobs.clear()
+        backEnd.start()
+    }
 
     @After
     fun stopBackEnd() = backEnd.stop()
@@ -79,6 +83,18 @@ class ReturnsTest {
         assertTrue(upload, "k9" in upload && "filename=\"act.jpg\"" in upload && "photo-bytes" in upload)
         assertEquals("""[{"image":"${photo.path}"}]""", backEnd.request("/api/return-deliveries/77/load-images/"))
         TaskScreens.waitFor(activity, "the success sheet") { activity.getString(R.string.corporate_return_task_completed) in it }
+    }
+
+    /** The certificate's print control downloads the return's certificate and prints it under the return's number. */
+    @Test
+    fun theCertificateIsDownloadedAndPrintedUnderTheReturnNumber() {
+        val activity = openTheCertificate()
+        assertTrue("no print control", TaskScreens.clickId(activity, R.id.tvPrintInvoice))
+        ScreenReader.settle()
+        val (name, adapter) = PrintService.jobs.single()
+        assertEquals(activity.getString(R.string.text_return_certificate_document_name, "INV-3301"), name)
+        assertEquals("%PDF-1.4 act of INV-3301", PrintService.write(adapter))
+        assertTrue("/files/act-77.pdf" in backEnd.paths)
     }
 
     /** Start → tasks tab → returns → the return → finish (uncollect) → the certificate screen. */
@@ -115,6 +131,8 @@ class ReturnsTest {
     }
 
     private companion object {
+        /** The back end serves the documents too. */
+        val FILES = System.getProperty("app.galnorex.apiUrl") + "files/"
         const val LIST = """{"count":1,"results":[{"id":"77","number":"INV-3301","locked_by":null,""" +
             """"package_number":"PKG-1","state":"delivered"}]}"""
     }
