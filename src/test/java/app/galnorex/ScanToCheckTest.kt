@@ -84,11 +84,16 @@ class ScanToCheckTest {
         assertTrue("the cart line: $sent", "\"size\":\"M\"" in sent && "\"count\":1" in sent)
         // The check stays shown under the scanner's screens and lists the product.
         waitFor(activity, "the product in the check") { it.texts.any { t -> t.startsWith("M × 1") } }
+        waitFor(activity, "the quick purchase screen closed") { add !in it.texts }
 
         // Two of the size are in stock: a second unit goes in, a third is refused.
+        enterCode(activity, "4600000000017")
+        waitFor(activity, "the product's add button") { add in it.texts }
         assertTrue("no add button", ScreenReader.click(activity, add))
-        ScreenReader.settle(); Thread.sleep(1000); ScreenReader.settle()
+        waitFor(activity, "the second unit put in (the screen closed)") { add !in it.texts }
         assertEquals("the second unit was refused", null, ShadowToast.getTextOfLatestToast())
+        enterCode(activity, "4600000000017")
+        waitFor(activity, "the product's add button") { add in it.texts }
         assertTrue("no add button", ScreenReader.click(activity, add))
         val refused = activity.getString(ru.dalvoza.retail.R.string.ac_add_to_cart_not_enough)
         retry("the refusal of a third unit") { ShadowToast.getTextOfLatestToast() == refused }

@@ -52,7 +52,7 @@ class QuickPurchaseProductFragment : ComposeFragment() {
             QaTopAppBar(
                 title = {},
                 navigationIcon = {
-                    QaBackButton(onClick = { requireActivity().onBackPressedDispatcher.onBackPressed() })
+                    QaBackButton(onClick = { close() })
                 },
             )
             when (val source = source()) {
@@ -88,7 +88,7 @@ class QuickPurchaseProductFragment : ComposeFragment() {
         )
         disposables.add(
             add(checked).observeOn(graph.schedulers().mainScheduler).subscribe(
-                { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                { close() },
                 { error ->
                     val message = if (error is NotEnoughSizeBalanceException) {
                         getString(ru.dalvoza.retail.R.string.ac_add_to_cart_not_enough)
@@ -98,6 +98,13 @@ class QuickPurchaseProductFragment : ComposeFragment() {
             )
         )
     }
+
+    /**
+     * Closes through the activity's back handling, which pops the tab's stack; the dispatcher's own
+     * fallback skips it (the tab's child fragment manager is not the primary navigation one).
+     */
+    @Suppress("DEPRECATION")
+    private fun close() = requireActivity().onBackPressed()
 
     override fun onDestroy() {
         disposables.clear()
