@@ -61,6 +61,25 @@ class ReturnsTest {
         openTheCertificate()
     }
 
+    /** The unit's pick screen: its barcode typed into the scanner takes the unit, so it is no longer reported lost. */
+    @Test
+    fun aUnitTakenByItsBarcodeIsNotReportedLost() {
+        val activity = openTheReturn()
+        assertTrue("the unit can't be opened", TaskScreens.click(activity, "Куртка"))
+        ScreenReader.settle()
+        assertTrue("no pick counter", TaskScreens.clickId(activity, R.id.icon))
+        ScreenReader.settle()
+        assertTrue("the scanner has no code field", TaskScreens.clickId(activity, R.id.etBarcode))
+        ScreenReader.settle()
+        assertTrue("no field to type the code", Views.type(activity, R.id.etCode, "4600000000017"))
+        ScreenReader.settle()
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        ScreenReader.settle()
+        assertTrue("no finish button: ${TaskScreens.texts(activity)}", TaskScreens.click(activity, activity.getString(R.string.btn_finish_task)))
+        val sent = backEnd.request("/api/return-deliveries/77/uncollect/")
+        assertTrue(sent, !sent.contains("4600000000017"))
+    }
+
     /** The certificate's photo from the camera: registered, sent to the address given back, then named to the return. */
     @Test
     fun theCertificatePhotoIsUploadedAndLoadedToTheReturn() {
@@ -99,6 +118,19 @@ class ReturnsTest {
 
     /** Start → tasks tab → returns → the return → finish (uncollect) → the certificate screen. */
     private fun openTheCertificate(): Activity {
+        val activity = openTheReturn()
+        assertTrue("no finish button", TaskScreens.click(activity, activity.getString(R.string.btn_finish_task)))
+
+        val sent = backEnd.request("/api/return-deliveries/77/uncollect/")
+        assertTrue(sent, sent.contains(""""lost_barcodes":[{"barcode":"4600000000017","reasons":[]}]"""))
+        assertTrue(sent, !sent.contains("rejected_barcodes"))
+        val title = activity.getString(R.string.produce_invoice_number, "INV-3301")
+        waitFor(activity, "the certificate screen") { title in it.texts }
+        return activity
+    }
+
+    /** Start → tasks tab → returns → the return (locked), its unit shown. */
+    private fun openTheReturn(): Activity {
         val activity = startUnlocked()
         val tasks = activity.getString(R.string.lbl_tasks)
         waitFor(activity, "the tasks tab") { tasks in it.texts }
@@ -120,13 +152,6 @@ class ReturnsTest {
 
         waitFor(activity, "the return's unit") { "Куртка" in it.texts }
         assertTrue("the return was not locked: ${backEnd.paths}", "/api/return-deliveries/77/?lock=true" in backEnd.paths)
-        assertTrue("no finish button", TaskScreens.click(activity, activity.getString(R.string.btn_finish_task)))
-
-        val sent = backEnd.request("/api/return-deliveries/77/uncollect/")
-        assertTrue(sent, sent.contains(""""lost_barcodes":[{"barcode":"4600000000017","reasons":[]}]"""))
-        assertTrue(sent, !sent.contains("rejected_barcodes"))
-        val title = activity.getString(R.string.produce_invoice_number, "INV-3301")
-        waitFor(activity, "the certificate screen") { title in it.texts }
         return activity
     }
 
