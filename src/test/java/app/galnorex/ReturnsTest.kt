@@ -43,6 +43,8 @@ class ReturnsTest {
             "/api/media-files/" to """{"id":"m9","form_data":{"url":"http://127.0.0.1:38517/upload/","fields":{"key":"k9"}}}""",
             "/upload/" to "",
             "/api/return-deliveries/77/load-images/" to "",
+            "/api/return-delivery-item-action-reasons/?state=lost" to
+                """[{"id":"r2","name":"Не найден","is_comment_required":false,"is_image_required":false,"state":"lost"}]""",
             "/files/act-77.pdf" to "%PDF-1.4 act of INV-3301",
         )
     )
@@ -78,6 +80,27 @@ class ReturnsTest {
         assertTrue("no finish button: ${TaskScreens.texts(activity)}", TaskScreens.click(activity, activity.getString(R.string.btn_finish_task)))
         val sent = backEnd.request("/api/return-deliveries/77/uncollect/")
         assertTrue(sent, !sent.contains("4600000000017"))
+    }
+
+    /** The unit reported lost on its pick screen with a reason from the return reasons is sent lost with that reason. */
+    @Test
+    fun aUnitReportedLostWithAReasonIsSentWithIt() {
+        val activity = openTheReturn()
+        assertTrue("the unit can't be opened", TaskScreens.click(activity, "Куртка"))
+        ScreenReader.settle()
+        assertTrue("no refuse button: ${TaskScreens.texts(activity)}", TaskScreens.click(activity, activity.getString(R.string.return_pick_lost)))
+        ScreenReader.settle()
+        backEnd.request("/api/return-delivery-item-action-reasons/?state=lost")
+        Views.await(activity, "the reasons") { "Не найден" in it }
+        assertTrue(Views.click(activity, "Не найден"))
+        ScreenReader.settle()
+        assertTrue("no submit: ${TaskScreens.texts(activity)}", Views.clickId(activity, R.id.pr_problem_submit))
+        ScreenReader.settle()
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        ScreenReader.settle()
+        assertTrue("no finish button: ${TaskScreens.texts(activity)}", TaskScreens.click(activity, activity.getString(R.string.btn_finish_task)))
+        val sent = backEnd.request("/api/return-deliveries/77/uncollect/")
+        assertTrue(sent, """"lost_barcodes":[{"barcode":"4600000000017","reasons":[{""" in sent && """"r2"""" in sent)
     }
 
     /** The certificate's photo from the camera: registered, sent to the address given back, then named to the return. */
