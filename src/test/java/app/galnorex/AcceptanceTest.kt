@@ -87,8 +87,8 @@ class AcceptanceTest {
         BackEnd.retry("the load's retry") { Views.clickId(activity, R.id.tvRetry) }
         backEnd.request(REGISTRY)
         ScreenReader.settle()
-        // The registry e-mailed.
-        assertTrue(Views.clickId(activity, R.id.btnSendRegistryEmail))
+        // The registry e-mailed, once the retried load reaches the screen.
+        BackEnd.retry("the e-mail button") { Views.clickId(activity, R.id.btnSendRegistryEmail) }
         backEnd.request("/api/shipping-registries/sr1/send-email/")
         waitFor(activity, "the e-mail sent") { activity.getString(R.string.shipping_registry_photo_email_sent) in it }
         assertTrue(Views.click(activity, activity.getString(R.string.btn_close)))
