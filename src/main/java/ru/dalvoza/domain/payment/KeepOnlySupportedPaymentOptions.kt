@@ -29,6 +29,7 @@ suspend fun keepOnlySupportedPaymentOptions(
                     filter.commonDataSource.isCardAppPaymentEnabled()
             }
         }
+        else -> paymentOptions
     }
     // An application type missing from the table maps to an empty map, so every action counts as
     // AllSupported.

@@ -9,4 +9,7 @@ class DeviceSupportsPelneLin(
     private val commonDataSource: CommonDataSource,
 ) {
     fun get(): Boolean = commonDataSource.isNfcAvailable()
+
+    /** The source [get] reads, under the name the payment options culling reads it by. */
+    val deviceDataSource: CommonDataSource get() = commonDataSource
 }

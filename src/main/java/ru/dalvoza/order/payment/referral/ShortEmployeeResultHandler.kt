@@ -11,7 +11,7 @@ import ru.dalvoza.domain.order.assist.AssistantProfile
 import ru.dalvoza.domain.order.assist.GetAssistantCodeByUsername
 import scanner.BasePresenter2 as BasePresenter
 import scanner.CodeScannerRouter
-import scanner.ScannerConfiguration.Custom.PresenterFactory
+import scanner.ScannerConfiguration.Presentation.PresenterFactory
 
 /**
  * Hands the AssistantProfile from the short employee scanner back to the fragment that created
@@ -46,13 +46,13 @@ class ShortEmployeeResultHandler(
     class ShortEmployeeScannerKey : PresenterFactory() {
         override fun createPresenter(): BasePresenter<*> {
             val appComponent = AppComponent.Holder.INSTANCE
-            val orderComponent = DomainComponent.Holder.INSTANCE
+            val orderComponent = DomainComponent.INSTANCE
 
             return ShortEmployeeScannerPresenter(
                 getShortEmployeeByUsername = GetAssistantCodeByUsername(
-                    repository = orderComponent.getOrderDomainRepository()
+                    orderDataSource = orderComponent.getOrderDomainRepository()
                 ),
-                schedulers = appComponent.getSchedulers()
+                schedulers = appComponent.schedulerProvider
             )
         }
     }

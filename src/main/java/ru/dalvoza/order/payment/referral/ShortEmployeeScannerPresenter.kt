@@ -6,6 +6,7 @@ import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NotFoundException
+import ru.dalvoza.domain.order.assist.AssistantProfile
 import ru.dalvoza.domain.order.assist.GetAssistantCodeByUsername
 import rx.plusAssign
 import scanner.BasePresenter2 as BasePresenter
@@ -49,7 +50,7 @@ class ShortEmployeeScannerPresenter(
                     }
                 },
                 onSuccess = {
-                    viewState.returnResult(result = it, isScanned = true)
+                    viewState.returnResult(AssistantProfile(it.employeeId, it.username, it.username), true)
                 }
             )
             .let { disposables += it }
