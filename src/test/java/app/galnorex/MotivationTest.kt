@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 /**
  * The motivation tab: the month's summary, the task types and the first page of the employee's
  * transactions load, and the transactions are listed with their products; a failed summary shows
- * the error instead (the task types are not asked).
+ * the error instead (the task types are not asked); a transaction tapped opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -62,5 +62,27 @@ class MotivationTest {
         BackEnd.retry("the error") { ScreenReader.layOut(activity); error in ScreenReader.read(activity).texts }
         assertTrue("the task types were asked after the failure: ${backEnd.paths}", "/api/task-types/" !in backEnd.paths)
         assertTrue("a transaction is shown", "Футболка" !in ScreenReader.read(activity).texts)
+    }
+
+    /**
+     * A transaction tapped opens its details: GET api/motivation-transactions/t1/related/ and the
+     * task types; the total bonus sums the employee's own payouts only (50 + 25, not the colleague's 100).
+     */
+    @Test
+    fun aTransactionOpensItsDetailsWithTheEmployeesBonus() {
+        answers["/api/motivation-transactions/t1/related/"] =
+            """[{"id":"p1","amount":"50.00","employee":{"first_name":"Анна","is_me":true}},""" +
+            """{"id":"p2","amount":"25.00","employee":{"first_name":"Анна","is_me":true}},""" +
+            """{"id":"p3","amount":"100.00","employee":{"first_name":"Иван","is_me":false}}]"""
+        val activity = startUnlocked()
+        val motivation = activity.getString(ru.dalvoza.retail.R.string.title_motivation)
+        waitFor(activity, "the motivation tab") { motivation in it.texts }
+        assertTrue("no motivation tab", ScreenReader.click(activity, motivation))
+        BackEnd.retry("the month's transaction") { ScreenReader.layOut(activity); "Футболка" in ScreenReader.read(activity).texts }
+        assertTrue("the transaction takes no tap", ScreenReader.clickRow(activity, "Футболка"))
+        backEnd.request("/api/motivation-transactions/t1/related/")
+        val total = activity.getString(ru.dalvoza.retail.R.string.ca_pin_bonus_total)
+        val screen = waitFor(activity, "the details' total bonus") { total in it.texts }
+        assertTrue("the bonus is not the employee's own 75: ${screen.texts}", screen.texts.any { "75" in it } && screen.texts.none { "175" in it })
     }
 }

@@ -106,6 +106,13 @@ object ScreenReader {
         return node.config[SemanticsActions.OnClick].action?.invoke() == true
     }
 
+    /** Clicks the innermost Compose node that can be clicked and shows [label] anywhere inside it (a list row). */
+    fun clickRow(activity: Activity, label: String): Boolean {
+        fun texts(node: SemanticsNode): List<String> = ownTexts(node) + node.children.flatMap(::texts)
+        val node = nodes(activity).lastOrNull { SemanticsActions.OnClick in it.config && label in texts(it) } ?: return false
+        return node.config[SemanticsActions.OnClick].action?.invoke() == true
+    }
+
     /** Clicks the first (with [last], the last) Compose node that can be clicked and shows no text (an icon button) beside [label]. */
     fun clickIcon(activity: Activity, label: String, last: Boolean = false): Boolean {
         fun texts(node: SemanticsNode): List<String> = ownTexts(node) + node.children.flatMap(::texts)

@@ -9,6 +9,7 @@ import ru.dalvoza.auth.domain.NewAuthStore.State
 import ru.dalvoza.auth.presentation.CodeError
 import ru.dalvoza.auth.router.ResultState
 import ru.dalvoza.domain.auth.NextTryMethod
+import ru.dalvoza.domain.auth.OauthMethodType
 import ru.dalvoza.domain.auth.PhoneNumber
 import ru.dalvoza.domain.auth.ShortCompany
 
@@ -52,6 +53,8 @@ interface NewAuthStore : Store<Intent, State, Label> {
             val nextTryMethod: NextTryMethod?,
             val issuings: List<ShortCompany>,
             val selection: ShortCompany?,
+            /** The OAuth ways in that the chosen company's settings offer (`oauth_methods`). */
+            val providers: List<OauthMethodType> = emptyList(),
         ) : State
 
         /** The code is the last digits of the number that calls the user. */

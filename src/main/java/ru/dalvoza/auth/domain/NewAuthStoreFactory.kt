@@ -128,7 +128,10 @@ class NewAuthStoreFactory(
                         }
                     }
                 }
-                val entry = phoneEntry?.copy(issuings = companies) ?: defaultPhoneEntry(companies)
+                // The chosen company's OAuth providers (GET /api/companies/{id}/); none without a company or its settings.
+                val providers = if (authType == AuthType.CUSTOMER) emptyList() else
+                    runCatching { authDataSource.getUserSingle().await().settings.oAuthMethods }.getOrDefault(emptyList())
+                val entry = (phoneEntry?.copy(issuings = companies) ?: defaultPhoneEntry(companies)).copy(providers = providers)
                 phoneEntry = entry
                 dispatch(Msg.NewState(entry))
             }

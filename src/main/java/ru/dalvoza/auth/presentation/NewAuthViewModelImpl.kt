@@ -155,6 +155,7 @@ public class NewAuthViewModelImpl(
             onChooseServer = { outputs.tryEmit(NewAuthViewModel.Event.Choose(ServerChoice)) },
             onChooseChannel = { outputs.tryEmit(NewAuthViewModel.Event.Choose(ChannelChoice)) },
             onSelectRegion = { outputs.tryEmit(NewAuthViewModel.Event.SelectRegion(state.phoneNumber.regionName)) },
+            providers = state.providers,
             onYandexClick = { outputs.tryEmit(NewAuthViewModel.Event.YandexAuth) },
             showSkipButton = !hideSkipButton,
             onIssuingPickerClick = {
