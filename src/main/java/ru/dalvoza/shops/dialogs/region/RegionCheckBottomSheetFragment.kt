@@ -3,13 +3,13 @@ package ru.dalvoza.shops.dialogs.region
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 
-import Xc.N_2
-import Xc.q_2
+import app.navigation.ForwardCommand2
+import app.navigation.route
 import kotlin.reflect.KProperty
-import oa.d_2
+import locator.ServiceLocator
 import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
-import ru.dalvoza.presentation.base.navigator
+import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.region.select.SelectRegionRouter
 
 class RegionCheckBottomSheetFragment : ComposeBottomSheetDialogFragment() {
@@ -39,7 +39,7 @@ class RegionCheckBottomSheetFragment : ComposeBottomSheetDialogFragment() {
      */
     private object SelectRouterDelegate {
         operator fun getValue(thisRef: Any?, property: KProperty<*>): SelectRegionRouter =
-            d_2.a.b(SelectRegionRouter::class.java)
+            ServiceLocator.instance.get(SelectRegionRouter::class.java)
     }
 
     @Composable
@@ -50,7 +50,7 @@ class RegionCheckBottomSheetFragment : ComposeBottomSheetDialogFragment() {
             onAccept = { dismiss() },
             onDecline = {
                 // Opens the region selection screen instead of the suggested region
-                navigator().execute(q_2(N_2.a(selectRegionRouter.screen()), false))
+                getRouter().dispatch(ForwardCommand2(selectRegionRouter.createSelectRegionScreen().route(), false))
                 dismiss()
             }
         )

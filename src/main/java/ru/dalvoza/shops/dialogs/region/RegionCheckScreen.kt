@@ -16,9 +16,8 @@ import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.ButtonColor
 import ru.pridano.design.compose.designsystem.ButtonStyle
-import z8.a_2
+import ru.dalvoza.shops.R
 
 /**
  * Stateless: the caller decides what each button does. This only lays out two texts and two
@@ -49,7 +48,7 @@ fun RegionCheckScreenContent(
         // No textAlign is set here. Multi-line text is start-aligned even though the Column
         // centers the block, while a single short line still looks centered.
         Text(
-            text = stringResource(a_2.i),
+            text = stringResource(R.string.shops_region_check_text),
             color = LocalQaNewColors.current.color14,
             style = LocalQaNewTypography.current.body1
         )
@@ -58,18 +57,16 @@ fun RegionCheckScreenContent(
         // inside the 24.dp side padding.
         BaseButton(
             style = ButtonStyle.Primary,
-            buttonStyleColor = ButtonColor.Default,
             modifier = Modifier.fillMaxWidth(),
             onClick = onAccept,
-            title = stringResource(2131952102)
+            text = stringResource(2131952102)
         )
         VerticalSpacer(4.dp)
         BaseButton(
             style = ButtonStyle.Secondary,
-            buttonStyleColor = ButtonColor.Default,
             modifier = Modifier.fillMaxWidth(),
             onClick = onDecline,
-            title = stringResource(2131952090)
+            text = stringResource(2131952090)
         )
     }
 }

@@ -30,7 +30,7 @@ class ShopSortingBottomSheetFragment : ComposeBottomSheetDialogFragment() {
         ShopSortingScreen(
             currentSorting = currentSorting,
             onSortSelected = { sorting ->
-                result.setResult(this, SortingResult.SortingSelected(sorting))
+                result.sendResult(this, SortingResult.SortingSelected(sorting))
             },
         )
     }
