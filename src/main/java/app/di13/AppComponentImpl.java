@@ -1,6 +1,6 @@
 package app.di13;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ import app.di.AppComponent;
 import ru.dalvoza.phone.presentation.EditPhoneComponentFactory;
 
 import javax.inject.Provider;
-import di.ScopeRegistry;
+import scopes.ScopeRegistry;
 
 public final class AppComponentImpl implements PhoneScreenProvider {
     public ScopeRegistry factoryHolder;
@@ -28,7 +28,7 @@ public final class AppComponentImpl implements PhoneScreenProvider {
 
         @Override // di.Provider
         public final Object get() {
-            Context context = this.component.getContext();
+            Context context = this.component.context();
             Preconditions.checkNotNullFromComponent(context);
             return context;
         }
