@@ -19,7 +19,7 @@ class CatalogCleanupTask(val target: Any, val kind: Int) : io.reactivex.function
                 // Listeners are cleared before the Unit emission, so subscribers react after the
                 // favorites set is already empty.
                 event.listeners.clear()
-                event.subject.e(Unit)
+                event.subject.onNext(Unit)
             }
             1 -> (target as ConfirmDeliveryPresenter).view.setButtonEnabled(true)
             2 -> (target as EmployeeProfileView).showContent()

@@ -610,3 +610,6 @@ private val CompanySettings.registeredUserMessage get() = settings.priceRestrict
 private val CompanySettings.guestMessage get() = settings.priceRestriction.accessMessageNoLevel
 private val CompanySettings.authorizationMessage get() = settings.priceRestriction.accessMessageGuest
 private val CompanySettings.priceRequestContact get() = settings.priceRestriction.webviewLink
+
+/** The schedulers under the name the presenter's lambdas read them by. */
+internal val ProductPresenter.schedulers get() = rxSchedulers

@@ -2,6 +2,9 @@ package ru.dalvoza.presentation.referral
 
 import android.net.Uri
 import io.reactivex.Single
+import app.share.ReferralLink
+import ru.dalvoza.domain.referral.ReferralLinkResourceType
+import share.QueryValue
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 
 /**
@@ -84,6 +87,16 @@ class ReferralLinkFactory(private val getWebHost: GetWebHost) {
     fun createPromotionLink(promotionId: String): Single<String> = createLink { host ->
         Uri.parse(host).buildUpon().appendPath("promotions").appendPath(promotionId).build().toString()
     }
+
+    /** A shop's cart link of one product size and barcode, for the back end to build (no address here). */
+    fun cartLink(productId: String, sizeId: String?, barcode: String, shopId: String): Single<ReferralLink> =
+        Single.just(
+            ReferralLink(
+                null, ReferralLinkResourceType.CART, productId,
+                listOfNotNull(sizeId?.let { "sizeId" to it }, "barcode" to barcode, "shopId" to shopId)
+                    .associate { (key, value) -> key to QueryValue.StringQueryValue(value) },
+            )
+        )
 
     private fun createLink(block: (host: String) -> String): Single<String> {
         return getWebHost()

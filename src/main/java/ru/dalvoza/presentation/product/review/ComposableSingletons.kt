@@ -18,8 +18,8 @@ internal object ComposableSingletons {
                 painter = painterResource(R.drawable.ic_aksy_16_review),
                 contentDescription = null,
                 tint = QaTheme
-                    .currentColors()
-                    .icon,
+                    .colors
+                    .iconTint,
             )
         }
     }

@@ -19,7 +19,7 @@ class ImageUploadProgressPresenter(
     private val rxSchedulers: SchedulerProvider
 ) : BasePresenter2<ImageUploadProgressView>(), ImageUploadPresenter {
 
-    private val fileUploaderProvider: FileUploaderProvider
+    internal val fileUploaderProvider: FileUploaderProvider
 
     init {
         val context = AppComponent.INSTANCE.context

@@ -9,6 +9,6 @@ class ExecuteIntentOnSubscribe(
     private val executorImpl: QuickPurchaseProductStoreFactory.ExecutorImpl,
 ) : (b_2) -> Unit {
     override fun invoke(it: b_2): Unit {
-        return executorImpl.dispatch(QuickPurchaseProductStoreFactory.Message2.Loading)
+        return executorImpl.dispatch(QuickPurchaseProductStoreFactory.Message.Loading)
     }
 }

@@ -16,7 +16,7 @@ class GenerateReferralLinkForShop(
     override fun invoke(retailPoint: Shop): s_2<ReferralLink> {
         return factory.referralLinkFactory.cartLink(
             productId = checkProduct.product.id,
-            sizeId = checkProduct.sizeQuantity.id,
+            sizeId = checkProduct.sizeQuantity.size,
             barcode = checkProduct.barcode,
             shopId = retailPoint.id,
         )

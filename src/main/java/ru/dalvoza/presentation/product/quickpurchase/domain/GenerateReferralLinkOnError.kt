@@ -4,9 +4,9 @@ class GenerateReferralLinkOnError(
     private val executorImpl: QuickPurchaseProductStoreFactory.ExecutorImpl,
 ) : (Throwable) -> Unit {
     /**
-     * Passes the throwable unchanged into Message2.Error for the reducer.
+     * Passes the throwable unchanged into Message.Error for the reducer.
      */
     override fun invoke(errorReceived: Throwable): Unit {
-        return executorImpl.dispatch(QuickPurchaseProductStoreFactory.Message2.Error(errorReceived))
+        return executorImpl.dispatch(QuickPurchaseProductStoreFactory.Message.Error(errorReceived))
     }
 }

@@ -12,6 +12,6 @@ class GenerateReferralLinkReady(
      * construction.
      */
     override fun invoke(it: ReferralLink): Unit {
-        return executorImpl.dispatch(QuickPurchaseProductStoreFactory.Message2.OnState(QuickPurchaseProductStore.State.Ready(checkProduct)))
+        return executorImpl.dispatch(QuickPurchaseProductStoreFactory.Message.OnState(QuickPurchaseProductStore.State.Ready(checkProduct)))
     }
 }

@@ -5,6 +5,7 @@ import app.shops3.ShopListHelper
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.cart.Cart
 import ru.dalvoza.domain.cart.CartProduct
+import ru.dalvoza.domain.cart.ProductAvailability as ProductAvailabilityInShop
 import ru.dalvoza.domain.cart.ProductQuantity
 import ru.dalvoza.domain.check.CheckedProduct
 import ru.dalvoza.domain.shop.Shop
@@ -20,17 +21,17 @@ class PickUpCartAndShop(
         // The cart always holds quantity 1 of the checked size, with host left null.
         val product = CartProduct.create(
             product = checkProduct.product,
-            productQuantity = ProductQuantity(checkProduct.sizeQuantity.id, 1),
-            host = null,
+            productQuantity = ProductQuantity(checkProduct.sizeQuantity.size, 1),
+            price = null,
         )
         // Pairs the filtered cart with the current employee's shop
         return s_2.zip(
             factory.cartCreator.filterAvailableProducts(
                 products = listOf(product),
-                productAvailability = mapOf(product.product.id to productAvailability),
+                productAvailabilities = mapOf(product.product.id to productAvailability),
             ),
             factory.getCurrentEmployeeShop.execute(NoParams),
             ShopListHelper(),
-        )
+        ).map { @Suppress("UNCHECKED_CAST") (it as Pair<Cart, Shop>) }
     }
 }

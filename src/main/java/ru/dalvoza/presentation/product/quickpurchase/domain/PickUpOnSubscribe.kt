@@ -9,6 +9,6 @@ class PickUpOnSubscribe(
      * Dispatches Loading when invoked; the b_2 argument is never read.
      */
     override fun invoke(it: b_2): Unit {
-        return executorImpl.dispatch(QuickPurchaseProductStoreFactory.Message2.Loading)
+        return executorImpl.dispatch(QuickPurchaseProductStoreFactory.Message.Loading)
     }
 }

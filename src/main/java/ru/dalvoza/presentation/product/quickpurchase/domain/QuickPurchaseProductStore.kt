@@ -5,7 +5,7 @@ import com.arkivanov.mvikotlin.core.store.Store
 import ru.dalvoza.domain.check.CheckedProduct
 import ru.dalvoza.product.ProductAction
 
-internal interface QuickPurchaseProductStore :
+interface QuickPurchaseProductStore :
 	Store<QuickPurchaseProductStore.Intent2, QuickPurchaseProductStore.State, QuickPurchaseProductStore.Action> {
 
     /**

@@ -60,7 +60,7 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
     }
 
     inner class ExecutorImpl :
-        RxjavaExecutor<Action, QuickPurchaseProductStore.Intent, QuickPurchaseProductStore.State, Message, QuickPurchaseProductStore.Label>() {
+        RxjavaExecutor<QuickPurchaseProductStore.Intent2, Action, QuickPurchaseProductStore.State, Message, QuickPurchaseProductStore.Action>() {
         override fun executeAction(
             action: Action,
             getState: () -> QuickPurchaseProductStore.State
@@ -86,14 +86,14 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
         }
 
         override fun executeIntent(
-            intent: QuickPurchaseProductStore.Intent,
+            intent: QuickPurchaseProductStore.Intent2,
             getState: () -> QuickPurchaseProductStore.State
         ) {
             super.executeIntent(intent, getState)
             val state = getState()
 
             when (intent) {
-                is QuickPurchaseProductStore.Intent.AddToCart -> {
+                is QuickPurchaseProductStore.Intent2.AddToCart -> {
                     // Loading on subscribe, then Reset to Idle once the product is added; a
                     // failure wraps whatever state was current.
                     addPickupNowProductToCheck.invoke(intent.checkProduct)
@@ -106,25 +106,23 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
                         .let { disposables += it }
                 }
 
-                is QuickPurchaseProductStore.Intent.Share -> {
+                is QuickPurchaseProductStore.Intent2.Share -> {
                     val checkProduct = intent.checkProduct
                     // The referral link needs the current employee's shop, so the shop is fetched
                     // first and then passed with the product.
-                    getCurrentEmployeeShop.execute(NoParams)
-                        .flatMap {
-                            referralLinkFactory.create(checkProduct, it)
-                        }
+                    (getCurrentEmployeeShop.execute(NoParams) as io.reactivex.Single<*>).map { it as ru.dalvoza.domain.shop.Shop }
+                        .flatMap(GenerateReferralLinkForShop(checkProduct, this@QuickPurchaseProductStoreFactory))
                         .subscribeOn(schedulers.io)
                         .observeOn(schedulers.main)
                         .doOnSubscribe { dispatch(Message.Loading) }
-                        .doOnSuccess { publish(QuickPurchaseProductStore.Label.ShareLink(it)) }
+                        .doOnSuccess(GenerateReferralLinkShare(this))
                         .doOnError { dispatch(Message.Error(it)) }
                         .doAfterSuccess { dispatch(Message.OnProduct(checkProduct)) }
                         .subscribe()
                         .let { disposables += it }
                 }
 
-                is QuickPurchaseProductStore.Intent.PickUp -> {
+                is QuickPurchaseProductStore.Intent2.PickUp -> {
                     // On success only the PickUp label is published; the state stays as Loading
                     // left it.
                     val checkProduct = intent.checkProduct
@@ -133,11 +131,11 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
                             checkProduct.product.id
                         )
                     )
-                        .flatMap { cartCreator.create(checkProduct, it) }
+                        .flatMap(PickUpCartAndShop(checkProduct, this@QuickPurchaseProductStoreFactory))
                         .subscribeOn(schedulers.io)
                         .observeOn(schedulers.main)
                         .doOnSubscribe { dispatch(Message.Loading) }
-                        .doOnSuccess { publish(QuickPurchaseProductStore.Label.PickUp(checkProduct, it)) }
+                        .doOnSuccess(PickUpExit(checkProduct, this))
                         .doOnError { dispatch(Message.Error(it)) }
                         .subscribe()
                         .let { disposables += it }
@@ -146,7 +144,7 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
         }
     }
 
-    private sealed interface Message {
+    sealed interface Message {
         object Loading : Message
         object Reset : Message
         class Error(val err: Throwable) : Message

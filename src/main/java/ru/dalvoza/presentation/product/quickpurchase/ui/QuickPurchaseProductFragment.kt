@@ -12,6 +12,16 @@ import androidx.compose.ui.res.stringResource
 import io.reactivex.disposables.CompositeDisposable
 import ru.dalvoza.domain.cart.AddPickupNowProductToCheck
 import ru.dalvoza.domain.cart.AddProductToCart
+import ru.dalvoza.domain.cart.RemoveProductFromCart
+import ru.dalvoza.domain.cart.CartUseCase
+import app.catalog.CatalogComponentProvider
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShop
+import ru.dalvoza.presentation.cart.CartProductFilter
+import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseProductStore
+import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseProductStoreFactory
+import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseProductStoreImpl
+import com.arkivanov.mvikotlin.core.rx.observer
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import ru.dalvoza.domain.cart.NotEnoughSizeBalanceException
 import ru.dalvoza.domain.check.CheckBarcode
 import ru.dalvoza.domain.check.CheckProduct
@@ -78,26 +88,45 @@ class QuickPurchaseProductFragment : ComposeFragment() {
 
     private val disposables = CompositeDisposable()
 
-    /** Puts the product into the check (and the customer's cart when it is in stock), then goes back to the scanner. */
-    private fun addToCheck(checked: CheckedProduct) {
+    /**
+     * The quick purchase store (the first commit's): its AddToCart puts the product into the check
+     * (and the customer's cart when it is in stock); Idle after it goes back to the scanner, an Error
+     * tells why.
+     */
+    private val store: QuickPurchaseProductStore by lazy {
         val graph = checkNotNull(app.di.ComponentHolder.instance) { "The app graph is not built yet" }
         val check = graph.getCheckRepository()
+        val cart = graph.getCartRepository()
         val add = AddPickupNowProductToCheck(
             graph.rxHolder, CheckBarcode(check), CheckResetter(check), CheckProduct(check),
-            AddProductToCart(graph.rxHolder, graph.getAuthRepository2(), graph.getCartRepository()), check,
+            AddProductToCart(graph.rxHolder, graph.getAuthRepository2(), cart), check,
         )
-        disposables.add(
-            add(checked).observeOn(graph.schedulers().mainScheduler).subscribe(
-                { close() },
-                { error ->
-                    val message = if (error is NotEnoughSizeBalanceException) {
-                        getString(ru.dalvoza.retail.R.string.ac_add_to_cart_not_enough)
-                    } else error.message
-                    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-                },
+        val links = (CatalogComponentProvider.CatalogComponentHolder.instance as app.di5.AppComponentImpl).referralFeature.get()
+        QuickPurchaseProductStoreImpl(
+            QuickPurchaseProductStoreFactory(
+                DefaultStoreFactory(), graph.schedulers(), RemoveProductFromCart(cart), links,
+                GetCurrentEmployeeShop(graph.getEmployeeProfile(), graph.getEmployeeShopsDataSource()),
+                add, CartProductFilter(CartUseCase(cart)), checkNotNull(source()),
             )
-        )
+        ).also { store ->
+            val states = store.states(observer(onNext = { state ->
+                when (state) {
+                    QuickPurchaseProductStore.State.Idle -> close()
+                    is QuickPurchaseProductStore.State.Error -> {
+                        val error = state.err
+                        val message = if (error is NotEnoughSizeBalanceException) {
+                            getString(ru.dalvoza.retail.R.string.ac_add_to_cart_not_enough)
+                        } else error.message
+                        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                    }
+                    else -> Unit
+                }
+            }))
+            disposables.add(io.reactivex.disposables.Disposables.fromAction { states.dispose(); store.dispose() })
+        }
     }
+
+    private fun addToCheck(checked: CheckedProduct) = store.accept(QuickPurchaseProductStore.Intent2.AddToCart(checked))
 
     /**
      * Closes through the activity's back handling, which pops the tab's stack; the dispatcher's own
