@@ -147,7 +147,7 @@ class AcceptanceTest {
         val activity = openOwnDelivery()
         assertTrue(Views.clickCompose(activity, activity.getString(R.string.shipping_registries_scan)))
         backEnd.request(REGEX)
-        ScreenReader.settle()
+        BackEnd.retry("the package number patterns") { Views.find(activity) { it.id == R.id.vgScannerOverlay } != null }
         return activity
     }
 
@@ -157,7 +157,7 @@ class AcceptanceTest {
         val tasks = activity.getString(R.string.lbl_tasks)
         BackEnd.waitFor(activity, "the tasks tab") { tasks in it.texts }
         assertTrue("no tasks tab", ScreenReader.click(activity, tasks))
-        ScreenReader.settle()
+        waitFor(activity, "the task lists") { texts -> texts.any { it.startsWith(activity.getString(R.string.choose_task_title_collect) + "  ") } }
 
         assertTrue("no task kind button", TaskScreens.clickId(activity, R.id.button_choose_task))
         val acceptance = activity.getString(R.string.choose_task_title_packages_acquiring)

@@ -70,7 +70,7 @@ object AndroidViews {
         val tasks = activity.getString(ru.dalvoza.retail.R.string.lbl_tasks)
         BackEnd.waitFor(activity, "the tasks tab") { tasks in it.texts }
         if (!ScreenReader.click(activity, tasks)) throw AssertionError("no tasks tab")
-        ScreenReader.settle()
+        BackEnd.retry("the task lists") { texts(activity).any { it.startsWith(activity.getString(ru.dalvoza.retail.R.string.choose_task_title_collect) + "  ") } }
         activity.findViewById<View>(ru.dalvoza.retail.R.id.button_choose_task)!!.performClick()
         ScreenReader.settle()
         clickNode(activity, kind, index)

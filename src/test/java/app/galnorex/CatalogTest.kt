@@ -206,7 +206,7 @@ class CatalogTest {
             backEnd.request("/api/products/filters/?segments=blue&category=$category")
             backEnd.request(narrowed)
             ScreenReader.settle()
-            assertTrue("the products can't be shown", ViewClicks.click(activity, "Показать"))
+            BackEnd.retry("the products to show") { ViewClicks.click(activity, "Показать") }
             backEnd.request(narrowed)
             ScreenReader.layOut(activity)
             waitFor(activity, "the narrowed list") { "Куртка синяя" in it.texts && "Куртка зимняя" !in it.texts }

@@ -60,7 +60,7 @@ class CollectTest {
         assertTrue("no field to type the code", Views.type(activity, ru.dalvoza.retail.R.id.etCode, BARCODE))
         ScreenReader.settle()
         val confirm = activity.getString(ru.dalvoza.retail.R.string.cp_pin_confirm)
-        assertTrue("the collected item is not confirmed: ${Views.texts(activity)}", confirm in Views.texts(activity))
+        Views.await(activity, "the collected item's confirmation") { confirm in it }
         answers[LIST] = list("uncollecting")
         assertTrue(Views.click(activity, confirm))
 

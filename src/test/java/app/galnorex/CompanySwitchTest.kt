@@ -73,7 +73,7 @@ class CompanySwitchTest {
         ShadowChoreographer.setPaused(true)
         shadowOf(activity.application).clearNextStartedActivities()
         assertTrue("the company takes no click", ScreenReader.click(activity, "Магазин на Речной"))
-        repeat(15) { ScreenReader.settle(5); Thread.sleep(100) }
+        BackEnd.retry("the app's new start") { shadowOf(activity.application).peekNextStartedActivity() != null }
         assertEquals("8", PreferenceManager.getDefaultSharedPreferences(activity).getString("ru.dalvoza.COMPANY", null))
         assertEquals("the PIN outlives the switch", null, ServiceLocator.get(BiometricDataSource::class.java).loadPinCode())
         val restart = shadowOf(activity.application).nextStartedActivity

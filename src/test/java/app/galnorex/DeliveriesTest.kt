@@ -72,7 +72,7 @@ class DeliveriesTest {
         waitFor(activity, "the delivery") { screen -> screen.texts.any { "B-2048" in it } }
         assertTrue(ViewClicks.click(activity, "Заказ"))
         waitFor(activity, "the delivery's details") { screen -> "Ольга" in screen.texts }
-        assertTrue("/api/order-deliveries/d7/for-courier/" in backEnd.paths)
+        BackEnd.retry("the delivery's request") { "/api/order-deliveries/d7/for-courier/" in backEnd.paths }
         return activity
     }
 

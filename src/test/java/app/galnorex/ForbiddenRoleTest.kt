@@ -32,6 +32,6 @@ class ForbiddenRoleTest {
         val app = signedInAndAnswered(server, 403)
         assertEquals("/api/auth/user/", server.takeRequest().path)
         assertEquals("2580", ServiceLocator.get(BiometricDataSource::class.java).loadPinCode())
-        assertTrue("the app does not start again", restarted(app))
+        BackEnd.retry("the app's new start") { restarted(app) }
     }
 }

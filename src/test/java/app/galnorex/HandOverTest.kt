@@ -58,7 +58,7 @@ class HandOverTest {
         Views.await(activity, "the refused code") { activity.getString(R.string.confirm_delivery_error_code_not_found) in it }
         backEnd.refusals.clear()
         answers["$DELIVERY/deliver/"] = delivery("[]")
-        Thread.sleep(2100) // the refused code is cleared after two seconds
+        BackEnd.retry("the refused code cleared") { Views.find(activity) { it is android.widget.EditText }!!.isEnabled } // after two seconds
         ScreenReader.settle()
         type(activity, "4417")
         generateSequence { backEnd.request("$DELIVERY/deliver/") }.first { """"code":"4417"""" in it }

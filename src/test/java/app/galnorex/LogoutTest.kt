@@ -51,7 +51,7 @@ class LogoutTest {
         waitFor(activity, "the logout") { logout in it.texts }
         shadowOf(activity.application).clearNextStartedActivities()
         assertTrue("the logout takes no click", clickText(activity.window.decorView, logout))
-        repeat(15) { ScreenReader.settle(5); Thread.sleep(100) }
+        BackEnd.retry("the app's new start") { shadowOf(activity.application).peekNextStartedActivity() != null }
         assertEquals("the PIN outlives the logout", null, ServiceLocator.get(BiometricDataSource::class.java).loadPinCode())
         val restart = shadowOf(activity.application).nextStartedActivity
         assertEquals("the app does not start again", NavigationActivity::class.java.name, restart?.component?.className)

@@ -48,7 +48,7 @@ class MotivationTest {
         waitFor(activity, "the motivation tab") { motivation in it.texts }
         assertTrue("no motivation tab", ScreenReader.click(activity, motivation))
         BackEnd.retry("the month's transaction") { ScreenReader.layOut(activity); "Футболка" in ScreenReader.read(activity).texts }
-        assertTrue("the summary was not asked: ${backEnd.paths}", backEnd.paths.any { "summary" in it })
+        BackEnd.retry("the summary's request") { backEnd.paths.any { "summary" in it } }
     }
 
     @Test

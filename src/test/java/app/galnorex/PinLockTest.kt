@@ -47,8 +47,7 @@ class PinLockTest {
         ServiceLocator.get(BiometricDataSource::class.java).savePinCode("2580")
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         val prompt = activity.getString(ru.dalvoza.secure.R.string.pin_enter_subtitle)
-        ScreenReader.settle()
-        assertTrue("no PIN prompt: ${ScreenReader.read(activity).texts}", prompt in ScreenReader.read(activity).texts)
+        waitFor(activity, "the PIN prompt") { prompt in it.texts }
 
         enterPin(activity, "2581")
         assertTrue("a wrong PIN left the lock: ${ScreenReader.read(activity).texts}", prompt in ScreenReader.read(activity).texts)
@@ -57,7 +56,7 @@ class PinLockTest {
         enterPin(activity, "2580")
         val tasks = activity.getString(ru.dalvoza.retail.R.string.lbl_tasks)
         waitFor(activity, "the main screen") { tasks in it.texts }
-        assertTrue("the main screen loaded no employee: ${backEnd.paths}", "/api/auth/user/" in backEnd.paths)
+        BackEnd.retry("the employee's request") { "/api/auth/user/" in backEnd.paths }
     }
 
     @Test

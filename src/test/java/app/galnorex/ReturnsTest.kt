@@ -148,7 +148,7 @@ class ReturnsTest {
         assertTrue(sent, sent.contains(""""lost_barcodes":[{"barcode":"4600000000017","reasons":[]}]"""))
         assertTrue(sent, !sent.contains("rejected_barcodes"))
         val title = activity.getString(R.string.produce_invoice_number, "INV-3301")
-        waitFor(activity, "the certificate screen") { title in it.texts }
+        waitFor(activity, "the certificate screen") { title in it.texts && activity.getString(R.string.rt_certificate_print_invoice) in it.texts }
         return activity
     }
 
@@ -158,7 +158,7 @@ class ReturnsTest {
         val tasks = activity.getString(R.string.lbl_tasks)
         waitFor(activity, "the tasks tab") { tasks in it.texts }
         assertTrue("no tasks tab", ScreenReader.click(activity, tasks))
-        ScreenReader.settle()
+        TaskScreens.waitFor(activity, "the task lists") { texts -> texts.any { it.startsWith(activity.getString(R.string.choose_task_title_collect) + "  ") } }
 
         // The task kind chooser beside the tab's toolbar.
         assertTrue("no task kind button", TaskScreens.clickId(activity, R.id.button_choose_task))

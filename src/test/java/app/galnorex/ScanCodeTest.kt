@@ -94,7 +94,7 @@ class ScanCodeTest {
             val tasks = activity.getString(ru.dalvoza.retail.R.string.lbl_tasks)
             waitFor(activity, "the tasks tab") { tasks in it.texts }
             assertTrue("no tasks tab", ScreenReader.click(activity, tasks))
-            ScreenReader.settle()
+            Views.await(activity, "the task lists") { texts -> texts.any { it.startsWith(activity.getString(ru.dalvoza.retail.R.string.choose_task_title_collect) + "  ") } }
             assertTrue(Views.clickId(activity, ru.dalvoza.retail.R.id.button_choose_task))
             val issuing = activity.getString(ru.dalvoza.retail.R.string.tasks_issuing_orders)
             Views.await(activity, "the task kinds") { issuing in it }

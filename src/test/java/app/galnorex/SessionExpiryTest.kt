@@ -36,8 +36,8 @@ class SessionExpiryTest {
     @Test
     fun aRefusedTokenSignsTheEmployeeOutAndStartsTheAppAgain() {
         val app = signedInAndAnswered(server, 401)
-        assertEquals("the PIN outlives the refused token", null, ServiceLocator.get(BiometricDataSource::class.java).loadPinCode())
-        assertTrue("the app does not start again", restarted(app))
+        BackEnd.retry("the PIN erased") { ServiceLocator.get(BiometricDataSource::class.java).loadPinCode() == null }
+        BackEnd.retry("the app's new start") { restarted(app) }
     }
 
     companion object {

@@ -87,6 +87,7 @@ class UnpackTest {
         val activity = startUnlocked()
         AndroidViews.openTaskList(activity, activity.getString(R.string.choose_task_title_shipping_unpack))
         backEnd.request(REGEX)
+        BackEnd.retry("the package number patterns") { Views.find(activity) { it.id == R.id.gBarcodeProgress } == null }
         ScanCodeTest.showToCamera(activity, "1000123456")
         backEnd.request(PACKAGE)
         val scan = activity.getString(R.string.button_shipping_unpack_scan)
