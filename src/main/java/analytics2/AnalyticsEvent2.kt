@@ -21,5 +21,9 @@ data class AnalyticsEvent2(
         /** A screen view with no item. */
         fun screen(screen: AnalyticsScreen, reason: ScreenOpenedReason?): AnalyticsEvent2 =
             AnalyticsEvent2(view = AnalyticsView.APP, screen = screen, reason = reason)
+
+        /** The same as [screen]; the address screens call it by this name. */
+        fun create(screen: AnalyticsScreen, reason: ScreenOpenedReason?): AnalyticsEvent2 =
+            AnalyticsEvent2(view = AnalyticsView.APP, screen = screen, reason = reason)
     }
 }

@@ -10,6 +10,14 @@ class BoundingBox {
   lateinit var topLeft: GeoPoint
   lateinit var bottomRight: GeoPoint
 
+  constructor()
+
+  /** A box with both corners given (the address search's region box). */
+  constructor(topLeft: GeoPoint, bottomRight: GeoPoint) {
+    this.topLeft = topLeft
+    this.bottomRight = bottomRight
+  }
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is BoundingBox) return false

@@ -21,6 +21,12 @@ data class AddressDetails(
     val flat: String
         get() = apartment
 
+    /** The four detail lines under the names the delivery-address screen reads them by. */
+    val firstLine: String get() = apartment
+    val secondLine: String get() = entrance
+    val thirdLine: String get() = floor
+    val note: String get() = comment
+
     constructor(parcel: Parcel) : this(
         parcel.readString().orEmpty(),
         parcel.readString().orEmpty(),

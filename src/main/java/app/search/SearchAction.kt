@@ -8,4 +8,5 @@ import ru.dalvoza.domain.order.FullAddressInfo
 sealed class SearchAction {
     data class SetQuery(val query: String) : SearchAction()
     data class SuggestUserToConfirmChosenAddress(val address: FullAddressInfo) : SearchAction()
+    object AddressChoosed : SearchAction()
 }

@@ -18,9 +18,9 @@ internal fun SchedulerProvider.io() = ioScheduler
 /** The cart endpoints answer the cart itself. */
 internal fun CartResponse.toCartDetails(): CartResponse = this
 
-/** When the goods can be delivered: from [CartDeliveryResponse.dateFrom] on. */
+/** When the goods can be delivered (from [CartDeliveryResponse.dateFrom] on) and at what price. */
 internal fun CartDeliveryResponse.toDeliveryDetails(): CartDeliveryDetails =
-    CartDeliveryDetails(dateTime = dateFrom?.let(::parseCartDateTime))
+    CartDeliveryDetails(dateTime = dateFrom?.let(::parseCartDateTime), price = price?.toDoubleOrNull() ?: 0.0)
 
 /** A server message "not enough items for <name>" as the matching exception. */
 internal fun String.parse(): Throwable? = NotEnoughItemForCartException.create(this)

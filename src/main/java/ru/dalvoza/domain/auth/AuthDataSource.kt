@@ -66,6 +66,9 @@ interface AuthDataSource {
     /** The user's current region. */
     fun getProfileSingle(): Single<Region>
 
+    /** The user's current region, as the address search asks for it. */
+    fun getCurrentRegion(): Single<Region> = getProfileSingle()
+
     fun isLoggedIn(): Boolean
 
     /**

@@ -7,11 +7,11 @@ import kotlinx.parcelize.Parcelize
 /**
  * Every case exposes initialAddress, which may be null.
  */
-internal sealed class AddressInput : Parcelable {
+sealed class AddressInput : Parcelable {
 
     sealed class ChoosableAddressInput : AddressInput() {
         @Parcelize
-        data class Choose(
+        data class ChooseAddress(
             override val initialAddress: DeliveryAddress?,
         ) : ChoosableAddressInput()
 
@@ -26,12 +26,12 @@ internal sealed class AddressInput : Parcelable {
     }
 
     @Parcelize
-    data class Clarify(
+    data class ClarifyAddress(
         override val initialAddress: DeliveryAddress?,
     ) : AddressInput()
 
     @Parcelize
-    data class EnterManually(
+    data class EnterManuallyAddress(
         override val initialAddress: DeliveryAddress?,
     ) : AddressInput()
 

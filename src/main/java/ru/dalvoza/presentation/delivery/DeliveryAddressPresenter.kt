@@ -2,12 +2,13 @@ package ru.dalvoza.presentation.delivery
 
 import addressdetails.toAddressDetails
 import analytics2.AnalyticsEvent2
+import app.delivery3.TimedAmount
 import message.DeliveryMessage
 import rx.plusAssign
 import ru.dalvoza.CheckoutStep
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.core.rx.SchedulerProvider
-import ru.dalvoza.domain.address.choose.AddressChooseRequest
+import ru.dalvoza.domain.address.choose.AddressChooseStrategy as AddressChooseRequest
 import ru.dalvoza.domain.cart.GetCartDeliveryDetailsUseCase
 import ru.dalvoza.domain.cart.NotEnoughItemForCartException
 import ru.dalvoza.domain.delivery.DeliveryImpossibleException
@@ -26,7 +27,7 @@ class DeliveryAddressPresenter(
     private val showChooserOnStart: Boolean,
     private val strategy: AddressInput,
     private val analytics: EventSink,
-    private val resourceManager: DeliveryMarker2
+    private val resourceManager: DeliveryMarker
 ) : BasePresenter<DeliveryView>() {
 
     /**
@@ -35,7 +36,7 @@ class DeliveryAddressPresenter(
      */
     var pendingDelivery: CheckoutStep.CheckoutStepItem? = null
 
-    private val initialData = strategy.getInitialAddress()
+    private val initialData = strategy.initialAddress
 
     var selectedAddress: Address? = initialData?.address
 
@@ -128,7 +129,7 @@ class DeliveryAddressPresenter(
                     .doOnSuccess { viewState.showContent() }
                     .subscribe(
                         { timedPrice ->
-                            pendingDelivery = CheckoutStep.ProductsStep.DeliveryStep(timedPrice)
+                            pendingDelivery = CheckoutStep.ProductsStep.DeliveryStep(TimedAmount(timedPrice.dateTime, timedPrice.price))
                             viewState.showAddress(address.toAddressDetails())
                             viewState.showLoading(true)
                             viewState.showDetails(null)

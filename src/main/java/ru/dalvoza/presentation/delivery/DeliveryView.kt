@@ -1,13 +1,13 @@
 package ru.dalvoza.presentation.delivery
 
-import delivery.DeliveryAddress
-import delivery.DeliveryChoice
+import deliveryaddress.ChosenAddress as DeliveryAddress
+import app.delivery3.DeliveryAddress as DeliveryChoice
 import message.DeliveryMessage
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 import ru.dalvoza.CheckoutStep
-import ru.dalvoza.domain.address.choose.AddressChooser
+import ru.dalvoza.domain.address.choose.AddressChooseStrategy as AddressChooser
 
 /**
  * Each command keeps only its latest call in the view state, replayed to a reattached view.

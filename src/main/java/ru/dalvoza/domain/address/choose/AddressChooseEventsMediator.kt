@@ -1,5 +1,6 @@
 package ru.dalvoza.domain.address.choose
 
+import action.FilterAction
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
@@ -15,5 +16,14 @@ class AddressChooseEventsMediator {
 
     fun onAddressChosen() {
         addressChosenSubject.onNext(Unit)
+    }
+
+    private val actionsSubject = PublishSubject.create<FilterAction>()
+
+    /** The events posted to the screens (an address selected). */
+    val actions: Observable<FilterAction> = actionsSubject.hide()
+
+    fun post(action: FilterAction) {
+        actionsSubject.onNext(action)
     }
 }

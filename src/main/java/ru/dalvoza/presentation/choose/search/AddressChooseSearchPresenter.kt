@@ -5,7 +5,7 @@ import events.ScreenViewEvent
 import io.reactivex.rxkotlin.plusAssign
 import output.AddressChooseOutput
 import ru.dalvoza.analytics.constants.AnalyticsScreen
-import ru.dalvoza.domain.order.AddressSuggestion
+import ru.dalvoza.domain.order.Suggestion as AddressSuggestion
 import ru.dalvoza.domain.order.FullAddressInfo
 import ru.dalvoza.presentation.base.moxy.BasePresenter
 import app.search.SearchAction
@@ -25,11 +25,13 @@ class AddressChooseSearchPresenter(
             when (it) {
                 is SearchAction.SetQuery -> viewState.showError(it.query)
                 is SearchAction.SuggestUserToConfirmChosenAddress -> viewState.showMaybeConfirmChosenAddressDialog(it.address)
+                // The chooser closes on the mediator's event; nothing to show here.
+                is SearchAction.AddressChoosed -> Unit
             }
         }
-        disposables += store.stateStream.subscribe {
+        disposables += store.state.subscribe {
             when (it) {
-                is SuggestionState.SuggestionStateData -> {
+                is SuggestionState.Data -> {
                     viewState.showSuggestions(it.suggestions)
                     viewState.setLoading(false)
                 }

@@ -3,9 +3,12 @@ package ru.dalvoza.presentation.choose.search
 import app.search.SearchAction
 import app.search.SuggestionEvent
 import app.search.SuggestionState
-import geo.BoundingBox
+import geometry.BoundingBox
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import output.AddressChooseOutput
+import search.SearchWish
 import io.reactivex.subjects.PublishSubject
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.address.choose.AddressChooseEventsMediator
@@ -15,7 +18,7 @@ import ru.dalvoza.domain.auth.UserUseCase
 import ru.dalvoza.domain.order.SearchDeliveryAddresses
 import ru.dalvoza.domain.order.Suggestion
 import ru.dalvoza.presentation.choose.AddressChooseScreen
-import suggestions.SuggestionRetrievementStrategy
+import tiles.TileSource as SuggestionRetrievementStrategy
 
 class AddressChooseSearchStore(
     private val suggestionRetrievementStrategy: SuggestionRetrievementStrategy,
@@ -34,8 +37,41 @@ class AddressChooseSearchStore(
         .hide()
         .observeOn(schedulers.mainScheduler)
 
+    /** The mediator of the address-choose screens that this store reports to. */
+    val eventsMediator: AddressChooseEventsMediator
+        get() = addressChooseEventsMediator
+
+    /** The text the user typed last: a clicked suggestion equal to it asks for confirmation. */
+    var queryText: String
+        get() = lastQuery
+        set(value) {
+            lastQuery = value
+        }
+
+    /** The user's wishes, turned into the store's events. */
+    val wishes: PublishSubject<SearchWish> = PublishSubject.create<SearchWish>().also { wishes ->
+        wishes.map { wish ->
+            when (wish) {
+                is SearchWish.ChangeQuery -> SuggestionEvent.QueryChanged(wish.query)
+                is SearchWish.SelectSuggestion -> SuggestionEvent.SuggestionClicked(wish.suggestion)
+            }
+        }.subscribe(actionSubject)
+    }
+
+    /** An address the user confirmed is chosen as one with a house is. */
+    val output: Consumer<AddressChooseOutput> = Consumer { output ->
+        when (output) {
+            is AddressChooseOutput.AddressConfirmed -> {
+                addressHolder.address = output.address
+                addressHolder.addressSubject.onNext(AddressHolder.AddressUpdate(output.address, AddressChooseScreen.SEARCH))
+                addressChooseEventsMediator.onAddressChosen()
+                eventSubject.onNext(SearchAction.AddressChoosed)
+            }
+        }
+    }
+
     // Last state that carried suggestions; used as a fallback on errors
-    private var currentState: SuggestionState = SuggestionState.Idle
+    private var currentState: SuggestionState = SuggestionState.SuggestionStateEmpty
 
     val state: Observable<SuggestionState> by lazy {
         val addressFromMap = addressHolder.addressUpdates
@@ -99,7 +135,7 @@ class AddressChooseSearchStore(
                 SuggestionState.Data(it)
             }
             .toObservable()
-            .startWith(SuggestionState.Idle)
+            .startWith(SuggestionState.SuggestionStateEmpty)
     }
 
     private fun handleSuggestionClicked(action: SuggestionEvent.SuggestionClicked): Observable<SuggestionState> {
@@ -138,7 +174,7 @@ class AddressChooseSearchStore(
                         loadSuggestions("${it.address}, ")
                     }
                 }
-                .startWith(SuggestionState.Idle)
+                .startWith(SuggestionState.SuggestionStateEmpty)
                 .onErrorReturn { currentState }
         }
     }

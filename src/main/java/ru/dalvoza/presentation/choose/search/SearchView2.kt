@@ -24,5 +24,8 @@ interface SearchView2 : MvpView {
     fun showAddressSelected(address: FullAddressInfo)
 
     @OneExecution
+    fun showMaybeConfirmChosenAddressDialog(address: FullAddressInfo)
+
+    @OneExecution
     fun hideKeyboard()
 }
