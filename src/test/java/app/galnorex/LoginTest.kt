@@ -74,4 +74,21 @@ class LoginTest {
         assertTrue("no agreements: $texts", texts.any { privacy in it })
         assertTrue("no continue button: $texts", activity.getString(ru.dalvoza.auth.R.string.general_continue) in texts)
     }
+
+    /** A code the back end refuses keeps the code form with the refusal (the request's error, as `CodeError.Unknown` shows it); the main screen does not open. */
+    @Test
+    fun aRefusedCodeKeepsTheCodeForm() {
+        backEnd.refusals["/api/auth/verify_code/"] = """{"detail":"Неверный код"}"""
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        waitFor(activity, "the phone field") { screen -> screen.fields.any { it.isPhone } }
+        ScreenReader.type(activity, "9161234567") { it.isPhone }
+        ScreenReader.settle(5)
+        ScreenReader.click(activity, activity.getString(ru.dalvoza.auth.R.string.general_continue))
+        val codeTitle = activity.getString(ru.dalvoza.auth.R.string.auth_code_title)
+        waitFor(activity, "the code form") { screen -> codeTitle in screen.texts }
+        ScreenReader.type(activity, "1234") { it.isPhone.not() }
+        backEnd.request("/api/auth/verify_code/")
+        waitFor(activity, "the refusal") { screen -> screen.texts.any { "HTTP 400" in it } && codeTitle in screen.texts }
+        assertTrue("the employee was asked for after a refused code: ${backEnd.paths}", "/api/auth/user/" !in backEnd.paths)
+    }
 }
