@@ -39,6 +39,7 @@ class PackageNumberFormatTest {
         val activity = startUnlocked()
         AndroidViews.openTaskList(activity, activity.getString(R.string.choose_task_title_shipping_unpack))
         backEnd.request(REGEX)
+        BackEnd.retry("the package number patterns") { Views.find(activity) { it.id == R.id.gBarcodeProgress } == null }
         ScanCodeTest.showToCamera(activity, "INV-12345")
         Views.await(activity, "the refusal") { activity.getString(R.string.error_wrong_format) in it }
         assertTrue(backEnd.paths.toString(), backEnd.paths.none { "/by-number/" in it })
