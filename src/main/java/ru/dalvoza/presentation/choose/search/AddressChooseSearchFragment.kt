@@ -34,7 +34,7 @@ class AddressChooseSearchFragment : BaseFragment(R.layout.fragment_address_searc
     private val presenter by moxyPresenter {
         // Throws if componentKey is null or has no component registered in the store.
         AddressChooseComponentHolder.componentStore.components
-            .getValue(componentKey!!)
+            .getValue(parentScopeName!!)
             .addressChooseSearchPresenter()
     }
 
@@ -129,6 +129,9 @@ class AddressChooseSearchFragment : BaseFragment(R.layout.fragment_address_searc
             presenter.userSelectSuggestion(item.suggestion)
         }
     }
+
+    /** The selected address is put in the search field, as a query set by the search is. */
+    override fun showAddressSelected(address: FullAddressInfo) = showError(address.address)
 
     override fun hideKeyboard() {
         binding.root.hideKeyboard()

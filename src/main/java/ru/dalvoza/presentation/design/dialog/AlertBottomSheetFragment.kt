@@ -443,6 +443,13 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
             fragment.args().putBundle(ARG_DATA, data)
         }
 
+        /** The setters above in the receiver form, as the address search calls them. */
+        @JvmName("setTitleOf") fun AlertBottomSheetFragment.setTitle(title: String) = setTitle(this, title)
+        @JvmName("setMessageOf") fun AlertBottomSheetFragment.setMessage(message: CharSequence) = setMessage(this, message)
+        @JvmName("setPositiveButtonOf") fun AlertBottomSheetFragment.setPositiveButton(text: String) = setPositiveButton(this, text)
+        @JvmName("setNegativeButtonOf") fun AlertBottomSheetFragment.setNegativeButton(text: String) = setNegativeButton(this, text)
+        @JvmName("withDataOf") fun AlertBottomSheetFragment.withData(block: Bundle.() -> Unit) = withData(this, block)
+
         /** Sends the result as a fragment result under [key] instead of to a target. */
         @JvmStatic
         fun setResultKey(fragment: AlertBottomSheetFragment, key: String) {
