@@ -18,7 +18,7 @@ sealed interface AutocompleteState {
         override fun toString(): String = "Error(error=$error, onRetryClick=$onRetryClick)"
     }
 
-    data object LoadingState2 : AutocompleteState {
+    data object LoadingState : AutocompleteState {
         override fun toString(): String = "Loading"
     }
 

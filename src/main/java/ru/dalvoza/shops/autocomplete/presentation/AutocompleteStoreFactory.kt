@@ -1,5 +1,7 @@
 package ru.dalvoza.shops.autocomplete.presentation
 
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.Job
@@ -18,6 +20,16 @@ internal class AutocompleteStoreFactory(
     fun interface StoreCreator {
         fun create(query: String?): AutocompleteStoreFactory
     }
+
+    /** The store; with an initial query it searches for it at once (InitialAction). */
+    fun create(): AutocompleteStore =
+        object : AutocompleteStore, Store<AutocompleteIntent, ScreenState, AutocompleteLabel> by storeFactory.create(
+            name = "AutocompleteStore",
+            initialState = ScreenState(initialQuery.orEmpty(), SearchState.ReadySearchState(emptyList())),
+            bootstrapper = initialQuery?.let { SimpleBootstrapper(Action.InitialAction) },
+            executorFactory = { ExecutorImpl() },
+            reducer = Reducer,
+        ) {}
 
     object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<ScreenState, Msg> {
         override fun ScreenState.reduce(msg: Msg): ScreenState {

@@ -154,7 +154,7 @@ fun ShopsAutocompleteScreen(
                     modifier = Modifier.fillMaxWidth().autofocus(),
                 )
             },
-            navigation = {
+            navigationIcon = {
                 BaseIconButton(
                     contentDescription = stringResource(R.string.generic_back_button_content_description),
                     onClick = state.onBackClick,
