@@ -16,7 +16,7 @@ object ShopsAutocompleteInjector {
             AutocompleteStoreFactory(storeFactory, graph.getShopRepository(), query)
         }
 
-        val viewModel = ShopsAutocompleteViewModelImpl.Factory { context, initialQuery ->
+        val viewModel = ShopsAutocompleteViewModelImpl.ViewModel { context, initialQuery ->
             ShopsAutocompleteViewModelImpl(storeCreator, context, initialQuery)
         }
     }

@@ -25,7 +25,8 @@ class ShopsAutocompleteViewModelImpl internal constructor(
     initialQuery: String?,
 ) {
 
-    fun interface Factory {
+    /** Builds the view model of one screen (the name ShopsAutocompleteProvider gives it). */
+    fun interface ViewModel {
         fun create(context: ComponentContext, initialQuery: String?): ShopsAutocompleteViewModelImpl
     }
 
