@@ -38,19 +38,19 @@ class ShopsAutocompleteViewModelImpl internal constructor(
     val state: Value<ShopsAutocompleteState> = store.asValue().map { screen ->
         ShopsAutocompleteState(
             query = screen.query,
-            state = screen.searchState.toUi(),
+            state = screen.searchState.toUi(screen.query),
             onQueryChanged = { store.accept(AutocompleteIntent.QueryChangedIntent(it)) },
             onBackClick = { store.accept(AutocompleteIntent.BackIntent) },
         )
     }
 
-    private fun SearchState.toUi(): AutocompleteState = when (this) {
+    private fun SearchState.toUi(query: String): AutocompleteState = when (this) {
         SearchState.LoadingSearchState -> AutocompleteState.LoadingState
         is SearchState.ErrorSearchState -> AutocompleteState.ErrorState(error) { store.accept(AutocompleteIntent.RetryIntent) }
         is SearchState.ReadySearchState -> when {
             shopsSuggestions.isNotEmpty() ->
                 AutocompleteState.ReadyState(shopsSuggestions) { store.accept(AutocompleteIntent.SuggestionChosenIntent(it)) }
-            store.state.query.isBlank() -> AutocompleteState.EmptyState
+            query.isBlank() -> AutocompleteState.EmptyState
             else -> AutocompleteState.NotFoundState
         }
     }
