@@ -189,6 +189,20 @@ class CatalogTest {
         }
     }
 
+    @Test
+    fun theGroupsBackArrowGoesBackToTheProfileMenu() {
+        try {
+            val activity = openGroups()
+            // The toolbar's first icon is the back arrow: the tab's stack pops, the app stays.
+            assertTrue("the back arrow can't be tapped", ScreenReader.clickIcon(activity, "Москва"))
+            ScreenReader.settle()
+            waitFor(activity, "the profile menu") { "Каталог товаров" in it.texts && "Куртки" !in it.texts }
+            assertTrue("the app closed", !activity.isFinishing)
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; asked: ${backEnd.paths}")
+        }
+    }
+
     /** Run by [CatalogFiltersTest], in a JVM of its own: a start after the filters in the same JVM stays on the PIN lock. */
     fun aFilterOptionChosenNarrowsTheListThatIsAskedFor() {
         try {

@@ -273,7 +273,7 @@ class ProductFragment : ComposeFragment(), ProductView {
     override fun setWishlistChecked(checked: Boolean) = setFavorite(checked)
     override fun showNotification(title: String, smallIcon: Boolean) = notice(title)
     override fun setSwipeEnabled(enabled: Boolean) = Unit
-    override fun closeScreen() = requireActivity().onBackPressedDispatcher.onBackPressed()
+    override fun closeScreen() = requireActivity().onBackPressed()
     override fun showLoading() { loading = true }
     override fun hideLoading() { loading = false }
     override fun showEmptyState() = showProductNotFound()

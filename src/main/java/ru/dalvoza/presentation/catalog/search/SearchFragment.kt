@@ -149,7 +149,7 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
                 searchInputStub.layoutResource = R.layout.layout_search_input
                 val searchInputViews = LayoutSearchInputBinding.bind(searchInputStub.inflate())
                 searchInputViews.vgBack.setOnDebouncedClickListener {
-                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                    requireActivity().onBackPressed()
                 }
                 searchEditText = rootView.findViewById(R.id.etSearch)
                 // The keyboard is only raised when the fragment is visible.
@@ -284,7 +284,7 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
                 navigationIcon = getTintedDrawable(R.drawable.ic_close,
                     ColorSource.AttrColor(R.attr.colorOnSurface))
                 setNavigationOnClickListener {
-                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                    requireActivity().onBackPressed()
                 }
             }
             // Posted to the main looper so the SearchView is added after onViewCreated returns.

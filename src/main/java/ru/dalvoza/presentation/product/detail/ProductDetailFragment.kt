@@ -35,7 +35,7 @@ class ProductDetailFragment : ComposeFragment() {
             QaTopAppBar(
                 title = {},
                 navigationIcon = {
-                    QaBackButton(onClick = { requireActivity().onBackPressedDispatcher.onBackPressed() })
+                    QaBackButton(onClick = { requireActivity().onBackPressed() })
                 },
             )
             LazyColumn {

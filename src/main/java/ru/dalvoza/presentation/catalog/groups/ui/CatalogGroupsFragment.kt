@@ -87,7 +87,7 @@ class CatalogGroupsFragment : ComposeFragment() {
 
             CatalogGroupsStore.Label.OnBack,
             CatalogGroupsStore.Label.OnClose,
-            CatalogGroupsStore.Label.GoBack -> requireActivity().onBackPressedDispatcher.onBackPressed()
+            CatalogGroupsStore.Label.GoBack -> requireActivity().onBackPressed()
 
             // Region choice and the product scanner have no screen in this app's catalog.
             CatalogGroupsStore.Label.GoToSelectRegion,
