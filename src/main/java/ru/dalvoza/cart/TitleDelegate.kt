@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import databinding.ItemTitleBinding
 
-class TitleDelegate(context: Context) : TypedDelegate<TitleDelegate.TitleItem, TitleDelegate.TitleViewHolder>() {
+class TitleDelegate(context: Context) : TypedDelegate<TitleDelegate.TitleItem, Any, TitleDelegate.TitleViewHolder>() {
     
     val inflater: LayoutInflater = LayoutInflater.from(context)
     val primaryTextColor: Int
@@ -56,11 +56,11 @@ class TitleDelegate(context: Context) : TypedDelegate<TitleDelegate.TitleItem, T
     /**
      * Any TitleItem matches, regardless of its position in the list.
      */
-    override fun isForItem(item: Any, items: List<*>): Boolean {
+    override fun isForItem(item: Any, items: List<Any>): Boolean {
         return item is TitleItem
     }
     
-    override fun bindItem(item: TitleItem, holder: TitleViewHolder, payloads: List<*>) {
+    override fun bindItem(item: TitleItem, holder: TitleViewHolder, payloads: List<Any>) {
         holder.binding.apply {
             title.text = item.title
             val desc = item.description

@@ -14,8 +14,8 @@ class CartUseCase(
     /** The lines to price, the promo codes to apply (null: none), whether it is for pickup and whether bonuses are spent (null: as the server has it). */
     class Params(
         val cartProducts: List<CartProduct>,
-        val promoCodes: List<String>?,
-        val pickup: Boolean,
+        val promoCodes: List<String>? = null,
+        val pickup: Boolean = true,
         val useBonuses: Boolean? = null,
     )
 

@@ -42,6 +42,9 @@ interface CheckDataSource {
      */
     fun fetchCheckItems(): Single<List<ShortCartProduct>>
 
+    /** The check's items, as the check's actions ask for them (RemoveCatalogProductInlined). */
+    fun getBarcodes(): Single<List<ShortCartProduct>> = fetchCheckItems()
+
     /**
      * CheckBarcode calls this with its barcode, product id and variant unchanged.
      */

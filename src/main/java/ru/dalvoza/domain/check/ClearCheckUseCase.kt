@@ -11,4 +11,8 @@ import usecase.BaseUseCase
 class ClearCheckUseCase(private val checkDataSource: CheckDataSource) :
     BaseUseCase<NoParams, Single<List<ShortCartProduct>>>(0) {
     override fun execute(params: NoParams): Single<List<ShortCartProduct>> = checkDataSource.fetchCheckItems()
+
+    /** The check's data source, as the check's actions reach it. */
+    val repository: CheckDataSource
+        get() = checkDataSource
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.auth.employee
 
 import javax.inject.Provider as a_2
-import app.di.support.ComponentImpl.EmployeeAuthProvider
+import ru.dalvoza.di.DiComponent.EmployeeAuthProvider
 import dagger.internal.Factory as c_2
 
 class EmployeeAuthWrapperFactory(
@@ -10,7 +10,8 @@ class EmployeeAuthWrapperFactory(
     val authDataSourceProvider: a_2<EmployeeAuthDataSource>
 
     init {
-        authDataSourceProvider = authDataSource
+        @Suppress("UNCHECKED_CAST")
+        authDataSourceProvider = authDataSource as a_2<EmployeeAuthDataSource>
     }
 
     /**

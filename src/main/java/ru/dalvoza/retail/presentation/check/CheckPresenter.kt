@@ -398,6 +398,29 @@ class CheckPresenter(
 
     private var productsDisposable: Disposable = DisposableHelper.DISPOSED
 
+    // The members as the check's actions name them (CheckChangedAction, RemoveCatalogProductInlined,
+    // PickupProductClickAction).
+    internal var suppressNextUpdate by this::updatingSuppressed
+
+    internal fun refreshCheck() = loadProducts(false)
+
+    internal val barcodesUseCase get() = getBarcodes
+
+    /** The check's scanned items, handed to the view. */
+    internal var barcodes = emptyList<ru.dalvoza.domain.cart.ShortCartProduct>()
+        set(value) {
+            field = value
+            view.setBarcodes(value)
+        }
+
+    internal val schedulers: ru.dalvoza.core.rx.RxSchedulers =
+        object : ru.dalvoza.core.rx.RxSchedulers, SchedulerProvider by rxSchedulers {}
+
+    internal val cartUseCase get() = getCartForProducts
+
+    /** One product priced as a pickup cart, shown on the cart screen. */
+    internal fun openPickupProduct(cart: ru.dalvoza.domain.cart.Cart) = GoToPickupProductShowCartHandler(this)(cart)
+
     /** Loads the check again, with the spinner. */
     override fun onLoadCheck() {
         loadProducts(true)
