@@ -5,15 +5,18 @@ import app.galnorex.BackEnd.Companion.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import ru.dalvoza.retail.R
 
@@ -43,6 +46,8 @@ class ReturnsTest {
             "/api/media-files/" to """{"id":"m9","form_data":{"url":"http://127.0.0.1:38517/upload/","fields":{"key":"k9"}}}""",
             "/upload/" to "",
             "/api/return-deliveries/77/load-images/" to "",
+            "/api/return-delivery-item-action-reasons/?state=rejected" to
+                """[{"id":"r1","name":"Брак","is_comment_required":true,"is_image_required":true,"state":"rejected"}]""",
             "/api/return-delivery-item-action-reasons/?state=lost" to
                 """[{"id":"r2","name":"Не найден","is_comment_required":false,"is_image_required":false,"state":"lost"}]""",
             "/files/act-77.pdf" to "%PDF-1.4 act of INV-3301",
@@ -101,6 +106,41 @@ class ReturnsTest {
         assertTrue("no finish button: ${TaskScreens.texts(activity)}", TaskScreens.click(activity, activity.getString(R.string.btn_finish_task)))
         val sent = backEnd.request("/api/return-deliveries/77/uncollect/")
         assertTrue(sent, """"lost_barcodes":[{"barcode":"4600000000017","reasons":[{""" in sent && """"r2"""" in sent)
+    }
+
+    /** The unit refused on its pick screen: the reason, the typed comment and the camera's photo (uploaded first) go out rejected. */
+    @Test
+    fun aUnitRefusedWithACommentAndPhotoIsSentRejected() {
+        val activity = openTheReturn()
+        assertTrue("the unit can't be opened", TaskScreens.click(activity, "Куртка"))
+        ScreenReader.settle()
+        assertTrue("no refuse button: ${TaskScreens.texts(activity)}", TaskScreens.click(activity, activity.getString(R.string.return_pick_reject)))
+        ScreenReader.settle()
+        backEnd.request("/api/return-delivery-item-action-reasons/?state=rejected")
+        Views.await(activity, "the reasons") { "Брак" in it }
+        assertTrue(Views.click(activity, "Брак"))
+        ScreenReader.settle()
+        // The refusal's details can't be saved before a comment and a photo are given.
+        BackEnd.retry("the problem's details") { Views.find(activity) { it.id == R.id.pr_problem_add_photo } != null }
+        assertFalse(Views.find(activity) { it.id == R.id.pr_problem_submit }!!.isEnabled)
+        assertTrue(Views.clickId(activity, R.id.pr_problem_add_photo))
+        ScreenReader.settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        ScreenReader.settle()
+        val camera = shadowOf(activity).nextStartedActivityForResult ?: throw AssertionError("the camera was not opened")
+        val photo = File(activity.cacheDir, "torn.jpg").apply { writeText("torn-bytes") }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("extra.FILE", photo))
+        ScreenReader.settle()
+        assertTrue(Views.type(activity, R.id.pr_problem_comment, "Порван рукав"))
+        assertTrue("no submit", Views.clickId(activity, R.id.pr_problem_submit))
+        ScreenReader.settle()
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        ScreenReader.settle()
+        assertTrue("no finish button: ${TaskScreens.texts(activity)}", TaskScreens.click(activity, activity.getString(R.string.btn_finish_task)))
+        assertTrue("torn-bytes" in backEnd.request("/upload/"))
+        val sent = backEnd.request("/api/return-deliveries/77/uncollect/")
+        assertTrue(sent, """"rejected_barcodes":[{"barcode":"4600000000017","reasons":[{"reason":"r1","comment":"Порван рукав","images":["${photo.path}"]}]}]""" in sent)
+        assertTrue(sent, "lost_barcodes" !in sent)
     }
 
     /** The certificate's photo from the camera: registered, sent to the address given back, then named to the return. */
