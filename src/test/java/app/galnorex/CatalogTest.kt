@@ -58,6 +58,9 @@ class CatalogTest {
             "/api/products/p5/" to """{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}""",
             "/api/products/?page=1&page_size=10&ordering=popular&category=$category" to
                 """{"count":1,"results":[{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0}]}""",
+            "/api/products/?page=1&page_size=20&ordering=popular&last_viewed=true" to
+                """{"count":2,"results":[{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0},""" +
+                """{"id":"p6","article":"A-78","name":"Куртка синяя","price":5990.0}]}""",
             "/api/products/p5/availability/" to """[{"size":"M","stock":3},{"size":"L","stock":1}]""",
             "/api/products/filters/?category=$category" to colors,
             "/api/products/filters/?segments=blue&category=$category" to colors,
@@ -129,6 +132,19 @@ class CatalogTest {
             // The presenter goes on to the product's promotions, then shows the product it loaded.
             backEnd.request("/api/products/p5/promotions/")
             waitFor(activity, "the product's card") { "A-77" in it.texts && "Куртка зимняя" in it.texts && "Куртки" !in it.texts }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; asked: ${backEnd.paths}")
+        }
+    }
+
+    @Test
+    fun theCardRecommendsTheLastViewedProductsButItself() {
+        try {
+            val activity = openGroups()
+            assertTrue("the entry can't be tapped", ScreenReader.click(activity, "Хит сезона"))
+            backEnd.request("/api/products/?page=1&page_size=20&ordering=popular&last_viewed=true")
+            // One row of the recommended names: the card's own product is left out of it.
+            waitFor(activity, "the recommended products") { "Куртка синяя" in it.texts }
         } catch (e: AssertionError) {
             throw AssertionError("${e.message}; asked: ${backEnd.paths}")
         }

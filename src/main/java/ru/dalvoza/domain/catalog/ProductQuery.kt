@@ -14,12 +14,12 @@ class ProductQuery(
     internal var pageSize = 10
 
     /**
-     * One page (numbered from 0) of the products shown beside [productId]: the customer's last
-     * viewed products, without the product itself.
+     * One page (numbered from 1, as the paging source's first key) of the products shown beside
+     * [productId]: the customer's last viewed products, without the product itself.
      */
     fun getRecommendedProducts(productId: String, page: Int, pageSize: Int): io.reactivex.Single<Page<Product>> =
         catalogDataSource.fetchProducts(
-            ProductFilterParams.LastViewed, page + 1, pageSize, emptySet(),
+            ProductFilterParams.LastViewed, page, pageSize, emptySet(),
             ru.dalvoza.domain.catalog.sort.ProductsSort.POPULAR, lastViewed = true,
         ).map { found -> found.copy(items = found.items.filter { it.id != productId }) }
 }

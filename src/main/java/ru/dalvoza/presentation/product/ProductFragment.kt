@@ -293,7 +293,26 @@ class ProductFragment : ComposeFragment(), ProductView {
     override fun showPromotionLabels(labels: List<PromotionLabelViewModel>) { this.labels = labels }
     override fun showRecommendedCount(count: Int) = Unit
     override fun showRecommendedLoading(loading: Boolean) = Unit
-    override fun showRecommendedProducts(list: PagedList<Any>) = row("recommended", null)
+    override fun showRecommendedProducts(list: PagedList<Any>) {
+        recommended?.removeWeakCallback(recommendedPages)
+        recommended = list
+        list.addWeakCallback(null, recommendedPages)
+        showRecommendedNames()
+    }
+
+    /** The recommended products: their pages come after the list is handed over, each redraws the row. */
+    private var recommended: PagedList<Any>? = null
+    private val recommendedPages = object : PagedList.Callback() {
+        override fun onChanged(position: Int, count: Int) = showRecommendedNames()
+        override fun onInserted(position: Int, count: Int) = showRecommendedNames()
+        override fun onRemoved(position: Int, count: Int) = showRecommendedNames()
+    }
+
+    /** The presenter pages (product, is favourite) pairs. */
+    private fun showRecommendedNames() = row(
+        "recommended",
+        recommended?.snapshot().orEmpty().mapNotNull { ((it as? Pair<*, *>)?.first as? Product)?.name }.joinToString(),
+    )
     override fun showAddToCartProgress(show: Boolean) { cartButtonShown = !show }
     override fun showNotEnoughBalanceError() = row("balance", getString(ru.dalvoza.retail.R.string.msg_not_enough_balance))
     override fun hideNotEnoughBalanceError() = row("balance", null)
