@@ -1,6 +1,7 @@
 package ru.dalvoza.domain.auth
 
-import geo.GeoLocation
+import app.geo.GeoPoint as GeoLocation
+import ru.dalvoza.domain.auth.NearestRegionCallable as RegionByLocationCallable
 import io.reactivex.internal.operators.single.SingleFromCallable
 
 internal fun FindUserRegion.getIpLocation(regions: List<Region>): Function1<GeoLocation, SingleFromCallable<Region?>> {
