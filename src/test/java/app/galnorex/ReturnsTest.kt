@@ -90,15 +90,7 @@ class ReturnsTest {
     /** The unit reported lost on its pick screen with a reason from the return reasons is sent lost with that reason. */
     @Test
     fun aUnitReportedLostWithAReasonIsSentWithIt() {
-        val activity = openTheReturn()
-        assertTrue("the unit can't be opened", TaskScreens.click(activity, "Куртка"))
-        ScreenReader.settle()
-        assertTrue("no refuse button: ${TaskScreens.texts(activity)}", TaskScreens.click(activity, activity.getString(R.string.return_pick_lost)))
-        ScreenReader.settle()
-        backEnd.request("/api/return-delivery-item-action-reasons/?state=lost")
-        Views.await(activity, "the reasons") { "Не найден" in it }
-        assertTrue(Views.click(activity, "Не найден"))
-        ScreenReader.settle()
+        val activity = refuseTheUnit(R.string.return_pick_lost, "lost", "Не найден")
         assertTrue("no submit: ${TaskScreens.texts(activity)}", Views.clickId(activity, R.id.pr_problem_submit))
         ScreenReader.settle()
         @Suppress("DEPRECATION") activity.onBackPressed()
@@ -111,15 +103,7 @@ class ReturnsTest {
     /** The unit refused on its pick screen: the reason, the typed comment and the camera's photo (uploaded first) go out rejected. */
     @Test
     fun aUnitRefusedWithACommentAndPhotoIsSentRejected() {
-        val activity = openTheReturn()
-        assertTrue("the unit can't be opened", TaskScreens.click(activity, "Куртка"))
-        ScreenReader.settle()
-        assertTrue("no refuse button: ${TaskScreens.texts(activity)}", TaskScreens.click(activity, activity.getString(R.string.return_pick_reject)))
-        ScreenReader.settle()
-        backEnd.request("/api/return-delivery-item-action-reasons/?state=rejected")
-        Views.await(activity, "the reasons") { "Брак" in it }
-        assertTrue(Views.click(activity, "Брак"))
-        ScreenReader.settle()
+        val activity = refuseTheUnit(R.string.return_pick_reject, "rejected", "Брак")
         // The refusal's details can't be saved before a comment and a photo are given.
         BackEnd.retry("the problem's details") { Views.find(activity) { it.id == R.id.pr_problem_add_photo } != null }
         assertFalse(Views.find(activity) { it.id == R.id.pr_problem_submit }!!.isEnabled)
@@ -193,6 +177,20 @@ class ReturnsTest {
     }
 
     /** Start → tasks tab → returns → the return (locked), its unit shown. */
+    /** The return's unit opened, refused with [button] and the reason [reason] of GET …/?state=[state] chosen. */
+    private fun refuseTheUnit(button: Int, state: String, reason: String): Activity {
+        val activity = openTheReturn()
+        assertTrue("the unit can't be opened", TaskScreens.click(activity, "Куртка"))
+        ScreenReader.settle()
+        assertTrue("no refuse button: ${TaskScreens.texts(activity)}", TaskScreens.click(activity, activity.getString(button)))
+        ScreenReader.settle()
+        backEnd.request("/api/return-delivery-item-action-reasons/?state=$state")
+        Views.await(activity, "the reasons") { reason in it }
+        assertTrue(Views.click(activity, reason))
+        ScreenReader.settle()
+        return activity
+    }
+
     private fun openTheReturn(): Activity {
         val activity = startUnlocked()
         val tasks = activity.getString(R.string.lbl_tasks)
