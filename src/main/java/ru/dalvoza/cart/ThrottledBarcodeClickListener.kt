@@ -2,7 +2,6 @@ package ru.dalvoza.cart
 
 import android.os.SystemClock
 import android.view.View
-import androidx.media3.exoplayer.v_2
 import kotlin.jvm.internal.Ref
 import app.navigation.ForwardCommand2
 import app.navigation.FragmentRoute
@@ -24,15 +23,14 @@ class ThrottledBarcodeClickListener(
         // ms window.
         lastClickTime.element = currentTime + 500L
         // A product with an empty barcode does not navigate.
-        if (holder.item.cartProduct.product.barcode.length <= 0) {
+        if (holder.item.cartProduct.product.barcode.orEmpty().length <= 0) {
             return
         }
         val selectionCallback = delegate.selectionCallback
         holder.c()
         val item = holder.item
-        // Requires selectionCallback to be a v_2 whose target is a CheckFragment; otherwise
-        // ClassCastException.
-        val checkFragment = (selectionCallback as v_2).target as CheckFragment
+        // Requires selectionCallback to be a CheckFragment; otherwise ClassCastException.
+        val checkFragment = selectionCallback as CheckFragment
         // Builds the product screen for this item's product and pushes it forward on the
         // fragment's router.
         val navigateTo = checkFragment.productRouter.createProductFragment(

@@ -2,7 +2,6 @@ package ru.dalvoza.cart
 
 import android.os.SystemClock
 import android.view.View
-import androidx.media3.exoplayer.u_2
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.retail.presentation.check.CheckFragment
 import ru.dalvoza.retail.presentation.check.CheckPresenter2
@@ -20,9 +19,9 @@ class ThrottledCheckClickListener(
         }
         // Throttles repeated check taps to one per 500 ms.
         lastClickTime.element = currentTime + 500L
-        // Requires boundCallback to be a u_2 whose target is a CheckFragment with a CheckPresenter2;
-        // otherwise ClassCastException.
-        val fragment = (delegate.boundCallback as u_2).target as CheckFragment
-        (fragment.getPresenter() as CheckPresenter2).onCheckClick()
+        // Requires boundCallback to be a CheckFragment with a CheckPresenter2; otherwise
+        // ClassCastException.
+        val fragment = delegate.boundCallback as CheckFragment
+        (fragment.presenter as CheckPresenter2).onCheckoutClick()
     }
 }

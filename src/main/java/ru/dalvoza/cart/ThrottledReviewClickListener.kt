@@ -3,7 +3,6 @@ package ru.dalvoza.cart
 import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
-import listeners.CallbackAdapter
 import ru.dalvoza.retail.presentation.check.CheckFragment
 import ru.dalvoza.retail.presentation.check.CheckPresenter2
 
@@ -24,10 +23,10 @@ class ThrottledReviewClickListener(
         val item = holder.item
         // Only ProductUpdated items open product details; other item types ignore the tap.
         if (item is CartProductItem.ProductUpdated) {
-            // Requires the callback to be a CallbackAdapter targeting a CheckFragment with a
-            // CheckPresenter2, else ClassCastException.
-            val product = (delegate as CallbackAdapter).target as CheckFragment
-            (product.getPresenter() as CheckPresenter2).showProductDetails(holder.item.cartProduct)
+            // Requires the callback to be a CheckFragment with a CheckPresenter2, else
+            // ClassCastException.
+            val product = delegate as CheckFragment
+            (product.presenter as CheckPresenter2).showProductDetails(holder.item.cartProduct)
         }
     }
 }

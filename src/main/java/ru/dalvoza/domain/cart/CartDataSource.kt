@@ -25,6 +25,9 @@ interface CartDataSource {
         forDelivery: Boolean
     ): io.reactivex.Single<List<CartProduct>>
 
+    /** [getCartProducts] as PickupRetailClickAction calls it. */
+    fun getCart(isUserAuth: Boolean, cachedFirst: Boolean, forDelivery: Boolean) = getCartProducts(isUserAuth, cachedFirst, forDelivery)
+
     /**
      * This returns at once rather than as a stream. sizeId may be null.
      */

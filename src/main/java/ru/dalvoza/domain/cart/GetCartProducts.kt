@@ -9,6 +9,9 @@ class GetCartProducts(
         private val authDataSource: AuthDataSource,
         private val cartDataSource: CartDataSource
 ) {
+    /** The cart source, as PickupRetailClickAction reads it. */
+    val cartRepository: CartDataSource get() = cartDataSource
+
     /**
      * The auth flag from getCartSingle chooses the cart. Cached data comes first, and delivery
      * products are included.

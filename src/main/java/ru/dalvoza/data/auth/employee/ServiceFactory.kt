@@ -3,8 +3,8 @@ package ru.dalvoza.data.auth.employee
 import javax.inject.Provider as a_2
 import android.content.Context
 import dagger.internal.Preconditions as s0_2
-import api.ApiService
-import resources.ContextResources
+import api.RetailApi as ApiService
+import ru.dalvoza.presentation.base.StringResolver as ContextResources
 import retrofit2.Retrofit as x_2
 import ru.dalvoza.retail.presentation.tasks.issuing.IssuingOrderCustomView
 import ru.dalvoza.retail.presentation.tasks.returns.details.certificate.ReturnCertificateResources

@@ -23,6 +23,7 @@ import ru.dalvoza.CatalogNavigator
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.ProfileEditNavigator
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
+import ru.dalvoza.cart.CartProductDelegate
 import ru.dalvoza.auth.router.ResultState
 import ru.dalvoza.core.rx.RxDispatchers
 import ru.dalvoza.design.ViewStateSwitcherFactory
@@ -58,7 +59,8 @@ import ru.dalvoza.domain.check.BarcodeCheck as CheckItem
  * unavailable cart units), its totals with the pay button and the "clear check" row; the top bar
  * signs the customer in or out and opens the catalog or the scanner. [CheckPresenter] drives it.
  */
-class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check), CheckView {
+class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check), CheckView,
+    CartProductDelegate.SelectionCallback, CartProductDelegate.Callback, CartProductDelegate.ProductCallback {
 
     /** How a product got into the check; a removal screen reads it back by name. */
     enum class RemoveProductType {
@@ -174,6 +176,12 @@ class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check),
         // The "clear check" question (ClearCheckCallback) was confirmed.
         if (requestCode == REQUEST_CLEAR_CHECK && resultCode == Activity.RESULT_OK) {
             presenter.onCheckoutClick()
+        }
+        // A cart line's removal was confirmed (CartItemListener's sheet).
+        @Suppress("DEPRECATION")
+        val removed = data?.getParcelableExtra<CartProduct>(CartProductRemoveClick.EXTRA_PRODUCT)
+        if (requestCode == REQUEST_REMOVE_PRODUCT && resultCode == Activity.RESULT_OK && removed != null) {
+            presenter.onRemoveProduct(removed)
         }
     }
 
@@ -329,5 +337,8 @@ class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check),
     companion object {
         /** The request code ClearCheckCallback's question answers with. */
         private const val REQUEST_CLEAR_CHECK = 800
+
+        /** The request code CartItemListener's removal question answers with. */
+        private const val REQUEST_REMOVE_PRODUCT = 700
     }
 }

@@ -421,6 +421,26 @@ class CheckPresenter(
     /** One product priced as a pickup cart, shown on the cart screen. */
     internal fun openPickupProduct(cart: ru.dalvoza.domain.cart.Cart) = GoToPickupProductShowCartHandler(this)(cart)
 
+    // The members as the pickup actions name them (PickupClickAction, PickupRetailClickAction): the
+    // check's products that the stock covers, priced as a cart (CartProductFilter), on the cart screen.
+    internal val pickupInteractor get() = cartCreator
+
+    internal val cartProductsMap get() = availabilityByProductId
+
+    internal val getCartSummary get() = getCheckProducts
+
+    internal fun onCartUpdated(products: List<CartProduct>) {
+        cartProducts = products
+    }
+
+    internal fun loadSizeBalances() = getCartAvailability.invoke(cartProducts).doOnSuccess { availabilityByProductId = it }
+
+    internal fun hideLoading() = view.hideLoading()
+
+    internal fun openPickup(cart: ru.dalvoza.domain.cart.Cart) = GoToPickupShowCartHandler(this)(cart)
+
+    internal fun openPickupRetail(cart: ru.dalvoza.domain.cart.Cart) = GoToPickupShowCartHandler(this)(cart)
+
     /** Loads the check again, with the spinner. */
     override fun onLoadCheck() {
         loadProducts(true)
@@ -453,6 +473,10 @@ private operator fun ru.dalvoza.domain.cart.CartDataSourceHolder.invoke(params: 
 /** Prices [products] as one cart (not saved); its totals are the check's payment totals. */
 private operator fun CartUseCase.invoke(products: List<CartProduct>): Single<List<Totals>> =
     execute(CartUseCase.Params(products, null, false)).map { cart -> listOf(Totals.of(cart)) }
+
+/** The available products priced as a cart, as the pickup actions call it. */
+internal fun CartProductFilter.execute(products: List<CartProduct>, stock: Map<String, List<ProductAvailability>>) =
+    filterAvailableProducts(products, stock)
 
 private val CartProduct.item: ru.dalvoza.domain.catalog.Product
     get() = product
