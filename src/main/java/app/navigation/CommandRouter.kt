@@ -51,4 +51,7 @@ abstract class CommandRouter : Router() {
      * The same as [dispatch]; callers use both names.
      */
     fun <T : ScreenHolder> execute(command: T) = dispatch(command)
+
+    /** The same as [dispatch], under the name the address change screen calls. */
+    fun <T : ScreenHolder> navigate(command: T) = dispatch(command)
 }

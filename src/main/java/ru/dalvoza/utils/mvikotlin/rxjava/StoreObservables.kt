@@ -30,3 +30,6 @@ val <Label : Any> Store<*, *, Label>.labels: Observable<Label>
 
 /** The same stream as [rxLabels], under the name the discount details import. */
 fun <Label : Any> Store<*, *, Label>.toObservable(): Observable<Label> = rxLabels
+
+/** The same stream as [rxLabels], in the call form the address change's view model uses. */
+fun <Label : Any> Store<*, *, Label>.labels(): Observable<Label> = rxLabels

@@ -1,5 +1,7 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
+import ru.dalvoza.order.payment.changeaddress.domain.store.ChangeAddressStoreFactory
+
 import app.delivery3.DeliveryAddress
 import io.reactivex.Single
 import ru.dalvoza.domain.cart.GetCartDeliveryDetailsUseCase
@@ -14,7 +16,7 @@ internal class AddressDetailsFunction(private val factory: ChangeAddressStoreFac
      */
     override fun invoke(address: DeliveryAddress): Single<ChangeAddressDetails> =
         factory.cart.execute(
-            GetCartDeliveryDetailsUseCase.Params(address.address.id, factory.cartRef.id)
+            GetCartDeliveryDetailsUseCase.Params(address.address.name, factory.cartRef.products)
         ).map {
             ChangeAddressDetails(address = address, isCurrent = true, details = it)
         }.onErrorReturn(ErrorToAddressDetails(address))

@@ -1,5 +1,7 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
+import ru.dalvoza.order.payment.changeaddress.domain.store.ChangeAddressStoreFactory
+
 import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressDetails
 
 internal class ApplyAddressesFunction(private val executor: ChangeAddressStoreFactory.ExecutorImpl)

@@ -1,5 +1,7 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
+import ru.dalvoza.order.payment.changeaddress.domain.store.ChangeAddressStoreFactory
+
 internal class ApplyErrorFunction(private val executor: ChangeAddressStoreFactory.ExecutorImpl)
     : (Throwable) -> Unit
 {

@@ -1,10 +1,10 @@
 package ru.dalvoza.order.payment.changeaddress.domain;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
-import messages.ChangeAddressMessage;
+import ru.dalvoza.order.payment.changeaddress.domain.store.ChangeAddressStoreFactory.ChangeAddressMessage;
 
 public final class ChangeAddressConverter implements Function {
     public final Function1 function;

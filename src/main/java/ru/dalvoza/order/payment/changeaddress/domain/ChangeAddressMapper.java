@@ -1,10 +1,10 @@
 package ru.dalvoza.order.payment.changeaddress.domain;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressUiModel;
+import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressComponent;
 
 public final class ChangeAddressMapper implements Function {
     public final Function1 function;
@@ -19,6 +19,6 @@ public final class ChangeAddressMapper implements Function {
      */
     @Override
     public final Object apply(final Object p0) {
-        return (ChangeAddressUiModel) this.function.invoke(p0);
+        return (ChangeAddressComponent.PresenterArgs) this.function.invoke(p0);
     }
 }

@@ -1,10 +1,15 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
 import com.arkivanov.mvikotlin.core.store.Store
+import ru.dalvoza.domain.cart.Cart
 import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressDetails
 
 interface ChangeAddressStore: Store<ChangeAddressStore.ChangeAddressIntent, ChangeAddressStore.ChangeAddressState,
         ChangeAddressStore.ChangeAddressLabel> {
+    interface Factory {
+        fun create(cart: Cart): ChangeAddressStore
+    }
+
     sealed interface ChangeAddressState {
         object Loading : ChangeAddressState
         data class Ready(val addressDetails: List<ChangeAddressDetails>) : ChangeAddressState

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.changeaddress.domain;
 
-import com.google.android.play.core.assetpacks.r0_2;
+import di.DaggerChangeAddressComponent;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.domain.cart.Cart;
@@ -11,9 +11,9 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class ChangeAddressStoreFactory implements ChangeAddressStore.Factory {
     // Holds the providers: a = scheduler, b = delivery addresses, c = cart delivery details, d = store factory
-    public final r0_2 dependencies;
+    public final DaggerChangeAddressComponent dependencies;
 
-    public ChangeAddressStoreFactory(final r0_2 dependencies) {
+    public ChangeAddressStoreFactory(final DaggerChangeAddressComponent dependencies) {
         this.dependencies = dependencies;
     }
 
@@ -23,10 +23,10 @@ public final class ChangeAddressStoreFactory implements ChangeAddressStore.Facto
      */
     @Override
     public final ChangeAddressStore create(final Cart cart) {
-        inject.Provider<SchedulerProvider> provider = (inject.Provider<SchedulerProvider>) dependencies.a;
+        javax.inject.Provider<SchedulerProvider> provider = (javax.inject.Provider<SchedulerProvider>) dependencies.a;
         final Object cartRxScheduler = provider.get();
-        return new ChangeAddressStore(
-            (SchedulerProvider) cartRxScheduler, (GetMyDeliveryAddresses) ((inject.Provider<GetMyDeliveryAddresses>) dependencies.b).get(), (GetCartDeliveryDetailsUseCase) ((inject.Provider<GetCartDeliveryDetailsUseCase>) dependencies.c).get(), (StoreFactory) ((inject.Provider<StoreFactory>) dependencies.d).get(), cart
-        );
+        return new ChangeAddressStoreHolder(new ru.dalvoza.order.payment.changeaddress.domain.store.ChangeAddressStoreFactory(
+            (SchedulerProvider) cartRxScheduler, (GetMyDeliveryAddresses) ((javax.inject.Provider<GetMyDeliveryAddresses>) dependencies.b).get(), (GetCartDeliveryDetailsUseCase) ((javax.inject.Provider<GetCartDeliveryDetailsUseCase>) dependencies.c).get(), (StoreFactory) ((javax.inject.Provider<StoreFactory>) dependencies.d).get(), cart
+        ));
     }
 }

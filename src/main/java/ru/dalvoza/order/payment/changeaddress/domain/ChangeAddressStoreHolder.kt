@@ -1,5 +1,7 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
+import ru.dalvoza.order.payment.changeaddress.domain.store.ChangeAddressStoreFactory
+
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 

@@ -1,5 +1,7 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
+import ru.dalvoza.order.payment.changeaddress.domain.store.ChangeAddressStoreFactory
+
 import io.reactivex.disposables.Disposable
 
 internal class MarkLoadingFunction(private val executor: ChangeAddressStoreFactory.ExecutorImpl)

@@ -1,14 +1,14 @@
 package ru.dalvoza.order.payment.changeaddress.presentation;
 
 import javax.inject.Provider;
-import di.ScopeRegistry;
+import scopes.ScopeRegistry;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.order.payment.changeaddress.domain.ChangeAddressStore;
 
 public final class ChangeAddressViewModelDependencies {
-    public final inject.Provider<ChangeAddressStore.Factory> storeProvider;
-    public final inject.Provider<SchedulerProvider> cartRxProvider;
+    public final javax.inject.Provider<ChangeAddressStore.Factory> storeProvider;
+    public final javax.inject.Provider<SchedulerProvider> cartRxProvider;
 
     /**
      * storeProvider comes from a ScopeRegistry and cartRxProvider from a Provider;

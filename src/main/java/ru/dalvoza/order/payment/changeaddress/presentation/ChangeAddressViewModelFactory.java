@@ -1,12 +1,12 @@
 package ru.dalvoza.order.payment.changeaddress.presentation;
 
-import disposables.DisposableStore;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.domain.cart.Cart;
 import ru.dalvoza.order.payment.changeaddress.domain.ChangeAddressStore;
 
-public final class ChangeAddressViewModelFactory implements ChangeAddressViewModel.Factory {
+public final class ChangeAddressViewModelFactory implements ChangeAddressViewModelImpl.ChangeAddressViewModelFactory {
     public final ChangeAddressViewModelDependencies dependencies;
 
     public ChangeAddressViewModelFactory(final ChangeAddressViewModelDependencies dependencies) {
@@ -18,12 +18,12 @@ public final class ChangeAddressViewModelFactory implements ChangeAddressViewMod
      * than a built store, and the argument order becomes factory, scheduler, cart, lifecycle.
      */
     @Override
-    public final ChangeAddressViewModel create(final Cart cart, final DisposableStore lifecycle) {
-        inject.Provider<ChangeAddressStore.Factory> provider = this.dependencies.storeProvider;
+    public final ChangeAddressViewModelImpl create(final Cart cart, final InstanceKeeper lifecycle) {
+        javax.inject.Provider<ChangeAddressStore.Factory> provider = this.dependencies.storeProvider;
         final ChangeAddressStore.Factory storeFactory = provider.get();
-        inject.Provider<SchedulerProvider> provider2 = this.dependencies.cartRxProvider;
+        javax.inject.Provider<SchedulerProvider> provider2 = this.dependencies.cartRxProvider;
         final SchedulerProvider scheduler = provider2.get();
-        return new ChangeAddressViewModel(
+        return new ChangeAddressViewModelImpl(
             storeFactory, scheduler, cart, lifecycle
         );
     }

@@ -7,10 +7,10 @@ import io.reactivex.subjects.PublishSubject
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.cart.Cart
 import ru.dalvoza.order.payment.changeaddress.domain.ChangeAddressStore
-import ru.dalvoza.order.payment.changeaddress.domain.store.ChangeAddressStoreFactory
+import ru.dalvoza.order.payment.changeaddress.domain.ChangeAddressStore.Factory as ChangeAddressStoreFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.labels
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore as getOrCreateStore
-import storestate.states
+import extensions.asValue as states
 
 class ChangeAddressViewModelImpl(
     private val storeFactory: ChangeAddressStoreFactory,

@@ -13,8 +13,7 @@ import ru.dalvoza.order.payment.changeaddress.di.ChangeAddressInjector
 import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressComponent
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.getRouter
-import ru.dalvoza.presentation.model.ProductsCartView
-import ru.dalvoza.presentation.model.toDomain
+import ru.dalvoza.domain.cart.Cart as ProductsCartView
 
 class ChangeAddressFragment : ComposeFragment() {
 
@@ -22,7 +21,7 @@ class ChangeAddressFragment : ComposeFragment() {
      * Built lazily on first use in Render, once the arguments and instanceKeeper are available.
      */
     private val viewModel: ChangeAddressComponent by lazy {
-        val viewModelFactory = ChangeAddressInjector.component.value.viewModelFactory
+        val viewModelFactory = ChangeAddressInjector.component.viewModelFactory
         // The cart is passed in the fragment arguments under the "cart" key
         val cart = arguments?.get("cart")
         // A cart of another type fails here with a named message instead of at the cast below.
@@ -30,14 +29,15 @@ class ChangeAddressFragment : ComposeFragment() {
             throw ClassCastException("Property cart has different class type")
         }
         viewModelFactory.create(
-            cart = (cart as ProductsCartView).toDomain(),
-            instanceKeeper = instanceKeeper,
+            cart = cart as ProductsCartView,
+            instanceKeeper = instanceKeeper(),
         )
     }
 
     @Composable
     override fun Render() {
         val screenState by viewModel.screenStates.subscribeAsState()
+        val router = getRouter()
 
         // Keyed on viewModel, so labels are subscribed once while Render stays in composition and
         // disposed when it leaves, avoiding duplicate handling.
