@@ -3,10 +3,18 @@ package fingerprint
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.os.Build
 import android.os.Looper
+import app.provider2.SourceProvider
+import engine.Engine
 import android.telephony.TelephonyManager
+import app.device.DeviceAbiCollector
 import app.device.LocaleCollector
 import app.device.LocationProvider
+import app.device.ReportBuilder
+import app.device.ShopGroup
+import app.device.SimpleCollector
+import app.device.SimpleLocationProvider
 import app.device.SubscriberIdCollector
 import app.device.UuidCollector
 import java.io.Serializable
@@ -14,12 +22,14 @@ import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import report.ReportSink
 import zone.bi.mobile.fingerprint.api.ParameterType
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +86,34 @@ class CollectorsTest {
         assertThrows(FileReadException::class.java) { collector.getValue() }
         shadowOf(telephony).setSubscriberId("250010000000001")
         assertEquals("250010000000001", collector.getValue())
+    }
+
+    @Test
+    fun theReportHoldsEachCollectorsValueOrItsError() {
+        val engine = object : Engine<Unit> {}
+        val collectors = ArrayList<BaseCollector>()
+        val group = ShopGroup(app, collectors)
+        val kept = SimpleLocationProvider()
+        collectors += listOf(
+            LocaleCollector(ParameterType.C), DeviceAbiCollector(app, engine), PackageCountCollector(group, engine),
+            InstallTimeCollector(app, linkedMapOf("self" to app.packageName, "absent" to "no.such.package")),
+            SimpleCollector(ParameterType.M, app, kept),
+        )
+        val sources = object : SourceProvider { override fun getSource() = error("not read") }
+        val builder = ReportBuilder(group, sources, object : ReportSink {})
+
+        val report = builder.build().values
+        assertEquals(listOf("C", "y0", "PACKAGE_COUNT", "INSTALL_TIME", "M"), report.keys.toList())
+        assertEquals(Locale.getDefault().toString(), report["C"])
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName
+        assertTrue((report["y0"] as String).endsWith(" $version ${Build.CPU_ABI}"))
+        assertEquals(app.packageManager.getInstalledPackages(0).size, report["PACKAGE_COUNT"])
+        val hours = report["INSTALL_TIME"] as Map<*, *>
+        assertEquals(-1, hours["absent"])
+        assertTrue((hours["self"] as Int) >= 0)
+        assertEquals("error: M: M is not kept", report["M"])
+
+        kept.write("M", "kept id")
+        assertEquals("kept id", builder.build().values["M"])
     }
 }

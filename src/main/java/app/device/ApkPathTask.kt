@@ -38,8 +38,8 @@ class ApkPathTask(val target: Any, val kind: Int) :
                         // Same fallback as the other store: an unloaded store bootstraps, a failed
                         // one reverts to its previous state, and others are emitted unchanged.
                         when (val state = it.currentState) {
-                            is RegistryPhotoState.NotLoaded -> it.handleBootstrap()
-                            is RegistryPhotoState.Failed -> Single.just(state.previousState)
+                            is RegistryPhotoState.LoadingState -> it.handleBootstrap()
+                            is RegistryPhotoState.ErrorWithPreviousState -> Single.just(state.previousState)
                             else -> Single.just(state)
                         }
                     }

@@ -1,7 +1,7 @@
 package app.device
 
 import java.util.concurrent.Callable
-import ru.dalvoza.data.cart.CartSource
+import ru.dalvoza.data.cart.CartRepository
 import ru.dalvoza.domain.task.courierdelivery.Registry
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto.RegistryPhotoEvent
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto.RegistryPhotoState
@@ -23,18 +23,18 @@ class AppLabelTask(val target: Any, val kind: Int) :
                     context.getString(i)
                 }
             }
-            1 -> (target as CartSource).load()
+            1 -> (target as CartRepository).loadCart()
             else -> {
                 (target as TakeRegistryPhotoStore).let {
                     val currentState = it.currentState
                     // Only an input state carries a registry to print. The PrintRegistry event is
                     // pushed to actions, and the state read before that push is returned either
                     // way.
-                    if (currentState is RegistryPhotoState.RegistryPhotoInputState) {
+                    if (currentState is RegistryPhotoState.ReadyState) {
                         val registry: Registry = currentState.registry
-                        RegistryPhotoEvent.PrintRegistry(registry.id, registry.number)
+                        RegistryPhotoEvent.PrintRegistryEvent(registry.file, registry.number)
                             .apply {
-                                it.actions.onNext(this)
+                                it.events.onNext(this)
                             }
                     }
                     currentState

@@ -1,13 +1,13 @@
 package app.device
 
 import android.content.pm.PackageManager
-import compat.PermissionCompat
+import androidx.core.content.PermissionChecker as PermissionCompat
 import fingerprint.InstallTimeCollector
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
-import reactive.Completable
+import io.reactivex.Completable
 import ru.dalvoza.domain.device.permissions.error.PermissionNotGrantedException
-import ru.dalvoza.uiaware.permissions.PermissionsManager
+import ru.dalvoza.uiaware.permissions.UiAwarePermissions as PermissionsManager
 
 class PermissionCheckTask(val kind: Int, val target: Any, val argument: Any) :
     Callable<Any?> {
@@ -48,7 +48,7 @@ class PermissionCheckTask(val kind: Int, val target: Any, val argument: Any) :
                 if (anyDenied) {
                     Completable.error(PermissionNotGrantedException(list.asList()))
                 } else {
-                    io.reactivex.internal.operators.completable.b_2.a
+                    Completable.complete()
                 }
             }
         }

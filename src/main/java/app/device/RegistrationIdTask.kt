@@ -17,7 +17,7 @@ class RegistrationIdTask(val target: Any, val kind: Int) :
             // A missing or blank client id is treated the same way and throws.
             1 ->
                 run {
-                    (target as DeviceRegistrationRepository).storage.readClientId()?.takeIf { it.isNotBlank() }
+                    (target as DeviceRegistrationRepository).deviceRegistrationStorage.getDalvozaClientId()?.takeIf { it.isNotBlank() }
                         ?: throw DalvozaClientIdDoesNotExistException()
                 }
             else ->
@@ -26,8 +26,8 @@ class RegistrationIdTask(val target: Any, val kind: Int) :
                         // An unloaded store triggers bootstrap, a failed one falls back to its
                         // previous state, and any other state is emitted unchanged.
                         when (val state = it.currentState) {
-                            is RegistryPhotoState.NotLoaded -> it.handleBootstrap()
-                            is RegistryPhotoState.Failed -> Single.just(state.previousState)
+                            is RegistryPhotoState.InitialState -> it.handleBootstrap()
+                            is RegistryPhotoState.ErrorWithPreviousState -> Single.just(state.previousState)
                             else -> Single.just(state)
                         }
                     }

@@ -37,7 +37,7 @@ public final class ValueCallable implements Callable {
                     return profilingTraceData.a();
                 }
             default:
-                return TakeRegistryPhotoStore.uploadPhotos((TakeRegistryPhotoStore) target);
+                return ((TakeRegistryPhotoStore) target).uploadPhotos((TakeRegistryPhotoStore) target);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.factory;
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.DeliveryIssuingPresenterDependencies;
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.DeliveryIssuingScannerPresenter;
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.IssuingDeliveryRouting;
+import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.PushMessage;
 
 /**
  * Builds scanner presenters for the delivery issuing flow from the shared dependencies.
@@ -18,7 +19,7 @@ public final class DeliveryIssuingScannerPresenterFactoryImpl implements Deliver
     public final DeliveryIssuingScannerPresenter createPresenter(IssuingDeliveryRouting.IssuingState issuingState) {
         DeliveryIssuingPresenterDependencies dependencies = this.component;
         return new DeliveryIssuingScannerPresenter(
-                dependencies.presenterFactoryProvider.get(),
+                new PushMessage(),
                 dependencies.mapperProvider.get(),
                 dependencies.rxProvider.get(),
                 issuingState

@@ -11,4 +11,7 @@ public enum ParameterType {
     Y0,
     u,
     y0,
+    APK_FILE,
+    INSTALL_TIME,
+    PACKAGE_COUNT,
 }

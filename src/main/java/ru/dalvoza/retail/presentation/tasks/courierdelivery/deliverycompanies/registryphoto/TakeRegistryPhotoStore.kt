@@ -154,7 +154,7 @@ class TakeRegistryPhotoStore(
         }
     }
 
-    private fun uploadPhotos(store: TakeRegistryPhotoStore): Observable<RegistryPhotoState> {
+    fun uploadPhotos(store: TakeRegistryPhotoStore): Observable<RegistryPhotoState> {
         // Uploading only happens from ReadyState. Any other state is re-emitted unchanged.
         val currentS = store.currentState as? ReadyState ?: return Observable.just(store.currentState)
         val files = currentS.photoPaths.map { photoPath -> MediaFile.OrderDeliveryRegistryImage(photoPath) }

@@ -1,0 +1,5 @@
+package app.provider;
+
+/** What EventEncoderProvider hands out; nothing calls a member of it, so it has none. */
+public final class EventEncoder {
+}
