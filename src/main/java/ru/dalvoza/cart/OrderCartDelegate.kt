@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import binding.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import databinding.CartItemBinding
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.catalog.Product
-import text.StringFormatter
+import app.text.format
 
 /**
  * Binds CartItem rows for a RecyclerView. Totals are recomputed from the item's products on every
@@ -26,7 +26,7 @@ import text.StringFormatter
 class OrderCartDelegate(
     context: Context,
     private val viewFormatter: ViewFormatter
-) : TypedDelegate<CartItem, RecyclerView.ViewHolder>() {
+) : TypedDelegate<OrderCartDelegate.CartItem, Any, RecyclerView.ViewHolder>() {
 
     /**
      * Read only when a holder is created, so a change here reaches only rows inflated afterwards.
@@ -82,7 +82,7 @@ class OrderCartDelegate(
             }
             tvTotalTitle.text = context.getString(
                 R.string.qa_cart_status,
-                StringFormatter.formatOnly(context, R.plurals.cc_products_lp, count, count)
+                context.format(R.plurals.cc_products_lp, count, count)
             )
 
             // Sum of the higher of the old and the current price per unit
@@ -214,3 +214,11 @@ class OrderCartDelegate(
         val discounted = false
     }
 }
+
+/** The line's count, as the totals read it. */
+private val CartProduct.cartInfo: ru.dalvoza.domain.cart.ProductQuantity get() = quantity
+
+private val ru.dalvoza.domain.cart.ProductQuantity.quantity: Int get() = count
+
+/** What one unit saves: the old price above the current one, else nothing. */
+private fun Product.discount(): Double = if (oldPrice > price) oldPrice - price else 0.0
