@@ -3,6 +3,8 @@ package fingerprint
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Build
 import android.os.Looper
 import app.provider2.SourceProvider
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import report.ReportSink
+import zone.bi.mobile.fingerprint.api.GpsCachingPeriod
 import zone.bi.mobile.fingerprint.api.ParameterType
 
 @RunWith(RobolectricTestRunner::class)
@@ -115,5 +118,23 @@ class CollectorsTest {
 
         kept.write("M", "kept id")
         assertEquals("kept id", builder.build().values["M"])
+    }
+
+    @Test
+    fun aPositionNeedsThePermissionAndIsKeptUntilTheManagerHasANewerFix() {
+        val manager = app.getSystemService(LocationManager::class.java)
+        val collector = LocationCollector(app, MapStore(), manager, GpsCachingPeriod(60_000))
+        assertThrows(CollectionException::class.java) { collector.getValue() }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        assertThrows(CollectionException::class.java) { collector.getValue() }
+
+        fun fix(latitude: Double, time: Long) = Location(LocationManager.GPS_PROVIDER)
+            .apply { this.latitude = latitude; longitude = 37.6; this.time = time }
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(55.75, 1_000))
+        assertEquals("55.750000", collector.getValue())
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(56.0, 1_000))
+        assertEquals("55.750000", collector.getValue())
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(56.0, 2_000))
+        assertEquals("56.000000", collector.getValue())
     }
 }
