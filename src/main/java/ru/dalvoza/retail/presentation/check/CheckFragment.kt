@@ -146,7 +146,7 @@ class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check),
         viewStateSwitcher = ViewStateSwitcherFactory.createFromView(views.checkSwipeRefreshLayout) { presenter.onLoadCheck() }
         adapter.delegatesManager
             .addDelegate(CheckProductDelegate(context, ProductListener()))
-            .addDelegate(CheckTotalsDelegate(context, { presenter.onPaymentClick() }) { (presenter as CheckPresenter).onCartClick() })
+            .addDelegate(CheckTotalsDelegate(context, { presenter.onPaymentClick() }) { PickupClickAction(presenter as CheckPresenter)() })
             .addDelegate(CheckClearAdapter(context, ClearCheckCallback(this)))
         views.checkRecyclerView.layoutManager = LinearLayoutManager(context)
         views.checkRecyclerView.adapter = adapter

@@ -387,14 +387,6 @@ class CheckPresenter(
         view.openPickupRetail()
     }
 
-    /** The check's products priced as the cart and shown on the cart screen (bonuses, promo codes). */
-    internal fun onCartClick() = runIfAuthorized {
-        disposables += getCartForProducts.execute(CartUseCase.Params(cartProducts, null, true))
-            .subscribeOn(rxSchedulers.ioScheduler)
-            .observeOn(rxSchedulers.mainScheduler)
-            .subscribe(GoToPickupShowCartHandler(this), ::showError)
-    }
-
 
     private var productsDisposable: Disposable = DisposableHelper.DISPOSED
 
