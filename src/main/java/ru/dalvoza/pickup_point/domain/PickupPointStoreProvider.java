@@ -3,7 +3,7 @@ package ru.dalvoza.pickup_point.domain;
 import javax.inject.Provider;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
-import com.google.android.play.core.assetpacks.s_2;
+import ru.dalvoza.pickup_point.di.PickupPointInjector;
 
 
 import pickup.PickupPointRepository;
@@ -16,15 +16,15 @@ import ru.dalvoza.domain.auth.UserUseCase;
  */
 public final class PickupPointStoreProvider implements DeliveryIssuingCourierScannerPresenter.LoadingState2 {
 
-    public final s_2 component;
+    public final PickupPointInjector.Component component;
 
-    public PickupPointStoreProvider(s_2 component) {
+    public PickupPointStoreProvider(PickupPointInjector.Component component) {
         this.component = component;
     }
 
     @Override
     public final DeliveryIssuingCourierScannerPresenter getFactory() {
-        s_2 component = this.component;
+        PickupPointInjector.Component component = this.component;
         // These casts are checked only at run time; a provider that yields the wrong type throws
         // ClassCastException here.
         StoreFactory storeFactory = (StoreFactory) ((Provider) component.a).get();

@@ -1,6 +1,6 @@
 package ru.dalvoza.pickup_point.presentation;
 
-import disposables.DisposableStore;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 public final class PickupPointComponentFactory implements LinkPushProcessor.PresenterArgs {
 
@@ -11,7 +11,7 @@ public final class PickupPointComponentFactory implements LinkPushProcessor.Pres
     }
 
     @Override
-    public final LinkPushProcessor create(DisposableStore disposableStore) {
+    public final LinkPushProcessor create(InstanceKeeper disposableStore) {
         return new LinkPushProcessor(
                 dependencies.storeFactory.get(),
                 dependencies.rx.get(),

@@ -1,10 +1,10 @@
 package ru.dalvoza.pickup_point.presentation;
 
 import javax.inject.Provider;
-import coremodule.CoreComponent;
+import app.di5.AppComponentImpl;
 
 
-import providers.ScopeRegistry;
+import scopes.ScopeRegistry;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 
@@ -21,7 +21,7 @@ public final class PickupPointDependencies {
 
     public PickupPointDependencies(
             ScopeRegistry storeFactory,
-            CoreComponent.SchedulersProvider rx
+            AppComponentImpl.SchedulersProvider rx
     ) {
         this.storeFactory = storeFactory;
         this.rx = rx;

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import keeper.retainedKeeper
+import keeper.instanceKeeper
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.MutableSharedFlow
-import navigation.NavigationCommand
+import app.navigation.ExitCommand
 import pickupresult.AboutResult
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.cart.CartProduct
@@ -18,7 +18,7 @@ import ru.dalvoza.pickup_point.di.PickupPointInjector
 import ru.dalvoza.pickup_point.presentation.PickupPointViewModel
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.getRouter
-import ru.dalvoza.presentation.map.compose.ClickListener
+import ru.dalvoza.presentation.map.compose.MapEvent as ClickListener
 import effects.toDisposableEffectResult as disposableEffectResult
 
 class PickupPointFragment : ComposeFragment() {
@@ -28,7 +28,7 @@ class PickupPointFragment : ComposeFragment() {
     private val viewModelLazy = lazy {
         PickupPointInjector.component
             .retainedComponentFactory()
-            .provide(retainedKeeper)
+            .create(instanceKeeper(this))
     }
 
     private val viewModel by viewModelLazy
@@ -82,7 +82,7 @@ class PickupPointFragment : ComposeFragment() {
                                 )
                             }
 
-                            getRouter(this@PickupPointFragment).navigate(NavigationCommand.Back)
+                            this@PickupPointFragment.getRouter().navigate(ExitCommand)
                         }
                     }
 

@@ -74,11 +74,11 @@ fun PickupPointScreen(
                 .background(LocalQaNewColors.current.color4),
         ) {
             BaseTopAppBar(
-                leadingAction = {
+                navigationIcon = {
                     QaBackButton(onClick = onCloseClick)
                 },
                 title = { Text("Пункт выдачи") },
-                trailingActions = {
+                actions = {
                     AnimatedVisibility(visible = state is PickupPointState.Loaded) {
                         // This re-check hides the button as soon as the state leaves Loaded, so
                         // the exit animation fades out empty content instead of a live search
@@ -150,11 +150,11 @@ fun PickupPointScreen(
         // map.
         AddressAutocompleteScreen(
             visible = searchVisible,
-            onAddressSelected = { fullAddressInfo ->
+            onAddressChosen = { fullAddressInfo ->
                 searchVisible = false
                 mapEvents.tryEmit(MapEvent.Select(fullAddressInfo.location))
             },
-            onDismiss = { searchVisible = false },
+            onDismissRequest = { searchVisible = false },
         )
     }
 }

@@ -42,9 +42,10 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.designsystem.BaseCard
-import ru.pridano.design.compose.designsystem.BaseCardModel
+import ru.pridano.design.compose.designsystem.CardContent as BaseCardModel
 import ru.pridano.design.compose.designsystem.BaseMessage
-import ru.pridano.design.compose.designsystem.BaseTextButton
+import ru.pridano.design.compose.designsystem.BaseButton
+import ru.pridano.design.compose.designsystem.ButtonStyle
 import ru.pridano.design.compose.QaTopAppBar as BaseTopAppBar
 
 @Composable
@@ -111,7 +112,7 @@ fun AddressAutocompleteScreen(
                 )
             },
             actions = {
-                BaseTextButton(
+                BaseButton(style = ButtonStyle.Tertiary,
                     text = stringResource(2131953107),
                     onClick = onDismissRequest
                 )
@@ -139,8 +140,8 @@ fun AddressAutocompleteScreen(
                 Modifier.padding(horizontal = 16.dp)
             )
             is AddressAutocompleteViewState.Error -> QaErrorScreenState(
-                error = viewState.error,
-                onRetry = viewState.onRetry
+                throwable = viewState.error,
+                onRetryClick = viewState.onRetry
             )
         }
     }
@@ -164,7 +165,7 @@ fun ReadyState(
     LazyColumn(Modifier.fillMaxSize()) {
         items(state.items, key = { it.title + it.subtitle }) { item ->
             BaseCard(
-                data = BaseCardModel(
+                content = BaseCardModel(
                     item.title,
                     item.subtitle,
                     null,

@@ -11,12 +11,12 @@ import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import java.net.URLEncoder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import pickupresult.DeliveryIssuingCourierScannerPresenter
+import pickupresult.AboutResult
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.design.R as DesignR
 import ru.dalvoza.design.place.about.AboutPlaceScreen
 import ru.dalvoza.domain.cart.CartProduct
-import ru.dalvoza.domain.device.location.Location
+import app.geo.GeoPoint as Location
 import ru.dalvoza.domain.pickup_point.ShortPickupPoint
 import ru.dalvoza.pickup_point.R
 import ru.dalvoza.pickup_point.about.di.AboutPickupPointInjector
@@ -60,7 +60,7 @@ class AboutPickupPointFragment : ComposeBottomSheetDialogFragment() {
                             output.pickupPoint?.also {
                                 resultWrapper.sendResult(
                                     fragment = this@AboutPickupPointFragment,
-                                    result = DeliveryIssuingCourierScannerPresenter.ErrorState(it, output.message)
+                                    result = AboutResult.Updated(it, output.message)
                                 )
                             }
                             dismiss()
@@ -91,9 +91,7 @@ class AboutPickupPointFragment : ComposeBottomSheetDialogFragment() {
             disposable.disposeBy()
         }
         AboutPlaceScreen(
-            model = state.value,
-            deliveryIcon = DesignR.drawable.ic_packed,
-            openIcon = DesignR.drawable.ic_open_pickup
+            state = state.value,
         )
     }
 
@@ -101,7 +99,7 @@ class AboutPickupPointFragment : ComposeBottomSheetDialogFragment() {
         /**
          * Callers must register a listener with this same request key to receive the ErrorState.
          */
-        val resultWrapper = FragmentResultWrapper<DeliveryIssuingCourierScannerPresenter>(
+        val resultWrapper = FragmentResultWrapper<AboutResult>(
             requestKey = "ABOUT_PICKUP_POINT_RESULT"
         )
     }

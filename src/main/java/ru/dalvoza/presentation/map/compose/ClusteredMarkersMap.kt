@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -22,13 +23,16 @@ import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableSet
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import ru.dalvoza.presentation.map.MarkerGroup
 
 /**
  * A MapKit map showing the markers of [markerGroups]; markers whose id is in [selectedMarkerIds]
  * get [selectedMarkerIconRes], the others [normalMarkerIconRes] (a plain dot when no icon is
  * given). A tap on a marker calls its onClick. The camera shows all markers (a single one at
- * street zoom). The gesture flags switch the map's zoom, scroll, rotate and tilt gestures.
+ * street zoom). The gesture flags switch the map's zoom, scroll, rotate and tilt gestures;
+ * [mapEvents] zoom the camera or centre it on a point.
  */
 @Composable
 fun ClusteredMarkersMap(
@@ -41,12 +45,27 @@ fun ClusteredMarkersMap(
     isTiltEnabled: Boolean = true,
     normalMarkerIconRes: Int? = null,
     selectedMarkerIconRes: Int? = null,
+    mapEvents: Flow<MapEvent> = emptyFlow(),
 ) {
     val context = LocalContext.current
     val mapView = remember { MapView(context) }
     DisposableEffect(mapView) {
         mapView.onStart()
         onDispose { mapView.onStop() }
+    }
+    // Camera commands: zoom by one step, or centre a point.
+    LaunchedEffect(mapView, mapEvents) {
+        mapEvents.collect { event ->
+            val map = mapView.mapWindow.map
+            val camera = map.cameraPosition
+            when (event) {
+                MapEvent.ZoomIn -> map.move(CameraPosition(camera.target, camera.zoom + 1, camera.azimuth, camera.tilt))
+                MapEvent.ZoomOut -> map.move(CameraPosition(camera.target, camera.zoom - 1, camera.azimuth, camera.tilt))
+                MapEvent.Locate -> Unit
+                is MapEvent.Select -> map.move(CameraPosition(Point(event.location.latitude, event.location.longitude), camera.zoom, 0f, 0f))
+                is MapEvent.StateMessage -> map.move(CameraPosition(Point(event.point.latitude, event.point.longitude), event.zoom, 0f, 0f))
+            }
+        }
     }
     // Tap listeners are held here: the map keeps only weak references to them.
     val tapListeners = remember { mutableListOf<MapObjectTapListener>() }
