@@ -25,3 +25,13 @@ internal class UserDataDeps(
     val resultListener: ResultListener,
     val authHandler: AuthHandler,
 )
+
+/** What the SDK's order step uses. */
+internal class OrderDeps(
+    val reporter: DynatraceActionReporter,
+    val sPayDataContract: SPayDataContract,
+    val sessionStore: SessionStore,
+    val resultListener: ResultListener,
+    val paymentState: PaymentState,
+    val paymentInteractorFactory: app.di10.PaymentInteractorFactory,
+)

@@ -16,3 +16,6 @@ interface ClickPresenter<E> {
 sealed class ClickEvent {
     object Click : ClickEvent()
 }
+
+/** The SDK's use case over its repository and reducer. */
+class SPayRepositoryUseCase(val sPayRepository: app.di10.SPayRepository, val sPaySdkReducer: app.di10.SPaySdkReducer)

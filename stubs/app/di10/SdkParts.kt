@@ -99,3 +99,78 @@ interface ScreenStateHolderProvider : javax.inject.Provider<ScreenStateHolder>
 
 /** Hands out the SDK's auth data service. */
 interface SdkAuthDataServiceProvider : javax.inject.Provider<app.payment2.SdkAuthDataService>
+
+/** Hands out the SDK's repository. */
+interface SPayRepositoryProvider : javax.inject.Provider<SPayRepository>
+
+/** The SDK's request handler: its gateway and the reducer that hears the answers. */
+class SPayRequestHandler(val sPayRepository: SpayApi, val sPaySdkReducer: ResultListener)
+
+/** Holds the merchant's order data for the SDK's screens. */
+class SPayContractHolder(val sPayDataContract: app.payment2.SPayDataContract)
+
+/** The SDK's service over its gateway. */
+interface SPayService
+
+/** The SDK's service handler: the service and the merchant's order data it sends. */
+class SPayServiceHandler(val service: SPayService, val sPayDataContract: app.payment2.SPayDataContract)
+
+/** The SDK repository's OTP confirmation: asks the gateway with the code's request. */
+internal suspend fun SpayApi.confirmOtpCode(
+    params: ConfirmOtpCodeParams,
+    scope: kotlinx.coroutines.CoroutineScope,
+): spay.sdk.domain.model.response.ContentResponse<*> =
+    confirmOtp(params.authorization, params.confirmOtpRequest) as spay.sdk.domain.model.response.ContentResponse<*>
+
+/** The SDK reducer's step for a gateway answer: its body goes on as Success, its error as an ApiError. */
+fun ResultListener.reduce(response: spay.sdk.domain.model.response.ContentResponse<*>) = handle(
+    when (response) {
+        is spay.sdk.domain.model.response.ContentResponse.Success -> app.payment2.AuthResultEvent.Success(response.data ?: Unit)
+        is spay.sdk.domain.model.response.ContentResponse.Failure ->
+            app.payment2.AuthResultEvent.Error(app.payment2.IncomeEvent.ApiError(response.error))
+    }
+)
+
+/** What the SDK's start is asked with: the merchant's order and the payer's token. */
+class SPayInitParams(val authorization: String? = null)
+
+/** The device-fingerprint SDK's system properties that a fingerprint carries. */
+class SystemProperties
+
+/** The device-fingerprint SDK's provider: its factory and the system properties. */
+class FingerprintProvider(val sdkFactory: app.fingerprint.FingerprintSdkFactory, val systemProperties: SystemProperties)
+
+/** The SDK's screen state model, as its checkout model takes it. */
+class StateModel
+
+/** The SDK's sign-in step, as its checkout model takes it. */
+class SignInUseCase
+
+/** Hand out the SDK's checkout parts (its Dagger factories of them). */
+interface PaymentRepositoryFactory : javax.inject.Provider<app.payment2.PaymentRepository>
+interface PaymentHandlerFactory : javax.inject.Provider<app.payment2.PaymentHandler>
+interface StateModelFactory : javax.inject.Provider<StateModel>
+interface SignInUseCaseFactory : javax.inject.Provider<SignInUseCase>
+interface HolderFactory<T> : javax.inject.Provider<T>
+
+/** Hands out the SDK's payment interactors. */
+class PaymentInteractorFactory
+
+/** The SDK's view of a product in a sized dialog (its ProductViewFactory builds one each time). */
+class SizedDialogProductView
+
+/** A card of the SDK's card list as its screen shows it: colours, icon, number pattern and logo. */
+data class CardItem(
+    val id: Int,
+    val backgroundRes: Int,
+    val iconRes: Int,
+    val patternRes: Int,
+    val description: Int?,
+    val cardNumber: String,
+    val countCards: Int?,
+    val cardType: String,
+    val cardLogoUrl: String?,
+)
+
+/** The chosen card's index; no choice is the index outside the list (-1). */
+fun Int?.ifOutOfBoundIndex(): Int = this ?: -1

@@ -2,6 +2,8 @@
 // that the SDK's code in app/di10 reads, with only the members it calls.
 package app.payment2
 
+import kotlinx.coroutines.flow.filterNotNull
+
 open class SPayDataContract(
     val orderNumber: String? = null,
     private val netAddSource: String? = null,
@@ -18,5 +20,15 @@ open class SPayDataContract(
 
     open fun savePageTitles(titles: Map<String, String>) {
         pageTitles = titles
+    }
+
+    private val orderScreenData = kotlinx.coroutines.flow.MutableStateFlow<spay.sdk.domain.model.response.OrderScreenDataResponse?>(null)
+
+    /** The order screen's data, once the SDK has loaded it. */
+    fun orderDataFlow(): kotlinx.coroutines.flow.Flow<spay.sdk.domain.model.response.OrderScreenDataResponse> =
+        orderScreenData.filterNotNull()
+
+    open fun setOrderScreenData(data: spay.sdk.domain.model.response.OrderScreenDataResponse) {
+        orderScreenData.value = data
     }
 }

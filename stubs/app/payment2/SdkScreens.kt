@@ -9,3 +9,13 @@ abstract class PaymentFragment : androidx.fragment.app.Fragment() {
 interface PaymentViewModel {
     fun onButtonClick()
 }
+
+/** What the SDK's redirect screen hears: the payment's flow has completed. */
+sealed class RedirectEvent {
+    object Completed : RedirectEvent()
+}
+
+/** The SDK's return to the merchant's app once its flow has completed: the redirect screen closes. */
+suspend fun redirect(activity: spay.sdk.RedirectActivity) {
+    activity.finish()
+}

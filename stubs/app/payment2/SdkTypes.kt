@@ -39,7 +39,7 @@ sealed class PaymentMode {
 }
 
 /** The kind of the screen the SDK shows. */
-enum class ScreenType { DEFAULT }
+enum class ScreenType { DEFAULT, TOUCH, LC }
 
 /** What the SDK's flow has come to. */
 sealed class IncomeEvent {
@@ -65,6 +65,18 @@ sealed class IncomeEvent {
 
     /** The gateway refused the call. */
     class Api(val error: spay.sdk.domain.model.response.ErrorEntity) : IncomeEvent()
+
+    /** A call is running. */
+    object Loading : IncomeEvent()
+
+    /** The order screen's data came. */
+    class ScreenLoaded(val orderScreenData: spay.sdk.domain.model.response.OrderScreenBody?) : IncomeEvent()
+
+    /** The pay-in-parts plan came. */
+    class BnplLoaded(val bnplPlanData: spay.sdk.domain.model.response.BnplPlanData) : IncomeEvent()
+
+    /** The order screen is ready: the flow goes to [navigationTarget]; [shareUrl] is the plan's link to share. */
+    class OrderScreenData(val navigationTarget: NavigationTarget, val shareUrl: String?) : IncomeEvent()
 }
 
 /** The error the SDK's flow ends with when a call failed in a way it has no screen for. */
@@ -81,6 +93,9 @@ sealed class ScreenState {
 /** The SDK's coroutine state: the loading text step. */
 class CoroutineStateHolder {
     suspend fun loadingText() {}
+
+    /** A step of the screen's progress (0: waiting). */
+    class Step(val index: Int)
 }
 
 /** The feature context of the SDK: the app's context and the SDK's payment state. */
@@ -95,13 +110,22 @@ sealed class AuthResultEvent {
     class Income(val event: IncomeEvent) : AuthResultEvent()
 
     /** A step is running; [progress] tells how far. */
-    class Loading(val progress: Progress) : AuthResultEvent()
+    class Loading(val progress: app.payment2.Progress) : AuthResultEvent()
 
     /** The step failed with this state. */
     class Error(val event: IncomeEvent) : AuthResultEvent()
 
     /** The step ended with this result. */
     class Result(val result: AuthResult) : AuthResultEvent()
+
+    /** The screen moves on to this step of its progress. */
+    class Progress(val step: CoroutineStateHolder.Step) : AuthResultEvent()
+
+    /** The flow came to a case that it has no answer for. */
+    object Unknown : AuthResultEvent()
+
+    /** The payer went back; the flow returns to [returnTo]. */
+    class Back(val returnTo: NavigationTarget) : AuthResultEvent()
 }
 
 /** How far a step of the SDK has come. */
@@ -190,7 +214,30 @@ class AuthUseCaseHolder(val sPayRepository: app.di10.SPayRepository, val sPaySdk
 }
 
 /** The SDK's order screen step. */
-class OrderScreenInteractor
+class OrderScreenInteractor internal constructor(
+    val dataContract: SPayDataContract,
+    val storage: app.di10.SessionStore,
+    internal val getPaymentPlanBnplUseCase: suspend (app.di10.GetPaymentPlanBnplUseCaseRequestParams) -> kotlinx.coroutines.flow.Flow<IncomeEvent>?,
+    val loadOrderScreen: suspend (app.di10.OrderScreenInteractorParams) -> Unit,
+) {
+    /** The BNPL answer when no plan is asked: the payer may not pay in parts. */
+    fun emptyBnplFlow(): kotlinx.coroutines.flow.Flow<IncomeEvent> =
+        kotlinx.coroutines.flow.flowOf(IncomeEvent.BnplLoaded(spay.sdk.domain.model.response.BnplPlanData(false)))
+}
+
+/** Where the SDK's flow goes next. */
+sealed class NavigationTarget {
+    object Success : NavigationTarget()
+
+    object Back : NavigationTarget()
+}
+
+/** The order screen's retry: its action loads the screen again with the same params on [dispatcher]. */
+fun retryOrderScreen(
+    orderScreenInteractor: OrderScreenInteractor,
+    interactorParams: app.di10.OrderScreenInteractorParams,
+    dispatcher: kotlinx.coroutines.CoroutineDispatcher,
+): suspend () -> Unit = { kotlinx.coroutines.withContext(dispatcher) { orderScreenInteractor.loadOrderScreen(interactorParams) } }
 
 /** Makes the SDK's screens. */
 class SPayScreenFactory(
@@ -273,3 +320,45 @@ internal class WalletModel(
     val authHandler: AuthHandler,
     val commonService: app.service.CommonService,
 )
+
+/** The SDK's payment repository, as its checkout model takes it. */
+class PaymentRepository
+
+/** The SDK's payment handler, as its checkout model takes it. */
+class PaymentHandler
+
+/** The payment options the SDK offers, as its checkout model takes them. */
+class PaymentOptions
+
+/** The SDK's checkout model: what its checkout screen works with. Constructor only; the screen is not rebuilt. */
+internal class CheckoutModel(
+    val sessionStore: app.di10.SessionStore,
+    val sPayDataContract: SPayDataContract,
+    val resultListener: app.di10.ResultListener,
+    val metricUtil: MetricUtil,
+    val paymentRepository: PaymentRepository,
+    val authHandler: AuthHandler,
+    val sessionState: SessionState,
+    val walletModel: WalletModel,
+    val paymentHandler: PaymentHandler,
+    val stateModel: app.di10.StateModel,
+    val signInUseCase: app.di10.SignInUseCase,
+    val contextHolder: app.di10.ContextHolder,
+    val paymentOptions: PaymentOptions,
+)
+
+/**
+ * The SDK's start step, run by SPayInitUseCase in its own context. The SDK's feature set-up is not
+ * served, so the step has nothing to set up and ends at once.
+ */
+internal class SPayInitSuspendBlock(
+    val useCase: app.di10.SPayInitUseCase,
+    val params: app.di10.SPayInitParams,
+    val scope: kotlinx.coroutines.CoroutineScope,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(receiver: kotlinx.coroutines.CoroutineScope) {}
+}
+
+/** The SDK reducer's dispatch: it handles the event. */
+fun app.di10.ResultListener.dispatch(event: AuthResultEvent) = handle(event)

@@ -14,3 +14,12 @@ class SetCookieHandler : AuthTokenStore {
         interceptor.header("set-cookie")?.let { cookie = it }
     }
 }
+
+/** The SDK's cookie interceptor: puts the kept cookie on each request and keeps the one each answer sets. */
+class SetCookieInterceptor(val handler: SetCookieHandler) : okhttp3.Interceptor {
+    override fun intercept(chain: okhttp3.Interceptor.Chain): Response {
+        val cookie = handler.getAuthHeader(false)
+        val request = chain.request().let { if (cookie.isEmpty()) it else it.newBuilder().header("Cookie", cookie).build() }
+        return chain.proceed(request).also { handler.setRequestInterceptor(it) }
+    }
+}

@@ -9,3 +9,16 @@ import android.widget.FrameLayout
 class CardLogoCompositeView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
 
 class SpayUserDataCompositeView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
+
+/** The SDK's pay button: a click runs what the merchant set on it. */
+class SPayButton(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    var onPayClick: (() -> Unit)? = null
+
+    companion object {
+        /** The button's own click handler. */
+        @JvmStatic
+        fun a(button: SPayButton, view: android.view.View) {
+            button.onPayClick?.invoke()
+        }
+    }
+}

@@ -4,9 +4,9 @@ import app.core.SPayRepositoryUseCase
 import app.fingerprint.FingerprintSdkFactory
 import javax.inject.Provider
 import dagger.internal.Factory
-import app.inject.internal.InternalProvider
+import injection.InternalProvider
 import app.modules.SPayModule
-import app.store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.design.supportcase.domain.SupportCaseStoreFactory
 import ru.dalvoza.domain.crash.CrashFactory

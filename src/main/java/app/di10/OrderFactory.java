@@ -1,7 +1,7 @@
 package app.di10;
 
 import payment.OrderDeps;
-import payment.SPayDataContract;
+import app.payment2.SPayDataContract;
 
 /**
  * Builds a new OrderDeps on each get(). Nothing is cached here, so any sharing depends entirely on
@@ -27,7 +27,7 @@ public final class OrderFactory implements injection.Factory {
         this.sessionProvider = sessionProvider;
         this.tokenProvider = tokenProvider;
         this.couponProvider = couponProvider;
-        this.paymentProvider = paymentProvider;
+        this.paymentProvider = (provider.Provider) (Object) paymentProvider;
     }
 
     @Override

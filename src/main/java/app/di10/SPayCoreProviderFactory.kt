@@ -14,9 +14,9 @@ import localstore.LocalStore
 import ru.dalvoza.data.cart.CartImpl
 import ru.dalvoza.data.storage.StorageConfig
 
-import serialization.CartSerializer
+import json.JsonSerializer
 
-internal class SPayCoreProviderFactory : di.Provider {
+internal class SPayCoreProviderFactory : di.Provider<Any> {
     private val id: Int
     private val dependency: Any?
     private val provider: inject.Provider<*>
@@ -42,7 +42,7 @@ internal class SPayCoreProviderFactory : di.Provider {
 
             1 -> {
                 val preferences = provider.get() as SharedPreferences
-                val serializer = (dependency as inject.Provider<*>).get() as CartSerializer
+                val serializer = (dependency as inject.Provider<*>).get() as JsonSerializer
                 CartImpl(preferences, serializer)
             }
 

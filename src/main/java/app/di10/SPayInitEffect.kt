@@ -1,17 +1,16 @@
 package app.di10
 
-import androidx.compose.material.W_2
-import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-class SPayInitEffect(
+internal class SPayInitEffect(
     private val sPayRepository: SPayRepository,
     private val sPaySdkReducer: SPaySdkReducer,
 ) : SuspendingTask<ConfirmOtpCodeParams, Unit>() {
-    override suspend fun doExecute(params: ConfirmOtpCodeParams, dispatcher: CoroutineDispatcher) {
+    override suspend fun doExecute(params: ConfirmOtpCodeParams, dispatcher: CoroutineScope) {
         // Both the OTP confirmation and the reduce step run on the supplied dispatcher combined
-        // with W_2.a().
-        withContext(dispatcher + W_2.a()) {
+        // with a SupervisorJob.
+        withContext(dispatcher.coroutineContext + kotlinx.coroutines.SupervisorJob()) {
             sPaySdkReducer.reduce(sPayRepository.confirmOtpCode(params, dispatcher))
         }
     }

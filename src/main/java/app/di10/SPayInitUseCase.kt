@@ -17,7 +17,7 @@ internal class SPayInitUseCase(
         // Runs the init block on the given dispatcher plus one extra context element, and returns
         // only after the block has finished.
         withContext(
-            dispatcher + androidx.compose.material.W_2.a(),
+            dispatcher.coroutineContext + kotlinx.coroutines.SupervisorJob(),
             SPayInitSuspendBlock(this, params, dispatcher, null)
         )
     }

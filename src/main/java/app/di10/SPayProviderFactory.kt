@@ -2,11 +2,11 @@ package app.di10
 
 import app.payment2.SPayDataContract
 import modules.SPayModule
-import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.data.pickup_point.PickupPointsApi
+import ru.dalvoza.core.rx.RxHolder
+import ru.dalvoza.data.pickup_point.PickupPointApi
 import ru.dalvoza.data.pickup_point.PickupPointsRepository
 
-internal class SPayProviderFactory : di.Provider {
+internal class SPayProviderFactory : di.Provider<Any> {
     private val id: Int
     private val dependency: Any?
     private val provider: inject.Provider<*>
@@ -31,8 +31,8 @@ internal class SPayProviderFactory : di.Provider {
             }
 
             1 -> {
-                val schedulers = provider.get() as RxSchedulers
-                val pickupPointsApi = (dependency as inject.Provider<*>).get() as PickupPointsApi
+                val schedulers = provider.get() as RxHolder
+                val pickupPointsApi = (dependency as inject.Provider<*>).get() as PickupPointApi
                 PickupPointsRepository(schedulers, pickupPointsApi)
             }
 

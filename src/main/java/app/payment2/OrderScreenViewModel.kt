@@ -91,7 +91,7 @@ internal class OrderScreenViewModel(
                 this@OrderScreenViewModel.shareUrlFlow.value?.let { orderShareUrl ->
                     this@OrderScreenViewModel.oneShotShareMessage.value =
                         OneShot(
-                            value = UiText.Resource(
+                            v = UiText.Resource(
                                 R.string.spay_bnpl_share_link_message,
                                 listOf(orderShareUrl)
                             )

@@ -32,7 +32,7 @@ class ZipAndSubscribeWithBnplLambda(
             val paymentUseCase = interactorRef.getPaymentPlanBnplUseCase
             val requestUseCaseParams = GetPaymentPlanBnplUseCaseRequestParams(
                 authorization = orderInput.authorization,
-                extPaymentPlanScreenRequestBody = paymentList
+                paymentPlanBnplRequestBody = paymentList
             )
             paymentUseCase(requestUseCaseParams) ?: interactorRef.emptyBnplFlow()
         }

@@ -26,7 +26,14 @@ class PaymentOrderResponseBody
 class PaymentPlanBnplResponseBody
 class PaymentTokenResponseBody
 class SPaySdkConfig
-class OrderScreenDataResponse
+/** The order screen's data: the order itself and, when the payer may pay in parts, the plan. */
+class OrderScreenDataResponse(val orderScreenData: OrderScreenBody? = null, val bnplPlanData: BnplPlanData? = null)
+
+/** The merchant's order as the order screen shows it. */
+class OrderScreenBody
+
+/** The pay-in-parts plan offered to the payer. */
+class BnplPlanData(val isBnplEnabled: Boolean)
 data class SessionIdResponseBody(val isBnplEnabled: Boolean?)
 
 /** The payer's cards (payment tools). */
