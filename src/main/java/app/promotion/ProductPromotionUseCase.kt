@@ -13,6 +13,6 @@ class ProductPromotionUseCase(
     /**
      * Input must be PromotionParams. Any other type throws ClassCastException.
      */
-    fun loadPromotionForProduct(input: Any): Any =
+    fun loadPromotionForProduct(input: Any) =
         promotionDataSource.getPromotionsProduct((input as PromotionParams).productId)
 }

@@ -38,6 +38,9 @@ class CatalogRepository(
     /** Set once the product cache has been filled (CatalogRefreshTask). */
     var productCachePrimed = false
 
+    /** Products per category id: none are kept (each category's products are asked for anew). */
+    val categoryCache: Map<String, List<Product>> = emptyMap()
+
     /** Batches of favourite changes reported together (CatalogPersistTask). */
     internal val favoriteChangesList = PublishSubject.create<List<FavoriteChange>>()
 

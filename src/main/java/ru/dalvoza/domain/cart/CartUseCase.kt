@@ -31,4 +31,17 @@ class CartUseCase(
             availabilities.firstOrNull { it.count > 0 && (product.sizes.isEmpty() || it.size in product.sizes) }?.size
                 ?: throw NotEnoughSizeBalanceException()
         }
+
+    /**
+     * The size the card keeps chosen once [sizes] are loaded: [currentSizeId] while it is among
+     * them, else [defaultSizeId] when it is, else the first size in stock (null: none is).
+     */
+    fun findSelectedSizeId(currentSizeId: String?, sizes: List<ProductAvailability>, defaultSizeId: String?): String? {
+        val sizeIds = sizes.map { it.size }
+        return when {
+            currentSizeId != null && currentSizeId in sizeIds -> currentSizeId
+            defaultSizeId != null && defaultSizeId in sizeIds -> defaultSizeId
+            else -> sizes.firstOrNull { it.count > 0 }?.size
+        }
+    }
 }

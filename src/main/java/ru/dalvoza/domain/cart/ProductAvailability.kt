@@ -17,6 +17,15 @@ data class ProductAvailability(
     /** Ids of the employees holding this stock in reserve (the availability answers don't carry them yet). */
     val reservedBy: List<String> = emptyList(),
 ) : Parcelable {
+    /** The size's id, as the card's size list names it. */
+    val sizeId: String? get() = size
+
+    /**
+     * The first seller holding this stock. The availability answers carry only the sellers' ids,
+     * so it is the short card with that id, no name and no rating ("" when no seller holds it).
+     */
+    val seller: ProductSeller get() = ProductSeller.Short(sellers.keys.firstOrNull().orEmpty(), "", null)
+
     /** [quantity] items in one shop or at one seller. */
     @Parcelize
     data class Stock(val quantity: Int) : Parcelable

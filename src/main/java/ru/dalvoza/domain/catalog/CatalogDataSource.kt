@@ -45,6 +45,9 @@ interface CatalogDataSource {
     /** Drops the cached catalog, e.g. after the user or company changed. */
     fun clearCatalog(): Completable
 
+    /** Forgets the favourite marks at once ([clearCatalog], waited for). */
+    fun flushFavorites() = clearCatalog().blockingAwait()
+
     /** The filter groups (with their values) for the products [params] selects. */
     fun getProductFilters(params: ProductFilterParams): Single<List<app.delivery2.AttributeGroup>>
 

@@ -42,6 +42,12 @@ data class Product(
     @kotlinx.parcelize.IgnoredOnParcel
     var isFavorite: Boolean = false
 
+    /** The size chosen first on the card: the first of [sizes] (null: the product has none). */
+    val defaultSizeId: String? get() = sizes.keys.firstOrNull()
+
+    /** The product's labels ([label], when it has one). */
+    val labels: List<String> get() = listOfNotNull(label)
+
     /** The volume as shown next to [humanCode]. */
     val volumeValue: Double? get() = volume
 

@@ -32,5 +32,7 @@ interface ConfirmDeliveryView : BaseView {
     fun setCodeLength(length: Int)
     fun hideKeyboard2()
     fun hideKeyboard()
+    /** The delivery can't be confirmed now: the empty state says so. */
+    fun showDeliveryUnavailable() = showEmptyState()
 
 }

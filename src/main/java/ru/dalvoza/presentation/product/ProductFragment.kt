@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.PagedList
 import app.catalog.CatalogComponentProvider
+import availability.AvailabilityItem
 import app.deeplink2.OpenSource
 import app.di.ComponentHolder
 import app.promotion.ProductPromotionUseCase
@@ -38,6 +39,7 @@ import models.Review
 import models.SizeOption
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.design.ViewFormatter
+import ru.dalvoza.presentation.model.PromotionLinkView
 import ru.dalvoza.domain.auth.AuthStateObservable
 import ru.dalvoza.domain.auth.AuthUseCase
 import ru.dalvoza.domain.auth.ObserveAuthUseCase
@@ -349,6 +351,11 @@ class ProductFragment : ComposeFragment(), ProductView {
     override fun showOutOfStock() = row("stock", getString(ru.dalvoza.retail.R.string.check_product_unavailable))
     override fun updateActionButtons() { cartButtonShown = true }
     override fun showPickupNowAvailable(available: Boolean) = Unit
+    override fun showSizes(sizes: List<String>) = row("sizes", sizes.joinToString().ifEmpty { null })
+    override fun showRecommendedFavorites(productIds: Set<String>) = Unit
+    override fun showPromotionLink(link: PromotionLinkView) = row("link", link.url)
+    override fun showAvailabilities(availabilities: List<AvailabilityItem>) =
+        row("sellers", availabilities.joinToString { "${it.seller}: ${it.quantity}" }.ifEmpty { null })
 
     companion object {
         /** The arguments key ProductNavigatorImpl puts the [ProductArguments] under. */

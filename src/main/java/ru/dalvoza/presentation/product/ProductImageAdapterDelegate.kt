@@ -15,7 +15,7 @@ import ru.dalvoza.domain.common.Image
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getScreenWidth
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
-import transition.CrossFadeTransitionFactory
+import glide.transition.CenteredDrawableTransitionFactory as CrossFadeTransitionFactory
 
 /**
  * Adapter delegate that shows each Image at full screen width and reports taps through
@@ -47,7 +47,7 @@ class ProductImageAdapterDelegate(
 
     override fun isForItem(item: Any, items: List<Any>): Boolean = item is Image
 
-    override fun getItemViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val binding = ImagelistLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         return ProductImageViewHolder(binding).apply {

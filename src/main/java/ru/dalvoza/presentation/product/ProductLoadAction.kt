@@ -37,7 +37,7 @@ internal class ProductLoadAction(private val presenter: ProductPresenter) : (Any
             .subscribe({
                 // This runs before hideLoading, because doAfterSuccess fires after the subscriber.
                 presenter.apply {
-                    val availability = selectedAvailability()
+                    val availability = selectedAvailability
                     updateAvailabilityView(selectedSizeId, availability)
                     view.selectSize(selectedSizeId)
                 }

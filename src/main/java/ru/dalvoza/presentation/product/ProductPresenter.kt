@@ -2,6 +2,10 @@ package ru.dalvoza.presentation.product
 
 import androidx.paging.PagedList
 import androidx.paging.RxPagedListBuilder
+import availability.AvailabilityItem
+import ru.dalvoza.domain.cart.CartDataSource
+import ru.dalvoza.presentation.model.PromotionLinkView
+import ru.dalvoza.presentation.model.SellerOption
 import appinfo.ApplicationInfo as IShopIdProvider
 import ru.dalvoza.domain.cart.ProductQuantity as CartSizeQuantity
 import ru.dalvoza.domain.cart.ProductQuantity
@@ -120,6 +124,16 @@ class ProductPresenter(
     lateinit var product: Product
 
     var selectedSizeId: String? = null
+
+    // Kept for the presenter's lambdas (ProductLoadAction, ShowSellersAction, SettingsApplier,
+    // PromotionLinkSaver): the sellers' stock, the seller options, the company's links and rating
+    // coefficient, the promotion link shown.
+    var availabilities: List<AvailabilityItem> = emptyList()
+    var sellerOptions: List<SellerOption> = emptyList()
+    var selectedSeller = ""
+    var installmentLoans = ""
+    var coefficient = 0f
+    var selectedSizeState: PromotionLinkView? = null
 
     /** The product shown (throws before one is set, as [product] does). */
     fun requireProduct(): Product = product
@@ -613,3 +627,30 @@ private val CompanySettings.priceRequestContact get() = settings.priceRestrictio
 
 /** The schedulers under the name the presenter's lambdas read them by. */
 internal val ProductPresenter.schedulers get() = rxSchedulers
+
+/** The schedulers in the call form of the presenter's lambdas. */
+internal fun SchedulerProvider.io() = ioScheduler
+internal fun SchedulerProvider.ioThread() = ioScheduler
+internal fun SchedulerProvider.mainThread() = mainScheduler
+
+/** [ignoreNotFoundError] in the call form of the presenter's lambdas. */
+internal fun <T : Any> ProductPresenter.ignoreNotFoundError(single: Single<T>) = single.ignoreNotFoundError()
+
+/** The product's promotions loaded again, [selectedPromotion] applied once they come. */
+internal fun ProductPresenter.loadPromotionsProduct(selectedPromotion: PersonalPromotion?) =
+    getPromotionsProduct(selectedPromotion)
+
+/** The sizes' stock shown as the size list, then as the sellers' options (passed on unchanged). */
+internal fun ProductPresenter.showSizes(sizes: Single<List<ProductAvailability>>) = sizes.flatMap { ShowSizesAction(this)(it) }
+internal fun ProductPresenter.showSellers(sizes: Single<List<ProductAvailability>>) = sizes.flatMap { ShowSellersAction(this)(it) }
+
+/** The size selector and the sellers' stock source under the names the lambdas read. */
+internal val ProductPresenter.sizeSelector get() = productSizeSelector
+internal val ProductPresenter.getSellerAvailabilities get() = getProductAvailabilities
+
+/** A product's stock per size; per seller (each availability with its sellers). */
+internal fun CartDataSource.loadProductSizes(productId: String) = findProduct(productId)
+internal fun CartDataSource.loadSellerAvailabilities(productId: String) = findProduct(productId)
+
+/** Whether the company asks for the price on request (its price restriction is on). */
+internal val CompanySettings.isAuthorized get() = isPriceOnRequest

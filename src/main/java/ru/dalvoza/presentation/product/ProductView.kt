@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.product
 
 import androidx.paging.PagedList
+import availability.AvailabilityItem
 import browser.ChromeTabsOptions
 import models.ProductOption
 import models.Review
@@ -13,6 +14,7 @@ import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.BaseView
+import ru.dalvoza.presentation.model.PromotionLinkView
 import ru.dalvoza.product.PromotionLabelViewModel
 
 /**
@@ -129,4 +131,10 @@ interface ProductView : BaseView {
     fun showOutOfStock()
     fun updateActionButtons()
     fun showPickupNowAvailable(available: Boolean)
+    fun showSizes(sizes: List<String>)
+    fun showRecommendedFavorites(productIds: Set<String>)
+    fun showPromotionLink(link: PromotionLinkView)
+    fun showAvailabilities(availabilities: List<AvailabilityItem>)
+    /** The size chosen, as [showSelectedSize] shows it. */
+    fun selectSize(sizeId: String?) = showSelectedSize(sizeId)
 }

@@ -7,7 +7,7 @@ private class SettingsMapper(private val presenter: ProductPresenter) : (Product
     override fun invoke(product: Product): Single<Product> {
         // Company settings are applied on the main thread, and then the original product
         // continues.
-        return presenter.getCompany.repository.getCompany()
+        return presenter.getCompany.authDataSource.getUserSingle()
             .observeOn(presenter.schedulers.mainThread())
             .doOnSuccess(SettingsApplier(presenter))
             .map { product }

@@ -6,6 +6,6 @@ class SizeOptionsUpdater(
 
     override fun invoke(sizeOptions: List<*>) {
         // Replaces the whole stored list rather than merging into it.
-        presenter.sizeOptions = sizeOptions
+        presenter.sizeOptions = sizeOptions.filterIsInstance<Pair<String, Int>>().toMap()
     }
 }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TypedDelegate
 import databinding.ProductItemBinding
+import ru.dalvoza.R
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.domain.catalog.Category
 

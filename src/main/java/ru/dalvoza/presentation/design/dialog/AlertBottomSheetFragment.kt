@@ -448,6 +448,7 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         @JvmName("setMessageOf") fun AlertBottomSheetFragment.setMessage(message: CharSequence) = setMessage(this, message)
         @JvmName("setPositiveButtonOf") fun AlertBottomSheetFragment.setPositiveButton(text: String) = setPositiveButton(this, text)
         @JvmName("setNegativeButtonOf") fun AlertBottomSheetFragment.setNegativeButton(text: String) = setNegativeButton(this, text)
+        @JvmName("setCancelableOf") fun AlertBottomSheetFragment.setCancelable() = AlertBottomSheetFragment.setCancelable(this)
         @JvmName("withDataOf") fun AlertBottomSheetFragment.withData(block: Bundle.() -> Unit) = withData(this, block)
 
         /** Sends the result as a fragment result under [key] instead of to a target. */
