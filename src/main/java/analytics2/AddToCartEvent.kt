@@ -1,5 +1,6 @@
 package analytics2
 
+import events.AddToCartItem
 import ru.dalvoza.analytics.constants.AnalyticsView
 import ru.dalvoza.analytics.constants.Currency
 
@@ -8,6 +9,11 @@ class AddToCartEvent(
     val value: Double,
     val item: AnalyticsItem
 ) : AnalyticsEvent() {
+    /** The event of the product card's add: [item] as an analytics line (it carries no product name). */
+    constructor(screenName: AnalyticsView, value: Double, item: AddToCartItem) : this(
+        screenName, value, AnalyticsItem(item.productId, "", item.sizeId, item.sizePrice, item.quantity, item.price),
+    )
+
     /**
      * Fixed to RUB for every instance.
      */

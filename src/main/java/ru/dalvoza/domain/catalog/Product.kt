@@ -48,6 +48,18 @@ data class Product(
     /** The product's labels ([label], when it has one). */
     val labels: List<String> get() = listOfNotNull(label)
 
+    /** Where the product was found, for analytics: the catalog answers name no source. */
+    val source: String? get() = null
+
+    /** The product in size [sizeId] as it is sold (one price for every size, as getPrice has it). */
+    fun getVariant(sizeId: String?): Variant = Variant(sizeId, price)
+
+    /** The lowest price of the product over its sizes (one price for every size). */
+    fun getMinPrice(): Double = price
+
+    /** A size of the product with its price. */
+    data class Variant(val sizeId: String?, val price: Double)
+
     /** The volume as shown next to [humanCode]. */
     val volumeValue: Double? get() = volume
 
