@@ -72,6 +72,8 @@ import ru.dalvoza.ShopsRouterImpl
 import ru.dalvoza.retail.presentation.UnsupportedNavigator
 import ru.dalvoza.review.InAppReviewRouter
 import ru.dalvoza.review.InAppReviewRouterImpl
+import ru.dalvoza.region.select.SelectRegionRouter
+import ru.dalvoza.region.select.SelectRegionRouterImpl
 import scanner.CodeScannerFactory
 import scanner.CodeScannerFactoryImpl
 
@@ -121,6 +123,7 @@ class AppContextModule(private val context: Context) : ServiceLocator.Module {
         // Shops hand out no coordinator of their own here: the employee app has only UnsupportedNavigator.
         locator.register(ShopsRouter::class.java) { ShopsRouterImpl(UnsupportedNavigator()) }
         locator.register(InAppReviewRouter::class.java) { InAppReviewRouterImpl() }
+        locator.register(SelectRegionRouter::class.java) { SelectRegionRouterImpl() }
         locator.register(OrderRouter::class.java) { OrderRouterImpl() }
         locator.register(TwoCanPaymentRouter::class.java) { TwoCanPaymentRouterImpl(context) }
         locator.register(NavigationGroupsRouter::class.java) { NavigationGroupsRouterImpl() }

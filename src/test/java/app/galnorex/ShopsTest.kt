@@ -8,6 +8,7 @@ import json.JsonSerializer
 import app.galnorex.BackEnd.Companion.startUnlocked
 import app.galnorex.BackEnd.Companion.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,18 +31,18 @@ class ShopsTest {
     private val outlets = """{"id":"3","name":"Лесная","address":"Лесная, 5","latitude":55.78,"longitude":37.59},""" +
         """{"id":"4","name":"Тверская","address":"Тверская, 12","latitude":55.76,"longitude":37.60}"""
 
-    private val backEnd = BackEnd(
-        mapOf(
-            "/api/auth/user/" to """{"id":"15","first_name":"Анна","last_name":"Петрова","outlet":"3"}""",
-            "/api/outlets/?id=3" to """{"count":1,"results":[{"id":"3","address":"Лесная, 5","latitude":55.78,"longitude":37.59}]}""",
-            "/api/navigation-groups/?client_type=RETAIL&slug=profile" to
-                """[{"id":"1","name":"Профиль","slug":"profile","items":[""" +
-                """{"id":"n1","name":"Магазины сети","type":"SCREEN","value":"shops"}]}]""",
-            "/api/outlets/?page=1&page_size=100" to """{"count":2,"results":[$outlets]}""",
-            "/api/outlets/?id=4" to """{"count":1,"results":[{"id":"4","name":"Тверская","address":"Тверская, 12","latitude":55.76,"longitude":37.60}]}""",
-            "/api/regions/" to """[{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.62"}]""",
-        )
+    private val answers = mutableMapOf(
+        "/api/auth/user/" to """{"id":"15","first_name":"Анна","last_name":"Петрова","outlet":"3"}""",
+        "/api/outlets/?id=3" to """{"count":1,"results":[{"id":"3","address":"Лесная, 5","latitude":55.78,"longitude":37.59}]}""",
+        "/api/navigation-groups/?client_type=RETAIL&slug=profile" to
+            """[{"id":"1","name":"Профиль","slug":"profile","items":[""" +
+            """{"id":"n1","name":"Магазины сети","type":"SCREEN","value":"shops"}]}]""",
+        "/api/outlets/?page=1&page_size=100" to """{"count":2,"results":[$outlets]}""",
+        "/api/outlets/?id=4" to """{"count":1,"results":[{"id":"4","name":"Тверская","address":"Тверская, 12","latitude":55.76,"longitude":37.60}]}""",
+        "/api/regions/" to """[{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.62"}]""",
     )
+
+    private val backEnd = BackEnd(answers)
 
     @Before
     fun startBackEnd() = backEnd.start()
@@ -76,15 +77,59 @@ class ShopsTest {
         waitFor(activity, "the route dialog") { ScreenReader.dialogs().flatten().contains(title) }
     }
 
+    /**
+     * A profile menu group's region entry: the back end's regions listed; another one tapped is saved as chosen by
+     * hand (the employee's shop is in Moscow) and the screen closes.
+     */
+    @Test
+    fun theRegionEntrySavesAnotherRegion() {
+        answers["/api/navigation-groups/?client_type=RETAIL&slug=profile"] = """[{"id":"1","name":"Профиль","slug":"profile",""" +
+            """"items":[{"id":"n2","name":"Настройки","type":"SCREEN","value":"list","children":[""" +
+            """{"id":"n3","name":"Регион работы","type":"SCREEN","value":"region"}]}]}]"""
+        answers["/api/regions/"] = """[{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.62"},""" +
+            """{"id":"16","name":"Казань","latitude":"55.79","longitude":"49.12"}]"""
+        answers["/api/outlets/3/"] = """{"id":"3","address":"Лесная, 5","latitude":55.78,"longitude":37.59,"region":"77"}"""
+        answers["/api/regions/77/"] = """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.62"}"""
+        val activity = openTheProfileItem("Настройки")
+        waitFor(activity, "the group's region entry") { "Регион работы" in it.texts }
+        val auth = checkNotNull(app.di.ComponentHolder.instance).getAuthRepository2()
+        auth.saveRegion(Region("77", "Москва", GeoPoint(55.75, 37.62), GeoPoint(55.5, 37.3), GeoPoint(56.0, 37.9)))
+        try {
+            chooseKazan(activity)
+            assertEquals("Казань", auth.getProfileSingle().blockingGet().name)
+            assertTrue("the region is not kept as chosen by hand", auth.getFavoritesSingle().blockingGet())
+        } finally {
+            // The app's graph outlives this test: the shops list of the next one is not to be limited to a region.
+            auth.saveRegion(null)
+            auth.setRegionOverriden(false).blockingAwait()
+        }
+    }
+
+    private fun chooseKazan(activity: io.galnorex.NavigationActivity) {
+        assertTrue("the region entry can't be tapped", ScreenReader.click(activity, "Регион работы"))
+        waitFor(activity, "the regions") { "Москва" in it.texts && "Казань" in it.texts }
+        // The search keeps the regions whose name holds the query, in any case.
+        AndroidViews.roots(activity).flatMap(AndroidViews::all).filter { it.isShown }.filterIsInstance<android.widget.EditText>().first().setText("каз ")
+        waitFor(activity, "the regions found") { "Москва" !in it.texts && "Казань" in it.texts }
+        assertTrue("the region can't be tapped", ViewClicks.click(activity, "Казань"))
+        waitFor(activity, "the group again") { "Казань" !in it.texts && "Регион работы" in it.texts }
+    }
+
     private fun openTheShops(): io.galnorex.NavigationActivity {
+        val activity = openTheProfileItem("Магазины сети")
+
+        waitFor(activity, "the shops list") { "Тверская, 12" in it.texts }
+        return activity
+    }
+
+    /** From the start (PIN), the profile tab, its menu item [name] tapped. */
+    private fun openTheProfileItem(name: String): io.galnorex.NavigationActivity {
         val activity = startUnlocked()
         val profile = activity.getString(ru.dalvoza.retail.R.string.lbl_settings)
         waitFor(activity, "the profile tab") { profile in it.texts }
         assertTrue("no profile tab", ScreenReader.click(activity, profile))
-        waitFor(activity, "the shops menu item") { "Магазины сети" in it.texts }
-        assertTrue("the shops item can't be tapped", ScreenReader.click(activity, "Магазины сети"))
-
-        waitFor(activity, "the shops list") { "Тверская, 12" in it.texts }
+        waitFor(activity, "the menu item $name") { name in it.texts }
+        assertTrue("the item $name can't be tapped", ScreenReader.click(activity, name))
         return activity
     }
 }

@@ -15,7 +15,7 @@ class DebouncedRouterClickListener(val lastClickTime: LongRef, val fragment: Sho
         // monotonic, so clock changes do not affect this.
         if (timestamp > lastClickTime.element) {
             lastClickTime.element = timestamp + 500L
-            (fragment.router as ShopsRouter).navigator().navigate(fragment.navigationContext())
+            (fragment.router as ShopsRouter).getCoordinator().navigate(fragment.root())
         }
     }
 }

@@ -116,6 +116,10 @@ class ShopsFragment : ToolbarFragment<ShopsPresenter2>(R.layout.fragment_shops),
     val cart: Cart?
         get() = arguments?.getParcelable(ARG_CART)
 
+    /** The shops screens' router (its coordinator takes the route button's navigation). */
+    val router: ShopsRouter
+        get() = ServiceLocator.instance.get(ShopsRouter::class.java)
+
     /** The map, for the zoom controls. */
     fun mapHolder(): ShopsMapView = cvShopMap
 

@@ -119,6 +119,9 @@ class AuthRepository(
     override fun getFavoritesSingle(): Single<Boolean> =
         Single.fromCallable { preferences.sharedPreferences.getBoolean(REGION_OVERRIDDEN_KEY, false) }
 
+    override fun setRegionOverriden(overriden: Boolean): Completable =
+        Completable.fromAction(RegionOverrideSaver(this, overriden))
+
     override fun getCartSingle(): Single<Boolean> = Single.fromCallable { isAuthorized() }
 
     override fun saveRegion(region: Region?) {

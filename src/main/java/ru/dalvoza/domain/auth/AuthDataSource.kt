@@ -57,6 +57,9 @@ interface AuthDataSource {
     /** Whether the customer's region was chosen by hand rather than taken from the employee's shop. */
     fun getFavoritesSingle(): Single<Boolean>
 
+    /** Remembers whether the customer's region was chosen by hand (what [getFavoritesSingle] reads). */
+    fun setRegionOverriden(overriden: Boolean): Completable
+
     /** The region with id [regionId]. */
     fun getCompanySingle(regionId: String): Single<Region>
 

@@ -1,9 +1,9 @@
 package ru.dalvoza.region.select
 
 import android.content.Context
-import ru.dalvoza.presentation.base.StringResolver
 
 /**
- * The region selection's string source; adds nothing to StringResolver beyond the context it takes.
+ * The region selection's string source (RegionSelectRepository, the presenter's resource
+ * manager); adds nothing to it beyond the context it takes.
  */
-class RegionSelectView(context: Context) : StringResolver(context)
+class RegionSelectView(context: Context) : RegionSelectRepository(context)

@@ -1,22 +1,24 @@
 package ru.dalvoza.region.select
 
 import ru.dalvoza.region.R
-import analytics.AnalyticsSender
-import analyticsevents.AnalyticsEvent
+import app.analytics2.EventSink as AnalyticsSender
+import analytics2.AnalyticsEvent2 as AnalyticsEvent
+import io.reactivex.Maybe
 import io.reactivex.Single
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.auth.FindUserRegion
-import ru.dalvoza.domain.auth.GetRegion
-import ru.dalvoza.domain.auth.GetRegions
+import ru.dalvoza.domain.auth.UserUseCase as GetRegion
+import ru.dalvoza.domain.auth.AuthDataHolder as GetRegions
 import ru.dalvoza.domain.auth.Region
-import ru.dalvoza.domain.auth.SetEmployeeRegionOverriden
-import ru.dalvoza.domain.auth.SetRegion
+import ru.dalvoza.domain.auth.SetEmployeeRegionOverridenUseCase as SetEmployeeRegionOverriden
+import ru.dalvoza.domain.auth.SaveRegionUseCase as SetRegion
 import ru.dalvoza.domain.auth.employee.seller.GetEmployeeShopRegion
 import ru.dalvoza.domain.device.permissions.error.UserRoutedToSettingsForPermissionResolving
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi
 import ru.dalvoza.presentation.base.BasePresenter2
+import ru.dalvoza.region.select.RegionSelectRepository as ResourceManager
 
 class SelectRegionPresenter(
     private val rxSchedulers: SchedulerProvider,
@@ -61,7 +63,7 @@ class SelectRegionPresenter(
     }
 
     override fun getRegions() {
-        val disposable = getRegions.invoke(NoParams)
+        val disposable = getRegions.execute(NoParams)
             .flatMap {
                 regions = it
                 if (autoSelectSingleRegion) {
@@ -75,7 +77,7 @@ class SelectRegionPresenter(
                     } else {
                         // The loaded list is passed in so the found region comes from it; it is
                         // preselected, shown as a suggestion, and its id flows on.
-                        findUserRegion.findRegion(
+                        findUserRegion.execute(
                             FindUserRegion.Params(1L, "Москва", it)
                         )
                             .subscribeOn(rxSchedulers.ioScheduler)
@@ -152,7 +154,7 @@ class SelectRegionPresenter(
     }
 
     override fun onRegionClick(region: Region) {
-        val disposable = setRegion(SetRegion.Params(region))
+        val disposable = setRegion.execute(SetRegion.Params(region))
             .let {
                 // In the employee flow the override flag is written first, and the region is saved
                 // only after that completes.
@@ -179,13 +181,13 @@ class SelectRegionPresenter(
      */
     private val getSelectedRegionId by lazy {
         Single.defer {
-            getRegion(NoParams)
+            getRegion.getUser()
                 .map(Region::id)
         }
     }
     private val employeeShopRegionId by lazy {
-        Single.defer {
-            getEmployeeShopRegion(NoParams)
+        Maybe.defer {
+            getEmployeeShopRegion.execute(NoParams)
                 .map(Region::id)
                 .doOnSuccess { employeeShopRegion = it }
         }
@@ -207,7 +209,7 @@ class SelectRegionPresenter(
         addDisposable(disposables, disposable)
 
         getRegions()
-        analytics.sendEvent(AnalyticsEvent.screenViewed(AnalyticsScreen.REGION_LIST, null))
+        analytics.track(AnalyticsEvent.screen(AnalyticsScreen.REGION_LIST, null))
     }
 
     override fun clearQuery() {

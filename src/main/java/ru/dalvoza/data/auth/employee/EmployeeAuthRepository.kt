@@ -99,6 +99,8 @@ class EmployeeAuthRepository(
 
     override fun getFavoritesSingle() = differentiated.getFavoritesSingle()
 
+    override fun setRegionOverriden(overriden: Boolean) = differentiated.setRegionOverriden(overriden)
+
     override fun getCartSingle() = differentiated.getCartSingle()
 
     override fun observeAuthState() = differentiated.observeAuthState()

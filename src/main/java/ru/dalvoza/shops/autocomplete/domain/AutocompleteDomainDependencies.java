@@ -1,7 +1,7 @@
 package ru.dalvoza.shops.autocomplete.domain;
 
 import javax.inject.Provider;
-import di.ScopeRegistry;
+import scopes.ScopeRegistry;
 import ru.dalvoza.shops.autocomplete.presentation.AutocompleteStoreFactory;
 
 public final class AutocompleteDomainDependencies {

@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.autocomplete.domain;
 
-import componentcontext.ComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 import ru.dalvoza.shops.autocomplete.presentation.AutocompleteStoreFactory;
 
 public final class AutocompleteViewModelFactory implements ShopsAutocompleteViewModelImpl.Factory {

@@ -30,6 +30,9 @@ class ShopsAutocompleteViewModelImpl internal constructor(
         fun create(context: ComponentContext, initialQuery: String?): ShopsAutocompleteViewModelImpl
     }
 
+    /** The same factory under the name the Dagger factory (AutocompleteViewModelFactory) implements. */
+    fun interface Factory : ViewModel
+
     private val store: AutocompleteStore =
         componentContext.instanceKeeper.getStore { storeCreator.create(initialQuery).create() }
 
