@@ -12,7 +12,7 @@ import ru.dalvoza.auth.presentation.NewAuthViewModelImpl;
 import ru.dalvoza.core.rx.RxHolder;
 import ru.dalvoza.data.profile.employee.EmployeeProfileProvider;
 import ru.dalvoza.domain.auth.AuthDataSource;
-import ru.dalvoza.domain.auth.AuthSessionFactory;
+import ru.dalvoza.data.network.AuthSessionFactory;
 import ru.dalvoza.domain.auth.AuthStateFactory;
 import ru.dalvoza.domain.auth.CheckoutFactory;
 import ru.dalvoza.domain.auth.ConfirmAuthCodeUseCaseFactory;
@@ -27,7 +27,7 @@ import ru.dalvoza.domain.profile.ProfileRepository2;
 import ru.dalvoza.domain.profile.employee.ProfileDataSource;
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource;
 import ru.dalvoza.domain.registration.employee.EmployeeDeviceRegistrationDataSource;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class AuthComponent implements AuthDependencies {
   public InstanceHolder authViewModel;
@@ -97,7 +97,7 @@ public final class AuthComponent implements AuthDependencies {
     
     @Override
     public final Object get() {
-      AuthDataSource authDataSource = this.appComponent.getAuthDataSource();
+      AuthDataSource authDataSource = this.appComponent.getAuthRepository2();
       Preconditions.checkNotNullFromComponent(authDataSource);
       return authDataSource;
     }
@@ -112,7 +112,7 @@ public final class AuthComponent implements AuthDependencies {
     
     @Override
     public final Object get() {
-      EmployeeAuthDataSource employeeAuthDataSource = this.appComponent.getEmployeeAuthDataSource();
+      EmployeeAuthDataSource employeeAuthDataSource = this.appComponent.getEmployeeAuth();
       Preconditions.checkNotNullFromComponent(employeeAuthDataSource);
       return employeeAuthDataSource;
     }
@@ -127,7 +127,7 @@ public final class AuthComponent implements AuthDependencies {
     
     @Override
     public final Object get() {
-      DeviceRegistrationDataSource deviceRegistrationDataSource = this.appComponent.getDeviceRegistrationDataSource();
+      DeviceRegistrationDataSource deviceRegistrationDataSource = this.appComponent.getRegistrationRepository();
       Preconditions.checkNotNullFromComponent(deviceRegistrationDataSource);
       return deviceRegistrationDataSource;
     }
@@ -143,7 +143,7 @@ public final class AuthComponent implements AuthDependencies {
     @Override
     public final Object get() {
       EmployeeDeviceRegistrationDataSource employeeDeviceRegistrationDataSource =
-          this.appComponent.getEmployeeDeviceRegistrationDataSource();
+          this.appComponent.getEmployeeRegistration();
       Preconditions.checkNotNullFromComponent(employeeDeviceRegistrationDataSource);
       return employeeDeviceRegistrationDataSource;
     }
@@ -158,7 +158,7 @@ public final class AuthComponent implements AuthDependencies {
     
     @Override
     public final Object get() {
-      RxHolder rxHolder = this.appComponent.getRxHolder();
+      RxHolder rxHolder = RxHolder.INSTANCE;
       Preconditions.checkNotNullFromComponent(rxHolder);
       return rxHolder;
     }
@@ -173,7 +173,7 @@ public final class AuthComponent implements AuthDependencies {
     
     @Override
     public final Object get() {
-      ProfileRepository2 profileRepository = this.appComponent.getProfileRepository2();
+      ProfileRepository2 profileRepository = this.appComponent.getProfileRepository();
       Preconditions.checkNotNullFromComponent(profileRepository);
       return profileRepository;
     }
@@ -188,7 +188,7 @@ public final class AuthComponent implements AuthDependencies {
     
     @Override
     public final Object get() {
-      CatalogDataSource catalogDataSource = this.appComponent.getCatalogDataSource();
+      CatalogDataSource catalogDataSource = this.appComponent.getCatalogRepository();
       Preconditions.checkNotNullFromComponent(catalogDataSource);
       return catalogDataSource;
     }
@@ -203,7 +203,7 @@ public final class AuthComponent implements AuthDependencies {
     
     @Override
     public final Object get() {
-      CartDataSource cartDataSource = this.appComponent.getCartDataSource();
+      CartDataSource cartDataSource = this.appComponent.getCartRepository();
       Preconditions.checkNotNullFromComponent(cartDataSource);
       return cartDataSource;
     }
@@ -218,7 +218,7 @@ public final class AuthComponent implements AuthDependencies {
     
     @Override
     public final Object get() {
-      CheckDataSource checkDataSource = this.appComponent.getCheckDataSource();
+      CheckDataSource checkDataSource = this.appComponent.getCheckRepository();
       Preconditions.checkNotNullFromComponent(checkDataSource);
       return checkDataSource;
     }
@@ -233,7 +233,7 @@ public final class AuthComponent implements AuthDependencies {
     
     @Override
     public final Object get() {
-      ProfileDataSource profileDataSource = this.appComponent.getEmployeeProfileDataSource();
+      ProfileDataSource profileDataSource = this.appComponent.getEmployeeProfile();
       Preconditions.checkNotNullFromComponent(profileDataSource);
       return profileDataSource;
     }
@@ -248,7 +248,7 @@ public final class AuthComponent implements AuthDependencies {
     
     @Override
     public final Object get() {
-      ShopsDataSource shopsDataSource = this.appComponent.getShopsDataSource();
+      ShopsDataSource shopsDataSource = this.appComponent.getEmployeeShopsDataSource();
       Preconditions.checkNotNullFromComponent(shopsDataSource);
       return shopsDataSource;
     }
