@@ -5,9 +5,6 @@ import com.google.gson.Gson
 import json.JsonSerializer
 import logging.Logger2
 import reporting.SentryCrashReporter
-import ru.dalvoza.core.rx.RxHolder
-import ru.dalvoza.core.rx.SchedulerProvider
-import settings.CompanyDataSource
 
 /**
  * The app-wide core of the graph that every feature component is built on: the application
@@ -32,12 +29,6 @@ interface AppComponent : CoreComponent {
     val gson: Gson
 
     val httpClient: HttpClient
-
-    val companyDataSource: CompanyDataSource
-
-    val rxHolder: RxHolder
-
-    val schedulerProvider: SchedulerProvider
 
     companion object {
 

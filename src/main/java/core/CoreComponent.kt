@@ -2,7 +2,9 @@ package core
 
 import android.content.Context
 import appinfo.ApplicationInfo
+import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.core.rx.SchedulerProvider
+import settings.CompanyDataSource
 
 /**
  * The app-wide dependencies every feature component is built from: the application context,
@@ -16,6 +18,12 @@ interface CoreComponent {
     fun schedulers(): SchedulerProvider
 
     val applicationInfo: ApplicationInfo
+
+    val rxHolder: RxHolder
+
+    val schedulerProvider: SchedulerProvider
+
+    val companyDataSource: CompanyDataSource
 
     companion object {
         lateinit var INSTANCE: CoreComponent

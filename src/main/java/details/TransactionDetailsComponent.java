@@ -8,14 +8,14 @@ import appinfo.ApplicationInfo;
 
 import core.AppComponent;
 
-import domain.DomainComponent;
+import app.di.employee.EmployeeComponent;
 
 import javax.inject.Provider;
-import inject.ScopeRegistry;
+import scopes.ScopeRegistry;
 
 import ru.dalvoza.details.presentation.TransactionDetailsViewModelImpl;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import transactions.TransactionRepository;
 
@@ -74,15 +74,15 @@ public final class TransactionDetailsComponent implements PresenterProvider {
 
 	public static final class ServiceProvider implements Provider {
 
-		public final DomainComponent delegate;
+		public final EmployeeComponent delegate;
 
-		public ServiceProvider(DomainComponent component) {
+		public ServiceProvider(EmployeeComponent component) {
 			this.delegate = component;
 		}
 
 		@Override
 		public final Object get() {
-			TransactionRepository instance = this.delegate.getTransactionRepository();
+			TransactionRepository instance = this.delegate.getSecureStorage();
 			Preconditions.checkNotNullFromComponent(instance);
 			return instance;
 		}

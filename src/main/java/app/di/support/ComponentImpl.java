@@ -57,7 +57,7 @@ public final class ComponentImpl implements SupportComponent {
 
         @Override
         public CommonDataSource get() {
-            CommonDataSource source = component.getCommonDataSource();
+            CommonDataSource source = component.getCommonRepository();
             Preconditions.checkNotNullFromComponent(source);
             return source;
         }
@@ -73,7 +73,7 @@ public final class ComponentImpl implements SupportComponent {
 
         @Override
         public AuthDataSource get() {
-            AuthDataSource source = component.getAuthDataSource();
+            AuthDataSource source = component.getAuthRepository2();
             Preconditions.checkNotNullFromComponent(source);
             return source;
         }
@@ -145,7 +145,7 @@ public final class ComponentImpl implements SupportComponent {
 
         @Override
         public EmployeeDeviceRegistrationDataSource get() {
-            EmployeeDeviceRegistrationDataSource source = component.getEmployeeDeviceRegistrationDataSource();
+            EmployeeDeviceRegistrationDataSource source = component.getEmployeeRegistration();
             Preconditions.checkNotNullFromComponent(source);
             return source;
         }
@@ -161,7 +161,7 @@ public final class ComponentImpl implements SupportComponent {
 
         @Override
         public EmployeeAuthDataSource get() {
-            EmployeeAuthDataSource source = component.getEmployeeAuthDataSource();
+            EmployeeAuthDataSource source = component.getEmployeeAuth();
             Preconditions.checkNotNullFromComponent(source);
             return source;
         }
@@ -181,7 +181,7 @@ public final class ComponentImpl implements SupportComponent {
 
         @Override
         public ProfileDataSource get() {
-            ProfileDataSource source = component.getEmployeeProfileDataSource();
+            ProfileDataSource source = component.getEmployeeProfile();
             Preconditions.checkNotNullFromComponent(source);
             return source;
         }

@@ -3,7 +3,7 @@ package app.di.switcher;
 import dagger.internal.Preconditions;
 
 import biometric.BiometricDataSource;
-import core.CompanyDataSource;
+import settings.CompanyDataSource;
 import core.CoreComponent;
 import app.di.AppComponent;
 import appinfo.ApplicationInfo;
@@ -44,7 +44,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
 
         @Override
         public EmployeeDeviceRegistrationDataSource get() {
-            EmployeeDeviceRegistrationDataSource source = component.getEmployeeDeviceRegistrationDataSource();
+            EmployeeDeviceRegistrationDataSource source = component.getEmployeeRegistration();
             // Every typed provider here passes the result through s0_2.e before returning it; keep
             // that call when adding a provider.
             Preconditions.checkNotNullFromComponent(source);
@@ -78,7 +78,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
 
         @Override
         public EmployeeAuthDataSource get() {
-            EmployeeAuthDataSource source = component.getEmployeeAuthDataSource();
+            EmployeeAuthDataSource source = component.getEmployeeAuth();
             Preconditions.checkNotNullFromComponent(source);
             return source;
         }
@@ -128,7 +128,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
 
         @Override
         public CheckDataSource get() {
-            CheckDataSource source = component.getCheckDataSource();
+            CheckDataSource source = component.getCheckRepository();
             Preconditions.checkNotNullFromComponent(source);
             return source;
         }
@@ -144,7 +144,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
 
         @Override
         public DeviceRegistrationDataSource get() {
-            DeviceRegistrationDataSource source = component.getDeviceRegistrationDataSource();
+            DeviceRegistrationDataSource source = component.getRegistrationRepository();
             Preconditions.checkNotNullFromComponent(source);
             return source;
         }
@@ -163,7 +163,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
 
         @Override
         public BiometricDataSource get() {
-            BiometricDataSource source = component.getBiometricDataSource();
+            BiometricDataSource source = component.getShopClient();
             Preconditions.checkNotNullFromComponent(source);
             return source;
         }
@@ -182,7 +182,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
 
         @Override
         public UserStorage get() {
-            UserStorage storage = component.getUserStorage();
+            UserStorage storage = component.getFeatureFlags();
             Preconditions.checkNotNullFromComponent(storage);
             return storage;
         }
@@ -198,7 +198,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
 
         @Override
         public CatalogDataSource get() {
-            CatalogDataSource source = component.getCatalogDataSource();
+            CatalogDataSource source = component.getCatalogRepository();
             Preconditions.checkNotNullFromComponent(source);
             return source;
         }
@@ -214,7 +214,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
 
         @Override
         public CartDataSource get() {
-            CartDataSource source = component.getCartDataSource();
+            CartDataSource source = component.getCartRepository();
             Preconditions.checkNotNullFromComponent(source);
             return source;
         }
@@ -230,7 +230,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
 
         @Override
         public CommonDataSource get() {
-            CommonDataSource source = component.getCommonDataSource();
+            CommonDataSource source = component.getCommonRepository();
             Preconditions.checkNotNullFromComponent(source);
             return source;
         }
@@ -303,7 +303,7 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
 
         @Override
         public AuthDataSource get() {
-            AuthDataSource source = component.getAuthDataSource();
+            AuthDataSource source = component.getAuthRepository2();
             Preconditions.checkNotNullFromComponent(source);
             return source;
         }
@@ -327,10 +327,10 @@ public final class CompanySwitcherComponentImpl implements ComponentHolder {
     public SwitcherAuthProvider authProvider;
 
     @Override
-    public DefaultCompanySwitcherComponent.Factory getCompanySwitcherFactory() {
+    public DefaultCompanySwitcherComponent.DefaultCompanySwitcherComponentFactory getCompanySwitcherFactory() {
         // Casts stateHolder.get() without a check. stateHolder must be set first, and it must hold a
-        // DefaultCompanySwitcherComponent.Factory, or this throws.
-        return (DefaultCompanySwitcherComponent.Factory) stateHolder.get();
+        // DefaultCompanySwitcherComponent.DefaultCompanySwitcherComponentFactory, or this throws.
+        return (DefaultCompanySwitcherComponent.DefaultCompanySwitcherComponentFactory) stateHolder.get();
     }
 
 }

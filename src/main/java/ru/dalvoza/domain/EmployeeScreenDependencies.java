@@ -7,9 +7,9 @@ import ru.dalvoza.ui.DefaultComponentProvider;
 import ru.dalvoza.ui.UiPlaceholder;
 
 public final class EmployeeScreenDependencies {
-    public final javax.inject.Provider<oa.a_2> interactorProvider;
+    public final javax.inject.Provider<appinfo.ApplicationInfo> interactorProvider;
     public final javax.inject.Provider<StoreFactory> profileProvider;
-    public final javax.inject.Provider<Db.a_2> referralPresenterProvider;
+    public final javax.inject.Provider<app.profile.ProfileSnapshot> referralPresenterProvider;
     public final javax.inject.Provider<ReferralLinkFactory> referralProvider;
     public final javax.inject.Provider<GetWebHost> suggestionsProvider;
     public final javax.inject.Provider<UiPlaceholder> uiProvider;
@@ -19,7 +19,7 @@ public final class EmployeeScreenDependencies {
      * suggestionsProvider fills referralProvider, and EmployeeScreenFactory relies on that
      * mapping.
      */
-    public EmployeeScreenDependencies(dagger.internal.Provider profileProvider, dagger.internal.Provider storesProvider, dagger.internal.Provider suggestionsProvider, dagger.internal.Provider interactorProvider, Db.b_2 storeCreatorProvider) {
+    public EmployeeScreenDependencies(dagger.internal.Provider profileProvider, dagger.internal.Provider storesProvider, dagger.internal.Provider suggestionsProvider, dagger.internal.Provider interactorProvider, app.profile.ProfileSnapshotFactory storeCreatorProvider) {
         // The UI provider is always the shared DefaultComponentProvider instance and does not come
         // from a parameter.
         DefaultComponentProvider profileProvider2 = DefaultComponentProvider.InstanceHolder.INSTANCE;

@@ -13,6 +13,6 @@ public final class EmployeeScreenFactory implements NavigationGroupStoreFactory.
     @Override
     public final NavigationGroupStoreFactory create(NavGroupItemList navGroupItemList) {
         EmployeeScreenDependencies emDependencies = this.dependencies;
-        return new NavigationGroupStoreFactory(emDependencies.profileProvider.get(), emDependencies.suggestionsProvider.get(), emDependencies.referralProvider.get(), emDependencies.interactorProvider.get(), emDependencies.referralPresenterProvider.get(), emDependencies.uiProvider.get(), navGroupItemList);
+        return new NavigationGroupStoreFactory(emDependencies.profileProvider.get(), emDependencies.referralProvider.get(), emDependencies.suggestionsProvider.get(), emDependencies.interactorProvider.get(), emDependencies.referralPresenterProvider.get(), emDependencies.uiProvider.get(), navGroupItemList);
     }
 }

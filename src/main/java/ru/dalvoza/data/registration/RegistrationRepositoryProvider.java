@@ -29,7 +29,7 @@ public final class RegistrationRepositoryProvider implements dagger.internal.Fac
      * Three parameters are typed as registrationdi provider classes rather than u8.g_2. Each one
      * is stored in the field of the same name.
      */
-    public RegistrationRepositoryProvider(dagger.internal.Provider repositoryProvider, dagger.internal.Provider contextProvider, dagger.internal.Provider networkProvider, registrationdi.RegistrationComponentImpl.RegistrationSourceProvider deviceInfoProvider, registrationdi.RegistrationComponentImpl.RegistrationStorageProvider settingsProvider, dagger.internal.Provider rxProvider, dagger.internal.Provider rxSchedulerProvider, registrationdi.RegistrationComponentImpl.PlatformServicesTypeProvider analyticsProvider, dagger.internal.Provider storageProvider) {
+    public RegistrationRepositoryProvider(dagger.internal.Provider repositoryProvider, dagger.internal.Provider contextProvider, dagger.internal.Provider networkProvider, app.di2.DomainComponentImpl.GetRegistrationApiProvider deviceInfoProvider, app.di2.DomainComponentImpl.GetRegistrationStorageProvider settingsProvider, dagger.internal.Provider rxProvider, dagger.internal.Provider rxSchedulerProvider, app.di2.DomainComponentImpl.GetPlatformServicesTypeSourceProvider analyticsProvider, dagger.internal.Provider storageProvider) {
         super();
         this.repositoryProvider = repositoryProvider;
         this.contextProvider = contextProvider;

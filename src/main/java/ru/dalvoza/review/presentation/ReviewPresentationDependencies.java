@@ -1,7 +1,7 @@
 package ru.dalvoza.review.presentation;
 
 import javax.inject.Provider;
-import di.ScopeRegistry;
+import scopes.ScopeRegistry;
 import ru.dalvoza.review.domain.ReviewStoreFactory;
 
 public final class ReviewPresentationDependencies {

@@ -1,6 +1,6 @@
 package ru.dalvoza.review.presentation;
 
-import disposables.DisposableStore;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 import ru.dalvoza.review.domain.ReviewStoreFactory;
 
 public final class ReviewPresentationFactory implements ReviewPresenter.Factory {
@@ -15,7 +15,7 @@ public final class ReviewPresentationFactory implements ReviewPresenter.Factory 
      * fetched again on every create call.
      */
     @Override
-    public final ReviewPresenter create(final DisposableStore disposableStore) {
+    public final ReviewPresenter create(final InstanceKeeper disposableStore) {
         final ReviewPresentationDependencies reviewPresentationDependencies = dependencies;
 
         ReviewStoreFactory.StoreFactoryProvider storeFactoryProvider = reviewPresentationDependencies.storeFactoryProviderProvider.get();

@@ -7,6 +7,7 @@ import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.domain.order.Credentials
 import ru.dalvoza.domain.profile.employee.Employee
 import ru.dalvoza.domain.profile.employee.NavGroupItemList
+import ru.dalvoza.domain.profile.employee.NavigationGroup
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 
 class EmployeeProfileRepository(
@@ -27,6 +28,11 @@ class EmployeeProfileRepository(
                 // Items whose action cannot be resolved are dropped.
                 NavGroupItemList(group.name, group.items.mapNotNull { it.toNavigationEntry() })
             }
+            .subscribeOn(schedulers.ioScheduler)
+
+    override fun getNavigationGroups(): Single<NavigationGroup> =
+        network.execute(employeeProfileApi.getNavigationGroups())
+            .map(NavigationGroupMapper)
             .subscribeOn(schedulers.ioScheduler)
 
     override fun loadProfile(username: String): Single<Employee> =

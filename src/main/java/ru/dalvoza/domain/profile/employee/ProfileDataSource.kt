@@ -21,4 +21,7 @@ interface ProfileDataSource {
 
     /** The signed-in employee's navigation menu. */
     fun loadCurrentEmployee(): Single<NavGroupItemList>
+
+    /** The employee's navigation groups (the first of GET api/navigation-groups/), as the profile's menu loads them. */
+    fun getNavigationGroups(): Single<NavigationGroup>
 }

@@ -16,16 +16,16 @@ internal class NavigationGroupsItemMapper(
      */
     override fun invoke(groups: NavigationGroup) {
         // The pelnelin entry is shown only on supported devices to couriers and sellers
-        val menuItemList = groups.entries
+        val menuItemList = groups.items
             .filter { nav ->
-                (nav.action as? NavigationEntry.NavigationAction.ScreenNavigation)
+                (nav.action as? NavigationEntry.NavigationAction.Screen)
                     ?.takeIf {
                         // A non-screen action or any other screen makes this chain null, so the
                         // default true keeps that entry.
-                        it.screen == NavigationEntry.ScreenAction.PelnelinScreenAction
+                        it.screen == NavigationEntry.ScreenAction.RegisterPelnelin
                     }?.let {
                         val doesDeviceSupport2CanPelneLin =
-                            presenter.pelnelinAvailability.config.isPelnelinSupported()
+                            presenter.doesDeviceSupport2CanPelneLin.get()
                         // Either role is enough, and an employee with no roles fails the check.
                         val allowedForRole =
                             employee.roles.let { roles ->
@@ -38,22 +38,22 @@ internal class NavigationGroupsItemMapper(
         val navGroupItems = menuItemList
             .map {
                 val res = when (it.action) {
-                    is NavigationEntry.NavigationAction.ScreenNavigation -> {
+                    is NavigationEntry.NavigationAction.Screen -> {
                         when (it.action.screen) {
                             // Referral entries become Absent rather than being dropped, so there
                             // is one item per filtered entry.
-                            NavigationEntry.ScreenAction.ReferralScreenAction -> NavGroupItem.Absent
+                            NavigationEntry.ScreenAction.Referral -> NavGroupItem.Absent
                             else -> {
                                 // withAuth chooses the web view auth mode, and non-screen actions
                                 // use the same rule below.
                                 val authType =
-                                    if (it.withAuth) WebViewAuthType.WithAuth else WebViewAuthType.WithoutAuth
+                                    if (it.authRequired) WebViewAuthType.WithAuth else WebViewAuthType.WithoutAuth
                                 // An entry without an image gets a null photo.
                                 val photo = it.image?.let(::PhotoNavigationGroup)
                                 NavGroupItem.Present(
-                                    name = it.title,
-                                    photo = photo,
-                                    onNavigate =
+                                    title = it.title,
+                                    image = photo,
+                                    onClick =
                                     NavigationSubscriptionAction(
                                         presenter = presenter,
                                         item = it,
@@ -65,12 +65,12 @@ internal class NavigationGroupsItemMapper(
                     }
                     else -> {
                         val authType =
-                            if (it.withAuth) WebViewAuthType.WithAuth else WebViewAuthType.WithoutAuth
+                            if (it.authRequired) WebViewAuthType.WithAuth else WebViewAuthType.WithoutAuth
                         val photo = it.image?.let(::PhotoNavigationGroup)
                         NavGroupItem.Present(
-                            name = it.title,
-                            photo = photo,
-                            onNavigate = NavigationSubscriptionAction(
+                            title = it.title,
+                            image = photo,
+                            onClick = NavigationSubscriptionAction(
                                 presenter = presenter,
                                 item = it,
                                 webViewAuthType = authType
@@ -81,7 +81,7 @@ internal class NavigationGroupsItemMapper(
                 res
             }
         // The items go to the view once, after all filtering and mapping.
-        presenter.view.showNavigationGroups(navGroupItems)
+        presenter.view.showNavigationGroups(ArrayList(navGroupItems))
     }
 
 }

@@ -14,7 +14,7 @@ internal class NavigationGroupsLoadAction(
     override fun invoke(employee: Employee): Single<Employee> {
         return presenter.run {
             // The mapper updates the view, so it runs on the main scheduler.
-            navigationGroupsUseCase.repository.getNavigationGroups()
+            getEmployeeProfileNavigationGroup.profileDataSource.getNavigationGroups()
                 .observeOn(schedulers.mainScheduler)
                 .doOnSuccess(NavigationGroupsItemMapper(this, employee))
                 .map(ReturnEmployeeAction(employee))

@@ -1,0 +1,7 @@
+package ru.dalvoza
+
+/** A photo attached from a file, for the product review screen (`ReviewScreenFactory`). */
+sealed interface FilePhoto {
+    /** A photo whose file is ready. */
+    class Loaded : FilePhoto
+}
