@@ -25,3 +25,14 @@ internal class UserDataDeps(
     val resultListener: ResultListener,
     val authHandler: AuthHandler,
 )
+
+/** The SDK's payment flow logic (PresenterFactory builds it at id 0): constructor only. */
+internal class PaymentLogic(
+    val reporter: DynatraceActionReporter,
+    val sPayDataContract: SPayDataContract,
+    val resultListener: ResultListener,
+    val sessionStore: SessionStore,
+    val userDataRef: app.di10.UserDataRef,
+    val loader: app.di10.SPayLoader,
+    val sessionState: app.di10.SessionState,
+)

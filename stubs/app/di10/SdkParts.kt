@@ -16,6 +16,18 @@ typealias SPaySdkInternalReducer = ResultListener
 
 class SessionState
 
+/** The SDK's payment Dagger module (its screen-state factory takes it and reads nothing of it). */
+class SPayPaymentModule
+
+/** The SDK's reference to the payer's data. */
+class UserDataRef
+
+/** The SDK's loader of the payment's data. */
+class SPayLoader
+
+/** The SDK's repository over its gateway API and its result listener. */
+class SpayRepository(val api: SpayApi, val resultListener: ResultListener)
+
 class AuthWithOrderIdUseCase(val context: Context)
 
 /** A store that can be switched off, on, and reset. */

@@ -1,6 +1,6 @@
 package delivery3
 
-import app.core.AppComponent
+import core.AppComponent
 import app.di.CartComponent
 import app.di10.PresenterFactory
 import di.ProviderFactory
@@ -40,7 +40,7 @@ object DeliveryAddressLoader : ComponentArgsRegistry<DeliveryAddressProvider, De
                 component.goToSelectAddressProvider,
                 strategyProvider,
                 cartDependencyProvider,
-                PresenterProvider.Holder.INSTANCE,
+                PresenterProvider.SingletonHolder.INSTANCE,
                 1
             )
         )

@@ -1,4 +1,4 @@
 package model
 
-/** The courier delivery issuing state of ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.DeliveryIssuingState, under the name these files import. */
-typealias DeliveryIssuingState = ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.DeliveryIssuingState
+/** The delivery address chosen before (address and details), under the name the delivery-address navigator takes it by. */
+typealias DeliveryIssuingState = app.delivery3.DeliveryAddress

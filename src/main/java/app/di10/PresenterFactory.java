@@ -3,9 +3,9 @@ package app.di10;
 import app.analytics2.EventSink;
 
 import payment.PaymentLogic;
-import payment.SPayDataContract;
+import app.payment2.SPayDataContract;
 
-import ru.dalvoza.DeliveryUseCase;
+import ru.dalvoza.CheckoutStep;
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.domain.cart.GetCartDeliveryDetailsUseCase;
 import ru.dalvoza.presentation.delivery.AddressInput;
@@ -64,7 +64,7 @@ public final class PresenterFactory implements injection.Factory {
 		default:
             SchedulerProvider schedulers = (SchedulerProvider) this.contextProvider.get();
             GetCartDeliveryDetailsUseCase cartDetails = (GetCartDeliveryDetailsUseCase) this.repositoryProvider.get();
-            DeliveryUseCase usecase = (DeliveryUseCase) this.tokenProvider.get();
+            CheckoutStep usecase = (CheckoutStep) this.tokenProvider.get();
             // Unboxing throws NullPointerException if sessionProvider yields null, and the cast
             // fails on anything but a Boolean.
             boolean showAddress = ((Boolean) this.sessionProvider.get()).booleanValue();

@@ -1,13 +1,13 @@
 package app.di10
 
-import androidx.compose.runtime.s0_2
+import app.di10.SPayPaymentModule as s0_2
 import app.analytics2.EventSink
 import dagger.internal.Factory
 import javax.inject.Provider
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchPresenter
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchStore
 
-class SPayPaymentModule_ProvideScreenStateFactory(
+internal class SPayPaymentModule_ProvideScreenStateFactory(
     private val module: s0_2,
     private val sPayStorageProvider: Provider<SessionStore>,
 ) : Factory<SPayStorageState> {

@@ -1,13 +1,16 @@
 package navigation.args
 
 /**
- * Binds each component to its arguments.
+ * Binds each screen's key to the component built for it from its arguments.
  */
 abstract class ComponentArgsRegistry<Component, Args> {
 
     /**
-     * LinkedHashMap keeps insertion order; re-adding a component keeps its original position.
+     * LinkedHashMap keeps insertion order; re-adding a key keeps its original position.
      */
-    val argsByComponent: LinkedHashMap<Component, Args> = LinkedHashMap()
+    val argsByComponent: LinkedHashMap<String, Component> = LinkedHashMap()
+
+    /** Builds the component for the screen under [key] from [args]. */
+    abstract fun buildUsing(args: Args, key: String): Component
 
 }

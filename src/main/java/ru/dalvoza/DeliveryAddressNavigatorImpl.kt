@@ -20,7 +20,7 @@ internal class DeliveryAddressNavigatorImpl : DeliveryAddressNavigator {
         // A preferred address is set only when an issuing state exists; otherwise the user chooses
         // with none preselected.
         val address = AddressInput.ChoosableAddressInput.ChooseAddress(
-            preferred = if (issuingState != null) {
+            initialAddress = if (issuingState != null) {
                 DeliveryAddress(issuingState.address, issuingState.details)
             } else null,
         )

@@ -1,7 +1,7 @@
 package ru.dalvoza
 
 import android.os.Parcelable
-import app.address.AddressDetails as DeliveryAddressDetails
+import app.delivery3.DeliveryAddress as DeliveryAddressDetails
 import kotlinx.parcelize.Parcelize
 
 /**

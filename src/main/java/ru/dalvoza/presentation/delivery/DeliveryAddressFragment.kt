@@ -11,17 +11,17 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import com.jakewharton.rxbinding3.widget.textChanges
-import deliveryaddress.AddressDetails
+import app.delivery3.DeliveryAddress as AddressDetails
 import deliveryaddress.ChosenAddress
 import delivery3.DeliveryAddressLoader
 import delivery3.DeliveryAddressProvider
 import io.reactivex.Observable
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import kotlin.jvm.internal.Ref
 import message.DeliveryMessage
 import moxy.ktx.moxyPresenter
-import navigation.BackCommand
+import app.navigation.BackCommand2 as BackCommand
 import ru.dalvoza.CheckoutStep
 import ru.dalvoza.DeliveryAddressResult
 import ru.dalvoza.address_chooser.R
@@ -36,15 +36,15 @@ import ru.dalvoza.presentation.base.extension.NoControlCharsFilter
 import ru.dalvoza.presentation.base.moxy.BaseFragment
 import ru.dalvoza.presentation.choose.AddressChooseFragment
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
-import ru.dalvoza.DeliveryAddressUi
-import viewbinding.viewBindingFragment
+import ru.dalvoza.DeliveryAddressNavigator.DeliveryAddressUi
+import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
 
-internal class DeliveryAddressFragment :
+class DeliveryAddressFragment :
 	BaseFragment(R.layout.fragment_delivery_address),
 	DeliveryView {
 	val presenter by moxyPresenter {
 		// getValue throws if onBeforeCreate has not registered a loader for this scope.
-		val component = DeliveryAddressLoader.argsByComponent.getValue(scopeName)
+		val component = DeliveryAddressLoader.argsByComponent.getValue(fragmentScopeName)
 		(component as DeliveryAddressProvider).deliveryAddressPresenter
 	}
 	private val binding by viewBindingFragment(FragmentDeliveryAddressBinding::bind)
@@ -60,17 +60,17 @@ internal class DeliveryAddressFragment :
 		// The "request" and "address" arguments are required. A missing one throws here.
 		val destination: CheckoutStep = arguments?.getParcelable<CheckoutStep>("request")!!
 		val deliveryAddress = arguments?.getParcelable<AddressInput>("address")!!
-		val component = scopeName
-		val args = DeliveryAddressLoader.LoadArgs(destination, deliveryAddress, uiArguments.showCloseButton)
+		val component = fragmentScopeName
+		val args = DeliveryAddressLoader.Args(destination, deliveryAddress, uiArguments.showCloseButton)
 		// One loader per scope name. A recreated fragment with the same scope reuses it until
 		// onFinishing removes it.
 		if (DeliveryAddressLoader.argsByComponent[component] == null) {
-			DeliveryAddressLoader.argsByComponent[component] = DeliveryAddressLoader.buildLoader(args, component)
+			DeliveryAddressLoader.argsByComponent[component] = DeliveryAddressLoader.buildUsing(args, component)
 		}
 	}
 
 	override fun onFinishing() {
-		DeliveryAddressLoader.argsByComponent.remove(scopeName)
+		DeliveryAddressLoader.argsByComponent.remove(fragmentScopeName)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,20 +91,20 @@ internal class DeliveryAddressFragment :
 
 		binding.etComment.filters += NoControlCharsFilter()
 
-		requireView().findViewById<View>(R.id.tvOrderSubmit).setOnClickListener(
+		requireView().findViewById<View>(R.id.tvOrderSubmit)!!.setOnClickListener(
 				DebouncedSubmitClickListener(Ref.LongRef(), this)
 		)
 
 		listenTextChanges()
 
-		val toolbar = binding.root.findViewById<Toolbar>(R.id.toolbar)
+		val toolbar = binding.root.findViewById<Toolbar>(R.id.toolbar)!!
 
 		toolbar.setTitle(uiArguments.styleRes)
 
 		toolbar.navigationIcon = this.getTintedDrawable(R.drawable._small_close,
 				ColorSource.AttrColor(R.attr.colorOnSurface)
 		)
-		toolbar.setNavigationOnClickListener { presenter.onCancelClick() }
+		toolbar.setNavigationOnClickListener { getRouter().execute(BackCommand) }
 	}
 
 	/**
@@ -185,7 +185,7 @@ internal class DeliveryAddressFragment :
 		// after navigating back.
 		val result = targetFragment
 
-		router.executeCommand(BackCommand)
+		getRouter().execute(BackCommand)
 		result?.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
 	}
 
@@ -238,9 +238,9 @@ internal class DeliveryAddressFragment :
 				}
 				// Only an OK from the alert closes this screen, and the target then gets
 				// RESULT_CANCELED with no data.
-				if (AlertBottomSheetFragment.controlResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
+				if (AlertBottomSheetFragment.getControlResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
 					val result = targetFragment
-					router.executeCommand(BackCommand)
+					getRouter().execute(BackCommand)
 					result?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, null)
 				}
 			}

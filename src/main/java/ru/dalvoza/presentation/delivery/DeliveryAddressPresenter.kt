@@ -80,6 +80,23 @@ class DeliveryAddressPresenter(
         }
     }
 
+    /** The detail fields as the user types them: flat, entrance, floor and the comment. */
+    fun onFlatChanged(text: CharSequence) {
+        firstLine = text
+    }
+
+    fun onEntranceChanged(text: CharSequence) {
+        secondLine = text
+    }
+
+    fun onFloorChanged(text: CharSequence) {
+        thirdLine = text
+    }
+
+    fun onCommentChanged(text: CharSequence) {
+        note = text
+    }
+
     fun showAddressChooser() {
         // Unspecified passes no current address. ClarifyAddress is handled as manual entry, the
         // same as EnterManually, and carries the current selection.

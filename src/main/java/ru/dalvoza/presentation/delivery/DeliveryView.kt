@@ -19,7 +19,7 @@ interface DeliveryView : MvpView {
      * Runs once and is not replayed on reattach; showChooser works the same way.
      */
     @OneExecution
-    fun showChoice(step: CheckoutStep.CheckoutStepItem, choice: DeliveryChoice)
+    fun showChoice(nextStep: CheckoutStep.CheckoutStepItem, deliveryDetails: DeliveryChoice)
 
     fun showLoading(isLoading: Boolean)
 
@@ -29,7 +29,7 @@ interface DeliveryView : MvpView {
 
     fun hideContent()
 
-    fun showFields(countryName: CharSequence, postIndex: CharSequence, cityName: CharSequence, streetText: CharSequence)
+    fun showFields(firstLine: CharSequence, secondLine: CharSequence, thirdLine: CharSequence, note: CharSequence)
 
     @OneExecution
     fun showChooser(chooser: AddressChooser)

@@ -7,12 +7,12 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import deliverymodel.DeliveryIssuingState;
-import deliverymodel.ReturnOrderItemSearchScannerEvent;
+import app.delivery3.DeliveryAddress;
+import deliveryaddress.ChosenAddress;
 import message.DeliveryMessage;
 
 import ru.dalvoza.CheckoutStep;
-import ru.dalvoza.domain.address.choose.AddressChoice;
+import ru.dalvoza.domain.address.choose.AddressChooseStrategy;
 
 /**
  * Moxy view state: every call is recorded as a command, so views attached later get the current
@@ -22,7 +22,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
     public final class ShowLoadingCommand extends ViewCommand<DeliveryView> {
         @Override
         public void apply(DeliveryView deliveryView) {
-            deliveryView.showLoading();
+            deliveryView.hideContent();
         }
 
         /**
@@ -77,19 +77,19 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
 
         @Override
         public void apply(DeliveryView deliveryView) {
-            deliveryView.showError(this.errorModel);
+            deliveryView.showDetails(this.errorModel);
         }
     }
 
     public final class ReturnResultAndCloseCommand extends ViewCommand<DeliveryView> {
-        public final DeliveryIssuingState result;
+        public final DeliveryAddress result;
         public final CheckoutStep.CheckoutStepItem address;
 
         /**
          * The constructor takes the state first but apply passes the checkout item first; keep
          * both orders in step with DeliveryView.
          */
-        public ReturnResultAndCloseCommand(DeliveryIssuingState deliveryIssuingState, CheckoutStep.CheckoutStepItem checkoutStepItem) {
+        public ReturnResultAndCloseCommand(DeliveryAddress deliveryIssuingState, CheckoutStep.CheckoutStepItem checkoutStepItem) {
             // OneExecutionStateStrategy delivers this once. If no view is attached it waits in the
             // state and runs on the next attach, then is dropped, so later reattaches do not
             // replay it.
@@ -100,7 +100,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
 
         @Override
         public void apply(DeliveryView DeliveryView) {
-            DeliveryView.returnResultAndClose(this.address, this.result);
+            DeliveryView.showChoice(this.address, this.result);
         }
     }
 
@@ -114,7 +114,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
 
         @Override
         public void apply(DeliveryView DeliveryView) {
-            DeliveryView.enableSaveButton(this.enabled);
+            DeliveryView.showLoading(this.enabled);
         }
     }
 
@@ -138,7 +138,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
 
         @Override
         public void apply(DeliveryView DeliveryView) {
-            DeliveryView.setDetails(this.firstText, this.secondText, this.thirdText, this.fourthText);
+            DeliveryView.showFields(this.firstText, this.secondText, this.thirdText, this.fourthText);
         }
     }
 
@@ -152,14 +152,14 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
 
         @Override
         public void apply(DeliveryView DeliveryView) {
-            DeliveryView.showDetailsFields(this.visible);
+            DeliveryView.setButtonEnabled(this.visible);
         }
     }
 
     public final class ShowAddressCommand extends ViewCommand<DeliveryView> {
-        public final ReturnOrderItemSearchScannerEvent address;
+        public final ChosenAddress address;
 
-        public ShowAddressCommand(ReturnOrderItemSearchScannerEvent returnOrderItemSearchScannerEvent) {
+        public ShowAddressCommand(ChosenAddress returnOrderItemSearchScannerEvent) {
             super("showAddress", AddToEndSingleStrategy.class);
             this.address = returnOrderItemSearchScannerEvent;
         }
@@ -171,9 +171,9 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
     }
 
     public final class GoToSelectAddressCommand extends ViewCommand<DeliveryView> {
-        public final AddressChoice address;
+        public final AddressChooseStrategy address;
 
-        public GoToSelectAddressCommand(AddressChoice addressChoice) {
+        public GoToSelectAddressCommand(AddressChooseStrategy addressChoice) {
             // One-shot navigation: delivered once, held until a view attaches if none is, and not
             // replayed after that.
             super("goToSelectAddress", OneExecutionStateStrategy.class);
@@ -182,7 +182,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
 
         @Override
         public void apply(DeliveryView DeliveryView) {
-            DeliveryView.goToSelectAddress(this.address);
+            DeliveryView.showChooser(this.address);
         }
     }
 
@@ -191,7 +191,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
      * still recorded and replayed on attach.
      */
     @Override
-    public final void enableSaveButton(boolean z) {
+    public final void showLoading(boolean z) {
         EnableSaveButtonCommand enableSaveButtonCommand = new EnableSaveButtonCommand(z);
         this.viewCommands.beforeApply(enableSaveButtonCommand);
         // With no view attached, afterApply is skipped; a one-shot command then stays pending
@@ -201,7 +201,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((DeliveryView) it.next()).enableSaveButton(z);
+            ((DeliveryView) it.next()).showLoading(z);
         }
         // afterApply runs only after every attached view got the call; for one-shot commands this
         // is what removes them from the state.
@@ -209,7 +209,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
     }
 
     @Override
-    public final void showAddress(ReturnOrderItemSearchScannerEvent returnOrderItemSearchScannerEvent) {
+    public final void showAddress(ChosenAddress returnOrderItemSearchScannerEvent) {
         ShowAddressCommand showAddressCommand = new ShowAddressCommand(returnOrderItemSearchScannerEvent);
         this.viewCommands.beforeApply(showAddressCommand);
         if (this.hasNotView()) {
@@ -227,7 +227,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
      * once afterApply runs.
      */
     @Override
-    public final void returnResultAndClose(CheckoutStep.CheckoutStepItem checkoutStepItem, DeliveryIssuingState deliveryIssuingState) {
+    public final void showChoice(CheckoutStep.CheckoutStepItem checkoutStepItem, DeliveryAddress deliveryIssuingState) {
         ReturnResultAndCloseCommand returnResultAndCloseCommand = new ReturnResultAndCloseCommand(deliveryIssuingState, checkoutStepItem);
         this.viewCommands.beforeApply(returnResultAndCloseCommand);
         if (this.hasNotView()) {
@@ -235,13 +235,13 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((DeliveryView) it.next()).returnResultAndClose(checkoutStepItem, deliveryIssuingState);
+            ((DeliveryView) it.next()).showChoice(checkoutStepItem, deliveryIssuingState);
         }
         this.viewCommands.afterApply(returnResultAndCloseCommand);
     }
 
     @Override
-    public final void showError(DeliveryMessage deliveryMessage) {
+    public final void showDetails(DeliveryMessage deliveryMessage) {
         ShowErrorModelCommand showErrorModelCommand = new ShowErrorModelCommand(deliveryMessage);
         this.viewCommands.beforeApply(showErrorModelCommand);
         if (this.hasNotView()) {
@@ -249,7 +249,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((DeliveryView) it.next()).showError(deliveryMessage);
+            ((DeliveryView) it.next()).showDetails(deliveryMessage);
         }
         this.viewCommands.afterApply(showErrorModelCommand);
     }
@@ -269,7 +269,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
     }
 
     @Override
-    public final void showLoading() {
+    public final void hideContent() {
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand("showLoading", AddToEndSingleStrategy.class);
         this.viewCommands.beforeApply(showLoadingCommand);
         if (this.hasNotView()) {
@@ -277,7 +277,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((DeliveryView) it.next()).showLoading();
+            ((DeliveryView) it.next()).hideContent();
         }
         this.viewCommands.afterApply(showLoadingCommand);
     }
@@ -301,7 +301,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
      * view attaches after this call.
      */
     @Override
-    public final void goToSelectAddress(AddressChoice addressChoice) {
+    public final void showChooser(AddressChooseStrategy addressChoice) {
         GoToSelectAddressCommand goToSelectAddressCommand = new GoToSelectAddressCommand(addressChoice);
         this.viewCommands.beforeApply(goToSelectAddressCommand);
         if (this.hasNotView()) {
@@ -309,7 +309,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((DeliveryView) it.next()).goToSelectAddress(addressChoice);
+            ((DeliveryView) it.next()).showChooser(addressChoice);
         }
         this.viewCommands.afterApply(goToSelectAddressCommand);
     }
@@ -318,7 +318,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
      * Replayed with the four texts captured at call time; a later call replaces them.
      */
     @Override
-    public final void setDetails(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4) {
+    public final void showFields(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4) {
         SetDetailsCommand setDetailsCommand = new SetDetailsCommand(charSequence, charSequence2, charSequence3, charSequence4);
         this.viewCommands.beforeApply(setDetailsCommand);
         if (this.hasNotView()) {
@@ -326,13 +326,13 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((DeliveryView) it.next()).setDetails(charSequence, charSequence2, charSequence3, charSequence4);
+            ((DeliveryView) it.next()).showFields(charSequence, charSequence2, charSequence3, charSequence4);
         }
         this.viewCommands.afterApply(setDetailsCommand);
     }
 
     @Override
-    public final void showDetailsFields(boolean z) {
+    public final void setButtonEnabled(boolean z) {
         ShowDetailsFieldsCommand showDetailsFieldsCommand = new ShowDetailsFieldsCommand(z);
         this.viewCommands.beforeApply(showDetailsFieldsCommand);
         if (this.hasNotView()) {
@@ -340,7 +340,7 @@ public final class DordaNoViewState extends MvpViewState<DeliveryView> implement
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((DeliveryView) it.next()).showDetailsFields(z);
+            ((DeliveryView) it.next()).setButtonEnabled(z);
         }
         this.viewCommands.afterApply(showDetailsFieldsCommand);
     }

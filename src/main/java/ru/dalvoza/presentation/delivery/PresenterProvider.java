@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.delivery;
 
-public final class PresenterProvider implements dagger.internal.Factory {
+public final class PresenterProvider implements injection.Factory {
     @Override
     public final Object get() {
         // Builds a new DeliveryMarker on every get(); nothing is cached.
