@@ -35,3 +35,14 @@ internal class OrderDeps(
     val paymentState: PaymentState,
     val paymentInteractorFactory: app.di10.PaymentInteractorFactory,
 )
+
+/** The SDK's payment flow logic (PresenterFactory builds it at id 0): constructor only. */
+internal class PaymentLogic(
+    val reporter: DynatraceActionReporter,
+    val sPayDataContract: SPayDataContract,
+    val resultListener: ResultListener,
+    val sessionStore: SessionStore,
+    val userDataRef: app.di10.UserDataRef,
+    val loader: app.di10.SPayLoader,
+    val sessionState: app.di10.SessionState,
+)
