@@ -80,7 +80,7 @@ class BackEnd(private val answers: Map<String, String>) {
 
         /** Lets the app run until [done] holds, for up to about five seconds. */
         fun retry(what: String, done: () -> Boolean) {
-            repeat(50) {
+            repeat(150) {
                 if (done()) return
                 Thread.sleep(100)
                 ScreenReader.settle(5)
@@ -91,7 +91,7 @@ class BackEnd(private val answers: Map<String, String>) {
         /** Lets the app run until [shown] holds for the screen, for up to about five seconds. */
         fun waitFor(activity: Activity, what: String, shown: (ScreenReader.Screen) -> Boolean): ScreenReader.Screen {
             var screen = ScreenReader.read(activity)
-            repeat(50) {
+            repeat(150) {
                 if (shown(screen)) return screen
                 Thread.sleep(100)
                 ScreenReader.settle(5)

@@ -69,6 +69,8 @@ class ProductAdapter(
                 name = name,
                 subtitle = subtitle
             )
+            name.visibility = View.VISIBLE
+            subtitle.visibility = View.VISIBLE
         }
     }
 }
