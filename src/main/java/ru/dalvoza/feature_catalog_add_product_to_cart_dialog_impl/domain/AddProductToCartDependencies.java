@@ -17,10 +17,9 @@ public final class AddProductToCartDependencies {
     public final javax.inject.Provider<CatalogDataSource> catalogProvider;
     public final javax.inject.Provider<AddProductToCartApplicationAware> addProductToCartAwareProvider;
     /**
-     * Filled from the AddressesProvider argument, although the field is typed as a
-     * ReturnOrderItemSearchScannerEvent provider.
+     * Filled from the AddressesProvider argument, whose default kind builds the analytics.
      */
-    public final javax.inject.Provider<ReturnOrderItemSearchScannerEvent> addressesProvider;
+    public final javax.inject.Provider<AddProductToCartAnalytics> addressesProvider;
     public final javax.inject.Provider<PersonalPromoCodeFinder> promoCodeFinderProvider;
     public final javax.inject.Provider<GetProductPrices> productPricesProvider;
     public final javax.inject.Provider<StoreFactory> profileProvider;

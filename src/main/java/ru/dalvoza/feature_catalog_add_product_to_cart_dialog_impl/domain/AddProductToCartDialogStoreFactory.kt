@@ -12,8 +12,12 @@ import kotlinx.coroutines.withContext
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.domain.cart.AddProductToCartApplicationAware
 import ru.dalvoza.domain.cart.CartDataSource
+import ru.dalvoza.domain.cart.CartEvents
+import ru.dalvoza.domain.cart.PersonalPromoCodeFinder
 import ru.dalvoza.domain.cart.NotEnoughSizeBalanceException
+import ru.dalvoza.domain.catalog.CatalogDataSource
 import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.domain.product.GetProductPrices
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddProductToCartDialogStore.Details
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddProductToCartDialogStore.Intent
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddProductToCartDialogStore.Label
@@ -30,6 +34,22 @@ class AddProductToCartDialogStoreFactory(
     private val addProductToCart: AddProductToCartApplicationAware,
     private val cartDataSource: CartDataSource,
 ) {
+    /**
+     * The form the add-to-cart graph ([AddProductToCartProvider]) builds: the sheet loads the stock
+     * and adds through the cart alone, so the catalog, cart events, prices, promo codes and
+     * analytics that the graph hands in are not read.
+     */
+    constructor(
+        storeFactory: StoreFactory,
+        cartDataSource: CartDataSource,
+        catalog: CatalogDataSource,
+        cartEvents: CartEvents,
+        prices: GetProductPrices,
+        promoCodeFinder: PersonalPromoCodeFinder,
+        addProductToCart: AddProductToCartApplicationAware,
+        analytics: AddProductToCartAnalytics,
+    ) : this(storeFactory, addProductToCart, cartDataSource)
+
     fun create(product: Product): AddProductToCartDialogStore =
         object : AddProductToCartDialogStore, Store<Intent, State, Label> by storeFactory.create(
             name = "AddProductToCartDialogStore",
@@ -43,6 +63,11 @@ class AddProductToCartDialogStoreFactory(
     /** What the sheet's view model makes its store with. */
     fun interface Dependencies {
         fun storeDependencies(): AddProductToCartDialogStoreFactory
+    }
+
+    /** Makes the store factory (the graph's [AddProductToCartProvider]). */
+    fun interface PrintEventReady {
+        fun create(): AddProductToCartDialogStoreFactory
     }
 
     private inner class ExecutorImpl(

@@ -1,6 +1,6 @@
 package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain;
 
-public final class AddProductToCartProvider implements LinkPushProcessor.PrintEventReady {
+public final class AddProductToCartProvider implements AddProductToCartDialogStoreFactory.PrintEventReady {
 
     public final AddProductToCartDependencies dependencies;
 
@@ -9,8 +9,8 @@ public final class AddProductToCartProvider implements LinkPushProcessor.PrintEv
     }
 
     @Override
-    public final LinkPushProcessor create() {
+    public final AddProductToCartDialogStoreFactory create() {
         AddProductToCartDependencies dependencies = this.dependencies;
-        return new LinkPushProcessor(dependencies.profileProvider.get(), dependencies.cartRepositoryProvider.get(), dependencies.catalogProvider.get(), dependencies.cartEventsProvider.get(), dependencies.productPricesProvider.get(), dependencies.promoCodeFinderProvider.get(), dependencies.addProductToCartAwareProvider.get(), dependencies.addressesProvider.get());
+        return new AddProductToCartDialogStoreFactory(dependencies.profileProvider.get(), dependencies.cartRepositoryProvider.get(), dependencies.catalogProvider.get(), dependencies.cartEventsProvider.get(), dependencies.productPricesProvider.get(), dependencies.promoCodeFinderProvider.get(), dependencies.addProductToCartAwareProvider.get(), dependencies.addressesProvider.get());
     }
 }

@@ -1,11 +1,11 @@
 package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation;
 
 import ru.dalvoza.core.rx.RxHolder;
-import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.LinkPushProcessor;
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddProductToCartDialogStoreFactory;
 
 public final class AddProductToCartPresentationDependencies {
-    public final javax.inject.Provider<oa.a_2> eventsProvider;
-    public final javax.inject.Provider<LinkPushProcessor.PrintEventReady> interactorProvider;
+    public final javax.inject.Provider<appinfo.ApplicationInfo> eventsProvider;
+    public final javax.inject.Provider<AddProductToCartDialogStoreFactory.PrintEventReady> interactorProvider;
     public final javax.inject.Provider<RxHolder> rxProvider;
 
     /**

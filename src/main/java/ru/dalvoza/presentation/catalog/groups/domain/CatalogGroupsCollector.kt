@@ -20,11 +20,11 @@ class CatalogGroupsCollector<T>(
         // the same sections.
         val ready = CatalogGroupsStore.State.Ready(
             catalogs = sections,
-            region = value.title,
+            region = value.name,
             selectedSection = sections.keys.first(),
             catalogNavigationTemplate = navigationTemplate
         )
 
-        store.dispatch(CatalogGroupsStoreFactory.Msg.Loaded(ready))
+        store.dispatch(CatalogGroupsStoreFactory.Message.Loaded(ready))
     }
 }

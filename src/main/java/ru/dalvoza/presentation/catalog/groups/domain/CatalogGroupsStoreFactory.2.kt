@@ -13,6 +13,7 @@ import kotlinx.coroutines.rx2.asFlow
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.auth.AuthUseCase
 import ru.dalvoza.domain.auth.CatalogNavigationTemplate
+import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.domain.auth.SubscribeAuthUseCase
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.domain.catalog.CatalogKey
@@ -84,25 +85,17 @@ class CatalogGroupsStoreFactory(
             // the selected section to the first catalog key.
             this@CatalogGroupsStoreFactory.subscribeToRegionChanges(SubscribeAuthUseCase.Params(false))
                 .filter { it.isPresent }
-                .map { it.get() }
+                .map { requireNotNull(it.region) }
                 .subscribeOn(schedulers.ioScheduler)
                 .doOnSubscribe { dispatch(Message.Loading) }
                 .observeOn(schedulers.mainScheduler)
                 .doOnError { dispatch(Message.Error(it)) }
                 .asFlow()
-                .collect { region ->
-                    dispatch(
-                        Message.Loaded(
-                            CatalogGroupsStore.State.Ready(
-                                catalogs = catalogs,
-                                region = region,
-                                selectedSection = catalogs.keys.first(),
-                                catalogNavigationTemplate = catalogNavigationTemplate
-                            )
-                        )
-                    )
-                }
+                .collect(CatalogGroupsCollector<Region>(this, catalogs, catalogNavigationTemplate))
         }
+
+        /** The ready state from [CatalogGroupsCollector], which builds it outside the executor. */
+        fun dispatch(message: Message.Loaded) = super.dispatch(message)
 
         override fun executeAction(action: Action) {
             super.executeAction(action)
