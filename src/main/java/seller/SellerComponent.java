@@ -6,20 +6,19 @@ import appinfo.ApplicationInfo;
 
 import core.AppComponent;
 
-import domain.DomainComponent;
 
 import javax.inject.Provider;
-import inject.ScopeRegistry;
+import scopes.ScopeRegistry;
 
 import ru.dalvoza.core.rx.SchedulerProvider;
 
 import ru.dalvoza.domain.auth.AuthDataSource;
-import ru.dalvoza.domain.auth.AuthFactory;
+import ru.dalvoza.domain.auth.AuthUseCaseFactory;
 import ru.dalvoza.domain.auth.employee.seller.EmployeeProfileFactory;
 import ru.dalvoza.domain.catalog.CatalogDataSource;
 import ru.dalvoza.domain.profile.employee.ProfileDataSource;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Holds factories and providers for the seller scope; each nested provider reads one getter of its
@@ -27,7 +26,7 @@ import store.StoreFactory;
  */
 public final class SellerComponent {
 
-	public AuthFactory authFactory;
+	public AuthUseCaseFactory authFactory;
 	public EmployeeProfileFactory sellerFactory;
 	public ApplicationInfoProvider repositoryFactory;
 	public RxProvider rxFactory;
@@ -56,15 +55,15 @@ public final class SellerComponent {
 
 	public static final class AuthProvider implements Provider {
 
-		public final DomainComponent delegate;
+		public final app.di.AppComponent delegate;
 
-		public AuthProvider(DomainComponent component) {
+		public AuthProvider(app.di.AppComponent component) {
 			this.delegate = component;
 		}
 
 		@Override
 		public final Object get() {
-			AuthDataSource instance = this.delegate.getAuthDataSource();
+			AuthDataSource instance = this.delegate.getAuthDomain();
 			Preconditions.checkNotNullFromComponent(instance);
 			return instance;
 		}
@@ -72,15 +71,15 @@ public final class SellerComponent {
 
 	public static final class CatalogProvider implements Provider {
 
-		public final DomainComponent delegate;
+		public final app.di.AppComponent delegate;
 
-		public CatalogProvider(DomainComponent component) {
+		public CatalogProvider(app.di.AppComponent component) {
 			this.delegate = component;
 		}
 
 		@Override
 		public final Object get() {
-			CatalogDataSource instance = this.delegate.getCatalogDataSource();
+			CatalogDataSource instance = this.delegate.getCatalogRepository();
 			Preconditions.checkNotNullFromComponent(instance);
 			return instance;
 		}
@@ -92,9 +91,9 @@ public final class SellerComponent {
 	 */
 	public static final class DirectProvider implements Provider {
 
-		public final DomainComponent delegate;
+		public final app.di.AppComponent delegate;
 
-		public DirectProvider(DomainComponent component) {
+		public DirectProvider(app.di.AppComponent component) {
 			this.delegate = component;
 		}
 
@@ -106,15 +105,15 @@ public final class SellerComponent {
 
 	public static final class ProfileProvider implements Provider {
 
-		public final DomainComponent delegate;
+		public final app.di.AppComponent delegate;
 
-		public ProfileProvider(DomainComponent component) {
+		public ProfileProvider(app.di.AppComponent component) {
 			this.delegate = component;
 		}
 
 		@Override
 		public final Object get() {
-			ProfileDataSource instance = this.delegate.getProfileDataSource();
+			ProfileDataSource instance = this.delegate.getEmployeeProfile();
 			Preconditions.checkNotNullFromComponent(instance);
 			return instance;
 		}

@@ -1,10 +1,10 @@
 package app.detail
 
-import ru.dalvoza.detail.presentation.LinkPushProcessor
+import ru.dalvoza.detail.di.ShopDetailGraph.ShopDetailComponent
 
 /**
- * Supplies LinkPushProcessor.PresenterArgs for the detail screen's presenter.
+ * Supplies the detail screen's component, which makes its presenter.
  */
 interface DetailComponentHolder {
-    fun detailComponent(): LinkPushProcessor.PresenterArgs
+    fun detailComponent(): ShopDetailComponent
 }

@@ -16,4 +16,22 @@ class ModuleProvider(private val module: AppModule) : dagger.internal.Factory<Ta
         return router
     }
 
+    // The product scanner graph's bindings (ProductScannerDependencies): each asks the app graph on every get().
+    class RxHolderProvider(private val component: core.CoreComponent) : dagger.internal.Provider<ru.dalvoza.core.rx.RxHolder> {
+        override fun get() = component.rxHolder
+    }
+
+    class ProfileDataSourceProvider(private val component: app.di.AppComponent) :
+        dagger.internal.Provider<ru.dalvoza.domain.profile.employee.ProfileDataSource> {
+        override fun get() = component.getEmployeeProfile()
+    }
+
+    class ApplicationInfoProvider(private val component: core.CoreComponent) : dagger.internal.Provider<appinfo.ApplicationInfo> {
+        override fun get() = component.applicationInfo
+    }
+
+    class SchedulerProviderProvider(private val component: core.CoreComponent) :
+        dagger.internal.Provider<ru.dalvoza.core.rx.SchedulerProvider> {
+        override fun get() = component.schedulerProvider
+    }
 }

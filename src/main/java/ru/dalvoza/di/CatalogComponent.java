@@ -40,7 +40,7 @@ public final class CatalogComponent implements CatalogDeps {
 
         @Override
         public final Object get() {
-            info.ApplicationInfo2 applicationInfo = component.getApplicationInfo();
+            appinfo.ApplicationInfo applicationInfo = component.getApplicationInfo();
             Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
@@ -59,7 +59,7 @@ public final class CatalogComponent implements CatalogDeps {
 
         @Override
         public final Object get() {
-            common.CommonDomain commonDomain = component.getCommonDomain();
+            ru.dalvoza.domain.common.CommonDataSource commonDomain = component.getCommonDomain();
             Preconditions.checkNotNullFromComponent(commonDomain);
             return commonDomain;
         }
@@ -74,7 +74,7 @@ public final class CatalogComponent implements CatalogDeps {
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.common.CommonRepository commonRepository = component.getCommonRepository();
+            ru.dalvoza.domain.common.CommonDataSource commonRepository = component.getCommonDomain();
             Preconditions.checkNotNullFromComponent(commonRepository);
             return commonRepository;
         }

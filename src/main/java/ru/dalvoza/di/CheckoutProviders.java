@@ -15,7 +15,7 @@ public final class CheckoutProviders {
     public common.PaymentFactory paymentFactory;
     public common.DeliveryFactory deliveryFactory;
     public AuthProvider authProvider;
-    public ru.dalvoza.domain.auth.AuthRepository authRepository;
+    public ru.dalvoza.data.auth.AuthRepository authRepository;
     public RxSchedulerProvider rxSchedulerProvider;
     public ProfileProvider profileProvider;
     public CatalogProvider catalogProvider;
@@ -35,7 +35,7 @@ public final class CheckoutProviders {
 
         @Override
         public final Object get() {
-            info.ApplicationInfo2 applicationInfo = component.getApplicationInfo();
+            appinfo.ApplicationInfo applicationInfo = component.getApplicationInfo();
             Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
@@ -68,7 +68,7 @@ public final class CheckoutProviders {
 
         @Override
         public final Object get() {
-            common.CommonDomain commonDomain = component.getCommonDomain();
+            ru.dalvoza.domain.common.CommonDataSource commonDomain = component.getCommonDomain();
             Preconditions.checkNotNullFromComponent(commonDomain);
             return commonDomain;
         }
@@ -87,7 +87,7 @@ public final class CheckoutProviders {
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.auth.AuthDataSource authDataSource = component.getAuthDataSource();
+            ru.dalvoza.domain.auth.AuthDataSource authDataSource = component.getAuthDomain();
             Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
@@ -98,15 +98,15 @@ public final class CheckoutProviders {
      * AuthProvider's result.
      */
     public static final class EmployeeAuthProvider implements scope.Provider {
-        public final app.di2.DomainComponent component;
+        public final app.di.AppComponent component;
 
-        public EmployeeAuthProvider(app.di2.DomainComponent component) {
+        public EmployeeAuthProvider(app.di.AppComponent component) {
             this.component = component;
         }
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource employeeAuthDataSource = component.getEmployeeAuthDataSource();
+            ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource employeeAuthDataSource = component.getEmployeeAuth();
             Preconditions.checkNotNullFromComponent(employeeAuthDataSource);
             return employeeAuthDataSource;
         }
@@ -139,7 +139,7 @@ public final class CheckoutProviders {
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.profile.ProfileRepository2 profileRepository = component.getProfileRepository();
+            ru.dalvoza.domain.profile.ProfileRepository2 profileRepository = component.getProfileDomain();
             Preconditions.checkNotNullFromComponent(profileRepository);
             return profileRepository;
         }
@@ -157,7 +157,7 @@ public final class CheckoutProviders {
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.catalog.CatalogDataSource catalogDataSource = component.getCatalogRepository();
+            ru.dalvoza.domain.catalog.CatalogDataSource catalogDataSource = component.getCatalogDomainRepository();
             Preconditions.checkNotNullFromComponent(catalogDataSource);
             return catalogDataSource;
         }
@@ -175,7 +175,7 @@ public final class CheckoutProviders {
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.cart.CartDataSource cartDataSource = component.getCartRepository();
+            ru.dalvoza.domain.cart.CartDataSource cartDataSource = component.getCartDomainRepository();
             Preconditions.checkNotNullFromComponent(cartDataSource);
             return cartDataSource;
         }
@@ -185,15 +185,15 @@ public final class CheckoutProviders {
      * Supplies CheckDataSource from the domain component; each get() asks the component again.
      */
     public static final class CheckProvider implements scope.Provider {
-        public final app.di2.DomainComponent component;
+        public final app.di.AppComponent component;
 
-        public CheckProvider(app.di2.DomainComponent component) {
+        public CheckProvider(app.di.AppComponent component) {
             this.component = component;
         }
 
         @Override
         public final Object get() {
-            ru.dalvoza.domain.check.CheckDataSource checkDataSource = component.getCheckDataSource();
+            ru.dalvoza.domain.check.CheckDataSource checkDataSource = component.getCheckRepository();
             Preconditions.checkNotNullFromComponent(checkDataSource);
             return checkDataSource;
         }

@@ -1,6 +1,6 @@
 package ru.dalvoza.di;
 
-import app.ApplicationInfo2;
+import appinfo.ApplicationInfo;
 
 import app.deeplink2.OpenSource;
 
@@ -16,7 +16,6 @@ import ru.dalvoza.domain.auth.ObserveAuthUseCase;
 import ru.dalvoza.domain.cart.AddProductToCartApplicationAware;
 import ru.dalvoza.domain.cart.CartDataSourceWrapper;
 import ru.dalvoza.domain.cart.CartProductCheck;
-import ru.dalvoza.domain.cart.CartProductsUseCase;
 import ru.dalvoza.domain.cart.CartUseCase;
 import ru.dalvoza.domain.cart.ProductCartDataSourceHolder;
 import ru.dalvoza.domain.cart.RemoveProductFromCart;
@@ -60,13 +59,13 @@ public final class ProductPresenterFactory implements ProductPresenterFactory2 {
         CartProductCheck cartProductCheck = productPresenterDependencies.cartProductCheckProvider.get();
         CheckIfProductsFavorite checkIfProductsFavorite = productPresenterDependencies.checkIfProductsFavoriteProvider.get();
         AddProductToCartApplicationAware addProductToCartApplicationAware = productPresenterDependencies.addProductToCartApplicationAwareProvider.get();
-        CartProductsUseCase cartProductsUseCase = productPresenterDependencies.cartProductsUseCaseProvider.get();
+        CartUseCase cartProductsUseCase = productPresenterDependencies.cartProductsUseCaseProvider.get();
         GetProductPrices getProductPrices = productPresenterDependencies.getProductPricesProvider.get();
         AddFavoriteProduct addFavoriteProduct = productPresenterDependencies.addFavoriteProductProvider.get();
         RemoveFavoriteProduct removeFavoriteProduct = productPresenterDependencies.removeFavoriteProductProvider.get();
         ProductQuery productQuery = productPresenterDependencies.productQueryProvider.get();
         ProductAnalytics productAnalytics = productPresenterDependencies.productAnalyticsProvider.get();
-        ApplicationInfo2 applicationInfo2 = productPresenterDependencies.applicationInfoProvider.get();
+        ApplicationInfo applicationInfo2 = productPresenterDependencies.applicationInfoProvider.get();
         ReferralLinkFactory referralLinkFactory = productPresenterDependencies.referralLinkFactoryProvider.get();
         AuthStateObservable authStateObservable = productPresenterDependencies.authStateObservableProvider.get();
         ObserveAuthUseCase observeAuthUseCase = productPresenterDependencies.observeAuthUseCaseProvider.get();

@@ -33,11 +33,13 @@ import app.promotion.PromotionUpdateUseCase
 import app.share.ReferralLink
 import browser.ChromeTabsOptions
 import core.CoreComponent
+import javax.inject.Provider
 import di.ServiceLocator
 import models.ProductOption
 import models.Review
 import models.SizeOption
 import ru.dalvoza.ProductRouter
+import ru.dalvoza.di.ProductPresenterFactory
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.presentation.model.PromotionLinkView
 import ru.dalvoza.domain.auth.AuthStateObservable
@@ -122,37 +124,40 @@ class ProductFragment : ComposeFragment(), ProductView {
         val auth = app.getAuthRepository2()
         val cart = app.getCartRepository()
         val promotions = app.getApiService()
-        presenter = ProductPresenter(
-            core.schedulers(),
-            SubscribeToFavoriteChanges(catalog),
-            ProductCartDataSourceHolder(cart),
-            ArticleCatalogUseCase(catalog),
-            RemoveProductFromCart(cart),
-            AuthUseCase(auth),
-            PromotionListUseCase(promotions),
-            CartUseCase(cart),
-            CartProductCheck(cart),
-            CheckIfProductsFavorite(catalog, auth, FavoritesCache(auth, app.getProfileRepository(), catalog)),
-            graph.addProductToCartApplicationAware.get(),
-            CartUseCase(cart),
-            GetProductPrices(graph.rxSchedulers.get(), GetProductPromoPrice(graph.rxSchedulers.get(), cart)),
-            AddFavoriteProduct(auth, catalog),
-            RemoveFavoriteProduct(auth, catalog),
-            ProductQuery(catalog),
-            ProductAnalytics(app.getAnalytics()),
-            core.applicationInfo,
-            graph.referralFeature.get(),
-            AuthStateObservable(auth),
-            ObserveAuthUseCase(auth),
-            ProductPromotionUseCase(promotions),
-            PromotionUpdateUseCase(promotions),
-            CartDataSourceWrapper(cart),
-            app.getProfileRepository(),
-            PromotionStateMapper,
-            PersonalPromoCodeFinder(ClearCart(cart)),
-            MapPersonalPromotionToPromotionLabelViewModel(),
-            OpenSource.Unspecified,
+        presenter = ProductPresenterFactory(
+            ProductPresenterDependencies(
+                Provider { core.schedulers() },
+                Provider { SubscribeToFavoriteChanges(catalog) },
+                Provider { ProductCartDataSourceHolder(cart) },
+                Provider { ArticleCatalogUseCase(catalog) },
+                Provider { RemoveProductFromCart(cart) },
+                Provider { AuthUseCase(auth) },
+                Provider { PromotionListUseCase(promotions) },
+                Provider { CartUseCase(cart) },
+                Provider { CartProductCheck(cart) },
+                Provider { CheckIfProductsFavorite(catalog, auth, FavoritesCache(auth, app.getProfileRepository(), catalog)) },
+                Provider { graph.addProductToCartApplicationAware.get() },
+                Provider { CartUseCase(cart) },
+                Provider { GetProductPrices(graph.rxSchedulers.get(), GetProductPromoPrice(graph.rxSchedulers.get(), cart)) },
+                Provider { AddFavoriteProduct(auth, catalog) },
+                Provider { RemoveFavoriteProduct(auth, catalog) },
+                Provider { ProductQuery(catalog) },
+                Provider { ProductAnalytics(app.getAnalytics()) },
+                Provider { core.applicationInfo },
+                Provider { graph.referralFeature.get() },
+                Provider { AuthStateObservable(auth) },
+                Provider { ObserveAuthUseCase(auth) },
+                Provider { ProductPromotionUseCase(promotions) },
+                Provider { PromotionUpdateUseCase(promotions) },
+                Provider { CartDataSourceWrapper(cart) },
+                Provider { app.getProfileRepository() },
+                Provider { PromotionStateMapper },
+                Provider { PersonalPromoCodeFinder(ClearCart(cart)) },
+                Provider { MapPersonalPromotionToPromotionLabelViewModel() },
+            )
+        ).createPresenter(
             ServiceLocator.instance.get(ProductRouter::class.java).featureConfig,
+            OpenSource.Unspecified,
             productArguments(),
         )
         presenter.view = this

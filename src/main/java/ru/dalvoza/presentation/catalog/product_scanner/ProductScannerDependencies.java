@@ -14,7 +14,6 @@ import javax.inject.Provider;
 
 import resources.ResourceManagerProvider;
 
-import routing.TabRouterProvider;
 
 import ru.dalvoza.core.rx.RxHolder;
 
@@ -56,7 +55,7 @@ public final class ProductScannerDependencies {
             ResourceManagerProvider storeFactory,
             ModuleProvider.ApplicationInfoProvider analyticsSink,
             ModuleProvider.SchedulerProviderProvider rxScheduler,
-            TabRouterProvider scannerSource
+            ModuleProvider scannerSource
     ) {
         this.rx = rx;
         this.employeeRepository = employeeRepository;
