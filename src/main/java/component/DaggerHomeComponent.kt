@@ -3,16 +3,21 @@ package component
 import app.delivery2.LayoutHelper
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import core.CoreComponent
-import ru.dalvoza.domain.auth.ObserveAuthUseCase
+import javax.inject.Provider
+import ru.dalvoza.domain.auth.ObserveAuthUseCase_Factory
 import ru.dalvoza.domain.auth.RequestSettingsUseCase
 import ru.dalvoza.domain.catalog.AddFavoriteProduct
 import ru.dalvoza.domain.catalog.CheckIfProductsFavorite
 import ru.dalvoza.domain.catalog.FavoritesCache
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct
 import ru.dalvoza.domain.catalog.SubscribeToFavoriteChanges
+import ru.dalvoza.home.domain.HomeDependencies
 import ru.dalvoza.home.domain.HomeStore
+import ru.dalvoza.home.domain.HomeStoreFactory
+import ru.dalvoza.home.presentation.HomeViewModelDependencies
+import ru.dalvoza.home.presentation.HomeViewModelFactory
 import ru.dalvoza.home.presentation.HomeViewModelImpl
-import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct
+import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct_Factory
 import ru.pridano.design.compose.designsystem.card.ReturnOrderItemSearchScannerEvent
 import app.di.AppComponent as AppGraph
 
@@ -32,38 +37,40 @@ class DaggerHomeComponent private constructor(
 
     private val storeFactory = DefaultStoreFactory()
 
-    private val homeStoreFactory = HomeStore.Factory { groupName ->
-        val authDataSource = appComponent.getAuthRepository2()
-        val catalogDataSource = appComponent.getCatalogRepository()
-        HomeStore(
-            storeFactory,
-            appComponent.getApiService(),
-            catalogDataSource,
-            CheckIfProductsFavorite(
-                catalogDataSource,
-                authDataSource,
-                FavoritesCache(authDataSource, appComponent.getProfileRepository(), catalogDataSource),
+    /** The first commit's Dagger pieces of the home store and view model, fed from the two graphs. */
+    private val homeStoreFactory: HomeStore.Factory = HomeStoreFactory(
+        HomeDependencies(
+            Provider { storeFactory },
+            Provider { appComponent.getApiService() },
+            Provider { appComponent.getCatalogRepository() },
+            Provider {
+                val authDataSource = appComponent.getAuthRepository2()
+                val catalogDataSource = appComponent.getCatalogRepository()
+                CheckIfProductsFavorite(
+                    catalogDataSource,
+                    authDataSource,
+                    FavoritesCache(authDataSource, appComponent.getProfileRepository(), catalogDataSource),
+                )
+            },
+            Provider { AddFavoriteProduct(appComponent.getAuthRepository2(), appComponent.getCatalogRepository()) },
+            Provider { RemoveFavoriteProduct(appComponent.getAuthRepository2(), appComponent.getCatalogRepository()) },
+            Provider { SubscribeToFavoriteChanges(appComponent.getCatalogRepository()) },
+            Provider { RequestSettingsUseCase(appComponent.getAuthRepository2(), coreComponent.applicationInfo) },
+            ObserveAuthUseCase_Factory(dagger.internal.Provider { appComponent.getAuthRepository2() }),
+        )
+    )
+
+    private val homeViewModelFactory = HomeViewModelFactory(
+        HomeViewModelDependencies(
+            Provider { homeStoreFactory },
+            BaseItemCardStateFromProduct_Factory(
+                { ReturnOrderItemSearchScannerEvent(coreComponent.context()) },
+                { coreComponent.applicationInfo },
             ),
-            AddFavoriteProduct(authDataSource, catalogDataSource),
-            RemoveFavoriteProduct(authDataSource, catalogDataSource),
-            SubscribeToFavoriteChanges(catalogDataSource),
-            RequestSettingsUseCase(authDataSource, coreComponent.applicationInfo),
-            ObserveAuthUseCase(authDataSource),
-            groupName,
         )
-    }
+    )
 
-    private val cardFromProduct by lazy {
-        BaseItemCardStateFromProduct(
-            resourceManager = ReturnOrderItemSearchScannerEvent(coreComponent.context()),
-            applicationInfo = coreComponent.applicationInfo,
-        )
-    }
-
-    override fun homeFactory(): HomeViewModelImpl.Factory =
-        HomeViewModelImpl.Factory { componentContext, groupName ->
-            HomeViewModelImpl(homeStoreFactory, cardFromProduct, componentContext, groupName, coreComponent.context())
-        }
+    override fun homeFactory(): HomeViewModelImpl.Factory = homeViewModelFactory
 
     class Builder internal constructor() {
         private var coreComponent: CoreComponent? = null

@@ -4,6 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 
+/**
+ * Carries no data; it travels inside an Intent or Bundle as one shared instance.
+ */
 class HomeDeepLink : DeepRoute() {
 
     companion object {

@@ -1,11 +1,11 @@
 package app.shops2
 
-import ru.dalvoza.presentation.shops.about_new.presentation.AboutNewScreen
+import ru.dalvoza.presentation.shops.about_new.di.NewAboutShopInjector.NewAboutShopComponent
 
 /**
- * Returns the AboutNewScreen.Component instance.
+ * Returns the "about the shop" sheet's graph (NewAboutShopInjector's component).
  */
 interface AboutNewComponentProvider {
 
-    fun getComponent(): AboutNewScreen.Component
+    fun getComponent(): NewAboutShopComponent
 }

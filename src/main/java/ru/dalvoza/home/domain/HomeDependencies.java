@@ -21,15 +21,15 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory;
  * wire by type, not by name.
  */
 public final class HomeDependencies {
-    public final inject.Provider<StoreFactory> profileProvider;
-    public final inject.Provider<PromotionDataSource> bannersProvider;
-    public final inject.Provider<CatalogDataSource> categoriesProvider;
-    public final inject.Provider<CheckIfProductsFavorite> productsProvider;
-    public final inject.Provider<AddFavoriteProduct> categoryProvider;
-    public final inject.Provider<RemoveFavoriteProduct> orderProvider;
-    public final inject.Provider<SubscribeToFavoriteChanges> favoritesProvider;
-    public final inject.Provider<RequestSettingsUseCase> authProvider;
-    public final inject.Provider<ObserveAuthUseCase> sessionProvider;
+    public final Provider<StoreFactory> profileProvider;
+    public final Provider<PromotionDataSource> bannersProvider;
+    public final Provider<CatalogDataSource> categoriesProvider;
+    public final Provider<CheckIfProductsFavorite> productsProvider;
+    public final Provider<AddFavoriteProduct> categoryProvider;
+    public final Provider<RemoveFavoriteProduct> orderProvider;
+    public final Provider<SubscribeToFavoriteChanges> favoritesProvider;
+    public final Provider<RequestSettingsUseCase> authProvider;
+    public final Provider<ObserveAuthUseCase> sessionProvider;
 
     /**
      * All arguments but the last share the type Provider, so nothing but their position tells

@@ -1,6 +1,6 @@
 package ru.dalvoza.home.domain;
 
-import promotion.PromotionScreenArgs;
+import ru.dalvoza.domain.promotion.BannerGroupName;
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
@@ -16,8 +16,8 @@ public final class HomeStoreFactory implements HomeStore.Factory {
      * comes last; HomeStore's constructor must keep this parameter order.
      */
     @Override
-    public final HomeStore create(final PromotionScreenArgs args) {
-        inject.Provider<StoreFactory> provider = dependencies.profileProvider;
+    public final HomeStore create(final BannerGroupName args) {
+        javax.inject.Provider<StoreFactory> provider = dependencies.profileProvider;
         final StoreFactory storeFactory = provider.get();
         return new HomeStore(
             storeFactory, dependencies.bannersProvider.get(), dependencies.categoriesProvider.get(), dependencies.productsProvider.get(), dependencies.categoryProvider.get(), dependencies.orderProvider.get(), dependencies.favoritesProvider.get(), dependencies.authProvider.get(), dependencies.sessionProvider.get(), args

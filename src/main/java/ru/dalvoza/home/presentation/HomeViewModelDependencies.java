@@ -7,8 +7,8 @@ import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct;
 import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct_Factory;
 
 public final class HomeViewModelDependencies {
-    public final inject.Provider<HomeStore.Factory> storeProvider;
-    public final inject.Provider<BaseItemCardStateFromProduct> productProvider;
+    public final Provider<HomeStore.Factory> storeProvider;
+    public final Provider<BaseItemCardStateFromProduct> productProvider;
 
     /**
      * args0 feeds storeProvider, and args1 feeds productProvider, which supplies

@@ -1,8 +1,8 @@
 package ru.dalvoza.home.presentation;
 
-import disposables.DisposableStore;
+import com.arkivanov.decompose.ComponentContext;
 
-import promotion.PromotionScreenArgs;
+import ru.dalvoza.domain.promotion.BannerGroupName;
 
 import ru.dalvoza.home.domain.HomeStore;
 
@@ -18,8 +18,8 @@ public final class HomeViewModelFactory implements HomeViewModelImpl.Factory {
      * queried on each call.
      */
     @Override
-    public final HomeViewModelImpl create(final DisposableStore lifecycle, final PromotionScreenArgs isSection) {
-        inject.Provider<HomeStore.Factory> provider = this.dependencies.storeProvider;
+    public final HomeViewModelImpl create(final ComponentContext lifecycle, final BannerGroupName isSection) {
+        javax.inject.Provider<HomeStore.Factory> provider = this.dependencies.storeProvider;
         final HomeStore.Factory storeFactory = provider.get();
         return new HomeViewModelImpl(storeFactory, dependencies.productProvider.get(), lifecycle, isSection);
     }

@@ -1,6 +1,5 @@
 package ru.dalvoza.home.presentation
 
-import android.content.Context
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
@@ -29,8 +28,10 @@ class HomeViewModelImpl(
     private val cardFromProduct: BaseItemCardStateFromProduct,
     componentContext: ComponentContext,
     groupName: BannerGroupName,
-    private val context: Context,
 ) : HomeViewModel {
+
+    /** The error texts' resources: the card builder's context. */
+    private val context = cardFromProduct.resourceManager.context
 
     /** Builds the home tab's view model for a component and a banner group. */
     fun interface Factory {

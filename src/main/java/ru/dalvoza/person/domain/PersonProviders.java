@@ -11,8 +11,8 @@ public final class PersonProviders {
   public final javax.inject.Provider<ProfileRepository2> profile;
   public final javax.inject.Provider<CheckDataSource> check;
 
-  public PersonProviders(dagger.internal.Provider personRepository, yc.a_2.d_2 profile,
-      yc.a_2.b_2 check) {
+  public PersonProviders(dagger.internal.Provider personRepository, javax.inject.Provider profile,
+      javax.inject.Provider check) {
     this.personRepository = personRepository;
     this.profile = profile;
     this.check = check;

@@ -10,7 +10,7 @@ public final class PersonPresentationProviders {
   public final javax.inject.Provider<PersonPresenter> viewModel;
 
   public PersonPresentationProviders(dagger.internal.InstanceFactory domainFactory,
-      Sa.m_2 viewModel) {
+      javax.inject.Provider viewModel) {
     this.domainFactory = domainFactory;
     this.viewModel = viewModel;
   }

@@ -1,9 +1,9 @@
 package ru.dalvoza.phone.domain;
 
 public final class PhoneFactory implements PhoneStore.Factory {
-  public final Q3.r_2 provider;
+  public final javax.inject.Provider provider;
 
-  public PhoneFactory(Q3.r_2 provider) {
+  public PhoneFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
@@ -13,6 +13,6 @@ public final class PhoneFactory implements PhoneStore.Factory {
    */
   @Override
   public final PhoneStore create(String name) {
-    return new PhoneStore((com.arkivanov.mvikotlin.core.store.StoreFactory) ((javax.inject.Provider) provider.a).get(), name);
+    return new PhoneStore((com.arkivanov.mvikotlin.core.store.StoreFactory) ((javax.inject.Provider) provider).get(), name);
   }
 }

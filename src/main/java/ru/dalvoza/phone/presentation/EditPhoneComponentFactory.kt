@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.dalvoza.phone.R
+import ru.dalvoza.phone.domain.PhoneStore
 import ru.pridano.design.compose.designsystem.BaseContactModel
 import ru.pridano.design.compose.designsystem.TextFieldState
 
@@ -24,7 +25,7 @@ import ru.pridano.design.compose.designsystem.TextFieldState
  * the typed number and the contacts read survive configuration changes.
  */
 class EditPhoneComponentFactory(
-    private val contentResolver: ContentResolver,
+    phoneStoreFactory: PhoneStore.Factory,
     private val resources: PhoneResourceProvider,
     phone: String,
     instanceKeeper: InstanceKeeper,
@@ -35,16 +36,19 @@ class EditPhoneComponentFactory(
         fun create(viewContext: InstanceKeeper, phone: String): EditPhoneComponentFactory
     }
 
-    private val holder: Holder = instanceKeeper.getOrCreate(EditPhoneComponentFactory::class) { Holder(phone) }
+    private val holder: Holder =
+        instanceKeeper.getOrCreate(EditPhoneComponentFactory::class) { Holder(phoneStoreFactory.create(phone)) }
+
+    private val contentResolver: ContentResolver = resources.context.contentResolver
 
     override fun state(): Value<EditPhoneState> = holder.state
 
     override fun eventFlow(): Flow<EditPhoneComponent.EditPhoneEvent> = holder.events.receiveAsFlow()
 
     override fun onBackPressed() {
-        val typed = holder.phoneField.text.value.trim()
+        val typed = holder.store.state.phone.trim()
         holder.events.trySend(
-            if (typed.isNotEmpty() && typed != holder.initialPhone) {
+            if (typed.isNotEmpty() && typed != holder.store.state.initialPhone) {
                 EditPhoneComponent.EditPhoneEvent.PhoneSelected(typed)
             } else {
                 EditPhoneComponent.EditPhoneEvent.Dismissed
@@ -87,11 +91,14 @@ class EditPhoneComponentFactory(
         return contacts
     }
 
-    private class Holder(val initialPhone: String) : InstanceKeeper.Instance {
+    private class Holder(val store: PhoneStore) : InstanceKeeper.Instance {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
         val events = Channel<EditPhoneComponent.EditPhoneEvent>(Channel.BUFFERED)
         var allContacts: List<BaseContactModel> = emptyList()
-        val phoneField = TextFieldState(initialPhone) { showContacts() }
+        val phoneField = TextFieldState(store.state.phone) { typed ->
+            store.accept(PhoneStore.Intent.Type(typed))
+            showContacts()
+        }
         val state = MutableValue<EditPhoneState>(ready())
 
         /** The contacts whose number holds the digits typed (all of them while none are typed). */
@@ -100,7 +107,7 @@ class EditPhoneComponentFactory(
         }
 
         private fun ready(): EditPhoneState.ReadyState {
-            val digits = phoneField.text.value.filter(Char::isDigit)
+            val digits = store.state.phone.filter(Char::isDigit)
             return EditPhoneState.ReadyState(
                 phoneField = phoneField,
                 contacts = allContacts.filter { digits.isEmpty() || it.phone.filter(Char::isDigit).contains(digits) },
@@ -112,6 +119,7 @@ class EditPhoneComponentFactory(
 
         override fun onDestroy() {
             scope.cancel()
+            store.dispose()
         }
     }
 }

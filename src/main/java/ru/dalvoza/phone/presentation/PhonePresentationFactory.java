@@ -17,7 +17,7 @@ public final class PhonePresentationFactory implements EditPhoneComponentFactory
   public final EditPhoneComponentFactory create(com.arkivanov.essenty.instancekeeper.InstanceKeeper viewContext, String phone) {
     PhonePresentationProviders current = providers;
     PhoneStore.Factory domainPhone = current.domainFactory.get();
-    PhonePresenter screenModel = current.viewModel.get();
+    PhoneResourceProvider screenModel = current.viewModel.get();
     return new EditPhoneComponentFactory(domainPhone, screenModel, phone, viewContext);
   }
 }

@@ -7,10 +7,10 @@ import ru.dalvoza.phone.domain.PhoneStore;
  */
 public final class PhonePresentationProviders {
   public final javax.inject.Provider<PhoneStore.Factory> domainFactory;
-  public final javax.inject.Provider<PhonePresenter> viewModel;
+  public final javax.inject.Provider<PhoneResourceProvider> viewModel;
 
   public PhonePresentationProviders(dagger.internal.InstanceFactory domainFactory,
-      app.di10.L_2 viewModel) {
+      javax.inject.Provider viewModel) {
     this.domainFactory = domainFactory;
     this.viewModel = viewModel;
   }

@@ -3,5 +3,5 @@ package ru.dalvoza.phone.presentation
 import android.content.Context
 import ru.dalvoza.presentation.base.StringResolver
 
-/** Texts of the phone edit screen resolved with the given context; adds nothing to StringResolver. */
-class PhoneResourceProvider(context: Context) : StringResolver(context)
+/** Texts of the phone edit screen resolved with the given context, whose resolver also reads the phone book. */
+class PhoneResourceProvider(val context: Context) : StringResolver(context)
