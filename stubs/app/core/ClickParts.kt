@@ -19,3 +19,11 @@ sealed class ClickEvent {
 
 /** The SDK's use case over its repository and reducer. */
 class SPayRepositoryUseCase(val sPayRepository: app.di10.SPayRepository, val sPaySdkReducer: app.di10.SPaySdkReducer)
+
+/** An SDK screen with one action button. */
+interface ActionScreen
+
+/** The presenter of an SDK screen with one action button. */
+interface ActionPresenter {
+    fun onActionClick()
+}

@@ -186,3 +186,22 @@ data class CardItem(
 
 /** The chosen card's index; no choice is the index outside the list (-1). */
 fun Int?.ifOutOfBoundIndex(): Int = this ?: -1
+
+/** The SDK's built component, as its screens read it: the factory of the retry screen's presenter. */
+class SdkComponentImpl(val retryPresenterFactoryProvider: javax.inject.Provider<*>)
+
+/** The SDK's countdown before the payer may ask for a new code: ticks every [intervalMillis], then finishes. */
+class ResendCountDownTimer(
+    millisInFuture: Long,
+    intervalMillis: Long,
+    private val onTickListener: (Long) -> Unit,
+    private val onFinishListener: () -> Unit,
+) : android.os.CountDownTimer(millisInFuture, intervalMillis) {
+    override fun onTick(millisUntilFinished: Long) = onTickListener(millisUntilFinished)
+    override fun onFinish() = onFinishListener()
+}
+
+/** The SDK's use case that asks the gateway for the payer's session again (the SDK's gateway is not rebuilt). */
+fun interface RestoreSessionIdUseCase {
+    suspend operator fun invoke(): Any?
+}

@@ -362,3 +362,23 @@ internal class SPayInitSuspendBlock(
 
 /** The SDK reducer's dispatch: it handles the event. */
 fun app.di10.ResultListener.dispatch(event: AuthResultEvent) = handle(event)
+
+/** What the SDK's resend-code timer is told: make it, start it, stop it. */
+sealed class TimerEvent {
+    object Create : TimerEvent()
+    object Start : TimerEvent()
+    object Cancel : TimerEvent()
+}
+
+/** A holder of the resend timer's tick and finish callbacks, told the timer's events. */
+interface TimerCallbacks {
+    fun getOnTick(): (Long) -> Unit
+    fun getOnFinish(): () -> Unit
+    fun handleViewState(state: TimerEvent) {}
+}
+
+/** The timer's tick listener: the holder's current tick callback. */
+fun tickListener(callbacks: TimerCallbacks): (Long) -> Unit = { callbacks.getOnTick()(it) }
+
+/** The timer's finish listener: the holder's current finish callback. */
+fun finishListener(callbacks: TimerCallbacks): () -> Unit = { callbacks.getOnFinish()() }

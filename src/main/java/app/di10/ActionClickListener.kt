@@ -3,7 +3,7 @@ package app.di10
 import android.view.View
 import app.core.ActionPresenter
 import app.core.ActionScreen
-import activity.BaseActivity
+import app.payment2.SdkBaseActivity as BaseActivity
 
 class ActionClickListener(val owner: ActionScreen) : View.OnClickListener {
    override fun onClick(view: View) {

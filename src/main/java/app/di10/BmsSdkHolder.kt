@@ -14,6 +14,8 @@ class BmsSdkHolder(
    dependencies: e_2
 ) {
    val sdk: BmsSdkBuilder = BmsSdkBuilder(context, settings, dependencies)
+   /** The SDK's core: its registry and its container of features. */
+   val core get() = sdk.core
    /**
     * initListener points at this holder only while the AppEnvironment registry gets its SdkMarker
     * entry, and is cleared afterwards.

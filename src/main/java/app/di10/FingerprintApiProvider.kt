@@ -13,7 +13,7 @@ internal class FingerprintApiProvider : dagger.internal.Factory<Any> {
     constructor(
         module: EmptyHolder,
         contextProvider: dagger.internal.Factory<Context>,
-        okHttpClientProvider: ClickListener
+        okHttpClientProvider: javax.inject.Provider<OkHttpClient>
     ) {
         this.module = module
         this.contextProvider = contextProvider

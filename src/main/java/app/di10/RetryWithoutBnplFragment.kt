@@ -11,6 +11,7 @@ import app.payment2.RetryWithoutBnplPresenter
 import app.payment2.SdkBaseFragment
 import spay.sdk.R
 import spay.sdk.SPaySdkComponents
+import app.di10.CardPairBinding as SpayLayoutRetryWithoutBnplBinding
 
 class RetryWithoutBnplFragment : SdkBaseFragment(), Marker {
 
@@ -58,7 +59,7 @@ class RetryWithoutBnplFragment : SdkBaseFragment(), Marker {
     }
 
     public override fun setupListeners() {
-        binding<SpayLayoutRetryWithoutBnplBinding>().spaySlrwbCvPayInFull.setOnClickListener(RetryFragmentPrimaryClickListener(this))
-        binding<SpayLayoutRetryWithoutBnplBinding>().spaySlrwbCvToPaymentMethods.setOnClickListener(RetryFragmentSecondaryClickListener(this))
+        binding<SpayLayoutRetryWithoutBnplBinding>().cardFirst.setOnClickListener(RetryFragmentPrimaryClickListener(this))
+        binding<SpayLayoutRetryWithoutBnplBinding>().cardSecond.setOnClickListener(RetryFragmentSecondaryClickListener(this))
     }
 }

@@ -68,4 +68,9 @@ internal class ResendTimerViewModel(
 
         private val intervalMillis = 1000L
 
+    /** The timer's end asks the gateway for the session again and keeps the answer. */
+    private suspend fun restoreSession(viewModel: ResendTimerViewModel) {
+        viewModel._restoreSessionState.value = viewModel.restoreSessionIdUseCase()
+    }
+
 }
