@@ -27,3 +27,20 @@ interface ActionScreen
 interface ActionPresenter {
     fun onActionClick()
 }
+
+/** What the payer does on the SDK's card selection screen: ticks its check box, confirms the choice. */
+sealed class CardSelectionEvent {
+    object Toggled : CardSelectionEvent()
+    object Confirm : CardSelectionEvent()
+}
+
+/** The presenter of the SDK's card selection screen. */
+interface CardSelectionPresenter {
+    fun onEvent(event: CardSelectionEvent)
+}
+
+/** The SDK's card selection screen (not rebuilt): it holds its presenter and its view's binding. */
+abstract class CardSelectionFragment : androidx.fragment.app.Fragment() {
+    abstract fun getPresenter(): Any
+    abstract fun getBinding(): androidx.viewbinding.ViewBinding
+}

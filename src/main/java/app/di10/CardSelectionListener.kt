@@ -1,7 +1,7 @@
 package app.di10
 
 import android.widget.CompoundButton
-import app.compat.ResourceColors
+import androidx.core.content.res.ResourcesCompat
 import app.core.CardSelectionEvent
 import app.core.CardSelectionFragment
 import app.core.CardSelectionPresenter
@@ -20,14 +20,14 @@ class CardSelectionListener(val owner: CardSelectionFragment) : CompoundButton.O
       // background with the disabled text colour.
       if (z) {
          (fragment.getBinding() as ScrollableFormBinding).actionButton.setCardBackgroundColor(
-            ResourceColors.Impl.getColor(
+            ResourcesCompat.getColor(
                fragment.getResources(),
                R.color.spay_main_bank_green_color,
                null
                                                                                                                        )
                                                                           )
          (fragment.getBinding() as ScrollableFormBinding).actionButtonText.setTextColor(
-            ResourceColors.Impl.getColor(
+            ResourcesCompat.getColor(
                fragment.getResources(),
                R.color.spay_text_color_white,
                null
@@ -37,14 +37,14 @@ class CardSelectionListener(val owner: CardSelectionFragment) : CompoundButton.O
          return
       }
       (fragment.getBinding() as ScrollableFormBinding).actionButton.setCardBackgroundColor(
-         ResourceColors.Impl.getColor(
+         ResourcesCompat.getColor(
             fragment.getResources(),
             R.color.spay_card_selection_background,
             null
                                                                                                                     )
                                                                           )
       (fragment.getBinding() as ScrollableFormBinding).actionButtonText.setTextColor(
-         ResourceColors.Impl.getColor(
+         ResourcesCompat.getColor(
             fragment.getResources(),
             R.color.spay_bnpl_disabled_button_text_color,
             null

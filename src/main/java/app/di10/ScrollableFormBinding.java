@@ -43,6 +43,13 @@ public final class ScrollableFormBinding implements androidx.viewbinding.ViewBin
   @NonNull
   public final RecyclerView recyclerList;
 
+  /** The form's action button, enabled once its check box is ticked, and its label. */
+  @NonNull
+  public final CardView actionButton;
+
+  @NonNull
+  public final AppCompatTextView actionButtonText;
+
   /**
    * The parameter order differs from the field order: firstCard comes after checkBox, just before
    * secondCard. Positional callers must follow this signature, since several neighbouring
@@ -55,7 +62,8 @@ public final class ScrollableFormBinding implements androidx.viewbinding.ViewBin
                                 @NonNull AppCompatTextView titleView,
                                 @NonNull AppCompatTextView totalView, @NonNull AppCompatCheckBox checkBox,
                                 @NonNull CardView firstCard,
-                                @NonNull CardView secondCard, @NonNull RecyclerView recyclerList) {
+                                @NonNull CardView secondCard, @NonNull RecyclerView recyclerList,
+                                @NonNull CardView actionButton, @NonNull AppCompatTextView actionButtonText) {
     this.root = root;
     this.descriptionView = descriptionView;
     this.firstCard = firstCard;
@@ -66,6 +74,8 @@ public final class ScrollableFormBinding implements androidx.viewbinding.ViewBin
     this.checkBox = checkBox;
     this.secondCard = secondCard;
     this.recyclerList = recyclerList;
+    this.actionButton = actionButton;
+    this.actionButtonText = actionButtonText;
   }
 
   @Override
