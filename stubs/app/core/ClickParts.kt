@@ -19,3 +19,28 @@ sealed class ClickEvent {
 
 /** The SDK's use case over its repository and reducer. */
 class SPayRepositoryUseCase(val sPayRepository: app.di10.SPayRepository, val sPaySdkReducer: app.di10.SPaySdkReducer)
+
+/** An SDK screen with one action button. */
+interface ActionScreen
+
+/** The presenter of an SDK screen with one action button. */
+interface ActionPresenter {
+    fun onActionClick()
+}
+
+/** What the payer does on the SDK's card selection screen: ticks its check box, confirms the choice. */
+sealed class CardSelectionEvent {
+    object Toggled : CardSelectionEvent()
+    object Confirm : CardSelectionEvent()
+}
+
+/** The presenter of the SDK's card selection screen. */
+interface CardSelectionPresenter {
+    fun onEvent(event: CardSelectionEvent)
+}
+
+/** The SDK's card selection screen (not rebuilt): it holds its presenter and its view's binding. */
+abstract class CardSelectionFragment : androidx.fragment.app.Fragment() {
+    abstract fun getPresenter(): Any
+    abstract fun getBinding(): androidx.viewbinding.ViewBinding
+}
