@@ -1,6 +1,6 @@
 package app.shops4;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import dagger.internal.Preconditions;
 
@@ -11,10 +11,10 @@ import app.di.AppComponent;
 import ru.dalvoza.domain.shop.ShopsDataSource;
 import ru.dalvoza.shops.autocomplete.domain.ShopsAutocompleteViewModelImpl;
 
-import shopsapi.ShopsComponent;
+import shops.ShopsComponent;
 
 import javax.inject.Provider;
-import di.ScopeRegistry;
+import scopes.ScopeRegistry;
 
 public final class ShopsAutocompleteComponentImpl implements ShopsAutocompleteProvider {
     public ScopeRegistry factoryHolder;

@@ -8,9 +8,9 @@ import ru.dalvoza.domain.shop.ShopsDataSource;
 
 public final class HowToGetUseCaseFactory implements HowToGetUseCase.Factory {
 
-    public final SupportCaseDependencies dependencies;
+    public final HowToGetDependencies dependencies;
 
-    public HowToGetUseCaseFactory(final SupportCaseDependencies dependencies) {
+    public HowToGetUseCaseFactory(final HowToGetDependencies dependencies) {
         this.dependencies = dependencies;
     }
     /**
@@ -19,8 +19,8 @@ public final class HowToGetUseCaseFactory implements HowToGetUseCase.Factory {
      */
     @Override
     public HowToGetUseCase create(final Shop shop) {
-        final StoreFactory storeFactory = (StoreFactory) this.dependencies.appRepository.get();
-        final ShopsDataSource shopsDataSource = (ShopsDataSource) this.dependencies.cartRepository.get();
+        final StoreFactory storeFactory = (StoreFactory) this.dependencies.storeFactory.get();
+        final ShopsDataSource shopsDataSource = (ShopsDataSource) this.dependencies.shopsDataSource.get();
 
         return new HowToGetUseCase(storeFactory, shopsDataSource, shop);
     }
