@@ -7,12 +7,12 @@ import appinfo.ApplicationInfo;
 import app.di.AppComponent;
 
 import javax.inject.Provider;
-import inject.ScopeRegistry;
+import scopes.ScopeRegistry;
 
 import ru.dalvoza.core.rx.RxHolder;
 import ru.dalvoza.shops.dialogs.filters.presentation.CalteZaViewModelImpl;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class CalteZaComponent implements CalteZaComponentApi {
 
@@ -29,7 +29,7 @@ public final class CalteZaComponent implements CalteZaComponentApi {
 
         @Override
         public ApplicationInfo get() {
-            ApplicationInfo topUpRepo = component.applicationInfo();
+            ApplicationInfo topUpRepo = component.getApplicationInfo();
             Preconditions.checkNotNullFromComponent(topUpRepo);
 
             return topUpRepo;
@@ -48,7 +48,7 @@ public final class CalteZaComponent implements CalteZaComponentApi {
 
         @Override
         public RxHolder get() {
-            RxHolder rxHolder = component.rxHolder();
+            RxHolder rxHolder = component.getRxHolder();
             Preconditions.checkNotNullFromComponent(rxHolder);
 
             return rxHolder;
@@ -60,9 +60,9 @@ public final class CalteZaComponent implements CalteZaComponentApi {
 
     @Override
     public CalteZaViewModelImpl.CalteZaViewModelItem getItem() {
-        // Throws ClassCastException if myProp holds anything other than a
+        // Throws ClassCastException if the registry holds anything other than a
         // CalteZaViewModelItem.
-        return (CalteZaViewModelImpl.CalteZaViewModelItem) component.myProp;
+        return (CalteZaViewModelImpl.CalteZaViewModelItem) component.instance;
     }
 
 }

@@ -13,7 +13,7 @@ import ru.dalvoza.domain.auth.AuthDataSource;
 import ru.dalvoza.domain.auth.SubscribeAuthUseCase;
 import ru.dalvoza.domain.shop.ShopsDataSource;
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi;
-import ru.dalvoza.location.domain.ResolveLocationIssuesOnUiProvider;
+import ru.dalvoza.location.domain.ResolveLocationIssuesOnUiFactory;
 
 import dagger.internal.Provider;
 
@@ -46,7 +46,7 @@ public final class ShopsStoreFactoryDependencies {
         final AppProviders.ShopsDataSourceProvider shopRepository,
         final AppProviders.AuthDataSourceProvider authStore,
         final Provider configStore,
-        final ResolveLocationIssuesOnUiProvider locationRepository
+        final ResolveLocationIssuesOnUiFactory locationRepository
     ) {
         this.repository = repository;
         this.location = location;

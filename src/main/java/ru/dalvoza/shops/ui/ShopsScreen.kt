@@ -40,7 +40,7 @@ import ru.dalvoza.presentation.ui.localQaColors
 import ru.dalvoza.shops.R
 import ru.dalvoza.shops.autocomplete.ui.ShopsAutocompleteScreen
 import ru.dalvoza.shops.presentation.ShopsState
-import ru.pridano.design.compose.BackButton
+import ru.pridano.design.compose.QaBackButton as BackButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.VerticalSpacer
@@ -245,13 +245,13 @@ fun ShopsScreen(
                 // decides whether it shows.
                 ShopsAutocompleteScreen(
                     visible = searchVisible,
-                    onAddressSelected = {
+                    onShopSuggestionAccepted = {
                         searchVisible = false
                         state.onAddressSelected(it)
                     },
-                    onClosed = { searchVisible = false },
-                    currentAddressText = state.selectedAddress?.text,
-                    onDetectLocationClick = state.onDetectLocationClick,
+                    onDismissRequest = { searchVisible = false },
+                    initialQuery = state.selectedAddress?.name,
+                    changeRegion = state.onDetectLocationClick,
                 )
             }
         }

@@ -93,3 +93,17 @@ fun BaseButton(
         }
     }
 }
+
+/** The button with an action and a second, smaller text after it (such as a count); [shape] is the default rounded one. */
+@Composable
+fun BaseButton(
+    style: ButtonStyle,
+    shape: ButtonShape,
+    enabled: Boolean,
+    modifier: Modifier,
+    actionText: String,
+    secondaryText: String,
+    onClick: () -> Unit,
+) {
+    BaseButton(text = "$actionText · $secondaryText", onClick = onClick, modifier = modifier, style = style, enabled = enabled)
+}

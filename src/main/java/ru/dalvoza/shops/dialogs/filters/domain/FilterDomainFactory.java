@@ -1,16 +1,15 @@
 package ru.dalvoza.shops.dialogs.filters.domain;
 
-import addressdata.AddressRepository;
-import addresses.AddressItem;
 import java.util.List;
-import ru.dalvoza.address.autocomplete.domain.AddressDomainDependencies;
 import ru.dalvoza.domain.shop.Shop;
+import ru.dalvoza.domain.shop.ShopCategory;
+import ru.dalvoza.domain.shop.ShopsDataSource;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class FilterDomainFactory implements CalteZaStoreFactory.Creator {
-    public final AddressDomainDependencies dependencies;
+    public final FilterDomainDependencies dependencies;
 
-    public FilterDomainFactory(AddressDomainDependencies addressDomainDependencies) {
+    public FilterDomainFactory(FilterDomainDependencies addressDomainDependencies) {
         dependencies = addressDomainDependencies;
     }
 
@@ -20,13 +19,13 @@ public final class FilterDomainFactory implements CalteZaStoreFactory.Creator {
      */
     @Override
     public final CalteZaStoreFactory create(
-            List<AddressItem> addresses,
-            List<AddressItem> recentAddresses,
+            List<ShopCategory> addresses,
+            List<ShopCategory> recentAddresses,
             List<Shop> shops) {
-        AddressDomainDependencies dependencies = this.dependencies;
+        FilterDomainDependencies dependencies = this.dependencies;
         // These casts are checked only at runtime, so a mismatched provider fails here.
         StoreFactory storeFactory = (StoreFactory) dependencies.storeFactory.get();
-        AddressRepository addressRepository = (AddressRepository) dependencies.addressRepository.get();
+        ShopsDataSource addressRepository = (ShopsDataSource) dependencies.shopsDataSource.get();
         return new CalteZaStoreFactory(storeFactory, addressRepository, addresses, recentAddresses, shops);
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.dialogs.filters.presentation;
 
-import categories.ShopCategory;
+import ru.dalvoza.domain.shop.ShopCategory;
 
 import java.util.List;
 

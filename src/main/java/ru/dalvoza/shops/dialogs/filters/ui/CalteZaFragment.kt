@@ -4,7 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import componentcontext.FragmentComponentContexts
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import kotlinx.coroutines.flow.collect
 import notifier.ExceptionNotifier
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
@@ -73,7 +76,7 @@ class CalteZaFragment : ComposeBottomSheetDialogFragment() {
     private val shops by ShopsArgument(this)
 
     private val componentContext by lazy {
-        FragmentComponentContexts.create(this)
+        DefaultComponentContext(essentyLifecycle(), StateKeeper(savedStateRegistry), InstanceKeeper(viewModelStore), null)
     }
     /**
      * Being lazy, the arguments and component context are read on first use in Render, not at

@@ -60,6 +60,7 @@ fun CalteZaScreen(state: CalteZaState, modifier: Modifier = Modifier) {
                         secondaryText = pluralStringResource(
                             R.plurals.shop_filters_quantity, content.count, content.count
                         ),
+                        onClick = content.onApplyClick,
                     )
                     VerticalSpacer(24.dp)
                 }
