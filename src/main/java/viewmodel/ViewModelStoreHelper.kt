@@ -15,3 +15,9 @@ fun ComponentLifecycle.getOrCreateStore(key: KClass<*>, factory: () -> Store<*, 
     }
     return holder.store
 }
+
+/** The same, for callers that name the keeper first; the store comes back as the type its factory makes. */
+@Suppress("UNCHECKED_CAST")
+@JvmName("getOrCreateTypedStore")
+fun <T : Store<*, *, *>> getOrCreateStore(keeper: ComponentLifecycle, key: KClass<*>, factory: () -> T): T =
+    keeper.getOrCreateStore(key, factory) as T

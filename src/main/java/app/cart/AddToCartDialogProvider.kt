@@ -1,6 +1,6 @@
 package app.cart
 
-import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.LinkPushProcessor
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.AddProductToCartDialogComponent as LinkPushProcessor
 
 interface AddToCartDialogProvider {
     /**

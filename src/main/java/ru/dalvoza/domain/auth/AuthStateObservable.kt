@@ -15,4 +15,7 @@ class AuthStateObservable(
         return Single.fromCallable { authDataSource.isAuthorized() }
     }
 
+    /** Whether a customer is signed in now (read at once, where [observeAuthorized] reads on subscribe). */
+    val value: Boolean get() = authDataSource.isAuthorized()
+
 }

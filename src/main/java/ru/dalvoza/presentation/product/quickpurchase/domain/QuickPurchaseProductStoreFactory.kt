@@ -37,6 +37,10 @@ class QuickPurchaseProductStoreFactory @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
         fun create(source: QuickPurchaseSource): QuickPurchaseProductStoreFactory
+
+        /** The store for [source], as the view model asks for it (the store does not read [isAuthorized]). */
+        fun create(source: QuickPurchaseSource, isAuthorized: Boolean): QuickPurchaseProductStore =
+            QuickPurchaseProductStoreImpl(create(source))
     }
 
     /**

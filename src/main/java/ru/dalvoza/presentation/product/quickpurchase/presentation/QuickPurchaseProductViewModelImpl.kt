@@ -1,12 +1,12 @@
 package ru.dalvoza.presentation.product.quickpurchase.presentation
 
 import com.arkivanov.decompose.value.operator.map
-import com.arkivanov.mvikotlin.extensions.coroutines.a
-import keeper.DisposableStore
+import com.arkivanov.mvikotlin.extensions.coroutines.states as a
+import instancekeeper.DisposableStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.merge
-import kotlin.collections.e
+import kotlin.collections.listOf as e
 import ru.dalvoza.QuickPurchaseSource
 import ru.dalvoza.domain.auth.AuthStateObservable
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseProductStore
@@ -31,7 +31,7 @@ internal class QuickPurchaseProductViewModelImpl(
         { storeFactory.create(source, isCustomerAuthorized.value) }
     )
 
-    private val events = MutableSharedFlow<QuickPurchaseOutput>(extraBufferCapacity = 1)
+    val events = MutableSharedFlow<QuickPurchaseOutput>(extraBufferCapacity = 1)
 
     init {
         // The store flow is obtained here but not consumed.
@@ -46,4 +46,19 @@ internal class QuickPurchaseProductViewModelImpl(
             { events.tryEmit(QuickPurchaseOutput.Exit(null)) }
         )
     }
+
+    /** The screen's body for a store state: the product and its actions when Ready, the last one shown after an error. */
+    private val QuickPurchaseProductStore.State.content: QuickPurchaseContentUiState
+        get() = when (this) {
+            is QuickPurchaseProductStore.State.Ready -> QuickPurchaseContentUiState.Content(
+                checkProduct,
+                { article, size -> events.tryEmit(QuickPurchaseOutput.OnProduct(article, size)) },
+                { store.accept(QuickPurchaseProductStore.Intent2.AddToCart(checkProduct)) },
+                { store.accept(QuickPurchaseProductStore.Intent2.Share(checkProduct)) },
+                { store.accept(QuickPurchaseProductStore.Intent2.PickUp(checkProduct)) },
+                { events.tryEmit(QuickPurchaseOutput.AuthCustomer { store.accept(QuickPurchaseProductStore.Intent2.AddToCart(checkProduct)) }) },
+            )
+            is QuickPurchaseProductStore.State.Error -> previousState.content
+            else -> QuickPurchaseContentUiState.Loading
+        }
 }

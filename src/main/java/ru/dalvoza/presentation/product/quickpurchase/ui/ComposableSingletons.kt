@@ -1,12 +1,12 @@
 package ru.dalvoza.presentation.product.quickpurchase.ui
 
 import androidx.compose.runtime.Composable
-import kotlin.collections.d
+import kotlin.collections.emptyMap as d
 import ru.dalvoza.design.DesignConfig
-import ru.dalvoza.domain.cart.CartEntry
+import ru.dalvoza.domain.cart.ProductQuantity as CartEntry
 import ru.dalvoza.domain.cart.ProductAvailability
-import ru.dalvoza.domain.catalog.stubProduct
-import ru.dalvoza.domain.check.CheckItem
+import ru.dalvoza.domain.catalog.ProductFixtures.previewProduct as stubProduct
+import ru.dalvoza.domain.check.CheckedProduct as CheckItem
 import ru.dalvoza.presentation.product.quickpurchase.presentation.QuickPurchaseContentUiState
 import ru.dalvoza.presentation.product.quickpurchase.presentation.QuickPurchaseScreenUiState
 

@@ -44,6 +44,14 @@ import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaTopAppBar
+import androidx.compose.runtime.getValue
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
+import ru.dalvoza.design.DesignConfig
+import ru.dalvoza.domain.auth.AuthStateObservable
+import ru.dalvoza.presentation.product.quickpurchase.presentation.QuickPurchaseProductViewModelImpl
+import ru.dalvoza.presentation.product.quickpurchase.presentation.QuickPurchaseOutput
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * The quick purchase screen of a product found by a check: its "source" argument is a
@@ -56,44 +64,18 @@ class QuickPurchaseProductFragment : ComposeFragment() {
 
     @Composable
     override fun renderContent() {
-        val colors = LocalQaNewColors.current
-        val typography = LocalQaNewTypography.current
-        Column(modifier = Modifier.fillMaxSize()) {
-            QaTopAppBar(
-                title = {},
-                navigationIcon = {
-                    QaBackButton(onClick = { close() })
-                },
-            )
-            when (val source = source()) {
-                is QuickPurchaseSource.FromCheckProduct -> Column(
-                    modifier = Modifier.verticalScroll(rememberScrollState()),
-                ) {
-                    val checked = source.checkProduct
-                    ProductSummary(product = checked.product)
-                    Text(
-                        text = checked.barcode,
-                        color = colors.color14,
-                        style = typography.body2,
-                        modifier = Modifier.padding(horizontal = 16.dp),
-                    )
-                    Button(onClick = { addToCheck(checked) }, modifier = Modifier.padding(16.dp)) {
-                        Text(stringResource(ru.dalvoza.retail.R.string.check_add_product))
-                    }
-                }
-                null -> Unit
-            }
-        }
+        val state by viewModel.states.subscribeAsState()
+        QuickPurchaseProductScreen(state, DesignConfig())
     }
 
     private val disposables = CompositeDisposable()
 
     /**
-     * The quick purchase store (the first commit's): its AddToCart puts the product into the check
-     * (and the customer's cart when it is in stock); Idle after it goes back to the scanner, an Error
-     * tells why.
+     * The quick purchase view model over the store (both the first commit's): the store's AddToCart puts the
+     * product into the check (and the customer's cart when it is in stock); Idle after it goes back to the
+     * scanner, an Error tells why.
      */
-    private val store: QuickPurchaseProductStore by lazy {
+    private val viewModel: QuickPurchaseProductViewModelImpl by lazy {
         val graph = checkNotNull(app.di.ComponentHolder.instance) { "The app graph is not built yet" }
         val check = graph.getCheckRepository()
         val cart = graph.getCartRepository()
@@ -102,14 +84,17 @@ class QuickPurchaseProductFragment : ComposeFragment() {
             AddProductToCart(graph.rxHolder, graph.getAuthRepository2(), cart), check,
         )
         val links = (CatalogComponentProvider.CatalogComponentHolder.instance as app.di5.AppComponentImpl).referralFeature.get()
-        QuickPurchaseProductStoreImpl(
-            QuickPurchaseProductStoreFactory(
+        val stores = object : QuickPurchaseProductStoreFactory.Factory {
+            override fun create(source: QuickPurchaseSource) = QuickPurchaseProductStoreFactory(
                 DefaultStoreFactory(), graph.schedulers(), RemoveProductFromCart(cart), links,
                 GetCurrentEmployeeShop(graph.getEmployeeProfile(), graph.getEmployeeShopsDataSource()),
-                add, CartProductFilter(CartUseCase(cart)), checkNotNull(source()),
+                add, CartProductFilter(CartUseCase(cart)), source,
             )
-        ).also { store ->
-            val states = store.states(observer(onNext = { state ->
+        }
+        QuickPurchaseProductViewModelImpl(
+            AuthStateObservable(graph.getAuthRepository2()), stores, componentContext.instanceKeeper, checkNotNull(source()),
+        ).also { viewModel ->
+            val states = viewModel.store.states(observer(onNext = { state ->
                 when (state) {
                     QuickPurchaseProductStore.State.Idle -> close()
                     is QuickPurchaseProductStore.State.Error -> {
@@ -122,11 +107,18 @@ class QuickPurchaseProductFragment : ComposeFragment() {
                     else -> Unit
                 }
             }))
-            disposables.add(io.reactivex.disposables.Disposables.fromAction { states.dispose(); store.dispose() })
+            disposables.add(io.reactivex.disposables.Disposables.fromAction { states.dispose() })
+            // The screen's back button asks the view model to exit: the result (if any) goes to the opener.
+            lifecycleScope.launch {
+                viewModel.events.collect { output ->
+                    if (output is QuickPurchaseOutput.Exit) {
+                        output.result?.let { ResultListener.send(this@QuickPurchaseProductFragment, it) }
+                        close()
+                    }
+                }
+            }
         }
     }
-
-    private fun addToCheck(checked: CheckedProduct) = store.accept(QuickPurchaseProductStore.Intent2.AddToCart(checked))
 
     /**
      * Closes through the activity's back handling, which pops the tab's stack; the dispatcher's own
