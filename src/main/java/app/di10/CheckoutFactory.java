@@ -13,7 +13,7 @@ import app.payment2.WalletModel;
 /**
  * Every get() call resolves all thirteen dependencies and builds a new CheckoutModel.
  */
-public final class CheckoutFactory implements dagger.internal.Factory {
+public final class CheckoutFactory implements injection.Factory {
     public final javax.inject.Provider<SessionStore> sessionStoreProvider;
     public final javax.inject.Provider<SPayDataContract> dataContractProvider;
     public final javax.inject.Provider<ResultListener> resultListenerProvider;

@@ -1,14 +1,13 @@
 package app.di10
 
-import dagger.internal.Factory
 import javax.inject.Provider
 import app.spaymodule.SPayModule
 
-class AppModule_ProvidesPaymentTokenUseCaseFactory(
+class RepositoryProviderFactory(
     private val module: SPayModule,
     private val sPayRepositoryProvider: Provider<SPayRepository>,
     private val sPaySdkReducerProvider: Provider<SPaySdkReducer>,
-) : Factory<PaymentTokenUseCase> {
+) : injection.Factory<PaymentTokenUseCase> {
     /**
      * Each call yields a new PaymentTokenUseCase wired with the current repository and reducer.
      */

@@ -14,7 +14,7 @@ internal class SPayDataProvider(
     private val p1: Provider<*>,
     private val p2: Provider<*>,
     private val id: Int,
-) : Factory<Any?> {
+) : injection.Factory<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun get(): Any? =

@@ -6,7 +6,7 @@ import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.data.pickup_point.PickupPointApi
 import ru.dalvoza.data.pickup_point.PickupPointsRepository
 
-internal class SPayProviderFactory : di.Provider<Any> {
+internal class SPayProviderFactory : provider.Provider<Any> {
     private val id: Int
     private val dependency: Any?
     private val provider: inject.Provider<*>

@@ -1,11 +1,10 @@
 package app.di10
 
-import app.component.AppComponentImpl
 import app.inject.ScopedProvider
 import app.spay.SPayUseCaseModule
-import dagger.internal.Factory
+import injection.Factory
 import javax.inject.Provider
-import ru.dalvoza.core.rx.SchedulersProvider
+import ru.dalvoza.core.rx.SchedulerProvider as SchedulersProvider
 import ru.dalvoza.data.network.DalvozaApi
 import ru.dalvoza.data.order.OrderLocalStorage
 import ru.dalvoza.data.order.OrderRepositoryImpl
@@ -41,7 +40,7 @@ class ServiceProvider : Factory<Any> {
         }
     }
 
-    constructor(firstProvider: ScopedProvider, secondProvider: AppComponentImpl.SwitchingProvider, dependency: ScopedProvider) {
+    constructor(firstProvider: ScopedProvider, secondProvider: Provider<*>, dependency: ScopedProvider) {
         kind = 1
         this.firstProvider = firstProvider
         this.secondProvider = secondProvider

@@ -4,7 +4,7 @@ import app.payment2.AuthHandler;
 import payment.CatalogDeps;
 import payment.DeliveryDeps;
 import payment.NotificationHandler;
-import payment.SPayDataContract;
+import app.payment2.SPayDataContract;
 import payment.SettingsHandler;
 import payment.ShipmentDeps;
 
@@ -18,12 +18,12 @@ public final class SpayComponentFactory implements injection.Factory {
     public final provider.Provider<SPayDataContract> repositoryProvider;
     public final provider.Provider<ListenerCart> cartProvider;
     public final provider.Provider<OrderHandler> orderProvider;
-    public final provider.Provider<InvoiceDeps> invoiceProvider;
-    public final provider.Provider<PaymentInteractor> paymentProvider;
-    public final provider.Provider<UserHolder> userProvider;
+    public final provider.Provider<SPayInteractor> invoiceProvider;
+    public final provider.Provider<PaymentTokenUseCase> paymentProvider;
+    public final provider.Provider<SPayInteractor> userProvider;
     public final provider.Provider<ProductHandler> productProvider;
     public final provider.Provider<CatalogDeps> catalogProvider;
-    public final provider.Provider<SearchDeps> searchProvider;
+    public final provider.Provider<SPayContractHolder> searchProvider;
     public final provider.Provider<FavoritesHandler> favoritesProvider;
     public final provider.Provider<SettingsHandler> settingsProvider;
     public final provider.Provider<CollectState> stateProvider;
@@ -40,17 +40,17 @@ public final class SpayComponentFactory implements injection.Factory {
 	 * contextProvider as sessionProvider, its sessionProvider as tokenProvider and its settings
 	 * provider as couponProvider, so field names do not describe the source.
 	 */
-	public SpayComponentFactory(provider.Provider sessionProvider, injection.InternalProvider repositoryProvider, ListenerFactory cartProvider, OrderHandlerFactory orderProvider, ServiceProvider invoiceProvider, RepositoryProviderFactory paymentProvider, DataProvider userProvider, ShopFactory productProvider, SwitchingFactory catalogProvider, SPayProviderFactory searchProvider, ResultFactory favoritesProvider, CheckoutFactory settingsProvider, StateFactory stateProvider, SessionFactory notificationProvider, injection.InternalProvider couponProvider, injection.InternalProvider wishlistProvider, provider.Provider tokenProvider, DeliveryFactory deliveryProvider, ShipmentFactory shipmentProvider, injection.InternalProvider localeProvider) {
+	public SpayComponentFactory(provider.Provider sessionProvider, injection.InternalProvider repositoryProvider, ListenerFactory cartProvider, OrderHandlerFactory orderProvider, ServiceProvider invoiceProvider, RepositoryProviderFactory paymentProvider, SPayDataProvider userProvider, ShopFactory productProvider, SwitchingFactory catalogProvider, SPayProviderFactory searchProvider, ResultFactory favoritesProvider, CheckoutFactory settingsProvider, StateFactory stateProvider, SessionFactory notificationProvider, injection.InternalProvider couponProvider, injection.InternalProvider wishlistProvider, provider.Provider tokenProvider, DeliveryFactory deliveryProvider, ShipmentFactory shipmentProvider, injection.InternalProvider localeProvider) {
         this.sessionProvider = sessionProvider;
         this.repositoryProvider = repositoryProvider;
         this.cartProvider = cartProvider;
         this.orderProvider = orderProvider;
-        this.invoiceProvider = invoiceProvider;
+        this.invoiceProvider = (provider.Provider) invoiceProvider;
         this.paymentProvider = paymentProvider;
-        this.userProvider = userProvider;
+        this.userProvider = (provider.Provider) userProvider;
         this.productProvider = productProvider;
         this.catalogProvider = catalogProvider;
-        this.searchProvider = searchProvider;
+        this.searchProvider = (provider.Provider) searchProvider;
         this.favoritesProvider = favoritesProvider;
         this.settingsProvider = settingsProvider;
         this.stateProvider = stateProvider;
@@ -71,12 +71,12 @@ public final class SpayComponentFactory implements injection.Factory {
         SPayDataContract contract = repositoryProvider.get();
         ListenerCart cart = cartProvider.get();
         OrderHandler order = orderProvider.get();
-        InvoiceDeps invoice = invoiceProvider.get();
-        PaymentInteractor payment = paymentProvider.get();
-        UserHolder user = userProvider.get();
+        SPayInteractor invoice = invoiceProvider.get();
+        PaymentTokenUseCase payment = paymentProvider.get();
+        SPayInteractor user = userProvider.get();
         ProductHandler product = productProvider.get();
         CatalogDeps catalog = catalogProvider.get();
-        SearchDeps search = searchProvider.get();
+        SPayContractHolder search = searchProvider.get();
         FavoritesHandler favorites = favoritesProvider.get();
         SettingsHandler settings = settingsProvider.get();
         CollectState state = stateProvider.get();
