@@ -1,5 +1,6 @@
 package app.di10
 
+import injection.Factory
 import javax.inject.Provider
 import app.spaymodule.SPayModule
 
@@ -7,7 +8,7 @@ class RepositoryProviderFactory(
     private val module: SPayModule,
     private val sPayRepositoryProvider: Provider<SPayRepository>,
     private val sPaySdkReducerProvider: Provider<SPaySdkReducer>,
-) : injection.Factory<PaymentTokenUseCase> {
+) : Factory<PaymentTokenUseCase> {
     /**
      * Each call yields a new PaymentTokenUseCase wired with the current repository and reducer.
      */

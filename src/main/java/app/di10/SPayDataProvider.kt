@@ -1,7 +1,7 @@
 package app.di10
 
 import android.content.Context
-import dagger.internal.Factory
+import injection.Factory
 import javax.inject.Provider
 
 /**
@@ -14,7 +14,7 @@ internal class SPayDataProvider(
     private val p1: Provider<*>,
     private val p2: Provider<*>,
     private val id: Int,
-) : injection.Factory<Any?> {
+) : Factory<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun get(): Any? =
