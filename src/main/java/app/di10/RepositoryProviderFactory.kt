@@ -1,10 +1,10 @@
 package app.di10
 
-import dagger.internal.Factory
+import injection.Factory
 import javax.inject.Provider
 import app.spaymodule.SPayModule
 
-class AppModule_ProvidesPaymentTokenUseCaseFactory(
+class RepositoryProviderFactory(
     private val module: SPayModule,
     private val sPayRepositoryProvider: Provider<SPayRepository>,
     private val sPaySdkReducerProvider: Provider<SPaySdkReducer>,

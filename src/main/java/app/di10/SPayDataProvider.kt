@@ -1,7 +1,7 @@
 package app.di10
 
 import android.content.Context
-import dagger.internal.Factory
+import injection.Factory
 import javax.inject.Provider
 
 /**
