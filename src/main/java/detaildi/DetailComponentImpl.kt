@@ -6,7 +6,7 @@ import ru.dalvoza.core.rx.RxHolder
 class DetailComponentImpl private constructor() {
 
     /** The app's dispatchers holder. */
-    class RxHolderProvider : dagger.internal.Provider<RxHolder> {
+    open class RxHolderProvider : dagger.internal.Provider<RxHolder> {
         override fun get(): RxHolder = RxHolder
     }
 }

@@ -1,6 +1,7 @@
 package app.device
 
 import android.content.Context
+import com.google.android.gms.location.LocationServices
 import dagger.internal.Preconditions as s0_2
 import retrofit2.Retrofit
 import ru.dalvoza.data.registration.DeviceRegistrationApi
@@ -34,6 +35,7 @@ class ProviderFactory2(
             2 -> GetEmployeeShopLocation(provider.get() as GetCurrentEmployeeShop)
             3 -> PaymentResourceManager(provider.get() as Context)
             4 -> CatalogResourceManager(provider.get() as Context)
+            6 -> LocationServices.getFusedLocationProviderClient(provider.get() as Context)
             else -> IssuingResourceManager(provider.get() as Context)
         }
 }

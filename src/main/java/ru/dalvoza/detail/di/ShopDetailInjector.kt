@@ -5,14 +5,12 @@ import app.delivery2.LayoutHelper
 import detail.ShopDetailComponent
 import detail.ShopDetailComponent.AppComponentDependency
 import detail.ShopDetailComponent.AuthDataSourceDependency
-import detail.ShopDetailComponent.EmployeeProfileDependency
-import detail.ShopDetailComponent.EmployeeShopsDependency
 import detail.ShopDetailComponent.LocationAppDependency
 import detail.ShopDetailComponent.LocationDependency
 import detail.ShopDetailComponent.PresentationDependency
 import detail.ShopDetailComponent.ShopsDataSourceDependency
 import app.device.ProviderFactory2
-import di.DataComponent
+import app.di.AppComponent as DataComponent
 import modules.ModuleProviderFactory
 import app.di10.NetworkModuleProvider
 import ru.dalvoza.detail.domain.DetailDomainDependencies
@@ -21,7 +19,6 @@ import ru.dalvoza.detail.presentation.DetailPresentationDependencies
 import ru.dalvoza.detail.presentation.DetailPresenterFactory
 import ru.dalvoza.domain.SwitchingProvider
 import ru.dalvoza.domain.auth.AuthUseCaseFactory
-import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShopFactory
 import ru.dalvoza.domain.shop.GetShopByIdFactory
 import ru.dalvoza.location.domain.GetCurrentLocationFactory
 
@@ -36,18 +33,17 @@ object ShopDetailInjector {
         val appComponent = AppComponent.Holder.INSTANCE
         val dataComponent = DataComponent.Holder.INSTANCE
 
-        // Assignment order matters: networkProvider reads locationProvider, and detailProvider
-        // reads dataProvider, shopsFactory and networkProvider, so each must be assigned before it
+        // Assignment order matters: detailProvider reads dataProvider, shopsFactory and networkProvider, so each must be assigned before it
         // is used.
         ShopDetailComponent().apply {
             dataProvider = dagger.internal.DoubleCheck
-                .b(ModuleProviderFactory.create(LayoutHelper(), AppComponentDependency(appComponent)))
+                .provider(ModuleProviderFactory.create(LayoutHelper(), AppComponentDependency(appComponent)))
 
             shopsFactory = GetShopByIdFactory(
                 ShopsDataSourceDependency(dataComponent),
             )
-            // locationProvider is passed into NetworkModuleProvider below as well as being kept on
-            // the component.
+            // locationProvider is kept on the component; GetLocationImpl (networkProvider) takes the
+            // application context and its fused location client.
             locationProvider = SwitchingProvider(
                 GetCurrentLocationFactory.create(
                     LocationDependency(dataComponent),
@@ -56,14 +52,8 @@ object ShopDetailInjector {
                 0,
             )
             networkProvider = NetworkModuleProvider(
-                locationProvider,
-                ProviderFactory2(
-                    GetCurrentEmployeeShopFactory(
-                        EmployeeProfileDependency(dataComponent),
-                        EmployeeShopsDependency(dataComponent),
-                    ),
-                    2,
-                ),
+                LocationAppDependency(appComponent),
+                ProviderFactory2(LocationAppDependency(appComponent), 6),
             )
             // The presenter factory gets the domain store provider built from the same
             // dataProvider, shopsFactory and networkProvider instances assigned above.

@@ -10,7 +10,7 @@ public final class DetailPresentationDependencies {
      * The store factory arrives as u8.d_2, and the rx holder comes from the detail component's own
      * provider class.
      */
-    public DetailPresentationDependencies(dagger.internal.InstanceFactory storeFactoryProvider, detaildi.DetailComponentImpl.RxHolderProvider rxProvider) {
+    public DetailPresentationDependencies(dagger.internal.Factory storeFactoryProvider, detaildi.DetailComponentImpl.RxHolderProvider rxProvider) {
         super();
         this.storeFactoryProvider = storeFactoryProvider;
         this.rxProvider = rxProvider;

@@ -21,7 +21,7 @@ import result.HowToGetResult
 import ru.dalvoza.PhotoViewRouter
 import ru.dalvoza.PromotionRouter
 import ru.dalvoza.detail.R
-import ru.dalvoza.detail.di.ShopDetailGraph as ShopDetailInjector
+import ru.dalvoza.detail.di.ShopDetailInjector
 import ru.dalvoza.detail.presentation.DetailPresenter as ShopDetailViewModel
 import ru.dalvoza.detail.presentation.DetailPresenter.ShopDetailEvent
 import ru.dalvoza.domain.shop.Shop

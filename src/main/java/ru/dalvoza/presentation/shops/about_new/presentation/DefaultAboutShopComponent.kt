@@ -23,7 +23,7 @@ class DefaultAboutShopComponent(
     private val deliveryOption: DeliveryOption?,
     private val showMap: Boolean,
     private val showSelectShopButton: Boolean,
-    private val componentContext: ComponentContext,
+    private val componentContext: ComponentContext?,
 ) : AboutShopComponent {
 
     private val outputs = PublishSubject.create<AboutShopComponent.Output>()
