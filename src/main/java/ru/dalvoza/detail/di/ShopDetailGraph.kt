@@ -20,7 +20,7 @@ import app.di.AppComponent as EmployeeGraph
 import core.AppComponent as CoreGraph
 
 /**
- * The shop details screen's graph (ShopDetailFragment reads it as ShopDetailInjector), built from
+ * The shop details screen's graph (the same graph as ShopDetailInjector, which ShopDetailFragment reads), built from
  * the app graph on first use: the shop source and auth source of the employee graph, the device
  * location through the fused location client, and the screen's own MVIKotlin store factory,
  * wired through the screen's Java factories (DetailStoreFactoryProvider, DetailPresenterFactory).
