@@ -1,6 +1,6 @@
 package about
 
-import ru.dalvoza.pickup_point.about.presentation.presenter.AboutPresenter
+import ru.dalvoza.pickup_point.about.presentation.AboutPickupPointComponent.Factory as AboutPresenter
 
 /**
  * Exposes the presenter for the about screen to whoever builds it.

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Details of a delivery address: apartment (flat), entrance, floor, intercom code and the courier
- * comment. Missing parts are empty strings (see app.delivery.dto.toAddress).
+ * Details of a delivery address: apartment (flat), entrance, floor, intercom code, the courier
+ * comment, and the street and house the address card shows. Missing parts are empty strings (see app.delivery.dto.toAddress).
  */
 data class AddressDetails(
     val apartment: String,
@@ -13,6 +13,8 @@ data class AddressDetails(
     val floor: String,
     val intercom: String = "",
     val comment: String = "",
+    val street: String = "",
+    val house: String = "",
 ) : Parcelable {
 
     /**
@@ -33,6 +35,8 @@ data class AddressDetails(
         parcel.readString().orEmpty(),
         parcel.readString().orEmpty(),
         parcel.readString().orEmpty(),
+        parcel.readString().orEmpty(),
+        parcel.readString().orEmpty(),
     )
 
     /**
@@ -44,6 +48,8 @@ data class AddressDetails(
         parcel.writeString(floor)
         parcel.writeString(intercom)
         parcel.writeString(comment)
+        parcel.writeString(street)
+        parcel.writeString(house)
     }
 
     override fun describeContents(): Int = 0

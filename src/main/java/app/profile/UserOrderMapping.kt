@@ -9,7 +9,7 @@ import ru.dalvoza.domain.profile.User
  */
 fun User.toOrder(): Recipient? = if (name.isNotEmpty() && surname.isNotEmpty()) {
     // A missing sphereName becomes an empty string rather than null.
-    Recipient(sphereName ?: "", email(), phone)
+    Recipient(sphereName ?: "", email(), phone.orEmpty())
 }else {
     null
 }

@@ -10,6 +10,9 @@ data class Address (
     val name: String
 ) : Parcelable {
 
+    /** The whole address as one line, as the address card shows it. */
+    val text: String get() = name
+
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -19,6 +19,14 @@ class ResolveLocationIssuesOnUi(
     private val neverAskResolver: PermissionDeniedResolver.PermissionDeniedResolverFactory
 ) {
 
+    /** The screen that shows the location issues while they are being resolved. */
+    interface IssuesView {
+        fun showIssues()
+        fun hideIssues()
+    }
+
+    lateinit var view: IssuesView
+
     /**
      * Shorthand for resolve() with the strategy that also installs the never-ask resolver carrying
      * this message.

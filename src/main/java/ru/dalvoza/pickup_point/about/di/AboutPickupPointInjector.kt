@@ -1,5 +1,6 @@
 package ru.dalvoza.pickup_point.about.di
 
+import about.AboutComponentProvider
 import app.di2.DataComponent
 import pickup.PickupPointRepository
 import ru.dalvoza.pickup_point.about.domain.PickupPointAboutInteractor
@@ -8,8 +9,8 @@ import ru.dalvoza.pickup_point.about.presentation.AboutPickupPointComponent
 /** The pickup point card's graph, built on first use over the data graph's pickup points API. */
 object AboutPickupPointInjector {
 
-    class Component {
-        val aboutPresenter = AboutPickupPointComponent.Factory { pickupPoint, location, showMap, cartProducts, instanceKeeper ->
+    class Component : AboutComponentProvider {
+        override val aboutPresenter = AboutPickupPointComponent.Factory { pickupPoint, location, showMap, cartProducts, instanceKeeper ->
             AboutPickupPointComponent(
                 PickupPointAboutInteractor(PickupPointRepository(DataComponent.INSTANCE.getPickupPointRepository())),
                 pickupPoint, location, showMap, cartProducts, instanceKeeper,

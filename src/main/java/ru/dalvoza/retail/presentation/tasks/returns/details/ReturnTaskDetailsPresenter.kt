@@ -48,7 +48,7 @@ class ReturnTaskDetailsPresenter(
     private var collectedResults = linkedMapOf<ReturnResultItem, ReturnResultView>()
     private var overallProblem: ReturnProblem? = null
     private var restoring = false
-    private var leaving = false
+    var backClickHandled = false
 
     override fun start() {
         // A restored screen keeps its task and results; a new one reads the task again, which
@@ -86,8 +86,8 @@ class ReturnTaskDetailsPresenter(
     override fun onReturnItemClicked(item: ReturnItemViewModel) = showItem(item)
 
     override fun onBackPressed() {
-        if (leaving) return
-        leaving = true
+        if (backClickHandled) return
+        backClickHandled = true
         cancelReturnUseCase.run(CancelReturnUseCase.CancelReturnArgs(task.id))
             .subscribeOn(rxSchedulers.ioScheduler)
             .observeOn(rxSchedulers.mainScheduler)
