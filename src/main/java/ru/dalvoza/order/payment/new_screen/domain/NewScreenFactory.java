@@ -44,18 +44,18 @@ public final class NewScreenFactory implements SelectPaymentMethodStore2.Factory
     OrderUserType orderUserType = current.userType.get();
     CreateOrderBasedOnUserType createOrderBasedOnUserType = current.order.get();
     CartUseCase cartUseCase = current.cart.get();
-    ea.a_2 analyticsHolder = current.paymentMethods.get();
-    Fb.v_2 promotionDataSource = current.orderStatus.get();
+    app.analytics3.AnalyticsHolder analyticsHolder = current.paymentMethods.get();
+    app.promotion.PromotionDataSource promotionDataSource = current.orderStatus.get();
     GetShopsByIds getShopsByIds = current.shop.get();
     ProfileRepository2 profileRepository2 = current.profile.get();
-    Kb.f_2 taskSourceHolder = current.deliveryMethods.get();
+    app.tasks.TaskSourceHolder taskSourceHolder = current.deliveryMethods.get();
     GetOrEraseAssistantCode getOrEraseAssistantCode = current.assistant.get();
     GetAssistantCodeByLogin getAssistantCodeByLogin = current.assistMode.get();
     EraseAssistantCode eraseAssistantCode = current.assistProvider.get();
     ResolveLocationIssuesOnUi resolveLocationIssuesOnUi = current.location.get();
     SelectPaymentMethodPresenter presenter = current.presenter.get();
     SupportedPaymentOptionsFilter supportedPaymentOptionsFilter = current.payment.get();
-    oa.a_2 applicationInfo2 = current.paymentOptions.get();
+    appinfo.ApplicationInfo applicationInfo2 = current.paymentOptions.get();
     CartDataSource cartDataSource = current.cartManager.get();
     AuthUseCase authUseCase = current.userAccess.get();
     return new SelectPaymentMethodStore2(rxHolder, schedulerProvider, storeFactory, orderUserType, createOrderBasedOnUserType, cartUseCase, analyticsHolder, promotionDataSource,

@@ -30,18 +30,18 @@ public final class NewScreenProviders {
   public final javax.inject.Provider<OrderUserType> userType;
   public final javax.inject.Provider<CreateOrderBasedOnUserType> order;
   public final javax.inject.Provider<CartUseCase> cart;
-  public final javax.inject.Provider<ea.a_2> paymentMethods;
-  public final javax.inject.Provider<Fb.v_2> orderStatus;
+  public final javax.inject.Provider<app.analytics3.AnalyticsHolder> paymentMethods;
+  public final javax.inject.Provider<app.promotion.PromotionDataSource> orderStatus;
   public final javax.inject.Provider<GetShopsByIds> shop;
   public final javax.inject.Provider<ProfileRepository2> profile;
-  public final javax.inject.Provider<Kb.f_2> deliveryMethods;
+  public final javax.inject.Provider<app.tasks.TaskSourceHolder> deliveryMethods;
   public final javax.inject.Provider<GetOrEraseAssistantCode> assistant;
   public final javax.inject.Provider<GetAssistantCodeByLogin> assistMode;
   public final javax.inject.Provider<EraseAssistantCode> assistProvider;
   public final javax.inject.Provider<ResolveLocationIssuesOnUi> location;
   public final javax.inject.Provider<SelectPaymentMethodPresenter> presenter;
   public final javax.inject.Provider<SupportedPaymentOptionsFilter> payment;
-  public final javax.inject.Provider<oa.a_2> paymentOptions;
+  public final javax.inject.Provider<appinfo.ApplicationInfo> paymentOptions;
   public final javax.inject.Provider<CartDataSource> cartManager;
   public final javax.inject.Provider<AuthUseCase> userAccess;
 
@@ -58,7 +58,7 @@ public final class NewScreenProviders {
       dagger.internal.Provider assistMode, dagger.internal.Provider assistProvider,
       dagger.internal.Provider location, dagger.internal.Provider presenter,
       SupportedPaymentOptionsFilterFactory payment, dagger.internal.Provider paymentOptions,
-      dagger.internal.Provider cartManager, wc.a_2.m_2 userAccess) {
+      dagger.internal.Provider cartManager, app.component.SellerComponent.AuthUseCaseProvider userAccess) {
     this.rxBus = rxBus;
     this.rxSchedulerProvider = rxSchedulerProvider;
     this.payerInfo = payerInfo;
