@@ -14,11 +14,11 @@ public final class PackDeliveryCollectingScannerPresenterFactoryImpl implements 
     }
 
     @Override
-    public final PackDeliveryCollectingScannerPresenter createPresenter(ru.dalvoza.retail.presentation.tasks.packaging.pack.PackGroup.Args args) {
+    public final PackDeliveryCollectingScannerPresenter createPresenter(ru.dalvoza.retail.presentation.tasks.packaging.pack.PackDeliveryModels.PackGroup args) {
         PackProviders packProviders = this.component;
         return new PackDeliveryCollectingScannerPresenter(packProviders.checkRepository.get(),
-                packProviders.schedulers.get(),
                 packProviders.component.get(),
+                packProviders.schedulers.get(),
                 packProviders.dataSource.get(),
                 args);
     }

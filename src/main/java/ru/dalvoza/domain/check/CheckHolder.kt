@@ -3,4 +3,4 @@ package ru.dalvoza.domain.check
 /**
  * Has no body; it only keeps the data source passed in.
  */
-class CheckHolder(private val checkDataSource: CheckDataSource)
+class CheckHolder(val repository: CheckDataSource)

@@ -13,6 +13,7 @@ import ru.dalvoza.domain.check.CheckHolder
 import ru.dalvoza.domain.check.CheckedProduct
 import ru.dalvoza.presentation.task.deliverypacking.PackCollectionState
 import ru.dalvoza.retail.R
+import app.packaging.ProductCollectionRequest
 import scanner.BasePresenter2
 import app.scanner.config.GetScannerConfigs
 import app.scanner.config.ScannerConfigs
@@ -43,7 +44,7 @@ class PackDeliveryCollectingScannerPresenter(
     ) : BasePresenter2.StateHolder {
 
         override fun restoreState(bundle: Bundle?) {
-            val existingItems = bundle?.getParcelableArrayList<CartProduct>(STATE_KEY_ITEMS)
+            val existingItems = bundle?.getParcelableArrayList<ProductCollectionRequest>(STATE_KEY_ITEMS)
                 ?: input.items
 
             presenter.collectionState.apply {
@@ -88,12 +89,12 @@ class PackDeliveryCollectingScannerPresenter(
                 view.showScanner()
                 view.returnResult(
                     PackDeliveryModels.PackResultWrapper(packingResult),
-                    autoFinish = false
+                    finish = false
                 )
             }
 
             PackDeliveryModels.PackageScope.WholeOrderScope -> {
-                disposables += getCheckProduct.repository.getProduct(code, null)
+                disposables += getCheckProduct.repository.getCheckProduct(code, null)
                     .subscribeOn(schedulers.ioScheduler)
                     .observeOn(schedulers.mainScheduler)
                     .doOnSubscribe {
@@ -110,18 +111,18 @@ class PackDeliveryCollectingScannerPresenter(
                                 )
 
                                 view.returnResult(
-                                    resultData = PackDeliveryModels.PackResultWrapper(
+                                    scanResult = PackDeliveryModels.PackResultWrapper(
                                         PackDeliveryModels.PackScanResult.ProductScanResult(
-                                            code = result.tag, product = product
+                                            barcode = result.tag, product = product
                                         )
                                     ),
-                                    autoFinish = false
+                                    finish = false
                                 )
                                 view.showCodeSaved(
-                                    message = DeliveryMessage.ResourceMessage(
+                                    code = DeliveryMessage.ResourceMessage(
                                         R.string.pack_product_input_correct_code_value
                                     ),
-                                    autoFinish = false
+                                    saved = false
                                 )
                             } else {
                                 view.showResult(
@@ -135,7 +136,7 @@ class PackDeliveryCollectingScannerPresenter(
                         })
             }
 
-            is PackDeliveryModels.PackageScope.SafePackageScope -> {
+            is PackDeliveryModels.PackageScope.SafePackage -> {
                 val isFormatMatches = mode
                     .packageRegex.any { regex: String ->
                         code.matches(Regex(regex))
@@ -143,7 +144,7 @@ class PackDeliveryCollectingScannerPresenter(
 
                 if (isFormatMatches) {
                     val barcodeResult = PackDeliveryModels.PackScanResult.BarcodeScanResult(code)
-                    view.returnResult(PackDeliveryModels.PackResultWrapper(barcodeResult), autoFinish = true)
+                    view.returnResult(PackDeliveryModels.PackResultWrapper(barcodeResult), finish = true)
                 } else {
                     view.showResult(
                         DeliveryMessage.ResourceMessage(
@@ -156,25 +157,25 @@ class PackDeliveryCollectingScannerPresenter(
     }
 
     override fun initialize() {
-        view.setCameraVisible(allowed = false)
+        view.setCameraVisible(visible = false)
 
         view.showCodeOfType(
             type = CodeType.BARCODE,
-            result = DeliveryMessage.ResourceMessage(R.string.pack_product_input_digits_only)
+            code = DeliveryMessage.ResourceMessage(R.string.pack_product_input_digits_only)
         )
 
         view.showCodeDetails(
-            result = DeliveryMessage.ResourceMessage(R.string.pack_product_input_digits_only)
+            code = DeliveryMessage.ResourceMessage(R.string.pack_product_input_digits_only)
         )
 
-        view.setScanEnabled(allowed = false)
+        view.setScanEnabled(enabled = false)
 
         disposables += getScannerConfigs.execute(NoParams)
             .observeOn(schedulers.mainScheduler)
             .subscribe { configs: ScannerConfigs ->
                 val available: Boolean = configs.run {
                     val isAvailableForSafePackage = this@PackDeliveryCollectingScannerPresenter
-                        .mode is PackDeliveryModels.PackageScope.SafePackageScope &&
+                        .mode is PackDeliveryModels.PackageScope.SafePackage &&
                             manualInputPackage.safePackage
 
                     val isAvailableForSinglePackage =
@@ -183,29 +184,29 @@ class PackDeliveryCollectingScannerPresenter(
 
                     val isAvailableForWholeOrder =
                         this@PackDeliveryCollectingScannerPresenter.mode is PackDeliveryModels.PackageScope.WholeOrderScope &&
-                                manualInputPackage.wholeOrder
+                                manualInputPackage.product
 
                     isAvailableForSafePackage || isAvailableForSinglePackage || isAvailableForWholeOrder
                 }
 
-                view.setScanEnabled(allowed = available)
+                view.setScanEnabled(enabled = available)
             }
 
-        if (mode is PackDeliveryModels.PackageScope.SafePackageScope) {
+        if (mode is PackDeliveryModels.PackageScope.SafePackage) {
             view.showCodeInfo(
-                result = DeliveryMessage.ResourceMessage(
+                code = DeliveryMessage.ResourceMessage(
                     R.string.pack_collecting_results_hint_for_safe_pack
                 )
             )
         } else if (mode is PackDeliveryModels.PackageScope.SinglePackScope) {
             view.showCodeInfo(
-                result = DeliveryMessage.ResourceMessage(
+                code = DeliveryMessage.ResourceMessage(
                     R.string.pack_collecting_results_hint_for_single_package
                 )
             )
         } else if (mode is PackDeliveryModels.PackageScope.WholeOrderScope) {
             view.showCodeInfo(
-                result = DeliveryMessage.ResourceMessage(
+                code = DeliveryMessage.ResourceMessage(
                     R.string.pack_collecting_results_hint_for_whole_order
                 )
             )

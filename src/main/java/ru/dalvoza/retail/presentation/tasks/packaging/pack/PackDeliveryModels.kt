@@ -2,14 +2,14 @@ package ru.dalvoza.retail.presentation.tasks.packaging.pack
 
 import android.os.Parcel
 import android.os.Parcelable
-import application.AppComponent
+import app.di.AppComponent
 import core.CoreComponent
 import app.factory.PackDeliveryCollectingScannerPresenterFactory
 import app.factory.RetailComponentHolder
 import locator.ServiceLocator
-import ru.dalvoza.presentation.base.moxy.BasePresenter
+import scanner.BasePresenter2 as BasePresenter
 import ru.terrakok.cicerone.Router
-import navigation.Screen
+import scanner.ScannerConfiguration
 import app.packaging.ProductCollectionRequest
 import kotlin.properties.ReadOnlyProperty
 import ru.dalvoza.code_scanner.CodeScannerRouter
@@ -27,7 +27,7 @@ object PackDeliveryModels {
      * each time and never cached.
      */
     val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
-        ServiceLocator.instance.get(Router::class.java)
+        ServiceLocator.instance.get(CodeScannerRouter::class.java)
     }
 
     /**
@@ -35,16 +35,15 @@ object PackDeliveryModels {
      */
     class PackDeliveryRequest(
         val input: PackGroup
-    ) : Screen.Destination.PresenterFactory() {
+    ) : ScannerConfiguration.Presentation.PresenterFactory() {
 
         override fun createPresenter(): BasePresenter<*> {
             // Builds the retail component on first use
             if (RetailComponentHolder.INSTANCE == null) {
                 // Once set, this holder is reused by every later presenter built here.
-                RetailComponentHolder.INSTANCE = androidx.compose.runtime.h_2.c(
-                    AppComponent.Holder.INSTANCE,
+                RetailComponentHolder.INSTANCE = injection.RetailComponentFactory.create(
                     CoreComponent.Holder.INSTANCE,
-                    "build(...)"
+                    AppComponent.Holder.INSTANCE
                 )
             }
             // The provider's instance must be a PackDeliveryCollectingScannerPresenterFactory,
@@ -53,7 +52,7 @@ object PackDeliveryModels {
                 .delivery2Component
                 .packDeliveryCollectingScannerPresenterFactoryProvider
                 .instance as PackDeliveryCollectingScannerPresenterFactory)
-                .build(input)
+                .createPresenter(input)
         }
 
         override fun describeContents(): Int = 0
