@@ -2,24 +2,24 @@ package app.factory;
 
 import ru.dalvoza.retail.presentation.tasks.packaging.pack.pickproduct.PackDeliveryPickProductArguments;
 import ru.dalvoza.retail.presentation.tasks.packaging.pack.pickproduct.PackDeliveryPickProductPresenter;
-import ru.dalvoza.retail.presentation.tasks.packaging.pack.pickproduct.PackDeliveryPickProductProviders;
+import ru.dalvoza.retail.presentation.tasks.packaging.pack.pickproduct.PickProductProviders;
 
 /**
  * Builds pick product presenters for the pack delivery flow.
  */
 public final class PackDeliveryPickProductPresenterFactoryImpl implements PackDeliveryPickProductPresenterFactory {
-    public final PackDeliveryPickProductProviders component;
+    public final PickProductProviders component;
 
-    public PackDeliveryPickProductPresenterFactoryImpl(PackDeliveryPickProductProviders packDeliveryPickProductProviders) {
+    public PackDeliveryPickProductPresenterFactoryImpl(PickProductProviders packDeliveryPickProductProviders) {
         this.component = packDeliveryPickProductProviders;
     }
 
     @Override
     public final PackDeliveryPickProductPresenter createPresenter(PackDeliveryPickProductArguments packDeliveryPickProductArguments) {
-        PackDeliveryPickProductProviders packDeliveryPickProductProviders = this.component;
+        PickProductProviders packDeliveryPickProductProviders = this.component;
         return new PackDeliveryPickProductPresenter(
                 packDeliveryPickProductProviders.schedulers.get(),
-                packDeliveryPickProductProviders.catalogUseCase.get(),
+                packDeliveryPickProductProviders.articleCatalogUseCase.get(),
                 packDeliveryPickProductProviders.loadShopUseCase.get(),
                 packDeliveryPickProductArguments
         );

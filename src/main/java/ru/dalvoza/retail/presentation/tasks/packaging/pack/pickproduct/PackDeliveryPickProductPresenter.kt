@@ -1,8 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.packaging.pack.pickproduct
 
 import io.reactivex.rxkotlin.addTo
-import app.delivery2.CartProductConverter
-import delivery.ImagePaths
 import delivery.toProductImages
 import io.reactivex.Single
 import app.packaging.CollectedProductView
@@ -30,7 +28,7 @@ internal class PackDeliveryPickProductPresenter(
      */
     private var collectedItem: CollectedProductView = arguments.collectedItem
 
-    override val title: String get() = arguments.invoiceNumber
+    override fun getTitle(): String = arguments.invoiceNumber
 
     override fun start() {
         getTask()
@@ -47,14 +45,14 @@ internal class PackDeliveryPickProductPresenter(
             .subscribe(
                 { cart ->
                     val cartProduct = cart.product
-                    pickProduct = PickLine(CartProductConverter.convert(cartProduct.quantity), Product2(
+                    pickProduct = PickLine(cartProduct.quantity, Product2(
                         cartProduct.product.id,
                         cartProduct.product.name,
                         cartProduct.product.article,
                         cartProduct.product.images.toProductImages()
                     ))
                     view.showPickProduct(pickProduct)
-                    view.showTitle(title)
+                    view.showTitle(getTitle())
                     // This screen loads no shop, so null is passed.
                     view.showShop(null)
                     updateView()
@@ -82,7 +80,7 @@ internal class PackDeliveryPickProductPresenter(
     }
 
     override fun onProblemImageClick(position: Int) {
-        view.showProblemImages(position, ImagePaths.fromFilePaths(collectedItem.problem?.photos ?: emptyList()))
+        view.showProblemImages(position, ArrayList(collectedItem.problem?.photos ?: emptyList()))
     }
 
     override fun onProblemDetailsClick() {
@@ -143,7 +141,7 @@ internal class PackDeliveryPickProductPresenter(
         // With no usable barcode, all expected barcodes are shown joined, e.g. ["111", "222"]
         // shown as "111, 222".
         val barcodeItems = sanitizedBarcode()?.let { barcode ->
-            listOf(BarcodeAdapter.BarcodeItem.PricedBarcodeItem(barcode, null, null, 0))
+            listOf(BarcodeAdapter.BarcodeItem.PricedBarcodeItem(barcode, null, null))
         } ?: run {
             listOf(BarcodeAdapter.BarcodeItem.FormattedBarcodeItem(arguments.barcodes.joinToString()))
         }

@@ -25,4 +25,7 @@ interface PackDeliveryPickProductView : PickProductView {
      */
     fun showProblemImages(position: Int, images: ArrayList<String>)
 
+    /** The picked unit's marks, as the presenter gives them: a barcode taken, no barcode found, a barcode found. */
+    fun setItemSelected(barcode: Boolean, defect: Boolean, reset: Boolean)
+
 }
