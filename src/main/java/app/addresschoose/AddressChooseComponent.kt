@@ -1,5 +1,6 @@
 package app.addresschoose
 
+import ru.dalvoza.domain.address.choose.AddressHolder
 import ru.dalvoza.presentation.choose.AddressChoosePresenter
 import ru.dalvoza.presentation.choose.map.AddressChooseMapPresenter
 import ru.dalvoza.presentation.choose.map.MapOptionsProvider
@@ -18,4 +19,7 @@ interface AddressChooseComponent {
   fun addressChooseMapPresenter(): AddressChooseMapPresenter
 
   fun addressChooseSearchPresenter(): AddressChooseSearchPresenter
+
+  /** The address chosen so far (the chooser returns it once the search has chosen). */
+  fun addressHolder(): AddressHolder
 }

@@ -12,7 +12,7 @@ internal object AddressChooseComponentFactory :
    * key is ignored; only the strategy comes from args, and both components are taken from their
    * global holders.
    */
-  override fun createComponent(args: Args, key: String): AddressChooseComponent {
+  override fun buildUsing(args: Args, key: String): AddressChooseComponent {
     return AddressChooseComponentImpl(
       appComponent = AppComponent.Holder.INSTANCE,
       addressesComponent = AddressesComponent.Holder.INSTANCE,

@@ -4,13 +4,13 @@ import android.content.Context
 import dagger.internal.Preconditions as s0_2
 import app.addresses.AddressesComponent
 import app.di.AppComponent
-import app.di10.BiProviderFactory
-import app.di10.PresenterFactory2
+import app.di10.AddressFactory as BiProviderFactory
+import app.di10.PresntenrMofule_ProvideAddressChooseSearchPresenterFactoryFactory as PresenterFactory2
 import app.location2.AddressRepository
 import tiles.TileSource
 import app.tiles.TileSourceFactory
 import di.MapPresenterProvider
-import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.core.rx.SchedulerProvider as RxSchedulers
 import ru.dalvoza.data.motivation.ServiceProvider
 import ru.dalvoza.data.network.UserRegionAddressFactory
 import ru.dalvoza.data.promotion.PromotionProvider
@@ -18,9 +18,10 @@ import ru.dalvoza.domain.address.choose.AddressChooseEventsMediator
 import ru.dalvoza.domain.address.choose.AddressChooseEventsMediatorProvider
 import ru.dalvoza.domain.address.choose.AddressChooseStrategy
 import ru.dalvoza.domain.address.choose.AddressHolder
-import app.di10.AddressFactory
+import ru.dalvoza.domain.address.choose.addressfactory.AddressFactory
 import ru.dalvoza.domain.address.choose.addressfactory.AddressFactoryDependencies
 import ru.dalvoza.domain.address.choose.addressfactory.AddressFactoryProvider
+import ru.dalvoza.domain.address.choose.addressfactory.UserLocationInitialAddressFactory
 import ru.dalvoza.domain.address.choose.addressfactory.ValueFullInitialAddressFactory
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthUseCaseFactory
@@ -29,14 +30,14 @@ import ru.dalvoza.domain.order.SearchDeliveryAddressesFactory
 import ru.dalvoza.domain.permissions.FineLocationPermissionErrorResolverProvider
 import ru.dalvoza.domain.permissions.PermissionDelegateFactory
 import ru.dalvoza.domain.permissions.PermissionDeniedResolverFactoryImpl
-import ru.dalvoza.domain.permissions.PermissionManager
+import ru.dalvoza.domain.permissions.PermissionsDataSource as PermissionManager
 import ru.dalvoza.geocoder.domain.AddressSearchFactory
 import ru.dalvoza.geocoder.domain.ReverseGeocodeFactory
-import ru.dalvoza.location.LocationSource
+import ru.dalvoza.location.LocationProvider as LocationSource
 import ru.dalvoza.location.domain.FineLocationPermissionCheckerFactory
 import ru.dalvoza.location.domain.GetCurrentAddressFactory
 import ru.dalvoza.location.domain.GetCurrentLocationFactory
-import ru.dalvoza.location.domain.LocationPreferences
+import app.location2.LocationErrorResolver as LocationPreferences
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUiFactory
 import ru.dalvoza.location.domain.UiAwareLocationErrorResolverFactory
 import ru.dalvoza.presentation.choose.AddressChoosePresenter
@@ -45,7 +46,7 @@ import ru.dalvoza.presentation.choose.map.MapOptionsProvider
 import ru.dalvoza.presentation.choose.map.MapPresenterFactory
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchPresenter
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchStore
-import ru.dalvoza.presentation.choose.search.SearchSettings
+import app.analytics2.EventSink as SearchSettings
 import ru.dalvoza.presentation.choose.search.SearchStoreFactory
 
 /**
@@ -68,7 +69,7 @@ internal class AddressChooseComponentImpl(
    * This one mediator provider feeds the choose presenter, the search store and the map presenter.
    */
   private val mediator: dagger.internal.Provider<AddressChooseEventsMediator> =
-    dagger.internal.DoubleCheck.provider(AddressChooseEventsMediatorProvider.InstanceHolder.INSTANCE)
+    dagger.internal.DoubleCheck.provider(AddressChooseEventsMediatorProvider.SingletonHolder.INSTANCE as dagger.internal.Provider<AddressChooseEventsMediator>)
 
   private val addressesDataSource = AddressesDataSource(addressesComponent)
 
@@ -84,8 +85,8 @@ internal class AddressChooseComponentImpl(
    */
   private val strategyProvider = dagger.internal.InstanceFactory.create(strategy)
 
-  private val initialAddressFactoryProvider: dagger.internal.InstanceFactory<ValueFullInitialAddressFactory.Factory> =
-    dagger.internal.InstanceFactory.create(AddressFactoryProvider(AddressFactoryDependencies(addressesFacade)))
+  private val initialAddressFactoryProvider: dagger.internal.Factory<ValueFullInitialAddressFactory.Factory> =
+    dagger.internal.InstanceFactory.create(AddressFactoryProvider(AddressFactoryDependencies(dagger.internal.Providers.asDaggerProvider(addressesFacade))))
 
   private val locationProvider = LocationProvider(addressesComponent)
   private val contextProvider = ContextProvider(appComponent)
@@ -103,7 +104,7 @@ internal class AddressChooseComponentImpl(
    */
   private val reverseGeocoder = ReverseGeocodeFactory(commonDataProvider)
 
-  private val addressResolver = BiProviderFactory(getCurrentLocation, reverseGeocoder, 1)
+  private val addressResolver = BiProviderFactory(getCurrentLocation, reverseGeocoder, 1) as dagger.internal.Provider<UserLocationInitialAddressFactory>
 
   private val authDataProvider = AuthProvider(addressesComponent)
 
@@ -127,8 +128,8 @@ internal class AddressChooseComponentImpl(
    * AddressHolder built from the chosen address factory; shared by the search store and the map
    * presenter factory.
    */
-  private val promotionProvider: dagger.internal.Provider<AddressHolder> =
-    dagger.internal.DoubleCheck.provider(ServiceProvider(addressFactoryProvider, 1))
+  private val promotionProvider: javax.inject.Provider<AddressHolder> =
+    dagger.internal.DoubleCheck.provider(ServiceProvider(addressFactoryProvider, 1) as javax.inject.Provider<AddressHolder>)
 
   private val searchStoreProvider: dagger.internal.Provider<AddressChooseSearchStore> =
     dagger.internal.DoubleCheck.provider(
@@ -153,8 +154,8 @@ internal class AddressChooseComponentImpl(
    * Same ServiceProvider class as promotionProvider, with another input and last argument; keep
    * each pairing as is.
    */
-  private val mapOptionsProvider: dagger.internal.Provider<MapOptionsProvider> =
-    dagger.internal.DoubleCheck.provider(ServiceProvider(schedulerProvider, 3))
+  private val mapOptionsProvider: javax.inject.Provider<MapOptionsProvider> =
+    dagger.internal.DoubleCheck.provider(ServiceProvider(schedulerProvider, 3) as javax.inject.Provider<MapOptionsProvider>)
 
   private val mapPresenterFactory = MapPresenterFactory(
     mediator,
@@ -175,7 +176,7 @@ internal class AddressChooseComponentImpl(
 
   private val locationSource = FineLocationPermissionCheckerFactory.create(permissionChecker)
 
-  private val permissionsUseCase = FineLocationPermissionErrorResolverProvider.create(permissionChecker)
+  private val permissionsUseCase = dagger.internal.Providers.asDaggerProvider(FineLocationPermissionErrorResolverProvider.create(permissionChecker))
 
   private val locationTracker = UiAwareLocationErrorResolverFactory.create(
     permissionChecker,
@@ -232,6 +233,8 @@ internal class AddressChooseComponentImpl(
     return searchPresenterProvider.get()
   }
 
+  override fun addressHolder(): AddressHolder = promotionProvider.get()
+
   /**
    * Each nested provider reads its component property on every get() instead of capturing it at
    * construction.
@@ -247,44 +250,44 @@ internal class AddressChooseComponentImpl(
     }
   }
 
-  private class ContextProvider(source: AppComponent) : dagger.internal.Provider<Context?> {
+  private class ContextProvider(source: AppComponent) : dagger.internal.Provider<Context> {
 
     private val source = source
 
-    override fun get(): Context? {
-      val context = source.context
+    override fun get(): Context {
+      val context = source.context()
       s0_2.checkNotNullFromComponent(context)
       return context
     }
   }
 
-  private class AuthProvider(source: AddressesComponent) : dagger.internal.Provider<AuthDataSource?> {
+  private class AuthProvider(source: AddressesComponent) : dagger.internal.Provider<AuthDataSource> {
 
     private val source = source
 
-    override fun get(): AuthDataSource? {
+    override fun get(): AuthDataSource {
       val authDataSource = source.authDataSource
       s0_2.checkNotNullFromComponent(authDataSource)
       return authDataSource
     }
   }
 
-  private class CommonDataProvider(source: AddressesComponent) : dagger.internal.Provider<CommonDataSource?> {
+  private class CommonDataProvider(source: AddressesComponent) : dagger.internal.Provider<CommonDataSource> {
 
     private val source = source
 
-    override fun get(): CommonDataSource? {
+    override fun get(): CommonDataSource {
       val commonDataSource = source.commonDataSource
       s0_2.checkNotNullFromComponent(commonDataSource)
       return commonDataSource
     }
   }
 
-  private class LocationProvider(source: AddressesComponent) : dagger.internal.Provider<LocationSource?> {
+  private class LocationProvider(source: AddressesComponent) : dagger.internal.Provider<LocationSource> {
 
     private val source = source
 
-    override fun get(): LocationSource? {
+    override fun get(): LocationSource {
       val locationSource = source.locationProvider
       s0_2.checkNotNullFromComponent(locationSource)
       return locationSource
@@ -306,11 +309,11 @@ internal class AddressChooseComponentImpl(
   /**
    * Passes the preferences through as is; the type allows null.
    */
-  private class PreferencesProvider(source: AddressesComponent) : dagger.internal.Provider<LocationPreferences?> {
+  private class PreferencesProvider(source: AddressesComponent) : dagger.internal.Provider<LocationPreferences> {
 
     private val source = source
 
-    override fun get(): LocationPreferences? {
+    override fun get(): LocationPreferences {
       return source.preferencesProvider
     }
   }

@@ -1,8 +1,8 @@
 package app.addresschoose
 
-import ru.dalvoza.data.network.RegionAddressFactory
+import ru.dalvoza.data.network.UserRegionAddressFactory as RegionAddressFactory
 import ru.dalvoza.domain.address.choose.AddressChooseStrategy
-import app.di10.AddressFactory
+import ru.dalvoza.domain.address.choose.addressfactory.AddressFactory
 import ru.dalvoza.domain.address.choose.addressfactory.UserLocationInitialAddressFactory
 import ru.dalvoza.domain.address.choose.addressfactory.ValueFullInitialAddressFactory
 

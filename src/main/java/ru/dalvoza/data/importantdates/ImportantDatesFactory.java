@@ -2,7 +2,7 @@ package ru.dalvoza.data.importantdates;
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
-import about.AboutDependency;
+import pickup.PickupPointRepository;
 
 import ru.dalvoza.core.rx.RxHolder;
 import ru.dalvoza.pickup_point.about.domain.PickupPointAboutInteractor;
@@ -36,7 +36,7 @@ public final class ImportantDatesFactory implements dagger.internal.Factory {
             default:
                 return new PickupPointAboutInteractor(
                         (StoreFactory) firstProvider.get(),
-                        (AboutDependency) secondProvider.get());
+                        (PickupPointRepository) secondProvider.get());
         }
     }
 }

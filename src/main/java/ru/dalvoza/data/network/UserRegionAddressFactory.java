@@ -1,5 +1,6 @@
 package ru.dalvoza.data.network;
 
+import ru.dalvoza.domain.address.choose.addressfactory.AddressFactory;
 import ru.dalvoza.domain.address.choose.addressfactory.UserRegionInitialAddressFactory;
 import ru.dalvoza.domain.auth.UserUseCase;
 import ru.dalvoza.geocoder.domain.ReverseGeocode;
@@ -9,7 +10,7 @@ import ru.dalvoza.geocoder.domain.ReverseGeocode;
  * geocoded): what RegionAddressFactory built for every id but 0. Kept apart so the common graph's
  * RegionAddressFactory does not pull in the address-choose classes.
  */
-public final class UserRegionAddressFactory implements dagger.internal.Factory {
+public final class UserRegionAddressFactory implements dagger.internal.Factory<AddressFactory> {
     public final javax.inject.Provider firstProvider;
     public final javax.inject.Provider secondProvider;
 
@@ -19,7 +20,7 @@ public final class UserRegionAddressFactory implements dagger.internal.Factory {
     }
 
     @Override
-    public final Object get() {
+    public final AddressFactory get() {
         return new UserRegionInitialAddressFactory(
                 (UserUseCase) firstProvider.get(),
                 (ReverseGeocode) secondProvider.get());

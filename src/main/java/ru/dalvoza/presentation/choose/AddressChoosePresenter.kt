@@ -1,7 +1,19 @@
 package ru.dalvoza.presentation.choose
 
+import io.reactivex.Observable
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.domain.address.choose.AddressChooseEventsMediator
+import ru.dalvoza.domain.address.choose.AddressChooseStrategy
+
 /**
- * The address chooser's presenter, as AddressChooseComponent names it. The chooser screen that
- * would drive it exists nowhere in the project, so nothing calls a member of it: a bare type.
+ * The address chooser's presenter: it tells the chooser, on the main thread, when the search (or
+ * the map) has chosen the address, so that the chooser returns it and closes.
  */
-class AddressChoosePresenter
+class AddressChoosePresenter(
+    @Suppress("unused") private val strategy: AddressChooseStrategy,
+    private val mediator: AddressChooseEventsMediator,
+    private val schedulerProvider: SchedulerProvider,
+) {
+    val addressChosen: Observable<Unit>
+        get() = mediator.addressChosen.observeOn(schedulerProvider.mainScheduler)
+}

@@ -1,11 +1,18 @@
 package ru.dalvoza.pickup_point.about.domain
 
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import pickup.PickupPoint
 import pickup.PickupPointRepository
 import pickupresult.AboutResult
 
-/** A pickup point's card: the point's details, and the cart sent to it. */
-class PickupPointAboutInteractor(private val repository: PickupPointRepository) {
+/**
+ * A pickup point's card: the point's details, and the cart sent to it. ImportantDatesFactory hands
+ * it the MVIKotlin store factory too; the card keeps no store of its own.
+ */
+class PickupPointAboutInteractor(
+    @Suppress("unused") private val storeFactory: StoreFactory,
+    private val repository: PickupPointRepository,
+) {
 
     suspend fun getPickupPoint(id: String): PickupPoint = repository.getPickupPoint(id)
 

@@ -4,11 +4,14 @@ import android.content.Context;
 
 import java.util.List;
 
+import app.geo.GeoPoint;
+
 import ru.dalvoza.core.rx.SchedulerProvider;
+import ru.dalvoza.domain.pickup_point.ShortPickupPoint;
 import ru.dalvoza.pickup_point.about.domain.PickupPointAboutInteractor;
 import ru.dalvoza.util.AppUtils;
 
-public final class PickupPointAboutFactory implements PickupPointAboutComponent.Factory {
+public final class PickupPointAboutFactory implements AboutPickupPointComponent.Factory {
   public final PickupPointAboutProviders providers;
 
   public PickupPointAboutFactory(PickupPointAboutProviders providers) {
@@ -20,12 +23,12 @@ public final class PickupPointAboutFactory implements PickupPointAboutComponent.
    * List and is passed on as given, with no copy and no null check.
    */
   @Override
-  public final PickupPointAboutComponent create(Cb.c_2 pickupPoint, vb.a_2 ageGroup, boolean isParcelable, List times, com.arkivanov.essenty.instancekeeper.InstanceKeeper viewContext) {
+  public final AboutPickupPointComponent create(ShortPickupPoint pickupPoint, GeoPoint ageGroup, boolean isParcelable, List times, com.arkivanov.essenty.instancekeeper.InstanceKeeper viewContext) {
     PickupPointAboutProviders current = providers;
     PickupPointAboutInteractor aboutDomain = current.aboutDomain.get();
     AppUtils utility = current.utility.get();
     Context context = current.context.get();
     SchedulerProvider rxEvents = current.rxEvents.get();
-    return new PickupPointAboutComponent(aboutDomain, utility, context, rxEvents, pickupPoint, ageGroup, isParcelable, times, viewContext);
+    return new AboutPickupPointComponent(aboutDomain, pickupPoint, ageGroup, isParcelable, times, viewContext);
   }
 }

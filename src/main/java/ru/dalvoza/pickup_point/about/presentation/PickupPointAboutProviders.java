@@ -2,6 +2,8 @@ package ru.dalvoza.pickup_point.about.presentation;
 
 import android.content.Context;
 
+import app.di5.AppComponentImpl;
+
 import ru.dalvoza.core.rx.SchedulerProvider;
 import ru.dalvoza.data.importantdates.ImportantDatesFactory;
 import ru.dalvoza.pickup_point.about.domain.PickupPointAboutInteractor;
@@ -14,8 +16,8 @@ public final class PickupPointAboutProviders {
   public final javax.inject.Provider<Context> context;
   public final javax.inject.Provider<SchedulerProvider> rxEvents;
 
-  public PickupPointAboutProviders(ImportantDatesFactory aboutDomain, Bc.b_2.b_3 context,
-      Bc.b_2.d_2 rxEvents) {
+  public PickupPointAboutProviders(ImportantDatesFactory aboutDomain, AppComponentImpl.ContextProvider context,
+      AppComponentImpl.SchedulersProvider rxEvents) {
     // utility is always the shared AppUtilsFactory.INSTANCE and is not a parameter, so callers
     // cannot substitute it. The other three sources come from the caller.
     AppUtilsFactory utilityFactory;

@@ -1,7 +1,24 @@
 package ru.dalvoza.presentation.choose.map
 
+import ru.dalvoza.core.rx.SchedulerProvider
+import ru.dalvoza.domain.address.choose.AddressChooseEventsMediator
+import ru.dalvoza.domain.address.choose.AddressHolder
+import ru.dalvoza.geocoder.domain.ReverseGeocode
+import ru.dalvoza.location.domain.GetCurrentAddress
+import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi
+
 /**
- * The address chooser's map presenter, as AddressChooseComponent names it. The map screen that
- * would drive it exists nowhere in the project, so nothing calls a member of it: a bare type.
+ * The address chooser's map presenter, built with what AddressChooseComponentImpl hands it. The
+ * map screen that would drive it exists nowhere in the project, so nothing calls a member of it.
  */
-class AddressChooseMapPresenter
+@Suppress("unused")
+class AddressChooseMapPresenter(
+    private val mediator: AddressChooseEventsMediator,
+    private val reverseGeocode: ReverseGeocode,
+    private val getCurrentAddress: GetCurrentAddress,
+    private val addressHolder: AddressHolder,
+    private val mapOptions: MapOptionsProvider,
+    private val schedulers: SchedulerProvider,
+    private val strings: ChooseMapHelper,
+    private val resolveLocationIssues: ResolveLocationIssuesOnUi,
+)
