@@ -307,7 +307,7 @@ internal class AddressChooseComponentImpl(
   }
 
   /**
-   * Passes the preferences through as is; the type allows null.
+   * Passes the preferences through as is, with no null check.
    */
   private class PreferencesProvider(source: AddressesComponent) : dagger.internal.Provider<LocationPreferences> {
 
