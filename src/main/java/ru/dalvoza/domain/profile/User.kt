@@ -24,14 +24,6 @@ data class User(
     val lastBalanceUpdate: LocalDateTime? = null,
     val level: NamedItem? = null,
 ) {
-    /** The names an order's recipient is made from (app.profile.toOrder): first, last, and both as one line. */
-    val name: String get() = firstName
-    val surname: String get() = lastName
-    val sphereName: String? get() = listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")
-
-    /** The e-mail an order's recipient is given. */
-    fun email(): String = email
-
     enum class Gender {
         MALE,
         FEMALE,
