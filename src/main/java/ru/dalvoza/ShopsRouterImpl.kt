@@ -56,11 +56,11 @@ class ShopsRouterImpl(
         NewAboutShopFragment.newInstance(shop, null, null, true, false, false)
 
     /**
-     * The whole shop list (no shop ids), which offers the user's region; the extra arguments
-     * are those of the Compose shops screen (ru.dalvoza.shops.ui), which is not built yet.
+     * Uses ru.dalvoza.shops.ui.ShopsFragment, a different class from the
+     * ru.dalvoza.shops.ShopsFragment returned by the other methods.
      */
     override fun createShopsScreen(shopIdWithDeliveryDate: String?, source: DeepRoute.DeepRouteSource?): Route {
-        val fragment: Fragment = ShopsFragment.newInstance(emptyList())
+        val fragment: Fragment = ru.dalvoza.shops.ui.ShopsFragment()
         val arguments = fragment.arguments ?: Bundle()
         arguments.putBoolean("update_on_select", true)
         arguments.putBoolean("show_region", true)

@@ -56,19 +56,17 @@ class ShopsTest {
         assertTrue("the outlets were not paged: ${backEnd.paths}", "/api/outlets/?page=1&page_size=100" in backEnd.paths)
     }
 
-    /** A shop of the list → its card → "details": the shop's screen → its route button opens the route dialog. */
+    /** A shop of the list (its row) → the shop's details screen → its route button opens the route dialog. */
     @Test
     @Config(shadows = [DeviceLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
     fun aShopsCardOpensItsDetails() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = openTheShops()
-        retry("the shop's card") { ViewClicks.click(activity, "Тверская, 12") }
         // The region a login leaves saved: the shop's screen places the user there when the device has no location.
         val moscow = Region("77", "Москва", GeoPoint(55.75, 37.62), GeoPoint(55.5, 37.3), GeoPoint(56.0, 37.9))
         listOf(PreferenceManager.getDefaultSharedPreferences(activity), activity.getSharedPreferences("employee", 0))
             .forEach { RegionHolder(it, JsonSerializer()).saveRegion(moscow) }
-        val details = activity.getString(ru.dalvoza.shops.R.string.shops_details)
-        retry("the card's details button") { ViewClicks.click(activity, details) }
+        retry("the shop's row") { ScreenReader.clickRow(activity, "Тверская, 12") }
         // The shop's screen: its first button opens the route dialog of the shop.
         val route = activity.getString(ru.dalvoza.detail.R.string.create_selfie)
         waitFor(activity, "the shop's details") { route in it.texts }
@@ -118,7 +116,8 @@ class ShopsTest {
     private fun openTheShops(): io.galnorex.NavigationActivity {
         val activity = openTheProfileItem("Магазины сети")
 
-        waitFor(activity, "the shops list") { "Тверская, 12" in it.texts }
+        // The Compose list composes its rows when laid out.
+        retry("the shops list") { ScreenReader.layOut(activity); "Тверская, 12" in ScreenReader.read(activity).texts }
         return activity
     }
 
