@@ -2,8 +2,9 @@ package app.callback3
 
 import io.sentry.IScope as s0_2
 import io.sentry.ScopeCallback as t0_2
+import androidx.media3.common.Player.Listener as PlaybackEventListener
 import mediautil.ListenerRegistry
-import support.SupportContext
+import ru.dalvoza.domain.crash.ReportParams as SupportContext
 
 /**
  * Both kind branches perform the same cast.
@@ -19,11 +20,11 @@ class SupportCaseTagger(val kind: Int, val supportCaseId: Any, val context: Any)
   override fun run(scope: s0_2): Unit {
     val caseId = supportCaseId as String
     val supportContext = context as SupportContext
-    scope.c("support_case_id", caseId)
+    scope.setTag("support_case_id", caseId)
     // A missing field is tagged as the text "null", so all five tags are always set.
-    scope.c("qa_client_id", supportContext.clientId ?: "null")
-    scope.c("qa_customer_id", supportContext.customerId ?: "null")
-    scope.c("qa_employee_id", supportContext.employeeId ?: "null")
-    scope.c("qa_region_id", supportContext.regionId ?: "null")
+    scope.setTag("qa_client_id", supportContext.dalvozaDeviceId ?: "null")
+    scope.setTag("qa_customer_id", supportContext.customerId ?: "null")
+    scope.setTag("qa_employee_id", supportContext.employeeId ?: "null")
+    scope.setTag("qa_region_id", supportContext.regionId ?: "null")
   }
 }

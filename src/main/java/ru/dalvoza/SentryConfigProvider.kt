@@ -1,11 +1,13 @@
 package ru.dalvoza
 
-import providers.Provider
+import io.sentry.config.PropertiesProvider
+import io.sentry.config.PropertiesProviderFactory
+import provider.Provider
 
-object SentryConfigProvider : Provider<io.sentry.config.b_2> {
+object SentryConfigProvider : Provider<PropertiesProvider> {
 
     /**
      * Returns a new instance on every get call and caches nothing.
      */
-    override fun get(): io.sentry.config.b_2 = io.sentry.config.b_2()
+    override fun get(): PropertiesProvider = PropertiesProviderFactory.create()
 }
