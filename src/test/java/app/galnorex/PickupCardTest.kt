@@ -20,7 +20,8 @@ import ru.dalvoza.pickup_point.about.presentation.AboutPickupPointComponent
 
 /**
  * A pickup point's card, built as its injector builds it (the card's Dagger pieces): it loads the
- * point and its button sends the cart there, handing the point back with that delivery.
+ * point (its answer leaves out the optional photos and metro) and its button sends the cart there,
+ * handing the point back with that delivery.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -30,7 +31,7 @@ class PickupCardTest {
         mapOf(
             "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["seller"]}""",
             "/api/pickup-points/pp1/" to """{"id":"pp1","ext_id":"e1","type":"pickup_point","latitude":55.78,""" +
-                """"longitude":37.59,"address":"Лесная, 5","name":"Пункт на Лесной","working_hours":"10-22","photos":[],"metro":[]}""",
+                """"longitude":37.59,"address":"Лесная, 5","name":"Пункт на Лесной","working_hours":"10-22"}""",
             "/api/cart/delivery/" to """{"delivery_cost":150.0,"delivery_date":"2026-12-20"}""",
         )
     )

@@ -16,7 +16,12 @@ class PickupPointResponse(
     @SerializedName("name") val name: String,
     @SerializedName("description") val description: String? = null,
     @SerializedName("working_hours") val workingHours: String? = null,
-    @SerializedName("is_available") val isAvailable: Boolean = true,
-    @SerializedName("photos") val photos: List<String> = emptyList(),
-    @SerializedName("metro") val metroStations: List<MetroStation> = emptyList(),
-)
+    @SerializedName("is_available") private val available: Boolean? = null,
+    @SerializedName("photos") private val photoUrls: List<String>? = null,
+    @SerializedName("metro") private val metro: List<MetroStation>? = null,
+) {
+    // Gson fills the fields without the constructor, so an absent key stays null: read as its default here.
+    val isAvailable: Boolean get() = available ?: true
+    val photos: List<String> get() = photoUrls.orEmpty()
+    val metroStations: List<MetroStation> get() = metro.orEmpty()
+}

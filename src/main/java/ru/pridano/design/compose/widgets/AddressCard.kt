@@ -54,3 +54,25 @@ fun formatAddress(details: AddressDetails): String {
         if (details.comment.isNotBlank()) append(details.comment)
     }.toString().trimEnd(',', ' ') // drops the trailing separator
 }
+
+/** An address card from its two lines of text; its button changes the address. */
+@Composable
+fun AddressCard(
+    title: String,
+    subtitle: String?,
+    onButtonChangeAddress: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    BaseCard(
+        modifier = modifier,
+        content = CardContent(
+            title = title,
+            subtitle = subtitle,
+            subtitleIcon = null,
+            borderVisible = true,
+            badge = null,
+            buttonClickable = true,
+            onButtonClick = onButtonChangeAddress,
+        )
+    )
+}

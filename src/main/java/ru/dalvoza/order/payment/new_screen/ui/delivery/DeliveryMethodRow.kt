@@ -60,3 +60,25 @@ fun DeliveryMethodRow(
         onClick = onClick,
     )
 }
+
+/**
+ * The same row under the names the delivery tab passes: [isSelected] marks it, [onSelected] is its
+ * tap; an absent [subtitle] leaves the line empty.
+ */
+@Composable
+@JvmName("DeliveryMethodRowSelectable")
+fun DeliveryMethodRow(
+    isSelected: Boolean,
+    label: String,
+    subtitle: String?,
+    icon: Painter,
+    onSelected: () -> Unit,
+    enabled: Boolean,
+) = DeliveryMethodRow(
+    isActive = isSelected,
+    title = label,
+    description = subtitle.orEmpty(),
+    icon = icon,
+    onClick = onSelected,
+    enabled = enabled,
+)
