@@ -7,3 +7,6 @@ object SPaySdkComponents {
         var component: Any? = null
     }
 }
+
+/** The SDK's root component as its start sees it (app/di10/AppComponent2.java). */
+interface SdkComponent

@@ -1,7 +1,9 @@
 package flexitems
 
-/** The left and right borders of the area a row is laid out in. */
+/** The borders of the area a row (or, in columns, a column) is laid out in. */
 interface FlexBounds {
     fun leftBorder(): Int
     fun rightBorder(): Int
+    fun topBorder(): Int
+    fun bottomBorder(): Int
 }

@@ -3,7 +3,7 @@ package flexitems
 /**
  * The item being laid out in a wrapping row of chips (the row layouter's view of it): its left and
  * right edges and width, how many items and how much width the current row holds, and the row's
- * borders.
+ * borders; its adapter position and the adapter's item count.
  */
 interface FlexItem {
     val left: Int
@@ -12,4 +12,6 @@ interface FlexItem {
     val rowSize: Int
     val rowLength: Int
     val bounds: FlexBounds
+    val position: Int
+    val itemCount: Int
 }

@@ -9,4 +9,9 @@ object FlexUtils {
     @JvmStatic
     fun horizontalSpace(flexItem: FlexItem): Int =
         flexItem.bounds.rightBorder() - flexItem.bounds.leftBorder() - flexItem.rowLength
+
+    /** The height of the column area not taken by the column's items. */
+    @JvmStatic
+    fun freeSpace(flexItem: FlexItem): Int =
+        flexItem.bounds.bottomBorder() - flexItem.bounds.topBorder() - flexItem.rowLength
 }

@@ -8,8 +8,8 @@ import metadata.TableReader;
 
 import cardview.CardViewDelegate;
 
-import flexbox.FlexItem;
-import flexbox.FlexItemWrapper;
+import flexitems.FlexItem;
+import flexitems.FlexItemWrapper;
 
 import flexlayout.FlexLayoutDelegate;
 
@@ -134,16 +134,16 @@ public final class DisplayHelper implements CardViewDelegate, FlexLayoutDelegate
 
     @Override
     public  boolean isAtEnd(FlexItem item) {
-        return item.position >= item.source.count();
+        return item.getPosition() >= item.getItemCount();
     }
     @Override
-    public  void shiftRows(FlexItem item, LinkedList rows) {
+    public  void applyToRow(FlexItem item, LinkedList rows) {
         // Spread the free space evenly between the rows
-        int spacing = FlexUtils.freeSpace(item) / (item.rowCount + 1);
+        int spacing = FlexUtils.freeSpace(item) / (item.getRowSize() + 1);
         Iterator iterator = rows.iterator();
         int offset = 0;
         while (iterator.hasNext()) {
-            Rect bounds = ((FlexItemWrapper)iterator.next()).bounds;
+            Rect bounds = ((FlexItemWrapper)iterator.next()).getRect();
             offset += spacing;
             bounds.top += offset;
             bounds.bottom += offset;

@@ -16,7 +16,7 @@ import ru.dalvoza.data.catalog.CatalogServiceProvider;
 import ru.dalvoza.data.common.CommonUtils;
 import ru.dalvoza.data.profile.employee.DeliveryApiProvider;
 
-public final class AppComponent2 implements AppComponent {
+public final class AppComponent2 implements spay.sdk.SdkComponent {
   public final RepositoryProvider clientModule;
 
   public final androidx.compose.animation.core.i_2 animationModule;
@@ -41,11 +41,11 @@ public final class AppComponent2 implements AppComponent {
 
     public final RetrofitServiceFactory unitProvider;
 
-  public final ModuleProvider2 rootBinding;
+  public final ProductViewFactory rootBinding;
 
   public final CommonUtils commonComponent;
 
-  public final dagger.internal.InstanceFactory contextProvider;
+  public final dagger.internal.Factory contextProvider;
 
     public final dagger.internal.Provider employeeProvider;
 
@@ -84,7 +84,7 @@ public final class AppComponent2 implements AppComponent {
       // contextProvider and valuesProvider wrap the constructor arguments, and DataProvider reads
       // both.
       this.contextProvider = dagger.internal.InstanceFactory.create(context);
-      dagger.internal.InstanceFactory valuesProvider = dagger.internal.InstanceFactory.create(values);
+      dagger.internal.Factory valuesProvider = dagger.internal.InstanceFactory.create(values);
       SPayDataProvider provider = new SPayDataProvider(appModule, contextProvider, valuesProvider, 0);
       this.catalogProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(provider));
       SPayCatalogModuleProvider catalogModule = new SPayCatalogModuleProvider(networkModule);
@@ -96,7 +96,7 @@ public final class AppComponent2 implements AppComponent {
       // employeeProvider needs motivationProvider. stateProvider then needs accountProvider and
       // employeeProvider, and sessionProvider needs stateProvider, so these steps must keep this
       // order.
-      EmployeeProvider employeeDataProvider = new EmployeeProvider(displayHelper, motivationProvider);
+      DynatraceModule_ProvideDynatraceActionReporterFactory employeeDataProvider = new DynatraceModule_ProvideDynatraceActionReporterFactory(displayHelper, motivationProvider);
       this.employeeProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(employeeDataProvider));
       StateProvider stateDataProvider = new StateProvider(componentHolder, accountProvider, employeeProvider);
       this.stateProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(stateDataProvider));
@@ -114,7 +114,7 @@ public final class AppComponent2 implements AppComponent {
       AuthFlowFactory authFlowFactory = new AuthFlowFactory(networkModule, serviceFactory, catalogRepositoryProvider,
                                                             motivationProvider, sessionProvider, employeeProvider);
 
-      LoggingProvider loggingProvider = new LoggingProvider(networkModule);
+      LoggingFactory loggingProvider = new LoggingFactory(networkModule);
       HttpClientProvider httpClient = new HttpClientProvider(networkModule, catalogProvider, authFlowFactory, loggingProvider);
       // authModule is built on this client and is reused below by checkout, both AuthHelper
       // instances, fingerprint and network-module providers.
@@ -127,8 +127,8 @@ public final class AppComponent2 implements AppComponent {
       this.authRepository = new ProviderFactory(networkModule, userModule);
       this.authHelper = new AuthHelper(networkModule, userModule, 1);
       this.unitProvider = new RetrofitServiceFactory(animationModule, 2);
-        this.rootBinding = new ModuleProvider2(animationModule);
-      FeaturesFactory featuresFactory = new FeaturesFactory(layoutHelper, contextProvider, cardProvider);
+        this.rootBinding = new ProductViewFactory(animationModule);
+      SPayContextProvider featuresFactory = new SPayContextProvider(layoutHelper, contextProvider, cardProvider);
       this.featuresProvider = dagger.internal.DoubleCheck.provider(dagger.internal.Providers.asDaggerProvider(featuresFactory));
     // FingerprintApiProvider and DeliveryApiProvider both draw on emptyHolder, and
     // DependencyProvider combines them with kind 1.
@@ -148,7 +148,7 @@ public final class AppComponent2 implements AppComponent {
   public final ImageLoaderConfig buildImageLoader() {
       // A new ImageLoaderConfig is built per call from the stored context and the checkout
       // provider's value.
-      coil.c_2 imageLoader = (coil.c_2) checkoutProvider.get();
+      coil.ImageLoader imageLoader = (coil.ImageLoader) checkoutProvider.get();
       return new ImageLoaderConfig(context, imageLoader);
   }
 }

@@ -2,18 +2,17 @@ package app.di10
 
 import android.content.Context
 import fingerprint.FingerprintFeature
-import okhttp3.OkHttpClient
 
 internal class FingerprintApiProvider : dagger.internal.Factory<Any> {
 
     val module: EmptyHolder
     val contextProvider: javax.inject.Provider<Context>
-    val okHttpClientProvider: javax.inject.Provider<OkHttpClient>
+    val okHttpClientProvider: javax.inject.Provider<*>
 
     constructor(
         module: EmptyHolder,
         contextProvider: dagger.internal.Factory<Context>,
-        okHttpClientProvider: javax.inject.Provider<OkHttpClient>
+        okHttpClientProvider: javax.inject.Provider<*>
     ) {
         this.module = module
         this.contextProvider = contextProvider

@@ -6,13 +6,13 @@ public final class HttpClientProvider implements injection.Factory {
 
     public final HttpClientModule moduleFactory;
 
-    public final provider.Provider<TlsConfig> configProvider;
+    public final javax.inject.Provider<TlsConfig> configProvider;
 
     public final AuthFlowFactory okHttpProvider;
 
     public final LoggingFactory loggingProvider;
 
-    public HttpClientProvider(HttpClientModule moduleFactory, provider.Provider configProvider, AuthFlowFactory okHttpProvider, LoggingFactory loggingProvider) {
+    public HttpClientProvider(HttpClientModule moduleFactory, javax.inject.Provider configProvider, AuthFlowFactory okHttpProvider, LoggingFactory loggingProvider) {
         this.moduleFactory = moduleFactory;
         this.configProvider = configProvider;
         this.okHttpProvider = okHttpProvider;

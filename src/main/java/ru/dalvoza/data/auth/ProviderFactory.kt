@@ -9,9 +9,9 @@ import ru.dalvoza.data.order.PopulateListShopFromCache
 import ru.dalvoza.domain.shop.ShopsDataSource
 import schedulers.RxSchedulers
 import schedulers.SchedulerHolder
-import spay.RetrofitProvider
-import spay.SPayApi
-import spay.SPayModule
+import app.di10.AuthHelper as RetrofitProvider
+import app.di10.SPayApi
+import app.di10.HttpClientModule as SPayModule
 
 // Builds one of several dependencies, chosen by kind.
 class ProviderFactory : dagger.internal.Factory<Any?> {
