@@ -10,6 +10,10 @@ import android.os.Looper
 import app.provider2.SourceProvider
 import engine.Engine
 import android.telephony.TelephonyManager
+import android.app.KeyguardManager
+import android.provider.Settings
+import app.device.CatalogDeps
+import app.device.CompositeCollector
 import app.device.DeviceAbiCollector
 import app.device.LocaleCollector
 import app.device.LocationProvider
@@ -136,5 +140,15 @@ class CollectorsTest {
         assertEquals("55.750000", collector.getValue())
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(56.0, 2_000))
         assertEquals("56.000000", collector.getValue())
+    }
+
+    @Test
+    fun theCompositeHoldsEachPartsValueByParameterName() {
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 0)
+        Settings.Global.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        val composite = CompositeCollector(TaCollector(app), CtaCollector(app), CatalogDeps(app), LsCollector(app))
+        assertEquals(mapOf("TA" to true, "CTA" to false, "DEPS" to false, "LS" to true), composite.getValue())
     }
 }

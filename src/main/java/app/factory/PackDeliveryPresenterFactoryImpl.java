@@ -20,14 +20,14 @@ public final class PackDeliveryPresenterFactoryImpl implements PackDeliveryPrese
         PackViewModelFactory factory2 = this.component;
         return new PackDeliveryPresenter(
                 factory2.schedulers.get(),
-                factory2.packagingDataSource.get(),
+                factory2.deliveryPackagingDataSource.get(),
                 factory2.authUseCase.get(),
-                factory2.packagingDetails.get(),
+                factory2.packagingDetailsUseCase.get(),
                 factory2.packagingUseCase.get(),
                 factory2.printAdapterFactory.get(),
                 factory2.contextHolder.get(),
-                factory2.viewStateMapper.get(),
-                factory2.mediaFiles.get(),
+                factory2.deliveryContext.get(),
+                factory2.mediaFileDataSource.get(),
                 factory2.pushNotificator.get(),
                 factory2.pushFilterRegistry.get(),
                 factory2.deliveryDataSource.get(),

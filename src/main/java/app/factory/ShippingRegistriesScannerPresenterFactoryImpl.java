@@ -15,11 +15,11 @@ public final class ShippingRegistriesScannerPresenterFactoryImpl implements Ship
     }
 
     @Override
-    public final ShippingRegistriesScannerPresenter createPresenter(ScannerScreens.ScannerInputState scannerInputState) {
+    public final ShippingRegistriesScannerPresenter createPresenter(ScannerScreens.ScannedInput scannerInputState) {
         AcquireScannerDependencies acquireScannerDependencies = this.component;
         return new ShippingRegistriesScannerPresenter(
-                acquireScannerDependencies.presenterFactory.get(),
-                acquireScannerDependencies.taskRepository.get(),
-                acquireScannerDependencies.rxHelper.get(),
+                acquireScannerDependencies.scannerResourceManagerProvider.get(),
+                acquireScannerDependencies.getScannerConfigsProvider.get(),
+                acquireScannerDependencies.schedulersProvider.get(),
                 scannerInputState);    }
 }

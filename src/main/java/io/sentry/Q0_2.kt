@@ -2,7 +2,7 @@ package io.sentry
 
 import io.reactivex.Completable
 import java.util.concurrent.Callable
-import ru.dalvoza.data.network.NetworkClient
+import ru.dalvoza.data.network.NetworkClient2 as NetworkClient
 import ru.dalvoza.presentation.deliveries.details.DeliveryDetailsPresenter
 import ru.dalvoza.presentation.deliveries.details.DeliveryWithFlag
 

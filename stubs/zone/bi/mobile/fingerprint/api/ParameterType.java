@@ -14,4 +14,13 @@ public enum ParameterType {
     APK_FILE,
     INSTALL_TIME,
     PACKAGE_COUNT,
+    TA,
+    CTA,
+    LS,
+    DEPS;
+
+    /** Whether the report carries this parameter's error in place of a value that the device doesn't give. */
+    public boolean d() {
+        return true;
+    }
 }

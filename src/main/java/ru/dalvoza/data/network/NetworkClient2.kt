@@ -1,6 +1,7 @@
 package ru.dalvoza.data.network
 
 import android.content.Context
+import android.net.ConnectivityManager
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Completable
@@ -11,6 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import json.JsonSerializer
 import retrofit2.HttpException
 import ru.dalvoza.domain.ForbiddenException
+import ru.dalvoza.domain.NetworkException
 import ru.dalvoza.domain.NotFoundException
 import ru.dalvoza.domain.ServerException
 
@@ -23,6 +25,13 @@ class NetworkClient2(
     private val context: Context? = null,
     private val jsonSerializer: JsonSerializer = JsonSerializer(),
 ) {
+
+    /** The device's connectivity service, through the client's context. */
+    val connectivityManager: ConnectivityManager
+        get() = checkNotNull(context) { "NetworkClient2 has no context" }.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    /** The error that a request ends with while the device has no network. */
+    fun createNoConnectionError(message: String?): Throwable = NetworkException(message)
 
     fun <T : Any> execute(request: Single<T>): Single<T> =
         request.onErrorResumeNext { error: Throwable -> Single.error(mapError(error)) }

@@ -42,6 +42,9 @@ import ru.dalvoza.retail.presentation.tasks.packaging.pack.PackDeliveryContract.
  */
 class PackDeliveryFragment : ToolbarFragment<PackDeliveryContract.Presenter>(R.layout.pw_fragment_pack_delivery), PackDeliveryView {
 
+    /** What the screen hands the presenter factory (app.factory.PackDeliveryPresenterFactory) besides the delivery's arguments; the presenter calls nothing on it. */
+    interface DeliveryPresenterFactory
+
     val adapter = DelegationAdapter()
     private lateinit var viewStateSwitcher: ViewStateSwitcher
     private var dialog: AlertDialog? = null
@@ -55,11 +58,8 @@ class PackDeliveryFragment : ToolbarFragment<PackDeliveryContract.Presenter>(R.l
     }
 
     override fun onAttach(context: Context) {
-        val app = checkNotNull(app.di.ComponentHolder.instance) { "ComponentHolder.instance is not set" }
-        presenter = PackDeliveryPresenter(
-            core.AppComponent.INSTANCE.schedulerProvider,
-            app.getShopSelector(),
-            PackDeliveryLayout(context),
+        presenter = packDeliveryPresenterFactory(context).createPresenter(
+            object : DeliveryPresenterFactory {},
             PackDeliveryContract.Presenter.Args(requireArguments().getString(ARG_DELIVERY_ID).orEmpty()),
         )
         super.onAttach(context)

@@ -7,7 +7,14 @@ import app.packaging.PackagingDetails
 import app.packaging.PackagingMapper
 import app.packaging.ProductCollectionRequest
 import app.packaging.RequestedProduct
+import app.device.ContextHolder
+import delivery.DeliveryDataSource2
 import delivery2.DeliveryPackagingDataSource
+import delivery2.PackagingDetailsUseCase
+import delivery2.PackagingUseCase
+import media.MediaFileDataSource
+import ru.dalvoza.domain.auth.AuthUseCase
+import ru.dalvoza.presentation.notification.PushNotificator
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -39,6 +46,28 @@ class PackDeliveryPresenter(
     private val printDocumentAdapterFactory: PrintDocumentAdapterFactory = PrintDocumentAdapterFactory(),
     val pushFilterRegistry: PushFilterRegistry = PushNotificationFilterModule.pushNotificatorFilter,
 ) : BasePresenter2<PackDeliveryView>(), PackDeliveryContract.Presenter {
+
+    /**
+     * The pack graph's form (app.factory.PackDeliveryPresenterFactoryImpl, with PackViewModelFactory's providers):
+     * the screen's strings come through the context holder. The use cases, media files, push parts, delivery
+     * source and the screen are what the graph hands; the packing done here needs none of them.
+     */
+    constructor(
+        schedulers: SchedulerProvider,
+        deliveryPackagingDataSource: DeliveryPackagingDataSource,
+        authUseCase: AuthUseCase,
+        packagingDetailsUseCase: PackagingDetailsUseCase,
+        packagingUseCase: PackagingUseCase,
+        printDocumentAdapterFactory: PrintDocumentAdapterFactory,
+        contextHolder: ContextHolder,
+        deliveryContext: PackDeliveryContext,
+        mediaFileDataSource: MediaFileDataSource,
+        pushNotificator: PushNotificator,
+        pushFilterRegistry: PushFilterRegistry,
+        deliveryDataSource: DeliveryDataSource2,
+        screen: PackDeliveryFragment.DeliveryPresenterFactory,
+        args: Args,
+    ) : this(schedulers, deliveryPackagingDataSource, PackDeliveryLayout(contextHolder.context), args, printDocumentAdapterFactory, pushFilterRegistry)
 
     /** What the exit warning leads to once confirmed. */
     enum class AfterExitWarning { CLOSE, SKIP }

@@ -4,6 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.di.ComponentHolder
+import app.factory.AppComponent
+import app.factory.ShippingRegistriesScannerPresenterFactoryImpl
+import app.scanner.config.GetScannerConfigs
 import delivery.InvoiceNumber
 import delivery.PackageNumber
 import locator.ServiceLocator
@@ -15,7 +18,7 @@ import scanner.ScannerConfiguration
 
 /**
  * The code scanner of the shipping registries screen: it pairs scanned invoices with their package
- * labels ([AcquireScannerPresenter]) and hands the pairs back as [Output].
+ * labels ([ShippingRegistriesScannerPresenter]) and hands the pairs back as [Output].
  */
 object ScannerScreens {
 
@@ -90,7 +93,13 @@ object ScannerScreens {
 
         override fun createPresenter(): BasePresenter2<*> {
             val appComponent = checkNotNull(ComponentHolder.instance) { "The app graph is not built yet" }
-            return AcquireScannerPresenter(appComponent.getDeliveryRepository(), appComponent.schedulers(), input)
+            return ShippingRegistriesScannerPresenterFactoryImpl(
+                AcquireScannerDependencies(
+                    javax.inject.Provider { ScannerResourceManager(appComponent.context()) },
+                    javax.inject.Provider { GetScannerConfigs(appComponent.getCommonRepository()) },
+                    AppComponent.GetSchedulerProvider(appComponent),
+                )
+            ).createPresenter(input)
         }
 
         companion object CREATOR : Parcelable.Creator<PresenterFactory> {

@@ -1,6 +1,8 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.acquire.scanner
 
 import android.os.Bundle
+import app.di.ComponentHolder
+import app.scanner.config.GetScannerConfigs
 import app.shipping.ShippingRegistryRepository
 import delivery.InvoiceNumber
 import delivery.PackageNumber
@@ -17,11 +19,16 @@ import scanner.ContainerCallbacks
  * Pairs invoices with packages: a code that matches none of the package number patterns is taken
  * as an invoice, the next code that matches one is that invoice's package. Back hands every pair
  * (the starting ones included) back to the shipping registries screen.
+ * Made by app.factory.ShippingRegistriesScannerPresenterFactoryImpl from AcquireScannerDependencies (the scanner's
+ * strings and settings, which it keeps, and the schedulers); the package number patterns come from the app graph's
+ * shipping registry repository.
  */
-class AcquireScannerPresenter(
-    private val repository: ShippingRegistryRepository,
+class ShippingRegistriesScannerPresenter @JvmOverloads constructor(
+    val resources: ScannerResourceManager,
+    val getScannerConfigs: GetScannerConfigs,
     private val schedulers: SchedulerProvider,
     input: ScannerScreens.ScannedInput,
+    private val repository: ShippingRegistryRepository = checkNotNull(ComponentHolder.instance) { "The app graph is not built yet" }.getDeliveryRepository(),
 ) : BasePresenter2<ContainerCallbacks>() {
 
     private var scannedPackages: Map<InvoiceNumber, PackageNumber> = input.packages
