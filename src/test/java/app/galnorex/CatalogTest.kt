@@ -61,6 +61,7 @@ class CatalogTest {
             "/api/products/?page=1&page_size=20&ordering=popular&last_viewed=true" to
                 """{"count":2,"results":[{"id":"p5","article":"A-77","name":"Куртка зимняя","price":4990.0},""" +
                 """{"id":"p6","article":"A-78","name":"Куртка синяя","price":5990.0}]}""",
+            "/api/products/p6/promotions/" to "[]",
             "/api/products/p5/availability/" to """[{"size":"M","stock":3},{"size":"L","stock":1}]""",
             "/api/products/filters/?category=$category" to colors,
             "/api/products/filters/?segments=blue&category=$category" to colors,
@@ -138,13 +139,15 @@ class CatalogTest {
     }
 
     @Test
-    fun theCardRecommendsTheLastViewedProductsButItself() {
+    fun theCardRecommendsTheLastViewedProductsButItselfAndOneTappedOpensItsCard() {
         try {
             val activity = openGroups()
             assertTrue("the entry can't be tapped", ScreenReader.click(activity, "Хит сезона"))
             backEnd.request("/api/products/?page=1&page_size=20&ordering=popular&last_viewed=true")
             // One row of the recommended names: the card's own product is left out of it.
             waitFor(activity, "the recommended products") { "Куртка синяя" in it.texts }
+            assertTrue("the recommended product can't be tapped", ScreenReader.click(activity, "Куртка синяя"))
+            waitFor(activity, "the recommended product's card") { "A-78" in it.texts }
         } catch (e: AssertionError) {
             throw AssertionError("${e.message}; asked: ${backEnd.paths}")
         }

@@ -37,6 +37,19 @@ class ProductDelegate(
         }
     }
 
+    /** Taps on a list's product, by position (the card's recommended products). */
+    interface OnItemClickListener {
+        fun onItemClick(position: Int)
+    }
+
+    /** Hosts the listener of a list's favourite marks, by position. */
+    class FavoriteDelegate private constructor() {
+        interface Listener {
+            fun onFavoriteAdded(position: Int)
+            fun onFavoriteRemoved(position: Int)
+        }
+    }
+
     var isFavoriteClickEnable: Boolean = true
     var isProductSelectClickEnable: Boolean = true
     var isLoading: Boolean = false

@@ -3,6 +3,7 @@ package ru.dalvoza.presentation.product
 import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
+import ru.dalvoza.presentation.product.ProductImageAdapterDelegate as ProductVariationImageAdapterDelegate
 
 /**
  * lastClickTime holds the time until which clicks are dropped; a click at 1000 ms blocks clicks

@@ -68,6 +68,8 @@ import ru.dalvoza.domain.product.GetProductPromoPrice
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.domain.promotion.PromotionStateMapper
 import ru.dalvoza.presentation.base.ComposeFragment
+import ru.dalvoza.presentation.base.DelegationAdapter
+import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.product.MapPersonalPromotionToPromotionLabelViewModel
 import ru.dalvoza.product.PromotionLabelViewModel
@@ -75,6 +77,7 @@ import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoaderScreen
 import ru.pridano.design.compose.QaTopAppBar
+import video.player.ScreenPlayer
 
 /**
  * The product card: [ProductPresenter] drives it as its [ProductView]. Its "arguments" entry is a
@@ -85,6 +88,17 @@ class ProductFragment : ComposeFragment(), ProductView {
     lateinit var presenter: ProductPresenter
 
     private val formatter = ViewFormatter()
+
+    /** The tab's router, which opens a recommended product's card. */
+    val router get() = getRouter()
+
+    /** The card's media (the images' urls) and the player of its videos. */
+    val mediaAdapter = DelegationAdapter()
+    val player by lazy { ScreenPlayer(toString()) }
+
+    /** The recommended products, in the order shown; a tap opens one ([RecommendedProductClickListener]). */
+    val recommendedAdapter = DelegationAdapter()
+    private var recommendedProducts by mutableStateOf(emptyList<Product>())
 
     // The screen's state, as the presenter's calls leave it.
     private var article by mutableStateOf("")
@@ -194,6 +208,13 @@ class ProductFragment : ComposeFragment(), ProductView {
                 else -> Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                     ProductSummary(product = shown)
                     rows.forEach { (_, text) -> Text(text = text, modifier = Modifier.padding(horizontal = 16.dp)) }
+                    recommendedProducts.forEachIndexed { position, recommendedProduct ->
+                        Text(
+                            text = recommendedProduct.name,
+                            modifier = Modifier.clickable { RecommendedProductClickListener(this@ProductFragment).onItemClick(position) }
+                                .padding(horizontal = 16.dp),
+                        )
+                    }
                     labels.forEach { label ->
                         Text(
                             text = label.title,
@@ -221,7 +242,10 @@ class ProductFragment : ComposeFragment(), ProductView {
     }
 
     override fun showProductNotFound() = showError(NoSuchElementException(article))
-    override fun showImages(images: List<String>) = row("images", images.size.takeIf { it > 1 }?.let { "1 / $it" })
+    override fun showImages(images: List<String>) {
+        mediaAdapter.setItems(images)
+        row("images", images.size.takeIf { it > 1 }?.let { "1 / $it" })
+    }
     override fun showTitle(title: String) { this.title = title }
     override fun showQuantity(quantity: Int) = row("quantity", "× $quantity")
     override fun showPrice(price: String) = row("price", price)
@@ -232,7 +256,7 @@ class ProductFragment : ComposeFragment(), ProductView {
     override fun showDescription(description: String) = row("description", description)
     override fun showRelatedProducts(list: ArrayList<Any>) = row("related", list.size.takeIf { it > 0 }?.toString())
     override fun showSimilarItems(list: ArrayList<Any>) = row("similar", list.size.takeIf { it > 0 }?.toString())
-    override fun hideRecommendations() = row("recommended", null)
+    override fun hideRecommendations() = showRecommended(emptyList())
     override fun showPagingState(state: LoadingState?) = showRecommendedLoading(state == LoadingState.PROCESS)
     override fun showAlert(title: String, message: String) = notice("$title\n$message")
     override fun showBanner(banner: ReferralLink) = row("banner", banner.toString())
@@ -316,10 +340,13 @@ class ProductFragment : ComposeFragment(), ProductView {
     }
 
     /** The presenter pages (product, is favourite) pairs. */
-    private fun showRecommendedNames() = row(
-        "recommended",
-        recommended?.snapshot().orEmpty().mapNotNull { ((it as? Pair<*, *>)?.first as? Product)?.name }.joinToString(),
-    )
+    private fun showRecommendedNames() =
+        showRecommended(recommended?.snapshot().orEmpty().mapNotNull { (it as? Pair<*, *>)?.first as? Product })
+
+    private fun showRecommended(products: List<Product>) {
+        recommendedAdapter.setItems(products)
+        recommendedProducts = products
+    }
     override fun showAddToCartProgress(show: Boolean) { cartButtonShown = !show }
     override fun showNotEnoughBalanceError() = row("balance", getString(ru.dalvoza.retail.R.string.msg_not_enough_balance))
     override fun hideNotEnoughBalanceError() = row("balance", null)
@@ -367,3 +394,6 @@ class ProductFragment : ComposeFragment(), ProductView {
         const val ARGUMENTS = "arguments"
     }
 }
+
+/** The item at [position] of the card's lists. */
+internal fun DelegationAdapter.getItem(position: Int): Any = items[position]

@@ -45,6 +45,9 @@ class ProductImageAdapterDelegate(
      */
     val imageWidth = context.getScreenWidth()
 
+    /** A tap on the image at [position] (the variation images' listener names it so). */
+    fun onItemClick(position: Int) = itemClickListener(position)
+
     override fun isForItem(item: Any, items: List<Any>): Boolean = item is Image
 
     override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {

@@ -654,3 +654,7 @@ internal fun CartDataSource.loadSellerAvailabilities(productId: String) = findPr
 
 /** Whether the company asks for the price on request (its price restriction is on). */
 internal val CompanySettings.isAuthorized get() = isPriceOnRequest
+
+/** The view under the name the card's listeners read; the size options (size → stock) shown as the card's sizes. */
+internal val ProductPresenter.viewState: ProductView get() = view
+internal fun ProductView.showSizeOptions(sizes: Map<String, Int>) = showSizes(sizes.keys.toList())

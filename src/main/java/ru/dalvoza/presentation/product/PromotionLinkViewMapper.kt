@@ -8,5 +8,6 @@ import ru.dalvoza.presentation.model.PromotionLinkView
  */
 internal object PromotionLinkViewMapper : (PromotionLink) -> PromotionLinkView {
     override fun invoke(link: PromotionLink): PromotionLinkView = when (link) {
+        else -> PromotionLinkView(link.url)
     }
 }
