@@ -2,6 +2,9 @@
 // app/di10 name: a screen that holds its presenter, a presenter that takes events, the click event.
 package app.core
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 /** A screen of the SDK that holds its presenter. */
 interface PresenterHolder {
     fun getPresenter(): Any
@@ -43,4 +46,13 @@ interface CardSelectionPresenter {
 abstract class CardSelectionFragment : androidx.fragment.app.Fragment() {
     abstract fun getPresenter(): Any
     abstract fun getBinding(): androidx.viewbinding.ViewBinding
+}
+
+/** The presenter of the SDK's "no internet" screen: runs the call that found no connection again. */
+class NoInternetPresenter(private val failedCall: suspend () -> Unit) : androidx.lifecycle.ViewModel() {
+    suspend fun retryConnection() = failedCall()
+
+    fun retry() {
+        viewModelScope.launch { retryConnection() }
+    }
 }

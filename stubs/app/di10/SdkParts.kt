@@ -188,7 +188,10 @@ data class CardItem(
 fun Int?.ifOutOfBoundIndex(): Int = this ?: -1
 
 /** The SDK's built component, as its screens read it: the factory of the retry screen's presenter. */
-class SdkComponentImpl(val retryPresenterFactoryProvider: javax.inject.Provider<*>)
+class SdkComponentImpl(val retryPresenterFactoryProvider: javax.inject.Provider<*>, val settingsDepsProvider: javax.inject.Provider<*>)
+
+/** The factory of an SDK activity's presenter, under the name that app/di10/NoInternetActivity gives it. */
+typealias SettingsDeps = injection.Factory<*>
 
 /** The SDK's countdown before the payer may ask for a new code: ticks every [intervalMillis], then finishes. */
 class ResendCountDownTimer(

@@ -1,6 +1,7 @@
 // Stand-ins for the bank payment SDK's screen bases (its fragment and its presenter-binding activity), its
 // retry-without-BNPL presenter, its button metrics and its navigation events (spay.sdk is not served), named by
-// app/di10/RetryWithoutBnplFragment, its two click listeners and ActionClickListener. Constructors and called members only.
+// app/di10/RetryWithoutBnplFragment, its two click listeners, ActionClickListener, NoInternetActivity and
+// FragmentActionClickListener (the confirmation and information screens). Constructors and called members only.
 package app.payment2
 
 import android.os.Bundle
@@ -76,7 +77,58 @@ object MetricService {
     }
 }
 
-/** The SDK's base of its activities, which hold their presenter. */
+/**
+ * The SDK's base of its activities, which hold their presenter: [injectDependencies] sets the presenter's factory
+ * ([settingsDeps]), [createBinding] makes the view, [bindListeners] runs once it is shown.
+ */
 abstract class SdkBaseActivity : androidx.appcompat.app.AppCompatActivity() {
-    abstract fun getPresenter(): Any
+    var settingsDeps: app.di10.SettingsDeps? = null
+    private var viewBinding: ViewBinding? = null
+
+    /** The screen's presenter, made once by its factory. */
+    private val screenPresenter: Any by lazy { getPresenterClass().cast(checkNotNull(settingsDeps).get())!! }
+
+    open fun getPresenter(): Any = screenPresenter
+
+    /** The presenter under the name that the SDK's click listeners call. */
+    fun viewModel(): Any = getPresenter()
+
+    fun getBinding(): ViewBinding = checkNotNull(viewBinding)
+
+    protected abstract fun createBinding(): ViewBinding
+    protected abstract fun getPresenterClass(): Class<*>
+    protected abstract fun bindListeners()
+    protected abstract fun injectDependencies()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        injectDependencies()
+        super.onCreate(savedInstanceState)
+        setContentView(createBinding().also { viewBinding = it }.root)
+        bindListeners()
+    }
+}
+
+/** The SDK's confirmation screen (not rebuilt): it holds its presenter. */
+abstract class ConfirmationFragment : SdkBaseFragment()
+
+/** What the payer does on the SDK's confirmation screen. */
+sealed class ScreenAction {
+    object ButtonClick : ScreenAction()
+}
+
+/** The presenter of the SDK's confirmation screen: the payer's actions go to the SDK's flow. */
+class ConfirmationPresenter : androidx.lifecycle.ViewModel() {
+    val actions = SdkEvents<ScreenAction>()
+
+    fun onAction(action: ScreenAction) = actions.post(action)
+}
+
+/** The SDK's information screen (not rebuilt): it holds its presenter. */
+abstract class InfoFragment : SdkBaseFragment()
+
+/** The presenter of the SDK's information screen: its one button closes it. */
+class InfoPresenter : androidx.lifecycle.ViewModel() {
+    val closeEvents = SdkEvents<Unit>()
+
+    fun onButtonClick() = closeEvents.post(Unit)
 }

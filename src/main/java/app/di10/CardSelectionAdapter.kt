@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 
-import common.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import spay.sdk.R
 import spay.sdk.view.CardLogoCompositeView
 
 internal class CardSelectionAdapter(
-    cardsItemDiffUtilCallback: TransactionDiffCallback,
+    cardsItemDiffUtilCallback: ItemAdapter<CardStatus>,
     private val cardPositionListener: CardPositionListener
 ) : BaseCardListAdapter<CardStatus, BaseBindingViewHolder<CardStatus>, Any>(cardPositionListener, cardsItemDiffUtilCallback) {
 

@@ -2,7 +2,7 @@ package app.di10
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.navigation.BackCommand
+import app.navigation.BackCommand2 as BackCommand
 import app.payment2.ConfirmationFragment
 import app.payment2.ConfirmationPresenter
 import app.payment2.InfoFragment
@@ -21,7 +21,7 @@ class FragmentActionClickListener(
             1 -> ((target as InfoFragment).presenter as InfoPresenter).onButtonClick()
             2 -> (target as TakeShippingRegistryPhotoFragment).presenter
                 .viewState
-                .refresh()
+                .showRetry()
             else -> (target as ShopsFragment).findRouter().execute(BackCommand)
         }
     }

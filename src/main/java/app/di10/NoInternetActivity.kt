@@ -6,13 +6,15 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.ui.click.SimpleClickListener
-import activity.BaseActivity
+import app.payment2.SdkBaseActivity as BaseActivity
 import app.core.NoInternetPresenter
-import app.support.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import spay.sdk.R
-import spay.sdk.b_2
+import spay.sdk.SPaySdkComponents
+import app.di10.Marker as ScreenContract
+import app.di10.SdkComponentImpl as CreateSellerOrder
 
 class NoInternetActivity : BaseActivity(), ScreenContract {
    companion object {
@@ -69,10 +71,10 @@ class NoInternetActivity : BaseActivity(), ScreenContract {
    }
 
    /**
-    * When b_2.a_2.b is null, settingsDeps is left as it was.
+    * When the SDK's component is not set, settingsDeps is left as it was.
     */
    override fun injectDependencies() {
-      val lazyValue = b_2.a_2.b
+      val lazyValue = SPaySdkComponents.Holder.component
       if (lazyValue != null) {
          settingsDeps = (lazyValue as CreateSellerOrder).settingsDepsProvider.get() as SettingsDeps
       }

@@ -1,7 +1,7 @@
 package app.ui.click
 
 import android.view.View
-import payflow.NoInternetViewModel
+import app.core.NoInternetPresenter as NoInternetViewModel
 import app.di10.NoInternetActivity
 
 /**
@@ -10,7 +10,8 @@ import app.di10.NoInternetActivity
 class SimpleClickListener(val target: Any, val mode: Int) : View.OnClickListener {
   override fun onClick(view: View?): Unit {
     when (mode) {
-      0 -> androidx.media3.ui.c_2.a(target as androidx.media3.ui.c_2)
+      // media3's player controls: the click of their full-screen button (it toggles full screen)
+      0 -> (target as androidx.media3.ui.PlayerControlView).findViewById<View>(androidx.media3.ui.R.id.exo_fullscreen)?.performClick()
       else -> ((target as NoInternetActivity).viewModel() as NoInternetViewModel).retry()
     }
   }
