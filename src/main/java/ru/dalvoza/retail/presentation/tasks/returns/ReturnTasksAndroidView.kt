@@ -363,4 +363,10 @@ class ReturnTasksAndroidView(context: Context, attributes: AttributeSet?) :
         started = true
         presenter.loadTasks()
     }
+
+    companion object {
+        /** Runs a pull-to-refresh callback handed on to the view (androidx.media3.exoplayer.u_2's refresh). */
+        @JvmStatic
+        fun runRefreshCallback(refresh: () -> Unit) = refresh()
+    }
 }
