@@ -52,8 +52,8 @@ fun BaseItemRow(
                     )
                 }
             }
-            productItem.discountText?.let { Text(text = it.resolve(), style = typography.caption1, color = colors.color1) }
-            productItem.bonusText?.let { Text(text = it.resolve(), style = typography.caption1, color = colors.color14) }
+            productItem.promoText?.let { Text(text = it.resolve(), style = typography.caption1, color = colors.color1) }
+            productItem.bonusesText?.let { Text(text = it.resolve(), style = typography.caption1, color = colors.color14) }
         }
     }
 }

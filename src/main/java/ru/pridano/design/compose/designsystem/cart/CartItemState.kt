@@ -1,14 +1,12 @@
 package ru.pridano.design.compose.designsystem.cart
 
-import androidx.compose.runtime.Immutable
 import message.DeliveryMessage
 
 /**
- * One product line of a cart or an order as a row shows it: the article, the name and the image,
- * the price with the count and size, the old price, the discount and bonus texts, a count of extra
- * labels, the row's [alpha] (dimmed while the order is sent) and its tap.
+ * One product row of a cart or an order: its texts as shown ([oldPrice] only when it is above
+ * [price]), [count] items in [size], the stock left ([availableCount], null: not shown), the row's
+ * [alpha] and what tapping it does.
  */
-@Immutable
 data class CartItemState(
     val article: DeliveryMessage?,
     val name: String,
@@ -17,9 +15,9 @@ data class CartItemState(
     val count: Int,
     val size: String?,
     val oldPrice: DeliveryMessage?,
-    val discountText: DeliveryMessage?,
-    val bonusText: DeliveryMessage?,
-    val labelCount: Int?,
+    val promoText: DeliveryMessage?,
+    val bonusesText: DeliveryMessage?,
+    val availableCount: Int?,
     val alpha: Float,
     val onClick: () -> Unit,
 )
