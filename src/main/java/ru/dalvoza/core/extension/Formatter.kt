@@ -33,5 +33,9 @@ private val thousandFormatter by lazy(
 
 fun Number.formatThousands(): String = thousandFormatter.format(this)
 
+/** [value] with its thousands grouped, as [formatThousands] on the number does. */
+@JvmName("formatThousandsOf")
+fun formatThousands(value: Number): String = value.formatThousands()
+
 /** A value as a price is written, without trailing zeros: 5.0 gives "5", 2.5 gives "2,5". */
 fun formatValue(value: Number): String = priceFormatter.format(value)

@@ -37,6 +37,8 @@ data class Product(
     val currency: String = "RUB",
     /** Items in stock per size name; empty when the product has no sizes or they are not loaded. */
     val sizes: Map<String, Int> = emptyMap(),
+    /** The bonuses the customer gets for one item, null when the back end gives none. */
+    val bonuses: Double? = null,
 ) : Parcelable {
     /** Whether the customer marked the product as a favourite (set once the marks are checked). */
     @kotlinx.parcelize.IgnoredOnParcel

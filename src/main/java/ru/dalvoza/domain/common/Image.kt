@@ -11,6 +11,9 @@ class Image(
     val scaled: List<ImageVariant>,
     val caption: String?
 ) : Parcelable {
+    /** The url of the image at least about [width] pixels wide ([urlForWidth]). */
+    fun url(width: Int): String = urlForWidth(width)
+
     /**
      * Allows a 10% shortfall: width 200 accepts the first listed variant at least 180 wide, else
      * url.

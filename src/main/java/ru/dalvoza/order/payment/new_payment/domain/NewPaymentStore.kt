@@ -254,7 +254,7 @@ private object NextStateReducer : Reducer<State, State> {
 private const val DEFAULT_INTERVAL_SECONDS = 5L
 
 /** The option codes the back end gives cash and cards (see OrderPaymentType). */
-private fun kindOf(option: PaymentMethodDetails): PaymentKind = when {
+internal fun kindOf(option: PaymentMethodDetails): PaymentKind = when {
     option.code.equals("cash", ignoreCase = true) -> PaymentKind.CashPaymentOption
     option.code.startsWith("card", ignoreCase = true) -> PaymentKind.CardPaymentOption
     else -> PaymentKind.SomeOther

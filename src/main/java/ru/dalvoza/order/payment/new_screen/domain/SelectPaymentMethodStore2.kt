@@ -1,5 +1,19 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
+import app.delivery.target.DeliveryMethod
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import paymentoptions.PaymentDetails
+import paymentoptions.PaymentKind
+import recipient.toOrder
+import ru.dalvoza.domain.Destination
+import ru.dalvoza.domain.order.Recipient
+import ru.dalvoza.domain.order.payment.PaymentAction
+import ru.dalvoza.order.payment.new_payment.domain.kindOf
+import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.Intent
+import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.ScreenState
 import app.analytics3.AnalyticsHolder
 import app.promotion.PromotionDataSource
 import app.tasks.TaskSourceHolder
@@ -24,8 +38,8 @@ import ru.dalvoza.order.user.OrderUserType
 
 /**
  * The select-payment screen's store for one prepared order, made by NewScreenFactory with its
- * sources in the order of this constructor. Only what its built callers use is here: the sources
- * it is made with and the order it is for.
+ * sources in the order of this constructor: it shows the order with the payment methods that this
+ * app and device take, keeps the seller's choices, and creates the order on check-out.
  */
 class SelectPaymentMethodStore2(
     val rxHolder: RxHolder,
@@ -49,7 +63,167 @@ class SelectPaymentMethodStore2(
     val cartDataSource: CartDataSource,
     val authUseCase: AuthUseCase,
     val preparedOrder: PreparedOrder,
-) {
+) : SelectPaymentMethodStore {
+
+    private val subject = BehaviorSubject.createDefault<ScreenState>(ScreenState.Loading)
+    private val disposables = CompositeDisposable()
+
+    init {
+        load()
+    }
+
+    override val state: ScreenState
+        get() = subject.value ?: ScreenState.Loading
+
+    override fun states(): Observable<ScreenState> = subject
+
+    override fun accept(intent: Intent) {
+        val current = state
+        when (intent) {
+            Intent.Retry -> if (current is ScreenState.Failure) load()
+            Intent.Continue -> loadedOf(current)?.let { if (current !is ScreenState.Processing) checkOut(it) }
+            else -> when (current) {
+                is ScreenState.Loaded -> subject.onNext(current.reduce(intent))
+                is ScreenState.Draft -> current.loadedState?.let { subject.onNext(ScreenState.Draft(it.reduce(intent))) }
+                else -> Unit
+            }
+        }
+    }
+
+    /** The payment methods of the order are checked against what this app and device take, then the order shows. */
+    private fun load() {
+        subject.onNext(ScreenState.Loading)
+        val options = preparedOrder.cart.paymentOptions
+        disposables.add(
+            supportedPaymentOptionsFilter.filterSupportedOptions(options.map { kindOf(it) }.distinct())
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
+                .subscribe(
+                    { supported -> subject.onNext(loaded(supported.toSet())) },
+                    { error -> subject.onNext(ScreenState.Failure(error)) },
+                ),
+        )
+    }
+
+    private fun loaded(supported: Set<PaymentKind>): ScreenState.Loaded {
+        val order = preparedOrder
+        val cart = order.cart
+        val method = when (val destination = (order as? PreparedOrder.RegularOrder)?.destination) {
+            is Destination.ToAddress -> DeliveryMethod.Courier
+            is Destination.ToPickupPoint -> DeliveryMethod.PickupPoint
+            null -> DeliveryMethod.Store
+        }
+        // Each payment option of the cart is offered for each way the cart can be delivered.
+        val methods = cart.deliveryTypes.flatMap { type ->
+            cart.paymentOptions.map { option ->
+                val kind = kindOf(option)
+                SelectPaymentMethodStore.PaymentMethod(
+                    option.id, option.name, option.details, null, null, kind in supported, type,
+                    PaymentDetails(kind, PaymentAction.APP), 0.0, null, null, null, null,
+                )
+            }
+        }
+        return ScreenState.Loaded(
+            preparedOrder = order,
+            headerInfo = SelectPaymentMethodStore.HeaderInfo(cart.products.sumOf { it.quantity.count }, cart.total),
+            cart = SelectPaymentMethodStore.CartInfo(
+                products = cart.products.map { product ->
+                    SelectPaymentMethodStore.CartInfo.Item(
+                        product.product,
+                        product.quantity,
+                        product.price?.promoCodeId?.let { id -> cart.promoCodes.firstOrNull { it.promotion?.id == id } },
+                        product.price?.discountAmount ?: 0.0,
+                    )
+                },
+                inStockShops = emptyMap(),
+                preorderShops = emptyMap(),
+                deliveryTypes = cart.deliveryTypes,
+                bonuses = cart.bonusDiscountAmount.toString(),
+                isBonusesAvailable = cart.useBonuses,
+                basePrice = cart.basePrice,
+                discount = cart.discount,
+                promoDiscount = cart.promoDiscount,
+                totalPrice = cart.total,
+            ),
+            delivery = SelectPaymentMethodStore.DeliveryDetails(method, method, null, null, null, null),
+            paymentMethods = methods,
+            selectedPaymentMethod = null,
+            promotions = cart.promotions.map { promotion ->
+                SelectPaymentMethodStore.Promotion(
+                    promotion.promotionCode?.let { SelectPaymentMethodStore.Promotion.Code(it.code) },
+                    SelectPaymentMethodStore.Promotion.Discount(promotion.discount.value),
+                    promotion.activeUntil,
+                )
+            },
+            appliedPromoCodes = cart.promoCodes.filter { it.error == null }.map { it.code }.toSet(),
+            isPromotionsCollapsed = true,
+            user = order.recipient?.let { SelectPaymentMethodStore.Customer(it.name, "", it.phone, it.email) },
+            guest = null,
+            isGuestRecipient = false,
+            isRecipientEditable = false,
+            assistant = null,
+            shops = emptyList(),
+            isOfferTermsHintVisible = false,
+            isSubmitting = false,
+            itemsAlpha = 1f,
+        )
+    }
+
+    private fun ScreenState.Loaded.reduce(intent: Intent): ScreenState.Loaded = when (intent) {
+        is Intent.SelectPaymentMethod ->
+            copy(selectedPaymentMethod = paymentMethods.firstOrNull { it.id == intent.methodId && it.isAvailable } ?: selectedPaymentMethod)
+        Intent.TogglePromotions -> copy(isPromotionsCollapsed = !isPromotionsCollapsed)
+        is Intent.ApplyPromoCode -> copy(appliedPromoCodes = appliedPromoCodes + intent.code)
+        is Intent.RemovePromoCode -> copy(appliedPromoCodes = appliedPromoCodes - intent.code)
+        Intent.ToggleSpendBonuses -> copy(cart = cart.copy(isBonusesAvailable = !cart.isBonusesAvailable))
+        Intent.ToggleGuestRecipient -> copy(isGuestRecipient = !isGuestRecipient)
+        Intent.Retry, Intent.Continue -> this
+    }
+
+    /**
+     * Without a payment method or a recipient the order stays a draft that shows what is missing;
+     * else it is created for the chosen method and recipient.
+     */
+    private fun checkOut(loaded: ScreenState.Loaded) {
+        val method = loaded.selectedPaymentMethod
+        val user = loaded.user?.takeIf { it.firstName.isNotEmpty() && it.phone.isNotEmpty() }
+        val recipient = if (loaded.isGuestRecipient) loaded.guest else user
+        if (method == null || recipient == null) {
+            subject.onNext(ScreenState.Draft(loaded))
+            return
+        }
+        subject.onNext(ScreenState.Processing(loaded.copy(isSubmitting = true)))
+        val order = loaded.preparedOrder.with(recipient.toOrder(), loaded.cart.isBonusesAvailable)
+        @Suppress("UNCHECKED_CAST")
+        val created = createOrderBasedOnUserType.execute(
+            CreateOrderBasedOnUserType.Params(orderUserType, order, method.id),
+        ) as Single<Any>
+        disposables.add(
+            created.subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
+                .subscribe(
+                    { result -> subject.onNext(ScreenState.Ready(result)) },
+                    { error -> subject.onNext(ScreenState.Failure(error)) },
+                ),
+        )
+    }
+
+    private fun PreparedOrder.with(recipient: Recipient, useBonuses: Boolean): PreparedOrder {
+        val cart = cart.copy(useBonuses = useBonuses)
+        return when (this) {
+            is PreparedOrder.ScannedOrder -> copy(recipient = recipient, cart = cart)
+            is PreparedOrder.PreparedOrderItems -> copy(recipient = recipient, cart = cart)
+            is PreparedOrder.RegularOrder -> copy(recipient = recipient, cart = cart)
+            is PreparedOrder.ReturnOrder -> copy(recipient = recipient, cart = cart)
+        }
+    }
+
+    private fun loadedOf(state: ScreenState): ScreenState.Loaded? = when (state) {
+        is ScreenState.Loaded -> state
+        is ScreenState.Draft -> state.loadedState
+        is ScreenState.Processing -> state.loadedState
+        else -> null
+    }
 
     /** Makes the store of one prepared order (NewScreenFactory). */
     fun interface Factory {

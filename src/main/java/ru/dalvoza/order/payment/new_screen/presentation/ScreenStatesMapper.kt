@@ -9,7 +9,7 @@ import app.delivery.target.PickupInfo
 import kotlinx.collections.immutable.toImmutableList
 import message.DeliveryMessage
 import message.toPlainText
-import payment.PaymentKind
+import paymentoptions.PaymentKind
 import recipient.toOrder
 import ru.dalvoza.cart.bonus.SpendBonusesState
 import ru.dalvoza.cart.promocodes.PromoCodeItem

@@ -1,0 +1,7 @@
+package app.delivery.target
+
+import delivery.DeliveryOption
+import message.DeliveryMessage
+
+/** The delivery block of the select-payment screen: its message, if any, and the option chosen. */
+data class DeliveryBlock(val deliveryMessage: DeliveryMessage?, val delivery: DeliveryOption)
