@@ -8,4 +8,9 @@ sealed interface DeliveryMethod {
     data object Courier : DeliveryMethod
     data object PickupPoint : DeliveryMethod
     data object Store : DeliveryMethod
+
+    companion object {
+        /** The delivery tab's name for delivery to a pickup point. */
+        val Pickup: DeliveryMethod get() = PickupPoint
+    }
 }
