@@ -5,7 +5,7 @@ import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Locale
 
-private val priceFormatter by lazy(
+val priceFormatter by lazy(
   initializer = {
     (NumberFormat.getInstance(Locale.US) as DecimalFormat).apply {
       // Fresh symbols follow the default locale; only the grouping and decimal separators are
