@@ -194,4 +194,7 @@ object ScreenReader {
         ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.forEach(::find)
         find(activity.window.decorView)
     }
+
+    /** How many Compose nodes show [text] now ([read] lists each text once). */
+    fun count(activity: Activity, text: String): Int = nodes(activity).count { text in ownTexts(it) }
 }

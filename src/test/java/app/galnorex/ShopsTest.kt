@@ -56,6 +56,29 @@ class ShopsTest {
         assertTrue("the outlets were not paged: ${backEnd.paths}", "/api/outlets/?page=1&page_size=100" in backEnd.paths)
     }
 
+    /**
+     * The top bar's search (its last icon): a typed query suggests, over the list, only the shops whose address holds
+     * it; the suggestion chosen closes the search.
+     */
+    @Test
+    fun theSearchSuggestsTheMatchingShop() {
+        val activity = openTheShops()
+        val shown = listOf("Лесная, 5", "Тверская, 12").map { ScreenReader.count(activity, it) }
+        try {
+            assertTrue("the search icon can't be tapped", ScreenReader.clickIcon(activity, "Магазины", last = true))
+            waitFor(activity, "the search field") { "Поиск магазина" in it.texts }
+            assertTrue("no search field", ScreenReader.type(activity, "лес") { true })
+            waitFor(activity, "the suggestion") { ScreenReader.layOut(activity); ScreenReader.count(activity, "Лесная, 5") > shown[0] }
+            assertEquals("another shop is suggested", shown[1], ScreenReader.count(activity, "Тверская, 12"))
+            // The suggestion (the last row that shows the address) chosen: the search closes over the shops.
+            assertTrue("the suggestion can't be tapped", ScreenReader.clickRow(activity, "Лесная, 5"))
+            waitFor(activity, "the shops again") { screen -> screen.fields.none { it.text == "лес" } && "Тверская, 12" in screen.texts }
+        } finally {
+            // The app's graph outlives this test: the next one's list is to page the outlets again.
+            app.di.AppComponent.INSTANCE.getShopRepository().clearShops()
+        }
+    }
+
     /** A shop of the list (its row) → the shop's details screen → its route button opens the route dialog. */
     @Test
     @Config(shadows = [DeviceLocation::class], instrumentedPackages = ["com.google.android.gms.location"])

@@ -1,6 +1,7 @@
 package ru.dalvoza.stories.presentation
 
 import promotion.Banner.Action
+import ru.dalvoza.domain.common.Image
 
 /**
  * One story as the stories screen shows it: a picture shown for [LoadedBanner.duration]
@@ -18,6 +19,8 @@ sealed interface Banner {
         override val clickAction: Action,
         val imageUrl: String,
         val duration: Long,
+        /** The picture in its scaled sizes, to pick the one for the screen's width. */
+        val sizing: Image,
     ) : Banner
 
     data class VideoBanner(

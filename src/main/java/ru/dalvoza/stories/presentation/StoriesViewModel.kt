@@ -73,6 +73,7 @@ class StoriesViewModel(
         // The service gives the duration in seconds (a guess: nothing says); none or 0 means the
         // default.
         duration = (content?.duration?.takeIf { it > 0 } ?: DEFAULT_DURATION_SECONDS) * 1000L,
+        sizing = image,
     )
 
     private companion object {

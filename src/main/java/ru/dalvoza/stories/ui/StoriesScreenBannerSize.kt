@@ -13,5 +13,5 @@ internal class StoriesScreenBannerSize(
      * Throws ClassCastException unless banner is a LoadedBanner.
      */
     override fun invoke(): Any? =
-        (banner as Banner.LoadedBanner).sizing.sizeFor(screenWidthPx)
+        (banner as Banner.LoadedBanner).sizing.urlForWidth(screenWidthPx)
 }
