@@ -57,8 +57,8 @@ class ShopsTest {
     }
 
     /**
-     * The top bar's search (its last icon): a typed query suggests, over the list, only the shops whose address holds
-     * it; the suggestion chosen closes the search.
+     * The top bar's search (its last icon): a query that no shop holds finds nothing; one suggests, over the list, only
+     * the shops whose address holds it; the suggestion chosen closes the search.
      */
     @Test
     fun theSearchSuggestsTheMatchingShop() {
@@ -67,9 +67,14 @@ class ShopsTest {
         try {
             assertTrue("the search icon can't be tapped", ScreenReader.clickIcon(activity, "Магазины", last = true))
             waitFor(activity, "the search field") { "Поиск магазина" in it.texts }
+            // A query that no shop holds: the search says so.
+            val notFound = activity.getString(ru.dalvoza.shops.autocomplete.R.string.shops_not_found_description)
+            assertTrue("no search field", ScreenReader.type(activity, "пушкин") { true })
+            waitFor(activity, "no shop found") { notFound in it.texts }
             assertTrue("no search field", ScreenReader.type(activity, "лес") { true })
             waitFor(activity, "the suggestion") { ScreenReader.layOut(activity); ScreenReader.count(activity, "Лесная, 5") > shown[0] }
             assertEquals("another shop is suggested", shown[1], ScreenReader.count(activity, "Тверская, 12"))
+            assertTrue("the not-found text stays", notFound !in ScreenReader.read(activity).texts)
             // The suggestion (the last row that shows the address) chosen: the search closes over the shops.
             assertTrue("the suggestion can't be tapped", ScreenReader.clickRow(activity, "Лесная, 5"))
             waitFor(activity, "the shops again") { screen -> screen.fields.none { it.text == "лес" } && "Тверская, 12" in screen.texts }
