@@ -379,6 +379,15 @@ internal class ScreenStatesMapper(
                                 "".toPlainText()
                             },
                             paymentDetails?.kind == PaymentKind.CardPaymentOption,
+                            // the chosen point's or address's delivery cost; the order has no services
+                            when (deliveryMethod) {
+                                is DeliveryMethod.PickupPoint -> deliveryDetails.pickupPoint?.deliveryTerms
+                                is DeliveryMethod.Courier -> deliveryDetails.courierAddress?.deliveryTerms
+                                else -> null
+                            }?.let { formatter.formatPrice(it.amount) } ?: "".toPlainText(),
+                            "".toPlainText(),
+                            continueText,
+                            !loaded.isSubmitting,
                         )
                     }
 

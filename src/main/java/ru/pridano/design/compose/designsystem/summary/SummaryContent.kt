@@ -19,10 +19,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.Divider
+import ru.pridano.design.compose.QaDivider as Divider
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.ButtonVariant
-import ru.pridano.design.compose.designsystem.NavigationGroupStore
+import ru.pridano.design.compose.designsystem.ButtonStyle
 
 /**
  * Order summary: item, delivery, payment, discount and service rows, then the total and an action
@@ -88,11 +87,10 @@ fun SummaryContent(
             )
         } else {
             BaseButton(
-                style = NavigationGroupStore.Style.Primary,
-                look = ButtonVariant.Look.Outlined,
+                style = ButtonStyle.Primary,
                 onClick = onClick,
                 modifier = Modifier.fillMaxWidth(),
-                isEnable = summaryViewModel.isEnabled,
+                enabled = summaryViewModel.isEnabled,
                 text = summaryViewModel.buttonText.asString(),
             )
         }
