@@ -5,6 +5,7 @@ import androidx.annotation.StringRes
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.SpanStyle
@@ -114,3 +115,8 @@ fun LocalizedAnnotatedText(
 ) {
     Text(text = aString, modifier = modifier, style = style)
 }
+
+/** Shows [text] formatted from its resource; clickable arguments handle their own clicks. */
+@Composable
+fun LocalizedAnnotatedString(text: LocalizedAnnotatedString, style: TextStyle, modifier: Modifier = Modifier) =
+    LocalizedAnnotatedText(text.getAnnotatedString(LocalContext.current.resources), modifier, style)

@@ -1,6 +1,9 @@
 package ru.pridano.design.compose
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import ru.dalvoza.presentation.ui.LocalQaNewColors
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -38,4 +41,10 @@ fun HorizontalSpacer(width: Dp) {
 @Composable
 fun HorizontalSpacer(width: Int) {
     HorizontalSpacer(width.dp)
+}
+
+/** A full-width gap of the given height in the cards' colour. */
+@Composable
+fun ColoredSpacer(height: Dp) {
+    Spacer(modifier = Modifier.fillMaxWidth().height(height).background(LocalQaNewColors.current.color6))
 }

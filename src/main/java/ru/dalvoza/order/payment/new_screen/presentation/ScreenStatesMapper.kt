@@ -432,6 +432,7 @@ internal class ScreenStatesMapper(
                         loaded.assistant?.displayName,
                         !loaded.isSubmitting,
                         spendState,
+                        viewModel::onBackToCartClick,
                     )
                 } else {
                     SelectPaymentMethodState.Loading

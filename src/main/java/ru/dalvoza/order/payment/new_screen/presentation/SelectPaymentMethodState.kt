@@ -19,7 +19,8 @@ sealed interface SelectPaymentMethodState {
 
     /**
      * The loaded order. [isReadyForCheckout]: the seller has asked to check out (what is missing
-     * is then shown as an error); [isEnabled]: false while the order is being sent.
+     * is then shown as an error); [isEnabled]: false while the order is being sent; [productsInfo]:
+     * the products title's link back to the cart.
      */
     data class Ready(
         val productsTitle: DeliveryMessage,
@@ -44,11 +45,12 @@ sealed interface SelectPaymentMethodState {
         val deliveryBlock: DeliveryBlock?,
         val summary: OrderSummaryState,
         val onPlaceOrder: () -> Unit,
-        val isOfferTermsHintVisible: Boolean,
+        val isConsultantVisible: Boolean,
         val onConsultantClick: () -> Unit,
         val consultantLink: String?,
         val isEnabled: Boolean,
         val bonuses: SpendBonusesState,
+        val productsInfo: () -> Unit,
     ) : SelectPaymentMethodState {
 
         /** No payment method chosen once the seller has asked to check out. */

@@ -57,6 +57,7 @@ class SelectPaymentMethodViewModelImpl(
         data object EnterPromoCode : Event
         data object EditGuest : Event
         data object EditUser : Event
+        data object BackToCart : Event
         data class OrderCreated(val order: Any) : Event
     }
 
@@ -109,6 +110,8 @@ class SelectPaymentMethodViewModelImpl(
     fun onUserEditClick() = eventSubject.onNext(Event.EditUser)
 
     fun onSpendBonusesClick() = store.accept(Intent.ToggleSpendBonuses)
+
+    fun onBackToCartClick() = eventSubject.onNext(Event.BackToCart)
 
     /** Makes the view model of one prepared order (SelectPaymentMethodViewModelFactory). */
     fun interface PaymentScreenState {

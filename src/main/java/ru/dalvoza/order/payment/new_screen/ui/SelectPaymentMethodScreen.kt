@@ -38,20 +38,20 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.delivery.target.DeliveryBlock
-import delivery.DeliverySection
+import delivery.DeliveryOption
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.dalvoza.cart.bonus.SpendBonusesContent
 import ru.dalvoza.cart.promocodes.PromocodesContent
-import ru.dalvoza.data.common.roundToInt
+import kotlin.math.roundToInt
 import ru.dalvoza.order.R
-import ru.dalvoza.order.payment.new_screen.presentation.PaymentMethodItem
+import ru.dalvoza.order.payment.new_screen.presentation.PaymentMethodViewModel as PaymentMethodItem
 import ru.dalvoza.order.payment.new_screen.presentation.SelectPaymentMethodState
 import ru.dalvoza.order.payment.new_screen.ui.delivery.DeliveryMethodContent
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.ui.strings.LocalizedAnnotatedString
-import ru.dalvoza.ui.strings.localizedAnnotatedString
+import ru.dalvoza.ui.strings.buildLocalizedAnnotatedString as localizedAnnotatedString
 import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.QaLoaderScreen as LoaderScreen
 import ru.pridano.design.compose.QaLoadingScreenState as LoadingScreen
@@ -60,7 +60,7 @@ import ru.pridano.design.compose.QaTopAppBar
 import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.ColoredSpacer
 import ru.pridano.design.compose.designsystem.BaseCard
-import ru.pridano.design.compose.designsystem.BaseCardModel
+import ru.pridano.design.compose.designsystem.CardContent as BaseCardModel
 import ru.pridano.design.compose.designsystem.BaseMessage
 import ru.pridano.design.compose.designsystem.summary.SummaryButton
 import ru.pridano.design.compose.designsystem.summary.SummaryContent
@@ -98,7 +98,7 @@ internal fun SelectPaymentMethodScreen(
                 }
             }
         },
-        elevation = 0
+        elevation = 0.dp
     )
     // The top bar stays in place for every state, and only the body below it switches.
     when (state) {
@@ -127,7 +127,7 @@ private fun ReadyState(state: SelectPaymentMethodState.Ready) {
 
     // The delivery error counts as visible whenever the delivery block has a non-null
     // deliveryMethod.
-    val deliveryMethodErrorVisible = state.deliveryBlock?.deliveryMethod != null
+    val deliveryMethodErrorVisible = state.deliveryBlock?.deliveryMessage != null
     val recipientErrorVisible = state.recipientState.isError
     val selectPaymentErrorVisible = state.isPaymentError
     // The floating order button is shown only while the summary block is judged not visible, so
@@ -191,14 +191,13 @@ private fun ReadyState(state: SelectPaymentMethodState.Ready) {
 
             state.deliveryBlock?.let { deliveryBlock: DeliveryBlock ->
                 DeliveryMethodContent(
-                    block = deliveryBlock,
-                    tabs = state.deliveryTabs,
-                    onSectionClick = { section: DeliverySection ->
-                        state.onDeliverySectionClick(
-                            section
+                    viewModel = deliveryBlock,
+                    onSelectTab = { state.onDeliveryMethodClick() },
+                    onPickupMethodSelectionChange = {
+                        state.onDeliveryMethodClick(
                         )
                     },
-                    content = state.deliveryContent,
+                    onButtonChangeAddress = if ((deliveryBlock.delivery as? DeliveryOption.Pickup)?.place is DeliveryOption.Pickup.Place.Store) state.onShopClick else state.onDeliveryAddressClick,
                     modifier =
                     Modifier
                         .onGloballyPositioned { coordinates: LayoutCoordinates ->
@@ -240,7 +239,7 @@ private fun ReadyState(state: SelectPaymentMethodState.Ready) {
 
                     if (state.isPaymentError) {
                         BaseMessage(
-                            text = stringResource(R.string.qa_select_delivery_method_error),
+                            messageText = stringResource(R.string.qa_select_delivery_method_error),
                             modifier = Modifier.padding(horizontal = 16.dp)
                         )
 
@@ -267,7 +266,7 @@ private fun ReadyState(state: SelectPaymentMethodState.Ready) {
             // navigateToNextError reads the flags captured in this composition. Errors raised by
             // onPlaceOrder are handled by the effects above after recomposition.
             SummaryContent(
-                summary = state.summary,
+                summaryViewModel = state.summary,
                 onClick = {
                     state.onPlaceOrder()
                     navigateToNextError()
@@ -284,8 +283,8 @@ private fun ReadyState(state: SelectPaymentMethodState.Ready) {
             LocalizedAnnotatedString(
                 text = localizedAnnotatedString(textRes = R.string.qa_select_payment_method_hint) {
                     withStyle(style = SpanStyle(color = LocalQaNewColors.current.color13)) {
-                        localizedContent(text = stringResource(R.string.qa_select_payment_method_recipient_link)) {
-                            onClick(state.onRecipientClick)
+                        withStringArgument(text = stringResource(R.string.qa_select_payment_method_recipient_link)) {
+                            onClick(state.recipientState.onGuestStatusClicked)
                         }
                     }
                 },
@@ -312,8 +311,8 @@ private fun ReadyState(state: SelectPaymentMethodState.Ready) {
                         }
                 ) {
                     BaseCard(
-                        modifier = Modifier, card = BaseCardModel(
-                            state.consultantLink,
+                        modifier = Modifier, content = BaseCardModel(
+                            isConsultantVisible,
                             stringResource(id = R.string.qa_select_payment_method_consultant_description),
                             null,
                             true,
@@ -339,7 +338,7 @@ private fun ReadyState(state: SelectPaymentMethodState.Ready) {
             // Same action as the summary block's click: place the order, then scroll to the first
             // known error.
             SummaryButton(
-                title = state.summary.title.resolve(),
+                title = state.summary.totalPrice.resolve(),
                 text = state.summary.buttonText.resolve(),
                 onClick = {
                     state.onPlaceOrder()

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.delivery.target.DeliveryBlock
 import app.delivery.target.DeliveryMethod
-import app.delivery.target.DeliveryOption
+import delivery.DeliveryOption
 import app.delivery.target.DeliveryTargetOption
 import ru.dalvoza.R
 import ru.dalvoza.presentation.ui.LocalQaNewColors
@@ -70,7 +70,7 @@ internal fun DeliveryMethodContent(
             viewModel.deliveryMessage?.let { message ->
                 VerticalSpacer(16.dp)
                 BaseMessage(
-                    message = message.text,
+                    messageText = message.resolve(),
                 )
             }
         }
@@ -81,7 +81,7 @@ internal fun DeliveryMethodContent(
         updateTransition(targetState = viewModel.delivery, label = "Tab content").AnimatedContent(
             transitionSpec = {
                 // Pickup is the first tab, so it slides in towards the end; delivery towards the start
-                val direction = if (targetState is DeliveryOption.PickupType) {
+                val direction = if (targetState is DeliveryOption.Pickup) {
                     AnimatedContentTransitionScope.SlideDirection.End
                 } else {
                     AnimatedContentTransitionScope.SlideDirection.Start
@@ -101,17 +101,16 @@ internal fun DeliveryMethodContent(
                 // Options that are neither pickup nor delivery leave an empty box that still takes
                 // its 16.dp top padding.
                 when (dm) {
-                    is DeliveryOption.PickupType -> PickupTab(
-                        method = dm.pickupMethod,
-                        pickingAddress = dm.pickingUpAddress,
-                        deliveringHours = dm.deliveringHours,
+                    is DeliveryOption.Pickup -> PickupTab(
+                        method = dm.place,
+                        isAvailable = dm.isAvailable,
                         onPickupMethodSelectionChange = onPickupMethodSelectionChange,
                         onButtonChangeAddress = onButtonChangeAddress,
                     )
 
-                    is DeliveryOption.DeliveryTypeOption -> DeliveryTab(
-                        address = dm.address,
-                        deliveringHours = dm.deliveringHours,
+                    is DeliveryOption.Courier -> DeliveryTab(
+                        address = dm.info,
+                        isDeliveryAvailable = dm.isDeliveryAvailable,
                         onPickupMethodSelectionChange = onPickupMethodSelectionChange,
                         onButtonChangeAddress = onButtonChangeAddress,
                     )
@@ -139,7 +138,7 @@ private fun DeliveryTypeTabs(
     BaseTabRow(
         modifier = modifier,
         selectedTabIndex = when (deliveryType) {
-            is DeliveryOption.PickupType -> 0
+            is DeliveryOption.Pickup -> 0
             else -> 1
         },
         tabs = listOf(
