@@ -4,17 +4,17 @@ import com.google.android.gms.internal.mlkit_common.zzqk;
 
 import common.CommonComponent;
 
-import components.ComponentResolver;
-import components.InstanceFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import mlcore.SharedContext;
 
-public final class CommonComponentFactory implements InstanceFactory {
+public final class CommonComponentFactory implements ComponentFactory<Object> {
     public static final CommonComponentFactory INSTANCE = new CommonComponentFactory();
 
     @Override // components.InstanceFactory
-    public final Object create(ComponentResolver resolver) {
-        SharedContext sharedContext = resolver.resolve(SharedContext.class);
+    public final Object create(ComponentContainer resolver) {
+        SharedContext sharedContext = resolver.get(SharedContext.class);
         zzqk.zzb("common");
         return new CommonComponent();
     }

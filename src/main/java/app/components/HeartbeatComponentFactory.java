@@ -1,15 +1,15 @@
 package app.components;
 
-import components.ComponentResolver;
-import components.InstanceFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import mlcore.HeartbeatSource;
 
-public final class HeartbeatComponentFactory implements InstanceFactory {
+public final class HeartbeatComponentFactory implements ComponentFactory<Object> {
     public static final HeartbeatComponentFactory INSTANCE = new HeartbeatComponentFactory();
 
     @Override // components.InstanceFactory
-    public final Object create(ComponentResolver resolver) {
+    public final Object create(ComponentContainer resolver) {
         return new HeartbeatSource();
     }
 }

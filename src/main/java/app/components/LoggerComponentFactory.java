@@ -1,18 +1,18 @@
 package app.components;
 
-import components.ComponentResolver;
-import components.InstanceFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import app.sdk.ModelFileLogger;
 
 import mlcore.SharedContext;
 
-public final class LoggerComponentFactory implements InstanceFactory {
+public final class LoggerComponentFactory implements ComponentFactory<Object> {
     public static final LoggerComponentFactory INSTANCE = new LoggerComponentFactory();
 
     @Override // components.InstanceFactory
-    public final Object create(ComponentResolver resolver) {
-        SharedContext sharedContext = resolver.resolve(SharedContext.class);
+    public final Object create(ComponentContainer resolver) {
+        SharedContext sharedContext = resolver.get(SharedContext.class);
         return new ModelFileLogger();
     }
 }

@@ -1,16 +1,16 @@
 package app.components;
 
-import components.ComponentResolver;
-import components.InstanceFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import mlcore.HeartbeatSource;
 import mlcore.HeartbeatSourceHolder;
 
-public final class ProviderComponentFactory implements InstanceFactory {
+public final class ProviderComponentFactory implements ComponentFactory<Object> {
     public static final ProviderComponentFactory INSTANCE = new ProviderComponentFactory();
 
     @Override // components.InstanceFactory
-    public final Object create(ComponentResolver resolver) {
-        return new HeartbeatSourceHolder(resolver.providerOf(HeartbeatSource.class));
+    public final Object create(ComponentContainer resolver) {
+        return new HeartbeatSourceHolder(resolver.getProvider(HeartbeatSource.class));
     }
 }

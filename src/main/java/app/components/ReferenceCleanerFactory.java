@@ -2,8 +2,8 @@ package app.components;
 
 import cleanup.CleanupLoop;
 
-import components.ComponentResolver;
-import components.InstanceFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import mlcore.CleanerReference;
 import mlcore.ReferenceCleaner;
@@ -11,11 +11,11 @@ import mlcore.ReferenceCleaner;
 import java.lang.ref.ReferenceQueue;
 import java.util.Set;
 
-public final class ReferenceCleanerFactory implements InstanceFactory {
+public final class ReferenceCleanerFactory implements ComponentFactory<Object> {
     public static final ReferenceCleanerFactory INSTANCE = new ReferenceCleanerFactory();
 
     @Override // components.InstanceFactory
-    public final Object create(ComponentResolver resolver) {
+    public final Object create(ComponentContainer resolver) {
         ReferenceCleaner cleaner = new ReferenceCleaner();
         ReferenceQueue queue = cleaner.queue;
         Set references = cleaner.references;

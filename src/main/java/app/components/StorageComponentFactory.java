@@ -1,17 +1,17 @@
 package app.components;
 
-import components.ComponentResolver;
-import components.InstanceFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import mlcore.CleanerStorage;
 import mlcore.ReferenceCleaner;
 
-public final class StorageComponentFactory implements InstanceFactory {
+public final class StorageComponentFactory implements ComponentFactory<Object> {
     public static final StorageComponentFactory INSTANCE = new StorageComponentFactory();
 
     @Override // components.InstanceFactory
-    public final Object create(ComponentResolver resolver) {
-        ReferenceCleaner cleaner = resolver.resolve(ReferenceCleaner.class);
+    public final Object create(ComponentContainer resolver) {
+        ReferenceCleaner cleaner = resolver.get(ReferenceCleaner.class);
         return new CleanerStorage();
     }
 }

@@ -10,17 +10,14 @@ import ru.dalvoza.presentation.webpage.WebPageFragment
 class DispatchingClickListener(val target: Any, val mode: Int) : View.OnClickListener {
   override fun onClick(view: View?): Unit {
     when (mode) {
-      0 -> androidx.media3.ui.c_2.a(target as androidx.media3.ui.c_2)
+      // media3's player controls: the click of their full-screen button (as SimpleClickListener)
+      0 -> (target as androidx.media3.ui.PlayerControlView).findViewById<View>(androidx.media3.ui.R.id.exo_fullscreen)?.performClick()
       1 -> {
-        val picker = target as com.google.android.material.datepicker.q_2
-        picker.A.setEnabled(picker.M6().X0())
-        picker.y.toggle()
-        // n toggles between 1 and 0; any other value becomes 1.
-        picker.n = if (picker.n == 1) 0 else 1
-        picker.Q6(picker.y)
-        picker.P6()
+        // material's date picker: its header toggle's own click (confirm state, toggle, input mode, picker fragment)
+        val picker = target as com.google.android.material.datepicker.MaterialDatePicker<*>
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
       }
-      else -> (target as WebPageFragment).router().navigate(ExitCommand)
+      else -> (target as WebPageFragment).findRouter().dispatch(ExitCommand)
     }
   }
 }
