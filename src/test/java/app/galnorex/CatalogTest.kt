@@ -33,8 +33,8 @@ class CatalogTest {
     /** A category whose products the back end doesn't answer. */
     private val hats = "5b7e2f61-2d3a-4c0e-8f4b-6a9d1c2e3f40"
 
-    private val backEnd = BackEnd(
-        mapOf(
+    /** The back end's answers by path (a test of the card may put its own). */
+    internal val answers = mutableMapOf(
             "/api/auth/user/" to """{"id":"15","first_name":"Анна","last_name":"Петрова","outlet":"3"}""",
             "/api/outlets/?id=3" to """{"count":1,"results":[{"id":"3","address":"Лесная, 5","latitude":55.78,"longitude":37.59}]}""",
             "/api/companies/7/" to """{"settings":{}}""",
@@ -71,8 +71,8 @@ class CatalogTest {
                 """{"count":2,"results":[{"id":"p7","article":"P-1","name":"Парка зимняя","title":"Парка зимняя","price":7990.0},""" +
                 """{"id":"p8","article":"P-2","name":"Парка лёгкая","title":"Парка лёгкая","price":5490.0}]}""",
             "/api/products/?page=1&page_size=20&ordering=popular&search=zzzz" to """{"count":0,"results":[]}""",
-        )
     )
+    internal val backEnd = BackEnd(answers)
 
     @Before
     fun startBackEnd() {
@@ -88,7 +88,7 @@ class CatalogTest {
     @After
     fun stopBackEnd() = backEnd.stop()
 
-    private fun openGroups(): android.app.Activity {
+    internal fun openGroups(): android.app.Activity {
         val activity = startUnlocked()
         val profile = activity.getString(ru.dalvoza.retail.R.string.lbl_settings)
         waitFor(activity, "the profile tab") { profile in it.texts }

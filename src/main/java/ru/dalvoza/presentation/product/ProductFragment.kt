@@ -21,6 +21,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
 import androidx.paging.PagedList
 import app.catalog.CatalogComponentProvider
@@ -34,6 +35,7 @@ import app.share.ReferralLink
 import browser.ChromeTabsOptions
 import core.CoreComponent
 import javax.inject.Provider
+import kotlin.jvm.internal.Ref
 import di.ServiceLocator
 import models.ProductOption
 import models.Review
@@ -107,6 +109,8 @@ class ProductFragment : ComposeFragment(), ProductView {
     private var loading by mutableStateOf(false)
     private var error by mutableStateOf<Throwable?>(null)
     private var cartButtonShown by mutableStateOf(true)
+    private var pickupNowShown by mutableStateOf(false)
+    private val pickupNowClick = DebouncedClickListener(Ref.LongRef(), this)
     private var labels by mutableStateOf(emptyList<PromotionLabelViewModel>())
 
     /** The card's text lines by what they tell (price, stock, sizes, promotions…), in the order first shown. */
@@ -225,6 +229,10 @@ class ProductFragment : ComposeFragment(), ProductView {
                         TextButton(onClick = presenter::onAddSizeToCartClick) {
                             Text(text = getString(ru.dalvoza.retail.R.string.add_product_to_cart_button))
                         }
+                    }
+                    if (pickupNowShown) {
+                        val view = LocalView.current
+                        TextButton(onClick = { pickupNowClick.onClick(view) }) { Text(text = "Забрать сейчас") }
                     }
                 }
             }
@@ -382,7 +390,7 @@ class ProductFragment : ComposeFragment(), ProductView {
     override fun showAvailableInOtherShops() = row("stock", getString(ru.dalvoza.retail.R.string.check_product_unavailable))
     override fun showOutOfStock() = row("stock", getString(ru.dalvoza.retail.R.string.check_product_unavailable))
     override fun updateActionButtons() { cartButtonShown = true }
-    override fun showPickupNowAvailable(available: Boolean) = Unit
+    override fun showPickupNowAvailable(available: Boolean) { pickupNowShown = available }
     override fun showSizes(sizes: List<String>) = row("sizes", sizes.joinToString().ifEmpty { null })
     override fun showRecommendedFavorites(productIds: Set<String>) = Unit
     override fun showPromotionLink(link: PromotionLinkView) = row("link", link.url)
