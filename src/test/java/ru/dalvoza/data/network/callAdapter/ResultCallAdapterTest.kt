@@ -11,6 +11,8 @@ import java.lang.reflect.Type
 import java.net.ConnectException
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -28,6 +30,7 @@ import retrofit2.http.POST
 import ru.dalvoza.core.ServerType
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.di.common.ConfigModule
+import ru.dalvoza.domain.Result2
 
 /** The app's Retrofit (ConfigModule) with the project's Gson request converter, against a local MockWebServer. */
 class ResultCallAdapterTest {
@@ -97,5 +100,12 @@ class ResultCallAdapterTest {
         server.shutdown()
         val result = api.add(Item(1, "box")).await()
         assertTrue(result is ApiResult.NetworkError && result.throwable is ConnectException)
+    }
+
+    @Test
+    fun safeApiCallWrapsValueOrThrowable() = runBlocking {
+        val down = ConnectException("down")
+        assertEquals(Result2.Success(1), safeApiCall(Dispatchers.IO) { 1 })
+        assertEquals(Result2.Error<Int>(down), safeApiCall(Dispatchers.IO) { throw down })
     }
 }
