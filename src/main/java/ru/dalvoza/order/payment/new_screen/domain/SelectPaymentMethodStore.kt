@@ -1,6 +1,7 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
 import app.delivery.target.DeliveryMethod
+import delivery.DeliverySection
 import app.delivery3.DeliveryAddress
 import app.delivery3.PickupPoint
 import app.delivery3.TimedAmount
@@ -44,6 +45,8 @@ interface SelectPaymentMethodStore {
         data object ToggleSpendBonuses : Intent
         /** The order goes to the guest instead of the customer, or back. */
         data object ToggleGuestRecipient : Intent
+        /** The order is delivered the way of the delivery block's [section] (a tab or a way of pickup). */
+        data class SelectDelivery(val section: DeliverySection) : Intent
     }
 
     sealed interface ScreenState {

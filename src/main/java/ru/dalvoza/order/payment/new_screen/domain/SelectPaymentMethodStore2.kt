@@ -177,6 +177,7 @@ class SelectPaymentMethodStore2(
         is Intent.RemovePromoCode -> copy(appliedPromoCodes = appliedPromoCodes - intent.code)
         Intent.ToggleSpendBonuses -> copy(cart = cart.copy(isBonusesAvailable = !cart.isBonusesAvailable))
         Intent.ToggleGuestRecipient -> copy(isGuestRecipient = !isGuestRecipient)
+        is Intent.SelectDelivery -> copy(delivery = delivery.copy(method = intent.section.method))
         Intent.Retry, Intent.Continue -> this
     }
 

@@ -418,7 +418,7 @@ internal class ScreenStatesMapper(
                         isReadyForCheckout,
                         cartItems,
                         continueText,
-                        { viewModel.onDeliveryMethodClick(loaded) },
+                        { viewModel.onDeliveryMethodClick(loaded, it) },
                         { viewModel.onDeliveryAddressClick(loaded) },
                         { viewModel.onShopClick(loaded) },
                         { viewModel.onDeliveryInfoClick() },

@@ -2,6 +2,8 @@ package ru.dalvoza.order.payment.new_screen.presentation
 
 import app.delivery.target.DeliveryBlock
 import app.delivery.target.DeliveryMethod
+import app.delivery.target.DeliveryTargetOption
+import delivery.DeliverySection
 import kotlinx.collections.immutable.ImmutableList
 import message.DeliveryMessage
 import ru.dalvoza.cart.bonus.SpendBonusesState
@@ -36,7 +38,7 @@ sealed interface SelectPaymentMethodState {
         val isReadyForCheckout: Boolean,
         val products: ImmutableList<CartItemState>,
         val continueText: DeliveryMessage,
-        val onDeliveryMethodClick: () -> Unit,
+        val onDeliverySectionClick: (DeliverySection) -> Unit,
         val onDeliveryAddressClick: () -> Unit,
         val onShopClick: () -> Unit,
         val onDeliveryInfoClick: () -> Unit,
@@ -58,5 +60,23 @@ sealed interface SelectPaymentMethodState {
 
         /** The order is being sent. */
         val isLoading: Boolean get() = !isEnabled
+
+        /** The recipient hint's link: the order goes to the guest, or back ([RecipientState.onGuestStatusClicked]). */
+        val onRecipientClick: () -> Unit get() = recipientState.onGuestStatusClicked
+
+        /**
+         * What each delivery tab selects: pickup ([DeliveryTargetOption.Pending]) the pickup way in use,
+         * else the order's first one, else a shop; delivery ([DeliveryTargetOption.Unset]) the courier.
+         */
+        val deliveryTabs: Map<DeliveryTargetOption, DeliverySection>
+            get() = mapOf(
+                DeliveryTargetOption.Pending to DeliverySection.Method(
+                    listOf(deliveryMethod, initialDeliveryMethod).firstOrNull { it != null && it != DeliveryMethod.Courier } ?: DeliveryMethod.Store,
+                ),
+                DeliveryTargetOption.Unset to DeliverySection.Method(DeliveryMethod.Courier),
+            )
+
+        /** What the shown tab's button chooses: the shop, pickup point or address of [deliveryMethod]. */
+        val deliveryContent: DeliverySection get() = DeliverySection.Place(deliveryMethod)
     }
 }

@@ -1,6 +1,8 @@
 package ru.dalvoza.order.payment.new_screen.presentation
 
+import app.delivery.target.DeliveryMethod
 import com.arkivanov.decompose.ComponentContext
+import delivery.DeliverySection
 import com.arkivanov.decompose.DefaultComponentContext
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -49,7 +51,6 @@ class SelectPaymentMethodViewModelImpl(
     sealed interface Event {
         data object OpenOfferTerms : Event
         data object OpenDiscountDetails : Event
-        data class ChooseDeliveryMethod(val loaded: ScreenState.Loaded) : Event
         data class ChooseDeliveryAddress(val loaded: ScreenState.Loaded) : Event
         data class ChooseShop(val loaded: ScreenState.Loaded) : Event
         data object OpenDeliveryInfo : Event
@@ -81,7 +82,11 @@ class SelectPaymentMethodViewModelImpl(
 
     fun onDiscountDetails() = eventSubject.onNext(Event.OpenDiscountDetails)
 
-    fun onDeliveryMethodClick(loaded: ScreenState.Loaded) = eventSubject.onNext(Event.ChooseDeliveryMethod(loaded))
+    /** A tab or a way of pickup goes to the store; a tab's button opens the shop list, or the point or address choice. */
+    fun onDeliveryMethodClick(loaded: ScreenState.Loaded, section: DeliverySection) = when (section) {
+        is DeliverySection.Method -> store.accept(Intent.SelectDelivery(section))
+        is DeliverySection.Place -> if (section.method == DeliveryMethod.Store) onShopClick(loaded) else onDeliveryAddressClick(loaded)
+    }
 
     fun onDeliveryAddressClick(loaded: ScreenState.Loaded) = eventSubject.onNext(Event.ChooseDeliveryAddress(loaded))
 

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.delivery.target.DeliveryBlock
-import delivery.DeliveryOption
+import delivery.DeliverySection
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.dalvoza.cart.bonus.SpendBonusesContent
@@ -127,7 +127,7 @@ private fun ReadyState(state: SelectPaymentMethodState.Ready) {
 
     // The delivery error counts as visible whenever the delivery block has a non-null
     // deliveryMethod.
-    val deliveryMethodErrorVisible = state.deliveryBlock?.deliveryMessage != null
+    val deliveryMethodErrorVisible = state.deliveryBlock?.deliveryMethod != null
     val recipientErrorVisible = state.recipientState.isError
     val selectPaymentErrorVisible = state.isPaymentError
     // The floating order button is shown only while the summary block is judged not visible, so
@@ -191,13 +191,14 @@ private fun ReadyState(state: SelectPaymentMethodState.Ready) {
 
             state.deliveryBlock?.let { deliveryBlock: DeliveryBlock ->
                 DeliveryMethodContent(
-                    viewModel = deliveryBlock,
-                    onSelectTab = { state.onDeliveryMethodClick() },
-                    onPickupMethodSelectionChange = {
-                        state.onDeliveryMethodClick(
+                    block = deliveryBlock,
+                    tabs = state.deliveryTabs,
+                    onSectionClick = { section: DeliverySection ->
+                        state.onDeliverySectionClick(
+                            section
                         )
                     },
-                    onButtonChangeAddress = if ((deliveryBlock.delivery as? DeliveryOption.Pickup)?.place is DeliveryOption.Pickup.Place.Store) state.onShopClick else state.onDeliveryAddressClick,
+                    content = state.deliveryContent,
                     modifier =
                     Modifier
                         .onGloballyPositioned { coordinates: LayoutCoordinates ->
@@ -284,7 +285,7 @@ private fun ReadyState(state: SelectPaymentMethodState.Ready) {
                 text = localizedAnnotatedString(textRes = R.string.qa_select_payment_method_hint) {
                     withStyle(style = SpanStyle(color = LocalQaNewColors.current.color13)) {
                         withStringArgument(text = stringResource(R.string.qa_select_payment_method_recipient_link)) {
-                            onClick(state.recipientState.onGuestStatusClicked)
+                            onClick(state.onRecipientClick)
                         }
                     }
                 },
@@ -312,7 +313,7 @@ private fun ReadyState(state: SelectPaymentMethodState.Ready) {
                 ) {
                     BaseCard(
                         modifier = Modifier, content = BaseCardModel(
-                            isConsultantVisible,
+                            state.consultantLink,
                             stringResource(id = R.string.qa_select_payment_method_consultant_description),
                             null,
                             true,
@@ -338,7 +339,7 @@ private fun ReadyState(state: SelectPaymentMethodState.Ready) {
             // Same action as the summary block's click: place the order, then scroll to the first
             // known error.
             SummaryButton(
-                title = state.summary.totalPrice.resolve(),
+                title = state.summary.title.resolve(),
                 text = state.summary.buttonText.resolve(),
                 onClick = {
                     state.onPlaceOrder()

@@ -23,7 +23,10 @@ data class OrderSummaryState(
     val servicesValue: DeliveryMessage,
     val buttonText: DeliveryMessage,
     val isEnabled: Boolean,
-)
+) {
+    /** The order button's title: the total. */
+    val title: DeliveryMessage get() = totalPrice
+}
 
 /** The text as the screen shows it. */
 @Composable

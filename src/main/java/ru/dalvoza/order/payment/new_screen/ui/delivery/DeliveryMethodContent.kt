@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.delivery.target.DeliveryBlock
 import app.delivery.target.DeliveryMethod
 import delivery.DeliveryOption
+import delivery.DeliverySection
 import app.delivery.target.DeliveryTargetOption
 import ru.dalvoza.R
 import ru.dalvoza.presentation.ui.LocalQaNewColors
@@ -159,3 +160,22 @@ private fun DeliveryTypeTabs(
         ),
     )
 }
+
+/**
+ * The delivery block over the screen's state: each tap goes to [onSectionClick] as the section tapped,
+ * a tab as what [tabs] says it selects, the tab's button as [content].
+ */
+@Composable
+internal fun DeliveryMethodContent(
+    block: DeliveryBlock,
+    tabs: Map<DeliveryTargetOption, DeliverySection>,
+    onSectionClick: (DeliverySection) -> Unit,
+    content: DeliverySection,
+    modifier: Modifier = Modifier,
+) = DeliveryMethodContent(
+    viewModel = block,
+    onSelectTab = { tabs[it]?.let(onSectionClick) },
+    onPickupMethodSelectionChange = { onSectionClick(DeliverySection.Method(it)) },
+    onButtonChangeAddress = { onSectionClick(content) },
+    modifier = modifier,
+)
