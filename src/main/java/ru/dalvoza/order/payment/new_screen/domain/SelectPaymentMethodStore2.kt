@@ -82,6 +82,8 @@ class SelectPaymentMethodStore2(
         when (intent) {
             Intent.Retry -> if (current is ScreenState.Failure) load()
             Intent.Continue -> loadedOf(current)?.let { if (current !is ScreenState.Processing) checkOut(it) }
+            is Intent.ApplyPromoCode -> loadedOf(current)?.let { if (current !is ScreenState.Processing) price(it, it.appliedPromoCodes + intent.code) }
+            is Intent.RemovePromoCode -> loadedOf(current)?.let { if (current !is ScreenState.Processing) price(it, it.appliedPromoCodes - intent.code) }
             else -> when (current) {
                 is ScreenState.Loaded -> subject.onNext(current.reduce(intent))
                 is ScreenState.Draft -> current.loadedState?.let { subject.onNext(ScreenState.Draft(it.reduce(intent))) }
@@ -105,8 +107,36 @@ class SelectPaymentMethodStore2(
         )
     }
 
-    private fun loaded(supported: Set<PaymentKind>): ScreenState.Loaded {
-        val order = preparedOrder
+    /**
+     * A promo code applied or removed: the back end prices the order's cart with [codes] (a code it
+     * refuses comes back with its error and is not applied); the order then shows that cart, the
+     * seller's choices kept.
+     */
+    private fun price(loaded: ScreenState.Loaded, codes: Set<String>) {
+        val cart = loaded.preparedOrder.cart
+        val supported = loaded.paymentMethods.filter { it.isAvailable }.mapNotNull { it.details?.kind }.toSet()
+        val pickup = loaded.delivery.method != DeliveryMethod.Courier
+        disposables.add(
+            cartUseCase.execute(CartUseCase.Params(cart.products, codes.toList(), pickup, cart.useBonuses))
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
+                .subscribe(
+                    { priced ->
+                        val order = loaded.preparedOrder.with(loaded.preparedOrder.recipient, priced)
+                        subject.onNext(
+                            loaded(supported, order).copy(
+                                delivery = loaded.delivery,
+                                selectedPaymentMethod = loaded.selectedPaymentMethod,
+                                isGuestRecipient = loaded.isGuestRecipient,
+                            ),
+                        )
+                    },
+                    { error -> subject.onNext(ScreenState.Failure(error)) },
+                ),
+        )
+    }
+
+    private fun loaded(supported: Set<PaymentKind>, order: PreparedOrder = preparedOrder): ScreenState.Loaded {
         val cart = order.cart
         val method = when (val destination = (order as? PreparedOrder.RegularOrder)?.destination) {
             is Destination.ToAddress -> DeliveryMethod.Courier
@@ -173,12 +203,10 @@ class SelectPaymentMethodStore2(
         is Intent.SelectPaymentMethod ->
             copy(selectedPaymentMethod = paymentMethods.firstOrNull { it.id == intent.methodId && it.isAvailable } ?: selectedPaymentMethod)
         Intent.TogglePromotions -> copy(isPromotionsCollapsed = !isPromotionsCollapsed)
-        is Intent.ApplyPromoCode -> copy(appliedPromoCodes = appliedPromoCodes + intent.code)
-        is Intent.RemovePromoCode -> copy(appliedPromoCodes = appliedPromoCodes - intent.code)
         Intent.ToggleSpendBonuses -> copy(cart = cart.copy(isBonusesAvailable = !cart.isBonusesAvailable))
         Intent.ToggleGuestRecipient -> copy(isGuestRecipient = !isGuestRecipient)
         is Intent.SelectDelivery -> copy(delivery = delivery.copy(method = intent.section.method))
-        Intent.Retry, Intent.Continue -> this
+        Intent.Retry, Intent.Continue, is Intent.ApplyPromoCode, is Intent.RemovePromoCode -> this
     }
 
     /**
@@ -209,8 +237,10 @@ class SelectPaymentMethodStore2(
         )
     }
 
-    private fun PreparedOrder.with(recipient: Recipient, useBonuses: Boolean): PreparedOrder {
-        val cart = cart.copy(useBonuses = useBonuses)
+    private fun PreparedOrder.with(recipient: Recipient, useBonuses: Boolean): PreparedOrder =
+        with(recipient, cart.copy(useBonuses = useBonuses))
+
+    private fun PreparedOrder.with(recipient: Recipient?, cart: ru.dalvoza.domain.cart.Cart): PreparedOrder {
         return when (this) {
             is PreparedOrder.ScannedOrder -> copy(recipient = recipient, cart = cart)
             is PreparedOrder.PreparedOrderItems -> copy(recipient = recipient, cart = cart)
