@@ -60,6 +60,16 @@ class HandToCourierTest {
         assertTrue(activity.getString(R.string.confirm_delivery_success) !in Views.texts(activity))
     }
 
+    @Test
+    fun theResendCountdownNamesItsTimeOnce() {
+        answers["${REGISTRY}send_courier_code/"] = """{"next_try_after":62}"""
+        val activity = openTheCodeScreen()
+        val inMinutes = listOf("1:02", "1:01", "1:00").map { "Отправить код повторно через $it" }
+        Views.await(activity, "the countdown in minutes") { texts -> texts.any { it in inMinutes } }
+        val inSeconds = (50..59).map { "Отправить код повторно через $it сек." }
+        Views.await(activity, "the countdown in seconds") { texts -> texts.any { it in inSeconds } }
+    }
+
     /** From the start to the courier's code screen of the company's registry, the code sent again. */
     private fun openTheCodeScreen(): android.app.Activity {
         val activity = startUnlocked()
