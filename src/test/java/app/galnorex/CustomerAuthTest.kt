@@ -71,6 +71,29 @@ class CustomerAuthTest {
         assertTrue("a code was asked for: ${backEnd.paths}", "/api/auth/send_code/" !in backEnd.paths)
     }
 
+    /** The calling code opens the region sheet; a region found by its name gives the phone its own number, which goes out whole. The device speaks Russian, as the region names searched. */
+    @Test
+    @Config(qualifiers = "+ru")
+    fun anotherRegionsWholeNumberIsSentAndShown() {
+        backEnd.stop()
+        backEnd = BackEnd(answers + ("/api/auth/send_code/" to """{"phone":"4915123456789","code_length":4,"current_method":"sms",""" +
+            """"next_try_after":60,"next_try_methods":["call"],"company":"7"}"""))
+        backEnd.start()
+        val activity = openSignIn()
+        retry("the phone's calling code") { ScreenReader.click(activity, "+7") }
+        // The region sheet is the top-most window: its search is the first field that is not the phone.
+        retry("the region search") { ScreenReader.type(activity, "Герман") { !it.isPhone } }
+        retry("the region found by its name") { ScreenReader.layOut(activity); ScreenReader.click(activity, "Германия") }
+        val title = activity.getString(ru.dalvoza.region.R.string.region_selector_title)
+        retry("the chosen calling code") { ScreenReader.dialogs().let { shown -> shown.none { title in it } && shown.any { "+49" in it } } }
+        retry("the phone field") { ScreenReader.type(activity, "15123456789") { it.isPhone } }
+        ScreenReader.settle(5)
+        assertTrue("no continue button", ScreenReader.click(activity, activity.getString(ru.dalvoza.auth.R.string.general_continue)))
+        val sent = backEnd.request("/api/auth/send_code/")
+        assertTrue("the code request names another phone: $sent", "\"4915123456789\"" in sent)
+        retry("the code form's number") { ScreenReader.dialogs().any { texts -> texts.any { "+49 1512 3456789" in it } } }
+    }
+
     companion object {
         /** Opens the checks tab, signs the customer in by phone and types the code (the back end answers them). */
         fun askForCode(backEnd: BackEnd): io.galnorex.NavigationActivity {
@@ -82,6 +105,7 @@ class CustomerAuthTest {
             assertTrue("no continue button", ScreenReader.click(activity, activity.getString(ru.dalvoza.auth.R.string.general_continue)))
             val sent = backEnd.request("/api/auth/send_code/")
             assertTrue("the code request names no phone number: $sent", "79035550101" in sent)
+            retry("the code form's number") { ScreenReader.dialogs().any { texts -> texts.any { "+7 903 555-01-01" in it } } }
 
             retry("the code field") { ScreenReader.type(activity, "4321") { it.isPhone.not() } }
             val confirmed = backEnd.request("/api/auth/verify_code/")

@@ -91,10 +91,18 @@ class NewAuthStoreFactory(
             val state = state()
             when (intent) {
                 is Intent.ChangeRegionCode -> if (state is State.PhoneEntry) {
-                    val countryCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(intent.regionCode)
+                    val util = PhoneNumberUtil.getInstance()
+                    val countryCode = util.getCountryCodeForRegion(intent.regionCode)
+                    // The region's own number length and mask, from its example mobile number (fixed-line where it has none).
+                    val example = util.getExampleNumberForType(intent.regionCode, PhoneNumberUtil.PhoneNumberType.MOBILE)
+                        ?: util.getExampleNumber(intent.regionCode)
+                    val mask = util.format(example, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL).substringAfter(' ').replace(Regex("\\d"), "0")
                     dispatch(
                         Msg.PhoneChanged(
-                            state.phoneNumber.copy(regionName = intent.regionCode, countryCode = countryCode, digits = "")
+                            state.phoneNumber.copy(
+                                regionName = intent.regionCode, countryCode = countryCode, digits = "",
+                                maxLength = util.getNationalSignificantNumber(example).length, placeholder = mask,
+                            )
                         )
                     )
                 }
