@@ -195,6 +195,18 @@ object ScreenReader {
         find(activity.window.decorView)
     }
 
+    /** The pixels drawn now inside the first Compose node that shows [text] (its text and what lies under it). */
+    fun pixelsOf(activity: Activity, text: String): IntArray {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        // Drawing lays the Compose content out first, so the node's bounds are read after it.
+        root.draw(Canvas(bitmap))
+        val bounds = nodes(activity).first { text in ownTexts(it) }.boundsInWindow
+        val (x, y) = bounds.left.toInt() to bounds.top.toInt()
+        val (width, height) = bounds.width.toInt() to bounds.height.toInt()
+        return IntArray(width * height).also { bitmap.getPixels(it, 0, width, x, y, width, height) }
+    }
+
     /** How many Compose nodes show [text] now ([read] lists each text once). */
     fun count(activity: Activity, text: String): Int = nodes(activity).count { text in ownTexts(it) }
 }

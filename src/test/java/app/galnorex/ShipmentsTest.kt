@@ -5,6 +5,7 @@ import app.galnorex.BackEnd.Companion.waitFor
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import java.io.File
 import org.junit.After
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.R
 
 /**
@@ -66,6 +68,7 @@ class ShipmentsTest {
     fun stopBackEnd() = backEnd.stop()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aScannedDeliveryIsDeliveredWithTheRegistryPhoto() {
         val activity = startUnlocked()
         val tasks = activity.getString(R.string.lbl_tasks)
@@ -85,6 +88,9 @@ class ShipmentsTest {
         assertTrue(ScreenReader.click(activity, deliver))
         val select = activity.getString(R.string.shipments_action_select_deliveries)
         waitFor(activity, "the destination") { "Склад Север" in it.texts && select in it.texts }
+        // The destination's card is light, and its name and action are drawn in colours that stand out on it.
+        assertReadable(activity, "Склад Север")
+        assertReadable(activity, select)
         assertTrue(ScreenReader.click(activity, select))
         waitFor(activity, "the destination's deliveries") { ScreenReader.layOut(activity); "INV-501" in it.texts }
         assertTrue(ScreenReader.clickIcon(activity, activity.getString(R.string.lbl_select_shipment_deliveries_subtitle)))
@@ -113,6 +119,14 @@ class ShipmentsTest {
         assertTrue(Views.find(activity) { it.id == R.id.btnReady }!!.isEnabled)
         assertTrue(Views.clickId(activity, R.id.btnReady))
         assertEquals("""{"delivery_method":"courier","images":["m1"],"deliveries":["od1"]}""", backEnd.request(DELIVER))
+    }
+
+    /** Fails unless the node that shows [text] is drawn on a light background in a colour that stands out from it. */
+    private fun assertReadable(activity: Activity, text: String) {
+        val pixels = ScreenReader.pixelsOf(activity, text).map(Color::luminance)
+        val background = pixels.groupingBy { it }.eachCount().maxBy { it.value }.key
+        assertTrue("$text is drawn on a dark background: $background", background > 0.5f)
+        assertTrue("$text doesn't stand out from its background: ${pixels.min()}", background - pixels.min() > 0.5f)
     }
 
     private companion object {

@@ -74,7 +74,7 @@ fun QaButtonStartBorderless(text: String, onClick: () -> Unit) {
         ) {
             Text(
                 text = text,
-                color = LocalQaNewColors.current.color3,
+                color = LocalQaNewColors.current.color1,
                 style = LocalQaNewTypography.current.body1SemiBold,
             )
         }
@@ -319,7 +319,7 @@ private fun ShipmentItem(item: ShipmentsViewModel.ShipmentItem) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalQaNewColors.current.color18),
+            .background(LocalQaNewColors.current.color6),
     ) {
         Spacer(Modifier.height(14.dp))
         Row(
