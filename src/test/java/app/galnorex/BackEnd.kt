@@ -10,6 +10,8 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
+import org.json.JSONObject
 import org.robolectric.Robolectric
 
 /**
@@ -26,6 +28,15 @@ class BackEnd(private val answers: Map<String, String>) {
     /** Paths answered 400 with their JSON body (a refusal), before [answers]. */
     val refusals = java.util.concurrent.ConcurrentHashMap<String, String>()
 
+    /**
+     * The products the cart API prices, by id (their JSON, with "price"). Once given, the back end keeps the cart as
+     * the cart API does: a POST /api/cart/ answers its items priced, one with "save":true stores that cart as the
+     * caller's (by its Authorization), and GET /api/cart/ answers the caller's stored cart (the path's answer until then).
+     */
+    var cartProducts: Map<String, String> = emptyMap()
+
+    private val storedCarts = java.util.concurrent.ConcurrentHashMap<String, String>()
+
     /** The paths asked for so far. */
     val paths: List<String> get() = synchronized(asked) { asked.toList() }
 
@@ -34,8 +45,14 @@ class BackEnd(private val answers: Map<String, String>) {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path.orEmpty()
                 synchronized(asked) { asked += path }
-                requests += path to request.body.readUtf8()
+                val body = request.body.readUtf8()
+                requests += path to body
                 refusals[path]?.let { return MockResponse().setResponseCode(400).setBody(it) }
+                val caller = request.getHeader("Authorization").orEmpty()
+                if (path == "/api/cart/" && cartProducts.isNotEmpty()) {
+                    if (request.method == "POST") return MockResponse().setBody(priced(body).also { if ("\"save\":true" in body) storedCarts[caller] = it })
+                    storedCarts[caller]?.let { return MockResponse().setBody(it) }
+                }
                 return answers[path]?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
             }
         }
@@ -45,6 +62,21 @@ class BackEnd(private val answers: Map<String, String>) {
     }
 
     fun stop() = server.shutdown()
+
+    /** The cart of [request]'s items, each at its product's price. */
+    private fun priced(request: String): String {
+        val items = JSONObject(request).getJSONArray("items")
+        val lines = JSONArray()
+        var total = 0.0
+        for (i in 0 until items.length()) {
+            val item = items.getJSONObject(i)
+            val product = JSONObject(cartProducts.getValue(item.getString("product")))
+            total += product.getDouble("price") * item.getInt("count")
+            lines.put(JSONObject().put("product", product).put("size", item.opt("size")).put("count", item.getInt("count")).put("price", product.getDouble("price")))
+        }
+        return JSONObject().put("items", lines).put("promo_discount_amount", "0").put("items_discount_amount", "0")
+            .put("total_before_discount", "$total").put("total", "$total").put("delivery_payment_options", JSONArray()).toString()
+    }
 
     /** The body of the next request to [path], letting the app run meanwhile; fails when none comes. */
     fun request(path: String): String {

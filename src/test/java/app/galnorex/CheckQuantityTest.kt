@@ -1,5 +1,9 @@
 package app.galnorex
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.galnorex.BackEnd.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -10,12 +14,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The check of a signed-in customer shows a cart line of two as two rows, one a unit; removing one
- * row sends the line to the cart with one unit left.
+ * The check of a signed-in customer shows each unit of the cart's lines as a row; "Удалить" on one row keeps the
+ * customer's cart with that line one unit shorter, and the check shows what the cart keeps.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class CheckQuantityTest {
+
+    private val tee = """{"id":"p7","name":"Футболка","price":1290.0}"""
+    private val cap = """{"id":"p8","name":"Кепка","price":990.0}"""
 
     private val backEnd = BackEnd(
         mapOf(
@@ -24,12 +31,13 @@ class CheckQuantityTest {
                 """"next_try_after":60,"next_try_methods":["call"],"company":"7"}""",
             "/api/auth/verify_code/" to """{"id":"501","key":"customer-key"}""",
             "/api/customers/user/" to """{"id":"501","gender":"female","first_name":"Ольга","phone":"+79035550101"}""",
-            "/api/cart/" to """{"items":[{"product":{"id":"p7","name":"Футболка","price":1290.0},"count":2,"price":1290.0}],""" +
-                """"promo_discount_amount":"0","items_discount_amount":"0","total_before_discount":"2580","total":"2580",""" +
+            "/api/cart/" to """{"items":[{"product":$tee,"size":"M","count":3,"price":1290.0},{"product":$cap,"count":1,"price":990.0}],""" +
+                """"promo_discount_amount":"0","items_discount_amount":"0","total_before_discount":"4860","total":"4860",""" +
                 """"delivery_payment_options":[]}""",
-            "/api/products/p7/availability/" to """[{"product":{"id":"p7","name":"Футболка","price":1290.0},"count":2,"stock":5}]""",
+            "/api/products/p7/availability/" to """[{"product":$tee,"size":"M","stock":5}]""",
+            "/api/products/p8/availability/" to """[{"product":$cap,"stock":5}]""",
         )
-    )
+    ).apply { cartProducts = mapOf("p7" to tee, "p8" to cap) }
 
     @Before
     fun startBackEnd() = backEnd.start()
@@ -38,13 +46,24 @@ class CheckQuantityTest {
     fun stopBackEnd() = backEnd.stop()
 
     @Test
-    fun removingOneOfTwoUnitsSendsTheLineWithOne() {
+    fun removingOneUnitKeepsTheLineOneShorter() {
         val activity = CustomerAuthTest.askForCode(backEnd)
         val remove = activity.getString(ru.dalvoza.retail.R.string.check_remove_product)
-        waitFor(activity, "the line's units") { screen -> screen.texts.any { "× 1 ·" in it } }
+        waitFor(activity, "the four units") { rows(activity, "M × 1 ·") == 3 && rows(activity, " × 1 ·") == 1 }
         assertTrue("no remove button", ViewClicks.click(activity, remove))
         var sent = backEnd.request("/api/cart/")
-        while ("\"p7\"" !in sent || "\"count\":2" in sent) sent = backEnd.request("/api/cart/")
-        assertTrue("the line after one unit is removed: $sent", "\"count\":1" in sent)
+        while ("\"save\":true" !in sent || "\"p7\"" !in sent) sent = backEnd.request("/api/cart/")
+        assertTrue("the cart kept: $sent", "\"count\":2" in sent && "\"p8\"" in sent)
+        waitFor(activity, "the units kept and their total") { screen ->
+            rows(activity, "M × 1 ·") == 2 && rows(activity, " × 1 ·") == 1 &&
+                screen.texts.any { it.startsWith("Итого") && it.filter(Char::isDigit) == "3570" }
+        }
+    }
+
+    /** How many shown rows' texts start with [text] (ScreenReader lists a text once). */
+    private fun rows(activity: Activity, text: String): Int {
+        fun count(view: View): Int = if (!view.isShown) 0 else (if (view is TextView && view.text.startsWith(text)) 1 else 0) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).sumOf { count(group.getChildAt(it)) } } ?: 0)
+        return count(activity.window.decorView)
     }
 }
