@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class ScanToCheckTest {
 
+    private val jacket = """{"id":"p1","title":"Куртка зимняя","price":3990.0}"""
+
     private val backEnd = BackEnd(
         mapOf(
             "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["seller"]}""",
@@ -41,11 +43,12 @@ class ScanToCheckTest {
             "/api/auth/verify_code/" to """{"id":"501","key":"customer-key"}""",
             "/api/customers/user/" to """{"id":"501","gender":"female","first_name":"Ольга","phone":"+79035550101"}""",
             "/api/balances/?barcode=4600000000017&outlet=3" to """[{"barcode":"4600000000017","count":2,"id":"c1","size":"M",""" +
-                """"product":{"id":"p1","title":"Куртка зимняя","price":3990.0}}]""",
+                """"product":$jacket}]""",
             "/api/balances/?barcode=111&outlet=3" to "[]",
-            "/api/products/p1/" to """{"id":"p1","title":"Куртка зимняя","price":3990.0}""",
+            "/api/products/p1/" to jacket,
+            "/api/products/p1/availability/" to """[{"product":$jacket,"size":"M","stock":2}]""",
         )
-    )
+    ).apply { cartProducts = mapOf("p1" to jacket) }
 
     @Before
     fun startBackEnd() = backEnd.start()
@@ -69,8 +72,9 @@ class ScanToCheckTest {
     }
 
     /**
-     * "Добавить в чек" puts the found product into the customer's cart (one of its size) and into the check; the
-     * check takes no more units of a size than its stock.
+     * "Добавить в чек" puts the found product into the customer's cart (one of its size) and into the check; scanned
+     * again, a second unit goes into the cart, and the check shows both and their total; the check takes no more
+     * units of a size than its stock.
      */
     @Test
     fun theFoundProductIsPutIntoTheCustomersCartAndTheCheck() {
@@ -86,12 +90,15 @@ class ScanToCheckTest {
         waitFor(activity, "the product in the check") { it.texts.any { t -> t.startsWith("M × 1") } }
         waitFor(activity, "the quick purchase screen closed") { add !in it.texts }
 
-        // Two of the size are in stock: a second unit goes in, a third is refused.
+        // Two of the size are in stock: a second unit goes into the cart and the check, a third is refused.
         enterCode(activity, "4600000000017")
         waitFor(activity, "the product's add button") { add in it.texts }
         assertTrue("no add button", ScreenReader.click(activity, add))
         waitFor(activity, "the second unit put in (the screen closed)") { add !in it.texts }
         assertEquals("the second unit was refused", null, ShadowToast.getTextOfLatestToast())
+        sent = backEnd.request("/api/cart/")
+        while ("\"save\":true" !in sent || "\"count\":2" !in sent) sent = backEnd.request("/api/cart/")
+        waitFor(activity, "the two units' total in the check") { screen -> screen.texts.any { it.startsWith("Итого") && it.filter(Char::isDigit) == "7980" } }
         enterCode(activity, "4600000000017")
         waitFor(activity, "the product's add button") { add in it.texts }
         assertTrue("no add button", ScreenReader.click(activity, add))

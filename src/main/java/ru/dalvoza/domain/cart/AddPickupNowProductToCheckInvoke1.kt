@@ -37,6 +37,9 @@ internal suspend fun AddPickupNowProductToCheck.invokeSuspend(
 
     when (strategy) {
         CheckAddProductStrategy.BARCODE -> {
+            // Another unit of a product in the check: the customer's cart, whose lines and total the
+            // check shows, takes it too.
+            addProductToCart.invokeSuspend(product.id, size.id, listOf(checkProduct.availability), shouldCheckBalance = true, checkAuth = true)
             // notifyCheckChanged runs only after addBarcode completes, so a failed add sends no
             // notification.
             addBarcode(checkParams)
