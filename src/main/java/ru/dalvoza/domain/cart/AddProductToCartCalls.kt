@@ -38,8 +38,9 @@ suspend operator fun AddProductToCart.invoke(
 
 /**
  * Adds one item of [productId] in size [sizeQuantity]; the stock is checked only when
- * [useAllQuantity], the sign-in only when [deliveriesOn]. Emits how many of that size the cart
- * then holds.
+ * [useAllQuantity]. A signed-in customer's cart is the back end's, so the add is saved there
+ * ([deliveriesOn] is not sent: the cart request has no field for it). Emits how many of that size
+ * the cart then holds.
  */
 operator fun AddProductToCart.invoke(
     productId: String,
@@ -53,6 +54,6 @@ operator fun AddProductToCart.invoke(
         size = sizeQuantity,
         availabilities = availabilities,
         shouldCheckBalance = useAllQuantity,
-        checkAuth = deliveriesOn,
+        checkAuth = true,
     )
 }
