@@ -4,6 +4,7 @@ import app.galnorex.BackEnd.Companion.waitFor
 import app.galnorex.HandOverTest.Companion.DELIVERY
 import app.galnorex.HandOverTest.Companion.PASS
 import app.galnorex.HandOverTest.Companion.answers
+import app.galnorex.HandOverTest.Companion.delivery
 import app.galnorex.HandOverTest.Companion.openTheHandOver
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
@@ -79,9 +80,11 @@ class CardPaymentTest : CardPaymentSetup() {
         val touch = JSONObject(backEnd.request("$DELIVERY/payment-touch/"))
         assertEquals("pay2", touch.getString("payment"))
         assertEquals(1500.0, touch.getJSONObject("data").getDouble("Amount"), 0.0)
+        // The back end marks the delivery paid; the payment step closes and the hand-over goes on to the customer's code.
+        answers["$DELIVERY/for-courier/"] = delivery("""["deliver","cancel"]""")
         val title = activity.getString(ru.pridano.courier.R.string.payment_to_delivery, "B-2048")
-        // The card screen closes; the payment step waits for the back end to mark the delivery paid.
-        waitFor(activity, "the screen after the card payment") { title !in it.texts }
+        val code = activity.getString(ru.dalvoza.R.string.confirm_delivery_send_code_again)
+        waitFor(activity, "the customer's code screen after the card payment") { code in it.texts && title !in it.texts }
     }
 }
 

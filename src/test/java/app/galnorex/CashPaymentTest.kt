@@ -4,6 +4,7 @@ import app.galnorex.BackEnd.Companion.waitFor
 import app.galnorex.HandOverTest.Companion.DELIVERY
 import app.galnorex.HandOverTest.Companion.PASS
 import app.galnorex.HandOverTest.Companion.answers
+import app.galnorex.HandOverTest.Companion.delivery
 import app.galnorex.HandOverTest.Companion.openTheHandOver
 import android.Manifest
 import android.provider.Settings
@@ -56,6 +57,9 @@ class CashPaymentTest {
         assertTrue(ViewClicks.click(activity, paid))
         assertEquals("""{"payment_option":"po1"}""", backEnd.request("$DELIVERY/checkout/"))
         assertEquals("""{"payment":"pay1"}""", backEnd.request("$DELIVERY/payment-touch/"))
-        waitFor(activity, "the screen after the payment") { paid !in it.texts }
+        // The payment is taken: the delivery has no payment action left, and the hand-over goes on to the customer's code.
+        answers["$DELIVERY/for-courier/"] = delivery("""["deliver","cancel"]""")
+        val code = activity.getString(ru.dalvoza.R.string.confirm_delivery_send_code_again)
+        waitFor(activity, "the customer's code screen after the payment") { code in it.texts && paid !in it.texts }
     }
 }

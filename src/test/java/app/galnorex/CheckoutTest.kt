@@ -65,9 +65,24 @@ class CheckoutTest {
 
     @Test
     fun theAcceptedOrderIsPaidInCash() {
-        payTheAcceptedOrderInCash()
+        val orders = java.util.concurrent.ConcurrentHashMap(answers + ("/api/v2/orders/" to order))
+        backEnd.stop()
+        backEnd = BackEnd(orders)
+        backEnd.start()
+        val activity = payTheAcceptedOrderInCash()
         assertEquals("""{"payment_option":"CASH"}""", backEnd.request("/api/orders/o1/checkout/"))
         assertEquals("""{"payment":"pay1"}""", backEnd.request("/api/orders/o1/payment-touch/"))
+        // The payment is taken: the order has no payment action left, the payment screen closes, and the
+        // accepted order's payment check shows it paid.
+        val paidOrder = order.replace(""""actions":["pay"]""", """"actions":[]""")
+        orders["/api/orders/1001/"] = paidOrder
+        orders["/api/v2/orders/o1/"] = paidOrder
+        val payment = activity.getString(ru.dalvoza.R.string.payment)
+        val check = activity.getString(ru.dalvoza.retail.R.string.accepted_order_check_payment)
+        BackEnd.waitFor(activity, "the accepted order after the payment") { payment !in it.texts && check in it.texts }
+        assertTrue("no payment check", TaskScreens.click(activity, check))
+        val paid = activity.getString(ru.dalvoza.retail.R.string.order_result, "")
+        TaskScreens.waitFor(activity, "the paid order") { texts -> texts.any { it.startsWith(paid) } }
     }
 
     @Test

@@ -20,6 +20,7 @@ class AwaitPaymentSuccess(
             .repeat()
             // skip when false
             .filter { isOrderPaid -> isOrderPaid }
+            .take(1) // the first paid answer ends the wait
             .ignoreElements()
 
     class Params(
