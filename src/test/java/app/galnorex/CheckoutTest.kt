@@ -91,8 +91,16 @@ class CheckoutTest {
         val activity = payTheAcceptedOrderInCash()
         backEnd.request("/api/orders/o1/checkout/")
         val error = activity.getString(ru.pridano.design.R.string.qa_error_message)
-        TaskScreens.waitFor(activity, "the refused checkout's error") { error in it && activity.getString(ru.dalvoza.feature_courier_delivery.R.string.cp_cash_paid) !in it }
+        val paid = activity.getString(ru.dalvoza.feature_courier_delivery.R.string.cp_cash_paid)
+        TaskScreens.waitFor(activity, "the refused checkout's error") { error in it && paid !in it }
         assertTrue("a refused checkout was taken as paid: ${backEnd.paths}", "/api/orders/o1/payment-touch/" !in backEnd.paths)
+        // "Повторить" brings the cash screen back, and the checkout, now accepted, goes on to the payment.
+        backEnd.refusals.clear()
+        assertTrue("no retry", ViewClicks.click(activity, activity.getString(ru.pridano.design.R.string.qa_error_retry)))
+        TaskScreens.waitFor(activity, "the cash screen again") { paid in it && error !in it }
+        assertTrue(ViewClicks.click(activity, paid))
+        assertEquals("""{"payment_option":"CASH"}""", backEnd.request("/api/orders/o1/checkout/"))
+        assertEquals("""{"payment":"pay1"}""", backEnd.request("/api/orders/o1/payment-touch/"))
     }
 
     @Test

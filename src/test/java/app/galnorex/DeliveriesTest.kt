@@ -89,6 +89,26 @@ class DeliveriesTest {
     @Test
     fun aDeliveryTheRecipientDeclinedIsCancelledWithTheChosenReason() {
         val activity = openTheDelivery()
+        cancelWithTheSecondReason(activity)
+    }
+
+    @Test
+    fun aRefusedCancelIsTriedAgainAfterTheRetry() {
+        backEnd.refusals["/api/order-deliveries/d7/cancel/"] = """{"detail":"Доставка уже отменена"}"""
+        val activity = openTheDelivery()
+        cancelWithTheSecondReason(activity)
+        val retry = activity.getString(ru.pridano.design.R.string.qa_error_retry)
+        waitFor(activity, "the refused cancel's error") { retry in it.texts && "Передумал" !in it.texts }
+        // "Повторить" brings the reasons back, the chosen one kept, and the cancel is sent again.
+        backEnd.refusals.clear()
+        assertTrue(ViewClicks.click(activity, retry))
+        waitFor(activity, "the cancel reasons again") { "Передумал" in it.texts }
+        assertTrue(ViewClicks.click(activity, activity.getString(ru.dalvoza.feature_courier_delivery.R.string.cancel_delivery_confirm)))
+        assertEquals("""{"reason":"r2"}""", backEnd.request("/api/order-deliveries/d7/cancel/"))
+    }
+
+    /** The recipient declined: the cancel screen's second reason is chosen and confirmed. */
+    private fun cancelWithTheSecondReason(activity: NavigationActivity) {
         assertTrue(ViewClicks.click(activity, activity.getString(ru.dalvoza.presentation.R.string.absent_in_shop)))
         val declined = activity.getString(ru.dalvoza.R.string.call_result_declined)
         waitFor(activity, "the call's result") { declined in it.texts }

@@ -10,6 +10,7 @@ import androidx.core.view.setPadding
 import databinding.IncludeContentErrorBinding
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.dp
+import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
 
 class ViewStateSwitcherFactory {
     companion object {
@@ -69,6 +70,8 @@ class ViewStateSwitcherFactory {
                 ErrorStateSwitcher(content, vgLoading, errorViews.root, visibility)
             else
                 ViewStateSwitcher(content, vgLoading, errorViews.root, visibility)
+            // Without onRetry the button runs the switcher's own retry.
+            if (onRetry == null) errorViews.tvRetry.setOnDebouncedClickListener { switcher.retry() }
             if (showSupportCase) {
                 errorViews.tvSendSupportCase.isVisible = true
                 // Clicks within 500 ms of the last accepted one are ignored

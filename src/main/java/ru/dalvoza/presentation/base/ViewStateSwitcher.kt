@@ -81,9 +81,12 @@ open class ViewStateSwitcher(
         onShown?.invoke()
     }
 
-    /** Runs the retry action given with the last [showError], if any. */
+    /**
+     * Runs the retry action given with [showError]; without one, shows the content again, where
+     * the user tries anew what failed.
+     */
     fun retry() {
-        retryAction?.invoke()
+        retryAction?.invoke() ?: showContent()
     }
 
     private fun applyState(name: String, keepVisible: String?) {
