@@ -94,6 +94,7 @@ class PackDeliveryTest {
         AndroidViews.click(activity, number)
         waitFor(activity, "the delivery") { activity.getString(R.string.pw_pack_counts, 0, 1) in AndroidViews.texts(activity) }
         assertTrue("the delivery was not locked: ${backEnd.paths}", LOCK in backEnd.paths)
+        assertTrue("the tasks list shows through the delivery", TaskScreens.opaque(activity, R.id.etCode))
         return activity
     }
 

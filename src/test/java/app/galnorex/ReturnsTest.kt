@@ -173,6 +173,7 @@ class ReturnsTest {
         assertTrue(sent, !sent.contains("rejected_barcodes"))
         val title = activity.getString(R.string.produce_invoice_number, "INV-3301")
         waitFor(activity, "the certificate screen") { title in it.texts && activity.getString(R.string.rt_certificate_print_invoice) in it.texts }
+        assertTrue("the returns list shows through the certificate", TaskScreens.opaque(activity, R.id.tvPrintInvoice))
         return activity
     }
 

@@ -60,6 +60,13 @@ internal object TaskScreens {
     /** Clicks the shown view with [id]. */
     fun clickId(activity: Activity, id: Int): Boolean = views(activity).firstOrNull { it.id == id }?.performClick() == true
 
+    /** Whether the screen showing the view [id] over the tab hides what is below it: its root is opaque. */
+    fun opaque(activity: Activity, id: Int): Boolean {
+        var view = views(activity).first { it.id == id }
+        while ((view.parent as View).id != ru.dalvoza.retail.R.id.app_tab_full_fragment) view = view.parent as View
+        return view.background?.opacity == android.graphics.PixelFormat.OPAQUE
+    }
+
     /** Types [text] into the shown field with [id] and presses its Done key. */
     fun type(activity: Activity, id: Int, text: String): Boolean {
         val field = views(activity).firstOrNull { it.id == id } as? EditText ?: return false
