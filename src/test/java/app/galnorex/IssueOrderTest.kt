@@ -14,8 +14,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Issuing an order at the pickup point: the issuing task kind, the order number typed into the
- * scanner, the order's screen, the code sent to the customer and entered, the order issued; a code
- * the back end refuses is shown as not found.
+ * scanner, the order's screen with each unit confirmed, the code sent to the customer and entered,
+ * the order issued; a code the back end refuses is shown as not found.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -70,15 +70,37 @@ class IssueOrderTest {
         backEnd.request("/api/orders/77001234/")
         val title = activity.getString(ru.dalvoza.retail.R.string.task_item_order_number, "77001234")
         Views.await(activity, "the order's screen") { title in it }
-        assertTrue(Views.clickId(activity, ru.dalvoza.retail.R.id.tvFinish))
-        val issue = activity.getString(ru.dalvoza.retail.R.string.action_order_collecting_confirm_issuing_amount)
-        Views.await(activity, "the issuing prompt") { issue in it }
-        assertTrue(Views.click(activity, issue))
+        confirmEachUnit(activity, "Куртка")
+        tap(activity, activity.getString(ru.dalvoza.retail.R.string.action_issuing_order_confirm))
+        tap(activity, activity.getString(ru.dalvoza.retail.R.string.action_order_collecting_confirm_issuing_amount))
         val sendAgain = activity.getString(ru.dalvoza.retail.R.string.confirm_delivery_send_code_again)
         Views.await(activity, "the code confirmation") { sendAgain in it }
         assertTrue(Views.clickId(activity, ru.dalvoza.retail.R.id.tvSendCode))
         backEnd.request("/api/orders/o9/deliver_send_code/")
         return activity
+    }
+
+    /** Each unit of the order: its row, its screen's "Подтвердить", the question's "Подтвердить", back to the order. */
+    private fun confirmEachUnit(activity: Activity, vararg names: String) {
+        val confirm = activity.getString(ru.dalvoza.retail.R.string.action_confirm)
+        for (name in names) {
+            assertTrue(Views.click(activity, name))
+            Views.await(activity, "the unit's screen") { confirm in it }
+            tap(activity, confirm)
+            Views.await(activity, "the question") { activity.getString(ru.dalvoza.retail.R.string.cancel) in it }
+            tap(activity, confirm)
+            Views.await(activity, "the confirmed unit") { confirm !in it }
+            @Suppress("DEPRECATION") activity.onBackPressed()
+            ScreenReader.settle()
+        }
+    }
+
+    /** Taps the shown view that reads [label] (a dialog's first), failing if it is not enabled. */
+    private fun tap(activity: Activity, label: String) {
+        Views.await(activity, "'$label'") { label in it }
+        val view = checkNotNull(Views.find(activity) { it is android.widget.TextView && it.text.toString() == label }) { "no '$label' shown" }
+        assertTrue("'$label' is not enabled", view.isEnabled)
+        assertTrue(view.performClick())
     }
 
     @Test

@@ -107,6 +107,7 @@ class ScanCodeTest {
         val ORDER = """{"id":"o9","number":"77001234","created_at":"2026-12-16T10:00:00+03:00","state":"ready",""" +
             """"delivery_type":"pickup","recipient_name":"Ольга","actions":["deliver"],"total_price":"3990",""" +
             """"items":[{"id":"i1","barcodes":["4600000000017"],"price":"3990","count":1,"state":"ready",""" +
+            """"data":{"balances":[{"barcode":"4600000000017","count":1}]},""" +
             """"product":{"id":"p1","name":"Куртка","barcode":"4600000000017","price":3990.0}}]}"""
     }
 }

@@ -149,8 +149,8 @@ class IssuingOrderPickProductPresenter(
         with(item) {
             val barcodes: Collection<String> = barcodes
 
-            // The default barcode comes first and is dropped when null.
-            viewState.confirmBarcodes(listOfNotNull(defaultBarcode) + barcodes)
+            // The default barcode comes first and is dropped when null; a barcode is offered once.
+            viewState.confirmBarcodes((listOfNotNull(defaultBarcode) + barcodes).distinct())
         }
     }
 
