@@ -36,13 +36,14 @@ class CatalogPickupTest {
             backEnd.request("/api/products/p9/availability/")
             waitFor(activity, "pickup now") { "Забрать сейчас" in it.texts }
             catalog.answers["/api/cart/"] = """{"items":[{"product":{"id":"p9","name":"Куртка летняя","price":2990.0},"count":1,""" +
-                """"price":2990.0}],"promo_discount_amount":"0","items_discount_amount":"0","total_before_discount":"2990",""" +
-                """"total":"2990","delivery_payment_options":[]}"""
+                """"price":2990.0}],"promo_discount_amount":"200","items_discount_amount":"0","total_before_discount":"2990",""" +
+                """"total":"2790","delivery_payment_options":[]}"""
             while (backEnd.anyRequestWithin(0)) Unit
             assertTrue("pickup now can't be tapped", ScreenReader.click(activity, "Забрать сейчас"))
             val sent = backEnd.request("/api/cart/")
             assertTrue("the cart asked for: $sent", """"items":[{"product":"p9","count":1}]""" in sent && """"pickup":false""" in sent)
-            waitFor(activity, "the product's cart") { "2\u00A0990\u00A0₽" in it.texts }
+            // The cart's total (the price 2 990 less the cart's promo discount), on its own row below the price.
+            waitFor(activity, "the cart's total") { "2\u00A0790\u00A0₽" in it.texts }
         } catch (e: AssertionError) {
             throw AssertionError("${e.message}; asked: ${backEnd.paths}")
         }
