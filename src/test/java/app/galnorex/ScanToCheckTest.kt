@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import app.galnorex.BackEnd.Companion.startUnlocked
 import app.galnorex.BackEnd.Companion.retry
 import app.galnorex.BackEnd.Companion.waitFor
@@ -72,7 +73,7 @@ class ScanToCheckTest {
     }
 
     /**
-     * "Добавить в чек" puts the found product into the customer's cart (one of its size) and into the check; scanned
+     * "Добавить в чек" puts the found product into the customer's cart (one of its size) and into the check, once; scanned
      * again, a second unit goes into the cart, and the check shows both and their total; the check takes no more
      * units of a size than its stock.
      */
@@ -86,9 +87,9 @@ class ScanToCheckTest {
         var sent = backEnd.request("/api/cart/")
         while ("\"p1\"" !in sent) sent = backEnd.request("/api/cart/")
         assertTrue("the cart line: $sent", "\"size\":\"M\"" in sent && "\"count\":1" in sent)
-        // The check stays shown under the scanner's screens and lists the product.
-        waitFor(activity, "the product in the check") { it.texts.any { t -> t.startsWith("M × 1") } }
+        // The check stays shown under the scanner's screens and lists the product once.
         waitFor(activity, "the quick purchase screen closed") { add !in it.texts }
+        waitFor(activity, "the product in the check, once") { units(activity) == 1 }
 
         // Two of the size are in stock: a second unit goes into the cart and the check, a third is refused.
         enterCode(activity, "4600000000017")
@@ -98,7 +99,9 @@ class ScanToCheckTest {
         assertEquals("the second unit was refused", null, ShadowToast.getTextOfLatestToast())
         sent = backEnd.request("/api/cart/")
         while ("\"save\":true" !in sent || "\"count\":2" !in sent) sent = backEnd.request("/api/cart/")
-        waitFor(activity, "the two units' total in the check") { screen -> screen.texts.any { it.startsWith("Итого") && it.filter(Char::isDigit) == "7980" } }
+        waitFor(activity, "the two units and their total in the check") { screen ->
+            units(activity) == 2 && screen.texts.any { it.startsWith("Итого") && it.filter(Char::isDigit) == "7980" }
+        }
         enterCode(activity, "4600000000017")
         waitFor(activity, "the product's add button") { add in it.texts }
         assertTrue("no add button", ScreenReader.click(activity, add))
@@ -143,6 +146,9 @@ class ScanToCheckTest {
             activity.window.decorView
         return roots.flatMap(::all)
     }
+
+    /** The check's rows of one unit of the size M. */
+    private fun units(activity: Activity) = views(activity).count { it.isShown && it is TextView && it.text.startsWith("M × 1") }
 
     private fun texts(activity: Activity) = ScreenReader.read(activity).texts
 

@@ -310,7 +310,11 @@ class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check),
         unavailable: List<CartProduct>,
         totals: List<Totals>
     ) {
-        val products = pickupProducts.map { CheckProductDelegate.ProductItem(it, true) } +
+        // A product picked up now that the cart holds too (AddPickupNowProductToCheck, AddProductToCartRetail) is
+        // shown once, by the cart's units; a pickup row stands for one the cart doesn't hold.
+        val inCart = available + unavailable
+        val products = pickupProducts.filter { p -> inCart.none { it.product.id == p.product.id && it.quantity.size == p.quantity.size } }
+            .map { CheckProductDelegate.ProductItem(it, true) } +
             available.map { CheckProductDelegate.ProductItem(it, true) } +
             unavailable.map { CheckProductDelegate.ProductItem(it, false) }
         val clearRow = if (clearEnabled && products.isNotEmpty()) listOf(CheckClearAdapter.ClearItem) else emptyList()
