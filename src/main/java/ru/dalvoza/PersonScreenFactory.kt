@@ -15,7 +15,7 @@ object PersonScreenFactory : ProfileEditNavigator {
     override fun createEditPersonFragment(): EditPersonFragment {
         val fragment = EditPersonFragment()
         val arguments = fragment.arguments ?: Bundle()
-        arguments.putSerializable("edit_person_type", PersonType.Surrogate)
+        arguments.putSerializable("edit_person_type", PersonType.USER)
         fragment.arguments = arguments
         return fragment
     }
@@ -31,7 +31,7 @@ object PersonScreenFactory : ProfileEditNavigator {
     override fun createEditPersonFragmentDefault(): EditPersonFragment {
         val fragment = EditPersonFragment()
         val arguments = fragment.arguments ?: Bundle()
-        arguments.putSerializable("edit_person_type", PersonType.Ovum)
+        arguments.putSerializable("edit_person_type", PersonType.GUEST)
         fragment.arguments = arguments
         return fragment
     }

@@ -8,7 +8,7 @@ import ru.dalvoza.domain.order.ShopBalance
 
 /**
  * Builds the request of an order of scanned goods when called: the cart's lines, each shop
- * balance as a barcode with its count, and the cart's promo codes.
+ * balance as a barcode with its count, and the cart's promo codes and bonuses.
  */
 internal class CreateOrderCallable(
     private val shopBalances: List<ShopBalance>,
@@ -26,7 +26,8 @@ internal class CreateOrderCallable(
             deliveryPaymentOptionId = deliveryPaymentOptionId,
             assistantCode = assistantCode,
             uppercaseCartPromoCodes = prepareOrder.cart.buildUppercaseCartItems(),
-            isConfirmed = prepareOrder.isConfirmed
+            isConfirmed = prepareOrder.isConfirmed,
+            useBonuses = prepareOrder.cart.useBonuses,
         )
     }
 }

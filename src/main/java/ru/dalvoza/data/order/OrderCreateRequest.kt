@@ -41,9 +41,9 @@ class OrderCreateRequest constructor(
     companion object {
         /**
          * The request of an order: its [items], the shop [productBalances] of scanned goods, the
-         * delivery address ([addressId] is its text) or pickup point, and the promo codes. The
-         * order number and the confirmation flag have no field in this request, so they are not
-         * sent.
+         * delivery address ([addressId] is its text) or pickup point, the promo codes and whether the
+         * customer's bonuses are spent ([useBonuses]). The order number and the confirmation flag
+         * have no field in this request, so they are not sent.
          */
         @Suppress("UNUSED_PARAMETER")
         fun create(
@@ -58,6 +58,7 @@ class OrderCreateRequest constructor(
             details: AddressDetails? = null,
             uppercaseCartPromoCodes: List<PromoCode2>,
             isConfirmed: Boolean,
+            useBonuses: Boolean = false,
         ): OrderCreateRequest = OrderCreateFactory.create(
             pickupPointId = pickupPointId,
             address = addressId,
@@ -68,7 +69,7 @@ class OrderCreateRequest constructor(
             recipient = recipient,
             balances = productBalances,
             promoCodes = uppercaseCartPromoCodes,
-            useBonuses = false,
+            useBonuses = useBonuses,
         )
     }
 

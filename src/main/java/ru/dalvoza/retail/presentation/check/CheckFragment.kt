@@ -44,7 +44,9 @@ import ru.dalvoza.domain.check.CheckState
 import ru.dalvoza.domain.check.CheckoutUseCase
 import ru.dalvoza.domain.check.ClearCheckUseCase
 import ru.dalvoza.domain.check.GetCatalogCartProducts
+import ru.dalvoza.domain.order.PreparedOrder
 import ru.dalvoza.domain.order.Recipient
+import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.base.DelegationAdapter
@@ -52,6 +54,7 @@ import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.cart.CartProductFilter
 import ru.dalvoza.presentation.catalog.product_scanner.ProductScannerScreens
 import ru.dalvoza.retail.R
+import ru.dalvoza.retail.presentation.check.cart.CheckCartFragment
 import ru.dalvoza.domain.check.BarcodeCheck as CheckItem
 
 /**
@@ -133,6 +136,7 @@ class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        CheckCartFragment.pricedCart.listen(this) { checkCart = it }
         customerAuthFlowRouter.observe(this) { state ->
             val action = pendingAuthorization
             pendingAuthorization = null
@@ -283,14 +287,30 @@ class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check),
         findRouter().dispatch(ExitCommand)
     }
 
-    /** Paying checks the check out as the signed-in customer's order (CheckCheckout); a customer signs in first. */
+    /**
+     * Paying prices the check's products as the cart, with the promo codes and bonuses of the check's
+     * cart screen, and opens the select-payment screen with them as the signed-in customer's order; a
+     * customer signs in first.
+     */
     override fun openPayment() {
-        val state = ComponentHolder.instance?.getCheckRepository()?.state?.value
+        val graph = ComponentHolder.instance ?: return
+        val state = graph.getCheckRepository().state.value
         val customer = ((state as? option.Some)?.value as? CheckState.Authorized)?.user
             ?: return requestAuthorization(::openPayment)
         val name = listOf(customer.firstName, customer.lastName).filter { it.isNotBlank() }.joinToString(" ")
-        CheckCheckout(this).start((presenter as CheckPresenter).cartProducts, Recipient(name, customer.email, customer.phone.orEmpty()))
+        val codes = checkCart?.promoCodes?.map { it.code }
+        CartUseCase(graph.getCartRepository()).execute(CartUseCase.Params((presenter as CheckPresenter).cartProducts, codes, true, checkCart?.useBonuses))
+            .observeOn(graph.schedulers().mainScheduler)
+            .doOnSubscribe { showLoading() }
+            .subscribe({ cart ->
+                hideLoading()
+                val order = PreparedOrder.PreparedOrderItems(Recipient(name, customer.email, customer.phone.orEmpty()), cart, true, emptyList())
+                findRouter().dispatch(ForwardCommand2(SelectPaymentMethodFragment.newInstance(order).route(), false))
+            }, ::showError)
     }
+
+    /** The cart as the check's cart screen last priced it. */
+    private var checkCart: Cart? = null
 
     override fun setCustomerAbsent(absent: Boolean) {
         views.checkCustomerAuthView.isVisible = absent

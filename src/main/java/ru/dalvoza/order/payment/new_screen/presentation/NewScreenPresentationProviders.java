@@ -17,7 +17,7 @@ public final class NewScreenPresentationProviders {
   public final javax.inject.Provider<CheckResetter> checkStatus;
   public final javax.inject.Provider<IsPelnelinRegistrationRequired> employee;
 
-  public NewScreenPresentationProviders(dagger.internal.InstanceFactory domainFactory,
+  public NewScreenPresentationProviders(dagger.internal.Provider domainFactory,
       dagger.internal.Provider viewModel, dagger.internal.Provider rxScheduler,
       dagger.internal.Provider checkStatus, dagger.internal.Provider employee) {
     this.domainFactory = domainFactory;

@@ -18,6 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import ru.dalvoza.cart.bonus.SpendBonusesContent
 import ru.dalvoza.cart.bonus.SpendBonusesState
+import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.domain.cart.CartUseCase
 import ru.dalvoza.domain.order.CartDeliveryType
@@ -74,6 +75,7 @@ class CheckCartFragment : Fragment(R.layout.fragment_check_cart) {
 
     /** The lines, the promo-code and bonus discounts the back end gave and the total. */
     private fun show(view: View, cart: Cart) {
+        pricedCart.sendResult(this, cart)
         val formatter = ViewFormatter()
         val rows = cart.products.map { line ->
             val details = getString(R.string.check_product_details, line.quantity.size ?: "", line.quantity.count)
@@ -97,6 +99,9 @@ class CheckCartFragment : Fragment(R.layout.fragment_check_cart) {
 
     companion object {
         const val ARG_CART = "cart"
+
+        /** The cart as this screen last priced it (its promo codes and bonuses), for the check's payment. */
+        val pricedCart = FragmentResultWrapper<Cart>("check_cart")
 
         fun newInstance(cart: Cart): CheckCartFragment = CheckCartFragment().apply {
             arguments = Bundle().apply { putParcelable(ARG_CART, cart) }
