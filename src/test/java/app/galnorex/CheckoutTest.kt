@@ -48,7 +48,7 @@ class CheckoutTest {
             "/api/orders/o1/payment-touch/" to "{}",
             "/api/v2/orders/" to order,
     )
-    private val backEnd = BackEnd(answers)
+    private var backEnd = BackEnd(answers)
 
     @Before
     fun startBackEnd() = backEnd.start()
