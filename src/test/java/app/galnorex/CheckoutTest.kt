@@ -26,10 +26,10 @@ class CheckoutTest {
     private val order = """{"id":"o1","number":"1001","created_at":"2026-12-16T12:00:00+03:00","state":"new","items":[],""" +
         """"delivery_type":"pickup_retail","recipient_name":"Ольга Котова","total_price":"2580","actions":["pay"],"payment_type":"cash"}"""
 
-    /** The check's cart as the back end prices it: two shirts for a shop sale, [extra] fields, [promo] off, paid by card or cash. */
-    private fun cart(extra: String = "", promo: String = "0") =
+    /** The check's cart as the back end prices it: two shirts for a shop sale, [extra] fields, [promo] off, [total] to pay, paid by card or cash. */
+    private fun cart(extra: String = "", promo: String = "0", total: String = "2580") =
         """{"items":[{"product":{"id":"p7","name":"Футболка","price":1290.0},"count":2,"price":1290.0}],$extra""" +
-            """"promo_discount_amount":"$promo","items_discount_amount":"0","total_before_discount":"2580","total":"2580",""" +
+            """"promo_discount_amount":"$promo","items_discount_amount":"0","total_before_discount":"2580","total":"$total",""" +
             """"deliveries":[{"id":"d1","type":"pickup_retail","available":true}],""" +
             """"delivery_payment_options":[{"id":"po-card","code":"card","name":"Картой"},{"id":"po-cash","code":"cash","name":"Наличными"}]}"""
 
@@ -48,7 +48,7 @@ class CheckoutTest {
             "/api/orders/o1/payment-touch/" to "{}",
             "/api/v2/orders/" to order,
     )
-    private val backEnd = BackEnd(answers)
+    private var backEnd = BackEnd(answers)
 
     @Before
     fun startBackEnd() = backEnd.start()
@@ -157,6 +157,28 @@ class CheckoutTest {
             activity.getString(ru.dalvoza.retail.R.string.order_ok, "1001") !in TaskScreens.texts(activity))
         assertTrue("no retry", ScreenReader.click(activity, activity.getString(ru.pridano.design.R.string.qa_error_retry)))
         TaskScreens.waitFor(activity, "the order's payment methods again") { "Картой" in it && "Наличными" in it }
+    }
+
+    /**
+     * The select-payment screen's code entry opens the promo code screen; the code applied there comes back, the
+     * order is priced again with it (its discount and new total shown) and placed with it.
+     */
+    @Test
+    fun aPromoCodeEnteredOnTheSelectPaymentScreenPricesAndPlacesTheOrderWithIt() {
+        val activity = choosePaymentMethod()
+        assertTrue("no code entry", ScreenReader.click(activity, activity.getString(ru.dalvoza.R.string.enter_promo_code)))
+        val apply = activity.getString(ru.dalvoza.R.string.promocode_apply)
+        TaskScreens.waitFor(activity, "the promo code screen") { apply in it }
+        answers["/api/cart/"] = cart(""""promo_codes":[{"id":"SALE10"}],""", "258", "2322")
+        assertTrue("no code field", ScreenReader.type(activity, "sale10") { true })
+        assertTrue("no apply button", ScreenReader.click(activity, apply))
+        assertTrue("the code is not applied to the order's products", "p7" in cartRequestWith("SALE10"))
+        assertTrue("the order is not priced again with the code", "p7" in cartRequestWith("SALE10"))
+        TaskScreens.waitFor(activity, "the order priced with the code") { texts ->
+            "−258\u00A0₽" in texts && texts.any { it.filter(Char::isDigit) == "2322" } && apply !in texts
+        }
+        placeOrder(activity, "Наличными")
+        assertTrue("the order is placed without the code", "SALE10" in backEnd.request("/api/v2/orders/"))
     }
 
     /**
