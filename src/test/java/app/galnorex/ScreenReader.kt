@@ -195,6 +195,9 @@ object ScreenReader {
         find(activity.window.decorView)
     }
 
+    /** Whether a Compose node shows [text] inside the window (a pager composes the pages beside the current one outside it). */
+    fun onScreen(activity: Activity, text: String): Boolean = nodes(activity).any { text in ownTexts(it) && !it.boundsInWindow.isEmpty }
+
     /** How many Compose nodes show [text] now ([read] lists each text once). */
     fun count(activity: Activity, text: String): Int = nodes(activity).count { text in ownTexts(it) }
 }

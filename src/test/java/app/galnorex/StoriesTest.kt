@@ -19,8 +19,8 @@ import org.robolectric.annotation.Config
 import ru.dalvoza.stories.ui.StoriesFragment
 
 /**
- * The home tab's stories: a story opens the stories screen, its button opens the story's link, and the stories play
- * one after another until the screen closes after the last.
+ * The home tab's stories: a story opens the stories screen at itself, its button opens the story's link, and the
+ * stories play one after another until the screen closes after the last.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -53,13 +53,7 @@ class StoriesTest {
 
     @Test
     fun aStoryOpensItsLinkAndTheStoriesPlayToTheEnd() {
-        val activity = CustomerAuthTest.askForCode(backEnd)
-        backEnd.request("/api/customers/user/")
-        val home = activity.getString(ru.dalvoza.retail.R.string.lbl_customer)
-        waitFor(activity, "the home tab") { home in it.texts }
-        assertTrue("no home tab", ScreenReader.click(activity, home))
-        retry("the stories row") { ScreenReader.layOut(activity); ScreenReader.clickIcon(activity, "Новинки недели") }
-
+        val activity = openStory("Новинки недели")
         fun stories() = fragments(activity.supportFragmentManager).filterIsInstance<StoriesFragment>()
         retry("the story's button") { ScreenReader.layOut(activity); stories().isNotEmpty() && "Смотреть" in ScreenReader.read(activity).texts }
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link))
@@ -76,6 +70,44 @@ class StoriesTest {
         retry("the stories' end") { ScreenReader.layOut(activity); stories().isEmpty() }
     }
 
+    /** Run by [StoriesTappedTest], in a JVM of its own: a start after the stories in the same JVM stays on the PIN lock. */
+    fun theTappedStoryIsTheOneThatOpens() {
+        val activity = openStory("Скидки")
+        retry("the stories") { ScreenReader.layOut(activity); fragments(activity.supportFragmentManager).any { it is StoriesFragment } }
+        ScreenReader.settle(10)
+        ScreenReader.layOut(activity)
+        // The pager composes the story beside the current one too, outside the window.
+        assertTrue("the stories opened at another story", ScreenReader.onScreen(activity, "Подробнее") && !ScreenReader.onScreen(activity, "Смотреть"))
+    }
+
+    /** Signs the customer in at the check, opens the home tab and taps the story [name] in its stories row. */
+    private fun openStory(name: String): io.galnorex.NavigationActivity {
+        val activity = CustomerAuthTest.askForCode(backEnd)
+        backEnd.request("/api/customers/user/")
+        val home = activity.getString(ru.dalvoza.retail.R.string.lbl_customer)
+        waitFor(activity, "the home tab") { home in it.texts }
+        assertTrue("no home tab", ScreenReader.click(activity, home))
+        retry("the stories row") { ScreenReader.layOut(activity); ScreenReader.clickAbove(activity, name) }
+        return activity
+    }
+
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+}
+
+/** The stories opened at a story other than the first ([StoriesTest]'s way and back end), in a JVM of its own. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class StoriesTappedTest {
+
+    private val stories = StoriesTest()
+
+    @Before
+    fun startBackEnd() = stories.startBackEnd()
+
+    @After
+    fun stopBackEnd() = stories.stopBackEnd()
+
+    @Test
+    fun theTappedStoryIsTheOneThatOpens() = stories.theTappedStoryIsTheOneThatOpens()
 }
