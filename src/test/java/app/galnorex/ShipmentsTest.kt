@@ -105,6 +105,8 @@ class ShipmentsTest {
         assertTrue(Views.type(activity, R.id.etCode, "501"))
         val ready = activity.getString(R.string.delivery_shipment_selected_upload_button_count_format, "1", "1")
         waitFor(activity, "the delivery selected") { ScreenReader.layOut(activity); ready in it.texts }
+        // The selected delivery's invoice row is light, and its number stands out on it.
+        assertReadable(activity, "INV-501")
         assertTrue(ScreenReader.click(activity, ready))
         // The registry photo from the camera screen.
         val add = activity.getString(R.string.registry_photo_add)

@@ -223,7 +223,7 @@ fun InvoiceItem(
 ) {
     Column(
         modifier = Modifier
-            .background(color = LocalQaNewColors.current.color18),
+            .background(color = LocalQaNewColors.current.color6),
     ) {
         Spacer(modifier = Modifier
             .fillMaxWidth()
