@@ -86,12 +86,7 @@ class CustomerAuthTest {
         retry("the region found by its name") { ScreenReader.layOut(activity); ScreenReader.click(activity, "Германия") }
         val title = activity.getString(ru.dalvoza.region.R.string.region_selector_title)
         retry("the chosen calling code") { ScreenReader.dialogs().let { shown -> shown.none { title in it } && shown.any { "+49" in it } } }
-        retry("the phone field") { ScreenReader.type(activity, "15123456789") { it.isPhone } }
-        ScreenReader.settle(5)
-        assertTrue("no continue button", ScreenReader.click(activity, activity.getString(ru.dalvoza.auth.R.string.general_continue)))
-        val sent = backEnd.request("/api/auth/send_code/")
-        assertTrue("the code request names another phone: $sent", "\"4915123456789\"" in sent)
-        retry("the code form's number") { ScreenReader.dialogs().any { texts -> texts.any { "+49 1512 3456789" in it } } }
+        sendCode(activity, backEnd, "15123456789", "\"4915123456789\"", "+49 1512 3456789")
     }
 
     companion object {
@@ -99,18 +94,23 @@ class CustomerAuthTest {
         fun askForCode(backEnd: BackEnd): io.galnorex.NavigationActivity {
             val activity = openSignIn()
 
-            // The sign-in is a bottom sheet: its fields are typed into as soon as it shows them.
-            retry("the customer's phone field") { ScreenReader.type(activity, "9035550101") { it.isPhone } }
-            ScreenReader.settle(5)
-            assertTrue("no continue button", ScreenReader.click(activity, activity.getString(ru.dalvoza.auth.R.string.general_continue)))
-            val sent = backEnd.request("/api/auth/send_code/")
-            assertTrue("the code request names no phone number: $sent", "79035550101" in sent)
-            retry("the code form's number") { ScreenReader.dialogs().any { texts -> texts.any { "+7 903 555-01-01" in it } } }
+            sendCode(activity, backEnd, "9035550101", "79035550101", "+7 903 555-01-01")
 
             retry("the code field") { ScreenReader.type(activity, "4321") { it.isPhone.not() } }
             val confirmed = backEnd.request("/api/auth/verify_code/")
             assertEquals("the confirmation's code", "4321", Regex("\"code\":(\\d+)").find(confirmed)?.groupValues?.get(1))
             return activity
+        }
+
+        /** Types [typed] as the phone, asks for the code, and checks the request names [sent] and the code form [shown]. */
+        private fun sendCode(activity: io.galnorex.NavigationActivity, backEnd: BackEnd, typed: String, sent: String, shown: String) {
+            // The sign-in is a bottom sheet: its fields are typed into as soon as it shows them.
+            retry("the customer's phone field") { ScreenReader.type(activity, typed) { it.isPhone } }
+            ScreenReader.settle(5)
+            assertTrue("no continue button", ScreenReader.click(activity, activity.getString(ru.dalvoza.auth.R.string.general_continue)))
+            val request = backEnd.request("/api/auth/send_code/")
+            assertTrue("the code request doesn't name $sent: $request", sent in request)
+            retry("the code form's number") { ScreenReader.dialogs().any { texts -> texts.any { shown in it } } }
         }
 
         /** Opens the checks tab and the check's customer sign-in. */
