@@ -1,10 +1,14 @@
 package app.galnorex
 
 import android.app.Activity
+import android.os.Handler
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import biometric.BiometricDataSource
 import io.galnorex.NavigationActivity
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
 import locator.ServiceLocator
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -57,11 +61,25 @@ class BackEnd(private val answers: Map<String, String>) {
             }
         }
         server.start(38517)
+        redispatchCompose()
         // The app's graph outlives one test in this JVM: a PIN saved by another test would open the PIN lock first.
         ServiceLocator.get(BiometricDataSource::class.java).savePinCode(null)
     }
 
     fun stop() = server.shutdown()
+
+    /**
+     * Compose's main dispatcher outlives a test in this JVM, but Robolectric empties the main looper and the
+     * choreographer between tests: a dispatch or frame it had asked for when the last test ended (a countdown's
+     * tick) is dropped while its flags still say it is coming, and no composition would run again. Asks for both anew.
+     */
+    private fun redispatchCompose() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        fun field(name: String) = dispatcher.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)
+        val callback = field("dispatchCallback")
+        (field("handler") as Handler).post(callback as Runnable)
+        (field("choreographer") as Choreographer).postFrameCallback(callback as Choreographer.FrameCallback)
+    }
 
     /** The cart of [request]'s items, each at its product's price. */
     private fun priced(request: String): String {
@@ -78,10 +96,13 @@ class BackEnd(private val answers: Map<String, String>) {
             .put("total_before_discount", "$total").put("total", "$total").put("delivery_payment_options", JSONArray()).toString()
     }
 
-    /** The body of the next request to [path], letting the app run meanwhile; fails when none comes. */
+    /**
+     * The body of the next request to [path], letting the app run while none is waiting (the requests sent before it
+     * are passed over without running the app's clock on); fails when none comes.
+     */
     fun request(path: String): String {
         repeat(100) {
-            ScreenReader.settle(2)
+            if (requests.isEmpty()) ScreenReader.settle(2)
             val next = requests.poll(100, TimeUnit.MILLISECONDS) ?: return@repeat
             if (next.first == path) return next.second
         }

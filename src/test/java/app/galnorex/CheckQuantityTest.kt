@@ -23,6 +23,7 @@ class CheckQuantityTest {
 
     private val tee = """{"id":"p7","name":"Футболка","price":1290.0}"""
     private val cap = """{"id":"p8","name":"Кепка","price":990.0}"""
+    private val scarf = """{"id":"p9","name":"Шарф","price":490.0}"""
 
     private val backEnd = BackEnd(
         mapOf(
@@ -36,8 +37,11 @@ class CheckQuantityTest {
                 """"delivery_payment_options":[]}""",
             "/api/products/p7/availability/" to """[{"product":$tee,"size":"M","stock":5}]""",
             "/api/products/p8/availability/" to """[{"product":$cap,"stock":5}]""",
+            "/api/balances/?barcode=4600000000024&outlet=3" to """[{"barcode":"4600000000024","count":3,"id":"c9","size":"L","product":$scarf}]""",
+            "/api/products/p9/" to scarf,
+            "/api/products/p9/availability/" to """[{"product":$scarf,"size":"L","stock":3}]""",
         )
-    ).apply { cartProducts = mapOf("p7" to tee, "p8" to cap) }
+    ).apply { cartProducts = mapOf("p7" to tee, "p8" to cap, "p9" to scarf) }
 
     @Before
     fun startBackEnd() = backEnd.start()
@@ -59,6 +63,43 @@ class CheckQuantityTest {
                 screen.texts.any { it.startsWith("Итого") && it.filter(Char::isDigit) == "3570" }
         }
     }
+
+    /**
+     * A product scanned into the check (the top bar's scanner, "Добавить в чек") is in the customer's cart and the check;
+     * its "Удалить" takes it off both: the cart is saved without it, and no row of it stays, also after a tab change.
+     */
+    @Test
+    fun removingAScannedProductTakesItOffTheCheck() {
+        val activity = CustomerAuthTest.askForCode(backEnd)
+        waitFor(activity, "the four units") { rows(activity, "M × 1 ·") == 3 && rows(activity, " × 1 ·") == 1 }
+        assertTrue("no scanner button", ScreenReader.clickIcon(activity, "Ольга", last = true))
+        ScanToCheckTest.enterCode(activity, "4600000000024")
+        val add = activity.getString(ru.dalvoza.retail.R.string.check_add_product)
+        waitFor(activity, "the scanned product's add button") { add in it.texts }
+        assertTrue("no add button", ScreenReader.click(activity, add))
+        waitFor(activity, "the scanner after the add") { add !in it.texts }
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        waitFor(activity, "the scanned product on the check") { screen ->
+            rows(activity, "L × 1 ·") == 1 && screen.texts.any { it.startsWith("Итого") && it.filter(Char::isDigit) == "5350" }
+        }
+        val scanned = found(activity.window.decorView) { it is TextView && it.isShown && it.text.startsWith("L × 1 ·") }!!
+        generateSequence(scanned.parent as View) { it.parent as? View }
+            .firstNotNullOf { it.findViewById<View>(ru.dalvoza.retail.R.id.tvCheckProductRemove) }.performClick()
+        var sent = backEnd.request("/api/cart/")
+        while ("\"save\":true" !in sent || "\"p9\"" in sent) sent = backEnd.request("/api/cart/")
+        val cleared = { screen: ScreenReader.Screen ->
+            rows(activity, "L × 1 ·") == 0 && rows(activity, "M × 1 ·") == 3 &&
+                screen.texts.any { it.startsWith("Итого") && it.filter(Char::isDigit) == "4860" }
+        }
+        waitFor(activity, "the check without the scanned product", cleared)
+        assertTrue("no tasks tab", ScreenReader.click(activity, activity.getString(ru.dalvoza.retail.R.string.lbl_tasks)))
+        ScreenReader.settle()
+        assertTrue("no checks tab", ScreenReader.click(activity, activity.getString(ru.dalvoza.retail.R.string.lbl_shopping_list)))
+        waitFor(activity, "the check without the scanned product, after a tab change", cleared)
+    }
+
+    private fun found(view: View, matches: (View) -> Boolean): View? = if (matches(view)) view else
+        (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { found(group.getChildAt(it), matches) } }
 
     /** How many shown rows' texts start with [text] (ScreenReader lists a text once). */
     private fun rows(activity: Activity, text: String): Int {

@@ -129,27 +129,29 @@ class ScanToCheckTest {
         return activity
     }
 
-    /** Types [code] by hand: the scanner's code field opens the code sheet, its button sends it. */
-    private fun enterCode(activity: Activity, code: String) {
-        views(activity).first { it.id == ru.dalvoza.feature_code_scanner.R.id.etBarcode && it.isShown }.performClick()
-        ScreenReader.settle()
-        views(activity).filterIsInstance<EditText>().first { it.id == ru.dalvoza.code_scanner.R.id.etCode && it.isShown }.setText(code)
-        ScreenReader.settle(5)
-        views(activity).first { it.id == ru.dalvoza.code_scanner.R.id.btnConfirm && it.isShown }.performClick()
-        ScreenReader.settle()
-    }
-
-    private fun views(activity: Activity): List<View> {
-        fun all(view: View): List<View> =
-            listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView } +
-            activity.window.decorView
-        return roots.flatMap(::all)
-    }
-
     /** The check's rows of one unit of the size M. */
     private fun units(activity: Activity) = views(activity).count { it.isShown && it is TextView && it.text.startsWith("M × 1") }
 
     private fun texts(activity: Activity) = ScreenReader.read(activity).texts
 
+    companion object {
+        /** Types [code] by hand: the scanner's code field opens the code sheet, its button sends it. */
+        fun enterCode(activity: Activity, code: String) {
+            retry("the scanner's code field") { views(activity).any { it.id == ru.dalvoza.feature_code_scanner.R.id.etBarcode && it.isShown } }
+            views(activity).first { it.id == ru.dalvoza.feature_code_scanner.R.id.etBarcode && it.isShown }.performClick()
+            ScreenReader.settle()
+            views(activity).filterIsInstance<EditText>().first { it.id == ru.dalvoza.code_scanner.R.id.etCode && it.isShown }.setText(code)
+            ScreenReader.settle(5)
+            views(activity).first { it.id == ru.dalvoza.code_scanner.R.id.btnConfirm && it.isShown }.performClick()
+            ScreenReader.settle()
+        }
+
+        private fun views(activity: Activity): List<View> {
+            fun all(view: View): List<View> =
+                listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+            val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView } +
+                activity.window.decorView
+            return roots.flatMap(::all)
+        }
+    }
 }

@@ -42,8 +42,8 @@ interface CheckDataSource {
      */
     fun fetchCheckItems(): Single<List<ShortCartProduct>>
 
-    /** The check's items, as the check's actions ask for them (RemoveCatalogProductInlined). */
-    fun getBarcodes(): Single<List<ShortCartProduct>> = fetchCheckItems()
+    /** The check's scanned barcodes, as the check's actions ask for them (RemoveCatalogProductInlined). */
+    fun getBarcodes(): Single<List<BarcodeCheck>> = observeCart()
 
     /**
      * CheckBarcode calls this with its barcode, product id and variant unchanged.

@@ -36,7 +36,6 @@ import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.CartUseCase
 import ru.dalvoza.domain.cart.GetCartAvailability
 import ru.dalvoza.domain.cart.GetCartProducts
-import ru.dalvoza.domain.cart.ShortCartProduct
 import ru.dalvoza.domain.check.CheckByBarcodeUseCase
 import ru.dalvoza.domain.check.CheckByProductUseCase
 import ru.dalvoza.domain.check.CheckInfoLoader
@@ -89,7 +88,7 @@ class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check),
     private var pendingAuthorization: (() -> Unit)? = null
 
     /** The products scanned into the check, as the presenter last reported them. */
-    private var scannedItems: List<ShortCartProduct> = emptyList()
+    private var scannedItems: List<CheckItem> = emptyList()
 
     override fun onAttach(context: Context) {
         // The presenter's dependencies come from the app-wide graph.
@@ -192,7 +191,12 @@ class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check),
     private inner class ProductListener : CheckProductDelegate.Listener {
         override fun onProductClick(product: CartProduct) = presenter.showProductDetails(product)
 
-        override fun onRemoveClick(product: CartProduct) = presenter.onRemoveProduct(product)
+        /** A scanned product leaves the check with one of its barcodes; the cart's units leave the cart. */
+        override fun onRemoveClick(product: CartProduct) {
+            fun same(id: String, size: String?) = id == product.product.id && size == product.quantity.size
+            scannedItems.firstOrNull { same(it.productId, it.variant) }?.let { presenter.onQuantityChanged(it.barcode, product) }
+            if ((presenter as CheckPresenter).cartProducts.any { same(it.product.id, it.quantity.size) }) presenter.onRemoveProduct(product)
+        }
     }
 
     // CheckView
@@ -316,7 +320,7 @@ class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check),
         views.checkCustomerAuthView.isVisible = absent
     }
 
-    override fun setBarcodes(items: List<ShortCartProduct>) {
+    override fun setBarcodes(items: List<CheckItem>) {
         scannedItems = items
     }
 

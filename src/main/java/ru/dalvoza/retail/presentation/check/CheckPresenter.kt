@@ -399,7 +399,7 @@ class CheckPresenter(
     internal val barcodesUseCase get() = getBarcodes
 
     /** The check's scanned items, handed to the view. */
-    internal var barcodes = emptyList<ru.dalvoza.domain.cart.ShortCartProduct>()
+    internal var barcodes = emptyList<ru.dalvoza.domain.check.BarcodeCheck>()
         set(value) {
             field = value
             view.setBarcodes(value)

@@ -64,7 +64,7 @@ interface CheckView : BaseView {
     fun setCustomerAbsent(absent: Boolean)
 
     /** The products scanned into the check. */
-    fun setBarcodes(items: List<ru.dalvoza.domain.cart.ShortCartProduct>)
+    fun setBarcodes(items: List<CheckItem>)
 
     /** The authorized customer of the check, none for an anonymous one. */
     fun showCustomer(customer: Option<ru.dalvoza.domain.check.CheckState.Authorized?>)
