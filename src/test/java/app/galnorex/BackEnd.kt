@@ -103,9 +103,8 @@ class BackEnd(private val answers: Map<String, String>) {
     fun request(path: String): String {
         repeat(100) {
             if (requests.isEmpty()) ScreenReader.settle(2)
-            var next = requests.poll(100, TimeUnit.MILLISECONDS)
-            while (next != null && next.first != path) next = requests.poll()
-            if (next != null) return next.second
+            val next = requests.poll(100, TimeUnit.MILLISECONDS) ?: return@repeat
+            if (next.first == path) return next.second
         }
         throw AssertionError("the app sent no request to $path; it asked for $paths")
     }
