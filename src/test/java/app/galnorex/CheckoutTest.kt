@@ -124,6 +124,7 @@ class CheckoutTest {
         backEnd.refusals.clear()
         assertTrue("no retry", ViewClicks.click(activity, activity.getString(ru.pridano.design.R.string.qa_error_retry)))
         TaskScreens.waitFor(activity, "the cash screen again") { paid in it && error !in it }
+        ScreenReader.settle(6) // the cash screen takes a tap only 500 ms after the one before, as a seller's taps come
         assertTrue(ViewClicks.click(activity, paid))
         assertEquals("""{"payment_option":"CASH"}""", backEnd.request("/api/orders/o1/checkout/"))
         assertEquals("""{"payment":"pay1"}""", backEnd.request("/api/orders/o1/payment-touch/"))
