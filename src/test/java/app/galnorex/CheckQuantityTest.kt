@@ -82,7 +82,7 @@ class CheckQuantityTest {
         waitFor(activity, "the scanned product on the check") { screen ->
             rows(activity, "L × 1 ·") == 1 && screen.texts.any { it.startsWith("Итого") && it.filter(Char::isDigit) == "5350" }
         }
-        val scanned = found(activity.window.decorView) { it is TextView && it.isShown && it.text.startsWith("L × 1 ·") }!!
+        val scanned = AndroidViews.all(activity.window.decorView).first { it is TextView && it.isShown && it.text.startsWith("L × 1 ·") }
         generateSequence(scanned.parent as View) { it.parent as? View }
             .firstNotNullOf { it.findViewById<View>(ru.dalvoza.retail.R.id.tvCheckProductRemove) }.performClick()
         var sent = backEnd.request("/api/cart/")
@@ -97,9 +97,6 @@ class CheckQuantityTest {
         assertTrue("no checks tab", ScreenReader.click(activity, activity.getString(ru.dalvoza.retail.R.string.lbl_shopping_list)))
         waitFor(activity, "the check without the scanned product, after a tab change", cleared)
     }
-
-    private fun found(view: View, matches: (View) -> Boolean): View? = if (matches(view)) view else
-        (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { found(group.getChildAt(it), matches) } }
 
     /** How many shown rows' texts start with [text] (ScreenReader lists a text once). */
     private fun rows(activity: Activity, text: String): Int {
