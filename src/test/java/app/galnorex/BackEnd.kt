@@ -1,6 +1,7 @@
 package app.galnorex
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Handler
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -17,6 +18,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The app's back end during a test: a MockWebServer on the port of the pom's app.galnorex.apiUrl.
@@ -66,7 +68,12 @@ class BackEnd(private val answers: Map<String, String>) {
         ServiceLocator.get(BiometricDataSource::class.java).savePinCode(null)
     }
 
-    fun stop() = server.shutdown()
+    /** Closes the activities the test started (their windows and compositions go with them), then the server. */
+    fun stop() {
+        launched.asReversed().forEach { it.close() }
+        launched.clear()
+        server.shutdown()
+    }
 
     /**
      * Compose's main dispatcher outlives a test in this JVM, but Robolectric empties the main looper and the
@@ -113,10 +120,17 @@ class BackEnd(private val answers: Map<String, String>) {
     fun anyRequestWithin(millis: Long): Boolean = requests.poll(millis, TimeUnit.MILLISECONDS) != null
 
     companion object {
+        /** The activities started by [launch]: a test's app must not live on into the next test of its JVM. */
+        private val launched = mutableListOf<ActivityController<NavigationActivity>>()
+
+        /** Starts the app (with [intent]) as the launcher does; [stop] closes it. */
+        fun launch(intent: Intent? = null): NavigationActivity =
+            Robolectric.buildActivity(NavigationActivity::class.java, intent).also { launched += it }.setup().get()
+
         /** Starts the app with [pin] saved and enters it, as an employee who signed in before does. */
         fun startUnlocked(pin: String = "2580"): NavigationActivity {
             ServiceLocator.get(BiometricDataSource::class.java).savePinCode(pin)
-            val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+            val activity = launch()
             ScreenReader.settle()
             enterPin(activity, pin)
             return activity

@@ -1,14 +1,12 @@
 package app.galnorex
 
 import app.galnorex.BackEnd.Companion.waitFor
-import io.galnorex.NavigationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -42,7 +40,7 @@ class LoginTest {
 
     @Test
     fun theEmployeeSignsInWithPhoneAndCodeAndReachesTheMainScreen() {
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val activity = BackEnd.launch()
         waitFor(activity, "the phone field") { screen -> screen.fields.any { it.isPhone } }
 
         assertTrue("the phone field takes no text", ScreenReader.type(activity, "9161234567") { it.isPhone })
@@ -66,7 +64,7 @@ class LoginTest {
     /** With a company to sign in to and none picked, the login offers both ways in: the providers' block ("или") and the phone form with its agreements. */
     @Test
     fun theLoginOffersThePhoneFormAndTheOtherWaysIn() {
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val activity = BackEnd.launch()
         val screen = waitFor(activity, "the phone field") { screen -> screen.fields.any { it.isPhone } }
         val texts = screen.texts
         assertTrue("no divider of the ways in: $texts", activity.getString(ru.dalvoza.auth.R.string.auth_or) in texts)
@@ -79,7 +77,7 @@ class LoginTest {
     @Test
     fun aRefusedCodeKeepsTheCodeForm() {
         backEnd.refusals["/api/auth/verify_code/"] = """{"detail":"Неверный код"}"""
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val activity = BackEnd.launch()
         waitFor(activity, "the phone field") { screen -> screen.fields.any { it.isPhone } }
         ScreenReader.type(activity, "9161234567") { it.isPhone }
         ScreenReader.settle(5)

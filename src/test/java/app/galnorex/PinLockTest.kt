@@ -14,7 +14,6 @@ import io.galnorex.NavigationActivity
 import locator.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -45,7 +44,7 @@ class PinLockTest {
     @Test
     fun onlyTheSavedPinOpensTheMainScreen() {
         ServiceLocator.get(BiometricDataSource::class.java).savePinCode("2580")
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val activity = BackEnd.launch()
         val prompt = activity.getString(ru.dalvoza.secure.R.string.pin_enter_subtitle)
         waitFor(activity, "the PIN prompt") { prompt in it.texts }
 
@@ -86,7 +85,7 @@ class PinLockTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theIndicatorFillsOneDotPerTypedDigit() {
         ServiceLocator.get(BiometricDataSource::class.java).savePinCode("2580")
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val activity = BackEnd.launch()
         ScreenReader.settle()
         val empty = accentPixels(activity)
         enterPin(activity, "2")
