@@ -1,7 +1,6 @@
 package app.galnorex
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Handler
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -123,9 +122,9 @@ class BackEnd(private val answers: Map<String, String>) {
         /** The activities started by [launch]: a test's app must not live on into the next test of its JVM. */
         private val launched = mutableListOf<ActivityController<NavigationActivity>>()
 
-        /** Starts the app (with [intent]) as the launcher does; [stop] closes it. */
-        fun launch(intent: Intent? = null): NavigationActivity =
-            Robolectric.buildActivity(NavigationActivity::class.java, intent).also { launched += it }.setup().get()
+        /** Starts the app as the launcher does; [stop] closes it. */
+        fun launch(): NavigationActivity =
+            Robolectric.buildActivity(NavigationActivity::class.java).also { launched += it }.setup().get()
 
         /** Starts the app with [pin] saved and enters it, as an employee who signed in before does. */
         fun startUnlocked(pin: String = "2580"): NavigationActivity {
