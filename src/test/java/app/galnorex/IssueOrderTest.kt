@@ -84,6 +84,7 @@ class IssueOrderTest {
     private fun confirmEachUnit(activity: Activity, vararg names: String) {
         val confirm = activity.getString(ru.dalvoza.retail.R.string.action_confirm)
         for (name in names) {
+            Views.await(activity, "the unit $name") { texts -> texts.any { name in it } }
             assertTrue(Views.click(activity, name))
             Views.await(activity, "the unit's screen") { confirm in it }
             tap(activity, confirm)
