@@ -12,12 +12,10 @@ import androidx.viewbinding.ViewBinding as EpoxyViewHolder
 abstract class BindingEpoxyModel<Binding : EpoxyViewHolder> : EpoxyModelWithHolder<BindingHolder<Binding>>() {
     final override fun bind(holder: BindingHolder<Binding>, previouslyBoundModel: EpoxyModel<*>) {
         bind(holder)
-        onBind(holder.viewBinding)
     }
 
     final override fun bind(holder: BindingHolder<Binding>, payloads: List<Any>) {
         bind(holder)
-        onBind(holder.viewBinding)
     }
 
     final override fun bind(holder: BindingHolder<Binding>) {
