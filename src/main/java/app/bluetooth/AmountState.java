@@ -12,7 +12,7 @@ import storage.MarkerDirectory;
 
 // Holds either a marker name with its directory, or the amount state with its QPOSService.
 public final class AmountState {
-    public String state;
+    public volatile String state;
 
     /**
      * Marker form: owner must be a MarkerDirectory for createMarker().
