@@ -132,6 +132,7 @@ public final class AudioLink extends bf_2 {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            m();
             return false;
         }
     }
@@ -378,6 +379,7 @@ public final class AudioLink extends bf_2 {
         }
 
         playThread = new Thread(new PlayLoop(track));
+        playStop = false;
         playThread.start();
     }
 
@@ -392,6 +394,7 @@ public final class AudioLink extends bf_2 {
 
         recorder = new AudioRecord(1, 44100, 2, 2, recordBufSize);
         recordThread = new Thread(new RecordLoop(recorder, recordBufSize * 10));
+        recordStop = false;
         recordThread.start();
     }
 
@@ -405,7 +408,7 @@ public final class AudioLink extends bf_2 {
         @Override
         public final void run() {
             try {
-                for (playStop = false; !playStop; ) {
+                while (!playStop) {
                     byte[] audioData = kernel.java_mobile_pull_audio_data();
                     if (audioData != null && audioData.length > 0) {
                         // Each chunk is started, written, given 100 ms and stopped before the next
@@ -416,11 +419,12 @@ public final class AudioLink extends bf_2 {
                         track.stop();
                     }
                 }
-                // The track is released only on a normal stop. An exception instead marks the link
-                // stopped and not running.
+                // The track is released on a normal stop and on an exception. An exception also
+                // marks the link stopped and not running.
                 track.release();
             } catch (Exception e) {
                 e.printStackTrace();
+                track.release();
                 b_5 = true;
                 stopped = true;
                 running = false;
@@ -437,14 +441,13 @@ public final class AudioLink extends bf_2 {
         public RecordLoop(AudioRecord audiorecord, int bufSize) {
             this.bufSize = bufSize;
             recorder = audiorecord;
-            android.os.Process.setThreadPriority(-19);
         }
 
         @Override
         public final void run() {
             try {
+                android.os.Process.setThreadPriority(-19);
                 recorder.startRecording();
-                recordStop = false;
                 while (!recordStop) {
                     byte[] tmp_va = new byte[bufSize];
                     // A fresh buffer is used per read. Only positive counts are copied and passed
@@ -460,6 +463,7 @@ public final class AudioLink extends bf_2 {
                 recorder.release();
             } catch (Exception e) {
                 e.printStackTrace();
+                recorder.release();
                 b_5 = true;
                 stopped = true;
                 running = false;
