@@ -58,12 +58,12 @@ public final class BluetoothPosChannel extends bf_2 {
         if (BluetoothAdapter.getDefaultAdapter().isEnabled() == false)
             return false;
         if (this.address != null && !"".equals(this.address)) {
+            b_5 = false;
             if (com.gardazo.xpos.bluetoothUtil.d_2.a == com.gardazo.xpos.bluetoothUtil.d_2.a_2.CONNECTED) {
                 connected = true;
                 return connected;
             }
             this.sockets.clear();
-            b_5 = false;
             BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(this.address);
             if (f) {
 
@@ -363,6 +363,8 @@ public final class BluetoothPosChannel extends bf_2 {
                             continue;
                         }
 
+                        // Read once, before the header: the listener may add bytes meanwhile.
+                        int count = this.bufferLength;
                         if (this.bufferLength >= 6) {
                             if (ret[0] != 68) {
                                 return new byte[0];
@@ -406,6 +408,9 @@ public final class BluetoothPosChannel extends bf_2 {
                             return header;
                         }
 
+                        if (count > len + 12) {
+                            return new byte[0];
+                        }
                     }
                 } while (true);
             }
@@ -483,11 +488,11 @@ public final class BluetoothPosChannel extends bf_2 {
                 try {
                     client.c.write(buffer);
                 } catch (IOException ex) {
-                    // write failures are ignored
+                    // a failed write is reported to the caller
+                    return false;
                 }
+                this.sendPending = true;
             }
-
-            this.sendPending = true;
         }
 
         return this.sendPending;
@@ -510,12 +515,11 @@ public final class BluetoothPosChannel extends bf_2 {
                 System.arraycopy(data, 0, received, 0, count);
                 PosCardUtils.bytesToHex(received);
 
-                if (e && buffer[0] == 77 && bufferLength == buffer[2] + 4) {
+                if (e && buffer[0] == 77 && bufferLength == buffer[1] * 256 + (buffer[2] < 0 ? 256 + buffer[2] : buffer[2]) + 4) {
 
                     byte[] frame;
                     read:
                     {
-                        b_5 = false;
                         try {
                             if (com.gardazo.xpos.bluetoothUtil.d_2.a
                                     != com.gardazo.xpos.bluetoothUtil.d_2.a_2.CONNECTED) {
