@@ -84,14 +84,15 @@ public final class BluetoothPosLink extends bf_2 {
         if((this.address == null) || ("".equals(this.address))) {
             return false;
         }
+        // b_5 is reset here so the wait loop below does not end at once, and so a link that m()
+        // stopped while connected reads again once it is opened again.
+        this.b_5 = false;
         // An existing connection counts as success without opening a second one.
         if(d_2.a == d_2.a_2.CONNECTED) {
             BluetoothPosLink.connected = true;
             return true;
         }
-        // b_5 is reset here so the wait loop below does not end at once.
         m_socketList.clear();
-        this.b_5 = false;
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(this.address);
         if(f) {
             // Pairing is best effort; failures here do not stop the connection attempt.
@@ -367,12 +368,12 @@ public final class BluetoothPosLink extends bf_2 {
                 byte[] bytes = PosCardUtils.hexToBytes(data);
                 try {
                     this.connection.c.write(bytes);
+                    this.dataSent = true;
                 }
                 catch(IOException e) {
-
+                    e.printStackTrace();
                 }
             }
-            this.dataSent = true;
         }
         return this.dataSent;
     }
@@ -457,6 +458,8 @@ public final class BluetoothPosLink extends bf_2 {
                 byte[] bArr_2 = this.buffer;
                 // Waits until byte 0 is non-zero, which l() resets to zero, and r is true.
                 if((((int)bArr_2[0]) != 0) && (this.r)) {
+                    // Read once, before the header: the receiver thread may add bytes meanwhile.
+                    int readBufCount_1 = this.bufferLength;
                     if(this.bufferLength >= 6) {
                         // 68 and 80 are 'D' and 'P'. Any other header fails immediately.
                         if(bArr_2[0] != 68) {
@@ -485,7 +488,6 @@ public final class BluetoothPosLink extends bf_2 {
                         }
                     }
 
-                    int readBufCount_1 = this.bufferLength;
                     // A zero payload length lets a bare 12-byte frame complete. Example: a length
                     // of 20 at bytes 4-5 expects 32 buffered bytes.
                     if((readBufCount_1 >= 13) || (readBufCount == 0)) {
@@ -509,6 +511,10 @@ public final class BluetoothPosLink extends bf_2 {
                             }
 
                             return readBuf;
+                        }
+                        // More bytes than the header announces can never match, so give up.
+                        if(readBufCount_1 > readBufLength) {
+                            return new byte[0];
                         }
                     }
 
@@ -548,8 +554,6 @@ public final class BluetoothPosLink extends bf_2 {
                     byte[] result = null;
                     label130:
                     {
-                        BluetoothPosLink.this.b_5 = false;
-
                         if(d_2.a != d_2.a_2.CONNECTED) {
                             break label130;
                         }
@@ -590,6 +594,12 @@ public final class BluetoothPosLink extends bf_2 {
 
                                     break label130;
                                 }
+                            }
+                            // A frame still shorter than its announced length waits for the next
+                            // chunk.
+                            if (((lenCount <= 3) || (BluetoothPosLink.this.packetLength > lenCount)) && !BluetoothPosLink.this.b_5) {
+                                BluetoothPosLink.this.r = (true);
+                                return;
                             }
                             if (BluetoothPosLink.this.b_5) {
                                 BluetoothPosLink.this.frameBytes = new byte[0];
