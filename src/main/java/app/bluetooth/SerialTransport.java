@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Transport over a serial device file at address. Reads poll the input stream and parse the same
@@ -156,6 +157,8 @@ public final class SerialTransport extends bf_2 {
                 byte[] tmp_buf = new byte[1024];
                 int bufLen = inputStream.read(tmp_buf, 0, tmp_buf.length);
 
+                if (buffer == null) buffer = new byte[0];
+                if (buffer.length < bufferlen + bufLen) buffer = Arrays.copyOf(buffer, bufferlen + bufLen);
                 System.arraycopy(tmp_buf, 0, buffer, bufferlen, bufLen);
                 bufferlen += bufLen;
                 if (d) {
@@ -206,6 +209,8 @@ public final class SerialTransport extends bf_2 {
                                 }
                                 recvBuf = tmp;
                                 break;
+                            } else if (bufferlen > dipDataLen + 12) {
+                                b_5 = true;
                             }
                         }
                     } catch (Exception e) {
