@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Arrays;
 
 import pos.util.PosCardUtils;
 
@@ -27,7 +28,7 @@ public final class SuSerialLink extends bf_2 {
     public boolean done;
     public boolean ready;
     public int bufferPos;
-    public byte[] buffer;
+    public byte[] buffer = new byte[1024];
     public int lastLength;
 
     @Override
@@ -186,6 +187,7 @@ public final class SuSerialLink extends bf_2 {
         while (!done) {
             if (stream.available() != 0) {
                 int read = stream.read(payloadBuffer, 0, payloadBuffer.length);
+                if (buffer.length < bufferPos + read) buffer = Arrays.copyOf(buffer, bufferPos + read);
                 System.arraycopy(payloadBuffer, 0, buffer, bufferPos, read);
                 bufferPos += read;
 
@@ -238,6 +240,9 @@ public final class SuSerialLink extends bf_2 {
                                     b_5 = true;
                                     frame = new byte[0];
                                 }
+                            } else if (bufferPos > bodyLen + 12) {
+                                b_5 = true;
+                                frame = new byte[0];
                             }
                         }
                     } catch (Exception e) {
