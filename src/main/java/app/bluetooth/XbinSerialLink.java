@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import pos.util.PosCardUtils;
 
@@ -25,7 +26,7 @@ public final class XbinSerialLink extends bf_2 {
     public boolean done;
     public boolean ready;
     public int bufferPos;
-    public byte[] buffer;
+    public byte[] buffer = new byte[1024];
     public int lastLength;
 
     @Override
@@ -153,6 +154,7 @@ public final class XbinSerialLink extends bf_2 {
         while (!done) {
             if (stream.available() != 0) {
                 int read = stream.read(payloadBuffer, 0, payloadBuffer.length);
+                if (buffer.length < bufferPos + read) buffer = Arrays.copyOf(buffer, bufferPos + read);
                 System.arraycopy(payloadBuffer, 0, buffer, bufferPos, read);
                 bufferPos += read;
 
@@ -185,8 +187,8 @@ public final class XbinSerialLink extends bf_2 {
                             bodyLen = PosCardUtils.bytesToInt(header);
                         }
                         if (bufferPos >= 6 + 7 || bodyLen == 0) {
-                            // Example: bodyLen 20 needs exactly 32 buffered bytes. More or fewer
-                            // give no frame on this pass.
+                            // Example: bodyLen 20 needs exactly 32 buffered bytes. Fewer give no
+                            // frame on this pass, more fail the read.
                             if (bufferPos == bodyLen + 12) {
                                 frame = new byte[bodyLen + 12];
                                 System.arraycopy(buffer, 0, frame, 0, frame.length);
@@ -202,6 +204,9 @@ public final class XbinSerialLink extends bf_2 {
                                     b_5 = true;
                                     frame = new byte[0];
                                 }
+                            } else if (bufferPos > bodyLen + 12) {
+                                b_5 = true;
+                                frame = new byte[0];
                             }
                         }
                     } catch (Exception e) {
