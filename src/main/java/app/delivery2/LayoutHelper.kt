@@ -117,7 +117,7 @@ class LayoutHelper :
         @JvmStatic
         fun detectImageType(imageFile: File): Int {
             return try {
-                val inputStream = FileInputStream(imageFile)
+                FileInputStream(imageFile).use { inputStream ->
                 val buffer = ByteArray(21)
                 // This is a single read of at most 21 bytes; fewer than 3 bytes, or end of file,
                 // yields 0.
@@ -141,8 +141,7 @@ class LayoutHelper :
                     }
 
                     else -> 0
-                }.also {
-                    inputStream.close()
+                }
                 }
             } catch (e: IOException) {
                 // An unreadable file reports 0, the same as an unknown format.
