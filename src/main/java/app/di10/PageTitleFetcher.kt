@@ -3,6 +3,7 @@ package app.di10
 import app.payment2.SPayDataContract
 import app.di10.PaymentApiService as PageTitleApi
 import kotlinx.coroutines.CoroutineScope as A_2
+import java.io.IOException
 
 internal class PageTitleFetcher(
     private val pageTitleApi: PageTitleApi,
@@ -16,7 +17,11 @@ internal class PageTitleFetcher(
         // Keeps URLs in input order; a duplicate URL keeps its last successful title.
         val linkedHashMap = LinkedHashMap<String, String>()
         for (next in input.urls) {
-            val response = pageTitleApi.fetchData(next)
+            val response = try {
+                pageTitleApi.fetchData(next)
+            } catch (e: IOException) {
+                continue
+            }
             // Failed responses are left out of the map, not stored as "".
             if (response.isSuccessful) {
                 val document = response.body()?.content
