@@ -22,6 +22,8 @@ public final class ProductItemBinding implements EpoxyViewHolder {
     @NonNull
     public final ShapeableImageView image;
     @NonNull
+    public final TextView labelView;
+    @NonNull
     public final TextView titleView;
     @NonNull
     public final TextView priceView;
@@ -36,6 +38,7 @@ public final class ProductItemBinding implements EpoxyViewHolder {
 		this.root = root;
 		this.topCard = topCard;
 		this.image = image;
+		this.labelView = labelView;
 		this.titleView = titleView;
 		this.priceView = priceView;
 		this.bottomCard = bottomCard;
