@@ -27,7 +27,9 @@ object FragmentResultDispatcher {
 			}
 			fragment.arguments = arguments
 		}
-		fragments += fragment
+		if (fragment !in fragments) {
+			fragments += fragment
+		}
 	}
 
 	/**
