@@ -43,6 +43,7 @@ internal class ResendTimerViewModel(
      * first.
      */
     private val onFinish: () -> Unit = {
+                remainingMillis = 4000L
                 viewModelScope.launch {
                     restoreSession(this@ResendTimerViewModel)
                 }
