@@ -39,10 +39,10 @@ class ZipAndSubscribeWithBnplLambda(
 
         // combine emits only after both flows have emitted once, then on every later emission of
         // either. Lambda parameters bind in argument order: screenOutcome takes values from
-        // paymentBnplFlow, bnplOutcome from inputFlow.
+        // inputFlow, bnplOutcome from paymentBnplFlow.
         combine(
-            paymentBnplFlow,
-            inputFlow
+            inputFlow,
+            paymentBnplFlow
         ) { screenOutcome, bnplOutcome ->
             val dataManager = interactorRef.dataContract
             val stateHolder = interactorRef.storage

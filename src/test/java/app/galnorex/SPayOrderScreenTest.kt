@@ -33,10 +33,10 @@ class SPayOrderScreenTest {
     private val screen = OrderScreenBody()
 
     private fun loadWithPlan(plan: BnplPlanData) = runBlocking {
-        val interactor = OrderScreenInteractor(contract, store, { flowOf(IncomeEvent.ScreenLoaded(screen)) }, {})
+        val interactor = OrderScreenInteractor(contract, store, { flowOf(IncomeEvent.BnplLoaded(plan)) }, {})
         val params = OrderScreenInteractorParams(paymentPlanBnplRequestBody = PaymentBnplPlanRequestBody(), authorization = "token")
         val scope = kotlinx.coroutines.CoroutineScope(coroutineContext + kotlinx.coroutines.Job())
-        ZipAndSubscribeWithBnplLambda(params, flowOf(IncomeEvent.BnplLoaded(plan)), interactor, Dispatchers.Unconfined)(scope)
+        ZipAndSubscribeWithBnplLambda(params, flowOf(IncomeEvent.ScreenLoaded(screen)), interactor, Dispatchers.Unconfined)(scope)
         withTimeout(5_000) { while (store.getSession().state !is IncomeEvent.OrderScreenData) yield() }
         scope.cancel()
         contract.orderDataFlow().first()
