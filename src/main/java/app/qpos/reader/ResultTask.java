@@ -16,17 +16,26 @@ public final class ResultTask implements Runnable {
     
     @Override
     public void run() {
+        boolean reported = false;
         try {
             String tlv = null;
             if (reader.listener != null) tlv = ((PaymentController.ReaderCallback) reader.listener).processOnline (data);
+            reported = true;
             
             // Approved only when the response starts with 8A023030, ignoring case. A null or any
             // other response is reported as DECLINED.
             if (tlv != null && tlv.toUpperCase ().startsWith ("8A023030")) ((PaymentController.ReaderCallback) reader.listener).onTransactionResult (ReaderListener.TransactionResult.APPROVED, data);
             else ((PaymentController.ReaderCallback) reader.listener).onTransactionResult (ReaderListener.TransactionResult.DECLINED, data);
         } catch (Exception e) {
-            // Exceptions from processing or from the callback are printed and otherwise dropped.
+            // Exceptions are printed; if processing failed before a result was reported, DECLINED is reported.
             e.printStackTrace ();
+            if (!reported && reader.listener != null) {
+                try {
+                    ((PaymentController.ReaderCallback) reader.listener).onTransactionResult (ReaderListener.TransactionResult.DECLINED, data);
+                } catch (Exception e2) {
+                    e2.printStackTrace ();
+                }
+            }
         }
     }
 }
