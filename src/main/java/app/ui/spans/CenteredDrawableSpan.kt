@@ -26,7 +26,7 @@ class CenteredDrawableSpan(
 
         // Restore undoes the translate, so later drawing is unshifted.
         canvas.save()
-        canvas.translate(x, offset.toFloat())
+        canvas.translate(x, (top + offset).toFloat())
         drawable.draw(canvas)
         canvas.restore()
     }
