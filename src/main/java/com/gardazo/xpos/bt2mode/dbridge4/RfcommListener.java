@@ -100,6 +100,12 @@ public final class RfcommListener {
                             device.direction = BridgeDevice.Direction.DIRECTION_BACKWARD;
                         }
                         manager.connections.connected(socket, device);
+                    } else {
+                        try {
+                            socket.close();
+                        } catch (IOException e) {
+                            Log.e("ConnectionListener", "close() failed", e);
+                        }
                     }
                 }
             }
