@@ -14,7 +14,7 @@ public class UpdateFlagUseCase(
     return UnitValue
   }
 
-  public class UpdateFlagParams {
+  public class UpdateFlagParams(
     val enabled: Boolean = false
-  }
+  )
 }
