@@ -186,7 +186,9 @@ public final class APIClient {
         jsonObject.put("AppID", (Object)"ibox.pro.sdk");
         jsonObject.put("DeviceID", (Object)StringResolver.resolveValue(context, "device_id"));
         jsonObject.put("DeviceType", (Object)StringResolver.resolveValue(context, "DeviceType"));
-        jsonObject.put("datetime", (Object)APIClient.TIMESTAMP_FORMAT.format(new Date()));
+        synchronized (APIClient.TIMESTAMP_FORMAT) {
+            jsonObject.put("datetime", (Object)APIClient.TIMESTAMP_FORMAT.format(new Date()));
+        }
         jsonObject.put("BuildNumber", (Object)"1.9.8-light");
         jsonObject.put("Lang", (Object)context.getResources().getConfiguration().locale.getLanguage());
         jsonObject.put("OS", (Object)"Android");
@@ -365,7 +367,7 @@ public final class APIClient {
             // out even when that URL is null.
             sessionData.setProcessing(s, CertPinner.isAllowedHost(s));
         }
-        if (sessionData != null && sessionData.getProcessing() == null) {
+        if (sessionData == null || sessionData.getProcessing() == null) {
             return null;
         }
         final ArrayList list = new ArrayList(1);
@@ -526,7 +528,7 @@ public final class APIClient {
                                 // Both "modulus=" and "modulus: " are accepted because the text
                                 // form of a public key differs between key implementations. The
                                 // modulus must appear as lowercase hex with no separators.
-                                if (array[i].getPublicKey().toString().contains("modulus=" + CertPinner.allowedModuli[j]) || array[i].getPublicKey().toString().contains("modulus: " + CertPinner.allowedModuli[j])) {
+                                if ((array[i].getPublicKey().toString().contains("modulus=" + CertPinner.allowedModuli[j]) || array[i].getPublicKey().toString().contains("modulus: " + CertPinner.allowedModuli[j])) && chainLinksTo(array, i)) {
                                     // Only the certificate that matched has its dates checked, and
                                     // the first match ends the check. checkValidity throws if that
                                     // certificate is expired or not yet valid.
@@ -571,6 +573,21 @@ public final class APIClient {
             @Override
             public final X509Certificate[] getAcceptedIssuers() {
                 return new X509Certificate[0];
+            }
+
+            /**
+             * True when each certificate from the first up to index n is signed by the next one.
+             */
+            private static boolean chainLinksTo(final X509Certificate[] array, final int n) {
+                try {
+                    for (int k = 0; k < n; ++k) {
+                        array[k].verify(array[k + 1].getPublicKey());
+                    }
+                    return true;
+                }
+                catch (Exception ex) {
+                    return false;
+                }
             }
         }
 
@@ -706,6 +723,9 @@ public final class APIClient {
                 byte[] byteArray = null;
                 try {
                     decodeScaledBitmap = decodeScaledBitmap(s);
+                    if (decodeScaledBitmap == null) {
+                        return null;
+                    }
                     // The output is JPEG at quality 60. The bitmap is recycled only after its
                     // bytes have been copied out.
                     decodeScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 60, byteArrayOutputStream);
@@ -791,7 +811,7 @@ public final class APIClient {
                     }
                     // RGB_565 drops alpha and uses half the memory per pixel of ARGB_8888.
                     final Bitmap copy = scaledBitmap.copy(Bitmap.Config.RGB_565, false);
-                    decodeFile.recycle();
+                    scaledBitmap.recycle();
                     decodeFile = copy;
                 }
                 return decodeFile;
