@@ -176,9 +176,8 @@ public final class CreateSellerOrder extends PaymentOperation {
                         Iterator<Map.Entry<String, String>> iterator = textFields.entrySet().iterator();
                         while (iterator.hasNext()) {
                             Map.Entry<String, String> entry = iterator.next();
-                            // Empty text values are dropped. A null value throws on length() and
-                            // ends in a null result.
-                            if ((entry == null) || (entry.getValue().length() <= 0)) {
+                            // Null and empty text values are dropped.
+                            if ((entry == null) || (entry.getValue() == null) || (entry.getValue().length() <= 0)) {
                                 continue;
                             }
                             JSONObject field = new JSONObject();
