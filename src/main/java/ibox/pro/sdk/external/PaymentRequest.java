@@ -242,9 +242,8 @@ public final class PaymentRequest extends PaymentOperation
                                     for (Object o : productTextData.entrySet())
                                     {
                                         Map.Entry<String, String> entry = (Map.Entry<String, String>)o;
-                                        // Empty text values are skipped. A null text value throws,
-                                        // which aborts the request and returns null.
-                                        if (entry != null && entry.getValue().length() > 0)
+                                        // Null and empty text values are skipped.
+                                        if (entry != null && entry.getValue() != null && entry.getValue().length() > 0)
                                         {
                                             JSONObject field = new JSONObject();
                                             field.put("FieldCode", entry.getKey());
@@ -478,7 +477,7 @@ public final class PaymentRequest extends PaymentOperation
                         for (Object o : productTextData.entrySet())
                         {
                             Map.Entry<String, String> entry = (Map.Entry<String, String>)o;
-                            if (entry != null && entry.getValue().length() > 0)
+                            if (entry != null && entry.getValue() != null && entry.getValue().length() > 0)
                             {
                                 JSONObject field = new JSONObject();
                                 field.put("FieldCode", entry.getKey());
