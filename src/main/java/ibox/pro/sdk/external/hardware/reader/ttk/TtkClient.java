@@ -148,14 +148,14 @@ public final class TtkClient implements terminal.DeliveryIssuingCourierScannerPr
             ConnectThread thread = connectThread;
             try {
                 thread.interrupt();
+                if (thread.reader != null) {
+                    thread.reader.interrupt();
+                }
                 if (thread.socket != null) {
                     thread.socket.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-            }
-            if (connectThread.reader != null) {
-                connectThread.reader.interrupt();
             }
             connectThread = null;
             started = false;
@@ -284,8 +284,8 @@ public final class TtkClient implements terminal.DeliveryIssuingCourierScannerPr
             while (!Thread.currentThread().isInterrupted()) {
                 try {
                     // Reading does not begin until an exchange has posted a request.
-                    while (request == null) {
-                        synchronized (ioLock) {
+                    synchronized (ioLock) {
+                        while (request == null) {
                             ioLock.wait();
                         }
                     }
@@ -342,6 +342,9 @@ public final class TtkClient implements terminal.DeliveryIssuingCourierScannerPr
                         break;
                     }
                 } catch (Exception e) {
+                    if (isInterrupted()) {
+                        break;
+                    }
                     synchronized (ioLock) {
                         e.printStackTrace();
                         if (listener != null) {
@@ -376,7 +379,7 @@ public final class TtkClient implements terminal.DeliveryIssuingCourierScannerPr
                     length = byteBuffer.order(ByteOrder.BIG_ENDIAN).getShort();
                 }
                 if (length >= 0 && buffer.length > length + 2) {
-                    int idx = buffer.length - length;
+                    int idx = length + 2;
                     byte[] bytes = ByteArrays.copyOfRange(buffer, idx, buffer.length);
                     buffer = ByteArrays.copyOfRange(buffer, 0, length + 2);
                     return bytes;
@@ -417,7 +420,7 @@ public final class TtkClient implements terminal.DeliveryIssuingCourierScannerPr
 
     public final FrameView sendRequest(NavigationGroupStore request) {
         log("submit " + request);
-        if (!isConnected()) {
+        if (null == connectThread) {
             String host = settings.getHost();
             connect(settings.getPort(), host);
         }
