@@ -244,7 +244,10 @@ class NavigationActivity : BaseNoDaggerActivity(), RootCommandProvider,
     }
 
     override fun onBackPressed() {
-        if (exitAllowed) super.onBackPressed()
+        if (exitAllowed) {
+            super.onBackPressed()
+            return
+        }
         // The last visible BackHandler fragment gets the first chance. If it returns false, or no
         // such fragment exists, the default back handling runs.
         val backHandlerFragment = supportFragmentManager.fragments
