@@ -26,7 +26,7 @@ class P0_2(
       else -> {
         val store = b as UploadShippingRegistryStore
         val state = store.state
-        val result: Observable<*> = if ((state as Any) is Error) {
+        val result: Observable<*> = if (state is ScreenState.Error) {
           Observable.fromCallable(S0_2(store, 2))
         } else if (state is ScreenState.Completed) {
           Observable.just(state.result)
