@@ -15,7 +15,7 @@ class TreeLogger internal constructor(
      */
     override fun logDebug(message: String?, vararg args: Any?) = tree.d(message, *args)
 
-    override fun logException(exception: Exception?) = tree.d(exception)
+    override fun logException(exception: Exception?) = tree.e(exception)
 
     override fun logInfo(message: String?, vararg args: Any) = tree.d(message, *args)
 
