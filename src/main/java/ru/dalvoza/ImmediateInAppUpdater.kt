@@ -2,7 +2,10 @@ package ru.dalvoza
 
 import androidx.fragment.app.FragmentActivity
 import appinfo.ApplicationInfo
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import logging.Logger
 import ru.dalvoza.core.buildvars.PublishMarketType
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -44,17 +47,25 @@ class ImmediateInAppUpdater(
 
     private val disposables = CompositeDisposable()
 
+    init {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) disposables.dispose()
+        })
+    }
+
     /**
      * Asks the store. With [offerNewUpdate] an update that is out is offered when the store allows
      * it immediately; without, only an immediate update already started is taken up again.
      */
     fun checkForUpdate(offerNewUpdate: Boolean) {
         if (applicationInfo.publishMarketType != PublishMarketType.PLAY_MARKET) return
-        disposables.add(
+        var check: Disposable? = null
+        val subscription =
             inAppUpdater.checkUpdate()
                 .subscribeOn(schedulers.ioScheduler)
                 .observeOn(schedulers.mainScheduler)
                 .subscribe({ result ->
+                    check?.let { disposables.delete(it) }
                     when (result) {
                         is InAppUpdater.CheckResult.Immediate -> offer(result.updateFlow)
                         is InAppUpdater.CheckResult.Flexible ->
@@ -63,8 +74,12 @@ class ImmediateInAppUpdater(
                             }
                         else -> Unit
                     }
-                }, { error -> Logger.error(error) })
-        )
+                }, { error ->
+                    check?.let { disposables.delete(it) }
+                    Logger.error(error)
+                })
+        check = subscription
+        disposables.add(subscription)
     }
 
     /** Back in the foreground: an immediate update left unfinished is shown again. */
