@@ -151,6 +151,10 @@ class NewAuthStoreFactory(
             scope.launch {
                 entry.selection?.let { company ->
                     runCatching { authDataSource.setCompany(company.companyId, false).await() }
+                        .onFailure { error ->
+                            dispatch(Msg.NewState(State.Failure(error)))
+                            return@launch
+                        }
                 }
                 when (val result = authDataSource.requestCode(entry.phoneNumber.fullNumber, entry.nextTryMethod)) {
                     is Result2.Success -> dispatch(Msg.NewState(codeEntry(entry.phoneNumber, result.data)))
