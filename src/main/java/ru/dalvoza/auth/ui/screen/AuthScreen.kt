@@ -104,14 +104,13 @@ internal fun AuthScreen(
             }
         }
 
-        // Declared after AnimatedContent so it is drawn on top of it. It covers only the upper
-        // half of the box.
+        // Declared after AnimatedContent so it is drawn on top of it. It covers the whole box.
         if (isReady && (state as AuthScreenState.Loading).nextState != null) {
             // Передаем EmptyAction, чтобы новый слой точно блокировал нижний независимо
             // от содержимого AnimatedContent
             Box(
                 modifier = Modifier
-                    .fillMaxHeight(0.5f)
+                    .fillMaxHeight()
                     .fillMaxWidth()
                     .clickable(onClick = EmptyAction),
                 contentAlignment = Alignment.Center
