@@ -76,7 +76,10 @@ class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
 
     private val viewFinderHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    private val googleScanner by lazy {
+    private var googleScannerInstance: GoogleCameraBarcodeScannerWrapper? = null
+
+    private val googleScanner: GoogleCameraBarcodeScannerWrapper
+        get() = googleScannerInstance ?: run {
         val viewFinder = views.vfvViewfinderView
         val context = requireContext()
         val borderValue = TypedValue()
@@ -88,7 +91,7 @@ class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
             views.cvCameraPreview,
             CameraSourceFactory(requireContext())
         )
-    }
+    }.also { googleScannerInstance = it }
 
     private val presenter by moxyPresenter {
         val presentation = getConfiguration().scanner.presentationFactory.create()
@@ -215,6 +218,7 @@ class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
         successNoticeAnimatorGoogle.hide()
 
         googleScanner.release()
+        googleScannerInstance = null
     }
 
     override fun onResume() {
