@@ -44,6 +44,7 @@ class GoogleCameraBarcodeScannerWrapper(
         // Each start builds a new scanner from the current barcodeOptions, so option changes apply
         // on the next start. The field keeps the latest scanner for release.
         val barcodeScanner = BarcodeScanning.getClient(barcodeOptions)
+        this.barcodeScanner.close()
         this.barcodeScanner = barcodeScanner
         return BarcodeProcessor(viewFinderView, barcodeScanner) { barcode: String, inputInfo: InputInfo ->
             if (isScanning.get()) {
@@ -58,9 +59,10 @@ class GoogleCameraBarcodeScannerWrapper(
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream)
                                 }
                             } catch (e: IOException) {
-                                // If writing fails, the exception is only printed, and the path is
-                                // still returned.
+                                // If writing fails, the exception is printed and rethrown, so no
+                                // path is returned.
                                 e.printStackTrace()
+                                throw e
                             }
                         }
                 }
