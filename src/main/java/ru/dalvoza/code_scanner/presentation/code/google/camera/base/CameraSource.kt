@@ -29,6 +29,7 @@ class CameraSource(val graphicOverlay: GraphicOverlay) {
     private var frameWidth = 0
     private var frameHeight = 0
     private var rotationDegrees = 0
+    @Volatile
     private var processingThread: Thread? = null
     private val processingRunnable = FrameProcessingRunnable()
     private val bytesToByteBuffer = IdentityHashMap<ByteArray, ByteBuffer>()
@@ -48,26 +49,33 @@ class CameraSource(val graphicOverlay: GraphicOverlay) {
         if (camera != null) return
         val cameraId = backCameraId()
         val camera = Camera.open(cameraId)
-        val parameters = camera.parameters
-        val size = choosePreviewSize(parameters.supportedPreviewSizes)
-        parameters.setPreviewSize(size.width, size.height)
-        parameters.previewFormat = ImageFormat.NV21
-        if (parameters.supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
-            parameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
+        try {
+            val parameters = camera.parameters
+            val size = choosePreviewSize(parameters.supportedPreviewSizes)
+            parameters.setPreviewSize(size.width, size.height)
+            parameters.previewFormat = ImageFormat.NV21
+            if (parameters.supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                parameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
+            }
+            camera.parameters = parameters
+            frameWidth = size.width
+            frameHeight = size.height
+            rotationDegrees = cameraRotation(cameraId)
+            camera.setDisplayOrientation(rotationDegrees)
+            camera.setPreviewCallbackWithBuffer { data, cam -> processingRunnable.setNextFrame(data, cam) }
+            repeat(4) { camera.addCallbackBuffer(createPreviewBuffer()) }
+            camera.setPreviewDisplay(surfaceHolder)
+            camera.startPreview()
+        } catch (e: Exception) {
+            camera.release()
+            bytesToByteBuffer.clear()
+            throw e
         }
-        camera.parameters = parameters
-        frameWidth = size.width
-        frameHeight = size.height
-        rotationDegrees = cameraRotation(cameraId)
-        camera.setDisplayOrientation(rotationDegrees)
-        camera.setPreviewCallbackWithBuffer { data, cam -> processingRunnable.setNextFrame(data, cam) }
-        repeat(4) { camera.addCallbackBuffer(createPreviewBuffer()) }
-        camera.setPreviewDisplay(surfaceHolder)
-        camera.startPreview()
         this.camera = camera
 
         processingRunnable.setActive(true)
-        processingThread = Thread(processingRunnable, "camera-frames").also { it.start() }
+        processingThread = Thread(processingRunnable, "camera-frames")
+        processingThread?.start()
     }
 
     /** Stops the preview and the processing thread and releases the camera; the processor stays set. */
@@ -159,14 +167,14 @@ class CameraSource(val graphicOverlay: GraphicOverlay) {
             while (true) {
                 val frame: ByteBuffer
                 synchronized(lock) {
-                    while (active && pendingFrame == null) {
+                    while (active && processingThread === Thread.currentThread() && pendingFrame == null) {
                         try {
                             lock.wait()
                         } catch (e: InterruptedException) {
                             return
                         }
                     }
-                    if (!active) return
+                    if (!active || processingThread !== Thread.currentThread()) return
                     frame = pendingFrame!!
                     pendingFrame = null
                 }
@@ -181,7 +189,11 @@ class CameraSource(val graphicOverlay: GraphicOverlay) {
                 } catch (e: Exception) {
                     Timber.e(e, "Frame processing failed")
                 } finally {
-                    camera?.addCallbackBuffer(frame.array())
+                    synchronized(lock) {
+                        if (active && processingThread === Thread.currentThread()) {
+                            camera?.addCallbackBuffer(frame.array())
+                        }
+                    }
                 }
             }
         }
