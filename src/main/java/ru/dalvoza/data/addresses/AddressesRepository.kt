@@ -46,10 +46,11 @@ class AddressesRepository(
     }
 
     override suspend fun getAddressDetails(address: String): Result2<FullAddressInfo> = safeApiCallOn(dispatchers) {
+        val suggestions = addressesApi.suggestCheckedNew(address)
         try {
-            // The request itself is inside the try, so network errors also surface with the "No
-            // suggestions" message.
-            addressesApi.suggestCheckedNew(address).first().toDomainAddress()
+            // Only the mapping of the response is inside the try, so network errors and
+            // cancellation keep their own type.
+            suggestions.first().toDomainAddress()
         }catch (e: Exception){
             throw RuntimeException("No suggestions for address: $address", e)
         }
