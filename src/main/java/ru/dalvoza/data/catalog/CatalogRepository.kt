@@ -146,7 +146,7 @@ class CatalogRepository(
             network.execute(catalogApi.addFavorite(productId))
                 .doOnComplete { favoritesCache.productIds.add(productId) }
         } else {
-            Completable.fromAction { saveFavoriteIdSet(getFavoriteIdSet() + productId) }
+            Completable.fromAction { synchronized(this@CatalogRepository) { saveFavoriteIdSet(getFavoriteIdSet() + productId) } }
         }
         return mark
             .doOnComplete { favoriteChanges.onNext(FavoriteChange(productId, true)) }
@@ -158,7 +158,7 @@ class CatalogRepository(
             network.execute(catalogApi.removeFavorite(productId))
                 .doOnComplete { favoritesCache.productIds.remove(productId) }
         } else {
-            Completable.fromAction { saveFavoriteIdSet(getFavoriteIdSet() - productId) }
+            Completable.fromAction { synchronized(this@CatalogRepository) { saveFavoriteIdSet(getFavoriteIdSet() - productId) } }
         }
         return unmark
             .doOnComplete { favoriteChanges.onNext(FavoriteChange(productId, false)) }
