@@ -75,8 +75,9 @@ internal object BitmapUtils {
      */
     fun saveBitmapAsJpeg(bitmap: Bitmap, file: File) {
         try {
-            val out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, COMPRESS_IMAGE_QUALITY, out)
+            FileOutputStream(file).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, COMPRESS_IMAGE_QUALITY, out)
+            }
         } catch (ignore: FileNotFoundException) {
         }
     }
