@@ -37,10 +37,16 @@ internal class ImageCompressTask(
                     getExifRotationDegrees(exif)
                 } catch (ignore: IOException) {
                     -1
+                } finally {
+                    inputStream.close()
                 }
                 val pfd: ParcelFileDescriptor? = picker.activity.contentResolver.openFileDescriptor(uris[i]!!, "r")
                 val fileDescriptor = checkNotNull(pfd?.fileDescriptor)
-                var bitmap = compressBitmapFromFileDescriptor(fileDescriptor)
+                var bitmap = try {
+                    compressBitmapFromFileDescriptor(fileDescriptor)
+                } finally {
+                    pfd?.close()
+                }
                 if (rotateDegrees > 0) {
                     val old = bitmap
                     bitmap = rotateBitmap(old, rotateDegrees.toFloat())
