@@ -125,10 +125,10 @@ internal class MediaFilePicker(
                 // Reads the file the camera wrote to currentFilePath and rewrites it in place.
                 val disposable = Single.fromCallable { compressCapturedImage(this) }
                         .subscribeOn(Schedulers.io())
-                        .subscribe { file: File ->
+                        .subscribe({ file: File ->
                             val listener = listenerRef.get()
                             listener?.onMediaFilesSelected(listOf(file))
-                        }
+                        }, { e: Throwable -> timber.log.Timber.e(e) })
                 // Disposing compositeDisposable cancels pending compression, and its result is
                 // never delivered.
                 compositeDisposable.plusAssign(disposable)
@@ -141,10 +141,10 @@ internal class MediaFilePicker(
     private fun compressImagesAndInvokePickerListener(srcFiles: ArrayList<File>, uris: ArrayList<Uri?>) {
         val disposable = Single.fromCallable(ImageCompressTask(uris, this, srcFiles))
                 .subscribeOn(Schedulers.io())
-                .subscribe { compressedFiles: ArrayList<File>? ->
+                .subscribe({ compressedFiles: ArrayList<File>? ->
                     val listener = listenerRef.get()
                     listener?.onMediaFilesSelected(compressedFiles!!)
-                }
+                }, { e: Throwable -> timber.log.Timber.e(e) })
         compositeDisposable.plusAssign(disposable)
     }
 
