@@ -53,12 +53,12 @@ class MediaFileUploadRepository(
                 val formData = createMediaFileResponse.formData
                     ?: throw FileUploadException("Failed to get form data")
 
-                val type = Files.probeContentType(Paths.get(mediaFile.path()))
+                val type = Files.probeContentType(Paths.get(mediaFile.path())) ?: "application/octet-stream"
 
                 // The server's form fields are sent back unchanged as separate parts beside the
                 // file.
                 val parts = formData.fields.mapValues { it.value.toRequestBody() }
-                val body: RequestBody = file.asRequestBody(type!!.toMediaTypeOrNull())
+                val body: RequestBody = file.asRequestBody(type.toMediaTypeOrNull())
 
                 // The part name "file" and the local file name go with the bytes.
                 val part: MultipartBody.Part = MultipartBody.Part.createFormData("file", file.name, body)
