@@ -104,9 +104,9 @@ class ProfileRepository(
     }
 
     override fun getOrFetchUser(): Single<User> {
-        // Falls back to a user with default fields when nothing is stored.
+        // Falls back to fetching the profile from the back end when nothing is stored.
         return observeChanges()
-            .switchIfEmpty(Single.just(User(gender = User.Gender.FEMALE)))
+            .switchIfEmpty(fetchProfile())
     }
 
     override fun observeUsers(): Observable<Unit> {
