@@ -49,7 +49,7 @@ public final class ProfileUpdateCallable implements Callable {
 
         String birthDate;
 
-        String patternDate = "YYYY-MM-dd";
+        String patternDate = "yyyy-MM-dd";
         // A null birth date is sent as null rather than formatted.
         if (birthDateUser != null) {
             birthDate = (DateTimeFormatter.ofPattern(patternDate)).format(birthDateUser);
