@@ -116,6 +116,7 @@ class ConfirmationResultView : ConstraintLayout {
                 views.apply {
                     icon.setImageDrawable(params.icon)
                     tvResult.text = params.title
+                    tvResult.setOnClickListener(null)
                     // A null description hides the row instead of showing empty text.
                     params.description?.let {
                         tvResultDescription.text = it
