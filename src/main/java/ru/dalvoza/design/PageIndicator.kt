@@ -89,9 +89,9 @@ class PageIndicator(
                 width = dimen
                 height = dimen
                 if (index == 0)
-                    startToStart = startMargin
+                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 if (index == finalIndex)
-                    endToEnd = endMargin
+                    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 // Each dot after the first links both ways to the previous one, forming a
                 // horizontal chain; ConstraintLayout reads the packed style from the chain head.
                 if (index in 1..finalIndex) {
@@ -102,8 +102,8 @@ class PageIndicator(
                 bottomToBottom = recyclerViewId
                 horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED
                 this@PageIndicator.spacing?.let { bottomMargin = it.dp }
-                marginStart = spacing
-                marginEnd = spacing
+                marginStart = spacing + if (index == 0) startMargin else 0
+                marginEnd = spacing + if (index == finalIndex) endMargin else 0
             }
             newDots += view
         }
