@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.navigation.AddCommand
 import app.navigation.FragmentNavigator2
 import app.navigation.RootCommand
@@ -37,6 +38,8 @@ abstract class TabFlowFragment : Fragment(R.layout.fragment_tab_container), Root
         get() = arguments?.getString(TAB_NAME).orEmpty()
 
     private var navigator: FragmentNavigator2? = null
+
+    private val backStackListener = FragmentManager.OnBackStackChangedListener { updateTabBarVisibility() }
 
     override fun root(): RootCommand {
         return ciceroneHolder.router
@@ -119,7 +122,8 @@ abstract class TabFlowFragment : Fragment(R.layout.fragment_tab_container), Root
             root().dispatch(AddCommand(fragment.route(), 0))
         }
 
-        childFragmentManager.addOnBackStackChangedListener(::updateTabBarVisibility)
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        childFragmentManager.addOnBackStackChangedListener(backStackListener)
     }
 
     private fun shouldShowTabBar(): Boolean {
