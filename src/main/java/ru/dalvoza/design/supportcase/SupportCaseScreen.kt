@@ -4,6 +4,7 @@ import ru.dalvoza.design.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
@@ -88,7 +89,7 @@ private fun ReadyState(
 
         styledButton(
             text = stringResource(R.string.core_error_screen_copy_support_case),
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxWidth(),
             onClick = state.onShareClick,
         )
     }
