@@ -62,7 +62,7 @@ class SupportCaseStoreFactory(
                 // A case opened without an error is still reported, under a generic one.
                 is State.ReportRequired -> disposables += reportSupportCase(state.throwable ?: IllegalStateException("Support case without an error"))
                     .observeOn(schedulers.mainScheduler)
-                    .subscribeBy(onSuccess = {
+                    .subscribeBy(onError = { dispatch(Message.Failed(it)) }, onSuccess = {
                         val newState = State.Ready(supportCaseId = it)
                         dispatch(Message.NewState(newState))
                         publish(Label.CopySupportCaseId(it))
