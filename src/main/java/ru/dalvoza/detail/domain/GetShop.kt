@@ -1,5 +1,6 @@
 package ru.dalvoza.detail.domain
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import ru.dalvoza.detail.domain.ShopDetailStore.State
 import ru.dalvoza.detail.domain.DetailStore.ExecutorImpl
@@ -28,6 +29,8 @@ internal suspend fun getShop(
                 State.Ready(shop, location ?: user.location)
             )
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Any failure from the shop, location or user steps ends in Failed; nothing is dispatched
         // before that, so no partial Ready is ever sent.
