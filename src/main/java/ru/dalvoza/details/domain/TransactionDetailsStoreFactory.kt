@@ -94,7 +94,7 @@ internal class TransactionDetailsStoreFactory(
 						// Restores the state that was shown before the error
 						if (state is State.Error) {
 							dispatch(Message.StateMessage(state.previousState))
-							forward(Action.RefreshAction)
+							forward(Action.LoadAction)
 						}
 					}
 				}
