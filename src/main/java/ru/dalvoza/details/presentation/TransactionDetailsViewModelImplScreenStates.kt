@@ -81,7 +81,7 @@ internal class TransactionDetailsViewModelImplScreenStates(
                             }
                             // Multiplier 0.75 gives 100 * 0.25 = 25, shown as "-25%"; toInt
                             // truncates, so 0.875 gives 12.5 and "-12%".
-                            val percent = transaction.multiplier?.let { if (it == 1.0) null else "-${(100 * (1 - it)).toInt()}%" }
+                            val percent = transaction.multiplier?.let { if (it == 1.0) null else "-${(BigDecimal.valueOf(100) * (BigDecimal.ONE - BigDecimal.valueOf(it))).toInt()}%" }
                             TransactionRowItemState(
                                 name,
                                 transaction.employee,
