@@ -34,7 +34,10 @@ class PushActionsImpl(
                     interactor.syncDevice()
                         .doOnError { throwable -> logger.logThrowable(throwable) }
                         .onErrorComplete()
-                ) }
+                )
+                    .doOnError { throwable -> logger.logThrowable(throwable) }
+                    .onErrorComplete()
+            }
             .subscribe()
     }
 
