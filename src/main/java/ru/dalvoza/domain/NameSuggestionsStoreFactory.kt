@@ -7,6 +7,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ru.dalvoza.PersonResult
 import ru.dalvoza.domain.NameChangeStore.NameChangeIntent
@@ -62,6 +63,8 @@ class NameSuggestionsStoreFactory(
     private inner class ExecutorImpl :
         CoroutineExecutor<NameChangeIntent, Action, NameChangeState, Msg, NameChangeLabel>() {
 
+        private var loadJob: Job? = null
+
         override fun executeAction(action: Action) {
             when (action) {
                 is Action.Load -> load(action.person)
@@ -79,7 +82,8 @@ class NameSuggestionsStoreFactory(
         private fun load(person: PersonResult) {
             val ready = NameChangeState.Ready(person, persistentListOf())
             dispatch(Msg.NewState(ready))
-            scope.launch {
+            loadJob?.cancel()
+            loadJob = scope.launch {
                 when (val result = profileRepository.suggestNames(person.name, person.type)) {
                     is Result2.Success ->
                         dispatch(Msg.NewState(NameChangeState.Ready(person, result.data.toImmutableList())))
