@@ -72,6 +72,6 @@ data class Product(
 
     companion object {
         /** A fresh copy of [product] (a list that swaps it in gets a new instance to redraw). */
-        fun from(product: Product): Product = product.copy()
+        fun from(product: Product): Product = product.copy().also { it.isFavorite = product.isFavorite }
     }
 }
