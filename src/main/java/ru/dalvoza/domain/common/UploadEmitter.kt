@@ -23,6 +23,7 @@ class UploadEmitter(val params: CommonStore.UploadParams) : o_2<UploadState> {
             if (progress > 70) {
                 if (Random.nextBoolean()) {
                     emitter.onError(RuntimeException())
+                    return
                 }
             }
         } while (progress < 100)
