@@ -67,19 +67,19 @@ suspend fun keepOnlySupportedPaymentOptions(
     }
     // These early returns skip awaiting isPelnelinRegistrationRequired when no PELNELIN option
     // exists.
-    if (screenOptions.isEmpty()) {
-        return screenOptions
+    if (firstCullStep.isEmpty()) {
+        return firstCullStep
     }
-    if (screenOptions.none { it.details.action == PaymentAction.PELNELIN }) {
-        return screenOptions
+    if (firstCullStep.none { it.details.action == PaymentAction.PELNELIN }) {
+        return firstCullStep
     }
     // Suspends on the Single, and its error is thrown from here.
     if (!filter.isPelnelinRegistrationRequired().await()) {
-        return screenOptions
+        return firstCullStep
     }
 
     // PELNELIN options carry the fee while registration is still required
-    return screenOptions.map { paymentOption ->
+    return firstCullStep.map { paymentOption ->
         if (paymentOption.details.action == PaymentAction.PELNELIN) {
             // The fee is read again for each PELNELIN option.
             paymentOption.withFee(filter.commonDataSource.pelnelinFee())
