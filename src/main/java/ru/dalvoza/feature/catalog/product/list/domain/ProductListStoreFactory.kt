@@ -194,10 +194,16 @@ class ProductListStoreFactory(
                             val favoriteIds = checkIfProductsFavorite(
                                 CheckIfProductsFavorite.Params(products.map { it.id }.toSet())
                             ).await().toPersistentList()
+                            val current = state() as? State.Loaded ?: return@onSuccess
+                            if (current.page != state.page ||
+                                current.segments != state.segments ||
+                                current.sort != state.sort ||
+                                current.source != state.source
+                            ) return@onSuccess
                             dispatch(
-                                state.copy(
-                                    page = state.page + 1,
-                                    products = products,
+                                current.copy(
+                                    page = current.page + 1,
+                                    products = current.products.addAll(page.items),
                                     favoriteIds = favoriteIds
                                 )
                             )
