@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** With a customer signed in, the home tab loads the banner places of the main group and shows their banners (the stories, the tags). */
+/** With a customer signed in, the home tab loads the banner places of the main group and shows their banners (the stories, the tails, the tags). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class HomeTest {
@@ -26,6 +26,9 @@ class HomeTest {
             "/api/banners/?group=main" to """[""" +
                 """{"id":"s","place_type":"stories","banners":[{"id":"b1","name":"Новинки недели","type":"LINK",""" +
                 """"value":"https://example.org/a","image":{"url":"https://example.org/b.png"}}]},""" +
+                // A tails place without weights: its columns take equal shares.
+                """{"id":"f","place_type":"four_columns_tails","banners":[{"id":"b3","name":"Скидки","type":"LINK",""" +
+                """"value":"https://example.org/f","image":{"url":"https://example.org/b.png"}}]},""" +
                 """{"id":"t","place_type":"tags","banners":[{"id":"b2","name":"Мои задания","type":"LINK",""" +
                 """"value":"https://example.org/t","image":{"url":"https://example.org/b.png"}}]}]""",
         )

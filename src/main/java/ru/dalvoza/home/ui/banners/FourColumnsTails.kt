@@ -59,7 +59,7 @@ internal fun BannerRow(row: b_2<Banner>, bannerPlace: BannerPlace, onClick: (Ban
                     // gets half the row width after the spacers.
                     2 -> 1f
                     1 -> 0.5f
-                    else -> 0f
+                    else -> 0.5f
                 }
                 BannerImage(
                     image = clipData,
