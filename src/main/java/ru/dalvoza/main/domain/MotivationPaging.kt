@@ -15,7 +15,10 @@ internal class MotivationPaging(private val motivationService: TransactionReposi
      * page 1.
      */
     override fun getRefreshKey(state: PagingState<Int, Transaction>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            val page = state.closestPageToPosition(anchor)
+            page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Transaction> {
@@ -33,7 +36,7 @@ internal class MotivationPaging(private val motivationService: TransactionReposi
                 // Page 1 has no previous page, so prepending stops there. For page 3: prev 2, next
                 // 4.
                 val prevPage = if (currentPage == 1) null else currentPage - 1
-                val nextPage = currentPage + 1
+                val nextPage = if (data.isEmpty()) null else currentPage + 1
                 LoadResult.Page(
                     data, prevPage, nextPage
                 )
