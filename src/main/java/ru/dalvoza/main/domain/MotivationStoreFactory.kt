@@ -6,6 +6,9 @@ import androidx.paging.cachedIn
 import com.arkivanov.mvikotlin.core.store.Reducer as StateReducer
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import ru.dalvoza.domain.Result2
 import transactions.TransactionRepository
@@ -49,6 +52,8 @@ class MotivationStoreFactory(
 	inner class ExecutorImpl :
 		CoroutineExecutor<MotivationFeature.MotivationAction, Action, MotivationFeature.MotivationState, Msg, MotivationFeature.MotivationEffect>() {
 		
+		private var cacheScope: CoroutineScope? = null
+		
 		override fun executeAction(action: Action) {
 			super.executeAction(action)
 			val state = state()
@@ -79,7 +84,10 @@ class MotivationStoreFactory(
 
 							// Cached in the executor scope so collectors share loaded pages
 							// instead of reloading.
-							val cacheFlow = pager.flow.cachedIn(scope)
+							cacheScope?.cancel()
+							val pageScope = CoroutineScope(scope.coroutineContext + Job(scope.coroutineContext[Job]))
+							cacheScope = pageScope
+							val cacheFlow = pager.flow.cachedIn(pageScope)
 
 							// On failure the error is already dispatched and the coroutine stops,
 							// so task types are not fetched and no ReadyState is built.
