@@ -48,8 +48,8 @@ data class TransactionRowItemState(
         // Stored by constant name, so renaming a TransactionRowItemTag constant makes valueOf throw
         // for earlier parcels.
         dest.writeString(tag.name)
-        // The click callback travels Java-serialized and is cast back to () -> Unit on read.
-        dest.writeSerializable(onTransactionClick as Serializable)
+        // The click callback is not parcelled: a null placeholder keeps its slot, and a restored row gets a no-op callback.
+        dest.writeSerializable(null as Serializable?)
     }
 
     companion object CREATOR : Parcelable.Creator<TransactionRowItemState> {
@@ -65,7 +65,7 @@ data class TransactionRowItemState(
                 parcel.readParcelable(TransactionRowItemState::class.java.classLoader)!!,
                 parcel.readInt() != 0,
                 TransactionRowItemTag.valueOf(parcel.readString()!!),
-                parcel.readSerializable() as () -> Unit,
+                parcel.readSerializable().let { {} },
             )
         }
 
