@@ -118,9 +118,9 @@ internal fun ChoosePaymentOption(
                 )
             }
         }
-        // Seeded from showOrderNotFound only on first composition; after that only the effect
+        // Seeded from showOrderNotFound whenever it changes; between changes only the effect
         // below changes it, and only to false.
-        var noticeVisible by remember { mutableStateOf(state.showOrderNotFound) }
+        var noticeVisible by remember(state.showOrderNotFound) { mutableStateOf(state.showOrderNotFound) }
         // Hides the notice two seconds after it has been shown.
         LaunchedEffect(state.showOrderNotFound) {
             // A change of showOrderNotFound restarts this effect, cancelling any pending delay
@@ -198,9 +198,9 @@ fun QrCodeScreen(
     KeepScreenOn()
     val qrSize = 130.dp
     val qrImage = with(LocalDensity.current) {
-        // Built once per entry into composition and cached, so recompositions don't redraw the QR.
+        // Built once per payment link and cached, so recompositions don't redraw the QR.
         // Pixel size follows density: 130.dp at density 2.0 gives a 260×260 bitmap.
-        remember {
+        remember(state.paymentLink) {
             derivedStateOf {
                 createQrCode(
                     width = qrSize.roundToPx(),
