@@ -117,17 +117,20 @@ class SelectPaymentMethodStore2(
         val supported = loaded.paymentMethods.filter { it.isAvailable }.mapNotNull { it.details?.kind }.toSet()
         val pickup = loaded.delivery.method != DeliveryMethod.Courier
         disposables.add(
-            cartUseCase.execute(CartUseCase.Params(cart.products, codes.toList(), pickup, cart.useBonuses))
+            cartUseCase.execute(CartUseCase.Params(cart.products, codes.toList(), pickup, loaded.cart.isBonusesAvailable))
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainScheduler)
                 .subscribe(
                     { priced ->
+                        val latest = loadedOf(state) ?: loaded
                         val order = loaded.preparedOrder.with(loaded.preparedOrder.recipient, priced)
+                        val next = loaded(supported, order)
                         subject.onNext(
-                            loaded(supported, order).copy(
-                                delivery = loaded.delivery,
-                                selectedPaymentMethod = loaded.selectedPaymentMethod,
-                                isGuestRecipient = loaded.isGuestRecipient,
+                            next.copy(
+                                cart = next.cart.copy(isBonusesAvailable = latest.cart.isBonusesAvailable),
+                                delivery = latest.delivery,
+                                selectedPaymentMethod = latest.selectedPaymentMethod,
+                                isGuestRecipient = latest.isGuestRecipient,
                             ),
                         )
                     },
