@@ -107,7 +107,7 @@ abstract class SwitchActionBarFragment<P: LifecyclePresenter> : ToolbarFragment<
         actionBar.setTitle(
             when {
                 actions.size > 1 -> appendDropDownSpan(actionBar.title)
-                else -> null
+                else -> actionBar.title
             }
         )
     }
