@@ -6,13 +6,16 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 /**
- * Grants only if every result is granted; an empty grantResults also yields Granted. Otherwise a
+ * Grants only if every result is granted; an empty grantResults yields Denied. Otherwise a
  * possible rationale for any permission means Denied, else PermanentlyDenied.
  */
 fun Fragment.getPermissionCheckResult(
     permissions: List<String>,
     grantResults: IntArray
 ): PermissionCheckResult {
+    if (grantResults.isEmpty()) {
+        return PermissionCheckResult.Denied
+    }
     for (grantResult in grantResults) {
         if (grantResult != PackageManager.PERMISSION_GRANTED) {
             val activity = requireActivity()
