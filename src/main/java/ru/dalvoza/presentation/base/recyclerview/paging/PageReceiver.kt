@@ -44,7 +44,7 @@ class PageReceiver(private val disposables: CompositeDisposable, private val rxS
                         .doOnSubscribe {
                             // Only later pages drive the footer loading state. Page 1 reports
                             // through the empty or initial-load callbacks instead.
-                            if (page > 1) loadingStateInvoker(LoadingState.PROCESS)
+                            if (page > 1) rxSchedulers.mainScheduler.scheduleDirect { loadingStateInvoker(LoadingState.PROCESS) }
                         }
                         .doOnSuccess {
                             if (page > 1) loadingStateInvoker(null)
