@@ -31,6 +31,7 @@ class PageItemsCallback<T : Any>(
                 // Only later pages show the footer loader; the first page has its own states.
                 if (!initial) loadingStateInvoker(true)
             }
+            .subscribeOn(binder.rxSchedulers.mainScheduler)
             .doFinally { if (!initial) loadingStateInvoker(false) }
             .subscribe({ page ->
                 callback.onPageLoaded(page)
