@@ -8,6 +8,8 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -59,18 +61,23 @@ class CatalogGroupsStoreFactory(
     inner class ExecutorImpl :
         CoroutineExecutor<CatalogGroupsStore.Intent, Action, CatalogGroupsStore.State, Message, CatalogGroupsStore.Label>() {
 
+        private var loadJob: Job? = null
+
         /**
          * Загрузка списка категорий
          */
         private fun getCatalogGroups() {
             // Each call starts a new coroutine. A failure in loading, in the company lookup or in
             // building the state ends in the Error state.
-            scope.launch {
+            loadJob?.cancel()
+            loadJob = scope.launch {
                 try {
                     val catalogs = this@CatalogGroupsStoreFactory.getCatalogGroups()
                     // The navigation template is read once per load, and later region changes
                     // reuse it.
                     subscribeToRegionChanges(catalogs, getCompany().catalogNavigationTemplate)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     dispatch(Message.Error(e))
                 }
