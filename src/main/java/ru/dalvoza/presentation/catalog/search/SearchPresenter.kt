@@ -77,6 +77,7 @@ class SearchPresenter(
                 .doFinally { view.hideProgress() }
                 .subscribe({
                 }, {
+                    view.showError(it)
                 })
                 .also { addDisposable(subscriptionsBag, it) }
     }
@@ -89,6 +90,7 @@ class SearchPresenter(
                 .doFinally { view.hideProgress() }
                 .subscribe({
                 }, {
+                    view.showError(it)
                 }).also { addDisposable(subscriptionsBag, it) }
     }
 
@@ -162,6 +164,7 @@ class SearchPresenter(
                 .subscribe({ favorite ->
                     view.showQuery(favorite.productId, favorite.isFavorite)
                 }, {
+                    view.showError(it)
                 }, {
                 })
         )
