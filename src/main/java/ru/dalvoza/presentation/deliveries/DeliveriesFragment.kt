@@ -370,10 +370,11 @@ internal class DeliveriesFragment : ToolbarFragment<DeliveriesView>(R.layout.fra
     }
 
     override fun showProgress() {
-        views.srlDeliveries.isRefreshing = false
+        views.srlDeliveries.isRefreshing = true
     }
 
     override fun hideProgress() {
+        views.srlDeliveries.isRefreshing = false
         viewStateSwitcher.showContent()
     }
 
