@@ -107,7 +107,7 @@ class DeliveriesPresenter(
                         isNeedShowSettings = true
                     }
                     is PermissionDeniedPermanentlyException -> {
-                        hideRefresh()
+                        view.showError(it)
                     }
                     else -> view.showError(it)
                 }
