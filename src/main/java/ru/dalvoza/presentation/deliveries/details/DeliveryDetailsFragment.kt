@@ -82,6 +82,7 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsPresenter2>(R.lay
     private lateinit var viewStateSwitcher: ViewStateSwitcher
 
     private var deliveryRenderer: ActiveDeliveryHolder? = null
+    private var mapActive = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -183,7 +184,9 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsPresenter2>(R.lay
     override fun showDelivery(delivery: DeliveryDetails, canStartDelivery: Boolean, deliverySort: DeliverySort) {
         // The current renderer's map is stopped before removeAllViews drops its views, so each
         // start is paired with a stop even when the screen is redrawn.
+        val wasMapActive = mapActive
         setMapActive(false)
+        deliveryRenderer = null
         with(views.vgContent) {
             removeAllViews()
 
@@ -203,10 +206,10 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsPresenter2>(R.lay
                     )
                     deliveryRenderer!!.bind(canStartDelivery, deliverySort, order, delivery, delivery.shop)
 
-                    // The map is only started when the fragment is visible. Otherwise onStart or
-                    // onHiddenChanged will start it later, and starting it here too would give an
-                    // unpaired start.
-                    if (isResumed && !isHidden) {
+                    // The map is only restarted if it was running, that is while the fragment is
+                    // visible. Otherwise onStart or onHiddenChanged will start it later, and starting
+                    // it here too would give an unpaired start.
+                    if (wasMapActive) {
                         setMapActive(true)
                     }
                 }
@@ -450,6 +453,8 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsPresenter2>(R.lay
      * it, so the view only runs while the shared MapKit instance is running.
      */
     private fun setMapActive(activate: Boolean) {
+        if (activate == mapActive) return
+        mapActive = activate
         if (activate) {
             MapKitFactory.getInstance().onStart()
             deliveryRenderer?.views?.mapView?.onStart()
