@@ -44,9 +44,11 @@ class DordaNoBarcodePresenter @AssistedInject constructor(
         disposables +=
             getScannerConfigs(NoParams)
                 .observeOn(schedulers.mainScheduler)
-                .subscribe { config ->
+                .subscribe({ config ->
                     view.setScanEnabled(config.manualInputDeliveryByCourier)
-                }
+                }, {
+                    view.setScanEnabled(false)
+                })
     }
 
     @AssistedFactory
