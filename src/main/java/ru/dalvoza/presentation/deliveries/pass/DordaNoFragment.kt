@@ -245,7 +245,7 @@ class DordaNoFragment : ToolbarFragment<DordaNoView>(R.layout.fragment_pass_deli
         val context = requireContext()
 
         views.rvPassItems.layoutManager = LinearLayoutManager(context)
-        val passDivider = DividerDecoration(context) { position -> position >= passAdapter.items.size - 1 }
+        val passDivider = DividerDecoration(context) { position -> position < passAdapter.items.size - 1 }
         passDivider.drawable = ContextCompat.getDrawable(
             requireContext(),
             R.drawable.divider_item_decorator
