@@ -58,8 +58,8 @@ class DordaNoPresenter(
     }
 
     /**
-     * Set only by a successful load or return. goBack and refreshTotals read it and throw if
-     * nothing has loaded yet.
+     * Set only by a successful load or return. refreshTotals reads it and throws if nothing has
+     * loaded yet.
      */
     private lateinit var delivery: DeliveryDetails
 
@@ -169,6 +169,10 @@ class DordaNoPresenter(
 
     override fun goBack() {
         if (!productsChanged) {
+            if (!this::delivery.isInitialized) {
+                view.resetSelection()
+                return
+            }
             val splitResult = calculator.splitProducts(delivery, canceledProducts)
             when {
                 // With no products passed there is nowhere to go, so the loading state is just
