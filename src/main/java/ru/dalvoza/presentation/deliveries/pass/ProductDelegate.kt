@@ -33,13 +33,13 @@ class ProductDelegate(
     override fun isForItem(item: Any, items: List<Any>): Boolean = item is ProductItem
 
     override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
-        // The holder's actionEnabled reflects only whether a click callback exists, not the
-        // delegate's actionEnabled flag.
-        val holder = Holder(inflater.inflate(R.layout.product_item, parent, false), glide, viewFormatter, onItemClick != null)
+        // The holder's actionEnabled requires both a click callback and the delegate's
+        // actionEnabled flag.
+        val holder = Holder(inflater.inflate(R.layout.product_item, parent, false), glide, viewFormatter, actionEnabled && onItemClick != null)
         // The listener is attached once per holder. The position is read at click time so it
         // follows moves, and it can be RecyclerView.NO_POSITION (-1) while the item is being
         // removed.
-        if (actionEnabled) holder.binding.btnAction.setOnClickListener(ThrottledProductClickListener(Ref.LongRef(), this, holder))
+        if (holder.actionEnabled) holder.binding.btnAction.setOnClickListener(ThrottledProductClickListener(Ref.LongRef(), this, holder))
         return holder
     }
 
