@@ -81,12 +81,12 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
     private val viewFormatter: ViewFormatter by lazy { ViewFormatter() }
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private val successNotice: NoticeFader by lazy {
-        NoticeFader(
+    private var successNoticeInstance: NoticeFader? = null
+    private val successNotice: NoticeFader
+        get() = successNoticeInstance ?: NoticeFader(
             NoticeView.create(views.root as ViewGroup, 56.dp, getString(R.string.notice_success)),
             TimeUnit.SECONDS.toMillis(3)
-        )
-    }
+        ).also { successNoticeInstance = it }
 
     override fun onAttach(context: Context) {
         try {
@@ -110,6 +110,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         // Dismissing here keeps the dialog window from outliving the view it was shown over.
         dialog?.dismiss()
         dialog = null
+        successNoticeInstance = null
 
         super.onDestroyView()
     }
@@ -132,9 +133,9 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         val presenter = presenter
 
         with(views.cvConfirmationResult) {
-            actionCallback = { presenter.onRetryClick() }
+            actionCallback = { presenter.onContinueClick() }
             secondActionCallback = { presenter.onCancelClick() }
-            retryCallback = { presenter.onContinueClick() }
+            retryCallback = { presenter.onRetryClick() }
         }
 
         codeViews.tvDescription.setText(configuration.resources.iconRes)
@@ -279,7 +280,8 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
     override fun showEmptyState() {
         val margins = configuration.resources.margins ?: return
 
-        AlertDialog.Builder(requireContext()).apply {
+        dialog?.dismiss()
+        dialog = AlertDialog.Builder(requireContext()).apply {
             setTitle(margins.titleRes)
             setMessage(margins.messageRes)
             setPositiveButton(margins.buttonRes, null)
@@ -335,7 +337,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
                 val value = TypedValue()
                 // Passing true resolves references, so value.data holds the final color from the
                 // theme.
-                context.theme.resolveAttribute(R.attr.colorPrimary, value, true)
+                context.theme.resolveAttribute(R.attr.colorError, value, true)
                 codeViews.tvIncorrectCode.setTextColor(value.data)
                 codeViews.tvIncorrectCode.isVisible = true
                 // In the Hidden state the field is disabled but the keyboard is still requested.
