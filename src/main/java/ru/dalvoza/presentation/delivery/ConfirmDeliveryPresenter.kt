@@ -191,6 +191,7 @@ abstract class ConfirmDeliveryPresenter(
             .observeOn(rxSchedulers.main())
             .doOnSubscribe { view.hideKeyboard() }
             .subscribe( { timeout ->
+                if (::timerDisposable.isInitialized) timerDisposable.dispose()
                 timer.start(timeout)
                     .observeOn(rxSchedulers.main())
                     .doOnSubscribe {
