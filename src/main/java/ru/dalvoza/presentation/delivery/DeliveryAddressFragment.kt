@@ -151,7 +151,7 @@ class DeliveryAddressFragment :
 	}
 
 	override fun showLoading(isRefreshing: Boolean) {
-		binding.tvSave.isEnabled = isRefreshing
+		binding.tvSave.isEnabled = !isRefreshing
 	}
 
 	override fun showDetails(details: DeliveryMessage?) {
