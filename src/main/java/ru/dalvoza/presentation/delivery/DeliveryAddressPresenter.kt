@@ -36,6 +36,8 @@ class DeliveryAddressPresenter(
      */
     var pendingDelivery: CheckoutStep.CheckoutStepItem? = null
 
+    private var cancelQuote: (() -> Unit)? = null
+
     private val initialData = strategy.initialAddress
 
     var selectedAddress: Address? = initialData?.address
@@ -125,6 +127,9 @@ class DeliveryAddressPresenter(
 
     fun selectAddress(address: Address) {
         selectedAddress = address
+        pendingDelivery = null
+        cancelQuote?.invoke()
+        cancelQuote = null
 
         // Local copy lets the when branches smart-cast request.
         val request = this.request
@@ -134,7 +139,7 @@ class DeliveryAddressPresenter(
                 // The request runs on the IO scheduler and its results arrive on main. hideContent
                 // fires on subscribe and showContent only on success. Each handled error restores
                 // content itself, and the generic error is left to showError.
-                disposables += getCartDeliveryDetails.execute(
+                val quote = getCartDeliveryDetails.execute(
                     GetCartDeliveryDetailsUseCase.Params(
                         address = address.name,
                         products = products
@@ -187,6 +192,8 @@ class DeliveryAddressPresenter(
                             }
                         }
                     )
+                disposables += quote
+                cancelQuote = { quote.dispose() }
             }
             is CheckoutStep.StatelessStep -> {
                 // No quote is needed, so the pending step is set at once.
