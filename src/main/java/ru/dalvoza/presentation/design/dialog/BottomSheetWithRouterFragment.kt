@@ -40,7 +40,7 @@ class BottomSheetWithRouterFragment : BottomSheetDialogFragment(), RootCommandPr
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, 2132017449)
         for (key in propagateResultKeys.keys) {
-            setFragmentResultListener(key) { _, result -> setFragmentResult(key, result) }
+            childFragmentManager.setFragmentResultListener(key, this) { _, result -> setFragmentResult(key, result) }
         }
         // The first screen is added only on first creation; after recreation the child fragment
         // manager restores its own fragments.
