@@ -55,7 +55,7 @@ class SheetStateCallback(
                 // hideable sheet closes at -0.1 or below; otherwise it closes at 0.1 or below.
                 if (behaviour.isHideable && slideOffset <= -0.1f) {
                     closeSheet()
-                } else if (slideOffset <= 0.1f) {
+                } else if (!behaviour.isHideable && slideOffset <= 0.1f) {
                     closeSheet()
                 }
             }
