@@ -35,11 +35,14 @@ class PreviewPhotoFragment : DialogFragment() {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             adapter = PhotoAdapter(photos)
         }
-        // After recreation the pager restores the page it was on.
-        if (savedInstanceState == null) {
-            pager.setCurrentItem(args.getInt("position"), false)
-        }
+        // After recreation the pager returns to the page saved in onSaveInstanceState.
+        pager.setCurrentItem((savedInstanceState ?: args).getInt("position"), false)
         return pager
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::pager.isInitialized) outState.putInt("position", pager.currentItem)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
