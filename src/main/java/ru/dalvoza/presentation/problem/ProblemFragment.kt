@@ -69,7 +69,7 @@ class ProblemFragment : ToolbarFragment<ProblemPresenterProvider>(R.layout.fragm
             appCompatActivity.setSupportActionBar(toolbar)
             appCompatActivity.supportActionBar?.let {
                 screenParams.titleRes?.let(it::setTitle)
-                screenParams.subtitle?.let(it::setTitle)
+                screenParams.subtitle?.let(it::setSubtitle)
                 it.setDisplayHomeAsUpEnabled(true)
                 it.setHomeButtonEnabled(true)
                 val iconRes = when (screenParams.iconType) {
