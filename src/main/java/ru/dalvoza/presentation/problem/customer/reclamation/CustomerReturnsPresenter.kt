@@ -41,7 +41,10 @@ class CustomerReturnsPresenter(private val rxSchedulers: SchedulerProvider,
 
     override fun handleEvent(event: LinkPushProcessor) {
         when (event) {
-            is LinkPushProcessor.PrintEventReady -> selectedReasons = event.reasons
+            is LinkPushProcessor.PrintEventReady -> {
+                selectedReasons = event.reasons
+                viewModels.accept(buildSubmitState())
+            }
             is LinkPushProcessor.ItemsDialogCommand -> {
                 comment = event.comment
                 viewModels.accept(buildSubmitState())
