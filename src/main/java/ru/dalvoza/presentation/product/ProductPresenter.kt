@@ -209,7 +209,7 @@ class ProductPresenter(
                     view.setFavorite(isFavorite)
                 }
             }
-            .subscribe({}, { })
+            .subscribe({}, view::showError)
             .also { addDisposable(disposableTag, it) }
     }
 
@@ -267,7 +267,7 @@ class ProductPresenter(
         getPersonalPromotions.promotionDataSource.getPromotionsProduct(product.id)
             .subscribeOn(rxSchedulers.io)
             .observeOn(rxSchedulers.main)
-            .subscribeBy(onError = { }, onSuccess = { promotions ->
+            .subscribeBy(onError = view::showError, onSuccess = { promotions ->
                 personalPromotions = promotions
                 view.showPromotionLabels(asPromotionLabels(promotions))
                 if (selectedPromotion != null) {
@@ -398,7 +398,7 @@ class ProductPresenter(
             .subscribeOn(rxSchedulers.io)
             .observeOn(rxSchedulers.main)
             .doOnSubscribe { view.showLoading() }
-            .doAfterSuccess { view.hideLoading() }
+            .doFinally { view.hideLoading() }
             .subscribe({ cart -> view.openCheckout(cart) }, view::showError)
             .also { addDisposable(disposableTag, it) }
     }
@@ -411,14 +411,14 @@ class ProductPresenter(
                 val promotionId = promotion.id
                 // After the promo code is registered and saved, promotions are reloaded with this
                 // promotion passed in, so it is applied again under its new state. Loading is
-                // hidden only on success.
+                // hidden once the request ends.
                 registerPromotionPromoCode.promotionDataSource.registerPromoCode(promotionId)
                     .map { response -> response.code }
                     .doOnSuccess { promocode -> savePromocode.savePromoCode(promocode) }
                     .subscribeOn(rxSchedulers.io)
                     .observeOn(rxSchedulers.main)
                     .doOnSubscribe { view.showLoading() }
-                    .doAfterSuccess { view.hideLoading() }
+                    .doFinally { view.hideLoading() }
                     .subscribe({ getPromotionsProduct(promotion) }, view::showError)
                     .also { addDisposable(disposableTag, it) }
             }
@@ -593,11 +593,11 @@ class ProductPresenter(
         } else if (arguments is ProductArguments.FromProduct) {
             subscribeToProductChanges()
         }
-        // The promotions are reloaded on every authorization emission, because their states depend
-        // on the login state.
+        // The promotions are reloaded on every authorization emission once the product is set,
+        // because their states depend on the login state.
         subscribeToAuthorization(NoParams)
             .observeOn(rxSchedulers.main)
-            .subscribe { getPromotionsProduct(null) }
+            .subscribe { if (::product.isInitialized) getPromotionsProduct(null) }
             .also { addDisposable(disposableTag, it) }
         if (appInfo.applicationType == ApplicationType.RETAIL) {
             view.setupRetailMode()
