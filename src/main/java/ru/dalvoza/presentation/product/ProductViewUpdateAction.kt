@@ -15,7 +15,7 @@ internal class ProductViewUpdateAction(private val presenter: ProductPresenter, 
                 // A null auth state counts as not authorized.
                 showPriceRange(product.price, product.oldPrice, presenter.authState?.isAuthorized ?: false)
                 setFavorite(!product.description.isNullOrBlank())
-                setRefreshing(product.labels.isNotEmpty())
+                setRefreshing(false)
             }
         }
     }
