@@ -13,6 +13,6 @@ internal class NavigationSubscriptionAction(
         presenter.run {
             // Each tap starts a new host lookup, registered with the presenter's disposables.
             addDisposable(disposables, getWebHost()
-                .subscribe(NavigationUrlAction(this, item, webViewAuthType)))
+                .subscribe(NavigationUrlAction(this, item, webViewAuthType), { }))
         }    }
 }
