@@ -109,7 +109,7 @@ class PromotionPresenter(
         ) {
             // Cancel the in-flight promotion load and paging first, so results for the old region
             // cannot overwrite the reload.
-            disposable.dispose()
+            disposables.remove(disposable)
             pageReceiver.pagingDisposable.dispose()
             getPromotion()
         }
@@ -319,7 +319,7 @@ class PromotionPresenter(
                 )
             }
             .doOnSubscribe { view.showLoading() }
-            .doAfterSuccess {
+            .doOnSuccess {
                 if (pendingAction == null) view.hideLoading()
             }
             .subscribe(
@@ -327,6 +327,8 @@ class PromotionPresenter(
                     if (applicationInfo.applicationType == ApplicationType.RETAIL) {
                         view.showPromotion(it)
                         view.setShareVisible(true)
+                        pendingAction?.invoke()
+                        pendingAction = null
                     } else {
                         // A pending action runs instead of showing the promotion, then is cleared
                         // so it runs once.
