@@ -174,7 +174,7 @@ class ShipmentsStoreFactory(
                 .subscribeBy(
                     onError = {
                         when (it) {
-                            is PermissionDeniedPermanentlyException -> getLocation()
+                            is PermissionDeniedPermanentlyException -> dispatch(Message.Error(it))
                             is UserRoutedToSettingsForPermissionResolving -> {
                                 // No state is dispatched, so the screen stays in LoadingState
                                 // until the stored action runs.
