@@ -26,9 +26,9 @@ class SelectShipmentDeliveriesRouter(
     val pendingResults = mutableMapOf<Int, List<DeliveryId>>()
 
     init {
-        // Registered at construction, so result handling follows the fragment's lifecycle from the
+        // Registered at construction, so result handling follows the fragment view's lifecycle from the
         // start.
-        fragment.lifecycle.addObserver(ResultObserverLifecycleAware())
+        fragment.viewLifecycleOwner.lifecycle.addObserver(ResultObserverLifecycleAware())
     }
 
     inner class ResultObserverLifecycleAware : LifecycleObserver {
@@ -54,7 +54,7 @@ class SelectShipmentDeliveriesRouter(
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun stop() {
-            // Stops result handling when the fragment is destroyed.
+            // Stops result handling when the fragment's view is destroyed.
             disposables.clear()
         }
     }
