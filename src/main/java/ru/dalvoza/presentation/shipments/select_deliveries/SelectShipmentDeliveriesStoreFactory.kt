@@ -199,7 +199,7 @@ class SelectShipmentDeliveriesStoreFactory(
          * SelectionChanged only changes Ready, and canUploadRegistry always follows whether the
          * selection is non-empty. DestinationLoaded maps a null name to an empty title and null
          * deliveries to an empty list, and always clears the selection. LoadFailed keeps the state
-         * it replaces so a retry can restore it.
+         * it replaces, unless that is Loading, so a retry can restore it or else reload.
          */
         override fun SelectDeliveriesStore.State.reduce(msg: Msg): SelectDeliveriesStore.State =
                 when (msg) {
@@ -221,7 +221,7 @@ class SelectShipmentDeliveriesStoreFactory(
                     is Msg.LoadFailed ->
                         SelectDeliveriesStore.State.Error(
                                 destinationId = DestinationId(msg.destinationId),
-                                previousState = this,
+                                previousState = takeIf { it !is SelectDeliveriesStore.State.Loading },
                                 throwable = msg.error,
                         )
                     is Msg.Loading -> SelectDeliveriesStore.State.Loading
