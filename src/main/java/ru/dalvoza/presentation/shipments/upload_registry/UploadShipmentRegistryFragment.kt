@@ -81,12 +81,7 @@ class UploadShipmentRegistryFragment : BaseFragment(R.layout.fragment_upload_shi
     }
 
     private val views by viewBinding(FragmentUploadShipmentRegistryBinding::bind)
-    private val viewStateSwitcher: ViewStateSwitcher by lazy {
-        ViewStateSwitcherFactory.createFromView(
-            views.vgContent,
-            onRetry = { presenter.store.actions.onNext(StoreAction.Retry) }
-        )
-    }
+    private lateinit var viewStateSwitcher: ViewStateSwitcher
 
     private val controller by lazy {
         UploadShipmentRegistryController(Glide.with(this))
@@ -103,6 +98,11 @@ class UploadShipmentRegistryFragment : BaseFragment(R.layout.fragment_upload_shi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Built for each new view, so the states always switch the visible one.
+        viewStateSwitcher = ViewStateSwitcherFactory.createFromView(
+            views.vgContent,
+            onRetry = { presenter.store.actions.onNext(StoreAction.Retry) }
+        )
 
         // Taps within 500 ms of the last accepted one are ignored
         var nextClickAllowedAt = 0L
