@@ -103,6 +103,7 @@ class UploadShippingRegistryStore(private val shipmentDataSource: ShipmentDataSo
 				// Re-emits the state as it is when subscribed; nothing is reloaded.
 				Observable.defer { Observable.just(this.currentState) }
 			}
+			is ScreenState.ErrorWithPreviousState -> Observable.just(currentState.previousState)
 			else -> Observable.just(currentState)
 		}
 	}
