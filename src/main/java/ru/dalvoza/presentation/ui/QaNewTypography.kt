@@ -67,7 +67,7 @@ class QaNewTypography {
         withFontFamily(
             withLineHeight(
                 w_2(
-                    fontWeight = u_2.Medium,
+                    fontWeight = u_2.Bold,
                     fontSize = 18.sp,
                 ),
                 1.35f,
