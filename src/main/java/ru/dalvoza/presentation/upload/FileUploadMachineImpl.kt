@@ -117,7 +117,8 @@ class FileUploadMachineImpl(
         files: List<String>
     ): Observable<UploadState> = fileUploadInteractor.loadFile(file)
         .doOnNext {
-            // Set on every event, so retry restarts at the last file that emitted.
+            // Set on every event and moved past a file once its result arrives, so retry restarts
+            // at the first unfinished file.
             currentIndex = index
 
             when (it) {
@@ -133,6 +134,7 @@ class FileUploadMachineImpl(
                 }
                 is UploadState.Result -> {
                     completedFiles.add(it.image)
+                    currentIndex = index + 1
                 }
             }
         }
