@@ -72,6 +72,7 @@ class SelectRegionPresenter(
                     if (it.size == 1) {
                         val region = it.first()
                         Single.just(region.id)
+                            .observeOn(rxSchedulers.mainScheduler)
                             .doOnSuccess { view.selectRegion(it) }
                             .doOnSuccess { onRegionClick(region) }
                     } else {
@@ -172,7 +173,7 @@ class SelectRegionPresenter(
             }
             .subscribeOn(rxSchedulers.ioScheduler)
             .observeOn(rxSchedulers.mainScheduler)
-            .subscribe({ view.onRegionSelected() }, {})
+            .subscribe({ view.onRegionSelected() }, { view.showError(it) })
         addDisposable(disposables, disposable)
     }
 
