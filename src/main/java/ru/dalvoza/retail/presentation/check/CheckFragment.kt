@@ -16,6 +16,7 @@ import app.navigation.ForwardCommand2
 import app.navigation.route
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.CheckBinding
+import io.reactivex.disposables.CompositeDisposable
 import locator.ServiceLocator
 import option.Option
 import option.Options
@@ -173,6 +174,11 @@ class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check),
         presenter.onResume()
     }
 
+    override fun onDestroyView() {
+        paymentSubscriptions.clear()
+        super.onDestroyView()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -253,7 +259,7 @@ class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check),
         products: List<CartProduct>,
         items: List<CheckItem>
     ) {
-        showProducts(emptyList(), available, unavailable, emptyList())
+        showProducts(products, available, unavailable, emptyList())
     }
 
     /** The cart of the order to place: its products are offered from the shop. */
@@ -311,10 +317,14 @@ class CheckFragment : AbsBaseFragment<CheckPresenter2>(R.layout.fragment_check),
                 val order = PreparedOrder.PreparedOrderItems(Recipient(name, customer.email, customer.phone.orEmpty()), cart, true, emptyList())
                 findRouter().dispatch(ForwardCommand2(SelectPaymentMethodFragment.newInstance(order).route(), false))
             }, ::showError)
+            .also { paymentSubscriptions.add(it) }
     }
 
     /** The cart as the check's cart screen last priced it. */
     private var checkCart: Cart? = null
+
+    /** The pricing started by openPayment, cancelled with the view. */
+    private val paymentSubscriptions = CompositeDisposable()
 
     override fun setCustomerAbsent(absent: Boolean) {
         views.checkCustomerAuthView.isVisible = absent
