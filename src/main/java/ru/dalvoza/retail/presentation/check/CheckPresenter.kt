@@ -275,7 +275,7 @@ class CheckPresenter(
     internal fun loadProducts(showLoading: Boolean) {
         // Cancels any load still running so that only the newest load writes the cached fields and
         // updates the view. The initial DISPOSED value makes the first call a no-op.
-        productsDisposable.dispose()
+        disposables.remove(productsDisposable)
         productsDisposable = getEmployee.execute(NoParams)
             .doOnSuccess { employee -> employeeName = employee.name ?: "" }
             .flatMap { getCheckProducts.invoke(NoParams) }
@@ -298,7 +298,10 @@ class CheckPresenter(
     }
 
     private fun loadBarcodes() =
-        getBarcodes.invoke(NoParams).doOnSuccess { view.setBarcodes(it) }
+        getBarcodes.invoke(NoParams)
+            .observeOn(rxSchedulers.mainScheduler)
+            .doOnSuccess { view.setBarcodes(it) }
+            .observeOn(rxSchedulers.ioScheduler)
 
     /**
      * Passes the upstream value through unchanged and stores the totals for cartProducts as a side
