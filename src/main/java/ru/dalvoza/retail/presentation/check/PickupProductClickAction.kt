@@ -15,8 +15,8 @@ internal class PickupProductClickAction(
         val single = presenter.cartUseCase.execute(CartUseCase.Params(listOf(product)))
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-        val observer = c_2(single) { presenter.showLoading() }
-            .subscribe({ presenter.openPickupProduct(it) }, { presenter.showError(it) })
+        val observer = single.doOnSubscribe { presenter.showLoading() }
+            .subscribe({ presenter.hideLoading(); presenter.openPickupProduct(it) }, { presenter.showError(it) })
         presenter.addDisposable(presenter.disposables, observer)
     }
 }
