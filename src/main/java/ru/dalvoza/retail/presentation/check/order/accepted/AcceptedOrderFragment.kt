@@ -97,22 +97,31 @@ class AcceptedOrderFragment :
      */
     val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("d MMMM")
 
+    private var successNoticeCache: TimedNotice? = null
+    private var errorNoticeCache: TimedNotice? = null
+
     /**
-     * Lazy, so views.root and getString are first touched on the first show, when the view exists;
-     * shown 56dp from the top for 3000 ms.
+     * Built on the first show for the current view, so views.root and getString are touched only
+     * when the view exists; shown 56dp from the top for 3000 ms.
      */
-    val successNotice: TimedNotice by lazy {
-        TimedNotice(
+    val successNotice: TimedNotice
+        get() = successNoticeCache ?: TimedNotice(
             Notice.make(views.root, 56.dpToPx(), getString(R.string.payment_ok)),
             TimeUnit.SECONDS.toMillis(3L)
-        )
+        ).also { successNoticeCache = it }
+
+    override fun onDestroyView() {
+        successNoticeCache = null
+        errorNoticeCache = null
+        super.onDestroyView()
     }
 
     /**
      * Same placement and 3000 ms duration as successNotice, but colored from the theme's
      * colorSecondary background and colorOnSecondary text.
      */
-    val errorNotice: TimedNotice by lazy {
+    val errorNotice: TimedNotice
+        get() = errorNoticeCache ?: run {
         val root = views.root
         val topOffset = 56.dpToPx()
         val text = getString(R.string.payment_failed)
@@ -134,7 +143,7 @@ class AcceptedOrderFragment :
             ),
             TimeUnit.SECONDS.toMillis(3L)
         )
-    }
+    }.also { errorNoticeCache = it }
 
     /**
      * Everything is built before super.onAttach, so presenter is already set when the base class
@@ -304,7 +313,9 @@ class AcceptedOrderFragment :
         views.tvOrderStatus.text = if (order.isPaid()) {
             getString(R.string.orderDeliveryStatusWaiting)
         } else {
-            getString(R.string.orderDeliveryStatusWithTime, order.deliveryTimeText(deviceZone(requireContext())))
+            order.deliveryTimeText(deviceZone(requireContext()))
+                ?.let { getString(R.string.orderDeliveryStatusWithTime, it) }
+                ?: getString(R.string.orderDeliveryStatusWaiting)
         }
         views.gOrderDetails.visibility = View.VISIBLE
         bindContactInfo(order)
@@ -343,8 +354,8 @@ class AcceptedOrderFragment :
     }
 
     /**
-     * Paid orders fall back to the plain waiting phrase when there is no delivery time; unpaid
-     * orders always use the delivering phrase with statusText.
+     * Orders fall back to the plain waiting phrase when there is no delivery time; otherwise unpaid
+     * orders use the delivering phrase with statusText.
      */
     fun getStatusText(order: Order): String {
         val statusText = order.deliveryTimeText(deviceZone(requireContext()))
@@ -352,7 +363,7 @@ class AcceptedOrderFragment :
         val deliveryPhrase = if (order.isPaid()) {
             statusText?.let { getString(R.string.orderStatusWaitingWithTime, it) } ?: getString(R.string.orderStatusWaiting)
         } else {
-            getString(R.string.orderStatusDelivering, statusText)
+            statusText?.let { getString(R.string.orderStatusDelivering, it) } ?: getString(R.string.orderStatusWaiting)
         }
 
         return deliveryPhrase
