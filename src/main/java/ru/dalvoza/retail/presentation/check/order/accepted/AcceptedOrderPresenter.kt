@@ -127,6 +127,7 @@ class AcceptedOrderPresenter(
                         order.deliveryAddress.address.name,
                         order.items.map { it.cartProduct }
                     )
+                        .observeOn(rxSchedulers.mainScheduler)
                         .doOnSuccess { deliveryDetails ->
                             deliveryDetails.dateTime?.let {
                                 view.showDeliveryTime(it)
@@ -137,11 +138,11 @@ class AcceptedOrderPresenter(
                     Single.just(order)
                 }
             }
-            .doAfterSuccess { order ->
+            .doOnSuccess { order ->
                 this.order = order
             }
             .ignoreElement()
-            .andThen(
+            .andThen(Completable.defer {
                 when {
                     requireOrder.deliveryType == OrderDeliveryType.PICKUP_NOW -> {
                         getEmployee.execute(NoParams)
@@ -155,10 +156,10 @@ class AcceptedOrderPresenter(
                         Completable.complete()
                     }
                 }
-            )
+            })
             .observeOn(rxSchedulers.mainScheduler)
             .doOnSubscribe { view.showLoading() }
-            .doOnComplete { view.hideLoading() }
+            .doOnTerminate { view.hideLoading() }
             .doOnComplete { showOrder(requireOrder) }
             .subscribeBy(
                 onError = view::showError
