@@ -12,6 +12,7 @@ import io.reactivex.disposables.Disposables
 import java.util.concurrent.TimeUnit
 import kotlinx.collections.immutable.PersistentSet
 import kotlinx.collections.immutable.toPersistentSet
+import kotlinx.coroutines.rx2.asCoroutineDispatcher
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxCompletable
 import ru.dalvoza.core.rx.RxHolder
@@ -79,12 +80,13 @@ class PosMainPresenter(
 
     private var subscription: Disposable = Disposables.disposed()
 
+    @Synchronized
     override fun ensureNotificationsAvailable() {
         // While a check is still running, later calls return at once, so only one permission check
         // runs at a time.
         if (!subscription.isDisposed) return
 
-        subscription = rxCompletable(dispatchers.ioDispatcher) {
+        subscription = rxCompletable(rxSchedulers.mainScheduler.asCoroutineDispatcher()) {
             val state = permissionsDataSource.observePermission(Manifest.permission.POST_NOTIFICATIONS).await()
             when (state) {
                 is DeniedPermanentlyState -> {
@@ -124,7 +126,7 @@ class PosMainPresenter(
 
                 else -> Unit
             }
-        }.subscribe()
+        }.subscribe().addTo(disposables)
     }
 
     /** The user allowed notifications in the warning: check (and ask for) them again. */
@@ -236,7 +238,7 @@ class PosMainPresenter(
 
         bootstrapRemoteConfig.execute(NoParams)
             .observeOn(rxSchedulers.mainScheduler)
-            .subscribe()
+            .subscribe({}, {})
             .addTo(disposables)
 
         commonDataSource.getCartObservable()
