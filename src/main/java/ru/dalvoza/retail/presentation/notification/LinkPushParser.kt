@@ -22,7 +22,7 @@ class LinkPushParser(
         val body = data["body"] as String? ?: ""
         // Malformed JSON in data falls back to all-zero counts instead of dropping the push.
         val countsData = try {
-            gson.fromJson(data["data"] as String?, TaskCounts::class.java)
+            gson.fromJson(data["data"] as String?, TaskCounts::class.java) ?: TaskCounts()
         } catch (e: JsonSyntaxException) {
             TaskCounts()
         }
