@@ -31,9 +31,9 @@ class TaskCountPushProcessor(
             if (pushNotificationFilter.accepts(push) && pushNotificationFilter.accepts(linkPush)) {
                 linkPushProcessor.showNotification(linkPush, count, NOTIFICATION_REQUEST_CODE)
             }
-        } else {
+        } else if (pushNotificationFilter.accepts(push)) {
             // Without a nested link push, a default-channel notification is shown under the same
-            // request code.
+            // request code if the push passes the filter.
             NotificationChannelSpec.DefaultChannelSpec.DEFAULT.show(
                 context, NOTIFICATION_REQUEST_CODE, TaskCountPushProcessorProcess1(this, push)
             )
