@@ -324,7 +324,7 @@ abstract class BasePickProductFragment<P : PickProductPresenter> : ToolbarFragme
             )
         }
         // An absent key restores an empty list, so the presenter is never handed null.
-        presenter.setCollectedBalances(arguments?.getParcelableArrayList<Balance>("collected_balances")
+        presenter.setCollectedBalances(savedInstanceState?.getParcelableArrayList<Balance>("collected_balances")
             ?: ArrayList<Balance>())
         // Started last, so every controller and adapter it may call into already exists.
         presenter.start()
