@@ -73,7 +73,10 @@ internal class OrderItemSearchScannerPresenter(
                     .doAfterTerminate { view.setScanEnabled(true) }
                     .subscribeBy(
                             onError = { view.showResult(resourceManager.errorText) },
-                            onSuccess = { tasks -> logicView.showFoundOrderItems(tasks) }
+                            onSuccess = { tasks ->
+                                if (tasks.isEmpty()) view.showResult(resourceManager.notFoundText)
+                                else logicView.showFoundOrderItems(tasks)
+                            }
                     )
             return
         }
