@@ -211,7 +211,7 @@ class DeliveryIssuingTasksListAndroidView(
 
     override fun onUserVisibleChanged(isUserVisible: Boolean) {
         presenter.let {
-            if (!isUserVisible) {
+            if (isUserVisible) {
                 it.getCompanies()
             }
         }
