@@ -84,16 +84,10 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
     }
 
     /**
-     * This is built lazily on first use, after the view exists. The "empty" key registered here
+     * This is built for each new view in onViewCreated. The "empty" key registered here
      * must match the one used in showEmpty.
      */
-    private val viewStateSwitcher: ViewStateSwitcher by lazy {
-        val switcher = ViewStateSwitcherFactory.createFromView(views.vgContent, onRetry = {
-            presenter.store.actions.onNext(DeliveryIssuingAction.RetryAction)
-        })
-        switcher.addState(views.srlEmpty, "empty")
-        switcher
-    }
+    private lateinit var viewStateSwitcher: ViewStateSwitcher
 
     private val controller = DeliveryIssuingController()
 
@@ -109,6 +103,10 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewStateSwitcher = ViewStateSwitcherFactory.createFromView(views.vgContent, onRetry = {
+            presenter.store.actions.onNext(DeliveryIssuingAction.RetryAction)
+        })
+        viewStateSwitcher.addState(views.srlEmpty, "empty")
         // Clicks within 500 ms of the previous accepted one are ignored
         var readyClickBlockedUntil = 0L
         views.btnReady.setOnClickListener {
