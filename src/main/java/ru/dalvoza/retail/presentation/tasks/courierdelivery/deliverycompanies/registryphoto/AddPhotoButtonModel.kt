@@ -2,6 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.r
 
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewConfiguration
 import app.epoxy.binding.BindingEpoxyModel
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.retail.R
@@ -37,8 +38,10 @@ data class AddPhotoButtonModel(
         private val clickListeners: AddPhotoButtonModel
     ) : View.OnClickListener {
         override fun onClick(v: View) {
+            val now = SystemClock.elapsedRealtime()
+            if (now - ref.element < ViewConfiguration.getDoubleTapTimeout()) return
             // remembers when the button was last clicked
-            ref.element = SystemClock.elapsedRealtime()
+            ref.element = now
             // The callback is read at click time, so assigning data.onClick after bind still takes
             // effect.
             val listener = clickListeners.data.onClick
