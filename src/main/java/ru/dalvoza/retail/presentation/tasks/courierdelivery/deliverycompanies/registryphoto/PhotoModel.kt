@@ -3,6 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.r
 import android.graphics.drawable.LayerDrawable
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -87,8 +88,10 @@ data class PhotoModel(
         private val clickListeners: PhotoModel
     ) : View.OnClickListener {
         override fun onClick(v: View) {
+            val now = SystemClock.elapsedRealtime()
+            if (now - ref.element < ViewConfiguration.getDoubleTapTimeout()) return
             // remembers when the button was last clicked
-            ref.element = SystemClock.elapsedRealtime()
+            ref.element = now
             // The callback is read at click time, so reassigning data.onDeleteClick after bind
             // still takes effect.
             val listener = clickListeners.data.onDeleteClick
