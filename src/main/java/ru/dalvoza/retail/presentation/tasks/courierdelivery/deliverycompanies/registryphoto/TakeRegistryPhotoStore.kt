@@ -100,7 +100,7 @@ class TakeRegistryPhotoStore(
                         (currentState as? ReadyState)?.let { readyState ->
                             readyState.copy(photoPaths = readyState.photoPaths.filter { pP ->
                                 pP!=photoPathFrom
-                            })
+                            }).let { it.copy(photosCanBeUploaded = it.photoPaths.isNotEmpty()) }
                         } ?: InitialState
                     // This is also set here, so currentState changes even before doOnNext runs.
                     currentState = stateWithUpdatedPhotos
