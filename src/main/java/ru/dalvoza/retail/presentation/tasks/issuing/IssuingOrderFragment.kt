@@ -249,7 +249,7 @@ class IssuingOrderFragment :
                     getString(R.string.weight_no)
                 }
                 else -> {
-                    getString(R.string.paramRupee, viewFormatter.format(totalWeight))
+                    viewFormatter.format(totalWeight).toString()
                 }
             }
     }
