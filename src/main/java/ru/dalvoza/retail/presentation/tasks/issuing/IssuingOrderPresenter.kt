@@ -323,11 +323,7 @@ class IssuingOrderPresenter @AssistedInject constructor(
         when (result) {
             is IssuingPickCommand.ScanCommand -> {
                 val barcode = result.barcode
-                val list = orderCollector.collected[barcode] ?: emptyList()
-                // A barcode with no collected entries leaves the state unchanged.
-                if (list.isNotEmpty()) {
-                    orderCollector.collected = orderCollector.collected + Pair(barcode, list.toList())
-                }
+                orderCollector.scanBarcode(barcode)
             }
             is IssuingPickCommand.ManualBarcodeCommand -> {
                 orderCollector.collect(CollectedProductView(barcode = result.barcode, null))
@@ -353,7 +349,9 @@ class IssuingOrderPresenter @AssistedInject constructor(
         // Problem units left in the restored state, for example after a failed upload, are sent
         // again.
         maybeUploadCanceledProducts(false)
-        renderOrderState()
+        if (::screenMode.isInitialized) {
+            renderOrderState()
+        }
         showTotals()
     }
 
