@@ -83,6 +83,7 @@ class OrderCollectorViewMapper(val context: Context) {
             }
         val remaining = rows
             .filter { it.collected == null }
+            .filterNot(IssuingConstants::isRejectedProduct)
             .map { row ->
                 val title = buildString {
                     // A row without a barcode formats an empty string, and its cartBarcode stays
