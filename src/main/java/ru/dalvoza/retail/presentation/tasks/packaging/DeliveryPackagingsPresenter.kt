@@ -150,11 +150,14 @@ class DeliveryPackagingsPresenter(
                         .subscribeOn(rxSchedulers.ioScheduler)
                         .observeOn(rxSchedulers.mainScheduler)
                         .doOnSubscribe {
-                            // Progress is hidden here only on success. On failure the error branch
-                            // sets the view state.
+                            // Progress is hidden here on success and on failure. On failure the
+                            // error branch then sets the view state.
                             viewState.showProgress()
                         }
                         .doAfterSuccess {
+                            viewState.hideProgress()
+                        }
+                        .doOnError {
                             viewState.hideProgress()
                         }
 
@@ -192,6 +195,9 @@ class DeliveryPackagingsPresenter(
                     viewState.showProgress()
                 }
                 .doAfterSuccess {
+                    viewState.hideProgress()
+                }
+                .doOnError {
                     viewState.hideProgress()
                 }
                 .subscribe(viewState::goToShop, viewState::showError)
