@@ -65,6 +65,7 @@ class ReturnTasksPagingBinder<S : Any>(
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .observeOn(rxSchedulers.mainScheduler)
                 .doOnSubscribe { if (!initial) onLoadingShown(LoadingState.PROCESS) }
+                .subscribeOn(rxSchedulers.mainScheduler)
                 .subscribe({ page ->
                     lastLoadFailed = false
                     if (!initial) onLoadingShown(null)
