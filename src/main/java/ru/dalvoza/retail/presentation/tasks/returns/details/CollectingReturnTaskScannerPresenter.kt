@@ -50,7 +50,7 @@ class CollectingReturnTaskScannerPresenter(
 
     private fun checkAllCollected() {
         if (collectedResults.size == returnTaskItems.size) {
-            view.showPermissionDenied()
+            view.returnResult(CollectingReturnTaskScanner.CollectedResults(collectedResults), true)
         }
     }
 
