@@ -166,7 +166,7 @@ class CollectingReturnTaskScannerViewContainer(
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        presenter.setViewFinderEnabled(hidden)
+        presenter.setViewFinderEnabled(!hidden)
     }
 
     private companion object {
