@@ -154,6 +154,7 @@ class ReturnTaskDetailsFragment :
     override fun showItems(position: Int, photos: List<String>) {
         val dialog = photoViewRouter
             .createPreviewFragment(position, ProductImage.ProductImageFactory.fromFilePaths(photos))
+        dialog.setTargetFragment(this, REQUEST_CODE_LIST_VIEW)
         // The tag lets onActivityCreated find this dialog and dismiss it after recreation.
         dialog.showNow(parentFragmentManager, PHOTO_VIEW_FRAGMENT_TAG)
     }
