@@ -38,7 +38,7 @@ class ReturnBarcodeScannerPresenter(
         view.setScanEnabled(false)
         disposables += getScannerConfigs.execute(NoParams)
             .observeOn(schedulers.mainScheduler)
-            .subscribe { config -> view.setScanEnabled(config.manualInputReturnsProduct) }
+            .subscribe({ config -> view.setScanEnabled(config.manualInputReturnsProduct) }, { view.setScanEnabled(false) })
         view.setCameraVisible(false)
     }
 }
