@@ -90,7 +90,7 @@ class ShippingRegistriesFragment : ComposeFragment() {
     }
 
     ShippingRegistriesScreen(
-      onCloseClick = viewModel::refresh,
+      onCloseClick = { getRouter().dispatch(ExitCommand) },
       title = when (deliveryCompanyType) {
         DeliveryCompanyType.SelfDelivery -> stringResource(R.string.self_delivery)
         DeliveryCompanyType.CourierDelivery -> stringResource(R.string.courier_delivery)
