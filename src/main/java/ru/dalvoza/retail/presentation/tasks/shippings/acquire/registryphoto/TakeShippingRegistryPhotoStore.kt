@@ -108,7 +108,8 @@ class TakeShippingRegistryPhotoStore @AssistedInject constructor(
                             val h = currentState
                             if (h is RegistryPhotoState.Ready) {
                                 h.copy(
-                                    photoPaths = h.photoPaths - action.photoPath
+                                    photoPaths = h.photoPaths - action.photoPath,
+                                    photosCanBeUploaded = (h.photoPaths - action.photoPath).isNotEmpty()
                                 )
                             } else {
                                 h
