@@ -190,7 +190,7 @@ class ShippingUnpackTaskScannerPresenter(
         putUnpackedItem(unpacked)
         view.showScanner()
         view.setHintVisible(false)
-        logicView.showProduct(unpacked, !isAllUnpacked())
+        logicView.showProduct(unpacked, isAllUnpacked())
     }
 
     override fun createPresentation(): BasePresenter.StateHolder = stateCallbacks
