@@ -39,7 +39,7 @@ class ShippingUnpackPackageScannerPresenter(
         viewState.showHistory(TextResourceMessage.Resource(R.string.label_unpacked_packages))
         disposables += getScannerConfigs.invoke(NoParams)
             .observeOn(schedulers.mainScheduler)
-            .subscribe { config ->
+            .subscribeBy(onError = { err -> Logger.error(err) }) { config ->
                 val codeType = if (config.manualInputShippingUnpackPackage.isManualInput) {
                     CodeType.ANYTHING
                 } else {
@@ -55,7 +55,10 @@ class ShippingUnpackPackageScannerPresenter(
                 viewState.setLoading(true)
                 viewState.setHintVisible(false)
             }.subscribeBy(
-                onError = { err -> viewState.showError(err) },
+                onError = { err ->
+                    viewState.setLoading(false)
+                    viewState.showError(err)
+                },
                 onSuccess = { registryRegexes ->
                     regexes = registryRegexes
                     viewState.setLoading(false)
