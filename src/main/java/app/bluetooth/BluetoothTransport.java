@@ -390,6 +390,8 @@ public final class BluetoothTransport extends bf_2 implements com.gardazo.xpos.b
                         if (b_5) {
                             return new byte[0];
                         }
+                        // Read once, before the header: the receiver may add bytes meanwhile.
+                        int count = bufferLength;
                         if (bufferLength >= 6) {
                             int j = 4;
                             if (buffer[0] == 68) {
@@ -434,7 +436,10 @@ public final class BluetoothTransport extends bf_2 implements com.gardazo.xpos.b
                             data = tmp;
                             break;
                         }
-
+                        // More bytes than the header announces can never match, so give up.
+                        if (count > dipDataLen + 12) {
+                            return new byte[0];
+                        }
                     }
                 }
             } catch (Exception e) {
