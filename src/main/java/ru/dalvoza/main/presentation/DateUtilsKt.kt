@@ -2,13 +2,13 @@ package ru.dalvoza.main.presentation
 
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
+import java.time.ZoneOffset
 
 /**
- * The day depends on the device's default time zone, not UTC.
+ * The date picker's millis are UTC midnight of the picked day, so the day is read in UTC.
  */
 internal fun fromEpochMillis(millis: Long): LocalDate {
     return Instant.ofEpochMilli(millis)
-                            .atZone(ZoneId.systemDefault())
+                            .atZone(ZoneOffset.UTC)
                             .toLocalDate()
 }
