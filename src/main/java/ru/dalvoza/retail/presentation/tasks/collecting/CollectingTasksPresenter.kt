@@ -131,6 +131,8 @@ class CollectingTasksPresenter(
                                 view.showLoadingState(LoadingState.PROCESS)
                             }
                         }
+                        // The paged list loads its pages on the fetch thread; the loading callbacks touch views.
+                        .subscribeOn(rxSchedulers.mainScheduler)
                         .doAfterSuccess { items ->
                             if (page > 1) {
                                 view.showLoadingState(null)
