@@ -66,3 +66,24 @@ class SessionExpiryTest {
         }
     }
 }
+
+/** The same on a device linked for pushes whose unlink the server refuses as well: the sign-out fails, and the app still starts again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class SessionExpiryOfALinkedDeviceTest {
+
+    private val server = MockWebServer()
+
+    @After
+    fun stopServer() = server.shutdown()
+
+    @Test
+    fun aRefusedUnlinkStillStartsTheAppAgain() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("employee", Context.MODE_PRIVATE)
+            .edit().putString("ru.dalvoza.BIND_PUSH_ID", "d3v1c3").commit()
+        val app = SessionExpiryTest.signedInAndAnswered(server, 401)
+        BackEnd.retry("the app's new start") { SessionExpiryTest.restarted(app) }
+        assertTrue(generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+            .any { it.path == "/api/fcm-devices/d3v1c3/unlink/" })
+    }
+}

@@ -63,11 +63,11 @@ class AppPresenter(
                         Completable.complete()
                     }
                     // andThen starts the customer logout only after the employee logout completes.
-                    // If either fails, the empty error handler runs and restartApp is not called.
+                    // If either fails, the app is restarted as well.
                     employeeLogoutCompletable.andThen(customerLogout)
                             .subscribeOn(rxSchedulers.ioScheduler)
                             .observeOn(rxSchedulers.mainScheduler)
-                            .subscribe(view2::restartApp, { })
+                            .subscribe(view2::restartApp, { view2.restartApp() })
                             .addToDisposables()
                 }, { })
                 .addToDisposables()
