@@ -50,7 +50,7 @@ class ReturnCertificatePresenter(
     }
 
     override fun onPhotoReplaced(position: Int, uris: ArrayList<String>) {
-        photos = uris.map { PhotoItem.fromFile(File(Uri.parse(it).path ?: it)) }
+        photos = PhotoItem.wrap(uris)
         view.updatePhotos(position, uris)
     }
 
