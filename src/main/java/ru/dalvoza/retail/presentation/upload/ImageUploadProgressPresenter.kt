@@ -80,7 +80,10 @@ class ImageUploadProgressPresenter(
                 Logger.d("XXY subscribe $fileUploadState")
                 view.showUploadState(fileUploadState)
             },
-                { Logger.e(it, "XX") },
+                {
+                    Logger.e(it, "XX")
+                    view.hideProgress()
+                },
             )
         disposables += disposable
     }
