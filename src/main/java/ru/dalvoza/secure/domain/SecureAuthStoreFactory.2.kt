@@ -102,7 +102,7 @@ class SecureAuthStoreFactory(
                             currentPin = "",
                             targetPin = savedPin,
                             errorCount = 0,
-                            isBiometricAvailable = pinBiometricDataSource.isBiometricAvailable() && pinBiometricDataSource.isBiometricEnabled()
+                            isBiometricAllowed = pinBiometricDataSource.isBiometricAvailable() && pinBiometricDataSource.isBiometricEnabled()
                         )
                     }
                 )
@@ -152,17 +152,17 @@ class SecureAuthStoreFactory(
                 }
 
                 SecureAuthStore.Intent2.Forgot -> {
-                    // LogoutLabel is published only after combinedLogout.execute() returns, so
+                    // ToAuth is published only after combinedLogout.execute() returns, so
                     // listeners never navigate before the logout finishes.
                     scope.launch {
                         combinedLogout.execute()
-                        publish(SecureAuthStore.Label.LogoutLabel)
+                        publish(SecureAuthStore.Label.ToAuth)
                     }
                 }
 
                 is SecureAuthStore.Intent2.NewSymbol -> {
                     if (state is SecureAuthStore.State.Ready) {
-                        dispatch(Msg.NewSymbol(intent.symbol))
+                        dispatch(Msg.NewSymbol(intent.newSymbol))
                         // Reads the state again after the dispatch, because the length checks
                         // below need the pin with the new symbol already appended. The cast holds
                         // because the reducer always returns a Ready state when given a Ready
@@ -170,13 +170,13 @@ class SecureAuthStoreFactory(
                         when (val stepState = (getState() as SecureAuthStore.State.Ready).stepState) {
                             is SecureAuthStore.State.StepState.PinSetup -> {
                                 // A complete first entry moves to PinRepeat, carrying that pin as
-                                // neededPin and starting the repeat input empty.
+                                // targetPin and starting the repeat input empty.
                                 if (stepState.currentPin.length == 4) {
                                     dispatch(
                                         Msg.NewStepState(
                                             SecureAuthStore.State.StepState.PinRepeat(
                                                 currentPin = "",
-                                                neededPin = stepState.currentPin
+                                                targetPin = stepState.currentPin
                                             )
                                         )
                                     )
@@ -186,13 +186,13 @@ class SecureAuthStoreFactory(
                             is SecureAuthStore.State.StepState.PinRepeat -> {
                                 if (stepState.currentPin.length == 4) {
                                     // The pin is saved only after both entries match. AskBiometric
-                                    // follows only when biometrics are enabled; otherwise the flow
+                                    // follows only when biometrics are available; otherwise the flow
                                     // goes straight to PinSuccess.
-                                    if (stepState.currentPin == stepState.neededPin) {
+                                    if (stepState.currentPin == stepState.targetPin) {
                                         pinBiometricDataSource.savePin(stepState.currentPin)
                                         dispatch(
                                             Msg.NewStepState(
-                                                if (pinBiometricDataSource.isBiometricEnabled())
+                                                if (pinBiometricDataSource.isBiometricAvailable())
                                                     SecureAuthStore.State.StepState.AskBiometric
                                                 else
                                                     SecureAuthStore.State.StepState.PinSuccess
@@ -200,7 +200,7 @@ class SecureAuthStoreFactory(
                                         )
                                     } else {
                                         // A mismatch clears only the repeat input and keeps
-                                        // neededPin, so the user retries the repeat rather than
+                                        // targetPin, so the user retries the repeat rather than
                                         // the setup.
                                         dispatch(
                                             Msg.NewStepState(
@@ -225,7 +225,7 @@ class SecureAuthStoreFactory(
                                         // state as it is.
                                         publish(SecureAuthStore.Label.NextScreen)
                                     } else if (stepState.errorCount + 1 == 3) {
-                                        // Reuses the Forgot branch so the logout and LogoutLabel
+                                        // Reuses the Forgot branch so the logout and ToAuth
                                         // order stays in one place.
                                         executeIntent(SecureAuthStore.Intent2.Forgot)
                                     } else {
