@@ -200,13 +200,13 @@ class SecureAuthStoreFactory(
                             is SecureAuthStore.State.StepState.PinRepeat -> {
                                 if (stepState.currentPin.length == 4) {
                                     // The pin is saved only after both entries match. AskBiometric
-                                    // follows only when biometrics are enabled; otherwise the flow
+                                    // follows only when biometrics are available; otherwise the flow
                                     // goes straight to PinSuccess.
                                     if (stepState.currentPin == stepState.targetPin) {
                                         pinBiometricDataSource.savePinCode(stepState.currentPin)
                                         dispatch(
                                             Msg.NewStepState(
-                                                if (pinBiometricDataSource.isBiometricEnabled())
+                                                if (pinBiometricDataSource.isBiometricAvailable())
                                                     SecureAuthStore.State.StepState.AskBiometric
                                                 else
                                                     SecureAuthStore.State.StepState.PinSuccess
