@@ -35,7 +35,7 @@ internal fun PinEntranceStateScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .padding(top = 16.dp, end = 16.dp, bottom = 32.dp),
+            .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 32.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // This spacer and the one below it share the leftover height equally, so the subtitle and
