@@ -294,7 +294,7 @@ internal class ShopsPresenter(
             .doFinally { view.hideContent() }
             .subscribe(
                 view::onRegionSaved,
-                { }
+                { view.showError(it) }
             )
     }
 
