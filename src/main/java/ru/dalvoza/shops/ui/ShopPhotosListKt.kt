@@ -46,7 +46,7 @@ fun ShopPhotosList(
                 onClick = { onPhotoClick(photos, index) },
                 modifier = Modifier,
                 innerContent = {
-                    if (photo?.url?.isNotEmpty() == true) {
+                    if (photo?.url.isNullOrEmpty()) {
                         androidx.compose.foundation.Image(
                             painter = painterResource(R.drawable.ic_add_img),
                             contentDescription = "",
