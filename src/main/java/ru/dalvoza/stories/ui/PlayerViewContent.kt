@@ -2,6 +2,7 @@ package ru.dalvoza.stories.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -31,6 +32,11 @@ fun PlayerViewContent(
     val playerView = remember {
         mutableStateOf(false)
     }
+    LaunchedEffect(playerState) {
+        if (playerState == Player.STATE_READY) {
+            playerView.value = true
+        }
+    }
     Box(modifier = modifier) {
         // The factory runs once per view, so the player is bound only when the view is created.
         AndroidView(
@@ -50,7 +56,6 @@ fun PlayerViewContent(
         // buffering.
         if (playerState != Player.STATE_READY && !playerView.value) {
             Loader(Modifier.align(Alignment.Center))
-            playerView.value = true
         }
         // Declared last, so it is drawn above the video and the loader.
         VolumeControl(
