@@ -1,6 +1,6 @@
 package ru.dalvoza.stories.ui
 
-import ru.pridano.design.compose.VerticalSpacer
+import ru.pridano.design.compose.HorizontalSpacer
 
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
@@ -50,7 +50,7 @@ internal fun StoriesPagerIndicator(
                     .padding(horizontal = 8.dp)
             )
             // Added after every dot, the last one included.
-            VerticalSpacer(4)
+            HorizontalSpacer(4)
         }
     }
 }
