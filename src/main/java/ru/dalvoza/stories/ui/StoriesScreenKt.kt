@@ -244,7 +244,7 @@ fun StoriesScreen(
                                     // Playback follows the host lifecycle, so video stops while
                                     // the app is in the background.
                                     Lifecycle.Event.ON_PAUSE -> player.pause()
-                                    Lifecycle.Event.ON_RESUME -> player.play()
+                                    Lifecycle.Event.ON_RESUME -> if (page == pagerState.currentPage) player.play()
                                     else -> {}
                                 }
                             }
@@ -312,6 +312,13 @@ fun StoriesScreen(
                                 },
                                 isVisible = hasDescription
                             )
+                        } else {
+                            // A page that is not current stays paused and rewound, so it is silent
+                            // and starts from the beginning when shown.
+                            LaunchedEffect(player) {
+                                player.pause()
+                                player.seekTo(0)
+                            }
                         }
                     }
                 } else if (state is StoriesState.Error) {
@@ -327,14 +334,18 @@ fun StoriesScreen(
         if (state is LoadedState) {
             // The opening page is set without animation, and again whenever the state supplies a
             // different initial page.
+            var initialPageApplied by remember { mutableStateOf(false) }
             LaunchedEffect(state.initialPage) {
                 scope.launch {
                     pagerState.scrollToPage(state.initialPage)
+                    initialPageApplied = true
                 }
             }
             // Each story shown counts as viewed (the home tab puts viewed stories last).
-            LaunchedEffect(pagerState.currentPage) {
-                state.banners.getOrNull(pagerState.currentPage)?.let { state.onBannerStarted(it.id) }
+            LaunchedEffect(pagerState.currentPage, initialPageApplied) {
+                if (initialPageApplied) {
+                    state.banners.getOrNull(pagerState.currentPage)?.let { state.onBannerStarted(it.id) }
+                }
             }
             LaunchedEffect(swipeableState.currentValue) {
                 // The screen closes only after the swipe settles on Closed, not while it is being
