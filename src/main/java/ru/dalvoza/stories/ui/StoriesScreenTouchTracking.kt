@@ -19,7 +19,7 @@ internal suspend fun trackTouching(
 ) {
     // Set before l0 suspends, so isTouching reads true for the whole wait.
     isTouching.value = true
-    gestureScope.awaitRelease()
+    gestureScope.tryAwaitRelease()
     // Reached only after l0 returns normally.
     isTouching.value = false
 }
