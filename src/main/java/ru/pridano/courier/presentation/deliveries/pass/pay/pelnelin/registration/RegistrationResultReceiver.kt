@@ -31,8 +31,8 @@ class RegistrationResultReceiver(
 
     override fun onReceive(context: Context?, intent: Intent?) {
         intent?.extras?.let { bundle ->
-            val data = bundle.keySet().map { key -> key to bundle.get(key) }
-            Logger.d("Registration result data: $data")
+            val data = bundle.keySet().toList()
+            Logger.d("Registration result keys: $data")
         }
         val accessCode = intent
             ?.getBundleExtra("RegistrationDetails")
