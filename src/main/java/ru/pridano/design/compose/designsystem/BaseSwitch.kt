@@ -23,7 +23,7 @@ fun BaseSwitch(
     onCheckedChange: ((Boolean) -> Unit)?,
     enabled: Boolean = true,
 ) {
-    // The thumb and icon use this one color in every state.
+    // The thumb uses this one color in every state; the icon takes the track color.
     val thumbCheckedColor: Color = LocalQaNewColors.current.color21
     val activeColor: Color = LocalQaNewColors.current.color1
     val disabledColor: Color = LocalQaNewColors.current.color16
@@ -46,19 +46,19 @@ fun BaseSwitch(
             checkedThumbColor = thumbCheckedColor,
             checkedTrackColor = activeColor,
             checkedBorderColor = activeColor,
-            checkedIconColor = thumbCheckedColor,
+            checkedIconColor = activeColor,
             uncheckedThumbColor = thumbCheckedColor,
             uncheckedTrackColor = disabledColor,
             uncheckedBorderColor = disabledColor,
-            uncheckedIconColor = thumbCheckedColor,
+            uncheckedIconColor = disabledColor,
             disabledCheckedThumbColor = thumbCheckedColor,
             disabledCheckedTrackColor = defaultColor,
             disabledCheckedBorderColor = defaultColor,
-            disabledCheckedIconColor = thumbCheckedColor,
+            disabledCheckedIconColor = defaultColor,
             disabledUncheckedThumbColor = thumbCheckedColor,
             disabledUncheckedTrackColor = defaultColor,
             disabledUncheckedBorderColor = defaultColor,
-            disabledUncheckedIconColor = thumbCheckedColor,
+            disabledUncheckedIconColor = defaultColor,
         ),
         onCheckedChange = onCheckedChange,
         enabled = enabled,
