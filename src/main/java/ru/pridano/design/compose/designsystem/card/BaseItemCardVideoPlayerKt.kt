@@ -34,9 +34,9 @@ fun BaseItemCardVideoPlayer(videoUrl: String, modifier: Modifier = Modifier) {
 
   val context = LocalContext.current
 
-  // The player is built once and kept across recompositions. videoUrl is read only here and is not
-  // a remember key.
-  val exoPlayer = remember {
+  // The player is built once per videoUrl and kept across recompositions. videoUrl is the remember
+  // key.
+  val exoPlayer = remember(videoUrl) {
     ExoPlayer.Builder(context).build().apply {
       val mediaItems = ImmutableList.of(MediaItem.fromUri(videoUrl))
       setMediaItems(mediaItems)
@@ -90,7 +90,8 @@ fun BaseItemCardVideoPlayer(videoUrl: String, modifier: Modifier = Modifier) {
 
 //endregion
 
-  // Tracks the playback state and detaches the listener when the player leaves the composition.
+  // Tracks the playback state, and detaches the listener and releases the player when the player
+  // leaves the composition.
   DisposableEffect(exoPlayer) {
     val listener = object : Player.Listener {
       override fun onPlaybackStateChanged(playbackState: Int) {
@@ -100,7 +101,10 @@ fun BaseItemCardVideoPlayer(videoUrl: String, modifier: Modifier = Modifier) {
       }
     }
     exoPlayer.addListener(listener)
-    onDispose { exoPlayer.removeListener(listener) }
+    onDispose {
+      exoPlayer.removeListener(listener)
+      exoPlayer.release()
+    }
   }
 
 }
