@@ -51,8 +51,8 @@ abstract class UiAwareServiceBase<Req : Any, Resp : Any, Out : Any> {
     fun requests(): Observable<Pending<Req>> =
         Observable.defer {
             val client = synchronized(lock) { ++lastClient }
-            val waiting = synchronized(lock) { entries.filterValues { !it.delivered }.keys.toList() }
-            Observable.fromIterable(waiting).concatWith(newRequests).takeWhile { synchronized(lock) { client == lastClient } }
+            val waiting = Observable.defer { Observable.fromIterable(synchronized(lock) { entries.filterValues { !it.delivered }.keys.toList() }) }
+            Observable.merge(newRequests, waiting).takeWhile { synchronized(lock) { client == lastClient } }
         }.concatMapMaybe { callbackId ->
             io.reactivex.Maybe.fromCallable<Pending<Req>> { take(callbackId) }
         }
