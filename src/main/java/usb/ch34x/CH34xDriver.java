@@ -31,7 +31,7 @@ public final class CH34xDriver {
     public final Object readLock = new Object();
     public final Object writeLock = new Object();
 
-    public boolean running = false;
+    public volatile boolean running = false;
     public final ArrayList<String> supportedDevices = new ArrayList<>();
     public int supportedCount;
     public int maxPacketSize;
@@ -136,6 +136,7 @@ public final class CH34xDriver {
                 iface = null;
             }
             this.connection.close();
+            this.running = false;
             this.device = null;
             this.iface = null;
         }
@@ -148,6 +149,9 @@ public final class CH34xDriver {
             intf = null;
         }
         if (intf != null) {
+            if (this.usbManager == null) {
+                this.usbManager = (UsbManager) this.context.getSystemService(Context.USB_SERVICE);
+            }
             connection = this.usbManager.openDevice(connectDevice);
             if (connection != null && connection.claimInterface(intf, true)) {
                 this.device = connectDevice;
@@ -168,12 +172,14 @@ public final class CH34xDriver {
                         endpoint.getType();
                     }
                 }
-                // The running flag keeps this to one read thread. A reconnect while it is running
-                // starts no new thread.
+                // The running flag keeps this to one read thread. A reconnect clears the flag
+                // first, so the old thread stops and a new one starts.
                 if (!this.running) {
                     this.running = true;
                     new ReadThread(this.readEndpoint, this.connection).start();
                 }
+            } else if (connection != null) {
+                connection.close();
             }
         }
     }
@@ -268,7 +274,7 @@ public final class CH34xDriver {
             for (i = 0; i < 20; i++) {
                 CH34xDriver.this.requests[i].queue(CH34xDriver.this.buffers[i], 32);
             }
-            while (CH34xDriver.this.running) {
+            while (CH34xDriver.this.running && this.connection == CH34xDriver.this.connection) {
                 // Wait while the ring buffer is nearly full
                 while (CH34xDriver.this.bufferedCount > 655105) {
                     try {
