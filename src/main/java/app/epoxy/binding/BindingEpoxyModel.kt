@@ -4,12 +4,12 @@ import android.view.View
 import android.view.ViewParent
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import androidx.viewbinding.ViewBinding as EpoxyViewHolder
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base model that gives subclasses their typed binding instead of raw views.
  */
-abstract class BindingEpoxyModel<Binding : EpoxyViewHolder> : EpoxyModelWithHolder<BindingHolder<Binding>>() {
+abstract class BindingEpoxyModel<Binding : ViewBinding> : EpoxyModelWithHolder<BindingHolder<Binding>>() {
     final override fun bind(holder: BindingHolder<Binding>, previouslyBoundModel: EpoxyModel<*>) {
         bind(holder)
     }

@@ -2,9 +2,9 @@ package app.epoxy.binding
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyHolder
-import androidx.viewbinding.ViewBinding as EpoxyViewHolder
+import androidx.viewbinding.ViewBinding
 
-class BindingHolder<Binding : EpoxyViewHolder>(
+class BindingHolder<Binding : ViewBinding>(
     val bindingBinder: Function1<View, Binding>,
 ) : EpoxyHolder() {
     /**
