@@ -2,7 +2,7 @@ package R
 
 import android.content.res.TypedArray
 import org.xmlpull.v1.XmlPullParser
-import androidx.core.content.res.TypedArrayUtils as VectorAttributes
+import androidx.core.content.res.TypedArrayUtils
 
 internal data class AndroidVectorParser(
     val xmlParser: XmlPullParser,
@@ -13,7 +13,7 @@ internal data class AndroidVectorParser(
      * configurations are merged into config either way.
      */
     fun getNamedFloat(typedArray: TypedArray, name: String, index: Int, defaultValue: Float): Float {
-        val result = if (VectorAttributes.hasAttribute(xmlParser, name)) {
+        val result = if (TypedArrayUtils.hasAttribute(xmlParser, name)) {
             typedArray.getFloat(index, defaultValue)
         } else {
             defaultValue

@@ -1,13 +1,13 @@
 package balance
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are private and carry their JSON names as field annotations.
  */
 class BalanceItem(
-    @field:JsonName("balance_id")
+    @field:SerializedName("balance_id")
     private val balanceId: String,
-    @field:JsonName("count")
+    @field:SerializedName("count")
     private val count: Int
 )

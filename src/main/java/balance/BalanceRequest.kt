@@ -1,6 +1,6 @@
 package balance
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.common.TypeImageItem
 
 /**
@@ -14,21 +14,21 @@ class BalanceRequest(
     suggestedBalances: List<Map<String, Any?>>?,
     images: ArrayList<TypeImageItem>
 ) {
-    @field:JsonName("balances")
+    @field:SerializedName("balances")
     private val balances: List<BalanceItem> = balances
 
-    @field:JsonName("suggested_balances")
+    @field:SerializedName("suggested_balances")
     private val suggestedBalances: List<Map<String, Any?>>? = suggestedBalances
 
     /**
      * The constructor's reasonId goes out under the JSON name "reason".
      */
-    @field:JsonName("reason")
+    @field:SerializedName("reason")
     private val reasonId: String? = reasonId
 
-    @field:JsonName("comment")
+    @field:SerializedName("comment")
     private val comment: String? = comment
 
-    @field:JsonName("images")
+    @field:SerializedName("images")
     private val images: List<TypeImageItem> = images
 }

@@ -1,7 +1,7 @@
 package componentcontext
 
-import com.arkivanov.essenty.backhandler.BackHandler as b_2
-import com.arkivanov.essenty.instancekeeper.InstanceKeeper as d_2
+import com.arkivanov.essenty.backhandler.BackHandler
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.essenty.lifecycle.Lifecycle
 
 /**
@@ -10,10 +10,10 @@ import com.arkivanov.essenty.lifecycle.Lifecycle
  */
 interface ComponentContext {
 
-    val instanceKeeper: d_2
+    val instanceKeeper: InstanceKeeper
 
     val lifecycle: Lifecycle
 
-    val backHandler: b_2
+    val backHandler: BackHandler
 
 }

@@ -2,11 +2,11 @@
 package datastore
 
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.CorruptionHandler as a_2
+import androidx.datastore.core.CorruptionHandler
 
 public class ProducingCorruptionHandler<T>(
     val produceNewData: (CorruptionException) -> T,
-) : a_2<T> {
+) : CorruptionHandler<T> {
 
     /**
      * Returns whatever the callback produces for this exception, and anything it throws

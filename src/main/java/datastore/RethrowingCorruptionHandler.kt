@@ -2,12 +2,12 @@
 package datastore
 
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.CorruptionHandler as a_2
+import androidx.datastore.core.CorruptionHandler
 
 /**
- * An implementation of [a_2] that rethrows the exception.
+ * An implementation of [CorruptionHandler] that rethrows the exception.
  */
-public class RethrowingCorruptionHandler<T> : a_2<T> {
+public class RethrowingCorruptionHandler<T> : CorruptionHandler<T> {
 
     /**
      * Never returns a value. The given exception propagates unchanged to the caller.

@@ -1,13 +1,12 @@
 package delivery2
 
 import inject.Provider
-import source.InstanceSource
 
 class PackagingDetailsUseCaseProvider constructor(
-    deliveryPackagingDataSourceProvider: InstanceSource<DeliveryPackagingDataSource>
+    deliveryPackagingDataSourceProvider: Provider<DeliveryPackagingDataSource>
 ) : Provider<PackagingDetailsUseCase> {
 
-    val deliveryPackagingDataSourceProvider: InstanceSource<DeliveryPackagingDataSource> =
+    val deliveryPackagingDataSourceProvider: Provider<DeliveryPackagingDataSource> =
         deliveryPackagingDataSourceProvider
 
     /**

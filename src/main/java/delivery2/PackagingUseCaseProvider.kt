@@ -1,13 +1,12 @@
 package delivery2
 
 import inject.Provider
-import source.InstanceSource
 
 class PackagingUseCaseProvider constructor(
-    deliveryPackagingDataSourceProvider: InstanceSource<DeliveryPackagingDataSource>
+    deliveryPackagingDataSourceProvider: Provider<DeliveryPackagingDataSource>
 ) : Provider<PackagingUseCase> {
 
-    val deliveryPackagingDataSourceProvider: InstanceSource<DeliveryPackagingDataSource> =
+    val deliveryPackagingDataSourceProvider: Provider<DeliveryPackagingDataSource> =
         deliveryPackagingDataSourceProvider
 
     /**

@@ -1,20 +1,18 @@
 package di
 
 import android.content.Context
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import inject.Provider
-import inject.Provider2
 import retrofit2.Retrofit
 import ru.dalvoza.data.task.TaskApi
 import ru.dalvoza.retail.presentation.tasks.returns.ReturnTasksResources
-import source.InstanceSource
 
 class ServiceProvider constructor(
-    provider: Provider2<*>,
+    provider: Provider<*>,
     val type: Int
 ) : Provider<Any?> {
 
-    val provider: InstanceSource<*> = provider
+    val provider: Provider<*> = provider
     override fun get(): Any? {
         // type selects which dependency is built from the wrapped provider
         return when (type) {
@@ -22,12 +20,12 @@ class ServiceProvider constructor(
             // ClassCastException.
             0 -> {
                 val sellersApi: SellersApi = (provider.get() as Retrofit).create(SellersApi::class.java)
-                s0_2.checkNotNullFromProvides(sellersApi)
+                Preconditions.checkNotNullFromProvides(sellersApi)
                 sellersApi
             }
             1 -> {
                 val taskApi: TaskApi = (provider.get() as Retrofit).create(TaskApi::class.java)
-                s0_2.checkNotNullFromProvides(taskApi)
+                Preconditions.checkNotNullFromProvides(taskApi)
                 taskApi
             }
             else -> {

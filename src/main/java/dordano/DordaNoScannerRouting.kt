@@ -3,7 +3,7 @@ package dordano
 import android.os.Parcel
 import android.os.Parcelable
 import core.CoreComponent
-import kotlin.properties.ReadOnlyProperty as PropertyDelegate
+import kotlin.properties.ReadOnlyProperty
 import app.delivery.DependencyProvider
 import deliverydi.DordaNoComponent
 import deliverydi.DordaNoComponentHolder
@@ -30,7 +30,7 @@ object DordaNoScannerRouting {
     /**
      * Obtained from the service locator through the delegate's lambda.
      */
-    private val codeScannerRouter: CodeScannerRouter by PropertyDelegate<Any?, CodeScannerRouter> { _, _ ->
+    private val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
         ServiceLocator.instance.get(CodeScannerRouter::class.java)
     }
 

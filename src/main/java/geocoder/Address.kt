@@ -1,11 +1,11 @@
 package geocoder
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class Address {
-    @b_2("Components")
+    @SerializedName("Components")
     private lateinit var components: List<Any>
 
-    @b_2("postal_code")
+    @SerializedName("postal_code")
     private var postalCode: String? = null
 }

@@ -1,23 +1,23 @@
 package geocoder
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reading any lateinit property before it is assigned throws UninitializedPropertyAccessException.
  */
 class GeoObject {
-    @b_2("metaDataProperty")
+    @SerializedName("metaDataProperty")
     lateinit var metaDataProperty: MetaDataProperty
         private set
 
-    @b_2("name")
+    @SerializedName("name")
     lateinit var name: String
         private set
 
-    @b_2("description")
+    @SerializedName("description")
     private var description: String? = null
 
-    @b_2("Point")
+    @SerializedName("Point")
     lateinit var point: Point
         private set
 }

@@ -1,23 +1,23 @@
 package geocoder
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.common.geocoder.AddressComponentKind
 
 /**
  * Only kind and text are readable outside; address and precision stay private.
  */
 class GeocoderMetaData {
-    @b_2("Address")
+    @SerializedName("Address")
     private lateinit var address: Address
 
-    @b_2("kind")
+    @SerializedName("kind")
     lateinit var kind: AddressComponentKind
         private set
 
-    @b_2("text")
+    @SerializedName("text")
     lateinit var text: String
         private set
 
-    @b_2("precision")
+    @SerializedName("precision")
     private lateinit var precision: String
 }

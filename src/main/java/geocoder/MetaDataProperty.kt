@@ -1,12 +1,12 @@
 package geocoder
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reading geocoderMetaData before it is assigned throws rather than returning null.
  */
 class MetaDataProperty {
-    @b_2("GeocoderMetaData")
+    @SerializedName("GeocoderMetaData")
     lateinit var geocoderMetaData: GeocoderMetaData
         private set
 }

@@ -1,9 +1,9 @@
 package geocoder
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class Point {
-    @b_2("pos")
+    @SerializedName("pos")
     var pos: String? = null
         private set
 }

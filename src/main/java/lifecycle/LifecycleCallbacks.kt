@@ -1,16 +1,16 @@
 package lifecycle
 
 import com.arkivanov.essenty.lifecycle.Lifecycle
-import io.reactivex.disposables.CompositeDisposable as DisposableStore
-import io.reactivex.disposables.Disposable as DisposableHandle
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Only onDestroy does anything: it disposes the store. Other lifecycle events are ignored.
  */
 class LifecycleCallbacks(
-    store: DisposableStore,
+    store: CompositeDisposable,
 ) : Lifecycle.Callbacks {
-    val store: DisposableHandle = store
+    val store: Disposable = store
 
     override fun onCreate() {}
 

@@ -1,13 +1,13 @@
 package lifecycle
 
-import com.arkivanov.essenty.instancekeeper.InstanceKeeper as ComponentLifecycle
-import io.reactivex.disposables.CompositeDisposable as DisposableStore
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Disposes everything in the store once the component is destroyed.
  */
-class StoreHolder : ComponentLifecycle.Instance {
-    val store = DisposableStore()
+class StoreHolder : InstanceKeeper.Instance {
+    val store = CompositeDisposable()
 
     override fun onDestroy() {
         store.dispose()

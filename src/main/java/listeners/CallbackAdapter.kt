@@ -1,7 +1,7 @@
 package listeners
 
 import android.util.Log
-import androidx.compose.ui.graphics.colorspace.TransferParameters as s_2
+import androidx.compose.ui.graphics.colorspace.TransferParameters
 import androidx.media3.exoplayer.PlaybackInfo as m0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.tasks.OnFailureListener
@@ -97,7 +97,7 @@ class CallbackAdapter(@JvmField val target: Any) : Provision.ValueProvider,
     }
 
     fun invoke(x: Double): Double {
-        val params = target as s_2
+        val params = target as TransferParameters
         // When x equals d, the power branch is taken; below d the result is x scaled by c.
         return if (x >= params.d) Math.pow(params.a * x + params.b, params.gamma) else x * params.c
     }

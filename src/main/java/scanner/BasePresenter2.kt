@@ -1,7 +1,7 @@
 package scanner
 
 import android.os.Bundle
-import disposable.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import scan.ScanResult
 import ru.dalvoza.code_scanner.presentation.code.CachedCodeResult
 import ru.dalvoza.domain.barcode.BarcodeType
@@ -53,10 +53,10 @@ abstract class BasePresenter2<C> : FeaturePresenter {
     @Suppress("UNCHECKED_CAST")
     val logicView: C get() = _logicView as C
     
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 
     /** The same bag as [disposables], under the name some presenters use. */
-    val compositeDisposable: DisposableBag get() = disposables
+    val compositeDisposable: CompositeDisposable get() = disposables
 
     interface StateHolder {
 

@@ -1,7 +1,7 @@
 package tiles
 
 import geometry.BoundingBox
-import io.reactivex.internal.operators.single.SingleMap as m_2
+import io.reactivex.internal.operators.single.SingleMap
 
 interface TileSource {
 

@@ -1,13 +1,13 @@
 package viewmodel
 
-import com.arkivanov.essenty.instancekeeper.InstanceKeeper as ComponentLifecycle
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 import kotlin.reflect.KClass
 
 /**
  * The factory runs only when no holder exists under key; later calls return the same store.
  */
-fun ComponentLifecycle.getOrCreateStore(key: KClass<*>, factory: () -> Store<*, *, *>): Store<*, *, *> {
+fun InstanceKeeper.getOrCreateStore(key: KClass<*>, factory: () -> Store<*, *, *>): Store<*, *, *> {
     var holder = get(key) as StoreHolder<Store<*, *, *>>?
     if (holder == null) {
         holder = StoreHolder(factory())
@@ -19,5 +19,5 @@ fun ComponentLifecycle.getOrCreateStore(key: KClass<*>, factory: () -> Store<*, 
 /** The same, for callers that name the keeper first; the store comes back as the type its factory makes. */
 @Suppress("UNCHECKED_CAST")
 @JvmName("getOrCreateTypedStore")
-fun <T : Store<*, *, *>> getOrCreateStore(keeper: ComponentLifecycle, key: KClass<*>, factory: () -> T): T =
+fun <T : Store<*, *, *>> getOrCreateStore(keeper: InstanceKeeper, key: KClass<*>, factory: () -> T): T =
     keeper.getOrCreateStore(key, factory) as T

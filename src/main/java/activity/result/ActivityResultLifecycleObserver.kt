@@ -2,8 +2,8 @@ package activity.result
 
 import androidx.activity.result.a_2
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver as r_2
-import androidx.lifecycle.LifecycleOwner as t_2
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import compat.BundleCompat
 import contract.ActivityResultContract
 
@@ -11,7 +11,7 @@ class ActivityResultLifecycleObserver<I, O>(
     val registry:a_2,
     val key:String,
     val callback:ActivityResultCallback<O>,
-    val contract: ActivityResultContract<I, O>) : r_2{
+    val contract: ActivityResultContract<I, O>) : LifecycleEventObserver{
 
 
 
@@ -19,7 +19,7 @@ class ActivityResultLifecycleObserver<I, O>(
      * On ON_START each pending entry for key is removed before the callback runs, so it is handed
      * over at most once.
      */
-    override fun onStateChanged(source: t_2, event: Lifecycle.Event) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (Lifecycle.Event.ON_START == event) {
             registry.e.put(key, a_2.a_3(contract, callback))
             if (registry.f.containsKey(key)) {

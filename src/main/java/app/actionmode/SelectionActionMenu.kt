@@ -4,21 +4,21 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import app.common.UnitValue
-import androidx.compose.ui.geometry.Rect as Path2
-import kotlin.Function0 as a_2
+import androidx.compose.ui.geometry.Rect
+import kotlin.Function0
 
 /**
  * A menu item exists only for each action that is non-null.
  */
 internal class SelectionActionMenu(
-    val onDestroyAction: a_2<UnitValue>?
+    val onDestroyAction: Function0<UnitValue>?
 ) {
 
-    var contentRect: Path2 = Path2.Zero
-    var copyAction: a_2<UnitValue>? = null
-    var pasteAction: a_2<UnitValue>? = null
-    var cutAction: a_2<UnitValue>? = null
-    var selectAllAction: a_2<UnitValue>? = null
+    var contentRect: Rect = Rect.Zero
+    var copyAction: Function0<UnitValue>? = null
+    var pasteAction: Function0<UnitValue>? = null
+    var cutAction: Function0<UnitValue>? = null
+    var selectAllAction: Function0<UnitValue>? = null
 
     fun onMenuItemClicked(
         mode: ActionMode?,
@@ -111,7 +111,7 @@ internal class SelectionActionMenu(
         fun syncMenuItem(
             menu: Menu,
             option: MenuItemOption,
-            onMenuItemSelected: a_2<UnitValue>?
+            onMenuItemSelected: Function0<UnitValue>?
         ) {
 
             // Adds only when missing and removes only when present, so repeated calls never

@@ -1,7 +1,7 @@
 package app.addresschoose
 
 import android.content.Context
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import app.addresses.AddressesComponent
 import app.di.AppComponent
 import app.di10.AddressFactory as BiProviderFactory
@@ -212,7 +212,7 @@ internal class AddressChooseComponentImpl(
     // appComponent on each call.
     val mediator = mediator.get()
     val schedulerProvider = appComponent.schedulerProvider
-    s0_2.checkNotNullFromComponent(schedulerProvider)
+    Preconditions.checkNotNullFromComponent(schedulerProvider)
     // A new presenter is built on every call.
     return AddressChoosePresenter(
       strategy = strategy,
@@ -245,7 +245,7 @@ internal class AddressChooseComponentImpl(
 
     override fun get(): AddressRepository {
       val repository = source.addressRepository
-      s0_2.checkNotNullFromComponent(repository)
+      Preconditions.checkNotNullFromComponent(repository)
       return repository
     }
   }
@@ -256,7 +256,7 @@ internal class AddressChooseComponentImpl(
 
     override fun get(): Context {
       val context = source.context()
-      s0_2.checkNotNullFromComponent(context)
+      Preconditions.checkNotNullFromComponent(context)
       return context
     }
   }
@@ -267,7 +267,7 @@ internal class AddressChooseComponentImpl(
 
     override fun get(): AuthDataSource {
       val authDataSource = source.authDataSource
-      s0_2.checkNotNullFromComponent(authDataSource)
+      Preconditions.checkNotNullFromComponent(authDataSource)
       return authDataSource
     }
   }
@@ -278,7 +278,7 @@ internal class AddressChooseComponentImpl(
 
     override fun get(): CommonDataSource {
       val commonDataSource = source.commonDataSource
-      s0_2.checkNotNullFromComponent(commonDataSource)
+      Preconditions.checkNotNullFromComponent(commonDataSource)
       return commonDataSource
     }
   }
@@ -289,7 +289,7 @@ internal class AddressChooseComponentImpl(
 
     override fun get(): LocationSource {
       val locationSource = source.locationProvider
-      s0_2.checkNotNullFromComponent(locationSource)
+      Preconditions.checkNotNullFromComponent(locationSource)
       return locationSource
     }
   }
@@ -328,7 +328,7 @@ internal class AddressChooseComponentImpl(
 
     override fun get(): RxSchedulers {
       val schedulers = source.schedulerProvider
-      s0_2.checkNotNullFromComponent(schedulers)
+      Preconditions.checkNotNullFromComponent(schedulers)
       return schedulers
     }
   }

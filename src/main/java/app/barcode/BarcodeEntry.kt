@@ -1,13 +1,13 @@
 package app.barcode
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * reasonId is serialized under the key reason, and only comment may be null.
  */
 class BarcodeEntry(
-	@JsonName("barcode") private val barcode: String,
-	@JsonName("reason") private val reasonId: String,
-	@JsonName("comment") private val comment: String?,
-	@JsonName("images") private val images: List<String>
+	@SerializedName("barcode") private val barcode: String,
+	@SerializedName("reason") private val reasonId: String,
+	@SerializedName("comment") private val comment: String?,
+	@SerializedName("images") private val images: List<String>
 )

@@ -2,7 +2,7 @@ package app.callback3
 
 import io.sentry.IScope as s0_2
 import io.sentry.ScopeCallback as t0_2
-import androidx.media3.common.Player.Listener as PlaybackEventListener
+import androidx.media3.common.Player.Listener
 import mediautil.ListenerRegistry
 import ru.dalvoza.domain.crash.ReportParams as SupportContext
 
@@ -12,8 +12,8 @@ import ru.dalvoza.domain.crash.ReportParams as SupportContext
 class SupportCaseTagger(val kind: Int, val supportCaseId: Any, val context: Any) : ListenerRegistry.Dispatch, t0_2 {
   override fun invoke(p: Any?) {
     when (kind) {
-      0 -> p as PlaybackEventListener
-      else -> p as PlaybackEventListener
+      0 -> p as Listener
+      else -> p as Listener
     }
   }
 

@@ -1,6 +1,6 @@
 package app.delegates
 
-import kotlin.reflect.KProperty as h_2
+import kotlin.reflect.KProperty
 
 internal class NotNullProperty<T : Any> : PropertyDelegate<Any?, T> {
 
@@ -9,7 +9,7 @@ internal class NotNullProperty<T : Any> : PropertyDelegate<Any?, T> {
   /**
    * Throws IllegalStateException, naming the property, while value is still null.
    */
-  override fun getValue(thisRef: Any?, property: h_2<*>): T {
+  override fun getValue(thisRef: Any?, property: KProperty<*>): T {
     return checkNotNull(value) { "Property ${property.name} should be initialized before get." }
   }
 

@@ -1,17 +1,17 @@
 package app.delegates
 
-import kotlin.reflect.KProperty as h_2
+import kotlin.reflect.KProperty
 
 internal abstract class ObservableProperty<V>(initialValue: V) : PropertyDelegate<Any?, V> {
   var value = initialValue
 
-  override fun getValue(thisRef: Any?, property: h_2<*>): V = value
+  override fun getValue(thisRef: Any?, property: KProperty<*>): V = value
 
   /**
    * Stores the new value before afterChange, and calls afterChange even when the value is
    * unchanged.
    */
-  fun setValue(value: V, property: h_2<*>) {
+  fun setValue(value: V, property: KProperty<*>) {
     val oldValue = this.value
     this.value = value
     afterChange(oldValue, value, property)
@@ -19,5 +19,5 @@ internal abstract class ObservableProperty<V>(initialValue: V) : PropertyDelegat
 
   override fun toString(): String = "ObservableProperty(value=$value)"
 
-  abstract fun afterChange(oldValue: V, newValue: V, property: h_2<*>)
+  abstract fun afterChange(oldValue: V, newValue: V, property: KProperty<*>)
 }

@@ -1,10 +1,10 @@
 package app.delivery
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body for DeliveryApi.checkCode; code is private and reaches only the JSON.
  */
 internal class CheckCodeRequest(
-    @JsonName("code") private val code: String,
+    @SerializedName("code") private val code: String,
 )

@@ -2,14 +2,14 @@ package app.delivery
 
 import delivery.DeliveryId
 import delivery.PackageNumber
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One entry of CreateRegistryRequest.deliveries; both fields take part in equals and hashCode.
  */
 internal class CreateRegistryDeliveryRequest(
-    @JsonName("delivery") private val delivery: String,
-    @JsonName("package_number") private val packageNumber: String,
+    @SerializedName("delivery") private val delivery: String,
+    @SerializedName("package_number") private val packageNumber: String,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,21 +1,21 @@
 package app.delivery
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body for DeliveryApi.createRegistry. Courier and shipping may be null; method and deliveries are
  * required.
  */
 internal class CreateRegistryRequest(
-    @JsonName("delivery_method") private val deliveryMethodId: String,
-    @JsonName("courier") private val courierId: String?,
-    @JsonName("shipping") private val shippingId: String?,
+    @SerializedName("delivery_method") private val deliveryMethodId: String,
+    @SerializedName("courier") private val courierId: String?,
+    @SerializedName("shipping") private val shippingId: String?,
     deliveries: ArrayList<CreateRegistryDeliveryRequest>,
 ) {
     /**
      * The caller's ArrayList is stored as is, so later changes to it show in this request.
      */
-    @JsonName("deliveries")
+    @SerializedName("deliveries")
     private val deliveries: List<CreateRegistryDeliveryRequest> = deliveries
 
     override fun equals(other: Any?): Boolean {

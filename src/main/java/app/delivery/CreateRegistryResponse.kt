@@ -1,14 +1,14 @@
 package app.delivery
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Result of createRegistry; failedDeliveries is untyped, so equality rests on its elements' own
  * equals.
  */
 internal class CreateRegistryResponse(
-    @JsonName("failed_deliveries") val failedDeliveries: List<Any>,
-    @JsonName("registry") val registry: RegistryResponse,
+    @SerializedName("failed_deliveries") val failedDeliveries: List<Any>,
+    @SerializedName("registry") val registry: RegistryResponse,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import retrofit2.http.Header as WriteTimeout
+import retrofit2.http.Header
 import ru.dalvoza.data.auth.RetryAfter
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -37,7 +37,7 @@ internal interface DeliveryApi {
     fun loadImages(
         @Path("registryId") registryId: String,
         @Body body: List<ImageBody>,
-        @WriteTimeout("write_timeout") writeTimeout: Int,
+        @Header("write_timeout") writeTimeout: Int,
     ): Single<RegistryResponse>
 
     /**

@@ -1,17 +1,17 @@
 package app.delivery
 
 import delivery.RegistryId
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Registry summary inside DeliveryIssuingTaskResponse; all four fields are non-null and all take
  * part in equals and hashCode.
  */
 internal class DeliveryIssuingTaskRegistryResponse(
-    @JsonName("created") private val created: String,
-    @JsonName("id") val id: String,
-    @JsonName("number") private val number: String,
-    @JsonName("state") private val state: String,
+    @SerializedName("created") private val created: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("number") private val number: String,
+    @SerializedName("state") private val state: String,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,19 +1,19 @@
 package app.delivery
 
 import delivery.SellerStore
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One element of getDeliveriesByMethod. Registry, shipping and sellerStore may be null; count is a
  * plain Int.
  */
 internal class DeliveryIssuingTaskResponse(
-    @JsonName("count") val count: Int,
-    @JsonName("delivery_method") val deliveryMethod: DeliveryMethodResponse,
-    @JsonName("outlet") val outlet: Outlet,
-    @JsonName("registry") val registry: DeliveryIssuingTaskRegistryResponse?,
-    @JsonName("shipping") val shipping: RegistryRef?,
-    @JsonName("seller_store") val sellerStore: SellerStore?,
+    @SerializedName("count") val count: Int,
+    @SerializedName("delivery_method") val deliveryMethod: DeliveryMethodResponse,
+    @SerializedName("outlet") val outlet: Outlet,
+    @SerializedName("registry") val registry: DeliveryIssuingTaskRegistryResponse?,
+    @SerializedName("shipping") val shipping: RegistryRef?,
+    @SerializedName("seller_store") val sellerStore: SellerStore?,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

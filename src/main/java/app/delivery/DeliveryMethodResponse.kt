@@ -1,16 +1,16 @@
 package app.delivery
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Raw delivery method; toDeliveryMethod turns it into the domain DeliveryMethod.
  * packageNumberRegex may be null.
  */
 class DeliveryMethodResponse(
-    @JsonName("id") val id: String,
-    @JsonName("method_name") val methodName: String,
-    @JsonName("name") val name: String,
-    @JsonName("package_number_regex") val packageNumberRegex: List<String>?,
+    @SerializedName("id") val id: String,
+    @SerializedName("method_name") val methodName: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("package_number_regex") val packageNumberRegex: List<String>?,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

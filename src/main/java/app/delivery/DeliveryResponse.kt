@@ -3,18 +3,18 @@ package app.delivery
 import delivery.DeliveryId
 import delivery.InvoiceNumber
 import delivery.PackageNumber
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One deliverable from getCourierDeliveries. JSON "invoice" is the PDF link, "invoice_number" the
  * readable number, "invoice_number_print" the value named invoiceNumber.
  */
 internal class DeliveryResponse(
-    @JsonName("id") val id: String,
-    @JsonName("invoice") val invoicePdfUrl: String,
-    @JsonName("invoice_number") val invoiceNumberHumanReadable: String,
-    @JsonName("invoice_number_print") val invoiceNumber: String,
-    @JsonName("package_number") val packageNumber: String?,
+    @SerializedName("id") val id: String,
+    @SerializedName("invoice") val invoicePdfUrl: String,
+    @SerializedName("invoice_number") val invoiceNumberHumanReadable: String,
+    @SerializedName("invoice_number_print") val invoiceNumber: String,
+    @SerializedName("package_number") val packageNumber: String?,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,10 +1,10 @@
 package app.delivery
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The image is private and can only be set through the constructor.
  */
 class ImageBody(
-    @b_2("image") private val image: String
+    @SerializedName("image") private val image: String
 )

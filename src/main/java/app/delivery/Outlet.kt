@@ -1,6 +1,6 @@
 package app.delivery
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.common.MediaDto
 import ru.dalvoza.data.common.NameIconResponse
 import ru.dalvoza.data.promotion.PromotionDto
@@ -12,22 +12,22 @@ import ru.dalvoza.data.shop.MetroStation
  * "location" fills howToGetText, "region" regionId, "format" shopFormat.
  */
 class Outlet(
-    @JsonName("activities") val activities: List<Activity2>?,
-    @JsonName("address") val address: String,
-    @JsonName("brand") val brand: NameIconResponse?,
-    @JsonName("ext_id") val extId: String?,
-    @JsonName("location") val howToGetText: String?,
-    @JsonName("id") val id: String,
-    @JsonName("images") val images: List<MediaDto>?,
-    @JsonName("latitude") val latitude: Double,
-    @JsonName("longitude") val longitude: Double,
-    @JsonName("mall") val mall: String?,
-    @JsonName("metro") val metro: List<MetroStation>?,
-    @JsonName("phone") val phone: String?,
-    @JsonName("region") val regionId: String?,
-    @JsonName("share_text") val shareText: String?,
-    @JsonName("format") val shopFormat: NameIconResponse?,
-    @JsonName("promotions") val shopPromotions: List<PromotionDto>?,
-    @JsonName("state") val state: String?,
-    @JsonName("working_time") val workingTime: String?,
+    @SerializedName("activities") val activities: List<Activity2>?,
+    @SerializedName("address") val address: String,
+    @SerializedName("brand") val brand: NameIconResponse?,
+    @SerializedName("ext_id") val extId: String?,
+    @SerializedName("location") val howToGetText: String?,
+    @SerializedName("id") val id: String,
+    @SerializedName("images") val images: List<MediaDto>?,
+    @SerializedName("latitude") val latitude: Double,
+    @SerializedName("longitude") val longitude: Double,
+    @SerializedName("mall") val mall: String?,
+    @SerializedName("metro") val metro: List<MetroStation>?,
+    @SerializedName("phone") val phone: String?,
+    @SerializedName("region") val regionId: String?,
+    @SerializedName("share_text") val shareText: String?,
+    @SerializedName("format") val shopFormat: NameIconResponse?,
+    @SerializedName("promotions") val shopPromotions: List<PromotionDto>?,
+    @SerializedName("state") val state: String?,
+    @SerializedName("working_time") val workingTime: String?,
 )

@@ -1,11 +1,11 @@
 package app.delivery
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so instances compare by identity, not by values.
  */
 class RegistryRef(
-    @b_2("id") val id: String,
-    @b_2("number") val number: String
+    @SerializedName("id") val id: String,
+    @SerializedName("number") val number: String
 )

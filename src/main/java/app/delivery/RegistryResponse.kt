@@ -1,16 +1,16 @@
 package app.delivery
 
 import delivery.RegistryId
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class RegistryResponse(
-    @b_2("id") val id: String,
-    @b_2("images") val images: List<RegistryImageResponse>?,
-    @b_2("number") val number: String,
-    @b_2("state") val state: String,
-    @b_2("allowed_actions") val actions: List<String>?,
-    @b_2("file") val registryFileUrl: String,
-    @b_2("delivery_method") val deliveryMethod: DeliveryMethodResponse
+    @SerializedName("id") val id: String,
+    @SerializedName("images") val images: List<RegistryImageResponse>?,
+    @SerializedName("number") val number: String,
+    @SerializedName("state") val state: String,
+    @SerializedName("allowed_actions") val actions: List<String>?,
+    @SerializedName("file") val registryFileUrl: String,
+    @SerializedName("delivery_method") val deliveryMethod: DeliveryMethodResponse
 ) {
     /**
      * The id is printed through RegistryId.toString instead of raw; every other field

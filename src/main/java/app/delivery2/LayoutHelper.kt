@@ -5,7 +5,7 @@ import android.util.Base64
 import android.view.KeyEvent
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.OnBackPressedCallback
-import androidx.lifecycle.LifecycleOwner as t_2
+import androidx.lifecycle.LifecycleOwner
 import annotations.PrimitiveWrapper
 import flexutil.FlexUtils
 import viewhandler.ViewHandler
@@ -80,7 +80,7 @@ class LayoutHelper :
         @JvmStatic
         fun addOnBackPressedCallback(
             onBackPressedDispatcher: OnBackPressedDispatcher,
-            lifecycleOwner: t_2?,
+            lifecycleOwner: LifecycleOwner?,
             onBackPressed: Function1<Unit, Unit>
         ) {
 

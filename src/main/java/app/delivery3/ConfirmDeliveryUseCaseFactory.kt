@@ -1,6 +1,5 @@
 package app.delivery3
 
-import di.Factory
 import inject.Provider
 import ru.dalvoza.domain.delivery.DeliveryDataSource
 

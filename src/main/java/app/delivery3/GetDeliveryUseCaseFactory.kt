@@ -1,13 +1,11 @@
 package app.delivery3
 
-import di.Factory
-import di.InstanceProvider
 import inject.Provider
 import ru.dalvoza.domain.delivery.DeliveryDataSource
 
-class GetDeliveryUseCaseFactory(deliveryDataSource: InstanceProvider<DeliveryDataSource>) : Factory<GetDeliveryUseCase> {
+class GetDeliveryUseCaseFactory(deliveryDataSource: Provider<DeliveryDataSource>) : Factory<GetDeliveryUseCase> {
     /**
-     * Compiles only because InstanceProvider is a Provider of DeliveryDataSource.
+     * Compiles only because Provider is a Provider of DeliveryDataSource.
      */
     val sourceProvider: Provider<DeliveryDataSource> = deliveryDataSource
 

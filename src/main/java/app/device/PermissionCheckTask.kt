@@ -1,7 +1,7 @@
 package app.device
 
 import android.content.pm.PackageManager
-import androidx.core.content.PermissionChecker as PermissionCompat
+import androidx.core.content.PermissionChecker
 import fingerprint.InstallTimeCollector
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
@@ -36,7 +36,7 @@ class PermissionCheckTask(val kind: Int, val target: Any, val argument: Any) :
                 // Every permission is checked first; a result of -1 or -2 counts as denied.
                 ArrayList<Int>(list.size).apply {
                     for (str in list) {
-                        add(PermissionCompat.checkSelfPermission(manager.context, str))
+                        add(PermissionChecker.checkSelfPermission(manager.context, str))
                     }
                 }.count { i -> i == -2 || i == -1 }.apply {
                     if (this >= 1) {

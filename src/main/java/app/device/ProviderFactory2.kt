@@ -2,7 +2,7 @@ package app.device
 
 import android.content.Context
 import com.google.android.gms.location.LocationServices
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import retrofit2.Retrofit
 import ru.dalvoza.data.registration.DeviceRegistrationApi
 import ru.dalvoza.domain.GetEmployeeShopLocation
@@ -31,7 +31,7 @@ class ProviderFactory2(
                     "retrofit",
                     DeviceRegistrationApi::class.java,
                     "create(...)",
-                ).apply { s0_2.checkNotNullFromProvides(this) }
+                ).apply { Preconditions.checkNotNullFromProvides(this) }
             2 -> GetEmployeeShopLocation(provider.get() as GetCurrentEmployeeShop)
             3 -> PaymentResourceManager(provider.get() as Context)
             4 -> CatalogResourceManager(provider.get() as Context)

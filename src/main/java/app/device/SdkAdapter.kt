@@ -1,12 +1,12 @@
 package app.device
 
-import androidx.media3.exoplayer.analytics.AnalyticsListener as PlaybackListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import android.content.Context
 import android.os.SystemClock
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport as CrashReport
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
 import androidx.media3.extractor.Extractor
 import java.lang.reflect.Constructor
@@ -16,7 +16,7 @@ import androidx.media3.common.util.ListenerSet
 import app.navigation.ForwardCommand2
 import app.navigation.FragmentRoute
 import app.navigation.RootCommand
-import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import retrofit2.Retrofit
 import com.google.android.datatransport.Transformer
 
@@ -24,16 +24,16 @@ import com.google.android.datatransport.Transformer
  * Implements several unrelated single-method interfaces; each override below serves one of them.
  */
 class SdkAdapter() :
-    VersionComponent.VersionExtractor<Context>,
-    Transformer<CrashReport, ByteArray>,
+    LibraryVersionComponent.VersionExtractor<Context>,
+    Transformer<CrashlyticsReport, ByteArray>,
     io.sentry.transport.ICurrentDateProvider,
-    ListenerSet.Event<PlaybackListener> {
+    ListenerSet.Event<AnalyticsListener> {
 
     /**
      * Both arguments are ignored, so this builds the same stateless adapter as the no-argument
      * constructor.
      */
-    constructor(eventInfo: PlaybackListener.EventTime, kind: Int) : this()
+    constructor(eventInfo: AnalyticsListener.EventTime, kind: Int) : this()
 
     fun getConstructor(): Constructor<out Extractor> {
         // The class is loaded by name, so it may be absent at build time; if it is missing, the
@@ -41,7 +41,7 @@ class SdkAdapter() :
         return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor::class.java).getConstructor()
     }
 
-    override fun apply(report: CrashReport): ByteArray {
+    override fun apply(report: CrashlyticsReport): ByteArray {
         // The report is encoded to JSON text, then to UTF-8 bytes.
         return CrashlyticsReportJsonTransform().reportToJson(report).toByteArray(Charset.forName("UTF-8"))
     }
@@ -72,7 +72,7 @@ class SdkAdapter() :
         return value
     }
 
-    override fun invoke(listener: PlaybackListener) {
+    override fun invoke(listener: AnalyticsListener) {
     }
 
     fun then(response: Any?): Task<Void> {

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import spay.sdk.R
 import spay.sdk.view.CardLogoCompositeView
@@ -47,21 +47,21 @@ internal class CardSelectionAdapter(
         // missingId always holds the id currently being looked up, so the exception below names
         // the first view that was not found.
         var missingId = R.id.spay_rics_card_logo_cv
-        val cardLogo = ViewFinder.findChildViewById(view, missingId) as CardLogoCompositeView?
+        val cardLogo = ViewBindings.findChildViewById(view, missingId) as CardLogoCompositeView?
         if (cardLogo != null) {
             missingId = R.id.spay_rics_cl_content_container
-            val contentContainer = ViewFinder.findChildViewById(view, missingId) as ConstraintLayout?
+            val contentContainer = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?
             if (contentContainer != null) {
                 // The root view is itself the CardView, and it is passed to the binding twice.
                 val cardView = view as CardView
                 missingId = R.id.spay_rics_iv_status
-                val statusIcon = ViewFinder.findChildViewById(view, missingId) as AppCompatImageView?
+                val statusIcon = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView?
                 if (statusIcon != null) {
                     missingId = R.id.spay_rics_tv_card_name
-                    val cardName = ViewFinder.findChildViewById(view, missingId) as AppCompatTextView?
+                    val cardName = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView?
                     if (cardName != null) {
                         missingId = R.id.spay_rics_tv_card_number
-                        val cardNumber = ViewFinder.findChildViewById(view, missingId) as AppCompatTextView?
+                        val cardNumber = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView?
                         if (cardNumber != null) {
                             val itemBinding = SpayRvItemCardSelectionBinding(
                                 cardView,

@@ -1,9 +1,9 @@
 package app.di10
 
 import android.util.Log
-import timber.log.Timber as SdkLog
+import timber.log.Timber
 
-public class LogcatTree : SdkLog.Tree() {
+public class LogcatTree : Timber.Tree() {
 
     companion object {
         val maskedKeys: List<String> = emptyList()

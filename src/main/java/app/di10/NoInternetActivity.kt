@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.click.SimpleClickListener
 import app.payment2.SdkBaseActivity as BaseActivity
 import app.core.NoInternetPresenter
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import spay.sdk.R
 import spay.sdk.SPaySdkComponents
 import app.di10.Marker as ScreenContract
@@ -32,19 +32,19 @@ class NoInternetActivity : BaseActivity(), ScreenContract {
       val rootView = inflate as FrameLayout
       // every view of the layout must be present, otherwise the id of the first missing one is reported
       var missingId = R.id.spay_cv_no_internet_cancel_button
-      val cancelButton = ViewFinder.findChildViewById(inflate, missingId) as CardView?
+      val cancelButton = ViewBindings.findChildViewById(inflate, missingId) as CardView?
       if (cancelButton != null) {
          missingId = R.id.spay_cv_try_again_button
-         val tryAgainButton = ViewFinder.findChildViewById(inflate, missingId) as CardView?
+         val tryAgainButton = ViewBindings.findChildViewById(inflate, missingId) as CardView?
          if (tryAgainButton != null) {
             missingId = R.id.spay_slrwb_button_cancel_text
-            if ((ViewFinder.findChildViewById(inflate, missingId) as AppCompatTextView?) != null) {
+            if ((ViewBindings.findChildViewById(inflate, missingId) as AppCompatTextView?) != null) {
                missingId = R.id.spay_slrwb_iv_alert
-               if ((ViewFinder.findChildViewById(inflate, missingId) as AppCompatImageView?) != null) {
+               if ((ViewBindings.findChildViewById(inflate, missingId) as AppCompatImageView?) != null) {
                   missingId = R.id.spay_slrwb_tv_no_internet
-                  if ((ViewFinder.findChildViewById(inflate, missingId) as AppCompatTextView?) != null) {
+                  if ((ViewBindings.findChildViewById(inflate, missingId) as AppCompatTextView?) != null) {
                      missingId = R.id.spay_slrwb_tv_try_again
-                     if ((ViewFinder.findChildViewById(inflate, missingId) as AppCompatTextView?) != null) {
+                     if ((ViewBindings.findChildViewById(inflate, missingId) as AppCompatTextView?) != null) {
                         // Only the two cards go into the binding. The four text and image views
                         // are only checked for presence.
                         return CardPairBinding(rootView, cancelButton, tryAgainButton)

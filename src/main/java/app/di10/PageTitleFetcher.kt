@@ -2,7 +2,7 @@ package app.di10
 
 import app.payment2.SPayDataContract
 import app.di10.PaymentApiService as PageTitleApi
-import kotlinx.coroutines.CoroutineScope as A_2
+import kotlinx.coroutines.CoroutineScope
 import java.io.IOException
 
 internal class PageTitleFetcher(
@@ -10,7 +10,7 @@ internal class PageTitleFetcher(
     private val sPayDataContract: SPayDataContract,
 ) : SuspendingTask<PageTitleInput, Unit>() {
 
-    override suspend fun doExecute(input: PageTitleInput, coroutineContext: A_2) = fetchTitles(input)
+    override suspend fun doExecute(input: PageTitleInput, coroutineContext: CoroutineScope) = fetchTitles(input)
 
     // Collects the page title of every successfully loaded URL; a page without a title maps to "".
     suspend fun fetchTitles(input: PageTitleInput) {

@@ -1,13 +1,13 @@
 package app.di10
 
 import app.layout.AppModule
-import di.InstanceFactory
+import dagger.internal.Factory
 
 /**
  * The SberPay session-state binding that used to share app.di11.ServiceFactory (its case 5 and
  * above): delegate must be the AppModule; every get() builds a new SessionState.
  */
-class SPaySessionStateProvider(val delegate: Any) : InstanceFactory<Any> {
+class SPaySessionStateProvider(val delegate: Any) : Factory<Any> {
     override fun get(): Any {
         (delegate as AppModule)
         return SessionState()

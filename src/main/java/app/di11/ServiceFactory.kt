@@ -1,8 +1,8 @@
 package app.di11
 
 import android.content.Context
-import dagger.internal.Preconditions as s0_2
-import di.InstanceFactory
+import dagger.internal.Preconditions
+import dagger.internal.Factory
 import core.HttpClient
 import inject.Provider
 import retrofit2.Retrofit
@@ -12,7 +12,7 @@ import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.presentation.shipments.select_deliveries.SelectDeliveriesResourceManager
 import ru.dalvoza.retail.presentation.tasks.collecting.pick.CollectPickResourceManager
 
-class ServiceFactory(val delegate: Any, val caseIndex: Int) : InstanceFactory<Any> {
+class ServiceFactory(val delegate: Any, val caseIndex: Int) : Factory<Any> {
     /**
      * caseIndex picks the instance to build, and delegate must be a Provider of what that case
      * needs; a mismatch throws ClassCastException. Any case above 3 builds the
@@ -29,7 +29,7 @@ class ServiceFactory(val delegate: Any, val caseIndex: Int) : InstanceFactory<An
             val retrofit = (delegate as Provider<*>).get() as Retrofit
             // Retrofit builds a new ProfileApi proxy on each get() call.
             val api = retrofit.create(ProfileApi::class.java)
-            s0_2.checkNotNullFromProvides(api)
+            Preconditions.checkNotNullFromProvides(api)
             api
         }
 

@@ -3,7 +3,7 @@ package app.di2
 import app.location2.AddressRepository
 import android.content.Context
 import android.content.SharedPreferences
-import dagger.internal.Preconditions as ComponentChecks
+import dagger.internal.Preconditions
 import appinfo.ApplicationInfo
 import catalogdomain.CatalogDomain
 import crash.CrashReporter
@@ -14,8 +14,8 @@ import ru.dalvoza.device.registration.domain.DeviceIdentifiers as DeviceIdentifi
 import app.geo.DistanceCalculator
 import distancedata.DistanceCalculatorImpl
 import distancedata.DistanceCalculatorImplFactory
-import dagger.internal.Provider as ProviderUtil
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.Provider
+import dagger.internal.DoubleCheck
 import location.LocationProvider
 import locationplatform.LocationPlatformAdapter
 import locationplatform.LocationSource
@@ -94,17 +94,17 @@ class DomainComponentImpl(
     @JvmField val locationComponent: LocationProvider
 ) : DomainComponent {
     @JvmField
-    val distanceCalculatorProvider: ProviderUtil<DistanceCalculatorImpl>
+    val distanceCalculatorProvider: Provider<DistanceCalculatorImpl>
     /**
-     * This is a Get* pass-through rather than a Providers.singleton wrapper. Each get() asks
+     * This is a Get* pass-through rather than a DoubleCheck.singleton wrapper. Each get() asks
      * dataComponent again, so whether callers share one RxHolder depends on dataComponent.
      */
     @JvmField
     val rxSchedulerProvider: GetRxSchedulerProvider
     @JvmField
-    val mediaFileUploadRepositoryProvider: ProviderUtil<MediaFileUploadRepository>
+    val mediaFileUploadRepositoryProvider: Provider<MediaFileUploadRepository>
     @JvmField
-    val remoteConfigRepositoryProvider: ProviderUtil<RemoteConfigRepository>
+    val remoteConfigRepositoryProvider: Provider<RemoteConfigRepository>
     @JvmField
     val applicationInfoProvider: StorageProvider
     @JvmField
@@ -112,19 +112,19 @@ class DomainComponentImpl(
     @JvmField
     val rxEventsProvider: RxSchedulersProvider
     @JvmField
-    val authRepositoryProvider: ProviderUtil<AuthDataSource>
+    val authRepositoryProvider: Provider<AuthDataSource>
     @JvmField
-    val addressesRepositoryProvider: ProviderUtil<AddressesRepository>
+    val addressesRepositoryProvider: Provider<AddressesRepository>
     @JvmField
     val preferencesProvider: GetPreferencesProvider
     @JvmField
     val jsonSerializerProvider: GetJsonSerializerProvider
     @JvmField
-    val cartImplProvider: ProviderUtil<CartStore>
+    val cartImplProvider: Provider<CartStore>
     @JvmField
     val storageProvider: StorageRepositoryProvider
     @JvmField
-    val cartRepositoryProvider: ProviderUtil<CartRepository>
+    val cartRepositoryProvider: Provider<CartRepository>
     @JvmField
     val catalogApiProvider: GetCatalogRepositoryProvider
     /**
@@ -134,35 +134,35 @@ class DomainComponentImpl(
     @JvmField
     val isCustomerAuthorized: IsCustomerAuthorized
     @JvmField
-    val catalogChangeSourceProvider: ProviderUtil<CatalogChangeSource>
+    val catalogChangeSourceProvider: Provider<CatalogChangeSource>
     @JvmField
-    val catalogRepositoryProvider: ProviderUtil<CatalogRepository>
+    val catalogRepositoryProvider: Provider<CatalogRepository>
     @JvmField
-    val shopsRepositoryProvider: ProviderUtil<ShopsRepository>
+    val shopsRepositoryProvider: Provider<ShopsRepository>
     @JvmField
-    val pickupPointsRepositoryProvider: ProviderUtil<PickupPointsRepository>
+    val pickupPointsRepositoryProvider: Provider<PickupPointsRepository>
     @JvmField
-    val profileRepositoryProvider: ProviderUtil<ProfileRepository>
+    val profileRepositoryProvider: Provider<ProfileRepository>
     @JvmField
-    val orderRepositoryProvider: ProviderUtil<OrderRepository>
+    val orderRepositoryProvider: Provider<OrderRepository>
     @JvmField
-    val orderRequestsRepositoryProvider: ProviderUtil<OrderRequests>
+    val orderRequestsRepositoryProvider: Provider<OrderRequests>
     @JvmField
-    val promotionRepositoryProvider: ProviderUtil<PromotionRepository>
+    val promotionRepositoryProvider: Provider<PromotionRepository>
     @JvmField
     val contextProvider: GetContextProvider
     @JvmField
-    val notificationInitializerProvider: ProviderUtil<NotificationInitializer>
+    val notificationInitializerProvider: Provider<NotificationInitializer>
     @JvmField
     val platformServicesTypeSourceProvider: GetPlatformServicesTypeSourceProvider
     @JvmField
-    val deviceRegistrationRepositoryProvider: ProviderUtil<DeviceRegistrationRepository>
+    val deviceRegistrationRepositoryProvider: Provider<DeviceRegistrationRepository>
     @JvmField
-    val deviceRegistrationDomainRepoProvider: ProviderUtil<DeviceRegistrationDomainRepo>
+    val deviceRegistrationDomainRepoProvider: Provider<DeviceRegistrationDomainRepo>
     @JvmField
-    val pushTokenDomainRepoProvider: ProviderUtil<PushTokenDomainRepo>
+    val pushTokenDomainRepoProvider: Provider<PushTokenDomainRepo>
     @JvmField
-    val commonRepositoryProvider: ProviderUtil<CommonDataSource>
+    val commonRepositoryProvider: Provider<CommonDataSource>
 
     /**
      * Fields are assigned in dependency order: each provider is set before any factory that takes
@@ -173,23 +173,23 @@ class DomainComponentImpl(
     init {
         // This factory takes no inputs, so it can be built first. The shared factory INSTANCE is
         // wrapped here.
-        distanceCalculatorProvider = Providers.provider(DistanceCalculatorImplFactory.InstanceHolder.INSTANCE)
+        distanceCalculatorProvider = DoubleCheck.provider(DistanceCalculatorImplFactory.InstanceHolder.INSTANCE)
         rxSchedulerProvider = GetRxSchedulerProvider(dataComponent)
         val mediaFileApiProvider = GetMediaFileUploadRepositoryProvider(dataComponent)
         // The upload repository depends only on schedulers and the data-layer MediaFileApi.
-        mediaFileUploadRepositoryProvider = Providers.provider(ProviderUtil {
+        mediaFileUploadRepositoryProvider = DoubleCheck.provider(Provider {
             MediaFileUploadRepository(rxSchedulerProvider.get(), mediaFileApiProvider.get())
         })
         val remoteConfigSourceProvider = GetRemoteConfigSourceProvider(dataComponent)
         // Wraps the data component's remote config source. This provider is reused by the common
         // repository at the end of init and is returned by getCommonStore.
-        remoteConfigRepositoryProvider = Providers.provider(ProviderUtil {
+        remoteConfigRepositoryProvider = DoubleCheck.provider(Provider {
             RemoteConfigRepository(remoteConfigSourceProvider.get())
         })
         applicationInfoProvider = StorageProvider(dataComponent)
         networkApiProvider = NetworkClientProvider(dataComponent)
         rxEventsProvider = RxSchedulersProvider(dataComponent)
-        authRepositoryProvider = Providers.provider(
+        authRepositoryProvider = DoubleCheck.provider(
             AuthRepositoryProvider(
                 applicationInfoProvider,
                 AuthServiceProvider(dataComponent),
@@ -199,25 +199,25 @@ class DomainComponentImpl(
                 AuthApiProvider(dataComponent),
                 rxEventsProvider,
                 rxSchedulerProvider
-            ) as ProviderUtil<AuthDataSource>
+            ) as Provider<AuthDataSource>
         )
         val addressesApiProvider = GetAddressesRepositoryProvider(dataComponent)
-        addressesRepositoryProvider = Providers.provider(ProviderUtil {
+        addressesRepositoryProvider = DoubleCheck.provider(Provider {
             AddressesRepository(rxSchedulerProvider.get(), networkApiProvider.get(), addressesApiProvider.get(), rxEventsProvider.get())
         })
         preferencesProvider = GetPreferencesProvider(dataComponent)
         jsonSerializerProvider = GetJsonSerializerProvider(dataComponent)
         // The cart store is built from SharedPreferences and the JSON serializer. The cart
         // repository below takes it as its first input, so this line must stay above it.
-        cartImplProvider = Providers.provider(ProviderUtil<CartStore> {
+        cartImplProvider = DoubleCheck.provider(Provider<CartStore> {
             CartImpl(preferencesProvider.get(), jsonSerializerProvider.get())
         })
         storageProvider = StorageRepositoryProvider(dataComponent)
         // Combines the local cart store with the network-backed CartApi and storage. The order
         // repository later takes this provider, so the cart must be wired before orders.
-        cartRepositoryProvider = Providers.provider(
+        cartRepositoryProvider = DoubleCheck.provider(
             CartRepositoryFactory(cartImplProvider, networkApiProvider, CartRepositoryProvider(dataComponent), rxEventsProvider, storageProvider)
-                as ProviderUtil<CartRepository>
+                as Provider<CartRepository>
         )
         catalogApiProvider = GetCatalogRepositoryProvider(dataComponent)
         // Needs authRepositoryProvider to be assigned first. The catalog repository below reads
@@ -225,8 +225,8 @@ class DomainComponentImpl(
         isCustomerAuthorized = IsCustomerAuthorized.create(authRepositoryProvider)
         // The same provider object is passed to both the catalog and the profile repository
         // factories, so both receive the one change source.
-        catalogChangeSourceProvider = Providers.provider(ProviderUtil { CatalogChangeSource() })
-        catalogRepositoryProvider = Providers.provider(
+        catalogChangeSourceProvider = DoubleCheck.provider(Provider { CatalogChangeSource() })
+        catalogRepositoryProvider = DoubleCheck.provider(
             CatalogRepositoryFactory(
                 rxSchedulerProvider,
                 rxEventsProvider,
@@ -235,19 +235,19 @@ class DomainComponentImpl(
                 preferencesProvider,
                 isCustomerAuthorized,
                 catalogChangeSourceProvider
-            ) as ProviderUtil<CatalogRepository>
+            ) as Provider<CatalogRepository>
         )
         val shopApiProvider = GetShopSourceProvider(dataComponent)
         val shopsSourceProvider = GetShopsSourceProvider(dataComponent)
         // Must be assigned before the order section, which reads this provider.
-        shopsRepositoryProvider = Providers.provider(ProviderUtil {
+        shopsRepositoryProvider = DoubleCheck.provider(Provider {
             ShopsRepository(rxSchedulerProvider.get(), networkApiProvider.get(), shopApiProvider.get(), shopsSourceProvider.get())
         })
         val pickupPointApiProvider = GetPickupPointRepositoryProvider(dataComponent)
-        pickupPointsRepositoryProvider = Providers.provider(ProviderUtil {
+        pickupPointsRepositoryProvider = DoubleCheck.provider(Provider {
             PickupPointsRepository(rxSchedulerProvider.get(), pickupPointApiProvider.get())
         })
-        profileRepositoryProvider = Providers.provider(
+        profileRepositoryProvider = DoubleCheck.provider(
             ProfileRepositoryFactory(
                 rxSchedulerProvider,
                 networkApiProvider,
@@ -256,12 +256,12 @@ class DomainComponentImpl(
                 preferencesProvider,
                 jsonSerializerProvider,
                 rxEventsProvider
-            ) as ProviderUtil<ProfileRepository>
+            ) as Provider<ProfileRepository>
         )
         val orderApiProvider = GetOrderApiProvider(dataComponent)
         // Depends on the cart and shops repositories, so both sections must run before this one.
         // It also reads SharedPreferences directly.
-        orderRepositoryProvider = Providers.provider(ProviderUtil {
+        orderRepositoryProvider = DoubleCheck.provider(Provider {
             OrderRepository(
                 rxSchedulerProvider.get(),
                 networkApiProvider.get(),
@@ -275,11 +275,11 @@ class DomainComponentImpl(
         val orderCheckoutApiProvider = GetOrderCheckoutApiProvider(dataComponent)
         // Separate from the order repository above: it uses OrderCheckoutApi. getOrderDomain
         // returns it, while getOrderDomainRepository returns the other one.
-        orderRequestsRepositoryProvider = Providers.provider(ProviderUtil<OrderRequests> {
+        orderRequestsRepositoryProvider = DoubleCheck.provider(Provider<OrderRequests> {
             CustomerPaymentRepository(networkApiProvider.get(), orderCheckoutApiProvider.get(), rxEventsProvider.get())
         })
         val promotionApiProvider = GetPromotionSourceProvider(dataComponent)
-        promotionRepositoryProvider = Providers.provider(ProviderUtil {
+        promotionRepositoryProvider = DoubleCheck.provider(Provider {
             PromotionRepository(
                 rxSchedulerProvider.get(),
                 rxEventsProvider.get(),
@@ -292,7 +292,7 @@ class DomainComponentImpl(
         val notificationsApiProvider = GetNotificationsApiProvider(dataComponent)
         // Built from the context, network client and NotificationsApi. getAbDomain returns it as a
         // UserStorage.
-        notificationInitializerProvider = Providers.provider(ProviderUtil {
+        notificationInitializerProvider = DoubleCheck.provider(Provider {
             NotificationInitializer(contextProvider.get(), networkApiProvider.get(), notificationsApiProvider.get())
         })
         val registrationApiProvider = GetRegistrationApiProvider(dataComponent)
@@ -301,7 +301,7 @@ class DomainComponentImpl(
         // Takes nine inputs. platformServicesTypeSourceProvider, storageProvider and
         // contextProvider must already be assigned. The registration locals above are read only
         // here.
-        deviceRegistrationRepositoryProvider = Providers.provider(ProviderUtil {
+        deviceRegistrationRepositoryProvider = DoubleCheck.provider(Provider {
             DeviceRegistrationRepository(
                 applicationInfoProvider.get(),
                 contextProvider.get(),
@@ -317,16 +317,16 @@ class DomainComponentImpl(
         val deviceIdentifiersSourceProvider = GetDeviceIdentifiersSourceProvider(dataComponent)
         // Reuses the context and platform-type providers from the registration block, and adds
         // device identifiers from the data component.
-        deviceRegistrationDomainRepoProvider = Providers.provider(ProviderUtil {
+        deviceRegistrationDomainRepoProvider = DoubleCheck.provider(Provider {
             DeviceRegistrationDomainRepo(contextProvider.get(), platformServicesTypeSourceProvider.get(), deviceIdentifiersSourceProvider.get())
         })
         val pushTokenRepositoryProvider = GetPushTokenRepositoryProvider(dataComponent)
         // Built only from the data component's PushTokenRepository. getDeviceRegistrationSource
         // returns it.
-        pushTokenDomainRepoProvider = Providers.provider(ProviderUtil { PushTokenDomainRepo(pushTokenRepositoryProvider.get()) })
+        pushTokenDomainRepoProvider = DoubleCheck.provider(Provider { PushTokenDomainRepo(pushTokenRepositoryProvider.get()) })
         // Placed last because it reads remoteConfigRepositoryProvider, applicationInfoProvider and
         // storageProvider, which are all assigned earlier.
-        commonRepositoryProvider = Providers.provider(
+        commonRepositoryProvider = DoubleCheck.provider(
             CommonDependenciesFactory(
                 contextProvider,
                 networkApiProvider,
@@ -336,7 +336,7 @@ class DomainComponentImpl(
                 applicationInfoProvider,
                 DeviceInfoProvider(dataComponent),
                 storageProvider
-            ) as ProviderUtil<CommonDataSource>
+            ) as Provider<CommonDataSource>
         )
     }
 
@@ -436,19 +436,19 @@ class DomainComponentImpl(
      * pass-throughs that read dataComponent on every call and keep nothing in this class.
      */
     override fun getLocation(): LocationService {
-        return locationComponent.getLocation().also { ComponentChecks.checkNotNullFromComponent(it) }
+        return locationComponent.getLocation().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     override fun getCrashReporter(): CrashReporter {
-        return dataComponent.getFeatureFlags().also { ComponentChecks.checkNotNullFromComponent(it) }
+        return dataComponent.getFeatureFlags().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     override fun getLocationAdapter(): LocationPlatformAdapter {
-        return dataComponent.getTracker().also { ComponentChecks.checkNotNullFromComponent(it) }
+        return dataComponent.getTracker().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     override fun getPlatformType(): PlatformServicesTypeSource {
-        return dataComponent.getCacheManager().also { ComponentChecks.checkNotNullFromComponent(it) }
+        return dataComponent.getCacheManager().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     /**
@@ -459,179 +459,179 @@ class DomainComponentImpl(
     }
 
     override fun getInAppUpdater(): InAppUpdater {
-        return dataComponent.getInAppUpdater().also { ComponentChecks.checkNotNullFromComponent(it) }
+        return dataComponent.getInAppUpdater().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     override fun getPushTokenSource(): PushTokenRepository {
-        return dataComponent.getPermissions().also { ComponentChecks.checkNotNullFromComponent(it) }
+        return dataComponent.getPermissions().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     override fun getLocationPlatform(): LocationSource {
-        return dataComponent.getAnalyticsTracker().also { ComponentChecks.checkNotNullFromComponent(it) }
+        return dataComponent.getAnalyticsTracker().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     override fun getRemoteConfig(): SettingsFlowProvider {
-        return dataComponent.getLocationProvider().also { ComponentChecks.checkNotNullFromComponent(it) }
+        return dataComponent.getLocationProvider().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     /**
-     * Each class below adapts one dataComponent getter to ProviderUtil so factories can take it.
+     * Each class below adapts one dataComponent getter to Provider so factories can take it.
      * None caches, so every get() calls dataComponent and runs the value through
-     * ComponentChecks.checkNotNullFromComponent. The Java factories of the data layer take some of
+     * Preconditions.checkNotNullFromComponent. The Java factories of the data layer take some of
      * them by name (AuthRepositoryProvider, CartRepositoryFactory, ProfileRepositoryFactory,
      * CommonDependenciesFactory, app.di4.AppProvider).
      */
-    class GetRxSchedulerProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<RxHolder> {
-        override fun get(): RxHolder = dataComponent.getRxScheduler().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetRxSchedulerProvider(@JvmField val dataComponent: DataComponent) : Provider<RxHolder> {
+        override fun get(): RxHolder = dataComponent.getRxScheduler().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     /** Supplies the SchedulerProvider; the RxHolder comes from GetRxSchedulerProvider. */
-    class RxSchedulersProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<SchedulerProvider> {
-        override fun get(): SchedulerProvider = dataComponent.getSchedulers().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class RxSchedulersProvider(@JvmField val dataComponent: DataComponent) : Provider<SchedulerProvider> {
+        override fun get(): SchedulerProvider = dataComponent.getSchedulers().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetMediaFileUploadRepositoryProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<MediaFileApi> {
-        override fun get(): MediaFileApi = dataComponent.getMediaFileUploadRepository().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetMediaFileUploadRepositoryProvider(@JvmField val dataComponent: DataComponent) : Provider<MediaFileApi> {
+        override fun get(): MediaFileApi = dataComponent.getMediaFileUploadRepository().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetRemoteConfigSourceProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<SettingsFlowProvider> {
-        override fun get(): SettingsFlowProvider = dataComponent.getLocationProvider().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetRemoteConfigSourceProvider(@JvmField val dataComponent: DataComponent) : Provider<SettingsFlowProvider> {
+        override fun get(): SettingsFlowProvider = dataComponent.getLocationProvider().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     /** Supplies the ApplicationInfo (the name is the one AuthRepositoryProvider takes). */
-    class StorageProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<ApplicationInfo> {
-        override fun get(): ApplicationInfo = dataComponent.getOrderStore().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class StorageProvider(@JvmField val dataComponent: DataComponent) : Provider<ApplicationInfo> {
+        override fun get(): ApplicationInfo = dataComponent.getOrderStore().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     /** Supplies the auth events. */
-    class AuthServiceProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<AuthEvents> {
-        override fun get(): AuthEvents = dataComponent.getAuthSession().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class AuthServiceProvider(@JvmField val dataComponent: DataComponent) : Provider<AuthEvents> {
+        override fun get(): AuthEvents = dataComponent.getAuthSession().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class RegionHolderProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<RegionHolder> {
-        override fun get(): RegionHolder = dataComponent.getRegionHolder().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class RegionHolderProvider(@JvmField val dataComponent: DataComponent) : Provider<RegionHolder> {
+        override fun get(): RegionHolder = dataComponent.getRegionHolder().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     /** Supplies the employee's company. */
-    class UserSettingsProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<CompanyDataSource> {
-        override fun get(): CompanyDataSource = dataComponent.getAppSettings().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class UserSettingsProvider(@JvmField val dataComponent: DataComponent) : Provider<CompanyDataSource> {
+        override fun get(): CompanyDataSource = dataComponent.getAppSettings().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     /**
      * Passed to nearly every repository in init. A change in what dataComponent returns here
      * reaches all of them.
      */
-    class NetworkClientProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<NetworkClient> {
-        override fun get(): NetworkClient = dataComponent.getApiService().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class NetworkClientProvider(@JvmField val dataComponent: DataComponent) : Provider<NetworkClient> {
+        override fun get(): NetworkClient = dataComponent.getApiService().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class AuthApiProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<AuthApi> {
-        override fun get(): AuthApi = dataComponent.getAuthRepository().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class AuthApiProvider(@JvmField val dataComponent: DataComponent) : Provider<AuthApi> {
+        override fun get(): AuthApi = dataComponent.getAuthRepository().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetAddressesRepositoryProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<AddressesApi> {
-        override fun get(): AddressesApi = dataComponent.getAddressesRepository().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetAddressesRepositoryProvider(@JvmField val dataComponent: DataComponent) : Provider<AddressesApi> {
+        override fun get(): AddressesApi = dataComponent.getAddressesRepository().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetPreferencesProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<SharedPreferences> {
-        override fun get(): SharedPreferences = dataComponent.getPreferences().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetPreferencesProvider(@JvmField val dataComponent: DataComponent) : Provider<SharedPreferences> {
+        override fun get(): SharedPreferences = dataComponent.getPreferences().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetJsonSerializerProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<JsonSerializer> {
-        override fun get(): JsonSerializer = dataComponent.getLocalStore().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetJsonSerializerProvider(@JvmField val dataComponent: DataComponent) : Provider<JsonSerializer> {
+        override fun get(): JsonSerializer = dataComponent.getLocalStore().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     /** Supplies the CartApi. */
-    class CartRepositoryProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<CartApi> {
-        override fun get(): CartApi = dataComponent.getCartRepository().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class CartRepositoryProvider(@JvmField val dataComponent: DataComponent) : Provider<CartApi> {
+        override fun get(): CartApi = dataComponent.getCartRepository().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     /**
      * KeyValueStorage is shared by the cart, promotion, device registration and common
      * repositories.
      */
-    class StorageRepositoryProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<KeyValueStorage> {
-        override fun get(): KeyValueStorage = dataComponent.getStorage().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class StorageRepositoryProvider(@JvmField val dataComponent: DataComponent) : Provider<KeyValueStorage> {
+        override fun get(): KeyValueStorage = dataComponent.getStorage().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetCatalogRepositoryProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<CatalogApi> {
-        override fun get(): CatalogApi = dataComponent.getCatalogRepository().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetCatalogRepositoryProvider(@JvmField val dataComponent: DataComponent) : Provider<CatalogApi> {
+        override fun get(): CatalogApi = dataComponent.getCatalogRepository().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetShopSourceProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<ShopApi> {
-        override fun get(): ShopApi = dataComponent.getShopSource().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetShopSourceProvider(@JvmField val dataComponent: DataComponent) : Provider<ShopApi> {
+        override fun get(): ShopApi = dataComponent.getShopSource().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetShopsSourceProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<ShopsSource> {
-        override fun get(): ShopsSource = dataComponent.getShopsSource().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetShopsSourceProvider(@JvmField val dataComponent: DataComponent) : Provider<ShopsSource> {
+        override fun get(): ShopsSource = dataComponent.getShopsSource().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetPickupPointRepositoryProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<PickupPointApi> {
-        override fun get(): PickupPointApi = dataComponent.getPickupPointRepository().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetPickupPointRepositoryProvider(@JvmField val dataComponent: DataComponent) : Provider<PickupPointApi> {
+        override fun get(): PickupPointApi = dataComponent.getPickupPointRepository().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     /** Supplies the ProfileApi. */
-    class ProfileRepositoryProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<ProfileApi> {
-        override fun get(): ProfileApi = dataComponent.getProfileRepository().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class ProfileRepositoryProvider(@JvmField val dataComponent: DataComponent) : Provider<ProfileApi> {
+        override fun get(): ProfileApi = dataComponent.getProfileRepository().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     /**
      * Supplies the SubscriptionApi (app.di4.AppProvider builds the SubscriptionHolder with it).
      */
-    class CatalogSourceProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<SubscriptionApi> {
-        override fun get(): SubscriptionApi = dataComponent.getSubscriptionApi().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class CatalogSourceProvider(@JvmField val dataComponent: DataComponent) : Provider<SubscriptionApi> {
+        override fun get(): SubscriptionApi = dataComponent.getSubscriptionApi().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetOrderApiProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<OrderApi> {
-        override fun get(): OrderApi = dataComponent.getOrderRepository().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetOrderApiProvider(@JvmField val dataComponent: DataComponent) : Provider<OrderApi> {
+        override fun get(): OrderApi = dataComponent.getOrderRepository().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    internal class GetOrderCheckoutApiProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<OrderCheckoutApi> {
-        override fun get(): OrderCheckoutApi = dataComponent.getOrderApi().also { ComponentChecks.checkNotNullFromComponent(it) }
+    internal class GetOrderCheckoutApiProvider(@JvmField val dataComponent: DataComponent) : Provider<OrderCheckoutApi> {
+        override fun get(): OrderCheckoutApi = dataComponent.getOrderApi().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetPromotionSourceProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<PromotionApi> {
-        override fun get(): PromotionApi = dataComponent.getPromotionSource().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetPromotionSourceProvider(@JvmField val dataComponent: DataComponent) : Provider<PromotionApi> {
+        override fun get(): PromotionApi = dataComponent.getPromotionSource().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     /**
      * Used by the notification, both device registration and the common repositories.
      */
-    class GetContextProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<Context> {
-        override fun get(): Context = dataComponent.getContext().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetContextProvider(@JvmField val dataComponent: DataComponent) : Provider<Context> {
+        override fun get(): Context = dataComponent.getContext().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetNotificationsApiProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<NotificationsApi> {
-        override fun get(): NotificationsApi = dataComponent.getNotificationsApi().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetNotificationsApiProvider(@JvmField val dataComponent: DataComponent) : Provider<NotificationsApi> {
+        override fun get(): NotificationsApi = dataComponent.getNotificationsApi().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetRegistrationApiProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<DeviceRegistrationApi> {
-        override fun get(): DeviceRegistrationApi = dataComponent.getRegistrationRepository().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetRegistrationApiProvider(@JvmField val dataComponent: DataComponent) : Provider<DeviceRegistrationApi> {
+        override fun get(): DeviceRegistrationApi = dataComponent.getRegistrationRepository().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetRegistrationStorageProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<DeviceRegistrationStorage> {
-        override fun get(): DeviceRegistrationStorage = dataComponent.getRegistrationService().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetRegistrationStorageProvider(@JvmField val dataComponent: DataComponent) : Provider<DeviceRegistrationStorage> {
+        override fun get(): DeviceRegistrationStorage = dataComponent.getRegistrationService().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetPlatformServicesTypeSourceProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<PlatformServicesTypeSource> {
-        override fun get(): PlatformServicesTypeSource = dataComponent.getCacheManager().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetPlatformServicesTypeSourceProvider(@JvmField val dataComponent: DataComponent) : Provider<PlatformServicesTypeSource> {
+        override fun get(): PlatformServicesTypeSource = dataComponent.getCacheManager().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetDeviceIdentifiersSourceProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<identifiers.DeviceIdentifiersSource> {
-        override fun get(): identifiers.DeviceIdentifiersSource = dataComponent.getNotifications().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetDeviceIdentifiersSourceProvider(@JvmField val dataComponent: DataComponent) : Provider<identifiers.DeviceIdentifiersSource> {
+        override fun get(): identifiers.DeviceIdentifiersSource = dataComponent.getNotifications().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
-    class GetPushTokenRepositoryProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<PushTokenRepository> {
-        override fun get(): PushTokenRepository = dataComponent.getPermissions().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class GetPushTokenRepositoryProvider(@JvmField val dataComponent: DataComponent) : Provider<PushTokenRepository> {
+        override fun get(): PushTokenRepository = dataComponent.getPermissions().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     /** Supplies the GeoApi of the common repository. */
-    class CommonRepositoryProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<GeoApi> {
-        override fun get(): GeoApi = dataComponent.getCommonRepository().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class CommonRepositoryProvider(@JvmField val dataComponent: DataComponent) : Provider<GeoApi> {
+        override fun get(): GeoApi = dataComponent.getCommonRepository().also { Preconditions.checkNotNullFromComponent(it) }
     }
 
     /** Supplies the Sentry crash reporter of the common repository. */
-    class DeviceInfoProvider(@JvmField val dataComponent: DataComponent) : ProviderUtil<SentryCrashReporter> {
-        override fun get(): SentryCrashReporter = dataComponent.getProductStore().also { ComponentChecks.checkNotNullFromComponent(it) }
+    class DeviceInfoProvider(@JvmField val dataComponent: DataComponent) : Provider<SentryCrashReporter> {
+        override fun get(): SentryCrashReporter = dataComponent.getProductStore().also { Preconditions.checkNotNullFromComponent(it) }
     }
 }

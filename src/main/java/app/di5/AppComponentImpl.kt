@@ -1,7 +1,7 @@
 package app.di5
 
 import android.content.Context
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import app.ai.FeatureHolder
 import appcore.ActionHandler
 import ru.dalvoza.QuickReviewActionHandler
@@ -81,10 +81,10 @@ import ru.dalvoza.retail.presentation.EmployeeApp
 import ru.dalvoza.uiaware.permissions.UiAwarePermissions
 import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct
 import ru.pridano.design.compose.designsystem.card.ReturnOrderItemSearchScannerEvent
-import dagger.internal.DoubleCheck as b_2
-import dagger.internal.InstanceFactory as d_2
-import dagger.internal.Provider as g_2
-import dagger.internal.Providers.asDaggerProvider as h_2
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+import dagger.internal.Providers.asDaggerProvider
 
 /**
  * Builds the graph from four sources: module, coreComponent, domainComponent and parentComponent.
@@ -102,13 +102,13 @@ class AppComponentImpl(
     /**
      * Every nested provider class reads its field on each get() call, not at construction.
      * Building this component therefore touches no coreComponent or domainComponent field, and
-     * each read value goes through s0_2.e before it is returned.
+     * each read value goes through Preconditions.e before it is returned.
      */
     class ApplicationInfoProvider(
         val coreComponent: CoreComponent
-    ) : g_2<ApplicationInfo> {
+    ) : Provider<ApplicationInfo> {
         override fun get(): ApplicationInfo {
-            return coreComponent.applicationInfo.also { s0_2.checkNotNullFromComponent(it) }
+            return coreComponent.applicationInfo.also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
 
@@ -118,15 +118,15 @@ class AppComponentImpl(
      * Passed to both catalogStoreDependencies and productListStoreFactory, so the catalog store
      * and the product-list store draw on the same StoreFactory source.
      */
-    val storeFactory: g_2<StoreFactory> = b_2.provider(
+    val storeFactory: Provider<StoreFactory> = DoubleCheck.provider(
         StoreModuleFactory.create(SecureAuthModule(), applicationInfoProvider)
     )
 
     class CatalogDataSourceProvider(
         val domainComponent: app.di.DelegatingAppComponent
-    ) : g_2<CatalogDataSource> {
+    ) : Provider<CatalogDataSource> {
         override fun get(): CatalogDataSource {
-            return domainComponent.getCatalogRepository().also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getCatalogRepository().also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
     val catalogDataSource = CatalogDataSourceProvider(domainComponent)
@@ -134,13 +134,13 @@ class AppComponentImpl(
     /**
      * The catalog use case of the catalog store, built from the catalog data source on each get().
      */
-    val catalogRepository = g_2 { AuthWithOrderIdUseCase(catalogDataSource.get()) }
+    val catalogRepository = Provider { AuthWithOrderIdUseCase(catalogDataSource.get()) }
 
     class RxSchedulersProvider(
         val coreComponent: CoreComponent
-    ) : g_2<RxHolder> {
+    ) : Provider<RxHolder> {
         override fun get(): RxHolder {
-            return coreComponent.rxHolder.also { s0_2.checkNotNullFromComponent(it) }
+            return coreComponent.rxHolder.also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
 
@@ -152,9 +152,9 @@ class AppComponentImpl(
      */
     class ReferralConfigProvider(
         val coreComponent: CoreComponent
-    ) : g_2<ServerDataSource> {
+    ) : Provider<ServerDataSource> {
         override fun get(): ServerDataSource {
-            return ServerDataSource(coreComponent.applicationInfo.also { s0_2.checkNotNullFromComponent(it) })
+            return ServerDataSource(coreComponent.applicationInfo.also { Preconditions.checkNotNullFromComponent(it) })
         }
     }
     /**
@@ -169,12 +169,12 @@ class AppComponentImpl(
     )
 
     /**
-     * Returns authRepository and skips s0_2.e, unlike the other providers. It is the current
+     * Returns authRepository and skips Preconditions.e, unlike the other providers. It is the current
      * company use case of the catalog and product-list stores.
      */
     class AuthUseCaseProvider(
         val domainComponent: app.di.DelegatingAppComponent
-    ) : g_2<AuthUseCase> {
+    ) : Provider<AuthUseCase> {
         override fun get(): AuthUseCase {
             return domainComponent.getAuthRepository()
         }
@@ -193,38 +193,38 @@ class AppComponentImpl(
         companyProvider
     )
 
-    val catalogUseCase = d_2.create(CatalogStoreFactoryProvider(catalogStoreDependencies))
+    val catalogUseCase = InstanceFactory.create(CatalogStoreFactoryProvider(catalogStoreDependencies))
 
     class ServiceProvider(
         val domainComponent: app.di.DelegatingAppComponent
-    ) : g_2<LongValueHolder> {
+    ) : Provider<LongValueHolder> {
         override fun get(): LongValueHolder {
-            return domainComponent.getLongValueHolder().also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getLongValueHolder().also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
 
     class AuthDataSourceProvider(
         val domainComponent: app.di.DelegatingAppComponent
-    ) : g_2<AuthDataSource> {
+    ) : Provider<AuthDataSource> {
 
         override fun get(): AuthDataSource {
-            return domainComponent.getAuthRepository2().also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getAuthRepository2().also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
 
     class CartDataSourceProvider(
         val domainComponent: app.di.DelegatingAppComponent
-    ) : g_2<CartDataSource> {
+    ) : Provider<CartDataSource> {
         override fun get(): CartDataSource {
-            return domainComponent.getCartRepository().also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getCartRepository().also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
 
     class SchedulersProvider(
         val coreComponent: CoreComponent
-    ) : g_2<SchedulerProvider> {
+    ) : Provider<SchedulerProvider> {
         override fun get(): SchedulerProvider {
-            return coreComponent.schedulerProvider.also { s0_2.checkNotNullFromComponent(it) }
+            return coreComponent.schedulerProvider.also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
 
@@ -232,10 +232,10 @@ class AppComponentImpl(
 
     class ContextProvider(
         val coreComponent: CoreComponent
-    ) : g_2<Context> {
+    ) : Provider<Context> {
 
         override fun get(): Context {
-            return coreComponent.context.also { s0_2.checkNotNullFromComponent(it) }
+            return coreComponent.context.also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
 
@@ -243,7 +243,7 @@ class AppComponentImpl(
 
     val contextScope = ProviderFactory2(contextProvider, 4)
 
-    val baseItemCardStateFactory = g_2 {
+    val baseItemCardStateFactory = Provider {
         BaseItemCardStateFromProduct(
             resourceManager = ReturnOrderItemSearchScannerEvent(contextProvider.get()),
             applicationInfo = applicationInfoProvider.get(),
@@ -252,9 +252,9 @@ class AppComponentImpl(
 
     class ProfileProvider(
         val domainComponent: app.di.DelegatingAppComponent
-    ) : g_2<ProfileRepository2> {
+    ) : Provider<ProfileRepository2> {
         override fun get(): ProfileRepository2 {
-            return domainComponent.getProfileRepository().also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getProfileRepository().also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
 
@@ -268,18 +268,18 @@ class AppComponentImpl(
 
     class CheckProvider(
         val domainComponent: app.di.DelegatingAppComponent
-    ) : g_2<CheckDataSource> {
+    ) : Provider<CheckDataSource> {
 
         override fun get(): CheckDataSource {
-            return domainComponent.getCheckRepository().also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getCheckRepository().also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
 
     class CommonDataSourceProvider(
         val domainComponent: app.di.DelegatingAppComponent
-    ) : g_2<CommonDataSource> {
+    ) : Provider<CommonDataSource> {
         override fun get(): CommonDataSource {
-            return domainComponent.getCommonRepository().also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getCommonRepository().also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
 
@@ -287,7 +287,7 @@ class AppComponentImpl(
 
     val cartDataSource = CartDataSourceProvider(domainComponent)
 
-    val requestSettings = g_2 { RequestSettingsUseCase(authDataSource.get(), applicationInfoProvider.get()) }
+    val requestSettings = Provider { RequestSettingsUseCase(authDataSource.get(), applicationInfoProvider.get()) }
 
     /**
      * The favourites cache also needs the profile repository. It reads it through a
@@ -303,11 +303,11 @@ class AppComponentImpl(
         ),
     )
 
-    val subscribeToFavoriteChanges = g_2 { SubscribeToFavoriteChanges(catalogDataSource.get()) }
+    val subscribeToFavoriteChanges = Provider { SubscribeToFavoriteChanges(catalogDataSource.get()) }
 
-    val addFavoriteProduct = g_2 { AddFavoriteProduct(authDataSource.get(), catalogDataSource.get()) }
+    val addFavoriteProduct = Provider { AddFavoriteProduct(authDataSource.get(), catalogDataSource.get()) }
 
-    val removeFavoriteProduct = g_2 { RemoveFavoriteProduct(authDataSource.get(), catalogDataSource.get()) }
+    val removeFavoriteProduct = Provider { RemoveFavoriteProduct(authDataSource.get(), catalogDataSource.get()) }
 
     /**
      * Wraps cartDataSource with auth and schedulers. The add-to-cart use case receives it twice:
@@ -321,10 +321,10 @@ class AppComponentImpl(
 
     class EmployeeProfileProvider(
         val domainComponent: app.di.DelegatingAppComponent
-    ) : g_2<ProfileDataSource> {
+    ) : Provider<ProfileDataSource> {
 
         override fun get(): ProfileDataSource {
-            return domainComponent.getEmployeeProfile().also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getEmployeeProfile().also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
 
@@ -366,7 +366,7 @@ class AppComponentImpl(
      * list. Swapping two arguments of the same type would still compile. Each get() builds a new
      * store factory from the providers.
      */
-    private val productListStoreFactory = g_2 {
+    private val productListStoreFactory = Provider {
         ProductListStoreFactory(
             storeFactory.get(), addFavoriteProduct.get(), removeFavoriteProduct.get(), getProducts.get(),
             requestSettings.get(), cartDataSource.get(), companyProvider.get(), checkIfProductsFavorite.get(),
@@ -399,9 +399,9 @@ class AppComponentImpl(
         )
     }
 
-    private val productListProvider = d_2.create(productListDelegateFactory)
+    private val productListProvider = InstanceFactory.create(productListDelegateFactory)
 
-    private val productListHolder = h_2(productListProvider)
+    private val productListHolder = asDaggerProvider(productListProvider)
 
     // Positional: CatalogComponentDependencies is Java (storeFactory, resource manager, product
     // list factory).
@@ -411,13 +411,13 @@ class AppComponentImpl(
         productListHolder
     )
 
-    val productListScreen = d_2.create(CatalogComponentFactory(catalogComponentFactoryDependencies))
+    val productListScreen = InstanceFactory.create(CatalogComponentFactory(catalogComponentFactoryDependencies))
 
     class InAppUpdaterProvider(
         val domainComponent: app.di.DelegatingAppComponent
-    ) : g_2<InAppUpdater> {
+    ) : Provider<InAppUpdater> {
         override fun get(): InAppUpdater {
-            return domainComponent.getInAppUpdater().also { s0_2.checkNotNullFromComponent(it) }
+            return domainComponent.getInAppUpdater().also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
 
@@ -425,7 +425,7 @@ class AppComponentImpl(
      * The in-app update use case gets its own SchedulersProvider and InAppUpdaterProvider
      * instances, which no other entry in this graph shares.
      */
-    val inAppUpdaterHolder = d_2.create(
+    val inAppUpdaterHolder = InstanceFactory.create(
         ImmediateInAppUpdaterProvider(
             inAppUpdater = InAppUpdaterProvider(domainComponent),
             scheduler = SchedulersProvider(coreComponent),
@@ -433,24 +433,24 @@ class AppComponentImpl(
         )
     )
 
-    val sellerFlow = d_2.create(
+    val sellerFlow = InstanceFactory.create(
         ReferralNavigator.ReferralNavigatorFactory { context, router ->
             ReferralNavigator(referralFeature.get(), CommonDataSourceProvider(domainComponent).get(), context, router)
         }
     )
 
     /**
-     * Typed as g_2<AppRestartView> so that inject can call get() when it builds AppPresenter.
+     * Typed as Provider<AppRestartView> so that inject can call get() when it builds AppPresenter.
      */
     @Suppress("UNCHECKED_CAST")
-    val retailPresentationHolder: g_2<AppRestartView> = b_2.provider(
+    val retailPresentationHolder: Provider<AppRestartView> = DoubleCheck.provider(
         AppProvider(module, contextProvider)
-    ) as g_2<AppRestartView>
+    ) as Provider<AppRestartView>
 
     /**
      * Every read of tracker builds a new SessionTimeoutTracker over the session's stored time.
      */
-    val addressChooser = d_2.create<SessionTimeoutTracker.TrackerProvider>(
+    val addressChooser = InstanceFactory.create<SessionTimeoutTracker.TrackerProvider>(
         object : SessionTimeoutTracker.TrackerProvider {
             override val tracker: SessionTimeoutTracker
                 get() = SessionTimeoutTracker(serviceProvider.get())
@@ -465,16 +465,16 @@ class AppComponentImpl(
     }
 
     override val router: ResolvableResultHandler
-        get() = parentComponent.navigationHolder.also { s0_2.checkNotNullFromComponent(it) }
+        get() = parentComponent.navigationHolder.also { Preconditions.checkNotNullFromComponent(it) }
 
     override val permissions: UiAwarePermissions
-        get() = parentComponent.permissionsManager().also { s0_2.checkNotNullFromComponent(it) }
+        get() = parentComponent.permissionsManager().also { Preconditions.checkNotNullFromComponent(it) }
 
     override val analytics: FeatureHolder
-        get() = parentComponent.featureHolder.also { s0_2.checkNotNullFromComponent(it) }
+        get() = parentComponent.featureHolder.also { Preconditions.checkNotNullFromComponent(it) }
 
     /**
-     * Returns domainComponent.getAnalytics() directly, without s0_2.e.
+     * Returns domainComponent.getAnalytics() directly, without Preconditions.e.
      */
     override val settingsStorage: EventSink
         get() = domainComponent.getAnalytics()
@@ -500,53 +500,53 @@ class AppComponentImpl(
      */
     override val employeeAuth: EmployeeAuthWrapper
         get() = EmployeeAuthWrapper(
-            authDataSource = domainComponent.getEmployeeAuth().also { s0_2.checkNotNullFromComponent(it) }
+            authDataSource = domainComponent.getEmployeeAuth().also { Preconditions.checkNotNullFromComponent(it) }
         )
 
     /**
      * Builds AppPresenter and assigns it to app.presenter. Calling this again replaces the
      * presenter with a freshly built one. Fields such as employeeAuthDataSource,
      * deliveryDataSource and authDataSource are read again for each consumer instead of being
-     * captured once, and most reads go through s0_2.e.
+     * captured once, and most reads go through Preconditions.e.
      */
     override fun quickReviewActionHandler(): ActionHandler = QuickReviewActionHandler()
 
     override fun inject(app: EmployeeApp) {
         app.presenter = AppPresenter(
-            rxSchedulers = coreComponent.schedulerProvider.also { s0_2.checkNotNullFromComponent(it) },
+            rxSchedulers = coreComponent.schedulerProvider.also { Preconditions.checkNotNullFromComponent(it) },
             subscribeToEmployeeAuthExpired = EmployeeAuthCache(
-                authDataSource = domainComponent.getEmployeeAuth().also { s0_2.checkNotNullFromComponent(it) }
+                authDataSource = domainComponent.getEmployeeAuth().also { Preconditions.checkNotNullFromComponent(it) }
             ),
             subscribeToRoleForbidden = EmployeeAuthState(
-                authDataSource = domainComponent.getEmployeeAuth().also { s0_2.checkNotNullFromComponent(it) }
+                authDataSource = domainComponent.getEmployeeAuth().also { Preconditions.checkNotNullFromComponent(it) }
             ),
             isEmployeeAuthorized = employeeAuth,
             employeeLogout = EmployeeLogout(
-                authDataSource = domainComponent.getEmployeeAuth().also { s0_2.checkNotNullFromComponent(it) },
-                deliveryDataSource = domainComponent.getDeliveryDataSource().also { s0_2.checkNotNullFromComponent(it) },
-                employeeDeviceRegistrationDataSource = domainComponent.getEmployeeRegistration().also { s0_2.checkNotNullFromComponent(it) },
+                authDataSource = domainComponent.getEmployeeAuth().also { Preconditions.checkNotNullFromComponent(it) },
+                deliveryDataSource = domainComponent.getDeliveryDataSource().also { Preconditions.checkNotNullFromComponent(it) },
+                employeeDeviceRegistrationDataSource = domainComponent.getEmployeeRegistration().also { Preconditions.checkNotNullFromComponent(it) },
                 erasePelnelinLogins = EmployeeDeliveryHolder(
-                    deliveryDataSource = domainComponent.getDeliveryDataSource().also { s0_2.checkNotNullFromComponent(it) }
+                    deliveryDataSource = domainComponent.getDeliveryDataSource().also { Preconditions.checkNotNullFromComponent(it) }
                 ),
-                biometricDataSource = domainComponent.getShopClient().also { s0_2.checkNotNullFromComponent(it) }
+                biometricDataSource = domainComponent.getShopClient().also { Preconditions.checkNotNullFromComponent(it) }
             ),
             isAuthorizedCustomer = AuthStateObservable(
-                authDataSource = domainComponent.getAuthRepository2().also { s0_2.checkNotNullFromComponent(it) }
+                authDataSource = domainComponent.getAuthRepository2().also { Preconditions.checkNotNullFromComponent(it) }
             ),
             logoutCustomer = CustomerLogout(
-                schedulerProvider = coreComponent.rxHolder.also { s0_2.checkNotNullFromComponent(it) },
-                commonDataSource = domainComponent.getCommonRepository().also { s0_2.checkNotNullFromComponent(it) },
-                authDataSource = domainComponent.getAuthRepository2().also { s0_2.checkNotNullFromComponent(it) },
-                cartDataSource = domainComponent.getCartRepository().also { s0_2.checkNotNullFromComponent(it) },
-                catalogDataSource = domainComponent.getCatalogRepository().also { s0_2.checkNotNullFromComponent(it) },
-                deviceRegistrationDataSource = domainComponent.getRegistrationRepository().also { s0_2.checkNotNullFromComponent(it) },
-                checkDataSource = domainComponent.getCheckRepository().also { s0_2.checkNotNullFromComponent(it) },
-                profileDataSource = domainComponent.getProfileRepository().also { s0_2.checkNotNullFromComponent(it) }
+                schedulerProvider = coreComponent.rxHolder.also { Preconditions.checkNotNullFromComponent(it) },
+                commonDataSource = domainComponent.getCommonRepository().also { Preconditions.checkNotNullFromComponent(it) },
+                authDataSource = domainComponent.getAuthRepository2().also { Preconditions.checkNotNullFromComponent(it) },
+                cartDataSource = domainComponent.getCartRepository().also { Preconditions.checkNotNullFromComponent(it) },
+                catalogDataSource = domainComponent.getCatalogRepository().also { Preconditions.checkNotNullFromComponent(it) },
+                deviceRegistrationDataSource = domainComponent.getRegistrationRepository().also { Preconditions.checkNotNullFromComponent(it) },
+                checkDataSource = domainComponent.getCheckRepository().also { Preconditions.checkNotNullFromComponent(it) },
+                profileDataSource = domainComponent.getProfileRepository().also { Preconditions.checkNotNullFromComponent(it) }
             ),
             navigationNotificator = TabRouterHolder.router.also {
-                // tabRouter comes from TabRouterHolder, not from any constructor component. s0_2.d
+                // tabRouter comes from TabRouterHolder, not from any constructor component. Preconditions.d
                 // receives it together with the non-null @Provides message.
-                s0_2.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
+                Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
             },
             view = retailPresentationHolder.get()
         )

@@ -1,6 +1,6 @@
 package app.di9
 
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import app.layout.AppModule
 import app.tabs.TabRouter
 import app.tabs.TabRouterHolder
@@ -12,7 +12,7 @@ class ModuleProvider(private val module: AppModule) : dagger.internal.Factory<Ta
      */
     override fun get(): TabRouter {
         val router = TabRouterHolder.router
-        s0_2.checkNotNull(router, "Cannot return null from a non-@Nullable @Provides method")
+        Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable @Provides method")
         return router
     }
 

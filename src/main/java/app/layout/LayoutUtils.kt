@@ -1,10 +1,10 @@
 package app.layout
 
-import androidx.compose.ui.geometry.Rect as LayoutRect
-import androidx.compose.ui.unit.Density as B_2
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.text.input.TransformedText as J_2
-import androidx.compose.ui.text.TextLayoutResult as u_2
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.TextLayoutResult
 import app.delivery2.IntegrityProvider
 import app.delivery2.LayoutHelper
 import barcode.BarcodeEncoder
@@ -86,22 +86,22 @@ class LayoutUtils : ObjectConstructor<Any>,
 
         @JvmStatic
         public fun computeCursorRect(
-            density: B_2,
+            density: Density,
             cursorWidth: Int,
-            value: J_2,
-            layoutResult: u_2?,
+            value: TransformedText,
+            layoutResult: TextLayoutResult?,
             rtl: Boolean,
             textFieldWidth: Int,
-        ): LayoutRect {
-            // With no layout result the cursor is placed from LayoutRect.Zero.
+        ): Rect {
+            // With no layout result the cursor is placed from Rect.Zero.
             val cursorRect = layoutResult?.getCursorRect(value.offsetMapping.originalToTransformed(cursorWidth))
-                ?: LayoutRect.Zero
+                ?: Rect.Zero
             val caretWidthPx = with(density) { 2.dp.roundToPx() }
             return if (rtl) {
                 // RTL mirrors the rect from the field's right edge. With width 100, cursor left 10
                 // and caret 2, the rect spans 88 to 90.
                 val left = textFieldWidth - cursorRect.left - caretWidthPx
-                LayoutRect(
+                Rect(
                     left,
                     cursorRect.top,
                     textFieldWidth - cursorRect.left,
@@ -109,7 +109,7 @@ class LayoutUtils : ObjectConstructor<Any>,
                 )
             } else {
                 val right = cursorRect.left + caretWidthPx
-                LayoutRect(
+                Rect(
                     cursorRect.left,
                     cursorRect.top,
                     right,

@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import androidx.core.app.MultiWindowModeChangedInfo as MultiWindowModeInfo
+import androidx.core.app.MultiWindowModeChangedInfo
 import androidx.core.util.Consumer
 
 /** Источник событий смены многооконного режима. */
@@ -9,7 +9,7 @@ public interface MultiWindowModeHost {
   /**
    * Takes the same listener instance passed to the add method.
    */
-  public fun removeOnMultiWindowModeChangedListener(listener: Consumer<MultiWindowModeInfo>)
+  public fun removeOnMultiWindowModeChangedListener(listener: Consumer<MultiWindowModeChangedInfo>)
 
-  public fun addOnMultiWindowModeChangedListener(listener: Consumer<MultiWindowModeInfo>)
+  public fun addOnMultiWindowModeChangedListener(listener: Consumer<MultiWindowModeChangedInfo>)
 }

@@ -1,13 +1,13 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * state, comment and reasons are nullable; toJob maps them to empty defaults.
  */
 class Action(
-    @b_2("id") val id: String,
-    @b_2("state") val state: String?,
-    @b_2("comment") val comment: String?,
-    @b_2("reasons") val reasons: List<Reason>?,
+    @SerializedName("id") val id: String,
+    @SerializedName("state") val state: String?,
+    @SerializedName("comment") val comment: String?,
+    @SerializedName("reasons") val reasons: List<Reason>?,
 )

@@ -1,14 +1,14 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class Counters(
-    @b_2("collect") val collect: Double?,
-    @b_2("deliver") val deliver: Double?,
-    @b_2("pack") val pack: Double?,
-    @b_2("pickup") val pickup: Double?,
-    @b_2("place") val place: Double?,
-    @b_2("uncollect") val uncollect: Double?,
-    @b_2("registries") val registries: Double?,
-    @b_2("accept") val accept: Double?,
+    @SerializedName("collect") val collect: Double?,
+    @SerializedName("deliver") val deliver: Double?,
+    @SerializedName("pack") val pack: Double?,
+    @SerializedName("pickup") val pickup: Double?,
+    @SerializedName("place") val place: Double?,
+    @SerializedName("uncollect") val uncollect: Double?,
+    @SerializedName("registries") val registries: Double?,
+    @SerializedName("accept") val accept: Double?,
 )

@@ -1,13 +1,13 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isMe is required; extId and both names may be null.
  */
 class Employee2(
-    @b_2("ext_id") val extId: String?,
-    @b_2("first_name") val firstName: String?,
-    @b_2("is_me") val isMe: Boolean,
-    @b_2("last_name") val lastName: String?,
+    @SerializedName("ext_id") val extId: String?,
+    @SerializedName("first_name") val firstName: String?,
+    @SerializedName("is_me") val isMe: Boolean,
+    @SerializedName("last_name") val lastName: String?,
 )

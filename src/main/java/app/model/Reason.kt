@@ -1,11 +1,11 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * name may be null; toJob substitutes an empty string for it.
  */
 class Reason(
-    @b_2("id") val id: String,
-    @b_2("name") val name: String?,
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String?,
 )

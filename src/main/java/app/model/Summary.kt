@@ -1,14 +1,14 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Per-state counters and totals are all nullable; absent values stay null.
  */
 class Summary(
-    @b_2("pending") val pending: Counters?,
-    @b_2("today") val today: Double?,
-    @b_2("succeeded") val succeeded: Counters?,
-    @b_2("total_pending") val totalPending: Double?,
-    @b_2("total_succeeded") val totalSucceeded: Double?,
+    @SerializedName("pending") val pending: Counters?,
+    @SerializedName("today") val today: Double?,
+    @SerializedName("succeeded") val succeeded: Counters?,
+    @SerializedName("total_pending") val totalPending: Double?,
+    @SerializedName("total_succeeded") val totalSucceeded: Double?,
 )

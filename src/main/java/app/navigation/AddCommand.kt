@@ -1,11 +1,11 @@
 package app.navigation
 
-import ru.terrakok.cicerone.Screen as UseCase
+import ru.terrakok.cicerone.Screen
 
 /**
  * Dispatch maps this to BackToRootCommand; a null screen throws there.
  */
 class AddCommand : ScreenHolder {
-    constructor(screen: UseCase) : super(screen)
-    constructor(screen: UseCase?, requestCode: Int) : super(screen)
+    constructor(screen: Screen) : super(screen)
+    constructor(screen: Screen?, requestCode: Int) : super(screen)
 }

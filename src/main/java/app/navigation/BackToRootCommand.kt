@@ -1,9 +1,9 @@
 package app.navigation
 
 import ru.terrakok.cicerone.commands.Command
-import ru.terrakok.cicerone.Screen as UseCase
+import ru.terrakok.cicerone.Screen
 
 /**
  * Clears the back stack and shows the screen specified by [screen].
  */
-class BackToRootCommand(val screen: UseCase) : Command
+class BackToRootCommand(val screen: Screen) : Command

@@ -2,7 +2,6 @@ package app.navigation
 
 import ru.terrakok.cicerone.commands.Command
 import ru.terrakok.cicerone.Router
-import ru.terrakok.cicerone.Router as AppRouter
 
 /**
  * Turns ScreenHolder commands into navigator Command arrays and runs them.
@@ -17,7 +16,7 @@ abstract class CommandRouter : Router() {
         listeners.forEach { listener ->
             listener.invoke(command)
         }
-        val router: AppRouter = this
+        val router: Router = this
         // Branches using screenValue!! throw NullPointerException for a null screen, for example
         // ReplaceCommand(null).
         val screenValue = command.screen

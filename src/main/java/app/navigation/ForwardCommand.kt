@@ -1,10 +1,10 @@
 package app.navigation
 
 import ru.terrakok.cicerone.commands.Command
-import ru.terrakok.cicerone.Screen as UseCase
+import ru.terrakok.cicerone.Screen
 
 /**
- * Wraps a UseCase; FragmentNavigator.execute rejects this command with
+ * Wraps a Screen; FragmentNavigator.execute rejects this command with
  * UnsupportedOperationException.
  */
-class ForwardCommand(val screen: UseCase) : Command
+class ForwardCommand(val screen: Screen) : Command

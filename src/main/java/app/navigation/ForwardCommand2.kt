@@ -1,8 +1,8 @@
 package app.navigation
 
-import ru.terrakok.cicerone.Screen as UseCase
+import ru.terrakok.cicerone.Screen
 
 /**
  * Dispatch passes clearStack on as ForwardAction.replaceRoot.
  */
-class ForwardCommand2(screen: UseCase, val clearStack: Boolean) : ScreenHolder(screen)
+class ForwardCommand2(screen: Screen, val clearStack: Boolean) : ScreenHolder(screen)

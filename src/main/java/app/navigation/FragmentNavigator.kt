@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import ru.terrakok.cicerone.commands.Command
 import ru.terrakok.cicerone.Navigator
-import ru.terrakok.cicerone.android.support.SupportAppScreen as SupportScreen
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 import app.tabs.BackHandler
 import ru.dalvoza.retail.R
 
@@ -29,8 +29,8 @@ class FragmentNavigator(
             commands.forEach { command ->
                 when (command) {
                     is ReplaceAction -> {
-                        // Screens that are not a SupportScreen are skipped without error.
-                        val supportScreen = command.screen as? SupportScreen
+                        // Screens that are not a SupportAppScreen are skipped without error.
+                        val supportScreen = command.screen as? SupportAppScreen
                         if (supportScreen != null) {
                             val deliveryScreen = command.screen as? DeliveryDetailsScreen
                             // Only a DeliveryDetailsScreen supplies a tag; other screens are added
@@ -53,7 +53,7 @@ class FragmentNavigator(
                         }
                     }
                     is BackToRootCommand -> {
-                        val supportScreen = command.screen as? SupportScreen
+                        val supportScreen = command.screen as? SupportAppScreen
                         if (supportScreen != null) {
                             val transaction = beginTransaction()
 
@@ -89,7 +89,7 @@ class FragmentNavigator(
                         }
                     }
                     is ShowDialogCommand -> {
-                        val supportScreen = command.screen as? SupportScreen
+                        val supportScreen = command.screen as? SupportAppScreen
                         if (supportScreen != null) {
                             val fragment: Fragment = supportScreen.fragment
                             val dialogFragment = fragment as? DialogFragment

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import ru.terrakok.cicerone.commands.Command
 import ru.terrakok.cicerone.Navigator
-import ru.terrakok.cicerone.android.support.SupportAppScreen as SupportScreen
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Applies commands to fragmentManager. Main screens go into containerId and pushed screens into
@@ -19,14 +19,14 @@ class FragmentNavigator2(
         private val exitAction: () -> Unit
 ) : Navigator {
     /**
-     * Commands run in array order. A screen that is not a SupportScreen turns its command into a
+     * Commands run in array order. A screen that is not a SupportAppScreen turns its command into a
      * no-op.
      */
     override fun applyCommands(commands: Array<out Command>) {
         fragmentManager.executePendingTransactions()
         commands.forEach { command ->
             when (command) {
-                is ReplaceAction -> (command.screen as? SupportScreen)?.let {
+                is ReplaceAction -> (command.screen as? SupportAppScreen)?.let {
                     // Only a DeliveryDetailsScreen supplies a tag; for every other screen the tag
                     // is null.
                     val tag = (command.screen as? DeliveryDetailsScreen)?.tag
@@ -37,7 +37,7 @@ class FragmentNavigator2(
                     transaction.commit()
                 }
                 is BackToRootCommand -> {
-                    val screen = command.screen as? SupportScreen ?: return@forEach
+                    val screen = command.screen as? SupportAppScreen ?: return@forEach
                     val transaction = fragmentManager.beginTransaction()
                     // The range is built once, so this runs E() times as counted before the loop,
                     // and not at all when E() is zero.
@@ -50,7 +50,7 @@ class FragmentNavigator2(
                 is ForwardAction -> {
                     pushForward(command)
                 }
-                is ForwardCommand -> (command.screen as? SupportScreen)?.let {
+                is ForwardCommand -> (command.screen as? SupportAppScreen)?.let {
                     (0..(fragmentManager.backStackEntryCount - 1)).forEach { index ->
                         fragmentManager.popBackStackImmediate()
                     }
@@ -86,7 +86,7 @@ class FragmentNavigator2(
                 }
                 is BackAction -> fragmentManager.popBackStackImmediate()
                 is ShowDialogCommand -> {
-                    (command.screen as? SupportScreen)?.let {
+                    (command.screen as? SupportAppScreen)?.let {
                         (it.getFragment() as? DialogFragment)?.showNow(fragmentManager, command.tag)
                                 ?: throw IllegalArgumentException("Fragment is not a FragmentDialog")
                     }
@@ -154,7 +154,7 @@ class FragmentNavigator2(
      * marked transparent and the visible fragment stays shown.
      */
     fun pushForward(command: ForwardAction) {
-        val screen = command.screen as? SupportScreen ?: return
+        val screen = command.screen as? SupportAppScreen ?: return
 
         val tag = (command.screen as? DeliveryDetailsScreen)?.tag
         val replaceRoot = command.replaceRoot

@@ -1,9 +1,9 @@
 package app.navigation
 
 import androidx.fragment.app.Fragment
-import ru.terrakok.cicerone.android.support.SupportAppScreen as SupportScreen
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-open class FragmentRoute(val routeFragment: Fragment) : SupportScreen() {
+open class FragmentRoute(val routeFragment: Fragment) : SupportAppScreen() {
     /**
      * final, so subclasses cannot override it; it always returns routeFragment.
      */

@@ -1,9 +1,9 @@
 package app.navigation
 
 import ru.terrakok.cicerone.commands.Command
-import ru.terrakok.cicerone.Screen as UseCase
+import ru.terrakok.cicerone.Screen
 
 /**
  * The navigator ignores it unless screen is a SupportScreen.
  */
-class ReplaceAction(val screen: UseCase) : Command
+class ReplaceAction(val screen: Screen) : Command

@@ -1,8 +1,8 @@
 package app.navigation
 
-import ru.terrakok.cicerone.Screen as UseCase
+import ru.terrakok.cicerone.Screen
 
 /**
  * Expands to a conditional back, a forward push and a sync; screen must be non-null.
  */
-class ReplaceRootCommand(screen: UseCase?) : ScreenHolder(screen)
+class ReplaceRootCommand(screen: Screen?) : ScreenHolder(screen)

@@ -1,8 +1,8 @@
 package app.navigation
 
-import ru.terrakok.cicerone.Screen as UseCase
+import ru.terrakok.cicerone.Screen
 
 /**
  * screen may be null; the class is open so subclasses can extend it.
  */
-open class ScreenHolder(val screen: UseCase?)
+open class ScreenHolder(val screen: Screen?)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import kotlin.reflect.KClass as d_2
+import kotlin.reflect.KClass
 
 /**
  * [ParcelProvider] that keeps a [Parcelable] either directly or inside a [Bundle]
@@ -28,7 +28,7 @@ class BundleParcel(@JvmField var bundle: Bundle?) : ParcelProvider {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <P : Parcelable> readParcelable(clazz: d_2<P>): P? {
+    override fun <P : Parcelable> readParcelable(clazz: KClass<P>): P? {
         val parcelable = parcelable ?: bundle?.let {
             // The requested class's loader is set so getParcelable can create P from the bundle.
             it.classLoader = clazz.java.classLoader

@@ -1,6 +1,6 @@
 package app.payment
 
-import com.google.gson.JsonObject as i_2
+import com.google.gson.JsonObject
 
 sealed class PaymentStatus {
 
@@ -12,7 +12,7 @@ sealed class PaymentStatus {
      * These plain classes compare by identity. Only StartedStatus is a data class with value
      * equality.
      */
-    class ConfirmedStatus(val transactionId: String, val details: i_2?) :
+    class ConfirmedStatus(val transactionId: String, val details: JsonObject?) :
         PaymentStatus()
 
     class ErrorStatus(val message: String) : PaymentStatus()

@@ -1,14 +1,14 @@
 package app.payment2
 
 import app.di10.GetAuthWithOrderIdParams
-import kotlinx.coroutines.CoroutineScope as A_2
+import kotlinx.coroutines.CoroutineScope
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 
 class AuthWithOrderIdUseCaseLambda(
     private val useCase: AuthWithOrderIdUseCase,
     private val request: GetAuthWithOrderIdParams,
-    private val scope: A_2,
+    private val scope: CoroutineScope,
 ) {
 
     suspend fun invoke() {

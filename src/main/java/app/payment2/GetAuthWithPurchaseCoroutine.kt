@@ -3,12 +3,12 @@ package app.payment2
 import app.di10.AuthWithPurchaseRequestParams
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
-import kotlinx.coroutines.CoroutineScope as A_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class GetAuthWithPurchaseCoroutine(
     private val useCase: AuthUseCaseHolder,
     private val requestParams: AuthWithPurchaseRequestParams,
-    private val coroutineDependency: A_2
+    private val coroutineDependency: CoroutineScope
 ) {
     suspend operator fun invoke() {
         val result = when (

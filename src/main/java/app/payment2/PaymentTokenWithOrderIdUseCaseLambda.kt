@@ -2,14 +2,14 @@ package app.payment2
 
 import app.di10.GetPaymentTokenRequestParams
 import app.di10.SPayInteractor
-import kotlinx.coroutines.CoroutineScope as A_2
+import kotlinx.coroutines.CoroutineScope
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 
 class PaymentTokenWithOrderIdUseCaseLambda(
     private val useCase: SPayInteractor,
     private val request: GetPaymentTokenRequestParams,
-    private val scope: A_2,
+    private val scope: CoroutineScope,
 ) {
 
     suspend fun invoke() {

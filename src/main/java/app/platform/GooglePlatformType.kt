@@ -1,6 +1,6 @@
 package app.platform
 
-import io.reactivex.Single as s_2
+import io.reactivex.Single
 import platformtype.PlatformServicesTypeSource
 import ru.dalvoza.platform.PlatformServicesType
 
@@ -8,7 +8,7 @@ class GooglePlatformType : PlatformServicesTypeSource {
     /**
      * Always reports GOOGLE without any device check.
      */
-    override fun type(): s_2<PlatformServicesType> {
-        return s_2.just(PlatformServicesType.GOOGLE)
+    override fun type(): Single<PlatformServicesType> {
+        return Single.just(PlatformServicesType.GOOGLE)
     }
 }

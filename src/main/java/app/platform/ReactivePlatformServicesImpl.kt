@@ -1,6 +1,6 @@
 package app.platform
 
-import io.reactivex.Single as s_2
+import io.reactivex.Single
 import app.di3.CoreModule
 import crash.CrashReporter
 import app.push.PushTokenRepository
@@ -35,7 +35,7 @@ internal class ReactivePlatformServicesImpl(
     /**
      * Both location methods draw from the same adapter source, and each call invokes get() again.
      */
-    override fun getLocationAdapter(): s_2<LocationPlatformAdapter> = s_2.just(googleLocationPlatformAdapter.get())
+    override fun getLocationAdapter(): Single<LocationPlatformAdapter> = Single.just(googleLocationPlatformAdapter.get())
 
     /**
      * Returns a new stateless instance on every call.
@@ -43,16 +43,16 @@ internal class ReactivePlatformServicesImpl(
     override fun getPlatformType(): GooglePlatformType = GooglePlatformType()
 
     /**
-     * Each call fetches from its deferred source, then wraps the result with s_2.h.
+     * Each call fetches from its deferred source, then wraps the result with Single.h.
      */
-    override fun getDeviceIdentifiers(): s_2<DeviceIdentifiers> =
-        s_2.just(googleDeviceIdentifiersSource.get())
+    override fun getDeviceIdentifiers(): Single<DeviceIdentifiers> =
+        Single.just(googleDeviceIdentifiersSource.get())
 
-    override fun getInAppUpdater(): s_2<InAppUpdater> = s_2.just(googleInAppUpdater.get())
+    override fun getInAppUpdater(): Single<InAppUpdater> = Single.just(googleInAppUpdater.get())
 
-    override fun getPushTokenSource(): s_2<PushTokenRepository> = s_2.just(firebasePushTokenSource.get())
+    override fun getPushTokenSource(): Single<PushTokenRepository> = Single.just(firebasePushTokenSource.get())
 
-    override fun getLocationPlatform(): s_2<LocationSource> = s_2.just(googleLocationPlatformAdapter.get())
+    override fun getLocationPlatform(): Single<LocationSource> = Single.just(googleLocationPlatformAdapter.get())
 
-    override fun getRemoteConfig(): s_2<SettingsFlowProvider> = s_2.just(firebaseRemoteConfigSource.get())
+    override fun getRemoteConfig(): Single<SettingsFlowProvider> = Single.just(firebaseRemoteConfigSource.get())
 }

@@ -1,7 +1,7 @@
 package app.promotion2
 
-import dagger.internal.InstanceFactory as ScopeRegistry
-import dagger.internal.Provider as ProviderUtil
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
 import app.promotion.PromotionDetailsUseCaseFactory
 import app.promotion.PromotionReadUseCaseFactory
 import app.promotion.PromotionUpdateUseCaseFactory
@@ -45,7 +45,7 @@ class PromotionComponent(holder: PromotionComponentHolder) {
      * Shared by both dependency sets below, so list and details screens use one provider of the
      * region-change use case.
      */
-    val authRepository: ProviderUtil<SubscribeAuthUseCase> = ProviderUtil { SubscribeAuthUseCase(holder.authProvider.get()) }
+    val authRepository: Provider<SubscribeAuthUseCase> = Provider { SubscribeAuthUseCase(holder.authProvider.get()) }
 
     private val analyticsNotifier: TabScreenAnalyticsNotifierFactory = TabScreenAnalyticsNotifierFactory(holder.analytics, holder.navigationNotificator, holder.rxSchedulers)
 
@@ -58,7 +58,7 @@ class PromotionComponent(holder: PromotionComponentHolder) {
     // The promotions list screen's presenter binding (PromotionsPresenterFactory2 over
     // promotionDependencies) is left out: PromotionsPresenter exists nowhere and nothing reads it.
 
-    val catalogRepository: ProviderUtil<SubscribeToFavoriteChanges> = ProviderUtil { SubscribeToFavoriteChanges(holder.catalogProvider.get()) }
+    val catalogRepository: Provider<SubscribeToFavoriteChanges> = Provider { SubscribeToFavoriteChanges(holder.catalogProvider.get()) }
 
     val promotionCache: PromotionReadUseCaseFactory = PromotionReadUseCaseFactory(holder.apiProvider)
 
@@ -79,9 +79,9 @@ class PromotionComponent(holder: PromotionComponentHolder) {
      */
     val promotionCatalog: CheckIfProductsFavoriteFactory = CheckIfProductsFavoriteFactory.create(holder.catalogProvider, holder.authProvider, FavoritesCacheFactory.create(holder.authProvider, holder.profileProvider, holder.catalogProvider))
 
-    val catalogProvider: ProviderUtil<AddFavoriteProduct> = ProviderUtil { AddFavoriteProduct(holder.authProvider.get(), holder.catalogProvider.get()) }
+    val catalogProvider: Provider<AddFavoriteProduct> = Provider { AddFavoriteProduct(holder.authProvider.get(), holder.catalogProvider.get()) }
 
-    val catalogUseCase: ProviderUtil<RemoveFavoriteProduct> = ProviderUtil { RemoveFavoriteProduct(holder.authProvider.get(), holder.catalogProvider.get()) }
+    val catalogUseCase: Provider<RemoveFavoriteProduct> = Provider { RemoveFavoriteProduct(holder.authProvider.get(), holder.catalogProvider.get()) }
 
     private val referralFactory: ReferralLinkFactoryProvider = ReferralLinkFactoryProvider.create(GetWebHostFactory.create(holder.rxSubscriptions, holder.productsProvider))
 
@@ -110,9 +110,9 @@ class PromotionComponent(holder: PromotionComponentHolder) {
     )
 
     /**
-     * Each ScopeRegistry here is created once per PromotionComponent instance.
+     * Each InstanceFactory here is created once per PromotionComponent instance.
      */
-    val detailsPresenter = ScopeRegistry.create<PromotionPresenterFactory>(PromotionDetailsPresenterFactory(detailsDependencies))
+    val detailsPresenter = InstanceFactory.create<PromotionPresenterFactory>(PromotionDetailsPresenterFactory(detailsDependencies))
 
     /**
      * Uses holder.cartProviderFactory, which supplies the cart data source; holder.cartProvider
@@ -122,6 +122,6 @@ class PromotionComponent(holder: PromotionComponentHolder) {
 
     private val applyPromoCodeFactory: ApplyPromoCodeFactory = ApplyPromoCodeFactory(holder.context, 0)
 
-    val applyPresenter = ScopeRegistry.create<PromoCodeApplyPresenterFactory>(PromoCodeApplyPresenterFactory2(PromocodeApplyDependencies(cartPromoCodeApplierProvider, holder.analytics, holder.rxSchedulers, applyPromoCodeFactory)))
+    val applyPresenter = InstanceFactory.create<PromoCodeApplyPresenterFactory>(PromoCodeApplyPresenterFactory2(PromocodeApplyDependencies(cartPromoCodeApplierProvider, holder.analytics, holder.rxSchedulers, applyPromoCodeFactory)))
 
 }

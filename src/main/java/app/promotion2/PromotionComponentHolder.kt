@@ -1,7 +1,7 @@
 package app.promotion2
 
 import app.core.AppComponent as PlatformAppComponent
-import dagger.internal.Provider as Provider2
+import dagger.internal.Provider
 import android.content.Context
 import app.analytics2.EventSink
 import app.promotion.PromotionDataSource
@@ -17,7 +17,7 @@ import app.layout.AppModule
 import app.di9.ModuleProvider
 
 /**
- * Wraps both app components in Provider2 (Dagger) objects; each get() reads the component again on every
+ * Wraps both app components in Provider (Dagger) objects; each get() reads the component again on every
  * call rather than at construction.
  */
 class PromotionComponentHolder(module: AppModule, val catalogRepository: PlatformAppComponent, val cartRepository: app.di.AppComponent) {
@@ -56,52 +56,52 @@ class PromotionComponentHolder(module: AppModule, val catalogRepository: Platfor
      */
     fun promotionComponent(): PromotionComponent = PromotionComponent(this)
 
-    class CoreRxSchedulersProvider(val appComponent: PlatformAppComponent) : Provider2<SchedulerProvider> {
+    class CoreRxSchedulersProvider(val appComponent: PlatformAppComponent) : Provider<SchedulerProvider> {
         override fun get(): SchedulerProvider = appComponent.schedulerProvider
     }
 
-    class ApiProvider(val diComponent: app.di.AppComponent) : Provider2<PromotionDataSource> {
+    class ApiProvider(val diComponent: app.di.AppComponent) : Provider<PromotionDataSource> {
         override fun get(): PromotionDataSource = diComponent.getApiService()
     }
 
-    class AuthProvider(val diComponent: app.di.AppComponent) : Provider2<AuthDataSource> {
+    class AuthProvider(val diComponent: app.di.AppComponent) : Provider<AuthDataSource> {
         override fun get(): AuthDataSource = diComponent.getAuthRepository2()
     }
 
-    class AnalyticsProvider(val diComponent: app.di.AppComponent) : Provider2<EventSink> {
+    class AnalyticsProvider(val diComponent: app.di.AppComponent) : Provider<EventSink> {
         /**
          * Unlike the other providers, analytics is returned without a non-null check.
          */
         override fun get(): EventSink = diComponent.getAnalytics()
     }
 
-    class CatalogProvider(val diComponent: app.di.AppComponent) : Provider2<CatalogDataSource> {
+    class CatalogProvider(val diComponent: app.di.AppComponent) : Provider<CatalogDataSource> {
         override fun get(): CatalogDataSource = diComponent.getCatalogRepository()
     }
 
-    class ProfileProvider(val diComponent: app.di.AppComponent) : Provider2<ProfileRepository2> {
+    class ProfileProvider(val diComponent: app.di.AppComponent) : Provider<ProfileRepository2> {
         override fun get(): ProfileRepository2 = diComponent.getProfileRepository()
     }
 
     /** Supplies the application info (the promotion details read it as their resources). */
-    class CartRepositoryProvider(val appComponent: PlatformAppComponent) : Provider2<ApplicationInfo> {
+    class CartRepositoryProvider(val appComponent: PlatformAppComponent) : Provider<ApplicationInfo> {
         override fun get(): ApplicationInfo = appComponent.applicationInfo
     }
 
-    class RxSubscriptionProvider(val appComponent: PlatformAppComponent) : Provider2<RxHolder> {
+    class RxSubscriptionProvider(val appComponent: PlatformAppComponent) : Provider<RxHolder> {
         override fun get(): RxHolder = appComponent.rxHolder
     }
 
     /** Supplies the server the web host of referral links is read from. */
-    class ProductsProvider(val appComponent: PlatformAppComponent) : Provider2<ServerDataSource> {
+    class ProductsProvider(val appComponent: PlatformAppComponent) : Provider<ServerDataSource> {
         override fun get(): ServerDataSource = ServerDataSource(appComponent.applicationInfo)
     }
 
-    class ContextProvider(val appComponent: PlatformAppComponent) : Provider2<Context> {
+    class ContextProvider(val appComponent: PlatformAppComponent) : Provider<Context> {
         override fun get(): Context = appComponent.context
     }
 
-    class CartProvider(val diComponent: app.di.AppComponent) : Provider2<CartDataSource> {
+    class CartProvider(val diComponent: app.di.AppComponent) : Provider<CartDataSource> {
         override fun get(): CartDataSource = diComponent.getCartRepository()
     }
 }

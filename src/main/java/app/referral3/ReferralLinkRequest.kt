@@ -1,14 +1,14 @@
 package app.referral3
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 public class ReferralLinkRequest
 constructor(
-    @JsonName("shared_url") private val sharedUrl: String?,
-    @JsonName("type") private val type: String,
-    @JsonName("value") private val value: String?,
+    @SerializedName("shared_url") private val sharedUrl: String?,
+    @SerializedName("type") private val type: String,
+    @SerializedName("value") private val value: String?,
     params: LinkedHashMap<String, Any>?
 ) {
   // Null params leave the field null rather than an empty map.
-  @JsonName("params") private val params: Map<String, Any>? = params
+  @SerializedName("params") private val params: Map<String, Any>? = params
 }

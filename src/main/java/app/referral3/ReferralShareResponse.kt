@@ -1,12 +1,12 @@
 package app.referral3
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 // shareReferral response
 public class ReferralShareResponse {
   /**
    * lateinit, so reading a field the parser never set throws.
    */
-  @JsonName("url") public lateinit var url: String
-  @JsonName("sent") public lateinit var sent: SmsSentStatus
+  @SerializedName("url") public lateinit var url: String
+  @SerializedName("sent") public lateinit var sent: SmsSentStatus
 }

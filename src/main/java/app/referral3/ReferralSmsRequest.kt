@@ -1,16 +1,16 @@
 package app.referral3
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 // Request payloads
 public class ReferralSmsRequest
 constructor(
-    @JsonName("type") private val type: String,
-    @JsonName("phone") private val phone: String,
-    @JsonName("shared_url") private val sharedUrl: String?,
-    @JsonName("value") private val value: String?,
+    @SerializedName("type") private val type: String,
+    @SerializedName("phone") private val phone: String,
+    @SerializedName("shared_url") private val sharedUrl: String?,
+    @SerializedName("value") private val value: String?,
     params: LinkedHashMap<String, Any>?
 ) {
   // Null params leave the field null. The caller's LinkedHashMap keeps its insertion order.
-  @JsonName("params") private val params: Map<String, Any>? = params
+  @SerializedName("params") private val params: Map<String, Any>? = params
 }

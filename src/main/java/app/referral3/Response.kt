@@ -1,13 +1,13 @@
 package app.referral3
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only results is public; count and page stay private.
  */
 public data class Response<T>
 constructor(
-    @JsonName("count") private var count: Int?,
-    @JsonName("page") private var page: Int?,
-    @JsonName("results") var results: List<T>
+    @SerializedName("count") private var count: Int?,
+    @SerializedName("page") private var page: Int?,
+    @SerializedName("results") var results: List<T>
 )

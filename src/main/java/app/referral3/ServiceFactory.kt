@@ -1,12 +1,10 @@
 package app.referral3
 
 import android.content.Context
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import app.common.ContextScopedComponent
 import app.device.SdkAdapter
 import javax.inject.Provider
-import javax.inject.Provider as Provider2
-import javax.inject.Provider as InstanceProvider
 import retrofit2.Retrofit
 import ru.dalvoza.data.pickup_point.PickupPointApi
 import ru.dalvoza.data.task.returns.ReturnsApi
@@ -14,13 +12,13 @@ import ru.dalvoza.presentation.ContextBoundComponent
 import ru.pridano.courier.presentation.deliveries.pass.pay.card.vm.TwoCanPaymentResourceManager
 
 /** Отдаёт зависимость по её номеру [id]: Retrofit-сервисы или компоненты на основе [Context]. */
-public class ServiceFactory(provider: Provider2<*>, @JvmField public val id: Int) : Provider<Any> {
+public class ServiceFactory(provider: Provider<*>, @JvmField public val id: Int) : Provider<Any> {
 
   /**
    * Supplies a Retrofit for ids 0–2 and a Context otherwise. A different type fails the cast in
    * get().
    */
-  @JvmField public val provider: InstanceProvider<*> = provider
+  @JvmField public val provider: Provider<*> = provider
 
   /**
    * Every call builds a new instance. Any id above 4 yields TwoCanPaymentResourceManager, so new
@@ -33,7 +31,7 @@ public class ServiceFactory(provider: Provider2<*>, @JvmField public val id: Int
               SdkAdapter.createService(
                   provider.get() as Retrofit, "retrofit", ReferralApi::class.java, "create(...)")
                   as ReferralApi
-          s0_2.checkNotNullFromProvides(api)
+          Preconditions.checkNotNullFromProvides(api)
           api
         }
         1 -> {
@@ -41,7 +39,7 @@ public class ServiceFactory(provider: Provider2<*>, @JvmField public val id: Int
               SdkAdapter.createService(
                   provider.get() as Retrofit, "retrofit", PickupPointApi::class.java, "create(...)")
                   as PickupPointApi
-          s0_2.checkNotNullFromProvides(api)
+          Preconditions.checkNotNullFromProvides(api)
           api
         }
         2 -> {
@@ -49,7 +47,7 @@ public class ServiceFactory(provider: Provider2<*>, @JvmField public val id: Int
               SdkAdapter.createService(
                   provider.get() as Retrofit, "retrofit", ReturnsApi::class.java, "create(...)")
                   as ReturnsApi
-          s0_2.checkNotNullFromProvides(api)
+          Preconditions.checkNotNullFromProvides(api)
           api
         }
         3 -> ContextBoundComponent(provider.get() as Context)

@@ -1,10 +1,10 @@
 package app.referral3
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 public class SmsSentStatus {
   /**
    * Stays null unless the parser sets it.
    */
-  @JsonName("sms") public var sms: List<String>? = null
+  @SerializedName("sms") public var sms: List<String>? = null
 }

@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import io.reactivex.Single as s_2
+import io.reactivex.Single
 import app.settings.SettingsFlowProvider
 import app.settings.SettingsStore
 import ru.dalvoza.data.common.ValueSource
@@ -11,7 +11,7 @@ data class RemoteConfigRepository(
     /**
      * Returns the provider's stream as is, with no caching or transformation in between.
      */
-    override fun get(): s_2<SettingsStore> {
+    override fun get(): Single<SettingsStore> {
         return remoteConfigSource.observeSettings()
     }
 }

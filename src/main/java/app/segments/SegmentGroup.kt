@@ -1,20 +1,20 @@
 package app.segments
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Setters are private; reading any lateinit field before it has been set throws.
  */
 class SegmentGroup {
-    @field:[b_2("id")]
+    @field:[SerializedName("id")]
     lateinit var id: String
         private set
 
-    @field:[b_2("name")]
+    @field:[SerializedName("name")]
     lateinit var name: String
         private set
 
-    @field:[b_2("values")]
+    @field:[SerializedName("values")]
     lateinit var values: List<SegmentItem>
         private set
 }

@@ -1,17 +1,17 @@
 package app.segments
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class SegmentItem {
-    @field:[b_2("name")]
+    @field:[SerializedName("name")]
     lateinit var name: String
         private set
 
-    @field:[b_2("segment")]
+    @field:[SerializedName("segment")]
     lateinit var segment: String
         private set
 
-    @field:[b_2("count")]
+    @field:[SerializedName("count")]
     var count = 0
         private set
 }

@@ -1,6 +1,6 @@
 package app.share
 
-import io.reactivex.Completable as a_2
+import io.reactivex.Completable
 import ru.dalvoza.domain.UseCase
 
 class ReferralInfoUseCase(private val referralDataSource: ReferralRepository) :
@@ -11,10 +11,10 @@ class ReferralInfoUseCase(private val referralDataSource: ReferralRepository) :
     /**
      * Saves the phone number as the last one invited, unchanged; no validation happens here.
      */
-    override fun execute(params: Params): a_2 {
+    override fun execute(params: Params): Completable {
         return referralDataSource.setLasPhoneNumber(params.phoneNumber)
     }
 
     /** Call syntax for [execute] (the SMS sharing store writes saveLastPhoneNumber(params)). */
-    operator fun invoke(params: Params): a_2 = execute(params)
+    operator fun invoke(params: Params): Completable = execute(params)
 }

@@ -1,11 +1,11 @@
 package app.share
 
-import dagger.internal.Factory as c_2
-import dagger.internal.Provider as g_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 class ShareTextUseCaseProvider(
-    private val dataSource: g_2<ReferralRepository>
-) : c_2<ShareTextUseCase> {
+    private val dataSource: Provider<ReferralRepository>
+) : Factory<ShareTextUseCase> {
 
     /**
      * Every call builds a new use case and asks the repository provider again.

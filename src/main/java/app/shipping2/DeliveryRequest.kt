@@ -1,16 +1,16 @@
 package app.shipping2
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are private and unread in code; they exist only to be serialized under their JSON
  * names.
  */
 class DeliveryRequest(
-    @field:JsonName("delivery_method")
+    @field:SerializedName("delivery_method")
     private val deliveryMethod: String,
-    @field:JsonName("images")
+    @field:SerializedName("images")
     private val imageIds: ArrayList<String>,
-    @field:JsonName("deliveries")
+    @field:SerializedName("deliveries")
     private val deliveries: ArrayList<String>,
 )

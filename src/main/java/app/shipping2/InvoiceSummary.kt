@@ -1,25 +1,25 @@
 package app.shipping2
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are lateinit, so reading one that the JSON omitted throws
  * UninitializedPropertyAccessException.
  */
 class InvoiceSummary {
-    @field:JsonName("id")
+    @field:SerializedName("id")
     lateinit var id: String
         private set
 
-    @field:JsonName("invoice_number")
+    @field:SerializedName("invoice_number")
     lateinit var invoiceNumber: String
         private set
 
-    @field:JsonName("invoice_number_print")
+    @field:SerializedName("invoice_number_print")
     lateinit var invoicePrintNumber: String
         private set
 
-    @field:JsonName("package_number")
+    @field:SerializedName("package_number")
     lateinit var packageNumber: String
         private set
 }

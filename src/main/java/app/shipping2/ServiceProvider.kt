@@ -1,7 +1,7 @@
 package app.shipping2
 
 import android.content.Context
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import core.AppComponent as CoreLib
 import app.device.SdkAdapter
 import app.di.AppComponent
@@ -35,7 +35,7 @@ public class ServiceProvider(
                     ShippingApi::class.java,
                     "create(...)",
                 ) as ShippingApi
-                s0_2.checkNotNullFromProvides(api)
+                Preconditions.checkNotNullFromProvides(api)
                 api
             }
 
@@ -59,9 +59,9 @@ public class ServiceProvider(
                         // The data source is requested twice, once for the registrar and once for
                         // the use case.
                         val dataSource = component.getRegistrationRepository()
-                        s0_2.checkNotNullFromComponent(dataSource)
+                        Preconditions.checkNotNullFromComponent(dataSource)
                         val useCaseDataSource = component.getRegistrationRepository()
-                        s0_2.checkNotNullFromComponent(useCaseDataSource)
+                        Preconditions.checkNotNullFromComponent(useCaseDataSource)
                         val analytics = component.getAnalytics()
                         val deviceRegistrationUseCase = DeviceRegistrationUseCase(useCaseDataSource, analytics)
 
@@ -73,11 +73,11 @@ public class ServiceProvider(
                         val component = AppComponent.INSTANCE
                         checkNotNull(component)
                         val dataSourceEmployee = component.getEmployeeRegistration()
-                        s0_2.checkNotNullFromComponent(dataSourceEmployee)
+                        Preconditions.checkNotNullFromComponent(dataSourceEmployee)
                         // The holder gets its own data source from a second call, separate from
                         // the one passed to the registrar.
                         val holderDataSource = component.getEmployeeRegistration()
-                        s0_2.checkNotNullFromComponent(holderDataSource)
+                        Preconditions.checkNotNullFromComponent(holderDataSource)
                         val employeeDeviceRegistrationHolder = EmployeeDeviceRegistrationHolder(holderDataSource)
                         EmployeeDeviceRegistrar(dataSourceEmployee, employeeDeviceRegistrationHolder)
                     }

@@ -3,49 +3,49 @@ package app.shipping2
 import app.delivery.DeliveryMethodResponse
 import ru.dalvoza.data.shop.MetroStation
 import ru.dalvoza.data.shop.OutletDto
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike ShippingDestination, address is nullable here and delivery_method maps to an object
  * rather than a string.
  */
 class ShipmentDestination {
-    @field:JsonName("id")
+    @field:SerializedName("id")
     lateinit var id: String
         private set
 
-    @field:JsonName("outlet")
+    @field:SerializedName("outlet")
     var outlet: OutletDto? = null
         private set
 
-    @field:JsonName("name")
+    @field:SerializedName("name")
     var name: String? = null
         private set
 
-    @field:JsonName("address")
+    @field:SerializedName("address")
     var address: String? = null
         private set
 
-    @field:JsonName("latitude")
+    @field:SerializedName("latitude")
     var latitude: Double? = null
         private set
 
-    @field:JsonName("longitude")
+    @field:SerializedName("longitude")
     var longitude: Double? = null
         private set
 
-    @field:JsonName("metro")
+    @field:SerializedName("metro")
     var metro: List<MetroStation>? = null
         private set
 
-    @field:JsonName("description")
+    @field:SerializedName("description")
     lateinit var description: String
         private set
 
     /**
      * Reading this throws if the JSON had no delivery_method.
      */
-    @field:JsonName("delivery_method")
+    @field:SerializedName("delivery_method")
     lateinit var deliveryMethod: DeliveryMethodResponse
         private set
 }

@@ -2,56 +2,56 @@ package app.shipping2
 
 import ru.dalvoza.data.shop.MetroStation
 import ru.dalvoza.data.shop.OutletDto
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The lateinit fields throw if the JSON lacks them, while the nullable ones stay null. id,
  * address, description and deliveryMethod are therefore required for mapping.
  */
 class ShippingDestination {
-    @field:JsonName("id")
+    @field:SerializedName("id")
     lateinit var id: String
         private set
 
-    @field:JsonName("outlet")
+    @field:SerializedName("outlet")
     var outlet: OutletDto? = null
         private set
 
-    @field:JsonName("name")
+    @field:SerializedName("name")
     var name: String? = null
         private set
 
-    @field:JsonName("address")
+    @field:SerializedName("address")
     lateinit var address: String
         private set
 
-    @field:JsonName("latitude")
+    @field:SerializedName("latitude")
     var latitude: Double? = null
         private set
 
-    @field:JsonName("longitude")
+    @field:SerializedName("longitude")
     var longitude: Double? = null
         private set
 
-    @field:JsonName("metro")
+    @field:SerializedName("metro")
     var metro: List<MetroStation>? = null
         private set
 
-    @field:JsonName("description")
+    @field:SerializedName("description")
     lateinit var description: String
         private set
 
-    @field:JsonName("delivery_method")
+    @field:SerializedName("delivery_method")
     lateinit var deliveryMethod: String
         private set
 
-    @field:JsonName("order_deliveries")
+    @field:SerializedName("order_deliveries")
     var orderDeliveries: List<OrderDelivery>? = null
         private set
 
     /**
      * There is no accessor here; the value is only filled from JSON.
      */
-    @field:JsonName("delivery_count")
+    @field:SerializedName("delivery_count")
     private var deliveryCount = 0
 }

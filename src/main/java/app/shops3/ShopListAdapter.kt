@@ -3,12 +3,12 @@ package app.shops3
 import android.database.Cursor
 import android.view.View
 import app.components.InstanceContainer
-import di.InstanceFactory
+import dagger.internal.Factory
 import app.data.SourceData
 import app.db.CursorStore
 import app.events.ListenerRegistry
 import app.listeners.EventListener
-import com.google.firebase.encoders.ObjectEncoder as a_2
+import com.google.firebase.encoders.ObjectEncoder
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.PropertyReference1Impl
@@ -20,7 +20,7 @@ import java.util.HashMap
 /**
  * Each override below serves exactly one of the implemented interfaces.
  */
-class ShopListAdapter() : CursorStore.CursorMapper, ShopListView.OnShopClickListener, InstanceFactory, ListenerRegistry.Event {
+class ShopListAdapter() : CursorStore.CursorMapper, ShopListView.OnShopClickListener, Factory, ListenerRegistry.Event {
 
 	/**
 	 * The arguments are ignored; this builds the same instance as the no-argument constructor.
@@ -55,8 +55,8 @@ class ShopListAdapter() : CursorStore.CursorMapper, ShopListView.OnShopClickList
 		}
 
 		@JvmStatic
-		fun singleEntryMap(type: Class<*>?, encoder: a_2<*>?): HashMap<Class<*>?, a_2<*>?> {
-			val map = HashMap<Class<*>?, a_2<*>?>()
+		fun singleEntryMap(type: Class<*>?, encoder: ObjectEncoder<*>?): HashMap<Class<*>?, ObjectEncoder<*>?> {
+			val map = HashMap<Class<*>?, ObjectEncoder<*>?>()
 			// The map holds exactly this one entry, and HashMap accepts a null type as the key.
 			map[type] = encoder
 			return map

@@ -1,9 +1,9 @@
 package app.shops3
 
-import androidx.media3.common.util.ListenerSet as ListenerRegistry
+import androidx.media3.common.util.ListenerSet
 import androidx.media3.extractor.metadata.id3.Id3Decoder
 import io.reactivex.functions.BiFunction
-import androidx.media3.exoplayer.analytics.AnalyticsListener as EventListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroidOptions
 import ru.dalvoza.presentation.shops.list.ShopListView
@@ -11,12 +11,12 @@ import ru.dalvoza.domain.shop.Shop
 import java.util.Collections
 import java.util.HashMap
 
-class ShopListHelper() : Id3Decoder.FramePredicate, Sentry.OptionsConfiguration<SentryAndroidOptions>, BiFunction<Any, Any, Any>, ShopListView.OnShopClickListener, ListenerRegistry.Event<EventListener> {
+class ShopListHelper() : Id3Decoder.FramePredicate, Sentry.OptionsConfiguration<SentryAndroidOptions>, BiFunction<Any, Any, Any>, ShopListView.OnShopClickListener, ListenerSet.Event<AnalyticsListener> {
 
 	/**
 	 * The arguments are ignored; this builds the same instance as the no-argument constructor.
 	 */
-	constructor(eventData: EventListener.EventTime, value: Float) : this()
+	constructor(eventData: AnalyticsListener.EventTime, value: Float) : this()
 
 	override fun onShopClick(shop: Shop) {
 	}
@@ -33,9 +33,9 @@ class ShopListHelper() : Id3Decoder.FramePredicate, Sentry.OptionsConfiguration<
 	override fun configure(options: SentryAndroidOptions) {
 	}
 
-	override fun invoke(listener: EventListener) {
+	override fun invoke(listener: AnalyticsListener) {
 		// The listener gets no call.
-		listener as EventListener
+		listener as AnalyticsListener
 	}
 
 	companion object {

@@ -4,19 +4,19 @@ import androidx.compose.runtime.Composer as j_2
 import app.callback3.CallbackHost
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import components.InstanceContainer
-import di.InstanceFactory
+import dagger.internal.Factory
 import delivery.DeliveryIssuingAction
 import delivery.ShopGroup
 import kotlin.jvm.internal.MutablePropertyReference1Impl
-import kotlin.jvm.internal.ReflectionFactory as k_2
+import kotlin.jvm.internal.ReflectionFactory
 import navigation.IntSink
 import navigation.NavigationGroupStore
 
 /**
- * Bootstrap serves as ShopGroup, InstanceFactory and NavigationGroupStore.Intent2. The secondary
+ * Bootstrap serves as ShopGroup, Factory and NavigationGroupStore.Intent2. The secondary
  * constructor does not use its arguments.
  */
-class Bootstrap() : ShopGroup, InstanceFactory, NavigationGroupStore.Intent2 {
+class Bootstrap() : ShopGroup, Factory, NavigationGroupStore.Intent2 {
 
     constructor(listener: CallbackHost.Listener?, id: Int) : this()
 
@@ -62,7 +62,7 @@ class Bootstrap() : ShopGroup, InstanceFactory, NavigationGroupStore.Intent2 {
             name: String,
             signature: String,
             flags: Int,
-            factory: k_2
+            factory: ReflectionFactory
         ): MutablePropertyReference1Impl {
             val reference = MutablePropertyReference1Impl(owner, name, signature, flags)
             factory.javaClass

@@ -1,14 +1,14 @@
 package app.statekeeper
 
 import android.os.Bundle
-import com.arkivanov.essenty.statekeeper.StateKeeperDispatcher as DefaultStateKeeperDispatcher
+import com.arkivanov.essenty.statekeeper.StateKeeperDispatcher
 import com.arkivanov.essenty.statekeeper.putSerializableContainer
-import androidx.savedstate.SavedStateRegistry.SavedStateProvider as b_2
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider
 
 class BundleStateProvider(
     val isSavingAllowed: () -> Boolean,
-    val dispatcher: DefaultStateKeeperDispatcher,
-) : b_2 {
+    val dispatcher: StateKeeperDispatcher,
+) : SavedStateProvider {
 
     override fun saveState(): Bundle =
         Bundle().also {

@@ -4,7 +4,7 @@ import app.common.UnitValue
 import app.deeplink2.OpenSource
 import app.tabs.TabEvents.TabEvent
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class TabRouter {
 
@@ -18,7 +18,7 @@ class TabRouter {
 
     init {
         // Subject is created without being kept.
-        a_2.create<Any>()
+        BehaviorSubject.create<Any>()
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.tasks3
 
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.DisposableHandle as V_2
+import kotlinx.coroutines.DisposableHandle
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ShippingUnpackScreens
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ShippingUnpackTaskScannerPresenter
 
@@ -17,7 +17,7 @@ class ShippingUnpackTask(@JvmField val payload: Any, @JvmField val taskKind: Int
             1 -> {
                 val ref = payload as Ref.ObjectRef<*>
                 // A null element is skipped rather than run.
-                val action = ref.element as V_2?
+                val action = ref.element as DisposableHandle?
                 action?.dispose()
             }
             2 -> {

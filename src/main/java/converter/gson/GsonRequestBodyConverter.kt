@@ -1,11 +1,11 @@
 package converter.gson
 
-import okio.Buffer as f_2
+import okio.Buffer
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import java.io.OutputStreamWriter
 import java.nio.charset.StandardCharsets
-import okhttp3.RequestBody as A_2
+import okhttp3.RequestBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MediaType
@@ -14,9 +14,9 @@ import retrofit2.Converter
 internal class GsonRequestBodyConverter<T>(
     private val gson: Gson,
     private val adapter: TypeAdapter<T>
-) : Converter<T, A_2> {
-    override fun convert(value: T): A_2 {
-        val buffer = f_2()
+) : Converter<T, RequestBody> {
+    override fun convert(value: T): RequestBody {
+        val buffer = Buffer()
         val writer = OutputStreamWriter(buffer.outputStream(), StandardCharsets.UTF_8)
         val jsonWriter = gson.newJsonWriter(writer)
         adapter.write(jsonWriter, value)

@@ -1,10 +1,10 @@
 package feature.companyswitcher
 
-import com.arkivanov.decompose.ComponentContext as b_2
+import com.arkivanov.decompose.ComponentContext
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ru.dalvoza.domain.catalog.Product
-import kotlinx.collections.immutable.ImmutableList as e_2
+import kotlinx.collections.immutable.ImmutableList
 import ru.dalvoza.domain.catalog.ProductFilterParams
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.feature.catalog.product.list.DefaultProductListComponent
@@ -17,7 +17,7 @@ interface ProductListComponent {
     @Composable
     fun Content(modifier: Modifier)
 
-    fun setSegments(segments: e_2<String>)
+    fun setSegments(segments: ImmutableList<String>)
 
     fun setLargeCard(isLargeCard: Boolean)
 
@@ -30,7 +30,7 @@ interface ProductListComponent {
             items: List<*>,
             sortType: ProductsSort?,
             params: ProductFilterParams,
-            componentContext: b_2,
+            componentContext: ComponentContext,
             failureHandler: (Product) -> Unit,
             offset: (product: Product, ratio: Float) -> Unit,
             sz: () -> Unit
@@ -41,7 +41,7 @@ interface ProductListComponent {
      * Equality and hashCode cover all five fields. A null error hashes as 0.
      */
     class ProductListState(
-        val segments: e_2<String>,
+        val segments: ImmutableList<String>,
         val sortType: ProductsSort,
         val isLargeCard: Boolean,
         val error: Throwable?,

@@ -1,6 +1,6 @@
 package glide.transition
 
-import com.bumptech.glide.request.transition.Transition as d_2
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.InsetDrawable
 import android.graphics.drawable.LayerDrawable
@@ -9,10 +9,10 @@ import android.view.View
 import kotlin.math.max
 
 internal class CenteredDrawableAdapter(
-    private val delegate: d_2.ViewAdapter,
+    private val delegate: Transition.ViewAdapter,
     private val width: Int,
     private val height: Int
-) : d_2.ViewAdapter {
+) : Transition.ViewAdapter {
     override fun getView(): View = delegate.view
 
     override fun setDrawable(drawable: Drawable?) {

@@ -1,17 +1,17 @@
 package glide.transition
 
-import com.bumptech.glide.request.transition.Transition as d_2
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.drawable.Drawable
 
 /** Passes the size of the current drawable to the adapter so the next drawable can be centered in it. */
 internal class CenteredDrawableTransition<T : Drawable>(
-    private val delegate: d_2<in T>
-) : d_2<T> {
+    private val delegate: Transition<in T>
+) : Transition<T> {
 
     /**
      * A drawable with no intrinsic size reports -1, which leaves the next drawable uninset.
      */
-    override fun transition(current: T, adapter: d_2.ViewAdapter): Boolean {
+    override fun transition(current: T, adapter: Transition.ViewAdapter): Boolean {
         return delegate.transition(
             current,
             CenteredDrawableAdapter(

@@ -1,7 +1,7 @@
 package storage.disk
 
 import diskio.DiskEntry
-import diskio.DiskStream
+import java.io.Closeable
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -13,10 +13,10 @@ interface DiskCache {
     fun getEntry(file: File): DiskEntry
 
     @Throws(FileNotFoundException::class)
-    fun openSource(file: File): DiskStream
+    fun openSource(file: File): Closeable
 
     @Throws(FileNotFoundException::class)
-    fun openSink(file: File): DiskStream
+    fun openSink(file: File): Closeable
 
     fun move(from: File, to: File)
 

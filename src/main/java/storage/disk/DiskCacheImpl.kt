@@ -1,7 +1,7 @@
 package storage.disk
 
 import diskio.DiskEntry
-import diskio.DiskStream
+import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -14,9 +14,9 @@ class DiskCacheImpl : DiskCache {
 
     override fun getEntry(file: File): DiskEntry = DiskEntry(file, file.exists(), file.length(), file.lastModified())
 
-    override fun openSource(file: File): DiskStream = FileInputStream(file)
+    override fun openSource(file: File): Closeable = FileInputStream(file)
 
-    override fun openSink(file: File): DiskStream {
+    override fun openSink(file: File): Closeable {
         file.parentFile?.mkdirs()
         return FileOutputStream(file)
     }

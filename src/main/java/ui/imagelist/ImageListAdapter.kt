@@ -1,9 +1,9 @@
 package ui.imagelist
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as m_2
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as y_2
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
-import com.bumptech.glide.request.RequestOptions as f_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import android.content.Context
 import android.os.SystemClock
@@ -34,16 +34,16 @@ internal class ImageListAdapter(
     var fixedSize = false
 
     private val inflater = LayoutInflater.from(context)
-    private val placeholderOptions: f_2
+    private val placeholderOptions: RequestOptions
 
     init {
         // The spacing transformation is added only when spaceSize is nonzero.
         val transformations = listOfNotNull(
-            m_2(),
-            if (spaceSize == 0) null else y_2(spaceSize)
+            CenterCrop(),
+            if (spaceSize == 0) null else RoundedCorners(spaceSize)
         )
         // Built once and reused by every bind.
-        val options = f_2()
+        val options = RequestOptions()
             .transform(*transformations.toTypedArray())
             .placeholder(context.getTintedDrawable(R.drawable.bg_image_list_item, ColorSource.AttrColor(R.attr.colorSecondaryVariant)))
         placeholderOptions = options
@@ -89,7 +89,7 @@ internal class ImageListAdapter(
         requestManager
             .load(item.getUrlForSize(imageSize))
             .apply(placeholderOptions)
-            .transition(k_2.with(CenteredDrawableTransitionFactory(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())))
+            .transition(DrawableTransitionOptions.with(CenteredDrawableTransitionFactory(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())))
             .into(holder.binding.imageView)
     }
 

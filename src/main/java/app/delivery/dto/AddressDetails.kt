@@ -1,17 +1,17 @@
 package app.delivery.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be absent, and toAddress turns missing ones into empty strings.
  */
 class AddressDetails {
-    @b_2("flat")
+    @SerializedName("flat")
     val flat: String? = null
-    @b_2("entrance")
+    @SerializedName("entrance")
     val entrance: String? = null
-    @b_2("floor")
+    @SerializedName("floor")
     val floor: String? = null
-    @b_2("comment")
+    @SerializedName("comment")
     val comment: String? = null
 }

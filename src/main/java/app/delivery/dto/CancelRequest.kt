@@ -1,13 +1,13 @@
 package app.delivery.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * reasonId is required by the constructor, while comment may be null.
  */
 internal class CancelRequest(
-    @b_2("reason")
+    @SerializedName("reason")
     private val reasonId: String,
-    @b_2("comment")
+    @SerializedName("comment")
     private val comment: String?
 )

@@ -1,13 +1,13 @@
 package app.delivery.dto
 
-import io.reactivex.functions.Consumer as f_2
-import io.reactivex.functions.Function as h_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /** Adapts a Kotlin function to both the Rx function and consumer interfaces; [kind] tells the call sites apart. */
 class DelegatingFunction<T, R> internal constructor(
     val kind: Int,
     val function: Function1<T, R>
-) : h_2<T, R>, f_2<T> {
+) : Function<T, R>, Consumer<T> {
     /**
      * Every kind, including values outside 0 to 8, calls function the same way, so kind never
      * changes the result.

@@ -1,20 +1,20 @@
 package app.delivery.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.shop.MetroStation
 
 /**
  * Coordinates arrive as strings, and toDelivery parses them, using 0.0 when absent or unparsable.
  */
 internal class DeliveryAddress {
-    @b_2("address")
+    @SerializedName("address")
     val address: String? = null
-    @b_2("details")
+    @SerializedName("details")
     val details: AddressDetails? = null
-    @b_2("latitude")
+    @SerializedName("latitude")
     val latitude: String? = null
-    @b_2("longitude")
+    @SerializedName("longitude")
     val longitude: String? = null
-    @b_2("metro")
+    @SerializedName("metro")
     val metro: List<MetroStation>? = null
 }

@@ -1,12 +1,12 @@
 package app.delivery.dto
 
-import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Action
 import ru.dalvoza.data.delivery.DeliveryRepository
 
 class DeliveryClearTask internal constructor(
     val repository: DeliveryRepository,
     val deliveryId: String
-) : a_2 {
+) : Action {
     /**
      * Each run stores deliveryId as the repository's current id, so repeated runs write the same
      * value.

@@ -1,6 +1,6 @@
 package app.delivery.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.order.PaymentOptionDto
 import ru.dalvoza.data.shop.OutletDto
 
@@ -9,40 +9,40 @@ import ru.dalvoza.data.shop.OutletDto
  * and are replaced with fallbacks in toDelivery.
  */
 internal class DeliveryDto {
-    @b_2("id")
+    @SerializedName("id")
     lateinit var id: String
-    @b_2("invoice_number")
+    @SerializedName("invoice_number")
     val invoiceNumber: String? = null
-    @b_2("invoice_number_print")
+    @SerializedName("invoice_number_print")
     val invoiceNumberPrint: String? = null
-    @b_2("state")
+    @SerializedName("state")
     lateinit var state: String
-    @b_2("order")
+    @SerializedName("order")
     lateinit var order: OrderDto
-    @b_2("delivery_address")
+    @SerializedName("delivery_address")
     val deliveryAddress: DeliveryAddress? = null
-    @b_2("comment")
+    @SerializedName("comment")
     val comment: String? = null
-    @b_2("outlet")
+    @SerializedName("outlet")
     lateinit var shop: OutletDto
     /**
      * This is the only field passed through to Delivery still nullable.
      */
-    @b_2("child")
+    @SerializedName("child")
     val childDeliveryId: String? = null
-    @b_2("order_items")
+    @SerializedName("order_items")
     val products: List<OrderItem2>? = null
-    @b_2("available_payment_options")
+    @SerializedName("available_payment_options")
     val availablePaymentOptions: List<PaymentOptionDto>? = null
     /**
      * total and pay arrive as strings, and toDelivery parses them, falling back to 0.0.
      */
-    @b_2("total")
+    @SerializedName("total")
     val total: String? = null
-    @b_2("left_to_pay_amount")
+    @SerializedName("left_to_pay_amount")
     val pay: String? = null
-    @b_2("allowed_actions")
+    @SerializedName("allowed_actions")
     val actions: List<String>? = null
-    @b_2("package_number")
+    @SerializedName("package_number")
     private lateinit var packageNumber: String
 }

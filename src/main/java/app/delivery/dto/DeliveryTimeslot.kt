@@ -1,13 +1,13 @@
 package app.delivery.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields start at defaults: the cost is 0.0 and the date is null.
  */
 class DeliveryTimeslot {
-    @b_2("delivery_cost")
+    @SerializedName("delivery_cost")
     val deliveryCost = 0.0
-    @b_2("delivery_date")
+    @SerializedName("delivery_date")
     val deliveryDate: String? = null
 }

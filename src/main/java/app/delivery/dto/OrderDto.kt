@@ -1,6 +1,6 @@
 package app.delivery.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.task.ActionReasonResponse
 
 /**
@@ -8,22 +8,22 @@ import ru.dalvoza.data.task.ActionReasonResponse
  * UninitializedPropertyAccessException. The nullable fields default to null.
  */
 internal class OrderDto {
-    @b_2("id")
+    @SerializedName("id")
     lateinit var id: String
-    @b_2("reason")
+    @SerializedName("reason")
     val cancelReason: ActionReasonResponse? = null
-    @b_2("comment")
+    @SerializedName("comment")
     val cancelComment: String? = null
-    @b_2("state")
+    @SerializedName("state")
     lateinit var state: String
-    @b_2("number")
+    @SerializedName("number")
     lateinit var number: String
-    @b_2("outlet")
+    @SerializedName("outlet")
     lateinit var pickupShop: String
-    @b_2("recipient_name")
+    @SerializedName("recipient_name")
     val recipientName: String? = null
-    @b_2("recipient_email")
+    @SerializedName("recipient_email")
     val recipientEmail: String? = null
-    @b_2("recipient_phone")
+    @SerializedName("recipient_phone")
     val recipientPhone: String? = null
 }

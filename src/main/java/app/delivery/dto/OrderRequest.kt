@@ -1,11 +1,11 @@
 package app.delivery.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the order id, which is the body of callOrderByCourier.
  */
 internal class OrderRequest(
-    @b_2("order")
+    @SerializedName("order")
     private val orderId: String
 )

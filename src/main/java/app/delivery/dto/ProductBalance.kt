@@ -1,13 +1,13 @@
 package app.delivery.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * count may be null, and the item mapper then counts the barcode once.
  */
 class ProductBalance {
-    @b_2("barcode")
+    @SerializedName("barcode")
     val barcode: String? = null
-    @b_2("count")
+    @SerializedName("count")
     val count: Int? = null
 }

@@ -1,20 +1,20 @@
 package app.delivery.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.common.MediaDto
 
 /**
  * price is a string, and the item mapper parses it to 0.0 when it is unparsable.
  */
 class ProductDetail {
-    @b_2("id")
+    @SerializedName("id")
     lateinit var id: String
-    @b_2("name")
+    @SerializedName("name")
     lateinit var name: String
-    @b_2("article")
+    @SerializedName("article")
     lateinit var article: String
-    @b_2("price")
+    @SerializedName("price")
     lateinit var price: String
-    @b_2("images")
+    @SerializedName("images")
     val images: List<MediaDto>? = null
 }

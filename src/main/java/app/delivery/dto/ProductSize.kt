@@ -1,13 +1,13 @@
 package app.delivery.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null, and missing balances are treated as an empty list.
  */
 class ProductSize {
-    @b_2("balances")
+    @SerializedName("balances")
     val balances: List<ProductBalance>? = null
-    @b_2("size")
+    @SerializedName("size")
     val size: String? = null
 }

@@ -2,20 +2,18 @@ package app.gms.factories
 
 import android.content.Context
 import di.Provider
-import di.Provider2
-import inject.InstanceProvider
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.platform.gms.ids.GoogleDeviceIdentifiersSource
 
 class DeviceIdentifiersSourceProvider(
-    context: Provider2<Context>,
-    schedulers: Provider2<SchedulerProvider>
+    context: Provider<Context>,
+    schedulers: Provider<SchedulerProvider>
 ): Provider<Any> {
     @JvmField
-    val contextProvider: InstanceProvider<Context> = context
+    val contextProvider: Provider<Context> = context
 
     @JvmField
-    val schedulersProvider: InstanceProvider<SchedulerProvider> = schedulers
+    val schedulersProvider: Provider<SchedulerProvider> = schedulers
 
     /**
      * Context is requested before schedulers, in constructor argument order; both are resolved on

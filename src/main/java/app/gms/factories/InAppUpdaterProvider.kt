@@ -2,14 +2,12 @@ package app.gms.factories
 
 import android.content.Context
 import di.Provider
-import di.Provider2
-import inject.InstanceProvider
 import logging.LogTree
 import ru.dalvoza.platform.gms.inappupdate.GoogleInAppUpdater
 
-class InAppUpdaterProvider(context: Provider2<Context>) : Provider<Any> {
+class InAppUpdaterProvider(context: Provider<Context>) : Provider<Any> {
     @JvmField
-    val contextProvider: InstanceProvider<Context> = context
+    val contextProvider: Provider<Context> = context
 
     override fun get(): Any {
         // The log tag is fixed here, and every updater built gets its own LogTree.

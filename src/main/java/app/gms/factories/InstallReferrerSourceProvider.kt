@@ -3,20 +3,18 @@ package app.gms.factories
 import android.content.Context
 import app.di3.CoreModule
 import di.Provider
-import di.Provider2
-import inject.InstanceProvider
 import logging.LogTree
 import ru.dalvoza.core.rx.SchedulerProvider
 
 class InstallReferrerSourceProvider(
-    context: Provider2<Context>,
-    schedulers: Provider2<SchedulerProvider>
+    context: Provider<Context>,
+    schedulers: Provider<SchedulerProvider>
 ): Provider<Any> {
     @JvmField
-    val contextProvider: InstanceProvider<Context> = context
+    val contextProvider: Provider<Context> = context
 
     @JvmField
-    val schedulersProvider: InstanceProvider<SchedulerProvider> = schedulers
+    val schedulersProvider: Provider<SchedulerProvider> = schedulers
 
     override fun get(): Any {
         // Pulled into locals so context is always requested before schedulers on each call; the

@@ -3,7 +3,6 @@ package app.gms.factories
 import android.content.Context
 import com.google.android.gms.location.LocationServices
 import di.Provider
-import inject.InstanceProvider
 import ru.dalvoza.platform.gms.location.GoogleLocationPlatformAdapter
 
 /**
@@ -11,7 +10,7 @@ import ru.dalvoza.platform.gms.location.GoogleLocationPlatformAdapter
  */
 class LocationAdapterProvider(context: Provider<Context>): Provider<Any> {
     @JvmField
-    val contextProvider: InstanceProvider<Context> = context
+    val contextProvider: Provider<Context> = context
 
     override fun get(): Any {
         // One context lookup feeds both calls, so the location and settings clients come from the

@@ -1,7 +1,6 @@
 package app.gms.factories
 
 import di.Provider
-import inject.InstanceProvider
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.platform.gms.push.FirebasePushTokenSource
 
@@ -12,7 +11,7 @@ class PushTokenSourceProvider(
     schedulers: Provider<SchedulerProvider>
 ): Provider<Any> {
     @JvmField
-    val schedulersProvider: InstanceProvider<SchedulerProvider> = schedulers
+    val schedulersProvider: Provider<SchedulerProvider> = schedulers
 
     /**
      * Schedulers are resolved at get time, so each token source receives whatever the schedulers

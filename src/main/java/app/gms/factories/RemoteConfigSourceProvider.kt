@@ -1,7 +1,6 @@
 package app.gms.factories
 
 import di.Provider
-import inject.InstanceProvider
 import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigProvider
 import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigProviderFactory
 import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigSource
@@ -15,10 +14,10 @@ class RemoteConfigSourceProvider(
     jsonSerializer: Provider<JsonSerializer>,
 ): Provider<Any> {
     @JvmField
-    val remoteConfigProvider: InstanceProvider<FirebaseRemoteConfigProvider> = firebaseRemoteConfigProvider
+    val remoteConfigProvider: Provider<FirebaseRemoteConfigProvider> = firebaseRemoteConfigProvider
 
     @JvmField
-    val jsonSerializerProvider: InstanceProvider<JsonSerializer> = jsonSerializer
+    val jsonSerializerProvider: Provider<JsonSerializer> = jsonSerializer
 
     /**
      * Both dependencies are resolved on every call, remote config first; each call builds a new

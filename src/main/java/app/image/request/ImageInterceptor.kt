@@ -1,16 +1,16 @@
 package app.image.request
 
-import coil.intercept.Interceptor.Chain as ImageChain
-import coil.request.Options as h_2
+import coil.intercept.Interceptor.Chain
+import coil.request.Options
 
 class ImageInterceptor(
-    val chain: ImageChain,
-    options: h_2
+    val chain: Chain,
+    options: Options
 ) {
 
     class DefaultFactory : InterceptorFactory {
 
-        override fun create(chain: ImageChain, options: h_2): ImageInterceptor =
+        override fun create(chain: Chain, options: Options): ImageInterceptor =
             ImageInterceptor(chain, options)
 
         /**

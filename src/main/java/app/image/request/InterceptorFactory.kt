@@ -1,11 +1,11 @@
 package app.image.request
 
-import coil.intercept.Interceptor.Chain as ImageChain
-import coil.request.Options as h_2
+import coil.intercept.Interceptor.Chain
+import coil.request.Options
 
 interface InterceptorFactory {
 
-    fun create(chain: ImageChain, options: h_2): ImageInterceptor
+    fun create(chain: Chain, options: Options): ImageInterceptor
 
     companion object {
 

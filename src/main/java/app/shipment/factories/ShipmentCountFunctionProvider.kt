@@ -1,13 +1,11 @@
 package app.shipment.factories
 
 import di.Provider
-import di.Provider2
-import inject.InstanceProvider
 import ru.dalvoza.domain.shipment.ShipmentDataSource
 
-class ShipmentCountFunctionProvider(shipmentDataSource: Provider2<ShipmentDataSource>): Provider<Any> {
+class ShipmentCountFunctionProvider(shipmentDataSource: Provider<ShipmentDataSource>): Provider<Any> {
     @JvmField
-    val sourceProvider: InstanceProvider<ShipmentDataSource> = shipmentDataSource
+    val sourceProvider: Provider<ShipmentDataSource> = shipmentDataSource
 
     /**
      * A new ShipmentCountFunction per call; the data source is requested only when get runs.

@@ -1,13 +1,12 @@
 package app.shipment.factories
 
 import di.Provider
-import inject.InstanceProvider
 import ru.dalvoza.domain.shipment.GetShipmentUseCase
 import ru.dalvoza.domain.shipment.ShipmentDataSource
 
 class ShipmentRepositoryProvider(shipmentDataSource: javax.inject.Provider<ShipmentDataSource>): Provider<Any> {
     @JvmField
-    val sourceProvider: InstanceProvider<ShipmentDataSource> = shipmentDataSource
+    val sourceProvider: Provider<ShipmentDataSource> = shipmentDataSource
 
     /**
      * Each call yields a new GetShipmentUseCase over whatever data source sourceProvider supplies

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import databinding.CartItemBinding
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.design.ViewFormatter
@@ -161,33 +161,33 @@ class OrderCartDelegate(
             // found. Unused lookups still make those views required.
             var missingId = R.id.gProductsCoupons
             run {
-                val gProductsCoupons = ViewLookup.findChildViewById<Group>(itemView, missingId) ?: return@run
+                val gProductsCoupons = ViewBindings.findChildViewById<Group>(itemView, missingId) ?: return@run
                 missingId = R.id.gProductsDiscount
-                val gProductsDiscount = ViewLookup.findChildViewById<Group>(itemView, missingId) ?: return@run
+                val gProductsDiscount = ViewBindings.findChildViewById<Group>(itemView, missingId) ?: return@run
                 missingId = R.id.tvCartTitle
-                ViewLookup.findChildViewById<TextView>(itemView, missingId) ?: return@run
+                ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
                 missingId = R.id.tvFinalPrice
-                val tvFinalPrice = ViewLookup.findChildViewById<TextView>(itemView, missingId) ?: return@run
+                val tvFinalPrice = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
                 missingId = R.id.tvFinalPriceTitle
-                val tvFinalPriceTitle = ViewLookup.findChildViewById<TextView>(itemView, missingId) ?: return@run
+                val tvFinalPriceTitle = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
                 missingId = R.id.tvOrder
-                val tvOrder = ViewLookup.findChildViewById<TextView>(itemView, missingId) ?: return@run
+                val tvOrder = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
                 missingId = R.id.tvOrderText
-                val tvOrderText = ViewLookup.findChildViewById<TextView>(itemView, missingId) ?: return@run
+                val tvOrderText = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
                 missingId = R.id.tvProductsCoupons
-                val tvProductsCoupons = ViewLookup.findChildViewById<TextView>(itemView, missingId) ?: return@run
+                val tvProductsCoupons = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
                 missingId = R.id.tvProductsCouponsTitle
-                ViewLookup.findChildViewById<TextView>(itemView, missingId) ?: return@run
+                ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
                 missingId = R.id.tvProductsDiscount
-                val tvProductsDiscount = ViewLookup.findChildViewById<TextView>(itemView, missingId) ?: return@run
+                val tvProductsDiscount = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
                 missingId = R.id.tvProductsDiscountTitle
-                ViewLookup.findChildViewById<TextView>(itemView, missingId) ?: return@run
+                ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
                 missingId = R.id.tvTotal
-                val tvTotal = ViewLookup.findChildViewById<TextView>(itemView, missingId) ?: return@run
+                val tvTotal = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
                 missingId = R.id.tvTotalTitle
-                val tvTotalTitle = ViewLookup.findChildViewById<TextView>(itemView, missingId) ?: return@run
+                val tvTotalTitle = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
                 missingId = R.id.tvWithoutBonus
-                val tvWithoutBonus = ViewLookup.findChildViewById<TextView>(itemView, missingId) ?: return@run
+                val tvWithoutBonus = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: return@run
                 // The return exits bindViews. The root must be a ConstraintLayout or the cast
                 // throws.
                 return CartItemBinding(

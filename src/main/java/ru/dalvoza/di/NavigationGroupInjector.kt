@@ -2,7 +2,7 @@ package ru.dalvoza.di
 
 import app.profile.ProfileSnapshot
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
-import instancekeeper.DisposableStore
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import ru.dalvoza.domain.NavigationGroupStoreFactory
 import ru.dalvoza.domain.profile.employee.NavGroupItemList
 import ru.dalvoza.presentation.NavigationGroupViewModelImpl
@@ -36,7 +36,7 @@ public object NavigationGroupInjector {
         }
         val viewModelFactory = object : NavigationGroupViewModelImpl.Factory {
             override fun create(
-                instanceKeeper: DisposableStore,
+                instanceKeeper: InstanceKeeper,
                 navGroupItemList: NavGroupItemList
             ): NavigationGroupViewModelImpl = NavigationGroupViewModelImpl(
                 storeCreator,

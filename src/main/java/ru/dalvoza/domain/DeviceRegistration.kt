@@ -1,7 +1,7 @@
 package ru.dalvoza.domain
 
 import app.di.EmployeeFlags
-import dagger.Lazy as DeviceDataSource
+import dagger.Lazy
 import appinfo.ApplicationInfo2
 import io.reactivex.Completable
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
@@ -9,8 +9,8 @@ import ru.dalvoza.domain.registration.employee.EmployeeDeviceRegistrationDataSou
 
 class DeviceRegistration(
     private val applicationInfo: ApplicationInfo2,
-    private val customerDeviceDataSource: @JvmSuppressWildcards DeviceDataSource<DeviceRegistrationDataSource>,
-    private val employeeDeviceDataSource: @JvmSuppressWildcards DeviceDataSource<EmployeeDeviceRegistrationDataSource>,
+    private val customerDeviceDataSource: @JvmSuppressWildcards Lazy<DeviceRegistrationDataSource>,
+    private val employeeDeviceDataSource: @JvmSuppressWildcards Lazy<EmployeeDeviceRegistrationDataSource>,
 ) {
     /**
      * The emitted identifiers are discarded, so callers only see completion or an error.

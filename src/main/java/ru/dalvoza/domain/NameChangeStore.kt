@@ -1,7 +1,7 @@
 package ru.dalvoza.domain
 
 import com.arkivanov.mvikotlin.core.store.Store
-import kotlinx.collections.immutable.ImmutableList as e_2
+import kotlinx.collections.immutable.ImmutableList
 import ru.dalvoza.PersonResult
 import namesuggestion.NameSuggestion
 
@@ -15,7 +15,7 @@ public interface NameChangeStore :
 
         public data class Ready(
             public val person: PersonResult,
-            public val nameSuggestions: e_2<NameSuggestion>,
+            public val nameSuggestions: ImmutableList<NameSuggestion>,
         ) : NameChangeState
 
         /**

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain
 
-import io.reactivex.Completable as a_2
+import io.reactivex.Completable
 
 /**
  * Executes business logic in its [execute] method, which returns the resulting stream.
@@ -9,6 +9,6 @@ public abstract class UseCase<in Input> {
     /**
      * Builds the stream which will be used when this use case is executed.
      */
-    public abstract fun execute(params: Input): a_2
+    public abstract fun execute(params: Input): Completable
 
 }

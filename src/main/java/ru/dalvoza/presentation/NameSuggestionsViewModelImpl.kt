@@ -4,7 +4,7 @@ import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
-import instancekeeper.DisposableStore
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapConcat
@@ -17,7 +17,7 @@ import viewmodel.getOrCreateStore
 class NameSuggestionsViewModelImpl @AssistedInject constructor(
     val storeFactory: NameSuggestionsStoreFactory.StoreCreator,
     private val resourceManager: ContextBoundComponent,
-    @Assisted instanceKeeper: DisposableStore,
+    @Assisted instanceKeeper: InstanceKeeper,
     @Assisted val personName: String,
     @Assisted val type: String
 ) : NameSuggestionsViewModel {
@@ -49,7 +49,7 @@ class NameSuggestionsViewModelImpl @AssistedInject constructor(
     @AssistedInject.Factory
     interface Factory {
         fun create(
-            instanceKeeper: DisposableStore,
+            instanceKeeper: InstanceKeeper,
             personName: String,
             type: String
         ): NameSuggestionsViewModelImpl

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation
 import com.arkivanov.decompose.value.operator.map
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
-import instancekeeper.DisposableStore
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.NavigationGroupStore
 import ru.dalvoza.domain.NavigationGroupStoreFactory
@@ -17,7 +17,7 @@ class NavigationGroupViewModelImpl @AssistedInject constructor(
     val storeFactory: NavigationGroupStoreFactory.StoreCreator,
     schedulers: SchedulerProvider,
     private val commonDataSource: CommonDataSource,
-    @Assisted instanceKeeper: DisposableStore,
+    @Assisted instanceKeeper: InstanceKeeper,
     @Assisted val navGroupItemList: NavGroupItemList,
 ) : NavigationGroupViewModel {
 
@@ -50,7 +50,7 @@ class NavigationGroupViewModelImpl @AssistedInject constructor(
     @AssistedInject.Factory
     interface Factory {
         fun create(
-            instanceKeeper: DisposableStore,
+            instanceKeeper: InstanceKeeper,
             navGroupItemList: NavGroupItemList
         ): NavigationGroupViewModelImpl
     }

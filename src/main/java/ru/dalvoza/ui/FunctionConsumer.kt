@@ -1,11 +1,11 @@
 package ru.dalvoza.ui
 
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 
 /**
- * Wraps a Kotlin lambda so it can be passed where f_2 is expected.
+ * Wraps a Kotlin lambda so it can be passed where Consumer is expected.
  */
-internal class FunctionConsumer<V>(val function: (V) -> Unit) : f_2<V> {
+internal class FunctionConsumer<V>(val function: (V) -> Unit) : Consumer<V> {
     override fun accept(v: V) {
         function(v)
     }

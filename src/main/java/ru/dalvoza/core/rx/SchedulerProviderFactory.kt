@@ -1,8 +1,8 @@
 package ru.dalvoza.core.rx
 
-import dagger.internal.Factory as c_2
+import dagger.internal.Factory
 
-internal object SchedulerProviderFactory : c_2<SchedulerProvider> {
+internal object SchedulerProviderFactory : Factory<SchedulerProvider> {
     /**
      * Builds a new provider on each call; the Rx schedulers inside it are shared singletons.
      */

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.auth
 
 import app.analytics2.EventSink
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import json.JsonSerializer
 import retrofit2.Retrofit
 import ru.dalvoza.data.cart.CartApi
@@ -21,12 +21,12 @@ class AuthModuleFactory(
     override fun get(): Any? = when (kind) {
         0 -> {
             val api = (dependency.get() as Retrofit).create(AuthApi::class.java)
-            s0_2.checkNotNullFromProvides(api)
+            Preconditions.checkNotNullFromProvides(api)
             api
         }
         1 -> {
             val api = (dependency.get() as Retrofit).create(CartApi::class.java)
-            s0_2.checkNotNullFromProvides(api)
+            Preconditions.checkNotNullFromProvides(api)
             api
         }
         // For kinds 2 and 4, dependency must yield a JsonSerializer or an EventSink, or the cast
@@ -34,14 +34,14 @@ class AuthModuleFactory(
         2 -> NetworkJsonClient(jsonSerializer = dependency.get() as JsonSerializer)
         3 -> {
             val api = (dependency.get() as Retrofit).create(OrderApi::class.java)
-            s0_2.checkNotNullFromProvides(api)
+            Preconditions.checkNotNullFromProvides(api)
             api
         }
         4 -> ProductAnalytics(dependency.get() as EventSink)
         else -> {
             // The provider's TwoCanPaymentImpl is passed through as is (no graph builds these kinds).
             val twoCanPayment = dependency.get() as Any
-            s0_2.checkNotNullFromProvides(twoCanPayment)
+            Preconditions.checkNotNullFromProvides(twoCanPayment)
             twoCanPayment
         }
     }

@@ -1,14 +1,14 @@
 package ru.dalvoza.data.auth
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates arrive as strings, and the bounding box may be absent.
  */
 class GeoPlace(
-    @b_2("id") val id: String,
-    @b_2("name") val name: String,
-    @b_2("latitude") val latitude: String,
-    @b_2("longitude") val longitude: String,
-    @b_2("data") val data: BoundingBox2?
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("latitude") val latitude: String,
+    @SerializedName("longitude") val longitude: String,
+    @SerializedName("data") val data: BoundingBox2?
 )

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.auth
 
 import android.content.Context
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import appinfo.ApplicationInfo
 import retrofit2.Retrofit
 import ru.dalvoza.core.rx.RxHolder
@@ -53,7 +53,7 @@ class ProviderFactory : dagger.internal.Factory<Any?> {
         }
         else -> {
             val api = (dependency.get() as Retrofit).create(SPayApi::class.java)
-            s0_2.checkNotNullFromProvides(api)
+            Preconditions.checkNotNullFromProvides(api)
             api
         }
     }

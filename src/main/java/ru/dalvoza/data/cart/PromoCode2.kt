@@ -1,8 +1,8 @@
 package ru.dalvoza.data.cart
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /** A promo code applied to an order being created. */
 class PromoCode2(
-    @JsonName("code") val code: String,
+    @SerializedName("code") val code: String,
 )

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.catalog
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.common.MediaDto
 
 /**
@@ -8,13 +8,13 @@ import ru.dalvoza.data.common.MediaDto
  * and value may be null.
  */
 class CatalogNode(
-    @b_2("id") val id: String,
-    @b_2("parent") val parentId: String?,
-    @b_2("name") val name: String,
-    @b_2("display_settings") val displaySettings: DisplaySettingsResponse?,
-    @b_2("image") val image: MediaDto?,
-    @b_2("slug") val slug: String?,
-    @b_2("value") val value: String?,
-    @b_2("is_template") val isTemplate: Boolean,
-    @b_2("children") val children: List<CatalogNode>,
+    @SerializedName("id") val id: String,
+    @SerializedName("parent") val parentId: String?,
+    @SerializedName("name") val name: String,
+    @SerializedName("display_settings") val displaySettings: DisplaySettingsResponse?,
+    @SerializedName("image") val image: MediaDto?,
+    @SerializedName("slug") val slug: String?,
+    @SerializedName("value") val value: String?,
+    @SerializedName("is_template") val isTemplate: Boolean,
+    @SerializedName("children") val children: List<CatalogNode>,
 )

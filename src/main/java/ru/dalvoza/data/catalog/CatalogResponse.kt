@@ -1,12 +1,12 @@
 package ru.dalvoza.data.catalog
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only productQuantity may be null. Both lists must be present when parsed.
  */
 class CatalogResponse(
-    @JsonName("categories") val categories: List<Category>,
-    @JsonName("product_count") val productQuantity: Int?,
-    @JsonName("products") val products: List<ProductResponse>
+    @SerializedName("categories") val categories: List<Category>,
+    @SerializedName("product_count") val productQuantity: Int?,
+    @SerializedName("products") val products: List<ProductResponse>
 )

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.catalog
 
 import android.content.Context
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import retrofit2.Retrofit
 import ru.dalvoza.presentation.referral.ReferralSharingResourceManager
 
@@ -16,7 +16,7 @@ class CatalogServiceProvider(val source: Any, val kind: Int) : dagger.internal.F
                 // Kind 0 creates the CatalogApi service from the supplied Retrofit and returns
                 // that instance.
                 val api = ((source as javax.inject.Provider<*>).get() as Retrofit).create(CatalogApi::class.java)
-                s0_2.checkNotNullFromProvides(api)
+                Preconditions.checkNotNullFromProvides(api)
                 api
             }
             1 -> ReferralSharingResourceManager((source as javax.inject.Provider<*>).get() as Context)

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.catalog
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.common.MediaDto
 
 /**
@@ -8,16 +8,16 @@ import ru.dalvoza.data.common.MediaDto
  * as further categories.
  */
 class Category(
-    @JsonName("capacity") val capacity: Int? = null,
-    @JsonName("children") val children: List<Category>? = null,
-    @JsonName("count") val count: Int? = null,
-    @JsonName("height") val height: Int? = null,
-    @JsonName("id") val id: String,
-    @JsonName("image") val image: MediaDto? = null,
-    @JsonName("name") val name: String,
-    @JsonName("parent") val parentId: String? = null,
-    @JsonName("share_text") val shareText: String? = null,
-    @JsonName("show_label") val showLabel: Boolean? = null,
-    @JsonName("slug") val slug: String? = null,
-    @JsonName("width") val width: Int? = null
+    @SerializedName("capacity") val capacity: Int? = null,
+    @SerializedName("children") val children: List<Category>? = null,
+    @SerializedName("count") val count: Int? = null,
+    @SerializedName("height") val height: Int? = null,
+    @SerializedName("id") val id: String,
+    @SerializedName("image") val image: MediaDto? = null,
+    @SerializedName("name") val name: String,
+    @SerializedName("parent") val parentId: String? = null,
+    @SerializedName("share_text") val shareText: String? = null,
+    @SerializedName("show_label") val showLabel: Boolean? = null,
+    @SerializedName("slug") val slug: String? = null,
+    @SerializedName("width") val width: Int? = null
 )

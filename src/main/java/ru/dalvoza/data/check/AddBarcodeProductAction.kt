@@ -1,13 +1,13 @@
 package ru.dalvoza.data.check
 
-import actions.Task
+import io.reactivex.functions.Action
 
 class AddBarcodeProductAction(
     private val repository: CheckRepository,
     private val barcode: String,
     private val productId: String,
     private val size: String?
-) : Task {
+) : Action {
 
     /**
      * Appends without deduplication and rewrites the whole stored list. Adding the same barcode

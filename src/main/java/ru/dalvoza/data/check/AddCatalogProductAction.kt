@@ -1,12 +1,12 @@
 package ru.dalvoza.data.check
 
-import actions.Task
+import io.reactivex.functions.Action
 
 class AddCatalogProductAction(
     private val repository: CheckRepository,
     private val productId: String,
     private val size: String?
-) : Task {
+) : Action {
 
     /**
      * Each run appends one entry for that size. ProductQuantityGrouper adds repeated entries up as

@@ -1,12 +1,12 @@
 package ru.dalvoza.data.check
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Persisted as JSON in SharedPreferences by BarcodeProductCollection. Size may be null.
  */
 data class Barcode(
-    @JsonName("barcode") val barcode: String,
-    @JsonName("productId") val productId: String,
-    @JsonName("size") val size: String?
+    @SerializedName("barcode") val barcode: String,
+    @SerializedName("productId") val productId: String,
+    @SerializedName("size") val size: String?
 )

@@ -2,14 +2,14 @@ package ru.dalvoza.data.check
 
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
-import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * The kind changes nothing: every branch invokes the callback the same way.
  */
 internal class CallbackAdapter(private val kind: Int, private val callback: (Any?) -> Any?) :
     Predicate<Any>,
-    SuccessListener<Any>,
+    OnSuccessListener<Any>,
     Consumer<Any> {
     override fun accept(t: Any) {
         when (kind) {

@@ -1,11 +1,11 @@
 package ru.dalvoza.data.check
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each entry counts as one unit, and ProductQuantityGrouper counts duplicate entries.
  */
 data class CatalogProduct(
-    @JsonName("productId") val productId: String,
-    @JsonName("size") val size: String?
+    @SerializedName("productId") val productId: String,
+    @SerializedName("size") val size: String?
 )

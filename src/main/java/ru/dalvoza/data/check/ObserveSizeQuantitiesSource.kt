@@ -1,14 +1,14 @@
 package ru.dalvoza.data.check
 
-import io.reactivex.ObservableEmitter as EventEmitter
-import io.reactivex.ObservableOnSubscribe as EventSource
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import ru.dalvoza.data.auth.employee.ListenerRemover
 
 class ObserveSizeQuantitiesSource(
     val repository: CheckRepository
-) : EventSource<String> {
+) : ObservableOnSubscribe<String> {
 
-    override fun subscribe(emitter: EventEmitter<String>) {
+    override fun subscribe(emitter: ObservableEmitter<String>) {
         val listener = { productId: String ->
             emitter.onNext(productId)
         }

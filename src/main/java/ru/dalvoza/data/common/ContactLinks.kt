@@ -1,14 +1,14 @@
 package ru.dalvoza.data.common
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds two separate ShareApp lists; neither list is declared nullable.
  */
 class ContactLinks(
-    @b_2("socials")
+    @SerializedName("socials")
     val socials: List<ShareApp>,
 
-    @b_2("messengers")
+    @SerializedName("messengers")
     val messengers: List<ShareApp>
 )

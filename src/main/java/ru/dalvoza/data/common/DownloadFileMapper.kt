@@ -1,12 +1,12 @@
 package ru.dalvoza.data.common
 
-import okhttp3.ResponseBody as E_2
+import okhttp3.ResponseBody
 
 /**
  * The result is typed Any?, so callers must cast it and handle null.
  */
-internal object DownloadFileMapper : (E_2) -> Any? {
-    override fun invoke(response: E_2): Any? {
+internal object DownloadFileMapper : (ResponseBody) -> Any? {
+    override fun invoke(response: ResponseBody): Any? {
         return response.string()
     }
 }

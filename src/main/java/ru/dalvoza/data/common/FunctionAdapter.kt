@@ -1,17 +1,17 @@
 package ru.dalvoza.data.common
 
-import io.reactivex.functions.Consumer as f_2
-import io.reactivex.functions.Function as h_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
- * Adapts [function] to [h_2] and [f_2]. [kind] only tells the call sites
+ * Adapts [function] to [Function] and [Consumer]. [kind] only tells the call sites
  * apart; every kind delegates to [function] the same way.
  */
 class FunctionAdapter<T, R>(
     @JvmField val kind: Int,
     @JvmField val function: (T) -> R,
-) : h_2<T, R>,
-    f_2<T> {
+) : Function<T, R>,
+    Consumer<T> {
     /**
      * Returns the function's result unchanged.
      */

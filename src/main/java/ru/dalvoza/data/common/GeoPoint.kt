@@ -1,13 +1,13 @@
 package ru.dalvoza.data.common
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class GeoPoint {
-    @JsonName("latitude")
+    @SerializedName("latitude")
     lateinit var latitude: String
         private set
 
-    @JsonName("longitude")
+    @SerializedName("longitude")
     lateinit var longitude: String
         private set
 }

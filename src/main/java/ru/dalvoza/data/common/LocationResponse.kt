@@ -1,9 +1,9 @@
 package ru.dalvoza.data.common
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class LocationResponse {
-    @JsonName("location")
+    @SerializedName("location")
     lateinit var location: GeoPoint
         private set
 }

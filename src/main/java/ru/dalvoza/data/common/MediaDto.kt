@@ -1,21 +1,21 @@
 package ru.dalvoza.data.common
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class MediaDto {
-    @JsonName("type")
+    @SerializedName("type")
     var type: String? = null
         private set
 
-    @JsonName("scaled")
+    @SerializedName("scaled")
     var scaled: List<ScaledImage>? = null
         private set
 
-    @JsonName(value = "url", alternate = ["image"])
+    @SerializedName(value = "url", alternate = ["image"])
     lateinit var url: String
         private set
 
-    @JsonName("video")
+    @SerializedName("video")
     var videoUrl: String? = null
         private set
 }

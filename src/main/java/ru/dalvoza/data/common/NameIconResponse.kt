@@ -1,10 +1,10 @@
 package ru.dalvoza.data.common
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class NameIconResponse(
-    @JsonName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonName("icon")
+    @SerializedName("icon")
     val iconUrl: String?
 )

@@ -1,14 +1,14 @@
 package ru.dalvoza.data.common
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both id and body are non-null Strings with no defaults.
  */
 class Note(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @b_2("body")
+    @SerializedName("body")
     val body: String
 )

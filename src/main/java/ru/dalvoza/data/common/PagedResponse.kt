@@ -1,22 +1,22 @@
 package ru.dalvoza.data.common
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class PagedResponse<T> {
 
-    @JsonName("count")
+    @SerializedName("count")
     var count: Int = 0
         private set
 
-    @JsonName("next")
+    @SerializedName("next")
     lateinit var next: String
         private set
 
-    @JsonName("previous")
+    @SerializedName("previous")
     lateinit var previous: String
         private set
 
-    @JsonName("results")
+    @SerializedName("results")
     lateinit var results: List<T>
         private set
 }

@@ -1,13 +1,13 @@
 package ru.dalvoza.data.common
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class ScaledImage {
-    @JsonName("url")
+    @SerializedName("url")
     lateinit var url: String
         private set
 
-    @JsonName("width")
+    @SerializedName("width")
     var width: Int = 0
         private set
 }

@@ -1,18 +1,18 @@
 package ru.dalvoza.data.common
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class ShareApp {
 
-    @JsonName("name")
+    @SerializedName("name")
     lateinit var name: String
         private set
 
-    @JsonName("packageAndroid")
+    @SerializedName("packageAndroid")
     var packageAndroid: String? = null
         private set
 
-    @JsonName("type")
+    @SerializedName("type")
     lateinit var type: String
         private set
 }

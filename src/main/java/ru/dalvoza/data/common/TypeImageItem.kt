@@ -1,11 +1,11 @@
 package ru.dalvoza.data.common
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class TypeImageItem(
-    @JsonName("type")
+    @SerializedName("type")
     val type: String,
 
-    @JsonName("image")
+    @SerializedName("image")
     val image: String
 )

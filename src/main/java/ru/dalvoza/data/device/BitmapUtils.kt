@@ -3,7 +3,7 @@ package ru.dalvoza.data.device
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import androidx.exifinterface.media.ExifInterface as a_2
+import androidx.exifinterface.media.ExifInterface
 import java.io.File
 import java.io.FileDescriptor
 import java.io.FileNotFoundException
@@ -56,10 +56,10 @@ internal object BitmapUtils {
         return decodeAction(options)!!
     }
 
-    fun getExifRotationDegrees(exifInterface: a_2): Int {
+    fun getExifRotationDegrees(exifInterface: ExifInterface): Int {
         var rotateDegrees = -1
         // Значения ориентации EXIF: 1 - normal, 6 - 90, 3 - 180, 8 - 270
-        when (exifInterface.getAttributeInt(a_2.TAG_ORIENTATION, -1)) {
+        when (exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1)) {
             1 -> rotateDegrees = 0
             6 -> rotateDegrees = 90
             3 -> rotateDegrees = 180

@@ -6,7 +6,7 @@ import ru.dalvoza.data.device.BitmapUtils.compressBitmapFromFileDescriptor
 import ru.dalvoza.data.device.BitmapUtils.getExifRotationDegrees
 import ru.dalvoza.data.device.BitmapUtils.rotateBitmap
 import ru.dalvoza.data.device.BitmapUtils.saveBitmapAsJpeg
-import androidx.exifinterface.media.ExifInterface as a_2
+import androidx.exifinterface.media.ExifInterface
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -33,7 +33,7 @@ internal class ImageCompressTask(
                 // Получаем поворот изображения из EXIF data
                 val rotateDegrees = try {
                     // If EXIF cannot be read, rotateDegrees is -1 and no rotation is applied.
-                    val exif = a_2(inputStream)
+                    val exif = ExifInterface(inputStream)
                     getExifRotationDegrees(exif)
                 } catch (ignore: IOException) {
                     -1

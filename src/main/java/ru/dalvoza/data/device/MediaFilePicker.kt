@@ -25,7 +25,7 @@ import ru.dalvoza.data.device.BitmapUtils.rotateBitmap
 import ru.dalvoza.data.device.BitmapUtils.saveBitmapAsJpeg
 import ru.dalvoza.data.file.AndroidFileUtils
 import ru.dalvoza.data.file.AndroidFileUtils.MediaType
-import androidx.exifinterface.media.ExifInterface as a_2
+import androidx.exifinterface.media.ExifInterface
 
 /**
  * Picks or captures one media file and hands the compressed result to the listener. The listener
@@ -232,7 +232,7 @@ internal class MediaFilePicker(
             var rotateDegrees = -1
             try {
                 // If EXIF cannot be read, rotateDegrees stays -1 and no rotation is applied.
-                val exif = a_2(picker.currentFilePath!!)
+                val exif = ExifInterface(picker.currentFilePath!!)
                 rotateDegrees = getExifRotationDegrees(exif)
             } catch (ignore: IOException) {
             }

@@ -1,13 +1,13 @@
 package ru.dalvoza.data.mediafileupload
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * formData may be absent, and the repository then fails that file's upload.
  */
 data class MediaFileResponse(
-    @field:b_2(value = "id")
+    @field:SerializedName(value = "id")
     var id: String,
-    @field:b_2(value = "form_data")
+    @field:SerializedName(value = "form_data")
     var formData: FormDataResponse? = null
 )

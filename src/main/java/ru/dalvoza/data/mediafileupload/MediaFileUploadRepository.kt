@@ -1,6 +1,6 @@
 package ru.dalvoza.data.mediafileupload
 
-import arrow.core.Either as a_2
+import arrow.core.Either
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -24,7 +24,7 @@ class MediaFileUploadRepository(
      * Files go up one at a time in list order. An exception on any file ends the whole call, so
      * files already uploaded are not returned.
      */
-    override suspend fun uploadMediaFile(mediaFiles: List<MediaFile>): a_2<Throwable, List<UploadedMediaFile>> =
+    override suspend fun uploadMediaFile(mediaFiles: List<MediaFile>): Either<Throwable, List<UploadedMediaFile>> =
         safeApiCallOn(dispatchers) {
             val uploadedMediaFiles = arrayListOf<UploadedMediaFile>()
             for (mediaFile in mediaFiles) {

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.motivation
 
 import android.content.Context
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import javax.inject.Provider as InstanceProvider
 import app.device.SdkAdapter
 import di.Provider
@@ -23,10 +23,10 @@ class ServiceProvider(private val provider: Any?, private val kind: Int) : Provi
     override fun get(): Any {
         return when (kind) {
             0 -> {
-                // The created api is passed to s0_2.f before it is returned.
+                // The created api is passed to Preconditions.f before it is returned.
                 val retrofit = provider as InstanceProvider<Retrofit>
                 (SdkAdapter.createService(retrofit.get(), "retrofit", MotivationApi::class.java, "create(...)") as MotivationApi).also { api ->
-                    s0_2.checkNotNullFromProvides(api)
+                    Preconditions.checkNotNullFromProvides(api)
                 }
             }
 

@@ -1,36 +1,36 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The flags and coordinates default to false and 0.0. A missing key therefore reads as not valid,
  * no house, or a point at 0,0.
  */
 class Address {
-    @JsonName("value")
+    @SerializedName("value")
     lateinit var name: String
         private set
 
-    @JsonName("unrestricted_value")
+    @SerializedName("unrestricted_value")
     lateinit var unrestrictedName: String
         private set
 
-    @JsonName("has_house")
+    @SerializedName("has_house")
     var hasHouse = false
         private set
 
     /**
      * The "qc_geo" key is read directly as the delivery validity flag.
      */
-    @JsonName("qc_geo")
+    @SerializedName("qc_geo")
     var isValidForDelivery = false
         private set
 
-    @JsonName("geo_lat")
+    @SerializedName("geo_lat")
     var latitude = 0.0
         private set
 
-    @JsonName("geo_lon")
+    @SerializedName("geo_lon")
     var longitude = 0.0
         private set
 }

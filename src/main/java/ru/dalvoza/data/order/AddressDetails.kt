@@ -1,17 +1,17 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four parts are optional. The order factory sanitizes each one before sending.
  */
 class AddressDetails(
-    @JsonName("flat")
+    @SerializedName("flat")
     val flat: String?,
-    @JsonName("entrance")
+    @SerializedName("entrance")
     val entrance: String?,
-    @JsonName("floor")
+    @SerializedName("floor")
     val floor: String?,
-    @JsonName("comment")
+    @SerializedName("comment")
     val comment: String?,
 )

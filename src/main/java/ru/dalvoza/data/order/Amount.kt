@@ -1,16 +1,16 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * value defaults to 0.0, so a missing amount reads as zero. currency must be present.
  */
 class Amount {
-    @JsonName("value")
+    @SerializedName("value")
     var value = 0.0
         private set
 
-    @JsonName("currency")
+    @SerializedName("currency")
     lateinit var currency: String
         private set
 }

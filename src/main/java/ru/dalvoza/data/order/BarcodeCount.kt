@@ -1,13 +1,13 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON pair of a barcode and its count.
  */
 class BarcodeCount(
-    @JsonName("barcode")
+    @SerializedName("barcode")
     val barcode: String,
-    @JsonName("count")
+    @SerializedName("count")
     val count: Int,
 )

@@ -1,17 +1,17 @@
 package ru.dalvoza.data.order
 
 import app.model.BalanceResponse
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class BonusBalances {
     /**
      * size arrives as a string. The list and its entries may each be null.
      */
-    @JsonName("size")
+    @SerializedName("size")
     var size: String? = null
         private set
 
-    @JsonName("balances")
+    @SerializedName("balances")
     var balances: MutableList<BalanceResponse?>? = null
         private set
 }

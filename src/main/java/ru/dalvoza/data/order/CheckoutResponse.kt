@@ -1,37 +1,37 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Setters are private, so values come only from JSON. Reading id, confirmationUrl or confirmation
  * before they are filled throws.
  */
 class CheckoutResponse {
-    @JsonName("id")
+    @SerializedName("id")
     lateinit var id: String
         private set
 
-    @JsonName("confirmation_url")
+    @SerializedName("confirmation_url")
     lateinit var confirmationUrl: String
         private set
 
-    @JsonName("confirmation")
+    @SerializedName("confirmation")
     lateinit var confirmation: CheckoutConfirmation
         private set
 
     class CheckoutConfirmation {
-        @JsonName("api_key")
+        @SerializedName("api_key")
         lateinit var apiKey: String
             private set
 
         /**
          * The only nullable field here, so the response may leave it out.
          */
-        @JsonName("merchant_login")
+        @SerializedName("merchant_login")
         var merchantLogin: String? = null
             private set
 
-        @JsonName("sbolBankInvoiceId")
+        @SerializedName("sbolBankInvoiceId")
         lateinit var bankInvoiceId: String
             private set
     }

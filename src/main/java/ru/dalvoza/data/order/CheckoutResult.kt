@@ -1,21 +1,21 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The confirmation URL sits one level down, under the "response" key.
  */
 class CheckoutResult {
-    @JsonName("id")
+    @SerializedName("id")
     lateinit var paymentId: String
         private set
 
-    @JsonName("response")
+    @SerializedName("response")
     lateinit var checkoutData: CheckoutResponseData
         private set
 
     class CheckoutResponseData {
-        @JsonName("confirmation_url")
+        @SerializedName("confirmation_url")
         lateinit var url: String
             private set
     }

@@ -1,13 +1,13 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * returnUrl may be null, while the payment option id is always required.
  */
 class CheckoutWithReturnUrlRequest constructor(
-    @JsonName("return_url")
+    @SerializedName("return_url")
     private val returnUrl: String?,
-    @JsonName("payment_option")
+    @SerializedName("payment_option")
     private val paymentOptionId: String
 )

@@ -1,14 +1,14 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 internal class ColorLabel {
     /**
      * The JSON key is "label", while the field is named name.
      */
-    @JsonName("label")
+    @SerializedName("label")
     private lateinit var name: String
 
-    @JsonName("color")
+    @SerializedName("color")
     private lateinit var color: String
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.data.order
 
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn
 import io.reactivex.internal.operators.single.SingleSubscribeOn
-import io.reactivex.internal.operators.single.SingleMap as m_2
+import io.reactivex.internal.operators.single.SingleMap
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.network.NetworkClient2
 import ru.dalvoza.domain.order.OrderApi
@@ -32,7 +32,7 @@ class EmployeePaymentRepository(
      */
     override fun checkoutIssuingOrderUrl(orderId: String, paymentOptionId: String, returnUrl: String?): SingleSubscribeOn<String> =
         SingleSubscribeOn(
-            m_2(
+            SingleMap(
                 network.execute(
                     paymentApi.checkoutWithReturnUrl(
                         orderId,
@@ -52,7 +52,7 @@ class EmployeePaymentRepository(
      */
     override fun checkoutDeliveryUrl(deliveryId: String, paymentOptionId: String, returnUrl: String?): SingleSubscribeOn<String> =
         SingleSubscribeOn(
-            m_2(
+            SingleMap(
                 network.execute(
                     paymentApi.checkoutDeliveryWithReturnUrl(
                         deliveryId,
@@ -83,7 +83,7 @@ class EmployeePaymentRepository(
         deliveryId: String,
         paymentOptionId: String
     ): SingleSubscribeOn<String> = SingleSubscribeOn(
-        m_2(
+        SingleMap(
             network.execute(
                 paymentApi.checkoutDeliveryPaymentOption(
                     deliveryId,
@@ -100,7 +100,7 @@ class EmployeePaymentRepository(
         deliveryId: String,
         paymentOptionId: String
     ): SingleSubscribeOn<PaymentRequest> = SingleSubscribeOn(
-        m_2(
+        SingleMap(
             network.execute(
                 paymentApi.checkoutDeliveryPaymentOptionRequest(
                     deliveryId,
@@ -120,7 +120,7 @@ class EmployeePaymentRepository(
         orderId: String,
         paymentOptionId: String
     ): SingleSubscribeOn<PaymentRequest> = SingleSubscribeOn(
-        m_2(
+        SingleMap(
             network.execute(
                 paymentApi.checkoutOrderPaymentOption(
                     orderId,
@@ -158,7 +158,7 @@ class EmployeePaymentRepository(
         paymentOptionId: String
     ): SingleSubscribeOn<String> =
         SingleSubscribeOn(
-            m_2(
+            SingleMap(
                 network.execute(
                     paymentApi.checkoutPaymentOption(
                         orderId,

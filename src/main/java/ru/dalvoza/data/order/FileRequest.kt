@@ -1,11 +1,11 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single file string under the "file" key.
  */
 internal class FileRequest {
-    @JsonName("file")
+    @SerializedName("file")
     private lateinit var file: String
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mixes required and optional fields. The id, both names, the three contact fields and psrn are
@@ -8,48 +8,48 @@ import com.google.gson.annotations.SerializedName as JsonName
  * class only carries data through JSON.
  */
 internal class LegalEntity {
-    @JsonName("id")
+    @SerializedName("id")
     private lateinit var id: String
 
-    @JsonName("name")
+    @SerializedName("name")
     private lateinit var name: String
 
-    @JsonName("short_name")
+    @SerializedName("short_name")
     private lateinit var shortName: String
 
-    @JsonName("display_name")
+    @SerializedName("display_name")
     private var displayName: String? = null
 
-    @JsonName("fee_percent")
+    @SerializedName("fee_percent")
     private var feePercent: Int? = null
 
-    @JsonName("vat_rate")
+    @SerializedName("vat_rate")
     private var vatRate: Int? = null
 
-    @JsonName("type")
+    @SerializedName("type")
     private var type: String? = null
 
-    @JsonName("ownership_form")
+    @SerializedName("ownership_form")
     private var ownershipForm: String? = null
 
-    @JsonName("tax_system")
+    @SerializedName("tax_system")
     private var taxSystem: String? = null
 
-    @JsonName("contact_phone")
+    @SerializedName("contact_phone")
     private lateinit var contactPhone: String
 
-    @JsonName("contact_address")
+    @SerializedName("contact_address")
     private lateinit var contactAddress: String
 
-    @JsonName("contact_email")
+    @SerializedName("contact_email")
     private lateinit var contactEmail: String
 
-    @JsonName("tin")
+    @SerializedName("tin")
     private var tin: String? = null
 
-    @JsonName("kpp")
+    @SerializedName("kpp")
     private var kpp: String? = null
 
-    @JsonName("psrn")
+    @SerializedName("psrn")
     private lateinit var psrn: String
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.cart.CartProduct2
 import ru.dalvoza.data.cart.PromoCode2
 import ru.dalvoza.domain.order.Recipient
@@ -11,31 +11,31 @@ import app.text.Sanitizer
  * through Sanitizer before they are sent.
  */
 class OrderCreateRequest constructor(
-    @JsonName("outlet")
+    @SerializedName("outlet")
     private val shopId: String?,
-    @JsonName("pickup_point")
+    @SerializedName("pickup_point")
     private val pickupPointId: String?,
-    @JsonName("address")
+    @SerializedName("address")
     private var address: String?,
-    @JsonName("address_details")
+    @SerializedName("address_details")
     private var addressDetails: AddressDetails?,
-    @JsonName("delivery_payment_option")
+    @SerializedName("delivery_payment_option")
     private val deliveryPaymentOptionId: String?,
-    @JsonName("products")
+    @SerializedName("products")
     private val products: List<CartProduct2>?,
-    @JsonName("employee")
+    @SerializedName("employee")
     private var assistantCode: String?,
-    @JsonName("recipient_email")
+    @SerializedName("recipient_email")
     private var recipientEmail: String?,
-    @JsonName("recipient_phone")
+    @SerializedName("recipient_phone")
     private var recipientPhone: String?,
-    @JsonName("recipient_name")
+    @SerializedName("recipient_name")
     private var recipientName: String?,
-    @JsonName("balances")
+    @SerializedName("balances")
     private var balances: List<BarcodeCount>? = null,
-    @JsonName("promo_codes")
+    @SerializedName("promo_codes")
     private var promoCodes: List<PromoCode2?>? = null,
-    @JsonName("use_bonuses")
+    @SerializedName("use_bonuses")
     private val useBonuses: Boolean
 ) {
     companion object {

@@ -1,27 +1,27 @@
 package ru.dalvoza.data.order
 
 import ru.dalvoza.data.order.AddressDetails as DeliveryAddressDetails
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire shape of an order payload. Every field is private, so values travel only through JSON
  * reading and writing.
  */
 internal class OrderEnvelope {
-    @JsonName("data")
+    @SerializedName("data")
     private var data: OrderData? = null
 
     internal class OrderData {
-        @JsonName("document")
+        @SerializedName("document")
         private var document: DocumentBody? = null
 
-        @JsonName("postal_address")
+        @SerializedName("postal_address")
         private var postalAddress: String? = null
 
-        @JsonName("shipping_address")
+        @SerializedName("shipping_address")
         private var shippingAddress: ShippingAddress? = null
 
-        @JsonName("transfer")
+        @SerializedName("transfer")
         private var transfer: BankTransfer? = null
     }
 
@@ -31,22 +31,22 @@ internal class OrderEnvelope {
      * UninitializedPropertyAccessException.
      */
     internal class DocumentBody {
-        @JsonName("type")
+        @SerializedName("type")
         private lateinit var type: String
 
-        @JsonName("series")
+        @SerializedName("series")
         private lateinit var series: String
 
-        @JsonName("number")
+        @SerializedName("number")
         private lateinit var number: String
 
-        @JsonName("issued")
+        @SerializedName("issued")
         private lateinit var issued: String
 
-        @JsonName("issued_by")
+        @SerializedName("issued_by")
         private lateinit var issuedBy: String
 
-        @JsonName("registration_address")
+        @SerializedName("registration_address")
         private lateinit var registrationAddress: String
 
         /**
@@ -96,27 +96,27 @@ internal class OrderEnvelope {
     }
 
     internal class ShippingAddress {
-        @JsonName("address")
+        @SerializedName("address")
         private var address: String? = null
 
-        @JsonName("details")
+        @SerializedName("details")
         private var details: DeliveryAddressDetails? = null
     }
 
     internal class BankTransfer {
-        @JsonName("bank_name")
+        @SerializedName("bank_name")
         private var bankName: String? = null
 
-        @JsonName("account")
+        @SerializedName("account")
         private var account: String? = null
 
-        @JsonName("correspondent_account")
+        @SerializedName("correspondent_account")
         private var correspondentAccount: String? = null
 
-        @JsonName("bic")
+        @SerializedName("bic")
         private var bic: String? = null
 
-        @JsonName("receiver")
+        @SerializedName("receiver")
         private var receiver: String? = null
     }
 }

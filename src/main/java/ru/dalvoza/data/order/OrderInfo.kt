@@ -1,26 +1,26 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Order summary as received. Every field is nullable, so any key may be missing from the response.
  */
 internal class OrderInfo {
-    @JsonName("id")
+    @SerializedName("id")
     private var id: String? = null
 
-    @JsonName("date")
+    @SerializedName("date")
     private var date: String? = null
 
-    @JsonName("total_price")
+    @SerializedName("total_price")
     private var totalPrice: Double? = null
 
-    @JsonName("outlet")
+    @SerializedName("outlet")
     private var outlet: com.google.gson.JsonObject? = null
 
-    @JsonName("items")
+    @SerializedName("items")
     private var items: List<Any>? = null
 
-    @JsonName("check")
+    @SerializedName("check")
     private var check: String? = null
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.cart.PickupNowDelivery
 import ru.dalvoza.data.catalog.ProductResponse
 
@@ -10,43 +10,43 @@ import ru.dalvoza.data.catalog.ProductResponse
  */
 class OrderItem2 {
 
-    @JsonName("id")
+    @SerializedName("id")
     private lateinit var id: String
 
-    @JsonName("count")
+    @SerializedName("count")
     private var count: Int = 0
 
-    @JsonName("available")
+    @SerializedName("available")
     private var available: Int = 0
 
-    @JsonName("size")
+    @SerializedName("size")
     private var size: String? = null
 
-    @JsonName("product")
+    @SerializedName("product")
     private lateinit var product: ProductResponse
 
     /**
      * The order number arrives as a nested object, not as a plain string.
      */
-    @JsonName("order")
+    @SerializedName("order")
     private lateinit var order: OrderNumber
 
-    @JsonName("promo_code")
+    @SerializedName("promo_code")
     private var promoCode: String? = null
 
-    @JsonName("promo_discount")
+    @SerializedName("promo_discount")
     private var promoDiscount: Int? = null
 
-    @JsonName("promo_discount_amount")
+    @SerializedName("promo_discount_amount")
     private var promoDiscountAmount: Double? = null
 
-    @JsonName("promo_price")
+    @SerializedName("promo_price")
     private var promoPrice: Double? = null
 
     /**
      * A null list is allowed.
      */
-    @JsonName("pickup_now")
+    @SerializedName("pickup_now")
     private var pickupNowDeliveries: List<PickupNowDelivery>? = null
 
 }

@@ -1,13 +1,13 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper for the nested {"number": ...} object inside an order item.
  */
 class OrderNumber {
 
-    @JsonName("number")
+    @SerializedName("number")
     private lateinit var number: String
 
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import com.google.gson.JsonObject
 
 /**
@@ -8,8 +8,8 @@ import com.google.gson.JsonObject
  * "data".
  */
 class PaymentBody(
-    @JsonName("payment")
+    @SerializedName("payment")
     private val paymentId: String,
-    @JsonName("data")
+    @SerializedName("data")
     private val transactionJson: JsonObject?
 )

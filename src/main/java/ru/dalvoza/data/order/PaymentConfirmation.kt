@@ -1,17 +1,17 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are lateinit. Reading either one after its key was absent throws, and that includes
  * the mapping in checkoutUrl.
  */
 class PaymentConfirmation {
-    @JsonName("id")
+    @SerializedName("id")
     lateinit var paymentId: String
         private set
 
-    @JsonName("confirmation_url")
+    @SerializedName("confirmation_url")
     lateinit var url: String
         private set
 }

@@ -1,20 +1,20 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class PaymentInitResponse {
-    @JsonName("id")
+    @SerializedName("id")
     lateinit var paymentId: String
         private set
 
     /**
      * Nullable, so the "response" key may be absent. id and settings are required.
      */
-    @JsonName("response")
+    @SerializedName("response")
     var iBoxConfig: IboxPaymentRequest? = null
         private set
 
-    @JsonName("settings")
+    @SerializedName("settings")
     lateinit var settings: PaymentSettings
         private set
 }

@@ -1,11 +1,11 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body that carries only the chosen payment option id.
  */
 class PaymentOptionRequest constructor(
-    @JsonName("payment_option")
+    @SerializedName("payment_option")
     private val paymentOptionId: String
 )

@@ -1,17 +1,17 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every recipient field is nullable, so any of them may be absent.
  */
 internal class RecipientInfo {
-    @JsonName("first_name")
+    @SerializedName("first_name")
     private var firstName: String? = null
 
-    @JsonName("last_name")
+    @SerializedName("last_name")
     private var lastName: String? = null
 
-    @JsonName("phone")
+    @SerializedName("phone")
     private var phone: String? = null
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The lateinit fields must come in the payload, because reading one that was never set throws.
@@ -8,55 +8,55 @@ import com.google.gson.annotations.SerializedName as JsonName
  */
 class Reclamation {
 
-    @JsonName("applicant_phone")
+    @SerializedName("applicant_phone")
     private lateinit var applicantPhone: String
 
-    @JsonName("applicant_email")
+    @SerializedName("applicant_email")
     private lateinit var applicantEmail: String
 
-    @JsonName("applicant_name")
+    @SerializedName("applicant_name")
     private lateinit var applicantName: String
 
     /**
      * The claimed item uses the same OrderItem2 shape as order items.
      */
-    @JsonName("item")
+    @SerializedName("item")
     private lateinit var item: OrderItem2
 
-    @JsonName("id")
+    @SerializedName("id")
     private lateinit var id: String
 
-    @JsonName("number")
+    @SerializedName("number")
     private lateinit var number: String
 
-    @JsonName("reasons")
+    @SerializedName("reasons")
     private lateinit var reasons: List<Any>
 
-    @JsonName("comment")
+    @SerializedName("comment")
     private var comment: String? = null
 
-    @JsonName("refund_type")
+    @SerializedName("refund_type")
     private lateinit var refundType: String
 
-    @JsonName("state")
+    @SerializedName("state")
     private lateinit var state: String
 
-    @JsonName("images")
+    @SerializedName("images")
     private var images: List<Any>? = null
 
-    @JsonName("actions")
+    @SerializedName("actions")
     private var actions: List<Any>? = null
 
     /**
      * Allowed actions come as strings, while actions stays untyped.
      */
-    @JsonName("allowed_actions")
+    @SerializedName("allowed_actions")
     private var allowedActions: List<String>? = null
 
-    @JsonName("claim")
+    @SerializedName("claim")
     private var claim: FileRequest? = null
 
-    @JsonName("refund_data")
+    @SerializedName("refund_data")
     private var refundData: OrderEnvelope? = null
 
 }

@@ -1,17 +1,17 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class ShortEmployee {
-    @JsonName("id")
+    @SerializedName("id")
     lateinit var id: String
         private set
 
-    @JsonName("username")
+    @SerializedName("username")
     lateinit var username: String
         private set
 
-    @JsonName("display_name")
+    @SerializedName("display_name")
     lateinit var displayName: String
         private set
 

@@ -1,16 +1,16 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A name-only form of Address, without flags or coordinates.
  */
 class SuggestedAddress {
-    @JsonName("value")
+    @SerializedName("value")
     lateinit var name: String
         private set
 
-    @JsonName("unrestricted_value")
+    @SerializedName("unrestricted_value")
     lateinit var unrestrictedName: String
         private set
 }

@@ -1,12 +1,12 @@
 package ru.dalvoza.data.profile
 
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 
 class ConsumerAdapter<T : Any>(
     // Tells the call sites apart; every site forwards the value the same way
     @JvmField val variant: Int,
     @JvmField val callback: (T) -> Unit
-) : f_2<T> {
+) : Consumer<T> {
 
     /**
      * Ignores variant and hands t straight to callback.

@@ -1,13 +1,13 @@
 package ru.dalvoza.data.profile
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body with one nullable field, serialized under the key "email".
  */
 class EmailRequest {
 
-    @JsonName("email")
+    @SerializedName("email")
     private var email: String? = null
 
 }

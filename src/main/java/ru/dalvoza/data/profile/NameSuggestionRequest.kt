@@ -1,21 +1,21 @@
 package ru.dalvoza.data.profile
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only query and parts vary. Name and count are always sent with fixed values.
  */
 class NameSuggestionRequest(query: String, parts: List<String>) {
 
-    @JsonName("name")
+    @SerializedName("name")
     private val name: String = "fio"
 
-    @JsonName("query")
+    @SerializedName("query")
     private val query: String = query
 
-    @JsonName("count")
+    @SerializedName("count")
     private val count: Int = 10
 
-    @JsonName("parts")
+    @SerializedName("parts")
     private val parts: List<String> = parts
 }

@@ -1,10 +1,10 @@
 package ru.dalvoza.data.profile
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class NameSuggestionResponse {
 
-    @JsonName("data")
+    @SerializedName("data")
     private lateinit var item: PersonName
 
     /**

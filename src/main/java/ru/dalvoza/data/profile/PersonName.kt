@@ -1,6 +1,6 @@
 package ru.dalvoza.data.profile
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields stay null when their key is absent. The repository maps them to empty strings or a null
@@ -8,16 +8,16 @@ import com.google.gson.annotations.SerializedName as JsonName
  */
 class PersonName {
 
-    @JsonName("gender")
+    @SerializedName("gender")
     private var gender: String? = null
 
-    @JsonName("name")
+    @SerializedName("name")
     private var name: String? = null
 
-    @JsonName("patronymic")
+    @SerializedName("patronymic")
     private var patronymic: String? = null
 
-    @JsonName("surname")
+    @SerializedName("surname")
     private var surname: String? = null
 
 

@@ -1,10 +1,10 @@
 package ru.dalvoza.data.profile
 
-import io.reactivex.Single as s_2
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.PATCH as n_2
-import retrofit2.http.POST as o_2
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
 
 /**
  * getProfile and updateProfile share one path; suggestAddress is suspend and returns its list
@@ -12,12 +12,12 @@ import retrofit2.http.POST as o_2
  */
 interface ProfileApi {
 
-    @f_2("api/customers/user/")
-    fun getProfile(): s_2<ProfileResponse>
+    @GET("api/customers/user/")
+    fun getProfile(): Single<ProfileResponse>
 
-    @n_2("api/customers/user/")
-    fun updateProfile(@a_2 request: ProfileRequest): s_2<ProfileResponse>
+    @PATCH("api/customers/user/")
+    fun updateProfile(@Body request: ProfileRequest): Single<ProfileResponse>
 
-    @o_2("api/dadata/suggest/")
-    suspend fun suggestAddress(@a_2 request: NameSuggestionRequest): List<NameSuggestionResponse>
+    @POST("api/dadata/suggest/")
+    suspend fun suggestAddress(@Body request: NameSuggestionRequest): List<NameSuggestionResponse>
 }

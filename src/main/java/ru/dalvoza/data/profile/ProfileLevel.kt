@@ -1,15 +1,15 @@
 package ru.dalvoza.data.profile
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Any field may be null; toUser replaces each missing one with an empty string.
  */
 class ProfileLevel(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("description")
+    @SerializedName("description")
     val description: String?
 )

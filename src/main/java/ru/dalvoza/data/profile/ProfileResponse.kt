@@ -1,38 +1,38 @@
 package ru.dalvoza.data.profile
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * gender is the only non-null String, and toUser compares it with no null check. email,
  * pendingEmail, balance, balanceUpdateDate and products are var.
  */
 class ProfileResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("gender")
+    @SerializedName("gender")
     val gender: String,
-    @b_2("first_name")
+    @SerializedName("first_name")
     val firstName: String?,
-    @b_2("middle_name")
+    @SerializedName("middle_name")
     val middleName: String?,
-    @b_2("last_name")
+    @SerializedName("last_name")
     val lastName: String?,
-    @b_2("phone")
+    @SerializedName("phone")
     val phone: String?,
-    @b_2("email")
+    @SerializedName("email")
     var email: String?,
-    @b_2("state")
+    @SerializedName("state")
     val state: String?,
-    @b_2("pending_mail")
+    @SerializedName("pending_mail")
     var pendingEmail: String?,
-    @b_2("birthday")
+    @SerializedName("birthday")
     val birthday: String?,
-    @b_2("balance")
+    @SerializedName("balance")
     var balance: String?,
-    @b_2("balance_updated")
+    @SerializedName("balance_updated")
     var balanceUpdateDate: String?,
-    @b_2("products")
+    @SerializedName("products")
     var products: List<String>?,
-    @b_2("level")
+    @SerializedName("level")
     val level: ProfileLevel?,
 )

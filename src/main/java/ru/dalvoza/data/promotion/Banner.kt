@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.common.MediaDto
 
 /**
@@ -9,27 +9,27 @@ import ru.dalvoza.data.common.MediaDto
  */
 class Banner {
 
-    @b_2("data")
+    @SerializedName("data")
     var content: BannerContent? = null
 
-    @b_2("id")
+    @SerializedName("id")
     var id: String = ""
 
-    @b_2("image")
+    @SerializedName("image")
     var image: MediaDto = MediaDto()
 
-    @b_2("name")
+    @SerializedName("name")
     var name: String = ""
 
-    @b_2("preview")
+    @SerializedName("preview")
     var preview: String? = null
 
-    @b_2("share_url")
+    @SerializedName("share_url")
     var shareUrl: String? = null
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String = ""
 
-    @b_2("value")
+    @SerializedName("value")
     var value: String = ""
 }

@@ -1,15 +1,15 @@
 package ru.dalvoza.data.promotion
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Button may stay null, while duration defaults to zero rather than null.
  */
 class BannerContent {
 
-    @b_2("button")
+    @SerializedName("button")
     var button: PromotionButton? = null
 
-    @b_2("duration")
+    @SerializedName("duration")
     var duration: Int = 0
 }

@@ -1,12 +1,12 @@
 package ru.dalvoza.data.promotion
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class BannerItems {
 
     /**
      * Items are untyped, so each element must be cast before use.
      */
-    @b_2("items")
+    @SerializedName("items")
     var items: List<Any> = listOf()
 }

@@ -1,30 +1,30 @@
 package ru.dalvoza.data.promotion
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Width and height default to zero, and id and placeType to empty strings.
  */
 class BannerPlacement {
 
-    @b_2("data")
+    @SerializedName("data")
     var bannerData: PromotionBannerData? = null
 
-    @b_2("banners")
+    @SerializedName("banners")
     var banners: List<Banner>? = null
 
-    @b_2("height")
+    @SerializedName("height")
     var height: Int = 0
 
-    @b_2("id")
+    @SerializedName("id")
     var id: String = ""
 
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @b_2("place_type")
+    @SerializedName("place_type")
     var placeType: String = ""
 
-    @b_2("width")
+    @SerializedName("width")
     var width: Int = 0
 }

@@ -1,18 +1,18 @@
 package ru.dalvoza.data.promotion
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, so callers must handle each one missing.
  */
 class NavigationItem {
 
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @b_2("value")
+    @SerializedName("value")
     var value: String? = null
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Promotion defaults to an empty PromotionDto, and code, id and state to empty strings; only
@@ -8,30 +8,30 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 class PromoCodeResponse {
 
-    @b_2("actions")
+    @SerializedName("actions")
     var actions: List<String>? = null
 
-    @b_2("active_since")
+    @SerializedName("active_since")
     var activeSince: String? = null
 
-    @b_2("active_until")
+    @SerializedName("active_until")
     var activeUntil: String? = null
 
-    @b_2("barcode_type")
+    @SerializedName("barcode_type")
     var barcodeType: String? = null
 
-    @b_2("code")
+    @SerializedName("code")
     var code: String = ""
 
-    @b_2("id")
+    @SerializedName("id")
     var id: String = ""
 
-    @b_2("expired")
+    @SerializedName("expired")
     var isExpired: Boolean = false
 
-    @b_2("promotion")
+    @SerializedName("promotion")
     var promotion: PromotionDto = PromotionDto()
 
-    @b_2("state")
+    @SerializedName("state")
     var state: String = ""
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import io.reactivex.Single as s_2
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -14,7 +14,7 @@ interface PromotionApi {
     fun getPromotionsPage(
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int
-    ): s_2<PagedResponse<PromotionDto>>
+    ): Single<PagedResponse<PromotionDto>>
 
     /**
      * The ids are sent unencoded, so a joined list such as "1,2" keeps its comma literally.
@@ -22,17 +22,17 @@ interface PromotionApi {
     @GET("api/products/promotions/")
     fun getPromotionsByIds(
         @Query("id__in", encoded = true) ids: String
-    ): s_2<List<PromotionResponse>>
+    ): Single<List<PromotionResponse>>
 
     @GET("api/products/{id}/promotions/")
     fun getProductPromotions(
         @Path("id") productId: String
-    ): s_2<List<PromotionResponse>>
+    ): Single<List<PromotionResponse>>
 
     @GET("api/promotions/{id}/")
     fun getPromotion(
         @Path("id") id: String
-    ): s_2<PromotionDto>
+    ): Single<PromotionDto>
 
     /**
      * The unexpired and ISSUED filters are fixed in the path; only paging varies.
@@ -41,20 +41,20 @@ interface PromotionApi {
     fun getPromocodesPage(
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int
-    ): s_2<PagedResponse<PromoCodeResponse>>
+    ): Single<PagedResponse<PromoCodeResponse>>
 
     @GET("api/promocodes/")
     fun getPromocodes(
         @Query("promotion") promotionId: String
-    ): s_2<PagedResponse<PromoCodeResponse>>
+    ): Single<PagedResponse<PromoCodeResponse>>
 
     @GET("api/promocodes/{id}/")
     fun getPromocode(
         @Path("id") promocodeId: String
-    ): s_2<PromoCodeResponse>
+    ): Single<PromoCodeResponse>
 
     /**
-     * This call suspends and returns the list directly, unlike the others, which return s_2.
+     * This call suspends and returns the list directly, unlike the others, which return Single.
      */
     @GET("api/banners/")
     suspend fun getBanners(
@@ -67,5 +67,5 @@ interface PromotionApi {
     @POST("api/promotions/{promotion}/register/")
     fun registerForPromotion(
         @Path("promotion") promotionId: String
-    ): s_2<PromoCodeResponse>
+    ): Single<PromoCodeResponse>
 }

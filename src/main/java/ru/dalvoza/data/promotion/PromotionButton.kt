@@ -1,12 +1,12 @@
 package ru.dalvoza.data.promotion
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Name starts as an empty string and is never null.
  */
 class PromotionButton {
 
-    @b_2("name")
+    @SerializedName("name")
     var name: String = ""
 }

@@ -1,13 +1,13 @@
 package ru.dalvoza.data.promotion
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; toPromotionCode turns a null code into an empty string.
  */
 class PromotionCodeResponse(
-    @b_2("code")
+    @SerializedName("code")
     val code: String? = null,
-    @b_2("actions")
+    @SerializedName("actions")
     val actions: List<String>? = null
 )

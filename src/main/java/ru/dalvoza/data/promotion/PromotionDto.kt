@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import ru.dalvoza.data.common.MediaDto
 
@@ -9,32 +9,32 @@ import ru.dalvoza.data.common.MediaDto
  * from the outlets key, and images may be null rather than empty.
  */
 class PromotionDto(
-    @b_2("id")
+    @SerializedName("id")
     val id: String = "",
-    @b_2("slug")
+    @SerializedName("slug")
     val slug: String? = null,
-    @b_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @b_2("share_text")
+    @SerializedName("share_text")
     val shareText: String? = null,
-    @b_2("description")
+    @SerializedName("description")
     val description: String = "",
-    @b_2("terms")
+    @SerializedName("terms")
     val terms: String? = null,
-    @b_2("active_since")
+    @SerializedName("active_since")
     val activeSince: String? = null,
-    @b_2("active_until")
+    @SerializedName("active_until")
     val activeUntil: String? = null,
-    @b_2("promotion_code")
+    @SerializedName("promotion_code")
     val promotionCode: PromotionCodeResponse? = null,
-    @b_2("type")
+    @SerializedName("type")
     val type: String? = null,
-    @b_2("label")
+    @SerializedName("label")
     val label: String? = null,
-    @b_2("images")
+    @SerializedName("images")
     val images: List<MediaDto>? = null,
-    @b_2("has_promocodes")
+    @SerializedName("has_promocodes")
     val hasPromoCodes: Boolean? = null,
-    @b_2("outlets")
+    @SerializedName("outlets")
     val shopIds: List<String>? = null,
 )

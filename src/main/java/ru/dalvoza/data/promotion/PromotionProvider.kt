@@ -2,7 +2,7 @@ package ru.dalvoza.data.promotion
 
 import android.content.Context
 
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 
 import retrofit2.Retrofit
 
@@ -28,12 +28,12 @@ class PromotionProvider(provider: dagger.internal.Provider<*>, val id: Int) : da
             // For ids 0 and 1 the provider must yield a Retrofit, and otherwise a Context, or the
             // cast throws ClassCastException.
             val promotionApi = (provider.get() as Retrofit).create(PromotionApi::class.java)
-            s0_2.checkNotNullFromProvides(promotionApi)
+            Preconditions.checkNotNullFromProvides(promotionApi)
             promotionApi
         }
         1 -> {
             val deliveryPackagingApi = (provider.get() as Retrofit).create(DeliveryPackagingApi::class.java)
-            s0_2.checkNotNullFromProvides(deliveryPackagingApi)
+            Preconditions.checkNotNullFromProvides(deliveryPackagingApi)
             deliveryPackagingApi
         }
         2 -> {

@@ -1,38 +1,38 @@
 package ru.dalvoza.data.promotion
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable except isActive, which defaults to false; toPersonalPromotion replaces
  * each null with an empty string, false or an empty list.
  */
 class PromotionResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @b_2("slug")
+    @SerializedName("slug")
     val slug: String? = null,
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @b_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @b_2("active_since")
+    @SerializedName("active_since")
     val activeSince: String? = null,
-    @b_2("active_until")
+    @SerializedName("active_until")
     val activeUntil: String? = null,
-    @b_2("promotion_code")
+    @SerializedName("promotion_code")
     val promotionCode: PromotionCodeResponse? = null,
-    @b_2("actions")
+    @SerializedName("actions")
     val actions: List<String>? = null,
-    @b_2("is_active")
+    @SerializedName("is_active")
     val isActive: Boolean = false,
-    @b_2("terms")
+    @SerializedName("terms")
     val terms: String? = null,
-    @b_2("label")
+    @SerializedName("label")
     val label: String? = null,
-    @b_2("icon")
+    @SerializedName("icon")
     val icon: String? = null,
-    @b_2("discount")
+    @SerializedName("discount")
     val discount: Discount2? = null,
-    @b_2("has_promocodes")
+    @SerializedName("has_promocodes")
     val hasPromocodes: Boolean? = null
 )

@@ -1,10 +1,10 @@
 package ru.dalvoza.data.registration
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the detail field is mapped, and it is declared non-null.
  */
 internal data class AttributionsResultResponse internal constructor(
-    @field:b_2("detail") val detail: String
+    @field:SerializedName("detail") val detail: String
 )

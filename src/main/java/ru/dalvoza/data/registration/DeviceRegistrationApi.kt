@@ -1,8 +1,8 @@
 package ru.dalvoza.data.registration
 
-import kotlin.Unit as f_2
-import retrofit2.http.Headers as k_2
-import retrofit2.http.PATCH as n_2
+import kotlin.Unit
+import retrofit2.http.Headers
+import retrofit2.http.PATCH
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -18,15 +18,15 @@ interface DeviceRegistrationApi {
      * Updates the registration at the given id, using DeviceRegistrationRequest2 rather than the
      * create body.
      */
-    @n_2("api/fcm-devices/{id}/")
+    @PATCH("api/fcm-devices/{id}/")
     fun updateDevice(
         @Path("id") id: String,
         @Body body: DeviceRegistrationRequest2,
     ): Single<RegistrationIdResponse>
 
-    @k_2("auth:remove")
+    @Headers("auth:remove")
     @POST("api/fcm-devices/{id}/unlink/")
     fun unlinkDevice(
         @Path("id") id: String
-    ): Single<f_2>
+    ): Single<Unit>
 }

@@ -1,30 +1,30 @@
 package ru.dalvoza.data.registration
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The push token is serialized as registration_id. Only application and the ad-tracking flag are
  * non-nullable.
  */
 class DeviceRegistrationRequest2(
-    @b_2("application")
+    @SerializedName("application")
     private val application: String,
 
-    @b_2("appsflyer_id")
+    @SerializedName("appsflyer_id")
     private val appsflyerId: String?,
 
-    @b_2("registration_id")
+    @SerializedName("registration_id")
     private val platformPushToken: String?,
 
-    @b_2("app_instance_id")
+    @SerializedName("app_instance_id")
     private val platformAppInstallationId: String?,
 
-    @b_2("ga_app_instance_id")
+    @SerializedName("ga_app_instance_id")
     private val platformAnalyticsAppInstanceId: String?,
 
-    @b_2("ads_id")
+    @SerializedName("ads_id")
     private val platformAdvertisingId: String?,
 
-    @b_2("is_limit_ad_tracking_enabled")
+    @SerializedName("is_limit_ad_tracking_enabled")
     private val isLimitAdTrackingEnabled: Boolean
 )

@@ -1,17 +1,17 @@
 package ru.dalvoza.data.registration
 
-import io.reactivex.SingleSource as w_2
+import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 class FunctionConsumerAdapter(
     private val function: (Any) -> Any
-) : Function<Any, w_2<*>>, Consumer<Any> {
+) : Function<Any, SingleSource<*>>, Consumer<Any> {
     /**
-     * Throws ClassCastException when the function's result is not a w_2.
+     * Throws ClassCastException when the function's result is not a SingleSource.
      */
-    override fun apply(o: Any): w_2<*> {
-        return function.invoke(o) as w_2<*>
+    override fun apply(o: Any): SingleSource<*> {
+        return function.invoke(o) as SingleSource<*>
     }
 
     /**

@@ -1,11 +1,11 @@
 package ru.dalvoza.data.registration
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class RegistrationIdResponse {
     /**
      * id is lateinit, so reading it before assignment throws UninitializedPropertyAccessException.
      */
-    @b_2("id")
+    @SerializedName("id")
     lateinit var id: String
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.storage
 
-import io.reactivex.internal.operators.observable.ObservableHide as r_2
+import io.reactivex.internal.operators.observable.ObservableHide
 import io.reactivex.subjects.BehaviorSubject
 
 open class NonNullablePropertyDelegate<T : Any>(
@@ -16,7 +16,7 @@ open class NonNullablePropertyDelegate<T : Any>(
      */
     val subject: BehaviorSubject<T> = BehaviorSubject.createDefault(read())
 
-    val changes by lazy { r_2(subject) }
+    val changes by lazy { ObservableHide(subject) }
 
     final override fun write(value: T) {
         super.write(value)

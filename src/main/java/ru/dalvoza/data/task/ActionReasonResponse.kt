@@ -1,19 +1,19 @@
 package ru.dalvoza.data.task
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A reason the server offers for a task action. state may be absent.
  */
 data class ActionReasonResponse(
-    @JsonName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonName("is_comment_required")
+    @SerializedName("is_comment_required")
     val isCommentRequired: Boolean,
-    @JsonName("is_image_required")
+    @SerializedName("is_image_required")
     val isImageRequired: Boolean,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonName("state")
+    @SerializedName("state")
     val state: String?
 )

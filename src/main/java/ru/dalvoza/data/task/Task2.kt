@@ -2,40 +2,40 @@ package ru.dalvoza.data.task
 
 import ru.dalvoza.data.catalog.ProductResponse
 import ru.dalvoza.data.shop.OutletDto
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class Task2 {
-    @JsonName("count")
+    @SerializedName("count")
     var count: Int = 0
         private set
-    @JsonName("data")
+    @SerializedName("data")
     var data: TaskData? = null
         private set
-    @JsonName("date")
+    @SerializedName("date")
     lateinit var date: String
         private set
-    @JsonName("id")
+    @SerializedName("id")
     lateinit var id: String
         private set
-    @JsonName("locked_by")
+    @SerializedName("locked_by")
     var lockedBy: String? = null
         private set
-    @JsonName("delivery_type")
+    @SerializedName("delivery_type")
     lateinit var orderDeliveryType: String
         private set
-    @JsonName("order_number")
+    @SerializedName("order_number")
     lateinit var orderNumber: String
         private set
-    @JsonName("product")
+    @SerializedName("product")
     lateinit var product: ProductResponse
         private set
-    @JsonName("balances")
+    @SerializedName("balances")
     var rawBalances: List<Map<String, Any>>? = null
         private set
-    @JsonName("outlet")
+    @SerializedName("outlet")
     lateinit var shop: OutletDto
         private set
-    @JsonName("state")
+    @SerializedName("state")
     lateinit var state: String
         private set
 }

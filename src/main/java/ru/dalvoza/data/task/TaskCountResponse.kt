@@ -1,15 +1,15 @@
 package ru.dalvoza.data.task
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The employee's task counts by kind, as returned by getTaskCount.
  */
 data class TaskCountResponse(
-    @JsonName("collect")
+    @SerializedName("collect")
     val collect: Int,
-    @JsonName("pack")
+    @SerializedName("pack")
     val pack: Int,
-    @JsonName("uncollect")
+    @SerializedName("uncollect")
     val uncollect: Int,
 )

@@ -1,19 +1,19 @@
 package ru.dalvoza.data.task
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The typed form of one raw balance entry. Prices may be absent.
  */
 data class TaskItemResponse(
-    @JsonName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonName("barcode")
+    @SerializedName("barcode")
     val barcode: String,
-    @JsonName("count")
+    @SerializedName("count")
     val count: Int,
-    @JsonName("price")
+    @SerializedName("price")
     val price: Double?,
-    @JsonName("discount_price")
+    @SerializedName("discount_price")
     val discountPrice: Double?,
 )

@@ -14,7 +14,7 @@ import databinding.NoticeViews
 import ru.dalvoza.design.R
 import ru.dalvoza.presentation.base.extension.dp
 import androidx.core.view.ViewCompat
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 class NoticeView(
     context: Context
@@ -27,9 +27,9 @@ class NoticeView(
     private val views: NoticeViews by lazy {
         val root: View = this
         var missingId = R.id.pointer
-        if (ChildViewFinder.findChildViewById<ImageView>(root, R.id.pointer) != null) {
+        if (ViewBindings.findChildViewById<ImageView>(root, R.id.pointer) != null) {
             missingId = R.id.tvMessage
-            val tvMessage = ChildViewFinder.findChildViewById<TextView>(root, R.id.tvMessage)
+            val tvMessage = ViewBindings.findChildViewById<TextView>(root, R.id.tvMessage)
             if (tvMessage != null) {
                 return@lazy NoticeViews(this, tvMessage)
             }

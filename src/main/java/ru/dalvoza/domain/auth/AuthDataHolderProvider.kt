@@ -1,14 +1,14 @@
 package ru.dalvoza.domain.auth
 
-import javax.inject.Provider as a_2
-import dagger.internal.Factory as c_2
-import dagger.internal.Provider as g_2
+import javax.inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider as DaggerProvider
 
 class AuthDataHolderProvider(
-    authDataSource: g_2<AuthDataSource>,
-) : c_2<AuthDataHolder> {
+    authDataSource: DaggerProvider<AuthDataSource>,
+) : Factory<AuthDataHolder> {
 
-    private val authDataSource: a_2<AuthDataSource> = authDataSource
+    private val authDataSource: Provider<AuthDataSource> = authDataSource
 
     /**
      * Creates a new holder on every call, fetching the source from the wrapper each time.

@@ -1,14 +1,14 @@
 package ru.dalvoza.domain.auth
 
-import io.reactivex.Single as s_2
+import io.reactivex.Single
 import ru.dalvoza.domain.NoParams
 import kotlinx.coroutines.rx2.await
 import usecase.UseCase
 
 class AuthUseCase(
     val authDataSource: AuthDataSource
-) : UseCase<NoParams, s_2<Company>>(0) {
-    override fun execute(params: NoParams): s_2<Company> = authDataSource.getUserSingle()
+) : UseCase<NoParams, Single<Company>>(0) {
+    override fun execute(params: NoParams): Single<Company> = authDataSource.getUserSingle()
 
     /** The current company (as the coroutine callers read it). */
     suspend operator fun invoke(): Company = authDataSource.getUserSingle().await()

@@ -1,14 +1,14 @@
 package ru.dalvoza.domain.auth
 
-import javax.inject.Provider as a_2
-import dagger.internal.Factory as c_2
-import dagger.internal.Provider as g_2
+import javax.inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider as DaggerProvider
 
 /**
  * Each get() builds a new UserUseCase with a freshly supplied data source.
  */
-class AuthUseCaseFactory(authDataSource: g_2<AuthDataSource>) : c_2<UserUseCase> {
-    val authDataSourceProvider: a_2<AuthDataSource>
+class AuthUseCaseFactory(authDataSource: DaggerProvider<AuthDataSource>) : Factory<UserUseCase> {
+    val authDataSourceProvider: Provider<AuthDataSource>
 
     init {
         authDataSourceProvider = authDataSource
@@ -18,7 +18,7 @@ class AuthUseCaseFactory(authDataSource: g_2<AuthDataSource>) : c_2<UserUseCase>
 
     companion object {
         @JvmStatic
-        fun create(authDataSource: g_2<AuthDataSource>): AuthUseCaseFactory {
+        fun create(authDataSource: DaggerProvider<AuthDataSource>): AuthUseCaseFactory {
             return AuthUseCaseFactory(authDataSource)
         }
     }

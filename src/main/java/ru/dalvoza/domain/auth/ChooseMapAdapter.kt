@@ -1,12 +1,12 @@
 package ru.dalvoza.domain.auth
 
-import io.reactivex.functions.Consumer as f_2
-import io.reactivex.functions.Function as h_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ru.dalvoza.presentation.choose.map.data.ChooseMap
 
 class ChooseMapAdapter(
     val function: (Any?) -> Any?
-) : f_2<Any?>, h_2<Any, ChooseMap.Item> {
+) : Consumer<Any?>, Function<Any, ChooseMap.Item> {
     /**
      * The function's result is discarded here.
      */

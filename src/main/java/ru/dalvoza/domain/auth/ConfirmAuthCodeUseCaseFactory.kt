@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.auth
 
 class ConfirmAuthCodeUseCaseFactory(
-    confirmCustomerAuthCode: di.InstanceProvider<ConfirmCustomerAuthCode>,
+    confirmCustomerAuthCode: javax.inject.Provider<ConfirmCustomerAuthCode>,
     confirmEmployeeAuthCode: ConfirmEmployeeAuthCodeFactory,
 ) : di.Provider<ConfirmAuthCodeUseCase> {
     /**

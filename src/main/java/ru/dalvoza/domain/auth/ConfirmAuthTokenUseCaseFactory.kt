@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.auth
 
 class ConfirmAuthTokenUseCaseFactory(
-    confirmCustomerAuthCode: di.InstanceProvider<ConfirmCustomerAuthCode>,
-    confirmEmployeeAuthCode: di.InstanceProvider<ConfirmEmployeeAuthCode>,
+    confirmCustomerAuthCode: javax.inject.Provider<ConfirmCustomerAuthCode>,
+    confirmEmployeeAuthCode: javax.inject.Provider<ConfirmEmployeeAuthCode>,
 ) : di.Provider<ConfirmAuthTokenUseCase> {
     /**
      * Stored as plain providers, and get() asks both of them again on every call.

@@ -1,11 +1,9 @@
 package ru.dalvoza.domain.auth
 
-import di.DependencyProvider
-import di.Factory
 import inject.Provider
 
 class EmployeeRegionOverrideProvider(
-    authDataSource: DependencyProvider<AuthDataSource>
+    authDataSource: Provider<AuthDataSource>
 ) : Factory<EmployeeRegionOverride> {
     val authDataSource: Provider<AuthDataSource> = authDataSource
 

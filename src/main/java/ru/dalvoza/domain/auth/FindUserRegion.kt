@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.auth
 
-import io.reactivex.Single as s_2
+import io.reactivex.Single
 import app.geo.DistanceCalculator
 import logging.Logger2
 import ru.dalvoza.domain.common.CommonDataSource
@@ -12,7 +12,7 @@ class FindUserRegion(
     val commonDataSource: CommonDataSource,
     val locationCalculator: DistanceCalculator,
     val qaLogger: Logger2,
-) : UseCase<FindUserRegion.Params, s_2<Region>>(0) {
+) : UseCase<FindUserRegion.Params, Single<Region>>(0) {
 
     /**
      * regions must hold a region whose name equals defaultRegionName for the fallback to succeed.
@@ -26,13 +26,13 @@ class FindUserRegion(
     /**
      * Picks the region nearest to the device location.
      */
-    override fun execute(params: Params): s_2<Region> {
+    override fun execute(params: Params): Single<Region> {
         /**
          * A region is stored only after a successful lookup, never for the fallback.
          */
         return locationProvider.currentLocation(params.timeoutSeconds)
             .flatMap { location ->
-                s_2.fromCallable(NearestRegionCallable(params.regions, this, location))
+                Single.fromCallable(NearestRegionCallable(params.regions, this, location))
             }
             .doOnSuccess { region ->
                 commonDataSource.storeLastKnownRegion(region)
@@ -40,11 +40,11 @@ class FindUserRegion(
             .onErrorResumeNext { throwable ->
                 qaLogger.logInfo("FindUserRegion failed to find user location, set default region")
                 // first throws NoSuchElementException when no region has that name.
-                s_2.just(params.regions.first { it.name == params.defaultRegionName })
+                Single.just(params.regions.first { it.name == params.defaultRegionName })
             }
     }
 }
 
 /** The device's location as a point, waiting at most [timeoutSeconds] for a fix. */
-private fun LocationProvider.currentLocation(timeoutSeconds: Long): s_2<app.geo.GeoPoint> =
+private fun LocationProvider.currentLocation(timeoutSeconds: Long): Single<app.geo.GeoPoint> =
     getCurrentLocation(timeoutSeconds).map { it.location }

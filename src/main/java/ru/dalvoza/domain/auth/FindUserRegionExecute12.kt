@@ -3,7 +3,7 @@ package ru.dalvoza.domain.auth
 import adapters.LambdaFunction
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleResumeNext
-import io.reactivex.internal.operators.single.SingleDoOnSuccess as h_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import reactive.RxSingle
 
 import ru.dalvoza.domain.device.permissions.error.PermissionDeniedException
@@ -28,7 +28,7 @@ internal fun FindUserRegion.execute1(params: FindUserRegion.Params, withParams: 
                 val fallbackRegion = SingleResumeNext(ipRegion, ResumeNextFunction(execute12(withParams, params)))
                 // Logs the region together with the device-location error that triggered the
                 // fallback.
-                h_2(fallbackRegion, SuccessConsumer(logIpLocationRegion(it)))
+                SingleDoOnSuccess(fallbackRegion, SuccessConsumer(logIpLocationRegion(it)))
             } else {
                 RxSingle.error<Region?>(it)
             }

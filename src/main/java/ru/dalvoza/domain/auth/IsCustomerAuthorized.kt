@@ -1,11 +1,9 @@
 package ru.dalvoza.domain.auth
 
-import di.DependencyProvider
-import di.Factory
 import inject.Provider
 
 class IsCustomerAuthorized(
-    authDataSource: DependencyProvider<AuthDataSource>
+    authDataSource: Provider<AuthDataSource>
 ) : Factory<AuthStateObservable> {
     val authDataSource: Provider<AuthDataSource> = authDataSource
 
@@ -17,7 +15,7 @@ class IsCustomerAuthorized(
 
     companion object {
         @JvmStatic
-        fun create(authDataSource: DependencyProvider<AuthDataSource>): IsCustomerAuthorized {
+        fun create(authDataSource: Provider<AuthDataSource>): IsCustomerAuthorized {
             return IsCustomerAuthorized(authDataSource)
         }
     }

@@ -1,17 +1,17 @@
 package ru.dalvoza.domain.auth
 
-import io.reactivex.SingleSource as w_2
-import io.reactivex.functions.Consumer as f_2
-import io.reactivex.functions.Function as h_2
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class MapperAdapter(
     val function: (Any?) -> Any?
-) : h_2<Any, w_2<*>>, f_2<Any?> {
+) : Function<Any, SingleSource<*>>, Consumer<Any?> {
 
     /**
-     * The cast throws ClassCastException when the function returns null or a non-w_2 value.
+     * The cast throws ClassCastException when the function returns null or a non-SingleSource value.
      */
-    override fun apply(t: Any): w_2<*> = function(t) as w_2<*>
+    override fun apply(t: Any): SingleSource<*> = function(t) as SingleSource<*>
 
     /**
      * The function's result is discarded here.

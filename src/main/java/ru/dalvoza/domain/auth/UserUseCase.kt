@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.auth
 
-import io.reactivex.Single as s_2
+import io.reactivex.Single
 import flex.FlexUtils
 
 class UserUseCase(val authDataSource: AuthDataSource) : FlexUtils(0) {
@@ -8,7 +8,7 @@ class UserUseCase(val authDataSource: AuthDataSource) : FlexUtils(0) {
     /**
      * Both methods return the same profile source from authDataSource.
      */
-    fun getUser(): s_2<Region> = authDataSource.getProfileSingle()
+    fun getUser(): Single<Region> = authDataSource.getProfileSingle()
 
     fun buildSingle(): Any = authDataSource.getProfileSingle()
 }

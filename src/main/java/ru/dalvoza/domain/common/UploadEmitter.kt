@@ -1,11 +1,11 @@
 package ru.dalvoza.domain.common
 
-import io.reactivex.ObservableOnSubscribe as o_2
+import io.reactivex.ObservableOnSubscribe
 
 import kotlin.math.min
 import kotlin.random.Random
 
-class UploadEmitter(val params: CommonStore.UploadParams) : o_2<UploadState> {
+class UploadEmitter(val params: CommonStore.UploadParams) : ObservableOnSubscribe<UploadState> {
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<UploadState>) {
         var progress = 0
         emitter.onNext(UploadState.Progress(progress))

@@ -8,11 +8,11 @@ import ru.dalvoza.core.rx.RxHolder
  * not at factory construction.
  */
 class CreateOrderFactory(
-    private val dispatchers: di.InstanceProvider<RxHolder>,
-    private val applicationInfo: di.InstanceProvider<ApplicationInfo>,
-    private val authDataSource: di.InstanceProvider<ru.dalvoza.domain.auth.AuthDataSource>,
-    private val orderDataSource: di.InstanceProvider<OrderRepository2>,
-    private val cartDataSource: di.InstanceProvider<ru.dalvoza.domain.cart.CartDataSource>,
+    private val dispatchers: javax.inject.Provider<RxHolder>,
+    private val applicationInfo: javax.inject.Provider<ApplicationInfo>,
+    private val authDataSource: javax.inject.Provider<ru.dalvoza.domain.auth.AuthDataSource>,
+    private val orderDataSource: javax.inject.Provider<OrderRepository2>,
+    private val cartDataSource: javax.inject.Provider<ru.dalvoza.domain.cart.CartDataSource>,
 ) : di.Provider<CreateOrder> {
     override fun get(): CreateOrder = CreateOrder(
         dispatchers.get(),

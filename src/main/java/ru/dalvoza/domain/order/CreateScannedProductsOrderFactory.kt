@@ -3,8 +3,8 @@ package ru.dalvoza.domain.order
 import ru.dalvoza.domain.order.OrderRepository2 as OrderDataSource
 
 class CreateScannedProductsOrderFactory(
-    private val checkDataSource: di.InstanceProvider<ru.dalvoza.domain.check.CheckDataSource>,
-    private val orderDataSource: di.InstanceProvider<OrderDataSource>
+    private val checkDataSource: javax.inject.Provider<ru.dalvoza.domain.check.CheckDataSource>,
+    private val orderDataSource: javax.inject.Provider<OrderDataSource>
 ) : di.Provider<CreateScannedProductsOrder> {
     /**
      * Resolves both dependencies on each get(), so every call returns a new use case.

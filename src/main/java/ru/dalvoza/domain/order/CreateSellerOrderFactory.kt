@@ -8,9 +8,9 @@ import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
  * get().
  */
 class CreateSellerOrderFactory(
-    private val createOrder: di.InstanceProvider<CreateOrder>,
-    private val createScannedProductsOrder: di.InstanceProvider<CreateScannedProductsOrder>,
-    private val getEmployee: di.InstanceProvider<GetCurrentEmployee>,
+    private val createOrder: javax.inject.Provider<CreateOrder>,
+    private val createScannedProductsOrder: javax.inject.Provider<CreateScannedProductsOrder>,
+    private val getEmployee: javax.inject.Provider<GetCurrentEmployee>,
     private val clearCheck: CheckoutUseCaseFactory
 ) : di.Provider<CreateSellerOrder> {
     /**

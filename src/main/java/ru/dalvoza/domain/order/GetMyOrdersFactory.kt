@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.order
 
 class GetMyOrdersFactory(
-    private val orderDataSource: di.InstanceProvider<OrderRepository2>,
+    private val orderDataSource: javax.inject.Provider<OrderRepository2>,
 ) : di.Provider<GetMyOrders> {
     /**
      * Each get() returns a new GetMyOrders over the provided data source.

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.order
 
-import com.google.gson.JsonObject as i_2
+import com.google.gson.JsonObject
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn
 import io.reactivex.internal.operators.single.SingleSubscribeOn
 
@@ -28,7 +28,7 @@ interface OrderApi {
     fun sendOrderUpdate(
         token: String,
         companyId: String,
-        body: i_2?
+        body: JsonObject?
     ): CompletableSubscribeOn
 
     fun requestDeliveryOptions(
@@ -49,7 +49,7 @@ interface OrderApi {
     fun sendOrderCancel(
         token: String,
         companyId: String,
-        body: i_2?
+        body: JsonObject?
     ): CompletableSubscribeOn
 
     fun requestOrderHistory(

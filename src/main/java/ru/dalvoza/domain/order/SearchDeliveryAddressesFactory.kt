@@ -3,7 +3,7 @@ package ru.dalvoza.domain.order
 import app.location2.AddressRepository
 
 class SearchDeliveryAddressesFactory(
-    private val addressesDataSource: di.InstanceProvider<AddressRepository>
+    private val addressesDataSource: javax.inject.Provider<AddressRepository>
 ) : di.Provider<SearchDeliveryAddresses> {
     /**
      * A new use case is built per get() around the provided repository.

@@ -1,13 +1,13 @@
 package ru.dalvoza.domain.payment
 
-import di.InstanceFactory
-import inject.Provider2
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.domain.payment.PaymentFlowUseCase2 as IsPaymentSuccess
 
 class AwaitPaymentSuccessFactory(
     isPaymentSuccess: PaymentFlowUseCaseFactory2
-) : InstanceFactory<AwaitPaymentSuccess> {
-    private val isPaymentSuccess: Provider2<IsPaymentSuccess> = isPaymentSuccess
+) : Factory<AwaitPaymentSuccess> {
+    private val isPaymentSuccess: Provider<IsPaymentSuccess> = isPaymentSuccess
 
     /**
      * Each call wraps a freshly resolved IsPaymentSuccess in a new AwaitPaymentSuccess.

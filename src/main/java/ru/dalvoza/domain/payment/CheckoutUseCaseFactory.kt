@@ -1,17 +1,16 @@
 package ru.dalvoza.domain.payment
 
 import appinfo.ApplicationInfo2
-import di.InstanceFactory
-import di.InstanceProvider
-import inject.Provider2
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.domain.order.OrderRequests
 
 class CheckoutUseCaseFactory(
-    customerPaymentDataSource: InstanceProvider<OrderRequests>,
-    applicationInfo: InstanceProvider<ApplicationInfo2>
-) : InstanceFactory<CheckoutUseCase> {
-    private val customerPaymentDataSource: Provider2<OrderRequests> = customerPaymentDataSource
-    private val applicationInfo: Provider2<ApplicationInfo2> = applicationInfo
+    customerPaymentDataSource: Provider<OrderRequests>,
+    applicationInfo: Provider<ApplicationInfo2>
+) : Factory<CheckoutUseCase> {
+    private val customerPaymentDataSource: Provider<OrderRequests> = customerPaymentDataSource
+    private val applicationInfo: Provider<ApplicationInfo2> = applicationInfo
 
     /**
      * Both providers are resolved on every call, so each CheckoutUseCase gets whatever instances

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.payment
 
-import com.google.gson.JsonObject as i_2
+import com.google.gson.JsonObject
 import io.reactivex.Completable
 import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.order.OrderApi
@@ -16,7 +16,7 @@ class CompletePaymentUseCase(
     class CompletePaymentParams(
         val paymentContext: PaymentInfo,
         val paymentId: String,
-        val gson: i_2?,
+        val gson: JsonObject?,
     )
 
     /**

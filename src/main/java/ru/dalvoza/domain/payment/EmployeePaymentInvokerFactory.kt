@@ -1,6 +1,5 @@
 package ru.dalvoza.domain.payment
 
-import di.Factory
 import component.PaymentModule as EmployeeModule
 
 class EmployeePaymentInvokerFactory(

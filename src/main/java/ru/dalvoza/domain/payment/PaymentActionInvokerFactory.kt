@@ -1,14 +1,13 @@
 package ru.dalvoza.domain.payment
 
 import appinfo.ApplicationInfo2
-import di.Factory
-import di.InstanceProvider
+import javax.inject.Provider
 import component.PaymentModule
 
 class PaymentActionInvokerFactory(
     private val employeePaymentDataSource: PaymentModule.EmployeePaymentDataSourceProviderModule,
     private val customerPaymentDataSource: PaymentModule.CustomerPaymentDataSourceProviderModule,
-    private val applicationInfo: InstanceProvider<ApplicationInfo2>,
+    private val applicationInfo: Provider<ApplicationInfo2>,
 ) : Factory<PaymentActionInvoker> {
     /**
      * Builds a new invoker on every call. All three providers are resolved first, so if one

@@ -1,14 +1,13 @@
 package ru.dalvoza.domain.payment
 
-import di.InstanceFactory
-import di.InstanceProvider
-import inject.Provider2
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.domain.order.OrderApi
 
 class PaymentFlowUseCaseFactory(
-    paymentDataSource: InstanceProvider<OrderApi>
-) : InstanceFactory<PaymentFlowUseCase> {
-    private val paymentDataSource: Provider2<OrderApi> = paymentDataSource
+    paymentDataSource: Provider<OrderApi>
+) : Factory<PaymentFlowUseCase> {
+    private val paymentDataSource: Provider<OrderApi> = paymentDataSource
 
     /**
      * Each call creates a new PaymentFlowUseCase with the OrderApi resolved at that moment.

@@ -2,16 +2,15 @@ package ru.dalvoza.domain.payment
 
 import appinfo.ApplicationInfo2
 import app.delivery3.GetDeliveryUseCase
-import di.Factory
-import di.InstanceProvider
+import javax.inject.Provider
 import ru.dalvoza.domain.order.OrderUseCaseProvider
 import app.tasks.TaskSourceHolder
 
 class PaymentFlowUseCaseFactory2(
-    private val getDelivery: InstanceProvider<GetDeliveryUseCase>,
-    private val getIssuingOrder: InstanceProvider<TaskSourceHolder>,
+    private val getDelivery: Provider<GetDeliveryUseCase>,
+    private val getIssuingOrder: Provider<TaskSourceHolder>,
     private val getOrder: OrderUseCaseProvider,
-    private val applicationInfo: InstanceProvider<ApplicationInfo2>,
+    private val applicationInfo: Provider<ApplicationInfo2>,
 ) : Factory<PaymentFlowUseCase2> {
     /**
      * Resolves all four providers on every get(), so both order sources are built whatever the app

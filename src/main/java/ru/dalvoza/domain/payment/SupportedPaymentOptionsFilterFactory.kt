@@ -1,23 +1,22 @@
 package ru.dalvoza.domain.payment
 
 import appinfo.ApplicationInfo2
-import di.Factory
-import di.InstanceProvider
+import javax.inject.Provider
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.domain.order.employee.DeviceSupportsPelneLin
 import ru.dalvoza.domain.order.employee.EmployeeAccessFactory
 
 /**
- * The registration check comes from EmployeeAccessFactory rather than an InstanceProvider, and its
+ * The registration check comes from EmployeeAccessFactory rather than an Provider, and its
  * get() must return IsPelnelinRegistrationRequired.
  */
 class SupportedPaymentOptionsFilterFactory(
-    private val doesDeviceSupport2CanPelneLin: InstanceProvider<DeviceSupportsPelneLin>,
-    private val applicationInfo: InstanceProvider<ApplicationInfo2>,
+    private val doesDeviceSupport2CanPelneLin: Provider<DeviceSupportsPelneLin>,
+    private val applicationInfo: Provider<ApplicationInfo2>,
     private val isPelnelinRegistrationRequired: EmployeeAccessFactory,
-    private val commonDataSource: InstanceProvider<CommonDataSource>,
-    private val dispatchers: InstanceProvider<RxHolder>,
+    private val commonDataSource: Provider<CommonDataSource>,
+    private val dispatchers: Provider<RxHolder>,
 ) : Factory<SupportedPaymentOptionsFilter> {
 
     /**
@@ -43,11 +42,11 @@ class SupportedPaymentOptionsFilterFactory(
     companion object {
         @JvmStatic
         fun create(
-            doesDeviceSupport2CanPelneLin: InstanceProvider<DeviceSupportsPelneLin>,
-            applicationInfo: InstanceProvider<ApplicationInfo2>,
+            doesDeviceSupport2CanPelneLin: Provider<DeviceSupportsPelneLin>,
+            applicationInfo: Provider<ApplicationInfo2>,
             isPelnelinRegistrationRequired: EmployeeAccessFactory,
-            commonDataSource: InstanceProvider<CommonDataSource>,
-            dispatchers: InstanceProvider<RxHolder>,
+            commonDataSource: Provider<CommonDataSource>,
+            dispatchers: Provider<RxHolder>,
         ): SupportedPaymentOptionsFilterFactory =
             SupportedPaymentOptionsFilterFactory(
                 doesDeviceSupport2CanPelneLin,

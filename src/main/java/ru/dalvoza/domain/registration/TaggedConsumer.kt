@@ -1,9 +1,9 @@
 package ru.dalvoza.domain.registration
 
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 
 // Shared consumer wrapper; every tag forwards the value to the action.
-class TaggedConsumer(val tag: Int, val action: (Any?) -> Unit) : f_2<Any?> {
+class TaggedConsumer(val tag: Int, val action: (Any?) -> Unit) : Consumer<Any?> {
     /**
      * Every tag, including unknown ones, passes the value to the action unchanged and without a
      * null check, so the action must handle null itself.

@@ -7,7 +7,7 @@ import ru.dalvoza.fullscreen.domain.FullScreenImageStoreFactory
 import ru.dalvoza.fullscreen.domain.FullscreenFactory
 import ru.dalvoza.fullscreen.presentation.FullscreenPresenterFactory
 import ru.dalvoza.fullscreen.presentation.FullscreenStoreProvider
-import dagger.internal.InstanceFactory as d_2
+import dagger.internal.InstanceFactory
 
 object FullScreenImageInjector {
 
@@ -17,7 +17,7 @@ object FullScreenImageInjector {
         val storeFactories = FullscreenFactory(Provider<StoreFactory> { storeFactory })
         FullScreenComponent(
             FullscreenPresenterFactory(
-                FullscreenStoreProvider(d_2.create<FullScreenImageStoreFactory.Factory>(storeFactories))
+                FullscreenStoreProvider(InstanceFactory.create<FullScreenImageStoreFactory.Factory>(storeFactories))
             )
         )
     }

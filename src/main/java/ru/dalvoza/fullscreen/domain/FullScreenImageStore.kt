@@ -1,8 +1,8 @@
 package ru.dalvoza.fullscreen.domain
 
-import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.Store
 
-interface FullScreenImageStore : e_2<FullScreenImageStore.Intent2, FullScreenImageStore.State, FullScreenImageStore.Label> {
+interface FullScreenImageStore : Store<FullScreenImageStore.Intent2, FullScreenImageStore.State, FullScreenImageStore.Label> {
 
     sealed interface Intent2 {
         object Retry : Intent2

@@ -1,19 +1,19 @@
 package ru.dalvoza.fullscreen.domain
 
-import com.arkivanov.mvikotlin.core.store.Reducer as c_2
-import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
-import com.arkivanov.mvikotlin.core.store.Store as e_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
 
-class FullScreenImageStoreFactory(private val storeFactory: f_2, private val images: List<String>) {
+class FullScreenImageStoreFactory(private val storeFactory: StoreFactory, private val images: List<String>) {
 
     fun create(): FullScreenImageStore =
-        object : FullScreenImageStore, e_2<FullScreenImageStore.Intent2, FullScreenImageStore.State, FullScreenImageStore.Label> by storeFactory.create(
+        object : FullScreenImageStore, Store<FullScreenImageStore.Intent2, FullScreenImageStore.State, FullScreenImageStore.Label> by storeFactory.create(
             name = "FullScreenImageStore",
             initialState = FullScreenImageStore.State.Loading,
-            bootstrapper = d_2(Action.Start),
+            bootstrapper = SimpleBootstrapper(Action.Start),
             executorFactory = ::ExecutorImpl,
             reducer = ReducerImpl
         ) {}
@@ -32,7 +32,7 @@ class FullScreenImageStoreFactory(private val storeFactory: f_2, private val ima
         data class StateChanged(val newState: FullScreenImageStore.State) : Message2
     }
 
-    object ReducerImpl : c_2<FullScreenImageStore.State, Message2> {
+    object ReducerImpl : Reducer<FullScreenImageStore.State, Message2> {
         /**
          * StateChanged replaces the state outright. ErrorMessage wraps the current state, so
          * repeated errors nest one inside another.

@@ -21,9 +21,8 @@ import androidx.compose.material3.DateRangePicker
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDateRangePickerState
-import androidx.compose.material3.DatePickerDefaults as t_2
-import androidx.compose.material3.DateRangePickerState as x_2
-import androidx.compose.material3.DateRangePickerState as y_2
+import androidx.compose.material3.DatePickerDefaults
+import androidx.compose.material3.DateRangePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -139,7 +138,7 @@ fun DateText(
 
 @Composable
 fun DateRangeRow(
-    state: x_2,
+    state: DateRangePickerState,
     modifier: Modifier = Modifier,
 ) {
     Row(
@@ -168,7 +167,7 @@ fun DateRangeRow(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun rememberPastAndTodayDateRangePickerState(): y_2 = rememberDateRangePickerState(
+fun rememberPastAndTodayDateRangePickerState(): DateRangePickerState = rememberDateRangePickerState(
     selectableDates = remember { PastAndTodaySelectableDates() },
 )
 
@@ -176,11 +175,11 @@ fun rememberPastAndTodayDateRangePickerState(): y_2 = rememberDateRangePickerSta
 @Composable
 fun CustomDateRangePicker(
     modifier: Modifier = Modifier,
-    state: x_2 = rememberPastAndTodayDateRangePickerState(),
+    state: DateRangePickerState = rememberPastAndTodayDateRangePickerState(),
 ) {
     // Built once and reused across recompositions.
     val generatedDateFormatter = remember {
-        t_2.dateFormatter(
+        DatePickerDefaults.dateFormatter(
             "MMMM yyyy",
             "dd MMMM yyyy",
             "dd MMMM yyyy",
@@ -189,7 +188,7 @@ fun CustomDateRangePicker(
 
     // Arguments are positional, so their order decides which colour fills which slot. Reordering
     // them changes the palette.
-    val dateRangePickerColors = t_2.colors(
+    val dateRangePickerColors = DatePickerDefaults.colors(
         LocalQaNewColors.current.color4,
         LocalQaNewColors.current.color13,
         LocalQaNewColors.current.color4,

@@ -1,14 +1,14 @@
 package ru.dalvoza.presentation.deliveries
 
-import io.reactivex.ObservableEmitter as n_2
+import io.reactivex.ObservableEmitter
 import ru.dalvoza.presentation.deliveries.DeliverySelectionNotifier as DeliveryChangeNotificator
-import io.reactivex.ObservableOnSubscribe as o_2
+import io.reactivex.ObservableOnSubscribe
 
-class NotificationSubscriber(val owner: DeliveryChangeNotificator) : o_2<Int> {
+class NotificationSubscriber(val owner: DeliveryChangeNotificator) : ObservableOnSubscribe<Int> {
     /**
      * Each subscription registers its own lambda, which its disposable later removes.
      */
-    override fun subscribe(emitter: n_2<Int>) {
+    override fun subscribe(emitter: ObservableEmitter<Int>) {
         val listener = { data: Int ->
             emitter.onNext(data)
         }

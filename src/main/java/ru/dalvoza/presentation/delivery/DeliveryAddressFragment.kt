@@ -37,7 +37,7 @@ import ru.dalvoza.presentation.base.moxy.BaseFragment
 import ru.dalvoza.presentation.choose.AddressChooseFragment
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.DeliveryAddressNavigator.DeliveryAddressUi
-import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class DeliveryAddressFragment :
 	BaseFragment(R.layout.fragment_delivery_address),
@@ -47,7 +47,7 @@ class DeliveryAddressFragment :
 		val component = DeliveryAddressLoader.argsByComponent.getValue(fragmentScopeName)
 		(component as DeliveryAddressProvider).deliveryAddressPresenter
 	}
-	private val binding by viewBindingFragment(FragmentDeliveryAddressBinding::bind)
+	private val binding by viewBinding(FragmentDeliveryAddressBinding::bind)
 
 	private val handler = Handler(Looper.getMainLooper())
 	private lateinit var viewStateSwitcher: ViewStateSwitcher

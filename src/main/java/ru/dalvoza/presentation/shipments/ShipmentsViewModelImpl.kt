@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.shipments
 
 import app.navigation.RootCommand
-import com.arkivanov.decompose.ComponentContext as AppComponentContext
+import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
@@ -16,7 +16,7 @@ class ShipmentsViewModelImpl(
     val resourceManager: ShipmentsLabelFactory,
     schedulers: SchedulerProvider,
     val storeFactory: ShipmentsStoreFactory.StoreFactoryCreator,
-    componentContext: AppComponentContext,
+    componentContext: ComponentContext,
     shipmentsRouter: PendingActionState,
     router: RootCommand,
 ) : ShipmentsViewModel {

@@ -1,9 +1,9 @@
 package ru.dalvoza.presentation.ui
 
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.text.font.FontFamily as m_2
-import androidx.compose.ui.text.font.FontWeight as u_2
-import androidx.compose.ui.text.TextStyle as w_2
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Builds eighteen text styles once, when an instance is created, all from defaultFontFamily. They
@@ -14,36 +14,36 @@ class QaNewTypography {
      * Initialized in declaration order; each call runs one of the builders below on
      * defaultFontFamily.
      */
-    val title1Bold: w_2 = defaultFontFamily.title1Bold()
-    val title3Bold: w_2 = defaultFontFamily.title3Bold()
-    val title4Bold: w_2 = defaultFontFamily.title4Bold()
-    val title2SemiBold: w_2 = defaultFontFamily.title2SemiBold()
-    val title3SemiBold: w_2 = defaultFontFamily.title3SemiBold()
-    val title4SemiBold: w_2 = defaultFontFamily.title4SemiBold()
-    val title3Medium: w_2 = defaultFontFamily.title3Medium()
-    val title4Medium: w_2 = defaultFontFamily.title4Medium()
-    val body1SemiBold: w_2 = defaultFontFamily.body1SemiBold()
-    val body2SemiBold: w_2 = defaultFontFamily.body2SemiBold()
-    val body1Medium: w_2 = defaultFontFamily.body1Medium()
-    val body2Medium: w_2 = defaultFontFamily.body2Medium()
-    val body1: w_2 = defaultFontFamily.body1()
-    val body2: w_2 = defaultFontFamily.body2()
-    val caption1Medium: w_2 = defaultFontFamily.caption1Medium()
-    val caption2Medium: w_2 = defaultFontFamily.caption2Medium()
-    val caption1: w_2 = defaultFontFamily.caption1()
-    val caption2: w_2 = defaultFontFamily.caption2()
+    val title1Bold: TextStyle = defaultFontFamily.title1Bold()
+    val title3Bold: TextStyle = defaultFontFamily.title3Bold()
+    val title4Bold: TextStyle = defaultFontFamily.title4Bold()
+    val title2SemiBold: TextStyle = defaultFontFamily.title2SemiBold()
+    val title3SemiBold: TextStyle = defaultFontFamily.title3SemiBold()
+    val title4SemiBold: TextStyle = defaultFontFamily.title4SemiBold()
+    val title3Medium: TextStyle = defaultFontFamily.title3Medium()
+    val title4Medium: TextStyle = defaultFontFamily.title4Medium()
+    val body1SemiBold: TextStyle = defaultFontFamily.body1SemiBold()
+    val body2SemiBold: TextStyle = defaultFontFamily.body2SemiBold()
+    val body1Medium: TextStyle = defaultFontFamily.body1Medium()
+    val body2Medium: TextStyle = defaultFontFamily.body2Medium()
+    val body1: TextStyle = defaultFontFamily.body1()
+    val body2: TextStyle = defaultFontFamily.body2()
+    val caption1Medium: TextStyle = defaultFontFamily.caption1Medium()
+    val caption2Medium: TextStyle = defaultFontFamily.caption2Medium()
+    val caption1: TextStyle = defaultFontFamily.caption1()
+    val caption2: TextStyle = defaultFontFamily.caption2()
 
     /**
-     * Each builder wraps a w_2 in withLineHeight and then withFontFamily, passing its receiver as
+     * Each builder wraps a TextStyle in withLineHeight and then withFontFamily, passing its receiver as
      * the family, so the style takes the family the builder is called on. The second argument to
      * withLineHeight follows the font size: 32 and 14 use 1.3f, 24 uses 1.25f, 20 uses 1.2f, 18,
      * 16 and 12 use 1.35f, 11 uses 1.45f. Keep styles of one size in step when changing one.
      */
-    private fun m_2.title1Bold(): w_2 =
+    private fun FontFamily.title1Bold(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.Bold,
+                TextStyle(
+                    fontWeight = FontWeight.Bold,
                     fontSize = 32.sp,
                 ),
                 1.3f,
@@ -51,11 +51,11 @@ class QaNewTypography {
             this,
         )
 
-    private fun m_2.title3Bold(): w_2 =
+    private fun FontFamily.title3Bold(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.Bold,
+                TextStyle(
+                    fontWeight = FontWeight.Bold,
                     fontSize = 20.sp,
                 ),
                 1.2f,
@@ -63,11 +63,11 @@ class QaNewTypography {
             this,
         )
 
-    private fun m_2.title4Bold(): w_2 =
+    private fun FontFamily.title4Bold(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.Bold,
+                TextStyle(
+                    fontWeight = FontWeight.Bold,
                     fontSize = 18.sp,
                 ),
                 1.35f,
@@ -75,11 +75,11 @@ class QaNewTypography {
             this,
         )
 
-    private fun m_2.title2SemiBold(): w_2 =
+    private fun FontFamily.title2SemiBold(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.SemiBold,
+                TextStyle(
+                    fontWeight = FontWeight.SemiBold,
                     fontSize = 24.sp,
                 ),
                 1.25f,
@@ -87,11 +87,11 @@ class QaNewTypography {
             this,
         )
 
-    private fun m_2.title3SemiBold(): w_2 =
+    private fun FontFamily.title3SemiBold(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.SemiBold,
+                TextStyle(
+                    fontWeight = FontWeight.SemiBold,
                     fontSize = 20.sp,
                 ),
                 1.2f,
@@ -99,11 +99,11 @@ class QaNewTypography {
             this,
         )
 
-    private fun m_2.title4SemiBold(): w_2 =
+    private fun FontFamily.title4SemiBold(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.SemiBold,
+                TextStyle(
+                    fontWeight = FontWeight.SemiBold,
                     fontSize = 18.sp,
                 ),
                 1.35f,
@@ -111,11 +111,11 @@ class QaNewTypography {
             this,
         )
 
-    private fun m_2.title3Medium(): w_2 =
+    private fun FontFamily.title3Medium(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.Medium,
+                TextStyle(
+                    fontWeight = FontWeight.Medium,
                     fontSize = 20.sp,
                 ),
                 1.2f,
@@ -123,11 +123,11 @@ class QaNewTypography {
             this,
         )
 
-    private fun m_2.title4Medium(): w_2 =
+    private fun FontFamily.title4Medium(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.Medium,
+                TextStyle(
+                    fontWeight = FontWeight.Medium,
                     fontSize = 18.sp,
                 ),
                 1.35f,
@@ -135,11 +135,11 @@ class QaNewTypography {
             this,
         )
 
-    private fun m_2.body1SemiBold(): w_2 =
+    private fun FontFamily.body1SemiBold(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.SemiBold,
+                TextStyle(
+                    fontWeight = FontWeight.SemiBold,
                     fontSize = 16.sp,
                 ),
                 1.35f,
@@ -147,11 +147,11 @@ class QaNewTypography {
             this,
         )
 
-    private fun m_2.body2SemiBold(): w_2 =
+    private fun FontFamily.body2SemiBold(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.SemiBold,
+                TextStyle(
+                    fontWeight = FontWeight.SemiBold,
                     fontSize = 14.sp,
                 ),
                 1.3f,
@@ -159,11 +159,11 @@ class QaNewTypography {
             this,
         )
 
-    private fun m_2.body1Medium(): w_2 =
+    private fun FontFamily.body1Medium(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.Medium,
+                TextStyle(
+                    fontWeight = FontWeight.Medium,
                     fontSize = 16.sp,
                 ),
                 1.35f,
@@ -171,11 +171,11 @@ class QaNewTypography {
             this,
         )
 
-    private fun m_2.body2Medium(): w_2 =
+    private fun FontFamily.body2Medium(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.Medium,
+                TextStyle(
+                    fontWeight = FontWeight.Medium,
                     fontSize = 14.sp,
                 ),
                 1.3f,
@@ -184,14 +184,14 @@ class QaNewTypography {
         )
 
     /**
-     * body1 differs from body1Medium and body1SemiBold only in fontWeight: u_2.Normal here, u_2.Medium and
-     * u_2.SemiBold there.
+     * body1 differs from body1Medium and body1SemiBold only in fontWeight: FontWeight.Normal here, FontWeight.Medium and
+     * FontWeight.SemiBold there.
      */
-    private fun m_2.body1(): w_2 =
+    private fun FontFamily.body1(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.Normal,
+                TextStyle(
+                    fontWeight = FontWeight.Normal,
                     fontSize = 16.sp,
                 ),
                 1.35f,
@@ -199,11 +199,11 @@ class QaNewTypography {
             this,
         )
 
-    private fun m_2.body2(): w_2 =
+    private fun FontFamily.body2(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.Normal,
+                TextStyle(
+                    fontWeight = FontWeight.Normal,
                     fontSize = 14.sp,
                 ),
                 1.3f,
@@ -211,11 +211,11 @@ class QaNewTypography {
             this,
         )
 
-    private fun m_2.caption1Medium(): w_2 =
+    private fun FontFamily.caption1Medium(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.Medium,
+                TextStyle(
+                    fontWeight = FontWeight.Medium,
                     fontSize = 12.sp,
                 ),
                 1.35f,
@@ -223,11 +223,11 @@ class QaNewTypography {
             this,
         )
 
-    private fun m_2.caption2Medium(): w_2 =
+    private fun FontFamily.caption2Medium(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.Medium,
+                TextStyle(
+                    fontWeight = FontWeight.Medium,
                     fontSize = 11.sp,
                 ),
                 1.45f,
@@ -235,11 +235,11 @@ class QaNewTypography {
             this,
         )
 
-    private fun m_2.caption1(): w_2 =
+    private fun FontFamily.caption1(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.Normal,
+                TextStyle(
+                    fontWeight = FontWeight.Normal,
                     fontSize = 12.sp,
                 ),
                 1.35f,
@@ -250,11 +250,11 @@ class QaNewTypography {
     /**
      * caption2 and caption2Medium share size 11 and 1.45f and differ only in fontWeight.
      */
-    private fun m_2.caption2(): w_2 =
+    private fun FontFamily.caption2(): TextStyle =
         withFontFamily(
             withLineHeight(
-                w_2(
-                    fontWeight = u_2.Normal,
+                TextStyle(
+                    fontWeight = FontWeight.Normal,
                     fontSize = 11.sp,
                 ),
                 1.45f,

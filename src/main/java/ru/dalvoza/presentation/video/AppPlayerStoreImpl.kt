@@ -1,13 +1,13 @@
 package ru.dalvoza.presentation.video
 
 import android.net.Uri
-import androidx.media3.datasource.cache.CacheDataSource as a_2
-import androidx.media3.datasource.cache.SimpleCache as c_2
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer as l_2
-import androidx.media3.exoplayer.source.ProgressiveMediaSource as n_2
-import androidx.media3.common.MediaItem as q_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.common.MediaItem
 import di.AppComponent
-import androidx.media3.datasource.cache.NoOpCacheEvictor as j_2
+import androidx.media3.datasource.cache.NoOpCacheEvictor
 import video.player.UrlWithScreen
 import java.io.File
 
@@ -26,20 +26,20 @@ internal object AppPlayerStoreImpl {
 
     // ⬇️ ЛЕНИВО — только когда реально понадобится
     private val cache by lazy {
-        c_2(
+        SimpleCache(
             File(appContext.cacheDir, "video"),
-            j_2(),
+            NoOpCacheEvictor(),
             androidx.media3.database.StandaloneDatabaseProvider(appContext)
         )
     }
 
     private val mediaSourceFactory by lazy {
         val upstreamFactory = androidx.media3.datasource.DefaultDataSource.Factory(appContext)
-        val cacheDataSourceFactory = a_2.Factory().apply {
+        val cacheDataSourceFactory = CacheDataSource.Factory().apply {
             setCache(this@AppPlayerStoreImpl.cache)
             setUpstreamDataSourceFactory(upstreamFactory)
         }
-        n_2.Factory(cacheDataSourceFactory)
+        ProgressiveMediaSource.Factory(cacheDataSourceFactory)
     }
 
     fun getPlayer(url: String, screenKey: String): l_2 {
@@ -52,7 +52,7 @@ internal object AppPlayerStoreImpl {
         // until release.
         return players.getOrPut(key) {
             val mediaSource = mediaSourceFactory
-                .createMediaSource(q_2.fromUri(Uri.parse(url)))
+                .createMediaSource(MediaItem.fromUri(Uri.parse(url)))
 
             l_2.Builder(appContext)
                 .build()

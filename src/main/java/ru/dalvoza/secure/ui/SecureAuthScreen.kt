@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import kotlinx.coroutines.flow.SharedFlow as x_2
+import kotlinx.coroutines.flow.SharedFlow
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.secure.presentation.ScreenState
 import ru.dalvoza.secure.presentation.ScreenState.SecureAuthState
@@ -25,7 +25,7 @@ import ru.pridano.design.compose.QaTopAppBar as BaseTopAppBar
 @Composable
 internal fun SecureAuthScreenContent(
     state: ScreenState,
-    shakeFlow: x_2<Boolean>,
+    shakeFlow: SharedFlow<Boolean>,
     modifier: Modifier = Modifier,
 ) = Column(
     modifier = modifier.fillMaxSize().background(LocalQaNewColors.current.color4)
@@ -54,7 +54,7 @@ internal fun SecureAuthScreenContent(
 @Composable
 internal fun ReadyState(
     state: ScreenState.Ready,
-    shakeFlow: x_2<Boolean>,
+    shakeFlow: SharedFlow<Boolean>,
     modifier: Modifier = Modifier
 ) = Box(
     modifier = modifier.fillMaxSize()

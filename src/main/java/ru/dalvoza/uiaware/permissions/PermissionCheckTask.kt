@@ -5,7 +5,6 @@ import androidx.core.content.PermissionChecker
 import io.reactivex.Completable
 import java.util.concurrent.Callable
 import ru.dalvoza.domain.device.permissions.error.PermissionNotGrantedException
-import androidx.core.content.PermissionChecker as d_2
 
 /**
  * Used with Completable.defer, so call() runs again for each subscription.
@@ -17,7 +16,7 @@ class PermissionCheckTask(
 
     override fun call(): Completable {
         // An app-op denial fails the check just like a runtime denial. Any other result completes.
-        val permissionNotGrantedThrowable = when (d_2.checkSelfPermission(service.context, permission)) {
+        val permissionNotGrantedThrowable = when (PermissionChecker.checkSelfPermission(service.context, permission)) {
             PermissionChecker.PERMISSION_DENIED_APP_OP,
             PackageManager.PERMISSION_DENIED -> {
                 PermissionNotGrantedException(permission)

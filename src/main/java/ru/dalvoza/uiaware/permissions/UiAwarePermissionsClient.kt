@@ -15,7 +15,7 @@ import permissioncontract.Response
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.uiaware.R
 import ru.dalvoza.uiaware.presentation.BaseUiAwareServiceClient
-import androidx.core.content.PermissionChecker as d_2
+import androidx.core.content.PermissionChecker
 
 class UiAwarePermissionsClient(service: UiAwarePermissions, componentIdStorage: FeatureHolder, activity: NavigationActivity) : BaseUiAwareServiceClient<Request, Response>(service, componentIdStorage) {
 
@@ -103,7 +103,7 @@ class UiAwarePermissionsClient(service: UiAwarePermissions, componentIdStorage: 
                 permission == Manifest.permission.POST_NOTIFICATIONS && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> {
                     PackageManager.PERMISSION_GRANTED
                 }
-                else -> d_2.checkSelfPermission(context, permission)
+                else -> PermissionChecker.checkSelfPermission(context, permission)
             })
         }
         return statuses

@@ -1,9 +1,9 @@
 package ru.dalvoza.address.autocomplete.ui
 
 import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.ui.platform.ComposeView as B0_2
+import androidx.compose.ui.platform.ComposeView
 
-class ViewDisposer(val composeView: B0_2?) : DisposableEffectResult {
+class ViewDisposer(val composeView: ComposeView?) : DisposableEffectResult {
 
     /**
      * Does nothing when the view is null.

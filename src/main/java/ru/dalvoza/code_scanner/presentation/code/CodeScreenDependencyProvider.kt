@@ -2,7 +2,7 @@ package ru.dalvoza.code_scanner.presentation.code
 
 import android.content.Context
 import android.content.SharedPreferences
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import app.delivery.dto.DeliveryApi
 import retrofit2.Retrofit
 import ru.dalvoza.data.auth.AuthEvents
@@ -10,17 +10,17 @@ import ru.dalvoza.order.payment.new_screen.presentation.PaymentResourceProvider
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.IssuingDeliveryContainerView
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.flow.ShippingUnpackFrame
 import settings.SettingsRepository
-import dagger.internal.Factory as c_2
-import dagger.internal.Provider as g_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 /**
  * Each instance serves one binding chosen by id, and provider supplies that binding's single
  * input.
  */
 class CodeScreenDependencyProvider(
-    private val provider: g_2<*>,
+    private val provider: Provider<*>,
     private val id: Int
-) : c_2<Any?> {
+) : Factory<Any?> {
 
     /**
      * Each branch casts the provided value, so a provider of another type throws
@@ -52,7 +52,7 @@ class CodeScreenDependencyProvider(
                 param as Retrofit
                 // Retrofit builds the service implementation from the DeliveryApi interface.
                 val service: DeliveryApi = param.create(DeliveryApi::class.java)
-                s0_2.checkNotNullFromProvides(service)
+                Preconditions.checkNotNullFromProvides(service)
                 return service
             }
 

@@ -1,9 +1,9 @@
 package ru.dalvoza.data.auth.employee
 
-import retrofit2.http.Body as a_2
-import retrofit2.http.Headers as k_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Path as s_2
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
 import io.reactivex.Single
 import oauth.OAuthRequest
 import oauth.OAuthResponse
@@ -18,40 +18,40 @@ import ru.dalvoza.data.auth.VerifyCodeRequest
  */
 interface EmployeeAuthApi {
 
-    @o_2("api/auth-codes/generate/")
+    @POST("api/auth-codes/generate/")
     fun generateAuthCode(): Single<VerificationCode>
 
     /**
      * Both code endpoints carry the same "auth:remove" marker.
      */
-    @o_2("/api/auth/send_code/")
-    @k_2("auth:remove")
+    @POST("/api/auth/send_code/")
+    @Headers("auth:remove")
     suspend fun sendAuthCode(
-        @a_2 request: SendCodeRequest
+        @Body request: SendCodeRequest
     ): AuthCodeInfo
 
-    @o_2("/api/auth/verify_code/")
-    @k_2("auth:remove")
+    @POST("/api/auth/verify_code/")
+    @Headers("auth:remove")
     suspend fun verifyAuthCode(
-        @a_2 request: VerifyCodeRequest
+        @Body request: VerifyCodeRequest
     ): AuthSession
 
     /**
      * provider fills the {provider} path segment, and both OAuth calls share one request body
      * type.
      */
-    @o_2("/api/v2/oauth/{provider}/auth/")
+    @POST("/api/v2/oauth/{provider}/auth/")
     suspend fun authorizeOAuth(
-        @s_2("provider") provider: String,
-        @a_2 request: OAuthRequest
+        @Path("provider") provider: String,
+        @Body request: OAuthRequest
     ): OAuthResponse
 
     /**
      * Nothing is returned, so only the success or failure of the call matters.
      */
-    @o_2("/api/v2/oauth/{provider}/link/")
+    @POST("/api/v2/oauth/{provider}/link/")
     suspend fun linkOAuth(
-        @s_2("provider") provider: String,
-        @a_2 request: OAuthRequest
+        @Path("provider") provider: String,
+        @Body request: OAuthRequest
     )
 }

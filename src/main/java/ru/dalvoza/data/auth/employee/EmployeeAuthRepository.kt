@@ -5,7 +5,7 @@ import company.CompanyDataSource
 import app.text.Sanitizer
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.Completable as d_2
+import io.reactivex.Completable
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import login.OAuthKey
@@ -108,7 +108,7 @@ class EmployeeAuthRepository(
     override fun observeUserData(refreshOnSubscribe: Boolean) =
         differentiated.observeUserData(refreshOnSubscribe)
 
-    override fun updateCompany(companyId: String?, forceRevoke: Boolean): d_2 =
+    override fun updateCompany(companyId: String?, forceRevoke: Boolean): Completable =
         differentiated.updateCompany(companyId, forceRevoke)
 
     override fun saveRegion(region: Region?) = differentiated.saveRegion(region)
@@ -187,7 +187,7 @@ class EmployeeAuthRepository(
 
     override fun isAuthorized(): Boolean = differentiated.isAuthorized()
 
-    override fun setCompany(companyId: String?, notify: Boolean): d_2 = differentiated.setCompany(companyId, notify)
+    override fun setCompany(companyId: String?, notify: Boolean): Completable = differentiated.setCompany(companyId, notify)
 
     override suspend fun refreshAuth() = differentiated.refreshAuth()
 

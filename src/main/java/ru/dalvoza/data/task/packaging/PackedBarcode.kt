@@ -1,14 +1,14 @@
 package ru.dalvoza.data.task.packaging
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * barcode is lateinit and throws if read before it is set. count starts at 0.
  */
 class PackedBarcode  {
-    @JsonName("barcode")
+    @SerializedName("barcode")
     lateinit var barcode: String
 
-    @JsonName("count")
+    @SerializedName("count")
     var count: Int = 0
 }

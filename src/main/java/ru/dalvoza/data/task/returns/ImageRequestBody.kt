@@ -1,10 +1,10 @@
 package ru.dalvoza.data.task.returns
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized as a single "image" field. No other data travels with it.
  */
 class ImageRequestBody(
-    @JsonName("image") private val image: String,
+    @SerializedName("image") private val image: String,
 )

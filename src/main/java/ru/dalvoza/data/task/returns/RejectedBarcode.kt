@@ -1,23 +1,23 @@
 package ru.dalvoza.data.task.returns
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialised as one barcode plus its list of reasons. Each reason has its own comment and image
  * list.
  */
 class RejectedBarcode(
-    @JsonName("barcode")
+    @SerializedName("barcode")
     private val barcode: String,
-    @JsonName("reasons")
+    @SerializedName("reasons")
     private val problems: ArrayList<ProblemReason>,
 ) {
     class ProblemReason(
-        @JsonName("reason")
+        @SerializedName("reason")
         private val reasonId: String,
-        @JsonName("comment")
+        @SerializedName("comment")
         private val comment: String,
-        @JsonName("images")
+        @SerializedName("images")
         private val images: List<String>,
     )
 }

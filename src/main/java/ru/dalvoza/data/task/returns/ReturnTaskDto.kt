@@ -1,7 +1,7 @@
 package ru.dalvoza.data.task.returns
 
 import app.delivery.dto.OrderItem2
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Returned by both the lock call and the uncollect call. orderItems is lateinit, so a response
@@ -9,21 +9,21 @@ import com.google.gson.annotations.SerializedName as JsonName
  */
 class ReturnTaskDto {
 
-    @JsonName("id")
+    @SerializedName("id")
     lateinit var id: String
 
-    @JsonName("number")
+    @SerializedName("number")
     lateinit var invoiceNumber: String
 
-    @JsonName("order_items")
+    @SerializedName("order_items")
     lateinit var orderItems: List<OrderItem2>
 
-    @JsonName("certificate")
+    @SerializedName("certificate")
     var certificate: String? = null
 
-    @JsonName("package_number")
+    @SerializedName("package_number")
     private lateinit var packageNumber: String
 
-    @JsonName("state")
+    @SerializedName("state")
     lateinit var state: String
 }

@@ -2,8 +2,6 @@ package ru.dalvoza.data.task.returns
 
 import android.content.Context
 import employeecomponent.EmployeeComponentImpl as AppComponent
-import di.Factory
-import di.InstanceProvider
 import inject.Provider
 import app.notification.ImageLoadReporter
 import ru.dalvoza.core.rx.SchedulerProvider
@@ -21,15 +19,15 @@ class ReturnsProvider : Factory<Any> {
     private val firstProvider: Provider<*>
     private val secondProvider: Provider<*>
     /**
-     * Typed Any because it holds an InstanceProvider for kind 0 but a PushComponent for kind 1.
+     * Typed Any because it holds an Provider for kind 0 but a PushComponent for kind 1.
      * Only kind 0 casts it to Provider.
      */
     private val thirdProvider: Any
 
     constructor(
         apiProvider: AppComponent.ReturnsApiProvider,
-        networkClientProvider: InstanceProvider<*>,
-        schedulerProvider: InstanceProvider<*>
+        networkClientProvider: Provider<*>,
+        schedulerProvider: Provider<*>
     ) {
         kind = 0
         firstProvider = apiProvider

@@ -1,24 +1,24 @@
 package ru.dalvoza.domain.auth.employee
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import appinfo.ApplicationInfo
 import company.CompanyDataSource
 import ru.dalvoza.domain.auth.CustomerLogout
 import ru.dalvoza.domain.auth.employee.seller.EmployeeLogout
 import ru.dalvoza.domain.auth.employee.seller.EmployeeLogoutFactory
-import dagger.internal.Factory as c_2
-import dagger.internal.Provider as g_2
+import dagger.internal.Factory
+import dagger.internal.Provider as DaggerProvider
 
 class ChangeCompanyFactory(
-    companyDataSource: g_2<CompanyDataSource>,
-    customerLogout: g_2<CustomerLogout>,
+    companyDataSource: DaggerProvider<CompanyDataSource>,
+    customerLogout: DaggerProvider<CustomerLogout>,
     employeeLogout: EmployeeLogoutFactory,
-    applicationInfo: g_2<ApplicationInfo>
-) : c_2<ChangeCompany> {
-    val companyDataSourceSupplier: a_2<CompanyDataSource>
-    val customerLogoutSupplier: a_2<CustomerLogout>
-    val employeeLogoutSupplier: a_2<EmployeeLogout>
-    val applicationInfoSupplier: a_2<ApplicationInfo>
+    applicationInfo: DaggerProvider<ApplicationInfo>
+) : Factory<ChangeCompany> {
+    val companyDataSourceSupplier: Provider<CompanyDataSource>
+    val customerLogoutSupplier: Provider<CustomerLogout>
+    val employeeLogoutSupplier: Provider<EmployeeLogout>
+    val applicationInfoSupplier: Provider<ApplicationInfo>
 
     init {
         companyDataSourceSupplier = companyDataSource

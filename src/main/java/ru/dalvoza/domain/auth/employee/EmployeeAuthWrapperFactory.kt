@@ -1,17 +1,17 @@
 package ru.dalvoza.domain.auth.employee
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import ru.dalvoza.di.DiComponent.EmployeeAuthProvider
-import dagger.internal.Factory as c_2
+import dagger.internal.Factory
 
 class EmployeeAuthWrapperFactory(
     authDataSource: EmployeeAuthProvider
-) : c_2<EmployeeAuthWrapper> {
-    val authDataSourceProvider: a_2<EmployeeAuthDataSource>
+) : Factory<EmployeeAuthWrapper> {
+    val authDataSourceProvider: Provider<EmployeeAuthDataSource>
 
     init {
         @Suppress("UNCHECKED_CAST")
-        authDataSourceProvider = authDataSource as a_2<EmployeeAuthDataSource>
+        authDataSourceProvider = authDataSource as Provider<EmployeeAuthDataSource>
     }
 
     /**

@@ -1,14 +1,13 @@
 package ru.dalvoza.domain.order.employee
 
-import di.InstanceFactory
-import di.InstanceProvider
-import inject.Provider2
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.domain.delivery.DeliveryDataSource
 
 class DeliveryUseCaseFactory(
-        deliveryDataSource: InstanceProvider<DeliveryDataSource>
-) : InstanceFactory<DeliveryUseCase> {
-    private val deliveryDataSource: Provider2<DeliveryDataSource> = deliveryDataSource
+        deliveryDataSource: Provider<DeliveryDataSource>
+) : Factory<DeliveryUseCase> {
+    private val deliveryDataSource: Provider<DeliveryDataSource> = deliveryDataSource
 
     /**
      * Each call builds a new DeliveryUseCase, resolving the data source provider at that moment.

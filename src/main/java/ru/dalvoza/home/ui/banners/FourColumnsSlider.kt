@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
-import kotlinx.collections.immutable.ImmutableList as PersistentList
+import kotlinx.collections.immutable.ImmutableList
 import app.promotion.Banner
 import ru.dalvoza.presentation.base.extension.dpToPx
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
@@ -31,7 +31,7 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun FourColumnsSlider(
-    bannerList: PersistentList<Banner>,
+    bannerList: ImmutableList<Banner>,
     onClick: (Banner) -> Unit,
     modifier: Modifier = Modifier,
     state: LazyListState = rememberLazyListState(),

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import promotion.Banner
 import ru.dalvoza.domain.promotion.BannerPlace
 import ru.dalvoza.presentation.base.extension.dpToPx
@@ -40,7 +40,7 @@ fun BannerImage(
 }
 
 @Composable
-internal fun BannerRow(row: b_2<Banner>, bannerPlace: BannerPlace, onClick: (Banner) ->Unit) {
+internal fun BannerRow(row: ImmutableList<Banner>, bannerPlace: BannerPlace, onClick: (Banner) ->Unit) {
     // Converted from dp to pixels, so each banner's image URL is resolved for the full screen
     // width in px.
     val screenWidth = LocalConfiguration.current.screenWidthDp.dpToPx()

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import ru.pridano.design.compose.designsystem.card.BaseItemCard
 import ru.pridano.design.compose.designsystem.card.LinkPushProcessor as ItemCardModel
 
@@ -29,7 +29,7 @@ import ru.pridano.design.compose.designsystem.card.LinkPushProcessor as ItemCard
  */
 @Composable
 fun ProductsSlider(
-    productList: b_2<ItemCardModel>,
+    productList: ImmutableList<ItemCardModel>,
     modifier: Modifier = Modifier,
     state: LazyListState = rememberLazyListState(),
 ) = LazyRow(

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 import ru.dalvoza.presentation.base.extension.dpToPx
 import ru.pridano.design.compose.designsystem.HorizontalInfiniteAutoScrollPager
@@ -27,7 +27,7 @@ import ru.pridano.design.compose.designsystem.rememberHorizontalInfiniteAutoScro
  */
 @Composable
 fun SliderBanner(
-    bannerList: b_2<app.promotion.Banner>,
+    bannerList: ImmutableList<app.promotion.Banner>,
     onClick: (app.promotion.Banner) -> Unit,
     interval: String?,
     modifier: Modifier = Modifier,

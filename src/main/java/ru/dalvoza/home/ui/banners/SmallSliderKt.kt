@@ -21,14 +21,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import app.promotion.Banner
 import app.promotion.BannerItemCount
 import ru.dalvoza.home.R
 import ru.dalvoza.presentation.base.extension.dpToPx
 
 @Composable
-fun SmallSlider(bannerList: b_2<Banner>, onClick: (Banner) -> Unit, mobileSize: BannerItemCount?, modifier: Modifier = Modifier, state: LazyListState = rememberLazyListState()) {
+fun SmallSlider(bannerList: ImmutableList<Banner>, onClick: (Banner) -> Unit, mobileSize: BannerItemCount?, modifier: Modifier = Modifier, state: LazyListState = rememberLazyListState()) {
 
     val configuration: Configuration = LocalConfiguration.current
     // The image URL is built from the whole screen width in pixels, not from the banner's smaller

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.glide.GlideImage
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import app.promotion.Banner
 import ru.dalvoza.presentation.base.extension.getScaleForInteraction
 import ru.dalvoza.presentation.ui.LocalQaNewColors
@@ -42,8 +42,8 @@ import ru.pridano.design.compose.VerticalSpacer as SpacerW4
 
 @Composable
 internal fun StoriesBanner(
-    bannerList: b_2<Banner>,
-    bannerHistoryIds: b_2<String>,
+    bannerList: ImmutableList<Banner>,
+    bannerHistoryIds: ImmutableList<String>,
     onClick: (banner: Banner) -> Unit,
     modifier: Modifier = Modifier,
     state: LazyListState = rememberLazyListState(),

@@ -12,13 +12,13 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import app.promotion.Banner
 import ru.dalvoza.presentation.base.extension.dpToPx
 
 @Composable
 fun ThreeColumnsTailsBanner(
-    bannerList: b_2<Banner>,
+    bannerList: ImmutableList<Banner>,
     onClick: (Banner) -> Unit,
     modifier: Modifier = Modifier
 ) {

@@ -1,12 +1,12 @@
 package ru.dalvoza.platform.gms.remoteconfig
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import appinfo.ApplicationInfo
-import dagger.internal.Factory as c_2
+import dagger.internal.Factory
 
-class FirebaseRemoteConfigProviderFactory(applicationInfo: a_2<ApplicationInfo>) : c_2<FirebaseRemoteConfigProvider> {
+class FirebaseRemoteConfigProviderFactory(applicationInfo: Provider<ApplicationInfo>) : Factory<FirebaseRemoteConfigProvider> {
 
-    private val applicationInfoProvider: a_2<ApplicationInfo> = applicationInfo
+    private val applicationInfoProvider: Provider<ApplicationInfo> = applicationInfo
 
     /**
      * Each get() builds a new provider from the application info read at that moment.

@@ -1,10 +1,10 @@
 package ru.dalvoza.presentation.choose.search
 
-import io.reactivex.functions.Consumer as f_2
-import io.reactivex.functions.Function as h_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ru.dalvoza.domain.order.FullAddressInfo
 
-class AddressFunctionAdapter(val function: Function1<Any?, FullAddressInfo>) : h_2<Any, FullAddressInfo>, f_2<Any?> {
+class AddressFunctionAdapter(val function: Function1<Any?, FullAddressInfo>) : Function<Any, FullAddressInfo>, Consumer<Any?> {
     /**
      * apply passes t through unchanged, so a wrong argument type fails inside the wrapped
      * function.

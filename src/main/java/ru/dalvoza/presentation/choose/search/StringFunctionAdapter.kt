@@ -1,9 +1,9 @@
 package ru.dalvoza.presentation.choose.search
 
-import io.reactivex.functions.Consumer as f_2
-import io.reactivex.functions.Function as h_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
-class StringFunctionAdapter(val function: Function1<Any?, String>) : h_2<Any, String>, f_2<Any?> {
+class StringFunctionAdapter(val function: Function1<Any?, String>) : Function<Any, String>, Consumer<Any?> {
     /**
      * apply returns the wrapped function's String, and c discards it.
      */

@@ -1,10 +1,10 @@
 package ru.dalvoza.presentation.choose.search
 
-import io.reactivex.functions.Consumer as f_2
-import io.reactivex.functions.Function as h_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import app.search.SuggestionEvent
 
-class SuggestionFunctionAdapter(val function: Function1<Any?, SuggestionEvent.AddressFromMap>) : h_2<Any, SuggestionEvent.AddressFromMap>, f_2<Any?> {
+class SuggestionFunctionAdapter(val function: Function1<Any?, SuggestionEvent.AddressFromMap>) : Function<Any, SuggestionEvent.AddressFromMap>, Consumer<Any?> {
 
     /**
      * apply returns the wrapped function's value, and c invokes the same function for its effect

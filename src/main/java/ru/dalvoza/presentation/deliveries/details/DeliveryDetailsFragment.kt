@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import androidx.fragment.app.DialogFragment
 import appdi.AppComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -31,7 +31,7 @@ import deliveryusecases.CancelDeliveryUseCase
 import app.delivery3.GetDeliveryUseCase
 import deliveryusecases.StartDeliveryUseCase
 import deliveryusecases.UpdateProductsUseCase
-import dagger.internal.InstanceFactory as InstanceProvider
+import dagger.internal.InstanceFactory
 import kotlin.jvm.internal.Ref
 import modules.DeliveryModule
 import app.navigation.ExitCommand
@@ -108,26 +108,26 @@ class DeliveryDetailsFragment : ToolbarFragment<DeliveryDetailsPresenter2>(R.lay
             component.settingsProvider,
             component.deliveryDataSourceProvider
         )
-        InstanceProvider.create(DordaNoPresenterFactory(dordaNoDependencies))
+        InstanceFactory.create(DordaNoPresenterFactory(dordaNoDependencies))
         val commonSettingsUseCase = GetCommonSettingsUseCase(component.commonDataSourceProvider)
         val configProvider = ValueProvider(component.configProvider, 3)
         val cancelProductDependencies = CancelProductDependencies(commonSettingsUseCase, component.ordersProvider, configProvider)
-        InstanceProvider.create(CancelProductPresenterFactory(cancelProductDependencies))
+        InstanceFactory.create(CancelProductPresenterFactory(cancelProductDependencies))
         val schedulers = component.appComponent.schedulers()
-        s0_2.checkNotNullFromComponent(schedulers)
+        Preconditions.checkNotNullFromComponent(schedulers)
         val updates = deliveriesUpdates
-        s0_2.checkNotNullFromProvides(updates)
+        Preconditions.checkNotNullFromProvides(updates)
         val getDeliverySource = component.dataComponent.deliveryDataSource()
-        s0_2.checkNotNullFromComponent(getDeliverySource)
+        Preconditions.checkNotNullFromComponent(getDeliverySource)
         val getDeliveryUseCase = GetDeliveryUseCase(getDeliverySource)
         val cancelDeliverySource = component.dataComponent.deliveryDataSource()
-        s0_2.checkNotNullFromComponent(cancelDeliverySource)
+        Preconditions.checkNotNullFromComponent(cancelDeliverySource)
         val cancelDeliveryUseCase = CancelDeliveryUseCase(cancelDeliverySource)
         val startDeliverySource = component.dataComponent.deliveryDataSource()
-        s0_2.checkNotNullFromComponent(startDeliverySource)
+        Preconditions.checkNotNullFromComponent(startDeliverySource)
         val startDeliveryUseCase = StartDeliveryUseCase(startDeliverySource)
         val callClientSource = component.dataComponent.deliveryDataSource()
-        s0_2.checkNotNullFromComponent(callClientSource)
+        Preconditions.checkNotNullFromComponent(callClientSource)
         val callClientUseCase = CallClientUseCase(callClientSource)
         val detailsPresenter = DeliveryDetailsPresenter(
             schedulers,

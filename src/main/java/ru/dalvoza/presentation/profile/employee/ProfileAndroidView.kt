@@ -32,7 +32,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import databinding.ProfileEmployeeBinding
 import dialogs.DialogNavigation
 import helpers.NavigationHelper
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import imageloading.CrossFadeTransitionFactory
 import inject.Injector
 import java.util.ArrayList
@@ -449,7 +449,7 @@ class ProfileAndroidView(
 
         // Views are bound in layout order; the first missing one is reported by its resource name.
         fun findRequired(id: Int): View {
-            val found: View? = ViewFinder.findChildViewById(view, id)
+            val found: View? = ViewBindings.findChildViewById(view, id)
             return found ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id)
             )

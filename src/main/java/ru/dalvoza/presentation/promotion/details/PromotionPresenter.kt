@@ -21,7 +21,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.analytics.constants.AnalyticsView
 import ru.dalvoza.analytics.constants.ClickedElement
@@ -342,7 +342,7 @@ class PromotionPresenter(
                     }
                 },
                 {
-                    Logger2.d(it)
+                    Timber.d(it)
                     // Drop the pending action so it does not fire after a later successful reload.
                     pendingAction = null
                     if (it is NotFoundException) {

@@ -8,7 +8,7 @@ import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import io.reactivex.rxkotlin.subscribeBy
-import kotlinx.coroutines.Dispatchers as T_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 import rx.plusAssign
 import ru.dalvoza.WebPageSource
@@ -233,7 +233,7 @@ class ReferralSharingSmsStoreFactory(
         fun requestCode(phone: String) {
             // The suspend request runs inside a Single subscribed on the IO scheduler. Results
             // arrive on the main scheduler.
-            disposables += rxSingle(T_2.IO) {
+            disposables += rxSingle(Dispatchers.IO) {
                 requestAuthCode(phone, AuthType.CUSTOMER)
             }
                 .subscribeOn(schedulers.getIoScheduler())

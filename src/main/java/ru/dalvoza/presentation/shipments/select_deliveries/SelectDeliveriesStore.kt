@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.shipments.select_deliveries
 
-import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.Store
 import delivery.DeliveryId
 import shipment.DestinationId
 import shipment.ShipmentDelivery
@@ -10,7 +10,7 @@ import shipment.ShipmentDelivery
  * messages declared below.
  */
 interface SelectDeliveriesStore :
-    e_2<SelectDeliveriesStore.Intent2, SelectDeliveriesStore.State, SelectDeliveriesStore.Message2> {
+    Store<SelectDeliveriesStore.Intent2, SelectDeliveriesStore.State, SelectDeliveriesStore.Message2> {
 
     sealed interface Intent2 {
         object Dismiss : Intent2

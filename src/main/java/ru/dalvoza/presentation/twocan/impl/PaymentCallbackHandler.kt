@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.twocan.impl
 
 import android.content.Context
 import com.google.gson.Gson
-import com.google.gson.JsonObject as i_2
+import com.google.gson.JsonObject
 import ibox.pro.sdk.external.PaymentCallbacks
 import ibox.pro.sdk.external.PaymentContext
 import ibox.pro.sdk.external.PaymentController
@@ -95,7 +95,7 @@ class PaymentCallbackHandler(
         val tranId = paymentResultContext.tranId
         // If transactionItem or its json is null, a null string is passed here.
         val payload = try {
-            gson.fromJson(paymentResultContext.transactionItem?.json?.toString(), i_2::class.java)
+            gson.fromJson(paymentResultContext.transactionItem?.json?.toString(), JsonObject::class.java)
         } catch (throwable: Throwable) {
             // Any failure here is only logged, and the payment is still confirmed with a null
             // payload.

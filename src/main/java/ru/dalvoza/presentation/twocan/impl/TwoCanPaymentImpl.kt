@@ -8,7 +8,7 @@ import app.payment.PaymentUseCaseFactory
 import app.qpos.reader.QposReader
 import app.qpos.reader.UsbQposReader
 import app.pelnelin.notification.PelneLinNotificationManager
-import io.reactivex.ObservableEmitter as n_2
+import io.reactivex.ObservableEmitter
 import ibox.pro.sdk.external.PaymentContext
 import ibox.pro.sdk.external.PaymentController
 import ibox.pro.sdk.external.PaymentController.Currency
@@ -68,7 +68,7 @@ class TwoCanPaymentImpl(
      * replaces the listener installed by the first, so overlapping payments share one slot.
      */
     fun payInternal(
-        emitter: n_2<PaymentStatus>,
+        emitter: ObservableEmitter<PaymentStatus>,
         paymentDescription: PaymentDescription,
     ) {
         val paymentListenerFactory = this.paymentListenerFactory

@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.check
 
-import io.reactivex.internal.operators.single.SingleDoAfterTerminate as c_2
-import io.reactivex.internal.operators.single.SingleDoOnSubscribe as g_2
+import io.reactivex.internal.operators.single.SingleDoAfterTerminate
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
 
 /**
  * Requests pickup options for the whole cart. The success and error handlers run on the UI
@@ -16,7 +16,7 @@ internal class PickupClickAction(
         val single = receiver.pickupInteractor.execute(receiver.cartProducts, receiver.cartProductsMap)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-        val observer = c_2(g_2(single) { receiver.showLoading() }) { receiver.hideLoading() }
+        val observer = SingleDoAfterTerminate(SingleDoOnSubscribe(single) { receiver.showLoading() }) { receiver.hideLoading() }
             .subscribe({ receiver.openPickup(it) }, { receiver.showError(it) })
         receiver.addDisposable(receiver.disposables, observer)
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.check
 
-import io.reactivex.internal.operators.single.SingleDoAfterTerminate as c_2
+import io.reactivex.internal.operators.single.SingleDoAfterTerminate
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.CartUseCase
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.check
 
-import io.reactivex.internal.operators.single.SingleDoFinally as d_2
-import io.reactivex.internal.operators.single.SingleDoOnSubscribe as g_2
+import io.reactivex.internal.operators.single.SingleDoFinally
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
 
 internal class PickupRetailClickAction(
     private val receiver: CheckPresenter
@@ -17,7 +17,7 @@ internal class PickupRetailClickAction(
         val schedulers = receiver.schedulers
         // Loading runs on the IO scheduler. The result is delivered on the UI scheduler.
         val observed = single.subscribeOn(schedulers.io()).observeOn(schedulers.ui())
-        val observer = d_2(g_2(observed) { receiver.showLoading() }) { receiver.hideLoading() }
+        val observer = SingleDoFinally(SingleDoOnSubscribe(observed) { receiver.showLoading() }) { receiver.hideLoading() }
             .subscribe({ receiver.openPickupRetail(it) }, { })
         receiver.addDisposable(receiver.disposables, observer)
     }

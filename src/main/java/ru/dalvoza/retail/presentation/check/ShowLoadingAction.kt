@@ -1,15 +1,15 @@
 package ru.dalvoza.retail.presentation.check
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 internal class ShowLoadingAction(
     private val presenter: CheckPresenter
-) : (b_2) -> Unit {
+) : (Disposable) -> Unit {
 
     /**
      * The emitted value is ignored. Only the loading state changes.
      */
-    override fun invoke(it: b_2) {
+    override fun invoke(it: Disposable) {
         presenter.showLoading()
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import kotlinx.collections.immutable.ImmutableSet as d_2
+import kotlinx.collections.immutable.ImmutableSet
 import ru.dalvoza.retail.R
 import ru.pridano.design.compose.designsystem.BaseNavigationBar
 import ru.pridano.design.compose.designsystem.GvNavigationBarItem
@@ -18,7 +18,7 @@ import ru.pridano.design.compose.designsystem.GvNavigationBarItem
  */
 @Composable
 internal fun EmployeeNavigationBar(
-    tabs: d_2<EmployeeTab>,
+    tabs: ImmutableSet<EmployeeTab>,
     selectedTab: EmployeeTab,
     onTabClick: (EmployeeTab) -> Unit,
     taskQuantity: Int,

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import ru.terrakok.cicerone.android.support.SupportAppScreen as SupportScreen
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 import app.returns.model.ReturnItemViewModel
 import app.returns.model.ReturnResultView
@@ -14,7 +14,7 @@ import ru.dalvoza.retail.presentation.tasks.returns.details.pick.ReturnPickProdu
 internal class ReturnPickScreen(
 	private val returnItem: ReturnItemViewModel,
 	private val returnResult: ReturnResultView?,
-) : SupportScreen() {
+) : SupportAppScreen() {
 	override fun createFragment(): Fragment {
 		val fragment: Fragment = ReturnPickProductFragment()
 		val arguments = fragment.arguments ?: Bundle()

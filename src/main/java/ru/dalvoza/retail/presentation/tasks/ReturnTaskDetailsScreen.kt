@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import ru.terrakok.cicerone.android.support.SupportAppScreen as SupportScreen
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 import app.returns.model.ReturnOrder
 
@@ -12,7 +12,7 @@ import ru.dalvoza.retail.presentation.tasks.returns.details.ReturnTaskDetailsFra
 
 internal class ReturnTaskDetailsScreen(
 	private val task: ReturnOrder,
-) : SupportScreen() {
+) : SupportAppScreen() {
 	override fun createFragment(): Fragment {
 		val fragment: Fragment = ReturnTaskDetailsFragment()
 		val arguments = fragment.arguments ?: Bundle()

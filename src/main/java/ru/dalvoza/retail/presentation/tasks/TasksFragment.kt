@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import app.di.ComponentHolder
 import app.layout.AppModule
-import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.navigation.ForwardCommand2
 import navigation.ForwardCommand
 import app.navigation.RootCommand
@@ -73,7 +73,7 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
     override val toolbar: Toolbar?
         get() = view?.findViewById(R.id.ui_toolbar)
 
-    private val views: FragmentTasksBinding by viewBindingFragment(FragmentTasksBinding::bind)
+    private val views: FragmentTasksBinding by viewBinding(FragmentTasksBinding::bind)
     lateinit var viewStateSwitcher: ViewStateSwitcher
 
     override fun showSelectedTask(taskType: TasksRoute.TaskRouteType) {

@@ -2,8 +2,8 @@ package ru.dalvoza.retail.presentation.tasks
 
 import androidx.fragment.app.Fragment
 
-import ru.terrakok.cicerone.android.support.SupportAppScreen as SupportScreen
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-object TasksScreen : SupportScreen() {
+object TasksScreen : SupportAppScreen() {
 	override fun createFragment(): Fragment = TasksFragment()
 }

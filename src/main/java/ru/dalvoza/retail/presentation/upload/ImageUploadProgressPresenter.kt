@@ -2,7 +2,7 @@ package ru.dalvoza.retail.presentation.upload
 
 import android.content.Context
 import android.content.Intent
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import io.reactivex.Single
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
@@ -23,7 +23,7 @@ class ImageUploadProgressPresenter(
 
     init {
         val context = AppComponent.INSTANCE.context
-        s0_2.checkNotNullFromComponent(context)
+        Preconditions.checkNotNullFromComponent(context)
         fileUploaderProvider = FileUploaderProvider(context)
     }
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.flow.SharedFlow as x_2
+import kotlinx.coroutines.flow.SharedFlow
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.secure.R.string as StringRes
@@ -29,7 +29,7 @@ import ru.pridano.design.compose.designsystem.ButtonStyle
 @Composable
 internal fun PinEntranceStateScreen(
     state: ScreenState.SecureAuthState.PinEntrance,
-    shakeFlow: x_2<Boolean>,
+    shakeFlow: SharedFlow<Boolean>,
     modifier: Modifier = Modifier,
 ) {
     Column(

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.flow.SharedFlow as x_2
+import kotlinx.coroutines.flow.SharedFlow
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.dalvoza.secure.R.string as StringRes
@@ -27,7 +27,7 @@ import ru.pridano.design.compose.VerticalSpacer
 @Composable
 internal fun PinSetupStateScreen(
     state: ScreenState.SecureAuthState.PinSetup,
-    shakeFlow: x_2<Boolean>,
+    shakeFlow: SharedFlow<Boolean>,
     modifier: Modifier = Modifier,
 ) {
     Column(

@@ -9,7 +9,7 @@ import ru.dalvoza.domain.cart.Cart
 import ru.dalvoza.order.payment.changeaddress.domain.ChangeAddressStore
 import ru.dalvoza.order.payment.changeaddress.domain.ChangeAddressStore.Factory as ChangeAddressStoreFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.labels
-import com.arkivanov.mvikotlin.core.instancekeeper.getStore as getOrCreateStore
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import extensions.asValue as states
 
 class ChangeAddressViewModelImpl(

@@ -5,7 +5,7 @@ import component.PaymentModule
 import app.di.AppComponent
 import app.delivery3.GetDeliveryUseCaseFactory
 import app.delivery2.LayoutHelper
-import dagger.internal.InstanceFactory as InstanceProvider
+import dagger.internal.InstanceFactory
 import app.device.ProviderFactory2
 import ru.dalvoza.domain.order.OrderUseCaseProvider
 import ru.dalvoza.domain.order.employee.EmployeeAccessFactory
@@ -111,7 +111,7 @@ object PaymentInjector {
             )
             // paymentFlowProvider is shared by the store dependencies and the presentation
             // providers below, so both sides see the same source.
-            val newPaymentStore = InstanceProvider.create(
+            val newPaymentStore = InstanceFactory.create(
                 NewPaymentStoreFactory(
                     NewPaymentDependencies(
                         storeProvider,
@@ -128,7 +128,7 @@ object PaymentInjector {
                 )
             )
             val bonusProvider = ProviderFactory2(PaymentModule.BonusDataSourceProvider(appComponent), 3)
-            presentationProvider = InstanceProvider.create(
+            presentationProvider = InstanceFactory.create(
                 NewPaymentProvidersFactory(
                     NewPaymentProviders(
                         newPaymentStore,

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import kotlinx.collections.immutable.ImmutableList as e_2
+import kotlinx.collections.immutable.ImmutableList
 import ru.dalvoza.order.R as OrdersRes
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
@@ -25,7 +25,7 @@ import ru.pridano.design.compose.designsystem.cart.CartItemState
 @Composable
 internal fun ProductItemsContent(
     clickableTitleText: String,
-    productItems: e_2<CartItemState>,
+    productItems: ImmutableList<CartItemState>,
     onTitleTextClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {

@@ -1,15 +1,13 @@
 package ru.dalvoza.presentation.base.recyclerview.paging
 
-import androidx.paging.PageKeyedDataSource as K_2
-
 sealed class PagingDataSource<T> {
     abstract fun getInitialKey(): Int
 
     abstract fun onPageLoaded(page: Int, items: List<T>)
 
     class PageKeyedDataSource<T>(
-        private val params: K_2.LoadInitialParams<Int>,
-        private val loadPageCallback: K_2.LoadInitialCallback<Int, T>
+        private val params: androidx.paging.PageKeyedDataSource.LoadInitialParams<Int>,
+        private val loadPageCallback: androidx.paging.PageKeyedDataSource.LoadInitialCallback<Int, T>
     ) : PagingDataSource<T>() {
         val initialPage = 1
 
@@ -24,8 +22,8 @@ sealed class PagingDataSource<T> {
     }
 
     class PositionalDataSource<T>(
-        private val params: K_2.LoadParams<Int>,
-        private val loadPageCallback: K_2.LoadCallback<Int, T>
+        private val params: androidx.paging.PageKeyedDataSource.LoadParams<Int>,
+        private val loadPageCallback: androidx.paging.PageKeyedDataSource.LoadCallback<Int, T>
     ) : PagingDataSource<T>() {
         val pageSize: Int = params.key
 

@@ -1,11 +1,11 @@
 package ru.dalvoza.presentation.base.recyclerview.universal_paging
 
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 
 /**
- * Lets a Unit-returning lambda be passed where f_2 is expected.
+ * Lets a Unit-returning lambda be passed where Consumer is expected.
  */
-class ConsumerAdapter<T>(private val function: (T) -> Unit) : f_2<T> {
+class ConsumerAdapter<T>(private val function: (T) -> Unit) : Consumer<T> {
     override fun accept(t: T) {
         function(t)
     }

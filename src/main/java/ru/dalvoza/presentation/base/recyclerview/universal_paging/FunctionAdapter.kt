@@ -1,11 +1,11 @@
 package ru.dalvoza.presentation.base.recyclerview.universal_paging
 
-import io.reactivex.functions.Consumer as f_2
-import io.reactivex.functions.Function as h_2
-import io.reactivex.functions.Predicate as i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
-class FunctionAdapter<T : Any, R : Any>(private val function: (T) -> R) : f_2<T>, i_2<T>,
-    h_2<T, R> {
+class FunctionAdapter<T : Any, R : Any>(private val function: (T) -> R) : Consumer<T>, Predicate<T>,
+    Function<T, R> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: T): R = function(t) as R
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.base.recyclerview.universal_paging
 
-import androidx.paging.PageKeyedDataSource as K_2
+import androidx.paging.PageKeyedDataSource
 import timber.log.Timber
 import ru.dalvoza.domain.common.PageRequest
 import ru.dalvoza.domain.common.UniversalPage
@@ -8,7 +8,7 @@ import ru.dalvoza.domain.common.UniversalPage
 class PageDataSource<T : Any>(
     val initialLoadKey: PageRequest,
     val itemsCallback: (PageRequest, PageCallback<T>) -> Unit
-) : K_2<PageRequest, T>() {
+) : PageKeyedDataSource<PageRequest, T>() {
 
     /**
      * Written by load calls and read by retry; retry before any load throws
@@ -25,8 +25,8 @@ class PageDataSource<T : Any>(
     var retryCount = 0
 
     override fun loadAfter(
-        params: K_2.LoadParams<PageRequest>,
-        callback: K_2.LoadCallback<PageRequest, T>
+        params: PageKeyedDataSource.LoadParams<PageRequest>,
+        callback: PageKeyedDataSource.LoadCallback<PageRequest, T>
     ) {
         afterLoadCount++
 
@@ -35,15 +35,15 @@ class PageDataSource<T : Any>(
     }
 
     override fun loadBefore(
-        params: K_2.LoadParams<PageRequest>,
-        callback: K_2.LoadCallback<PageRequest, T>
+        params: PageKeyedDataSource.LoadParams<PageRequest>,
+        callback: PageKeyedDataSource.LoadCallback<PageRequest, T>
     ) {
         // Ignored
     }
 
     override fun loadInitial(
-        params: K_2.LoadInitialParams<PageRequest>,
-        callback: K_2.LoadInitialCallback<PageRequest, T>
+        params: PageKeyedDataSource.LoadInitialParams<PageRequest>,
+        callback: PageKeyedDataSource.LoadInitialCallback<PageRequest, T>
     ) {
         initialLoadCount++
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.base.recyclerview.universal_paging
 
-import androidx.paging.PageKeyedDataSource as K_2
+import androidx.paging.PageKeyedDataSource
 import ru.dalvoza.domain.common.PageRequest
 import ru.dalvoza.domain.common.UniversalPage
 
@@ -11,7 +11,7 @@ sealed class PageSource<T : Any> {
     abstract val pageKey: PageRequest?
     abstract fun deliverResponse(pageResponse: UniversalPage<T>)
 
-    class InitialPage<T : Any>(val page: PageRequest, val callback: K_2.LoadInitialCallback<PageRequest, T>) : PageSource<T>() {
+    class InitialPage<T : Any>(val page: PageRequest, val callback: PageKeyedDataSource.LoadInitialCallback<PageRequest, T>) : PageSource<T>() {
         override val pageKey: PageRequest
             get() = page
 
@@ -22,7 +22,7 @@ sealed class PageSource<T : Any> {
 
     }
 
-    class RangePage<T : Any>(params: K_2.LoadParams<PageRequest>, val callback: K_2.LoadCallback<PageRequest, T>) :
+    class RangePage<T : Any>(params: PageKeyedDataSource.LoadParams<PageRequest>, val callback: PageKeyedDataSource.LoadCallback<PageRequest, T>) :
         PageSource<T>() {
         val key = params.key
         override val pageKey: PageRequest

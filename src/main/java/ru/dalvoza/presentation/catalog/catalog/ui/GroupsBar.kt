@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kotlinx.collections.immutable.ImmutableList as e_2
+import kotlinx.collections.immutable.ImmutableList
 import ru.dalvoza.domain.catalog.Category
 import ru.pridano.design.compose.QaButtonRounded
 import ru.pridano.design.compose.QaButtonRoundedStyle
@@ -18,7 +18,7 @@ import ru.pridano.design.compose.QaButtonRoundedStyle
  */
 @Composable
 fun GroupsBar(
-    categories: e_2<Category>,
+    categories: ImmutableList<Category>,
     onCategoryClick: (Category) -> Unit,
     modifier: Modifier = Modifier
 ) {

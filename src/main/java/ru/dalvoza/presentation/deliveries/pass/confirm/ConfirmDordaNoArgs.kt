@@ -12,7 +12,7 @@ import ru.dalvoza.presentation.delivery.toPresenterParams
 import ru.dalvoza.presentation.delivery.ConfirmDeliveryPresenter
 import ru.dalvoza.presentation.delivery.DeliveryParams.DeliverySettings
 import ru.dalvoza.presentation.delivery.DeliveryParams.DeliveryPresentation.PresenterFactory
-import dagger.internal.InstanceFactory as d_2
+import dagger.internal.InstanceFactory
 import app.delivery3.ConfirmDeliveryUseCaseFactory
 import app.delivery3.DeliverySourceHolderDFactory
 
@@ -34,7 +34,7 @@ internal class ConfirmDordaNoArgs(
             confirmDeliveryProvider,
         )
         val factory: ConfirmDordaNoIssuingPresenter.Factory =
-            d_2.create<ConfirmDordaNoIssuingPresenter.Factory>(ConfirmPassPresenterFactory(presenterProvider)).get()
+            InstanceFactory.create<ConfirmDordaNoIssuingPresenter.Factory>(ConfirmPassPresenterFactory(presenterProvider)).get()
         return factory.create(
             delivery,
             config.toPresenterParams()

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.deliveries.pass.confirm
 
 import app.delivery2.DeliveryDetails
 import io.reactivex.Single
-import timber.log.Timber as a_2
+import timber.log.Timber
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.ServerException
 import ru.dalvoza.domain.auth.AuthSession
@@ -51,7 +51,7 @@ class ConfirmDordaNoIssuingPresenter(
             // Idle when every product was cancelled, Confirmed otherwise.
             .toSingle<ConfirmDeliveryState>(ConfirmPassIssuingCallable(this))
             .onErrorResumeNext { error ->
-                a_2.e(error)
+                Timber.e(error)
                 // An incorrect code yields Hidden rather than an error, and server failures become
                 // a Failed confirmation state. Any other error still reaches the subscriber.
                 when (error) {

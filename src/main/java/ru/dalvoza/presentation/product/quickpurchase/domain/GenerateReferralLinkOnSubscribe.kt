@@ -1,14 +1,14 @@
 package ru.dalvoza.presentation.product.quickpurchase.domain
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 class GenerateReferralLinkOnSubscribe(
     private val executorImpl: QuickPurchaseProductStoreFactory.ExecutorImpl,
-) : (b_2) -> Unit {
+) : (Disposable) -> Unit {
     /**
-     * Dispatches Loading when invoked; the b_2 argument is never read.
+     * Dispatches Loading when invoked; the Disposable argument is never read.
      */
-    override fun invoke(it: b_2): Unit {
+    override fun invoke(it: Disposable): Unit {
         return executorImpl.dispatch(QuickPurchaseProductStoreFactory.Message.Loading)
     }
 }

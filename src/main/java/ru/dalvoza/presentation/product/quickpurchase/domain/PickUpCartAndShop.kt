@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.quickpurchase.domain
 
-import io.reactivex.Single as s_2
+import io.reactivex.Single
 import app.shops3.ShopListHelper
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.cart.Cart
@@ -13,11 +13,11 @@ import ru.dalvoza.domain.shop.Shop
 class PickUpCartAndShop(
     private val checkProduct: CheckedProduct,
     private val factory: QuickPurchaseProductStoreFactory,
-) : (List<ProductAvailabilityInShop>) -> s_2<Pair<Cart, Shop>> {
+) : (List<ProductAvailabilityInShop>) -> Single<Pair<Cart, Shop>> {
     /**
      * Availability is keyed by this one product's id, so the filter only ever sees this product.
      */
-    override fun invoke(productAvailability: List<ProductAvailabilityInShop>): s_2<Pair<Cart, Shop>> {
+    override fun invoke(productAvailability: List<ProductAvailabilityInShop>): Single<Pair<Cart, Shop>> {
         // The cart always holds quantity 1 of the checked size, with host left null.
         val product = CartProduct.create(
             product = checkProduct.product,
@@ -25,7 +25,7 @@ class PickUpCartAndShop(
             price = null,
         )
         // Pairs the filtered cart with the current employee's shop
-        return s_2.zip(
+        return Single.zip(
             factory.cartCreator.filterAvailableProducts(
                 products = listOf(product),
                 productAvailabilities = mapOf(product.product.id to productAvailability),

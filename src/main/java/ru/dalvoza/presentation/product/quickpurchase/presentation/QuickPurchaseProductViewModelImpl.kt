@@ -1,12 +1,11 @@
 package ru.dalvoza.presentation.product.quickpurchase.presentation
 
 import com.arkivanov.decompose.value.operator.map
-import com.arkivanov.mvikotlin.extensions.coroutines.states as a
-import instancekeeper.DisposableStore
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.merge
-import kotlin.collections.listOf as e
 import ru.dalvoza.QuickPurchaseSource
 import ru.dalvoza.domain.auth.AuthStateObservable
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseProductStore
@@ -17,12 +16,12 @@ import viewmodel.getOrCreateStore
 internal class QuickPurchaseProductViewModelImpl(
     private val isCustomerAuthorized: AuthStateObservable,
     private val storeFactory: QuickPurchaseProductStoreFactory.Factory,
-    instanceKeeper: DisposableStore,
+    instanceKeeper: InstanceKeeper,
     private val source: QuickPurchaseSource
 ) {
 
     interface Factory {
-        fun create(instanceKeeper: DisposableStore, source: QuickPurchaseSource): QuickPurchaseProductViewModelImpl
+        fun create(instanceKeeper: InstanceKeeper, source: QuickPurchaseSource): QuickPurchaseProductViewModelImpl
     }
 
     val store = getOrCreateStore(
@@ -35,10 +34,10 @@ internal class QuickPurchaseProductViewModelImpl(
 
     init {
         // The store flow is obtained here but not consumed.
-        store.a
+        store.states
     }
 
-    private val mergedFlow = e(*arrayOf<Flow<QuickPurchaseOutput>>()).merge()
+    private val mergedFlow = listOf(*arrayOf<Flow<QuickPurchaseOutput>>()).merge()
 
     val states = store.asValue().map { state ->
         QuickPurchaseScreenUiState(

@@ -1,7 +1,6 @@
 package ru.dalvoza.presentation.product.quickpurchase.ui
 
 import androidx.compose.runtime.Composable
-import kotlin.collections.emptyMap as d
 import ru.dalvoza.design.DesignConfig
 import ru.dalvoza.domain.cart.ProductQuantity as CartEntry
 import ru.dalvoza.domain.cart.ProductAvailability
@@ -22,7 +21,7 @@ private val quickPurchaseProductPreviewContent: @Composable () -> Unit = {
                     stubProduct(),
                     CartEntry("2", 5),
                     "",
-                    ProductAvailability("", 0, d(), d(), emptyList()),
+                    ProductAvailability("", 0, emptyMap(), emptyMap(), emptyList()),
                     false
                 ),
                 { _, _ -> },

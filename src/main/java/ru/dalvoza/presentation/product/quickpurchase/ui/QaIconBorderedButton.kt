@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.product.quickpurchase.ui
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
-import androidx.compose.foundation.layout.size as e
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.LocalQaNewColors
-import androidx.compose.foundation.shape.RoundedCornerShape as cornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 @Composable
 internal fun QaIconBorderedButton(
@@ -20,11 +20,11 @@ internal fun QaIconBorderedButton(
     IconButton(
         onClick = onClick,
         modifier = Modifier
-            .e(52.dp)
+            .size(52.dp)
             .border(
                 width = 2.dp,
                 color = LocalQaNewColors.current.color22,
-                shape = cornerShape(4.dp)
+                shape = RoundedCornerShape(4.dp)
             ),
         content = {
             Image(

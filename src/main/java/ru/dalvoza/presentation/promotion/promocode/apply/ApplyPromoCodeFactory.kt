@@ -1,16 +1,16 @@
 package ru.dalvoza.presentation.promotion.promocode.apply
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import android.content.Context
 import ru.dalvoza.region.select.RegionSelectView
-import dagger.internal.Factory as c_2
-import dagger.internal.Provider as g_2
+import dagger.internal.Factory
+import dagger.internal.Provider as DaggerProvider
 
 class ApplyPromoCodeFactory(
-    contextProvider: g_2<Context>,
+    contextProvider: DaggerProvider<Context>,
     private val id: Int,
-) : c_2<Any> {
-    private val contextProvider: a_2<Context> = contextProvider
+) : Factory<Any> {
+    private val contextProvider: Provider<Context> = contextProvider
 
     override fun get(): Any {
         val context = contextProvider.get()

@@ -38,7 +38,7 @@ import ru.dalvoza.CatalogNavigator as CatalogRouter
 import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
-import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.design.notice.NoticeFader
 import ru.dalvoza.design.notice.NoticeView
@@ -95,7 +95,7 @@ class ApplyPromoCodeFragment : ToolbarFragment<ApplyPromoCodeContract>(R.layout.
     private val catalogRouter: CatalogRouter by ReadOnlyProperty<Any?, CatalogRouter> { _, _ ->
         ServiceLocator.instance.get(CatalogRouter::class.java)
     }
-    private val views by viewBindingFragment(FragmentApplyPromoCodeBinding::bind)
+    private val views by viewBinding(FragmentApplyPromoCodeBinding::bind)
     private val menuItemDebouncer = MenuItemDebouncer(this)
     private val dateFormatter = DateTimeFormatter.ofPattern("d MMMM")
     private lateinit var codeScannerFactory: CodeScannerFactory

@@ -5,7 +5,7 @@ import ru.dalvoza.domain.cart.Cart
 import scanner.BasePresenter2 as BasePresenter
 import scanner.ContainerCallbacks
 import analytics2.AnalyticsEvent2
-import io.reactivex.internal.operators.single.SingleDoOnSubscribe as g_2
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
 import io.reactivex.rxkotlin.subscribeBy
 import message.DeliveryMessage
 import ru.dalvoza.analytics.constants.AnalyticsScreen
@@ -37,7 +37,7 @@ class ApplyPromoCodeScannerPresenter(
 
         // The apply runs on the io scheduler and reports on the main scheduler. The disposables
         // tie it to the presenter, and scanning is switched off in the lambda.
-        disposables += g_2(
+        disposables += SingleDoOnSubscribe(
             cartPromoCodeApplier.apply(cart, deliveryType, promoCode)
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .observeOn(rxSchedulers.mainScheduler)

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Parcelable
 import android.os.SystemClock
 import android.view.View
-import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import core.AppComponent
 import app.di.AppComponent as DomainComponent
 import app.navigation.FragmentRoute
@@ -21,7 +21,7 @@ import app.di7.AppComponent as CustomerSessionComponent
 
 class CustomerSessionFragment : AbsBaseFragment<CustomerSessionActions>(R.layout.fragment_customer_session), CustomerSessionView {
 
-    private val views: FragmentCustomerSessionBinding by viewBindingFragment(FragmentCustomerSessionBinding::bind)
+    private val views: FragmentCustomerSessionBinding by viewBinding(FragmentCustomerSessionBinding::bind)
 
     private lateinit var viewStateSwitcher: ViewStateSwitcher
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.main.session
 
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.domain.auth.AuthSourceUseCase
 import ru.dalvoza.domain.auth.AuthStateObservable
@@ -27,7 +27,7 @@ class CustomerSessionInteractor(
     val registrationUseCase: DeviceRegistrationHolder
         get() = isUserRegistrationBind
 
-    private val stateSubject = a_2.create<CustomerSessionState>()
+    private val stateSubject = BehaviorSubject.create<CustomerSessionState>()
 
     /**
      * Protects should not allow to several invocations at the moment.

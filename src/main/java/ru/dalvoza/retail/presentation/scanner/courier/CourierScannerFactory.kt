@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.scanner.courier
 import android.os.Parcel
 import android.os.Parcelable
 
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 
 import app.di.ComponentHolder
 
@@ -44,7 +44,7 @@ object CourierScannerFactory {
             val component = ComponentHolder.instance
                 ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
             val employeeRepository = component.getEmployeeProfile()
-            s0_2.checkNotNullFromComponent(employeeRepository)
+            Preconditions.checkNotNullFromComponent(employeeRepository)
             val getEmployeeByUsername = GetEmployeeByUsername(employeeRepository)
             val rxSchedulers = component.schedulers()
             val context = component.context()

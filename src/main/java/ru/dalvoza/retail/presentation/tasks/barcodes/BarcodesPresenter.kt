@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.barcodes
 
-import io.reactivex.Single as s_2
-import io.reactivex.internal.operators.single.SingleDoAfterTerminate as c_2
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleDoAfterTerminate
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.retail.presentation.tasks.design.BarcodeItem
@@ -15,10 +15,10 @@ class BarcodesPresenter(private val rxSchedulers: SchedulerProvider): BasePresen
     override fun start() {
         // Loading is shown before the source is built, so it is visible before any result arrives.
         view.showLoading()
-        val source = s_2.just(barcodes)
+        val source = Single.just(barcodes)
             .subscribeOn(rxSchedulers.ioScheduler)
             .observeOn(rxSchedulers.mainScheduler)
-        val observer = c_2(source) { view.hideLoading() }
+        val observer = SingleDoAfterTerminate(source) { view.hideLoading() }
             .subscribe(view::showBarcodes, view::showError)
         // Registered with the presenter's disposables so the subscription can be disposed with
         // them.

@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.collecting
 
-import io.reactivex.internal.operators.single.SingleDoAfterTerminate as c_2
-import io.reactivex.internal.operators.single.SingleDoOnSubscribe as g_2
+import io.reactivex.internal.operators.single.SingleDoAfterTerminate
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
 
 import app.shops.LoadShopUseCase
 import io.reactivex.Single
@@ -24,7 +24,7 @@ class AndroidTaskCallback(
         val shopSingle = (presenter.loadShopUseCase.execute(params) as Single<Shop>)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-        val loadingSingle = c_2(g_2(shopSingle) { presenter.viewState.showLoading() }) {
+        val loadingSingle = SingleDoAfterTerminate(SingleDoOnSubscribe(shopSingle) { presenter.viewState.showLoading() }) {
             presenter.viewState.hideLoading()
         }
         val observer = loadingSingle.subscribe(presenter.viewState::goToShop, presenter.viewState::showError)

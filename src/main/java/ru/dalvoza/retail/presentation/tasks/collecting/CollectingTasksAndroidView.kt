@@ -21,7 +21,7 @@ import androidview.ContainerAwareView
 import androidview.LifecycleAwareView
 import androidview.OptionsMenuView
 import androidx.cardview.widget.CardView
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -198,17 +198,17 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
         }
         val screenComponent = CollectingTasksComponentHolder.INSTANCE.screenComponent()
         val schedulers = screenComponent.parent.coreComponent.rxSchedulers()
-        s0_2.checkNotNullFromComponent(schedulers)
+        Preconditions.checkNotNullFromComponent(schedulers)
         val seller = screenComponent.currentSeller()
         val loaderDataSource = screenComponent.parent.dataComponent.taskDataSource()
-        s0_2.checkNotNullFromComponent(loaderDataSource)
+        Preconditions.checkNotNullFromComponent(loaderDataSource)
         val tasksLoader = TasksLoader(loaderDataSource)
         val updaterDataSource = screenComponent.parent.dataComponent.taskDataSource()
-        s0_2.checkNotNullFromComponent(updaterDataSource)
+        Preconditions.checkNotNullFromComponent(updaterDataSource)
         val taskUpdater = TaskUpdater(updaterDataSource)
         val taskInteractor = screenComponent.taskInteractor()
         val taskNotificator = TaskNotificatorModule.tasksChangeNotificator
-        s0_2.checkNotNullFromProvides(taskNotificator)
+        Preconditions.checkNotNullFromProvides(taskNotificator)
         val notificationSettings = CollectingTasksModule.provideNotificationSettings()
         val notificationManager = NotificationManagerProvider.get()
         val routeHandlerRegistry = RouteHandlerRegistryProvider.get()

@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.design
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.PagerSnapHelper as B_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
@@ -50,7 +50,7 @@ class TaskPreviewController(
 
         rvImages.adapter = adapter
 
-        val snapHelper = B_2()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(rvImages)
 
         pageIndicator = PageIndicator(

@@ -1,6 +1,6 @@
 package ru.dalvoza.retail.presentation.tasks.issuing
 
-import io.reactivex.internal.operators.single.SingleDoOnSubscribe as g_2
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
 import io.reactivex.rxkotlin.subscribeBy
 import message.DeliveryMessage
 import rx.plusAssign
@@ -43,7 +43,7 @@ class IssuingOrderSearchScannerPresenter(
             .observeOn(rxSchedulers.mainScheduler)
         // Kept in compositeDisposable so an unfinished lookup is disposed together with the
         // presenter.
-        compositeDisposable += g_2(observed) { view.showProgress(true) }
+        compositeDisposable += SingleDoOnSubscribe(observed) { view.showProgress(true) }
             .doAfterTerminate {
                 // Runs after both success and error, so the scanner is reset either way.
                 resetNativeScannerState()

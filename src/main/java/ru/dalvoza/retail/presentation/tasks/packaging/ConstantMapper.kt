@@ -1,8 +1,8 @@
 package ru.dalvoza.retail.presentation.tasks.packaging
 
-import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Function
 
-internal class ConstantMapper<T, R>(private val value: Any) : Mapper<Any, T> {
+internal class ConstantMapper<T, R>(private val value: Any) : Function<Any, T> {
   /**
    * The input is ignored and the same value is returned each time. The cast is unchecked, so a
    * wrong T fails where the result is used.

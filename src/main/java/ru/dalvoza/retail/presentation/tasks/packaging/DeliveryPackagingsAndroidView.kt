@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.ActionBar
 import app.di.ComponentHolder
-import dagger.internal.Preconditions as s0_2
+import dagger.internal.Preconditions
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment

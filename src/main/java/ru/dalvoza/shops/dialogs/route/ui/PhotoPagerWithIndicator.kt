@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.glide.GlideImage
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import ru.dalvoza.domain.common.Image
 import ru.dalvoza.shops.R
 import ru.pridano.design.compose.designsystem.HorizontalPagerWithIndicator
@@ -20,7 +20,7 @@ import ru.pridano.design.compose.designsystem.HorizontalPagerWithIndicator
  */
 @Composable
 fun PhotosPagerWithIndicator(
-    photos: b_2<Image>,
+    photos: ImmutableList<Image>,
     onPhotoClicked: (images: List<Image>, startIndex: Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {

@@ -1,11 +1,11 @@
 package ru.dalvoza.data.task.courier.packages.acquiring
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one private image string, so Kotlin generates no getter for it.
  */
 class ImageBody(
-    @b_2("image")
+    @SerializedName("image")
     private val image: String
 )

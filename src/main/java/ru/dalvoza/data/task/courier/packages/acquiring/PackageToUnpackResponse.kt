@@ -1,15 +1,15 @@
 package ru.dalvoza.data.task.courier.packages.acquiring
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A package and the single delivery packed inside it.
  */
 data class PackageToUnpackResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("number")
+    @SerializedName("number")
     val number: String,
-    @b_2("delivery")
+    @SerializedName("delivery")
     val delivery: PackedDeliveryResponse
 )

@@ -1,16 +1,16 @@
 package ru.dalvoza.data.task.courier.packages.acquiring
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.check.CheckProductResponse
 
 /**
  * A packed delivery; its items reuse the check product response type.
  */
 data class PackedDeliveryResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("number")
+    @SerializedName("number")
     val number: String,
-    @b_2("order_items")
+    @SerializedName("order_items")
     val orderItems: List<CheckProductResponse>
 )

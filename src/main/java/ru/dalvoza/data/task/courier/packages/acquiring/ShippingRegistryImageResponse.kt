@@ -1,15 +1,15 @@
 package ru.dalvoza.data.task.courier.packages.acquiring
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The created and image values stay raw strings and are not parsed here.
  */
 data class ShippingRegistryImageResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("created")
+    @SerializedName("created")
     val created: String,
-    @b_2("image")
+    @SerializedName("image")
     val image: String
 )

@@ -1,18 +1,18 @@
 package ru.dalvoza.data.task.courier.packages.acquiring
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import app.shipping.ShippingRegistryId
 
 /**
  * images is the only nullable field; the mapper turns null into an empty list.
  */
 data class ShippingRegistryResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: ShippingRegistryId,
-    @b_2("images")
+    @SerializedName("images")
     val images: List<ShippingRegistryImageResponse>?,
-    @b_2("number")
+    @SerializedName("number")
     val number: String,
-    @b_2("file")
+    @SerializedName("file")
     val registryFileUrl: String
 )

@@ -45,7 +45,7 @@ import app.layout.AppModule as ScreenScope
 import app.tasks.Balance
 import app.delivery2.OrderData as Task
 import text.pluralString
-import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Pick screen for one collect or uncollect task. Which of the two it runs is fixed at creation
@@ -357,7 +357,7 @@ class CollectPickProductFragment :
 
     val problemRouter: ProblemRouter by ProblemRouterResolver
 
-    val views by viewBindingFragment(FragmentTaskBinding::bind)
+    val views by viewBinding(FragmentTaskBinding::bind)
 
     //endregion
 

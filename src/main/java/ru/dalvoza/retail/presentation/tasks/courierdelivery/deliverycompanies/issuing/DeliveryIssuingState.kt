@@ -4,16 +4,16 @@ import delivery.DeliveryId
 import delivery.InvoiceNumber
 import delivery.IssuingDelivery
 import delivery.PackageNumber
-import kotlinx.collections.immutable.PersistentMap as PersistentOrderedMap2
-import kotlinx.collections.immutable.PersistentSet as PersistentOrderedSet2
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.PersistentSet
 
 sealed class DeliveryIssuingState {
     object LoadingState : DeliveryIssuingState()
 
     data class ReadyState(
         val rawDeliveries: List<IssuingDelivery>,
-        val scannedPackages: PersistentOrderedMap2<InvoiceNumber, PackageNumber>,
-        val sentEmailsDeliveries: PersistentOrderedSet2<DeliveryId>
+        val scannedPackages: PersistentMap<InvoiceNumber, PackageNumber>,
+        val sentEmailsDeliveries: PersistentSet<DeliveryId>
     ) : DeliveryIssuingState() {
         /**
          * These values are computed when a Ready is constructed, and copy builds a new Ready. They

@@ -1,8 +1,8 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto
 
-import io.reactivex.functions.Function as h_2
+import io.reactivex.functions.Function
 
-class ErrorMapper : h_2<Throwable, RegistryPhotoState> {
+class ErrorMapper : Function<Throwable, RegistryPhotoState> {
 
     /**
      * Every throwable becomes a plain Error, never ErrorWithPreviousState.

@@ -3,7 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.RequestManager
-import androidx.core.content.ContextCompat as ContextResources
+import androidx.core.content.ContextCompat
 import app.databinding.ItemRegistryPhotoBinding
 import app.epoxy.binding.BindingEpoxyModel
 import android.view.View
@@ -26,7 +26,7 @@ data class PhotoModel(
         val binding = ItemRegistryPhotoBinding.bind(view)
         val imageRes = R.drawable.ic_trash_with_bg
         val context = view.context!!
-        val layerDrawable = ContextResources.getDrawable(context, imageRes)!! as LayerDrawable
+        val layerDrawable = ContextCompat.getDrawable(context, imageRes)!! as LayerDrawable
 
         // The remove icon is a layer list: a tinted circle behind the trash glyph
         layerDrawable.tintLayer(

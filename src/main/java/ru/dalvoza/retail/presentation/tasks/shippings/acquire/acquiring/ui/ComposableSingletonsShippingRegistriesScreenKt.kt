@@ -1,7 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.shippings.acquire.acquiring.ui
 
 import E6.n_2
-import kotlin.Unit as f_2
+import kotlin.Unit
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import androidx.compose.animation.o_2
@@ -59,7 +59,7 @@ object `ComposableSingletons$ShippingRegistriesScreenKt` {
                     composer, 56, 60
                 )
             }
-            return f_2.a
+            return Unit.a
         }
     }, false)
 
@@ -67,7 +67,7 @@ object `ComposableSingletons$ShippingRegistriesScreenKt` {
     val scannerButton: ComposableLambdaImpl = ComposableLambdaImpl(472182324, object : Lambda<Any?>(4), r_2<Any?, Any?, Any?, Any?, Any?> {
         @Suppress("UNCHECKED_CAST")
         override fun e(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
-            val scannerAction = o1 as b9.a_2<f_2>?
+            val scannerAction = o1 as b9.a_2<Unit>?
             val composer = o2 as g_2
             val changed = (o3 as Number).toInt()
             // With no scanner action nothing is emitted, so the screen shows no scanner button at
@@ -86,7 +86,7 @@ object `ComposableSingletons$ShippingRegistriesScreenKt` {
                     onClick = object : Lambda<Any?>(0), b9.a_2<Any?> {
                         override fun invoke(): Any? {
                             scannerAction.invoke()
-                            return f_2.a
+                            return Unit.a
                         }
                     }
                     composer.n(onClick)
@@ -94,9 +94,9 @@ object `ComposableSingletons$ShippingRegistriesScreenKt` {
                 // This closes the group opened by composer.s above. The pair must stay inside the
                 // non-null branch.
                 composer.G()
-                IconButtonKt.a(onClick as b9.a_2<f_2>, null, false, null, scannerIcon, composer, 24576, 14)
+                IconButtonKt.a(onClick as b9.a_2<Unit>, null, false, null, scannerIcon, composer, 24576, 14)
             }
-            return f_2.a
+            return Unit.a
         }
     }, false)
 
@@ -143,7 +143,7 @@ object `ComposableSingletons$ShippingRegistriesScreenKt` {
                 }
                 S0_2.a(composer, measurePolicy, ComposeUiNode.Companion.e)
                 S0_2.a(composer, localMap, ComposeUiNode.Companion.d)
-                val setCompositeKeyHash: p_2<ComposeUiNode, Int, f_2> = ComposeUiNode.Companion.f
+                val setCompositeKeyHash: p_2<ComposeUiNode, Int, Unit> = ComposeUiNode.Companion.f
                 // The hash is written when composer.e() is true or the stored value differs from
                 // compositeKeyHash. It is skipped when they already match.
                 if (composer.e() || composer.t() != compositeKeyHash) {
@@ -169,7 +169,7 @@ object `ComposableSingletons$ShippingRegistriesScreenKt` {
                 )
                 androidx.activity.b_2.g(composer)
             }
-            return f_2.a
+            return Unit.a
         }
     }, false)
 
@@ -184,7 +184,7 @@ object `ComposableSingletons$ShippingRegistriesScreenKt` {
                 val designIcons = DesignIcons.Companion
                 IconKt.a(G1.b_2.f(composer, -1511357492, 2131231122, composer), null, size, QaTheme.colors(composer).iconColor(), composer, 440, 0)
             }
-            return f_2.a
+            return Unit.a
         }
     }, false)
 
@@ -198,7 +198,7 @@ object `ComposableSingletons$ShippingRegistriesScreenKt` {
             } else {
                 O_2.a(N_2.e(androidx.compose.ui.g_2.a_2.b, 72f), composer)
             }
-            return f_2.a
+            return Unit.a
         }
     }, false)
 }

@@ -1,12 +1,12 @@
 package ru.pridano.courier.presentation.deliveries.pass.pay.card.store
 
-import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.Store
 import app.payment.PaymentStatus
 import ru.dalvoza.AwaitPaymentResult
 import ru.dalvoza.domain.order.PaymentRequest
-import com.google.gson.JsonObject as i_2
+import com.google.gson.JsonObject
 
-interface PaymentStore : e_2<PaymentStore.Intent, PaymentStore.State, PaymentStore.Label> {
+interface PaymentStore : Store<PaymentStore.Intent, PaymentStore.State, PaymentStore.Label> {
 
     sealed interface Intent {
         object Confirm : Intent
@@ -24,7 +24,7 @@ interface PaymentStore : e_2<PaymentStore.Intent, PaymentStore.State, PaymentSto
         /**
          * transactionId is required, but transactionJson may be null.
          */
-        data class PaymentSuccess(val settings: PaymentRequest, val transactionId: String, val transactionJson: i_2?) : State
+        data class PaymentSuccess(val settings: PaymentRequest, val transactionId: String, val transactionJson: JsonObject?) : State
 
         /**
          * The error type is fully qualified because this nested PaymentError shadows the top-level

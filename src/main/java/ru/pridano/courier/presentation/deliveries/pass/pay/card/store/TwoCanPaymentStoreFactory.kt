@@ -6,11 +6,11 @@ import app.payment.PaymentStep
 import app.payment.PaymentUseCaseFactory
 import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import com.google.gson.JsonObject as i_2
+import com.google.gson.JsonObject
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import io.reactivex.internal.operators.observable.ObservableFilter as G_2
+import io.reactivex.internal.operators.observable.ObservableFilter
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import ru.dalvoza.AwaitPaymentResult
@@ -52,7 +52,7 @@ class TwoCanPaymentStoreFactory @AssistedInject constructor(
         class TransactionStarted(
             val settings: PaymentRequest,
             val transactionId: String,
-            val details: i_2?
+            val details: JsonObject?
         ) : Msg
     }
 
@@ -174,7 +174,7 @@ class TwoCanPaymentStoreFactory @AssistedInject constructor(
                     }
                     // The payment runs on the IO scheduler; results come back on the main
                     // scheduler before they are dispatched.
-                    disposables += G_2(paymentObservable) { status ->
+                    disposables += ObservableFilter(paymentObservable) { status ->
                         ExecuteActionStatusFilter(expectedPaymentStatuses)(status)
                     }
                         .subscribeOn(schedulers.ioScheduler)

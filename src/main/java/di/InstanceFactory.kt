@@ -1,4 +1,0 @@
-package di
-
-/** A provider that builds its instance in get(): Dagger's Factory, under the name these files import. */
-typealias InstanceFactory<T> = dagger.internal.Factory<T>

@@ -1,4 +1,0 @@
-package source
-
-/** Hands out an instance on each get(): javax.inject.Provider, under the name these files import. */
-typealias InstanceSource<T> = javax.inject.Provider<T>
