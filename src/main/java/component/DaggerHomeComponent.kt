@@ -37,7 +37,7 @@ class DaggerHomeComponent private constructor(
 
     private val storeFactory = DefaultStoreFactory()
 
-    /** The first commit's Dagger pieces of the home store and view model, fed from the two graphs. */
+    /** The Dagger pieces of the home store and view model, fed from the two graphs. */
     private val homeStoreFactory: HomeStore.Factory = HomeStoreFactory(
         HomeDependencies(
             Provider { storeFactory },

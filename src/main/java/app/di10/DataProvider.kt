@@ -29,7 +29,7 @@ internal class DataProvider(
     ) : this(contextProvider, moduleProvider, roomProvider, 2)
 
     /**
-     * The SberPay ids 0 and 1 moved to SPayDataProvider; every id builds the shipment repository.
+     * Every id builds the shipment repository; SPayDataProvider builds the SberPay objects.
      */
     override fun get(): Any? =
         ShipmentRepository(

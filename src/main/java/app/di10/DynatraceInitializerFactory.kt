@@ -4,7 +4,7 @@ package app.di10
  * Builds a DynatraceInitializer from provider on every get(). `module` is kept as the binding
  * was wired with it (the SPay module), but get() does not read it.
  *
- * This was kind 2 of app.device.ServiceFactory; it lives here so that the device factory (used by
+ * It stands apart from app.device.ServiceFactory so that the device factory (used by
  * CommonComponentImpl for RegionHolder) does not depend on the SPay classes.
  */
 class DynatraceInitializerFactory(

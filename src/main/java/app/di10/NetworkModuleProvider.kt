@@ -8,8 +8,7 @@ import ru.dalvoza.domain.GetLocationImpl
 class NetworkModuleProvider : dagger.internal.Factory<Any> {
 
     /**
-     * Always 1 (GetLocationImpl); the SberPay Retrofit binding (kind 0) moved to
-     * SPayNetworkModuleProvider.
+     * Always 1 (GetLocationImpl); SPayNetworkModuleProvider binds the SberPay Retrofit.
      */
     val kind: Int
     val sourceProvider: javax.inject.Provider<*>

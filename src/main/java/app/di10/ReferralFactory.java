@@ -28,8 +28,8 @@ public final class ReferralFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        // The SberPay card flow (mode 0) moved to SPayCardFlowFactory; every mode builds the
-        // employee referral repository.
+        // Every mode builds the employee referral repository; SPayCardFlowFactory builds the
+        // SberPay card flow.
         return new EmployeeReferralRepository((NetworkClient2) this.firstProvider.get(), (ReferralApi) this.secondProvider.get(), (SchedulerProvider) this.thirdProvider.get(), (KeyValueStorage) this.fourthProvider.get());
     }
 }

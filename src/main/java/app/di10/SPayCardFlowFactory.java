@@ -4,7 +4,7 @@ import app.payment2.CardFlow;
 import app.payment2.SPayDataContract;
 
 /**
- * The SberPay card flow binding that used to share ReferralFactory (its mode 0): builds a new
+ * The SberPay card flow binding: builds a new
  * CardFlow on every get() from a reporter, a data contract, a card store and a result listener, in
  * that provider order.
  */

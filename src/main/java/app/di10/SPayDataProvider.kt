@@ -5,7 +5,7 @@ import injection.Factory
 import javax.inject.Provider
 
 /**
- * The SberPay bindings that used to share DataProvider: id 0 builds the certificates loader, any
+ * The SberPay bindings: id 0 builds the certificates loader, any
  * other id the SPay interactor. p1 and p2 must be Providers of the types cast below, or get throws
  * ClassCastException; owner is not read.
  */

@@ -4,7 +4,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 /**
- * The SberPay Retrofit binding that used to share NetworkModuleProvider (its kind 0): builds the
+ * The SberPay Retrofit binding: builds the
  * SberPay gateway's Retrofit over the OkHttp client the source provider gives; the base URL
  * follows Constants.mode.
  */

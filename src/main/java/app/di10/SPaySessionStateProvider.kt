@@ -4,8 +4,8 @@ import app.layout.AppModule
 import dagger.internal.Factory
 
 /**
- * The SberPay session-state binding that used to share app.di11.ServiceFactory (its case 5 and
- * above): delegate must be the AppModule; every get() builds a new SessionState.
+ * The SberPay session-state binding: delegate must be the AppModule; every get() builds a new
+ * SessionState.
  */
 class SPaySessionStateProvider(val delegate: Any) : Factory<Any> {
     override fun get(): Any {

@@ -16,7 +16,7 @@ class ServiceFactory(val delegate: Any, val caseIndex: Int) : Factory<Any> {
     /**
      * caseIndex picks the instance to build, and delegate must be a Provider of what that case
      * needs; a mismatch throws ClassCastException. Any case above 3 builds the
-     * CollectPickResourceManager (the SberPay session state moved to app.di10.SPaySessionStateProvider).
+     * CollectPickResourceManager (app.di10.SPaySessionStateProvider builds the SberPay session state).
      */
     override fun get(): Any = when (caseIndex) {
         0 -> LastTimeStore((delegate as Provider<*>).get() as KeyValueStorage)

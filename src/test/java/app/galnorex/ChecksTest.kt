@@ -50,7 +50,7 @@ class ChecksTest {
             activity.getString(ru.dalvoza.retail.R.string.check_empty_choose_in_catalog) in texts)
         assertTrue("the check shows an error: $texts", activity.getString(ru.pridano.design.R.string.qa_error_message) !in texts)
         assertTrue("the cart was not loaded: ${backEnd.paths}", "/api/cart/" in backEnd.paths)
-        // One visit loads the check once: the cart, then its pricing (issue 27: it was 8-10 requests).
+        // One visit loads the check once: the cart, then its pricing.
         BackEnd.retry("the cart's pricing request") { backEnd.paths.count { it == "/api/cart/" } >= 2 }
         ScreenReader.settle(); Thread.sleep(1000); ScreenReader.settle()
         assertEquals("the cart requests of one visit: ${backEnd.paths}", 2, backEnd.paths.count { it == "/api/cart/" })

@@ -35,7 +35,7 @@ class CartDeliveryResponse {
     @SerializedName("description")
     var description: String? = null
 
-    /** The delivery's time slots as text (JSON names from here on: A's choice). */
+    /** The delivery's time slots as text. */
     @SerializedName("schedule")
     var schedule: List<String>? = null
 

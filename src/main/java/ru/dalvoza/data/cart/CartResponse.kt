@@ -55,7 +55,7 @@ class CartResponse {
     @SerializedName("promotions")
     var promotions: List<PromotionResponse>? = null
 
-    /** The ways the cart can be delivered or picked up (JSON names: A's choice). */
+    /** The ways the cart can be delivered or picked up. */
     @SerializedName("deliveries")
     var deliveries: List<CartDeliveryResponse> = emptyList()
 

@@ -6,8 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * One filter of the products list (an attribute, e.g. colour) with the values products have; a
- * value's [Value.segment] is what the products request takes in its segments parameter. (JSON
- * names: A's choice, the sources hold no sample.)
+ * value's [Value.segment] is what the products request takes in its segments parameter.
  */
 class AttributeGroupResponse(
     @SerializedName("id") val id: String,

@@ -17,7 +17,7 @@ public final class RegionAddressFactory implements dagger.internal.Factory {
     }
 
     /**
-     * Id 0 builds AddressSource; UserRegionInitialAddressFactory moved to UserRegionAddressFactory,
+     * Id 0 builds AddressSource; UserRegionAddressFactory builds UserRegionInitialAddressFactory,
      * so the two providers must match id 0.
      */
     @Override

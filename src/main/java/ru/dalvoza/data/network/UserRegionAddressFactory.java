@@ -7,8 +7,8 @@ import ru.dalvoza.geocoder.domain.ReverseGeocode;
 
 /**
  * Builds the address-choose screen's initial-address factory (the user's region, reverse
- * geocoded): what RegionAddressFactory built for every id but 0. Kept apart so the common graph's
- * RegionAddressFactory does not pull in the address-choose classes.
+ * geocoded). Kept apart so the common graph's RegionAddressFactory does not pull in the
+ * address-choose classes.
  */
 public final class UserRegionAddressFactory implements dagger.internal.Factory<AddressFactory> {
     public final javax.inject.Provider firstProvider;

@@ -18,7 +18,7 @@ import ru.dalvoza.person.domain.PersonStore
 import ru.pridano.design.compose.designsystem.TextFieldState
 
 /**
- * The person edit screen's view model (the first commit's name for it). The fields start from the
+ * The person edit screen's view model. The fields start from the
  * [PersonStore]'s person (the current check's customer). Save checks the fields by the
  * [PersonPresenter]'s rules and hands the names to the store, which sends them and makes the
  * returned user the check's customer; the screen then closes. The store and the fields live in

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Binds a screen scope to [owner]'s lifecycle, the way the old per-screen graphs did in onAttach:
+ * Binds a screen scope to [owner]'s lifecycle:
  * [scope] observes the owner from now on and is dropped with it. What a scope keeps for the
  * screen (if anything) is up to its own lifecycle callbacks.
  */

@@ -43,8 +43,7 @@ enum class AddressComponentKind {
 
     /**
      * How precise an address of this kind is: the larger, the more precise (entrance, house,
-     * street ... country); natural objects and "other" come last. The order is A's reading of the
-     * kinds; the sources give no numbers.
+     * street ... country); natural objects and "other" come last.
      */
     val priority: Int
         get() = when (this) {

@@ -45,38 +45,38 @@ import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.deliveries.DeliverySort
 import ru.dalvoza.presentation.deliveries.delegationHolder
 
-// func 1: A hub for binding data and controlling UI for active delivery details.
+// A hub for binding data and controlling UI for active delivery details.
 // Manages views, user interactions, and map elements.
 class ActiveDeliveryHolder(
 
     val container: FrameLayout,
     private val viewFormatter: ViewFormatter,
 
-    // func 1.1: Provides access to presenter for business logic and data.
+    // Provides access to presenter for business logic and data.
     val presenter: DeliveryDetailsPresenter2,
     private val setActionBarTitle: (String) -> Unit
 ) {
 
-    // func 1.1: Lazily holds references to all views within the active delivery layout.
+    // Lazily holds references to all views within the active delivery layout.
     // This initializes once when the first view is accessed.
     val views: ViewDeliveryDetailsActiveBinding by lazy {
         ViewDeliveryDetailsActiveBinding.bind(container.getChildAt(0))
     }
 
-    // func 1.3: Stores the delivery recipient's phone number.
+    // Stores the delivery recipient's phone number.
     var recipientPhone: String = ""
 
-    // func 1.4: Adapter for the product list.
+    // Adapter for the product list.
     private lateinit var adapter: DelegationAdapter
 
-    // func 1.5: Constructs the active delivery view within the provided container.
+    // Constructs the active delivery view within the provided container.
     init {
-        // func 1.5.1: Inflates the main layout for the active delivery view.
+        // Inflates the main layout for the active delivery view.
         // This materializes the visual structure of the delivery details screen.
         LayoutInflater.from(container.context)
             .inflate(R.layout.view_delivery_details_active, container)
 
-        // func 1.5.2: Initializes the map view for 2D display.
+        // Initializes the map view for 2D display.
         // It sets two-dimensional mode, the bottom-left logo alignment and disables rotation.
         views.mapView.map.apply {
             set2DMode(true)
@@ -84,7 +84,7 @@ class ActiveDeliveryHolder(
             isRotateGesturesEnabled = false
         }
 
-        // func 1.5.3: Configures the user location layer.
+        // Configures the user location layer.
         // This shows the user's current position on the map.
         val mapKit = MapKitFactory.getInstance()
         val userLocationLayer = mapKit.createUserLocationLayer(views.mapView.mapWindow)
@@ -93,7 +93,7 @@ class ActiveDeliveryHolder(
         }
         userLocationLayer.isVisible = true
 
-        // func 1.5.4: Initializes dynamic-margin listener for the floating action TextView.
+        // Initializes dynamic-margin listener for the floating action TextView.
         // This shifts it up as the end of the scrollable content comes into view.
         val tvFloatAction = views.tvFloatAction
         val baseMargin = 16.dp
@@ -107,7 +107,7 @@ class ActiveDeliveryHolder(
         )
         views.nsvContent.setOnScrollChangeListener(scrollListener)
 
-        // func 1.5.5: Sets up RecyclerView with linear layout and divider.
+        // Sets up RecyclerView with linear layout and divider.
         // This structures the display of delivery products with visual separation.
         views.rvProducts.run {
             layoutManager = LinearLayoutManager(container.context)
@@ -120,7 +120,7 @@ class ActiveDeliveryHolder(
             addItemDecoration(dividerDecoration)
         }
 
-        // func 1.5.6: Creates the DelegationAdapter with the product item delegate.
+        // Creates the DelegationAdapter with the product item delegate.
         adapter = DelegationAdapter().also {
             it.delegationHolder().addDelegate(
                 DeliveryDetailsDelegate(container.context, Glide.with(container), viewFormatter)
@@ -129,13 +129,13 @@ class ActiveDeliveryHolder(
         views.rvProducts.adapter = adapter
     }
 
-    // func 1.6: Determines whether the given item is the last in the adapter's data list.
+    // Determines whether the given item is the last in the adapter's data list.
     // This provides a condition for displaying the item divider decoration.
     private fun isLastPosition(position: Int): Boolean {
         return position >= adapter.items.size - 1
     }
 
-    // func 1.7: Binds delivery and order data to the views and sets interactive components.
+    // Binds delivery and order data to the views and sets interactive components.
     // This prepares UI elements and handles output based on flags and data given.
     fun bind(
         showSupportPanel: Boolean,
@@ -146,7 +146,7 @@ class ActiveDeliveryHolder(
     ) {
         val resources = container.context
 
-        // func 1.7.1: Updates the delivery type label text based on its sort.
+        // Updates the delivery type label text based on its sort.
         // This maps the enum to the proper string resource for display.
         views.tvDeliveryType.setText(
             when (deliverySort) {
@@ -155,7 +155,7 @@ class ActiveDeliveryHolder(
             }
         )
 
-        // func 1.7.2: Shows the recipient's phone number when present and makes it clickable.
+        // Shows the recipient's phone number when present and makes it clickable.
         recipientPhone = order.recipientPhone
         if (recipientPhone.isNotBlank()) {
             with(viewFormatter.formatPhone(order.recipientPhone)) {
@@ -169,11 +169,11 @@ class ActiveDeliveryHolder(
             views.tvRecipientPhone.visibility = View.GONE
         }
 
-        // func 1.7.3: Clears all markers from the map view.
+        // Clears all markers from the map view.
         // This removes any previously placed location objects from the display.
         views.mapView.map.mapObjects.clear()
 
-        // func 1.7.4: Sets the title with the order number on the action bar.
+        // Sets the title with the order number on the action bar.
         // This updates the UI to reflect the current context of the view.
         val title = resources.getString(
             ru.dalvoza.presentation.R.string.delivery_order,
@@ -181,7 +181,7 @@ class ActiveDeliveryHolder(
         )
         setActionBarTitle(title)
 
-        // func 1.7.5: Shows the recipient and the delivery address with its optional comment.
+        // Shows the recipient and the delivery address with its optional comment.
         views.tvRecipient.text = order.recipientName
 
         views.tvAddress.text = DeliveryAddressFormatter.formatAddress(resources, delivery.deliveryAddress)
@@ -193,20 +193,20 @@ class ActiveDeliveryHolder(
             views.tvAddressComment.visibility = View.VISIBLE
         }
 
-        // func 1.7.6: Sets up the click listener of the map button.
+        // Sets up the click listener of the map button.
         // The listener opens the delivery location in a map application.
         views.btnOpenOnMap.setOnDebouncedClickListener {
             presenter.onMapClicked(container, delivery)
         }
 
-        // func 1.7.7: Bind prices, delivery fee, and product count to their respective views.
+        // Bind prices, delivery fee, and product count to their respective views.
         // It formats the total price, delivery fee, and combines product count into a text string.
         views.tvTotalPrice.text = resources.getString(
             ru.dalvoza.presentation.R.string.financial_value,
             viewFormatter.formatPrice(delivery.totalAmount)
         )
 
-        // func 1.7.8: Set the delivery fee display text, either a fixed price or a free delivery message.
+        // Set the delivery fee display text, either a fixed price or a free delivery message.
         // This dynamically updates the UI based on the delivery fee's value.
         if (delivery.deliveryFee > 0.0) {
             views.tvDeliveryPrice.text = resources.getString(
@@ -217,7 +217,7 @@ class ActiveDeliveryHolder(
             views.tvDeliveryPrice.setText(ru.dalvoza.presentation.R.string.free)
         }
 
-        // func 1.7.9: Set the total number of delivery products countText.
+        // Set the total number of delivery products countText.
         // It processes all delivery items to aggregate their quantity into a single text.
         val productCount = delivery.products.sumOf { it.quantity }
 
@@ -237,11 +237,11 @@ class ActiveDeliveryHolder(
                 )
             }
 
-        // func 1.7.10: Maps the products to list items and updates the adapter.
+        // Maps the products to list items and updates the adapter.
         adapter.apply {
             setItems(delivery.products.flatMap { ProductExpander.expand(it) })
         }
-        // func 1.7.11: Places the pickup shop marker on the map.
+        // Places the pickup shop marker on the map.
         // It creates a point, sets an icon style, and places a marker on the map.
         val pointPlaceMark = Point(pickupShop.location.latitude, pickupShop.location.longitude)
         val placeMarkStyle = IconStyle(PointF(0.5f, 1f), null, null, null, null, null, null)
@@ -261,7 +261,7 @@ class ActiveDeliveryHolder(
         )
         views.mapView.map.mapObjects.addPlacemark(pointPlaceMark, placeMarkImage, placeMarkStyle)
 
-        // func 1.7.12: Converts delivery address coordinates to a point on the map and adds a marker.
+        // Converts delivery address coordinates to a point on the map and adds a marker.
         // It places the address marker using the same icon style.
         val pointAddress = delivery.deliveryAddress.location.run { Point(latitude, longitude) }
         val addressImage = ImageProvider.fromBitmap(
@@ -280,13 +280,13 @@ class ActiveDeliveryHolder(
         )
         views.mapView.map.mapObjects.addPlacemark(pointAddress, addressImage, placeMarkStyle)
 
-        // func 1.7.13: Creates a bounding box from empty geometry points to define a map area with no dimensions.
+        // Creates a bounding box from empty geometry points to define a map area with no dimensions.
         // This constructs a geometric boundary that can be used to position the map camera.
         val boundingBox = BoundingBoxHelper.getBounds(
             Polyline(listOf())
         )
 
-        // func 1.7.14: Moves the map camera based on a bounding box.
+        // Moves the map camera based on a bounding box.
         // Computes the target camera position from a geometry bounding box, applies a zoom scale, and then moves the camera.
         val cameraPosition = views.mapView.map.cameraPosition(
             Geometry.fromBoundingBox(boundingBox)
@@ -302,13 +302,13 @@ class ActiveDeliveryHolder(
             cameraPosition
         )
 
-        // func 1.7.15: Hides the main and floating actions for sorts other than delivery.
+        // Hides the main and floating actions for sorts other than delivery.
         if (deliverySort != DeliverySort.DELIVERY) {
             views.tvAction.isVisible = false
             views.tvFloatAction.isVisible = false
         }
         if (showSupportPanel) {
-            // func 1.7.16: Updates UI with support call information and click listeners, then shows the support view.
+            // Updates UI with support call information and click listeners, then shows the support view.
             // Sets the main and floating actions and the support call button.
             views.tvAction.apply {
                 setText(ru.dalvoza.presentation.R.string.absent_in_shop)
@@ -330,7 +330,7 @@ class ActiveDeliveryHolder(
                 }
             }
         } else {
-            // func 1.7.17: Updates the UI to handle item marking and sets up interaction for flagging or unflagging.
+            // Updates the UI to handle item marking and sets up interaction for flagging or unflagging.
             // This configures click listeners for actions and hides the support call button.
             views.tvAction.apply {
                 setText(ru.dalvoza.presentation.R.string.absent_in_shop)

@@ -5,11 +5,11 @@ import android.widget.TextView
 
 import androidx.core.widget.NestedScrollView
 
-// func 1: Manages the vertical position of a floating action TextView
+// Manages the vertical position of a floating action TextView
 // based on the NestedScrollView's scroll state.
 class FloatActionScrollListener(
 
-    // func 1.1: Captures margin values and view references for dynamic layout adjustments.
+    // Captures margin values and view references for dynamic layout adjustments.
     private val baseMargin: Int,
     private val extraMargin: Int,
     private val marginLayoutParams: ViewGroup.MarginLayoutParams,
@@ -24,7 +24,7 @@ class FloatActionScrollListener(
         oldScrollX: Int,
         oldScrollY: Int
     ) {
-        // func 1.1: Calculate scrolling limits and desired float position.
+        // Calculate scrolling limits and desired float position.
         val scrollableHeight =
             v.getChildAt(0).measuredHeight - v.measuredHeight
 
@@ -32,7 +32,7 @@ class FloatActionScrollListener(
 
         val extraMargin = extraMargin + baseMargin + floatHeight
 
-        // func 1.2: Apply respective margin to keep the element within the viewport.
+        // Apply respective margin to keep the element within the viewport.
         marginLayoutParams.bottomMargin =
             if (scrollY >= scrollableHeight - extraMargin) {
                 // Lift the element as the end of the content comes into view.
@@ -42,7 +42,7 @@ class FloatActionScrollListener(
                 baseMargin
             }
 
-        // func 1.3: Request the float TextView to measure itself
+        // Request the float TextView to measure itself
         // and layout with the adjusted margin.
         tvFloatAction.requestLayout()
     }

@@ -342,7 +342,7 @@ class TasksFragment : SwitchActionBarFragment<TasksPresenterApi>(R.layout.fragme
     }
 }
 
-// The switcher and tab names this screen was written against.
+// The switcher and tab names this screen calls.
 private val FragmentSwitcher.attachedFragments: List<androidx.fragment.app.Fragment>
     get() = visibleFragments()
 

@@ -71,7 +71,7 @@ class QuickPurchaseProductFragment : ComposeFragment() {
     private val disposables = CompositeDisposable()
 
     /**
-     * The quick purchase view model over the store (both the first commit's): the store's AddToCart puts the
+     * The quick purchase view model over the store: the store's AddToCart puts the
      * product into the check (and the customer's cart when it is in stock); Idle after it goes back to the
      * scanner, an Error tells why.
      */

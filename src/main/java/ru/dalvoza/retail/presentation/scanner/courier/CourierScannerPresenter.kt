@@ -48,7 +48,7 @@ internal class CourierScannerPresenter(
 	}
 }
 
-// The scanner screen calls this presenter was written against, on the scanner view's API.
+// The scanner view's API under the names this presenter calls.
 /** Whether a code can be typed in by hand. */
 private var scanner.ScannerView.isManualInputVisible: Boolean
 	get() = false

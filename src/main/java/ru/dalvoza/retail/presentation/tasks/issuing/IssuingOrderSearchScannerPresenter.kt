@@ -63,7 +63,7 @@ class IssuingOrderSearchScannerPresenter(
     private fun handleError(error: Throwable) = view.showError(error)
 }
 
-// The scanner screen calls this presenter was written against, on the scanner view's API.
+// The scanner view's API under the names this presenter calls.
 private object UiText {
     fun Res(id: Int) = DeliveryMessage.ResourceMessage(id)
 }

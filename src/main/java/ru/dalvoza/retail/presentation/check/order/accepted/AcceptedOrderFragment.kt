@@ -479,7 +479,7 @@ class AcceptedOrderFragment :
     companion object
 }
 
-// The helpers this screen was written against.
+// The helpers this screen calls by these names.
 private fun ViewStateSwitcherFactory.Companion.create(content: View): ViewStateSwitcher = createFromView(content)
 
 private fun View?.setOnDebouncedClickListener(action: () -> Unit) {

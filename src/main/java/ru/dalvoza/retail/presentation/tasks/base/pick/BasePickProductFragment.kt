@@ -383,7 +383,7 @@ abstract class BasePickProductFragment<P : PickProductPresenter> : ToolbarFragme
     }
 }
 
-// The helper names this screen was written against.
+// The helper names this screen calls.
 private fun DelegationAdapter.submitItems(items: List<Any>) = setItems(items)
 
 private fun CounterViewHolder.update(currentCount: Int, isFiltered: Boolean, totalCount: Int) =

@@ -101,7 +101,7 @@ class ShippingUnpackPickProductPresenter constructor(
     }
 }
 
-// The view calls this presenter was written against, on the screen contract's names.
+// The screen contract's names as this presenter calls them.
 private fun ShippingUnpackPickProductContract.View.setProblemButtonsType(
         type: ShippingUnpackPickProductContract.View.ProblemButtonsType
 ) = setProblemButtons(type)
