@@ -108,25 +108,25 @@ class IssuingOrderCollector(saved: IssuingOrderCollectorState?) {
 
         // Each row removes the item it takes from a per-call copy, so two rows never share one
         // collected item and `collected` stays unchanged.
-        val c = collected.mapValues { it.value.toMutableList() }
+        val remaining = collected.mapValues { it.value.toMutableList() }
 
         return allBarcodes
-            .map { (b, v) ->
-                val barcode = b?.value ?: ""
-                IssuingOrderItemView(v,
-                    b?.value,
-                    (when(v.state) {
+            .map { (unitBarcode, product) ->
+                val barcode = unitBarcode?.value ?: ""
+                IssuingOrderItemView(product,
+                    unitBarcode?.value,
+                    (when(product.state) {
                         in collectingStates -> null
-                        in doneStates -> CollectedIssuingOrderItem(v, CollectedProductView(barcode, null))
+                        in doneStates -> CollectedIssuingOrderItem(product, CollectedProductView(barcode, null))
                         in problemStates -> CollectedIssuingOrderItem(
-                            v,
+                            product,
                                 CollectedProductView(
                                     barcode,
                                     IssueReport(IssuingProductProblemType.CANCEL, CancelReason2("", "", null, false, false), "", listOf())
                                 )
                         )
                         else -> null
-                    } ?: c[b?.value]?.removeFirstOrNull())?.collected
+                    } ?: remaining[unitBarcode?.value]?.removeFirstOrNull())?.collected
                 )
             }
     }

@@ -2,5 +2,5 @@ package listdecor
 
 /** Tells a list decoration whether the item at a position is the last of its group. */
 interface PositionFilter {
-    fun isLastItem(p: Int): Boolean
+    fun isLastItem(position: Int): Boolean
 }

@@ -29,11 +29,11 @@ class CursorMapper(val target: Any) : ListenerRegistry.Dispatch, SqlEventStore.C
     return null
   }
 
-  override fun isLastItem(p: Int): Boolean {
+  override fun isLastItem(position: Int): Boolean {
     val fragment = target as BarcodesFragment
     // True for the last index and beyond. With an empty adapter, size - 1 is -1, so every position
     // counts as last.
-    return p >= fragment.adapter.items.size - 1
+    return position >= fragment.adapter.items.size - 1
   }
 
   override fun onRefresh(): Unit {

@@ -25,7 +25,7 @@ import rxops.Completion
  */
 class TaskDispatcher(val target: Any, val mode: Int) : ListenerRegistry.Dispatch, OnSuccessListener<Any?>,
   SwipeRefreshLayout.OnRefreshListener, PositionFilter, Completion {
-  override fun isLastItem(p: Int): Boolean = ReturnTasksAndroidView.isLastTaskPosition(target as ReturnTasksAndroidView, p)
+  override fun isLastItem(position: Int): Boolean = ReturnTasksAndroidView.isLastTaskPosition(target as ReturnTasksAndroidView, position)
 
   override fun onRefresh(): Unit {
     when (mode) {

@@ -137,7 +137,7 @@ public final class DelegatingAppComponent implements AppComponent, core.AppCompo
      */
     @Override
     public final app.geo.DistanceCalculator getCartStorage() {
-        app.geo.DistanceCalculator distanceCalculator = dataComponent.getCartDomain();
+        app.geo.DistanceCalculator distanceCalculator = dataComponent.getDistanceCalculator();
         Preconditions.checkNotNullFromComponent(distanceCalculator);
         return distanceCalculator;
     }
@@ -601,7 +601,7 @@ public final class DelegatingAppComponent implements AppComponent, core.AppCompo
     // app.di2.DomainComponent's names for the same objects; each returns its getter above.
 
     @Override
-    public final app.geo.DistanceCalculator getCartDomain() {
+    public final app.geo.DistanceCalculator getDistanceCalculator() {
         return getCartStorage();
     }
 

@@ -45,7 +45,7 @@ interface DomainComponent : LocationProvider, PlatformServices {
      * Typed as DistanceCalculator, and DomainComponentImpl serves it from the distance calculator
      * provider.
      */
-    fun getCartDomain(): DistanceCalculator
+    fun getDistanceCalculator(): DistanceCalculator
     fun getMediaFileDataSource(): MediaFileDataSource
     fun getCatalogDomain(): CatalogDomain
     fun getCatalogDomainRepository(): CatalogDataSource

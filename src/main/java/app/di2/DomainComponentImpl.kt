@@ -340,10 +340,7 @@ class DomainComponentImpl(
         )
     }
 
-    /**
-     * Despite the name, this returns the distance calculator singleton.
-     */
-    override fun getCartDomain(): DistanceCalculator {
+    override fun getDistanceCalculator(): DistanceCalculator {
         return distanceCalculatorProvider.get()
     }
 

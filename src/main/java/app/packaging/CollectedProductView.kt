@@ -11,15 +11,15 @@ data class CollectedProductView(
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        with(p0) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        with(parcel) {
             writeString(id)
             writeString(barcode)
             // The Boolean is stored as 1 or 0. On read, any nonzero value counts as true.
             writeInt((if(barcodeNotFound) {1} else {0}))
             // A null problem is allowed: writeParcelable records the null and readParcelable gives
             // it back.
-            writeParcelable(problem, p1)
+            writeParcelable(problem, flags)
         }
     }
 
@@ -27,11 +27,11 @@ data class CollectedProductView(
         /**
          * Read order must match writeToParcel exactly.
          */
-        override fun createFromParcel(p0: Parcel): CollectedProductView = CollectedProductView(
-            id = p0.readString()!!,
-            barcode = p0.readString()!!,
-            barcodeNotFound = p0.readInt() != 0,
-            problem = p0.readParcelable(CollectedProductView::class.java.classLoader)
+        override fun createFromParcel(parcel: Parcel): CollectedProductView = CollectedProductView(
+            id = parcel.readString()!!,
+            barcode = parcel.readString()!!,
+            barcodeNotFound = parcel.readInt() != 0,
+            problem = parcel.readParcelable(CollectedProductView::class.java.classLoader)
         )
 
         override fun newArray(size: Int): Array<CollectedProductView?> = arrayOfNulls(size)

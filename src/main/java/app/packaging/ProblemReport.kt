@@ -13,11 +13,11 @@ class ProblemReport(
         return 0
     }
 
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        with(p0) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        with(parcel) {
             // The reason is written inline without a class name, so createFromParcel reads it
             // first through CancelReason2.CREATOR.
-            reason.writeToParcel(p0, p1)
+            reason.writeToParcel(parcel, flags)
             writeString(comment)
             writeStringList(photos)
         }

@@ -10,15 +10,15 @@ class ProductCollectionRequest(
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        with(p0) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        with(parcel) {
             // requested is written inline without a class name, so the reader calls
             // RequestedProduct.createFromParcel directly. collected follows as a size, then its
             // entries.
-            requested.writeToParcel(this, p1)
+            requested.writeToParcel(this, flags)
             writeInt(collected.size)
             for (product in collected) {
-                product.writeToParcel(this, p1)
+                product.writeToParcel(this, flags)
             }
         }
     }

@@ -89,9 +89,9 @@ class EmployeeNavEntryNavigator(
                     is NavigationEntry.ScreenAction.ListScreen -> {
                         // When the entry has no group items, nothing is opened.
                         navigationEntry.children?.let { subItems ->
-                            val router2 = referralNavigator.navigationGroupRouter
+                            val groupRouter = referralNavigator.navigationGroupRouter
                             referralNavigator.router.execute(
-                                ForwardCommand2(ScreenFactory.create(router2.createGroupFragment(subItems)), false)
+                                ForwardCommand2(ScreenFactory.create(groupRouter.createGroupFragment(subItems)), false)
                             )
                         }
                     }

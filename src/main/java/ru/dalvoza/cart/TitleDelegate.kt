@@ -31,16 +31,16 @@ class TitleDelegate(context: Context) : TypedDelegate<TitleDelegate.TitleItem, A
     init {
         // Theme attributes are resolved once here; data is used directly as a colour int and stays
         // 0 if the attribute is absent.
-        val attrValue1 = TypedValue()
-        context.getTheme().resolveAttribute(2130968664, attrValue1, true)
-        primaryTextColor = attrValue1.data
-        val attrValue2 = TypedValue()
-        context.getTheme().resolveAttribute(2130968643, attrValue2, true)
-        secondaryTextColor = attrValue2.data
+        val primaryColorValue = TypedValue()
+        context.getTheme().resolveAttribute(2130968664, primaryColorValue, true)
+        primaryTextColor = primaryColorValue.data
+        val secondaryColorValue = TypedValue()
+        context.getTheme().resolveAttribute(2130968643, secondaryColorValue, true)
+        secondaryTextColor = secondaryColorValue.data
     }
     
     override fun onCreateViewHolder(parent: RecyclerView): TitleViewHolder {
-        val view = inflater.inflate(2131558535, parent, false)
+        val view = inflater.inflate(R.layout.item_title, parent, false)
         val holder = TitleViewHolder(view)
         // Local copy lets the mutable property be smart-cast to non-null.
         val margin = topMargin

@@ -11,13 +11,13 @@ public final class NameSuggestionsComponentFactory implements NameSuggestionsVie
     }
 
     @Override
-    public final NameSuggestionsViewModelImpl create(InstanceKeeper disposableStore, String s, String s2) {
+    public final NameSuggestionsViewModelImpl create(InstanceKeeper disposableStore, String personName, String type) {
         return new NameSuggestionsViewModelImpl(
                 dependencies.storeFactory.get(),
                 dependencies.store.get(),
                 disposableStore,
-                s,
-                s2
+                personName,
+                type
         );
     }
 }

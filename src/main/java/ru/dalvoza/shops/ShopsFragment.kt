@@ -284,8 +284,8 @@ class ShopsFragment : ToolbarFragment<ShopsPresenter2>(R.layout.fragment_shops),
         }
     }
 
-    override fun showSearchResult(query: String, b: Boolean) {
-        emptyView.visibility = if (b) View.GONE else View.VISIBLE
+    override fun showSearchResult(query: String, hasResults: Boolean) {
+        emptyView.visibility = if (hasResults) View.GONE else View.VISIBLE
     }
 
     override fun setEmpty(empty: Boolean) {

@@ -15,7 +15,7 @@ import ru.dalvoza.presentation.shops.list.ShopItem
 interface ShopsView : BaseView {
     fun setLoading(isLoading: Boolean)
     fun showShops(shops: List<ShopItem>)
-    fun showSearchResult(query: String, b: Boolean)
+    fun showSearchResult(query: String, hasResults: Boolean)
     fun showCategories(categories: MutableList<ShopCategory>)
     fun showShopCard(shop: Shop, place: GeoPoint?, currentFulfillment: DeliveryOption?)
     fun showShopDetails(shop: Shop)

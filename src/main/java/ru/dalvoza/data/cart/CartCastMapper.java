@@ -13,9 +13,9 @@ public final class CartCastMapper implements io.reactivex.functions.Function {
     public final int index;
     public final kotlin.jvm.functions.Function1 function;
 
-    public CartCastMapper(int p_9, kotlin.jvm.functions.Function1 p_10) {
-        this.index = p_9;
-        this.function = p_10;
+    public CartCastMapper(int index, kotlin.jvm.functions.Function1 function) {
+        this.index = index;
+        this.function = function;
     }
 
     /**

@@ -8,9 +8,9 @@ public final class CartGuardMapper implements io.reactivex.functions.Predicate, 
     public final int index;
     public final kotlin.jvm.functions.Function1 function;
 
-    public CartGuardMapper(int p_9, kotlin.jvm.functions.Function1 p_10) {
-        this.index = p_9;
-        this.function = p_10;
+    public CartGuardMapper(int index, kotlin.jvm.functions.Function1 function) {
+        this.index = index;
+        this.function = function;
     }
 
     /**

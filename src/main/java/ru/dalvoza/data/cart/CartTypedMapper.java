@@ -11,9 +11,9 @@ public final class CartTypedMapper implements io.reactivex.functions.Function {
     public final int index;
     public final kotlin.jvm.functions.Function1 function;
 
-    public CartTypedMapper(int p_9, kotlin.jvm.functions.Function1 p_10) {
-        this.index = p_9;
-        this.function = p_10;
+    public CartTypedMapper(int index, kotlin.jvm.functions.Function1 function) {
+        this.index = index;
+        this.function = function;
     }
 
     @Override

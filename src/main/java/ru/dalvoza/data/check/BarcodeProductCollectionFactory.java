@@ -12,15 +12,15 @@ public final class BarcodeProductCollectionFactory implements dagger.internal.Fa
 
     public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public final javax.inject.Provider<JsonSerializer> profileProvider;
+    public final javax.inject.Provider<JsonSerializer> jsonSerializerProvider;
 
-    public BarcodeProductCollectionFactory(javax.inject.Provider preferencesProvider, javax.inject.Provider profileProvider) {
+    public BarcodeProductCollectionFactory(javax.inject.Provider preferencesProvider, javax.inject.Provider jsonSerializerProvider) {
         this.preferencesProvider = preferencesProvider;
-        this.profileProvider = profileProvider;
+        this.jsonSerializerProvider = jsonSerializerProvider;
     }
 
     @Override
     public final Object get() {
-        return new BarcodeProductCollection(preferencesProvider.get(), profileProvider.get());
+        return new BarcodeProductCollection(preferencesProvider.get(), jsonSerializerProvider.get());
     }
 }

@@ -12,15 +12,15 @@ public final class CatalogProductCollectionFactory implements dagger.internal.Fa
 
     public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public final javax.inject.Provider<JsonSerializer> profileProvider;
+    public final javax.inject.Provider<JsonSerializer> jsonSerializerProvider;
 
-    public CatalogProductCollectionFactory(javax.inject.Provider preferencesProvider, javax.inject.Provider profileProvider) {
+    public CatalogProductCollectionFactory(javax.inject.Provider preferencesProvider, javax.inject.Provider jsonSerializerProvider) {
         this.preferencesProvider = preferencesProvider;
-        this.profileProvider = profileProvider;
+        this.jsonSerializerProvider = jsonSerializerProvider;
     }
 
     @Override
     public final Object get() {
-        return new CatalogProductCollection(preferencesProvider.get(), profileProvider.get());
+        return new CatalogProductCollection(preferencesProvider.get(), jsonSerializerProvider.get());
     }
 }

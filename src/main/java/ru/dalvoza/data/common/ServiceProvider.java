@@ -22,9 +22,9 @@ public final class ServiceProvider implements dagger.internal.Factory {
 
     public final Object delegate;
 
-    public ServiceProvider(Object obj, int switchingId) {
+    public ServiceProvider(Object delegate, int switchingId) {
         this.switchingId = switchingId;
-        this.delegate = obj;
+        this.delegate = delegate;
     }
 
     @Override

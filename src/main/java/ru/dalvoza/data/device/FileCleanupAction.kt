@@ -12,8 +12,8 @@ class FileCleanupAction(
         val targetDir: File,
         val maxAgeMillis: Long) : Action {
     override fun run() {
-        val files2 = targetDir.listFiles() ?: emptyArray<File>()
-        for (file in files2) {
+        val files = targetDir.listFiles() ?: emptyArray<File>()
+        for (file in files) {
             val deleteTime = file.lastModified() + maxAgeMillis
             val currentTime = System.currentTimeMillis()
             if (deleteTime < currentTime) {

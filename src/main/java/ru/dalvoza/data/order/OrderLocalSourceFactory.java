@@ -6,11 +6,11 @@ import ru.dalvoza.core.rx.RxHolder;
 
 public final class OrderLocalSourceFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<RxHolder> rxProvider;
-    public final javax.inject.Provider<ShopsDataSource> cacheProvider;
+    public final javax.inject.Provider<ShopsDataSource> shopsDataSourceProvider;
 
-    public OrderLocalSourceFactory(dagger.internal.Provider rxProvider, dagger.internal.Provider cacheProvider) {
+    public OrderLocalSourceFactory(dagger.internal.Provider rxProvider, dagger.internal.Provider shopsDataSourceProvider) {
         this.rxProvider = rxProvider;
-        this.cacheProvider = cacheProvider;
+        this.shopsDataSourceProvider = shopsDataSourceProvider;
     }
 
     /**
@@ -20,7 +20,7 @@ public final class OrderLocalSourceFactory implements dagger.internal.Factory {
     public final Object get() {
         RxHolder rxHolder = rxProvider.get();
 
-        ShopsDataSource shopsDataSource = cacheProvider.get();
+        ShopsDataSource shopsDataSource = shopsDataSourceProvider.get();
 
         return new PopulateOrderShopEmployee(rxHolder, shopsDataSource);
     }

@@ -11,15 +11,12 @@ import ru.dalvoza.data.network.NetworkClient2;
  */
 public final class OrderSourceFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<NetworkClient2> networkProvider;
-    public final javax.inject.Provider<OrderPaymentApi> userProvider;
+    public final javax.inject.Provider<OrderPaymentApi> paymentApiProvider;
     public final javax.inject.Provider<SchedulerProvider> rxEventProvider;
 
-    /**
-     * userProvider must yield OrderPaymentApi, whatever its name suggests.
-     */
-    public OrderSourceFactory(dagger.internal.Provider networkProvider, PaymentApiProvider userProvider, dagger.internal.Provider rxEventProvider) {
+    public OrderSourceFactory(dagger.internal.Provider networkProvider, PaymentApiProvider paymentApiProvider, dagger.internal.Provider rxEventProvider) {
         this.networkProvider = networkProvider;
-        this.userProvider = userProvider;
+        this.paymentApiProvider = paymentApiProvider;
         this.rxEventProvider = rxEventProvider;
     }
 
@@ -27,7 +24,7 @@ public final class OrderSourceFactory implements dagger.internal.Factory {
     public final Object get() {
         NetworkClient2 networkClient = networkProvider.get();
 
-        OrderPaymentApi orderPaymentApi = userProvider.get();
+        OrderPaymentApi orderPaymentApi = paymentApiProvider.get();
 
         SchedulerProvider schedulerProvider = rxEventProvider.get();
 

@@ -385,8 +385,8 @@ fun NoAccrualsScreen(state: NoAccrualsState, modifier: Modifier = Modifier) {
         HeightSpacer(4.dp)
         // The same string is used as the link text and as the annotation payload, so the click
         // check compares against exactly what is displayed.
-        val part2 = stringResource(R.string.no_accruals_subtitle_link)
-        val annotatedString = noAccrualsSubtitle(linkText = part2)
+        val linkText = stringResource(R.string.no_accruals_subtitle_link)
+        val annotatedString = noAccrualsSubtitle(linkText = linkText)
         // A tap offset returns the annotations covering that single character. Only the link span
         // has one, so the first match is enough. The tasks action fires only when the payload
         // equals the link string.
@@ -397,7 +397,7 @@ fun NoAccrualsScreen(state: NoAccrualsState, modifier: Modifier = Modifier) {
                 annotatedString.getStringAnnotations(it, it)
                     .firstOrNull()
                     ?.let { string ->
-                        if (string.item == part2) {
+                        if (string.item == linkText) {
                             state.onTasksClick()
                         }
                     }
@@ -408,15 +408,15 @@ fun NoAccrualsScreen(state: NoAccrualsState, modifier: Modifier = Modifier) {
 // Subtitle text with the link part highlighted and annotated by its own text.
 @Composable
 private fun noAccrualsSubtitle(linkText: String): AnnotatedString {
-    val part1 = stringResource(R.string.no_accruals_subtitle_1)
-    val part3 = stringResource(R.string.no_accruals_subtitle_2)
+    val textBefore = stringResource(R.string.no_accruals_subtitle_1)
+    val textAfter = stringResource(R.string.no_accruals_subtitle_2)
     val linkColor = LocalQaNewColors.current.accentBrandRetail
     val textColor = LocalQaNewColors.current.color14
     return buildAnnotatedString {
         withStyle(SpanStyle(color = textColor)) {
             // The spaces sit outside the annotated span, so only the link text's own characters
             // carry the annotation. A tap on the gap or the plain parts does nothing.
-            append("$part1 ")
+            append("$textBefore ")
         }
         // The annotation's payload is the link text itself, and the click handler matches on that
         // payload. Changing what is stored here breaks the tap on the link.
@@ -426,7 +426,7 @@ private fun noAccrualsSubtitle(linkText: String): AnnotatedString {
         }
         pop()
         withStyle(SpanStyle(color = textColor)) {
-            append(" $part3")
+            append(" $textAfter")
         }
     }
 }

@@ -181,7 +181,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         codeViews.codeView.etCode.setText(confirmationCode)
     }
 
-    override fun showConfirmationOrNull(confirmationState: ConfirmationState?) {
+    override fun reportResult(confirmationState: ConfirmationState?) {
         // Only Confirmed reports RESULT_OK. Null, Idle and Failed all report RESULT_CANCELED.
         if (confirmationState is ConfirmationState.Confirmed) {
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
@@ -302,23 +302,23 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         successNotice.fadeIn()
     }
 
-    override fun showTimestamp(timeout: Long) {
+    override fun showResendCountdown(secondsLeft: Long) {
         codeViews.tvSendCode.isVisible = false
         codeViews.tvSendCodeAfter.isVisible = true
-        // timeout is in seconds. For 125, minutes is 2 and seconds is 5, giving "2:05". For 45,
+        // secondsLeft is in seconds. For 125, minutes is 2 and seconds is 5, giving "2:05". For 45,
         // minutes is 0 and the plain seconds string is used.
-        val minutes = timeout / 60
+        val minutes = secondsLeft / 60
         val text = if (minutes > 0) {
-            val seconds = timeout % 60
+            val seconds = secondsLeft % 60
             val timerText = String.format("%d:%02d", minutes, seconds)
             getString(R.string.confirm_delivery_code_in_timer, timerText)
         } else {
-            getString(R.string.confirm_delivery_code_in_seconds, timeout)
+            getString(R.string.confirm_delivery_code_in_seconds, secondsLeft)
         }
         codeViews.tvSendCodeAfter.text = getString(R.string.confirm_delivery_code_in, text)
     }
 
-    override fun navigateBack() {
+    override fun showResendButton() {
         // Hides the countdown and brings back the resend button.
         codeViews.tvSendCodeAfter.isVisible = false
         codeViews.tvSendCode.isVisible = true
@@ -359,7 +359,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
         }
     }
 
-    override fun clearInput() {
+    override fun showLoading() {
         viewStateSwitcher.showLoading({ view?.hideKeyboard() })
     }
 
@@ -406,7 +406,7 @@ class ConfirmDeliveryFragment : ToolbarFragment<ConfirmDeliveryPresenterActions>
      */
     override val toolbar: Toolbar? get() = view?.findViewById<Toolbar>(R.id.toolbar)
 
-    override fun hideKeyboard2() {
+    override fun exitScreen() {
         configuration.presentation.exitCommand.execute(findRouter())
     }
 

@@ -99,10 +99,10 @@ abstract class ConfirmDeliveryPresenter(
                 validateCode(code)
                     .observeOn(rxSchedulers.main())
                     .doOnSubscribe {
-                        // Input is cleared and retry blocked while the request runs, so Back shows
+                        // Loading is shown and retry blocked while the request runs, so Back shows
                         // the cart-changed message until a result arrives.
                         with(view) {
-                            clearInput()
+                            showLoading()
                             retryAllowed = false
                         }
                     }
@@ -185,7 +185,7 @@ abstract class ConfirmDeliveryPresenter(
             }, view::showError).addTo(disposables)
     }
 
-    override fun onChangeAddressClick() {
+    override fun onSendCodeClick() {
         sendCode()
             .map(CodeTimeout::value)
             .observeOn(rxSchedulers.main())
@@ -206,9 +206,9 @@ abstract class ConfirmDeliveryPresenter(
                     .subscribe {
                         when (it) {
                             is Timer.TickResult.Tick ->
-                                view.showTimestamp(it.secondsLeft)
+                                view.showResendCountdown(it.secondsLeft)
                             is Timer.TickResult.Finished ->
-                                view.navigateBack()
+                                view.showResendButton()
                         }
                     }
                     .also {
@@ -234,11 +234,11 @@ abstract class ConfirmDeliveryPresenter(
     }
 
     fun finishConfirmation() {
-        // The stored confirmation, possibly null, is shown only when autoConfirm is set.
+        // The stored confirmation, possibly null, is reported only when autoConfirm is set.
         if (autoConfirm) {
-            view.showConfirmationOrNull(confirmationState)
+            view.reportResult(confirmationState)
         }
-        view.hideKeyboard2()
+        view.exitScreen()
     }
 
     override fun start() {

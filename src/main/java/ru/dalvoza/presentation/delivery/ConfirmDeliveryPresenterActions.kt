@@ -13,7 +13,7 @@ interface ConfirmDeliveryPresenterActions : LifecyclePresenter {
     fun onCodeEntered(code: String)
     fun onBackClick()
     fun onRetryClick()
-    fun onChangeAddressClick()
+    fun onSendCodeClick()
     fun onCancelClick()
     fun subscribeToUpdates(code: Observable<TextChange>)
 }

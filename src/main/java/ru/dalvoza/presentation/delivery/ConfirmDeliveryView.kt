@@ -11,26 +11,27 @@ interface ConfirmDeliveryView : BaseView {
     fun showTimer()
     fun callSupport(phone: String)
     fun showCode(code: String)
-    fun showTimestamp(timestamp: Long)
+    fun showResendCountdown(secondsLeft: Long)
     fun showConfirmation(confirmation: ConfirmDeliveryState.ConfirmationState)
     fun setLoading(loading: Boolean)
     fun showError(error: Throwable)
     fun openPayment()
     fun resetCode()
-    fun navigateBack()
+    fun showResendButton()
     fun showCartChanged()
     fun showEmptyState()
     /**
-     * Variant of showConfirmation that also accepts null when no confirmation applies.
+     * Reports the result to the target fragment: RESULT_OK for a Confirmed state, RESULT_CANCELED
+     * otherwise (including null).
      */
-    fun showConfirmationOrNull(confirmation: ConfirmDeliveryState.ConfirmationState?)
+    fun reportResult(confirmation: ConfirmDeliveryState.ConfirmationState?)
     fun setButtonEnabled(enabled: Boolean)
-    fun clearInput()
+    fun showLoading()
     /**
-     * Takes an Android string resource id.
+     * Sets how many digits the code input takes.
      */
     fun setCodeLength(length: Int)
-    fun hideKeyboard2()
+    fun exitScreen()
     fun hideKeyboard()
     /** The delivery can't be confirmed now: the empty state says so. */
     fun showDeliveryUnavailable() = showEmptyState()

@@ -14,7 +14,7 @@ class DebouncedChangeAddressClickListener(
             // Stores when the next click may be accepted. A click at 10000 ms blocks clicks up to
             // 10500 ms.
             lastClickTime.element = now + 500L
-            fragment.presenter.onChangeAddressClick()
+            fragment.presenter.onSendCodeClick()
         }
     }
 }

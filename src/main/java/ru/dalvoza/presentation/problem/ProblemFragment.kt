@@ -49,7 +49,7 @@ import app.tabs.AppTransferUtils
 class ProblemFragment : ToolbarFragment<ProblemPresenterProvider>(R.layout.fragment_problem) {
 
     private lateinit var viewComponent: ProblemViewComponentImpl
-    private var presenter2: ArchPresenter? = null
+    private var archPresenter: ArchPresenter? = null
     private lateinit var keyboardListener: ContentViewTracker
     private val archBinder = ComponentBinder()
 
@@ -145,7 +145,7 @@ class ProblemFragment : ToolbarFragment<ProblemPresenterProvider>(R.layout.fragm
     override fun onSaveInstanceState(outState: Bundle) {
         // Presenter state is written into outState before the base class saves, and is read back
         // in onViewCreated.
-        presenter2?.stateHolder?.update(outState)
+        archPresenter?.stateHolder?.update(outState)
         super.onSaveInstanceState(outState)
     }
 
@@ -454,7 +454,7 @@ class ProblemFragment : ToolbarFragment<ProblemPresenterProvider>(R.layout.fragm
                 }
             }
 
-        presenter2 = presenter
+        archPresenter = presenter
         // Restore runs before bind, so the restored values are already in the presenter when the
         // view is connected. A null bundle means a fresh start.
         presenter.stateHolder?.restore(savedInstanceState)

@@ -36,12 +36,12 @@ class AppPresenter(
      * setView casts its argument, so a view that is not an AppRestartView throws
      * ClassCastException.
      */
-    var view2: AppRestartView = view
+    var appRestartView: AppRestartView = view
 
     // Its own JVM name: BasePresenter2.view already has a setView(BaseView) setter on the JVM.
     @JvmName("setRestartView")
     fun setView(target: BaseView) {
-        view2 = target as AppRestartView
+        appRestartView = target as AppRestartView
     }
 
     private fun Disposable.addToDisposables() = addTo(disposables)
@@ -67,7 +67,7 @@ class AppPresenter(
                     employeeLogoutCompletable.andThen(customerLogout)
                             .subscribeOn(rxSchedulers.ioScheduler)
                             .observeOn(rxSchedulers.mainScheduler)
-                            .subscribe(view2::restartApp, { view2.restartApp() })
+                            .subscribe(appRestartView::restartApp, { appRestartView.restartApp() })
                             .addToDisposables()
                 }, { })
                 .addToDisposables()
@@ -78,7 +78,7 @@ class AppPresenter(
                 .subscribe({
                     // A forbidden-role event with no authorized employee is ignored.
                     if (isEmployeeAuthorized.authDataSource.isAuthorized()) {
-                        view2.restartApp()
+                        appRestartView.restartApp()
                     }
                 }, { })
                 .addToDisposables()
@@ -89,7 +89,7 @@ class AppPresenter(
                 .skip(1)
                 .filter { authorized -> !authorized }
                 .observeOn(rxSchedulers.mainScheduler)
-                .subscribe({ view2.restartApp() }, { })
+                .subscribe({ appRestartView.restartApp() }, { })
                 .addToDisposables()
 
         // Every creation event restarts the app.
@@ -97,7 +97,7 @@ class AppPresenter(
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .observeOn(rxSchedulers.mainScheduler)
                 .subscribe({
-                    view2.restartApp()
+                    appRestartView.restartApp()
                 }, { })
                 .addToDisposables()
     }

@@ -66,14 +66,14 @@ object SecureAuthInjector {
         )
         // One logout that covers both the user and the employee side.
         val combinedLogoutFactory = CombinedLogoutFactory(component.userLogoutProvider, employeeLogoutFactory)
-        // Fields a, b and c are set after construction and must all be filled before
+        // The fields are set after construction and must all be filled before
         // SecureDomainFactory receives the object.
-        val repositoryFactory = ru.dalvoza.secure.domain.SecureDomainDependencies()
-        repositoryFactory.a = component.storeProvider
-        repositoryFactory.b = component.serialNumberProvider
-        repositoryFactory.c = combinedLogoutFactory
+        val domainDependencies = ru.dalvoza.secure.domain.SecureDomainDependencies()
+        domainDependencies.storeFactory = component.storeProvider
+        domainDependencies.biometricDataSource = component.serialNumberProvider
+        domainDependencies.logout = combinedLogoutFactory
         // InstanceFactory returns this same object on every get().
-        val domainFactory = InstanceFactory.create<SecureAuthStoreFactory.StoreHolder>(SecureDomainFactory(repositoryFactory))
+        val domainFactory = InstanceFactory.create<SecureAuthStoreFactory.StoreHolder>(SecureDomainFactory(domainDependencies))
         val promotionProvider = PromotionProvider(SecureAuthComponent.PromotionSourceProvider(appComponent), 5)
         val dependencies = SecurePresentationDependencies(
             domainFactory,

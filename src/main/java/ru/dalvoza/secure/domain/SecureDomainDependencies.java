@@ -8,9 +8,9 @@ import javax.inject.Provider;
  */
 public final class SecureDomainDependencies {
     /** Provides the MVIKotlin StoreFactory. */
-    public Provider<?> a;
+    public Provider<?> storeFactory;
     /** Provides the BiometricDataSource that keeps the PIN. */
-    public Provider<?> b;
+    public Provider<?> biometricDataSource;
     /** Provides the CombinedLogout run when the PIN is forgotten or mistyped three times. */
-    public Provider<?> c;
+    public Provider<?> logout;
 }

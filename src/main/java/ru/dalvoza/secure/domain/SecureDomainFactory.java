@@ -19,11 +19,10 @@ public final class SecureDomainFactory implements SecureAuthStoreFactory.StoreHo
     public final SecureAuthStoreFactory getStore() {
         final SecureDomainDependencies secureDomainDependencies = dependencies;
 
-        // Fields a, b and c are cast to the store factory, biometric source and logout. A provider
-        // of another type fails with ClassCastException.
-        StoreFactory storeFactory = (StoreFactory) ((Provider) secureDomainDependencies.a).get();
-        BiometricDataSource biometricDataSource = (BiometricDataSource) ((Provider) secureDomainDependencies.b).get();
-        CombinedLogout logout = (CombinedLogout) ((Provider) secureDomainDependencies.c).get();
+        // A provider of another type fails with ClassCastException.
+        StoreFactory storeFactory = (StoreFactory) ((Provider) secureDomainDependencies.storeFactory).get();
+        BiometricDataSource biometricDataSource = (BiometricDataSource) ((Provider) secureDomainDependencies.biometricDataSource).get();
+        CombinedLogout logout = (CombinedLogout) ((Provider) secureDomainDependencies.logout).get();
 
         return new SecureAuthStoreFactory(storeFactory, biometricDataSource, logout);
     }

@@ -173,7 +173,7 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
             }
         }
 
-        val span8: Int = dpToPx(8f)
+        val spacing: Int = dpToPx(8f)
 
         views.btnSeeAll.setOnDebouncedClickListener {
             presenter.onSeeAllClick(getQueryText())
@@ -201,7 +201,7 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
                 .setGravityResolver { Gravity.CENTER }
                 .setOrientation(ChipsLayoutManager.HORIZONTAL)
                 .build()
-            addItemDecoration(SpacingItemDecoration(span8, span8))
+            addItemDecoration(SpacingItemDecoration(spacing, spacing))
             itemAnimator = null
             adapter = categoryAdapter
         }
@@ -252,7 +252,7 @@ class SearchFragment : AbsBaseFragment<SearchPresenterContract>(R.layout.fragmen
                 ))
         }
         val decoration =
-            SpaceDividerDecoration(span8, true) { position -> position >= skeletonAdapter.items.size - 1 }
+            SpaceDividerDecoration(spacing, true) { position -> position >= skeletonAdapter.items.size - 1 }
         views.rvSkeleton.run {
             addItemDecoration(decoration)
             adapter = skeletonAdapter

@@ -135,10 +135,10 @@ class DeliveryDetailsPresenter(
                     }))
         }
 
-    private fun showDelivery (m : DeliveryData){
-        DeliverySort.DeliverySortHelper.sortFor(m.delivery.state, m.delivery.order.state, m.delivery.pickupCode).let {sort ->
+    private fun showDelivery (data : DeliveryData){
+        DeliverySort.DeliverySortHelper.sortFor(data.delivery.state, data.delivery.order.state, data.delivery.pickupCode).let {sort ->
             sortedAsDelivery = sort == DeliverySort.DELIVERY
-            view.showDelivery(m.delivery,m.flag, sort)
+            view.showDelivery(data.delivery,data.flag, sort)
         }
     }
 

@@ -29,7 +29,7 @@ object PassProductsSplitter {
          * Products in any state other than READY or CANCELED land in neither list.
          */
         val passProducts = stateProducts[OrderProduct.State.READY] ?: listOf()
-        val canceledProducts2 = stateProducts[OrderProduct.State.CANCELED] ?: listOf()
+        val canceledStateProducts = stateProducts[OrderProduct.State.CANCELED] ?: listOf()
 
         /**
          * remove() below attaches each recorded problem to at most one barcode. A READY product
@@ -49,11 +49,11 @@ object PassProductsSplitter {
                 }
                 .partition { it.cancellationStatus == null }
 
-        val passProducts2 =
+        val passItems =
             foundProblems
                 .first
 
-        val foundProblems2 =
+        val problemItems =
             foundProblems
                 .second
 
@@ -61,14 +61,14 @@ object PassProductsSplitter {
          * Server-canceled items come first, flagged false, followed by the problems found locally,
          * flagged true.
          */
-        val product2ToProblem =
-            canceledProducts2
+        val canceledItems =
+            canceledStateProducts
                 .map {
                     // A CANCELED product without a cancel reason throws IllegalArgumentException.
                     val cancelReason = requireNotNull(it.cancelReason)
                     ProductDelegate.ProductItem(it, ProductDelegate.CancellationStatus(CanceledProduct("", cancelReason, comment = it.comment, photos = emptyList()), false))
-                } + foundProblems2
+                } + problemItems
 
-        return Products(passProducts = passProducts2, canceledProducts = product2ToProblem)
+        return Products(passProducts = passItems, canceledProducts = canceledItems)
     }
 }

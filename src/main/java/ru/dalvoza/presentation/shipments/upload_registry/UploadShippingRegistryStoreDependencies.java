@@ -9,17 +9,16 @@ import ru.dalvoza.domain.shipment.ShipmentDataSource;
 import ru.dalvoza.domain.common.FileReader;
 
 /**
- * The providers for UploadShippingRegistryStoreFactory. Go by the types: the field named
- * errorMapper supplies a FileReader, and registryApi supplies a MediaFileDataSource.
+ * The providers for UploadShippingRegistryStoreFactory.
  */
 public final class UploadShippingRegistryStoreDependencies {
     public final Provider<ShipmentDataSource> shipmentDataSource;
-    public final Provider<MediaFileDataSource> registryApi;
-    public final Provider<FileReader> errorMapper;
+    public final Provider<MediaFileDataSource> mediaFileDataSource;
+    public final Provider<FileReader> fileReader;
 
-    public UploadShippingRegistryStoreDependencies(Provider<ShipmentDataSource> shipmentDataSource, Provider<MediaFileDataSource> registryApi, Provider<FileReader> errorMapper) {
+    public UploadShippingRegistryStoreDependencies(Provider<ShipmentDataSource> shipmentDataSource, Provider<MediaFileDataSource> mediaFileDataSource, Provider<FileReader> fileReader) {
         this.shipmentDataSource = shipmentDataSource;
-        this.registryApi = registryApi;
-        this.errorMapper = errorMapper;
+        this.mediaFileDataSource = mediaFileDataSource;
+        this.fileReader = fileReader;
     }
 }

@@ -16,8 +16,8 @@ public final class UploadShippingRegistryStoreFactory implements UploadShippingR
     public final UploadShippingRegistryStore create(UploadShipmentRegistryPresenter.PresenterArgs args) {
         UploadShippingRegistryStoreDependencies instance = this.dependencies;
         ShipmentDataSource shipmentDataSource = instance.shipmentDataSource.get();
-        MediaFileDataSource mediaFileDataSource = instance.registryApi.get();
-        FileReader fileReader = instance.errorMapper.get();
+        MediaFileDataSource mediaFileDataSource = instance.mediaFileDataSource.get();
+        FileReader fileReader = instance.fileReader.get();
         return new UploadShippingRegistryStore(shipmentDataSource, mediaFileDataSource, fileReader, args);
     }
 }

@@ -4,6 +4,7 @@ import ru.dalvoza.cart.CartProductDelegate
 import ru.dalvoza.cart.CartProductEvent
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
+import ru.dalvoza.retail.R
 
 class CartItemListener(private val fragment: CheckFragment) : CartProductDelegate.CartActions {
 
@@ -24,14 +25,14 @@ class CartItemListener(private val fragment: CheckFragment) : CartProductDelegat
      */
     override fun onRemoveClick(item: CartProductEvent) {
         val fragmentNew = AlertBottomSheetFragment()
-        val string = fragment.getString(2131952099)
-        AlertBottomSheetFragment.setTitle(fragmentNew, string)
-        val string2 = fragment.getString(2131951853)
-        AlertBottomSheetFragment.setMessage(fragmentNew, string2)
-        val string3 = fragment.getString(2131952087)
-        AlertBottomSheetFragment.setPositiveButton(fragmentNew, string3)
-        val string4 = fragment.getString(2131952084)
-        AlertBottomSheetFragment.setNegativeButton(fragmentNew, string4)
+        val title = fragment.getString(R.string.check_dialog_attention)
+        AlertBottomSheetFragment.setTitle(fragmentNew, title)
+        val message = fragment.getString(R.string.check_remove_product_question)
+        AlertBottomSheetFragment.setMessage(fragmentNew, message)
+        val positiveText = fragment.getString(R.string.check_dialog_remove)
+        AlertBottomSheetFragment.setPositiveButton(fragmentNew, positiveText)
+        val negativeText = fragment.getString(R.string.check_dialog_cancel)
+        AlertBottomSheetFragment.setNegativeButton(fragmentNew, negativeText)
         AlertBottomSheetFragment.applyDefaultStyle(fragmentNew)
         // The handler keeps both the event and its product, so removal acts on the tapped row.
         AlertBottomSheetFragment.setOnConfirmClick(fragmentNew, CartProductRemoveClick(item, item.cartProduct))

@@ -1,20 +1,21 @@
 package ru.dalvoza.retail.presentation.check
 
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
+import ru.dalvoza.retail.R
 
 class ClearCheckCallback(private val fragment: CheckFragment) : CheckClearAdapter.ClearListener {
 
     override fun onClearClick() {
         // This local shadows the property, so the host fragment is reached only as this.fragment.
         val fragment = AlertBottomSheetFragment()
-        val string = this.fragment.getString(2131952099)
-        AlertBottomSheetFragment.setTitle(fragment, string)
-        val string2 = this.fragment.getString(2131951832)
-        AlertBottomSheetFragment.setMessage(fragment, string2)
-        val string3 = this.fragment.getString(2131952084)
-        AlertBottomSheetFragment.setNegativeButton(fragment, string3)
-        val string4 = this.fragment.getString(2131952085)
-        AlertBottomSheetFragment.setPositiveButton(fragment, string4)
+        val title = this.fragment.getString(R.string.check_dialog_attention)
+        AlertBottomSheetFragment.setTitle(fragment, title)
+        val message = this.fragment.getString(R.string.check_clear_question)
+        AlertBottomSheetFragment.setMessage(fragment, message)
+        val negativeText = this.fragment.getString(R.string.check_dialog_cancel)
+        AlertBottomSheetFragment.setNegativeButton(fragment, negativeText)
+        val positiveText = this.fragment.getString(R.string.check_dialog_clear)
+        AlertBottomSheetFragment.setPositiveButton(fragment, positiveText)
         AlertBottomSheetFragment.applyDefaultStyle(fragment)
         // No confirm click is attached here; the sheet links back to the check fragment as target
         // with request code 800.

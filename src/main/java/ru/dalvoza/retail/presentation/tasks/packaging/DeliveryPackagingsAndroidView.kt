@@ -151,13 +151,13 @@ class DeliveryPackagingsAndroidView(
         shopDialog?.dismiss()
         val notFoundDialog = fragmentManager.findFragmentByTag("not_found") as? DialogFragment
         notFoundDialog?.dismiss()
-        val fragmentManager1 = containerFragment.parentFragmentManager
-        val dialogFragment = fragmentManager1.findFragmentByTag("task_locked") as? DialogFragment
+        val parentManager = containerFragment.parentFragmentManager
+        val dialogFragment = parentManager.findFragmentByTag("task_locked") as? DialogFragment
         dialogFragment?.dismiss()
     }
 
     init {
-        (ViewCompat.requireViewById<View>(views.root, 2131362743).parent as View).visibility = View.GONE
+        (ViewCompat.requireViewById<View>(views.root, R.id.app_toolbar).parent as View).visibility = View.GONE
 
         adapter = PagingDelegationAdapter(context)
         adapter.delegatesManager.addDelegate(PackagingAdapter(context,

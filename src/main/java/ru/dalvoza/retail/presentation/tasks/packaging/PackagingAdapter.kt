@@ -174,11 +174,11 @@ constructor(
       }
       textColors = mapOf(*pairs)
 
-      val context2 = itemView.getContext()
-      val outValue2 = TypedValue()
-      val theme2 = context2.theme
-      theme2.resolveAttribute(R.attr.colorPrimary, outValue2, true)
-      val color = outValue2.data
+      val itemContext = itemView.getContext()
+      val primaryValue = TypedValue()
+      val itemTheme = itemContext.theme
+      itemTheme.resolveAttribute(R.attr.colorPrimary, primaryValue, true)
+      val color = primaryValue.data
 
       // Tinted backgrounds are cached per color
       val backCache = backgroundFactory.itemCache
@@ -186,10 +186,10 @@ constructor(
       // users of rounded_corners.
       var drawable = backCache[color]
       if (drawable == null) {
-        val context3 = backgroundFactory.context
-        val drawable2 = ContextCompat.getDrawable(context3, R.drawable.rounded_corners)!!.mutate()
-        drawable = drawable2
-        DrawableCompat.setTint(drawable2 as Drawable, color)
+        val factoryContext = backgroundFactory.context
+        val tinted = ContextCompat.getDrawable(factoryContext, R.drawable.rounded_corners)!!.mutate()
+        drawable = tinted
+        DrawableCompat.setTint(tinted, color)
         backCache[color] = drawable
       }
       tvDeadline.setBackground(drawable as Drawable?)

@@ -26,9 +26,7 @@ fun DeliveryMethodRow(
     } else {
         LocalQaNewColors.current.color19
     }
-    // The name aside, this alpha applies to the whole row, so a disabled row's text and radio are
-    // dimmed to 40% as well.
-    val disabledColorIcon = if (enabled) {
+    val rowAlpha = if (enabled) {
         1.0f
     } else {
         0.4f
@@ -38,7 +36,7 @@ fun DeliveryMethodRow(
     BaseTableRow(
         modifier = Modifier
             .zIndex(if (isActive) 1f else 0f)
-            .alpha(disabledColorIcon),
+            .alpha(rowAlpha),
         title = title,
         description = description,
         descriptionTextColor = LocalQaNewColors.current.color6,

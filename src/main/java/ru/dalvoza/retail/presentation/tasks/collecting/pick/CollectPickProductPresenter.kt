@@ -249,23 +249,23 @@ class CollectPickProductPresenter constructor(
         if (action == CollectPickProductContract.TaskAction.COLLECT) {
             // Required units not yet covered by a scan. For each scanned unit, the first matching
             // required unit is removed.
-            val list2 = taskItems.flatMap { item ->
+            val missingUnits = taskItems.flatMap { item ->
                 (0 until item.quantity).map {
                     RequiredItem(item.barcode, item.price, item.discountPrice)
                 }
             }.toMutableList()
             for (barcode in balances.flatMap { balance -> (0 until balance.count).map { balance.item.barcode } }) {
-                val index = list2.indexOfFirst {
+                val index = missingUnits.indexOfFirst {
                     it.barcode == barcode
                 }
                 if (index > -1) {
-                    list2.removeAt(index)
+                    missingUnits.removeAt(index)
                 }
             }
             // At most five remaining units are shown. With 7 left, 5 are shown and hasMore is
             // true.
-            val shownItems = list2.take(5)
-            val hasMore = list2.size > 5
+            val shownItems = missingUnits.take(5)
+            val hasMore = missingUnits.size > 5
             view.showRemainingItems(shownItems, hasMore)
         }
         view.showBarcodes(list)

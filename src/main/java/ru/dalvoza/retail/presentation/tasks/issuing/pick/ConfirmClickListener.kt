@@ -15,7 +15,7 @@ class ConfirmClickListener(
         // debounce together.
         if (time > lastClickTime.element) {
             lastClickTime.element = time + 500
-            fragment.presenter.onConfirm2()
+            fragment.presenter.onConfirmClick()
         }
     }
 }

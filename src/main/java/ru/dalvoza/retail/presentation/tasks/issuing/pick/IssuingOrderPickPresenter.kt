@@ -19,7 +19,7 @@ interface IssuingOrderPickPresenter : PickProductPresenter {
 
     fun onBarcodeEntered(barcode: String)
 
-    fun onConfirm2()
+    fun onConfirmClick()
 
     fun showBarcodes()
 }

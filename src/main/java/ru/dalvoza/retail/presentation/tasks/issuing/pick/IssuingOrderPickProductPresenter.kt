@@ -80,10 +80,10 @@ class IssuingOrderPickProductPresenter(
         // Alternative barcodes are previewed only when there is no default barcode.
         val barcodes: Collection<String> = if (item.defaultBarcode == null) item.barcodes else emptyList()
 
-        val items2 = barcodes.map {
+        val previewItems = barcodes.map {
             BarcodeItem(barcode = it, price = null, discountPrice = null)
         }
-        viewState.showPreviewList(items2, false)
+        viewState.showPreviewList(previewItems, false)
         // Unlike the selection flag above, a blank barcode counts as absent here.
         viewState.updateReport(problem, !currentBarcode.isNullOrBlank(), item.removeEnabled)
     }
@@ -165,7 +165,7 @@ class IssuingOrderPickProductPresenter(
         viewState.showCount(R.string.issuing_order_title)
     }
 
-    override fun onConfirm2() = viewState.showConfirmDialog()
+    override fun onConfirmClick() = viewState.showConfirmDialog()
 
     override fun showBarcodes() {
         val items = item.barcodes.map {

@@ -51,7 +51,7 @@ class TwoCanPaymentFragment : AbsBaseFragment<Screen>(), BackHandler {
             ?: throw RuntimeException("Payment type required!")
         // Maps the router's mode to the store's PaymentType. A Terminal mode becomes a
         // BluetoothDevice carrying only its name and address.
-        val paymentType1 = when (paymentType) {
+        val storePaymentType = when (paymentType) {
             TwoCanPaymentRouter.PaymentMode.PelneLin -> PaymentType.PelneLin
             is TwoCanPaymentRouter.PaymentMode.Terminal -> {
                 val device = BluetoothDevice(
@@ -64,7 +64,7 @@ class TwoCanPaymentFragment : AbsBaseFragment<Screen>(), BackHandler {
         val context = arguments?.getParcelable<PaymentContextParcelable>("payment_context")
             ?: throw RuntimeException("Payment context required!")
         viewModelFactory.create(
-            paymentType1,
+            storePaymentType,
             context.toPaymentContext(),
             componentContext(this)
         )
