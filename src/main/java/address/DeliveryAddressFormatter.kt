@@ -3,6 +3,7 @@ package address
 import android.content.Context
 import androidx.annotation.StringRes
 import app.delivery3.PickupPoint
+import ru.dalvoza.retail.R
 
 object DeliveryAddressFormatter {
     /**
@@ -13,17 +14,17 @@ object DeliveryAddressFormatter {
         val address = StringBuilder()
         address.append(deliveryAddress.address)
         val details = deliveryAddress.details
-        var s = formatPart(context, 2131951706, details.apartment)
+        var s = formatPart(context, R.string.delivery_address_apartment, details.apartment)
         if (s.length > 0) {
             address.append(", ")
             address.append(s)
         }
-        s = formatPart(context, 2131951705, details.floor)
+        s = formatPart(context, R.string.delivery_address_floor, details.floor)
         if (s.length > 0) {
             address.append(", ")
             address.append(s)
         }
-        s = formatPart(context, 2131951707, details.intercom)
+        s = formatPart(context, R.string.delivery_address_intercom, details.intercom)
         if (s.length > 0) {
             address.append(", ")
             address.append(s)

@@ -16,17 +16,17 @@ internal class ConfirmationStateMapper : ConfirmationResultToTextMapper() {
       is ConfirmationState.Confirmed -> ImageResource(
         R.string.delivery_confirmation_confirmed_header_text,
         R.string.delivery_confirmation_confirmed_description_text,
-        2131952733
+        R.string.ca_pin_confirmation_done
       )
       is ConfirmationState.Idle -> ImageResource(
         R.string.delivery_confirmation_idle_header_text,
         R.string.delivery_confirmation_idle_description_text,
-        2131952733
+        R.string.ca_pin_confirmation_done
       )
       is ConfirmationState.Failed -> ImageResource(
         R.string.delivery_confirmation_header_text,
         R.string.delivery_confirmation_code_sent_common_description_text,
-        2131952741
+        R.string.ca_pin_confirmation_resend
       )
     }
   }

@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import ru.dalvoza.retail.R;
 
 /**
  * Holds a detail screen: three lists, five text lines, a group, an overlay, a divider and a
@@ -102,55 +103,55 @@ public final class DetailScreenBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so after a break it holds the failed id, e.g. 2131362212
       // when group is absent.
-      id = 2131362212;
+      id = R.id.detail_group;
       Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131362478;
+      id = R.id.detail_first_list;
       RecyclerView firstList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstList == null) {
         break missingId;
       }
 
-      id = 2131362479;
+      id = R.id.detail_second_list;
       RecyclerView secondList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
-      id = 2131362502;
+      id = R.id.detail_third_list;
       RecyclerView thirdList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdList == null) {
         break missingId;
       }
 
-      id = 2131362882;
+      id = R.id.detail_title;
       TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131362902;
+      id = R.id.detail_subtitle;
       TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131362998;
+      id = R.id.detail_price;
       TextView priceView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
-      id = 2131363006;
+      id = R.id.detail_date;
       TextView dateView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
-      id = 2131363020;
+      id = R.id.detail_status;
       TextView statusView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
@@ -158,37 +159,37 @@ public final class DetailScreenBinding implements ViewBinding {
 
       // Must be present though not kept; the same holds for the two lookups after divider and for
       // statusContainer.
-      id = 2131363039;
+      id = R.id.detail_definition;
       TextView definitionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (definitionView == null) {
         break missingId;
       }
 
-      id = 2131363077;
+      id = R.id.detail_divider;
       View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363091;
+      id = R.id.detail_divider_title;
       View dividerTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerTitle == null) {
         break missingId;
       }
 
-      id = 2131363098;
+      id = R.id.detail_guide_line;
       Space guideLine = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = 2131363150;
+      id = R.id.detail_overlay;
       View overlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = 2131363181;
+      id = R.id.sheet_container;
       FrameLayout sheet = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sheet == null) {
         break missingId;
@@ -198,7 +199,7 @@ public final class DetailScreenBinding implements ViewBinding {
       // that is not a CoordinatorLayout then throws ClassCastException.
       CoordinatorLayout sheetCoordinator = (CoordinatorLayout) rootView;
 
-      id = 2131363215;
+      id = R.id.detail_status_container;
       ConstraintLayout statusContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusContainer == null) {
         break missingId;

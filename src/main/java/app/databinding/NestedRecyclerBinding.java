@@ -8,6 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import ru.dalvoza.retail.R;
 
 public final class NestedRecyclerBinding implements ViewBinding {
   @NonNull
@@ -41,14 +42,14 @@ public final class NestedRecyclerBinding implements ViewBinding {
       NestedScrollView nestedScrollView = (NestedScrollView) rootView;
 
       // id is set before each lookup so that, after a break, it still names the child not found.
-      id = 2131362508;
+      id = R.id.nested_recycler_list;
       RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // Must be present for the bind to succeed, though the binding keeps no reference to it.
-      id = 2131363181;
+      id = R.id.sheet_container;
       FrameLayout recyclerWrapper = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerWrapper == null) {
         break missingId;

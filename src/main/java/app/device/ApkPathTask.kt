@@ -23,7 +23,7 @@ class ApkPathTask(val target: Any, val kind: Int) :
                         // NullPointerException, which the catch does not handle.
                         file = File(
                             environment.context.getPackageManager()
-                                .getPackageInfo(environment.context.getPackageName(), 128).applicationInfo!!.sourceDir,
+                                .getPackageInfo(environment.context.getPackageName(), PackageManager.GET_META_DATA).applicationInfo!!.sourceDir,
                         )
                     } catch (e: PackageManager.NameNotFoundException) {
                         // Unknown own package: no file is returned.

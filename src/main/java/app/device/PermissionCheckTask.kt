@@ -21,7 +21,7 @@ class PermissionCheckTask(val kind: Int, val target: Any, val argument: Any) :
                     val entry = argument as Map.Entry<*, *>
                     try {
                         val packageInfo =
-                            collector.context.getPackageManager().getPackageInfo(entry.value as String, 4096)
+                            collector.context.getPackageManager().getPackageInfo(entry.value as String, PackageManager.GET_PERMISSIONS)
                         // Hours are truncated, so 5,400,000 ms since install gives 1.
                         TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - packageInfo.firstInstallTime)
                             .toInt()

@@ -40,7 +40,7 @@ public final class TaskRunnable implements Runnable{
                     context.bindService(
                             new Intent(context, FpWorkerService.class),
                             serviceClient.connection,
-                            1);
+                            Context.BIND_AUTO_CREATE);
                 } else {
                     serviceClient.sendRequest();
                 }

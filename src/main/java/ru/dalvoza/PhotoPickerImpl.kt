@@ -22,7 +22,7 @@ class PhotoPickerImpl(private val context: Context) : PhotoPicker {
         val appContext = component.context
         val fileManager = TempFileManager(schedulers)
         // Subfolder of the cache directory, named by a string resource
-        val targetDir = File(appContext.cacheDir, appContext.getString(2131951711))
+        val targetDir = File(appContext.cacheDir, appContext.getString(R.string.ca_pin_photo_cache_dir))
         Completable.fromAction(FileCleanupAction(fileManager, targetDir, timeRes))
             .onErrorComplete()
             .subscribeOn(schedulers.ioScheduler)

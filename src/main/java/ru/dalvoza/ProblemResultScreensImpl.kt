@@ -19,14 +19,14 @@ class ProblemResultScreensImpl : ProblemResultScreens {
         // photos.
         val problemPresenter = ProblemFragment.create(
             params = InputScreenParams(
-                titleId = 2131953589,
+                titleId = R.string.pr_problem_unpack_title,
                 presenterType = PresenterType.Unpack.SelectReason(
                     UnpackProblem(UUID.randomUUID().toString(), null, "", emptyList()),
                     usedReasonIds
                 ),
                 buttons = InputScreenParams.Buttons(
-                    mainButtonTitleId = 2131953098,
-                    closeButtonTitleId = 2131953097
+                    mainButtonTitleId = R.string.pr_problem_select_next,
+                    closeButtonTitleId = R.string.pr_problem_select_close
                 )
             ),
         )
@@ -45,7 +45,7 @@ class ProblemResultScreensImpl : ProblemResultScreens {
                 showTextField = true,
                 showPhotos = true,
                 presenterType = PresenterType.Unpack.Details(problem),
-                mainButtonTitleId = 2131953096
+                mainButtonTitleId = R.string.pr_problem_details_done
             )
         )
     }

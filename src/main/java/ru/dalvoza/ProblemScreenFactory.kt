@@ -21,7 +21,7 @@ class ProblemScreenFactory internal constructor(
     override fun createProblemScreen(problem: ProblemReport): ProblemFragment = ProblemFragment.Factory.create(
         InputScreenParams(
             null, problem.reason.value, true, true,
-            PresenterType.Packaging.Details(problem), false, 2131952728, false, null
+            PresenterType.Packaging.Details(problem), false, R.string.pr_problem_packaging_edit_save, false, null
         )
     )
 

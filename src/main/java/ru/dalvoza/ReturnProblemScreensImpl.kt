@@ -34,8 +34,8 @@ class ReturnProblemScreensImpl(private val router: ProblemRouter) : ReturnProble
                 titleId = when (problemType) {
                     // The when is exhaustive over ReturnProblemType, so adding a type will not
                     // compile until it gets a title here.
-                    ReturnProblemType.DEFECT -> 2131953100
-                    ReturnProblemType.RETURN -> 2131953099
+                    ReturnProblemType.DEFECT -> R.string.pr_problem_return_defect_title
+                    ReturnProblemType.RETURN -> R.string.pr_problem_return_return_title
                     ReturnProblemType.REJECTED -> R.string.pr_problem_return_rejected_title
                     ReturnProblemType.LOST -> R.string.pr_problem_return_lost_title
                 },
@@ -50,8 +50,8 @@ class ReturnProblemScreensImpl(private val router: ProblemRouter) : ReturnProble
                     usedReasonIds
                 ),
                 buttons = InputScreenParams.Buttons(
-                    mainButtonTitleId = 2131953098,
-                    closeButtonTitleId = 2131953097
+                    mainButtonTitleId = R.string.pr_problem_select_next,
+                    closeButtonTitleId = R.string.pr_problem_select_close
                 )
             ),
         )
@@ -65,12 +65,12 @@ class ReturnProblemScreensImpl(private val router: ProblemRouter) : ReturnProble
     override fun createProblemEditScreen(problem: ReturnProblem): ProblemFragment {
         return ProblemFragment.create(
             params = InputScreenParams(
-                titleId = 2131953094,
+                titleId = R.string.pr_problem_edit_title,
                 subtitle = null,
                 showTextField = true,
                 showPhotos = true,
                 presenterType = PresenterType.Returns.Details(problem),
-                mainButtonTitleId = 2131953095
+                mainButtonTitleId = R.string.pr_problem_edit_save
             )
         )
     }
@@ -87,7 +87,7 @@ class ReturnProblemScreensImpl(private val router: ProblemRouter) : ReturnProble
                 showTextField = true,
                 showPhotos = true,
                 presenterType = PresenterType.Returns.Details(problem),
-                mainButtonTitleId = 2131953096,
+                mainButtonTitleId = R.string.pr_problem_details_done,
             )
         )
     }

@@ -31,7 +31,7 @@ public final class ShowKeyboardRunnable implements Runnable {
         View view = this.targetView;
         if (this.useWindowInsets) {
             WindowInsetsControllerCompat controller = null;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 controller = ViewCompat.getWindowInsetsController(view);
             } else {
                 // Walk the context chain up to the hosting activity to reach its window
@@ -55,6 +55,6 @@ public final class ShowKeyboardRunnable implements Runnable {
                 return;
             }
         }
-        ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+        ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 }

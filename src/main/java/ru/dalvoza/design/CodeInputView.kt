@@ -209,7 +209,7 @@ class CodeInputView @JvmOverloads constructor(
         try {
             // Index 0 is the first attribute of the styleable. The array is recycled even if the
             // assignment throws.
-            codeLength = typedArray.getInt(0, 4)
+            codeLength = typedArray.getInt(R.styleable.CodeInputView_codeLength, 4)
         }
         finally {
             typedArray.recycle()

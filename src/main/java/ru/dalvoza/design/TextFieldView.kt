@@ -119,23 +119,23 @@ class TextFieldView @JvmOverloads constructor(
             // value, 2 title, 3 title size, 4 value, 5 value size, 6 spacer height.
             val ta = context.obtainStyledAttributes(attrs, R.styleable.TextFieldView)
             ta.use {
-                title = ta.getString(2)
-                value = ta.getString(4)
-                additionalValue = ta.getString(1)
+                title = ta.getString(R.styleable.TextFieldView_tfvTitle)
+                value = ta.getString(R.styleable.TextFieldView_tfvValue)
+                additionalValue = ta.getString(R.styleable.TextFieldView_tfvAdditionalValue)
                 // Sizes are read in px and applied as px, so they are not scaled twice; the 13 dp
                 // default becomes 26 px at density 2.
                 views.tvTitleCV.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    ta.getDimensionPixelSize(3, 13.dp).toFloat()
+                    ta.getDimensionPixelSize(R.styleable.TextFieldView_tfvTitleSize, 13.dp).toFloat()
                 )
                 views.tvValueCV.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    ta.getDimensionPixelSize(5, 16f.dp).toFloat()
+                    ta.getDimensionPixelSize(R.styleable.TextFieldView_tfvValueSize, 16f.dp).toFloat()
                 )
-                action = ta.getString(0)
+                action = ta.getString(R.styleable.TextFieldView_tfvAction)
                 // One height drives both spacers, so the padding above and below stays symmetric;
                 // the default is 16 dp.
-                val spacerHeight = ta.getDimensionPixelSize(6, 16f.dp)
+                val spacerHeight = ta.getDimensionPixelSize(R.styleable.TextFieldView_tfvVerticalSpacing, 16f.dp)
                 // Set before the view is first laid out, so the next layout picks it up without an
                 // explicit request.
                 views.vTopSpace.layoutParams.height = spacerHeight

@@ -4,6 +4,7 @@ import message.DeliveryMessage
 import ru.dalvoza.domain.NavigationGroupStore.NavigationGroupIntent
 import ru.dalvoza.domain.NavigationGroupStore.NavigationGroupLabel
 import app.delivery2.UserView
+import ru.dalvoza.retail.R
 
 /**
  * Publishes the email label once the user view arrives; the intent must be GetSubject or the cast
@@ -16,7 +17,7 @@ internal class ShowNameMessage(
     override fun invoke(userView: UserView) {
         // Subject text resource filled with the user's name and phone
         val subject = DeliveryMessage.ResourceMessage(
-            2131952133,
+            R.string.employee_email_subject,
             arrayOf(userView.lastName, userView.firstName, userView.phone ?: "")
         )
         executor.publish(

@@ -33,7 +33,7 @@ class ChoosePhotoActivity : AppCompatActivity() {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setDimAmount(0f)
             // window animation style resource
-            setWindowAnimations(2132017861)
+            setWindowAnimations(R.style.ca_pin_WindowAnimations_None)
             enterTransition = null
             exitTransition = null
         }

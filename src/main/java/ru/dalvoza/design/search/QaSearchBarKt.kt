@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import ru.pridano.design.compose.HorizontalSpacer
 import ru.pridano.design.compose.QaTopAppBar as BaseTopAppBar
 import ru.pridano.design.compose.designsystem.SearchIconButton
+import ru.dalvoza.retail.R
 
 @Composable
 fun QaSearchBar(
@@ -67,7 +68,7 @@ fun QaSearchBar(
         actions = {
             AnimatedVisibility(isSearchFieldFocused) {
                 SearchIconButton(
-                    contentDescription = stringResource(2131953107)
+                    contentDescription = stringResource(R.string.search_cancel)
                 ) {
                     // Clearing the text comes before dropping focus. Losing focus sets
                     // isSearchFieldFocused to false and swaps this button back for the regular

@@ -18,6 +18,7 @@ import ru.dalvoza.details.presentation.ViewState
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.QaDivider
+import ru.dalvoza.retail.R
 
 @Composable
 fun TransactionDetailsScreen(
@@ -78,7 +79,7 @@ fun TotalBonusScreen(
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         Text(
-            text = stringResource(2131953588),
+            text = stringResource(R.string.ca_pin_bonus_total),
             style = LocalQaNewTypography.current.title3SemiBold,
             color = LocalQaNewColors.current.color13,
         )

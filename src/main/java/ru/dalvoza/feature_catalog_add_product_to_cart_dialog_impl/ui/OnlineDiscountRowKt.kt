@@ -22,6 +22,7 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.designsystem.BadgeSize
 import ru.pridano.design.compose.designsystem.BadgeStyle
 import ru.pridano.design.compose.designsystem.BaseBadge
+import ru.dalvoza.retail.R
 
 // Animates only when the discount appears or disappears, not when its values change.
 private val discountVisibilityFilter: (ClickListener?) -> Boolean = { it != null }
@@ -54,17 +55,17 @@ public fun OnlineDiscountRow(onlinePayDiscount: ClickListener, modifier: Modifie
       BaseBadge(
         style = BadgeStyle.Accent,
         size = BadgeSize.Default,
-        text = stringResource(2131952453, formatValue(onlinePayDiscount.percent))
+        text = stringResource(R.string.ca_percent_value, formatValue(onlinePayDiscount.percent))
       )
       // The nested row keeps the two texts 4dp apart, while the outer 8dp spacing separates them
       // from the badge.
       Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(
-          text = stringResource(2131951900, viewFormatter.formatAmount(onlinePayDiscount.amount)),
+          text = stringResource(R.string.motivation_amount, viewFormatter.formatAmount(onlinePayDiscount.amount)),
           style = LocalQaNewTypography.current.body1SemiBold
         )
         Text(
-          text = stringResource(2131951701),
+          text = stringResource(R.string.ac_online_discount_hint),
           style = LocalQaNewTypography.current.body2
         )
       }

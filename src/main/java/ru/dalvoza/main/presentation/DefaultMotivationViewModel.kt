@@ -31,6 +31,7 @@ import ru.dalvoza.main.domain.MotivationFeatureStore
 import ru.dalvoza.main.domain.MotivationStoreFactory
 import ru.dalvoza.main.presentation.MotivationState as ScreenState
 import ru.dalvoza.main.presentation.TransactionsComponent.Output
+import ru.dalvoza.retail.R
 
 class DefaultMotivationViewModel(
     private val storeFactory: MotivationStoreFactory.FactoryHolder,
@@ -117,7 +118,7 @@ class DefaultMotivationViewModel(
 
                 val title = product.name
                 val orderNumber = DeliveryMessage.ResourceMessage(
-                    resId = 2131951899,
+                    resId = R.string.motivation_order_number,
                     args = arrayOf(orderItem.orderNumber)
                 )
                 val imageUrl = product.images.firstOrNull()?.urlForWidth(resourceManager.iconSize).orEmpty()
@@ -137,7 +138,7 @@ class DefaultMotivationViewModel(
                     resourceManager.formatters.format(transaction.amount)
                 }
                 val amount = DeliveryMessage.ResourceMessage(
-                    resId = 2131951900,
+                    resId = R.string.motivation_amount,
                     args = arrayOf(formattedAmount)
                 )
 
@@ -197,13 +198,13 @@ class DefaultMotivationViewModel(
         val menuItems = createMenuItems()
 
         val periodName: DeliveryMessage = when (readyState.filter) {
-            is DatePeriod.TodayPeriod -> DeliveryMessage.ResourceMessage(2131952449)
-            is DatePeriod.LastWeekPeriod -> DeliveryMessage.ResourceMessage(2131952451)
-            is DatePeriod.MonthToDatePeriod -> DeliveryMessage.ResourceMessage(2131952447)
-            is DatePeriod.SelectPeriod -> DeliveryMessage.ResourceMessage(2131952779)
+            is DatePeriod.TodayPeriod -> DeliveryMessage.ResourceMessage(R.string.motivation_period_today)
+            is DatePeriod.LastWeekPeriod -> DeliveryMessage.ResourceMessage(R.string.motivation_period_week)
+            is DatePeriod.MonthToDatePeriod -> DeliveryMessage.ResourceMessage(R.string.motivation_period_month)
+            is DatePeriod.SelectPeriod -> DeliveryMessage.ResourceMessage(R.string.motivation_period_custom)
         }
         val periodTitle = DeliveryMessage.ResourceMessage(
-            resId = 2131952455,
+            resId = R.string.motivation_period_title,
             args = arrayOf(periodName)
         )
 
@@ -263,17 +264,17 @@ class DefaultMotivationViewModel(
     }
 
     private fun createMenuItems() = persistentListOf(
-        FilterMenuState(DeliveryMessage.ResourceMessage(2131952449), DatePeriod.TodayPeriod) {
+        FilterMenuState(DeliveryMessage.ResourceMessage(R.string.motivation_period_today), DatePeriod.TodayPeriod) {
             selectPeriod(DatePeriod.TodayPeriod)
         },
-        FilterMenuState(DeliveryMessage.ResourceMessage(2131952450), DatePeriod.LastWeekPeriod) {
+        FilterMenuState(DeliveryMessage.ResourceMessage(R.string.motivation_period_week_menu), DatePeriod.LastWeekPeriod) {
             selectPeriod(DatePeriod.LastWeekPeriod)
         },
-        FilterMenuState(DeliveryMessage.ResourceMessage(2131952447), DatePeriod.MonthToDatePeriod) {
+        FilterMenuState(DeliveryMessage.ResourceMessage(R.string.motivation_period_month), DatePeriod.MonthToDatePeriod) {
             selectPeriod(DatePeriod.MonthToDatePeriod)
         },
         FilterMenuState(
-            DeliveryMessage.ResourceMessage(2131952448),
+            DeliveryMessage.ResourceMessage(R.string.motivation_period_select_menu),
             DatePeriod.SelectPeriod(LocalDate.now(), LocalDate.now())
         ) {
             store.accept(MotivationAction.ToggleDatePicker(true))

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.dalvoza.presentation.ui.QaTheme
+import ru.dalvoza.retail.R
 
 /**
  * Subclasses supply only SheetContent. onCreateView is final, so every sheet gets the same QaTheme
@@ -18,7 +19,7 @@ abstract class ComposeBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, 2132017449)
+        setStyle(STYLE_NO_TITLE, R.style.BottomSheetDialogTheme)
     }
 
     final override fun onCreateView(

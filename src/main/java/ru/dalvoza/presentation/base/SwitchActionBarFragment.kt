@@ -25,6 +25,7 @@ import switcher.OptionsMenuOwner
 import switcher.Startable
 import switcher.SwitchAware
 import switcher.SwitchableScreen
+import ru.dalvoza.retail.R
 
 /**
  * The drop-down drawable span covers this text, and finding it marks a title that already has the
@@ -83,7 +84,7 @@ abstract class SwitchActionBarFragment<P: LifecyclePresenter> : ToolbarFragment<
 
     private val dropDownSpan: CenteredDrawableSpan by lazy {
         getTintedDrawable(
-            2131231050,
+            R.drawable.ic_drop_down_indicator,
             ColorSource.AttrColor(2130968650)
         ).apply {
             // A drawable's bounds are empty by default, so without this the span would draw

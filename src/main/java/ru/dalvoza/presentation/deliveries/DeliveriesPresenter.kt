@@ -192,17 +192,17 @@ class DeliveriesPresenter(
                     val groupedMapping: List<Any> = listOf(
                         DeliveryStateDelegate.GroupItem(
                             "pickup",
-                            context.getString(2131951986),
+                            context.getString(R.string.deliveries_state_pickup),
                             ArrayList(pickupShopList)
                         ),
                         DeliveryStateDelegate.GroupItem(
                             "delivery",
-                            context.getString(2131951982),
+                            context.getString(R.string.deliveries_state_delivery),
                             ArrayList(deliveryMapped)
                         ),
                         DeliveryStateDelegate.GroupItem(
                             "return",
-                            context.getString(2131951988),
+                            context.getString(R.string.deliveries_state_return),
                             ArrayList(returnMapped)
                         )
                     ) + listOfNotNull(currentDelivery)

@@ -37,8 +37,8 @@ internal class ScreenStateMapper(
                                 yield(
                                     ShipmentsViewModel.SectionTitle(
                                         when (section) {
-                                            PICKUP -> DeliveryMessage.ResourceMessage(2131953245)
-                                            DELIVER -> DeliveryMessage.ResourceMessage(2131953242)
+                                            PICKUP -> DeliveryMessage.ResourceMessage(R.string.shipments_section_pickup)
+                                            DELIVER -> DeliveryMessage.ResourceMessage(R.string.shipments_section_deliver)
                                             DROP_OFF -> DeliveryMessage.ResourceMessage(R.string.shipments_section_drop_off)
                                         },
                                         sectionState.items.size,
@@ -70,7 +70,7 @@ internal class ScreenStateMapper(
                                                 DELIVER -> destinationItem(
                                                     item.destination,
                                                     userLocation,
-                                                    2131953240,
+                                                    R.string.shipments_action_select_deliveries,
                                                     OpenShipmentAction(viewModel, item.destination)
                                                 )
                                                 // Visited rows open the destination itself rather
@@ -78,7 +78,7 @@ internal class ScreenStateMapper(
                                                 DROP_OFF -> destinationItem(
                                                     item.destination,
                                                     userLocation,
-                                                    2131953247,
+                                                    R.string.shipments_action_show_on_map,
                                                     OpenDestinationAction(viewModel, item.destination)
                                                 )
                                             }

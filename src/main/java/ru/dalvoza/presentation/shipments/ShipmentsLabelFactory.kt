@@ -5,6 +5,7 @@ import message.DeliveryMessage
 import app.geo.GeoPoint
 import ru.dalvoza.presentation.base.StringResolver
 import ru.dalvoza.util.DistanceFormatter
+import ru.dalvoza.retail.R
 
 class ShipmentsLabelFactory(
     context: Context,
@@ -18,5 +19,5 @@ class ShipmentsLabelFactory(
     fun distanceText(from: GeoPoint, to: GeoPoint): DeliveryMessage.ResourceMessage =
         distanceFormatter(from.distanceTo(to))
 
-    fun emptyText(): DeliveryMessage = DeliveryMessage.ResourceMessage(2131953248)
+    fun emptyText(): DeliveryMessage = DeliveryMessage.ResourceMessage(R.string.shipments_title)
 }

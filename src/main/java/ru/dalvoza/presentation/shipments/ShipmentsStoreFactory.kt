@@ -27,6 +27,7 @@ import app.shipment.factories.ShipmentFetchFunction
 import shipment.Destination
 import shipment.DestinationId
 import shipment.ShipmentDestinationSource
+import ru.dalvoza.retail.R
 
 class ShipmentsStoreFactory(
     private val getCurrentLocation: GetCurrentLocation,
@@ -80,7 +81,7 @@ class ShipmentsStoreFactory(
             super.executeAction(action, getState)
             // The resolve subscription is tied to disposables, so it is cancelled together with
             // the executor.
-            resolveLocationIssuesOnUi.resolveWithMessage(resourceManager.getFormattedString(2131953241))
+            resolveLocationIssuesOnUi.resolveWithMessage(resourceManager.getFormattedString(R.string.shipments_location_permission_message))
                 .subscribe()
                 .let { disposables += it }
 
@@ -108,7 +109,7 @@ class ShipmentsStoreFactory(
                                 true
                             )
                             // Published as soon as the refetch starts, not when it completes.
-                            publish(ShipmentsStore.ShipmentsStoreLabel.ShowMessageLabel(resourceManager.getString(2131953246)))
+                            publish(ShipmentsStore.ShipmentsStoreLabel.ShowMessageLabel(resourceManager.getString(R.string.shipments_updated)))
                         }
                     }
                 ).let { disposables += it }

@@ -68,6 +68,7 @@ import ru.dalvoza.stories.presentation.StoriesState.LoadedState
 import ru.dalvoza.stories.presentation.StoriesState.Loading
 import ru.pridano.design.compose.QaLoader as Loader
 import java.io.File
+import ru.dalvoza.retail.R
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
@@ -178,7 +179,7 @@ fun StoriesScreen(
                     if (banner is LoadedBanner) {
                         GlideImage(
                             imageModel = { banner.imageUrl },
-                            previewPlaceholder = 2131230895,
+                            previewPlaceholder = R.drawable.bg_image_placeholder,
                             loading = { Loader() },
                             failure = { }
                         )

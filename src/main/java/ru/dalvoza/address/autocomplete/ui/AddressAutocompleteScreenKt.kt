@@ -47,6 +47,7 @@ import ru.pridano.design.compose.designsystem.BaseMessage
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonStyle
 import ru.pridano.design.compose.QaTopAppBar as BaseTopAppBar
+import ru.dalvoza.retail.R
 
 @Composable
 fun AddressAutocompleteScreen(
@@ -103,7 +104,7 @@ fun AddressAutocompleteScreen(
             {
                 QaSearchField(
                     state.query,
-                    stringResource(2131951702),
+                    stringResource(R.string.address_search_hint),
                     state.onQueryChange,
                     {},
                     Modifier
@@ -113,7 +114,7 @@ fun AddressAutocompleteScreen(
             },
             actions = {
                 BaseButton(style = ButtonStyle.Tertiary,
-                    text = stringResource(2131953107),
+                    text = stringResource(R.string.search_cancel),
                     onClick = onDismissRequest
                 )
             }
@@ -129,14 +130,14 @@ fun AddressAutocompleteScreen(
                 contentAlignment = Alignment.TopCenter
             ) {
                 Text(
-                    text = stringResource(2131951703),
+                    text = stringResource(R.string.address_autocomplete_not_found),
                     color = LocalQaNewColors.current.color14,
                     textAlign = TextAlign.Center,
                     style = LocalQaNewTypography.current.body1Medium
                 )
             }
             is AddressAutocompleteViewState.Hint -> BaseMessage(
-                stringResource(2131951704),
+                stringResource(R.string.address_autocomplete_hint),
                 Modifier.padding(horizontal = 16.dp)
             )
             is AddressAutocompleteViewState.Error -> QaErrorScreenState(

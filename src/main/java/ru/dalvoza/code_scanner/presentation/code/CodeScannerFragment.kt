@@ -118,7 +118,7 @@ class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
     }
 
     private val toolbar: Toolbar
-        get() = views.root.findViewById<Toolbar>(2131362743)!!
+        get() = views.root.findViewById<Toolbar>(R.id.app_toolbar)!!
 
     private fun getConfiguration(): CodeScannerConfiguration =
         requireArguments().getParcelable<CodeScannerConfiguration>("configuration")
@@ -158,7 +158,7 @@ class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
         )
 
         val toolbar = toolbar
-        toolbar.navigationIcon = getTintedDrawable(2131231122, ColorSource.AttrColor(2130968651))
+        toolbar.navigationIcon = getTintedDrawable(R.drawable.ic_back, ColorSource.AttrColor(2130968651))
         toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 
         val successNotice = NoticeView.create(views.vgViewfinderContainer, 0, "")

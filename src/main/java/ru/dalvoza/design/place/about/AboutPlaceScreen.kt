@@ -53,6 +53,7 @@ import ru.pridano.design.compose.designsystem.BaseBadge
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonSize
 import ru.pridano.design.compose.designsystem.ButtonStyle as ButtonType
+import ru.dalvoza.retail.R
 
 /**
  * Switches between loading, ready and error content, and animateContentSize smooths the height
@@ -107,7 +108,7 @@ fun PhotosPagerWithIndicator(photos: List<Photo>) {
             GlideImage(
                 imageModel = { photo.url },
                 modifier = Modifier.clip(RoundedCornerShape(12.dp)),
-                previewPlaceholder = 2131230895,
+                previewPlaceholder = R.drawable.bg_image_placeholder,
             )
         }
         // Dots appear only for two or more photos. A single dot would carry no position.
@@ -195,7 +196,7 @@ fun ReadyState(
                 if (state.openingHours != null) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Icon(
-                            painter = painterResource(2131231193),
+                            painter = painterResource(R.drawable.ca_pin_ic_clock),
                             contentDescription = null,
                             modifier = Modifier.padding(2.dp).size(16.dp),
                             tint = QaTheme.colors.iconSecondary,
@@ -266,7 +267,7 @@ fun ReadyState(
                 size = ButtonSize.Large,
                 onClick = state.onButtonClick,
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(2131952785),
+                text = stringResource(R.string.ca_pin_place_choose),
             )
             VerticalSpacer(24.dp)
         }

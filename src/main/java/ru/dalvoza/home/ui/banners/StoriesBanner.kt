@@ -39,6 +39,7 @@ import ru.dalvoza.presentation.base.extension.getScaleForInteraction
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.VerticalSpacer as SpacerW4
+import ru.dalvoza.retail.R
 
 @Composable
 internal fun StoriesBanner(
@@ -127,7 +128,7 @@ private fun StoriesItem(
                     .background(Color.Gray)
                     .clip(CircleShape)
                     .border(2.dp, Color.Gray, CircleShape),
-                previewPlaceholder = 2131230895,
+                previewPlaceholder = R.drawable.bg_image_placeholder,
             )
         }
         SpacerW4(4.dp)

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.catalog.search
 
 import android.os.Bundle
+import android.text.InputType
 import android.view.MenuItem
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
@@ -26,7 +27,7 @@ class ToolbarSetupRunnable(
         if (searchItem != null) {
             val searchViewFactory = SearchViewFactory.createSearchView(fragment.requireContext())
             fragment.searchView = searchViewFactory
-            searchViewFactory.setInputType(16384)
+            searchViewFactory.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
             searchViewFactory.queryHint = fragment.getString(R.string.search_text_hint)
             searchViewFactory.setOnQueryTextListener(SearchQueryListener(fragment))
 

@@ -78,7 +78,6 @@ class AddressChooseSearchFragment : BaseFragment(R.layout.fragment_address_searc
             fragment.setNegativeButton(getString(R.string.cancel))
             fragment.withData { putParcelable(FULL_ADDRESS_INFO, address) }
         }
-        // KEY must equal the literal 100 checked in onActivityResult.
         fragment.setTargetFragment(this, KEY)
         fragment.showNow(parentFragmentManager, CONFIRM_ADDRESS_DIALOG)
     }
@@ -86,7 +85,7 @@ class AddressChooseSearchFragment : BaseFragment(R.layout.fragment_address_searc
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            100 -> {
+            KEY -> {
                 // Only an OK result that carries an address, stored under FULL_ADDRESS_INFO, is
                 // forwarded; anything else is ignored.
                 when (AlertBottomSheetFragment.getControlResult(data)) {

@@ -10,6 +10,7 @@ import app.adapter.TypedDelegate
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.ItemChangeNotifier
 import model.CancelReason
+import ru.dalvoza.retail.R
 
 /**
  * Draws CancelReason rows and marks as selected the row equal to selectManager.currentItem. The
@@ -20,7 +21,7 @@ class CancelReasonAdapter(context: Context, val selectManager: ItemChangeNotifie
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
     override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
-        val holder = ReasonViewHolder(inflater.inflate(2131558531, parent, false))
+        val holder = ReasonViewHolder(inflater.inflate(R.layout.item_cancel_reason, parent, false))
         holder.binding.tvReason.run {
             val lastClickTime = kotlin.jvm.internal.Ref.LongRef()
             // The listener is set once per holder and reads holder.selectedItem when clicked, so a

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.yandex.mapkit.mapview.MapView
 import databinding.ActiveDeliveryBinding
+import ru.dalvoza.retail.R
 
 internal class ActiveDeliveryViewsInitializer(
     private val holder: ActiveDeliveryHolder
@@ -45,7 +46,7 @@ internal class ActiveDeliveryViewsInitializer(
         findChildView(2131363109)
         findChildView(2131363110)
         findChildView(2131363139)
-        findChildView(2131363215) as ConstraintLayout
+        findChildView(R.id.detail_status_container) as ConstraintLayout
         val driverAppDetailsScrollView = findChildView(2131363220) as NestedScrollView
         // The bound child must be a FrameLayout, or this cast throws ClassCastException after all
         // lookups have passed.

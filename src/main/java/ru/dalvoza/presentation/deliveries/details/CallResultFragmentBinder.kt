@@ -6,6 +6,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import databinding.CallResultBinding
+import ru.dalvoza.retail.R
 
 class CallResultFragmentBinder : (Fragment) -> CallResultBinding {
     /**
@@ -13,11 +14,11 @@ class CallResultFragmentBinder : (Fragment) -> CallResultBinding {
      * destroyed.
      */
     override fun invoke(fragment: Fragment): CallResultBinding = fragment.requireView().run {
-        val tvClientCallTitle = findChildView(2131362988) as TextView
-        val tvInfo = findChildView(2131363029) as TextView
+        val tvClientCallTitle = findChildView(R.id.tvClientCallTitle) as TextView
+        val tvInfo = findChildView(R.id.tvInfo) as TextView
         // Not kept by the binding but still required to exist
-        findChildView(2131363140)
-        val vIdle = findChildView(2131363155)
+        findChildView(R.id.tvStartDelivery)
+        val vIdle = findChildView(R.id.vIdle)
         // The fragment's root view must be a CoordinatorLayout, or this cast throws.
         CallResultBinding(
             this as CoordinatorLayout,

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import databinding.AlertBottomSheetBinding
+import ru.dalvoza.retail.R
 
 /**
  * Отвечает за связывание разметки с представлением в диалоге [AlertBottomSheetFragment].
@@ -24,25 +25,25 @@ class AlertBottomSheetBindingFactory : (Fragment) -> AlertBottomSheetBinding {
         val rootView = fragment.requireView()
         // id always holds the view being checked, so the error below names the first required view
         // that is missing.
-        var id = 2131362045
+        var id = R.id.alert_touch_outside
         if (ViewBindings.findChildViewById<View>(rootView, id) != null) {
-            id = 2131362485
+            id = R.id.alert_list
             if (ViewBindings.findChildViewById<RecyclerView>(rootView, id) != null) {
-                id = 2131362847
+                id = R.id.alert_title
                 val titleView = ViewBindings.findChildViewById<TextView>(rootView, id)
                 if (titleView != null) {
-                    id = 2131362940
+                    id = R.id.alert_message
                     val messageView = ViewBindings.findChildViewById<TextView>(rootView, id)
                     if (messageView != null) {
-                        id = 2131363073
+                        id = R.id.alert_handle
                         if (ViewBindings.findChildViewById<View>(rootView, id) != null) {
-                            id = 2131363144
+                            id = R.id.alert_header
                             if (ViewBindings.findChildViewById<FrameLayout>(rootView, id) != null) {
-                                id = 2131363180
+                                id = R.id.alert_buttons
                                 if (ViewBindings.findChildViewById<FrameLayout>(rootView, id) != null) {
-                                    id = 2131363183
+                                    id = R.id.alert_sheet
                                     if (ViewBindings.findChildViewById<ConstraintLayout>(rootView, id) != null) {
-                                        id = 2131363225
+                                        id = R.id.alert_scroll
                                         val scrollView = ViewBindings.findChildViewById<NestedScrollView>(rootView, id)
                                         if (scrollView != null) {
                                             // The root view must be a CoordinatorLayout, or this

@@ -38,7 +38,7 @@ class BottomSheetWithRouterFragment : BottomSheetDialogFragment(), RootCommandPr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, 2132017449)
+        setStyle(STYLE_NO_TITLE, R.style.BottomSheetDialogTheme)
         for (key in propagateResultKeys.keys) {
             childFragmentManager.setFragmentResultListener(key, this) { _, result -> setFragmentResult(key, result) }
         }
@@ -68,8 +68,7 @@ class BottomSheetWithRouterFragment : BottomSheetDialogFragment(), RootCommandPr
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558476, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_bottom_sheet_router, container, false)
     }
 
     override fun onStart() {

@@ -77,6 +77,7 @@ import ru.dalvoza.presentation.profile.employee.ProfileLogoutClickListener as Qr
 import ru.dalvoza.presentation.profile.employee.ReferralLinkClickListener as AssistQrCodeClickListener
 import ru.dalvoza.presentation.profile.employee.PresenterActionClickListener as RegisterPelnelinClickListener
 import ru.dalvoza.presentation.profile.employee.PresenterCallClickListener as SendTechInfoClickListener
+import ru.dalvoza.retail.R
 
 class ProfileAndroidView(
     context: Context,
@@ -200,7 +201,7 @@ class ProfileAndroidView(
             Glide.with(containerFragment)
                 .load(employee.avatarUrl)
                 .apply(RequestOptions.circleCropTransform())
-                .placeholder(ContextCompat.getDrawable(this, 2131230870)!!)
+                .placeholder(ContextCompat.getDrawable(this, R.drawable.ca_pin_avatar_placeholder)!!)
                 .transition(
                     DrawableTransitionOptions.with(
                         CrossFadeTransitionFactory(
@@ -241,7 +242,7 @@ class ProfileAndroidView(
 
             views.tvLegalEntityType.text = ""
             views.tvEmail.text =
-                employee.email.ifBlank { getString(2131952896) }
+                employee.email.ifBlank { getString(R.string.ca_pin_profile_email_empty) }
             views.gEmail.visibility = VISIBLE
         }
 
@@ -320,8 +321,8 @@ class ProfileAndroidView(
         val text: CharSequence = if (selected) shopsTextFull else shopsTextSmall
         views.tvWorkplace.text = text
         views.tvExpandWorkplace.text =
-            if (selected) context.getString(2131952875) else context.getString(
-                2131952877
+            if (selected) context.getString(R.string.ca_pin_profile_workplace_collapse) else context.getString(
+                R.string.ca_pin_profile_workplace_expand
             )
     }
 
@@ -335,7 +336,7 @@ class ProfileAndroidView(
         val params = ScreenParams()
         // The QR screen is opened under the "qr_code" tag, which setRefreshing and restoreState
         // use to find and close it.
-        params.titleRes = 2131952889
+        params.titleRes = R.string.ca_pin_profile_qr_title
         DialogNavigation.showDialog(
             "qr_code",
             Screens.create(scannerRouter.createQrCodeScreen(params, code, null)),
@@ -363,12 +364,12 @@ class ProfileAndroidView(
     ) {
         // The title is set in every case. The Up indicator is configured only when showBackButton
         // is false.
-        actionBar.setTitle(context.getString(2131952895))
+        actionBar.setTitle(context.getString(R.string.ca_pin_profile_title))
         if (!inputArguments.showBackButton) {
             actionBar.setDisplayHomeAsUpEnabled(true)
             actionBar.setHomeButtonEnabled(true)
             actionBar.setHomeAsUpIndicator(
-                context.getTintedDrawable(2131231068, ColorSource.AttrColor(2130968651))
+                context.getTintedDrawable(R.drawable.ca_pin_ic_close, ColorSource.AttrColor(2130968651))
             )
         }
     }
@@ -389,7 +390,7 @@ class ProfileAndroidView(
             if (title.isNotEmpty()) {
                 append(
                     title, TextAppearanceSpan(
-                        context, 2132017824
+                        context, R.style.ca_pin_TextAppearance_ProfileShopTitle
                     ), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
@@ -444,7 +445,7 @@ class ProfileAndroidView(
         presenter.view = this
 
         val view = LayoutInflater.from(context)
-            .inflate(2131558499, this, false)
+            .inflate(R.layout.profile_employee, this, false)
         addView(view)
 
         // Views are bound in layout order; the first missing one is reported by its resource name.
@@ -455,39 +456,39 @@ class ProfileAndroidView(
             )
         }
 
-        val navGroups = findRequired(2131362007) as NavGroupsView
-        val gEmail = findRequired(2131362190) as Group
-        val gExpandWorkplace = findRequired(2131362191) as Group
-        val gRegion = findRequired(2131362209) as Group
-        val gWorkplace = findRequired(2131362216) as Group
-        val ivAvatar = findRequired(2131362255) as ImageView
-        val ivQRCode = findRequired(2131362279) as ImageView
-        val srlProfile = findRequired(2131362723) as SwipeRefreshLayout
-        val tvAppointment = findRequired(2131362833) as TextView
-        val tvAssistQRCode = findRequired(2131362835) as TextView
+        val navGroups = findRequired(R.id.profile_nav_groups) as NavGroupsView
+        val gEmail = findRequired(R.id.profile_email_group) as Group
+        val gExpandWorkplace = findRequired(R.id.profile_expand_workplace_group) as Group
+        val gRegion = findRequired(R.id.profile_region_group) as Group
+        val gWorkplace = findRequired(R.id.profile_workplace_group) as Group
+        val ivAvatar = findRequired(R.id.profile_avatar) as ImageView
+        val ivQRCode = findRequired(R.id.profile_qr_code) as ImageView
+        val srlProfile = findRequired(R.id.profile_srl) as SwipeRefreshLayout
+        val tvAppointment = findRequired(R.id.profile_appointment) as TextView
+        val tvAssistQRCode = findRequired(R.id.profile_assist_qr_code) as TextView
         // These results are discarded but still looked up, so a layout without them fails here
         // instead of later.
-        findRequired(2131362865) as Space
-        findRequired(2131362866) as Space
-        val tvEmail = findRequired(2131362889) as TextView
-        findRequired(2131362890) as TextView
-        val tvExpandWorkplace = findRequired(2131362894) as TextView
-        val tvFullName = findRequired(2131362906) as TextView
-        val tvLogout = findRequired(2131362923) as TextView
-        val tvLegalEntityType = findRequired(2131362959) as TextView
-        findRequired(2131362960) as TextView
-        findRequired(2131362995) as TextView
-        findRequired(2131362996) as TextView
-        val tvRegisterPelnelin = findRequired(2131362997) as TextView
-        val tvSendTechInfo = findRequired(2131363018) as TextView
-        val tvUserCode = findRequired(2131363044) as TextView
-        val tvWorkplace = findRequired(2131363052) as TextView
-        findRequired(2131363053) as TextView
-        findRequired(2131363096)
-        findRequired(2131363118)
-        findRequired(2131363142)
-        findRequired(2131363164)
-        findRequired(2131363182) as NestedScrollView
+        findRequired(R.id.profile_space_top) as Space
+        findRequired(R.id.profile_space_bottom) as Space
+        val tvEmail = findRequired(R.id.profile_email) as TextView
+        findRequired(R.id.profile_email_title) as TextView
+        val tvExpandWorkplace = findRequired(R.id.profile_expand_workplace) as TextView
+        val tvFullName = findRequired(R.id.profile_full_name) as TextView
+        val tvLogout = findRequired(R.id.profile_logout) as TextView
+        val tvLegalEntityType = findRequired(R.id.profile_legal_entity_type) as TextView
+        findRequired(R.id.profile_legal_entity_type_title) as TextView
+        findRequired(R.id.profile_region) as TextView
+        findRequired(R.id.profile_region_title) as TextView
+        val tvRegisterPelnelin = findRequired(R.id.profile_register_pelnelin) as TextView
+        val tvSendTechInfo = findRequired(R.id.profile_send_tech_info) as TextView
+        val tvUserCode = findRequired(R.id.profile_user_code) as TextView
+        val tvWorkplace = findRequired(R.id.profile_workplace) as TextView
+        findRequired(R.id.profile_workplace_title) as TextView
+        findRequired(R.id.profile_divider_email)
+        findRequired(R.id.profile_divider_legal)
+        findRequired(R.id.profile_divider_workplace)
+        findRequired(R.id.profile_divider_actions)
+        findRequired(R.id.profile_scroll) as NestedScrollView
 
         // The layout root must be a CoordinatorLayout, or this cast throws.
         this.views = ProfileEmployeeBinding(

@@ -10,13 +10,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.dalvoza.retail.R
 
 /**
  * Same string resource and layout as regScreenDefLambda.
  */
 val smsHintLambda: @Composable () -> Unit = {
     Text(
-        text = stringResource(2131953044),
+        text = stringResource(R.string.referral_sms_top_bar_title),
         modifier = Modifier.padding(end = 32.dp),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1
@@ -28,7 +29,7 @@ val smsHintLambda: @Composable () -> Unit = {
  */
 val smsLabelLambda: @Composable () -> Unit = {
     Text(
-        text = stringResource(2131953035),
+        text = stringResource(R.string.referral_sms_phone_label),
         color = LocalQaNewColors.current.color14,
         style = LocalQaNewTypography.current.caption1
     )
@@ -40,7 +41,7 @@ val smsLabelLambda: @Composable () -> Unit = {
 val smsBodyLambda: @Composable () -> Unit = {
     Column {
         Text(
-            text = stringResource(2131953034),
+            text = stringResource(R.string.referral_sms_description),
             color = LocalQaNewColors.current.color13,
             style = LocalQaNewTypography.current.body1
         )

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import app.epoxy.binding.BindingEpoxyModel
 import android.view.View
 import app.databinding.ItemRegistryPhotoAddBinding
+import ru.dalvoza.retail.R
 
 data class AddPhotoButtonModel(
     val data: UploadShipmentRegistryListItem.AddPhotoButtonItem
@@ -18,7 +19,7 @@ data class AddPhotoButtonModel(
 
     private val bindBinding = ItemRegistryPhotoAddBinding::bind
 
-    override fun getDefaultLayout(): Int = 2131558580
+    override fun getDefaultLayout(): Int = R.layout.item_registry_photo_add
 
     override fun bindingFactory(): (View) -> ItemRegistryPhotoAddBinding = bindBinding
 

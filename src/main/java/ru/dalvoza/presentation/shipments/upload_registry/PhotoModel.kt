@@ -28,11 +28,11 @@ data class PhotoModel(
     }
 
     private val bindBinding: (View) -> ItemRegistryPhotoBinding = { view ->
-        val ivPhoto = ViewBindings.findChildViewById<ImageView>(view, 2131362274)
-        val ivRemovePhoto = ViewBindings.findChildViewById<ImageView>(view, 2131362282)
+        val ivPhoto = ViewBindings.findChildViewById<ImageView>(view, R.id.ivPhoto)
+        val ivRemovePhoto = ViewBindings.findChildViewById<ImageView>(view, R.id.ivRemovePhoto)
         if (ivPhoto == null || ivRemovePhoto == null) {
             // Names whichever required child is missing, checking the photo view first.
-            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(if(ivPhoto == null) 2131362274 else 2131362282))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(if(ivPhoto == null) R.id.ivPhoto else R.id.ivRemovePhoto))
         } else {
             val context = view.context
             // Fails fast if the drawable is missing or is not a layer list, because tintLayer
@@ -40,8 +40,8 @@ data class PhotoModel(
             val drawable = ContextCompat.getDrawable(context,
                 R.drawable.bg_layerlist_icon_circle_info_large)!! as LayerDrawable
 
-            drawable.tintLayer(context, 2131362235, ColorSource.AttrColor(R.attr.generalsPrimaryActiveColor))
-            drawable.tintLayer(context, 2131361899, ColorSource.DefaultColor())
+            drawable.tintLayer(context, R.id.circle, ColorSource.AttrColor(R.attr.generalsPrimaryActiveColor))
+            drawable.tintLayer(context, R.id.trash, ColorSource.DefaultColor())
 
             ivRemovePhoto.setImageDrawable(drawable)
 
@@ -50,7 +50,7 @@ data class PhotoModel(
 
     }
 
-    override fun getDefaultLayout(): Int = 2131558579
+    override fun getDefaultLayout(): Int = R.layout.item_registry_photo
 
     override fun bindingFactory(): (View) -> ItemRegistryPhotoBinding = bindBinding
 

@@ -12,6 +12,7 @@ import java.util.Hashtable
 import logging.Logger as Logger2
 import app.payment.PaymentStatus
 import app.payment.PaymentStep
+import ru.dalvoza.retail.R
 
 /**
  * Turns payment SDK callbacks into PaymentStatus updates. onStop runs after each final outcome: an
@@ -36,31 +37,31 @@ class PaymentCallbackHandler(
         e?.let {
             // Message resource for each PaymentError, by ordinal
             val text = when (e.ordinal) {
-                0 -> 2131953523
-                1 -> 2131953544
-                2 -> 2131953547
-                3 -> 2131953548
-                4 -> 2131953536
-                5 -> 2131953522
-                6 -> 2131953542
-                7 -> 2131953539
-                8 -> 2131953538
-                9 -> 2131953532
-                10 -> 2131953534
-                11 -> 2131953530
-                12 -> 2131953526
-                13 -> 2131953528
-                14 -> 2131953527
-                15 -> 2131953531
-                16 -> 2131953529
-                17 -> 2131953535
-                18 -> 2131953533
-                19 -> 2131953541
-                20 -> 2131953540
-                21 -> 2131953545
-                22 -> 2131953543
-                23 -> 2131953524
-                24 -> 2131953537
+                0 -> R.string.twocan_error_server
+                1 -> R.string.twocan_error_connection
+                2 -> R.string.twocan_error_emv
+                3 -> R.string.twocan_error_emv_cancel
+                4 -> R.string.twocan_error_emv_declined
+                5 -> R.string.twocan_error_emv_timeout
+                6 -> R.string.twocan_error_emv_card
+                7 -> R.string.twocan_error_emv_device
+                8 -> R.string.twocan_error_emv_card_blocked
+                9 -> R.string.twocan_error_emv_card_not_supported
+                10 -> R.string.twocan_error_nfc_not_allowed
+                11 -> R.string.twocan_error_nfc_limit
+                12 -> R.string.twocan_error_no_transaction
+                13 -> R.string.twocan_error_empty_transaction
+                14 -> R.string.twocan_error_input_type
+                15 -> R.string.twocan_error_amount
+                16 -> R.string.twocan_error_currency
+                17 -> R.string.twocan_error_reader_disconnected
+                18 -> R.string.twocan_error_reader_timeout
+                19 -> R.string.twocan_error_online
+                20 -> R.string.twocan_error_online_declined
+                21 -> R.string.twocan_error_schedule
+                22 -> R.string.twocan_error_signature
+                23 -> R.string.twocan_error_fiscal
+                24 -> R.string.twocan_error_unknown
                 else -> throw NoWhenBranchMatchedException()
             }
             // The error value itself is passed as the format argument of the chosen resource.
@@ -70,7 +71,7 @@ class PaymentCallbackHandler(
         }
         msg?.let { message -> errorMessage += ("\n$message") }
         // The joined lines are wrapped in one outer message before the handler stops.
-        onStateChanged(PaymentStatus.ErrorStatus(context.getString(2131953525, errorMessage)))
+        onStateChanged(PaymentStatus.ErrorStatus(context.getString(R.string.twocan_payment_error, errorMessage)))
         onStop()
     }
 

@@ -8,6 +8,7 @@ import io.reactivex.ObservableOnSubscribe
 import app.payment.PaymentDescription
 import app.payment.PaymentStatus
 import ru.dalvoza.domain.order.Credentials
+import ru.dalvoza.retail.R
 
 class ReaderPaymentSubscriber(private val paymentImpl: TwoCanPaymentImpl, private val readerType: String, private val deviceAddress: String, private val credentials: Credentials, private val paymentDescription: PaymentDescription) : ObservableOnSubscribe<PaymentStatus> {
 
@@ -40,7 +41,7 @@ class ReaderPaymentSubscriber(private val paymentImpl: TwoCanPaymentImpl, privat
             // A null or failed result ends the stream normally with a StatusError, not through
             // onError.
             if (result == null || !result.isSuccess) {
-                emitter.onNext(PaymentStatus.ErrorStatus(context.getString(2131953579)))
+                emitter.onNext(PaymentStatus.ErrorStatus(context.getString(R.string.twocan_authorization_failed)))
                 emitter.onComplete()
                 return
             }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TypedDelegate
 import app.databinding.TextFrameBinding
 import kotlin.jvm.internal.Ref
+import ru.dalvoza.retail.R
 
 /**
  * Renders the single clear row of the check list and matches only ClearItem.
@@ -24,7 +25,7 @@ class CheckClearAdapter(context: Context, callback: ClearCheckCallback) :
     }
 
     override fun onCreateViewHolder(parent: RecyclerView): ClearViewHolder {
-        val viewInflate = inflater.inflate(2131558538, parent, false)
+        val viewInflate = inflater.inflate(R.layout.item_check_clear, parent, false)
         val clearVH = ClearViewHolder(viewInflate)
         // A fresh LongRef per holder, so each row keeps its own debounce window.
         clearVH.binding.textView.setOnClickListener(DebouncedClearClickListener(Ref.LongRef(), this))
@@ -46,9 +47,9 @@ class CheckClearAdapter(context: Context, callback: ClearCheckCallback) :
 
         init {
             // Fails fast, naming the missing resource, instead of a later null crash.
-            val tvClear = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, 2131362854) as TextView?
+            val tvClear = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.tvCheckClear) as TextView?
             if (tvClear == null) {
-                val resourceName = itemView.resources.getResourceName(2131362854)
+                val resourceName = itemView.resources.getResourceName(R.id.tvCheckClear)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             // The cast requires a FrameLayout layout root; any other root throws

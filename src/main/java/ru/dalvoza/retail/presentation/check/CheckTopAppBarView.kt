@@ -37,6 +37,7 @@ import ru.pridano.design.compose.HorizontalSpacer as Spacer
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
 import ru.pridano.design.compose.designsystem.QaDropdownItem
 import ru.pridano.design.compose.designsystem.QaDropdownMenu
+import ru.dalvoza.retail.R
 
 /**
  * The two-argument constructor lets XML layouts inflate this view; defStyleAttr is fixed at 0.
@@ -140,7 +141,7 @@ fun CheckTopAppBarContent(
                                 option.None -> ""
                                 is option.Some -> user.value.name
                             }.ifBlank {
-                                stringResource(2131951829)
+                                stringResource(R.string.check_customer_placeholder)
                             },
                             modifier = Modifier.weight(1f, fill = false),
                             overflow = TextOverflow.Ellipsis,
@@ -148,7 +149,7 @@ fun CheckTopAppBarContent(
                         )
                         Spacer(12.dp)
                         Icon(
-                            painter = painterResource(2131231106),
+                            painter = painterResource(R.drawable.ic_check_customer_menu),
                             contentDescription = null,
                             tint = QaTheme.color.color4,
                         )
@@ -185,16 +186,16 @@ fun CheckTopAppBarContent(
             offset = DpOffset(x = 20.dp, y = 0.dp),
             items = {
                 QaDropdownItem(
-                    text = stringResource(2131951840),
-                    icon = painterResource(2131231148),
+                    text = stringResource(R.string.check_customer_edit_profile),
+                    icon = painterResource(R.drawable.ic_check_customer_edit),
                     onClick = {
                         popupMenuVisible = false
                         onEditCustomerProfileClick.invoke()
                     },
                 )
                 QaDropdownItem(
-                    text = stringResource(2131951841),
-                    icon = painterResource(2131231195),
+                    text = stringResource(R.string.check_customer_logout),
+                    icon = painterResource(R.drawable.ic_check_customer_logout),
                     onClick = {
                         popupMenuVisible = false
                         onLogoutCustomerClick.invoke()

@@ -42,7 +42,7 @@ class ImageUploadProgressFragment : ToolbarFragment<ImageUploadPresenter>(R.layo
                 actionBar.setDisplayHomeAsUpEnabled(true)
                 actionBar.setDisplayShowHomeEnabled(true)
                 val homeAsUpIndicatorDrawable =
-                    getTintedDrawable(2131231122, ColorSource.AttrColor(2130968651))
+                    getTintedDrawable(R.drawable.ic_back, ColorSource.AttrColor(2130968651))
                 actionBar.setHomeAsUpIndicator(homeAsUpIndicatorDrawable)
             }
         }

@@ -39,7 +39,7 @@ fun RegionCheckScreenContent(
     ){
         // The headline resource takes region.name as its single format argument.
         Text(
-            text = stringResource(2131953291, region.name),
+            text = stringResource(R.string.shops_region_check_title, region.name),
             color = LocalQaNewColors.current.color13,
             textAlign = TextAlign.Center,
             style = LocalQaNewTypography.current.title2SemiBold
@@ -59,14 +59,14 @@ fun RegionCheckScreenContent(
             style = ButtonStyle.Primary,
             modifier = Modifier.fillMaxWidth(),
             onClick = onAccept,
-            text = stringResource(2131952102)
+            text = stringResource(R.string.shops_region_check_accept)
         )
         VerticalSpacer(4.dp)
         BaseButton(
             style = ButtonStyle.Secondary,
             modifier = Modifier.fillMaxWidth(),
             onClick = onDecline,
-            text = stringResource(2131952090)
+            text = stringResource(R.string.shops_region_check_decline)
         )
     }
 }

@@ -14,6 +14,7 @@ import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressComponen
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.getRouter
 import ru.dalvoza.domain.cart.Cart as ProductsCartView
+import ru.dalvoza.retail.R
 
 class ChangeAddressFragment : ComposeFragment() {
 
@@ -78,7 +79,7 @@ class ChangeAddressFragment : ComposeFragment() {
 
         ChangeAddressScreen(
             // Screen title string resource
-            title = stringResource(2131953148),
+            title = stringResource(R.string.change_address_title),
             state = screenState,
             onBackClicked = viewModel::onBackPressed,
         )

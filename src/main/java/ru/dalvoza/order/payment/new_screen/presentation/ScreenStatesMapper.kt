@@ -242,7 +242,7 @@ internal class ScreenStatesMapper(
                         val price = formatter.formatPrice(item.price)
                         val discountText = product.discount?.code?.let { code ->
                             DeliveryMessage.ResourceMessage(
-                                2131951876,
+                                R.string.select_payment_item_discount,
                                 arrayOf(formatter.numberFormatter.format(product.discountAmount), code),
                             )
                         }
@@ -266,9 +266,9 @@ internal class ScreenStatesMapper(
 
                     // The button label switches while the order is being submitted.
                     val continueText = if (loaded.isSubmitting) {
-                        DeliveryMessage.ResourceMessage(2131952646)
+                        DeliveryMessage.ResourceMessage(R.string.select_payment_submitting)
                     } else {
-                        DeliveryMessage.ResourceMessage(2131952645)
+                        DeliveryMessage.ResourceMessage(R.string.select_payment_continue)
                     }
 
                     val deliveryMethod = deliveryDetails.method

@@ -4,24 +4,25 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.retail.R
 
 /**
  * ComposableSingletons for CatalogScreen.kt
  */
 val iconLambda1: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(2131231163),
+        painter = painterResource(R.drawable.ic_catalog_top_bar_primary),
         contentDescription = null,
         tint = LocalQaNewColors.current.color1,
     )
 }
 
 /**
- * Draws the same resource and tint as iconLambda1.
+ * Draws ic_catalog_top_bar_secondary with the same tint as iconLambda1.
  */
 val iconLambda2: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(2131231300),
+        painter = painterResource(R.drawable.ic_catalog_top_bar_secondary),
         contentDescription = null,
         tint = LocalQaNewColors.current.color1,
     )
@@ -32,7 +33,7 @@ val iconLambda2: @Composable () -> Unit = {
  */
 val iconLambda3: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(2131231163),
+        painter = painterResource(R.drawable.ic_catalog_top_bar_primary),
         contentDescription = null,
         tint = LocalQaNewColors.current.color1,
     )
@@ -43,7 +44,7 @@ val iconLambda3: @Composable () -> Unit = {
  */
 val iconLambda4: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(2131231300),
+        painter = painterResource(R.drawable.ic_catalog_top_bar_secondary),
         contentDescription = null,
         tint = LocalQaNewColors.current.color1,
     )

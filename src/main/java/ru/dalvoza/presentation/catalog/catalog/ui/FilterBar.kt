@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography as qaNewTypography
 import ru.pridano.design.compose.HorizontalSpacer
+import ru.dalvoza.retail.R
 
 /**
  * Filter bar.
@@ -49,7 +50,7 @@ fun FilterBar(
             // source, so its ripple is independent. The ripple is unbounded and can spread past
             // the 2dp padding.
             Icon(
-                painter = painterResource(2131231181),
+                painter = painterResource(R.drawable.ca_ic_large_cards),
                 contentDescription = "",
                 tint = state.mode.firstIconColor(),
                 modifier = Modifier
@@ -61,7 +62,7 @@ fun FilterBar(
                     ),
             )
             Icon(
-                painter = painterResource(2131231182),
+                painter = painterResource(R.drawable.ca_ic_small_cards),
                 contentDescription = "",
                 tint = state.mode.secondIconColor(),
                 modifier = Modifier
@@ -84,12 +85,12 @@ fun FilterBar(
             ) {
                 Icon(
                     modifier = Modifier.padding(4.dp),
-                    painter = painterResource(2131231054),
+                    painter = painterResource(R.drawable.ca_ic_filter),
                     contentDescription = "",
                     tint = LocalQaNewColors.current.color18,
                 )
                 Text(
-                    text = stringResource(2131952243),
+                    text = stringResource(R.string.ca_catalog_filters),
                     color = LocalQaNewColors.current.color13,
                     style = qaNewTypography.current.body2Medium,
                 )
@@ -128,7 +129,7 @@ fun FilterBar(
             ) {
                 Icon(
                     modifier = Modifier.padding(vertical = 4.dp),
-                    painter = painterResource(2131231328),
+                    painter = painterResource(R.drawable.ca_ic_sort),
                     contentDescription = "",
                     tint = LocalQaNewColors.current.color18,
                 )

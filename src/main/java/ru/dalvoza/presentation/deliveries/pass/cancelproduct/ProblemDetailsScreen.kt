@@ -39,6 +39,7 @@ import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
 import ru.pridano.design.compose.QaCloseButton
 import ru.pridano.design.compose.QaTopAppBar
+import ru.dalvoza.retail.R
 
 /**
  * FlowRow needs the experimental layout opt-in.
@@ -76,7 +77,7 @@ internal fun ProblemDetailsScreen(
                 verticalAlignment = Alignment.Bottom,
             ) {
                 Text(
-                    text = stringResource(2131951756),
+                    text = stringResource(R.string.problem_details_problem_title),
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 28.dp, bottom = 16.dp),
@@ -97,12 +98,12 @@ internal fun ProblemDetailsScreen(
 
             // Shows the reason's title, not the reason object itself.
             DescriptionItem(
-                stringResource(2131952790),
+                stringResource(R.string.problem_details_reason),
                 problem.reason.value,
             )
 
             DescriptionItem(
-                stringResource(2131952791),
+                stringResource(R.string.problem_details_comment),
                 problem.comment,
             )
 
@@ -112,7 +113,7 @@ internal fun ProblemDetailsScreen(
                     .padding(16.dp)
             ) {
                 Text(
-                    text = stringResource(2131952793),
+                    text = stringResource(R.string.problem_details_photos),
                     color = LocalQaNewColors.current.color14,
                     style = LocalQaNewTypography.current.body2,
                 )
@@ -170,13 +171,13 @@ internal fun ProductItem(
                         val size = 124.dp.roundToPx()
                         RequestOptions()
                             .override(size, size)
-                            .placeholder(2131230895)
+                            .placeholder(R.drawable.bg_image_placeholder)
                     },
                 )
             }
             Column {
                 Text(
-                    text = stringResource(2131952730, productView.sku.orEmpty()),
+                    text = stringResource(R.string.problem_details_article, productView.sku.orEmpty()),
                     color = LocalQaNewColors.current.color13,
                     style = LocalQaNewTypography.current.caption1
                 )
@@ -192,7 +193,7 @@ internal fun ProductItem(
         // top-start corner. The outer 12.dp is a margin and the inner 6.dp pads text within the
         // badge background.
         Text(
-            text = stringResource(2131952732),
+            text = stringResource(R.string.problem_details_badge),
             modifier = Modifier
                 .padding(start = 12.dp, top = 12.dp)
                 .background(LocalQaNewColors.current.color1, RoundedCornerShape(2.dp))

@@ -53,7 +53,7 @@ class ApplyPromoCodeScannerPresenter(
         view.setScanEnabled(false)
         view.setCameraVisible(false)
         // String resource with the scanner hint.
-        view.showCodeInfo(DeliveryMessage.ResourceMessage(2131951718))
+        view.showCodeInfo(DeliveryMessage.ResourceMessage(R.string.ca_pin_promo_scanner_hint))
 
         // One screen event per initialize call.
         AnalyticsEvent2.screen(AnalyticsScreen.SCANNER, null)

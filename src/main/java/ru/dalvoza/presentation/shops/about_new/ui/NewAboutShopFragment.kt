@@ -23,6 +23,7 @@ import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.presentation.shops.about_new.di.NewAboutShopInjector
 import ru.dalvoza.presentation.shops.about_new.presentation.AboutShopComponent
+import ru.dalvoza.retail.R
 
 class NewAboutShopFragment : ComposeBottomSheetDialogFragment() {
 
@@ -79,7 +80,7 @@ class NewAboutShopFragment : ComposeBottomSheetDialogFragment() {
                         } else {
                             Toast.makeText(
                                 context,
-                                2131951645,
+                                R.string.ca_pin_no_maps_app,
                                 Toast.LENGTH_LONG
                             ).show()
                         }

@@ -5,15 +5,16 @@ import android.content.Context
 import message.DeliveryMessage
 
 import ru.dalvoza.presentation.base.StringResolver
+import ru.dalvoza.retail.R
 
 internal class CourierScannerResourceManager(context: Context) : StringResolver(context) {
 
 	val titleText: DeliveryMessage.ResourceMessage =
-		DeliveryMessage.ResourceMessage(2131952048)
+		DeliveryMessage.ResourceMessage(R.string.courier_scanner_title)
 
 	val subtitleText: DeliveryMessage.ResourceMessage =
-		DeliveryMessage.ResourceMessage(2131952049)
+		DeliveryMessage.ResourceMessage(R.string.courier_scanner_subtitle)
 
 	val errorText: DeliveryMessage.ResourceMessage =
-		DeliveryMessage.ResourceMessage(2131952047)
+		DeliveryMessage.ResourceMessage(R.string.courier_scanner_not_found)
 }

@@ -68,6 +68,7 @@ import taskcomponent.CollectingTasksModule
 import app.delivery2.OrderData as UncollectedTask
 import app.tasks.TaskActionUseCase as TaskUpdater
 import app.tasks.GetTasksUseCase as TasksLoader
+import ru.dalvoza.retail.R
 
 /**
  * A FrameLayout that is itself the CollectingTasksView. It builds its own presenter in init and
@@ -148,7 +149,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
         // True for every position but the last, so no divider is drawn under the final row.
         // adapter is read when drawing, which happens after the assignment below.
         val divider = DividerDecoration(context) { position: Int -> position < adapter.itemCount - 1 }
-        divider.drawable = androidx.core.content.ContextCompat.getDrawable(context, 2131230880)!!
+        divider.drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.decoration_divider)!!
         rvTasks.addItemDecoration(divider)
 
         adapter = PagingDelegationAdapter(context)
@@ -182,7 +183,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
 
         updatePlateController = SlidingPlateController(cvUpdate, UpdatePlateClickListener(this))
 
-        val shopInfoView = views.root.findViewById<View>(2131363001)!!
+        val shopInfoView = views.root.findViewById<View>(R.id.tvRetry)!!
         shopInfoView.setOnClickListener(DebouncedClickListener(Ref.LongRef(), this))
 
         // The screen component is built once, on first use, and supplies the presenter's dependencies.
@@ -259,7 +260,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun setupActionBar(actionBar: androidx.appcompat.app.ActionBar) {
-        actionBar.setTitle(context.getString(2131953502))
+        actionBar.setTitle(context.getString(R.string.choose_task_title_collect))
     }
 
     /**
@@ -337,22 +338,22 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
                 when (collectTaskCompletionType?.ordinal) {
                     0 -> {
                         val messageRes = when (completeAction.ordinal) {
-                            0 -> 2131951905
-                            1 -> 2131951906
+                            0 -> R.string.co_collect_done_message
+                            1 -> R.string.co_uncollect_done_message
                             else -> throw NoWhenBranchMatchedException()
                         }
                         val fragment = AlertBottomSheetFragment()
-                        AlertBottomSheetFragment.setTitle(fragment, context.getString(2131953484))
+                        AlertBottomSheetFragment.setTitle(fragment, context.getString(R.string.co_task_done_title))
                         AlertBottomSheetFragment.setMessage(fragment, context.getString(messageRes))
-                        AlertBottomSheetFragment.setPositiveButton(fragment, context.getString(2131952092))
+                        AlertBottomSheetFragment.setPositiveButton(fragment, context.getString(R.string.retail_dialog_ok))
                         fragment.show(parentFragmentManager, null)
                     }
                     // The whole message is tinted with a theme colour. The span runs from 0 to
                     // message.length.
                     1 -> {
                         val messageRes = when (completeAction.ordinal) {
-                            0 -> 2131951908
-                            1 -> 2131951909
+                            0 -> R.string.co_collect_partial_message
+                            1 -> R.string.co_uncollect_partial_message
                             else -> throw NoWhenBranchMatchedException()
                         }
                         val message = context.getString(messageRes)
@@ -365,22 +366,22 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
                         )
                         val fragment = AlertBottomSheetFragment()
-                        AlertBottomSheetFragment.setTitle(fragment, context.getString(2131953484))
+                        AlertBottomSheetFragment.setTitle(fragment, context.getString(R.string.co_task_done_title))
                         AlertBottomSheetFragment.setMessage(fragment, messageText)
-                        AlertBottomSheetFragment.setPositiveButton(fragment, context.getString(2131952092))
+                        AlertBottomSheetFragment.setPositiveButton(fragment, context.getString(R.string.retail_dialog_ok))
                         fragment.show(parentFragmentManager, null)
                     }
                     // This branch has its own title resource, unlike branches 0 and 1.
                     2 -> {
                         val messageRes = when (completeAction.ordinal) {
-                            0 -> 2131951904
-                            1 -> 2131951907
+                            0 -> R.string.co_collect_canceled_message
+                            1 -> R.string.co_uncollect_canceled_message
                             else -> throw NoWhenBranchMatchedException()
                         }
                         val fragment = AlertBottomSheetFragment()
-                        AlertBottomSheetFragment.setTitle(fragment, context.getString(2131951903))
+                        AlertBottomSheetFragment.setTitle(fragment, context.getString(R.string.co_task_canceled_title))
                         AlertBottomSheetFragment.setMessage(fragment, context.getString(messageRes))
-                        AlertBottomSheetFragment.setPositiveButton(fragment, context.getString(2131952092))
+                        AlertBottomSheetFragment.setPositiveButton(fragment, context.getString(R.string.retail_dialog_ok))
                         fragment.show(parentFragmentManager, null)
                     }
                 }
@@ -531,8 +532,8 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
      * orders, and menuItem is kept for the show methods.
      */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(2131689485, menu)
-        menuItem = menu.findItem(2131361866)
+        inflater.inflate(R.menu.co_collecting_tasks, menu)
+        menuItem = menu.findItem(R.id.co_action_scan_task)
         menuItem?.isVisible = hasTasks
     }
 
@@ -541,7 +542,7 @@ class CollectingTasksAndroidView(context: Context, attrs: AttributeSet?) :
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
-            2131361866 -> {
+            R.id.co_action_scan_task -> {
                 presenter.view.showNetworkError()
                 return true
             }

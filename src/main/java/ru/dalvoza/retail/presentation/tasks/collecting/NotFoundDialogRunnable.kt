@@ -1,6 +1,7 @@
 package ru.dalvoza.retail.presentation.tasks.collecting
 
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
+import ru.dalvoza.retail.R
 
 /**
  * A null message gives an empty title. The bottom sheet is tagged "not_found" for dismissDialogs.
@@ -12,7 +13,7 @@ internal class NotFoundDialogRunnable(
     override fun run() {
         val fragment = AlertBottomSheetFragment()
         AlertBottomSheetFragment.setTitle(fragment, message ?: "")
-        AlertBottomSheetFragment.setPositiveButton(fragment, view.context.getString(2131952092))
+        AlertBottomSheetFragment.setPositiveButton(fragment, view.context.getString(R.string.retail_dialog_ok))
         fragment.showNow(view.containerFragment.parentFragmentManager, "not_found")
     }
 

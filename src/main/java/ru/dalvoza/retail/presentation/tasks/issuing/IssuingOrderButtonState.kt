@@ -2,6 +2,7 @@ package ru.dalvoza.retail.presentation.tasks.issuing
 
 import androidx.annotation.StringRes
 import ru.dalvoza.domain.order.Order
+import ru.dalvoza.retail.R
 
 sealed class IssuingOrderButtonState {
 
@@ -37,9 +38,9 @@ sealed class IssuingOrderButtonState {
             } else {
                 // Enabled flag and label text, chosen by the position of the state in Order.State
                 val (enabled, labelRes) = when (order.state.ordinal) {
-                    0, 2, 3, 4, 5 -> false to 2131952293
-                    1, 6, 7 -> true to 2131952291
-                    8 -> true to 2131952292
+                    0, 2, 3, 4, 5 -> false to R.string.ca_pin_issuing_button_issue
+                    1, 6, 7 -> true to R.string.ca_pin_issuing_button_return
+                    8 -> true to R.string.ca_pin_issuing_button_rejected
                     else -> throw NoWhenBranchMatchedException()
                 }
                 // An ordinal above 8 throws NoWhenBranchMatchedException, so each new Order.State

@@ -147,7 +147,7 @@ class IssuingOrderFragment :
         // the positive or the negative message, both with the same count and formatted amount.
         val (cancelMessage, text) = when (confirmation) {
             is IssuingOrderPrompt.NumericPrompt -> {
-                val amount = quantityString(2131820560, confirmation.amount, confirmation.amount)
+                val amount = quantityString(R.plurals.issuing_products_count, confirmation.amount, confirmation.amount)
                 val totalAmount = getString(R.string.paramRupee, viewFormatter.format(confirmation.ratio))
                 Pair(
                     getString(R.string.text_order_collecting_confirm_issuing_amount_title),
@@ -158,7 +158,7 @@ class IssuingOrderFragment :
                 )
             }
             is IssuingOrderPrompt.NumericFlagPrompt -> {
-                val amount = quantityString(2131820560, confirmation.count, confirmation.count)
+                val amount = quantityString(R.plurals.issuing_products_count, confirmation.count, confirmation.count)
                 val totalAmount = getString(R.string.paramRupee, viewFormatter.format(confirmation.rate))
                 if (confirmation.enabled) {
                     Pair(
@@ -220,7 +220,7 @@ class IssuingOrderFragment :
     }
 
     override val toolbar: Toolbar?
-        get() = view?.findViewById(2131362743)
+        get() = view?.findViewById(R.id.app_toolbar)
 
     override fun initToolbar() = setupToolbar()
 
@@ -231,10 +231,10 @@ class IssuingOrderFragment :
             activity.setSupportActionBar(toolbar)
             val supportActionBar = activity.supportActionBar
             if (supportActionBar != null) {
-                supportActionBar.s(getString(2131953087, order.number))
+                supportActionBar.s(getString(R.string.issuing_order_toolbar_title, order.number))
                 supportActionBar.n(true)
                 supportActionBar.p(true)
-                supportActionBar.o(getTintedDrawable(2131231122, ColorSource.AttrColor(2130968651)))
+                supportActionBar.o(getTintedDrawable(R.drawable.ic_back, ColorSource.AttrColor(2130968651)))
             }
         }
     }
@@ -282,8 +282,8 @@ class IssuingOrderFragment :
             DeliveryParams.ConfirmationResources(
                 R.string.text_order_delivery_confirm_title,
                 ConfirmationHeader(),
-                DeliveryParams.ConfirmationResources.Margins(2131951934, 2131951936, 2131952092),
-                DeliveryParams.ConfirmationResources.Paddings(2131952099, 2131951928, 2131952092),
+                DeliveryParams.ConfirmationResources.Margins(R.string.issuing_confirm_empty_title, R.string.issuing_confirm_empty_message, R.string.retail_dialog_ok),
+                DeliveryParams.ConfirmationResources.Paddings(R.string.check_dialog_attention, R.string.issuing_confirm_cart_changed_message, R.string.retail_dialog_ok),
                 OrderStatusText(order),
                 OrderProblemFlag(order)
             ),

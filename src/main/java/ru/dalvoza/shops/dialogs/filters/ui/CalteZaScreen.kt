@@ -36,7 +36,7 @@ fun CalteZaScreen(state: CalteZaState, modifier: Modifier = Modifier) {
                         .padding(horizontal = 24.dp)
                 ) {
                     Text(
-                        text = stringResource(2131953289),
+                        text = stringResource(R.string.shops_filters_title),
                         color = LocalQaNewColors.current.color13,
                         style = LocalQaNewTypography.current.title3SemiBold,
                     )

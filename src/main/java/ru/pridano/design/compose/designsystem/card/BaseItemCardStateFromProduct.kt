@@ -47,9 +47,9 @@ public class BaseItemCardStateFromProduct(
       isPricePending -> {
         DeliveryMessage.ResourceMessage(
           resId = if (isOutOfStock) {
-            2131952829
+            R.string.ca_card_price_out_of_stock
           } else {
-            2131952824
+            R.string.ca_card_price_on_request
           },
         )
       }
@@ -79,7 +79,7 @@ public class BaseItemCardStateFromProduct(
     // The percent is truncated toward zero, and a result of 0 gives no badge. For example, 49.9
     // shows 49 and 0.4 shows nothing.
     val toString = product.discountPercent?.toInt()?.takeIf { it != 0 }?.let {
-      DeliveryMessage.ResourceMessage(2131952453, arrayOf(it.formatThousands()))
+      DeliveryMessage.ResourceMessage(R.string.ca_percent_value, arrayOf(it.formatThousands()))
     }
     val itemCart: CartSection
     itemCart = when (expectedCardFormat) {

@@ -8,6 +8,7 @@ import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.fakeProduct
 import text.textOf
+import ru.dalvoza.retail.R
 
 /** Sample cart item state built from a fake product. */
 @Composable
@@ -18,13 +19,13 @@ fun cartItemPreview(): CartItemState {
     val article = textOf("\u0410\u0440\u0442. " + product.article)
     // Shown only when the product has a positive amount.
     val bonusesText = product.bonuses?.let { bonuses ->
-        val formatted = textOf(stringResource(2131952453, bonuses.formatThousands()))
+        val formatted = textOf(stringResource(R.string.ca_percent_value, bonuses.formatThousands()))
         // Formatting runs before the check, but a null bonuses value returns null without calling
         // stringResource.
         if (bonuses > 0) formatted else null
     }
     val price = product.price
-    val formattedPrice = textOf(stringResource(2131951900, viewFormatter.formatPrice(price)))
+    val formattedPrice = textOf(stringResource(R.string.motivation_amount, viewFormatter.formatPrice(price)))
     val rublePrice = textOf(priceFormatter.format(price) + " \u0420")
     val promoText = textOf("-104,50 \u20bd \u043f\u043e \u043a\u043e\u0434\u0443 430024584933")
     // Arguments are positional, so they must follow the CartItemState constructor order exactly.

@@ -112,15 +112,15 @@ class CollectPickProductFragment :
 
     override fun showConfirmDialog(task: Task) {
         val miracle = when (presenter.getAction()) {
-            CollectPickProductContract.TaskAction.COLLECT -> getString(2131953467)
-            CollectPickProductContract.TaskAction.UNCOLLECT -> getString(2131953468)
+            CollectPickProductContract.TaskAction.COLLECT -> getString(R.string.cp_pin_confirm_collected_message)
+            CollectPickProductContract.TaskAction.UNCOLLECT -> getString(R.string.cp_pin_confirm_uncollected_message)
         }
         val fragment = AlertBottomSheetFragment()
         with(AlertBottomSheetFragment) {
-            fragment.title(getString(2131952099))
+            fragment.title(getString(R.string.check_dialog_attention))
             fragment.message(miracle)
-            fragment.positiveButton(getString(2131953485))
-            fragment.negativeButton(getString(2131952089))
+            fragment.positiveButton(getString(R.string.cp_pin_confirm))
+            fragment.negativeButton(getString(R.string.cp_pin_cancel))
             fragment.applyDefaults()
         }
         // The dialog returns its answer to this fragment's onActivityResult under
@@ -160,9 +160,9 @@ class CollectPickProductFragment :
             // bg_main and bg_delivery_time.
             val background = when (deliveryType) {
                 OrderDeliveryType.COURIER, OrderDeliveryType.PICKUP -> {
-                    ContextCompat.getDrawable(context, 2131231261)
+                    ContextCompat.getDrawable(context, R.drawable.cp_pin_delivery_courier)
                 }
-                else -> ContextCompat.getDrawable(context, 2131231257)
+                else -> ContextCompat.getDrawable(context, R.drawable.cp_pin_delivery_other)
             } as LayerDrawable
             background.tintLayer(context, R.id.bg_main, ThemeColor.Attr(2130968670))
             background.tintLayer(context, R.id.bg_delivery_time, ThemeColor.Attr(2130968660))
@@ -176,7 +176,7 @@ class CollectPickProductFragment :
                 // realValue serves both as the plural quantity and as the first format argument,
                 // and info is the second.
                 pluralString(
-                    2131820548,
+                    R.plurals.cp_pin_collect_quantity_mismatch,
                     realValue,
                     realValue,
                     info
@@ -184,7 +184,7 @@ class CollectPickProductFragment :
             }
             CollectPickProductContract.TaskAction.UNCOLLECT -> {
                 pluralString(
-                    2131820549,
+                    R.plurals.cp_pin_uncollect_quantity_mismatch,
                     realValue,
                     realValue,
                     info
@@ -193,10 +193,10 @@ class CollectPickProductFragment :
         }
         val fragment = AlertBottomSheetFragment()
         with(AlertBottomSheetFragment) {
-            fragment.title(getString(2131952099))
+            fragment.title(getString(R.string.check_dialog_attention))
             fragment.message(message)
-            fragment.positiveButton(getString(2131953485))
-            fragment.negativeButton(getString(2131952089))
+            fragment.positiveButton(getString(R.string.cp_pin_confirm))
+            fragment.negativeButton(getString(R.string.cp_pin_cancel))
             fragment.applyDefaults()
         }
         // A positive answer opens the problem chooser under REQUEST_CODE_QUANTITY_PROBLEM rather
@@ -296,12 +296,12 @@ class CollectPickProductFragment :
                 compatActivity.setSupportActionBar(this)
                 val childSupportActionBar = compatActivity.supportActionBar
                 childSupportActionBar?.run {
-                    title = getString(2131953493, presenter.title)
+                    title = getString(R.string.cp_pin_task_title, presenter.title)
                     setDisplayHomeAsUpEnabled(true)
                     setDisplayShowHomeEnabled(true)
                     setHomeAsUpIndicator(
                         this@CollectPickProductFragment.getTintedDrawable(
-                            2131231068,
+                            R.drawable.ca_pin_ic_close,
                             ThemeColor.Attr(2130968651)
                         )
                     )
@@ -316,7 +316,7 @@ class CollectPickProductFragment :
     }
 
     override fun setTitle(title: String) {
-        setActionBarTitle2(getString(2131953493, title))
+        setActionBarTitle2(getString(R.string.cp_pin_task_title, title))
     }
 
     override fun setSubtitle(subtitle: String) {
@@ -415,7 +415,7 @@ class CollectPickProductFragment :
         super.onViewCreated(view, savedInstanceState)
         when (taskAction) {
             CollectPickProductContract.TaskAction.COLLECT -> {
-                views.tvFinish.setText(2131953472)
+                views.tvFinish.setText(R.string.cp_pin_finish_collect)
                 views.gToCollect.isVisible = true
                 // Recyclers
                 forCollectProductsController = CollectProductList(views.rvCollectProduct, taskFormatter) {
@@ -432,7 +432,7 @@ class CollectPickProductFragment :
                 views.footer.layoutParams.height = 84.dp
             }
             CollectPickProductContract.TaskAction.UNCOLLECT -> {
-                views.tvFinish.setText(2131953473)
+                views.tvFinish.setText(R.string.cp_pin_finish_uncollect)
                 views.gToCollect.isVisible = false
             }
         }

@@ -203,7 +203,7 @@ class DeliveryIssuingFragment : BaseFragment(R.layout.fragment_courier_delivery_
                 is Action.PrintAction -> {
                     val delivery = item.delivery
                     // The same job name is given to the PDF adapter and to the print job.
-                    val jobName = getString(2131952064, delivery.invoiceNumberHumanReadable)
+                    val jobName = getString(R.string.dp_issuing_print_job, delivery.invoiceNumberHumanReadable)
                     val adapter = PrintDocumentAdapterFactory().create(delivery.invoicePdfUrl, jobName)
                     presenter.viewState.printDocument(adapter, jobName)
                 }

@@ -11,6 +11,7 @@ import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.is
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.issuing.DeliveryIssuingListItem.IssuingDeliveryItem.Action.SecondaryAction
 import rx.plusAssign
 import message.DeliveryMessage
+import ru.dalvoza.retail.R
 
 class DeliveryIssuingPresenter(
     private val storeFactory: DeliveryIssuingStore.Factory,
@@ -116,7 +117,7 @@ class DeliveryIssuingPresenter(
                             // Counter text is filled with scanned and total counts, e.g. 3 of 5
                             // gives "3" and "5".
                             val itemsMessage = DeliveryMessage.ResourceMessage(
-                                2131952067,
+                                R.string.dp_issuing_scanned_counter,
                                 arrayOf(state.scannedCount.toString(), totalItems.toString())
                             )
                             // No deliveries: photo message, loading hidden. All scanned: photo

@@ -70,7 +70,7 @@ data class PhotoModel(
             // reverse order would crop the rounded corners away.
             glide
                 .load(data.photoFilePath)
-                .placeholder(2131230904)
+                .placeholder(R.drawable.placeholder_image)
                 .transform(
                     CenterCrop(),
                     RoundedCorners(4.dp)

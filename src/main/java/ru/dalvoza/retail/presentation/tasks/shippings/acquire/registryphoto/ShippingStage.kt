@@ -3,6 +3,7 @@ package ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto
 import android.os.Parcelable
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import ru.dalvoza.retail.R
 
 sealed interface ShippingStage: Parcelable {
     val title: String
@@ -17,29 +18,29 @@ sealed interface ShippingStage: Parcelable {
     data class ShippingUnpack(override val title: String) : ShippingStage {
         @IgnoredOnParcel
         override val buttonTextRes: Int
-            get() = 2131953266
+            get() = R.string.shipping_unpack_registry_photo_button
 
         @IgnoredOnParcel
         override val titleRes: Int
-            get() = 2131953265
+            get() = R.string.shipping_unpack_registry_photo_title
 
         @IgnoredOnParcel
         override val hintRes: Int
-            get() = 2131953267
+            get() = R.string.shipping_unpack_registry_photo_hint
     }
 
     @Parcelize
     data class ShippingAcceptance(override val title: String) : ShippingStage {
         @IgnoredOnParcel
         override val buttonTextRes: Int
-            get() = 2131953456
+            get() = R.string.shipping_acceptance_registry_photo_button
 
         @IgnoredOnParcel
         override val titleRes: Int
-            get() = 2131953458
+            get() = R.string.shipping_acceptance_registry_photo_title
 
         @IgnoredOnParcel
         override val hintRes: Int
-            get() = 2131953460
+            get() = R.string.shipping_acceptance_registry_photo_hint
     }
 }

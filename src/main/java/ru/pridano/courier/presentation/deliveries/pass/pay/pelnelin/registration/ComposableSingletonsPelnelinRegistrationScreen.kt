@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import ru.dalvoza.presentation.ui.LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.dalvoza.retail.R
 
 /**
  * Shared title content for the registration screen. It reads theme locals, so it must be invoked
@@ -12,7 +13,7 @@ import ru.dalvoza.presentation.ui.LocalQaNewTypography
  */
 internal val pelnelinRegistrationScreenTitle: @Composable () -> Unit = {
     Text(
-        text = stringResource(2131953335),
+        text = stringResource(R.string.pelnelin_registration_title),
         color = LocalQaNewColors.current.color13,
         style = LocalQaNewTypography.current.title3Medium
     )

@@ -127,9 +127,9 @@ class PelnelinRegistrationFragment : ComposeFragment(), BackHandler {
                 // The flags and explicit component are applied only when one of the listed stores
                 // resolved the market link.
                 if (component != null) {
-                    intent.addFlags(268435456)
-                    intent.addFlags(2097152)
-                    intent.addFlags(67108864)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     intent.component = component
                     context.startActivity(intent)
                 } else {
