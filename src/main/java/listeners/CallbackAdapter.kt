@@ -2,7 +2,7 @@ package listeners
 
 import android.util.Log
 import androidx.compose.ui.graphics.colorspace.TransferParameters
-import androidx.media3.exoplayer.PlaybackInfo as m0_2
+import androidx.media3.exoplayer.PlaybackInfo
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -11,9 +11,9 @@ import com.google.firebase.messaging.J_2
 import deferral.ComponentProvider
 import deferral.DeferredComponent
 import gallery.GalleryPhoto
-import io.sentry.ITransaction as I_2
-import io.sentry.IScope as s0_2
-import io.sentry.ScopeCallback as t0_2
+import io.sentry.ITransaction
+import io.sentry.IScope
+import io.sentry.ScopeCallback
 import listenerevents.ListenerEvents
 import playback.PlayerEvents
 import provision.Provision
@@ -40,7 +40,7 @@ class CallbackAdapter(@JvmField val target: Any) : Provision.ValueProvider,
     SwipeRefreshLayout.OnRefreshListener,
     CompletionListener,
     ListenerEvents.Event,
-    t0_2,
+    ScopeCallback,
     OnFailureListener,
     PositionListener,
     CartProductDelegate.ProductCallback {
@@ -73,8 +73,8 @@ class CallbackAdapter(@JvmField val target: Any) : Provision.ValueProvider,
         presenter.feature.actions.send(DeliveryIssuingAction.Refresh)
     }
 
-    override fun run(scope: s0_2) {
-        scope.setTransaction(target as I_2)
+    override fun run(scope: IScope) {
+        scope.setTransaction(target as ITransaction)
     }
 
     override fun provideValue(): Any? {
@@ -103,7 +103,7 @@ class CallbackAdapter(@JvmField val target: Any) : Provision.ValueProvider,
     }
 
     override fun invoke(listener: Any?) {
-        val playbackInfo = target as m0_2
+        val playbackInfo = target as PlaybackInfo
         (listener as PlayerEvents.Listener).onPlaybackFlagChanged(playbackInfo.isLoading)
     }
 

@@ -1,7 +1,7 @@
 package app.callback3
 
-import io.sentry.IScope as s0_2
-import io.sentry.ScopeCallback as t0_2
+import io.sentry.IScope
+import io.sentry.ScopeCallback
 import androidx.media3.common.Player.Listener
 import mediautil.ListenerRegistry
 import ru.dalvoza.domain.crash.ReportParams as SupportContext
@@ -9,7 +9,7 @@ import ru.dalvoza.domain.crash.ReportParams as SupportContext
 /**
  * Both kind branches perform the same cast.
  */
-class SupportCaseTagger(val kind: Int, val supportCaseId: Any, val context: Any) : ListenerRegistry.Dispatch, t0_2 {
+class SupportCaseTagger(val kind: Int, val supportCaseId: Any, val context: Any) : ListenerRegistry.Dispatch, ScopeCallback {
   override fun invoke(p: Any?) {
     when (kind) {
       0 -> p as Listener
@@ -17,7 +17,7 @@ class SupportCaseTagger(val kind: Int, val supportCaseId: Any, val context: Any)
     }
   }
 
-  override fun run(scope: s0_2): Unit {
+  override fun run(scope: IScope): Unit {
     val caseId = supportCaseId as String
     val supportContext = context as SupportContext
     scope.setTag("support_case_id", caseId)

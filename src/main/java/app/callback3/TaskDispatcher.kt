@@ -3,7 +3,7 @@ package app.callback3
 import android.app.NotificationManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.tasks.OnSuccessListener
-import io.sentry.JsonObjectReader as P_2
+import io.sentry.JsonObjectReader
 import kotlin.reflect.KFunction
 import listdecor.PositionFilter
 import mediautil.ListenerRegistry
@@ -38,7 +38,7 @@ class TaskDispatcher(val target: Any, val mode: Int) : ListenerRegistry.Dispatch
     }
   }
 
-  fun d(): Any? = (target as P_2).nextString()
+  fun d(): Any? = (target as JsonObjectReader).nextString()
 
   override fun invoke(p1: Any?) {
     p1 as PlaybackEventListener

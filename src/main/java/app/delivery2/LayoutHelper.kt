@@ -13,9 +13,9 @@ import cardview.CardViewDelegate
 import flexitems.FlexItem
 import flexitems.FlexItemWrapper
 import linebreak.FlexLineBreaker
-import io.sentry.SentryDate as E0_2
-import io.sentry.SentryDateProvider as F0_2
-import io.sentry.SentryNanotimeDate as Z0_2
+import io.sentry.SentryDate
+import io.sentry.SentryDateProvider
+import io.sentry.SentryNanotimeDate
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -31,12 +31,12 @@ class LayoutHelper :
     CardViewDelegate,
     FlexLineBreaker,
     ViewHandler,
-    F0_2 {
+    SentryDateProvider {
 
     override fun handle(activity: Activity) {}
 
-    override fun now(): E0_2 {
-        return Z0_2()
+    override fun now(): SentryDate {
+        return SentryNanotimeDate()
     }
 
     /**

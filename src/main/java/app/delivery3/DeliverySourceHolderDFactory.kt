@@ -1,5 +1,6 @@
 package app.delivery3
 
+import dagger.internal.Factory
 import inject.Provider
 import ru.dalvoza.domain.delivery.DeliveryDataSource
 

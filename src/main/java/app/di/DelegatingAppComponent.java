@@ -132,8 +132,9 @@ public final class DelegatingAppComponent implements AppComponent, core.AppCompo
     }
 
     /**
-     * Each getter forwards to exactly one wrapped component and calls s0_2.e on the result before
-     * returning it. getAnalytics and getAuthRepository depart from this pattern, as noted at each.
+     * Each getter forwards to exactly one wrapped component and calls
+     * Preconditions.checkNotNullFromComponent on the result before returning it. getAnalytics and
+     * getAuthRepository depart from this pattern, as noted at each.
      */
     @Override
     public final app.geo.DistanceCalculator getCartStorage() {
@@ -346,7 +347,7 @@ public final class DelegatingAppComponent implements AppComponent, core.AppCompo
 
     /**
      * Wraps the source in a new AuthUseCase on every call, so two calls give two distinct use-case
-     * objects. s0_2.e is applied to the source, not to the wrapper.
+     * objects. Preconditions.checkNotNullFromComponent is applied to the source, not to the wrapper.
      */
     @Override
     public final AuthUseCase getAuthRepository() {
@@ -491,8 +492,8 @@ public final class DelegatingAppComponent implements AppComponent, core.AppCompo
     }
 
     /**
-     * Returns provideDependencies() directly, with no s0_2.e call, so whatever it returns reaches
-     * the caller as is.
+     * Returns provideDependencies() directly, with no Preconditions.checkNotNullFromComponent call,
+     * so whatever it returns reaches the caller as is.
      */
     @Override
     public final app.analytics2.EventSink getAnalytics() {

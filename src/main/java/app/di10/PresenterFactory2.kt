@@ -1,6 +1,6 @@
 package app.di10
 
-import app.di10.SPayPaymentModule as s0_2
+import app.di10.SPayPaymentModule
 import app.analytics2.EventSink
 import dagger.internal.Factory
 import javax.inject.Provider
@@ -8,7 +8,7 @@ import ru.dalvoza.presentation.choose.search.AddressChooseSearchPresenter
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchStore
 
 internal class SPayPaymentModule_ProvideScreenStateFactory(
-    private val module: s0_2,
+    private val module: SPayPaymentModule,
     private val sPayStorageProvider: Provider<SessionStore>,
 ) : Factory<SPayStorageState> {
     /**

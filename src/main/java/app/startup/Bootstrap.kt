@@ -1,6 +1,6 @@
 package app.startup
 
-import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer
 import app.callback3.CallbackHost
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import components.InstanceContainer
@@ -48,7 +48,7 @@ class Bootstrap() : ShopGroup, Factory, NavigationGroupStore.Intent2 {
         }
 
         @JvmStatic
-        fun applyBooleans(composer: j_2, a: Boolean, b: Boolean, c: Boolean, d: Boolean) {
+        fun applyBooleans(composer: Composer, a: Boolean, b: Boolean, c: Boolean, d: Boolean) {
             // composer.changed gets each flag in turn, a to d. Reordering changes what it receives.
             composer.changed(a)
             composer.changed(b)

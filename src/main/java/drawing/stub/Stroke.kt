@@ -1,13 +1,13 @@
 package drawing.stub
 
-import androidx.compose.ui.graphics.PathEffect as r0_2
+import androidx.compose.ui.graphics.PathEffect
 
 class Stroke(
     val width: Float,
     val miter: Float = 4.0f,
     val cap: Int = 0,
     val join: Int = 0,
-    val pathEffect: r0_2? = null
+    val pathEffect: PathEffect? = null
 ) : DrawStyle() {
 
     /**

@@ -8,7 +8,7 @@ import android.view.View
 import com.google.android.gms.internal.mlkit_common.zzbk
 import com.google.android.gms.internal.mlkit_common.zzbo
 import io.sentry.ILogger
-import io.sentry.ObjectWriter as S_2
+import io.sentry.ObjectWriter
 import java.io.IOException
 import java.util.ArrayList
 import ru.dalvoza.data.common.NumberUtils
@@ -114,7 +114,7 @@ class i_2(source: k1.b_2.a_2?, flag: Boolean) :
         fun h(
             map: Map<String, Any?>,
             s: String,
-            md5Bytes: S_2,
+            md5Bytes: ObjectWriter,
             frames: String?,
             tileProvider: ILogger?
         ) {

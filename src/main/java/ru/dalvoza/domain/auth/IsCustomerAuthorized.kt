@@ -1,6 +1,7 @@
 package ru.dalvoza.domain.auth
 
 import inject.Provider
+import dagger.internal.Factory
 
 class IsCustomerAuthorized(
     authDataSource: Provider<AuthDataSource>

@@ -1,5 +1,6 @@
 package ru.dalvoza.domain.payment
 
+import dagger.internal.Factory
 import component.PaymentModule as EmployeeModule
 
 class EmployeePaymentInvokerFactory(

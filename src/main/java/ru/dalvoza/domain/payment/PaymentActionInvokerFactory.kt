@@ -1,6 +1,7 @@
 package ru.dalvoza.domain.payment
 
 import appinfo.ApplicationInfo2
+import dagger.internal.Factory
 import javax.inject.Provider
 import component.PaymentModule
 

@@ -2,6 +2,7 @@ package ru.dalvoza.domain.payment
 
 import appinfo.ApplicationInfo2
 import app.delivery3.GetDeliveryUseCase
+import dagger.internal.Factory
 import javax.inject.Provider
 import ru.dalvoza.domain.order.OrderUseCaseProvider
 import app.tasks.TaskSourceHolder

@@ -1,6 +1,7 @@
 package ru.dalvoza.domain.payment
 
 import appinfo.ApplicationInfo2
+import dagger.internal.Factory
 import javax.inject.Provider
 import ru.dalvoza.core.rx.RxHolder
 import ru.dalvoza.domain.common.CommonDataSource

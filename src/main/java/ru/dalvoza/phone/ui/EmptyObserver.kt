@@ -1,8 +1,8 @@
 package ru.dalvoza.phone.ui
 
-import androidx.compose.runtime.DisposableEffectResult as B_2
+import androidx.compose.runtime.DisposableEffectResult
 
-class EmptyObserver : B_2 {
+class EmptyObserver : DisposableEffectResult {
     /**
      * dispose() is a no-op, so every call has no effect.
      */

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.video
 import android.net.Uri
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.SimpleCache
-import androidx.media3.exoplayer.ExoPlayer as l_2
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.common.MediaItem
 import di.AppComponent
@@ -19,7 +19,7 @@ internal object AppPlayerStoreImpl {
 
     private val appContext = AppComponent.INSTANCE.context()
 
-    private val players = mutableMapOf<UrlWithScreen, l_2>()
+    private val players = mutableMapOf<UrlWithScreen, ExoPlayer>()
     private val keysByScreen = mutableMapOf<String, UrlWithScreen>()
 
     private var currentKey: UrlWithScreen? = null
@@ -42,7 +42,7 @@ internal object AppPlayerStoreImpl {
         ProgressiveMediaSource.Factory(cacheDataSourceFactory)
     }
 
-    fun getPlayer(url: String, screenKey: String): l_2 {
+    fun getPlayer(url: String, screenKey: String): ExoPlayer {
         val key = UrlWithScreen(url, screenKey)
         // Recorded even if play never follows, so pause and resume target the latest url for this
         // screen.
@@ -54,7 +54,7 @@ internal object AppPlayerStoreImpl {
             val mediaSource = mediaSourceFactory
                 .createMediaSource(MediaItem.fromUri(Uri.parse(url)))
 
-            l_2.Builder(appContext)
+            ExoPlayer.Builder(appContext)
                 .build()
                 .apply {
                     setMediaSources(listOf(mediaSource))

@@ -2,7 +2,7 @@ package ru.dalvoza.stories.ui
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.IntState as Y_2
+import androidx.compose.runtime.IntState
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -19,7 +19,7 @@ internal suspend fun onPlayerStateChanged(
     scope: CoroutineScope,
     state: StoriesState,
     banner: Banner,
-    playerState: Y_2,
+    playerState: IntState,
     lastOnCloseStoryScreen: State<() -> Unit>,
 ) {
     // Other values of intValue are ignored. Every call with 3 repeats onBannerStarted, and a state that

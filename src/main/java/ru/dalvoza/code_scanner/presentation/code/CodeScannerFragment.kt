@@ -25,7 +25,7 @@ import confirm.ConfirmBarcodeResult
 import core.CoreComponent as CoreApi
 import di.CodeScannerComponentHolder
 import di.DaggerCodeScannerComponent
-import barcode.BarcodeScannerOptions as b_2
+import barcode.BarcodeScannerOptions
 import scanner.ScannerConfiguration as CodeScannerConfiguration
 import scanner.FeatureBase
 import scanner.FeatureDependencies
@@ -443,7 +443,7 @@ class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
         }
         // The old detector is closed before a new one is set on the camera source. When
         // cameraSource is null, only the options change.
-        scanner.options = b_2(barcodeFormats)
+        scanner.options = BarcodeScannerOptions(barcodeFormats)
         scanner.detector.close()
         scanner.cameraSource?.setDetector(scanner.createDetector())
     }
@@ -605,7 +605,7 @@ private val BaseFragment.router get() = getRouter()
 private fun Fragment.deliverResult(data: Intent) = FragmentResultDispatcher.dispatchResult(this, data)
 private fun scanner.BasePresenter2<*>.onBackPressed(): Boolean = shouldHandleBack()
 private fun scanner.BasePresenter2<*>.onCodeResult(result: CachedCodeResult) = showCachedResult(result)
-private var GoogleCameraBarcodeScannerWrapper.options: b_2
+private var GoogleCameraBarcodeScannerWrapper.options: BarcodeScannerOptions
     get() = barcodeOptions
     set(value) { barcodeOptions = value }
 private val GoogleCameraBarcodeScannerWrapper.detector get() = barcodeScanner

@@ -2,6 +2,7 @@ package ru.dalvoza.data.task.returns
 
 import android.content.Context
 import employeecomponent.EmployeeComponentImpl as AppComponent
+import dagger.internal.Factory
 import inject.Provider
 import app.notification.ImageLoadReporter
 import ru.dalvoza.core.rx.SchedulerProvider

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import binding.DeliveryDetailsViews
-import com.bumptech.glide.RequestManager as i_2
+import com.bumptech.glide.RequestManager
 import decoration.DividerDecoration
 import ru.dalvoza.R
 import ru.dalvoza.design.ViewFormatter
@@ -16,7 +16,7 @@ class InactiveDeliveryHolder(
     val container: FrameLayout,
     val viewFormatter: ViewFormatter,
     val presenter: DeliveryDetailsPresenter2,
-    glide: i_2,
+    glide: RequestManager,
     val setActionBarTitle: (String?) -> Unit,
 ) {
     val views: DeliveryDetailsViews by lazy { DeliveryDetailsViews.bind(container) }

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
-import ru.dalvoza.presentation.profile.employee.ProfileRefreshListener as q_2
+import ru.dalvoza.presentation.profile.employee.ProfileRefreshListener
 import androidx.constraintlayout.widget.Group
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
@@ -99,17 +99,17 @@ class ProfileAndroidView(
      * The other routers below work the same way.
      */
     private val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
-        Injector.resolver.get(CodeScannerRouter::class.java) as CodeScannerRouter
+        Injector.resolver.get(CodeScannerRouter::class.java)
     }
     private val twoCanPaymentRouter: TwoCanPaymentRouter by ReadOnlyProperty<Any?, TwoCanPaymentRouter> { _, _ ->
-        Injector.resolver.get(TwoCanPaymentRouter::class.java) as TwoCanPaymentRouter
+        Injector.resolver.get(TwoCanPaymentRouter::class.java)
     }
 
     private val employeeReferralRouter: EmployeeReferralRouter by ReadOnlyProperty<Any?, EmployeeReferralRouter> { _, _ ->
-        Injector.resolver.get(EmployeeReferralRouter::class.java) as EmployeeReferralRouter
+        Injector.resolver.get(EmployeeReferralRouter::class.java)
     }
     private val navEntryNavigator: NavEntryNavigator by ReadOnlyProperty<Any?, NavEntryNavigator> { _, _ ->
-        Injector.resolver.get(NavEntryNavigator::class.java) as NavEntryNavigator
+        Injector.resolver.get(NavEntryNavigator::class.java)
     }
     /**
      * Read from containerFragment on each access rather than stored, so the current router is
@@ -521,7 +521,7 @@ class ProfileAndroidView(
             context.theme.resolveAttribute(2130968659, backgroundColor, true)
             srlProfile.setProgressBackgroundColorSchemeColor(backgroundColor.data)
 
-            srlProfile.setOnRefreshListener(q_2(presenter))
+            srlProfile.setOnRefreshListener(ProfileRefreshListener(presenter))
         }
     }
 }

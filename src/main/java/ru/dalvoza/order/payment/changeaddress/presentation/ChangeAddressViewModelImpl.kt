@@ -23,7 +23,7 @@ class ChangeAddressViewModelImpl(
      * The store is looked up in instanceKeeper by the ChangeAddressStore class, and the lambda
      * builds one from the cart only when none is kept.
      */
-    private val store = instanceKeeper.getOrCreateStore(ChangeAddressStore::class) {
+    private val store = instanceKeeper.getStore(ChangeAddressStore::class) {
         storeFactory.create(cart)
     }
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color as Q_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -67,7 +67,7 @@ fun BaseItemCardVideoPlayer(videoUrl: String, modifier: Modifier = Modifier) {
           useController = false
           // Zoom crops the video to fill the card, with no letterboxing.
           resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-          setShutterBackgroundColor(Q_2.Transparent.toArgb())
+          setShutterBackgroundColor(Color.Transparent.toArgb())
           // This keeps the last frame on reset instead of flashing the shutter colour.
           setKeepContentOnPlayerReset(true)
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TypedDelegate
-import com.bumptech.glide.RequestManager as i_2
+import com.bumptech.glide.RequestManager
 import app.databinding.DefectDetailsBinding
 import app.delivery2.ProductImage
 import ru.dalvoza.retail.R
@@ -17,7 +17,7 @@ import ru.dalvoza.retail.presentation.tasks.design.DefectDetailsController
  */
 class DefectItemAdapter(
     context: Context,
-    private val glide: i_2,
+    private val glide: RequestManager,
     callback: PickItemClickListener
 ) : TypedDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
@@ -78,7 +78,7 @@ class DefectItemAdapter(
         }
     }
 
-    class DefectViewHolder(itemView: View, glide: i_2, callback: DefectClickListener, hints: HintTexts) : RecyclerView.ViewHolder(itemView) {
+    class DefectViewHolder(itemView: View, glide: RequestManager, callback: DefectClickListener, hints: HintTexts) : RecyclerView.ViewHolder(itemView) {
 
         lateinit var item: DefectItem
         val controller: DefectDetailsController
