@@ -22,8 +22,7 @@ value class DeliveryId(val value: String) : Parcelable {
     companion object CREATOR : Parcelable.Creator<DeliveryId> {
         override fun createFromParcel(parcel: Parcel): DeliveryId {
             // Throws if the parcel holds a null string at this position.
-            val value = parcel.readString()!!
-            return DeliveryId(value)
+            return DeliveryId(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<DeliveryId?> {

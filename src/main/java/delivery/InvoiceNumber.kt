@@ -22,8 +22,7 @@ value class InvoiceNumber(val value: String) : Parcelable {
     companion object CREATOR : Parcelable.Creator<InvoiceNumber> {
         override fun createFromParcel(parcel: Parcel): InvoiceNumber {
             // A null string read from the parcel fails this non-null assertion and throws.
-            val value = parcel.readString()!!
-            return InvoiceNumber(value)
+            return InvoiceNumber(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<InvoiceNumber?> {

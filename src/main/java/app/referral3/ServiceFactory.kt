@@ -30,7 +30,6 @@ public class ServiceFactory(provider: Provider<*>, @JvmField public val id: Int)
           val api =
               SdkAdapter.createService(
                   provider.get() as Retrofit, "retrofit", ReferralApi::class.java, "create(...)")
-                  as ReferralApi
           Preconditions.checkNotNullFromProvides(api)
           api
         }
@@ -38,7 +37,6 @@ public class ServiceFactory(provider: Provider<*>, @JvmField public val id: Int)
           val api =
               SdkAdapter.createService(
                   provider.get() as Retrofit, "retrofit", PickupPointApi::class.java, "create(...)")
-                  as PickupPointApi
           Preconditions.checkNotNullFromProvides(api)
           api
         }
@@ -46,7 +44,6 @@ public class ServiceFactory(provider: Provider<*>, @JvmField public val id: Int)
           val api =
               SdkAdapter.createService(
                   provider.get() as Retrofit, "retrofit", ReturnsApi::class.java, "create(...)")
-                  as ReturnsApi
           Preconditions.checkNotNullFromProvides(api)
           api
         }

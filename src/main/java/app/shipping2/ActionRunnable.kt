@@ -4,7 +4,6 @@ import io.reactivex.functions.Action
 import events.ShipmentsChangedEvent
 import ru.dalvoza.data.shipment.ShipmentRepository
 import ru.dalvoza.presentation.catalog.search.SearchPresenter
-import ru.dalvoza.presentation.catalog.search.SearchScreen
 import ru.dalvoza.retail.presentation.tasks.collecting.OrderItemSearchScannerPresenter
 import ru.dalvoza.retail.presentation.tasks.packaging.pack.PackDeliveryCollectingScannerPresenter
 
@@ -25,7 +24,7 @@ public class ActionRunnable(
             }
 
             1 -> {
-                ((target as SearchPresenter).view as SearchScreen).setRefreshing(false)
+                (target as SearchPresenter).view.setRefreshing(false)
             }
 
             2 -> {

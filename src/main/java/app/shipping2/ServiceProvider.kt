@@ -34,7 +34,7 @@ public class ServiceProvider(
                     "retrofit",
                     ShippingApi::class.java,
                     "create(...)",
-                ) as ShippingApi
+                )
                 Preconditions.checkNotNullFromProvides(api)
                 api
             }

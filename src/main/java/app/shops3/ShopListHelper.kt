@@ -35,7 +35,6 @@ class ShopListHelper() : Id3Decoder.FramePredicate, Sentry.OptionsConfiguration<
 
 	override fun invoke(listener: AnalyticsListener) {
 		// The listener gets no call.
-		listener as AnalyticsListener
 	}
 
 	companion object {

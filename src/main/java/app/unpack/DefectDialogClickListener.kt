@@ -2,7 +2,6 @@ package app.unpack
 
 import android.content.DialogInterface
 import ru.dalvoza.retail.presentation.tasks.shippings.unpack.pick.ShippingUnpackPickProductFragment
-import ru.dalvoza.retail.presentation.tasks.shippings.unpack.pick.ShippingUnpackPickProductPresenter
 
 class DefectDialogClickListener(
     private val fragment: ShippingUnpackPickProductFragment,
@@ -12,18 +11,17 @@ class DefectDialogClickListener(
     /**
      * Only button indexes 0 and 1 act, and any other index is ignored.
      */
-    override fun onClick(d: DialogInterface?, w: Int) {
-        when (w) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        when (which) {
             0 -> {
-                // The cast throws if the fragment holds a presenter of another type.
-                val presenter = fragment.presenter as ShippingUnpackPickProductPresenter
+                val presenter = fragment.presenter
                 val unpackedItem = presenter.unpackedItem
                 // Opens the problem screen for this defect with the presenter's current unpacked
                 // item.
                 presenter.view.openProblemScreen(defectItem.problem, unpackedItem, false)
             }
             1 -> {
-                val presenter = fragment.presenter as ShippingUnpackPickProductPresenter
+                val presenter = fragment.presenter
                 val unpackedItem = presenter.unpackedItem
                 // Replaces the presenter's item with a copy without this problem (problems are
                 // keyed by the problem's id).

@@ -4,7 +4,6 @@ import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.retail.presentation.check.CheckFragment
-import ru.dalvoza.retail.presentation.check.CheckPresenter2
 
 class ThrottledCheckClickListener(
     private val lastClickTime: Ref.LongRef,
@@ -22,6 +21,6 @@ class ThrottledCheckClickListener(
         // Requires boundCallback to be a CheckFragment with a CheckPresenter2; otherwise
         // ClassCastException.
         val fragment = delegate.boundCallback as CheckFragment
-        (fragment.presenter as CheckPresenter2).onCheckoutClick()
+        fragment.presenter.onCheckoutClick()
     }
 }

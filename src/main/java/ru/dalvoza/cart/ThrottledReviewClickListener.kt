@@ -4,7 +4,6 @@ import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.retail.presentation.check.CheckFragment
-import ru.dalvoza.retail.presentation.check.CheckPresenter2
 
 class ThrottledReviewClickListener(
     private val lastClickTime: Ref.LongRef,
@@ -26,7 +25,7 @@ class ThrottledReviewClickListener(
             // Requires the callback to be a CheckFragment with a CheckPresenter2, else
             // ClassCastException.
             val product = delegate as CheckFragment
-            (product.presenter as CheckPresenter2).showProductDetails(holder.item.cartProduct)
+            product.presenter.showProductDetails(holder.item.cartProduct)
         }
     }
 }

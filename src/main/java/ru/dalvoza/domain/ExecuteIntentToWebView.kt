@@ -27,7 +27,7 @@ internal class ExecuteIntentToWebView(
         }
         executor.publish(
             NavigationGroupLabel.GoTo(
-                entry = (intent as NavigationGroupIntent.GoTo).entry,
+                entry = intent.entry,
                 serverUrl = url,
                 webViewAuthType = webViewAuthType
             )

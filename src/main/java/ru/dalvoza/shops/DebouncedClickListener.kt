@@ -12,7 +12,7 @@ class DebouncedClickListener(val lastClickTime: LongRef, val fragment: ShopsFrag
         // each other.
         if (timestamp > lastClickTime.element) {
             lastClickTime.element = timestamp + 500L
-            (fragment.presenter as ShopsPresenter2).onFocusRefresh()
+            fragment.presenter.onFocusRefresh()
         }
     }
 }

@@ -3,7 +3,6 @@ package ru.dalvoza.shops
 import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref.LongRef
-import ru.dalvoza.ShopsRouter
 
 class DebouncedRouterClickListener(val lastClickTime: LongRef, val fragment: ShopsFragment) :
     View.OnClickListener {
@@ -15,7 +14,7 @@ class DebouncedRouterClickListener(val lastClickTime: LongRef, val fragment: Sho
         // monotonic, so clock changes do not affect this.
         if (timestamp > lastClickTime.element) {
             lastClickTime.element = timestamp + 500L
-            (fragment.router as ShopsRouter).getCoordinator().navigate(fragment.root())
+            fragment.router.getCoordinator().navigate(fragment.root())
         }
     }
 }

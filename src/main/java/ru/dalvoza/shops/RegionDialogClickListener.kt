@@ -8,6 +8,6 @@ class RegionDialogClickListener(val fragment: ShopsFragment, val region: GeoArea
      * Always forwards the region bound at construction, whichever button was pressed.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        (fragment.presenter as ShopsPresenter2).onRegionSelected(region)
+        fragment.presenter.onRegionSelected(region)
     }
 }

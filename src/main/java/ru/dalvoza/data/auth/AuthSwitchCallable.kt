@@ -15,8 +15,7 @@ class AuthSwitchCallable(
         when (mode) {
             0 -> (target as AuthRepository).loadAuthState()
             else -> {
-                val value = true
-                FirebaseAnalytics.getInstance((target as GoogleDeviceIdentifiersSource).appContext).setAnalyticsCollectionEnabled(value)
+                FirebaseAnalytics.getInstance((target as GoogleDeviceIdentifiersSource).appContext).setAnalyticsCollectionEnabled(true)
                 Unit
             }
         }

@@ -2,7 +2,6 @@ package ru.dalvoza.data.check
 
 import io.reactivex.functions.Action
 import ru.dalvoza.presentation.catalog.search.SearchPresenter
-import ru.dalvoza.presentation.catalog.search.SearchScreen
 import ru.dalvoza.presentation.deliveries.DeliveriesPresenter
 import ru.dalvoza.retail.presentation.check.CheckPresenter
 import ru.dalvoza.retail.presentation.tasks.issuing.IssuingOrderSearchScannerPresenter
@@ -25,7 +24,7 @@ internal class ResetAction(
             }
             1 -> { // search presenter
                 val search = target as SearchPresenter
-                (search.view as SearchScreen).setRefreshing(false)
+                search.view.setRefreshing(false)
             }
             2 -> { // deliveries presenter
                 val search = target as DeliveriesPresenter

@@ -25,7 +25,7 @@ class ServiceProvider(private val provider: Any?, private val kind: Int) : Provi
             0 -> {
                 // The created api is passed to Preconditions.f before it is returned.
                 val retrofit = provider as InstanceProvider<Retrofit>
-                (SdkAdapter.createService(retrofit.get(), "retrofit", MotivationApi::class.java, "create(...)") as MotivationApi).also { api ->
+                SdkAdapter.createService(retrofit.get(), "retrofit", MotivationApi::class.java, "create(...)").also { api ->
                     Preconditions.checkNotNullFromProvides(api)
                 }
             }

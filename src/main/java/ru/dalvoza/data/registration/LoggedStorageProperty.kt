@@ -15,8 +15,7 @@ internal class LoggedStorageProperty<T> constructor(
     private val actualProperty: PreferenceDelegate<T>
 ) {
     operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
-        val v = actualProperty.getValue(thisRef, property)
-        return v
+        return actualProperty.getValue(thisRef, property)
     }
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>, newVal: T) {

@@ -104,7 +104,7 @@ class SupportCaseFragment : ComposeBottomSheetDialogFragment() {
             return if (boxedArgument != null && boxedArgument !is Throwable) {
                 throw ClassCastException("Property $ARG_THROWABLE has different class type")
             } else {
-                boxedArgument as Throwable?
+                boxedArgument
             }
         }
     }

@@ -29,8 +29,7 @@ class UploadEmitter(val params: CommonStore.UploadParams) : ObservableOnSubscrib
         } while (progress < 100)
 
         val url = "https://${params.filePath}"
-        val result = url
-        emitter.onNext(UploadState.Result(result))
+        emitter.onNext(UploadState.Result(url))
         emitter.onComplete()
     }
 }

@@ -101,7 +101,7 @@ class FullScreenImageFragment: ComposeFragment() {
             if (result != null && result !is ImageResult) {
                 throw ClassCastException("Property $RESULT_KEY has different class type")
             }
-            return result as? ImageResult ?: throw NullPointerException("null cannot be cast to non-null type ru.dalvoza.ImageResult")
+            return result ?: throw NullPointerException("null cannot be cast to non-null type ru.dalvoza.ImageResult")
         }
     }
 }

@@ -8,7 +8,6 @@ class AddressSearchFactory(private val addressesDataSource: Provider<AddressesDa
     Factory<AddressSearch> {
     public override fun `get`(): AddressSearch {
         // Every get builds a new AddressSearch and asks the provider again.
-        val result: AddressSearch = AddressSearch(this.addressesDataSource.get())
-        return result
+        return AddressSearch(this.addressesDataSource.get())
     }
 }

@@ -8,7 +8,6 @@ public class ReverseGeocodeFactory(private val commonDataSource: Provider<Common
     Factory<ReverseGeocode> {
     public override fun `get`(): ReverseGeocode {
         // Nothing is cached: every get asks the provider again and returns a new ReverseGeocode.
-        val result: ReverseGeocode = ReverseGeocode(this.commonDataSource.get())
-        return result
+        return ReverseGeocode(this.commonDataSource.get())
     }
 }

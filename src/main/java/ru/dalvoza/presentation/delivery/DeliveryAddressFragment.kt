@@ -14,7 +14,6 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import app.delivery3.DeliveryAddress as AddressDetails
 import deliveryaddress.ChosenAddress
 import delivery3.DeliveryAddressLoader
-import delivery3.DeliveryAddressProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -45,7 +44,7 @@ class DeliveryAddressFragment :
 	val presenter by moxyPresenter {
 		// getValue throws if onBeforeCreate has not registered a loader for this scope.
 		val component = DeliveryAddressLoader.argsByComponent.getValue(fragmentScopeName)
-		(component as DeliveryAddressProvider).deliveryAddressPresenter
+		component.deliveryAddressPresenter
 	}
 	private val binding by viewBinding(FragmentDeliveryAddressBinding::bind)
 

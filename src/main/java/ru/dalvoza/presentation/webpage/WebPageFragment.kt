@@ -358,7 +358,7 @@ class WebPageFragment : ToolbarFragment<WebPagePresenterContract>(R.layout.fragm
             if (value != null && value !is WebPageScreenTitle) {
                 throw ClassCastException("Property screen_title has different class type")
             }
-            return value as WebPageScreenTitle?
+            return value
         }
     }
 

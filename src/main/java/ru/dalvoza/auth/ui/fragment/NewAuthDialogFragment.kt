@@ -193,5 +193,5 @@ private inline fun <reified T : Any> Fragment.argumentOrNull(key: String): T? {
     if (value != null && value !is T) {
         throw ClassCastException("Property $key has different class type")
     }
-    return value as T?
+    return value
 }

@@ -53,7 +53,7 @@ internal fun AuthScreen(
         val isReady = state is AuthScreenState.Loading
         // контент полупрозрачен, пока поверх него показан индикатор загрузки
         val contentAlpha by animateFloatAsState(
-            targetValue = if (isReady && (state as AuthScreenState.Loading).nextState != null) 0.5f else 1f,
+            targetValue = if (isReady && state.nextState != null) 0.5f else 1f,
             label = ""
         )
 
@@ -105,7 +105,7 @@ internal fun AuthScreen(
         }
 
         // Declared after AnimatedContent so it is drawn on top of it. It covers the whole box.
-        if (isReady && (state as AuthScreenState.Loading).nextState != null) {
+        if (isReady && state.nextState != null) {
             // Передаем EmptyAction, чтобы новый слой точно блокировал нижний независимо
             // от содержимого AnimatedContent
             Box(

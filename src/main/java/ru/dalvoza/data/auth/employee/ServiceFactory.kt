@@ -25,13 +25,13 @@ class ServiceFactory(provider: DaggerProvider<*>, private val type: Int) : Facto
                 // Types 0 and 1 need provider to yield Retrofit. Any other object fails the cast at
                 // runtime.
                 val service =
-                    SdkAdapter.createService(provider.get() as Retrofit, "retrofit", EmployeeAuthApi::class.java, "create(...)") as EmployeeAuthApi
+                    SdkAdapter.createService(provider.get() as Retrofit, "retrofit", EmployeeAuthApi::class.java, "create(...)")
                 Preconditions.checkNotNullFromProvides(service)
                 service
             }
             1 -> {
                 val service =
-                    SdkAdapter.createService(provider.get() as Retrofit, "retrofit", ApiService::class.java, "create(...)") as ApiService
+                    SdkAdapter.createService(provider.get() as Retrofit, "retrofit", ApiService::class.java, "create(...)")
                 Preconditions.checkNotNullFromProvides(service)
                 service
             }

@@ -126,7 +126,7 @@ class AboutPickupPointFragment : ComposeBottomSheetDialogFragment() {
             if (value != null && value !is Location) {
                 throw ClassCastException("Property $name has different class type")
             }
-            return value as Location?
+            return value
         }
     }
 

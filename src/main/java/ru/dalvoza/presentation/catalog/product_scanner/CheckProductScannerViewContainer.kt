@@ -27,9 +27,9 @@ class CheckProductScannerViewContainer(dependencies: FeatureDependencies) : Feat
         get() = callbacks
 
     override fun onAttachFragment(fragment: Fragment) {
-        // Product actions go to the presenter; the cast throws if the presenter is another type.
+        // Product actions go to the presenter.
         productRouter.observeProductResult(fragment) { action: ProductAction ->
-            (presenter as CheckProductScannerPresenter).handleAction(action)
+            presenter.handleAction(action)
         }
     }
 

@@ -40,8 +40,7 @@ class TwoCanPaymentImpl(
             accessCode,
             paymentDescription
         )
-        val observable = ObservableCreate<PaymentStatus>(subscriber)
-        return observable
+        return ObservableCreate<PaymentStatus>(subscriber)
     }
 
     override fun createPaymentWithCard(
@@ -59,8 +58,7 @@ class TwoCanPaymentImpl(
             credentials,
             paymentDescription
         )
-        val observable = ObservableCreate<PaymentStatus>(subscriber)
-        return observable
+        return ObservableCreate<PaymentStatus>(subscriber)
     }
 
     /**

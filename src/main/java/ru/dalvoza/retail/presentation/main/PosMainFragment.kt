@@ -560,8 +560,7 @@ class PosMainFragment :
             .filterIsInstance<TabFlowFragment>()
             .firstOrNull { it.isVisible }
         val router = (currentTab as? RouterOwner)?.findRouter()
-        val tabsRouter = router as? TabsRouter
-        tabsRouter?.dispatch(RouterCommand.POP_ALL)
+        router?.dispatch(RouterCommand.POP_ALL)
     }
 
     fun popToRoot(tab: EmployeeTab) {

@@ -2,7 +2,6 @@ package ru.dalvoza.retail.presentation.route
 
 import androidx.fragment.app.Fragment
 import ru.dalvoza.retail.presentation.tasks.TasksFragment
-import ru.dalvoza.retail.presentation.tasks.TasksPresenterApi
 
 /**
  * Колбэк, выбирающий на экране заданий курьерские доставки
@@ -18,7 +17,7 @@ internal object CourierAssignCallback : (Fragment) -> Unit {
                 .let { it as? TasksFragment }
 
         tasksFragment?.let {
-            (it.presenter as TasksPresenterApi)
+            it.presenter
                 .selectTaskType(TasksRoute.TaskRouteType.COURIER_DELIVERIES)
         }
     }

@@ -2,7 +2,6 @@ package ru.dalvoza.retail.presentation.route
 
 import androidx.fragment.app.Fragment
 import ru.dalvoza.retail.presentation.tasks.TasksFragment
-import ru.dalvoza.retail.presentation.tasks.TasksPresenterApi
 
 /**
  * Колбэк навигатор для фильтров задач
@@ -25,7 +24,7 @@ internal class TasksRouteCallback(
                     .let { it as? TasksFragment }
 
             tasksFragment?.let {
-                (it.presenter as TasksPresenterApi).selectTaskType(taskType)
+                it.presenter.selectTaskType(taskType)
             }
         }
     }

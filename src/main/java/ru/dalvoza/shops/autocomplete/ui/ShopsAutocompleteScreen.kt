@@ -184,14 +184,14 @@ fun ShopsAutocompleteScreen(
                 changeRegion = changeRegion,
             )
             is AutocompleteState.ErrorState -> {
-                val errorState = state.state as AutocompleteState.ErrorState
+                val errorState = state.state
                 ErrorScreen(
                     throwable = errorState.error,
                     onRetryClick = errorState.onRetryClick,
                 )
             }
             is AutocompleteState.ReadyState -> ReadyState(
-                state = state.state as AutocompleteState.ReadyState,
+                state = state.state,
             )
         }
     }

@@ -345,7 +345,7 @@ internal class ScreenStatesMapper(
                                     arrayOf<DeliveryMessage>(formatter.formatPrice(cart.discount)),
                                 )
                             },
-                            paymentDiscount?.toDouble()?.let { discount ->
+                            paymentDiscount?.let { discount ->
                                 if (discount == 0.0) {
                                     "".toPlainText()
                                 } else {

@@ -6,8 +6,7 @@ import io.reactivex.functions.Predicate
 
 class FunctionAdapter<T : Any, R : Any>(private val function: (T) -> R) : Consumer<T>, Predicate<T>,
     Function<T, R> {
-    @Suppress("UNCHECKED_CAST")
-    override fun apply(t: T): R = function(t) as R
+    override fun apply(t: T): R = function(t)
 
     override fun accept(t: T) {
         function(t)

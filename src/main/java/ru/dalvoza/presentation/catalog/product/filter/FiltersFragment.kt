@@ -231,7 +231,7 @@ class FiltersFragment : ToolbarFragment<FiltersView>(R.layout.fragment_filters),
                 runWhenResumed {
                     val filterView = delegationAdapter.items[position] as FilterView
                     val items = filterView.values.map {
-                        AlertBottomSheetFragment.Item(it.icon, it.title.toString(), it)
+                        AlertBottomSheetFragment.Item(it.icon, it.title, it)
                     }
                     // Items whose segment is already selected open as preselected in the dialog.
                     val selectedItems = items.filter {

@@ -10,9 +10,9 @@ internal class CollectionProblemPresenterStateSaver1 (
     override fun invoke(p1: Any?): Any {
         p1 as CollectionProblemPresenter.InitialState?
         if (p1 != null) {
-            receiver.selectedReasons = (p1 as CollectionProblemPresenter.InitialState).reasons
-            receiver.comment = (p1 as CollectionProblemPresenter.InitialState).comment
-            receiver.photos = (p1 as CollectionProblemPresenter.InitialState).photos
+            receiver.selectedReasons = p1.reasons
+            receiver.comment = p1.comment
+            receiver.photos = p1.photos
         }
         return Unit
     }

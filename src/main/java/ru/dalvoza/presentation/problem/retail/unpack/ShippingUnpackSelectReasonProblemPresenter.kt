@@ -119,7 +119,7 @@ class ShippingUnpackSelectReasonProblemPresenter (
         }
 
         override fun saveState(bundle: Bundle) {
-            (bundle as Bundle).putParcelable("component_state", stateFactory() as Parcelable)
+            bundle.putParcelable("component_state", stateFactory() as Parcelable)
         }
     }
 

@@ -145,5 +145,5 @@ private inline fun <reified T : Any> Fragment.readArgument(key: String, default:
     if (value != null && value !is T) {
         throw ClassCastException("Property $key has different class type")
     }
-    return value as T?
+    return value
 }

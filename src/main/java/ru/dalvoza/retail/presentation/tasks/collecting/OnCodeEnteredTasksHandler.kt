@@ -10,8 +10,7 @@ internal class OnCodeEnteredTasksHandler(private val presenter: OrderItemSearchS
             presenter.view.showResult(presenter.resourceManager.notFoundText)
         } else {
             presenter.view.setCameraVisible(false)
-            // Throws ClassCastException unless logicView implements this interface.
-            val logicView: OrderItemSearchScannerView = presenter.logicView as OrderItemSearchScannerView
+            val logicView: OrderItemSearchScannerView = presenter.logicView
             logicView.showFoundOrderItems(it)
         }
         return Unit

@@ -64,7 +64,7 @@ class IssuingOrderCollectingScannerPresenter(
         if (show) {
             schedulers.mainScheduler.scheduleDirect(Runnable {
                 showContent()
-            } as Runnable)
+            })
         }
     }
 

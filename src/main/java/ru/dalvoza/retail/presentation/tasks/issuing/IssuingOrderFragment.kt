@@ -249,7 +249,7 @@ class IssuingOrderFragment :
                     getString(R.string.weight_no)
                 }
                 else -> {
-                    viewFormatter.format(totalWeight).toString()
+                    viewFormatter.format(totalWeight)
                 }
             }
     }
@@ -351,7 +351,6 @@ class IssuingOrderFragment :
                 // A null result or a null state is ignored, so the presenter keeps its current
                 // state.
                 val result = IssuingOrderScreens.contract.getResultFromIntent(data)
-                    as IssuingOrderScreens.StateHolder?
                 val state = result?.state ?: return
                 presenter.onStateRestored(state)
             }
@@ -404,7 +403,7 @@ class IssuingOrderFragment :
         val component = IssuingComponentHolder.INSTANCE
             ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
         bind(this, AppModule())
-        val factory = component.issuingComponent().router.presenterFactory as IssuingOrderPresenter.Factory
+        val factory = component.issuingComponent().router.presenterFactory
         val presenter = factory.create(
             order,
             requireArguments().getBoolean(

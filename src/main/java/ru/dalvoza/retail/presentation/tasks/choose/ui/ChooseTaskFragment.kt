@@ -5,7 +5,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.arkivanov.essenty.instancekeeper.instanceKeeper
-import app.choose.ChooseTaskComponentProvider
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.flow.collectLatest
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
@@ -42,13 +41,12 @@ class ChooseTaskFragment : ComposeBottomSheetDialogFragment() {
     }
 
     /**
-     * Lazy, so arguments are read on first use rather than at construction. The cast fails if the
-     * injector holds another component type.
+     * Lazy, so arguments are read on first use rather than at construction.
      */
     private val viewModel by lazy {
         val componentProvider = ChooseTaskInjector
             .component
-            .value as ChooseTaskComponentProvider
+            .value
 
         componentProvider.provideComponent().create(
             routeTypes,

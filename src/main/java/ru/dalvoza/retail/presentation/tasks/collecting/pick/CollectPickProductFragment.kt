@@ -251,7 +251,7 @@ class CollectPickProductFragment :
         when (requestCode) {
             REQUEST_CODE_COLLECTED -> {
                 // A missing or unparsable result, for example a dismissed dialog, is ignored.
-                val result = CollectedResultDialog.contract.parseResult(data) as CollectedResultDialog.Result?
+                val result = CollectedResultDialog.contract.parseResult(data)
                     ?: return
                 presenter.onCollectedResult(result.collectedBalances, result.collectedCodeResults)
             }

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.di.AppComponent
 import core.CoreComponent
-import app.factory.PackDeliveryCollectingScannerPresenterFactory
 import app.factory.RetailComponentHolder
 import locator.ServiceLocator
 import scanner.BasePresenter2 as BasePresenter
@@ -46,12 +45,10 @@ object PackDeliveryModels {
                     AppComponent.Holder.INSTANCE
                 )
             }
-            // The provider's instance must be a PackDeliveryCollectingScannerPresenterFactory,
-            // otherwise the cast throws ClassCastException.
-            return (RetailComponentHolder.INSTANCE!!
+            return RetailComponentHolder.INSTANCE!!
                 .delivery2Component
                 .packDeliveryCollectingScannerPresenterFactoryProvider
-                .instance as PackDeliveryCollectingScannerPresenterFactory)
+                .instance
                 .createPresenter(input)
         }
 

@@ -122,8 +122,7 @@ class CollectingReturnTaskScannerViewContainer(
 
     private class ProblemRouterProvider : ReadOnlyProperty<Any?, ReturnProblemScreens> {
         override fun getValue(thisRef: Any?, property: KProperty<*>): ReturnProblemScreens {
-            val router: ReturnProblemScreens = ServiceLocator.instance.get(ProblemRouter::class.java).subRouter
-            return router
+            return ServiceLocator.instance.get(ProblemRouter::class.java).subRouter
         }
     }
 

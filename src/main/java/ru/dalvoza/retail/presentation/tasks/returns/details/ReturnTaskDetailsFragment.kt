@@ -33,7 +33,6 @@ import app.navigation.forResult
 import app.navigation.route
 import app.navigation.withResultReceiver
 import retaildi.DaggerRetailComponent
-import retaildi.PresenterFactory
 import app.factory.RetailComponentHolder
 import app.returns.model.ReturnItemViewModel
 import app.returns.model.ReturnOrder
@@ -349,7 +348,7 @@ class ReturnTaskDetailsFragment :
         attachScope(this, ScreenScope())
 
         val presenterFactory =
-            retailComponent.tasksComponent().returnTaskDetailsPresenterFactory.instance as PresenterFactory
+            retailComponent.tasksComponent().returnTaskDetailsPresenterFactory.instance
 
         val task = arguments?.getParcelable<ReturnOrder>("task") ?: throw RuntimeException("Task required!")
         val taskPresenter = presenterFactory.create(ReturnTaskDetailsView.ReturnTaskHolder(task))

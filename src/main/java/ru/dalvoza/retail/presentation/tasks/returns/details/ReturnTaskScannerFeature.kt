@@ -11,7 +11,6 @@ import scanner.ScannerConfiguration
 import core.AppComponent.AppComponentHolder
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocator
-import app.factory.CollectingReturnScannerPresenterFactory
 import app.factory.RetailComponentHolder
 import injection.RetailComponentFactory
 import app.returns.model.ReturnItemViewModel
@@ -107,7 +106,7 @@ object ReturnTaskScannerFeature {
                 ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
 
             val collectingScannerPresenterFactory =
-                component.presenters().collectingReturnScannerPresenterFactory.instance as CollectingReturnScannerPresenterFactory
+                component.presenters().collectingReturnScannerPresenterFactory.instance
 
             return collectingScannerPresenterFactory.createCollectingReturnScannerPresenter(input)
         }

@@ -41,13 +41,13 @@ data class PhotoModel(
                     // background ids, otherwise this cast or tinting fails.
                     this as LayerDrawable
 
-                    (this as LayerDrawable).tintLayer(
+                    this.tintLayer(
                         context = ctx,
                         layerId = R.id.foreground,
                         colorSource = ColorSource.AttrColor(R.attr.colorPrimaryAlpha)
                     )
 
-                    (this as LayerDrawable).tintLayer(
+                    this.tintLayer(
                         context = ctx,
                         layerId = R.id.background,
                         colorSource = ColorSource.DefaultColor()

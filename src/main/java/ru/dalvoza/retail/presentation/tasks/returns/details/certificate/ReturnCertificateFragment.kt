@@ -21,7 +21,6 @@ import databinding.FragmentReturnCertificateBinding
 import decoration.SpaceItemDecoration
 import injection.RetailComponentFactory
 import app.factory.RetailComponentHolder
-import app.factory.ReturnCertificatePresenterFactory
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocator
 import app.navigation.ExitCommand
@@ -72,7 +71,7 @@ class ReturnCertificateFragment : ToolbarFragment<ReturnCertificateActions>(
         val component = RetailComponentHolder.instance
             ?: throw UninitializedPropertyAccessException("INSTANCE")
         installPlugin(this, FragmentPlugin())
-        val factory = component.factories().returnCertificate.instance as ReturnCertificatePresenterFactory
+        val factory = component.factories().returnCertificate.instance
         val task = arguments?.getParcelable<ReturnOrder>("task") ?: throw RuntimeException("Task required!")
         val certificatePresenter = factory.create(task)
         certificatePresenter.view = this

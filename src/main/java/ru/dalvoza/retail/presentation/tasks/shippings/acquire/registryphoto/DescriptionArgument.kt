@@ -19,6 +19,6 @@ class DescriptionArgument(private val fragment: Fragment) : ReadOnlyProperty<Any
         if (value == null) {
             throw NullPointerException("null cannot be cast to non-null type ru.dalvoza.retail.presentation.tasks.shippings.acquire.registryphoto.ShippingStage")
         }
-        return value as ShippingStage
+        return value
     }
 }

@@ -18,6 +18,6 @@ class RegistryIdArgument(private val fragment: Fragment) : ReadOnlyProperty<Any?
         if (value == null) {
             throw NullPointerException("null cannot be cast to non-null type ru.dalvoza.domain.task.courier.packages.acquiring.ShippingRegistryId")
         }
-        return value as ShippingRegistryId
+        return value
     }
 }

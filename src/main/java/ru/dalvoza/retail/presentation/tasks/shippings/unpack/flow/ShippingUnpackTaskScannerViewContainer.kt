@@ -52,20 +52,20 @@ class ShippingUnpackTaskScannerViewContainer(dependencies: FeatureDependencies) 
                 when(resultCode) {
                     Activity.RESULT_OK -> {
                         if(productRouter.isProductUpdated(data)) {
-                            (presenter as ShippingUnpackView).resetItems()
+                            presenter.resetItems()
                         } else {
-                            val logic = presenter as ShippingUnpackView
+                            val logic = presenter
                         }
-                        (presenter as ShippingUnpackView).onDialogClosed()
+                        presenter.onDialogClosed()
                     }
                     Activity.RESULT_CANCELED -> {
                         // Cancelling with an item attached opens problem selection for it.
                         // Cancelling without one counts as Done.
                         val unpacked = data?.getParcelableExtra<UnpackedItem>(ARG_UNPACKED_ITEM)
                         if (unpacked != null) {
-                            (presenter as ShippingUnpackView).onItemUnpacked(unpacked)
+                            presenter.onItemUnpacked(unpacked)
                         } else {
-                            (presenter as ShippingUnpackView).onDoneClicked()
+                            presenter.onDoneClicked()
                         }
                     }
                 }
@@ -75,34 +75,34 @@ class ShippingUnpackTaskScannerViewContainer(dependencies: FeatureDependencies) 
                 val problem = problemRouter.parseProblemResult(data)
                 // No problem chosen counts as Done.
                 if (problem == null) {
-                    (presenter as ShippingUnpackView).onDoneClicked()
+                    presenter.onDoneClicked()
                     return
                 }
                 data?.let {
                     val bundle = it.getAppTransferData()
                     // If the bundle or the item is missing, the result is dropped.
                     val unpacked = bundle?.getParcelable<UnpackedItem>(ARG_UNPACKED_ITEM) ?: return
-                    (presenter as ShippingUnpackView).onProblemSelected(problem, unpacked)
+                    presenter.onProblemSelected(problem, unpacked)
                 }
             }
             // Problem details
             300 -> {
                 val problem = problemRouter.parseProblemResult(data)
                 if (problem == null) {
-                    (presenter as ShippingUnpackView).onDoneClicked()
+                    presenter.onDoneClicked()
                     return
                 }
                 data?.let {
                     val bundle  = it.getAppTransferData()
                     val unpacked = bundle?.getParcelable<UnpackedItem>(ARG_UNPACKED_ITEM) ?: return
-                    (presenter as ShippingUnpackView).applyProblem(problem, unpacked)
+                    presenter.applyProblem(problem, unpacked)
                 }
             }
         }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        val logic = presenter as ShippingUnpackView
+        val logic = presenter
     }
 
     private val viewCallbacks = object : ShippingUnpackScannerView {

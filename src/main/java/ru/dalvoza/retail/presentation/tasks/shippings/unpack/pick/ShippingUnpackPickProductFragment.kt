@@ -146,7 +146,7 @@ class ShippingUnpackPickProductFragment :
             // cannot block or release clicks.
             if (elapsedRealtime > lastClickTime.element) {
                 lastClickTime.element = elapsedRealtime + 500
-                (fragment.presenter as ShippingUnpackPickProductPresenter).showCancelReasons()
+                fragment.presenter.showCancelReasons()
             }
         }
     }
@@ -160,7 +160,7 @@ class ShippingUnpackPickProductFragment :
             val elapsedRealtime = SystemClock.elapsedRealtime()
             if (elapsedRealtime > lastClickTime.element) {
                 lastClickTime.element = elapsedRealtime + 500
-                (fragment.presenter as ShippingUnpackPickProductPresenter).showCancelReasons()
+                fragment.presenter.showCancelReasons()
             }
         }
     }
@@ -174,7 +174,7 @@ class ShippingUnpackPickProductFragment :
             val elapsedRealtime = SystemClock.elapsedRealtime()
             if (elapsedRealtime > lastClickTime.element) {
                 lastClickTime.element = elapsedRealtime + 500
-                (fragment.presenter as ShippingUnpackPickProductPresenter).showCancelReasons()
+                fragment.presenter.showCancelReasons()
             }
         }
     }
@@ -188,7 +188,7 @@ class ShippingUnpackPickProductFragment :
             val elapsedRealtime = SystemClock.elapsedRealtime()
             if (elapsedRealtime > lastClickTime.element) {
                 lastClickTime.element = elapsedRealtime + 500
-                (fragment.presenter as ShippingUnpackPickProductPresenter).showCancelReasons()
+                fragment.presenter.showCancelReasons()
             }
         }
     }
@@ -371,7 +371,7 @@ internal class UnpackedItemArgumentProperty<T, V>(private val fragment: Fragment
                 !is ShippingUnpackedItem -> throw ClassCastException("Property ARG_UNPACKED_ITEM has different class type")
                 else -> it
             }
-        } as ShippingUnpackedItem
+        }
     }
 }
 
@@ -386,7 +386,7 @@ private class RouterServiceProperty<T, V> : ReadOnlyProperty<T, ShippingUnpackRo
     }
 }
 
-// The helpers this screen was written against.
+// The helpers this screen calls by these names.
 private fun setAppTransferData(screen: Fragment, data: Bundle) = screen.setAppTransferData(data)
 
 private fun getAppTransferData(intent: Intent): Bundle? = intent.getAppTransferData()

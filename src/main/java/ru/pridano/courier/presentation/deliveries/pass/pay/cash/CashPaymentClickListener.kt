@@ -27,7 +27,7 @@ public class CashPaymentClickListener(private val lastClickTime: Ref.LongRef, pr
                 single.flatMapCompletable { paymentId ->
                     presenter.passPayment.execute(
                         CompletePaymentUseCase.CompletePaymentParams(presenter.paymentContext, paymentId, null)
-                    ) as Completable
+                    )
                 }
             // The requests run on the io scheduler, and the callbacks run on the main scheduler
             // because they touch views.

@@ -126,7 +126,7 @@ class ShippingRegistriesFragment : ComposeFragment() {
       if (value != null && value !is String) {
         throw ClassCastException("Property $ARGUMENT_COURIER_ID has different class type")
       }
-      return value as String?
+      return value
     }
   }
 
