@@ -1,6 +1,6 @@
 package delivery2
 
-import inject.Provider
+import javax.inject.Provider
 
 class PackagingUseCaseProvider constructor(
     deliveryPackagingDataSourceProvider: Provider<DeliveryPackagingDataSource>

@@ -2,7 +2,7 @@ package di
 
 import android.content.Context
 import dagger.internal.Preconditions
-import inject.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
 import ru.dalvoza.data.task.TaskApi
 import ru.dalvoza.retail.presentation.tasks.returns.ReturnTasksResources

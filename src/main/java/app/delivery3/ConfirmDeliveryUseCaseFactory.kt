@@ -1,7 +1,7 @@
 package app.delivery3
 
 import dagger.internal.Factory
-import inject.Provider
+import javax.inject.Provider
 import ru.dalvoza.domain.delivery.DeliveryDataSource
 
 class ConfirmDeliveryUseCaseFactory(deliveryDataSource: Provider<DeliveryDataSource>) : Factory<ConfirmDeliveryUseCase> {

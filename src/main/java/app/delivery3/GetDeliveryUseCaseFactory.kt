@@ -1,13 +1,10 @@
 package app.delivery3
 
 import dagger.internal.Factory
-import inject.Provider
+import javax.inject.Provider
 import ru.dalvoza.domain.delivery.DeliveryDataSource
 
 class GetDeliveryUseCaseFactory(deliveryDataSource: Provider<DeliveryDataSource>) : Factory<GetDeliveryUseCase> {
-    /**
-     * Compiles only because Provider is a Provider of DeliveryDataSource.
-     */
     val sourceProvider: Provider<DeliveryDataSource> = deliveryDataSource
 
     override fun get(): GetDeliveryUseCase {

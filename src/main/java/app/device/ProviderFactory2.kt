@@ -19,7 +19,7 @@ class ProviderFactory2(
     val kind: Int,
 ) :
     dagger.internal.Factory<Any> {
-    val provider: inject.Provider<*> = provider
+    val provider: javax.inject.Provider<*> = provider
 
     override fun get(): Any =
         when (kind) {

@@ -12,11 +12,11 @@ import json.JsonSerializer
  */
 class ServiceFactory : dagger.internal.Factory<Any> {
     val kind: Int
-    val provider: inject.Provider<*>
+    val provider: javax.inject.Provider<*>
     val dependency: Any
 
     constructor(
-        provider: inject.Provider<*>,
+        provider: javax.inject.Provider<*>,
         dependency: javax.inject.Provider<*>,
         kind: Int,
     ) {
@@ -29,13 +29,13 @@ class ServiceFactory : dagger.internal.Factory<Any> {
         when (kind) {
             0 -> {
                 val context = provider.get() as Context
-                val shopGroup = (dependency as inject.Provider<*>).get()
+                val shopGroup = (dependency as javax.inject.Provider<*>).get()
                 EmptyValueProvider()
             }
             // Both providers are resolved on every call, so each get() yields a new RegionHolder.
             1 -> RegionHolder(
                 provider.get() as SharedPreferences,
-                (dependency as inject.Provider<*>).get() as JsonSerializer,
+                (dependency as javax.inject.Provider<*>).get() as JsonSerializer,
             )
             else -> throw IllegalArgumentException("kind $kind")
         }

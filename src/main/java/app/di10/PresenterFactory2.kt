@@ -1,6 +1,5 @@
 package app.di10
 
-import app.di10.SPayPaymentModule
 import app.analytics2.EventSink
 import dagger.internal.Factory
 import javax.inject.Provider

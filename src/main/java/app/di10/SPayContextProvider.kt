@@ -8,9 +8,9 @@ import app.delivery2.LayoutHelper
 
 internal class SPayContextProvider(
     private val module: LayoutHelper,
-    private val contextProvider: inject.Provider<Context>,
-    private val featuresHandlerProvider: inject.Provider<PaymentState>
-) : di.Provider<Any> {
+    private val contextProvider: javax.inject.Provider<Context>,
+    private val featuresHandlerProvider: javax.inject.Provider<PaymentState>
+) : javax.inject.Provider<Any> {
     /**
      * Builds a new SPayFeatureContext on every call from the current context and features handler.
      */

@@ -7,11 +7,11 @@ import modules.SPayModule
 
 internal class SPayScreenProvider(
     private val module: SPayModule,
-    private val sPayRepositoryProvider: inject.Provider<SpayApi>,
-    private val sPayDataContractProvider: inject.Provider<SPayDataContract>,
-    private val sPayStorageProvider: inject.Provider<SessionStore>,
-    private val sPayInteractorProvider: inject.Provider<OrderScreenInteractor>
-) : di.Provider<Any> {
+    private val sPayRepositoryProvider: javax.inject.Provider<SpayApi>,
+    private val sPayDataContractProvider: javax.inject.Provider<SPayDataContract>,
+    private val sPayStorageProvider: javax.inject.Provider<SessionStore>,
+    private val sPayInteractorProvider: javax.inject.Provider<OrderScreenInteractor>
+) : javax.inject.Provider<Any> {
 
     /**
      * Builds a new SPayScreenFactory on every call, taking the current value from each of the four

@@ -4,7 +4,7 @@ import android.content.Context
 import dagger.internal.Preconditions
 import dagger.internal.Factory
 import core.HttpClient
-import inject.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
 import ru.dalvoza.data.network.NetworkClient
 import ru.dalvoza.data.profile.ProfileApi

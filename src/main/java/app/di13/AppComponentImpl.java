@@ -26,7 +26,7 @@ public final class AppComponentImpl implements PhoneScreenProvider {
             this.component = appComponent;
         }
 
-        @Override // di.Provider
+        @Override // javax.inject.Provider
         public final Object get() {
             Context context = this.component.context();
             Preconditions.checkNotNullFromComponent(context);
@@ -41,7 +41,7 @@ public final class AppComponentImpl implements PhoneScreenProvider {
             this.component = appComponent;
         }
 
-        @Override // di.Provider
+        @Override // javax.inject.Provider
         public final Object get() {
             ApplicationInfo applicationInfo = this.component.getApplicationInfo();
             Preconditions.checkNotNullFromComponent(applicationInfo);

@@ -96,7 +96,7 @@ class DomainComponentImpl(
     @JvmField
     val distanceCalculatorProvider: Provider<DistanceCalculatorImpl>
     /**
-     * This is a Get* pass-through rather than a DoubleCheck.singleton wrapper. Each get() asks
+     * This is a Get* pass-through rather than a DoubleCheck.provider wrapper. Each get() asks
      * dataComponent again, so whether callers share one RxHolder depends on dataComponent.
      */
     @JvmField

@@ -102,7 +102,7 @@ class AppComponentImpl(
     /**
      * Every nested provider class reads its field on each get() call, not at construction.
      * Building this component therefore touches no coreComponent or domainComponent field, and
-     * each read value goes through Preconditions.e before it is returned.
+     * each read value goes through Preconditions.checkNotNullFromComponent before it is returned.
      */
     class ApplicationInfoProvider(
         val coreComponent: CoreComponent
@@ -169,8 +169,8 @@ class AppComponentImpl(
     )
 
     /**
-     * Returns authRepository and skips Preconditions.e, unlike the other providers. It is the current
-     * company use case of the catalog and product-list stores.
+     * Returns authRepository and skips Preconditions.checkNotNullFromComponent, unlike the other
+     * providers. It is the current company use case of the catalog and product-list stores.
      */
     class AuthUseCaseProvider(
         val domainComponent: app.di.DelegatingAppComponent
@@ -474,7 +474,7 @@ class AppComponentImpl(
         get() = parentComponent.featureHolder.also { Preconditions.checkNotNullFromComponent(it) }
 
     /**
-     * Returns domainComponent.getAnalytics() directly, without Preconditions.e.
+     * Returns domainComponent.getAnalytics() directly, without Preconditions.checkNotNullFromComponent.
      */
     override val settingsStorage: EventSink
         get() = domainComponent.getAnalytics()
@@ -507,7 +507,7 @@ class AppComponentImpl(
      * Builds AppPresenter and assigns it to app.presenter. Calling this again replaces the
      * presenter with a freshly built one. Fields such as employeeAuthDataSource,
      * deliveryDataSource and authDataSource are read again for each consumer instead of being
-     * captured once, and most reads go through Preconditions.e.
+     * captured once, and most reads go through Preconditions.checkNotNullFromComponent.
      */
     override fun quickReviewActionHandler(): ActionHandler = QuickReviewActionHandler()
 
@@ -544,8 +544,8 @@ class AppComponentImpl(
                 profileDataSource = domainComponent.getProfileRepository().also { Preconditions.checkNotNullFromComponent(it) }
             ),
             navigationNotificator = TabRouterHolder.router.also {
-                // tabRouter comes from TabRouterHolder, not from any constructor component. Preconditions.d
-                // receives it together with the non-null @Provides message.
+                // tabRouter comes from TabRouterHolder, not from any constructor component.
+                // Preconditions.checkNotNull receives it together with the non-null @Provides message.
                 Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
             },
             view = retailPresentationHolder.get()

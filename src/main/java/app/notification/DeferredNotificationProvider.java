@@ -14,7 +14,7 @@ public final class DeferredNotificationProvider implements Provider {
         this.deferredProvider = schedulerFactory;
     }
 
-    @Override // di.Provider
+    @Override // javax.inject.Provider
     public final Object get() {
         return new DeferredPushHolder(this.notifierProvider.get(), this.deferredProvider.get());
     }

@@ -43,7 +43,7 @@ internal class ReactivePlatformServicesImpl(
     override fun getPlatformType(): GooglePlatformType = GooglePlatformType()
 
     /**
-     * Each call fetches from its deferred source, then wraps the result with Single.h.
+     * Each call fetches from its deferred source, then wraps the result with Single.just.
      */
     override fun getDeviceIdentifiers(): Single<DeviceIdentifiers> =
         Single.just(googleDeviceIdentifiersSource.get())

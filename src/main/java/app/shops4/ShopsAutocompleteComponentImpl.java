@@ -27,7 +27,7 @@ public final class ShopsAutocompleteComponentImpl implements ShopsAutocompletePr
             this.component = appComponent;
         }
 
-        @Override // di.Provider
+        @Override // javax.inject.Provider
         public final Object get() {
             ApplicationInfo applicationInfo = this.component.getApplicationInfo();
             Preconditions.checkNotNullFromComponent(applicationInfo);
@@ -42,7 +42,7 @@ public final class ShopsAutocompleteComponentImpl implements ShopsAutocompletePr
             this.component = shopsComponent;
         }
 
-        @Override // di.Provider
+        @Override // javax.inject.Provider
         public final Object get() {
             ShopsDataSource shopsDataSource = this.component.getShopsDataSource();
             Preconditions.checkNotNullFromComponent(shopsDataSource);

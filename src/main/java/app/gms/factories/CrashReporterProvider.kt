@@ -1,6 +1,6 @@
 package app.gms.factories
 
-import di.Provider
+import javax.inject.Provider
 import ru.dalvoza.platform.gms.crash.FirebaseCrashReporter
 
 class CrashReporterProvider: Provider<Any> {

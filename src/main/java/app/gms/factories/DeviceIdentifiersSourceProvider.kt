@@ -1,7 +1,7 @@
 package app.gms.factories
 
 import android.content.Context
-import di.Provider
+import javax.inject.Provider
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.platform.gms.ids.GoogleDeviceIdentifiersSource
 

@@ -2,7 +2,7 @@ package app.gms.factories
 
 import android.content.Context
 import app.di3.CoreModule
-import di.Provider
+import javax.inject.Provider
 import logging.LogTree
 import ru.dalvoza.core.rx.SchedulerProvider
 

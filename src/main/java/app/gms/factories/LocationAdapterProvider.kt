@@ -2,7 +2,7 @@ package app.gms.factories
 
 import android.content.Context
 import com.google.android.gms.location.LocationServices
-import di.Provider
+import javax.inject.Provider
 import ru.dalvoza.platform.gms.location.GoogleLocationPlatformAdapter
 
 /**

@@ -1,6 +1,6 @@
 package app.gms.factories
 
-import di.Provider
+import javax.inject.Provider
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.platform.gms.push.FirebasePushTokenSource
 

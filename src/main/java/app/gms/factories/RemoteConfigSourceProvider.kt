@@ -1,6 +1,6 @@
 package app.gms.factories
 
-import di.Provider
+import javax.inject.Provider
 import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigProvider
 import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigProviderFactory
 import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigSource

@@ -1,6 +1,6 @@
 package app.shipment.factories
 
-import di.Provider
+import javax.inject.Provider
 import ru.dalvoza.domain.shipment.ShipmentDataSource
 
 class ShipmentCountFunctionProvider(shipmentDataSource: Provider<ShipmentDataSource>): Provider<Any> {

@@ -4,7 +4,7 @@ import app.di2.DomainComponent
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import core.AppComponent
-import inject.InstanceFactory
+import dagger.internal.InstanceFactory
 import ru.dalvoza.domain.NameSuggestionsFactoryProvider
 import ru.dalvoza.domain.ValueProviders
 import app.referral3.ServiceFactory

@@ -2,9 +2,8 @@ package ru.dalvoza.data.motivation
 
 import android.content.Context
 import dagger.internal.Preconditions
-import javax.inject.Provider as InstanceProvider
 import app.device.SdkAdapter
-import di.Provider
+import javax.inject.Provider
 import dagger.internal.Factory
 import payment.Dependency
 import retrofit2.Retrofit
@@ -23,29 +22,29 @@ class ServiceProvider(private val provider: Any?, private val kind: Int) : Provi
     override fun get(): Any {
         return when (kind) {
             0 -> {
-                // The created api is passed to Preconditions.f before it is returned.
-                val retrofit = provider as InstanceProvider<Retrofit>
+                // The created api is passed to Preconditions.checkNotNullFromProvides before it is returned.
+                val retrofit = provider as Provider<Retrofit>
                 SdkAdapter.createService(retrofit.get(), "retrofit", MotivationApi::class.java, "create(...)").also { api ->
                     Preconditions.checkNotNullFromProvides(api)
                 }
             }
 
             1 -> {
-                val context = provider as InstanceProvider<AddressFactory>
+                val context = provider as Provider<AddressFactory>
                 AddressHolder(context.get())
             }
 
             2 -> {
-                val context = provider as InstanceProvider<Context>
+                val context = provider as Provider<Context>
                 StatusMapper(context.get())
             }
 
             3 -> {
-                val p1 = provider as InstanceProvider<SchedulerProvider>
+                val p1 = provider as Provider<SchedulerProvider>
                 MapOptionsProvider(p1.get())
             }
             4 -> {
-                val p1 = provider as InstanceProvider<Context>
+                val p1 = provider as Provider<Context>
                 SelectShipmentDeliveriesDialog(p1.get())
             }
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.auth
 
-import inject.Provider
+import javax.inject.Provider
 import dagger.internal.Factory
 
 class IsCustomerAuthorized(

@@ -13,7 +13,7 @@ class CreateOrderFactory(
     private val authDataSource: javax.inject.Provider<ru.dalvoza.domain.auth.AuthDataSource>,
     private val orderDataSource: javax.inject.Provider<OrderRepository2>,
     private val cartDataSource: javax.inject.Provider<ru.dalvoza.domain.cart.CartDataSource>,
-) : di.Provider<CreateOrder> {
+) : javax.inject.Provider<CreateOrder> {
     override fun get(): CreateOrder = CreateOrder(
         dispatchers.get(),
         applicationInfo.get(),

@@ -12,7 +12,7 @@ class CreateSellerOrderFactory(
     private val createScannedProductsOrder: javax.inject.Provider<CreateScannedProductsOrder>,
     private val getEmployee: javax.inject.Provider<GetCurrentEmployee>,
     private val clearCheck: CheckoutUseCaseFactory
-) : di.Provider<CreateSellerOrder> {
+) : javax.inject.Provider<CreateSellerOrder> {
     /**
      * Each call builds a fresh CreateSellerOrder from whatever the four providers return right
      * then.

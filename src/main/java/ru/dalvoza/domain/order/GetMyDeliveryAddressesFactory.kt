@@ -2,7 +2,7 @@ package ru.dalvoza.domain.order
 
 class GetMyDeliveryAddressesFactory(
     private val getMyOrders: GetMyOrdersFactory
-) : di.Provider<GetMyDeliveryAddresses> {
+) : javax.inject.Provider<GetMyDeliveryAddresses> {
     /**
      * Each get() wraps a GetMyOrders newly built by its factory.
      */

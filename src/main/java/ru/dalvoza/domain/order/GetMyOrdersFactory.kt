@@ -2,7 +2,7 @@ package ru.dalvoza.domain.order
 
 class GetMyOrdersFactory(
     private val orderDataSource: javax.inject.Provider<OrderRepository2>,
-) : di.Provider<GetMyOrders> {
+) : javax.inject.Provider<GetMyOrders> {
     /**
      * Each get() returns a new GetMyOrders over the provided data source.
      */

@@ -4,7 +4,7 @@ import app.location2.AddressRepository
 
 class SearchDeliveryAddressesFactory(
     private val addressesDataSource: javax.inject.Provider<AddressRepository>
-) : di.Provider<SearchDeliveryAddresses> {
+) : javax.inject.Provider<SearchDeliveryAddresses> {
     /**
      * A new use case is built per get() around the provided repository.
      */

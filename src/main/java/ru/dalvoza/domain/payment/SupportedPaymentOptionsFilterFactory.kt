@@ -9,7 +9,7 @@ import ru.dalvoza.domain.order.employee.DeviceSupportsPelneLin
 import ru.dalvoza.domain.order.employee.EmployeeAccessFactory
 
 /**
- * The registration check comes from EmployeeAccessFactory rather than an Provider, and its
+ * The registration check comes from EmployeeAccessFactory rather than a Provider, and its
  * get() must return IsPelnelinRegistrationRequired.
  */
 class SupportedPaymentOptionsFilterFactory(

@@ -3,7 +3,7 @@ package ru.dalvoza.data.task.returns
 import android.content.Context
 import employeecomponent.EmployeeComponentImpl as AppComponent
 import dagger.internal.Factory
-import inject.Provider
+import javax.inject.Provider
 import app.notification.ImageLoadReporter
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.network.NetworkClient2
@@ -20,7 +20,7 @@ class ReturnsProvider : Factory<Any> {
     private val firstProvider: Provider<*>
     private val secondProvider: Provider<*>
     /**
-     * Typed Any because it holds an Provider for kind 0 but a PushComponent for kind 1.
+     * Typed Any because it holds a Provider for kind 0 but a PushComponent for kind 1.
      * Only kind 0 casts it to Provider.
      */
     private val thirdProvider: Any

@@ -16,7 +16,6 @@ import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
-import ru.dalvoza.presentation.profile.employee.ProfileRefreshListener
 import androidx.constraintlayout.widget.Group
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.twocan.impl
 
 import android.content.Context
 import com.google.gson.Gson
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Exposes the module providers as plain Provider types for the factory.
