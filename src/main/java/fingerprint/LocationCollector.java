@@ -62,7 +62,7 @@ public final class LocationCollector extends BaseCollector implements ValueSourc
             if (bestLocation == null) {
                 throw new CollectionException("bestLocation == null");
             }
-            gpsLocation = CoordinateFormatter.format(bestLocation.getLatitude());
+            gpsLocation = CoordinateFormatter.format(bestLocation.getLatitude()) + "," + CoordinateFormatter.format(bestLocation.getLongitude());
             setCachedValue(gpsLocation);
         }
         return gpsLocation;

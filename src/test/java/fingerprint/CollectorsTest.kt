@@ -135,11 +135,11 @@ class CollectorsTest {
         fun fix(latitude: Double, time: Long) = Location(LocationManager.GPS_PROVIDER)
             .apply { this.latitude = latitude; longitude = 37.6; this.time = time }
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(55.75, 1_000))
-        assertEquals("55.750000", collector.getValue())
+        assertEquals("55.750000,37.600000", collector.getValue())
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(56.0, 1_000))
-        assertEquals("55.750000", collector.getValue())
+        assertEquals("55.750000,37.600000", collector.getValue())
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(56.0, 2_000))
-        assertEquals("56.000000", collector.getValue())
+        assertEquals("56.000000,37.600000", collector.getValue())
     }
 
     @Test

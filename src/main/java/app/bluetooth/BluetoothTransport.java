@@ -167,18 +167,18 @@ public final class BluetoothTransport extends bf_2 implements com.gardazo.xpos.b
                     do {
                         com.gardazo.xpos.bt2mode.dbridge.c_2.a_2 state = connection.g;
                         if (state == com.gardazo.xpos.bt2mode.dbridge.c_2.a_2.STATE_BONDING) {
-                            throw null;
+                            continue;
                         }
                         if (state == com.gardazo.xpos.bt2mode.dbridge.c_2.a_2.STATE_BONDED) {
                             bonded = true;
-                            throw null;
+                            break;
                         }
                         if (state == com.gardazo.xpos.bt2mode.dbridge.c_2.a_2.STATE_BONDFAILED)
-                            throw null;
+                            break;
                         if (state == com.gardazo.xpos.bt2mode.dbridge.c_2.a_2.STATE_BOND_OVERTIME)
-                            throw null;
+                            break;
                         if (state == com.gardazo.xpos.bt2mode.dbridge.c_2.a_2.STATE_BONDNONE)
-                            throw null;
+                            break;
                     } while (!b_5);
                     com.gardazo.xpos.bt2mode.dbridge.b_2 bridgeCore = bridge.d;
                     if (bridgeCore != null) {

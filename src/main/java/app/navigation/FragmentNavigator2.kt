@@ -92,7 +92,7 @@ class FragmentNavigator2(
                     }
                 }
                 is DismissDialogAction -> {
-                    (fragmentManager.findFragmentByTag(command.tag) as? DialogFragment)?.dismiss()
+                    ((fragmentManager.findFragmentByTag(command.tag) ?: fragmentManager.fragments.lastOrNull { it is DialogFragment }) as? DialogFragment)?.dismiss()
                 }
                 is BackToRootAction -> {
                     val fragment = fragmentManager.findFragmentByTag(null) ?: return@forEach

@@ -140,11 +140,10 @@ public final class PendingPaymentRequest extends PaymentOperation
     @Override
     public boolean isNfcEnabled()
     {
-        // Always throws once a transaction item is set, so this returns normally only for
-        // item-less requests.
+        // With a transaction item the input types are built from it first.
         if (transactionItem != null)
         {
-            throw new NullPointerException();
+            getInputTypes();
         }
         final HashSet<PaymentController.PaymentInputType> inputTypes = this.inputTypes;
         if (inputTypes != null)

@@ -159,7 +159,7 @@ public class NewAuthViewModelImpl(
             onYandexClick = { outputs.tryEmit(NewAuthViewModel.Event.YandexAuth) },
             showSkipButton = !hideSkipButton,
             onIssuingPickerClick = {
-                outputs.tryEmit(NewAuthViewModel.Event.Finish(ResultState.ResultError))
+                outputs.tryEmit(NewAuthViewModel.Event.Finish(ResultState.ResultIdle))
             },
             onTosAndPrivacyClick = {
                 outputs.tryEmit(NewAuthViewModel.Event.OpenTosAndPrivacy)

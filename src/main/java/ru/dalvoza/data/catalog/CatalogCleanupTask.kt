@@ -16,9 +16,9 @@ class CatalogCleanupTask(val target: Any, val kind: Int) : io.reactivex.function
             0 -> {
                 val repository = target as CatalogRepository
                 val event = repository.favoritesCache
-                // Listeners are cleared before the Unit emission, so subscribers react after the
+                // The ids are cleared before the Unit emission, so subscribers react after the
                 // favorites set is already empty.
-                event.listeners.clear()
+                event.productIds.clear()
                 event.subject.onNext(Unit)
             }
             1 -> (target as ConfirmDeliveryPresenter).view.setButtonEnabled(true)

@@ -25,21 +25,12 @@ class ResolvePermissionOnUiUseCase(
           requestSinglePermission(
             params.permission
           ).
-          retryWhen { errors ->
-            // The strategy decides between sending the user to settings and showing the denial alert
-            when(params.strategy) {
-              is PermissionState.SettingsOpeningState -> neverAskResolverFactory.create(
-                params.permission,
-                params.deniedMessage?:""
-              )
-              else -> permissionDeniedAlertResolverFactory.create(params.permission, params.deniedMessage?:"")
-            }.let { resolver -> RequestBluetoothPermissionsMapper(resolver).invoke(errors) }
-          }
+          retryWhen { errors -> ResolvePermissionOnUiMapper(params, this).invoke(errors) }
       }
 
 
     /**
-     * A null deniedMessage reaches either resolver as an empty string.
+     * A null deniedMessage leaves a denial unresolved; the settings resolver gets the strategy's message.
      */
     data class Params(
         val permission: String,

@@ -232,7 +232,7 @@ class CodeScannerPresenter(
 
         disposables.add(getSupportedBarcodeTypes(NoParams)
                 .observeOn(rxSchedulers.mainScheduler)
-                .subscribe { list ->
+                .subscribeBy(onError = { Logger.d(it) }) { list ->
                     val configured = outerPresenter.filterBarcodes(list)
                     viewState.setBarcodeTypes(configured)
                 })

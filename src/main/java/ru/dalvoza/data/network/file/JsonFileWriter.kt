@@ -78,26 +78,17 @@ class JsonFileWriter(
                     if (childValue is Omitted) return@forEachIndexed
                     val fileObject = childValue is FileValue
                     if (fileObject) {
-                        // File entries are written by hand, outside of the JSON writer's state.
+                        // The JSON writer writes the key, the opening quote and the commas around the
+                        // entry; the contents are written by hand. Buffered text is flushed ahead of
+                        // the Base64 bytes.
+                        jsonWriter.name(key).jsonValue("\"")
                         jsonWriter.flush()
-                        // The JSON writer owes no comma here, so one is written before a non-first
-                        // file key. Buffered text is flushed ahead of the Base64 bytes.
-                        if (index != 0) writer.append(',')
-                        writer.append("\"$key\": ")
-                        writer.append('"')
-                        writer.flush()
                     } else {
                         jsonWriter.name(key)
                     }
                     writeValue(childValue, outputStream, writer, jsonWriter)
                     if (fileObject) {
                         writer.append('"')
-                        // The JSON writer still sees an empty object after a leading file entry.
-                        if (value.entries.size - 1 != index && index == 0) {
-                            // Without this, the next entry would follow with no separator, as in
-                            // {"f": "..." "n": 1}.
-                            writer.append(',')
-                        }
                         writer.flush()
                     }
                 }

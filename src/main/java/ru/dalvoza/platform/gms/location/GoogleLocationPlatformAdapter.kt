@@ -12,6 +12,7 @@ import app.geo.GeoPoint
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import app.location.holder.LocationHolder
@@ -57,7 +58,7 @@ class GoogleLocationPlatformAdapter(
 
     /**
      * Emits nothing, rather than querying the last location, when the provider reports location
-     * unavailable.
+     * unavailable, and nothing when it holds no last location.
      */
     override fun lastKnownLocation(): Maybe<LocationHolder> =
             Single.create<LocationAvailability> { emitter ->
@@ -65,17 +66,18 @@ class GoogleLocationPlatformAdapter(
             }
                     .flatMapMaybe { availability ->
                         when {
-                            availability.isLocationAvailable -> Single.create<LocationHolder> { emitter ->
+                            availability.isLocationAvailable -> Maybe.create<LocationHolder> { emitter ->
                                 emitLastLocation(emitter)
-                            }.toMaybe()
+                            }
                             else -> Maybe.empty()
                         }
                     }
 
-    private fun emitLastLocation(emitter: SingleEmitter<LocationHolder>) {
+    private fun emitLastLocation(emitter: MaybeEmitter<LocationHolder>) {
         locationClient
                 .lastLocation
                 .addOnSuccessListener { location ->
+                    if (location == null) return@addOnSuccessListener emitter.onComplete()
                     location.accuracy
                     val geoPoint = GeoPoint(latitude = location.latitude, longitude = location.longitude)
                     emitter.onSuccess(LocationHolder(location = geoPoint))

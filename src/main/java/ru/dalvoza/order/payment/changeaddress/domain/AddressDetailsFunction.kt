@@ -18,6 +18,6 @@ internal class AddressDetailsFunction(private val factory: ChangeAddressStoreFac
         factory.cart.execute(
             GetCartDeliveryDetailsUseCase.Params(address.address.name, factory.cartRef.products)
         ).map {
-            ChangeAddressDetails(address = address, isCurrent = true, details = it)
+            ChangeAddressDetails(address = address, isCurrent = address.address.name == factory.cartRef.address, details = it)
         }.onErrorReturn(ErrorToAddressDetails(address))
 }
