@@ -33,8 +33,11 @@ import ru.dalvoza.retail.R
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class AcceptanceTest {
 
+    /** The back end's answers by path; a test may change one before the app asks for it. */
+    private lateinit var answers: MutableMap<String, String>
+
     private val backEnd = BackEnd(
-        mapOf(
+        mutableMapOf(
             "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["merchandiser"]}""",
             "/api/employees/15/task-count/" to """{"collect":0,"pack":0,"uncollect":0}""",
             DELIVERIES to """[{"id":"d1","invoice_number":"INV-1","invoice_number_print":"Н-1001",""" +
@@ -47,7 +50,7 @@ class AcceptanceTest {
             "/api/shipping-registries/sr1/send-email/" to "",
             "/api/shipping-registries/sr1/load_images/" to """{"id":"sr1","images":[{"id":"i1","created":"2026-12-17",""" +
                 """"image":"i.jpg"}],"number":"R-5","file":"r.pdf"}""",
-        )
+        ).also { answers = it }
     )
 
     @Before
@@ -59,6 +62,16 @@ class AcceptanceTest {
     @Test
     fun ownDeliveryLoadsTheDeliveriesAwaitingAcceptance() {
         openOwnDelivery()
+    }
+
+    /** Two packages whose invoice and package numbers join to the same text are both listed. */
+    @Test
+    fun packagesWhoseNumbersJoinAlikeAreBothListed() {
+        answers[DELIVERIES] = """[{"id":"d1","invoice_number":"INV-1","invoice_number_print":"Н-100","package_number":"1000123456"},""" +
+            """{"id":"d2","invoice_number":"INV-2","invoice_number_print":"Н-1001","package_number":"000123456"}]"""
+        val activity = openOwnDelivery()
+        val rows = listOf("Н-100", "1000123456", "Н-1001", "000123456")
+        BackEnd.retry("both packages") { ScreenReader.layOut(activity); TaskScreens.texts(activity).containsAll(rows) }
     }
 
     /**

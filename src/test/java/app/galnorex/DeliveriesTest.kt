@@ -3,6 +3,7 @@ package app.galnorex
 import app.galnorex.BackEnd.Companion.startUnlocked
 import app.galnorex.BackEnd.Companion.waitFor
 import android.Manifest
+import com.yandex.mapkit.mapview.MapView
 import io.galnorex.NavigationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,6 +85,16 @@ class DeliveriesTest {
         val declined = activity.getString(ru.dalvoza.R.string.call_result_declined)
         val start = activity.getString(ru.dalvoza.R.string.call_result_start_delivery)
         waitFor(activity, "the call's result") { declined in it.texts && start in it.texts }
+    }
+
+    @Test
+    fun theDeliveryMapShowsTheShopAndTheAddress() {
+        val activity = openTheDelivery()
+        val map = AndroidViews.all(activity.window.decorView).filterIsInstance<MapView>()
+            .single { it.id == ru.dalvoza.R.id.mapView }.map
+        // Midway between the shop (55.78, 37.59) and the address (55.75, 37.61).
+        assertEquals(55.765, map.cameraPosition.target.latitude, 0.001)
+        assertEquals(37.6, map.cameraPosition.target.longitude, 0.001)
     }
 
     @Test

@@ -14,7 +14,7 @@ internal class ProductViewUpdateAction(private val presenter: ProductPresenter, 
                 showProduct(product)
                 // A null auth state counts as not authorized.
                 showPriceRange(product.price, product.oldPrice, presenter.authState?.isAuthorized ?: false)
-                setFavorite(!product.description.isNullOrBlank())
+                setFavorite(product.isFavorite)
                 setRefreshing(false)
             }
         }

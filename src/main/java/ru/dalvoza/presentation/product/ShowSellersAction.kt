@@ -22,7 +22,7 @@ class ShowSellersAction(
         // reaches the subscriber; the final map passes the input list on unchanged.
         return Single
             .just(sellerOptions)
-            .observeOn(presenter.schedulers.io())
+            .observeOn(presenter.schedulers.mainThread())
             .doOnSuccess(ShowSellersSuccess(presenter))
             .doOnError(ShowSellersError)
             .map { availabilities }

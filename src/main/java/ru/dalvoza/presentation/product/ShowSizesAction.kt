@@ -16,7 +16,7 @@ class ShowSizesAction(
             // there are availabilities; the input list is passed on unchanged.
             return Single
                 .just(availabilities.mapNotNull(ProductAvailability::sizeId))
-                .observeOn(presenter.schedulers.io())
+                .observeOn(presenter.schedulers.mainThread())
                 .doOnSuccess(ShowSizesHandler(presenter.view))
                 .map { availabilities }
         }

@@ -1,8 +1,8 @@
 package ru.dalvoza.data.catalog
 
+import app.galnorex.unused
 import android.app.Application
 import android.content.Context
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,12 +16,6 @@ import ru.dalvoza.domain.auth.AuthStateObservable
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CatalogCleanupTaskTest {
-
-    /** A collaborator the cleanup never calls. */
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw UnsupportedOperationException(method.name)
-        } as T
 
     @Test
     fun theCleanupForgetsTheCachedFavouritesBeforeTellingItsSubscribers() {

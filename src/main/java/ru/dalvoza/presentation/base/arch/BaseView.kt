@@ -10,7 +10,7 @@ abstract class BaseView<VM, E>(protected val androidView: ViewGroup): ViewCompon
     /**
      * PublishRelay never terminates; late subscribers miss earlier events.
      */
-    private val events = PublishRelay.create<E>()
+    protected val events = PublishRelay.create<E>()
 
     /**
      * Captured once from androidView at construction.

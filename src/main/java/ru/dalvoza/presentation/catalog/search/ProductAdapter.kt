@@ -39,9 +39,9 @@ class ProductAdapter(
     override fun bindItem(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         item as Category
         holder as ProductViewHolder
-        holder.binding.subtitle.text = item.name
-        // The formatted sortOrder goes into the name view, and the category name into subtitle.
-        holder.binding.name.text = holder.formatter.format(item.sortOrder)
+        holder.binding.name.text = item.name
+        // The category name goes into the name view, and the formatted sortOrder into subtitle.
+        holder.binding.subtitle.text = holder.formatter.format(item.sortOrder)
     }
 
     class ProductViewHolder(

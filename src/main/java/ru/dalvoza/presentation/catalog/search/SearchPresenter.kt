@@ -71,11 +71,12 @@ class SearchPresenter(
     override fun openProduct(product: Product) {
         view.setLoading(true)
         // doFinally hides progress on both success and error.
-        addFavoriteProduct(AddFavoriteProduct.Params(product.id))
+        Single.just(product)
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .observeOn(rxSchedulers.mainScheduler)
                 .doFinally { view.hideProgress() }
                 .subscribe({
+                    view.showProduct(it)
                 }, {
                     view.showError(it)
                 })

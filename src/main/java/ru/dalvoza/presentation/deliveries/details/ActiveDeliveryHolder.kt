@@ -280,10 +280,10 @@ class ActiveDeliveryHolder(
         )
         views.mapView.map.mapObjects.addPlacemark(pointAddress, addressImage, placeMarkStyle)
 
-        // Creates a bounding box from empty geometry points to define a map area with no dimensions.
+        // Creates a bounding box around the pickup shop and the delivery address markers.
         // This constructs a geometric boundary that can be used to position the map camera.
         val boundingBox = BoundingBoxHelper.getBounds(
-            Polyline(listOf())
+            Polyline(listOf(pointPlaceMark, pointAddress))
         )
 
         // Moves the map camera based on a bounding box.

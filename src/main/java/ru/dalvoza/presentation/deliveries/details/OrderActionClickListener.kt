@@ -10,13 +10,13 @@ class OrderActionClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Reports order confirmation to the presenter. It is debounced by 500 ms through the shared
+     * Passes the secondary action to the presenter. It is debounced by 500 ms through the shared
      * last-click ref.
      */
     override fun onClick(view: View) {
         val now = SystemClock.elapsedRealtime()
         if (now <= lastClickTime.element) return
         lastClickTime.element = now + 500
-        fragment.presenter.onOrderConfirmed()
+        fragment.presenter.onSecondaryAction()
     }
 }

@@ -58,8 +58,8 @@ class DeferredPushService : JobService() {
      * Returning true asks JobScheduler to run the job again later.
      */
     override fun onStopJob(params: JobParameters): Boolean {
-        pushQueue.pendingSubscription?.dispose()
         val wasPending = pushQueue.pendingSubscription != null
+        pushQueue.pendingSubscription?.dispose()
         pushQueue.pendingSubscription = null
         return wasPending
     }

@@ -99,7 +99,7 @@ class TaskDelegate(
         })
 
         holder.binding.tvShopCode.isClickable = clickable
-        holder.binding.tvShopCode.setOnClickListener(object : View.OnClickListener {
+        if (clickable) holder.binding.tvShopCode.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime = 0L
             override fun onClick(view: View) {
                 val time = SystemClock.elapsedRealtime()

@@ -126,12 +126,12 @@ fun ReadyState(
                     color = LocalColors.current.color19.copy(alpha = 0.4f),
                 )
             }
-            // Each key joins the two texts with no separator. LazyColumn throws on duplicate keys,
+            // Each key pairs the two texts rather than joining them. LazyColumn throws on duplicate keys,
             // and joins can collide: "ab"+"c" and "a"+"bc" both give "abc".
             itemsIndexed(
                 state.packages,
                 key = { _, packageVm ->
-                    packageVm.invoiceNumber + packageVm.packageNumber
+                    packageVm.invoiceNumber to packageVm.packageNumber
                 },
                 itemContent = { index, item ->
                     Row(
