@@ -524,7 +524,7 @@ public final class BluetoothTransport extends bf_2 implements com.gardazo.xpos.b
                             try {
                                 System.arraycopy(data, 0, writeBuffer, 0, Math.min(len, 1024));
                                 com.gardazo.xpos.bt2mode.dbridge.a_2.d((new StringBuilder("write data in Connections's ConnectionThread:")).append(len).toString());
-                                out.write(writeBuffer, 0, len);
+                                out.write(data, 0, len);
                                 out.flush();
                             } catch (IOException e) {
                                 // report the write failure to the connection's handler

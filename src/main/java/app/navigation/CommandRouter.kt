@@ -24,7 +24,7 @@ abstract class CommandRouter : Router() {
             is ReplaceCommand -> arrayOf(ReplaceAction(screenValue!!))
             is AddCommand -> arrayOf(BackToRootCommand(screenValue!!))
             is ForwardCommand2 -> arrayOf(ForwardAction(screenValue!!, command.clearStack))
-            is ReplaceRootCommand -> arrayOf(ConditionalBackAction(true), ForwardAction(screenValue!!, false), SyncAction)
+            is ReplaceRootCommand -> arrayOf(BackAction(), ForwardAction(screenValue!!, false), SyncAction)
             is ResetCommand2 -> arrayOf(ForwardCommand(screenValue!!))
             is PopToRootCommand -> arrayOf(ResetCommand())
             is BackCommand2 -> arrayOf(ConditionalBackAction(true))

@@ -3,6 +3,7 @@ package usb.ch34x;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
@@ -12,6 +13,8 @@ import android.hardware.usb.UsbManager;
 import android.hardware.usb.UsbRequest;
 import android.util.Log;
 import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -41,6 +44,7 @@ public final class CH34xDriver {
     public final int bulkTimeout;
     public final int controlTimeout = 500;
     public final String permissionAction;
+    public final BroadcastReceiver usbReceiver;
 
     /**
      * Slot i of requests always reads into buffers[i]. Each buffer is 32 bytes, matching the only
@@ -61,7 +65,7 @@ public final class CH34xDriver {
     public int bufferedCount = 0;
 
     public CH34xDriver(UsbManager usbManager, Context context, String permissionAction) {
-        new BroadcastReceiver() {
+        this.usbReceiver = new BroadcastReceiver() {
             @Override
             public final void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -116,6 +120,10 @@ public final class CH34xDriver {
         this.supportedDevices.add("1a86:e010");
         this.supportedCount = this.supportedDevices.size();
 
+        // Permission replies and unplugs reach the receiver from here on.
+        IntentFilter filter = new IntentFilter(permissionAction);
+        filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
+        ContextCompat.registerReceiver(context, this.usbReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     /**

@@ -118,3 +118,16 @@ class CardPaymentCancelTest : CardPaymentSetup() {
         assertFalse(backEnd.paths.toString(), "$DELIVERY/payment-touch/" in backEnd.paths)
     }
 }
+
+/** The system back on the card screen leaves it as its close icon does: the payment step closes unpaid. */
+class CardPaymentBackTest : CardPaymentSetup() {
+    @Test
+    fun backOnTheCardScreenReturnsToTheHandOver() {
+        val activity = payOnTheReader()
+        val title = activity.getString(ru.pridano.courier.R.string.payment_to_delivery, "B-2048")
+        val waiting = activity.getString(ru.pridano.courier.R.string.payment_checkout_completed_title)
+        waitFor(activity, "the card screen waiting for the reader") { waiting in it.texts }
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        waitFor(activity, "the hand-over after back on the card screen") { title !in it.texts && "Картой" !in it.texts && PASS in it.texts }
+    }
+}

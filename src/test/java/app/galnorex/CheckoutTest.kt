@@ -141,6 +141,17 @@ class CheckoutTest {
         TaskScreens.waitFor(activity, "the unpaid notice") { unpaid in it }
     }
 
+    /** The order button pressed before a payment method is chosen asks for the payment method (not for a delivery way); no order goes out. */
+    @Test
+    fun anOrderWithoutAPaymentMethodAsksForOne() {
+        val activity = choosePaymentMethod()
+        assertTrue("no order button", ScreenReader.click(activity, activity.getString(ru.dalvoza.order.payment.R.string.select_payment_continue)))
+        val ask = activity.getString(ru.dalvoza.order.R.string.type_subtitle_choose_payment_options)
+        val delivery = activity.getString(ru.dalvoza.order.R.string.qa_select_delivery_method_error)
+        TaskScreens.waitFor(activity, "the payment method's error") { ask in it && delivery !in it }
+        assertTrue("an order went out without a payment method", "/api/v2/orders/" !in backEnd.paths)
+    }
+
     /** A card order goes out through the bank's pay button; the back end refuses it: its error shows, and "Повторить" shows the order again. */
     @Test
     fun aRefusedOrderShowsTheErrorInsteadOfAnAcceptedOrder() {

@@ -7,6 +7,7 @@ import com.yandex.mapkit.mapview.MapView
 import io.galnorex.NavigationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,19 +35,20 @@ class DeliveriesTest {
         """"outlet":{"id":"3","address":"Лесная, 5","latitude":55.78,"longitude":37.59},""" +
         """"order_items":[],"total":"1500.00","left_to_pay_amount":"1500.00","allowed_actions":["deliver","cancel"]}"""
 
-    private val backEnd = BackEnd(
-        mapOf(
-            "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["courier"]}""",
-            "/api/order-deliveries/for-deliver/" to """{"results":[$delivery]}""",
-            "/api/order-deliveries/for-pickup/" to """{"results":[]}""",
-            "/api/order-deliveries/for-return/" to """{"results":[]}""",
-            "/api/order-deliveries/d7/for-courier/" to delivery,
-            "/api/order-delivery-action-reasons/?state=canceled" to """[{"id":"r1","name":"Не отвечает на звонки",""" +
-                """"is_comment_required":false,"is_image_required":false,"state":"canceled"},{"id":"r2","name":""" +
-                """"Передумал","is_comment_required":false,"is_image_required":false,"state":"canceled"}]""",
-            "/api/order-deliveries/d7/cancel/" to "{}",
-        )
+    /** The back end's answers by path; a test may change one before the screen asks for it. */
+    private val answers = mutableMapOf(
+        "/api/auth/user/" to """{"id":"15","first_name":"Анна","outlet":"3","roles":["courier"]}""",
+        "/api/order-deliveries/for-deliver/" to """{"results":[$delivery]}""",
+        "/api/order-deliveries/for-pickup/" to """{"results":[]}""",
+        "/api/order-deliveries/for-return/" to """{"results":[]}""",
+        "/api/order-deliveries/d7/for-courier/" to delivery,
+        "/api/order-delivery-action-reasons/?state=canceled" to """[{"id":"r1","name":"Не отвечает на звонки",""" +
+            """"is_comment_required":false,"is_image_required":false,"state":"canceled"},{"id":"r2","name":""" +
+            """"Передумал","is_comment_required":false,"is_image_required":false,"state":"canceled"}]""",
+        "/api/order-deliveries/d7/cancel/" to "{}",
     )
+
+    private val backEnd = BackEnd(answers)
 
     @Before
     fun startBackEnd() {
@@ -95,6 +97,15 @@ class DeliveriesTest {
         // Midway between the shop (55.78, 37.59) and the address (55.75, 37.61).
         assertEquals(55.765, map.cameraPosition.target.latitude, 0.001)
         assertEquals(37.6, map.cameraPosition.target.longitude, 0.001)
+    }
+
+    @Test
+    fun aDeliveryTheCourierHasNotPickedUpShowsNoAction() {
+        // The order is still in the shop: the delivery is ready, not yet picked up.
+        answers["/api/order-deliveries/d7/for-courier/"] = delivery.replace("\"state\":\"pickup\"", "\"state\":\"ready\"")
+        val activity = openTheDelivery()
+        val action = activity.getString(ru.dalvoza.presentation.R.string.absent_in_shop)
+        assertFalse(action in ScreenReader.read(activity).texts)
     }
 
     @Test

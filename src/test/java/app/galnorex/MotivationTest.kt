@@ -85,4 +85,18 @@ class MotivationTest {
         val screen = waitFor(activity, "the details' total bonus") { total in it.texts }
         assertTrue("the bonus is not the employee's own 75: ${screen.texts}", screen.texts.any { "75" in it } && screen.texts.none { "175" in it })
     }
+
+    /** Details that fail to load show the error and its retry in the sheet, not a blank sheet. */
+    @Test
+    fun aTransactionWhoseDetailsFailShowsTheError() {
+        val activity = startUnlocked()
+        val motivation = activity.getString(ru.dalvoza.retail.R.string.title_motivation)
+        waitFor(activity, "the motivation tab") { motivation in it.texts }
+        assertTrue("no motivation tab", ScreenReader.click(activity, motivation))
+        BackEnd.retry("the month's transaction") { ScreenReader.layOut(activity); "Футболка" in ScreenReader.read(activity).texts }
+        assertTrue("the transaction takes no tap", ScreenReader.clickRow(activity, "Футболка"))
+        backEnd.request("/api/motivation-transactions/t1/related/")
+        val retry = activity.getString(ru.pridano.design.R.string.qa_error_retry)
+        waitFor(activity, "the details' error") { activity.getString(ru.pridano.design.R.string.qa_error_message) in it.texts && retry in it.texts }
+    }
 }

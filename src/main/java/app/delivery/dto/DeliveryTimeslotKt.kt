@@ -9,6 +9,6 @@ internal fun DeliveryTimeslot.toTimeslot(): TimedAmount {
     val deliveryCost = deliveryCost
     val dateFormatter = DateTimeFormatter.ISO_DATE_TIME
     // parse throws if deliveryDate does not match the formatter, and no fallback value is used.
-    val dateTime = LocalDateTime.parse(deliveryDate, dateFormatter)
+    val dateTime = deliveryDate?.let { LocalDateTime.parse(it, dateFormatter) }
     return TimedAmount(dateTime, deliveryCost)
 }

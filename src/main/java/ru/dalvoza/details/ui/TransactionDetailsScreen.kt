@@ -25,7 +25,7 @@ fun TransactionDetailsScreen(
     state: ViewState,
     modifier: Modifier = Modifier,
 ) {
-    // States other than Ready render nothing, and animateContentSize lets the container resize
+    // Loading shows a loader and Error the error screen; animateContentSize lets the container resize
     // smoothly when content appears or disappears.
     updateTransition(state, label = "Screen state").AnimatedContent(
         modifier = modifier.animateContentSize(),
@@ -34,7 +34,7 @@ fun TransactionDetailsScreen(
     ) { screenState ->
         when (screenState) {
             is ViewState.Ready -> ReadyState(screenState)
-            else -> Unit
+            else -> TransactionComposableSingletons.TransactionDetailsScreenKt.stateContent(this, screenState)
         }
     }
 }

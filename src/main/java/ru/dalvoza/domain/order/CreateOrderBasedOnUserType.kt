@@ -45,7 +45,7 @@ class CreateOrderBasedOnUserType (
                                         .doOnSuccess {
                                                 // The check is reset only after the seller order
                                                 // succeeds; on error it is left alone.
-                                                notifyCheckChanged.reset(NoParams)
+                                                if (params.preparedOrder is PreparedOrder.PreparedOrderItems) notifyCheckChanged.reset(NoParams)
                                         }
                         }
                 }

@@ -96,7 +96,7 @@ class UiAwarePermissionsClient(service: UiAwarePermissions, componentIdStorage: 
 
     private fun getPermissionStatuses(permissions: List<String>?): ArrayList<Int> {
         val statuses: ArrayList<Int> = ArrayList()
-        for (permission in permissions!!) {
+        for (permission in permissions.orEmpty()) {
             statuses.add(when {
                 // Notifications became a runtime permission only in Android 13 (TIRAMISU). Below
                 // that they are reported as granted, so they never trigger a dialog.

@@ -95,18 +95,6 @@ class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
 
     private val presenter by moxyPresenter {
         val presentation = getConfiguration().scanner.presentationFactory.create()
-        // flowController is assigned as a side effect of building the presenter, so it stays null
-        // until the presenter is first read. It also stays null when the configuration has no
-        // componentFactory.
-        flowController = getConfiguration().scanner.componentFactory?.createComponent(
-            FeatureDependencies(
-                router,
-                this,
-                presentation as? FeaturePresenter
-            )
-        )?.apply {
-            presentation.outerPresenter = view
-        }
 
         // The Dagger component is built once per process and reused by later instances of this
         // screen.
@@ -126,10 +114,19 @@ class CodeScannerFragment : BaseFragment(R.layout.fragment_barcode_scanner),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Touching the lazy presenter runs its factory, which is what assigns flowController;
-        // without this line flowController would still be null on the next line and attach would
-        // be skipped.
-        presenter
+        // The presenter is kept across recreation, so each instance of this fragment builds its own
+        // flowController around the presenter's presentation. It stays null when the configuration
+        // has no componentFactory.
+        val presentation = presenter.outerPresenter
+        flowController = getConfiguration().scanner.componentFactory?.createComponent(
+            FeatureDependencies(
+                router,
+                this,
+                presentation as? FeaturePresenter
+            )
+        )?.apply {
+            presentation.outerPresenter = view
+        }
         flowController?.attach(this)
         ConfirmBarcodeFragment.results.listen(this) { result: ConfirmBarcodeResult ->
             presenter.outerPresenter.onConfirmResult(result)

@@ -85,11 +85,12 @@ class SearchPresenter(
 
     override fun showProductActions(product: Product) {
         view.setLoading(true)
-        removeFavoriteProduct(RemoveFavoriteProduct.Params(product.id))
+        Single.just(product)
                 .subscribeOn(rxSchedulers.ioScheduler)
                 .observeOn(rxSchedulers.mainScheduler)
                 .doFinally { view.hideProgress() }
                 .subscribe({
+                    view.showProduct(it)
                 }, {
                     view.showError(it)
                 }).also { addDisposable(subscriptionsBag, it) }

@@ -315,7 +315,7 @@ class ActiveDeliveryHolder(
                 clicks {
                     presenter.onSupportCalled(this@ActiveDeliveryHolder)
                 }
-                isVisible = true
+                isVisible = deliverySort == DeliverySort.DELIVERY
             }
             views.tvFloatAction.apply {
                 setText(ru.dalvoza.presentation.R.string.check_order)
@@ -337,7 +337,7 @@ class ActiveDeliveryHolder(
                 clicks {
                     presenter.onFlagClicked(this@ActiveDeliveryHolder)
                 }
-                isVisible = true
+                isVisible = deliverySort == DeliverySort.DELIVERY
             }
             views.tvFloatAction.apply {
                 setText(ru.dalvoza.presentation.R.string.reestr_unmark)

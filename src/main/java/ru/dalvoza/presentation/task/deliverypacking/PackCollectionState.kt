@@ -75,7 +75,7 @@ class PackCollectionState {
     }
 
     fun countPending(): Int = items.sumOf { req ->
-        req.collected.count { it.problem == null }
+        req.collected.count { it.problem != null }
     }
 
     fun countFlagged(): Int = items.sumOf { req ->
@@ -83,7 +83,7 @@ class PackCollectionState {
     }
 
     fun countCollected(): Int = items.sumOf { req ->
-        req.collected.count { it.problem != null }
+        req.collected.count { it.problem == null }
     }
 
     fun getTotalQuantity(): Int = items.sumOf { req ->

@@ -269,7 +269,7 @@ class PosMainFragment :
             .addOnGlobalLayoutListener(keyboardListener.globalLayoutListener)
 
         // Show the navigation bar only while it is not hidden and is allowed to be visible
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 combine(
                     bottomNavHiddenFlow,

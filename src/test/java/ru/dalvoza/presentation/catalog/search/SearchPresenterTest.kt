@@ -52,4 +52,34 @@ class SearchPresenterTest {
 
         assertEquals(listOf(shoes), opened)
     }
+
+    @Test
+    fun askingForAProductsActionsOpensItsCardAndLeavesTheFavourites() {
+        val opened = mutableListOf<Product>()
+        val screen = Proxy.newProxyInstance(SearchScreen::class.java.classLoader, arrayOf(SearchScreen::class.java)) { _, method, args ->
+            if (method.name == "showProduct") opened.add(args[0] as Product)
+            null
+        } as SearchScreen
+        val schedulers = object : SchedulerProvider {
+            override val ioScheduler: Scheduler = Schedulers.trampoline()
+            override val mainScheduler: Scheduler = Schedulers.trampoline()
+        }
+        val presenter = SearchPresenter(
+            schedulers,
+            CatalogSearchUseCase(unused()),
+            SubscribeToFavoriteChanges(unused()),
+            CheckIfProductsFavorite(unused(), unused(), FavoritesCache(unused(), unused(), unused())),
+            AddFavoriteProduct(unused(), unused()),
+            // The favourites must not be touched: any call throws.
+            RemoveFavoriteProduct(unused(), unused()),
+            RequestSettingsUseCase(unused(), unused()),
+            unused(),
+        )
+        presenter.view = screen
+        val shoes = Product("7", "A-7", "A-7", "Кеды", "Кеды", null, 1990.0, 1990.0, null, emptyList(), emptyList(), null)
+
+        presenter.showProductActions(shoes)
+
+        assertEquals(listOf(shoes), opened)
+    }
 }

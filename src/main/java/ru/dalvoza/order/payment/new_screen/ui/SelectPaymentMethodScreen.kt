@@ -240,7 +240,7 @@ private fun ReadyState(state: SelectPaymentMethodState.Ready) {
 
                     if (state.isPaymentError) {
                         BaseMessage(
-                            messageText = stringResource(R.string.qa_select_delivery_method_error),
+                            messageText = stringResource(R.string.type_subtitle_choose_payment_options),
                             modifier = Modifier.padding(horizontal = 16.dp)
                         )
 

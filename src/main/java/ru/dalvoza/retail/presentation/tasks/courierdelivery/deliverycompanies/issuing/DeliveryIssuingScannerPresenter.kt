@@ -69,7 +69,7 @@ internal class DeliveryIssuingScannerPresenter(
         disposables += getScannerConfigs.execute(NoParams)
                 .observeOn(schedulers.mainScheduler)
                 .doOnSubscribe { view().setLoading(true) }
-                .doOnDispose { view().setLoading(false) }
+                .doFinally { view().setLoading(false) }
                 .subscribe {
                     manualInputConfig = it.manualInputDeliveryToCourier
 

@@ -71,11 +71,11 @@ class TwoCanPaymentFragment : AbsBaseFragment<Screen>(), BackHandler {
     }
 
     /**
-     * Back is always consumed after disposing the view model. In this file, the screen is left
+     * Back is always consumed after handing it to the view model. In this file, the screen is left
      * only by the ExitCommand sent on SettingsLabel.
      */
     override fun onBackPressed(): Boolean {
-        viewModel.dispose()
+        viewModel.onBackPressed()
         return true
     }
 
