@@ -2,6 +2,7 @@ package app.galnorex
 
 import app.galnorex.BackEnd.Companion.startUnlocked
 import app.galnorex.BackEnd.Companion.waitFor
+import io.galnorex.NavigationActivity
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -64,6 +65,18 @@ class MotivationTest {
         assertTrue("a transaction is shown", "Футболка" !in ScreenReader.read(activity).texts)
     }
 
+    /** The motivation tab → the month's transaction tapped → its details asked for. */
+    private fun openTheTransaction(): NavigationActivity {
+        val activity = startUnlocked()
+        val motivation = activity.getString(ru.dalvoza.retail.R.string.title_motivation)
+        waitFor(activity, "the motivation tab") { motivation in it.texts }
+        assertTrue("no motivation tab", ScreenReader.click(activity, motivation))
+        BackEnd.retry("the month's transaction") { ScreenReader.layOut(activity); "Футболка" in ScreenReader.read(activity).texts }
+        assertTrue("the transaction takes no tap", ScreenReader.clickRow(activity, "Футболка"))
+        backEnd.request("/api/motivation-transactions/t1/related/")
+        return activity
+    }
+
     /**
      * A transaction tapped opens its details: GET api/motivation-transactions/t1/related/ and the
      * task types; the total bonus sums the employee's own payouts only (50 + 25, not the colleague's 100).
@@ -74,13 +87,7 @@ class MotivationTest {
             """[{"id":"p1","amount":"50.00","employee":{"first_name":"Анна","is_me":true}},""" +
             """{"id":"p2","amount":"25.00","employee":{"first_name":"Анна","is_me":true}},""" +
             """{"id":"p3","amount":"100.00","employee":{"first_name":"Иван","is_me":false}}]"""
-        val activity = startUnlocked()
-        val motivation = activity.getString(ru.dalvoza.retail.R.string.title_motivation)
-        waitFor(activity, "the motivation tab") { motivation in it.texts }
-        assertTrue("no motivation tab", ScreenReader.click(activity, motivation))
-        BackEnd.retry("the month's transaction") { ScreenReader.layOut(activity); "Футболка" in ScreenReader.read(activity).texts }
-        assertTrue("the transaction takes no tap", ScreenReader.clickRow(activity, "Футболка"))
-        backEnd.request("/api/motivation-transactions/t1/related/")
+        val activity = openTheTransaction()
         val total = activity.getString(ru.dalvoza.retail.R.string.ca_pin_bonus_total)
         val screen = waitFor(activity, "the details' total bonus") { total in it.texts }
         assertTrue("the bonus is not the employee's own 75: ${screen.texts}", screen.texts.any { "75" in it } && screen.texts.none { "175" in it })
@@ -89,13 +96,7 @@ class MotivationTest {
     /** Details that fail to load show the error and its retry in the sheet, not a blank sheet. */
     @Test
     fun aTransactionWhoseDetailsFailShowsTheError() {
-        val activity = startUnlocked()
-        val motivation = activity.getString(ru.dalvoza.retail.R.string.title_motivation)
-        waitFor(activity, "the motivation tab") { motivation in it.texts }
-        assertTrue("no motivation tab", ScreenReader.click(activity, motivation))
-        BackEnd.retry("the month's transaction") { ScreenReader.layOut(activity); "Футболка" in ScreenReader.read(activity).texts }
-        assertTrue("the transaction takes no tap", ScreenReader.clickRow(activity, "Футболка"))
-        backEnd.request("/api/motivation-transactions/t1/related/")
+        val activity = openTheTransaction()
         val retry = activity.getString(ru.pridano.design.R.string.qa_error_retry)
         waitFor(activity, "the details' error") { activity.getString(ru.pridano.design.R.string.qa_error_message) in it.texts && retry in it.texts }
     }

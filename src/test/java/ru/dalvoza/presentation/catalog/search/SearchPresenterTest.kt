@@ -24,9 +24,11 @@ import ru.dalvoza.domain.catalog.SubscribeToFavoriteChanges
 @Config(application = Application::class)
 class SearchPresenterTest {
 
-    @Test
-    fun openingAProductShowsItsCard() {
-        val opened = mutableListOf<Product>()
+    private val opened = mutableListOf<Product>()
+    private val shoes = Product("7", "A-7", "A-7", "Кеды", "Кеды", null, 1990.0, 1990.0, null, emptyList(), emptyList(), null)
+
+    /** A presenter over a screen that notes each product it opens; the favourites must not be touched (any call throws). */
+    private fun presenter(): SearchPresenter {
         val screen = Proxy.newProxyInstance(SearchScreen::class.java.classLoader, arrayOf(SearchScreen::class.java)) { _, method, args ->
             if (method.name == "showProduct") opened.add(args[0] as Product)
             null
@@ -35,7 +37,7 @@ class SearchPresenterTest {
             override val ioScheduler: Scheduler = Schedulers.trampoline()
             override val mainScheduler: Scheduler = Schedulers.trampoline()
         }
-        val presenter = SearchPresenter(
+        return SearchPresenter(
             schedulers,
             CatalogSearchUseCase(unused()),
             SubscribeToFavoriteChanges(unused()),
@@ -44,41 +46,19 @@ class SearchPresenterTest {
             RemoveFavoriteProduct(unused(), unused()),
             RequestSettingsUseCase(unused(), unused()),
             unused(),
-        )
-        presenter.view = screen
-        val shoes = Product("7", "A-7", "A-7", "Кеды", "Кеды", null, 1990.0, 1990.0, null, emptyList(), emptyList(), null)
+        ).also { it.view = screen }
+    }
 
-        presenter.openProduct(shoes)
+    @Test
+    fun openingAProductShowsItsCard() {
+        presenter().openProduct(shoes)
 
         assertEquals(listOf(shoes), opened)
     }
 
     @Test
     fun askingForAProductsActionsOpensItsCardAndLeavesTheFavourites() {
-        val opened = mutableListOf<Product>()
-        val screen = Proxy.newProxyInstance(SearchScreen::class.java.classLoader, arrayOf(SearchScreen::class.java)) { _, method, args ->
-            if (method.name == "showProduct") opened.add(args[0] as Product)
-            null
-        } as SearchScreen
-        val schedulers = object : SchedulerProvider {
-            override val ioScheduler: Scheduler = Schedulers.trampoline()
-            override val mainScheduler: Scheduler = Schedulers.trampoline()
-        }
-        val presenter = SearchPresenter(
-            schedulers,
-            CatalogSearchUseCase(unused()),
-            SubscribeToFavoriteChanges(unused()),
-            CheckIfProductsFavorite(unused(), unused(), FavoritesCache(unused(), unused(), unused())),
-            AddFavoriteProduct(unused(), unused()),
-            // The favourites must not be touched: any call throws.
-            RemoveFavoriteProduct(unused(), unused()),
-            RequestSettingsUseCase(unused(), unused()),
-            unused(),
-        )
-        presenter.view = screen
-        val shoes = Product("7", "A-7", "A-7", "Кеды", "Кеды", null, 1990.0, 1990.0, null, emptyList(), emptyList(), null)
-
-        presenter.showProductActions(shoes)
+        presenter().showProductActions(shoes)
 
         assertEquals(listOf(shoes), opened)
     }
