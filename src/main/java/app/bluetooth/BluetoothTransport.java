@@ -43,7 +43,7 @@ public final class BluetoothTransport extends bf_2 implements com.gardazo.xpos.b
 
     public final byte[] buffer;
 
-    public int bufferLength;
+    public volatile int bufferLength;
 
     /**
      * timeoutSeconds starts at 20 and is passed to the first connect attempt in i().
@@ -502,7 +502,7 @@ public final class BluetoothTransport extends bf_2 implements com.gardazo.xpos.b
      * IOException goes to the connection's handler instead.
      */
     public final void t(byte[] data) {
-        boolean bol = connection.d;
+        boolean bol = connection != null && connection.d;
         writeDone = false;
         if (!connected) {
             return;

@@ -44,10 +44,7 @@ class MotivationTest {
 
     @Test
     fun theMotivationTabListsTheMonthsTransactions() {
-        val activity = startUnlocked()
-        val motivation = activity.getString(ru.dalvoza.retail.R.string.title_motivation)
-        waitFor(activity, "the motivation tab") { motivation in it.texts }
-        assertTrue("no motivation tab", ScreenReader.click(activity, motivation))
+        val activity = openTheMotivationTab()
         BackEnd.retry("the month's transaction") { ScreenReader.layOut(activity); "Футболка" in ScreenReader.read(activity).texts }
         BackEnd.retry("the summary's request") { backEnd.paths.any { "summary" in it } }
     }
@@ -55,22 +52,41 @@ class MotivationTest {
     @Test
     fun aFailedSummaryShowsTheErrorAndNoTransactions() {
         answers.keys.removeAll { "summary" in it }
-        val activity = startUnlocked()
-        val motivation = activity.getString(ru.dalvoza.retail.R.string.title_motivation)
-        waitFor(activity, "the motivation tab") { motivation in it.texts }
-        assertTrue("no motivation tab", ScreenReader.click(activity, motivation))
+        val activity = openTheMotivationTab()
         val error = activity.getString(ru.pridano.design.R.string.qa_error_message)
         BackEnd.retry("the error") { ScreenReader.layOut(activity); error in ScreenReader.read(activity).texts }
         assertTrue("the task types were asked after the failure: ${backEnd.paths}", "/api/task-types/" !in backEnd.paths)
         assertTrue("a transaction is shown", "Футболка" !in ScreenReader.read(activity).texts)
     }
 
-    /** The motivation tab → the month's transaction tapped → its details asked for. */
-    private fun openTheTransaction(): NavigationActivity {
+    /** Showing the summary maps the same pages again: the first transaction keeps its day's header. */
+    @Test
+    fun showingTheSummaryKeepsTheFirstDaysHeader() {
+        answers[answers.keys.first { "summary" in it }] =
+            """{"today":150.0,"total_succeeded":150.0,"total_pending":0.0,"succeeded":{"collect":1.0}}"""
+        val activity = openTheMotivationTab()
+        val today = activity.getString(ru.dalvoza.retail.R.string.today)
+        BackEnd.retry("the day's header") { ScreenReader.layOut(activity); today in ScreenReader.read(activity).texts }
+        assertTrue("no summary toggle", ScreenReader.click(activity, "Показать"))
+        BackEnd.retry("the summary") { ScreenReader.layOut(activity); "Скрыть" in ScreenReader.read(activity).texts }
+        Thread.sleep(500)
+        ScreenReader.settle()
+        ScreenReader.layOut(activity)
+        assertTrue("the day's header is gone", today in ScreenReader.read(activity).texts)
+    }
+
+    /** PIN → the motivation tab. */
+    private fun openTheMotivationTab(): NavigationActivity {
         val activity = startUnlocked()
         val motivation = activity.getString(ru.dalvoza.retail.R.string.title_motivation)
         waitFor(activity, "the motivation tab") { motivation in it.texts }
         assertTrue("no motivation tab", ScreenReader.click(activity, motivation))
+        return activity
+    }
+
+    /** The motivation tab → the month's transaction tapped → its details asked for. */
+    private fun openTheTransaction(): NavigationActivity {
+        val activity = openTheMotivationTab()
         BackEnd.retry("the month's transaction") { ScreenReader.layOut(activity); "Футболка" in ScreenReader.read(activity).texts }
         assertTrue("the transaction takes no tap", ScreenReader.clickRow(activity, "Футболка"))
         backEnd.request("/api/motivation-transactions/t1/related/")

@@ -84,6 +84,10 @@ class PromotionLineView : ConstraintLayout {
         set(value) {
             when(value) {
                 is BackgroundState.ColorBackground -> {
+                    // Drops the load and the image of an earlier image state, which would cover the
+                    // colour.
+                    glide?.clear(views.ivBackgroundCV)
+                    views.ivBackgroundCV.setImageDrawable(null)
                     views.ivBackgroundCV.setBackgroundColor(value.color)
                 }
                 is BackgroundState.ImageBackground -> {
@@ -102,7 +106,10 @@ class PromotionLineView : ConstraintLayout {
                         .into(views.ivBackgroundCV)
                 }
                 is BackgroundState.EmptyBackground -> {
-                    // Clears the background drawable.
+                    // Clears the background drawable, and the load and the image of an earlier
+                    // image state.
+                    glide?.clear(views.ivBackgroundCV)
+                    views.ivBackgroundCV.setImageDrawable(null)
                     views.ivBackgroundCV.background = null
                 }
             }

@@ -60,6 +60,11 @@ class ChoosePhotoFragment : Fragment() {
         picker.onActivityResult(requestCode, resultCode, data)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        picker.onSaveInstanceState(outState)
+    }
+
     override fun onDestroy() {
         picker.compositeDisposable.dispose()
         super.onDestroy()

@@ -76,6 +76,14 @@ internal class MediaFilePicker(
     }
 
     /**
+     * Saves the file and URI the camera writes to, for the constructor to restore after recreation.
+     */
+    fun onSaveInstanceState(outState: Bundle) {
+        outState.putString(EXTRA_CUR_FILE_PATH, currentFilePath)
+        outState.putParcelable(EXTRA_CUR_FILE_URI, currentFileUri)
+    }
+
+    /**
      * Throws UnsupportedOperationException for any type other than photo or video. Each call
      * overwrites currentFilePath, so only the last created file is remembered.
      */

@@ -87,7 +87,7 @@ class DefaultMotivationViewModel(
         intents.tryEmit(Output.Back)
     }
 
-    // Date of the previously mapped transaction; a row shows its date only when it differs.
+    // Date of the previously mapped transaction of the current PagingData; a row shows its date only when it differs.
     private var lastDate: LocalDate? = null
 
     private fun selectPeriod(period: DatePeriod) {
@@ -112,6 +112,7 @@ class DefaultMotivationViewModel(
         isLoading: Boolean,
     ): ScreenState.ReadyState {
         val transactions = readyState.transactions.map { pagingData ->
+            lastDate = null
             pagingData.map { transaction ->
                 val orderItem = transaction.orderItem
                 val product = orderItem.cartProduct.product

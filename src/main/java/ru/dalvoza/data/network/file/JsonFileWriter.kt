@@ -48,8 +48,12 @@ class JsonFileWriter(
             is FileValue -> {
                 // File contents are streamed as Base64 straight into the underlying stream.
                 val file = File(value.path)
+                // The JSON writer writes the opening quote and the comma before the value; the
+                // contents and the closing quote are written by hand.
+                jsonWriter.jsonValue("\"")
                 // Base64 bytes go to outputStream directly, bypassing writer and jsonWriter, so
-                // both must be flushed before this point.
+                // both are flushed before them.
+                jsonWriter.flush()
                 // Closing the Base64 stream (for its padding) leaves the request's stream open.
                 val b64OutputStream = Base64.getEncoder().wrap(object : FilterOutputStream(outputStream) { override fun close() = flush() })
                 file.inputStream().use { fileInputStream ->
@@ -58,6 +62,7 @@ class JsonFileWriter(
                         base64OutputStream.flush()
                     }
                 }
+                writer.append('"')
             }
 
             is List<*> -> {
@@ -76,21 +81,8 @@ class JsonFileWriter(
                     val childValue = entry.value
                     // Omitted entries write neither key nor value.
                     if (childValue is Omitted) return@forEachIndexed
-                    val fileObject = childValue is FileValue
-                    if (fileObject) {
-                        // The JSON writer writes the key, the opening quote and the commas around the
-                        // entry; the contents are written by hand. Buffered text is flushed ahead of
-                        // the Base64 bytes.
-                        jsonWriter.name(key).jsonValue("\"")
-                        jsonWriter.flush()
-                    } else {
-                        jsonWriter.name(key)
-                    }
+                    jsonWriter.name(key)
                     writeValue(childValue, outputStream, writer, jsonWriter)
-                    if (fileObject) {
-                        writer.append('"')
-                        writer.flush()
-                    }
                 }
                 jsonWriter.endObject()
             }

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.shipments.upload_registry
 
 import arrow.core.Either
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
@@ -10,6 +11,7 @@ import media.MediaFile
 import media.MediaFileDataSource
 import ru.dalvoza.domain.common.FileReader
 import ru.dalvoza.domain.shipment.ShipmentDataSource
+import java.io.File
 
 class UploadShippingRegistryStore(private val shipmentDataSource: ShipmentDataSource,
                                            private val mediaFileDataSource: MediaFileDataSource,
@@ -78,8 +80,7 @@ class UploadShippingRegistryStore(private val shipmentDataSource: ShipmentDataSo
 		return Observable.fromIterable(listOf(photoPath))
 			.concatMapCompletable { pathToDelete: String ->
 				// A file that cannot be deleted does not stop the photo from being removed
-				deleteFile.readFile(FileReader.FilePathParams(pathToDelete))
-					.ignoreElement()
+				Completable.fromAction { File(pathToDelete).delete() }
 					.onErrorComplete()
 			}
 			.andThen(Observable.fromCallable<ScreenState> {

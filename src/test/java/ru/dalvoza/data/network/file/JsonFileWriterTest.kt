@@ -28,4 +28,11 @@ class JsonFileWriterTest {
 
         assertEquals("""[{"image":"YWI="}]""", json)
     }
+
+    @Test
+    fun filesInAListAreStringsSeparatedByCommas() {
+        val json = write(listOf(file("ab"), 1, file("cd")))
+
+        assertEquals("""["YWI=",1,"Y2Q="]""", json)
+    }
 }

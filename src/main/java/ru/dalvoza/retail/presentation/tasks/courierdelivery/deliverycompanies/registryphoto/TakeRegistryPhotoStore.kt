@@ -4,6 +4,7 @@ import delivery.DeliveryDataSource2 as DeliveryIssuingDataSource
 import delivery.GetDeliveryUseCase
 import delivery.RegistryId
 import arrow.core.Either
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -24,6 +25,7 @@ import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.re
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto.RegistryPhotoState.DeliveryIssued
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto.RegistryPhotoState.InitialState
 import ru.dalvoza.retail.presentation.tasks.courierdelivery.deliverycompanies.registryphoto.RegistryPhotoState.ReadyState
+import java.io.File
 
 class TakeRegistryPhotoStore(
     private val getRegistry: GetDeliveryUseCase,
@@ -92,7 +94,7 @@ class TakeRegistryPhotoStore(
             // Deletes one file. A deletion error is swallowed, so the photo still leaves the list.
             Observable.fromIterable(listOf(action.photoPath)).concatMapCompletable { photoPath ->
                 // A failed deletion does not stop the flow
-                deleteFile.readFile(FileReader.FilePathParams(photoPath)).ignoreElement().onErrorComplete()
+                Completable.fromAction { File(photoPath).delete() }.onErrorComplete()
             }.andThen(
                 Observable.fromCallable {
                     val photoPathFrom = action.photoPath
@@ -184,8 +186,7 @@ class TakeRegistryPhotoStore(
                         // delete are ignored.
                         Observable.fromIterable(currentS.photoPaths)
                             .concatMapCompletable { photoPath ->
-                                store.deleteFile.readFile(FileReader.FilePathParams(photoPath))
-                                    .ignoreElement()
+                                Completable.fromAction { File(photoPath).delete() }
                                     .onErrorComplete()
                             }.andThen(
                                 Observable.fromCallable {

@@ -15,6 +15,7 @@ import media.MediaFileDataSource
 import ru.dalvoza.domain.common.FileReader
 import app.shipping.ShippingRegistry
 import app.shipping.ShippingRegistryRepository
+import java.io.File
 import kotlin.coroutines.EmptyCoroutineContext
 
 class TakeShippingRegistryPhotoStore @AssistedInject constructor(
@@ -214,9 +215,7 @@ class TakeShippingRegistryPhotoStore @AssistedInject constructor(
         return Observable.fromIterable(paths)
             .concatMapCompletable {
                 // A file that cannot be deleted does not stop the others
-                deleteFile.readFile(
-                    FileReader.FilePathParams(it)
-                ).ignoreElement()
+                Completable.fromAction { File(it).delete() }
                     .onErrorComplete()
             }
     }

@@ -58,7 +58,7 @@ internal class ChooseTerminalViewModel(
      */
     private val screenStates: Value<ScreenState<ChooseTerminalState>> =
         store.asValue().map {
-            // Loading and Searching share one loader. Only EmployeeHasNoTwoCanCredentials gets its
+            // Idle and Empty share one loader. Only EmployeeHasNoTwoCanCredentials gets its
             // own error text. Any other error falls back to the generic texts, and both error
             // screens offer retry and a change of payment method.
             val state = when (it) {
